@@ -1,0 +1,7 @@
+package accounttransaction.model;
+
+/**
+ * Empty class with no members.
+ */
+public final class Placeholder {
+}

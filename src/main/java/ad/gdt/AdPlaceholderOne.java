@@ -1,0 +1,6 @@
+package ad.gdt;
+
+/**
+ * Empty class with no members.
+ */
+public final class AdPlaceholderOne {}

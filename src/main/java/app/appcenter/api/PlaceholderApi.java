@@ -1,0 +1,7 @@
+package app.appcenter.api;
+
+/**
+ * Empty interface with no endpoints.
+ */
+public interface PlaceholderApi {
+}

@@ -1,0 +1,21 @@
+package app.callback3;
+
+/**
+ * item 图片具体信息
+ * 1 获取图片url
+ * 2 获取图片色值
+ */
+public interface ImageInfo {
+
+    /**
+     * 获取图片url
+     */
+    String getImage_url();
+
+    /**
+     * 获取图片色值
+     */
+    String getPatterColor();
+
+
+}

@@ -1,0 +1,116 @@
+package app.home.provider
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.ViewGroup
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
+import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
+import com.torvenix.pellanix.appcenter.widget.banner.cyclebanner.BoutiqueCyclePagerAdapter
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils
+import com.youth.banner.Banner
+import com.youth.banner.listener.OnBannerListener
+import app.util.DisplayUtils
+import app.util.JumpRouter
+import app.util.StatisticsUtils
+import app.util.ToastUtils
+
+/**
+ * @Description 精品推荐轮播图
+ */
+class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+
+    override fun getItemViewType() = ID
+
+    override fun getLayoutId() = R.layout.bm_item_banner_with_game_container
+
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+        (model ?: return).run {
+            homeAppInfoDatas ?: return
+            val banner = helper.getView<Banner<*, *>>(R.id.banner)
+            var mindHeight = DisplayUtils.dpToPx(context,266F)
+            homeAppInfoDatas?.let {
+                if (it.size > 0) {
+                    // Sorting in descending adHeight order puts the tallest entry first, so the
+                    // banner is sized to fit its tallest slide.
+                    val maxAdHeightData = it.sortedWith(BoutiqueAdHeightComparator())
+                    val h = maxAdHeightData[0].adHeight
+                    // The raw adHeight is read as dp and clamped: above 400dp it is capped at
+                    // 400dp, and zero or negative falls back to 266dp. Example: adHeight 300 gives
+                    // dpToPx(300).
+                    mindHeight = when {
+                        // The cap compares the raw adHeight against the pixel value of 400dp, so
+                        // on dense screens a height above 400 dp can pass the check and be used
+                        // unclamped.
+                        h > DisplayUtils.dpToPx(context,400F) -> DisplayUtils.dpToPx(context,400F)
+                        h <= 0 -> DisplayUtils.dpToPx(context,266F)
+                        else -> DisplayUtils.dpToPx(context,h.toFloat())
+                    }
+                }
+            }
+            val params = banner.layoutParams
+            // If the banner has no layout params yet, no height is applied and the layout's own
+            // height stays in effect.
+            params?.height = mindHeight
+            banner.layoutParams = params
+
+            banner.setAdapter(BoutiqueCyclePagerAdapter(homeAppInfoDatas))
+            banner.setBannerGalleryEffect(8, 8)
+            // Blocking descendant focus keeps the pager's child views from taking focus when the
+            // banner is rebound.
+            banner.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            banner.setOnBannerListener(OnBannerListener<Any> { any, i ->
+                if (any is BmHomeAppInfoEntity) {
+                    openEntry(context, any, statisticsType)
+                }
+            })
+        }
+    }
+
+    private fun openEntry(context: Context, entity: BmHomeAppInfoEntity?, event: String?) {
+        // The network check comes before the null check, so an offline tap shows the toast even
+        // when the entry is null.
+        if (!BmNetWorkUtils.isNetworkConnected()) {
+            ToastUtils.showToast(context, context.getString(R.string.network_err))
+            return
+        }
+        entity ?: return
+        event?.let {
+            StatisticsUtils.tracker.trackEvent(context,
+                it,
+                entity.name ?: ""
+
+            )
+        }
+        if (!TextUtils.isEmpty(entity.jumpUrl)) {
+            val bundle = Bundle()
+            bundle.putInt("jumpType", entity.jumpType)
+            bundle.putString("name", entity.name)
+            bundle.putString("title", entity.name)
+            JumpRouter.openJumpUrl(context, entity.jumpUrl, bundle)
+            // 埋点 - 进入应用详情
+            entity.name?.let {
+                // The detail event is only sent when jumpUrl is non-empty and a name exists; the
+                // first event is sent whenever an event key is present.
+                StatisticsUtils.tracker.trackEvent(context, "${event}-进入应用详情", it)
+            }
+        }
+    }
+
+    /**
+     * Arguments are reversed in compareValues to give descending order by adHeight.
+     */
+    class BoutiqueAdHeightComparator : Comparator<BmHomeAppInfoEntity> {
+        override fun compare(p0: BmHomeAppInfoEntity, p1: BmHomeAppInfoEntity): Int {
+            return compareValues(p1.adHeight, p0.adHeight)
+        }
+
+    }
+
+    companion object {
+        const val ID = 111
+    }
+}

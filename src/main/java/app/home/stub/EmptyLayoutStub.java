@@ -1,0 +1,7 @@
+package app.home.stub;
+
+/**
+ * Holds no members; nothing can be created or read from it as written.
+ */
+public final class EmptyLayoutStub {
+}

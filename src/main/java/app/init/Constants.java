@@ -1,0 +1,7 @@
+package app.init;
+
+/**
+ * Holds no members; nothing reads from it.
+ */
+public final class Constants {
+}

@@ -1,0 +1,27 @@
+package app.localdb.build;
+
+/**
+ * Constants fixed for a release build of the local database module; DEBUG is false, so debug-only
+ * branches compile away.
+ */
+public final class LocalDbBuildConfig {
+
+   public static final boolean DEBUG = false;
+
+   public static final String APPLICATION_ID = "com.torvenix.pellanix.localdblib";
+
+   /**
+    * @deprecated
+    */
+   @Deprecated
+   public static final String LEGACY_APPLICATION_ID = "com.torvenix.pellanix.localdblib";
+
+   public static final String BUILD_TYPE = "release";
+
+   public static final String FLAVOR = "";
+
+   public static final int VERSION_CODE = 3902005;
+
+   public static final String VERSION_NAME = "3.9.2";
+
+}

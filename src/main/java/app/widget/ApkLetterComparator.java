@@ -1,0 +1,34 @@
+package app.widget;
+
+import b0.p1.c.f0_2;
+
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
+
+import java.util.Comparator;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ApkLetterComparator implements Comparator<ApkListBean> {
+    // "@" sorts before everything, "#" after everything, other letters alphabetically.
+    @Override
+    public int compare(@NotNull ApkListBean o1, @NotNull ApkListBean o2) {
+        // Equal letters tie first, so two "@" or two "#" entries return 0.
+        if (f0_2.a((Object) o1.getLetters(), (Object) o2.getLetters())) {
+            return 0;
+        }
+        // These special checks must run before compareTo, because "@" and "#" do not sort as
+        // wanted by character value.
+        if (f0_2.a((Object) o1.getLetters(), (Object) "@") || f0_2.a((Object) o2.getLetters(), (Object) "#")) {
+            return -1;
+        }
+        if (f0_2.a((Object) o1.getLetters(), (Object) "#") || f0_2.a((Object) o2.getLetters(), (Object) "@")) {
+            return 1;
+        }
+        String letters = o1.getLetters();
+        f0_2.a((Object) letters);
+        String otherLetters = o2.getLetters();
+        f0_2.a((Object) otherLetters);
+        // String.compareTo compares UTF-16 values, so case counts.
+        return letters.compareTo(otherLetters);
+    }
+}

@@ -1,0 +1,8 @@
+package com.cmcm.cmgame.ad.tt;
+
+public class AdPlaceholder {
+    // Always throws a NullPointerException.
+    public void execute() {
+        throw null;
+    }
+}

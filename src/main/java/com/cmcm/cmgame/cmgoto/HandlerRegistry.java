@@ -1,0 +1,43 @@
+package com.cmcm.cmgame.cmgoto;
+
+import com.cmcm.cmgame.router.action.CubeAction;
+import com.cmcm.cmgame.router.action.GameAction;
+import com.cmcm.cmgame.router.action.H5Action;
+import com.cmcm.cmgame.router.action.LoginAction;
+import com.cmcm.cmgame.router.action.LuckyDrawAction;
+import com.cmcm.cmgame.router.action.RefreshCardAction;
+import com.cmcm.cmgame.router.action.SearchAction;
+import com.cmcm.cmgame.router.action.VipAction;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HandlerRegistry {
+    /**
+     * Keys are uri hosts; registering a host again replaces the earlier handler. The map is not
+     * synchronized, so register should not race with find.
+     */
+    public static final Map<String, UriHandler> handlers = new HashMap<>();
+
+    static {
+        register("game", new GameAction());
+        register("cube", new CubeAction());
+        register("h5", new H5Action());
+        register("login", new LoginAction());
+        register("lucky_draw", new LuckyDrawAction());
+        register("vip", new VipAction());
+        register("search", new SearchAction());
+        register("refresh_card", new RefreshCardAction());
+    }
+
+    public static void register(String host, UriHandler handler) {
+        handlers.put(host, handler);
+    }
+
+    /**
+     * Returns null for an unknown host, which UriRouter turns into 404 or false.
+     */
+    public static UriHandler find(String host) {
+        return handlers.get(host);
+    }
+}

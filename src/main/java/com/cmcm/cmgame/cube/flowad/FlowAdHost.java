@@ -1,0 +1,11 @@
+package com.cmcm.cmgame.cube.flowad;
+
+import com.cmcm.cmgame.cube.CubeView;
+
+public interface FlowAdHost extends CubeView {
+    /**
+     * Loads the ad for the given id; the presenter passes the cube layout id, which the holder
+     * forwards as the page tag.
+     */
+    void loadAd(String id);
+}

@@ -1,0 +1,70 @@
+package com.cmcm.cmgame.cube.tabs;
+
+import com.cmcm.cmgame.base.presenter.BasePresenter;
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+import com.cmcm.cmgame.gamedata.bean.TabStubDescInfo;
+import com.cmcm.cmgame.gamedata.bean.TabsDescInfo;
+import com.cmcm.cmgame.gamedata.store.CardStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabs
+ */
+public class TabsPresenter extends BasePresenter<TabsView> {
+
+    /**
+     * These lists are rebuilt on every bind and handed straight to the view.
+     */
+    public TabsDescInfo tabsInfo;
+    public List<String> tabTitles;
+    public List<List<CubeLayoutInfo>> cardGroups;
+    public List<String> subTabIds;
+
+    public TabsPresenter(TabsView view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(CubeLayoutInfo itemData, int position) {
+        loadData(itemData);
+    }
+
+    private void loadData(CubeLayoutInfo itemData) {
+        String recommendDataId = itemData.getId();
+        String cubeId = getCubeContext().getCubeId();
+        tabsInfo = (TabsDescInfo) CardStore.getInstance().getCard(cubeId, recommendDataId);
+
+        // A missing card leaves the previous lists and the view state untouched.
+        if (tabsInfo == null) {
+            return;
+        }
+
+        loadTabs();
+        getView().setTabs(subTabIds, tabTitles, cardGroups);
+    }
+
+    private void loadTabs() {
+        List<CubeLayoutInfo> tabItems = tabsInfo.getData();
+        // Capacity is the item count as an upper bound, since entries that are not sub_tab are
+        // skipped.
+        cardGroups = new ArrayList<>(tabItems.size());
+        tabTitles = new ArrayList<>(tabItems.size());
+        subTabIds = new ArrayList<>(tabItems.size());
+        for (CubeLayoutInfo tab : tabItems) {
+            if ("sub_tab".equals(tab.getView())) {
+                // Every sub_tab id is recorded, but titles and card groups are added only when the
+                // stub is in the store. subTabIds can therefore be longer than the other two.
+                subTabIds.add(tab.getId());
+                String tabItemId = tab.getId();
+                TabStubDescInfo tabStubInfo = (TabStubDescInfo) CardStore.getInstance().getCard(getCubeId(), tabItemId);
+                if (tabStubInfo != null) {
+                    cardGroups.add(tabStubInfo.getData());
+                    tabTitles.add(tabStubInfo.getTitle());
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.cmcm.cmgame.gamedata.cmdo.cmdo;
+
+import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
+import com.cmcm.cmgame.gamedata.bean.BaseCardDescInfo;
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescBase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * Parse failures return null. The card reports its start cell as its extent.
+ */
+public class BannerCardConverter extends CardDescBase {
+
+
+    @Override
+    public BaseCardDescInfo parseDesc(String tag, CubeLayoutInfo layoutInfo) {
+        try {
+            JsonObject data = layoutInfo.getDesc();
+            return new Gson().fromJson(data, BannerDescInfo.class);
+        } catch (Exception e) {
+
+        }
+        return null;
+    }
+
+    @Override
+    public int getRowCount() {
+        return getRow();
+    }
+
+    @Override
+    public int getColumnCount() {
+        return getColumn();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.cmcm.shortcut;
+
+public final class R {
+}

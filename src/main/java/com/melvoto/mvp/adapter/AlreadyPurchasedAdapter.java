@@ -1,0 +1,39 @@
+package com.melvoto.mvp.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.melvoto.R;
+import com.melvoto.mvp.bean.InAuditBean;
+import com.melvoto.utils.DataFormatUtils;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Shares the already_purchased_item layout with AlreadySoldAdapter and ClosedAdapter. Only the
+ * label text, time field and amount field differ.
+ */
+public class AlreadyPurchasedAdapter extends BaseQuickAdapter<InAuditBean, BaseViewHolder> implements LoadMoreModule {
+    public AlreadyPurchasedAdapter(@Nullable List<InAuditBean> data) {
+        super(R.layout.already_purchased_item, data);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, InAuditBean item) {
+        helper.setText(R.id.item_myaccout, getContext().getResources().getString(R.string.already_purchased));
+        helper.setText(R.id.showtime, item.getCreateTime());
+        helper.setText(R.id.tv_introduction, item.getTradeTitle());
+        helper.setText(R.id.tv_game_name, item.getGameName());
+        // A leading minus marks money spent, unlike the sold list, which shows the real amount
+        // received unsigned.
+        helper.setText(R.id.price_number, "-"+ DataFormatUtils.centToYuanRemoveDecimal(item.getAmount()));
+
+        BmImageLoader.displayRoundImage(getContext(), item.getThumbnail(),
+                (ImageView) helper.getViewOrNull(R.id.transaction_img),5 , R.drawable.customer_agent);
+
+    }
+}

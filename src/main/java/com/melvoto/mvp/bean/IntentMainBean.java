@@ -1,0 +1,7 @@
+package com.melvoto.mvp.bean;
+
+/**
+ * Carries no data; the class type alone is the event.
+ */
+public class IntentMainBean {
+}

@@ -1,0 +1,10 @@
+package com.melvoto.mvp.bean;
+
+/**
+ * Holds only a message string.
+ */
+public class LoginInfo {
+
+    public String msg;
+
+}

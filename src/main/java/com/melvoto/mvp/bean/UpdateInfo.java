@@ -1,0 +1,7 @@
+package com.melvoto.mvp.bean;
+
+/**
+ * Holds no fields or methods.
+ */
+public class UpdateInfo {
+}

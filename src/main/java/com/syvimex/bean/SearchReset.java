@@ -1,0 +1,8 @@
+package com.syvimex.bean;
+
+/**
+ * Carries no fields; its type alone is the signal.
+ */
+public class SearchReset {
+
+}

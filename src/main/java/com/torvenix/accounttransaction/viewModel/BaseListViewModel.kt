@@ -1,0 +1,74 @@
+package com.torvenix.accounttransaction.viewModel
+
+import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+abstract class BaseListViewModel<T> : AtBaseViewModel() {
+
+    private var isLoading = false
+    val resources: Resources = getContext().resources
+    val pages = MutableLiveData<List<T>>()
+    val appendedPages = MutableLiveData<List<T>>()
+    val errorMessage = MutableLiveData<String>()
+    val hasMore = MutableLiveData<Boolean>()
+
+    var page = 1
+    private var pageSize = 10
+
+    abstract suspend fun loadPage(): Flow<List<T>>
+
+    open fun loadMore() {
+        if (!isLoading) {
+            page++
+        }
+        load()
+    }
+
+    private fun load() {
+        viewModelScope.launch {
+            // A failed load only posts the message; page keeps its value and hasMore is not
+            // touched.
+            loadPage().catch {
+                it.printStackTrace()
+                errorMessage.postValue(it.message)
+            }.collect(object : FlowCollector<List<T>?> {
+                override suspend fun emit(value: List<T>?) {
+                    // A null emission is skipped entirely, leaving hasMore and the lists
+                    // unchanged.
+                    value ?: return
+
+                    // Page 1 replaces the whole list through pages; any later page only appends
+                    // its items, so observers must treat the two LiveData differently.
+                    if (page == 1) {
+                        isLoading = false
+                        pages.postValue(value)
+                    } else {
+                        isLoading = false
+                        // An empty later page posts nothing to appendedPages, but hasMore still
+                        // becomes false below.
+                        if (value.isNotEmpty()) {
+                            appendedPages.postValue(value)
+                        }
+                    }
+
+                    // A full page of 10 items means more may follow
+                    hasMore.value = value.size >= 10
+                }
+            })
+        }
+    }
+
+    /**
+     * Resetting page to 1 makes the next result replace the list instead of appending.
+     */
+    open fun refresh() {
+        page = 1
+        load()
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.torvenix.downframework.ui.fragments
+
+import androidx.fragment.app.FragmentActivity
+import app.download.util.SettingsPrefs
+import app.util.StatisticsUtils
+import app.download.DownloadCache
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.downframework.data.entity.AppInfo
+
+/**
+ * Dialog handler for restarting a download on mobile data; it also turns off the wifi-only
+ * setting.
+ */
+class Redownload4GDialogListener(
+    private val activity: FragmentActivity,
+    private val info: AppInfo,
+    private val fragment: BmDownloadManagerFragment
+) : BmCommonDialog.DialogListener {
+    override fun onViewClick(dialog: BmCommonDialog?, type: Int) {
+        // 2: cancel button, 3: confirm button
+        if (type == 2) {
+            info.restartDownload = false
+            info.is4GDownload = false
+        } else if (type == 3) {
+            StatisticsUtils.trackEvent(activity, "下载管理器-4G网络重新下载", info.appname ?: "")
+            // Confirming switches the saved preference, so later downloads are no longer limited
+            // to wifi.
+            SettingsPrefs.setDownloadIswifi(activity, false)
+            info.restartDownload = true
+            // Only these states trigger a fresh download; in any other state the entry is only
+            // deleted, with delSucceed marked.
+            if (info.state == 5 || info.state == 4 || info.state == 3 || info.state == -1 || info.state == 8) {
+                DownloadCache.deleteApp(info)
+                info.is4GDownload = true
+                fragment.restartDownload(info)
+            } else {
+                info.delSucceed = true
+                DownloadCache.deleteApp(info)
+            }
+        }
+    }
+}

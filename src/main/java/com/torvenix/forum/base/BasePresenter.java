@@ -1,0 +1,8 @@
+package com.torvenix.forum.base;
+
+/**
+ * Marker type for presenters; it declares no members.
+ */
+public interface BasePresenter {
+
+}

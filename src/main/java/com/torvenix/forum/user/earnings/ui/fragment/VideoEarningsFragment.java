@@ -1,0 +1,275 @@
+package com.torvenix.forum.user.earnings.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.torvenix.pellanix.forum.R;
+import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.forum.find.concerns.ui.adapter.VideoEarningsAdapter;
+import com.torvenix.forum.user.earnings.bean.EarningsData;
+import com.torvenix.forum.user.earnings.bean.RewardData;
+import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.download.util.SystemUserCache;
+import app.loadmore.CustomLoadMoreView;
+import app.util.ChannelUtils;
+import app.util.ImageLoader;
+import forum.banner.Preconditions;
+import forum.user.earnings.contract.EarningsContract;
+import forum.user.earnings.model.EarningsModel;
+import forum.user.earnings.presenter.EarningsPresenter;
+
+/**
+ * Paged video earnings list. It works like the income list, with items read from
+ * getData().getList().
+ */
+public class VideoEarningsFragment extends BaseForumStateBarLazyFragment implements EarningsContract.EarningsView {
+    public static final int PAGE_SIZE = 10 ;
+    public EarningsContract.Presenter presenter;
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public BaseQuickAdapter adapter;
+    // 标识是否数据请求失败
+    public boolean loadMoreFailed;
+
+    public int pageStart = 0;
+
+    public static VideoEarningsFragment newInstance() {
+        Bundle args = new Bundle();
+        VideoEarningsFragment fragment = new VideoEarningsFragment();
+        fragment.setArguments(args);
+        return  fragment;
+    }
+
+    /**
+     * 加载更多
+     */
+    private void loadMore() {
+        // Offset paging: 0, 10, 20 and so on. After a failure the offset stays where it is, so the
+        // same page is fetched again.
+        if (!loadMoreFailed) pageStart += PAGE_SIZE;
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        request();
+    }
+
+    /**
+     * 数据刷新
+     */
+    private void refresh() {
+        showLoadingView();
+        // Going back to offset 0 makes the next result replace the list. Load-more is turned off
+        // until that result arrives.
+        pageStart = 0;
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        request();
+    }
+
+    private void request() {
+        Map<String,String> params = new HashMap<>();
+        params.put("token", SystemUserCache.loadUserCache().token);
+        params.put("platform_id", String.valueOf(1));
+        params.put("statistics_no", ChannelUtils.getChannelType(getContext()));
+        params.put("page_start",String.valueOf(pageStart));
+        params.put("page_max",String.valueOf(PAGE_SIZE));
+        presenter.getVideoEarnings(params);
+    }
+    /**
+     * 清空列表并显示指定的空视图
+     *
+     * @param view 视图
+     */
+    private void setEmptyView(View view) {
+        BaseQuickAdapter adapter =  this.adapter ;
+        if (adapter != null) {
+            adapter.getData().clear();
+            // The data list is cleared in place, so the adapter has to be notified before the
+            // empty view is shown.
+            adapter.notifyDataSetChanged();
+            adapter.setEmptyView(view);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_video_earnings  ;
+    }
+
+    @Override
+    public <T> AutoDisposeConverter<T> bindAutoDispose() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+    }
+
+    @Override
+    public void setPresenter(EarningsContract.Presenter presenter) {
+        // Throws if the presenter is null. initView still builds its own presenter and overwrites
+        // this field.
+        this.presenter = Preconditions.checkNotNull(presenter);
+    }
+
+    @Override
+    public void showErrorView() {
+        refreshLayout.s(false);
+        // Late callbacks after the host is destroyed must not inflate views. The spinner is still
+        // stopped above.
+        if (ImageLoader.isContextDestroyed(getHostActivity())) {
+            return;
+        }
+
+        if (recyclerView == null) return;
+
+        View view = getLayoutInflater().inflate(
+                R.layout.view_default_page_load_failure,
+                (ViewGroup) recyclerView.getParent(),
+                false
+        );
+        setEmptyView(view);
+        ((TextView) view.findViewById(R.id.id_tv_defaultPage_loadFailure_reTry)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refresh();
+            }
+        });
+    }
+
+    @Override
+    public void showLoadingView() {
+        if (recyclerView == null) return;
+        View view = getLayoutInflater().inflate(
+                R.layout.view_default_page_loading,
+                (ViewGroup) recyclerView.getParent(),
+                false
+        );
+        setEmptyView(view);
+    }
+
+    @Override
+    public void showNoDataView() {
+        // The flag is reset so the following load-more moves the offset forward.
+        loadMoreFailed = false;
+        refreshLayout.s(true);
+
+        View view = getLayoutInflater().inflate(
+                R.layout.view_default_page_no_data,
+                (ViewGroup) recyclerView.getParent(),
+                false
+        );
+        BaseQuickAdapter adapter =  this.adapter ;
+        if (adapter != null) {
+            adapter.getData().clear();
+            adapter.setEmptyView(view);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+        }
+    }
+
+    @Override
+    public void initView(View view) {
+        // A new presenter is built on every initView.
+        presenter = new EarningsPresenter(this,new EarningsModel());
+        recyclerView = view.findViewById(R.id.rv_video_earnings) ;
+        refreshLayout = view.findViewById(R.id.srl_video_earnings);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        adapter =  new VideoEarningsAdapter(getHostActivity(),R.layout.item_video_earnings, null);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadMore();
+            }
+        });
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refresh();
+            }
+        });
+
+        // Requests the first page with pageStart at 0.
+        request();
+    }
+
+    @Override
+    public void showEarnings(EarningsData earningsData) {
+
+    }
+
+    @Override
+    public void showVideoEarnings(boolean isRefresh, VideoEarningsEntity videoEarningsBean) {
+        loadMoreFailed = false;
+        refreshLayout.s(true);
+
+        BaseQuickAdapter adapter =  this.adapter;
+        if (adapter == null) return;
+
+        if (isRefresh) {
+            // getData() and getList() must be non-null here. The null check on getData() at size
+            // comes too late to protect these calls.
+            adapter.setNewData(videoEarningsBean.getData().getList());
+        } else if (videoEarningsBean.getData().getList().size() > 0){
+            adapter.addData(videoEarningsBean.getData().getList());
+        }
+
+        int size = videoEarningsBean.getData() == null ? 0 : videoEarningsBean.getData().getList().size() ;
+
+        // Any page shorter than PAGE_SIZE ends paging, whether or not this is a refresh. With
+        // PAGE_SIZE 10, a page of 9 items is the last one.
+        if ((isRefresh && size < PAGE_SIZE) || size < PAGE_SIZE) {
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
+        } else {
+            adapter.getLoadMoreModule().loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void showLoadMoreEnd() {
+        loadMoreFailed = false;
+        refreshLayout.s(true);
+
+        BaseQuickAdapter adapter =  this.adapter;
+        if (adapter != null) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void showLoadMoreFailed() {
+        // This flag keeps pageStart where it is, so the next load-more asks for the page that
+        // failed.
+        loadMoreFailed = true;
+        refreshLayout.s(false);
+
+        BaseQuickAdapter adapter =  this.adapter ;
+        if (adapter != null) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+    }
+
+    @Override
+    public void showExpenseRewards(boolean isRefresh, RewardData bean) {
+
+    }
+
+    @Override
+    public void showIncomeRewards(boolean isRefresh, RewardData bean) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.torvenix.forum.user.mvp.model;
+
+import com.torvenix.forum.base.ForumDataObject;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import com.torvenix.forum.user.bean.ForumUserData;
+import com.torvenix.forum.user.mvp.contract.ForumUserContract;
+import com.torvenix.forum.user.ui.serviceapi.IUserService;
+import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.braroria.http.BraroRiaModule;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+/**
+ * Fetches the profile header from the forum user service but delegates the follow toggle to
+ * BraroRiaModule.
+ */
+public class ForumUserModel implements ForumUserContract.Model {
+    /**
+     * Created once per model from the shared RetrofitManager.
+     */
+    IUserService userService = RetrofitManager.getInstance().create(IUserService.class);
+
+    @Override
+    public Observable<ForumDataObject<ForumUserData>> getUserHead(Map<String, String> map) {
+        return userService.getUserHead(map);
+    }
+
+    @Override
+    public Flowable<GVDataObject> alterAttention(Map<String, String> map) {
+        return BraroRiaModule.getInstance().alterAttention(map);
+    }
+}

@@ -1,0 +1,69 @@
+package com.torvenix.pellanix.accounttransaction.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenix.pellanix.accounttransaction.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * The abstract binding for fragment_in_audit. It only exposes the refresh layout and list and has
+ * no variables.
+ */
+public abstract class FragmentInAuditBinding extends ViewDataBinding {
+
+
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+
+    public FragmentInAuditBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerView
+        , SmartRefreshLayout refreshLayout
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+
+    @NonNull
+    public static FragmentInAuditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static FragmentInAuditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentInAuditBinding>inflateInternal(inflater, R.layout.fragment_in_audit, root, attachToRoot, component);
+    }
+    @NonNull
+    public static FragmentInAuditBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static FragmentInAuditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
+        // This overload has no parent, so the layout is not attached and root layout params are
+        // not resolved.
+        return ViewDataBinding.<FragmentInAuditBinding>inflateInternal(inflater, R.layout.fragment_in_audit, null, false, component);
+    }
+    /**
+     * Binds a view that is already inflated from fragment_in_audit. Passing a view from another
+     * layout will fail in the cast or the mapping.
+     */
+    public static FragmentInAuditBinding bind(@NonNull android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentInAuditBinding bind(@NonNull android.view.View view, @Nullable Object component) {
+        return (FragmentInAuditBinding)bind(component, view, R.layout.fragment_in_audit);
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenix.pellanix.appcenter.R;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for activity_game_video: an action bar, a refresh layout and the list inside it.
+ */
+public abstract class ActivityBraroRiaBinding extends ViewDataBinding {
+
+    @NonNull
+    public final SyvimexActionBar actionBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    /**
+     * The int is passed straight to ViewDataBinding; the Impl always gives 0 because no observable
+     * fields are bound.
+     */
+    public ActivityBraroRiaBinding(Object obj, View view, int i2, SyvimexActionBar syvimexActionBar, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
+        super(obj, view, i2);
+        this.actionBar = syvimexActionBar;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = smartRefreshLayout;
+    }
+
+    /**
+     * Uses the default DataBindingComponent so every creation path shares one component.
+     */
+    public static ActivityBraroRiaBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The cast succeeds only if the view came from activity_game_video; another layout gives a
+     * different binding class.
+     */
+    @Deprecated
+    public static ActivityBraroRiaBinding bind(@NonNull View view, @Nullable Object obj) {
+        return (ActivityBraroRiaBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_video);
+    }
+
+    @NonNull
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        // attach true adds the root to the parent at once; without a parent the layout parameters
+        // of the root stay unresolved.
+        return (ActivityBraroRiaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_video, viewGroup, z, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Same as a null parent and no attach; the caller places the root.
+        return (ActivityBraroRiaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_video, null, false, obj);
+    }
+}

@@ -1,0 +1,79 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenix.pellanix.appcenter.R;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+
+/**
+ * Binding for the activity_game_historical layout, holding the action bar and the list view by id.
+ */
+public abstract class ActivityGameHistoricalBinding extends ViewDataBinding {
+
+    @NonNull
+    public final SyvimexActionBar actionBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * The int is passed straight to ViewDataBinding; the Impl subclass always passes 0 because
+     * this layout binds no observable fields.
+     */
+    public ActivityGameHistoricalBinding(Object obj, View view, int i2, SyvimexActionBar syvimexActionBar, RecyclerView recyclerView) {
+        super(obj, view, i2);
+        this.actionBar = syvimexActionBar;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Uses the app-wide default DataBindingComponent, so a binding from here and one from inflate
+     * carry the same component.
+     */
+    public static ActivityGameHistoricalBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The cast succeeds only if the view was inflated from activity_game_historical; a view from
+     * another layout maps to another binding class.
+     */
+    @Deprecated
+    public static ActivityGameHistoricalBinding bind(@NonNull View view, @Nullable Object obj) {
+        return (ActivityGameHistoricalBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_historical);
+    }
+
+    @NonNull
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        // When attach is true the root is added to the parent at once; with a null parent the
+        // layout parameters of the root are not resolved.
+        return (ActivityGameHistoricalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_historical, viewGroup, z, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Same as passing a null parent and false, so the caller must add the root view to a
+        // hierarchy itself.
+        return (ActivityGameHistoricalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_historical, null, false, obj);
+    }
+}

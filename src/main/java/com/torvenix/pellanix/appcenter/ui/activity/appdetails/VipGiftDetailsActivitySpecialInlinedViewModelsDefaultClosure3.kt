@@ -1,0 +1,10 @@
+package com.torvenix.pellanix.appcenter.ui.activity.appdetails
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.functions.Function0
+
+class VipGiftDetailsActivitySpecialInlinedViewModelsDefaultClosure3(private val self:ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory =
+        self.getDefaultViewModelProviderFactory()
+}

@@ -1,0 +1,19 @@
+package com.torvenix.pellanix.appcenter.ui.activity.appsharedetails
+
+import android.os.Bundle
+import android.view.View
+import app.config5.AppConfig
+import app.util.RouterNavigator
+
+/**
+ * Click handler that opens the agreement page in the web view, passing its address and a fixed
+ * title.
+ */
+object UpdateShareAppActivityOnClickClosure4 : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        val bundle = Bundle()
+        bundle.putString("url", AppConfig.agreementH5Url)
+        bundle.putString("title", "协议")
+        RouterNavigator.navigateWithBundle(bundle, "/webModule/WebViewActivity")
+    }
+}

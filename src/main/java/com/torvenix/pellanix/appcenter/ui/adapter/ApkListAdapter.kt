@@ -1,0 +1,32 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
+
+import java.math.BigDecimal
+
+import app.util.ImageLoader2
+
+class ApkListAdapter(data: MutableList<ApkListBean>?): BaseQuickAdapter<ApkListBean, BaseViewHolder>(R.layout.item_app_list, data) ,LoadMoreModule{
+    override fun convert(
+        holder: BaseViewHolder,
+        item: ApkListBean
+    ) {
+
+        ImageLoader2.load(context,item.icon,holder.getView<ImageView>(R.id.app_icon))
+        holder.setText(R.id.app_name,item.name)
+        // Converting to Int first overflows for sizes beyond Int.MAX_VALUE bytes.
+        holder.setText(R.id.app_size,toMegabytes(item.appSize.toInt()).toString()+"M")
+        holder.setText(R.id.app_version,"版本${item.appVersion}")
+    }
+    private fun toMegabytes(i: Int): BigDecimal {
+        // Divides bytes by 1048576 and truncates to one decimal, so 1572864 bytes gives 1.5 and
+        // 1153433 bytes gives 1.0, never rounding up.
+        return BigDecimal(i.toDouble() / (1024.0 * 1024.0)).setScale(1, BigDecimal.ROUND_DOWN)
+    }
+}

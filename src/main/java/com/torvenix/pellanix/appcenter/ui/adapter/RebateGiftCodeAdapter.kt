@@ -1,0 +1,43 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import android.text.TextUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
+
+/**
+ * Adapter for rebate gift codes: one row per code with its icon, title, code and issue time.
+ */
+class RebateGiftCodeAdapter(data: MutableList<RebateGiftCodeBean>?) :
+    BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_rebate_apply_gift_code, data),
+    LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: RebateGiftCodeBean) {
+
+        // All three text views are forced visible on every bind, since recycled rows may carry
+        // hidden state.
+        helper.setGone(R.id.tv_rebate_gift_name, false)
+        helper.setGone(R.id.tv_rebate_gift_code, false)
+        helper.setGone(R.id.tv_rebate_gift_time, false)
+
+        val ivAppIcon = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_app_icon)
+        ivAppIcon?.setIconImage(item.icon)
+        // An empty actTitle leaves the previous row's title in place on a recycled view.
+        if (!TextUtils.isEmpty(item.actTitle)) {
+            helper.setText(R.id.tv_rebate_gift_name, item.actTitle)
+        }
+
+        if (!TextUtils.isEmpty(item.cardNo)) {
+            helper.setText(R.id.tv_rebate_gift_code, "礼包码：" + item.cardNo)
+        } else {
+            helper.setText(R.id.tv_rebate_gift_code, "")
+        }
+
+
+        // orderTime is concatenated directly, so a null value shows as the text "null".
+        helper.setText(R.id.tv_rebate_gift_time, "发放时间：" + item.orderTime)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+
+/**
+ * 猜你喜欢点击
+ */
+class AppDetailsTailFragmentSetGuessYouLikeClosure1x1(
+    private val appId: Int,
+    private val fragment: AppDetailsTailFragment
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        Bundle().apply {
+            putString("appId", appId.toString())
+            // The h5 page marker is passed on only when this fragment itself was opened with that
+            // page type.
+            if ("h5_game_page" == fragment.pageType) {
+                putString("h5_game_page", "h5_game_page")
+            }
+            val intent = Intent(fragment.context, BmAppDetailActivity::class.java)
+            intent.putExtras(this)
+            fragment.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
+
+import android.widget.ImageView
+import com.lxj.xpopup.core.ImageViewerPopupView
+
+class AppDetailsTailFragmentSetImgUrlClosure1x1x1(
+    private val fragment: AppDetailsTailFragment
+) : (ImageViewerPopupView, Int) -> Unit {
+    override fun invoke(popupView: ImageViewerPopupView, srcViewUpdateListener: Int) {
+        // The viewer's index selects a child of languageLayout, so image order in that layout must
+        // match the viewer's list.
+        val srcView = fragment.baseBinding?.languageLayout?.getChildAt(srcViewUpdateListener) as ImageView
+        popupView.updateSrcView(srcView)
+    }
+}

@@ -1,0 +1,21 @@
+package com.torvenix.pellanix.appcenter.vm.appdetails
+
+import app.download.util.AdManager
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow catch handler for the mod update check; it logs the error and overwrites the stored update
+ * info.
+ */
+internal class AppDetailVMCheckForUpdatesClosure1x1 :
+    suspend (FlowCollector<ModUpdateVersion>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<ModUpdateVersion>, e: Throwable) {
+        e.printStackTrace()
+        // Clear the cached mod update info when the check fails
+        AdManager.PrefHelper.getPrefs(BaseApplication.baseApplication)
+            .put("mod_32_download_info", "")
+    }
+}

@@ -1,0 +1,32 @@
+package com.torvenix.pellanix.appcenter.vm.appdetails
+
+import app.config5.AppConfig
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Page 1 resets the end flag and shows data or a load-failure toast.
+ */
+class AppReplyListCollector(private val vm: CommentDetailsVM, private val scope: CoroutineScope) : FlowCollector<CommentReplyInfo?> {
+    override suspend fun emit(value: CommentReplyInfo?) {
+        if (vm.page == 1) {
+            vm.setReachedEnd(false)
+            if (value != null) {
+                vm.replyInfo.postValue(value)
+            } else {
+                vm.toastMessage.postValue("数据加载失败，请稍后再试~")
+            }
+        } else {
+            vm.setReachedEnd(false)
+            // A missing reply list counts as the threshold itself, so it is treated as "no more data"
+            if ((value?.replyList?.size ?: AppConfig.pageIndex) > AppConfig.pageIndex) {
+                vm.replyInfo.postValue(value)
+            } else {
+                vm.appReplyRefresh.postValue(Unit)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.torvenix.pellanix.appcenter.vm.appdetails
+
+import android.text.TextUtils
+import com.torvenix.pellanix.basecommons.network.ApiException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Special-praise failure handler. It toasts only for an ApiException with a non-empty message;
+ * other errors are logged and otherwise ignored.
+ */
+class CommentDetailsVMSpecialPraiseClosure1x1(private val vm: CommentDetailsVM) : suspend (FlowCollector<String>, Throwable) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<String>,
+        e: Throwable
+    ) {
+        e.printStackTrace()
+        when (e) {
+            is ApiException -> {
+                if (!TextUtils.isEmpty(e.errorMsg)) {
+                    vm.toast.postValue(e.errorMsg)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.torvenix.pellanix.appcenter.vm.appdetails
+
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo
+import com.torvenix.pellanix.basecommons.network.ApiException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * On page 1 an API error message is toasted. On later pages any failure ends paging and refreshes
+ * the special-reply view.
+ */
+class CommentDetailsVMSpecialReplyListClosure1x1(private val vm: CommentDetailsVM) : suspend (FlowCollector<CommentReplyInfo>, Throwable) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<CommentReplyInfo>, e: Throwable) {
+        e.printStackTrace()
+        if (vm.page == 1) {
+            (e as? ApiException)?.run {
+                vm.toastMessage.postValue(errorMsg)
+            }
+        } else {
+            vm.setReachedEnd(true)
+            vm.specialReplyRefresh.postValue(Unit)
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.torvenix.pellanix.appcenter.vm.appdetails
+
+import app.config5.AppConfig
+
+class CommentDetailsVMUploadClosure1x1x1(
+    private val map: MutableMap<String, Any>,
+    private val vm: CommentDetailsVM
+) : Function1<List<String>, Unit> {
+    override fun invoke(it: List<String>) {
+        // Each URL becomes a pair of indexed form keys, in list order; an empty list adds no keys
+        // and still forwards the map.
+        it.forEachIndexed { index, s ->
+            map.put("commentFileList[$index].type", AppConfig.appMode)
+            map.put("commentFileList[$index].url", s)
+        }
+        // Chooses the forward call from isSpecial.
+        if (vm.isSpecial) {
+            vm.forwardAddSpecialReply(map)
+        } else {
+            vm.forwardAddAppReply(map)
+        }
+    }
+}

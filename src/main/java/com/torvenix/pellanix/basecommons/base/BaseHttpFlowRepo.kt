@@ -1,0 +1,17 @@
+package com.torvenix.pellanix.basecommons.base
+
+import com.torvenix.pellanix.basecommons.network.ApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+abstract class BaseHttpFlowRepo {
+
+    /**
+     * The block runs when the flow is collected; a null response or null data emits a single null.
+     */
+    suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T?> = flow {
+        emit(block()?.data())
+    }.flowOn(Dispatchers.Main)
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.basecommons.eventbus.app
+
+/**
+ * 签到成功后要发送的EventBus
+ */
+class SignSuccessEvent
+(val isFlag: Boolean)

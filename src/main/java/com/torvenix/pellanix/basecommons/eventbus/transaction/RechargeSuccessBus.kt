@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.basecommons.eventbus.transaction
+
+//充值成功
+class  RechargeSuccessBus

@@ -1,0 +1,41 @@
+package com.torvenix.pellanix.basecommons.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
+import com.torvenix.pellanix.basecommons.repo.TipOffRepo
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class TipOffVm : BaseViewModel() {
+    private val repo = TipOffRepo.getInstanceLazy()
+    val reasonListLiveData = MutableLiveData<List<ReportReasonEntity>>()
+    val reportResult = MutableLiveData<Any>()
+
+    fun reportTipOff(map: Map<String, Any?>) {
+        viewModelScope.launch {
+            repo.reportTipOff(map)
+                .catch {
+                    it.printStackTrace()
+                    handlerError(it)
+                }
+                .collect {
+                    reportResult.postValue(it)
+                }
+        }
+    }
+
+    fun reasonList(map: Map<String, Any?>) {
+        viewModelScope.launch {
+            // Failures here are only printed: reasonListLiveData keeps its old value and no error
+            // handling runs.
+            repo.getReasonList(map)
+                .catch { it.printStackTrace() }
+                .collect {
+                    // Each emission replaces the whole list rather than appending.
+                    reasonListLiveData.postValue(it)
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.torvenix.pellanix.bean
+
+/**
+ * Carries a single flag; it defaults to false.
+ */
+class SandBoxBean {
+    var checkBool = false
+}

@@ -1,0 +1,19 @@
+package com.torvenix.pellanix.data.appdetails;
+
+import java.util.List;
+
+/**
+ * Wraps the template list; null when the source sends none.
+ */
+public class TopicEntity {
+
+    private List<TopicTemplatesEntity> templates;
+
+    public List<TopicTemplatesEntity> getTemplates() {
+        return templates;
+    }
+
+    public void setTemplates(List<TopicTemplatesEntity> templates) {
+        this.templates = templates;
+    }
+}

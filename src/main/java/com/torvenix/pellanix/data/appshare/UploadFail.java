@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.data.appshare;
+
+/**
+ * Has no fields, so an instance carries no data beyond its type.
+ */
+public class UploadFail {
+}

@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.data.eventbus;
+
+/**
+ * Immutable event with position, page number, page size and data id; argument order is position,
+ * page, size, id.
+ */
+public class CollectionCategoryRockerEvent {
+
+    private int mAdapterPosition;
+    private int mPageNum;
+    private int mPageSize;
+
+    private long mDataId;
+
+    public CollectionCategoryRockerEvent(int adapterPosition, int pageNum,int pageSize, long dataId) {
+        this.mAdapterPosition = adapterPosition;
+        this.mPageNum = pageNum;
+        this.mPageSize=pageSize;
+        this.mDataId = dataId;
+    }
+
+    public int getPosition() {
+        return mAdapterPosition;
+    }
+
+    public int getPageNum() {
+        return mPageNum;
+    }
+
+    public long getDataId() {
+        return mDataId;
+    }
+
+    public int getPageSize() {
+        return mPageSize;
+    }
+}

@@ -1,0 +1,35 @@
+package com.torvenix.pellanix.data.eventbus;
+
+/**
+ * Immutable event; the third constructor argument is the page size.
+ */
+public class RecommendCategoryTitleChangeEvent {
+
+    private int mAdapterPosition;
+    private int mPageNum;
+    private int mPageSize;
+    private long mDataId;
+
+    public RecommendCategoryTitleChangeEvent(int adapterPosition, int pageNum,int size, long dataId) {
+        this.mAdapterPosition = adapterPosition;
+        this.mPageNum = pageNum;
+        this.mPageSize = size;
+        this.mDataId = dataId;
+    }
+
+    public int getPosition() {
+        return mAdapterPosition;
+    }
+
+    public int getPageNum() {
+        return mPageNum;
+    }
+
+    public long getDataId() {
+        return mDataId;
+    }
+
+    public int getPageSize() {
+        return mPageSize;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.data.model.appinfo;
+
+/**
+ * Has no fields or methods; it carries only its type.
+ */
+public class UpdateDraftsInfo {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.data.model.messageCenter;
+
+/**
+ * Empty type; its use is its class identity alone.
+ */
+public class MessageAlreadyBus {
+}

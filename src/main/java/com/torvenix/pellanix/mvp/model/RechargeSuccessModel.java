@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.mvp.model;
+
+/**
+ * Holds no state or calls; the recharge success screen needs no network model.
+ */
+public class RechargeSuccessModel {
+}

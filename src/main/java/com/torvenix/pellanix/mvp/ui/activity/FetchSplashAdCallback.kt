@@ -1,0 +1,8 @@
+package com.torvenix.pellanix.mvp.ui.activity
+
+object FetchSplashAdCallback : Function0<Unit>{
+
+    override fun invoke() {
+    }
+
+}

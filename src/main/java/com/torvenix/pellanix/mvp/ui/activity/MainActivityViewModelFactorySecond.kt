@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.mvp.ui.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class MainActivityViewModelFactorySecond(private val activity: ComponentActivity) :
+    Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.mvp.ui.activity.user
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.util.PackageInfoHelper
+import app.util.RequestParams
+import app.util.StatisticsUtils
+import app.config5.AppConfig
+import com.torvenix.pellanix.usercenter.R
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+class LoginActivitySetListenerClosure6x1(private val loginActivity: LoginActivity) : () -> Unit {
+    /**
+     * No progress dialog is shown here, unlike QQ and Weibo, because the WeChat path may stop at
+     * the install check.
+     */
+    override fun invoke() {
+        loginActivity.binding?.loginCheckBox?.isChecked = true
+        StatisticsUtils.trackEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.wx_login))
+        // WeChat config is only requested when the WeChat app is installed; otherwise the user
+        // just gets a toast.
+        if (UMShareAPI.get(loginActivity).isInstall(loginActivity, SHARE_MEDIA.WEIXIN)) {
+            val params = RequestParams.buildBasicStringParams(loginActivity)
+            params["packageName"] = PackageInfoHelper.getAppPackageName(loginActivity)
+            // The observer is bound to the activity's lifecycle; a null config result is dropped
+            // and auth never starts.
+            loginActivity.loginVM?.requestWechatConfig(AppConfig.TYPE_WECHAT, params)?.observe(loginActivity, Observer { wechatConfigData ->
+                if (wechatConfigData != null) {
+                    loginActivity.launchWeChatAuth(wechatConfigData)
+                }
+            })
+        } else {
+            Toast.makeText(loginActivity, loginActivity.getString(R.string.please_install_wx), Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.torvenix.pellanix.mvp.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.torvenix.pellanix.data.cashflow.VipCenterSection;
+import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
+import com.torvenix.pellanix.util.RedPointHandle;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Description: 特权
+ */
+public class BmVipPrivilegeSectionAdapter extends BaseSectionQuickAdapter<VipCenterSection, BaseViewHolder> implements LoadMoreModule {
+
+    private Context mContext;
+
+    public BmVipPrivilegeSectionAdapter(Context context, int layoutResId, int sectionHeadResId, List<VipCenterSection> data) {
+        super(sectionHeadResId, data);
+        setNormalLayout(layoutResId);
+        this.mContext = context;
+    }
+
+    @Override
+    protected void convertHeader(@NotNull BaseViewHolder helper, @NotNull VipCenterSection item) {
+        helper.setText(R.id.tv_section_header, item.getHeader());
+        helper.setVisible(R.id.tv_section_header_more, item.isMore());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VipCenterSection item) {
+        VipPricilegeBean.UserVipPrivilegeVoEntity entity = item.getEntity();
+        if (entity != null) {
+            BmImageLoader.displayImage(mContext, entity.getIcon(), (ImageView) helper.getViewOrNull(R.id.iv_bg));
+            // A null colour skips tinting, so a recycled row keeps whatever colour it had before.
+            if (entity.getTitleColor() != null) {
+                // Color.parseColor throws IllegalArgumentException on an unrecognized colour
+                // string; catching it leaves the previous colour and still lets the row bind.
+                try {
+                    helper.setTextColor(com.torvenix.forum.R.id.tv_content, Color.parseColor(entity.getTitleColor()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
+            String content = entity.getDesc();
+            // A user below the required level sees the "V<level>解锁" prefix above the description
+            // plus the coming-soon overlay.
+            if (entity.getCurrentLevel() < entity.getLevel()) {
+                content = "V" + entity.getLevel() + "解锁\n" + content;
+                helper.setVisible(R.id.iv_bg_coming, true);
+            } else {
+                helper.setVisible(R.id.iv_bg_coming, false);
+            }
+            helper.setText(com.torvenix.forum.R.id.tv_content, content);
+            // 显示红点
+            if (BmMyFragment.getRedPointHandle() != null && BmMyFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_VIP, entity.getCode())) {
+                helper.setVisible(R.id.iv_managerHasRedPoint, true);
+            } else {
+                helper.setVisible(R.id.iv_managerHasRedPoint, false);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.torvenix.pellanix.mvp.ui.adapter.messageCenter
+
+import android.text.TextUtils
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
+import com.torvenix.pellanix.usercenter.R
+import app.download.util.CommonUtils
+import app.util.ImageLoader2
+
+class BmMessageAdapter(val msgType: Int) : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(R.layout.recycle_item_message_center_comment),
+    LoadMoreModule {
+
+    /**
+     * Colors and badges are reset on every bind, because recycled holders keep the state of the
+     * row they showed before.
+     */
+    override fun convert(pHolder: BaseViewHolder, pItem: UserMessageEntity) {
+        val readState = pItem.readState
+        ImageLoader2.loadImage(context, pItem.icon, pHolder.getViewOrNull<ImageView>(R.id.item_icon))
+        pHolder.setText(R.id.item_who, CommonUtils.htmlToSpanned(pItem.title))
+        pHolder.setText(R.id.item_time, pItem.createTimeStr)
+        // Null or empty content shows the "[图片]" placeholder instead of a blank line.
+        if (TextUtils.isEmpty(pItem.content)) {
+            pHolder.setText(R.id.item_content, "[图片]")
+        } else {
+            pHolder.setText(R.id.item_content, CommonUtils.htmlToSpanned(pItem.content))
+        }
+        // The first color set is lighter for read items. The second, darker set marks unread
+        // items.
+        val titleColor: Int = ContextCompat.getColor(context, R.color.color_909090)
+        val contentColor: Int = ContextCompat.getColor(context, R.color.color_C4C4C4)
+        val timeColor: Int = ContextCompat.getColor(context, R.color.color_C4C4C4)
+        val titleColorSecond: Int = ContextCompat.getColor(context, R.color.black_000000)
+        val contentColorSecond: Int = ContextCompat.getColor(context, R.color.color_505050)
+        val timeColorSecond: Int = ContextCompat.getColor(context, R.color.color_909090)
+        pHolder.setTextColor(R.id.item_who, titleColor)
+        pHolder.setTextColor(R.id.item_content, contentColor)
+        pHolder.setTextColor(R.id.item_time, timeColor)
+
+        // When msgType is 4, the single red point style is always used, whatever the item's
+        // promptType is.
+        if (1 == pItem.promptType || 4 == msgType) {
+            // 隐藏点数
+            pHolder.setGone(R.id.red_point_num, true)
+
+            // readState 1 means read: no point is shown and the lighter colors stay.
+            if (1 == readState) { // 已读 灰色
+                pHolder.setGone(R.id.red_point, true)
+            } else { // 未读 显示 第二套颜色
+                pHolder.setGone(R.id.red_point, false)
+                pHolder.setTextColor(R.id.item_who, titleColorSecond)
+                pHolder.setTextColor(R.id.item_content, contentColorSecond)
+                pHolder.setTextColor(R.id.item_time, timeColorSecond)
+            }
+        } else if (2 == pItem.promptType) { // 显示未读点数
+            // promptType 2 shows an unread count instead of the plain point.
+            pHolder.setGone(R.id.red_point, true)
+            // A count of zero or less hides the badge and keeps the lighter colors.
+            if (pItem.unreadNum > 0) {
+                pHolder.setGone(R.id.red_point_num, false)
+                pHolder.setText(R.id.red_point_num, pItem.unreadNum.toString())
+                pHolder.setTextColor(R.id.item_who, titleColorSecond)
+                pHolder.setTextColor(R.id.item_content, contentColorSecond)
+                pHolder.setTextColor(R.id.item_time, timeColorSecond)
+            } else {
+                pHolder.setGone(R.id.red_point_num, true)
+            }
+        } else {
+            // Any other promptType shows neither marker.
+            pHolder.setGone(R.id.red_point, true)
+            pHolder.setGone(R.id.red_point_num, true)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.mvp.ui.interfaces;
+
+public interface ClickBack {
+    //点击回调接口
+    void callBack(int holderPosition, int type, String title, int position);
+}

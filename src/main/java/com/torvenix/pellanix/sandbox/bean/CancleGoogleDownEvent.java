@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class CancleGoogleDownEvent {
+}

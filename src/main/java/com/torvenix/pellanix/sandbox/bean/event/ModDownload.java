@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean.event;
+
+/**
+ * Empty type, used only as a marker.
+ */
+public class ModDownload {
+}

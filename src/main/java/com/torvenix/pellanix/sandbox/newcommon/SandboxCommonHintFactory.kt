@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.newcommon
+
+object SandboxCommonHintFactory : () -> SandboxCommonHint {
+    override fun invoke(): SandboxCommonHint {
+        return SandboxCommonHint()
+    }
+}

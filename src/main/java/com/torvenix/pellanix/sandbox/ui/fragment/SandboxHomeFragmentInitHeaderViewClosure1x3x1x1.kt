@@ -1,0 +1,9 @@
+package com.torvenix.pellanix.sandbox.ui.fragment
+
+/**
+ * No-op callback that satisfies a Function0 parameter without doing any work.
+ */
+object SandboxHomeFragmentInitHeaderViewClosure1x3x1x1 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,129 @@
+package com.torvenix.pellanix.sandbox.utils
+
+import android.app.Activity
+import app.util.ToastUtils
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.sandbox.interfaces.CloudFileDownDialogListener
+import com.torvenix.pellanix.sandbox.interfaces.ICloudFile
+
+/**
+ * Chooses a cloud-file implementation through the dialog, then runs the requested operation
+ * against it. initData must be called before any other method, or the dialog handle stays null and
+ * nothing runs.
+ */
+class CloudFileStrategy{
+
+    private  var iCloudFile: ICloudFile? = null
+    private var cloudDialogHandle: CloudDialogHandle? = null
+
+    private var packageName :String?="" //游戏包名
+    private  var appName :String ? = ""
+    private lateinit var activity : Activity
+    companion object{
+        /**
+         * Shared by every instance; each initData call overwrites it.
+         */
+        var APPID : Long = 0
+    }
+
+    fun initData(packageName : String?, activity : Activity, appId:Long, appName:String?){
+        this.packageName = packageName
+        this.activity = activity
+        APPID = appId
+        this.appName = appName
+        cloudDialogHandle = CloudDialogHandle(packageName,activity)
+    }
+
+    fun downOrUpdataCloudFile(isDown:Boolean,strLocalArchivePath:String?,downOrUpdata: () -> Unit){
+        // The first callback selects the Shahe implementation, the second the local one.
+        cloudDialogHandle?.showDialog(isDown,{
+            shaheImpl(strLocalArchivePath, downOrUpdata)
+        },{
+            localImpl(strLocalArchivePath,downOrUpdata)
+        })
+    }
+
+    private fun localImpl(strLocalArchivePath:String?, downOrUpdata: () -> Unit) {
+        // The implementation is created once and then reused, so whichever branch runs first fixes
+        // the implementation for this instance. Later dialog choices still re-run initData on it.
+        if (iCloudFile == null){
+            iCloudFile = LocalCloudFileImpl()
+        }
+        iCloudFile!!.initData(packageName,activity,strLocalArchivePath,appName, APPID)
+        downOrUpdata()
+
+    }
+
+    private fun shaheImpl(strLocalArchivePath:String?, downOrUpdata: () -> Unit) {
+        if (iCloudFile == null) iCloudFile = ShaheCloudFileImpl()
+
+        iCloudFile!!.initData(packageName,activity,strLocalArchivePath,appName, APPID)
+        // When check64 returns true, the operation is dropped after initData; the user only sees a
+        // toast or the update flow.
+        if(check64()){
+            return
+        }
+        downOrUpdata()
+    }
+
+    fun uploadCloudFile(coverId:Long,coverName:String,strLocalArchivePath:String,
+                        listener: CloudFileDownDialogListener ){
+        downOrUpdataCloudFile(false,strLocalArchivePath){ iCloudFile?.uploadCloudFile(coverId, coverName, listener) }
+    }
+
+    fun downCloudFileNoDialogReport(repoetType: Int,strLocalArchivePath:String,
+                                    cloudArchivePath:String,archiveId:Int
+    ){
+        downOrUpdataCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialogReport(APPID, true, repoetType, cloudArchivePath, archiveId)}
+    }
+
+    fun downCloudFileNoDialog(strLocalArchivePath:String,cloudArchivePath:String) {
+        downOrUpdataCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialog(strLocalArchivePath, cloudArchivePath) }
+    }
+
+    fun rePortDownSuccess() {
+        iCloudFile?.rePortDownSuccess()
+    }
+
+    fun setCloudAvilable(installPosition: Int, decompilationStatus: Int){
+        cloudDialogHandle?.setCloudAvilable(installPosition,decompilationStatus)
+    }
+
+    fun isLocalFileExit(strLocalArchivePath: String) : Boolean{
+        // This result is not used. It only makes sure an implementation is chosen and initialised
+        // when the dialog calls back.
+        downOrUpdataCloudFile(true,strLocalArchivePath){iCloudFile?.isLocalFileExit()}
+        // Returns false while no implementation exists yet. If the dialog callback has not run by
+        // this point, the answer is false even when the file exists.
+        return iCloudFile?.isLocalFileExit()?:false
+    }
+
+    fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String?, listener: CloudFileDownDialogListener
+    ) {
+        downOrUpdataCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,listener)}
+    }
+
+    fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String, shareCloudId:Long, listener: CloudFileDownDialogListener
+    ) {
+        downOrUpdataCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,shareCloudId,listener) }
+    }
+
+    // Returns true when the mod manager or sandbox is missing or has to be updated first
+    private fun check64() : Boolean{
+        if (ModAloneUtils.getInstance().modInstallApkType(packageName)) {
+            if(!ModAloneUtils.getInstance().checkAppInstalled(BaseApplication.getBaseApplication())){
+                ToastUtils.show(BaseApplication.getBaseApplication(), "抱歉，您还未安装MOD32位管理器，无法下载存档")
+            }else if(!ModAloneUtils.getInstance().modInstallApkType(packageName)){
+                ToastUtils.show(BaseApplication.getBaseApplication(), "抱歉，您还未安装游戏至变速沙箱，无法下载存档")
+            }else if(Mod64Utils.getInstance().isUpdateForce(BaseApplication.getBaseApplication())){
+                Mod64Utils.getInstance().bmVirtualUpdate(BaseApplication.getBaseApplication(), null, true)
+            }else{
+                return false
+            }
+            // Every branch except the plain success path reports a blocking condition.
+            return true
+        }
+        return false
+    }
+
+}

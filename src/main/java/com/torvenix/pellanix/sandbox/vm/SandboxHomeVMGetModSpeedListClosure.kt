@@ -1,0 +1,47 @@
+package com.torvenix.pellanix.sandbox.vm
+
+import android.content.pm.PackageInfo
+
+import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
+import com.solrotro.virtualbox_core.bean.PackageAppData
+
+import app.util.RequestParams
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+
+/**
+ * 查询包列表是否支持加速
+ */
+class SandboxHomeVMGetModSpeedListClosure(
+    private val packageMap: Map<String, PackageInfo>?,
+    private val mod32List: MutableList<PackageAppData>?,
+    private val mod64List: MutableList<PackageAppData>?,
+    private val vm: SandboxHomeVM
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val params = RequestParams.buildTimeSignedParams()
+        // A null package map leaves the list null, so nothing from either mod list is added and
+        // null is passed on as the package names.
+        val packageNameList: MutableList<String>? = packageMap?.keys?.toMutableList()
+        mod32List?.forEach {
+            // Package names that clash with a signed parameter key are left out of the list.
+            if (!params.containsKey(it.packageName) && packageNameList != null) {
+                packageNameList.add(it.packageName)
+            }
+        }
+        mod64List?.forEach {
+            if (!params.containsKey(it.packageName) && packageNameList != null) {
+                packageNameList.add(it.packageName)
+            }
+        }
+        //游戏加速app列表
+        params.put("packageNames", AcceleratorUtils.getPackageNameString(packageNameList))
+        SandboxRepo.getModSpeedList(
+            params = params,
+        ).catch { vm.mCanSpeedLD.postValue(null) }.collect { vm.mCanSpeedLD.postValue(it) }
+    }
+
+}

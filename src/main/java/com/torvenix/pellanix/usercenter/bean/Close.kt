@@ -1,0 +1,10 @@
+package com.torvenix.pellanix.usercenter.bean
+
+/**
+ * All three values are required and non-null.
+ */
+class Close(
+    var close:Boolean,
+    var username: String,
+    var password: String
+)

@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.usercenter.bean
+
+/**
+ * Holds no state; it can only serve as a type marker.
+ */
+class UpdateVersionBean

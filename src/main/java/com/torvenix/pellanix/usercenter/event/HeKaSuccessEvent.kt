@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.usercenter.event
+
+/**
+ * Carries no fields; receivers react only to the event type itself.
+ */
+class HeKaSuccessEvent

@@ -1,0 +1,17 @@
+package com.torvenix.pellanix.usercenter.ui.activity.setting
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns the activity's ViewModelStore when invoked, so view models are scoped to this activity.
+ */
+class SettingActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) :
+    Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore {
+        val viewModelStore = activity.viewModelStore
+        return viewModelStore
+    }
+}

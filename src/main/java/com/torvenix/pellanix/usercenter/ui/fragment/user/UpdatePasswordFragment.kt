@@ -1,0 +1,230 @@
+package com.torvenix.pellanix.usercenter.ui.fragment.user
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.CompoundButton
+import androidx.fragment.app.viewModels
+import app.config.view.ItemState
+import app.mvvm.ClickListener
+import app.config3.BusinessConstants
+import app.download.task.AppChecks
+import app.util.ChannelUtils
+import app.util.RequestParams
+import app.util.StatisticsUtils
+import app.util.ToastUtils
+import app.util.UserListStore
+import app.dialog.DialogFactory
+import app.shared.core.data.AppConfig
+import app.shared.core.data.check.ObjectUtils
+import app.download.util.SystemUserCache
+import app.common.util.AccountSaver
+import app.usercenter.build.BR2
+import app.common.TempUserStore
+import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
+import com.torvenix.pellanix.basecommons.bean.BmUserInfo
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord
+import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.databinding.FragmentUpdatePasswordBinding
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
+import com.torvenix.pellanix.usercenter.ui.activity.FindPasswordByTelActivity
+import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
+import com.torvenix.pellanix.usercenter.vm.LoginVM
+import com.torvenix.pellanix.usercenter.vm.UserInfoVM
+
+class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(), ClickListener, CompoundButton.OnCheckedChangeListener {
+
+
+    private var password = ""
+    private val userInfoVM: UserInfoVM by viewModels()
+    private val loginVM: LoginVM by viewModels()
+
+    override fun getDataBindingConfig(): ItemState {
+        val itemState = ItemState(layoutId, userInfoVM)
+        itemState.putTag(BR2.clickListener, this)
+        return itemState
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_update_password
+    }
+
+    override fun lazyInit() {
+        (activity as? UpdateUserInfoActivity)?.getSyvimexActionBar()?.apply {
+            setBackBtnResource(R.drawable.back_black)
+            setActionBarBackgroundColor("#ffffff")
+            backBtn?.setOnClickListener {
+                onBackClick(it)
+            }
+        }
+        baseBinding?.oldPasswordToggle?.setOnCheckedChangeListener(this)
+        baseBinding?.newPasswordToggle?.setOnCheckedChangeListener(this)
+    }
+
+    override fun observe() {
+        userInfoVM.getResultCode().observe(this) {
+            onUpdatePasswordResult(it)
+        }
+        loginVM.getUserInfo().observe(this) {
+            onLoginResult(it)
+        }
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        when (buttonView?.id) {
+            R.id.id_et_updatePassword_old_password_toggle -> {
+                baseBinding?.apply {
+                    if (oldPasswordToggle.isChecked) {
+                        oldPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    } else {
+                        oldPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                }
+            }
+            R.id.id_et_updatePassword_password_toggle -> {
+                baseBinding?.apply {
+                    if (newPasswordToggle.isChecked) {
+                        newPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    } else {
+                        newPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                }
+            }
+            else -> {
+
+            }
+        }
+
+    }
+
+    override fun onClick(v: View?) {
+        activity?.apply {
+            when (v?.id) {
+                R.id.id_btn_updatePassword_confirm -> {
+                    StatisticsUtils.eventReporter.onEvent(this, "我的-设置", "修改密码-确定")
+                    baseBinding?.apply {
+                        val oldPassword = oldPasswordInput.text.toString()
+                        if (TextUtils.isEmpty(oldPassword)) {
+                            oldPasswordErrText.setText(R.string.empty_password)
+                            oldPasswordErrText.visibility = View.VISIBLE
+                            return
+                        }
+                        val newPassword = newPasswordInput.text.toString()
+                        password = newPassword
+                        if (TextUtils.isEmpty(newPassword)) {
+                            newPasswordErrText.setText(R.string.empty_password)
+                            newPasswordErrText.visibility = View.VISIBLE
+                            return
+                        }
+                        userInfoVM.updatePassword(oldPassword, newPassword)
+                        showProgressDialog(resources.getString(R.string.loading))
+                    }
+                }
+                R.id.tv_forget_password -> {
+                    showBindTelDialog()
+                }
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    private fun showBindTelDialog() {
+        val user = SystemUserCache.accessor.current()
+        if (TextUtils.isEmpty(user?.tel)) {
+            if (activity != null) {
+                DialogFactory.showCommonDialog(requireActivity(), getString(R.string.binding_prompt),
+                    getString(R.string.next_times), getString(R.string.bind), object : BmCommonDialog.ViewClickListener {
+                        override fun onViewClick(dialog: BmCommonDialog?, viewId: Int) {
+                            if (viewId == 3) {
+                                startActivity(Intent(activity, BindTelActivity::class.java))
+                            }
+                        }
+
+                    }).show()
+            }
+        } else {
+            userInfoVM.fetchUserInfoByNameOrTel()?.observe(this) {
+                navigateToFindPassword(it)
+            }
+        }
+    }
+
+    /**
+     * 点击back图标
+     */
+    private fun onBackClick(view: View?) {
+        activity?.finish()
+    }
+
+
+    private fun navigateToFindPassword(info: BmNewUserInfo) {
+        TempUserStore.temp_username = info.username
+        TempUserStore.temp_id = info.id
+        val intent = Intent(activity, FindPasswordByTelActivity::class.java)
+        val user = SystemUserCache.accessor.current()
+        intent.putExtra("key_tel", user?.tel)
+        intent.putExtra("status","modify")
+        startActivity(intent)
+        activity?.finish()
+    }
+
+    private fun onUpdatePasswordResult(integer: Int?) {
+        dismissProgressDialog()
+        if (integer == 5) {
+            ToastUtils.show(R.string.update_password_success)
+            SystemUserCache.accessor.setUserAgent(password)
+            val user: SimpleUserLocalRecord = AccountSaver.query()
+            AccountSaver.save(user.getUsername(), password, ChannelUtils.getChannel(activity), ChannelUtils.getChannelType(activity),
+                user.getToken(), user.getLandingTime(), user.getExpires())
+            val user0= SystemUserCache.accessor.current()
+            UserListStore.save(user0?.userName, password, "")
+            val params = RequestParams.buildDeviceParams(baseActivity)
+            params["accountNumber"] = user.getUsername()
+            params["password"] = password
+            loginVM.login(params)
+
+        }
+    }
+
+
+    private fun onLoginResult(info: BmUserInfo?) {
+        if (null != info) {
+            if (!ObjectUtils.isDataEmpty(info.getUserToken()) && !AppChecks.isContextDestroyed(activity)) {
+                SystemUserCache.accessor.setWechatUnionId(info.getUserToken().getToken())
+                AppConfig.cachedDeviceId = info.getUserToken().getToken()
+                BusinessConstants.updateToken(AppConfig.cachedDeviceId)
+                val timestamp = (System.currentTimeMillis() / 1000).toString()
+                val expiresIn = info.getUserToken().getExpiresIn().toString()
+                val user= SystemUserCache.accessor.current()
+                AccountSaver.save(
+                    user?.userName,
+                    password,
+                    ChannelUtils.getChannel(activity),
+                    ChannelUtils.getChannelType(activity),
+                    info.getUserToken().getToken(),
+                    timestamp,
+                    expiresIn
+                )
+            }
+        }
+        activity?.finish()
+    }
+
+
+    companion object Factory {
+        fun newInstance(): UpdatePasswordFragment {
+            val args = Bundle()
+            val fragment = UpdatePasswordFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

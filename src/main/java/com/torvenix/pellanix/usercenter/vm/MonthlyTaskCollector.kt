@@ -1,0 +1,21 @@
+package com.torvenix.pellanix.usercenter.vm
+
+import kotlinx.coroutines.flow.FlowCollector
+import com.torvenix.pellanix.usercenter.bean.MonthlyAchievementEntity
+
+/**
+ * Forwards every emitted monthly entity to LiveData, nulls included.
+ */
+internal class MonthlyTaskCollector<T>(
+    private val vm: LeadingTheWayVM
+) : FlowCollector<MonthlyAchievementEntity?> {
+
+    override suspend fun emit(value: MonthlyAchievementEntity?) {
+        postMonthlyAchievement(value)
+    }
+
+    private suspend fun postMonthlyAchievement(it: MonthlyAchievementEntity?) {
+        // postValue makes this safe to call off the main thread.
+        vm.monthlyAchievementData.postValue(it)
+    }
+}

@@ -1,0 +1,8 @@
+package com.torvenix.pellanix.welfarecenter.bean
+
+/**
+ * Customer service contact number shown to the user.
+ */
+class QQContactBean {
+    var customerServiceQQ: String? = null
+}

@@ -1,0 +1,40 @@
+package com.torvenix.plugin.pay.b;
+
+/**
+ * @desc: 环境与接口地址配置
+ *
+ */
+public class AppConfig {
+
+    public static final int ENV_INITIAL = 1;
+    public static final int ENV_RELEASE = 1; // 正式环境
+    public static final int ENV_TEST = 2; // 测试环境
+
+    public static final int ENV_NONE = 0; // 未设置环境
+    public static final int ENV_DEFAULT = ENV_RELEASE; // 默认环境
+
+    public static String payUrl = "https://payment.payhost.example/h5/pay/html/submit.html?";
+    public static String apiUrl = "https://api.payhost.example/";
+    public static String appId = "";
+    public static String appSecret = "";
+
+    public static void setEnvironment(int type) {
+        switch (type) {
+            case ENV_TEST:
+                payUrl = "http://payment.test.payhost.example/h5/pay/html/submit.html?";
+                apiUrl = "http://api.test.payhost.example/";
+                appId = "";
+                appSecret = "";
+
+                
+            break;
+            case ENV_RELEASE:
+                payUrl = "https://payment.payhost.example/h5/pay/html/submit.html?";
+                apiUrl = "https://api.payhost.example/";
+                appId = "";
+                appSecret = "";
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package forum.find.resources;
+
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
+import com.torvenix.forum.base.ForumDataObject;
+import com.torvenix.forum.bean.PostVideoBrowseBean;
+import com.torvenix.forum.find.resources.bean.ResourcesBean;
+import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import forum.network.RetrofitClient;
+import forum.network.api.ApiService;
+
+/**
+ * Model that forwards every call unchanged to the Retrofit ApiService, with no caching or
+ * parameter handling of its own.
+ */
+public class ResourcesModelImpl implements ResourcesContract.ResourcesModel {
+    public ApiService api;
+
+    public ResourcesModelImpl() {
+        // Creates a fresh ApiService proxy from the shared RetrofitClient for each model instance.
+        this.api = RetrofitClient.getRetrofit().create(ApiService.class);
+    }
+
+    @Override
+    public Observable<PostVideoBrowseBean> fetchPostVideoBrowse(Map<String, String> params) {
+        return api.fetchPostVideoBrowse(params);
+    }
+
+    @Override
+    public Observable<PraiseBean> postPraise(Map<String, String> params) {
+        return api.postPraise(params);
+    }
+
+    @Override
+    public Observable<GVDataObject> submitReport(Map<String, String> params) {
+        return api.submitReport(params);
+    }
+
+    @Override
+    public Observable<ForumDataObject<ResourcesBean>> fetchResources(Map<String, String> params) {
+        return api.fetchResources(params);
+    }
+
+    @Override
+    public Observable<ForumDataObject<List<ResourcesBulletinBean>>> fetchResourcesBulletin(Map<String, String> params) {
+        return api.fetchResourcesBulletin(params);
+    }
+}

@@ -1,0 +1,20 @@
+package joke.android.location;
+
+import java.lang.reflect.Method;
+
+import top.niunaijun.blackreflection.annotation.BClassNameNotProcess;
+import top.niunaijun.blackreflection.annotation.BMethodCheckNotProcess;
+
+/**
+ * Mirror of GpsStatus using the setStatus overload whose three masks are int arrays.
+ */
+@BClassNameNotProcess("android.location.GpsStatus")
+public interface GpsStatusLContext {
+    /**
+     * Returns the resolved array-mask setStatus overload, or signals its absence, before any call.
+     */
+    @BMethodCheckNotProcess
+    Method _check_setStatus(int svCount, int[] prns, float[] snrs, float[] elevations, float[] azimuths, int[] ephemerisMask, int[] almanacMask, int[] usedInFixMask);
+
+    Void setStatus(int svCount, int[] prns, float[] snrs, float[] elevations, float[] azimuths, int[] ephemerisMask, int[] almanacMask, int[] usedInFixMask);
+}

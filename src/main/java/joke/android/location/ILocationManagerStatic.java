@@ -1,0 +1,10 @@
+package joke.android.location;
+
+import top.niunaijun.blackreflection.annotation.BClassNameNotProcess;
+
+/**
+ * Static-side mirror of ILocationManager; declares no members yet.
+ */
+@BClassNameNotProcess("android.location.ILocationManager")
+public interface ILocationManagerStatic {
+}

@@ -1,0 +1,10 @@
+package joke.com.android.internal;
+
+import top.niunaijun.blackreflection.annotation.BClassNameNotProcess;
+
+/**
+ * Instance view of com.android.internal.R$layout; it declares no members.
+ */
+@BClassNameNotProcess("com.android.internal.R$layout")
+public interface RlayoutContext {
+}

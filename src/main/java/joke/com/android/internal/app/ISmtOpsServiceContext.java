@@ -1,0 +1,10 @@
+package joke.com.android.internal.app;
+
+import top.niunaijun.blackreflection.annotation.BClassNameNotProcess;
+
+/**
+ * The annotation string must match the platform class name exactly.
+ */
+@BClassNameNotProcess("com.android.internal.app.ISmtOpsService")
+public interface ISmtOpsServiceContext {
+}

@@ -1,0 +1,10 @@
+package joke.com.android.internal.app;
+
+import top.niunaijun.blackreflection.annotation.BClassNameNotProcess;
+
+/**
+ * The dollar sign is needed because Stub is a nested class.
+ */
+@BClassNameNotProcess("com.android.internal.app.ISmtOpsService$Stub")
+public interface ISmtOpsServiceStubContext {
+}
