@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import b0.Unit;
+import kotlin.Unit;
 
 import app.config2.helper.AppDownloadHelper;
 import app.config5.AppConfig;

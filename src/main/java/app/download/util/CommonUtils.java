@@ -7,7 +7,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
@@ -60,11 +60,11 @@ public final class CommonUtils {
     // Convert a Bitmap to byte array
     @NotNull
     public final byte[] bitmapToBytes(@NotNull Bitmap bm) {
-        Intrinsics.e(bm, "bm");
+        Intrinsics.checkNotNullParameter(bm, "bm");
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        Intrinsics.d(b, "baos.toByteArray()");
+        Intrinsics.checkNotNullExpressionValue(b, "baos.toByteArray()");
         return b;
     }
 
@@ -73,7 +73,7 @@ public final class CommonUtils {
      */
     @Nullable
     public final Bitmap bytesToBitmap(@NotNull byte[] b) {
-        Intrinsics.e(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         return b.length != 0 ? BitmapFactory.decodeByteArray(b, 0, b.length) : null;
     }
 
@@ -109,7 +109,7 @@ public final class CommonUtils {
                                              final int defaultVaules) {
         if (value == null) return defaultVaules;
         String trimeString = value.trim();
-        if (Intrinsics.a((Object) "", (Object) trimeString)) return defaultVaules;
+        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
         Integer result;
         try {
             result = Integer.valueOf(value);
@@ -131,7 +131,7 @@ public final class CommonUtils {
                                                final long defaultVaules) {
         if (value == null) return defaultVaules;
         String trimeString = value.trim();
-        if (Intrinsics.a((Object) "", (Object) trimeString)) return defaultVaules;
+        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
         Long result;
         try {
             result = java.lang.Long.valueOf(value);
@@ -153,7 +153,7 @@ public final class CommonUtils {
     public final double parseDoubleOrDefault(@Nullable String value, final double defaultVaules) {
         if (value == null) return defaultVaules;
         String trimeString = value.trim();
-        if (Intrinsics.a((Object) "", (Object) trimeString)) return defaultVaules;
+        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
         Double result = null;
         try {
             result = Double.parseDouble(value);
@@ -167,7 +167,7 @@ public final class CommonUtils {
     public final float parseFloatOrDefault(@Nullable String value, final float defaultVaules) {
         if (value == null) return defaultVaules;
         String trimeString = value.trim();
-        if (Intrinsics.a((Object) "", (Object) trimeString)) return defaultVaules;
+        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
         Float result = null;
         try {
             result = Float.parseFloat(value);
@@ -181,7 +181,7 @@ public final class CommonUtils {
     public final boolean parseBooleanOrDefault(@Nullable String value, final boolean defaultVaules) {
         if (value == null) return defaultVaules;
         String trimeString = value.trim();
-        if (Intrinsics.a((Object) "", (Object) trimeString)) return defaultVaules;
+        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
         Boolean results = defaultVaules;
         try {
             results = Boolean.valueOf(value);

@@ -1,6 +1,6 @@
 package app.download.util;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -19,11 +19,11 @@ public final class ExceptionHelper {
 
     @JvmStatic
     public static final void fail(@Nullable String message, @NotNull Object... params) {
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String format = message == null ? "" : message;
         Object[] args = Arrays.copyOf(params, params.length);
         String text = String.format(format, Arrays.copyOf(args, args.length));
-        Intrinsics.d(text, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         throw new IllegalArgumentException(text);
     }
 }

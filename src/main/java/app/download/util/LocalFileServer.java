@@ -1,7 +1,5 @@
 package app.download.util;
 
-import b0.p1.c.Intrinsics;
-
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.FileInputStream;
@@ -16,14 +14,13 @@ public final class LocalFileServer extends NanoHTTPD {
 
     public LocalFileServer(@NotNull String hostname, int port) {
         super(hostname,port);
-        Intrinsics.e(hostname, "hostname");
     }
 
-    private final Response serveFile(NanoHTTPD.l_2 request) {
+    private final Response serveFile(NanoHTTPD.IHTTPSession request) {
         try{
             String path = null;
             if(request != null) {
-                path = request.c();
+                path = request.getUri();
             }
         FileInputStream fileInputStream = new FileInputStream(path);
         return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/octet-stream", fileInputStream, fileInputStream.available());
@@ -36,7 +33,7 @@ public final class LocalFileServer extends NanoHTTPD {
     }
     @Nullable
     @Override
-    public Response a(@Nullable NanoHTTPD.l_2 session) {
+    public Response serve(@Nullable NanoHTTPD.IHTTPSession session) {
         return serveFile(session);
     }
 }

@@ -3,7 +3,7 @@ package app.download.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,12 +15,12 @@ public final class PrefsHelper {
     @NotNull
     public final SharedPreferences preferences;
     public PrefsHelper(@NotNull Context context, @Nullable String name) {
-        Intrinsics.e(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        Intrinsics.d(sharedPreferences, "mContext.getSharedPrefer…me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mContext.getSharedPrefer…me, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         editor = preferences.edit();
-        Intrinsics.d(editor, "preferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "preferences.edit()");
     }
     public final void putString(@Nullable String key, @Nullable String value) {
         editor.putString(key, value);

@@ -3,7 +3,7 @@ package app.download.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -31,24 +31,24 @@ public final class SettingsPrefs {
 
     @JvmStatic
     public static void setPushEnabled(@NotNull Context context, final boolean enabled) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         INSTANCE.writeBoolean(context, PREF_NAME, KEY_PUSH_SWITCH,enabled);
     }
 
     @JvmStatic
     public static boolean isPushEnabled(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return INSTANCE.readBoolean(context, PREF_NAME, KEY_PUSH_SWITCH,true);
     }
 
     @JvmStatic
     public static void setDownloadIswifi(@NotNull Context context, final boolean enabled) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         INSTANCE.writeBoolean(context, PREF_NAME, KEY_DOWNLOAD_ISWIFI,enabled);
     }
     @JvmStatic
     public static boolean isDownloadIswifi(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return INSTANCE.readBoolean(context, PREF_NAME, KEY_DOWNLOAD_ISWIFI,false);
     }
 
@@ -58,19 +58,19 @@ public final class SettingsPrefs {
 
 
     public void setDownloadWifi(@NotNull Context context, final boolean enabled) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         writeBoolean(context, PREF_NAME, KEY_DOWNLOAD_WIFI,enabled);
     }
 
     public boolean isDownloadWifi(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return readBoolean(context, PREF_NAME, KEY_DOWNLOAD_WIFI,true);
     }
 
     public boolean readBoolean(@NotNull final Context context,@Nullable final String name,
                                @Nullable final String key, final boolean def)
     {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return preferences.getBoolean(key,def);
     }
@@ -78,7 +78,7 @@ public final class SettingsPrefs {
     public void writeBoolean(@NotNull Context context, @Nullable final String name,
                              @Nullable final String key, final boolean isEnabled)
     {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key,isEnabled);

@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.http.okhttp.callback.Callback;
-import com.torvenix.downframework.http.okhttp.download.TaskEntity;
+import com.torvenix.pellanix.download.bean.TaskEntity;
 import com.torvenix.downframework.http.okhttp.utils.NotificationHelper;
 import com.torvenix.downloadframework.R;
 import com.lidroid.xutils.exception.DbException;

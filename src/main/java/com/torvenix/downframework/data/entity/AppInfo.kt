@@ -1,6 +1,6 @@
 package com.torvenix.downframework.data.entity
 
-import app.download.task.DownloadInfo
+import com.torvenix.downframework.data.entity.BMDownloadInfo
 import com.lidroid.xutils.db.annotation.Id
 import com.lidroid.xutils.db.annotation.Transient
 import java.io.Serializable
@@ -9,7 +9,7 @@ import java.io.Serializable
  * Download record for one app, stored by the xUtils database and passed between components as
  * Serializable.
  */
-class AppInfo : DownloadInfo(), Serializable {
+class AppInfo : BMDownloadInfo(), Serializable {
     /**
      * Primary key. equals() compares only this value, so two records with the same id count as
      * equal whatever their other fields hold.

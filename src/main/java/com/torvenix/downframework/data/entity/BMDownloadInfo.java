@@ -2,7 +2,7 @@ package com.torvenix.downframework.data.entity;
 
 import android.text.TextUtils;
 
-import com.torvenix.downframework.http.okhttp.download.TaskEntity;
+import com.torvenix.pellanix.download.bean.TaskEntity;
 import com.torvenix.downframework.http.okhttp.download.TaskHandler;
 import com.lidroid.xutils.db.annotation.Transient;
 import com.lidroid.xutils.http.HttpHandler;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.http.okhttp.callback.Callback;
-import com.torvenix.downframework.http.okhttp.download.TaskEntity;
+import com.torvenix.pellanix.download.bean.TaskEntity;
 import com.torvenix.downframework.http.okhttp.download.TaskHandler;
 import com.torvenix.downframework.http.okhttp.utils.Platform;
 

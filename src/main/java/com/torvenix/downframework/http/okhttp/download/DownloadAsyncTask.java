@@ -1,5 +1,6 @@
 package com.torvenix.downframework.http.okhttp.download;
 
+import com.torvenix.pellanix.download.bean.TaskEntity;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.torvenix.downframework.http.okhttp.download;
 
+import com.torvenix.pellanix.download.bean.TaskEntity;
 import com.torvenix.downframework.http.okhttp.callback.Callback;
 import com.torvenix.downframework.http.okhttp.utils.Exceptions;
 

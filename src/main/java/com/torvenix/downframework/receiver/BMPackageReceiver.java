@@ -1,0 +1,67 @@
+package com.torvenix.downframework.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.data.entity.ApkUninstallReportEvent;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.data.entity.InstallAppEvent;
+import com.torvenix.downframework.data.entity.UnInstallAppEvent;
+import com.torvenix.downframework.manage.BMDownloadManager;
+import com.torvenix.downframework.service.BMDownloadService;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Follows installs and uninstalls of the apps in the download list: marks the entry installed (app
+ * status 2) or not (0) and tells the screens through the event bus.
+ */
+public class BMPackageReceiver extends BroadcastReceiver {
+
+    public void register(Context context) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        context.registerReceiver(this, filter);
+    }
+
+    public void unregister(Context context) {
+        context.unregisterReceiver(this);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getData() == null) {
+            return;
+        }
+        String packageName = intent.getData().getSchemeSpecificPart();
+        AppInfo appInfo = findByPackage(BMDownloadService.getDownloadManager(context), packageName);
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+            if (appInfo != null) {
+                appInfo.setAppstatus(2);
+                AppCache.updateAppStatus(appInfo);
+                EventBus.getDefault().post(new InstallAppEvent(appInfo));
+            }
+        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+            if (appInfo != null) {
+                appInfo.setAppstatus(0);
+                AppCache.updateAppStatus(appInfo);
+                EventBus.getDefault().post(new ApkUninstallReportEvent(String.valueOf(appInfo.getAppid()), packageName));
+            }
+            EventBus.getDefault().post(new UnInstallAppEvent(appInfo));
+        }
+    }
+
+    private static AppInfo findByPackage(BMDownloadManager manager, String packageName) {
+        for (AppInfo info : manager.getDownloadInfoList()) {
+            if (packageName.equals(info.getApppackagename())) {
+                return info;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.torvenix.downframework.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.torvenix.downframework.manage.BMDownloadManager;
+
+/**
+ * Holds the app's one download manager, made on first use from the application context; as a
+ * started service it keeps the process alive while downloads run.
+ */
+public class BMDownloadService extends Service {
+
+    private static BMDownloadManager downloadManager;
+
+    public static synchronized BMDownloadManager getDownloadManager(Context context) {
+        if (downloadManager == null) {
+            downloadManager = new BMDownloadManager(context.getApplicationContext());
+        }
+        return downloadManager;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getDownloadManager(this);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,133 @@
+package com.torvenix.downframework;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lidroid.xutils.DbUtils;
+import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.manage.BMDownloadManager;
+import com.torvenix.downframework.service.BMDownloadService;
+import com.torvenix.downframework.service.FileDownloadService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Downloads through the download service from a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadServiceTest {
+    private final List<Integer> states = new CopyOnWriteArrayList<>();
+    private ApkTestServer server;
+    private BMDownloadManager manager;
+
+    @Subscribe
+    public void onProgress(NotifyProgressEvent event) {
+        states.add(((AppInfo) event.object).getState());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Field field = BMDownloadService.class.getDeclaredField("downloadManager");
+        field.setAccessible(true);
+        field.set(null, null);
+        Application app = ApplicationProvider.getApplicationContext();
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.class), service.onBind(null));
+        manager = BMDownloadService.getDownloadManager(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (server != null) server.stop();
+    }
+
+    private static AppInfo app(long id, String url) {
+        AppInfo info = new AppInfo();
+        info.setAppid(id);
+        info.setAppname("game" + id);
+        info.setApppackagename("com.example.game" + id);
+        info.setDownloadUrl(url);
+        return info;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void downloadsApkToItsFileWithProgressStates() throws Exception {
+        server = new ApkTestServer(ApkTestServer.bytes(40 * 4096), 40);
+        AppInfo info = manager.addNewDownloadForGameOkhttp(app(7, server.url()), null);
+
+        await(() -> info.getState() == 5);
+
+        assertArrayEquals(server.body, Files.readAllBytes(new File(info.getApksavedpath()).toPath()));
+        assertEquals(100, info.getProgress());
+        assertTrue("progress ticks: " + states, states.contains(2));
+        assertEquals(5, (int) states.get(states.size() - 1));
+        List<AppInfo> saved = DbUtils.create(ApplicationProvider.getApplicationContext()).findAll(AppInfo.class);
+        assertEquals(1, saved.size());
+        assertEquals(5, saved.get(0).getState());
+        assertEquals(server.body.length, saved.get(0).getGameSize());
+    }
+
+    @Test
+    public void pausedDownloadResumesFromItsSavedBytes() throws Exception {
+        server = new ApkTestServer(ApkTestServer.bytes(60 * 4096), 40);
+        AppInfo info = manager.addNewDownloadForGameOkhttp(app(8, server.url()), null);
+        await(() -> states.contains(2));
+
+        manager.stopDownloadOkhttp(info);
+        await(() -> info.getTaskEntity().getTaskStatus() == 4 && info.getState() == 4);
+        long partial = new File(info.getApksavedpath()).length();
+        assertTrue("partial " + partial, partial > 0 && partial < server.body.length);
+
+        manager.resumeDownloadOkhttp(info, null);
+        await(() -> info.getState() == 5);
+
+        assertEquals("bytes=" + partial + "-", server.ranges.get(server.ranges.size() - 1));
+        assertArrayEquals(server.body, Files.readAllBytes(new File(info.getApksavedpath()).toPath()));
+    }
+
+    @Test
+    public void missingFileEndsInErrorState() throws Exception {
+        server = new ApkTestServer(ApkTestServer.bytes(4096), 0);
+        AppInfo info = manager.addNewDownloadForGameOkhttp(app(9, server.url().replace("game.apk", "gone.apk")), null);
+        await(() -> info.getState() == 3);
+        assertEquals(3, info.getTaskEntity().getTaskStatus());
+        assertEquals(3, (int) states.get(states.size() - 1));
+    }
+}
