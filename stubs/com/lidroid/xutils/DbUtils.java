@@ -96,7 +96,7 @@ public class DbUtils {
             if (!first) sql.append(", ");
             first = false;
             sql.append('"').append(f.getName()).append("\" ").append(sqlType(f.getType()));
-            if (f == id) sql.append(isAutoId(f) ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+            if (f.equals(id)) sql.append(isAutoId(f) ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
         }
         exec(sql.append(')').toString());
     }
@@ -114,7 +114,7 @@ public class DbUtils {
         try {
             Field id = idField(entity.getClass());
             for (Field f : columns(entity.getClass()).values()) {
-                if (f == id && !withId) continue;
+                if (f.equals(id) && !withId) continue;
                 Object v = f.get(entity);
                 if (v == null) cv.putNull(f.getName());
                 else if (v instanceof Boolean) cv.put(f.getName(), (Boolean) v ? 1 : 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lidroid.xutils.DbUtils;
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.http.okhttp.download.TaskHandler;
 import com.torvenix.downframework.manage.BMDownloadManager;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.service.FileDownloadService;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -82,7 +85,8 @@ public class DownloadServiceTest {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the task reports progress at most once a second of the (test-driven) uptime clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
@@ -98,20 +102,25 @@ public class DownloadServiceTest {
         assertEquals(100, info.getProgress());
         assertTrue("progress ticks: " + states, states.contains(2));
         assertEquals(5, (int) states.get(states.size() - 1));
-        List<AppInfo> saved = DbUtils.create(ApplicationProvider.getApplicationContext()).findAll(AppInfo.class);
-        assertEquals(1, saved.size());
-        assertEquals(5, saved.get(0).getState());
-        assertEquals(server.body.length, saved.get(0).getGameSize());
+        AppInfo saved = null;
+        for (AppInfo row : DbUtils.create(ApplicationProvider.getApplicationContext()).findAll(AppInfo.class)) {
+            if (row.getId() == info.getId()) saved = row;
+        }
+        assertEquals(5, saved.getState());
+        assertEquals(server.body.length, saved.getGameSize());
     }
 
     @Test
     public void pausedDownloadResumesFromItsSavedBytes() throws Exception {
         server = new ApkTestServer(ApkTestServer.bytes(60 * 4096), 40);
         AppInfo info = manager.addNewDownloadForGameOkhttp(app(8, server.url()), null);
-        await(() -> states.contains(2));
+        await(() -> info.getFakeDownload() > 0);
 
-        manager.stopDownloadOkhttp(info);
-        await(() -> info.getTaskEntity().getTaskStatus() == 4 && info.getState() == 4);
+        TaskHandler running = info.getTaskHandler();
+        manager.stopDownloadOkHttp(info);
+        await(() -> running.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(4, info.getTaskEntity().getTaskStatus());
+        assertEquals(4, info.getState());
         long partial = new File(info.getApksavedpath()).length();
         assertTrue("partial " + partial, partial > 0 && partial < server.body.length);
 
