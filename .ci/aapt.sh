@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Makes BuildConfig.java and R.java for the manifest's package and every other R package, and target/resources.ap_
+# Makes R.java for the manifest's package and every other R package, and target/resources.ap_
 # (the resource apk Robolectric reads), with Debian's aapt against framework-res.apk (API 29).
 # Called by the pom (antrun, generate-sources): aapt.sh BASEDIR TARGET FRAMEWORK_RES EXTRA_PACKAGES
 set -euo pipefail
@@ -27,7 +27,3 @@ mkdir -p "$out"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$pkgs" -J "$out" -F "$target/resources.ap_"
-# BuildConfig of the manifest's package, with the members the code reads
-pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
-mkdir -p "$out/${pkg//.//}"
-printf 'package %s;\n\npublic final class BuildConfig {\n    public static final boolean DEBUG = false;\n}\n' "$pkg" > "$out/${pkg//.//}/BuildConfig.java"
