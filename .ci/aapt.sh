@@ -23,7 +23,7 @@ done
 asset_args=()
 [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
 out="$target/generated-sources/aapt"
-mkdir -p "$out"
+rm -rf "$out"; mkdir -p "$out"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$pkgs" -J "$out" -F "$target/resources.ap_"
