@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.pellanix.basecommonlib.R;
-import com.pellanix.basecommonlib.utils.GlideRoundTransform;
+import app.loadmore.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
@@ -32,8 +32,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.b_2;
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import jp.wasabeef.glide.transformations.i;
 
 public class BmGlideUtils {
@@ -321,7 +321,7 @@ public class BmGlideUtils {
         }
         // The colour filter is applied before the rounding, so the tint is clipped by the rounded
         // corners.
-        RequestOptions options = getOptions().transform(new d(color),new GlideRoundTransform(dp));
+        RequestOptions options = getOptions().transform(new ColorFilterTransformation(color),new GlideRoundTransform(dp));
         Glide.with(context).load(img).apply(options).into(iv);
     }
 
@@ -339,7 +339,7 @@ public class BmGlideUtils {
         if (checkContext(context)) {
             return;
         }
-        RequestOptions options = getOptions().transform(new d(color),new GlideRoundTransform(dp));
+        RequestOptions options = getOptions().transform(new ColorFilterTransformation(color),new GlideRoundTransform(dp));
         Glide.with(context).load(img).apply(options).into(iv);
     }
 
@@ -456,7 +456,7 @@ public class BmGlideUtils {
                 .error(id)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(new b_2(25, 3)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
                 .into(iv);
     }
 
@@ -469,9 +469,9 @@ public class BmGlideUtils {
                 .placeholder(id)
                 .error(id)
                 .skipMemoryCache(false)
-                .transform(new d(color))
+                .transform(new ColorFilterTransformation(color))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(new b_2(25, 3)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
                 .into(iv);
     }
 

@@ -1,0 +1,26 @@
+package com.pellanix.basecommonlib.entity;
+
+/**
+ * The user's real-name check for a module: its status (1: verified) and the kind of check.
+ */
+public class ModuleUserAuthenBean {
+
+    private int status;
+    private int type;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
