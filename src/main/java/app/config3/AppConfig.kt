@@ -1,11 +1,13 @@
 package app.config3
 
-import app.constants.ApiParams
+
 import app.util.RedPointManager
 import kotlin.jvm.JvmStatic
 
 class AppConfig {
     companion object {
+        /** The status the server gives a request that succeeded. */
+        const val SUCCESS: Int = 1
         val defaultMode: Int = 1
         val timeoutMillis: Int = 10 * 1000
         val pollInterval: Int = 1
@@ -82,7 +84,7 @@ class AppConfig {
             const val roleNone = 0
             const val roleSeller = 1
 
-            val customerService: String = ApiParams.TRANSACTION_LIANXI_H5_URL
+            val customerService: String = app.core.base.config.AppConfig.transactionLianxiH5Url ?: ""
 
             interface DefaultValues {
                 companion object DefaultValuesHolder {
