@@ -34,7 +34,7 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
-import jp.wasabeef.glide.transformations.i;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 public class BmGlideUtils {
     //清理内存缓存
@@ -331,7 +331,7 @@ public class BmGlideUtils {
         }
         // The dp argument is used as the placeholder and error resource id, not as a size; the
         // stroke transform runs after the circle crop so it draws on the circular result.
-        RequestOptions options = getOptions().placeholder(dp).error(dp).transform(new CenterCrop(),new CircleCrop(),new i(color));
+        RequestOptions options = getOptions().placeholder(dp).error(dp).transform(new CenterCrop(),new CircleCrop(),new CropCircleWithBorderTransformation(2, color));
         Glide.with(context).load(getImgHeadUrl(img)).apply(options).into(iv);
     }
 

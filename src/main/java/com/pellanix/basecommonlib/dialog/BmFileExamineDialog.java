@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellanix.basecommonlib.R;
 import com.pellanix.basecommonlib.adapter.commadapter.ListPopupAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.MultiItemTypeAdapter;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.DensityUtil;
 import com.jakewharton.rxbinding2.view.RxView;

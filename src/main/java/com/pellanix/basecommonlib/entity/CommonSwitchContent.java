@@ -1,5 +1,7 @@
 package com.pellanix.basecommonlib.entity;
 
+import com.torvenix.pellanix.basecommons.bean.CommonSwitchEntity;
+
 /**
  * Description： 公共开关内分类
  */

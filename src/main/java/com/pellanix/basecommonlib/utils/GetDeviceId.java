@@ -108,7 +108,7 @@ public class GetDeviceId {
     public static String getIMIEStatus(Context context) {
         String deviceId="";
         // Without READ_PHONE_STATE the result stays the empty string, never null.
-        if (EasyPermissions.a(context, "android.permission.READ_PHONE_STATE")) {
+        if (EasyPermissions.hasPermissions(context, "android.permission.READ_PHONE_STATE")) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = tm.getDeviceId();
         }

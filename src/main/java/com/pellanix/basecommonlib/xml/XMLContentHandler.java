@@ -1,5 +1,7 @@
 package com.pellanix.basecommonlib.xml;
 
+import com.torvenix.pellanix.basecommons.bean.SimpleUser;
+
 import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.utils.BmLogUtils;

@@ -1,5 +1,7 @@
 package com.pellanix.basecommonlib.xml;
 
+import com.torvenix.pellanix.basecommons.bean.SimpleUser;
+
 import android.os.Environment;
 import android.text.TextUtils;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 import com.pellanix.basecommonlib.R;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 
 import java.util.List;
 
