@@ -20,19 +20,19 @@ public class BmProgressButton extends FrameLayout implements IUpdateDownloadButt
     private TextView button;
     private int status;
 
-    public BmProgressButton(@android.support.annotation.NonNull Context context) {
+    public BmProgressButton(@androidx.annotation.NonNull Context context) {
         super(context);
         getAttrs(context, null);
         initViews(context);
     }
 
-    public BmProgressButton(@android.support.annotation.NonNull Context context, @android.support.annotation.Nullable AttributeSet attrs) {
+    public BmProgressButton(@androidx.annotation.NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         getAttrs(context, attrs);
         initViews(context);
     }
 
-    public BmProgressButton(@android.support.annotation.NonNull Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
+    public BmProgressButton(@androidx.annotation.NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         getAttrs(context, attrs);
         initViews(context);
