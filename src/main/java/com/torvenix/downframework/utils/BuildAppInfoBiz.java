@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pellanix.basecommonlib.download.AppListInfo;
-import com.pellanix.basecommonlib.download.AppTag;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.download.bean.AppListInfo;
+import com.torvenix.pellanix.download.bean.AppTag;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pellanix.basecommonlib.R;
-import com.pellanix.basecommonlib.download.DialogBottomView;
+import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.downframework.base.SyvimexAbsDialog;
 
 /**
