@@ -160,3 +160,6 @@ class AppChecks {
         throw UnsupportedOperationException("u can't instantiate me...")
     }
 }
+
+/** The name the callers import the checks under. */
+typealias EntityChecker = AppChecks.EntityChecker
