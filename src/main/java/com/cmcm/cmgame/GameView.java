@@ -1,0 +1,163 @@
+package com.cmcm.cmgame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.gamedata.AssetJsonLoader;
+import com.cmcm.cmgame.gamedata.GameInfoCache;
+import com.cmcm.cmgame.gamedata.bean.BaseCardDescInfo;
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+import com.cmcm.cmgame.gamedata.bean.GameCardDescInfo;
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.gamedata.bean.TabStubDescInfo;
+import com.cmcm.cmgame.gamedata.bean.TabsDescInfo;
+import com.cmcm.cmgame.gamedata.cmdo.CardConverterRegistry;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
+import com.cmcm.cmgame.gamedata.response.GetLayoutRes;
+import com.cmcm.cmgame.utils.CollectionUtils;
+import com.cmcm.cmgame.utils.SdkStateHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game centre the host puts in its layout. inflate() loads the main scene's layout and games
+ * (the bundled cmgamesdk_layout_main.json stands in for the game server), lays the cards out
+ * through the registered converters, and shows each game card as a titled group of games; a tap
+ * on a game tells the host and opens the game's page.
+ */
+public class GameView extends ScrollView {
+    public static final String SCENE_MAIN = "main";
+    static final String LAYOUT_FILE = "cmgamesdk_layout_main.json";
+
+    private final LinearLayout content;
+
+    public GameView(Context context) {
+        this(context, null);
+    }
+
+    public GameView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public void inflate(Activity activity) {
+        content.removeAllViews();
+        GetLayoutRes layout = AssetJsonLoader.load(LAYOUT_FILE, GetLayoutRes.class);
+        if (layout == null || CollectionUtils.isEmpty(layout.getLayout())) {
+            return;
+        }
+        GameInfoCache.update(layout.getData());
+        CardDescManager.getInstance().removeGroup(SCENE_MAIN);
+        CardConverterRegistry.layoutCards(0, 0, SCENE_MAIN, layout.getLayout(), null);
+        for (Section section : buildSections(SCENE_MAIN, layout.getLayout())) {
+            addSection(activity, section);
+        }
+        IGameListReadyCallback readyCallback = SdkStateHolder.getGameListReadyCallback();
+        if (readyCallback != null) {
+            readyCallback.onGameListReady();
+        }
+    }
+
+    /**
+     * The groups to show, in layout order: each game card with its title and its known games
+     * (ids missing from the game data are left out, and a card left with no game is dropped);
+     * tabs are walked into, and each tab's title heads its cards.
+     */
+    public static List<Section> buildSections(String sceneId, List<CubeLayoutInfo> layouts) {
+        List<Section> sections = new ArrayList<>();
+        collect(sceneId, layouts, sections);
+        return sections;
+    }
+
+    private static void collect(String sceneId, List<CubeLayoutInfo> layouts, List<Section> out) {
+        if (layouts == null) {
+            return;
+        }
+        for (CubeLayoutInfo info : layouts) {
+            BaseCardDescInfo desc = CardDescManager.getInstance().getCard(sceneId, info.getId());
+            if (desc instanceof GameCardDescInfo) {
+                GameCardDescInfo card = (GameCardDescInfo) desc;
+                List<GameInfo> games = new ArrayList<>();
+                for (String gameId : card.getData()) {
+                    GameInfo game = GameInfoCache.getGameInfo(gameId);
+                    if (game != null) {
+                        games.add(game);
+                    }
+                }
+                if (!games.isEmpty()) {
+                    out.add(new Section(card.getTitle(), games));
+                }
+            } else if (desc instanceof TabsDescInfo) {
+                collect(sceneId, ((TabsDescInfo) desc).getData(), out);
+            } else if (desc instanceof TabStubDescInfo) {
+                TabStubDescInfo tab = (TabStubDescInfo) desc;
+                out.add(new Section(tab.getTitle(), new ArrayList<>()));
+                collect(sceneId, tab.getData(), out);
+            }
+        }
+    }
+
+    private void addSection(Activity activity, Section section) {
+        TextView title = new TextView(getContext());
+        title.setText(section.title);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        title.setPadding(dp(12), dp(12), dp(12), dp(4));
+        content.addView(title);
+        for (GameInfo game : section.games) {
+            LinearLayout row = new LinearLayout(getContext());
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(dp(12), dp(6), dp(12), dp(6));
+            ImageView icon = new ImageView(getContext());
+            row.addView(icon, new LinearLayout.LayoutParams(dp(48), dp(48)));
+            IImageLoader imageLoader = SdkStateHolder.getImageLoader();
+            if (imageLoader != null) {
+                imageLoader.loadImage(getContext(), game.getIconUrlSquare(), icon, 0);
+            }
+            TextView name = new TextView(getContext());
+            name.setText(game.getName());
+            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            name.setPadding(dp(12), 0, 0, 0);
+            row.addView(name);
+            row.setOnClickListener(v -> openGame(activity, game));
+            content.addView(row);
+        }
+    }
+
+    private void openGame(Activity activity, GameInfo game) {
+        IAppCallback clickCallback = SdkStateHolder.getGameClickCallback();
+        if (clickCallback != null) {
+            clickCallback.gameClickCallback(game.getName(), game.getGameId());
+        }
+        H5GameActivity.showGameWithGameInfo(activity, game);
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A titled group of games, as shown. */
+    public static final class Section {
+        public final String title;
+        public final List<GameInfo> games;
+
+        public Section(String title, List<GameInfo> games) {
+            this.title = title;
+            this.games = games;
+        }
+    }
+}
