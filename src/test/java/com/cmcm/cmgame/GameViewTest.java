@@ -1,0 +1,101 @@
+package com.cmcm.cmgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cmcm.cmgame.activity.BaseH5GameActivity;
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
+import com.cmcm.cmgame.gamedata.CmGameAppInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The game centre: the bundled game list parsed, grouped into titled cards, and a game opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the SDK alone, without the host app's start-up
+public class GameViewTest {
+    private final List<String> clicked = new ArrayList<>();
+    private int readyCalls;
+
+    @Before
+    public void setUp() {
+        CmGameSdk.initCmGameSdk(ApplicationProvider.<Application>getApplicationContext(), new CmGameAppInfo(), null);
+        CmGameSdk.setGameClickCallback((name, id) -> clicked.add(id + ":" + name));
+        CmGameSdk.setGameListReadyCallback(() -> readyCalls++);
+    }
+
+    @After
+    public void tearDown() {
+        CmGameSdk.removeGameClickCallback();
+        CmGameSdk.removeGameListReadyCallback();
+    }
+
+    @Test
+    public void inflateShowsCardsGroupedFromTheLayoutAndOpensTheTappedGame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+
+        List<String> shown = new ArrayList<>();
+        ViewGroup content = (ViewGroup) gameView.getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            TextView text = child instanceof LinearLayout
+                    ? (TextView) ((LinearLayout) child).getChildAt(1) : (TextView) child;
+            shown.add((child instanceof LinearLayout ? "  " : "") + text.getText());
+        }
+        // card, then the tab bar walked into: each tab's title heads its own cards
+        assertEquals(List.of("Hot games", "  Stack Tower", "  Bubble Pop", "  Road Racer", "  Fruit Slice",
+                "Casual", "Casual puzzles", "  Bubble Pop", "  Tile Match",
+                "Action", "Action and racing", "  Road Racer", "  Jump Ninja"), shown);
+        assertEquals(1, readyCalls);
+
+        content.getChildAt(3).performClick(); // Road Racer, a landscape game
+        assertEquals(List.of("g1003:Road Racer"), clicked);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5GameLandscapeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("g1003", started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
+        assertTrue(started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_URL).endsWith("index.html?game=g1003"));
+
+        content.getChildAt(2).performClick(); // Bubble Pop, portrait
+        assertEquals(H5GameActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startH5GameOpensOnlyAKnownGame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new GameView(activity).inflate(activity);
+        Application app = ApplicationProvider.getApplicationContext();
+
+        CmGameSdk.startH5Game("no-such-game");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        CmGameSdk.startH5Game("g1005");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("Tile Match", started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_NAME));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}
