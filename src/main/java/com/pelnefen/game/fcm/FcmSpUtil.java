@@ -13,7 +13,7 @@ import com.galrenex.leto.game.base.LetoComponent;
 import com.galrenex.leto.game.base.bean.LetoUserIdCard;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.AuthCodeUtil;
 
 import java.text.SimpleDateFormat;

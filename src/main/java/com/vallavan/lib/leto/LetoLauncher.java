@@ -17,7 +17,7 @@ import com.galrenex.leto.game.base.be.util.AdUtil;
 import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.listener.ILetoApkLaunchListener;
 import com.galrenex.leto.game.base.login.LoginManager;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -17,8 +17,8 @@ import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.FeedAdModel;
 import com.pelnefen.game.base.be.IAdListener;
 import com.pelnefen.game.base.be.bean.AdConfig;
-import com.pelnefen.game.base.util.ColorUtil;
-import com.pelnefen.game.base.util.DensityUtil;
+import com.galrenex.leto.game.base.utils.ColorUtil;
+import com.galrenex.leto.game.base.utils.DensityUtil;
 
 /**
  * Feed ad backed by HyAdXOpenImageAd; the SDK supplies the whole rendered view, so the generic

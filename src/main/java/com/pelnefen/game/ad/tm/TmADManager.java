@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.vallavan.lib.leto.trace.LetoTrace;
-import com.vallavan.lib.leto.utils.DeviceInfo;
+import com.galrenex.leto.game.base.utils.DeviceInfo;
 import com.pelnefen.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.be.bean.mgc.VideoBean;
@@ -21,7 +21,7 @@ import com.pelnefen.game.base.be.net.IAdCallback;
 import com.pelnefen.game.base.bean.TmDownloadTask;
 import com.pelnefen.game.base.http.SdkApi;
 import com.pelnefen.game.base.login.LoginManager;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.MD5Util;
 import com.tmsdk.AbsTMSConfig;
 import com.tmsdk.ManagerCreator;

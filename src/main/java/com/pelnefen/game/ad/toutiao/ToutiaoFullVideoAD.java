@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.galrenex.leto.game.base.be.BaseVideoAd;
 import com.galrenex.leto.game.base.be.IVideoAdListener;
 import com.galrenex.leto.game.base.be.bean.AdConfig;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 @Keep
 public class ToutiaoFullVideoAD extends BaseVideoAd {

@@ -10,9 +10,9 @@ import androidx.annotation.Keep;
 
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.trace.LetoTrace;
-import com.vallavan.lib.leto.utils.MainHandler;
+import com.galrenex.leto.game.base.utils.MainHandler;
 import com.pelnefen.game.base.be.bean.AdConfig;
-import com.pelnefen.game.base.util.DensityUtil;
+import com.galrenex.leto.game.base.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

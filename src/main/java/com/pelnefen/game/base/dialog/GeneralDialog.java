@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.vallavan.lib.leto.widget.ClickGuard;
-import com.pelnefen.game.base.util.BaseAppUtil;
-import com.pelnefen.game.base.util.DensityUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.widget.ClickGuard;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.DensityUtil;
+import com.galrenex.leto.game.base.utils.MResource;
 
 /**
  * Message dialog with an optional icon, an optional cancel button, an ok button and a close icon.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.vallavan.lib.leto.widget.ClickGuard;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.widget.ClickGuard;
+import com.galrenex.leto.game.base.utils.MResource;
 
 /**
  * Red packet dialog whose ok button plays a frame animation, then reports and dismisses. The

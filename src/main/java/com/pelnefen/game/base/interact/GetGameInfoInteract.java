@@ -10,10 +10,10 @@ import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.bean.LetoError;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.DialogUtil;
 import com.pelnefen.game.base.util.GameUtil;
-import com.pelnefen.game.base.util.ToastUtil;
+import com.galrenex.leto.game.base.utils.ToastUtil;
 
 /**
  * Fetches a game's details from the server. On success the model goes to the listener and is then

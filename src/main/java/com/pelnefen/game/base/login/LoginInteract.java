@@ -14,7 +14,7 @@ import com.pelnefen.game.base.event.GetCoinEvent;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.MResource;
 import com.pelnefen.game.base.util.PhoneFormatUtil;
 
 import org.greenrobot.eventbus.EventBus;

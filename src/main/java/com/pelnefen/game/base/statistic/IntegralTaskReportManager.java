@@ -13,7 +13,7 @@ import com.pelnefen.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
 import com.pelnefen.game.base.login.LoginManager;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 
 /**
  * 积分任务上报管理器

@@ -31,12 +31,12 @@ import com.vallavan.lib.leto.mgc.holder.WithdrawItemHolder;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.mgc.util.MGCDialogUtil;
-import com.vallavan.lib.leto.widget.ClickGuard;
+import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
-import com.pelnefen.game.base.util.BaseAppUtil;
-import com.pelnefen.game.base.util.DensityUtil;
-import com.pelnefen.game.base.util.MResource;
-import com.pelnefen.game.base.view.recycleview.GridSpacingItemDecoration;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.DensityUtil;
+import com.galrenex.leto.game.base.utils.MResource;
+import com.galrenex.leto.game.base.view.recycleview.GridSpacingItemDecoration;
 
 /**
  * Withdraw and exchange screen: lists withdraw items in a two-column grid, checks the coin balance

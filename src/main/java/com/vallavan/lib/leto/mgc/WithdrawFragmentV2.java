@@ -38,9 +38,9 @@ import com.pelnefen.game.base.listener.SyncUserInfoListener;
 import com.pelnefen.game.base.login.LoginDialogHelper;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.login.MgcLoginListener;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.DialogUtil;
-import com.pelnefen.game.base.util.ToastUtil;
+import com.galrenex.leto.game.base.utils.ToastUtil;
 
 import java.util.Arrays;
 import java.util.List;

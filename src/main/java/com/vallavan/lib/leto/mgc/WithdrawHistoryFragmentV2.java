@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.MResource;
 import com.pelnefen.game.base.view.tablayout.CommonTabLayout;
 import com.pelnefen.game.base.view.tablayout.entity.TabEntity;
 import com.pelnefen.game.base.view.tablayout.listener.CustomTabEntity;

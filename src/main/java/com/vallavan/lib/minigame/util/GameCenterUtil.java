@@ -28,7 +28,7 @@ import com.galrenex.leto.game.base.mgc.thirdparty.ResetIDCardResult;
 import com.galrenex.leto.game.base.statistic.GameCenterEvent;
 import com.galrenex.leto.game.base.statistic.GameCenterEventReport;
 import com.galrenex.leto.game.base.statistic.GameReportInfo;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.DeviceUtil;
 import com.galrenex.leto.game.base.utils.ToastUtil;
 

@@ -8,7 +8,7 @@ import com.galrenex.leto.game.base.LetoScene;
 import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.galrenex.leto.game.base.config.AppConfig;
 import com.galrenex.leto.game.base.login.LoginManager;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.MainHandler;
 

@@ -22,7 +22,7 @@ import com.galrenex.leto.game.base.mgc.bean.VersionConfig;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
 import com.galrenex.leto.game.base.sdk.LetoAdInfo;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.LetoFileUtil;
 import com.galrenex.leto.game.base.utils.TimeUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.galrenex.leto.game.base.LetoAdApi;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 import org.json.JSONObject;
 

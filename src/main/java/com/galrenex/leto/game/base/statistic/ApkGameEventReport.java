@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.galrenex.leto.game.base.http.OkHttpCallbackDecode;
 import com.galrenex.leto.game.base.http.SdkApi;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.OkHttpUtil;
 
 @Keep

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
-import com.vallavan.lib.leto.utils.DeviceInfo;
+import com.galrenex.leto.game.base.utils.DeviceInfo;
 import com.pelnefen.game.base.be.bean.mgc.FallbackAd;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.be.bean.mgc.VideoBean;
 import com.pelnefen.game.base.be.bean.mgc.VideoExt;
 import com.pelnefen.game.base.be.bean.yike.Data;
 import com.pelnefen.game.base.be.bean.yike.YikeAdResult;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.LocationUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.MResource;
 import com.pelnefen.game.base.util.MacUtil;
 import com.pelnefen.game.base.util.NetUtil;
 

@@ -26,10 +26,10 @@ import com.pelnefen.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.statistic.AdInfo;
-import com.pelnefen.game.base.statistic.GameStatisticManager;
-import com.pelnefen.game.base.statistic.StatisticEvent;
-import com.pelnefen.game.base.util.BaseAppUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.statistic.GameStatisticManager;
+import com.galrenex.leto.game.base.statistic.StatisticEvent;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.MResource;
 
 import java.util.List;
 

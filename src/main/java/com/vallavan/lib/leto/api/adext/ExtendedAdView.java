@@ -17,8 +17,8 @@ import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.bean.AdConfig;
-import com.pelnefen.game.base.util.DensityUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.DensityUtil;
+import com.galrenex.leto.game.base.utils.MResource;
 
 import org.json.JSONObject;
 

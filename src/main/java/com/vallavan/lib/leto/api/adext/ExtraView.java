@@ -25,13 +25,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vallavan.lib.leto.api.adext.util.ButtonTinter;
-import com.vallavan.lib.leto.widget.ClickGuard;
+import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.FeedAdModel;
 import com.pelnefen.game.base.be.bean.AdConfig;
-import com.pelnefen.game.base.util.DensityUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.DensityUtil;
+import com.galrenex.leto.game.base.utils.MResource;
 import com.pelnefen.game.base.view.avi.AVLoadingIndicatorView;
 
 /**

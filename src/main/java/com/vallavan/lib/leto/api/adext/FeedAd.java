@@ -17,7 +17,7 @@ import com.vallavan.lib.leto.api.be.MgcReporter;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.vallavan.lib.leto.trace.LetoTrace;
-import com.vallavan.lib.leto.utils.MainHandler;
+import com.galrenex.leto.game.base.utils.MainHandler;
 import com.pelnefen.game.base.be.AdCacheItem;
 import com.pelnefen.game.base.be.AdManager;
 import com.pelnefen.game.base.be.AdPreloader;
@@ -27,10 +27,10 @@ import com.pelnefen.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.statistic.AdInfo;
-import com.pelnefen.game.base.statistic.GameStatisticManager;
-import com.pelnefen.game.base.statistic.StatisticEvent;
-import com.pelnefen.game.base.util.BaseAppUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.statistic.GameStatisticManager;
+import com.galrenex.leto.game.base.statistic.StatisticEvent;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.MResource;
 
 import java.util.List;
 

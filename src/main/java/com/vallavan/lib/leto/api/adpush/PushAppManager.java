@@ -18,7 +18,7 @@ import com.pelnefen.game.base.be.bean.mgc.PushAdBean;
 import com.pelnefen.game.base.bean.LetoError;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.GameUtil;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.galrenex.leto.game.base.interfaces.ILetoContainer;
 import com.galrenex.leto.game.base.interfaces.ILetoContainerProvider;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.mgc.dialog.BaseDialog;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.ColorUtil;
 import com.galrenex.leto.game.base.utils.DensityUtil;

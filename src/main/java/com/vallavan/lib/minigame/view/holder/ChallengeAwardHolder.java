@@ -26,7 +26,7 @@ import com.galrenex.leto.game.base.mgc.thirdparty.MintageRequest;
 import com.galrenex.leto.game.base.mgc.thirdparty.MintageResult;
 import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
 import com.galrenex.leto.game.base.mgc.util.MGCDialogUtil;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.DialogUtil;
 import com.galrenex.leto.game.base.utils.GlideUtil;
 import com.galrenex.leto.game.base.utils.MResource;

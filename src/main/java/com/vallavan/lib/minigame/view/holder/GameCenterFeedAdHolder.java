@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.galrenex.leto.game.base.api.adext.FeedAd;
 import com.galrenex.leto.game.base.api.adext.FeedAdView;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.MResource;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vallavan.lib.minigame.IGameSwitchListener;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.MResource;
 
 /**

@@ -29,7 +29,7 @@ import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
 import com.galrenex.leto.game.base.statistic.GameStatisticManager;
 import com.galrenex.leto.game.base.statistic.StatisticEvent;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.GlideUtil;
 import com.galrenex.leto.game.base.utils.MResource;

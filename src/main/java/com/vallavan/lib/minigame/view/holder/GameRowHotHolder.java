@@ -145,10 +145,10 @@ public class GameRowHotHolder extends CommonViewHolder<GameCenterData_Game>{
                 // The button is reconfigured on every bind because the holder is reused for
                 // different games and positions.
                 playButton.setGameBean(game);
-                playButton.setGameSwitchListener(super.gameSwitchListener);
+                playButton.setGameSwitchListener(super.switchListener);
                 playButton.setStyle(style);
                 playButton.setPosition(position);
-                playButton.setGameExtendInfo(gameExtendInfo);
+                playButton.setGameExtendInfo(extendInfo);
 
                 // Both branches set background, text and text colour, so a recycled holder never
                 // keeps the previous game's button look.

@@ -10,7 +10,7 @@ import android.view.TextureView;
 
 import androidx.annotation.Nullable;
 
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 /**
  * A TextureView that plays a video with a MediaPlayer, drawing it through a VideoRenderer.

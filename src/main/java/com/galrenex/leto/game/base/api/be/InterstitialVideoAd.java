@@ -48,7 +48,7 @@ import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
 import com.galrenex.leto.game.base.mgc.util.MGCDialogUtil;
 import com.galrenex.leto.game.base.sdk.LetoAdInfo;
 import com.galrenex.leto.game.base.statistic.AdInfo;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.DialogUtil;
 import com.galrenex.leto.game.base.utils.MResource;

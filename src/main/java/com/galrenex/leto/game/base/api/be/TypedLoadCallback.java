@@ -6,7 +6,7 @@ import com.galrenex.leto.game.base.be.bean.mgc.MgcAdBean;
 import com.galrenex.leto.game.base.be.net.IAdCallback;
 import com.galrenex.leto.game.base.sdk.LetoAdInfo;
 import com.galrenex.leto.game.base.statistic.IntegralTaskReportManager;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.annotation.Keep;
 
 import com.galrenex.leto.game.base.db.DBHelper;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 /**
  * 【执行SQL操作的类】

@@ -51,7 +51,7 @@ import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
 import com.galrenex.leto.game.base.mgc.util.MGCDialogUtil;
 import com.galrenex.leto.game.base.statistic.GameStatisticManager;
 import com.galrenex.leto.game.base.statistic.StatisticEvent;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.ColorUtil;
 import com.galrenex.leto.game.base.utils.DeviceInfo;

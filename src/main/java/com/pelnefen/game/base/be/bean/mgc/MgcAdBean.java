@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
-import com.vallavan.lib.leto.utils.DeviceInfo;
+import com.galrenex.leto.game.base.utils.DeviceInfo;
 import com.pelnefen.game.base.be.bean.MgcAdDotRequestBean;
 import com.pelnefen.game.base.bean.ThirdUser;
 import com.pelnefen.game.base.http.SdkApi;
 import com.pelnefen.game.base.login.LoginManager;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.DataEncoder;
 import com.pelnefen.game.base.util.GameUtil;
 import com.pelnefen.game.base.util.MacUtil;

@@ -25,12 +25,12 @@ import com.vallavan.lib.leto.mgc.bean.GetUserCoinResultBean;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.mgc.util.MGCDialogUtil;
-import com.vallavan.lib.leto.widget.ClickGuard;
+import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.pelnefen.game.base.bean.LetoError;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
-import com.pelnefen.game.base.util.DensityUtil;
-import com.pelnefen.game.base.util.GlideUtil;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.DensityUtil;
+import com.galrenex.leto.game.base.utils.GlideUtil;
+import com.galrenex.leto.game.base.utils.MResource;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.vallavan.lib.leto.interfaces.ILetoContainerProvider;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.login.LoginManager;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 
 /**
  * Hosts a feed ad while attached to a window, pausing the owning container for that time and

@@ -1,0 +1,36 @@
+package com.galrenex.leto.game.base.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.vallavan.lib.leto.LetoCore;
+
+/** App and device facts the SDK screens need. */
+public class BaseAppUtil {
+
+    /** The channel (app) id the host gave Leto.init; empty before init. */
+    public static String getChannelID(Context context) {
+        String appId = LetoCore.getInitialAppId();
+        return TextUtils.isEmpty(appId) ? "" : appId;
+    }
+
+    public static int getDeviceWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDeviceHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static String getAppName(Context context, String packageName) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            return String.valueOf(pm.getApplicationLabel(info));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

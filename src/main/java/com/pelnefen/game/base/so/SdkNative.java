@@ -1,0 +1,19 @@
+package com.pelnefen.game.base.so;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the SDK's native library start. The native game runtime is not part of this
+ * build, so there is no library to load.
+ */
+public class SdkNative {
+    private static boolean initialized;
+
+    public static void soInit(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}

@@ -1,0 +1,97 @@
+package com.vallavan.lib.minigame.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One section of the game centre: its style (compact / styleCode), title, "more" flag and the
+ * games, categories or rankings it shows. Gson fills it from the game-centre data by field name.
+ */
+public class GameCenterData implements Serializable {
+    private int id;
+    private String name;
+    private String icon;
+    private int compact;
+    /** 1: the section shows a "more" link, 2: it doesn't. */
+    private int showmore;
+    private String styleCode;
+    private List<GameCenterData_Game> gameList;
+    private List<GameCenterData_Category> categoryList;
+    private List<GameCenterData_Rank> rankList;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public int getCompact() {
+        return compact;
+    }
+
+    public void setCompact(int compact) {
+        this.compact = compact;
+    }
+
+    public int getShowmore() {
+        return showmore;
+    }
+
+    public void setShowmore(int showmore) {
+        this.showmore = showmore;
+    }
+
+    public boolean isShowMore() {
+        return showmore == 1;
+    }
+
+    public String getStyleCode() {
+        return styleCode;
+    }
+
+    public void setStyleCode(String styleCode) {
+        this.styleCode = styleCode;
+    }
+
+    public List<GameCenterData_Game> getGameList() {
+        return gameList;
+    }
+
+    public void setGameList(List<GameCenterData_Game> gameList) {
+        this.gameList = gameList;
+    }
+
+    public List<GameCenterData_Category> getCategoryList() {
+        return categoryList;
+    }
+
+    public void setCategoryList(List<GameCenterData_Category> categoryList) {
+        this.categoryList = categoryList;
+    }
+
+    public List<GameCenterData_Rank> getRankList() {
+        return rankList;
+    }
+
+    public void setRankList(List<GameCenterData_Rank> rankList) {
+        this.rankList = rankList;
+    }
+}
