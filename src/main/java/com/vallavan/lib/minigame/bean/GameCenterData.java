@@ -18,6 +18,13 @@ public class GameCenterData implements Serializable {
     private List<GameCenterData_Game> gameList;
     private List<GameCenterData_Category> categoryList;
     private List<GameCenterData_Rank> rankList;
+    /** The coins its games award, with the coin icon; high_coin marks a high-award section. */
+    private int coins;
+    private String coins_icon;
+    private boolean high_coin;
+    private String color_start;
+    private String color_end;
+    private String showtitle;
 
     public int getId() {
         return id;
@@ -93,5 +100,29 @@ public class GameCenterData implements Serializable {
 
     public void setRankList(List<GameCenterData_Rank> rankList) {
         this.rankList = rankList;
+    }
+
+    public int getCoins() {
+        return coins;
+    }
+
+    public String getCoins_icon() {
+        return coins_icon;
+    }
+
+    public boolean isHighCoin() {
+        return high_coin;
+    }
+
+    public String getColor_start() {
+        return color_start;
+    }
+
+    public String getColor_end() {
+        return color_end;
+    }
+
+    public String getShowtitle() {
+        return showtitle;
     }
 }

@@ -23,6 +23,10 @@ public class GameCenterData_Game implements Serializable {
     private String packagename;
     private int classify;
     private int coins;
+    private boolean high_coin;
+    private String textcolor;
+    private String title;
+    private int is_showdetail;
     private String coins_icon;
     private int star_cnt;
     private String marker;
@@ -50,9 +54,8 @@ public class GameCenterData_Game implements Serializable {
         return String.valueOf(id);
     }
 
-    /** Whether the game pays out more coins than usual (it carries a coin award). */
     public boolean isHighCoin() {
-        return coins > 0;
+        return high_coin;
     }
 
     public int isPaySdk() {
@@ -331,4 +334,20 @@ public class GameCenterData_Game implements Serializable {
         this.selected = selected;
     }
 
+
+    public String getTextcolor() {
+        return textcolor;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIs_showdetail() {
+        return is_showdetail;
+    }
+
+    public void setIs_showdetail(int is_showdetail) {
+        this.is_showdetail = is_showdetail;
+    }
 }

@@ -12,6 +12,16 @@ public class GameExtendInfo implements Serializable {
     private int compact_id;
     private int position;
 
+    public GameExtendInfo() {
+    }
+
+    public GameExtendInfo(int compact, int compact_id, int position, int gc_id) {
+        this.compact = compact;
+        this.compact_id = compact_id;
+        this.position = position;
+        this.gc_id = gc_id;
+    }
+
     public int getGc_id() {
         return gc_id;
     }

@@ -1,6 +1,7 @@
 package com.galrenex.leto.game.base.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -11,7 +12,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -19,9 +21,12 @@ import com.bumptech.glide.request.transition.Transition;
 import com.galrenex.leto.game.base.listener.IGlideLoadListener;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * The SDK's image loading, on Glide. A placeholder id of 0 means none; an empty url shows the
@@ -77,6 +82,37 @@ public class GlideUtil {
         if (context == null) return;
         int radius = Math.max(1, DensityUtil.dip2px(context, radiusDp));
         into(context, url, view, placeholder, new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius)));
+    }
+
+    /** Rounds only the chosen corners (left-top, right-top, left-bottom, right-bottom). */
+    public static void loadRoundedCorner(Context context, String url, ImageView view, int radiusDp,
+                                         boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
+        loadRoundedCorner(context, url, view, radiusDp, 0, leftTop, rightTop, leftBottom, rightBottom);
+    }
+
+    public static void loadRoundedCorner(Context context, String url, ImageView view, int radiusDp, int placeholder,
+                                         boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
+        loadRoundedCorner(context, url, view, radiusDp, placeholder, 0, 0, leftTop, rightTop, leftBottom, rightBottom);
+    }
+
+    /** As above, loading the image at width x height pixels (0 keeps the view's size). */
+    public static void loadRoundedCorner(Context context, String url, ImageView view, int radiusDp, int placeholder,
+                                         int width, int height, boolean leftTop, boolean rightTop,
+                                         boolean leftBottom, boolean rightBottom) {
+        if (context == null) return;
+        int radius = Math.max(1, DensityUtil.dip2px(context, radiusDp));
+        List<Transformation<Bitmap>> transforms = new ArrayList<>();
+        transforms.add(new CenterCrop());
+        boolean[] chosen = {leftTop, rightTop, leftBottom, rightBottom};
+        RoundedCornersTransformation.CornerType[] corners = {RoundedCornersTransformation.CornerType.TOP_LEFT,
+                RoundedCornersTransformation.CornerType.TOP_RIGHT, RoundedCornersTransformation.CornerType.BOTTOM_LEFT,
+                RoundedCornersTransformation.CornerType.BOTTOM_RIGHT};
+        for (int i = 0; i < corners.length; i++) {
+            if (chosen[i]) transforms.add(new RoundedCornersTransformation(radius, 0, corners[i]));
+        }
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(transforms));
+        if (width > 0 && height > 0) options = options.override(width, height);
+        into(context, url, view, placeholder, options);
     }
 
     public static void loadCircle(Context context, String url, ImageView view) {

@@ -85,8 +85,8 @@ public class GameColorGridHolder extends CommonViewHolder<GameCenterData_Game> {
         convertView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if(gameSwitchListener != null) {
-                    gameSwitchListener.onJump(game, extendInfo);
+                if(switchListener != null) {
+                    switchListener.onJump(game, extendInfo);
                 }
                 return true;
             }

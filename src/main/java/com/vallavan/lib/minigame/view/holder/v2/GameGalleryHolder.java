@@ -57,8 +57,8 @@ public class GameGalleryHolder extends CommonViewHolder<GameCenterData_Game> {
         convertView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (gameSwitchListener != null) {
-                    gameSwitchListener.onJump(game, extendInfo);
+                if (switchListener != null) {
+                    switchListener.onJump(game, extendInfo);
                 }
                 return true;
             }
@@ -67,8 +67,8 @@ public class GameGalleryHolder extends CommonViewHolder<GameCenterData_Game> {
         playButton.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (gameSwitchListener != null) {
-                    gameSwitchListener.onJump(game, extendInfo);
+                if (switchListener != null) {
+                    switchListener.onJump(game, extendInfo);
                 }
                 return true;
             }
