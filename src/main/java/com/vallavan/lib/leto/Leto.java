@@ -41,6 +41,7 @@ public class Leto {
 
     public static synchronized void init(Context context, String appId) {
         LetoCore.setInitialAppId(appId);
+        LetoCore.init(context.getApplicationContext());
         instance = new Leto(context);
         LetoTrace.d(TAG, "init " + appId);
     }

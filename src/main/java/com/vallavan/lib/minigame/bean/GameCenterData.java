@@ -25,6 +25,8 @@ public class GameCenterData implements Serializable {
     private String color_start;
     private String color_end;
     private String showtitle;
+    /** How many times a high-coin section multiplies its coins. */
+    private int rewardcoefficient;
 
     public int getId() {
         return id;
@@ -124,5 +126,9 @@ public class GameCenterData implements Serializable {
 
     public String getShowtitle() {
         return showtitle;
+    }
+
+    public int getRewardcoefficient() {
+        return rewardcoefficient;
     }
 }

@@ -174,32 +174,16 @@ public class GameCenterData_Game implements Serializable {
         return coins;
     }
 
-    public void setCoins(int coins) {
-        this.coins = coins;
-    }
-
     public String getCoins_icon() {
         return coins_icon;
-    }
-
-    public void setCoins_icon(String coins_icon) {
-        this.coins_icon = coins_icon;
     }
 
     public int getStar_cnt() {
         return star_cnt;
     }
 
-    public void setStar_cnt(int star_cnt) {
-        this.star_cnt = star_cnt;
-    }
-
     public String getMarker() {
         return marker;
-    }
-
-    public void setMarker(String marker) {
-        this.marker = marker;
     }
 
     public String getVideoUrl() {
@@ -228,10 +212,6 @@ public class GameCenterData_Game implements Serializable {
 
     public int getOpen_type() {
         return open_type;
-    }
-
-    public void setOpen_type(int open_type) {
-        this.open_type = open_type;
     }
 
     public String getYw_task_id() {
@@ -298,16 +278,8 @@ public class GameCenterData_Game implements Serializable {
         return coin_name;
     }
 
-    public void setCoin_name(String coin_name) {
-        this.coin_name = coin_name;
-    }
-
     public int getAdd_coins() {
         return add_coins;
-    }
-
-    public void setAdd_coins(int add_coins) {
-        this.add_coins = add_coins;
     }
 
     public String getSplash_pic() {
