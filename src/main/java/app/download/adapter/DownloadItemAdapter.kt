@@ -176,7 +176,7 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
             DownloadCache.deleteApp(app)
             installApp(app)
         } else {
-            app.delSucceed = true
+            app.isDelSucceed = true
             DownloadCache.deleteApp(app)
         }
     }
@@ -191,8 +191,8 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
                             // Id 2 is the decline button: it clears both restart flags without
                             // changing the cache.
                             2 -> {
-                                app.restartDownload = false
-                                app.is4GDownload = false
+                                app.isRestartDownload = false
+                                app.isIs4GDownload = false
                             }
                             3 -> {
                                 context?.let { ctx ->
@@ -201,7 +201,7 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
                                 // Accepting here also turns off the Wi-Fi-only setting, so later
                                 // downloads are no longer blocked on mobile data.
                                 context?.let { SettingsPrefs.setDownloadIswifi(it, false) }
-                                app.restartDownload = true
+                                app.isRestartDownload = true
                                 if (app.state == 5 ||
                                     app.state == 4 ||
                                     app.state == 3 ||
@@ -211,10 +211,10 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
                                     DownloadCache.deleteApp(app)
                                     // is4GDownload is set after deleteApp and before installApp,
                                     // so prepareDownload sees it.
-                                    app.is4GDownload = true
+                                    app.isIs4GDownload = true
                                     installApp(app)
                                 } else {
-                                    app.delSucceed = true
+                                    app.isDelSucceed = true
                                     DownloadCache.deleteApp(app)
                                 }
                             }
@@ -230,14 +230,14 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
                         override fun onViewClick(bmCommonDialog: BmCommonDialog?, id: Int) {
                             when (id) {
                                 2 -> {
-                                    app.restartDownload = false
-                                    app.is4GDownload = false
+                                    app.isRestartDownload = false
+                                    app.isIs4GDownload = false
                                 }
                                 3 -> {
                                     context?.let { ctx ->
                                         StatisticsUtils.track(ctx, "下载管理器-4G网络重新下载", app.appname ?: "")
                                     }
-                                    app.restartDownload = true
+                                    app.isRestartDownload = true
                                     if (app.state == 5 ||
                                         app.state == 4 ||
                                         app.state == 3 ||
@@ -245,10 +245,10 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
                                         app.state == 8
                                     ) {
                                         DownloadCache.deleteApp(app)
-                                        app.is4GDownload = true
+                                        app.isIs4GDownload = true
                                         installApp(app)
                                     } else {
-                                        app.delSucceed = true
+                                        app.isDelSucceed = true
                                         DownloadCache.deleteApp(app)
                                     }
                                 }

@@ -19,22 +19,22 @@ class Redownload4GDialogListener(
     override fun onViewClick(dialog: BmCommonDialog?, type: Int) {
         // 2: cancel button, 3: confirm button
         if (type == 2) {
-            info.restartDownload = false
-            info.is4GDownload = false
+            info.isRestartDownload = false
+            info.isIs4GDownload = false
         } else if (type == 3) {
             StatisticsUtils.trackEvent(activity, "下载管理器-4G网络重新下载", info.appname ?: "")
             // Confirming switches the saved preference, so later downloads are no longer limited
             // to wifi.
             SettingsPrefs.setDownloadIswifi(activity, false)
-            info.restartDownload = true
+            info.isRestartDownload = true
             // Only these states trigger a fresh download; in any other state the entry is only
             // deleted, with delSucceed marked.
             if (info.state == 5 || info.state == 4 || info.state == 3 || info.state == -1 || info.state == 8) {
                 DownloadCache.deleteApp(info)
-                info.is4GDownload = true
+                info.isIs4GDownload = true
                 fragment.restartDownload(info)
             } else {
-                info.delSucceed = true
+                info.isDelSucceed = true
                 DownloadCache.deleteApp(info)
             }
         }
