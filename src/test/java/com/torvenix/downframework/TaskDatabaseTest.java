@@ -77,6 +77,23 @@ public class TaskDatabaseTest {
         assertEquals(4, new BMDownloadManager(app).getDownloadInfo(9).getState());
     }
 
+    @Test
+    public void removedDownloadLeavesTheListAndTheStore() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        DbUtils db = DbUtils.create(app);
+        db.saveBindingId(stored(10, 4));
+        db.saveBindingId(stored(11, 5));
+        BMDownloadManager manager = new BMDownloadManager(app);
+
+        manager.removeDownloadOkhttp(manager.getDownloadInfo(10));
+
+        assertNull(manager.getDownloadInfo(10));
+        assertEquals(1, manager.getDownloadInfoList().size());
+        List<AppInfo> rows = db.findAll(AppInfo.class);
+        assertEquals(1, rows.size());
+        assertEquals(11, rows.get(0).getAppid());
+    }
+
     private static AppInfo stored(long appId, int state) {
         AppInfo info = new AppInfo();
         info.setAppid(appId);
