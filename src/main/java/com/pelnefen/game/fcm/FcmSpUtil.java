@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnefen.game.fcm.model.FcmConfig;
-import com.galrenex.leto.game.base.LetoComponent;
+import com.vallavan.lib.leto.LetoComponent;
 import com.galrenex.leto.game.base.bean.LetoUserIdCard;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;

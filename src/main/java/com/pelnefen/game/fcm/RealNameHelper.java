@@ -13,7 +13,7 @@ import com.pelnefen.game.fcm.model.RealNameBean;
 import com.galrenex.leto.game.base.bean.LoginResultBean;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.http.HttpParamsBuild;
-import com.galrenex.leto.game.base.http.SdkApi;
+import com.pelnefen.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.login.LoginManager;
 
 @Keep

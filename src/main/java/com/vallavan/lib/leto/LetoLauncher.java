@@ -11,7 +11,7 @@ import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.LetoActivityL;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.pelnefen.game.base.event.GameRestartEvent;
-import com.galrenex.leto.game.base.LetoComponent;
+import com.vallavan.lib.leto.LetoComponent;
 import com.galrenex.leto.game.base.LetoScene;
 import com.galrenex.leto.game.base.be.util.AdUtil;
 import com.galrenex.leto.game.base.bean.GameModel;

@@ -12,7 +12,7 @@ import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.bean.LetoError;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.http.HttpParamsBuild;
-import com.galrenex.leto.game.base.http.SdkApi;
+import com.pelnefen.game.base.http.SdkApi;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.MResource;

@@ -27,7 +27,7 @@ import com.vallavan.lib.leto.mgc.bean.GetUserCoinResultBean;
 import com.vallavan.lib.leto.mgc.bean.WithdrawItem;
 import com.vallavan.lib.leto.mgc.bean.WithdrawListResultBean;
 import com.vallavan.lib.leto.mgc.bean.WithdrawResultBean;
-import com.vallavan.lib.leto.mgc.holder.WithdrawItemHolder;
+import com.galrenex.leto.game.base.mgc.holder.WithdrawItemHolder;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.mgc.util.MGCDialogUtil;

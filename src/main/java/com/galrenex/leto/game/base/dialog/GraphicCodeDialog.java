@@ -32,7 +32,7 @@ import com.galrenex.leto.game.base.mgc.bean.GraphicCodeQuestionResultBean;
 import com.galrenex.leto.game.base.mgc.bean.GraphicCodeSelectItem;
 import com.galrenex.leto.game.base.mgc.holder.GraphicCodeHolder;
 import com.galrenex.leto.game.base.mgc.thirdparty.ILetoGraphCodeVerifyListener;
-import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
+import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.DeviceInfo;

@@ -8,7 +8,7 @@ import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.mgc.bean.BenefitSettings_video_task;
 import com.galrenex.leto.game.base.mgc.bean.GetBenefitsSettingResultBean;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
-import com.galrenex.leto.game.base.mgc.util.MGCApiUtil;
+import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.SharePreferencesUtil;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.galrenex.leto.game.base.http.OkHttpCallbackDecode;
-import com.galrenex.leto.game.base.http.SdkApi;
+import com.pelnefen.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.utils.OkHttpUtil;
 
 @Keep

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.galrenex.leto.game.base.http.OkHttpCallbackDecode;
-import com.galrenex.leto.game.base.http.SdkApi;
+import com.pelnefen.game.base.http.SdkApi;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.OkHttpUtil;
 

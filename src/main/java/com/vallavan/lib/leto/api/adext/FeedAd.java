@@ -18,7 +18,7 @@ import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.MainHandler;
-import com.pelnefen.game.base.be.AdCacheItem;
+import com.galrenex.leto.game.base.be.AdCacheItem;
 import com.pelnefen.game.base.be.AdManager;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.be.BaseFeedAd;

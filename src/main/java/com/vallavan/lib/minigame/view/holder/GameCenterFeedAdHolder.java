@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.galrenex.leto.game.base.api.adext.FeedAd;
+import com.vallavan.lib.leto.api.adext.FeedAd;
 import com.galrenex.leto.game.base.api.adext.FeedAdView;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.MResource;

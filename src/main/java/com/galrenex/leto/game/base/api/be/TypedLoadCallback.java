@@ -2,10 +2,10 @@ package com.galrenex.leto.game.base.api.be;
 
 import com.galrenex.leto.game.base.api.be.bean.AdReportEvent;
 import com.galrenex.leto.game.base.be.bean.AdConfig;
-import com.galrenex.leto.game.base.be.bean.mgc.MgcAdBean;
+import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.galrenex.leto.game.base.be.net.IAdCallback;
 import com.galrenex.leto.game.base.sdk.LetoAdInfo;
-import com.galrenex.leto.game.base.statistic.IntegralTaskReportManager;
+import com.pelnefen.game.base.statistic.IntegralTaskReportManager;
 import com.vallavan.lib.leto.trace.LetoTrace;
 
 import java.util.List;
