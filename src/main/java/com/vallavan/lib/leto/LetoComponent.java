@@ -53,8 +53,4 @@ public class LetoComponent {
     public static void setSupportMultiProcess(boolean enable) {
         supportMultiProcess = enable;
     }
-
-    public static boolean isSupportMultiProcess() {
-        return supportMultiProcess;
-    }
 }

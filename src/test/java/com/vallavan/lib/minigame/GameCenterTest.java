@@ -10,9 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.MResource;
 import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.vallavan.lib.leto.Leto;
+import com.vallavan.lib.leto.LetoCore;
+import com.vallavan.lib.leto.config.ServerConfig;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.vallavan.lib.minigame.bean.GameCenterData;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
@@ -81,6 +84,12 @@ public class GameCenterTest {
         Intent game = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("https://h5.game.example/1002/index.html", game.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void initGivesTheSdkTheHostsAppIdAndStartsItsCore() {
+        assertEquals("1001", BaseAppUtil.getChannelID(app));
+        assertEquals(ServerConfig.RELEASE, LetoCore.getServerConfig());
     }
 
     @Test

@@ -7,13 +7,6 @@ import android.content.Context;
  * build, so there is no library to load.
  */
 public class SdkNative {
-    private static boolean initialized;
-
     public static void soInit(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 /** Holds the SDK's setting whether third-party messages show as toasts. */
 public class c {
     private static boolean thirdpartyToast = true;
-    private static Context appContext;
 
+    /** Starts the setting for the app; the toast setting needs nothing from the context. */
     public static void a(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static void a(boolean show) {
