@@ -8,7 +8,7 @@ import com.kymjs.rxvolley.RxVolley;
 import com.kymjs.rxvolley.http.DefaultRetryPolicy;
 import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.bean.LetoError;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.DialogUtil;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.kymjs.rxvolley.RxVolley;
 import com.pelnefen.game.base.bean.LoginCodeResultBean;
 import com.pelnefen.game.base.bean.LoginRequestBean;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
 import com.pelnefen.game.base.login.LoginManager;

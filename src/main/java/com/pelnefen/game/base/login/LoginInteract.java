@@ -11,7 +11,7 @@ import com.pelnefen.game.base.bean.LoginMobileRequestBean;
 import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.db.LoginDataStore;
 import com.pelnefen.game.base.event.GetCoinEvent;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.utils.MResource;

@@ -9,7 +9,7 @@ import com.kymjs.rxvolley.RxVolley;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.bean.IntegralTaskLog;
 import com.pelnefen.game.base.bean.IntegralWallInfo;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
 import com.pelnefen.game.base.login.LoginManager;

@@ -32,7 +32,7 @@ import com.vallavan.lib.leto.mgc.util.MGCDialogUtil;
 import com.vallavan.lib.leto.widget.ClickGuard.GuardedOnClickListener;
 import com.pelnefen.game.base.bean.LoginErrorMsg;
 import com.pelnefen.game.base.bean.LoginResultBean;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.listener.ILoginListener;
 import com.pelnefen.game.base.listener.SyncUserInfoListener;
 import com.pelnefen.game.base.login.LoginDialogHelper;

@@ -16,7 +16,7 @@ import com.vallavan.lib.leto.trace.LetoTrace;
 import com.vallavan.lib.leto.utils.TimeUtil;
 import com.pelnefen.game.base.be.bean.mgc.PushAdBean;
 import com.pelnefen.game.base.bean.LetoError;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.GameUtil;

@@ -2,13 +2,24 @@ package com.vallavan.lib.leto.mgc.util;
 
 import android.content.Context;
 
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.listener.ILetoCoinListener;
 
 /**
- * The game server's coin API. The game servers are not part of this build, so no coin config is
- * fetched and the listener is not called.
+ * The game server's coin API. The game servers are not part of this build: no coin config is
+ * fetched, and a coin request is answered as failed.
  */
 public class MGCApiUtil {
     public static void getCoinConfig(Context context, ILetoCoinListener listener) {
+    }
+
+    public static final String ERR_NO_SERVER = "-1";
+
+    /** Asks the game server to add coins to the user; without a server the callback gets a failure. */
+    public static void addCoin(Context context, String appId, int coins, String channelId, int scene, HttpCallbackDecode<?> callback) {
+        if (callback != null) {
+            callback.onFailure(ERR_NO_SERVER, "game server not available");
+            callback.onFinish();
+        }
     }
 }

@@ -27,7 +27,7 @@ import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.mgc.util.MGCDialogUtil;
 import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.pelnefen.game.base.bean.LetoError;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.GlideUtil;
 import com.galrenex.leto.game.base.utils.MResource;

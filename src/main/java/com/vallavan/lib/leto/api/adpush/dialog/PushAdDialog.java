@@ -37,7 +37,7 @@ import com.pelnefen.game.base.be.bean.mgc.PushAdBean;
 import com.pelnefen.game.base.bean.IntegralWallInfo;
 import com.pelnefen.game.base.config.FileConfig;
 import com.pelnefen.game.base.event.DataRefreshEvent;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.listener.IProgressListener;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.statistic.PushAppReportManager;

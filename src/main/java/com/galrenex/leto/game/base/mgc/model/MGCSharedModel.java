@@ -1,0 +1,19 @@
+package com.galrenex.leto.game.base.mgc.model;
+
+import com.galrenex.leto.game.base.mgc.bean.GetBenefitsSettingResultBean;
+
+/** The coin state the SDK shares between its screens: benefit settings, live day, today's coins. */
+public class MGCSharedModel {
+    /** The benefit settings from the game server; null until they arrive. */
+    public static GetBenefitsSettingResultBean benefitSettings;
+    /** Days since the user started (0 on the first day). */
+    public static int userLiveDay;
+    /** Coins worth one yuan. */
+    public static int coinRmbRatio;
+    /** Coins earned today. */
+    public static int todayCoin;
+
+    public static boolean isBenefitSettingsInited() {
+        return benefitSettings != null;
+    }
+}
