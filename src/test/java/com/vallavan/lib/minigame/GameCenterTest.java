@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -84,6 +85,22 @@ public class GameCenterTest {
         Intent game = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("https://h5.game.example/1002/index.html", game.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aGridSectionsPageShowsItsGamesAsAGrid() {
+        GameCenterActivity centre = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
+        View gridSection = laidOut(centre).getChildAt(1);
+        gridSection.findViewById(MResource.getIdByName(centre, "R.id.leto_more_textview")).performClick();
+        Intent more = shadowOf(centre).getNextStartedActivity();
+        assertEquals(SingleGameListAdapter.STYLE_MORE_GRID, more.getIntExtra(SingleGameListActivity.EXTRA_COMPACT, 0));
+
+        SingleGameListActivity page = Robolectric.buildActivity(SingleGameListActivity.class, more).setup().get();
+        RecyclerView games = laidOut(page);
+        assertTrue(games.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(3, games.getAdapter().getItemCount());
+        TextView playNum = games.getChildAt(0).findViewById(MResource.getIdByName(page, "R.id.leto_play_num"));
+        assertEquals("20万人在玩", playNum.getText().toString());
     }
 
     @Test
