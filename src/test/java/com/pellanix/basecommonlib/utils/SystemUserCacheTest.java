@@ -1,0 +1,52 @@
+package com.pellanix.basecommonlib.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pellanix.basecommonlib.BmConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The logged-in user: a login is kept value by value, a changed copy is written back, a logout forgets it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SystemUserCacheTest {
+
+    @Before
+    public void setUp() {
+        BmConstants.APPLICATION = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void loginIsKeptUntilLogout() {
+        assertEquals(-1, SystemUserCache.getSystemUserCache().id);
+
+        SystemUserCache.putId(1001);
+        SystemUserCache.putToken("t-1");
+        SystemUserCache.putUsername("player");
+        SystemUserCache.putLoginStatus(true);
+        SystemUserCache user = SystemUserCache.getSystemUserCache();
+        assertEquals(1001, user.id);
+        assertEquals("t-1", user.token);
+        assertTrue(user.loginStatus);
+
+        user.unReadReply = true;
+        SystemUserCache.putSystemUserCache(user);
+        assertTrue(SystemUserCache.getSystemUserCache().unReadReply);
+        assertEquals("player", SystemUserCache.getSystemUserCache().userName);
+
+        SystemUserCache.clearSystemUserCache();
+        SystemUserCache out = SystemUserCache.getSystemUserCache();
+        assertEquals(-1, out.id);
+        assertNull(out.token);
+        assertFalse(out.loginStatus);
+        assertEquals(-1, out.experienceTime);
+    }
+}
