@@ -3,11 +3,13 @@ package com.pellanix.basecommonlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import android.os.Looper;
+
 import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean;
-import com.pellanix.basecommonlib.http.BmCommonModule;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
+import com.pellanix.basecommonlib.mvp.presenter.ModuleRealNamePresenter;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.resource.Provider;
 
@@ -33,8 +35,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Requests are signed on their way out: the real-name check goes through BmCommonModule to a
- * server on this machine with the sign parameter and the access headers; form posts are signed
+ * Requests are signed on their way out: the real-name check goes from its presenter through
+ * BmCommonModule to a server on this machine with the sign parameter and the access headers; form posts are signed
  * and other bodies pass unsigned.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +65,15 @@ public class RequestSigningTest {
         params.put("userId", 42);
         params.put("terminal", "android");
 
-        DataObject<ModuleUserAuthenBean> answer =
-                BmCommonModule.getInstance().moduleUserAuthentication(params).blockingFirst();
+        ModuleUserAuthenBean[] shown = new ModuleUserAuthenBean[1];
+        new ModuleRealNamePresenter(RuntimeEnvironment.getApplication(), (info, msg) -> shown[0] = info)
+                .moduleUserAuthentication(params);
+        for (int i = 0; i < 500 && shown[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
-        assertEquals(1, answer.getStatus());
-        assertEquals(2, answer.getContent().getType());
+        assertEquals(2, shown[0].getType());
         LocalServer.Got got = server.take();
         assertEquals("/api/user/v1/user-authentication/module/check-user", got.path);
         Map<String, String> query = parse(got.query);
