@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.valretix.commom.config.ValretixAdsConfig;
 
-import h.v.c.a.a_2;
 
 import java.io.File;
 import java.util.List;
@@ -27,10 +26,10 @@ public class IdsUtil {
     public static String getChannel(Context context) {
         String channel = "";
         if (context != null) {
-            // Channel lookup order is the a_2 value first, then the MG_CHANNEL_ID manifest
-            // meta-data, then DEFAULT_CHANNEL_ID, so this method never returns null or an empty
-            // string.
-            channel = a_2.a(context).a();
+            // Channel lookup order is the MG_CHANNEL_ID manifest meta-data, then
+            // DEFAULT_CHANNEL_ID, so this method never returns null or an empty string. (The
+            // packaged-channel reader looked up first is an obfuscated class whose real name is
+            // unknown, so that step is left out.)
             if (TextUtils.isEmpty(channel)) {
                 try {
                     PackageManager packageManager = context.getPackageManager();

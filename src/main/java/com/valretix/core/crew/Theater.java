@@ -348,7 +348,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
 
                         workOwner.getPlatform().setContext(deploy.getContext());
                         workOwner.getPlatform().setCallShow(true);
-                        onShow((D) deploy, ourBlockId, workOwner, workOwner.getPlatform());
+                        onShow((D) deploy, ourBlockId, workOwner, (Platform) workOwner.getPlatform());
                         LogUtil.d(TAG, "调用平台完毕 " + workOwner.getUniqueKey());
                     } else {
                         LogUtil.e(TAG, "Unknown reason occurred, no available advertising platform was found.");
@@ -413,7 +413,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
         report("64", ourBlockId);
         workOwner.getPlatform().setContext(deploy.getContext());
         workOwner.getPlatform().setCallShow(true);
-        onShow(deploy, blockId, workOwner, workOwner.getPlatform());
+        onShow(deploy, blockId, workOwner, (Platform) workOwner.getPlatform());
     }
 
     /**
@@ -444,7 +444,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                     if (workOwner != null) {
                         LogUtil.d(TAG, "选到平台 " + workOwner.getUniqueKey());
                         platformInUse(workOwner);
-                        onStandBy((D) deploy, ourBlockId, workOwner, workOwner.getPlatform());
+                        onStandBy((D) deploy, ourBlockId, workOwner, (Platform) workOwner.getPlatform());
                         LogUtil.d(TAG, "调用平台完毕 " + workOwner.getUniqueKey());
                     } else {
                         LogUtil.e(TAG, "Unknown reason occurred, no available advertising platform was found.");
@@ -636,7 +636,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                 platform.initThirdPartySDK(new InitCallback() {
                     @Override
                     public void onSuccess() {
-                        Theater.this.setEnvBeforePreload(workOwner.getPlatform(), (D) b, workOwner);
+                        Theater.this.setEnvBeforePreload((Platform) workOwner.getPlatform(), (D) b, workOwner);
                         // The environment is set before checkBeforePreload so the check sees the
                         // subclass settings. setCallShow(false) marks this as a preload, not a
                         // show.
@@ -649,7 +649,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                             // The request time is reset just before onPreload, so the platform's
                             // request timing starts from this preload.
                             workOwner.getPlatform().resetRequestTime();
-                            Theater.this.onPreload(workOwner.getPlatform(), (D) b, workOwner);
+                            Theater.this.onPreload((Platform) workOwner.getPlatform(), (D) b, workOwner);
                         }
                     }
 
@@ -877,7 +877,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
             }
             workOwner.getPlatform().setContext(deploy.getContext());
             workOwner.getPlatform().setCallShow(true);
-            onShow((D)deploy, ourBlockId, workOwner, workOwner.getPlatform());
+            onShow((D)deploy, ourBlockId, workOwner, (Platform) workOwner.getPlatform());
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(TAG, "error appear on onStanByADShow(), " + e.getMessage());

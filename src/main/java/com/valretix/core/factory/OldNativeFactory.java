@@ -3,7 +3,7 @@ package com.valretix.core.factory;
 import android.text.TextUtils;
 
 import com.valretix.commom.utils.LogUtil;
-import com.valretix.platform.core.IPlatform;
+import com.valretix.platform.base.IPlatform;
 import com.valretix.platform.nativead.BaseNativePlatform;
 import com.valretix.plugins.ChannelTower;
 import com.valretix.plugins.factory.ITelevision;
@@ -80,7 +80,7 @@ public class OldNativeFactory implements ITelevision {
                     Object o = declaredConstructor.newInstance();
                     if (o instanceof IPlatform) {
                         IPlatform platform = (IPlatform) o;
-                        return platform.isSDKIncluded() && platform.isSupported();
+                        return platform.isSDKInclude() && platform.isSupported();
                     }
                 }
             } catch (Throwable e) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.valretix.ads.api.AdSlot;
 import com.valretix.core.crew.Deploy;
 import com.valretix.core.crew.bean.Result;
-import com.valretix.core.strategy.AdRequest;
+import com.valretix.core.bean.AdRequest;
 import com.valretix.openapi.MGNativeAd;
 
 /**

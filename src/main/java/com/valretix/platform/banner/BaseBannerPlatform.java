@@ -1,0 +1,41 @@
+package com.valretix.platform.banner;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.valretix.ads.api.AdSlot;
+import com.valretix.platform.base.BasicPlatform;
+
+/**
+ * A banner platform: load caches a banner for the bound media block, show puts it in the
+ * container; getRealInterval is the platform's own refresh interval (seconds, 0 for none).
+ */
+public abstract class BaseBannerPlatform extends BasicPlatform<Activity> {
+    public AdSlot mSlot;
+    public String mBindBlockId;
+
+    public abstract void load();
+
+    public abstract void show(ViewGroup container);
+
+    @Override
+    public int getPlatformType() {
+        return 7;
+    }
+
+    public int getRealInterval() {
+        return 0;
+    }
+
+    public void setLoadParams(AdSlot slot) {
+        mSlot = slot;
+    }
+
+    public void bind(String mediaBlockId) {
+        mBindBlockId = mediaBlockId;
+    }
+
+    public void unbind() {
+        mBindBlockId = null;
+    }
+}
