@@ -10,6 +10,9 @@ import com.valretix.platform.base.BasicPlatform;
  * 4098 load failed, 4099 play failed.
  */
 public abstract class BaseVideoPlatform extends BasicPlatform<Activity> {
+    /** Whether the video being shown has earned its reward; sent with callReward on close. */
+    public boolean isReward;
+
     public abstract void preload();
 
     public abstract void show();
@@ -21,6 +24,12 @@ public abstract class BaseVideoPlatform extends BasicPlatform<Activity> {
     @Override
     public int getPlatformType() {
         return 1;
+    }
+
+    /** A failed show also frees the platform (event 8193), so it can load the next video. */
+    public void callShowFailedAndUnlock(int errorCode, String errorMsg) {
+        callShowFailedEvent(errorCode, errorMsg);
+        callAdEvent(8193);
     }
 
     /** The reward decision of the finished video: true when it was watched to the end. */

@@ -20,8 +20,9 @@ public class Headers {
     public static class Builder {
         private final Map<String, String> values = new LinkedHashMap<>();
 
+        /** A header value can't hold line breaks, so the ones a Base64 encoder ends with are cut. */
         public Builder addHeader(String name, String value) {
-            values.put(name, value);
+            values.put(name, value == null ? "" : value.trim());
             return this;
         }
 
