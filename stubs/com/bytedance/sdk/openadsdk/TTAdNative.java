@@ -21,6 +21,14 @@ public class TTAdNative {
         default void onRewardVideoCached(TTRewardVideoAd ad) {}
     }
 
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
     final Context context;
     final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -46,5 +54,22 @@ public class TTAdNative {
                 listener.onRewardVideoCached(ad);
             }
         });
+    }
+
+    public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeout) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (invalid(slot)) {
+                    listener.onError(40006, "code id is empty");
+                } else {
+                    listener.onSplashAdLoad(new TTSplashAd(context));
+                }
+            }
+        });
+    }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
+        loadSplashAd(slot, listener, 3000);
     }
 }

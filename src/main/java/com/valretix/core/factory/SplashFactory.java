@@ -20,4 +20,9 @@ public class SplashFactory extends BasePlatformFactory<BaseSplashPlatform> {
     @Override
     public void fillSpecialPlatform(HashMap<String, String> platformFacadeMap) {
     }
+
+    /** A splash adapter for the splash driver, which has neither media block nor level. */
+    public BaseSplashPlatform obtainAdPlugin(String sdkKey, String appKey, String appSecret, String thirdPartyBlockId, int adsVersion) {
+        return obtainAdPlugin(sdkKey, appKey, appSecret, "", thirdPartyBlockId, 0, adsVersion, true, false);
+    }
 }

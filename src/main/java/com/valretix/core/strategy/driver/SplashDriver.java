@@ -9,9 +9,10 @@ import com.valretix.IValretixAdsListener;
 import com.valretix.ValretixAdsError;
 import com.valretix.adutil.network.ReportHelper;
 import com.valretix.common.utils.ActivityUtils;
-import com.valretix.common.utils.LogUtil;
-import com.valretix.common.utils.NetworkUtil;
+import com.valretix.commom.utils.LogUtil;
+import com.valretix.commom.utils.NetworkUtil;
 import com.valretix.core.RequestCallback;
+import com.valretix.openapi.MGSplashAd;
 import com.valretix.core.app.LifecycleManager;
 import com.valretix.core.app.PermissionChecker;
 import com.valretix.core.bean.AggregationConfigParser;
@@ -128,6 +129,11 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
         listener.onAdsFailure(mOurBlockID,ValretixAdsError.INITIALIZE_FAILED,"No ACCESS_NETWORK_STATE permission!");
       }
     }
+  }
+
+  /** The same load for the app's splash callback. */
+  public void load(Activity activity, ViewGroup container, View skipView, String blockID, MGSplashAd.SplashCallback callback) {
+    load(activity, container, skipView, blockID, SplashResponder.listenerFor(callback));
   }
 
   private void updateClock() {

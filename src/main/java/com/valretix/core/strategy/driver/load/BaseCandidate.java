@@ -9,7 +9,7 @@ import com.valretix.IValretixAdsListener;
 import com.valretix.ValreTixAdSDK;
 import com.valretix.ValretixAdsError;
 import com.valretix.common.utils.ActivityUtils;
-import com.valretix.common.utils.LogUtil;
+import com.valretix.commom.utils.LogUtil;
 import com.valretix.core.ClientProperties;
 import com.valretix.core.factory.SplashFactory;
 import com.valretix.core.helper.ShowLimitHelper;
