@@ -8,7 +8,7 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.valretix.adutil.safe.base.APPIDS;
 import com.valretix.adutil.safe.base.BaseMiiHelper;
-import com.valretix.common.utils.LogUtil;
+import com.valretix.commom.utils.LogUtil;
 
 /**
  * Bridges the device identifier SDK to BaseMiiHelper: ids arrive asynchronously through OnSupport,
