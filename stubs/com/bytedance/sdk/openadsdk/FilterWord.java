@@ -1,0 +1,17 @@
+// Stand-in for the Pangle (CSJ) ad SDK com.bytedance.sdk.openadsdk, which no registry serves: it
+// loads no network ad; a load answers with a plain placeholder ad and calls the app's listeners.
+package com.bytedance.sdk.openadsdk;
+
+/** A reason the user may give for disliking an ad. */
+public class FilterWord {
+    private final String id;
+    private final String name;
+
+    public FilterWord(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() { return id; }
+    public String getName() { return name; }
+}
