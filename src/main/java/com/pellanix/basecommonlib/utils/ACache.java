@@ -31,6 +31,11 @@ public class ACache {
         return new ACache(new File(context.getCacheDir(), "ACache"));
     }
 
+    /** A cache kept in the given folder. */
+    public static ACache get(File cacheDir) {
+        return new ACache(cacheDir);
+    }
+
     public void put(String key, String value) {
         write(key, (value == null ? "" : value).getBytes(StandardCharsets.UTF_8), -1);
     }
