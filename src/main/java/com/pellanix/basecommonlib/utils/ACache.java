@@ -31,7 +31,6 @@ public class ACache {
         return new ACache(new File(context.getCacheDir(), "ACache"));
     }
 
-    /** A cache kept in the given folder. */
     public static ACache get(File cacheDir) {
         return new ACache(cacheDir);
     }
