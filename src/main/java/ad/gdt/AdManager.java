@@ -3,7 +3,7 @@ package ad.gdt;
 import android.util.Log;
 
 import app.common.util.AdSdkManager;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.config5.prefs.PrefHelper;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.view.ViewGroup
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.config5.util.PrefHelper
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication

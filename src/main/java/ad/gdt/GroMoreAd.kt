@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.main.common.config.store.PrefHelper
 import app.util.ActivityStack
 import app.util.ImageLoader2

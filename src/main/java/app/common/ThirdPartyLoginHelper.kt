@@ -44,7 +44,7 @@ import app.util.ToastUtils
 import app.util.UserListStore
 import app.dialog.DialogFactory
 import app.dialog.PasswordDialog
-import app.main.base.download.BmConstants
+import com.pellanix.basecommonlib.BmConstants
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache

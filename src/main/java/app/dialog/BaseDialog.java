@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(@NotNull Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         hostContext = context;
         // Subclasses that want dismissal must turn it back on after super().
         setCanceledOnTouchOutside(false);
@@ -34,7 +34,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public final void setHostContext(@NotNull Context context) {
-        Intrinsics.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         hostContext = context;
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseDialog extends Dialog {
 
     @Override
     public void setContentView(@NotNull View view, @Nullable ViewGroup.LayoutParams params) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.setContentView(view, params);
         prepareWindow();
         initViews();

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b0.Unit;
-import b0.p1.b.Function2;
-import b0.p1.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.pellanix.basecommons.R;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
@@ -40,7 +40,7 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final BmCommonDialog showWarmPrompt(@NotNull Context context, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener clickListener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The number passed to create chooses the BmCommonDialog layout variant; the same number
         // is used across builders that share a layout.
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
@@ -57,7 +57,7 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final BmCommonDialog showCommonDialog(@NotNull Context context, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // isDismiss is always true here; use buildFlaggedDialog directly to pass false.
         return instance.buildFlaggedDialog(context, content, cancelText, confirmText, listener, true);
     }
@@ -65,17 +65,17 @@ public final class DialogFactory {
 
     @NotNull
     public final AttachListPopupView showListPopup(@NotNull Context context, @Nullable View fromView, @Nullable String[] strs, @Nullable int[] icons, @Nullable g_2 selectListener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Builder calls return the popup without showing it; the caller decides when to show it.
         AttachListPopupView it = (new b.b_2(context)).a(fromView).a(strs, icons, selectListener);
-        Intrinsics.d(it, "Builder(context)\n       \u2026rs, ints, selectListener)");
+        Intrinsics.checkNotNullExpressionValue(it, "Builder(context)\n       \u2026rs, ints, selectListener)");
         return it;
     }
 
     @NotNull
     public final BmCommonDialog buildCommonDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String btnText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 7);
         // Variant 7 uses setContentText2 rather than setContentText, so content goes to the second
         // text slot of that layout.
@@ -85,10 +85,10 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildTitledDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(confire, "confire");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(confire, "confire");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confire);
         return dialog.setViewClickListener(listener);
@@ -96,7 +96,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildSimpleDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String hint, @Nullable BmCommonDialog.ViewClickListener clickListener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The third argument selects the variant with an input field, which setInputHint fills.
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 6, true);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setInputHint(hint);
@@ -106,7 +106,7 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final BmCommonDialog showConfirmDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content);
         return dialog.setViewClickListener(listener);
@@ -115,7 +115,7 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final BmCommonDialog buildConfirmDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content);
         return dialog.setViewClickListener(listener);
@@ -123,7 +123,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildActionDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 8);
         // Variants 8 and 9 take the same setters and differ only in the type code passed to
         // create.
@@ -133,7 +133,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildCheckDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 9);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText).setCheckText(describeText);
         return dialog.setViewClickListener(listener);
@@ -141,7 +141,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showTypedDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
@@ -149,7 +149,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
         dialog = dialog.setTitleText(title);
         return dialog.setContentText(sequence).setViewClickListener(listener);
@@ -157,10 +157,10 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showTitledDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(confire, "confire");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(confire, "confire");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confire);
         return dialog.setViewClickListener(listener);
@@ -168,7 +168,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildInfoDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
@@ -176,7 +176,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildFlaggedDialog(@NotNull Context context, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // isDismiss is passed through to create for this variant.
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt)).setContentText((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
@@ -186,10 +186,10 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showDescribeDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @Nullable CharSequence describeText, int describeColor, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
 
-        Intrinsics.e(context, "context");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(confire, "confire");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(confire, "confire");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setDescribeText(describeText, describeColor).setConfirmText(confire);
         return dialog.setViewClickListener(listener);
@@ -197,7 +197,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog buildPromptDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 11);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
@@ -205,7 +205,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showCustomDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3, isDismiss);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confirmText);
         return dialog.setViewClickListener(listener);
@@ -214,7 +214,7 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final BmCommonDialog showWarmSpannable(@NotNull Context context, @Nullable SpannableStringBuilder stringBuilder, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt));
         return dialog.setContentText(stringBuilder).setViewClickListener(listener);
@@ -222,14 +222,14 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showSequenceDialog(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Delegates with isDismiss true; use the WithFlag form to pass false.
         return showSequenceDialogWithFlag(context, content, describeText, describeColor, cancelText, confirmText, listener, true);
     }
 
     @NotNull
     public final BmCommonDialog showSequenceDialogWithFlag(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt)).setContentText((CharSequence) content).setDescribeText(describeText, describeColor).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
@@ -237,7 +237,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showCharSequenceDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmTxt).setCancelText(cancelTxt);
         return dialog.setViewClickListener(listener);
@@ -245,7 +245,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showAltDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setDescribeText(describeText).setConfirmText(confirmTxt).setCancelText(cancelTxt);
         return dialog.setViewClickListener(viewClickListener);
@@ -253,7 +253,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showCharSequenceCustomDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence content, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener, boolean isDismiss) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(title).setContentText(content).setConfirmText(confirmTxt).setCancelText(cancelTxt);
         return dialog.setViewClickListener(viewClickListener);
@@ -262,7 +262,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BuyTemplateDialog showBuyTemplateDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BuyTemplateDialog.BuyTemplateListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses BuyTemplateDialog's own factory; its confirm text goes to the right button and its
         // cancel text to the left.
         BuyTemplateDialog dialog = BuyTemplateDialog.Companion.create(context, 1);
@@ -273,7 +273,7 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final BmCommonDialog showFlaggedDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content);
         return dialog.setViewClickListener(listener);
@@ -281,7 +281,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showSpannableTwoDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
@@ -290,7 +290,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmCommonDialog showTripleSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable SpannableStringBuilder cancelText, @Nullable SpannableStringBuilder confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
@@ -304,15 +304,15 @@ public final class DialogFactory {
     public final ImageViewerPopupView showImageViewer(@NotNull Context context, @Nullable ImageView imageView, int imageViewIndex, @Nullable List<? extends Object> sourceImagesList,
         @NotNull final Function2<? super ImageViewerPopupView, ? super Integer, Unit> srcViewUpdateListener,
         @Nullable k_2 imageLoader) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(srcViewUpdateListener, "srcViewUpdateListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(srcViewUpdateListener, "srcViewUpdateListener");
         ImageViewerPopupView it = (new b.b_2(context))
                 .a(imageView, imageViewIndex, (List) sourceImagesList, (popupView, index) -> {
-                    Intrinsics.e(popupView, "popupView");
+                    Intrinsics.checkNotNullParameter(popupView, "popupView");
                     srcViewUpdateListener.invoke(popupView, index);
                 },
                 imageLoader);
-        Intrinsics.d(it, "Builder(context)\n       \u2026ateListener, imageLoader)");
+        Intrinsics.checkNotNullExpressionValue(it, "Builder(context)\n       \u2026ateListener, imageLoader)");
         return it;
     }
 
@@ -320,12 +320,12 @@ public final class DialogFactory {
     @JvmStatic
     @NotNull
     public static final AlertDialog.Builder showProgressDialog(@NotNull Context context, @Nullable String text) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 context, R.style.BMDialog);
         View contentView = View.inflate(context, R.layout.dialog_progress, null);
         View progressView = contentView.findViewById(R.id.id_cpb_dialog_progress_progress);
-        Intrinsics.d(progressView, "contentView.findViewById\u2026dialog_progress_progress)");
+        Intrinsics.checkNotNullExpressionValue(progressView, "contentView.findViewById\u2026dialog_progress_progress)");
         CommonProgressBar mProgress = (CommonProgressBar) progressView;
         // The text may be null, and setText then shows an empty tip.
         TextView mTips = (TextView) contentView.findViewById(R.id.id_tv_dialog_progress_tips);
@@ -340,9 +340,9 @@ public final class DialogFactory {
      */
     @NotNull
     public final PasswordDialog showPasswordDialog(@NotNull Context context, @NotNull String userName, @NotNull String password, @Nullable PasswordDialog.PasswordDialogListener listener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(userName, "userName");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(password, "password");
         // The content text is a fixed Chinese prompt, while the title comes from resources.
         PasswordDialog dialog = PasswordDialog.Companion.create(context, true);
         dialog = dialog.setTitle(context.getString(R.string.warm_prompt)).setContent((CharSequence) "已为您自动分配用户名和密码，便于游戏内登录，建议您重新设置密码。").setUserName(userName).setPassword(password);
@@ -351,7 +351,7 @@ public final class DialogFactory {
 
     @NotNull
     public final BmPriceReminderDialog showPriceReminder(@NotNull Context context, @Nullable String titleText, @Nullable String introText, @Nullable String htmlText, @Nullable String inputHint, boolean isPriceReduction, @Nullable BmPriceReminderDialog.ReminderActionListener listener) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BmPriceReminderDialog dialog = BmPriceReminderDialog.Companion.create(context);
         // htmlText is passed as plain CharSequence; any HTML handling is left to setContentHtml.
         dialog = dialog.setTitleText(titleText).setIntroductionText(introText).setContentHtml((CharSequence) htmlText).setInputText(inputHint).setPriceReductionChecked(isPriceReduction);

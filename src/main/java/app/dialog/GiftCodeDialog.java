@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.pellanix.basecommons.R;
 import com.torvenix.pellanix.basecommons.view.adapter.GiftCodeListAdapter;
@@ -43,8 +43,8 @@ public final class GiftCodeDialog extends Dialog {
 
     public GiftCodeDialog(@NotNull Context mContext, @NotNull List<String> cdksBeans) {
         super(mContext);
-        Intrinsics.e(mContext, "mContext");
-        Intrinsics.e(cdksBeans, "cdksBeans");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(cdksBeans, "cdksBeans");
         this.context = mContext;
         cdkList = cdksBeans;
         // Must run before setContentView, since window features cannot be requested once content
@@ -53,7 +53,7 @@ public final class GiftCodeDialog extends Dialog {
         // Inflated with a null parent, so root layout params from the XML are not applied until
         // the dialog attaches the view.
         contentView = View.inflate(context, R.layout.dialog_see_gift_codes, null);
-        Intrinsics.d(contentView, "inflate(\n            mCo\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(contentView, "inflate(\n            mCo\u2026           null\n        )");
         setContentView(contentView);
 
         // Runs after setContentView because the findViewById calls in initViews search the content

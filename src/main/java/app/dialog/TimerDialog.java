@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.pellanix.basecommons.R;
 
@@ -40,7 +40,7 @@ public final class TimerDialog extends BaseDialog {
 
     public TimerDialog(@NotNull Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Calling this in the constructor triggers initViews, initAnimation and initData through
         // BaseDialog.
         setContentView(R.layout.bm_timer_dialog);

@@ -22,7 +22,7 @@ import app.util.ChannelUtils;
 import app.util.RequestParams;
 import app.common.util.CommonParams;
 import app.callback3.ResultCallback;
-import app.config.UrlConfig;
+import app.core.net.UrlConfig;
 
 /**
  * 模块名称: 论坛模块

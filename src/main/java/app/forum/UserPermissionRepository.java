@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.util.RequestParams;
 import app.callback3.ResultCallback;
-import app.config.UrlConfig;
+import app.core.net.UrlConfig;
 
 /**
  * 模块名称: 用户权限

@@ -16,7 +16,7 @@ import app.util.QqUtils
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.dialog.DialogFactory
-import app.config.BmConstants
+import com.pellanix.basecommonlib.BmConstants
 import app.download.util.CommonUtils
 import app.config.store.PrefHelper
 import app.download.util.SystemUserCache
@@ -74,7 +74,7 @@ import com.torvenix.braroria.mvp.view.activity.MyFansActivity
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity
 import org.greenrobot.eventbus.EventBus
-import settings.UrlConfig
+import app.core.net.UrlConfig
 import java.util.regex.Pattern
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,49 +20,49 @@ public final class CustomLoadMoreView extends BaseLoadMoreView {
     @NotNull
     @Override
     public View getRootView(@NotNull ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the adapter attaches the footer itself; attaching here
         // would add it to the parent twice.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_load_more, parent, false);
-        Intrinsics.d(inflate, "from(parent.context)\n   \u2026load_more, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026load_more, parent, false)");
         return inflate;
     }
 
     @NotNull
     @Override
     public View getLoadingView(@NotNull BaseViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // findViewById returns null if the id is absent from the layout, and the following check
         // then throws instead of returning null.
         View findViewById = holder.itemView.findViewById(R.id.load_more_loading_view);
-        Intrinsics.d(findViewById, "holder.itemView.findView\u2026d.load_more_loading_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026d.load_more_loading_view)");
         return findViewById;
     }
 
     @NotNull
     @Override
     public View getLoadComplete(@NotNull BaseViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View findViewById = holder.itemView.findViewById(R.id.load_more_load_complete_view);
-        Intrinsics.d(findViewById, "holder.itemView.findView\u2026_more_load_complete_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026_more_load_complete_view)");
         return findViewById;
     }
 
     @NotNull
     @Override
     public View getLoadEndView(@NotNull BaseViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View findViewById = holder.itemView.findViewById(R.id.load_more_load_end_view);
-        Intrinsics.d(findViewById, "holder.itemView.findView\u2026.load_more_load_end_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026.load_more_load_end_view)");
         return findViewById;
     }
 
     @NotNull
     @Override
     public View getLoadFailView(@NotNull BaseViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View findViewById = holder.itemView.findViewById(R.id.load_more_load_fail_view);
-        Intrinsics.d(findViewById, "holder.itemView.findView\u2026load_more_load_fail_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026load_more_load_fail_view)");
         return findViewById;
     }
 }

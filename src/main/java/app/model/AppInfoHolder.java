@@ -1,6 +1,6 @@
 package app.model;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.downframework.data.entity.AppInfo;
 
@@ -15,7 +15,7 @@ final public class AppInfoHolder {
 
     public AppInfoHolder(@NotNull AppInfo appInfo) {
         // Throws at once on a null argument instead of storing it.
-        Intrinsics.e(appInfo, "appInfo");
+        Intrinsics.checkNotNullParameter(appInfo, "appInfo");
         this.appInfo = appInfo;
     }
 
@@ -26,7 +26,7 @@ final public class AppInfoHolder {
 
     public final void setAppInfo(@NotNull AppInfo appInfo) {
         // Same null check as the constructor, so appInfo stays non-null.
-        Intrinsics.e(appInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(appInfo, "<set-?>");
         this.appInfo = appInfo;
     }
 

@@ -20,11 +20,11 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import app.util.ChannelUtils;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.util.SystemUserCache;
 import app.common.util.GsonUtils;
 import app.common.util.HashUtils;
-import app.settings.UrlConfig;
+import app.core.net.UrlConfig;
 
 public class HeaderInterceptor implements Interceptor {
     @Override

@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.common.util.SignUtils;
-import app.settings.UrlConfig;
+import app.core.net.UrlConfig;
 
 /**
  * sign拦截器

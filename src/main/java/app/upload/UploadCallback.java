@@ -8,7 +8,7 @@ import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment;
 import com.pellanix.forum.utils.OssServiceUtils;
 import com.pellanix.greendaolib.bean.AuditImage;
 
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 
 /**
  *  描述：oss图片上传回调

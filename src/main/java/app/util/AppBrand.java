@@ -13,7 +13,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 
 /**
  * 应用品牌相关资源

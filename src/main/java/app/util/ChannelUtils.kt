@@ -9,7 +9,7 @@ import android.text.TextUtils
 import app.util.channel.ChannelConfigReader
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import org.json.JSONObject
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -21,13 +21,13 @@ public final class DisplayUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
     public final int dpToPx(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         float scale = paramContext.getResources().getDisplayMetrics().density;
         return (int) (paramFloat * scale + 0.5f);
     }
 
     public final float dpToPxFloat(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         float scale = paramContext.getResources().getDisplayMetrics().density;
         return (paramFloat * scale + 0.5f);
     }
@@ -37,7 +37,7 @@ public final class DisplayUtils {
      * @Description: 将sp值转换为px值，保证文字大小不变
      */
     public final int spToPx(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         final float fontScale = paramContext.getResources().getDisplayMetrics().scaledDensity;
         return (int) (paramFloat * fontScale + 0.5f);
     }
@@ -46,7 +46,7 @@ public final class DisplayUtils {
      * 获取当前屏幕的宽度(像素)
      */
     public final int getScreenWidth(@NotNull Activity paramContext) {
-        Intrinsics.e(paramContext, "context");
+        Intrinsics.checkNotNullParameter(paramContext, "context");
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         paramContext.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         return localDisplayMetrics.widthPixels;
@@ -65,7 +65,7 @@ public final class DisplayUtils {
      * 获取当前屏幕的高度(像素)
      */
     public final int getScreenHeight(@NotNull Activity paramContext) {
-        Intrinsics.e(paramContext, "context");
+        Intrinsics.checkNotNullParameter(paramContext, "context");
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         paramContext.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         return localDisplayMetrics.heightPixels;
@@ -75,7 +75,7 @@ public final class DisplayUtils {
      * 获取状态栏高度
      */
     public final int getStatusBarHeight(@NotNull Context context) {
-        Intrinsics.e(context, "paramContext");
+        Intrinsics.checkNotNullParameter(context, "paramContext");
         int statusHeight = 0;
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -89,7 +89,7 @@ public final class DisplayUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
     public final int dpToPxValue(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         float scale = paramContext.getResources().getDisplayMetrics().density;
         return (int) (paramFloat * scale + 0.5f);
     }

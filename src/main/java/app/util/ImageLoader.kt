@@ -1,8 +1,6 @@
 package app.util
 
-import a0.a.a.a.b
-import a0.a.a.a.d_2
-import a0.a.a.a.i_2
+import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -28,7 +26,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.torvenix.pellanix.basecommons.R
-import u.z.a.l_2
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.MaskTransformation
 import java.io.File
 import java.math.BigDecimal
 
@@ -42,9 +41,9 @@ object ImageLoader {
 
     // 淡入动画
     val fadeTransition: GenericTransitionOptions<Drawable> = GenericTransitionOptions.with<Drawable> { view: View ->
-        val animator = l_2.a(view, "alpha", 0f, 1f)
-        animator.a(FADE_DURATION.toLong())
-        animator.j()
+        val animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
+        animator.duration = FADE_DURATION.toLong()
+        animator.start()
     }
 
     /**
@@ -207,7 +206,7 @@ object ImageLoader {
     ) {
         if(isContextDestroyed(context)) return
         if (context == null || imageView == null) return
-        // The transformations run in order: the d_2 transform first, then the bitmapTransform from
+        // The transformations run in order: the blur of the given radius first, then the bitmapTransform from
         // apply. apply merges its transform into the options, so the earlier transform may be
         // replaced instead of combined.
         Glide.with(context)
@@ -215,11 +214,11 @@ object ImageLoader {
             .placeholder(placeholder)
             .error(placeholder)
             .skipMemoryCache(false)
-            .transform(d_2(radius))
+            .transform(BlurTransformation(radius))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(
                 RequestOptions.bitmapTransform(
-                    b(25, 3)
+                    BlurTransformation(25, 3)
                 )
             )
             .into(imageView)
@@ -237,7 +236,7 @@ object ImageLoader {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(
                 RequestOptions.bitmapTransform(
-                    b(25, 3)
+                    BlurTransformation(25, 3)
                 )
             )
             .transition(fadeTransition)
@@ -626,8 +625,8 @@ object ImageLoader {
     // 圆角图片加载（原始地址，多重变换）
     fun loadRawUrlMultiTransform(context: Context?, url: String?, image: ImageView?, radius: Int, filterValue: Int) {
         if(isContextDestroyed(context)) return
-        // Transforms are applied in array order: d_2 first, then the rounded corners.
-        val options = defaultOptions.transform(*arrayOf(d_2(filterValue), GlideRoundTransform(radius)))
+        // Transforms are applied in array order: the blur of the given radius first, then the rounded corners.
+        val options = defaultOptions.transform(*arrayOf(BlurTransformation(filterValue), GlideRoundTransform(radius)))
         if (context == null || image == null) return
         Glide.with(context).load(url)
             .apply(options)
@@ -701,7 +700,7 @@ object ImageLoader {
     fun loadMaskedCircleUrl(context: Context?, url: String?, image: ImageView?, defaultResId: Int, maskResId: Int) {
         if(isContextDestroyed(context)) return
         val options = defaultOptions.placeholder(defaultResId).error(defaultResId)
-            .transform(CenterCrop(), CircleCrop(), i_2(maskResId))
+            .transform(CenterCrop(), CircleCrop(), MaskTransformation(maskResId))
         if (context == null || image == null) return
         Glide.with(context).load(buildGlideUrl(url ?: "")).apply(options).transition(
             fadeTransition).into(image)
@@ -897,8 +896,8 @@ object ImageLoader {
     // 28. Drawable多重变换加载
     fun loadDrawableMultiTransform(context: Context?, drawable: Drawable, image: ImageView?, defaultResId: Int, blurRadius: Int) {
         if(isContextDestroyed(context)) return
-        // defaultResId is passed as the corner radius, and blurRadius goes to d_2.
-        val options = defaultOptions.transform(*arrayOf(d_2(blurRadius), GlideRoundTransform(defaultResId)))
+        // defaultResId is passed as the corner radius, and blurRadius goes to the blur.
+        val options = defaultOptions.transform(*arrayOf(BlurTransformation(blurRadius), GlideRoundTransform(defaultResId)))
         if (context == null || image == null) return
         Glide.with(context).load(drawable).apply(options).into(image)
     }

@@ -7,10 +7,10 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import app.common.UrlConfig
+import app.core.net.UrlConfig
 import app.config2.event.GameIdEvent
 import app.config2.event.MiniGameEvent
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
 import app.download.task.AppChecks
 import app.download.util.AdManager

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b0.p1.c.Intrinsics;
-import b0.y1.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -72,7 +72,7 @@ public final class PreferenceHelper {
     }
 
     public final void putStringInFile(@NotNull Context context, String file, String name, String value) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         editor.putString(name, value);
         editor.commit();
@@ -80,7 +80,7 @@ public final class PreferenceHelper {
 
     @JvmStatic
     public static final void putBooleanInFile(@NotNull Context context, String file, String name, boolean value) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         editor.putBoolean(name, value);
         editor.commit();
@@ -88,7 +88,7 @@ public final class PreferenceHelper {
 
     @JvmStatic
     public static final boolean readBooleanFrom(@NotNull Context context, String file, String name) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences settings = context.getSharedPreferences(file, Context.MODE_PRIVATE);
 
         return settings.getBoolean(name, false);
@@ -123,10 +123,10 @@ public final class PreferenceHelper {
     }
 
     public final void writeStringToFile(@NotNull String value, @Nullable String path) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         try {
             byte[] bytes = value.getBytes
-                    (Charsets.b);
+                    (Charsets.UTF_8);
             FileOutputStream stream = new FileOutputStream(path);
             stream.write(bytes, 0, bytes.length);
             stream.flush();
@@ -173,7 +173,7 @@ public final class PreferenceHelper {
     @JvmStatic
     @Nullable
     public static final Integer getInteger(@NotNull String paramString) {
-        Intrinsics.e(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         return INSTANCE.getIntValue(paramString, -1);
     }
 
@@ -192,7 +192,7 @@ public final class PreferenceHelper {
     @JvmStatic
     @Nullable
     public static final Long getLong(@NotNull String paramString) {
-        Intrinsics.e(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         return getLongValue(paramString, -1L);
     }
 
@@ -210,7 +210,7 @@ public final class PreferenceHelper {
      */
     @Nullable
     public final Float getFloat(@NotNull String paramString) {
-        Intrinsics.e(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         return getFloatValue(paramString, -1.0f);
     }
 
@@ -232,7 +232,7 @@ public final class PreferenceHelper {
     @JvmStatic
     @NotNull
     public static final List<String> readStringList(@Nullable String fileName, @Nullable String key, @NotNull String paramName) {
-        Intrinsics.e(paramName, "paramName");
+        Intrinsics.checkNotNullParameter(paramName, "paramName");
         List<String> list = new ArrayList<>();
         SharedPreferences sharedPreferences = INSTANCE.getPreferences(fileName);
         int count = sharedPreferences == null ? 0 : sharedPreferences.getInt(key, 0);
@@ -240,7 +240,7 @@ public final class PreferenceHelper {
         for (int i = 0; i < count; ++i) {
             String strTmp = null;
             if (sharedPreferences != null) {
-                strTmp = sharedPreferences.getString(Intrinsics.a(paramName, Integer.valueOf(i)), null);
+                strTmp = sharedPreferences.getString(Intrinsics.areEqual(paramName, Integer.valueOf(i)), null);
             }
             list.add(strTmp);
         }
@@ -282,8 +282,8 @@ public final class PreferenceHelper {
      */
     public final boolean getStringList(@Nullable String fileName, @Nullable String key, @NotNull String paramName,
                                        @NotNull List<String> list) {
-        Intrinsics.e(paramName, "paramName");
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(paramName, "paramName");
+        Intrinsics.checkNotNullParameter(list, "list");
         SharedPreferences sharedPreferences = getPreferences(fileName);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
@@ -292,7 +292,7 @@ public final class PreferenceHelper {
         int count = list.size();
         for (int i = 0; i < count; ++i) {
             if (editor != null) {
-                editor.putString(Intrinsics.a(paramName, Integer.valueOf(i)), list.get(i));
+                editor.putString(Intrinsics.areEqual(paramName, Integer.valueOf(i)), list.get(i));
             }
         }
         if (editor != null) {
@@ -329,7 +329,7 @@ public final class PreferenceHelper {
             int length = fis.available();
             byte[] buffer = new byte[length];
             fis.read(buffer);
-            result = new String(buffer, Charsets.b);
+            result = new String(buffer, Charsets.UTF_8);
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.dialog.DialogFactory;
 import app.download.control.AppInstallLauncher;
 import app.download.control.DownloadEventHub;
 import app.download.control.DownloadStarter;
 import app.download.callback.DownloadView;
-import app.download.event.AppInfoEvent;
+import app.callback5.AppInfoEvent;
 import app.download.AppDownloadManager;
 import app.download.DownloadCache;
 import app.download.task.DownloadRecord;

@@ -1,6 +1,6 @@
 package app.widget;
 
-import b0.p1.c.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 
@@ -13,21 +13,21 @@ public final class ApkLetterComparator implements Comparator<ApkListBean> {
     @Override
     public int compare(@NotNull ApkListBean o1, @NotNull ApkListBean o2) {
         // Equal letters tie first, so two "@" or two "#" entries return 0.
-        if (f0_2.a((Object) o1.getLetters(), (Object) o2.getLetters())) {
+        if (Intrinsics.areEqual((Object) o1.getLetters(), (Object) o2.getLetters())) {
             return 0;
         }
         // These special checks must run before compareTo, because "@" and "#" do not sort as
         // wanted by character value.
-        if (f0_2.a((Object) o1.getLetters(), (Object) "@") || f0_2.a((Object) o2.getLetters(), (Object) "#")) {
+        if (Intrinsics.areEqual((Object) o1.getLetters(), (Object) "@") || Intrinsics.areEqual((Object) o2.getLetters(), (Object) "#")) {
             return -1;
         }
-        if (f0_2.a((Object) o1.getLetters(), (Object) "#") || f0_2.a((Object) o2.getLetters(), (Object) "@")) {
+        if (Intrinsics.areEqual((Object) o1.getLetters(), (Object) "#") || Intrinsics.areEqual((Object) o2.getLetters(), (Object) "@")) {
             return 1;
         }
         String letters = o1.getLetters();
-        f0_2.a((Object) letters);
+        Intrinsics.checkNotNull((Object) letters);
         String otherLetters = o2.getLetters();
-        f0_2.a((Object) otherLetters);
+        Intrinsics.checkNotNull((Object) otherLetters);
         // String.compareTo compares UTF-16 values, so case counts.
         return letters.compareTo(otherLetters);
     }

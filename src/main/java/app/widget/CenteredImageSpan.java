@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import b0.p1.c.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CenteredImageSpan extends ImageSpan {
     public CenteredImageSpan(@Nullable  Drawable drawable) {
         super(drawable);
-        f0_2.a(drawable);
+        Intrinsics.checkNotNull(drawable);
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.dialog.register.wheel.NumericWheelAdapter;
-import app.dialog.register.wheel.OnWheelChangedListener;
+import com.torvenix.pellanix.widget.wheelView.OnWheelChangedListener;
 
 import com.torvenix.pellanix.basecommons.R;
 import com.torvenix.pellanix.basecommons.bean.DateBean;

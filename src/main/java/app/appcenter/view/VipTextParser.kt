@@ -1,7 +1,7 @@
 package app.appcenter.view
 
 import app.common.util.StringUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.VipIntroductionTextVo
 

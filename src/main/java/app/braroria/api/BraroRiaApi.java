@@ -2,7 +2,7 @@ package app.braroria.api;
 
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.braroria.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.basecommons.network.HttpLoggingInterceptor;
 import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.braroria.bean.GVAuditBean;
@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.modules.base.network.AuthInterceptor;
 import app.modules.base.network.HeaderInterceptor;
 import app.modules.base.network.host.ApiBaseUrl;
-import app.modules.config.UrlConfig;
+import app.core.net.UrlConfig;
 
 /**
  * Holds one Retrofit client and its service proxy for the game video endpoints. The constructor is

@@ -1,7 +1,7 @@
 package app.braroria.api2;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.braroria.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.forum.bean.DataObject;
 
 import io.reactivex.Flowable;

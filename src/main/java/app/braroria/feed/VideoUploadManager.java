@@ -42,10 +42,10 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 
 import app.main.base.common.util.IdentificationUtils;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.callback.ResultCallback;
 import app.download.util.SystemUserCache;
-import app.main.config.UrlConfig;
+import app.core.net.UrlConfig;
 import app.main.gamevideo.db.GameVideoDbManager;
 
 /**

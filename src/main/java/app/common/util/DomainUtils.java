@@ -1,7 +1,7 @@
 package app.common.util;
 
-import app.config5.AppConfig;
-import app.settings.UrlConfig;
+import app.core.base.config.AppConfig;
+import app.core.net.UrlConfig;
 
 public class DomainUtils {
 

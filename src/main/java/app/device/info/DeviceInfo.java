@@ -7,7 +7,7 @@ import java.util.TimeZone;
 
 import app.report.Analytics;
 import app.report.core.ReportCore;
-import app.report.util.DeviceUtils;
+import app.common.util.DeviceUtils;
 
 public class DeviceInfo {
     public String channel;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import b0.Unit;
 
 import app.config2.helper.AppDownloadHelper;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.DownloadCache;
 import app.download.util.LocalFileServer;
 import app.download.util.SystemUserCache;

@@ -27,7 +27,7 @@ import app.build.db.Selector;
 import app.build.log.LogUtils;
 import app.download.DownloadCache;
 import app.download.callback.DownloadCallback;
-import app.model.AppInfoEvent;
+import app.callback5.AppInfoEvent;
 import app.util2.DownloadTaskHelper;
 import app.util2.FileUtils;
 

@@ -47,7 +47,7 @@ import app.util.RequestParams;
 import app.util.ChannelUtils;
 import app.callback3.ResultCallback;
 import app.common.util.CommonParams;
-import app.config.UrlConfig;
+import app.core.net.UrlConfig;
 
 /**
  * Static entry point for every forum request. Each method builds a flat string map of form

@@ -15,7 +15,7 @@ import guide.home.tab.HomeTabGuideProvider
 import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.JumpRouter
-import app.util.PermissionHelper
+import app.common.util.PermissionHelper
 import app.util.StatisticsUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R

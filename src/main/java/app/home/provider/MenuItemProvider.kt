@@ -13,7 +13,7 @@ import app.guide.core.GuideHelper
 import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.JumpRouter
-import app.util.PermissionHelper
+import app.common.util.PermissionHelper
 import app.util.StatisticsUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R

@@ -7,11 +7,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import app.config.view.callback.DebouncedClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.helper.AppDownloadHelper
-import app.model.AppInfoEvent
+import app.callback5.AppInfoEvent
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util.ToastUtils

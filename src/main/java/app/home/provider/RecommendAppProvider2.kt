@@ -10,7 +10,7 @@ import app.config.view.callback.DebouncedClickListener
 import app.config2.download.AppDownloadHelper
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import app.model.AppInfoEvent
+import app.callback5.AppInfoEvent
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util.ToastUtils

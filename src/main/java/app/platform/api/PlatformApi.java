@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.bean.BmNewUserWelfare;
-import com.torvenix.pellanix.bean.BmReceiveStatus;
+import com.torvenix.pellanix.data.model.userinfo.BmReceiveStatus;
 import com.torvenix.pellanix.bean.GameDownloadSwitchBean;
 import com.torvenix.pellanix.bean.GiftInfoEntity;
 import com.torvenix.pellanix.bean.NewVipCustomerBean;

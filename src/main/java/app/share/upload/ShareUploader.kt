@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
 import app.download.task.AppChecks
 import app.download.util.SystemUserCache
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.helper.AppDownloadHelper
 import app.util.Md5Utils
 import com.alibaba.sdk.android.oss.ClientException

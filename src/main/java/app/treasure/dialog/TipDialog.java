@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.util.GsonUtils;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.util.AdManager;
 import app.download.util.SystemUserCache;
 import app.util.AppBrand;

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.RewardEntity;
 import com.torvenix.pellanix.bean.BmNewUserWelfare;
 import com.torvenix.pellanix.bean.GiftBagGoodsBean;
 import com.torvenix.pellanix.databinding.DialogNewerWelfareBinding;
-import com.torvenix.pellanix.ui.adapter.NewerWelfareAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.NewerWelfareAdapter;
 import com.torvenix.pellanix.vm.MainVM;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.R;
 import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.basecommons.bean.RewardEntity;
 import com.torvenix.pellanix.databinding.DialogRecurringUserBinding;
-import com.torvenix.pellanix.ui.adapter.RecurringUserAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.RecurringUserAdapter;
 import com.torvenix.pellanix.weight.GridSpacingItemDecoration;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.usercenter.api;
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean;
 import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
-import com.torvenix.pellanix.basecommons.bean.ModelPageInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.basecommons.bean.RedNumberInfo;
 import com.torvenix.pellanix.basecommons.bean.RedPointInfo;

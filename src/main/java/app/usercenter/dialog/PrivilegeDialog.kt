@@ -21,7 +21,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.adapter.SmallRecyclingAdapter
 import com.torvenix.pellanix.usercenter.bean.OpenDetails
 import com.torvenix.pellanix.usercenter.bean.TableView
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.util.DisplayUtils
 import app.util.JumpRouter

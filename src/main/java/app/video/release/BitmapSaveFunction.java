@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 
-import app.common.util.AltDialog;
+import app.dialog.AltDialog;
 
 /**
  * Maps a cover bitmap to the file path it was written to, or to null when saving fails.

@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.google.gson.GsonBuilder;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.resource.Provider;
 import com.fennonor.home.mvp.model.entity.BaseJsonEntity;
 

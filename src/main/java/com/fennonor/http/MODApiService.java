@@ -1,7 +1,7 @@
 package com.fennonor.http;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.fennonor.home.mvp.model.entity.BaseJsonEntity;
 
 import retrofit2.Call;

@@ -36,7 +36,7 @@ import com.gf.p.bean.MyCloudFileEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.SyvimexApplication;
-import com.torvenix.pellanix.data.eventbus.Mod64CloudEvent;
+import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.Base64DownDialog;
 import com.torvenix.downframework.http.okhttp.utils.NotificationHelper;

@@ -8,7 +8,7 @@ import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtPayResultBean;
 import com.melvoto.mvp.bean.AtSdkPayOrderBean;
 import com.melvoto.mvp.bean.BmBiAccoutBean;
-import com.melvoto.mvp.bean.ServiceNameBean;
+import com.torvenix.accounttransaction.bean.ServiceNameBean;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.google.gson.GsonBuilder;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
-import com.melvoto.mvp.bean.NotesBean;
+import com.torvenix.accounttransaction.bean.NotesBean;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.ChannelUtils;

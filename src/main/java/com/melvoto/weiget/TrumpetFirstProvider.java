@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvoto.R;
-import com.melvoto.mvp.bean.TrumpetOneEntity;
+import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

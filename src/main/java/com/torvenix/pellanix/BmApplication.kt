@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.multidex.MultiDex
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.PreferenceUtils
 import app.floatwindow.FloatLifecycleCallback
 import app.floatwindow.FloatManager

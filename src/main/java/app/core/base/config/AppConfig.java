@@ -816,6 +816,81 @@ public class AppConfig {
     /**
      * 设置运行环境，并据此初始化各H5与接口地址
      */
+    // Constants and state the screens read under these names.
+    public static final int ZERO = 0;
+    public static final int ONE = 1;
+    /** Column counts of a multi-column text. */
+    public static final int P0_MODE = 0;
+    public static final int P1_MODE = 1;
+    public static final int P3_MODE = 3;
+    public static final int P4_MODE = 4;
+    /** A received count is shown only above this. */
+    public static final int APP_MODE = 0;
+    public static final int DEFAULT_NUMBER = 0;
+    public static final int DEFAULT_PAGE_INDEX = 0;
+    public static final int DEFAULT_SIZE = 0;
+    public static final int defaultCount = 0;
+    public static final int defaultIntValue = 0;
+    public static final long defaultUserId = 0L;
+    public static final int emptyCount = 0;
+    public static final int incrementValue = 1;
+    /** The tabs of "my games". */
+    public static final int TAB_PLAYED = 0;
+    public static final int TAB_COLLECT = 1;
+    /** The first tabs of the home screen's strip that are fixed. */
+    public static final int fourTabs = 4;
+    /** Kinds of a plug-in download, and the subscription type of an update. */
+    public static final int TYPE_DOWNLOAD = 1;
+    public static final int TYPE_UPDATE = 2;
+    public static final String TYPE_WECHAT = "wechat";
+    public static final int AUTHENTICATE_STATUS_UNVERIFIED = 0;
+    public static final int AUTHENTICATE_STATUS_MINOR = 1;
+    /** A rebate whose gift code already exists. */
+    public static final int CDK_EXISTS = 1;
+    public static final int RETRY_TIMES = 3;
+    public static final int giftCodeDisplayLimit = 1;
+    public static final int historyCollapsedRows = 2;
+    public static final int historyExpandedRows = 6;
+    public static final int historyMinCount = 0;
+    public static final int speedModeFlag = 1;
+    public static final int antiAddictionGameFlag = 1;
+    public static final int vipDiscountPlan = 1;
+    public static final int appModeConfigure = 1;
+    public static final int loginTypeIndex = 1;
+    /** The virtual engine's install state: not installed, or the third (newest) version. */
+    public static final int sizeIndex = 0;
+    public static final int threeVersion = 3;
+    public static final String customCategoryIdValue = "customCategoryId";
+    public static final String featurePropertyValue = "featurePropertyId";
+    public static final String gameTagIdValue = "gameTagId";
+    public static final String realNameSuccessKey = "real_name_success";
+    public static final String realNameFailedKey = "real_name_failed";
+    /** Base versions of the mod and the 32-bit engine sent with an install report. */
+    public static final String MOD_BASELIN_INSTALL = "mod_baseline";
+    public static final String JB_BASELIN_INSTALL = "jb_baseline";
+    /** Ad slot ids; empty means the ids in the resources are used. */
+    public static String OPEN_SYVIMEX_ADID = "";
+    public static String INSERT_SCREEN_MAIN_ADID = "";
+    public static String INSERT_SCREEN_MOD_ADID = "";
+    public static int modAppId;
+    public static int retryCount;
+    public static long currentTimestamp;
+    public static long cachedSizeLong;
+    public static boolean isStartModeEnabled;
+    public static boolean queueInstalledDialog;
+    public static boolean sandboxDirectInstall;
+    public static boolean showModLoading;
+    public static boolean trackDownloadSource;
+    public static Boolean wxLoginDisabled = false;
+    public static String newbieWelfareJumpUrl;
+    public static String newbieWelfareTime = "";
+    public static String voucherActivityStartTime = "";
+    public static String voucherActivityEndTime = "";
+    public static String ZK_DISCOUNTGAME;
+    public static String CLOUD_PHONE_APPOINTMENT;
+    public static String INVITE_RULE_URL;
+    public static String EXP_H5_URL;
+
     public static void initEnvironment(int environment) {
         // Both copies of the id are written before anything else, so selectByEnvironment already
         // sees the new id while the URLs below are being built.
@@ -880,6 +955,10 @@ public class AppConfig {
         specificationH5Url = h5BaseUrl + "help/comment/specification.html";
         discountGameH5Url = h5BaseUrl + "h5-static/discountgame";
         reservesH5Url = h5BaseUrl + "reserves/index.html";
+        ZK_DISCOUNTGAME = discountGameH5Url;
+        CLOUD_PHONE_APPOINTMENT = reservesH5Url;
+        INVITE_RULE_URL = inviteRuleH5Url;
+        EXP_H5_URL = cardIntroH5Url;
         // This and transferenceSchemeUrl hold identical values and end in "inAppId=", so callers
         // append the app id.
         transferenceNewSchemeH5Url = h5BaseUrl + "transference/newscheme.html?inAppId=";

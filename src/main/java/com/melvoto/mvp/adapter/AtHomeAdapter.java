@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.melvoto.R;
-import com.melvoto.mvp.bean.AtHomeBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 import com.melvoto.utils.DataFormatUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.SystemUserCache;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.melvoto.R;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.utils.AtImageUtils;
 import com.melvoto.utils.DataFormatUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;

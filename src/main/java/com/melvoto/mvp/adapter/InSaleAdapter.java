@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melvoto.R;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.utils.AtImageUtils;
 import com.melvoto.utils.DataFormatUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;

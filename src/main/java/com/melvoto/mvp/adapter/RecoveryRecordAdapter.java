@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melvoto.R;
-import com.melvoto.mvp.bean.RecoveryRecordBean;
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean;
 import com.melvoto.utils.DataFormatUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;

@@ -1,6 +1,6 @@
 package com.melvoto.mvp.adapter;
 
-import com.melvoto.mvp.bean.TrumpetOneEntity;
+import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.melvoto.weiget.TrumpetFirstProvider;
 import com.melvoto.weiget.TrumpetTwoProvider;

@@ -1,4 +1,6 @@
 package com.melvoto.mvp.bean;
+import com.torvenix.accounttransaction.bean.GoodsDetailsBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
 import java.util.List;
 

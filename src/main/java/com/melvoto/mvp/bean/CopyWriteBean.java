@@ -1,4 +1,5 @@
 package com.melvoto.mvp.bean;
+import com.torvenix.accounttransaction.bean.NotesBean;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,5 @@
 package com.melvoto.mvp.bean;
+import com.torvenix.accounttransaction.bean.ImageBean;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.interfaces.PatternEntity;

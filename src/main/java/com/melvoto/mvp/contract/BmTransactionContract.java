@@ -1,7 +1,7 @@
 package com.melvoto.mvp.contract;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.AtHomeBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 import com.melvoto.mvp.bean.InitParametersBean;
 
 import io.reactivex.Flowable;

@@ -1,7 +1,7 @@
 package com.melvoto.mvp.contract;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 
 import io.reactivex.Flowable;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.pellanix.basecommonlib.entity.ReportShareBean;
 
 import io.reactivex.Flowable;

@@ -3,7 +3,7 @@ package com.melvoto.mvp.contract;
 import android.content.Context;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.RecoveryRecordBean;
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 
 import io.reactivex.Flowable;

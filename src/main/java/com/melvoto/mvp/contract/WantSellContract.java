@@ -3,7 +3,7 @@ package com.melvoto.mvp.contract;
 import com.melvoto.mvp.bean.ApplyBean;
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.InitParametersBean;
-import com.melvoto.mvp.bean.ServiceNameBean;
+import com.torvenix.accounttransaction.bean.ServiceNameBean;
 import com.melvoto.mvp.bean.TransactionDetailsBean;
 import com.melvoto.mvp.bean.TrumpetEntity;
 import com.melvoto.mvp.bean.UploadInfo;

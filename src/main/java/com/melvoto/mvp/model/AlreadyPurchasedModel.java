@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvoto.http.BmAccountTransactionModule;
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 import com.melvoto.mvp.contract.AlreadyPurchasedContract;
 

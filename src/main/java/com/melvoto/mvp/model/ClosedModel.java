@@ -2,7 +2,7 @@ package com.melvoto.mvp.model;
 
 import com.melvoto.http.BmAccountTransactionModule;
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.ClosedContract;
 
 import io.reactivex.Flowable;

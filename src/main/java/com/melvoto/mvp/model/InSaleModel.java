@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melvoto.http.BmAccountTransactionModule;
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.InSaleContract;
 import com.pellanix.basecommonlib.entity.ReportShareBean;
 

@@ -3,7 +3,7 @@ package com.melvoto.mvp.presenter;
 import android.content.Context;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 import com.melvoto.mvp.contract.AlreadySoldContract;
 import com.melvoto.mvp.model.AlreadySoldModel;

@@ -1,7 +1,7 @@
 package com.melvoto.mvp.presenter;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.ClosedContract;
 import com.melvoto.mvp.model.ClosedModel;
 import com.pellanix.basecommonlib.utils.MySubscriber;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melvoto.R;
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.InSaleContract;
 import com.melvoto.mvp.model.InSaleModel;
 import com.pellanix.basecommonlib.entity.ReportShareBean;

@@ -31,7 +31,7 @@ import app.util.Md5Utils
 import app.util.PreferenceHelper
 import app.util.RequestParams
 import app.download.util.CommonUtils
-import app.common.config.UrlConfig
+import app.core.net.UrlConfig
 
 const val ACCOUNT_TRANSACTION_RETURN_BMD = "account_transaction_return_bmd"
 

@@ -1,7 +1,7 @@
 package com.torvenix.accounttransaction.viewModel
 
 import android.os.Bundle
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.util.RouterNavigator
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog

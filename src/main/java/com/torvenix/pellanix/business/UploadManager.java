@@ -27,7 +27,7 @@ import com.torvenix.pellanix.data.appshare.AppIconUpdateInfo;
 import com.torvenix.pellanix.data.appshare.UploadFail;
 import com.torvenix.pellanix.data.events.UploadMessage;
 import com.torvenix.pellanix.data.homepage.ApkListBean;
-import com.torvenix.pellanix.data.model.appinfo.FileUpload;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.util.ViewUtil;
 import com.fennonor.utils.Mod64Utils;
 

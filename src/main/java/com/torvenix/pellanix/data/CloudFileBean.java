@@ -3,9 +3,9 @@ package com.torvenix.pellanix.data;
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.entity.AppPackageEntity;
 import com.gf.p.bean.CloudArchiveShareVosBean;
-import com.torvenix.pellanix.data.appdetails.AppCountEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
 import com.torvenix.pellanix.data.appdetails.AppDetailEntity;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import java.io.Serializable;
 import java.util.List;

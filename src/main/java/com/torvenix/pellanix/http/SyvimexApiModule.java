@@ -13,10 +13,10 @@ import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.data.information.InformationBean;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
-import com.torvenix.pellanix.data.model.appinfo.FileUpload;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
-import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
+import com.torvenix.pellanix.basecommons.bean.UploadInfo;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
 import com.torvenix.resource.Provider;
 

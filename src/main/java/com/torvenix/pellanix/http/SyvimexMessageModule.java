@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageMenuCountEntity;
-import com.torvenix.pellanix.data.model.messageCenter.UnReadMessageCountEntity;
+import com.torvenix.pellanix.usercenter.bean.UnReadMessageCountEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UnReadMessageReadEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
 import com.torvenix.pellanix.help.BuildConfig;

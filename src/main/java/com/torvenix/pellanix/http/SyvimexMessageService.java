@@ -4,7 +4,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageMenuCountEntity;
-import com.torvenix.pellanix.data.model.messageCenter.UnReadMessageCountEntity;
+import com.torvenix.pellanix.usercenter.bean.UnReadMessageCountEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UnReadMessageReadEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
 

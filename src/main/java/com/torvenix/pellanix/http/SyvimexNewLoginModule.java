@@ -13,12 +13,12 @@ import com.pellanix.greendaolib.bean.BmUserToken;
 import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.SyvimexApplication;
-import com.torvenix.pellanix.data.model.userinfo.BmAuthInfo;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.BmAuthInfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
-import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 import com.torvenix.resource.Provider;
 
 import io.reactivex.Flowable;

@@ -3,12 +3,12 @@ package com.torvenix.pellanix.http;
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.greendaolib.bean.BmUserToken;
-import com.torvenix.pellanix.data.model.userinfo.BmAuthInfo;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.BmAuthInfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
-import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 
 import io.reactivex.Flowable;
 

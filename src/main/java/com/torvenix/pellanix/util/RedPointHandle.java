@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.util;
 
-import com.torvenix.pellanix.data.model.task.RedPointInfo;
+import com.torvenix.pellanix.basecommons.bean.RedPointInfo;
 
 import java.util.List;
 

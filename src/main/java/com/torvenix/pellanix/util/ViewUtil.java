@@ -25,8 +25,8 @@ import com.pellanix.basecommonlib.download.AppTag;
 import com.pellanix.basecommonlib.utils.BitmapUtils;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.google.gson.Gson;
-import com.torvenix.pellanix.data.appdetails.AppKeywordsEntity;
-import com.torvenix.pellanix.data.appdetails.TagsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 

@@ -1,7 +1,7 @@
 package com.fennonor.home.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 
 import io.reactivex.Flowable;
 

@@ -1,7 +1,7 @@
 package com.fennonor.home.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.fennonor.home.mvp.contract.MODShareContract;
 

@@ -6,7 +6,7 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeTitleInfoEntity;
 import com.fennonor.home.mvp.contract.MODHomeContract;
 import com.fennonor.home.mvp.model.MODHomeModel;
 import com.fennonor.home.mvp.model.entity.AdvAndModEntity;

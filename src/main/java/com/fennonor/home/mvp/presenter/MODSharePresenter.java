@@ -3,7 +3,7 @@ package com.fennonor.home.mvp.presenter;
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.fennonor.home.mvp.contract.MODShareContract;
 import com.fennonor.home.mvp.model.MODShareModel;
 

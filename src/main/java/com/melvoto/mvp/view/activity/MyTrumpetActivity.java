@@ -24,7 +24,7 @@ import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.GameEntity;
 import com.melvoto.mvp.bean.TrumpetEntity;
-import com.melvoto.mvp.bean.TrumpetOneEntity;
+import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.melvoto.mvp.contract.AddGameContract;
 import com.melvoto.mvp.presenter.AddGamePresenter;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.mvp.adapter.RecoveryRecordAdapter;
-import com.melvoto.mvp.bean.RecoveryRecordBean;
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 import com.melvoto.mvp.contract.RecoveryRecordContract;
 import com.melvoto.mvp.presenter.RecoveryRecordPresenter;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.melvoto.R;
 import com.melvoto.R2;
 import com.melvoto.mvp.adapter.AlreadyPurchasedAdapter;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 import com.melvoto.mvp.contract.AlreadyPurchasedContract;
 import com.melvoto.mvp.presenter.AlreadyPurchasedPresenter;

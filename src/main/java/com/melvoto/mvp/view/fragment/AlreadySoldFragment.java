@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.melvoto.R;
 import com.melvoto.R2;
 import com.melvoto.mvp.adapter.AlreadySoldAdapter;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 import com.melvoto.mvp.contract.AlreadySoldContract;
 import com.melvoto.mvp.presenter.AlreadySoldPresenter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.mvp.adapter.ClosedAdapter;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.ClosedContract;
 import com.melvoto.mvp.presenter.ClosedPresenter;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;

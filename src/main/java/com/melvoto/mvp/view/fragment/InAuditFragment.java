@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.melvoto.R;
 import com.melvoto.mvp.adapter.InAuditAdapter;
 import com.melvoto.mvp.bean.EditPriceBus;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.InAuditContract;
 import com.melvoto.mvp.presenter.InAuditPresenter;
 import com.melvoto.mvp.view.activity.IWantSellActivity;

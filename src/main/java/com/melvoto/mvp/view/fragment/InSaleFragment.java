@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.melvoto.R;
 import com.melvoto.mvp.adapter.InSaleAdapter;
 import com.melvoto.mvp.bean.EditPriceBus;
-import com.melvoto.mvp.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.InSaleContract;
 import com.melvoto.mvp.presenter.InSalePresenter;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;

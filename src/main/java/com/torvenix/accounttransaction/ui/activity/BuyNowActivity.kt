@@ -60,7 +60,7 @@ import app.dialog.DialogFactory
 import app.dialog.TimerDialog
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
-import app.core.config.UrlConfig
+import app.core.net.UrlConfig
 
 class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(),
     JokePayView {

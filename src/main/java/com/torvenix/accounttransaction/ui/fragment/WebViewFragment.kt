@@ -24,7 +24,7 @@ import app.util.PackageInfoHelper
 import app.util.RequestParams
 import app.util.StatisticsUtils
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.AdManager
 import app.download.util.SystemUserCache

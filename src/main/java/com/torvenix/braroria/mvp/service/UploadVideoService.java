@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.braroria.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.braroria.bean.VideoRelaseSuccessBus;
 import com.torvenix.braroria.bean.VideoUploadBean;

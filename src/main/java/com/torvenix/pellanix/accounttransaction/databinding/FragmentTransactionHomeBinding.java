@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel;
 import com.torvenix.pellanix.accounttransaction.R;
-import com.torvenix.pellanix.basecommons.weight.NoHorizontalViewPager;
+import com.torvenix.accounttransaction.ui.widget.NoHorizontalViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.basecommons.weight.NoHorizontalViewPager;
+import com.torvenix.accounttransaction.ui.widget.NoHorizontalViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 
 import app.appcenter.BR;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 
 /**
  * Fills a voucher row from AppExclusivesBean. The receive term falls back to the suit scope, and

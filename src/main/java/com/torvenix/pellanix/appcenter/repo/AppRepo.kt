@@ -43,7 +43,7 @@ import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo
 import com.torvenix.pellanix.basecommons.bean.GiftBagEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
-import com.torvenix.pellanix.basecommons.bean.ModelPageInfo
+import com.pellanix.forum.http.bean.forum.ModelPageInfo
 import com.torvenix.pellanix.basecommons.bean.PayResultBean
 import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity

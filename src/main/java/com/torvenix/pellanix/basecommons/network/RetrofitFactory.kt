@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config3.AppConfig
 import app.util.BmLog
 import app.util.PreferenceHelper
-import app.common.lib.net.HeaderInterceptor
+import app.net.HeaderInterceptor
 import app.common.lib.net.ParamInterceptor
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import java.io.File

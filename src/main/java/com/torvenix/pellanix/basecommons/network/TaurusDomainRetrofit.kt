@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.network
 
-import app.common.config.UrlConfig
+import app.core.net.UrlConfig
 
 class TaurusDomainRetrofit : RetrofitManager() {
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.basecommons.repo
 
 import app.network.api.AppConfigApi
-import app.core.config.UrlConfig
+import app.core.net.UrlConfig
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.UploadInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit

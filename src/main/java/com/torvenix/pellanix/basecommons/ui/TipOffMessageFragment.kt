@@ -3,7 +3,7 @@ package com.torvenix.pellanix.basecommons.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.RequestParams
 import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.basecommons.ui
 
 import android.os.Bundle
 import android.view.View
-import app.common.base.helper.util.ImageLoader
+import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.R

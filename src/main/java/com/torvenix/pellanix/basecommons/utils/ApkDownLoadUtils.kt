@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import app.common.util.GsonUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.AdManager
 import app.download.util.SystemUserCache
 import app.network.api.UserAuthApi

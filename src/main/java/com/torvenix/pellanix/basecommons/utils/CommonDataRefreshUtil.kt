@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.basecommons.utils
 
 import app.network.api.UserAuthApi
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.google.gson.Gson
 import com.torvenix.pellanix.basecommons.bean.PlayOfOnlineBean
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit

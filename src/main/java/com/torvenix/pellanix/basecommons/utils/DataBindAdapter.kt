@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import app.callback3.ImageInfo
 import app.dialog.DialogFactory
-import app.core.base.common.util.ImageLoader
+import app.util.ImageLoader
 import app.util.ImageLoader2
 import app.core.base.common.util.ImageViewerCallback
 import com.torvenix.pellanix.basecommons.R

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.io.File
-import common.app.config.UrlConfig
+import app.core.net.UrlConfig
 
 /**
  * 使用方式：

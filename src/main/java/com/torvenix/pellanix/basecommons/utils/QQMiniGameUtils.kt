@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.core.base.lib.event.QqMiniGameInfoEvent
 import app.core.base.lib.event.QqMiniGameReportEvent

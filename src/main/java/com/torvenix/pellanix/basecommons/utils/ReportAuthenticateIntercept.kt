@@ -3,7 +3,7 @@ package com.torvenix.pellanix.basecommons.utils
 import android.content.Context
 import android.util.Log
 import app.util.RequestParams
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import shared.app.common.base.utils.ParamsUtils
-import shared.app.common.base.utils.PreferenceUtils
+import app.download.util.PreferenceUtils
 
 class AtVerifyViewModel : BaseViewModel() {
     val atVerifyEnableLiveData = MutableLiveData<Boolean>()

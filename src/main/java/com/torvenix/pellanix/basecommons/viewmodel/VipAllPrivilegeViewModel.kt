@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
 import app.network.api.VipApi

@@ -1,4 +1,6 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.GiftBagEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import java.util.List;
 

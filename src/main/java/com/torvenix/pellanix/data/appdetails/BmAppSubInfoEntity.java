@@ -1,4 +1,8 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.TagsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.entity.AppPackageEntity;

@@ -1,4 +1,6 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftBagRedDotEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.entity.AppPackageEntity;

@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.GiftBagEntity;
 
 import java.io.Serializable;
 

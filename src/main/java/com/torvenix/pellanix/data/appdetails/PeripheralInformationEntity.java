@@ -1,6 +1,11 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.ShortVideosEntity;
+import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity;
+import com.torvenix.pellanix.basecommons.bean.UserArchiveShareVoEntity;
+import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
+import com.torvenix.pellanix.basecommons.bean.AnnouncementsEntity;
 
-import com.torvenix.pellanix.data.model.task.GameTagsInfo;
+import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 
 import java.util.List;
 

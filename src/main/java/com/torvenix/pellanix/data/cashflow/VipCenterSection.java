@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.cashflow;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 
 import com.chad.library.adapter.base.entity.JSectionEntity;
 

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.events;
 
-import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
+import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 
 /**
  * Holds a register status, the resulting entity and a message, all public and mutable.

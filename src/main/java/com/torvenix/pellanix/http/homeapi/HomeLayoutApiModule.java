@@ -9,9 +9,9 @@ import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.appdetails.TopicEntity;
 import com.torvenix.pellanix.data.model.appinfo.BmAppDetailInfo;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.resource.Provider;
 

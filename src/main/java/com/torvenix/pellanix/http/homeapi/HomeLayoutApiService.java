@@ -3,9 +3,9 @@ package com.torvenix.pellanix.http.homeapi;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.TopicEntity;
 import com.torvenix.pellanix.data.model.appinfo.BmAppDetailInfo;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 
 import io.reactivex.Flowable;

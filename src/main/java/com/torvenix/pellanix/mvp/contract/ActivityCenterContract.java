@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
+import com.torvenix.pellanix.appcenter.data.bean.ActivityEntity;
 
 import io.reactivex.Flowable;
 

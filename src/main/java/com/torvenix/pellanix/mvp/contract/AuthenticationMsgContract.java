@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 
 import io.reactivex.Flowable;
 

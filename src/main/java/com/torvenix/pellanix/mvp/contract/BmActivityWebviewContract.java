@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.H5Url;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
-import com.torvenix.pellanix.data.model.appinfo.ActivityShareInfo;
+import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo;
 import com.torvenix.pellanix.data.model.h5.H5Info;
 
 import io.reactivex.Flowable;

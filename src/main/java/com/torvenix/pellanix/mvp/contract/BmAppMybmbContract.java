@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
-import com.torvenix.pellanix.data.cashflow.ChannelBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 
 import io.reactivex.Flowable;

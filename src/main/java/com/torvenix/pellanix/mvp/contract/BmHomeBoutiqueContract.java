@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.model.home.AdvListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.appinfo.SuspensionBallInfo;
-import com.torvenix.pellanix.data.model.home.BmHomeActivityInfo;
+import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;

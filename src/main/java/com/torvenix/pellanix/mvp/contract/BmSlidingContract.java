@@ -1,11 +1,11 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.ChannelBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
-import com.torvenix.pellanix.data.model.task.TaskCenterInfo;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
+import com.torvenix.pellanix.usercenter.bean.TaskCenterInfo;
 
 import io.reactivex.Flowable;
 

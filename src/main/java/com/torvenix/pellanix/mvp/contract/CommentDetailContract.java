@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.comment.CommentReplyInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo;
 import com.torvenix.forum.base.BaseView;
 
 import io.reactivex.Flowable;

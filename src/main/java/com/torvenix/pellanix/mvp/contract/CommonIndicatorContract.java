@@ -3,8 +3,8 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.appdetails.TagListEntity;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 
 import io.reactivex.Observable;
 

@@ -1,11 +1,11 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
-import com.torvenix.pellanix.data.model.achievement.AccumulatedAchievementEntity;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
+import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 import com.torvenix.pellanix.data.model.achievement.MonthlyAchievementEntity;
-import com.torvenix.pellanix.data.model.achievement.MyAchievementEntity;
+import com.torvenix.pellanix.usercenter.bean.MyAchievementEntity;
 
 import io.reactivex.Observable;
 

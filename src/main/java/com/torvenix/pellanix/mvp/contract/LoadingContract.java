@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.datacollect.bean.MJBDataInfo;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 
 import io.reactivex.Flowable;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
+import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 
 import io.reactivex.Flowable;
 

@@ -3,10 +3,10 @@ package com.torvenix.pellanix.mvp.contract;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.greendaolib.bean.BmUserToken;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
+import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

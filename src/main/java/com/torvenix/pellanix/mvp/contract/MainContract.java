@@ -5,13 +5,13 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.SystemAbnormalityEntity;
+import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;
 import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.data.model.userinfo.BmReceiveStatus;
-import com.torvenix.pellanix.data.model.userinfo.BmRecurringUserEntity;
+import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.data.model.userinfo.CommentLimitInfo;
 
 import io.reactivex.Flowable;

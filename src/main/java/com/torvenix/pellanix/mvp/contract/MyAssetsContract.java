@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 
 import java.util.Map;
 

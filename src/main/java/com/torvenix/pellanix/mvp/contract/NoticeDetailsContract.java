@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.messageCenter.NoticeDetails;
+import com.torvenix.pellanix.appcenter.data.bean.NoticeDetails;
 
 import io.reactivex.Observable;
 

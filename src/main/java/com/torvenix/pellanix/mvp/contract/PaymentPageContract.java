@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.torvenix.pellanix.data.cashflow.PayResultBean;
+import com.torvenix.pellanix.basecommons.bean.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.ui.view.JokePayView;

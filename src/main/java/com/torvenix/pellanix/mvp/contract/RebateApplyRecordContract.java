@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.rebate.RebateApplyRecordBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.mvp.contract;
 
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
-import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
 
 import io.reactivex.Flowable;
 

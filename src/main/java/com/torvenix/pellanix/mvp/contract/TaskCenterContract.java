@@ -1,9 +1,9 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.data.model.task.EarnBeansCenterInfo;
-import com.torvenix.pellanix.data.model.task.ReceiveAmountInfo;
+import com.torvenix.pellanix.welfarecenter.bean.ReceiveAmountInfo;
 
 import io.reactivex.Flowable;
 

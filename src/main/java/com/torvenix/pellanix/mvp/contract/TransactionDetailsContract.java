@@ -3,8 +3,8 @@ package com.torvenix.pellanix.mvp.contract;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
-import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 
 import io.reactivex.Flowable;
 

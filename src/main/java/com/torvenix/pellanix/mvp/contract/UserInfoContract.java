@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
-import com.torvenix.pellanix.data.model.appinfo.FileUpload;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
 
 import io.reactivex.Flowable;
 

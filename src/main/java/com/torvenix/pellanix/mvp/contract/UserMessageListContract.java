@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.messageCenter.MessageCountEntity;
-import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UserMessageListEntity;
 
 import io.reactivex.Observable;

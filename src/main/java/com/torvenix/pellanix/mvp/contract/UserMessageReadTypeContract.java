@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.contract;
 
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 
 import io.reactivex.Observable;
 

@@ -3,8 +3,8 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.ChannelBean;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 
 import io.reactivex.Flowable;

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.model;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.data.cashflow.CashCouponBean;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.mvp.contract.AllBmBeanCardContract;
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.http.SyvimexNewLoginModule;
 import com.torvenix.pellanix.mvp.contract.AuthenticationMsgContract;
 

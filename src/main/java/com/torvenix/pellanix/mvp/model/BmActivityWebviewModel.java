@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
-import com.torvenix.pellanix.data.model.appinfo.ActivityShareInfo;
+import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo;
 import com.torvenix.pellanix.data.model.h5.H5Info;
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.http.BmTaskCenterModule;

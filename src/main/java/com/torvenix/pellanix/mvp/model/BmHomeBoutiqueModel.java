@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.home.AdvListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
 import com.torvenix.pellanix.http.SyvimexApiModule;

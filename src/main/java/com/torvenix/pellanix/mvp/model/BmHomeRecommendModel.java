@@ -2,8 +2,8 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.appinfo.SuspensionBallInfo;
-import com.torvenix.pellanix.data.model.home.BmHomeActivityInfo;
+import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;

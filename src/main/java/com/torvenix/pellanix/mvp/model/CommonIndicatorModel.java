@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.appdetails.TagListEntity;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.http.homeapi.HomeLayoutApiModule;
 import com.torvenix.pellanix.mvp.contract.CommonIndicatorContract;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.FriendBean;
-import com.torvenix.pellanix.data.cashflow.InvitingBean;
+import com.torvenix.pellanix.welfarecenter.bean.InvitingBean;
 import com.torvenix.pellanix.data.model.IncomeDetailsEntity;
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.http.BmTaskCenterModule;

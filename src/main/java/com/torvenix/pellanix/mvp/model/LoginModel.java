@@ -2,9 +2,9 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
+import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 import com.torvenix.pellanix.http.SyvimexNewLoginModule;
 import com.torvenix.pellanix.mvp.contract.LoginContract;
 

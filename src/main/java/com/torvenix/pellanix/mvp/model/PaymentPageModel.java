@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.model;
 
-import com.torvenix.pellanix.data.cashflow.PayResultBean;
+import com.torvenix.pellanix.basecommons.bean.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;

@@ -2,8 +2,8 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
-import com.torvenix.pellanix.data.model.task.SyvimexBeanRecordInfo;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.SyvimexBeanListContract;
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.appdetails.ThematicDetailsInfo;
+import com.torvenix.pellanix.appcenter.data.bean.thematic.ThematicDetailsInfo;
 import com.torvenix.pellanix.data.comment.CommentScore;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.ThematicDetailsContract;

@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.appinfo.FileUpload;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.http.SyvimexNewLoginModule;
 import com.torvenix.pellanix.mvp.contract.UserInfoContract;

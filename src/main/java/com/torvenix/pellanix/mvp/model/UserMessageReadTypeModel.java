@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.model;
 
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.UserMessageReadTypeContract;
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.http.BmTaskCenterModule;

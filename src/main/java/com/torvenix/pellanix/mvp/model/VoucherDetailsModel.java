@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.CashCouponDetailsBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponDetailsBean;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.mvp.contract.VoucherDetailsContract;
 

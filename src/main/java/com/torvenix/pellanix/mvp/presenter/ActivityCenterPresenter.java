@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
+import com.torvenix.pellanix.appcenter.data.bean.ActivityEntity;
 import com.torvenix.pellanix.mvp.contract.ActivityCenterContract;
 import com.torvenix.pellanix.mvp.model.ActivityCenterModel;
 

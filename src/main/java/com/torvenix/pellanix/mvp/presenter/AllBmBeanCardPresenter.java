@@ -5,7 +5,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.data.cashflow.CashCouponBean;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.AllBmBeanCardContract;
 import com.torvenix.pellanix.mvp.model.AllBmBeanCardModel;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.mvp.contract.AuthenticationMsgContract;
 import com.torvenix.pellanix.mvp.model.AuthenticationMsgModel;
 

@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.H5Url;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
-import com.torvenix.pellanix.data.model.appinfo.ActivityShareInfo;
+import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo;
 import com.torvenix.pellanix.data.model.h5.H5Info;
 import com.torvenix.pellanix.mvp.contract.BmActivityWebviewContract;
 import com.torvenix.pellanix.mvp.model.BmActivityWebviewModel;

@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.rx.RetryWithDelay;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.mvp.contract.BmAppDetailContract;
 import com.torvenix.pellanix.mvp.model.BmAppDetailModel;
 

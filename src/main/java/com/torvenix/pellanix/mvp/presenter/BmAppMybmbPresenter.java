@@ -4,7 +4,7 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
-import com.torvenix.pellanix.data.cashflow.ChannelBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.mvp.contract.BmAppMybmbContract;
 import com.torvenix.pellanix.mvp.model.BmAppMybmbModel;

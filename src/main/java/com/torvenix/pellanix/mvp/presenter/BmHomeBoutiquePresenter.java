@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.home.AdvListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;

@@ -11,12 +11,12 @@ import com.pellanix.forum.http.api.RequestCallback;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
-import com.torvenix.pellanix.data.model.messageCenter.UnReadMessageCountEntity;
-import com.torvenix.pellanix.data.model.mine.MyMenuBean;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
-import com.torvenix.pellanix.data.model.task.RedPointInfo;
-import com.torvenix.pellanix.data.model.task.TaskCenterInfo;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
+import com.torvenix.pellanix.usercenter.bean.UnReadMessageCountEntity;
+import com.torvenix.pellanix.usercenter.bean.mine.MyMenuBean;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.RedPointInfo;
+import com.torvenix.pellanix.usercenter.bean.TaskCenterInfo;
 import com.torvenix.pellanix.mvp.contract.BmMyContract;
 import com.torvenix.pellanix.mvp.model.BmMyModel;
 

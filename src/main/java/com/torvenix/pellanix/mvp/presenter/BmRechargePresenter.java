@@ -5,7 +5,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
-import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.mvp.contract.BmRechargeContract;
 import com.torvenix.pellanix.mvp.model.BmRechargeModel;
 

@@ -3,11 +3,11 @@ package com.torvenix.pellanix.mvp.presenter;
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.cashflow.ChannelBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
-import com.torvenix.pellanix.data.model.task.TaskCenterInfo;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
+import com.torvenix.pellanix.usercenter.bean.TaskCenterInfo;
 import com.torvenix.pellanix.mvp.contract.BmSlidingContract;
 import com.torvenix.pellanix.mvp.model.BmSlidingModel;
 

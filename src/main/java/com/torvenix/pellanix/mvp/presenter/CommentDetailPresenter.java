@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.comment.CommentReplyInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo;
 import com.torvenix.pellanix.mvp.contract.CommentDetailContract;
 import com.torvenix.pellanix.mvp.model.CommentDetailModel;
 import com.torvenix.forum.utils.CheckUtils;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.model.task.GameTagsInfo;
+import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.mvp.contract.EditTagsContract;
 import com.torvenix.pellanix.mvp.model.EditTagsModel;
 

@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.rx.RetryWithDelay;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.mvp.contract.GameClassifyContract;
 import com.torvenix.pellanix.mvp.model.GameClassifyModel;
 import com.torvenix.braroria.bean.GVDataObject;

@@ -8,7 +8,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.cashflow.FriendBean;
-import com.torvenix.pellanix.data.cashflow.InvitingBean;
+import com.torvenix.pellanix.welfarecenter.bean.InvitingBean;
 import com.torvenix.pellanix.data.model.IncomeDetailsEntity;
 import com.torvenix.pellanix.mvp.contract.InvitingFriendsContract;
 import com.torvenix.pellanix.mvp.model.InvitingFriendsModel;

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
-import com.torvenix.pellanix.data.model.achievement.AccumulatedAchievementEntity;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
+import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 import com.torvenix.pellanix.data.model.achievement.MonthlyAchievementEntity;
-import com.torvenix.pellanix.data.model.achievement.MyAchievementEntity;
+import com.torvenix.pellanix.usercenter.bean.MyAchievementEntity;
 import com.torvenix.pellanix.mvp.contract.LeadingTheWayContract;
 import com.torvenix.pellanix.mvp.model.LeadingTheWayModel;
 

@@ -7,8 +7,8 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.datacollect.bean.MJBDataInfo;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.mvp.contract.LoadingContract;
 import com.torvenix.pellanix.mvp.model.LoadingModel;
 

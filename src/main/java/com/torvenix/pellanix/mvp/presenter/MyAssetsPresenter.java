@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.mvp.contract.MyAssetsContract;
 import com.torvenix.pellanix.mvp.model.MyAssetsModel;
 

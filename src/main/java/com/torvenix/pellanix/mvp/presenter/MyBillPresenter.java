@@ -4,7 +4,7 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.MyBillContract;
 import com.torvenix.pellanix.mvp.model.MyBillModel;
 

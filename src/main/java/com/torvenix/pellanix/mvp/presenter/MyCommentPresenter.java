@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.comment.CommentListInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
 import com.torvenix.pellanix.mvp.contract.MyCommentContract;
 import com.torvenix.pellanix.mvp.model.MyCommentModel;
 

@@ -11,7 +11,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.comment.ReportDetailsInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.ReportDetailsInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.mvp.contract.MyShareContract;
 import com.torvenix.pellanix.mvp.model.MyShareModel;

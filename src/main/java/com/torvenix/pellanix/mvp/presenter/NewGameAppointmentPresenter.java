@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.mvp.contract.NewGameAppointmentContract;
 import com.torvenix.pellanix.mvp.model.NewGameAppointmentModel;
 

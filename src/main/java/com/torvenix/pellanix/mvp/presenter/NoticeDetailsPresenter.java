@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.presenter;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.messageCenter.NoticeDetails;
+import com.torvenix.pellanix.appcenter.data.bean.NoticeDetails;
 import com.torvenix.pellanix.mvp.contract.NoticeDetailsContract;
 import com.torvenix.pellanix.mvp.model.NoticeDetailsModel;
 

@@ -8,7 +8,7 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.data.cashflow.PayResultBean;
+import com.torvenix.pellanix.basecommons.bean.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;
 import com.torvenix.pellanix.mvp.model.PaymentPageModel;

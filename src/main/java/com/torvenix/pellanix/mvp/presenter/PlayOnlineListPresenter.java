@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.rx.RetryWithDelay;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.mvp.contract.PlayOnlineListContract;
 import com.torvenix.pellanix.mvp.model.PlayOnlineListModel;
 

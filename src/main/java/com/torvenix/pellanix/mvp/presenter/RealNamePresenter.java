@@ -8,7 +8,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.mvp.contract.RealNameContract;
 import com.torvenix.pellanix.mvp.model.RealNameModel;
 

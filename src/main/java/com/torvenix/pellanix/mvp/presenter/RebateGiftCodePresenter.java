@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.model.rebate.RebateGiftCodeBean;
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean;
 import com.torvenix.pellanix.mvp.contract.RebateGiftCodeContract;
 import com.torvenix.pellanix.mvp.model.RebateGiftCodeModel;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity;
 import com.torvenix.pellanix.mvp.contract.RecentUpdatesContract;
 import com.torvenix.pellanix.mvp.model.RecentUpdatesModel;
 import com.torvenix.basecommonres.view.ErrorCallback;

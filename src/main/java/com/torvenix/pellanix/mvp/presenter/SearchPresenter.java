@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.model.DataSet;
 import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
-import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
+import com.torvenix.forum.bean.BmHomeTabListData;
 import com.torvenix.pellanix.mvp.contract.SearchContract;
 import com.torvenix.pellanix.mvp.model.SearchModel;
 

@@ -4,8 +4,8 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
-import com.torvenix.pellanix.data.model.task.SyvimexBeanRecordInfo;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.SyvimexBeanListContract;
 import com.torvenix.pellanix.mvp.model.SyvimexBeanListModel;
 

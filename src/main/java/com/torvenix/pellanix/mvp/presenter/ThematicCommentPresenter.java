@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.comment.CommentListInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
 import com.torvenix.pellanix.mvp.contract.ThematicCommentContract;
 import com.torvenix.pellanix.mvp.model.ThematicCommentModel;
 import com.torvenix.forum.utils.CheckUtils;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.appdetails.ThematicDetailsInfo;
+import com.torvenix.pellanix.appcenter.data.bean.thematic.ThematicDetailsInfo;
 import com.torvenix.pellanix.data.comment.CommentScore;
 import com.torvenix.pellanix.mvp.contract.ThematicDetailsContract;
 import com.torvenix.pellanix.mvp.model.ThematicDetailsModel;

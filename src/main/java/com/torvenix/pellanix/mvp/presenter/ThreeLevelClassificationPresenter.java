@@ -2,8 +2,8 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.appdetails.TagListEntity;
-import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
+import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
 import com.torvenix.pellanix.mvp.contract.ThreeLevelClassificationContract;
 import com.torvenix.pellanix.mvp.model.ThreeLevelClassificationModel;
 

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
+import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
 import com.torvenix.pellanix.mvp.contract.TimeLimitTaskContract;
 import com.torvenix.pellanix.mvp.model.TimeLimitTaskModel;
 

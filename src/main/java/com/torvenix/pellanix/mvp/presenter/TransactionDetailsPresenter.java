@@ -5,8 +5,8 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
-import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.TransactionDetailsContract;
 import com.torvenix.pellanix.mvp.model.TransactionDetailsModel;
 

@@ -11,8 +11,8 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
-import com.torvenix.pellanix.data.model.appinfo.FileUpload;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
 import com.torvenix.pellanix.mvp.contract.UserInfoContract;
 import com.torvenix.pellanix.mvp.model.UserInfoModel;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 import com.torvenix.pellanix.mvp.contract.UserMessageSubListContract;
 import com.torvenix.pellanix.mvp.model.UserMessageSubListModel;
 

@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 import com.torvenix.pellanix.mvp.contract.VipPrivilegeContract;
 import com.torvenix.pellanix.mvp.model.VipPrivilegeModel;

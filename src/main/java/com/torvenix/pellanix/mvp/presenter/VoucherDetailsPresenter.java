@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.CashCouponDetailsBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponDetailsBean;
 import com.torvenix.pellanix.mvp.contract.VoucherDetailsContract;
 import com.torvenix.pellanix.mvp.model.VoucherDetailsModel;
 

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.downframework.data.entity.AppInfo
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.util2.DownloadTaskHelper
 

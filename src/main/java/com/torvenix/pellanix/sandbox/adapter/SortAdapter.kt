@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Button
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.AdManager
 import app.base.common.utils.helper.AppVersionUtils
 import app.util.StatisticsUtils

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.torvenix.pellanix.basecommons.utils.click
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.databinding.DialogModUninstallBinding
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.dialog2.BaseDialog
 
 class CustomModUnInstallDialog(

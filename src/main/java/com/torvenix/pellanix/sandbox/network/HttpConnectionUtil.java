@@ -9,9 +9,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.common.base.utils.helper.SignUtils;
-import app.common.env.UrlConfig;
+import app.core.net.UrlConfig;
 
 /**
  * Http请求帮助类

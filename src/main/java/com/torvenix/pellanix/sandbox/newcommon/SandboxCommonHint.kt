@@ -17,7 +17,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.basecommons.utils.ActivityHelper
-import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import app.util.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.NotificationIcons
 import com.torvenix.pellanix.basecommons.utils.RouteHelper
 import com.torvenix.pellanix.basecommons.utils.SpUtils

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.util.CommonUtils;
 import app.shared.common.core.util.ActivityStateChecker;
 import app.util.ImageLoader;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.sandbox.utils
 
 import android.app.Activity
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
 import app.util2.PackageUtils
 import com.torvenix.pellanix.basecommons.base.BaseApplication

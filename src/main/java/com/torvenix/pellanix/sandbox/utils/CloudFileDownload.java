@@ -39,12 +39,12 @@ import org.json.JSONException;
 
 import app.util.ZipUtils;
 import app.util.RequestParams;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.util.AdManager;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
 import app.common.util.BaseObserver;
-import app.common.util.AltDialog;
+import app.dialog.AltDialog;
 import app.util.ToastUtils;
 
 //云存档下载

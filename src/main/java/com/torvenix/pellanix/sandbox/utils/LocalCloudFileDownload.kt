@@ -23,7 +23,7 @@ import com.torvenix.pellanix.sandbox.bean.event.CloudFileDialogEvent
 import com.torvenix.pellanix.sandbox.bean.event.CloudFileDownSuccessEvent
 import com.torvenix.pellanix.sandbox.vm.SandboxServiceVM
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.common.core.data.prefs.PrefHelper
 import app.download.util.PreferenceUtils
 import app.util.RequestParams

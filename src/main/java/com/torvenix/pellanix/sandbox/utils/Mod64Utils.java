@@ -43,7 +43,7 @@ import app.util.ImageLoader;
 import app.util.PreferenceHelper;
 import app.util.ToastUtils;
 import app.dialog.DialogFactory;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.util.AdManager;
 import app.download.util.CommonUtils;
 import app.download.util.DownloadManager;

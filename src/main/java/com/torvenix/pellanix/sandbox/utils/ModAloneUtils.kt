@@ -49,7 +49,7 @@ import shared.common.base.core.event.RemoteConnectEvent
 import app.util.EventReporter
 import shared.common.base.core.util.ImageLoader
 import app.util.PreferenceHelper
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import shared.common.base.config.store.PrefHelper
 import app.util2.PackageUtils

@@ -10,7 +10,7 @@ import app.startup.StartupHelper
 import app.tools.base.common.download.AppDownloadHelper
 import app.util.RouterNavigator
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.AdManager
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.sandbox.dialog.DescriptionCommonDialog

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.AdManager
 import app.download.util.SystemUserCache
 import app.util.RequestParams

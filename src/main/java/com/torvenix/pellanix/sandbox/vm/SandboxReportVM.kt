@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.sandbox.vm
 
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.util.BmLog
 import app.util.PreferenceHelper

@@ -12,7 +12,7 @@ import com.app.base.core.event.FloatBallEvent
 import com.app.base.core.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.model.ValueHolderE

@@ -52,7 +52,7 @@ import app.download.task.AppChecks
 import app.download.util.SystemUserCache
 import core.lib.common.welfare.event.NewbieExpireWelfareEvent
 import app.download.control.AppInstallLauncher
-import app.ui.dialog.RecurringUserDialog
+import com.torvenix.pellanix.mvp.ui.dialog.RecurringUserDialog
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

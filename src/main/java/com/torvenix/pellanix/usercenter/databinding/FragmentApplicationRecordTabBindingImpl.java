@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.pellanix.basecommons.weight.NoHorizontalViewPager;
+import com.torvenix.accounttransaction.ui.widget.NoHorizontalViewPager;
 import com.torvenix.pellanix.usercenter.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

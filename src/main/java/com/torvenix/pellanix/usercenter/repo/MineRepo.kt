@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.repo
 import android.content.Context
 import app.usercenter.api.UserCenterApi
 import app.util.RequestParams
-import com.torvenix.pellanix.basecommons.bean.ModelPageInfo
+import com.pellanix.forum.http.bean.forum.ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.AchievementWayBean

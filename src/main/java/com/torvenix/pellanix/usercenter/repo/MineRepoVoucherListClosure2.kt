@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserCenterApi
-import com.torvenix.pellanix.basecommons.bean.ModelPageInfo
+import com.pellanix.forum.http.bean.forum.ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponBean
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
 import app.util.RequestParams

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.vm
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.torvenix.pellanix.basecommons.bean.PayResultBean
 import kotlinx.coroutines.flow.FlowCollector
 

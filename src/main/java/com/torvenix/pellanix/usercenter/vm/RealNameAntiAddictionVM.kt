@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.network.api.UserAuthApi
 import app.util.RouterNavigator
 import com.torvenix.pellanix.basecommons.base.BaseViewModel

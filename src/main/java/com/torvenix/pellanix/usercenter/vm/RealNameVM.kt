@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.repo.LoginRepo
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
 import app.util.PackageInfoHelper

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.vm
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.core.base.util.tools.EventReporter
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.network.ApiException

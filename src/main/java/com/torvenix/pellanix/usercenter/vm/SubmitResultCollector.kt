@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.vm
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.core.base.util.tools.EventReporter
 import kotlinx.coroutines.flow.FlowCollector
 

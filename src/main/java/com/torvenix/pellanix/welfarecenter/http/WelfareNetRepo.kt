@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.welfarecenter.http
 
-import app.base.config.UrlConfig
+import app.core.net.UrlConfig
 import welfare.api.InviteApi
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit

@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.widget.CustomMagicIndicator;
+import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmSimplePagerTitleView;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -28,7 +28,7 @@ import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.eventbus.Mod64CloudEvent;
+import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent;
 import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
 import com.torvenix.pellanix.mvp.contract.ArchiveAuditFileContract;
 import com.torvenix.pellanix.mvp.presenter.ArchiveAuditFilePresenter;

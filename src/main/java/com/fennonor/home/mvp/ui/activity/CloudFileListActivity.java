@@ -36,7 +36,7 @@ import com.gf.p.bean.CloudArchiveShareVosBean;
 import com.gf.p.bean.MyCloudFileEntity;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.CloudFileBean;
-import com.torvenix.pellanix.data.eventbus.Mod64CloudEvent;
+import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent;
 import com.torvenix.pellanix.mvp.contract.CloudFileListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudFileListPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;

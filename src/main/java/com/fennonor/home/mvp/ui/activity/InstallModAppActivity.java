@@ -30,7 +30,7 @@ import com.pellanix.basecommonlib.utils.CyraLixUtils;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.ShaheCyraLixUtils;
 import com.pellanix.basecommonlib.utils.StatusCompatUtils;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.util.UmengShareUtil;
 import com.torvenix.downframework.data.AppCache;

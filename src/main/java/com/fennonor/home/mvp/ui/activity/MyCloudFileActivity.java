@@ -37,7 +37,7 @@ import com.pellanix.forum.eventbus.CloudFileDownSuccessEvent;
 import com.gf.p.bean.MyCloudFileEntity;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.CloudFileBean;
-import com.torvenix.pellanix.data.eventbus.Mod64CloudEvent;
+import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.CloudFileListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudFileListPresenter;

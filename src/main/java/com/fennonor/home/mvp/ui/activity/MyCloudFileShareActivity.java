@@ -27,7 +27,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
-import com.torvenix.pellanix.data.eventbus.CloudFileCountEvent;
+import com.torvenix.pellanix.sandbox.bean.event.CloudFileCountEvent;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
 import com.torvenix.basecommonres.R;

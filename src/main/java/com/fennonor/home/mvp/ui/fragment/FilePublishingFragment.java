@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.entity.FilePublishedBean;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
-import com.torvenix.pellanix.data.eventbus.CloudFileCountEvent;
+import com.torvenix.pellanix.sandbox.bean.event.CloudFileCountEvent;
 import com.torvenix.pellanix.mvp.contract.MyFilePublishContract;
 import com.torvenix.pellanix.mvp.presenter.MyFilePublishPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.MyFilePublishingAdapter;

@@ -36,7 +36,7 @@ import app.braroria.feed.DensityUtils;
 import app.braroria.feed.ImageLoader;
 import app.braroria.feed.ScreenUtils;
 import app.braroria.feed.StatusBarUtils;
-import app.model.AppInfoEvent;
+import app.callback5.AppInfoEvent;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.util2.DownloadTaskHelper;

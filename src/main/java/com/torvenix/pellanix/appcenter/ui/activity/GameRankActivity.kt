@@ -26,7 +26,7 @@ import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.util.StatisticsUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
 import app.model.ValueHolderD

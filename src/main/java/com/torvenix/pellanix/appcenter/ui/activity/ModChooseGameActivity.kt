@@ -34,7 +34,7 @@ import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.StatisticsUtils
 import app.config.view.callback.DebouncedClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import shared.platform.base.download.event.DownloadStatusChangeEvent
 import shared.platform.base.download.event.DownloadStatusEvent
 import app.appcenter.cache.HomeListCache

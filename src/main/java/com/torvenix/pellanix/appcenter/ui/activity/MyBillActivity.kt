@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.MyBillAdapter
 import com.torvenix.pellanix.appcenter.vm.MyBillVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.DateBean
-import com.torvenix.pellanix.basecommons.bean.ModelPageInfo
+import com.pellanix.forum.http.bean.forum.ModelPageInfo
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.view.ErrorCallback
 import com.torvenix.pellanix.forum.view.LoadingCallback

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.dialog.TimerDialog
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
@@ -17,7 +17,7 @@ import app.util.PackageInfoHelper
 import app.util.RequestParams
 import app.util.StatisticsUtils
 import app.util.ToastUtils
-import base.config.UrlConfig
+import app.core.net.UrlConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R

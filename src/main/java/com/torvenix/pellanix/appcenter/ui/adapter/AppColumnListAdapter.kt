@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import common.lib.base.config.data.AppInfoParams
 import common.lib.base.core.helper.AppDownloadHelper

@@ -47,7 +47,7 @@ import app.base.common.core.util.ImageLoader
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.config.view.callback.DebouncedClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils

@@ -32,7 +32,7 @@ import app.lib.base.common.util.ImageLoader
 import app.util.DisplayUtils
 import app.util.RequestParams
 import app.util.RouterNavigator
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.SystemUserCache
 import app.common.util.TimeUtils

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftBagVoListEntity
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import app.util.PriceFormatter
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
 

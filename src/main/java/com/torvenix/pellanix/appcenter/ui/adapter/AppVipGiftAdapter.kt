@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule

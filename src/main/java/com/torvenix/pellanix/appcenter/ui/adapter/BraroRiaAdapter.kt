@@ -36,7 +36,7 @@ import app.util.ImageLoader2
 import app.util.JumpRouter
 import app.util.ToastUtils
 import shared.modules.common.base.view.listener.NoDoubleClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import shared.modules.common.event.download.AppInfoEvent

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ImageLoader2
 import app.util.RequestParams
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.shared.base.config.tools.HtmlUtils
 import app.download.util.SystemUserCache

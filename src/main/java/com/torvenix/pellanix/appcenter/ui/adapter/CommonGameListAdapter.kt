@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import app.config.view.callback.DebouncedClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils

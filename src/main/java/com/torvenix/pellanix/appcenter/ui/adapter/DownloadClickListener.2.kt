@@ -7,7 +7,7 @@ import app.config.view.callback.DebouncedClickListener
 import app.core.base.common.download.AppDownloadHelper
 import app.util.StatisticsUtils
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.model.ValueHolderE
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils

@@ -13,7 +13,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.config.view.callback.DebouncedClickListener
 import app.lib.base.common.helper.AppDownloadHelper
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.lib.base.model.event.ValueEvent
 import app.util2.AppUtils

@@ -30,7 +30,7 @@ import app.util.JumpRouter
 import app.util.ImageLoader2
 import app.util.StatisticsUtils
 import app.util.RouterNavigator
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.task.AppChecks
 import app.download.util.CommonUtils

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
 import android.text.TextUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

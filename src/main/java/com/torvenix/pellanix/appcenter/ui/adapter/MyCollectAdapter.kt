@@ -14,7 +14,7 @@ import app.appcenter.view.ChildViewSyncer
 import app.appcenter.view.TagViewUtils
 import app.config.view.callback.DebouncedClickListener
 import app.core.common.config.download.AppDownloadHelper
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils

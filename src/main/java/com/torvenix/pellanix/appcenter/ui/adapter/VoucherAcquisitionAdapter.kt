@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
 import androidx.databinding.DataBindingUtil
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R

@@ -63,7 +63,7 @@ import app.util.ChannelUtils
 import app.util.CountDownHelper
 import app.util.DisplayUtils
 import app.core.base.common.util.ImageDisplayUtils
-import app.core.base.common.util.ImageLoader
+import app.util.ImageLoader
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -71,7 +71,7 @@ import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.AdManager
 import app.download.util.SystemUserCache

@@ -31,7 +31,7 @@ import app.util.RequestParams
 import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import u.b0.a.a.b.RefreshLayout
 import u.b0.a.a.e.OnRefreshListener
 

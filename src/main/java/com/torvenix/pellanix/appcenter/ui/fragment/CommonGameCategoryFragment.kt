@@ -39,7 +39,7 @@ import app.appcenter.popup.ScreenPopupHelper
 import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.StatisticsUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 
 /**
  * 游戏筛选列表页面

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment
 
 import android.os.Bundle
-import app.config.BmConstants
+import com.pellanix.basecommonlib.BmConstants
 import app.download.DownloadCache
 import app.util.RequestParams
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.VipGiftBagEntity
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 import com.torvenix.pellanix.forum.bean.LoginComplete
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache

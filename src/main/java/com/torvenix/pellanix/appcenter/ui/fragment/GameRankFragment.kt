@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewpager.widget.ViewPager
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.util.StatisticsUtils
 import com.torvenix.pellanix.appcenter.R

@@ -10,7 +10,7 @@ import app.util.DisplayUtils
 import app.util.RequestParams
 import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.common.util.LoadSirHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

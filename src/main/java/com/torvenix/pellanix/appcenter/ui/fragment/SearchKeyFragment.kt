@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.ChannelUtils
 import app.util.CountDownHelper
 import app.util.DisplayUtils

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.util.ToastUtils
 import com.torvenix.pellanix.appcenter.R

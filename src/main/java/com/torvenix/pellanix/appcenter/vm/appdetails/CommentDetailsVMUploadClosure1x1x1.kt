@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 
 class CommentDetailsVMUploadClosure1x1x1(
     private val map: MutableMap<String, Any>,

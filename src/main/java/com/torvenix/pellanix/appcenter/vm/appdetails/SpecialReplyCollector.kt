@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.vm.appsharedetails
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.RequestParams
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseApplication

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.vm.homepage
 
 import android.content.Context
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.util.RequestParams
 import app.common.base.utils.helper.SpUtil

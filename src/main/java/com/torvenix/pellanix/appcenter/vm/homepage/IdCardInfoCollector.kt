@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.homepage
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.common.base.utils.helper.SpUtil
 import com.torvenix.pellanix.basecommons.base.BaseApplication

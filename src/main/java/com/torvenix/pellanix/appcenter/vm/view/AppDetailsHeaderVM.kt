@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.vm.view
 
 import android.content.Context
 import android.view.View
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.JumpRouter
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 

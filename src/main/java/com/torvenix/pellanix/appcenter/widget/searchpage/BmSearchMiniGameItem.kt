@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 
 import com.torvenix.pellanix.appcenter.R
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.JumpRouter
 
 /**

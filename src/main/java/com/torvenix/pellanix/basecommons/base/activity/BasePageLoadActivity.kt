@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.view.callback.ViewStateListener
-import app.core.base.commons.utils.ImageLoader
+import app.util.ImageLoader
 import app.loadmore.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

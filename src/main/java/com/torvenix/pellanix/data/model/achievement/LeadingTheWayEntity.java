@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.model.achievement;
+import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;
 
 import java.util.List;
 

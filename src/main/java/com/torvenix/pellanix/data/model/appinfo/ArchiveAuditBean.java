@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
 import com.pellanix.basecommonlib.entity.AppPackageEntity;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import java.io.Serializable;
 

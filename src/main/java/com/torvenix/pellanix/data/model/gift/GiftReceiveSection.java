@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.data.model.gift;
 
 import com.chad.library.adapter.base.entity.JSectionEntity;
-import com.torvenix.pellanix.data.appdetails.GiftBagEntity;
+import com.torvenix.pellanix.basecommons.bean.GiftBagEntity;
 
 /**
  * A section item that is either a header or a gift row. The header constructor leaves

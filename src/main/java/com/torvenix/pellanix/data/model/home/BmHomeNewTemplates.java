@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.data.model.home;
 
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeTitleInfoEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.model.home;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
 
 import java.util.List;
 

@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.model.messageCenter;
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 
 import java.util.List;
 

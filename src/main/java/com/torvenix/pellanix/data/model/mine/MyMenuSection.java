@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.model.mine;
+import com.torvenix.pellanix.usercenter.bean.mine.MyMenuItem;
 
 import com.chad.library.adapter.base.entity.JSectionEntity;
 

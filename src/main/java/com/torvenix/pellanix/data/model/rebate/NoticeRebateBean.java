@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.model.rebate;
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean;
 
 import java.util.List;
 

@@ -1,4 +1,7 @@
 package com.torvenix.pellanix.data.model.task;
+import com.torvenix.pellanix.welfarecenter.bean.TaskSignInfo;
+import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo;
+import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo;
 
 import java.util.List;
 

@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.model.userinfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 
 import com.pellanix.greendaolib.bean.BmUserToken;
 

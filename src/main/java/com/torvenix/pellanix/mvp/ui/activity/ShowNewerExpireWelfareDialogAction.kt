@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity
 
 import android.content.Context
 import android.util.Log
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.PreferenceUtils
 import app.common.SystemIniStorage
 import app.base.common.support.event.NewbieWelfareEvent

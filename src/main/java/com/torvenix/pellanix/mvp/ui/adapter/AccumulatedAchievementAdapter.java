@@ -6,7 +6,7 @@ import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.AtImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.achievement.AccumulatedAchievementEntity;
+import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

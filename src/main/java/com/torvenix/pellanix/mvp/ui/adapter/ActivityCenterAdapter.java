@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
+import com.torvenix.pellanix.appcenter.data.bean.ActivityEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
 import com.torvenix.pellanix.util.RedPointHandle;

@@ -11,7 +11,7 @@ import com.pellanix.basecommonlib.utils.LinearLayoutMultiplex;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.appdetails.TopicDetailsEntity;
+import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicDetailsEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.view.item.appdetail.TopicsGameItem;
 import com.torvenix.pellanix.util.PageJumpUtil;

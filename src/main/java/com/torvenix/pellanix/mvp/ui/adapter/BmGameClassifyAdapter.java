@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.utils.DensityUtil;
-import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.model.course.RedPointEvent;
-import com.torvenix.pellanix.data.model.mine.MyMenuItem;
+import com.torvenix.pellanix.usercenter.bean.mine.MyMenuItem;
 import com.torvenix.pellanix.data.model.mine.MyMenuSection;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;

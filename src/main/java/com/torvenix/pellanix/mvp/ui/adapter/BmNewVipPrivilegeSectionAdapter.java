@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.cashflow.VipCenterSection;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
 import com.torvenix.pellanix.util.RedPointHandle;

@@ -12,7 +12,7 @@ import com.pellanix.basecommonlib.widget.viewbigimage.BmBigImageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.comment.CommentFileListInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentFileListInfo;
 import com.torvenix.pellanix.help.R;
 
 import java.util.ArrayList;

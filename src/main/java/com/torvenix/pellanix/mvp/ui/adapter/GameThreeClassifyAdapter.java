@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

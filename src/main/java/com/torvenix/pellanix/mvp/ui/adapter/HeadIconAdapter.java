@@ -8,7 +8,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

@@ -14,10 +14,10 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BiuAppEntity;
-import com.torvenix.pellanix.data.appdetails.BiuAppUpgradeRecordEntity;
+import com.torvenix.pellanix.basecommons.bean.BiuAppEntity;
+import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity;
 import com.torvenix.pellanix.help.R;
 
 import java.text.DecimalFormat;

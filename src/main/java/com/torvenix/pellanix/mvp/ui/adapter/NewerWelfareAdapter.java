@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.cashflow.RewardEntity;
+import com.torvenix.pellanix.basecommons.bean.RewardEntity;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

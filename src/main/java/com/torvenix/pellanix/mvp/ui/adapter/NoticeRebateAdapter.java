@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.rebate.RebateGiftCodeBean;
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

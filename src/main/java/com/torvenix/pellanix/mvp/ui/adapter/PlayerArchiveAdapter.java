@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.ArchiveShareEntity;
+import com.torvenix.pellanix.appcenter.data.bean.ArchiveShareEntity;
 import com.torvenix.pellanix.data.appdetails.PlayerArchiveEntity;
 import com.torvenix.pellanix.help.R;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

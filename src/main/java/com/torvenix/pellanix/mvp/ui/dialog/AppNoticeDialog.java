@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.torvenix.pellanix.data.model.rebate.RebateGiftCodeBean;
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.NoticeRebateAdapter;

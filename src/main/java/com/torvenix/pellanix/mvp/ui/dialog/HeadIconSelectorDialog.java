@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.adapter.HeadIconAdapter;
 import com.torvenix.downframework.base.SyvimexAbsDialog;

@@ -20,10 +20,10 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.adapter.PrivilegedPagerAdapter;
-import com.torvenix.pellanix.widget.ScaleCircleNavigator;
+import com.torvenix.pellanix.appcenter.ui.view.homepage.view.ScaleCircleNavigator;
 
 import java.util.ArrayList;
 import java.util.List;

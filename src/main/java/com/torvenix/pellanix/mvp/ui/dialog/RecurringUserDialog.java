@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.constant.AtConstants;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.model.userinfo.BmRecurringUserEntity;
+import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RecurringUserAdapter;

@@ -51,7 +51,7 @@ import app.util.JumpRouter
 import app.util.PackageInfoHelper
 import app.util.RequestParams
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.AdManager
 import app.download.util.SystemUserCache

@@ -20,7 +20,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.MjbMainActivity;

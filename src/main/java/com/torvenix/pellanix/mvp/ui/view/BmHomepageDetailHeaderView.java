@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
-import com.torvenix.pellanix.data.appdetails.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.data.appdetails.TargetStatistics;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.data.entity.InstallSandboxEvent
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.PreferenceUtils
 import core.app.base.ui.event.LoadingFinishEvent
 import core.app.base.ui.event.RemoteConnectEvent

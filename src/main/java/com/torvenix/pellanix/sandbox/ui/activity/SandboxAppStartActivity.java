@@ -154,7 +154,7 @@ import app.util.ActionTextHelper;
 import app.util.DialogUtils;
 import app.util.RouterNavigator;
 import app.dialog.DialogFactory;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.task.AppChecks;
 import app.download.util.CommonUtils;
 import app.download.util.PrefsHelper;

@@ -17,7 +17,7 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.DownloadManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion

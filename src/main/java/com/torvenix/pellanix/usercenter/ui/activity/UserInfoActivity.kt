@@ -35,7 +35,7 @@ import com.torvenix.pellanix.usercenter.vm.BindThirdAccountVM
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
 import com.umeng.socialize.UMShareAPI
 import app.config.view.ItemState
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.common.util.PermissionHelper
 import app.common.util.StringUtils
 import app.dialog.DialogFactory

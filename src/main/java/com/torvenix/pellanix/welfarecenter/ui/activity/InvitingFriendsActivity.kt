@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.ShareUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
 import app.shared.core.bindings.BR
 import app.download.util.SystemUserCache

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.tendcloud.tenddata.TCAgent;

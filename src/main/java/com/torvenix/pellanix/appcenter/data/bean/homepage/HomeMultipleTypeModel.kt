@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.data.bean.homepage
 
 import android.content.Context
 import android.text.TextUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.task.EntityChecker
 import app.core.base.utils.download.AppDownloadHelper

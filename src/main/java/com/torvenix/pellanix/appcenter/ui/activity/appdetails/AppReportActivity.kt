@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
 import com.torvenix.pellanix.basecommons.viewmodel.TipOffVm
 import app.core.common.binding.BR
 import app.config.view.ItemState
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.PrefsHelper
 import app.download.util.SystemUserCache
 import app.util.ImageLoader2

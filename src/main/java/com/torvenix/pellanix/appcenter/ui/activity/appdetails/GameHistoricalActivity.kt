@@ -15,12 +15,12 @@ import com.torvenix.pellanix.appcenter.ui.adapter.GameHistoricalAdapter
 import com.torvenix.pellanix.appcenter.vm.view.AppDetailsTailVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.GameActivityEntity
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.RouterNavigator
-import app.common.net.UrlConfig
+import app.core.net.UrlConfig
 
 /**
  * Lists the historical activities of a game.

@@ -29,13 +29,13 @@ import com.torvenix.pellanix.appcenter.ui.adapter.DraftsAdapter
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.setDelayClick
 import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
 import app.dialog.DialogFactory
 import app.share.upload.ShareUploader
 import app.util.ToastUtils
-import common.lib.config.UrlConfig
+import app.core.net.UrlConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.activity.appsharedetails
 
 import android.os.Bundle
 import android.view.View
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.RouterNavigator
 
 /**

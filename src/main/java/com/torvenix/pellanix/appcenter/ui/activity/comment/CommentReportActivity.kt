@@ -23,7 +23,7 @@ import app.config.view.ItemState
 import app.util.ImageLoader2
 import app.util.RequestParams
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.StatisticsUtils

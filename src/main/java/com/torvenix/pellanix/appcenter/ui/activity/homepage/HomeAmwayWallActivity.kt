@@ -20,7 +20,7 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.util.LoadSirHelper
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.shared.lib.common.widget.view.utils.DensityUtils
 import app.loadmore.CustomLoadMoreView
 import app.shared.lib.common.utils.AppUtils

@@ -24,7 +24,7 @@ import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.ChannelUtils
 import app.loadmore.CustomLoadMoreView
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.common.util.LoadSirHelper
 
 /**

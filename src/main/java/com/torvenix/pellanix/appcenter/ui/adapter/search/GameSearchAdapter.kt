@@ -16,7 +16,7 @@ import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.config.view.callback.DebouncedClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.model.ValueHolderE

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsCommentVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.basecommons.utils.withArguments
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.util.RequestParams
 import app.util.RouterNavigator

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsStrategyVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.utils.withArgs
 import com.torvenix.pellanix.forum.vm.FootprintVm
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 
 /*
 * 攻略

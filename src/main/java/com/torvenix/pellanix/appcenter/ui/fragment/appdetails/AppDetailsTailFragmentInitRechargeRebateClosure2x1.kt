@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 import android.os.Bundle
 import android.view.View
 import app.util.RouterNavigator
-import app.core.config.UrlConfig
+import app.core.net.UrlConfig
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
 
 /**

@@ -19,7 +19,7 @@ import app.util.PriceFormatter
 import app.util.RequestParams
 import app.util.ToastUtils
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import app.download.util.SystemUserCache
 import app.download.task.AppChecks

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.common.binding.BR
 import app.config.view.ItemState
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.util.JumpRouter
 import app.util.RequestParams

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.common.base.resource.BR
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.common.download.install.AppInstallUtils
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord

@@ -49,7 +49,7 @@ import bm.core.common.base.view.dialog.BmDialogUtils
 import app.model.AppInfoHolder
 import bm.core.common.bus.event.LoginRefreshEvent
 import bm.core.common.bus.event.StartPlugEvent
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import bm.core.common.config.cache.AppDownloadHelper
 import bm.core.common.config.cache.DiskCache
 import app.download.util.SystemUserCache

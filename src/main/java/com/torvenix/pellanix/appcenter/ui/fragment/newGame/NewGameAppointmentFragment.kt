@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
-import com.torvenix.pellanix.basecommons.weight.StickyDecoration
+import com.torvenix.pellanix.widget.StickyDecoration
 
 import pub.devrel.easypermissions.EasyPermissions
 

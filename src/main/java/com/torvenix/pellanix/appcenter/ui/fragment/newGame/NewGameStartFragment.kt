@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.AppColumnListAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameStartVM
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.weight.StickyDecoration
+import com.torvenix.pellanix.widget.StickyDecoration
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
 

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.appcenter.vm.openservice.OpenServiceTodayVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
-import com.torvenix.pellanix.basecommons.weight.StickyDecoration
+import com.torvenix.pellanix.widget.StickyDecoration
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter

@@ -13,7 +13,7 @@ import com.melvoto.utils.AtImageUtils;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
-import com.torvenix.pellanix.data.appdetails.TagsEntity;
+import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;
-import com.torvenix.pellanix.data.appdetails.BiuAppUpgradeRecordEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity;
+import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 

@@ -39,13 +39,13 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.appdetails.AppCountEntity;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
 import com.torvenix.pellanix.data.eventbus.ReplySuccessEvent;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.BmAppDetailContract;
 import com.torvenix.pellanix.mvp.presenter.BmAppDetailPresenter;

@@ -23,7 +23,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
-import com.torvenix.pellanix.data.model.task.GameTagsInfo;
+import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.mvp.contract.EditTagsContract;
 import com.torvenix.pellanix.mvp.presenter.EditTagsPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;

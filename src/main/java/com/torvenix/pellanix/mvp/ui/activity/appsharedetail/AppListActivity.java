@@ -32,7 +32,7 @@ import com.torvenix.pellanix.mvp.presenter.AppListPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ApkListAdapter;
 import com.torvenix.pellanix.util.MD5Util;
-import com.torvenix.pellanix.widget.PinyinComparator;
+import com.fennonor.widgets.PinyinComparator;
 import com.torvenix.basecommonres.R;
 import com.torvenix.downframework.utils.GetAppListUtils;
 

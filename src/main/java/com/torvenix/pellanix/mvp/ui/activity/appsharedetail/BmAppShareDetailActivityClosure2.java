@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.torvenix.pellanix.widget.CustomMagicIndicator.BmAppDetailTransitionPagerTitleView;
-import com.torvenix.pellanix.widget.CustomMagicIndicator.BmSimplePagerTitleView;
+import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmSimplePagerTitleView;
 import com.torvenix.basecommonres.R;
 import com.tendcloud.tenddata.TCAgent;
 

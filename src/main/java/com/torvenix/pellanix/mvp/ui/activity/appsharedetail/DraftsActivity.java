@@ -19,7 +19,7 @@ import com.pellanix.greendaolib.bean.AppShareInfo;
 import com.pellanix.greendaolib.db.AppShareInfoDao;
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.business.UploadManager;
-import com.torvenix.pellanix.data.appshare.AppShareResult;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.AppShareResult;
 import com.torvenix.pellanix.data.events.UploadMessage;
 import com.torvenix.pellanix.data.model.appinfo.UpdateDraftsInfo;
 import com.torvenix.pellanix.help.R;

@@ -25,7 +25,7 @@ import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.comment.ReportDetailsInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.ReportDetailsInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.mvp.contract.MyShareContract;
 import com.torvenix.pellanix.mvp.presenter.MySharePresenter;

@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.Nullable;
 
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.download.util.CommonUtils;
 import app.util.StatisticsUtils;
 import app.download.DownloadCache;

@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.messageCenter.NoticeDetails;
+import com.torvenix.pellanix.appcenter.data.bean.NoticeDetails;
 import com.torvenix.pellanix.mvp.contract.AppColumnListContract;
 import com.torvenix.pellanix.mvp.contract.NoticeDetailsContract;
 import com.torvenix.pellanix.mvp.presenter.AppColumnListPresenter;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.UserMessageReadTypeContract;
 import com.torvenix.pellanix.mvp.presenter.UserMessageReadTypePresenter;

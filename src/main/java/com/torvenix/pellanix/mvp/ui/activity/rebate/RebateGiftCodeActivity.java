@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.torvenix.pellanix.data.model.rebate.RebateGiftCodeBean;
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.RebateGiftCodeContract;
 import com.torvenix.pellanix.mvp.presenter.RebateGiftCodePresenter;

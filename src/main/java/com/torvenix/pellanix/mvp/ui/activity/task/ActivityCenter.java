@@ -19,7 +19,7 @@ import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
+import com.torvenix.pellanix.appcenter.data.bean.ActivityEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.ActivityCenterContract;
 import com.torvenix.pellanix.mvp.presenter.ActivityCenterPresenter;

@@ -26,7 +26,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
+import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.MyAssetsContract;
 import com.torvenix.pellanix.mvp.presenter.MyAssetsPresenter;

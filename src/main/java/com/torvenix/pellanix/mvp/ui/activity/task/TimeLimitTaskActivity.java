@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
+import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
 import com.torvenix.pellanix.mvp.contract.TimeLimitTaskContract;
 import com.torvenix.pellanix.mvp.presenter.TimeLimitTaskPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;

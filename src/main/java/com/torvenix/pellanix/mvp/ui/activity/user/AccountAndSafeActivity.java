@@ -25,7 +25,7 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.AccountAndSafeContract;
 import com.torvenix.pellanix.mvp.presenter.AccountAndSafePresenter;

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.data.cashflow.CashCouponBean;
-import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.AllBmBeanCardContract;
 import com.torvenix.pellanix.mvp.presenter.AllBmBeanCardPresenter;

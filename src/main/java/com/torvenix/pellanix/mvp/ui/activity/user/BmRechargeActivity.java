@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
-import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.BmRechargeContract;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;

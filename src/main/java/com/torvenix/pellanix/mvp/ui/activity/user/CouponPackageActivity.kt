@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.config.view.ItemState
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.usercenter.build.BR2
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.util.PackageInfoHelper
 import app.util.RequestParams
 import app.util.StatisticsUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.torvenix.pellanix.usercenter.R
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA

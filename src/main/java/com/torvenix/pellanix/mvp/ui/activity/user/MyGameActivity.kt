@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.config.view.callback.DebouncedClickListener
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.core.common.event.model.DownloadStateEvent
 import app.core.common.event.model.DownloadTaskEvent
 import app.core.download.event.bean.DownloadInfoEvent

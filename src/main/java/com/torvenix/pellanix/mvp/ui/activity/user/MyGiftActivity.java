@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.torvenix.pellanix.data.eventbus.ReceiveEvent;
+import com.torvenix.pellanix.appcenter.data.bean.ReceiveEvent;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
-import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.RealNameContract;
 import com.torvenix.pellanix.mvp.presenter.RealNamePresenter;

@@ -40,7 +40,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.http.SyvimexNewLoginModule;

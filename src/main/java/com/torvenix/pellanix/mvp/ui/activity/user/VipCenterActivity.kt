@@ -42,12 +42,12 @@ import app.dialog.DialogFactory
 import app.shared.core.base.util.ImageLoader
 import app.util.ImageLoaderHelper
 import app.util.JumpRouter
-import app.util.PermissionHelper
+import app.common.util.PermissionHelper
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.VipDayManager
 import app.common.util.StatusBarUtil
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.SystemUserCache
 import app.usercenter.build.BR2
 import app.usercenter.dialog.PrivilegeDialog

@@ -16,7 +16,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.constant.RxjavaSubscriber;
-import com.torvenix.pellanix.data.cashflow.CashCouponDetailsBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponDetailsBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.VoucherDetailsContract;
 import com.torvenix.pellanix.mvp.presenter.VoucherDetailsPresenter;

@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.UpFetchModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

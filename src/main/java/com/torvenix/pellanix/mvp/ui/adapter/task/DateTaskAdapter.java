@@ -14,7 +14,7 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.task.TaskDailyListInfo;
+import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo;
 import com.torvenix.pellanix.data.model.task.TaskRefIncentiveVideo;
 import com.torvenix.pellanix.help.R;
 

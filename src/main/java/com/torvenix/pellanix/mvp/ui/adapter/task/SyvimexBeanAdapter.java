@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.task.SyvimexBeanRecordInfo;
+import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
 import com.torvenix.pellanix.help.R;
 
 import org.jetbrains.annotations.NotNull;

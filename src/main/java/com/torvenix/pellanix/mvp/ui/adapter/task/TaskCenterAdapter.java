@@ -11,8 +11,8 @@ import com.melvoto.utils.DataFormatUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
-import com.torvenix.pellanix.data.model.task.TaskRewardInfo;
+import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
+import com.torvenix.pellanix.basecommons.bean.task.TaskRewardInfo;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.task.TaskRefAppListInfo;
+import com.torvenix.pellanix.appcenter.data.bean.task.TaskRefAppListInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.tendcloud.tenddata.TCAgent;

@@ -22,7 +22,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.eventbus.GiftCountEvent;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.http.BmTaskCenterModule;

@@ -23,7 +23,7 @@ import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.torvenix.pellanix.data.comment.CommentListInfo;
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
 import com.torvenix.pellanix.data.comment.CommentScore;
 import com.torvenix.pellanix.data.eventbus.RefreshCommentEvent;
 import com.torvenix.pellanix.data.eventbus.ReplySuccessEvent;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.mvp.adapter.AtHomeAdapter;
-import com.melvoto.mvp.bean.AtHomeBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.presenter.BmTransactionPresenter;
 import com.melvoto.mvp.view.activity.CommodityDetailsActivity;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.melvoto.constant.AtConstants;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.eventbus.GiftReceiveCountEvent;
-import com.torvenix.pellanix.data.eventbus.ReceiveEvent;
+import com.torvenix.pellanix.appcenter.data.bean.ReceiveEvent;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.ApplicationRecordFragment;

@@ -25,9 +25,9 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.torvenix.pellanix.data.appdetails.TagListEntity;
-import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
-import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
+import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.CommonIndicatorContract;
 import com.torvenix.pellanix.mvp.presenter.CommonIndicatorPresenter;

@@ -31,7 +31,7 @@ import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.BmHomeTabPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.JudgePageInTop;
 import com.torvenix.pellanix.widget.CustomMagicIndicator.BmHomeTabTransitionPagerTitleView;
-import com.torvenix.pellanix.widget.CustomMagicIndicator.BmSimplePagerTitleView;
+import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmSimplePagerTitleView;
 import com.torvenix.basecommonres.base.BaseObserverStateBarLazyFragment;
 import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
-import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;

@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnUpFetchListener;
-import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.UserMessageSubListContract;
 import com.torvenix.pellanix.mvp.presenter.UserMessageSubListPresenter;

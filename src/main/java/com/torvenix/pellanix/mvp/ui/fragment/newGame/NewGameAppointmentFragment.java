@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.NewGameAppointmentContract;
 import com.torvenix.pellanix.mvp.contract.NewTourBookingContract;

@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.eventbus.ReplaceFragment;
 import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
-import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
+import com.torvenix.forum.bean.BmHomeTabListData;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.SearchContract;
 import com.torvenix.pellanix.mvp.presenter.SearchPresenter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
-import com.torvenix.pellanix.basecommons.weight.StickyDecoration
+import com.torvenix.pellanix.widget.StickyDecoration
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo
 import com.torvenix.pellanix.forum.view.ErrorCallback
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.callback3.ItemClickListener
 import app.common.util.LoadSirHelper

@@ -41,7 +41,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.solrotro.virtualbox_core.VirtualCore;
 
 import app.common.util.LoadSirHelper;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 import app.dialog.DialogFactory;
 import app.download.task.DownloadRecord;
 import app.loadmore.CustomLoadMoreView;

@@ -79,7 +79,7 @@ import app.util.DisplayUtils
 import app.core.common.helper.util.PopupImageLoader
 import app.util.RouterNavigator
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.task.AppChecks
 import app.download.util.PreferenceUtils

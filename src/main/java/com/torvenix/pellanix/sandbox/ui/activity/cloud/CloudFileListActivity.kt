@@ -76,7 +76,7 @@ import app.util.DisplayUtils
 import app.util.RouterNavigator
 import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils

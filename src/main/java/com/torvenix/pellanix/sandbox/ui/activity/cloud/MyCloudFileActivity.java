@@ -54,7 +54,7 @@ import app.dialog.DialogFactory;
 import app.download.util.PreferenceUtils;
 import app.download.util.SystemUserCache;
 import app.common.util.StringUtils;
-import app.config5.AppConfig;
+import app.core.base.config.AppConfig;
 
 /**
  * @describe 我的云存档

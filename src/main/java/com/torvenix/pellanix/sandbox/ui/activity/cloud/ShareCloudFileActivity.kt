@@ -31,7 +31,7 @@ import app.util.AppBrand
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.util.SystemUserCache
 import app.util2.DownloadStateChecker

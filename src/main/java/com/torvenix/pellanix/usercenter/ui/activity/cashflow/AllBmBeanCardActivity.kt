@@ -23,7 +23,7 @@ import com.torvenix.pellanix.usercenter.bean.cashflow.CheckMergeCardBean
 import com.torvenix.pellanix.usercenter.databinding.ActivityAllCardBinding
 import com.torvenix.pellanix.usercenter.event.HeKaSuccessEvent
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import shared.app.base.core.binding.DataBindingConfig
 import shared.app.base.core.utils.DimenUtils

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
 import app.util.RequestParams
 import app.usercenter.build.BR2
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.common.util.LoadSirHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
 import app.util.RequestParams
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.usercenter.build.BR2
 import app.common.util.LoadSirHelper
 import com.chad.library.adapter.base.BaseQuickAdapter

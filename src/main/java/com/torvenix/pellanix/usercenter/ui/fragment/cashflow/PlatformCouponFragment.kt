@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.util.PreferenceHelper
 import app.dialog.DialogFactory
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -24,12 +24,12 @@ import com.torvenix.pellanix.welfarecenter.ui.dialog.ActivityApplicationDialog
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.RebateActivitiesAdapter
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.RebateApplyAdapter
 import com.torvenix.pellanix.welfarecenter.viewmodel.RebateApplyViewModel
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
-import app.core.env.UrlConfig
+import app.core.net.UrlConfig
 
 /** 返利 - 申请列表页
  */

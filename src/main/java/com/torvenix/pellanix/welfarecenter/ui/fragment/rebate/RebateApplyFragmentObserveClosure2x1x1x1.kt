@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.welfarecenter.ui.fragment.rebate
 
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 
 // Fills in the batch-apply request parameters and submits them through the fragment's view model.
 class RebateApplyFragmentObserveClosure2x1x1x1(

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordNewBean
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.RebateApplyRecordAdapter
 import com.torvenix.pellanix.welfarecenter.viewmodel.RebateApplyRecordViewModel
 import app.config.view.ItemState
-import app.config5.AppConfig
+import app.core.base.config.AppConfig
 import app.core.base.module.BR
 import app.core.net.UrlConfig
 import app.util.GsonHolder

@@ -14,7 +14,7 @@ import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;

@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.widget.BmRoundCardBigImageView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.help.R;

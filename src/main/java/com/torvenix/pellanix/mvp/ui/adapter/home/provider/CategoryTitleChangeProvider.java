@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;

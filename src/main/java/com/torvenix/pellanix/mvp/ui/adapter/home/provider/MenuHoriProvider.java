@@ -34,7 +34,7 @@ import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.pellanix.widget.CustomHorizontalScrollView;
-import com.torvenix.pellanix.widget.HorizontalMenuView;
+import com.torvenix.pellanix.appcenter.ui.view.HorizontalMenuView;
 import com.torvenix.braroria.utils.UIUtil;
 import com.tendcloud.tenddata.TCAgent;
 

@@ -25,14 +25,14 @@ import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeTitleInfoEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
 import com.torvenix.pellanix.util.PageJumpUtil;
-import com.torvenix.pellanix.widget.ScaleCircleNavigator;
+import com.torvenix.pellanix.appcenter.ui.view.homepage.view.ScaleCircleNavigator;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;

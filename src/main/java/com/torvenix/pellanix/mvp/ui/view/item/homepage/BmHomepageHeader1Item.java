@@ -16,7 +16,7 @@ import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.pellanix.widget.CustomHorizontalScrollView;
-import com.torvenix.pellanix.widget.HorizontalMenuView;
+import com.torvenix.pellanix.appcenter.ui.view.HorizontalMenuView;
 import com.torvenix.braroria.utils.UIUtil;
 import com.tendcloud.tenddata.TCAgent;
 

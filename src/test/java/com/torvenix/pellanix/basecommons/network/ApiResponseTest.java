@@ -1,0 +1,117 @@
+package com.torvenix.pellanix.basecommons.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util.ActivityStack;
+
+/** The server's answer handling: content on success, an ApiException otherwise, and the login gate on a failed token. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApiResponseTest {
+    /** Stands for the login screen at the route tokenFail opens. */
+    public static class LoginScreen extends Activity {
+    }
+
+    /** A screen on the whitelist: named like the login screen. */
+    public static class LoginActivity extends Activity {
+    }
+
+    private Application app;
+    private Activity top;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        ARouter.init(app);
+        ARouter.getInstance().addRouteGroup(routes -> routes.put("/userCenter/LoginActivity",
+                RouteMeta.build(RouteType.ACTIVITY, LoginScreen.class, "/userCenter/LoginActivity", "userCenter", null, -1, Integer.MIN_VALUE)));
+        ApiResponseKt.setLastTime(0L);
+        top = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityStack.push(top);
+    }
+
+    @After
+    public void tearDown() {
+        ActivityStack.finishAll();
+    }
+
+    private static ApiResponse<String> response(int status, String content) {
+        ApiResponse<String> r = new ApiResponse<>();
+        r.setStatus(status);
+        r.setMsg("message " + status);
+        r.setContent(content);
+        return r;
+    }
+
+    @Test
+    public void successGivesTheContent() {
+        assertEquals("apps", response(1, "apps").data());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void otherStatusThrowsWithTheServerMessageAndCode() {
+        for (int status : new int[]{0, -1, -1001, 500}) {
+            try {
+                response(status, "ignored").data();
+                fail("status " + status + " gave content");
+            } catch (ApiException e) {
+                assertEquals(status, e.getStatusCode());
+                assertEquals("message " + status, e.getErrorMsg());
+            }
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedTokenOpensLoginOnceAndStillThrows() {
+        try {
+            response(40100, null).data();
+            fail();
+        } catch (ApiException e) {
+            assertEquals(40100, e.getStatusCode());
+        }
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginScreen.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("Auto_login", false));
+
+        // A second failure within three seconds does not open it again.
+        try {
+            response(40100, null).data();
+            fail();
+        } catch (ApiException expected) {
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedTokenOnTheLoginScreenOpensNothing() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).create().get();
+        ActivityStack.push(login);
+        ApiResponseKt.tokenFail();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0L, ApiResponseKt.getLastTime());
+    }
+}
