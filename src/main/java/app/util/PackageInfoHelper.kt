@@ -94,7 +94,7 @@ class PackageInfoHelper {
             for (b in digest) {
                 // Masking gives the byte as 0..255, so byte -1 becomes "FF"; a single digit such
                 // as "A" gets a leading zero to keep every byte two characters wide.
-                var hex = Integer.toHexString(b.toInt() and 0xFF and 0xFF).toUpperCase(Locale.US)
+                var hex = Integer.toHexString(b.toInt() and 0xFF and 0xFF).uppercase(Locale.US)
                 if (hex.length == 1) {
                     buffer.append("0")
                 }
@@ -120,7 +120,7 @@ class PackageInfoHelper {
             val digest = messageDigest.digest(signatureBytes)
             val buffer = StringBuffer()
             for (b in digest) {
-                var hex = Integer.toHexString(b.toInt() and 0xFF and 0xFF).toUpperCase(Locale.US)
+                var hex = Integer.toHexString(b.toInt() and 0xFF and 0xFF).uppercase(Locale.US)
                 if (hex.length == 1) {
                     buffer.append("0")
                 }

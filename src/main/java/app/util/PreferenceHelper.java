@@ -122,6 +122,10 @@ public final class PreferenceHelper {
         return INSTANCE.getBooleanValue(name == null ? EMPTY : name, false);
     }
 
+    public static boolean getBoolean(@Nullable String name) {
+        return getBoolean2(name);
+    }
+
     public final void writeStringToFile(@NotNull String value, @Nullable String path) {
         Intrinsics.checkNotNullParameter(value, "value");
         try {
@@ -138,8 +142,8 @@ public final class PreferenceHelper {
     /**
      * 读取sp中的boolean值
      */
-    public final boolean getBooleanPref(@Nullable Context context, @Nullable String name, boolean defaultValue) {
-        SharedPreferences pref = getPreferences(EMPTY);
+    public static boolean getBooleanPref(@Nullable Context context, @Nullable String name, boolean defaultValue) {
+        SharedPreferences pref = INSTANCE.getPreferences(EMPTY);
         return pref != null && pref.getBoolean(name, defaultValue);
     }
 
@@ -240,7 +244,7 @@ public final class PreferenceHelper {
         for (int i = 0; i < count; ++i) {
             String strTmp = null;
             if (sharedPreferences != null) {
-                strTmp = sharedPreferences.getString(Intrinsics.areEqual(paramName, Integer.valueOf(i)), null);
+                strTmp = sharedPreferences.getString(Intrinsics.stringPlus(paramName, Integer.valueOf(i)), null);
             }
             list.add(strTmp);
         }
@@ -292,7 +296,7 @@ public final class PreferenceHelper {
         int count = list.size();
         for (int i = 0; i < count; ++i) {
             if (editor != null) {
-                editor.putString(Intrinsics.areEqual(paramName, Integer.valueOf(i)), list.get(i));
+                editor.putString(Intrinsics.stringPlus(paramName, Integer.valueOf(i)), list.get(i));
             }
         }
         if (editor != null) {

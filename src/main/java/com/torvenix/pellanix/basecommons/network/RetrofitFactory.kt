@@ -5,7 +5,7 @@ import app.config3.AppConfig
 import app.util.BmLog
 import app.util.PreferenceHelper
 import app.net.HeaderInterceptor
-import app.common.lib.net.ParamInterceptor
+import app.net.SignRequestInterceptor
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import java.io.File
 import java.io.IOException
@@ -43,10 +43,10 @@ object RetrofitFactory {
         // Interceptors run in the order added, so this one sees the headers and params added by
         // the earlier interceptors.
         val builder = OkHttpClient.Builder()
-            .readTimeout(AppConfig.getTimeoutMillis(), TimeUnit.MILLISECONDS)
-            .connectTimeout(AppConfig.getTimeoutMillis(), TimeUnit.MILLISECONDS)
+            .readTimeout(AppConfig.timeoutMillis.toLong(), TimeUnit.MILLISECONDS)
+            .connectTimeout(AppConfig.timeoutMillis.toLong(), TimeUnit.MILLISECONDS)
             .addInterceptor(HeaderInterceptor())
-            .addInterceptor(ParamInterceptor())
+            .addInterceptor(SignRequestInterceptor())
             .addInterceptor(getLogInterceptor())
             .addInterceptor(responseLogInterceptor())
             .cache(getCache())

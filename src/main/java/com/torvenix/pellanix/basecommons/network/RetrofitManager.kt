@@ -5,13 +5,13 @@ import java.util.LinkedHashMap
 import retrofit2.Retrofit
 
 abstract class RetrofitManager {
-    protected abstract val baseUrl: String
+    protected abstract fun getBaseUrl(): String
 
     /**
      * baseUrl is read while the base class is still being built, so a subclass must supply it
      * without relying on its own field initializers.
      */
-    private val retrofit: Retrofit = RetrofitFactory.factory(baseUrl)
+    private val retrofit: Retrofit = RetrofitFactory.factory(getBaseUrl())
 
     private val apiMap: MutableMap<Class<*>, Any> = LinkedHashMap()
 

@@ -3,12 +3,13 @@ package com.torvenix.pellanix.basecommons.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import app.util.ActivityStack;
 
@@ -44,9 +48,6 @@ public class ApiResponseTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
-        ARouter.init(app);
-        ARouter.getInstance().addRouteGroup(routes -> routes.put("/userCenter/LoginActivity",
-                RouteMeta.build(RouteType.ACTIVITY, LoginScreen.class, "/userCenter/LoginActivity", "userCenter", null, -1, Integer.MIN_VALUE)));
         ApiResponseKt.setLastTime(0L);
         top = Robolectric.buildActivity(Activity.class).create().get();
         ActivityStack.push(top);
@@ -57,12 +58,42 @@ public class ApiResponseTest {
         ActivityStack.finishAll();
     }
 
+    /**
+     * Starts the router the way the app does, with its own services (the route list is read from
+     * the router's cache, as on a device after the first start), and puts the login screen at the
+     * route tokenFail opens.
+     */
+    private void startRouter() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        Set<String> tables = new HashSet<>();
+        tables.add("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        tables.add("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", tables)
+                .putString("LAST_VERSION_NAME", info.versionName)
+                .putInt("LAST_VERSION_CODE", info.versionCode)
+                .commit();
+        ARouter.init(app);
+        ARouter.getInstance().addRouteGroup(routes -> routes.put("/userCenter/LoginActivity",
+                RouteMeta.build(RouteType.ACTIVITY, LoginScreen.class, "/userCenter/LoginActivity", "userCenter", null, -1, Integer.MIN_VALUE)));
+    }
+
     private static ApiResponse<String> response(int status, String content) {
         ApiResponse<String> r = new ApiResponse<>();
         r.setStatus(status);
         r.setMsg("message " + status);
         r.setContent(content);
         return r;
+    }
+
+    /** The exception data() throws (Kotlin declares none, so it is caught as a Throwable). */
+    private static ApiException failure(ApiResponse<String> r) {
+        try {
+            r.data();
+        } catch (Throwable t) {
+            return (ApiException) t;
+        }
+        throw new AssertionError("status " + r.getStatus() + " gave content");
     }
 
     @Test
@@ -74,35 +105,23 @@ public class ApiResponseTest {
     @Test
     public void otherStatusThrowsWithTheServerMessageAndCode() {
         for (int status : new int[]{0, -1, -1001, 500}) {
-            try {
-                response(status, "ignored").data();
-                fail("status " + status + " gave content");
-            } catch (ApiException e) {
-                assertEquals(status, e.getStatusCode());
-                assertEquals("message " + status, e.getErrorMsg());
-            }
+            ApiException e = failure(response(status, "ignored"));
+            assertEquals(status, e.getStatusCode());
+            assertEquals("message " + status, e.getErrorMsg());
         }
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void failedTokenOpensLoginOnceAndStillThrows() {
-        try {
-            response(40100, null).data();
-            fail();
-        } catch (ApiException e) {
-            assertEquals(40100, e.getStatusCode());
-        }
+    public void failedTokenOpensLoginOnceAndStillThrows() throws Exception {
+        startRouter();
+        assertEquals(40100, failure(response(40100, null)).getStatusCode());
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginScreen.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("Auto_login", false));
 
         // A second failure within three seconds does not open it again.
-        try {
-            response(40100, null).data();
-            fail();
-        } catch (ApiException expected) {
-        }
+        assertEquals(40100, failure(response(40100, null)).getStatusCode());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
