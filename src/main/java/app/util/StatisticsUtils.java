@@ -46,4 +46,14 @@ public final class StatisticsUtils {
     public static void eventReport(Context context, String eventId, String label) { onEvent(context, eventId, label); }
 
     public static void bindStatisticsData(Context context, String eventId, String label) { onEvent(context, eventId, label); }
+
+    /** The same events, under the name some screens call them by. */
+    public static final class EventReporter {
+        private EventReporter() {
+        }
+
+        public static void onEvent(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
+
+        public static void report(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
+    }
 }
