@@ -9,11 +9,11 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnefen.game.fcm.model.FcmConfig;
-import com.galrenex.leto.game.base.LetoComponent;
+import com.vallavan.lib.leto.LetoComponent;
 import com.galrenex.leto.game.base.bean.LetoUserIdCard;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.AuthCodeUtil;
 
 import java.text.SimpleDateFormat;

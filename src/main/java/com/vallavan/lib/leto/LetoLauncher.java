@@ -11,13 +11,13 @@ import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.LetoActivityL;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.pelnefen.game.base.event.GameRestartEvent;
-import com.galrenex.leto.game.base.LetoComponent;
+import com.vallavan.lib.leto.LetoComponent;
 import com.galrenex.leto.game.base.LetoScene;
 import com.galrenex.leto.game.base.be.util.AdUtil;
 import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.listener.ILetoApkLaunchListener;
 import com.galrenex.leto.game.base.login.LoginManager;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,8 +12,8 @@ import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.bean.LetoError;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.http.HttpParamsBuild;
-import com.galrenex.leto.game.base.http.SdkApi;
-import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.pelnefen.game.base.http.SdkApi;
+import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.MResource;
 

@@ -11,10 +11,10 @@ import com.pelnefen.game.base.bean.LoginMobileRequestBean;
 import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.db.LoginDataStore;
 import com.pelnefen.game.base.event.GetCoinEvent;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.util.MResource;
+import com.galrenex.leto.game.base.utils.MResource;
 import com.pelnefen.game.base.util.PhoneFormatUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -32,15 +32,15 @@ import com.vallavan.lib.leto.mgc.util.MGCDialogUtil;
 import com.vallavan.lib.leto.widget.ClickGuard.GuardedOnClickListener;
 import com.pelnefen.game.base.bean.LoginErrorMsg;
 import com.pelnefen.game.base.bean.LoginResultBean;
-import com.pelnefen.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.listener.ILoginListener;
 import com.pelnefen.game.base.listener.SyncUserInfoListener;
 import com.pelnefen.game.base.login.LoginDialogHelper;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.login.MgcLoginListener;
-import com.pelnefen.game.base.util.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.DialogUtil;
-import com.pelnefen.game.base.util.ToastUtil;
+import com.galrenex.leto.game.base.utils.ToastUtil;
 
 import java.util.Arrays;
 import java.util.List;
