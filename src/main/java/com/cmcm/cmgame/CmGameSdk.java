@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.cloudconfig.CloudConfigManager;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -32,7 +33,7 @@ public final class CmGameSdk {
 
     /**
      * Keeps the context, app info and image loader, registers the card converters of the layout's
-     * view types, and loads the games' ad config.
+     * view types, and loads the games' ad config and the cloud config.
      */
     public static void initCmGameSdk(Context context, CmGameAppInfo appInfo, IImageLoader imageLoader) {
         AppContextHolder.setContext(context);
@@ -47,6 +48,7 @@ public final class CmGameSdk {
         CardConverterRegistry.register("card_reward", new RewardCardConverter());
         CardConverterRegistry.register("card_video", new VideoCardConverter());
         AdConfigLoader.load(config -> { });
+        CloudConfigManager.init();
     }
 
     public static CmGameAppInfo getCmGameAppInfo() {

@@ -6,9 +6,9 @@ import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.magicdialog.bean.PopConfig;
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
 import com.cmcm.cmgame.magicdialog.bean.PopSceneBean;
+import com.cmcm.cmgame.magic.helper.DialogKeys;
+import com.cmcm.cmgame.magic.helper.InterceptorChain;
 import com.cmcm.cmgame.magic.intercept.data.DialogData;
-import com.cmcm.cmgame.popup.rule.PopInterceptor;
-import com.cmcm.cmgame.popup.rule.PopPrefKeys;
 import com.cmcm.cmgame.utils.BackgroundRunner;
 import com.cmcm.cmgame.utils.Factory;
 import com.cmcm.cmgame.utils.HttpRequester;
@@ -90,7 +90,7 @@ public class MagicDialogManager {
         while (iterator.hasNext()) {
             PopItemBean popItem = iterator.next();
             DialogData input = DialogData.obtain().setPopItem(popItem);
-            boolean isIntercept = PopInterceptor.shouldIntercept(input);
+            boolean isIntercept = InterceptorChain.shouldIntercept(input);
             // Recycled before isIntercept is used, so only the boolean result may be read after
             // this.
             input.recycle();
@@ -171,11 +171,11 @@ public class MagicDialogManager {
      * stored count 2 becomes 3, and the recent key gets the current epoch milliseconds.
      */
     private void recordShow(String popId) {
-        String showCountKey = PopPrefKeys.getShowCountKey(popId);
+        String showCountKey = DialogKeys.getShowCountKey(popId);
         int showCount = PreferencesUtils.getInt(showCountKey, 0);
         showCount++;
         PreferencesUtils.putInt(showCountKey, showCount);
-        String showRecentKey = PopPrefKeys.getShowRecentKey(popId);
+        String showRecentKey = DialogKeys.getShowLastKey(popId);
         PreferencesUtils.putLong(showRecentKey, System.currentTimeMillis());
     }
 
@@ -183,7 +183,7 @@ public class MagicDialogManager {
      * Sets the clicked key to true; nothing here ever clears it.
      */
     public void markDismissed(String popId) {
-        String clickedRecentKey = PopPrefKeys.getClickedKey(popId);
+        String clickedRecentKey = DialogKeys.getClickedKey(popId);
         PreferencesUtils.putBoolean(clickedRecentKey, true);
     }
 

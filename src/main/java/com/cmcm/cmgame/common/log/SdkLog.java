@@ -1,0 +1,43 @@
+package com.cmcm.cmgame.common.log;
+
+import android.util.Log;
+
+/**
+ * The SDK's log calls, written to the Android log.
+ */
+public final class SdkLog {
+    private SdkLog() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg, Throwable error) {
+        Log.d(tag, String.valueOf(msg), error);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg, Throwable error) {
+        Log.i(tag, String.valueOf(msg), error);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void warn(String tag, String msg, Throwable error) {
+        Log.w(tag, String.valueOf(msg), error);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg, Throwable error) {
+        Log.e(tag, String.valueOf(msg), error);
+    }
+}
