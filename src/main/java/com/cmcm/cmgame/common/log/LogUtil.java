@@ -40,4 +40,8 @@ public final class LogUtil {
     public static void error(String tag, String msg, Throwable error) {
         Log.e(tag, String.valueOf(msg), error);
     }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
 }
