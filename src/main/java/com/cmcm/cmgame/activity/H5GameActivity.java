@@ -18,7 +18,7 @@ public class H5GameActivity extends BaseH5GameActivity {
         Intent intent = new Intent(context, target);
         intent.putExtra(EXTRA_GAME_ID, gameInfo.getGameId());
         intent.putExtra(EXTRA_GAME_NAME, gameInfo.getName());
-        intent.putExtra(EXTRA_GAME_URL, gameInfo.getGameUrl());
+        intent.putExtra(EXTRA_GAME_URL, gameInfo.getH5Game() != null ? gameInfo.getH5Game().getH5_game_url() : null);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One game of the game list: its id, name, icon, H5 page address, screen orientation and the type
+ * One game of the game list: its id, name, icon, H5 page (h5Game), screen orientation and the type
  * tags that group it for display.
  */
 public class GameInfo implements Cloneable {
@@ -20,8 +20,8 @@ public class GameInfo implements Cloneable {
     private String iconUrlSquare;
     @SerializedName("slogan")
     private String slogan;
-    @SerializedName("gameUrl")
-    private String gameUrl;
+    @SerializedName("h5Game")
+    private H5Game h5Game;
     /** 0 portrait, 1 landscape. */
     @SerializedName("screenOrientation")
     private int screenOrientation;
@@ -56,12 +56,8 @@ public class GameInfo implements Cloneable {
         return slogan;
     }
 
-    public String getGameUrl() {
-        return gameUrl;
-    }
-
-    public void setGameUrl(String gameUrl) {
-        this.gameUrl = gameUrl;
+    public H5Game getH5Game() {
+        return h5Game;
     }
 
     public int getScreenOrientation() {
@@ -82,6 +78,16 @@ public class GameInfo implements Cloneable {
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The game's H5 page. */
+    public static class H5Game {
+        @SerializedName("h5_game_url")
+        private String h5_game_url;
+
+        public String getH5_game_url() {
+            return h5_game_url;
         }
     }
 }
