@@ -27,6 +27,10 @@ public class TTFullScreenVideoAd {
     public void setDownloadListener(TTAppDownloadListener listener) {}
     public void setShowDownLoadBar(boolean show) {}
 
+    public int getInteractionType() {
+        return 2;
+    }
+
     public void showFullScreenVideoAd(Activity activity) {
         if (listener == null || shown) {
             return;
