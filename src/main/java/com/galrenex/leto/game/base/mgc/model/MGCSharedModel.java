@@ -12,6 +12,8 @@ public class MGCSharedModel {
     public static int coinRmbRatio;
     /** Coins earned today. */
     public static int todayCoin;
+    /** Ids of the ads for which the sandbox's own ads are not preferred; null until the server sends them. */
+    public static int[] prefer_sandbox_ad_white_list;
 
     public static boolean isBenefitSettingsInited() {
         return benefitSettings != null;
