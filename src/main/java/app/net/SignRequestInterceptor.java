@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.common.util.SignUtils;
+import com.pellanix.basecommonlib.utils.SignUtils;
 import app.core.net.UrlConfig;
 
 /**
@@ -38,7 +38,7 @@ public class SignRequestInterceptor implements Interceptor {
                     signParams.put(httpUrl.queryParameterName(i), httpUrl.queryParameterValue(i));
                 }
                 HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
-                String sign = SignUtils.generateSign(signParams, UrlConfig.getValue("ACCESS_SECRET"));
+                String sign = SignUtils.getSign(signParams, UrlConfig.getValue("ACCESS_SECRET"));
                 if (!TextUtils.isEmpty(sign)) {
                     // An empty sign adds no parameter, leaving the URL as sent.
                     httpBuilder.addEncodedQueryParameter("sign", sign);
@@ -59,7 +59,7 @@ public class SignRequestInterceptor implements Interceptor {
                     formBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 }
             }
-            String sign = SignUtils.generateSign(signParams, UrlConfig.getValue("ACCESS_SECRET"));
+            String sign = SignUtils.getSign(signParams, UrlConfig.getValue("ACCESS_SECRET"));
             if (!TextUtils.isEmpty(sign)) {
                 formBuilder.addEncoded("sign", sign);
             }
