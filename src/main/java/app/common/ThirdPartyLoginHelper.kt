@@ -47,7 +47,7 @@ import app.dialog.PasswordDialog
 import com.pellanix.basecommonlib.BmConstants
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.main.base.account.AppConfig
 import app.common.util.AccountSaver
 import forum.presenter3.UserPermissionPresenter

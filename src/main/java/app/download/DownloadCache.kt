@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.download.control.DownloadControl
 import app.download.control.ServiceTaskListener
 import app.download.observer.DownloadObserver
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import app.model.ValueHolderD
 import app.util.BmLog
 import app.util2.FileUtils

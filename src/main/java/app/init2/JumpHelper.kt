@@ -19,7 +19,7 @@ import app.dialog.DialogFactory
 import com.pellanix.basecommonlib.BmConstants
 import app.download.util.CommonUtils
 import app.config.store.PrefHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.mvvm.ClickListener
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.CommentDetailActivity

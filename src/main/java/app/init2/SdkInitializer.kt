@@ -20,8 +20,8 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
 import app.common.util.AdSdkManager
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import app.util.ChannelUtils
 import app.util.TTAdInitializer

@@ -21,7 +21,7 @@ import okio.Buffer;
 
 import app.util.ChannelUtils;
 import app.core.base.config.AppConfig;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.GsonUtils;
 import app.common.util.HashUtils;
 import app.core.net.UrlConfig;

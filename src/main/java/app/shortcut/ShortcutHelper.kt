@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.weight.setting.ShortcutPermission
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.webmodule.receiver.CloudReceiver
 import app.dialog.DialogFactory
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ChannelUtils
 import app.util.PackageInfoHelper
 

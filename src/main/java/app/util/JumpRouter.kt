@@ -13,9 +13,9 @@ import app.config2.event.MiniGameEvent
 import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
 import app.download.task.AppChecks
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvenix.pellanix.basecommons.bean.ApplicationMarketEntity

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.os.Bundle
 import app.dialog.DialogFactory
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import app.common.util.AdSdkManager
 import app.common.util.DeviceUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig

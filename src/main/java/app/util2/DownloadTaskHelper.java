@@ -17,7 +17,7 @@ import app.download.DownloadCache;
 import app.download.task.DownloadRecord;
 import app.download.util.CommonUtils;
 import app.download.util.PreferenceUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.helper.AppDownloadHelper;
 import app.model.AppInfoHolder;
 import app.util.BmLog;

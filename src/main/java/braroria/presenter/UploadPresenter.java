@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.util.BaseObserver;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.braroria.api2.VideoUploadContract;
 import braroria.impl.UploadService;
 

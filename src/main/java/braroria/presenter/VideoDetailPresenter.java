@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.callback4.ResultCallback;
 import app.common.util.BaseObserver;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.braroria.api2.VideoDetailsContract;
 import app.braroria.feed.RequestParams;
 import app.util.ToastUtils;

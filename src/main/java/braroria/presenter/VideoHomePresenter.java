@@ -27,7 +27,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.core.common.data.store.PrefHelper;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.util.ChannelUtils;
 import app.util.ToastUtils;
 import app.common.util.BaseObserver;

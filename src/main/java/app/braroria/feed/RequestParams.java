@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.util.ChannelUtils;
 
 public class RequestParams {

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.main.base.common.util.IdentificationUtils;
 import app.core.base.config.AppConfig;
 import app.download.callback.ResultCallback;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.core.net.UrlConfig;
 import app.main.gamevideo.db.GameVideoDbManager;
 

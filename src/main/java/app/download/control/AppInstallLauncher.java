@@ -13,7 +13,7 @@ import app.config2.helper.AppDownloadHelper;
 import app.core.base.config.AppConfig;
 import app.download.DownloadCache;
 import app.download.util.LocalFileServer;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.install.InstallTask;
 import app.taskdb.TaskInfo;
 import app.taskdb.TaskInfoDao;

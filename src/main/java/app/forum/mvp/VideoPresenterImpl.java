@@ -15,7 +15,7 @@ import com.torvenix.braroria.event.InterestRefreshEvent;
 import app.callback4.ResultCallback;
 import app.common.util.BaseObserver;
 import app.download.util.PrefHelper;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.braroria.feed.RequestParams;
 import app.util.ChannelUtils;
 import app.util.ToastUtils;

@@ -46,7 +46,7 @@ import app.util.ChannelUtils;
 import app.util.ShortcutCreator;
 import app.util.AsyncTaskRunner;
 import app.util.UrlDrawable;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.DeviceUtils;
 
 /**

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
 import app.download.task.AppChecks
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.base.config.AppConfig
 import app.download.helper.AppDownloadHelper
 import app.util.Md5Utils

@@ -25,8 +25,8 @@ import java.util.Map;
 
 import app.common.util.GsonUtils;
 import app.core.base.config.AppConfig;
-import app.download.util.AdManager;
-import app.download.util.SystemUserCache;
+import ad.gdt.AdManager;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.util.AppBrand;
 import app.util.GsonHolder;
 import app.util.PreferenceHelper;

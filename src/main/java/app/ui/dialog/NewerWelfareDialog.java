@@ -37,7 +37,7 @@ import app.dialog.register.BindingDialog;
 import app.download.task.AppChecks;
 import app.download.util.CommonUtils;
 import app.download.util.PreferenceUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.SystemIniStorage;
 
 /**

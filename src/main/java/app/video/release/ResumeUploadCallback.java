@@ -5,7 +5,7 @@ import com.torvenix.braroria.db.VideoUploadBeanDao;
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.weiget.dialog.WifiCheckDialog;
 
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 
 public class ResumeUploadCallback implements WifiCheckDialog.Callback {
     public final VideoReleaseActivity activity;

@@ -22,10 +22,10 @@ import com.torvenix.accounttransaction.bean.ServiceNameBean;
 import com.melvoto.mvp.bean.TransactionDetailsBean;
 import com.melvoto.mvp.bean.TrumpetEntity;
 import com.melvoto.mvp.bean.UploadInfo;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 
 import io.reactivex.Flowable;

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 import com.melvoto.R;
-import com.pellanix.basecommonlib.utils.GlideRoundTransform;
+import app.loadmore.GlideRoundTransform;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -3,7 +3,7 @@ package com.fennonor.ipc.service
 import android.text.TextUtils
 import android.util.Log
 import app.util.PreferenceHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.gf.p.bean.GameOnlineBean
 import com.google.gson.Gson
 import com.torvenix.pellanix.basecommons.base.BaseApplication

@@ -4,9 +4,9 @@ import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtMessage;
 import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.bean.GoodsRecommendBean;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

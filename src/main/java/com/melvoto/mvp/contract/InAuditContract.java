@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.accounttransaction.bean.InAuditBean;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 
 import io.reactivex.Flowable;
 

@@ -3,8 +3,8 @@ package com.melvoto.mvp.contract;
 import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.melvoto.mvp.bean.TransactionDetailsBean;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 
 import io.reactivex.Flowable;
 

@@ -7,7 +7,7 @@ import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.InAuditContract;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 
 import io.reactivex.Flowable;
 

@@ -5,8 +5,8 @@ import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.melvoto.mvp.bean.TransactionDetailsBean;
 import com.melvoto.mvp.contract.TransactionDetailsContract;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 
 import io.reactivex.Flowable;
 

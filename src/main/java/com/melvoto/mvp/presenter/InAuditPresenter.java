@@ -8,7 +8,7 @@ import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.contract.InAuditContract;
 import com.melvoto.mvp.model.InAuditModel;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;

@@ -15,6 +15,7 @@ public class SystemUserCache {
     private static final String PREFS = "system_user_cache";
 
     public long id = -1;
+    public long userId = -1;
     public String token;
     public String auth;
     public String userName;
@@ -58,7 +59,7 @@ public class SystemUserCache {
     public static SystemUserCache getSystemUserCache() {
         SharedPreferences sp = prefs();
         SystemUserCache c = new SystemUserCache();
-        c.id = sp.getLong("id", -1);
+        c.id = c.userId = sp.getLong("id", -1);
         c.token = sp.getString("token", null);
         c.auth = sp.getString("auth", null);
         c.userName = sp.getString("userName", null);
@@ -95,6 +96,14 @@ public class SystemUserCache {
         c.notReceivedRecordNum = sp.getInt("notReceivedRecordNum", 0);
         c.experienceTime = sp.getInt("experienceTime", -1);
         return c;
+    }
+
+    public static SystemUserCache loadUserCache() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getInstance() {
+        return getSystemUserCache();
     }
 
     public static void putSystemUserCache(SystemUserCache c) {

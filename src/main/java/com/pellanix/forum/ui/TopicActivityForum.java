@@ -99,7 +99,7 @@ import app.util.StatisticsUtils;
 import core.base.common.util.permission.PermissionStore;
 import app.download.task.AppChecks;
 import app.download.util.CommonUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import core.base.common.support.AppConfig;
 import app.model.ValueHolderD;
 import app.common.util.StatusBarUtil;

@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.network.ApiException

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.config3.WebUrlConfig
 import app.download.util.PrefHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.text.pinyin.PinyinConverter
 import app.util.GsonHolder
 import app.util.RequestParams

@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.viewModel
 
 import android.text.TextUtils
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.accounttransaction.bean.InitParametersBean
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -5,7 +5,7 @@ import accounttransaction.home.model.TrumpetSelectBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config3.BusinessConstants
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.torvenix.accounttransaction.bean.GameEntity

@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.viewModel
 
 import android.os.Bundle
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RouterNavigator
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 

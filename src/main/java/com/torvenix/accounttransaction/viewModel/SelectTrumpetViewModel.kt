@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.viewModel
 
 import android.text.TextUtils
 import app.config3.BusinessConstants
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import com.torvenix.accounttransaction.bean.TrumpetEntity
 import kotlinx.coroutines.flow.Flow

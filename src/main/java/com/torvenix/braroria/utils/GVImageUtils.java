@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
-import com.pellanix.basecommonlib.glide.GlideRoundTransform;
+import app.loadmore.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.data;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.gf.p.bean.CloudArchiveShareVosBean;
 import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
 import com.torvenix.pellanix.data.appdetails.AppDetailEntity;

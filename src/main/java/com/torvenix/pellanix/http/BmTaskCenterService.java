@@ -2,11 +2,11 @@ package com.torvenix.pellanix.http;
 
 import com.pellanix.basecommonlib.download.ShareRewardBean;
 import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.FilePublishedBean;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.gf.p.bean.UserCloudArchiveBean;
 import com.torvenix.pellanix.data.CloudFileBean;
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.util;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.SPUtils;

@@ -3,7 +3,7 @@ package com.fennonor.home.mvp.contract;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.gf.p.bean.MyCloudFileEntity;
 import com.gf.p.bean.UserCloudArchiveBean;

@@ -1,7 +1,7 @@
 package com.fennonor.home.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.gf.p.bean.UserCloudArchiveBean;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.download.AppListInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;

@@ -31,7 +31,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.MultiItemTypeAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;

@@ -34,7 +34,7 @@ import com.pellanix.basecommonlib.adapter.commadapter.MultiItemTypeAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;

@@ -59,7 +59,7 @@ import app.dialog.BuyTemplateDialog
 import app.dialog.DialogFactory
 import app.dialog.TimerDialog
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.net.UrlConfig
 
 class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(),

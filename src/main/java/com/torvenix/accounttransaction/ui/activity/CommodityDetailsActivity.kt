@@ -17,7 +17,7 @@ import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
 import app.download.task.EntityChecker
 import accounttransaction.home.util.NumberFormats
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.base.library.BR
 import app.util2.PackageUtils
 import app.core.trade.event.EventMessage

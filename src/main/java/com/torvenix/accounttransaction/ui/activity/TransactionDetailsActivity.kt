@@ -56,7 +56,7 @@ import core.app.base.commons.utils.SPUtils
 import app.util.ToastUtils
 import app.dialog.DialogFactory
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import core.app.widget.Builder
 
 @Route(path = "/transaction/TransactionDetailsActivity")

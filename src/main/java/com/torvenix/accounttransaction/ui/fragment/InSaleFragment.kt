@@ -21,7 +21,7 @@ import app.util.PreferenceHelper
 import app.util.PriceFormatter
 import app.util.RequestParams
 import app.util.ToastUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.shared.core.download.util.toIntOrDefault
 import app.shared.core.download.util.toLongOrDefault
 import com.chad.library.adapter.base.BaseQuickAdapter

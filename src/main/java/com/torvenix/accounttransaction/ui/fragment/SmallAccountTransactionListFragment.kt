@@ -31,7 +31,7 @@ import accounttransaction.model.NamedItem
 import app.config.view.ItemState
 import app.core.base.databinding.BR
 import app.loadmore.CustomLoadMoreView
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.LoadSirHelper
 import app.core.base.ui.event.LoginFlagEvent
 

@@ -20,7 +20,7 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.ChannelUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.download.callback.ResultCallback;
 import app.lib.video.db.DbManager;
 import app.braroria.api2.VideoUploadContract;

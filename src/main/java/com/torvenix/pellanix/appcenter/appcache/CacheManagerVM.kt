@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.appcenter.cache.HomeListCache
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import java.io.Serializable
 
 class CacheManagerVM : ViewModel() {

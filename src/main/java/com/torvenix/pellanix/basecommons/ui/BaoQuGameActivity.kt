@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.PreferenceHelper
 import app.util.RouterNavigator
 import com.cmcm.cmgame.CmGameSdk

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.util.Log
 import app.common.util.GsonUtils
 import app.core.base.config.AppConfig
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.network.api.UserAuthApi
 import app.util.ChannelUtils
 import app.util.PreferenceHelper

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.basecommons.utils
 import app.network.api.UserAuthApi
 import app.util.PackageInfoHelper
 import app.util.RequestParams
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit

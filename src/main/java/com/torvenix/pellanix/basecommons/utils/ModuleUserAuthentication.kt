@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.util.PackageInfoHelper
 import app.util.RequestParams
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.utils
 
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 import org.greenrobot.eventbus.EventBus

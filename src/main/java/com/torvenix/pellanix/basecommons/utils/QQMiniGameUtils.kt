@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.base.lib.event.QqMiniGameInfoEvent
 import app.core.base.lib.event.QqMiniGameReportEvent
 import app.network.api.UserAuthApi

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.util.RequestParams
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 

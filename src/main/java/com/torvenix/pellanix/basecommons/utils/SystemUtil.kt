@@ -23,7 +23,7 @@ import app.core.base.common.util.ImmersiveHelper
 import app.util.PackageInfoHelper
 import app.util.PreferenceHelper
 import app.util.ToastUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

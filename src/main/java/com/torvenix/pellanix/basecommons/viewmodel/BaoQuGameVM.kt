@@ -3,7 +3,7 @@ package com.torvenix.pellanix.basecommons.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.network.api.UserAuthApi
 import app.util.PackageInfoHelper
 import app.util.RequestParams

@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.network.api.VipApi
 import app.util.JumpRouter
 import app.util.RequestParams

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.dialog.DialogFactory
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.dialog2.BaseDialog
 import app.common.util.StringUtils
 import com.torvenix.pellanix.basecommons.R

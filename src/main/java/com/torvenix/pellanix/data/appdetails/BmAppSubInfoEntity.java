@@ -5,9 +5,9 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
-import com.pellanix.basecommonlib.entity.AppPackageHEntity;
-import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 import com.torvenix.downframework.data.entity.AppInfo;
 
 import java.io.Serializable;

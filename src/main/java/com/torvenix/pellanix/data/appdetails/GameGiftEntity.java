@@ -3,7 +3,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftBagRedDotEntity;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 
 import java.io.Serializable;
 import java.util.List;

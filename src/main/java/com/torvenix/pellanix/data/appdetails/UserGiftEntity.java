@@ -2,7 +2,7 @@ package com.torvenix.pellanix.data.appdetails;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -10,8 +10,8 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.download.task.AppChecks
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.model.BooleanHolder
 import app.model.StringHolder
 import app.core.lib.shared.util.AppUtils

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.forum.dialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 
 import io.reactivex.Flowable;
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.appcenter.data.bean.comment.ReportDetailsInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.ArchiveAuditFileContract;
 

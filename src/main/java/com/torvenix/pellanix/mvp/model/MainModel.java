@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.model;
 
 import android.content.Context;
 
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.model;
 
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
 import com.torvenix.pellanix.http.BmTaskCenterModule;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.mvp.contract.ArchiveAuditFileContract;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
-import com.pellanix.basecommonlib.entity.CommonSwitchEntity;
+import com.torvenix.pellanix.basecommons.bean.CommonSwitchEntity;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;

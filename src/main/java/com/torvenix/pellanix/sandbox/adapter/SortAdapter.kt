@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Button
 import app.core.base.config.AppConfig
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import app.base.common.utils.helper.AppVersionUtils
 import app.util.StatisticsUtils
 import app.sandbox.loader.model.AppItem

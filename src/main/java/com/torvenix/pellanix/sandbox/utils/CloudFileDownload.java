@@ -40,7 +40,7 @@ import org.json.JSONException;
 import app.util.ZipUtils;
 import app.util.RequestParams;
 import app.core.base.config.AppConfig;
-import app.download.util.AdManager;
+import ad.gdt.AdManager;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
 import app.common.util.BaseObserver;

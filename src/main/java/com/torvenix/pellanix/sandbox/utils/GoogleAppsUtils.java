@@ -34,7 +34,7 @@ import app.util.PreferenceHelper;
 import app.dialog.DialogFactory;
 import app.download.util.SettingsPrefs;
 import app.download.util.DownloadManager;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 
 public class GoogleAppsUtils {
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util.PreferenceHelper;
-import app.download.util.AdManager;
+import ad.gdt.AdManager;
 import app.common.util.GsonUtils;
 import app.util2.FileUtils;
 import app.util2.AppUtils;

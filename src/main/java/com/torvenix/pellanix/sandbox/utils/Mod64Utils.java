@@ -44,7 +44,7 @@ import app.util.PreferenceHelper;
 import app.util.ToastUtils;
 import app.dialog.DialogFactory;
 import app.core.base.config.AppConfig;
-import app.download.util.AdManager;
+import ad.gdt.AdManager;
 import app.download.util.CommonUtils;
 import app.download.util.DownloadManager;
 import app.download.notification.NotificationHelper;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.core.common.constants.AppConfig
 import app.download.util.PreferenceUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.common.manager.archive.ArchiveSettings
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.bean.event.CloudFileDownSuccessEvent

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import app.common.core.base.config.SandboxApi
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ChannelUtils
 import app.util.RouterNavigator
 import com.torvenix.pellanix.basecommons.bean.AppInstallInfo

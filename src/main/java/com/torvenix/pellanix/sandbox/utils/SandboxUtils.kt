@@ -11,7 +11,7 @@ import app.tools.base.common.download.AppDownloadHelper
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.core.base.config.AppConfig
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.sandbox.dialog.DescriptionCommonDialog
 import com.torvenix.downframework.data.entity.AppInfo

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.sandbox.vm
 
 import androidx.lifecycle.viewModelScope
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import app.util.PreferenceHelper
 import app.util.RequestParams

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.vm
 
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import app.util.RequestParams
 import com.torvenix.pellanix.basecommons.base.BaseApplication

@@ -39,7 +39,7 @@ import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
 import app.download.task.AppChecks
 import lib.shared.base.data.cache.PrefHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.LoadSirHelper
 
 /**

@@ -49,7 +49,7 @@ import app.util.PackageInfoHelper
 import app.dialog.DialogFactory
 import app.dialog.register.OnekeyRegisterDialog
 import app.download.task.AppChecks
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import core.lib.common.welfare.event.NewbieExpireWelfareEvent
 import app.download.control.AppInstallLauncher
 import com.torvenix.pellanix.mvp.ui.dialog.RecurringUserDialog

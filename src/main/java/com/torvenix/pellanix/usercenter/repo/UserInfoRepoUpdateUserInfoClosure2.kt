@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.repo
 import kotlinx.coroutines.flow.FlowCollector
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import app.util.RequestParams
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 
 class UserInfoRepoUpdateUserInfoClosure2(
     private val type: Int,

@@ -24,7 +24,7 @@ import app.shared.core.common.AppConfig as CoreAppConfig
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
 import app.shared.core.data.cache.PrefHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.AppBrand
 import app.shared.core.base.util.AppVersionUtils
 import app.util.ChannelUtils

@@ -8,7 +8,7 @@ import app.core.base.common.util.AppVersionUtils
 import app.util.DateUtils
 import app.util.RequestParams
 import app.util.ToastUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.usercenter.repo.LoginRepo

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.PackageInfoHelper
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean

@@ -19,7 +19,7 @@ import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.shared.base.data.AppConstants
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.ThirdPartyLoginHelper
 import app.shared.base.state.GlobalFlags
 import com.torvenix.pellanix.basecommons.base.BaseApplication

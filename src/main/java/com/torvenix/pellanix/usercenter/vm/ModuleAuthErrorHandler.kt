@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.vm
 
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
 
 object ModuleAuthErrorHandler {

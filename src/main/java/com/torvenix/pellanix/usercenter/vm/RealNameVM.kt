@@ -23,7 +23,7 @@ import com.torvenix.pellanix.usercenter.repo.LoginRepo
 
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.PackageInfoHelper
 import app.util.PreferenceHelper
 import app.util.RequestParams

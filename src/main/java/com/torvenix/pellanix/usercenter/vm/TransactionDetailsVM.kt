@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RouterNavigator
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.usercenter.bean.SyvimexPeas

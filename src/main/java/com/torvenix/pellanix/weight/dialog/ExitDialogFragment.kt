@@ -20,8 +20,8 @@ import com.torvenix.pellanix.databinding.FragmentDialogExitBinding
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.sandbox.utils.GoogleAppsUtils
 import com.umeng.analytics.MobclickAgent
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.AppBrand
 import app.util.JumpRouter
 import app.util.PreferenceHelper

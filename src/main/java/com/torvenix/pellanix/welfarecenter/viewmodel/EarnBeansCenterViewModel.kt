@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.PreferenceHelper
 import app.util.RequestParams
 import app.util.StatisticsUtils

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.welfarecenter.viewmodel
 
 import android.text.TextUtils
 import android.view.View
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.welfarecenter.viewmodel
 
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import com.torvenix.pellanix.welfarecenter.viewmodel.observable.RebateApplySubmitObservable
 import kotlinx.coroutines.flow.FlowCollector

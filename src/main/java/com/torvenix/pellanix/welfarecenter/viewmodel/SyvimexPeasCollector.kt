@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.welfarecenter.viewmodel
 
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean
 import kotlinx.coroutines.flow.FlowCollector
 

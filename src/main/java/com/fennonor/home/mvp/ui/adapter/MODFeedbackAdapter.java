@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.util.ViewUtil;
 

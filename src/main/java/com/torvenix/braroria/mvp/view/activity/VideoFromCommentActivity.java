@@ -74,7 +74,7 @@ import app.util.ImageLoader2;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.download.util.CommonUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import lib.app.base.data.callback.ResultCallback;
 import app.download.task.DownloadRecord;
 import app.model.ValueHolderE;

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.common.ui.image.ImageLoader;
 import app.download.util.CommonUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.TimeUtils;
 import app.core.video.util.ScreenUtils;
 import app.core.video.util.SystemBarUtils;

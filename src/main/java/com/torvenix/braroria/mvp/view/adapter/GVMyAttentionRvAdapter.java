@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.ImageLoader2;
 import app.download.util.CommonUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 
 /**
  * Binds one followed-user row per GVFansBean: name, counts, follow button, avatar and optional

@@ -39,7 +39,7 @@ import app.lib.base.ui.image.ImageLoader;
 import app.lib.video.util.ScreenMetrics;
 import app.lib.video.util.BarHeightUtils;
 import app.lib.video.util.DensityConverter;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 
 /**
  * Binds one search-result video card; each tap is forwarded to the listener with one of the

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.download.task.AppChecks;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.util.StatisticsUtils;
 import app.dialog.DialogFactory;
 import lib.app.video.db.VideoDbManager;

@@ -79,7 +79,7 @@ import app.util.ChannelUtils;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import lib.core.base.data.cache.PrefHelper;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.BaseObserver;
 import app.common.util.LoadSirHelper;
 import app.common.util.StatusBarUtil;

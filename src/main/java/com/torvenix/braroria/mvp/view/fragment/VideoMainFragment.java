@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import app.core.common.data.cache.PrefHelper;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.download.callback.ResultCallback;
 import app.dialog.DialogFactory;
 import app.util.StatisticsUtils;

@@ -32,7 +32,7 @@ import app.loadmore.CustomLoadMoreView
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.common.util.LoadSirHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import ui.datepicker.DatePickerPopup
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.base.config.AppConfig
 import app.dialog.TimerDialog
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ChannelUtils
 import app.util.Md5Utils
 import app.util.PackageInfoHelper

@@ -34,7 +34,7 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.TimeUtils
 import java.util.Date
 

@@ -19,7 +19,7 @@ import app.util.PriceFormatter
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 
 class AppGiftAdapter(data: MutableList<GiftBagVoListEntity>?) : BaseQuickAdapter<GiftBagVoListEntity, BaseViewHolder>(R.layout.item_app_gift, data), LoadMoreModule {
     private var clipboardManager: ClipboardManager? = null

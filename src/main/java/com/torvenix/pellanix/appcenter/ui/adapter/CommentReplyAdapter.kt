@@ -18,7 +18,7 @@ import app.util.RequestParams
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.shared.base.config.tools.HtmlUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.TimeUtils
 import app.shared.base.view.span.DrawableSpan
 import com.chad.library.adapter.base.BaseQuickAdapter

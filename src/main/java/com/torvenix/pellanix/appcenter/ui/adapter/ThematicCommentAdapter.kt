@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.util.TimeUtils
 import app.download.task.EntityChecker
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.DisplayUtils
 import app.util.ImageLoader2
 import app.util.RequestParams

@@ -73,8 +73,8 @@ import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.base.module.event.AppDeleteEvent
 import app.core.base.module.event.ExceptionEvent
 import app.core.base.module.event.ProgressEvent

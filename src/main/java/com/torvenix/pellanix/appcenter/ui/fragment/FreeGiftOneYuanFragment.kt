@@ -28,7 +28,7 @@ import com.torvenix.pellanix.forum.bean.LoginComplete
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.base.core.helper.util.ContextUtils
 import app.util.JumpRouter
 import app.util.RequestParams

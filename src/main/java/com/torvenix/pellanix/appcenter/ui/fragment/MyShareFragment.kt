@@ -9,7 +9,7 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.loadmore.CustomLoadMoreView
 import app.download.task.AppChecks
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.pellanix.greendaolib.bean.AppShareInfo
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.pellanix.greendaolib.db.SyvimexDBManager

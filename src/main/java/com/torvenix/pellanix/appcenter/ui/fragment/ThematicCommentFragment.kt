@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.download.task.EntityChecker
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.loadmore.CustomLoadMoreView
 import app.util.DisplayUtils
 import app.util.ImageLoader

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import com.pellanix.greendaolib.bean.AppShareInfo
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.AppShareResult

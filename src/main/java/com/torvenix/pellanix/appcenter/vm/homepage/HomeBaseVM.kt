@@ -3,8 +3,8 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 
 import android.content.Context
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import app.common.base.utils.helper.SpUtil
 import com.torvenix.pellanix.basecommons.base.BaseApplication

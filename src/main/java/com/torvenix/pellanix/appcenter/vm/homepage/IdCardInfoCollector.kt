@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.vm.homepage
 
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.base.utils.helper.SpUtil
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.vm.oneyuan
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import app.util.ToastUtils
 import com.torvenix.pellanix.appcenter.R

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.view
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ToastUtils
 import com.torvenix.pellanix.appcenter.data.bean.rebate.NoticeRebateBean
 import com.torvenix.pellanix.appcenter.repo.AppRepo

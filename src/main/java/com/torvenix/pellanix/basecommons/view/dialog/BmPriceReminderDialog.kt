@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.view.ToggleButton
 import app.common.util.StringUtils
 import app.dialog.DialogFactory
 import app.common.base.data.utils.HtmlUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RouterNavigator
 
 /**

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 
 import java.io.Serializable;

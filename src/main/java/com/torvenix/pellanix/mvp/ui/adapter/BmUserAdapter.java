@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pellanix.basecommonlib.xml.SimpleUser;
+import com.torvenix.pellanix.basecommons.bean.SimpleUser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pellanix.basecommonlib.entity.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;

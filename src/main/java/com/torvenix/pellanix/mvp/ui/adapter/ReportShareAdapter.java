@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

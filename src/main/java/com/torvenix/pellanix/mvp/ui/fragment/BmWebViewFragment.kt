@@ -53,8 +53,8 @@ import app.util.RequestParams
 import app.util.ToastUtils
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.common.web.BR
 import app.shortcut.StorageUtils
 import app.shortcut.WebJsBridge

@@ -22,7 +22,7 @@ import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.pellanix.basecommonlib.xml.SimpleUser;
+import com.torvenix.pellanix.basecommons.bean.SimpleUser;
 import com.pellanix.basecommonlib.xml.XMLUserUtils;
 import com.pellanix.greendaolib.bean.BmUserToken;
 import com.datacollect.utils.DataConstants;

@@ -48,7 +48,7 @@ import app.dialog.DialogFactory
 import app.dialog.register.OnekeyRegisterDialog
 import app.shared.lib.data.GlobalConfig
 import app.shared.lib.data.cache.SharedPreferencesHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.shared.lib.data.check.ObjectChecker
 import app.shared.lib.user.UserModuleConfig
 import forum.presenter3.UserPermissionPresenter

@@ -40,8 +40,8 @@ import app.common.util.PermissionHelper
 import app.common.util.StringUtils
 import app.dialog.DialogFactory
 import app.download.task.AppChecks
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.mvvm.ClickListener
 import app.usercenter.build.BR2
 import app.usercenter.task.TaskUserInfoUtil

@@ -40,7 +40,7 @@ import app.util.UserProtocolDialog
 import app.core.base.data.AppConfig
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.base.module.BundleKeys
 import app.common.util.AccountSaver
 import forum.presenter3.UserPermissionPresenter

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo
 import com.torvenix.pellanix.usercenter.databinding.FragmentSyvimexBeanListBinding
 import com.torvenix.pellanix.usercenter.vm.SyvimexBeanListVM
 import com.kingja.loadsir.core.LoadSir
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 
 /**
  * 描述：巴门豆收支明细

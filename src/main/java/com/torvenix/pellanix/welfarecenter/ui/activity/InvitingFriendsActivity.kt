@@ -10,7 +10,7 @@ import app.common.util.ShareUtils
 import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
 import app.shared.core.bindings.BR
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.config.view.ItemState
 import app.util.ImageLoader
 import app.util.RouterNavigator

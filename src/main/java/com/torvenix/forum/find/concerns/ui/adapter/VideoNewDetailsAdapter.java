@@ -65,7 +65,7 @@ import app.util.PreferenceHelper;
 import app.download.task.DownloadRecord;
 import app.download.callback.DownloadView;
 import app.download.util.CommonUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.TipFlagStore;
 import app.common.util.TimeUtils;
 import app.common.util.DensityUtil2;

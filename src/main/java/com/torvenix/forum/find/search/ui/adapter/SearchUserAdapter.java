@@ -18,7 +18,7 @@ import com.torvenix.forum.find.search.bean.SearchUserBean;
 import java.util.List;
 
 import app.util.ImageLoader2;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.search.contract.SearchUserContract;
 
 /**

@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import app.util.ChannelUtils;
 import app.util.StatisticsUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.module.forum.user.earnings.mvp.contract.EarningsContract;
 import app.module.forum.user.earnings.mvp.model.EarningsModel;
 import app.module.forum.user.earnings.mvp.presenter.EarningsPresenter;

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import app.util.ImageLoader;
 import app.util.ChannelUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.loadmore.CustomLoadMoreView;
 import app.module.forum.user.earnings.mvp.contract.EarningsContract;
 import app.module.forum.user.earnings.mvp.model.EarningsModel;

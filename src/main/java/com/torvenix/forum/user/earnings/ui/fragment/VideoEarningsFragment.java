@@ -28,7 +28,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.loadmore.CustomLoadMoreView;
 import app.util.ChannelUtils;
 import app.util.ImageLoader;

@@ -35,7 +35,7 @@ import app.util.RouterNavigator;
 import app.util.ToastUtils;
 import app.loadmore.CustomLoadMoreView;
 import app.download.util.CommonUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import user.collection.CollectionApiImpl;
 import user.collection.CollectionContract;
 import user.collection.CollectionPresenterImpl;

@@ -20,7 +20,7 @@ import app.core.common.binding.BR
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
 import app.download.util.PrefsHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ImageLoader2
 import app.util.PreferenceHelper
 import app.util.QqUtils

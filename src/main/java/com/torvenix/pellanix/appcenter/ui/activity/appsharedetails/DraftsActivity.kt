@@ -31,7 +31,7 @@ import com.torvenix.pellanix.basecommons.utils.setDelayClick
 import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.dialog.DialogFactory
 import app.share.upload.ShareUploader
 import app.util.ToastUtils

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.activity.appsharedetails
 
 import android.view.View
 import app.share.upload.ShareUploader
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivitySharingApplicationBinding

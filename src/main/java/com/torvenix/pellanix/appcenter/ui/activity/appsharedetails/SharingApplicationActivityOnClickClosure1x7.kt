@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.activity.appsharedetails
 
 import android.text.TextUtils
 import android.view.View
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ToastUtils
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.appcenter.databinding.ActivitySharingApplicationBinding

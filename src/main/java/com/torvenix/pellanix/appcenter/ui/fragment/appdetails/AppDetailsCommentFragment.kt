@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.basecommons.utils.withArguments
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import app.util.RouterNavigator
 import org.greenrobot.eventbus.EventBus

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.common.base.binding.BR
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ChannelUtils
 import app.util.ImageLoader
 import app.util.RequestParams

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.loadmore.AdapterHelper
 import app.util.AdapterProviderHolder
 import app.util.DisplayUtils

@@ -21,7 +21,7 @@ import app.util.ToastUtils
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.core.common.generated.BR

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.core.common.binding.BR
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.ToastUtils

@@ -49,7 +49,7 @@ import app.common.download.install.AppInstallUtils
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.RouterNavigator

@@ -43,8 +43,8 @@ import app.util.StatisticsUtils
 import app.util.PreferenceHelper
 import app.util.RouterNavigator
 import app.loadmore.CustomLoadMoreView
-import app.download.util.AdManager
-import app.download.util.SystemUserCache
+import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.DownloadCache
 
 /**

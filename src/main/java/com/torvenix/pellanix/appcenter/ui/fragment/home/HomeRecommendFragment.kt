@@ -52,7 +52,7 @@ import bm.core.common.bus.event.StartPlugEvent
 import app.core.base.config.AppConfig
 import bm.core.common.config.cache.AppDownloadHelper
 import bm.core.common.config.cache.DiskCache
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import app.shortcut.ShortcutHelper
 import app.download.DownloadCache

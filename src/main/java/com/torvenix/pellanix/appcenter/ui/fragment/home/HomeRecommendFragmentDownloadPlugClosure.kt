@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
 import android.content.Context
-import app.download.util.AdManager
+import ad.gdt.AdManager
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.downframework.data.entity.AppInfo
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
 import android.util.Log
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import com.torvenix.pellanix.basecommons.bean.WXAuthEntity
 import com.tencent.qqmini.sdk.MiniSDK

@@ -17,7 +17,7 @@ import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.entity.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;

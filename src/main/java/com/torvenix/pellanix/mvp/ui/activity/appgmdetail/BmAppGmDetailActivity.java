@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.ActivityManager;

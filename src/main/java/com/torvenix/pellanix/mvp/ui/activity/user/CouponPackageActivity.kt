@@ -12,7 +12,7 @@ import app.config.view.ItemState
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.usercenter.build.BR2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity

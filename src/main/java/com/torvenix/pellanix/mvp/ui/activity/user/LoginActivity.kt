@@ -69,7 +69,7 @@ import app.dialog.PasswordDialog
 import app.common.core.data.AppConfig
 import app.download.util.CommonUtils
 import app.common.core.data.cache.PreferenceStore
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.core.data.check.ObjectUtils
 import app.common.core.module.BR
 import app.common.core.user.ConfigStore

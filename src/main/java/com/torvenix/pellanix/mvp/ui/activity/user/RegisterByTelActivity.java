@@ -23,7 +23,7 @@ import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.pellanix.basecommonlib.xml.SimpleUser;
+import com.torvenix.pellanix.basecommons.bean.SimpleUser;
 import com.pellanix.basecommonlib.xml.XMLUserUtils;
 import com.datacollect.externalopen.UserBaseDatas;
 import com.google.android.material.textfield.TextInputEditText;

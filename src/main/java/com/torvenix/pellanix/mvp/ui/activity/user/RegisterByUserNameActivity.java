@@ -35,7 +35,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.pellanix.basecommonlib.xml.SimpleUser;
+import com.torvenix.pellanix.basecommons.bean.SimpleUser;
 import com.pellanix.basecommonlib.xml.XMLUserUtils;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.pellanix.forum.ui.presenter.impl.UserPermissionPresenterImpl;

@@ -48,7 +48,7 @@ import app.util.RouterNavigator
 import app.util.VipDayManager
 import app.common.util.StatusBarUtil
 import app.core.base.config.AppConfig
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.usercenter.build.BR2
 import app.usercenter.dialog.PrivilegeDialog
 import app.usercenter.dialog.PrivilegedInfoDialog

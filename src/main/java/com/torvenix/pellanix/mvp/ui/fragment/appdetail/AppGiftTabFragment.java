@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;

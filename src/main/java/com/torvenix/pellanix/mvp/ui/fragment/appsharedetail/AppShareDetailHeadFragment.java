@@ -42,7 +42,7 @@ import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmTextViewUtils;

@@ -83,7 +83,7 @@ import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.task.AppChecks
 import app.download.util.PreferenceUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.util.CommonUtils
 import app.model.ValueHolderE
 import app.model.ValueHolderF

@@ -81,7 +81,7 @@ import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils
 import app.download.util.PreferenceUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import shared.core.base.support.event.AppStatusEvent
 import shared.core.base.support.event.DownloadProgressEvent
 import app.common.util.LoadSirHelper

@@ -52,7 +52,7 @@ import app.util.RequestParams;
 import app.util.StatisticsUtils;
 import app.dialog.DialogFactory;
 import app.download.util.PreferenceUtils;
-import app.download.util.SystemUserCache;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.StringUtils;
 import app.core.base.config.AppConfig;
 

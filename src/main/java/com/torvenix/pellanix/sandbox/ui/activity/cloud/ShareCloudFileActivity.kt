@@ -33,7 +33,7 @@ import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util2.DownloadStateChecker
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils

@@ -19,7 +19,7 @@ import app.util.ToastUtils
 import app.dialog.DialogFactory
 import app.common.util.StringUtils
 import app.shared.lib.user.cache.PrefHelper
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.ui.fragment.user
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.common.view.text.SimpleTextWatcher
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.usercenter.R

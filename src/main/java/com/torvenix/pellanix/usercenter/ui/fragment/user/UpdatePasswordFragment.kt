@@ -20,7 +20,7 @@ import app.util.UserListStore
 import app.dialog.DialogFactory
 import app.shared.core.data.AppConfig
 import app.shared.core.data.check.ObjectUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.AccountSaver
 import app.usercenter.build.BR2
 import app.common.TempUserStore

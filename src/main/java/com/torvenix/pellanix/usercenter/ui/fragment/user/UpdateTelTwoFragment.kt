@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.config.view.ItemState
 import app.common.util.StringUtils
 import app.download.util.CommonUtils
-import app.download.util.SystemUserCache
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.mvvm.ClickListener
 import app.usercenter.build.BR2
 import app.util.PreferenceHelper

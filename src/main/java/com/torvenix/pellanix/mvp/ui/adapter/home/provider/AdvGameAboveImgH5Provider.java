@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.entity.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.DensityUtil;
 import com.pellanix.basecommonlib.utils.ObjectUtils;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pellanix.basecommonlib.entity.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;

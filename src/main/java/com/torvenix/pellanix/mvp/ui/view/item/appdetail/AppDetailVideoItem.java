@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.utils.DensityUtil;
-import com.pellanix.basecommonlib.utils.GlideRoundTransform;
+import app.loadmore.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
