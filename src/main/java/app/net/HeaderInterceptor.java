@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.torvenix.pellanix.forum.bean.DataObject;
+import com.pellanix.basecommonlib.entity.DataObject;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -82,9 +82,9 @@ public class HeaderInterceptor implements Interceptor {
                         // Status 40100 marks the token as failed; any other parsed status clears
                         // the flag, and a parse error leaves it as it was.
                         if (data!=null && data.getStatus()==40100){
-                            SystemUserCache.accessor.setTokenIsFail(true);
+                            SystemUserCache.setTokenIsFail(true);
                         }else{
-                            SystemUserCache.accessor.setTokenIsFail(false);
+                            SystemUserCache.setTokenIsFail(false);
                         }
                     }catch (Exception e){
 

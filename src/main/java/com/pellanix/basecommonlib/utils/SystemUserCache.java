@@ -106,6 +106,10 @@ public class SystemUserCache {
         return getSystemUserCache();
     }
 
+    public static void setTokenIsFail(boolean tokenIsFail) {
+        putBoolean("tokenIsFail", tokenIsFail);
+    }
+
     public static void putSystemUserCache(SystemUserCache c) {
         prefs().edit()
                 .putLong("id", c.id)

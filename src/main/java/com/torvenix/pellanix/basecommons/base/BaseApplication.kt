@@ -19,6 +19,9 @@ open class BaseApplication: MultiDexApplication() {
 
         val appContext: Context
             get() = baseApplication;
+
+        @JvmStatic
+        fun getInstance(): Application = baseApplication
     }
 
     /**
