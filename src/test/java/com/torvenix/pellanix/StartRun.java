@@ -35,7 +35,7 @@ public final class StartRun {
         try {
             Class.forName(LAUNCHER, false, StartRun.class.getClassLoader());
         } catch (ClassNotFoundException e) {
-            System.out.println(LAUNCHER + " is not in the build yet (see build-excludes.txt): the program can't start.");
+            System.out.println(LAUNCHER + " is not in the build yet (missing from the sources): the program can't start.");
             System.exit(1);
         }
         Result result = JUnitCore.runClasses(Screens.class);
