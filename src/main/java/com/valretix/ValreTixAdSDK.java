@@ -10,6 +10,7 @@ import com.valretix.core.ClientProperties;
 import com.valretix.core.ValretixHeaderModule;
 import com.valretix.core.helper.MainThreadScheduler;
 import com.valretix.core.lifecycle.LifecycleManager;
+import com.valretix.download.DownloadModule;
 import com.valretix.ioc.module.base.ModuleManager;
 
 /**
@@ -45,6 +46,7 @@ public class ValreTixAdSDK {
         ClientProperties.sAppKey = appKey;
         PrefUtil.getInstance(app, "valretix_ads");
         ModuleManager.getInstance().register(app, new ValretixHeaderModule());
+        ModuleManager.getInstance().register(app, new DownloadModule());
         if (!sReady && app instanceof Application) {
             ((Application) app).registerActivityLifecycleCallbacks(LifecycleManager.getInstance());
         }

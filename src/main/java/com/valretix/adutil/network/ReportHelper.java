@@ -25,8 +25,21 @@ public class ReportHelper {
         return INSTANCE;
     }
 
-    public static class Builder {
-        final JSONObject fields = new JSONObject();
+    /** Serializable, so that a report can travel in an Intent to the APK download service. */
+    public static class Builder implements java.io.Serializable {
+        transient JSONObject fields = new JSONObject();
+
+        private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+            out.writeUTF(fields.toString());
+        }
+
+        private void readObject(java.io.ObjectInputStream in) throws java.io.IOException {
+            try {
+                fields = new JSONObject(in.readUTF());
+            } catch (org.json.JSONException e) {
+                fields = new JSONObject();
+            }
+        }
 
         private Builder put(String key, Object value) {
             try {

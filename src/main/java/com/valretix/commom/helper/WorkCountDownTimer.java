@@ -47,6 +47,24 @@ public class WorkCountDownTimer {
         this.listener = listener;
     }
 
+    /** A countdown that only reports its end. */
+    public WorkCountDownTimer(long millisInFuture, OnFinishListener onFinish) {
+        this(millisInFuture, millisInFuture, onFinish);
+    }
+
+    public WorkCountDownTimer(long millisInFuture, long countDownInterval, final OnFinishListener onFinish) {
+        this(millisInFuture, countDownInterval, new CountDownListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                onFinish.onFinish();
+            }
+        });
+    }
+
     public synchronized void start() {
         if (running) {
             return;

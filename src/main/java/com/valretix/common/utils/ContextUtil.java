@@ -81,7 +81,7 @@ public class ContextUtil {
         return info != null;
     }
 
-    public static void installPackage(Context context, File apk) {
+    public static boolean installPackage(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.fromFile(apk);
@@ -90,5 +90,6 @@ public class ContextUtil {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
+        return true;
     }
 }

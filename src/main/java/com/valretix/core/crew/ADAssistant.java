@@ -318,18 +318,8 @@ public class ADAssistant {
         return false;
     }
 
-    public void sycAggregationConfig(final int API, final int adType,
-                                     String appKey, final String blockId,
-                                     String adList, final IScript script, final ConfigCallback callback) {
-
-        // 网络不正常，不进行配置请求和策略的获取
-        if (!isInternetEnvironmentValid(script)) {
-            // Code 3001 is delivered synchronously on the caller's thread. The callback has no
-            // null check here, so it must be non-null.
-            callback.onLoadFailed(3001, "Network disconnect");
-            return;
-        }
-
+    /** The config request of one ad block: API 2 asks the aggregation config, any other the DSP config. */
+    public Request getConfigRequest(int API, int adType, String appKey, String blockId, String adList) {
         String requestUrl = getRequestUrl(API);
 
         // Each key becomes a top-level field of the posted JSON, and the nested
@@ -348,14 +338,29 @@ public class ADAssistant {
         LogUtil.i(TAG, "[API=" + API + "][type=" + adType + "] get config url-->" + requestUrl);
         LogUtil.i(TAG, "[API=" + API + "][type=" + adType + "] get config entity-->" + entity);
 
-        // The request is asynchronous. Every outcome reaches the callback: parse result, 3004 for
-        // a non-200 status, 3003 for a transport exception.
-        new Request.Builder()
+        return new Request.Builder()
                 .url(requestUrl)
                 .method(Connection.Method.POST)
                 .headers(buildHeader())
                 .content(new JsonContent(entity))
-                .build()
+                .build();
+    }
+
+    public void sycAggregationConfig(final int API, final int adType,
+                                     String appKey, final String blockId,
+                                     String adList, final IScript script, final ConfigCallback callback) {
+
+        // 网络不正常，不进行配置请求和策略的获取
+        if (!isInternetEnvironmentValid(script)) {
+            // Code 3001 is delivered synchronously on the caller's thread. The callback has no
+            // null check here, so it must be non-null.
+            callback.onLoadFailed(3001, "Network disconnect");
+            return;
+        }
+
+        // The request is asynchronous. Every outcome reaches the callback: parse result, 3004 for
+        // a non-200 status, 3003 for a transport exception.
+        getConfigRequest(API, adType, appKey, blockId, adList)
                 .send(new Callback() {
                     @Override
                     public void onResponse(Response response) {

@@ -79,7 +79,7 @@ public class Request {
                 }
                 in.close();
             }
-            return new Response(code, body.toString("UTF-8"));
+            return new Response(code, body.toByteArray());
         } finally {
             connection.disconnect();
         }

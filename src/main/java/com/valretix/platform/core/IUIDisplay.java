@@ -1,0 +1,10 @@
+package com.valretix.platform.core;
+
+/**
+ * A platform that follows its host screen's visibility (resume/pause).
+ */
+public interface IUIDisplay {
+    void onResume();
+
+    void onPause();
+}
