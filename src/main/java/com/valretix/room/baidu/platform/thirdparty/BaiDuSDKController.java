@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.mobads.AdSettings;
 import com.baidu.mobads.AdView;
-import com.valretix.commom.utils.Utils;
+import com.valretix.platform.core.Utils;
 import com.valretix.core.helper.ReflectHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.valretix.room.gdt.platform.thirdparty;
 
 import android.content.Context;
 
-import com.valretix.commom.utils.Utils;
+import com.valretix.platform.core.Utils;
 import com.valretix.core.helper.ReflectHelper;
 
 /**
