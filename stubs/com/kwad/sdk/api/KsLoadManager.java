@@ -5,11 +5,12 @@ package com.kwad.sdk.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads ads for a scene; each load answers on the main thread with one placeholder ad, or an error
+ * Loads ads for a scene; each load answers on the main thread with placeholder ads, or an error
  * when the scene has no position id.
  */
 public class KsLoadManager {
@@ -29,6 +30,12 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> adList);
     }
 
     private static final int ERROR_NO_POS_ID = 40003;
@@ -69,6 +76,24 @@ public class KsLoadManager {
                 } else {
                     listener.onSplashScreenAdLoad(new KsSplashScreenAd());
                 }
+            }
+        });
+    }
+
+    /** As many placeholder feed ads as the scene asks for (at least one). */
+    public void loadFeedAd(final KsScene scene, final FeedAdListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scene.getPosId() <= 0) {
+                    listener.onError(ERROR_NO_POS_ID, "no position id");
+                    return;
+                }
+                List<KsFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, scene.getAdNum()); i++) {
+                    ads.add(new KsFeedAd(scene.getHeight()));
+                }
+                listener.onFeedAdLoad(ads);
             }
         });
     }
