@@ -6,7 +6,6 @@ import android.util.Log;
 
 import app.mod.core.host.config.AppConfig;
 import app.mod.core.host.lifecycle.ActivityLifecycleListener;
-import app.mod.core.shared.ModConfig;
 
 public class FloatLifecycleCallback implements ActivityLifecycleListener {
 
@@ -54,7 +53,7 @@ public class FloatLifecycleCallback implements ActivityLifecycleListener {
 
         // The loading window is likewise recreated for each resumed activity while a launch is
         // pending.
-        if (ModConfig.isLaunchedFlag) {
+        if (app.core.base.config.AppConfig.isLaunchedFlag) {
             Log.w("lxy", "modLoadView:" + activity.getClass().getName());
             if (modLoadWindow != null) {
                 modLoadWindow.release();

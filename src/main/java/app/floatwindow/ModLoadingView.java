@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.mod.core.host.download.AppDownloadHelper;
-import app.mod.core.shared.ModConfig;
+import app.core.base.config.AppConfig;
 
 public class ModLoadingView extends FrameLayout {
 
@@ -56,7 +56,7 @@ public class ModLoadingView extends FrameLayout {
 
     public void setAppInfo(AppInfo appInfo) {
         // Marking launched makes the next resumed activity create a loading window.
-        ModConfig.isLaunchedFlag = true;
+        AppConfig.isLaunchedFlag = true;
         this.appInfo = appInfo;
         if (!this.appIds.contains(appInfo.getAppid())) {
             this.appIds.add(appInfo.getAppid());
@@ -92,7 +92,7 @@ public class ModLoadingView extends FrameLayout {
         // the window.
         fl_loading_view.setOnClickListener(v -> {
             if (this.appInfo != null) {
-                ModConfig.isLaunchedFlag = false;
+                AppConfig.isLaunchedFlag = false;
                 AppDownloadHelper.instance.start(context, this.appInfo, false);
             }
         });
@@ -100,7 +100,7 @@ public class ModLoadingView extends FrameLayout {
     }
 
     public void hide() {
-        ModConfig.isLaunchedFlag = false;
+        AppConfig.isLaunchedFlag = false;
         this.setVisibility(GONE);
     }
 
@@ -111,7 +111,7 @@ public class ModLoadingView extends FrameLayout {
             if (this.appIds.contains(appInfo.getAppid())) {
                 this.appIds.remove(appInfo.getAppid());
                 if (this.appIds.size() == 0) {
-                    ModConfig.isLaunchedFlag = false;
+                    AppConfig.isLaunchedFlag = false;
                     this.setVisibility(GONE);
                 }
             }
@@ -128,7 +128,7 @@ public class ModLoadingView extends FrameLayout {
 
         // Updates after hide or after all downloads finished stop here, without touching the
         // progress ring.
-        if (!ModConfig.isLaunchedFlag) {
+        if (!AppConfig.isLaunchedFlag) {
             return;
         }
 
@@ -144,7 +144,7 @@ public class ModLoadingView extends FrameLayout {
         }
 
         if (this.appInfo == null || this.progressBar == null) {
-            ModConfig.isLaunchedFlag = false;
+            AppConfig.isLaunchedFlag = false;
             this.setVisibility(GONE);
             return;
         }

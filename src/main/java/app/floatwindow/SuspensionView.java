@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 import com.torvenix.pellanix.basecommons.R;
 
 import app.mod.core.host.config.AppConfig;
-import app.download.task.EntityChecker;
+import app.download.task.AppChecks;
 
 public class SuspensionView extends FrameLayout {
     public OnTouchListener touchListener;
@@ -100,7 +100,7 @@ public class SuspensionView extends FrameLayout {
 
         // The cached bytes are read three times; decodeByteArray returns null for undecodable
         // data, which leaves the icon blank.
-        if (!EntityChecker.instance.isEmpty(AppConfig.fetchCachedData())) {
+        if (!AppChecks.EntityChecker.isEmpty(AppConfig.fetchCachedData())) {
             final Bitmap bmp = BitmapFactory.decodeByteArray(AppConfig.fetchCachedData(), 0, AppConfig.fetchCachedData().length);
             iv_game_icon.setImageBitmap(bmp);
         }
