@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Transient;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Field;
@@ -201,7 +202,9 @@ public class DbUtils {
         Class<T> type = (Class<T>) selector.getEntityType();
         createTableIfNotExist(type);
         List<T> result = new ArrayList<>();
-        try (Cursor cursor = database.query("\"" + table(type) + "\"", null, null, null, null, null, null)) {
+        WhereBuilder where = selector.getWhere();
+        try (Cursor cursor = database.query("\"" + table(type) + "\"", null, where == null ? null : where.getSql(),
+                where == null ? null : where.getArgs(), null, null, null)) {
             Map<String, Field> fields = columns(type);
             while (cursor.moveToNext()) {
                 T entity = type.getDeclaredConstructor().newInstance();
@@ -215,6 +218,20 @@ public class DbUtils {
             throw new DbException(e);
         }
         return result;
+    }
+
+    public <T> T findFirst(Selector selector) throws DbException {
+        List<T> all = findAll(selector);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    public void save(Object entity) throws DbException {
+        saveOrUpdate(entity);
+    }
+
+    public void deleteAll(Class<?> entityType) throws DbException {
+        createTableIfNotExist(entityType);
+        database.delete("\"" + table(entityType) + "\"", null, null);
     }
 
     private static Object read(Cursor c, int i, Class<?> t) {

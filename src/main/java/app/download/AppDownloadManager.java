@@ -2,19 +2,20 @@ package app.download;
 
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.ResetAppInfo;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.manage.BMDownloadManager;
+import com.torvenix.downframework.utils.FileUtil;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.build.DbManager;
-import app.build.query.QueryBuilder;
-import app.build.query.WhereClause;
-import app.download.control.DownloadRepository;
 import app.util.BmLog;
-import app.util2.FileUtils;
 
 /**
  * Keeps per-app reset data (new download URLs and checksums) in the database and applies it to
@@ -23,7 +24,7 @@ import app.util2.FileUtils;
 public class AppDownloadManager {
 
     public volatile static AppDownloadManager instance;
-    public final DbManager database = DownloadRepository.createDbManager();
+    public final DbUtils database = BMDownloadManager.getDb();
 
     /**
      * Double-checked locking; the volatile field keeps other threads from seeing a half-built
@@ -94,9 +95,13 @@ public class AppDownloadManager {
             appInfo.setAppMd5(resetInfo.getSignature());
             appInfo.setProgress(0);
             appInfo.setFakeDownload(0L);
-            DownloadCache.INSTANCE.setAppState(appInfo.getAppid(), -1);
-            DownloadCache.deleteFromDatabase(appInfo);
-            FileUtils.deleteFiles(appInfo.getApksavedpath());
+            AppCache.setDownStatus(appInfo.getAppid(), -1);
+            try {
+                database.delete(appInfo);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            FileUtil.deleteFile(appInfo.getApksavedpath());
             try {
                 database.delete(resetInfo);
             } catch (Exception e) {
@@ -126,14 +131,14 @@ public class AppDownloadManager {
         // Upsert by key: historyId when positive, otherwise appId. Copying the found row's id
         // makes save overwrite it, not add a duplicate.
         for (ResetAppInfo resetAppInfo : resetAppInfoList) {
-            WhereClause whereClause;
+            WhereBuilder whereClause;
             if (resetAppInfo.getHistoryId() > 0) {
-                whereClause = WhereClause.create("historyId", "=", resetAppInfo.getHistoryId());
+                whereClause = WhereBuilder.b("historyId", "=", resetAppInfo.getHistoryId());
             } else {
-                whereClause = WhereClause.create("appId", "=", resetAppInfo.getAppId());
+                whereClause = WhereBuilder.b("appId", "=", resetAppInfo.getAppId());
             }
             try {
-                ResetAppInfo appInfo = (ResetAppInfo) database.findFirst(QueryBuilder.from(ResetAppInfo.class).where(whereClause));
+                ResetAppInfo appInfo = (ResetAppInfo) database.findFirst(Selector.from(ResetAppInfo.class).where(whereClause));
                 if (appInfo != null) {
                     resetAppInfo.setId(appInfo.getId());
                 }
@@ -152,13 +157,13 @@ public class AppDownloadManager {
     public @Nullable
     ResetAppInfo findResetInfo(@NotNull AppInfo appInfo) {
         try {
-            WhereClause whereClause;
+            WhereBuilder whereClause;
             if (appInfo.getHistoryId() > 0) {
-                whereClause = WhereClause.create("historyId", "=", appInfo.getHistoryId());
+                whereClause = WhereBuilder.b("historyId", "=", appInfo.getHistoryId());
             } else {
-                whereClause = WhereClause.create("appId", "=", appInfo.getAppid());
+                whereClause = WhereBuilder.b("appId", "=", appInfo.getAppid());
             }
-            return (ResetAppInfo) database.findFirst(QueryBuilder.from(ResetAppInfo.class).where(whereClause));
+            return (ResetAppInfo) database.findFirst(Selector.from(ResetAppInfo.class).where(whereClause));
         } catch (Exception e) {
             e.printStackTrace();
         }
