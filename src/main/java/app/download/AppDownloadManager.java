@@ -95,7 +95,11 @@ public class AppDownloadManager {
             appInfo.setAppMd5(resetInfo.getSignature());
             appInfo.setProgress(0);
             appInfo.setFakeDownload(0L);
-            AppCache.setDownStatus(appInfo.getAppid(), -1);
+            AppInfo cached = AppCache.getAppInfoById(appInfo.getAppid());
+            if (cached != null) {
+                cached.setState(-1);
+                cached.setAppstatus(0);
+            }
             try {
                 database.delete(appInfo);
             } catch (DbException e) {
