@@ -13,6 +13,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.db.BmTaskInfoDao;
 import com.torvenix.downframework.db.TaskInfo;
 import com.torvenix.downframework.manage.BMDownloadManager;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import app.taskdb.TaskInfoDao;
 
 /** The task database (task_info) and the stored download list. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,28 @@ public class TaskDatabaseTest {
         info.setAppname("game" + appId);
         info.setState(state);
         return info;
+    }
+
+    @Test
+    public void appLaunchRowsAreKeptPerAppThroughTheAppTaskStore() {
+        BaseApplication.Companion.setBaseApplication(ApplicationProvider.getApplicationContext());
+        TaskInfoDao dao = new TaskInfoDao();
+        dao.init(ApplicationProvider.getApplicationContext());
+        dao.insertTaskInfo(new app.taskdb.TaskInfo(1, 42L, 7L, 1L));
+        dao.insertTaskInfo(new app.taskdb.TaskInfo(1, 42L, 8L, 1L));
+
+        app.taskdb.TaskInfo row = dao.findTaskInfo(7L);
+        row.setType(0);
+        row.setLaunchTimes(2L);
+        dao.updateTaskInfo(row);
+        assertEquals(0, dao.findTaskInfo(7L).getType());
+        assertEquals(2L, (long) dao.findTaskInfo(7L).getLaunchTimes());
+        assertEquals(1L, (long) dao.findTaskInfo(8L).getLaunchTimes());
+
+        dao.deleteTaskInfo(7L);
+        assertNull(dao.findTaskInfo(7L).getAppId());
+        List<app.taskdb.TaskInfo> rows = dao.getAllTaskInfos();
+        assertEquals(1, rows.size());
+        assertEquals(42L, (long) rows.get(0).getUserId());
     }
 }
