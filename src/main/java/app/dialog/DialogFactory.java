@@ -43,7 +43,7 @@ public final class DialogFactory {
         Intrinsics.checkNotNullParameter(context, "context");
         // The number passed to create chooses the BmCommonDialog layout variant; the same number
         // is used across builders that share a layout.
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt)).setContentText((CharSequence) content);
         return dialog.setViewClickListener(clickListener);
     }
@@ -76,7 +76,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog buildCommonDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String btnText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 7);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 7);
         // Variant 7 uses setContentText2 rather than setContentText, so content goes to the second
         // text slot of that layout.
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(btnText);
@@ -89,7 +89,7 @@ public final class DialogFactory {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(confire, "confire");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confire);
         return dialog.setViewClickListener(listener);
     }
@@ -98,7 +98,7 @@ public final class DialogFactory {
     public final BmCommonDialog buildSimpleDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String hint, @Nullable BmCommonDialog.ViewClickListener clickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The third argument selects the variant with an input field, which setInputHint fills.
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 6, true);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 6, true);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setInputHint(hint);
         return dialog.setViewClickListener(clickListener);
     }
@@ -107,7 +107,7 @@ public final class DialogFactory {
     @NotNull
     public static final BmCommonDialog showConfirmDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content);
         return dialog.setViewClickListener(listener);
     }
@@ -116,7 +116,7 @@ public final class DialogFactory {
     @NotNull
     public static final BmCommonDialog buildConfirmDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content);
         return dialog.setViewClickListener(listener);
     }
@@ -124,7 +124,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog buildActionDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 8);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 8);
         // Variants 8 and 9 take the same setters and differ only in the type code passed to
         // create.
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText).setCheckText(describeText);
@@ -134,7 +134,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog buildCheckDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 9);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 9);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText).setCheckText(describeText);
         return dialog.setViewClickListener(listener);
     }
@@ -142,7 +142,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showTypedDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }
@@ -150,7 +150,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 3);
         dialog = dialog.setTitleText(title);
         return dialog.setContentText(sequence).setViewClickListener(listener);
     }
@@ -161,7 +161,7 @@ public final class DialogFactory {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(confire, "confire");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confire);
         return dialog.setViewClickListener(listener);
     }
@@ -169,7 +169,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog buildInfoDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }
@@ -178,7 +178,7 @@ public final class DialogFactory {
     public final BmCommonDialog buildFlaggedDialog(@NotNull Context context, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
         // isDismiss is passed through to create for this variant.
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt)).setContentText((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }
@@ -190,7 +190,7 @@ public final class DialogFactory {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(confire, "confire");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 3);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setDescribeText(describeText, describeColor).setConfirmText(confire);
         return dialog.setViewClickListener(listener);
     }
@@ -198,7 +198,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog buildPromptDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 11);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 11);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }
@@ -206,7 +206,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showCustomDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 3, isDismiss);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 3, isDismiss);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confirmText);
         return dialog.setViewClickListener(listener);
     }
@@ -215,7 +215,7 @@ public final class DialogFactory {
     @NotNull
     public static final BmCommonDialog showWarmSpannable(@NotNull Context context, @Nullable SpannableStringBuilder stringBuilder, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt));
         return dialog.setContentText(stringBuilder).setViewClickListener(listener);
     }
@@ -230,7 +230,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showSequenceDialogWithFlag(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt)).setContentText((CharSequence) content).setDescribeText(describeText, describeColor).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }
@@ -238,7 +238,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showCharSequenceDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmTxt).setCancelText(cancelTxt);
         return dialog.setViewClickListener(listener);
     }
@@ -246,7 +246,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showAltDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setDescribeText(describeText).setConfirmText(confirmTxt).setCancelText(cancelTxt);
         return dialog.setViewClickListener(viewClickListener);
     }
@@ -254,7 +254,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showCharSequenceCustomDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence content, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(title).setContentText(content).setConfirmText(confirmTxt).setCancelText(cancelTxt);
         return dialog.setViewClickListener(viewClickListener);
     }
@@ -274,7 +274,7 @@ public final class DialogFactory {
     @NotNull
     public static final BmCommonDialog showFlaggedDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1, isDismiss);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content);
         return dialog.setViewClickListener(listener);
     }
@@ -282,7 +282,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showSpannableTwoDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }
@@ -291,7 +291,7 @@ public final class DialogFactory {
     @NotNull
     public final BmCommonDialog showTripleSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable SpannableStringBuilder cancelText, @Nullable SpannableStringBuilder confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BmCommonDialog dialog = BmCommonDialog.FACTORY.create(context, 1);
+        BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmText).setCancelText(cancelText);
         return dialog.setViewClickListener(listener);
     }

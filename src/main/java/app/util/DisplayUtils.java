@@ -57,7 +57,7 @@ public final class DisplayUtils {
      */
     @JvmStatic
     public static final int dpToPxGlobal(float paramFloat) {
-        float f = BaseApplication.Companion.getContext().getResources().getDisplayMetrics().density;
+        float f = BaseApplication.Companion.getAppContext().getResources().getDisplayMetrics().density;
         return (int) (paramFloat * f + 0.5F);
     }
 
@@ -95,6 +95,6 @@ public final class DisplayUtils {
     }
 
     public final int getDimenPixelSize(int i) {
-        return BaseApplication.Companion.getContext().getResources().getDimensionPixelSize(i);
+        return BaseApplication.Companion.getAppContext().getResources().getDimensionPixelSize(i);
     }
 }

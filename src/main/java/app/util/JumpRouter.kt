@@ -12,8 +12,9 @@ import app.config2.event.GameIdEvent
 import app.config2.event.MiniGameEvent
 import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
+import com.torvenix.pellanix.basecommons.weight.BindPhoneClickListener
 import app.download.task.AppChecks
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import app.download.util.CommonUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.google.gson.Gson
@@ -455,18 +456,18 @@ object JumpRouter {
 
             "page.video.publish" -> {   //视频发布
                 //通过手机号是否为空判断用户是否绑定手机号
-                if (TextUtils.isEmpty(SystemUserCache.getSystemUser()?.mobilePhone)) {
+                if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)) {
                     DialogFactory.showCommonDialog(
                         context,
                         "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。",
                         "取消",
                         "立即绑定",
-                        BindPhoneListener()
+                        BindPhoneClickListener()
                     ).show()
                 } else {
                     //根据本地记录的is_exam决定进入发布页还是网页
-                    val isExam: String? = AdManager.getInstance(context)
-                        .getValue("is_exam" + SystemUserCache.getSystemUser()?.userId)
+                    val isExam: String? = PrefHelper.getInstance(context)
+                        .getString("is_exam" + SystemUserCache.getSystemUserCache()?.userId)
                     if (!TextUtils.isEmpty(isExam)) {
                         RouterNavigator.navigateWithBundle(
                             bundle,
@@ -571,10 +572,10 @@ object JumpRouter {
         } else {
             val bundle = Bundle()
             bundle.putString("userId_url", jumpUrl)
-            SystemUserCache.getSystemUser()?.let {
+            SystemUserCache.getSystemUserCache()?.let {
                 bundle.putLong("out_id", it.userId)
             }
-            bundle.putString("username", SystemUserCache.getSystemUser()?.userName)
+            bundle.putString("username", SystemUserCache.getSystemUserCache()?.userName)
             bundle.putInt("jumpType", jumpType)
             RouterNavigator.navigateWithBundle(bundle, "/webModule/WebViewActivity")
         }
@@ -638,7 +639,7 @@ object JumpRouter {
         urlBuilder.append("&AccessToken=")
         urlBuilder.append(
             if (TextUtils.isEmpty(AppConfig.cachedDeviceId)) {
-                SystemUserCache.getSystemUser()?.token ?: ""
+                SystemUserCache.getSystemUserCache()?.token ?: ""
             } else {
                 AppConfig.cachedDeviceId
             }
@@ -646,7 +647,7 @@ object JumpRouter {
         urlBuilder.append("&AccessId=")
         urlBuilder.append(UrlConfig.getConfig("ACCESS_ID"))
         urlBuilder.append("&userId=")
-        urlBuilder.append(SystemUserCache.getSystemUser()?.userId)
+        urlBuilder.append(SystemUserCache.getSystemUserCache()?.userId)
     }
 
     /**
@@ -682,10 +683,10 @@ object JumpRouter {
      * @param context 上下文
      */
     private fun jumpToMarket(context: Context) {
-        if (AdManager.getInstance(context).getValue("market_list") == null) return
+        if (PrefHelper.getInstance(context).getString("market_list") == null) return
 
         val list = Gson().fromJson<List<ApplicationMarketEntity>>(
-            AdManager.getInstance(context).getValue("market_list"),
+            PrefHelper.getInstance(context).getString("market_list"),
             object : TypeToken<List<ApplicationMarketEntity>>() {}.type
         )
         if (AppChecks.EntityChecker.isEmpty(list)) return

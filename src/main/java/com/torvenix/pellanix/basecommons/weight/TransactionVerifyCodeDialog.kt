@@ -181,14 +181,4 @@ class TransactionVerifyCodeDialog(
     fun clearInput(){
         verifyCodeInput?.setText("")
     }
-
-    internal class BindPhoneClickListener : BmCommonDialog.ViewClickListener {
-        override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
-            // Only the button reported as 3 navigates to phone binding; any other button just
-            // closes the prompt.
-            if (which == 3) {
-                RouterNavigator.navigate("/userCenter/BindTelActivity")
-            }
-        }
-    }
 }
