@@ -35,8 +35,16 @@ public class AdBus {
         return new ArrayList<>(mStations);
     }
 
+    /**
+     * A new dispatcher replaces only one of its own class: the splash driver's SplashReceiver
+     * registers type 4 at preload, and the SplashTheater that a type-4 report builds later (through
+     * Director.get) must not take the driver's events, whose platforms are in no theater's pool.
+     */
     public synchronized void register(int adType, AdEventDispatcher dispatcher) {
-        mDispatchers.put(adType, dispatcher);
+        AdEventDispatcher registered = mDispatchers.get(adType);
+        if (registered == null || registered.getClass() == dispatcher.getClass()) {
+            mDispatchers.put(adType, dispatcher);
+        }
     }
 
     public void onEvent(AdEvent event) {
