@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.gamedata.AssetJsonLoader;
 import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.BaseCardDescInfo;
@@ -25,8 +24,10 @@ import com.cmcm.cmgame.gamedata.cmdo.CardConverterRegistry;
 import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.gamedata.response.GetLayoutRes;
 import com.cmcm.cmgame.utils.CollectionUtils;
+import com.cmcm.cmgame.utils.GameLauncher;
 import com.cmcm.cmgame.utils.SdkStateHolder;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,6 @@ import java.util.List;
  */
 public class GameView extends ScrollView {
     public static final String SCENE_MAIN = "main";
-    static final String LAYOUT_FILE = "cmgamesdk_layout_main.json";
 
     private final LinearLayout content;
 
@@ -53,16 +53,29 @@ public class GameView extends ScrollView {
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    private static WeakReference<Activity> activityRef;
+
+    /** The activity the game centre was last inflated in, or null. */
+    public static Activity getActivity() {
+        return activityRef != null ? activityRef.get() : null;
+    }
+
     public void inflate(Activity activity) {
+        inflate(activity, SCENE_MAIN);
+    }
+
+    /** Shows the scene's cards: its layout is the bundled cmgamesdk_layout_SCENE.json. */
+    public void inflate(Activity activity, String sceneId) {
+        activityRef = new WeakReference<>(activity);
         content.removeAllViews();
-        GetLayoutRes layout = AssetJsonLoader.load(LAYOUT_FILE, GetLayoutRes.class);
+        GetLayoutRes layout = AssetJsonLoader.load("cmgamesdk_layout_" + sceneId + ".json", GetLayoutRes.class);
         if (layout == null || CollectionUtils.isEmpty(layout.getLayout())) {
             return;
         }
         GameInfoCache.update(layout.getData());
-        CardDescManager.getInstance().removeGroup(SCENE_MAIN);
-        CardConverterRegistry.layoutCards(0, 0, SCENE_MAIN, layout.getLayout(), null);
-        for (Section section : buildSections(SCENE_MAIN, layout.getLayout())) {
+        CardDescManager.getInstance().removeGroup(sceneId);
+        CardConverterRegistry.layoutCards(0, 0, sceneId, layout.getLayout(), null);
+        for (Section section : buildSections(sceneId, layout.getLayout())) {
             addSection(activity, section);
         }
         IGameListReadyCallback readyCallback = SdkStateHolder.getGameListReadyCallback();
@@ -133,17 +146,9 @@ public class GameView extends ScrollView {
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             name.setPadding(dp(12), 0, 0, 0);
             row.addView(name);
-            row.setOnClickListener(v -> openGame(activity, game));
+            row.setOnClickListener(v -> GameLauncher.startGame(game, null));
             content.addView(row);
         }
-    }
-
-    private void openGame(Activity activity, GameInfo game) {
-        IAppCallback clickCallback = SdkStateHolder.getGameClickCallback();
-        if (clickCallback != null) {
-            clickCallback.gameClickCallback(game.getName(), game.getGameId());
-        }
-        H5GameActivity.showGameWithGameInfo(activity, game);
     }
 
     private int dp(int value) {

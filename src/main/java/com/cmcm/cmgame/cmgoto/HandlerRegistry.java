@@ -1,13 +1,13 @@
 package com.cmcm.cmgame.cmgoto;
 
-import com.cmcm.cmgame.router.action.CubeAction;
-import com.cmcm.cmgame.router.action.GameAction;
-import com.cmcm.cmgame.router.action.H5Action;
-import com.cmcm.cmgame.router.action.LoginAction;
-import com.cmcm.cmgame.router.action.LuckyDrawAction;
-import com.cmcm.cmgame.router.action.RefreshCardAction;
-import com.cmcm.cmgame.router.action.SearchAction;
-import com.cmcm.cmgame.router.action.VipAction;
+import com.cmcm.cmgame.cmgoto.cmdo.CubeAction;
+import com.cmcm.cmgame.cmgoto.cmdo.GameAction;
+import com.cmcm.cmgame.cmgoto.cmdo.H5Action;
+import com.cmcm.cmgame.cmgoto.cmdo.LoginAction;
+import com.cmcm.cmgame.cmgoto.cmdo.LuckyDrawAction;
+import com.cmcm.cmgame.cmgoto.cmdo.MembershipAction;
+import com.cmcm.cmgame.cmgoto.cmdo.SceneViewAction;
+import com.cmcm.cmgame.cmgoto.cmdo.SearchAction;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +25,9 @@ public class HandlerRegistry {
         register("h5", new H5Action());
         register("login", new LoginAction());
         register("lucky_draw", new LuckyDrawAction());
-        register("vip", new VipAction());
+        register("vip", new MembershipAction());
         register("search", new SearchAction());
-        register("refresh_card", new RefreshCardAction());
+        register("refresh_card", new SceneViewAction());
     }
 
     public static void register(String host, UriHandler handler) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cmcm.cmgame.router.dispatch.UriDispatcher;
+import com.cmcm.cmgame.router.queue.UriDispatcher;
 
 public class UriRouter {
 
@@ -103,7 +103,7 @@ public class UriRouter {
     }
 
     public static void notifyDispatcher(Uri uri) {
-        UriDispatcher.getInstance().handle(uri);
+        UriDispatcher.getInstance().push(uri);
     }
 
     public static boolean isExternalScheme(String scheme) {

@@ -3,7 +3,10 @@ package com.cmcm.cmgame.gamedata;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfoWrapper;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -31,5 +34,17 @@ public final class GameInfoCache {
     /** Null when the game id is unknown. */
     public static synchronized GameInfo getGameInfo(String gameId) {
         return GAMES.get(gameId);
+    }
+
+    /** The games whose name holds the keyword, ignoring case, in load order. */
+    public static synchronized List<GameInfo> search(String keyword) {
+        List<GameInfo> found = new ArrayList<>();
+        String lower = keyword.toLowerCase(Locale.ROOT);
+        for (GameInfo info : GAMES.values()) {
+            if (info.getName() != null && info.getName().toLowerCase(Locale.ROOT).contains(lower)) {
+                found.add(info);
+            }
+        }
+        return found;
     }
 }

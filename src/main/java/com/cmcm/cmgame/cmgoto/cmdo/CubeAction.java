@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.activity.CubeActivity;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 
 /**
  * Cube 页面，需要 scene 和 title 参数
  */
-public class CubeAction implements UriAction {
+public class CubeAction implements UriHandler {
 
   @Override
   public void execute(Context context, Uri uri) {

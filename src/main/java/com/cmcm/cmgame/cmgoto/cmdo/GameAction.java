@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.gamedata.GameInfoQuery;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 
 /**
  * 游戏页面
  */
-public class GameAction implements UriAction {
+public class GameAction implements UriHandler {
 
   @Override
   public void execute(Context context, Uri uri) {

@@ -25,7 +25,7 @@ public class GameLaunchCallback implements GameInfoQuery.QueryCallback {
   @Override
   public void onQueryFinished(List<GameInfo> list) {
     if (CollectionUtils.isNotEmpty(list)) {
-      GameLauncher.launch(list.get(0),
+      GameLauncher.startGame(list.get(0),
           !TextUtils.isEmpty(from) ? new GameLaunchReport.LaunchSource(from, "", "", 0, 0) : null);
     } else {
       Toast.makeText(context, context.getString(R.string.cmgame_sdk_not_support_game), Toast.LENGTH_SHORT)

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.cmcm.cmgame.activity.CommonWebviewActivity;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 
 /**
  * 内嵌H5页面，url 参数为要打开的地址
  */
-public class H5Action implements UriAction {
+public class H5Action implements UriHandler {
 
   private int parseSource (Uri uri) {
     String source = uri.getQueryParameter("source");

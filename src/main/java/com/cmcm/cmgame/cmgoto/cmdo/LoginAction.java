@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 import com.cmcm.cmgame.utils.SdkUtils;
 
 /**
  * PhoneLoginActivity 页面
  */
-public class LoginAction implements UriAction {
+public class LoginAction implements UriHandler {
 
   @Override
   public void execute(Context context, Uri uri) {

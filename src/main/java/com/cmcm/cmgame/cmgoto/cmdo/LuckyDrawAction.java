@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.activity.LuckyDrawActivity;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 
 /**
  * 幸运抽奖页面
  */
-public class LuckyDrawAction implements UriAction {
+public class LuckyDrawAction implements UriHandler {
 
   @Override
   public void execute(Context context, Uri uri) {

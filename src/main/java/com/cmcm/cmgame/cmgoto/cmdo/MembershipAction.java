@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.membership.MembershipCenterActivity;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 
 /**
  * 会员页面
  */
-public class MembershipAction implements UriAction {
+public class MembershipAction implements UriHandler {
 
   @Override
   public void execute(Context context, Uri uri) {

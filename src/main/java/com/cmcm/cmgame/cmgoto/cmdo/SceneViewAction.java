@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 
 /**
  * 视图区域页面，需要 scene 和 view_id 参数，跳转时不做处理
  */
-public class SceneViewAction implements UriAction {
+public class SceneViewAction implements UriHandler {
   @Override
   public boolean canHandle(Uri uri) {
     String scene = uri.getQueryParameter("scene");

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.cmcm.cmgame.GameView;
-import com.cmcm.cmgame.router.UriAction;
+import com.cmcm.cmgame.cmgoto.UriHandler;
 import com.cmcm.cmgame.search.CmSearchActivity;
 
 /**
  * 搜索页面
  */
-public class SearchAction implements UriAction {
+public class SearchAction implements UriHandler {
 
   @Override
   public void execute(Context context, Uri uri) {
