@@ -2,7 +2,7 @@ package com.cmcm.cmgame.cube2;
 
 import android.util.Log;
 
-import com.cmcm.cmgame.utils.LayoutData;
+import com.cmcm.cmgame.gamedata.response.GetLayoutRes;
 
 public class CubeContext implements Cloneable {
 
@@ -10,7 +10,7 @@ public class CubeContext implements Cloneable {
 
     public String subTitle = "";
 
-    public LayoutData layoutInfo = null;
+    public GetLayoutRes layoutInfo = null;
 
     public String cubeId;
 
@@ -46,7 +46,7 @@ public class CubeContext implements Cloneable {
         return this;
     }
 
-    public LayoutData getLayoutInfo() {
+    public GetLayoutRes getLayoutInfo() {
         return layoutInfo;
     }
 
@@ -54,7 +54,7 @@ public class CubeContext implements Cloneable {
         this.subTitle = subTitle;
     }
 
-    public void setLayoutInfo(LayoutData layoutInfo) {
+    public void setLayoutInfo(GetLayoutRes layoutInfo) {
         this.layoutInfo = layoutInfo;
     }
 }

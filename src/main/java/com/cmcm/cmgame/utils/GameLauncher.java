@@ -1,6 +1,7 @@
 package com.cmcm.cmgame.utils;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.IAppCallback;
@@ -16,9 +17,21 @@ public final class GameLauncher {
     private GameLauncher() {
     }
 
+    /** Taps closer than this to the last start are ignored. */
+    static final long MIN_START_INTERVAL_MS = 1000;
+    private static long lastStartTime;
+
+    /** True while a game start is under way (a second tap right after the first). */
+    public static synchronized boolean shouldBlockStart() {
+        return lastStartTime != 0 && SystemClock.elapsedRealtime() - lastStartTime < MIN_START_INTERVAL_MS;
+    }
+
     public static void startGame(GameInfo game, GameLaunchReport.LaunchSource source) {
         if (game == null) {
             return;
+        }
+        synchronized (GameLauncher.class) {
+            lastStartTime = SystemClock.elapsedRealtime();
         }
         IAppCallback clickCallback = SdkStateHolder.getGameClickCallback();
         if (clickCallback != null) {

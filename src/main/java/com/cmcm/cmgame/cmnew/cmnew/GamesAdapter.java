@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.holder.GameItemViewHolder;
+import com.cmcm.cmgame.gamedata.viewholder.GameHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Grid adapter that keeps its own copy of the games.
  */
-public class GamesAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
+public class GamesAdapter extends RecyclerView.Adapter<GameHolder> {
 
     public List<GameInfo> games = new ArrayList<>();
     public CubeContext listener;
     public String viewId;
 
     @Override
-    public void onBindViewHolder(@NonNull GameItemViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull GameHolder holder, int position) {
         GameInfo game = games.get(position);
         // Context and view id are read at bind time, so values set after the holder was created
         // still reach rebound items.
@@ -41,10 +41,10 @@ public class GamesAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
 
     @Override
     @NonNull
-    public GameItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public GameHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cmgame_sdk_item_game_classify_grid, parent, false);
-        return new GameItemViewHolder(itemView);
+        return new GameHolder(itemView);
     }
 
     public void setGames(List<GameInfo> games) {
@@ -60,7 +60,7 @@ public class GamesAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
     }
 
     @Override
-    public void onViewRecycled(@NonNull GameItemViewHolder holder) {
+    public void onViewRecycled(@NonNull GameHolder holder) {
         // Lets each item holder release its per-item state when it is recycled.
         holder.recycle();
     }

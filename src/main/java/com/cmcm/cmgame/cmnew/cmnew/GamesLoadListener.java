@@ -3,7 +3,7 @@ package com.cmcm.cmgame.cmnew.cmnew;
 import com.cmcm.cmgame.common.log.LogUtils;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.request.CubeRequester;
-import com.cmcm.cmgame.utils.ListUtils;
+import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class GamesLoadListener implements CubeRequester.GameInfoCallback {
 
     @Override
     public void onGamesLoaded(List<GameInfo> gameInfos) {
-        if (ListUtils.isNotEmpty(gameInfos)) {
+        if (CollectionUtils.isNotEmpty(gameInfos)) {
             // A null or empty result leaves the cached games unchanged.
             games.addAll(gameInfos);
         }

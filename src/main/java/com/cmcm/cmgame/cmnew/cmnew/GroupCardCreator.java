@@ -3,7 +3,7 @@ package com.cmcm.cmgame.cmnew.cmnew;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -21,7 +21,7 @@ public class GroupCardCreator extends BaseItemViewCreator<GroupCardViewHolder> {
     }
 
     @Override
-    public boolean match(CubeLayoutInfo info, int index) {
+    public boolean isMatch(CubeLayoutInfo info, int index) {
         // The constant is on the left, so a null view type yields false instead of throwing.
         return "card_three_one".equals(info.getView());
     }

@@ -11,13 +11,13 @@ import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameCardDescInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.layout.CardDescProvider;
-import com.cmcm.cmgame.gamedata.layout.CubeLayoutHelper;
+import com.cmcm.cmgame.gamedata.cmdo.CardConverterRegistry;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.request.CubeRequester;
 import com.cmcm.cmgame.cmgoto.UriListener;
-import com.cmcm.cmgame.router.UriListenerRegistry;
+import com.cmcm.cmgame.cmgoto.UriListenerRegistry;
 import com.cmcm.cmgame.cmgoto.UriRouter;
-import com.cmcm.cmgame.utils.ListUtils;
+import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
     }
 
     @Override
-    public void onBind(CubeLayoutInfo info, int index) {
+    public void loadData(CubeLayoutInfo info, int index) {
         bindCard(info);
         registerUriListener();
     }
@@ -63,8 +63,8 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
     public void bindCard(CubeLayoutInfo info) {
         layoutInfo = info;
         String cardId = info.getId();
-        CardDescProvider dataProvider = CardDescProvider.getInstance();
-        String scene = getScene();
+        CardDescManager dataProvider = CardDescManager.getInstance();
+        String scene = getCubeId();
         GameCardDescInfo gameCardDescInfo = (GameCardDescInfo) dataProvider.getCard(scene, cardId);
         // With no description, the view keeps the hidden state set by onBind, and cardDesc keeps
         // any earlier value.
@@ -75,13 +75,13 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
         applyDesc(gameCardDescInfo);
         // Games load only when the description lists ids; otherwise the adapter keeps its previous
         // games.
-        if (ListUtils.isNotEmpty(gameCardDescInfo.getData())) {
+        if (CollectionUtils.isNotEmpty(gameCardDescInfo.getData())) {
             loadGames(gameCardDescInfo);
         }
     }
 
     public void showCubes(String scene, List<CubeLayoutInfo> cubes) {
-        if (ListUtils.isEmpty(cubes)) {
+        if (CollectionUtils.isEmpty(cubes)) {
             return;
         }
         // Relies on cardDesc from an earlier successful bindCard.
@@ -89,7 +89,7 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
         int row = 0;
         int column = 0;
         // Position of the card's first game, converted to zero-based
-        if (ListUtils.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             String gameId = data.get(0);
             Point point = cardDesc.getGamePoint(gameId);
             if (point != null) {
@@ -101,7 +101,7 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
         // -1.
         row--;
         column--;
-        CubeLayoutHelper.layoutCards(row, column, scene, cubes, null);
+        CardConverterRegistry.layoutCards(row, column, scene, cubes, null);
         // Only the first entry is rebound; the other entries are only passed to layoutCards.
         CubeLayoutInfo layoutInfo = cubes.get(0);
         handler.post(new BindCardRunnable(this, layoutInfo));
@@ -232,7 +232,7 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
         if (layoutInfo == null) {
             return;
         }
-        String scene = getScene();
+        String scene = getCubeId();
         // Sends the current cardDesc; the result arrives in showCubes.
         CubeRequester.requestPartLayout(scene, layoutInfo.getView(), layoutInfo.getId(), cardDesc,
                 new CubeLoadCallback(this, scene));

@@ -2,7 +2,7 @@ package com.cmcm.cmgame.cmnew.cmnew;
 
 import android.net.Uri;
 
-import com.cmcm.cmgame.cube.CubeView;
+import com.cmcm.cmgame.cube2.CubeItem;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * View operations the presenter uses to fill the card. isVisible decides whether a refresh uri is
  * handled.
  */
-public interface GroupCardView extends CubeView {
+public interface GroupCardView extends CubeItem {
     boolean isVisible();
 
     void setGames(List<GameInfo> games);

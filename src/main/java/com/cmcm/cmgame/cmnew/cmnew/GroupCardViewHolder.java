@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -20,7 +20,7 @@ import com.cmcm.cmgame.gamedata.viewholder.BaseCubeViewHolder;
 import com.cmcm.cmgame.report.CubeReporter;
 import com.cmcm.cmgame.utils.SpaceItemDecoration;
 import com.cmcm.cmgame.utils.ViewUtils;
-import com.cmcm.cmgame.visibility.VisibilityNotifier;
+import com.cmcm.cmgame.event.EventNotifier;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class GroupCardViewHolder extends BaseCubeViewHolder<GroupCardPresenter> 
     /**
      * One instance per holder, so releasePresenter removes the same listener that onAttach adds.
      */
-    public VisibilityNotifier.Listener visibilityListener = new CardVisibilityListener(this);
+    public EventNotifier.Listener visibilityListener = new CardVisibilityListener(this);
 
     public GroupCardViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -73,7 +73,7 @@ public class GroupCardViewHolder extends BaseCubeViewHolder<GroupCardPresenter> 
     public void releasePresenter() {
         super.releasePresenter();
         // Stops notifier callbacks to this holder once its presenter is released.
-        VisibilityNotifier.getInstance().removeListener(visibilityListener);
+        EventNotifier.getInstance().removeListener(visibilityListener);
         // onBind sets the adapter again, so a rebound holder shows its grid once more.
         gamesView.setAdapter(null);
     }
@@ -81,7 +81,7 @@ public class GroupCardViewHolder extends BaseCubeViewHolder<GroupCardPresenter> 
     @Override
     public void onAttach(CubeLayoutInfo info, CubeContext context, int index) {
         super.onAttach(info, context, index);
-        VisibilityNotifier.getInstance().addListener(visibilityListener);
+        EventNotifier.getInstance().addListener(visibilityListener);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class GroupCardViewHolder extends BaseCubeViewHolder<GroupCardPresenter> 
     public boolean isVisible() {
         // Uses 0.1f as the partial visibility threshold; refresh uris are ignored when this
         // returns false.
-        return ViewUtils.isPartlyVisible(this.itemView, 0.1f);
+        return ViewUtils.isVisible(this.itemView, 0.1f);
     }
 
     void reportClick() {
-        CubeContext context = getPresenter().getContext();
+        CubeContext context = getPresenter().getCubeContext();
         CubeReporter logger = new CubeReporter();
         // Clicks on either action report code 21; exposure reports code 20.
-        logger.report(21, "", context.getScene(), layoutInfo.getId());
+        logger.report(21, "", context.getCubeId(), layoutInfo.getId());
     }
 }

@@ -22,7 +22,7 @@ public class SceneUriListener implements UriListener {
     public boolean handle(Uri uri) {
         String scene = uri.getQueryParameter("scene");
         // A missing parameter matches only when the value it is compared with is also null.
-        if (!TextUtils.equals(scene, presenter.getScene())) {
+        if (!TextUtils.equals(scene, presenter.getCubeId())) {
             return false;
         }
         String viewId = uri.getQueryParameter("view_id");

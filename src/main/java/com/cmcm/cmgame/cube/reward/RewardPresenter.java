@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cmcm.cmgame.base.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.RewardCardDescInfo;
-import com.cmcm.cmgame.gamedata.card.CardDescManager;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.cmgoto.UriRouter;
 import com.cmcm.cmgame.utils.CollectionUtils;
 

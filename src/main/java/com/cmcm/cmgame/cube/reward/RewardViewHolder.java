@@ -34,7 +34,7 @@ public class RewardViewHolder extends BaseCubeViewHolder<RewardPresenter> implem
     }
 
     @Override
-    public void bindLayout(CubeLayoutInfo layoutInfo, CubeContext cubeContext, int position) {
+    public void onBind(CubeLayoutInfo layoutInfo, CubeContext cubeContext, int position) {
         headerView.setCubeContext(cubeContext);
         headerView.setTemplateId(layoutInfo.getId());
     }

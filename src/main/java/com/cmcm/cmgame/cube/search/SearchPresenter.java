@@ -3,7 +3,7 @@ package com.cmcm.cmgame.cube.search;
 import com.cmcm.cmgame.account.EventReporter;
 import com.cmcm.cmgame.base.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import com.cmcm.cmgame.gamedata.card.CardDescManager;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.search.SearchHotKeyStore;
 
 public class SearchPresenter extends BasePresenter<SearchView> {

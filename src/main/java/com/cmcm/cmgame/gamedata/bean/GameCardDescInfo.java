@@ -54,8 +54,35 @@ public class GameCardDescInfo extends BaseCardDescInfo {
         @SerializedName("rule")
         private String rule;
 
+        @SerializedName("type")
+        private String type;
+        @SerializedName("text")
+        private String text;
+        @SerializedName("icon")
+        private String icon;
+        @SerializedName("target")
+        private String target;
+
         public String getRule() {
             return rule;
+        }
+
+        /** "text" or "icon": how the card's title row shows the action. */
+        public String getType() {
+            return type;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        /** The uri UriRouter opens on a tap. */
+        public String getTarget() {
+            return target;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cmcm.cmgame.gamedata.bean;
 
+import android.graphics.Point;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ public class GameInfo implements Cloneable {
     private int screenOrientation;
     @SerializedName("typeTagList")
     private List<String> typeTagList;
+    private transient Point point;
 
     public String getGameId() {
         return gameId;
@@ -66,6 +69,15 @@ public class GameInfo implements Cloneable {
 
     public List<String> getTypeTagList() {
         return typeTagList;
+    }
+
+    /** The game's cell (row, column) in the card it was last laid out in, or null. */
+    public Point getPoint() {
+        return point;
+    }
+
+    public void setPoint(Point point) {
+        this.point = point;
     }
 
     @Override

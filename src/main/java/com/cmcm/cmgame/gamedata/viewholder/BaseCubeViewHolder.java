@@ -54,6 +54,10 @@ public abstract class BaseCubeViewHolder<T extends BasePresenter> extends Recycl
 
     }
 
+    /** Called when the card comes on screen, with the entry it was last bound to. */
+    public void onAttach(CubeLayoutInfo info, CubeContext ctx, int pos) {
+    }
+
     public T getPresenter() {
         return presenter;
     }

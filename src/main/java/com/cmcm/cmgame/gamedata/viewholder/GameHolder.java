@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.activity.LoadCostReporter;
-import com.cmcm.cmgame.base.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.common.view.GameItemView;
 import com.cmcm.cmgame.common.view.MaskLoadingView;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.report.GameListReport;
 import com.cmcm.cmgame.report.GameReporter;
 import com.cmcm.cmgame.report.SectionReport;
@@ -141,7 +142,7 @@ public class GameHolder extends RecyclerView.ViewHolder {
         // HolderLoadCallback launches it when the download finishes.
         if (!firstPacketManager.isEnable() || !firstPacketManager.isNeedUpdate()) {
             LoadCostReporter.getInstance().setIsFirst(false);
-            final GameReporter.GameFrom gameFrom = new GameReporter.GameFrom("hp_list",themeName, "v4",
+            final GameLaunchReport.LaunchSource gameFrom = new GameLaunchReport.LaunchSource("hp_list",themeName, "v4",
                     recycleIndexX,recycleIndexY);
             GameLauncher.startGame(gameInfo, gameFrom);
         } else {
@@ -174,7 +175,7 @@ public class GameHolder extends RecyclerView.ViewHolder {
         gameItemView.setThemeName(themeName);
         gameItemView.setStyleVer("v4");
         // cubeContext must be set through setTabProvider before bind, or this dereferences null.
-        gameItemView.setTabId(cubeContext.getTabId());
+        gameItemView.setTabId(cubeContext.getCubeId());
 
         Point point = gameInfo.getPoint();
         // With no point, the indices from the last bind (or 0) stay as they are.
@@ -229,7 +230,7 @@ public class GameHolder extends RecyclerView.ViewHolder {
                 themeName,
                 0,
                 1,
-                cubeContext.getTabId());
+                cubeContext.getCubeId());
         GameReporter.getInstance().reportClick(gameInfo.getGameId(),
                 "",
                 gameInfo.getTypeTagList(),

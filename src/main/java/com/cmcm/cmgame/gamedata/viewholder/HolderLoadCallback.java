@@ -3,7 +3,7 @@ package com.cmcm.cmgame.gamedata.viewholder;
 import android.util.Log;
 
 import com.cmcm.cmgame.activity.LoadCostReporter;
-import com.cmcm.cmgame.report.GameReporter;
+import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.utils.FirstPacketManager;
 import com.cmcm.cmgame.utils.GameLauncher;
 
@@ -25,7 +25,7 @@ public class HolderLoadCallback implements FirstPacketManager.OnLoadFinishCallba
         GameHolder.getMaskLoadingView(this.holder).hideLoading();
         // true marks this launch as having gone through the first-packet download.
         LoadCostReporter.getInstance().setIsFirst(true);
-        final GameReporter.GameFrom gameFrom = new GameReporter.GameFrom("hp_list",GameHolder.getThemeName(this.holder), "v4",
+        final GameLaunchReport.LaunchSource gameFrom = new GameLaunchReport.LaunchSource("hp_list",GameHolder.getThemeName(this.holder), "v4",
                 GameHolder.getRecycleIndexX(this.holder),GameHolder.getRecycleIndexY(this.holder));
         GameLauncher.startGame(GameHolder.getGameInfo(this.holder), gameFrom);
     }

@@ -19,4 +19,13 @@ public final class ImageLoader {
             loader.loadImage(context, url, imageView, 0);
         }
     }
+
+    /** Shows defaultImageRes until (or unless) the host's loader sets the image. */
+    public static void load(Context context, String url, ImageView imageView, int defaultImageRes) {
+        imageView.setImageResource(defaultImageRes);
+        IImageLoader loader = SdkStateHolder.getImageLoader();
+        if (loader != null) {
+            loader.loadImage(context, url, imageView, defaultImageRes);
+        }
+    }
 }
