@@ -12,6 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cmcm.cmgame.cube2.CubeAdapter;
+import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.AssetJsonLoader;
 import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.BaseCardDescInfo;
@@ -33,9 +38,10 @@ import java.util.List;
 
 /**
  * The game centre the host puts in its layout. inflate() loads the main scene's layout and games
- * (the bundled cmgamesdk_layout_main.json stands in for the game server), lays the cards out
- * through the registered converters, and shows each game card as a titled group of games; a tap
- * on a game tells the host and opens the game's page.
+ * (the bundled cmgamesdk_layout_main.json stands in for the game server) and lays the cards out
+ * through the registered converters. The cube's card views (CubeAdapter) show the cards they match;
+ * any other game card is shown as a titled group of games. A tap on a game tells the host and
+ * opens the game's page.
  */
 public class GameView extends ScrollView {
     public static final String SCENE_MAIN = "main";
@@ -75,7 +81,17 @@ public class GameView extends ScrollView {
         GameInfoCache.update(layout.getData());
         CardDescManager.getInstance().removeGroup(sceneId);
         CardConverterRegistry.layoutCards(0, 0, sceneId, layout.getLayout(), null);
-        for (Section section : buildSections(sceneId, layout.getLayout())) {
+        CubeContext cubeContext = new CubeContext(sceneId);
+        cubeContext.setLayoutInfo(layout);
+        RecyclerView cards = new RecyclerView(getContext());
+        cards.setLayoutManager(new LinearLayoutManager(getContext()));
+        cards.setNestedScrollingEnabled(false);
+        CubeAdapter adapter = new CubeAdapter(cubeContext);
+        cards.setAdapter(adapter);
+        content.addView(cards);
+        // the cards the cube's views show; the rest are shown as titled groups of games
+        List<CubeLayoutInfo> rest = adapter.setLayouts(layout.getLayout());
+        for (Section section : buildSections(sceneId, rest)) {
             addSection(activity, section);
         }
         IGameListReadyCallback readyCallback = SdkStateHolder.getGameListReadyCallback();

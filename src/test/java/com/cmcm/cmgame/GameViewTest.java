@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cmcm.cmgame.activity.BaseH5GameActivity;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
+import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 
 import org.junit.After;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The game centre: the bundled game list parsed, grouped into titled cards, and a game opened. */
+/** The game centre: the bundled layout shown in the cube's card views and titled groups, and a game opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the SDK alone, without the host app's start-up
 public class GameViewTest {
@@ -52,34 +55,44 @@ public class GameViewTest {
     }
 
     @Test
-    public void inflateShowsCardsGroupedFromTheLayoutAndOpensTheTappedGame() {
+    public void inflateShowsTheCubeCardsAndGroupsFromTheLayoutAndOpensTheTappedGame() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameView gameView = new GameView(activity);
         activity.setContentView(gameView);
         gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> shown = new ArrayList<>();
+        // the three-one card in the cube's own card view, its games in a grid
         ViewGroup content = (ViewGroup) gameView.getChildAt(0);
-        for (int i = 0; i < content.getChildCount(); i++) {
+        RecyclerView cards = (RecyclerView) content.getChildAt(0);
+        GroupCardViewHolder card = (GroupCardViewHolder) cards.findViewHolderForAdapterPosition(0);
+        assertEquals("Hot games", card.titleView.getText().toString());
+        List<String> games = new ArrayList<>();
+        for (int i = 0; i < card.gamesView.getChildCount(); i++) {
+            games.add(((TextView) card.gamesView.getChildAt(i).findViewById(R.id.cmgame_sdk_gameNameTv)).getText().toString());
+        }
+        assertEquals(List.of("Stack Tower", "Bubble Pop", "Road Racer", "Fruit Slice"), games);
+
+        // the tab bar, which no card view shows, walked into: each tab's title heads its own cards
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
             TextView text = child instanceof LinearLayout
                     ? (TextView) ((LinearLayout) child).getChildAt(1) : (TextView) child;
             shown.add((child instanceof LinearLayout ? "  " : "") + text.getText());
         }
-        // card, then the tab bar walked into: each tab's title heads its own cards
-        assertEquals(List.of("Hot games", "  Stack Tower", "  Bubble Pop", "  Road Racer", "  Fruit Slice",
-                "Casual", "Casual puzzles", "  Bubble Pop", "  Tile Match",
+        assertEquals(List.of("Casual", "Casual puzzles", "  Bubble Pop", "  Tile Match",
                 "Action", "Action and racing", "  Road Racer", "  Jump Ninja"), shown);
         assertEquals(1, readyCalls);
 
-        content.getChildAt(3).performClick(); // Road Racer, a landscape game
+        card.gamesView.getChildAt(2).performClick(); // Road Racer, a landscape game
         assertEquals(List.of("g1003:Road Racer"), clicked);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5GameLandscapeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("g1003", started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
         assertTrue(started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_URL).endsWith("index.html?game=g1003"));
 
-        content.getChildAt(2).performClick(); // Bubble Pop, portrait
+        content.getChildAt(3).performClick(); // Bubble Pop, portrait
         assertEquals(H5GameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

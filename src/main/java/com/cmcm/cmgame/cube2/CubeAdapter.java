@@ -36,20 +36,32 @@ public class CubeAdapter extends RecyclerView.Adapter<BaseCubeViewHolder> {
         creators.add(new GroupCardCreator(cubeContext));
     }
 
-    public void setLayouts(List<CubeLayoutInfo> layouts) {
+    /** Shows the entries a creator matches; returns the others, in order. */
+    public List<CubeLayoutInfo> setLayouts(List<CubeLayoutInfo> layouts) {
         items.clear();
         types.clear();
+        List<CubeLayoutInfo> rest = new ArrayList<>();
         for (int i = 0; i < layouts.size(); i++) {
             CubeLayoutInfo info = layouts.get(i);
-            for (int type = 0; type < creators.size(); type++) {
-                if (creators.get(type).isMatch(info, i)) {
-                    items.add(info);
-                    types.add(type);
-                    break;
-                }
+            int type = findCreator(info, i);
+            if (type < 0) {
+                rest.add(info);
+            } else {
+                items.add(info);
+                types.add(type);
             }
         }
         notifyDataSetChanged();
+        return rest;
+    }
+
+    private int findCreator(CubeLayoutInfo info, int position) {
+        for (int type = 0; type < creators.size(); type++) {
+            if (creators.get(type).isMatch(info, position)) {
+                return type;
+            }
+        }
+        return -1;
     }
 
     @Override
