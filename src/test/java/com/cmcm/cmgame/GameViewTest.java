@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,8 @@ import com.cmcm.cmgame.activity.BaseH5GameActivity;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
+import com.cmcm.cmgame.cube.cardgame.CardGameViewHolder;
+import com.cmcm.cmgame.cube.tabs.TabsViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 
 import org.junit.After;
@@ -73,17 +74,17 @@ public class GameViewTest {
         }
         assertEquals(List.of("Stack Tower", "Bubble Pop", "Road Racer", "Fruit Slice"), games);
 
-        // the tab bar, which no card view shows, walked into: each tab's title heads its own cards
-        List<String> shown = new ArrayList<>();
-        for (int i = 1; i < content.getChildCount(); i++) {
-            View child = content.getChildAt(i);
-            TextView text = child instanceof LinearLayout
-                    ? (TextView) ((LinearLayout) child).getChildAt(1) : (TextView) child;
-            shown.add((child instanceof LinearLayout ? "  " : "") + text.getText());
-        }
-        assertEquals(List.of("Casual", "Casual puzzles", "  Bubble Pop", "  Tile Match",
-                "Action", "Action and racing", "  Road Racer", "  Jump Ninja"), shown);
         assertEquals(1, readyCalls);
+
+        // the tabs card: the first tab's game-list card, then the second tab's on a tap
+        TabsPagerView tabs = ((TabsViewHolder) cards.findViewHolderForAdapterPosition(1)).pagerView;
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals("Casual", ((TextView) tabStrip.getChildAt(0)).getText().toString());
+        assertEquals(List.of("Casual puzzles", "Bubble Pop", "Tile Match"), gameListShown(tabs));
+        tabStrip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Action and racing", "Road Racer", "Jump Ninja"), gameListShown(tabs));
+        assertEquals(1, content.getChildCount()); // every card has its view: no titled groups left
 
         card.gamesView.getChildAt(2).performClick(); // Road Racer, a landscape game
         assertEquals(List.of("g1003:Road Racer"), clicked);
@@ -92,9 +93,21 @@ public class GameViewTest {
         assertEquals("g1003", started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
         assertTrue(started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_URL).endsWith("index.html?game=g1003"));
 
-        content.getChildAt(3).performClick(); // Bubble Pop, portrait
+        CardGameViewHolder listCard = (CardGameViewHolder) ((RecyclerView) tabs.getChildAt(1)).findViewHolderForAdapterPosition(0);
+        listCard.recyclerView.getChildAt(1).performClick(); // Jump Ninja, portrait
+        assertEquals(List.of("g1003:Road Racer", "g1006:Jump Ninja"), clicked);
         assertEquals(H5GameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> gameListShown(TabsPagerView tabs) {
+        CardGameViewHolder card = (CardGameViewHolder) ((RecyclerView) tabs.getChildAt(1)).findViewHolderForAdapterPosition(0);
+        List<String> shown = new ArrayList<>();
+        shown.add(card.title.getText().toString());
+        for (int i = 0; i < card.recyclerView.getChildCount(); i++) {
+            shown.add(((TextView) card.recyclerView.getChildAt(i).findViewById(R.id.game_title_tv)).getText().toString());
+        }
+        return shown;
     }
 
     @Test

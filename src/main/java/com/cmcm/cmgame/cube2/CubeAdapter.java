@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardCreator;
+import com.cmcm.cmgame.cube.cardgame.CardGameDelegate;
 import com.cmcm.cmgame.cube.recentplay.RecentPlayFactory;
 import com.cmcm.cmgame.cube.reward.RewardViewCreator;
 import com.cmcm.cmgame.cube.search.SearchViewCreator;
+import com.cmcm.cmgame.cube.tabs.TabsItemCreator;
 import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.viewholder.BaseCubeViewHolder;
@@ -34,6 +36,8 @@ public class CubeAdapter extends RecyclerView.Adapter<BaseCubeViewHolder> {
         creators.add(new RewardViewCreator(cubeContext));
         creators.add(new RecentPlayFactory(cubeContext));
         creators.add(new GroupCardCreator(cubeContext));
+        creators.add(new TabsItemCreator(cubeContext));
+        creators.add(new CardGameDelegate(cubeContext));
     }
 
     /** Shows the entries a creator matches; returns the others, in order. */

@@ -12,15 +12,15 @@ public final class GameLaunchReport {
 
     /** The place a game start came from: a page, its section and style, and the item's cell. */
     public static class LaunchSource {
-        public final String from;
-        public final String section;
+        public final String pageName;
+        public final String sectionName;
         public final String style;
         public final int column;
         public final int position;
 
-        public LaunchSource(String from, String section, String style, int column, int position) {
-            this.from = from;
-            this.section = section;
+        public LaunchSource(String pageName, String sectionName, String style, int column, int position) {
+            this.pageName = pageName;
+            this.sectionName = sectionName;
             this.style = style;
             this.column = column;
             this.position = position;
@@ -28,7 +28,7 @@ public final class GameLaunchReport {
     }
 
     public static void report(String gameId, LaunchSource source) {
-        GameLog.i("gamesdk_report", "game start id=" + gameId + " from=" + source.from + " section="
-                + source.section + " style=" + source.style + " cell=" + source.column + "," + source.position);
+        GameLog.i("gamesdk_report", "game start id=" + gameId + " from=" + source.pageName + " section="
+                + source.sectionName + " style=" + source.style + " cell=" + source.column + "," + source.position);
     }
 }

@@ -3,15 +3,15 @@ package com.cmcm.cmgame.cube.cardgame;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.core.adapter.delegate.BaseItemDelegate;
-import com.cmcm.cmgame.cube.CubeHost;
+import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
  * 卡片游戏的代理
  */
-public class CardGameDelegate extends BaseItemDelegate<CardGameViewHolder> {
-    public CardGameDelegate(CubeHost host) {
+public class CardGameDelegate extends BaseItemViewCreator<CardGameViewHolder> {
+    public CardGameDelegate(CubeContext host) {
         super(host);
     }
 
@@ -21,7 +21,7 @@ public class CardGameDelegate extends BaseItemDelegate<CardGameViewHolder> {
     }
 
     @Override
-    public boolean isForViewType(CubeLayoutInfo item, int position) {
+    public boolean isMatch(CubeLayoutInfo item, int position) {
         // Matches only rows whose view type string is exactly "card_game_list".
         return "card_game_list".equals(item.getView());
     }

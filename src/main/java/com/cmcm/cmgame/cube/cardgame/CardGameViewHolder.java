@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.core.image.ImageLoader;
-import com.cmcm.cmgame.cube.CubeHost;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.cube.gamelist.GameListPresenter;
 import com.cmcm.cmgame.cube.gamelist.GameListView;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.holder.BaseViewHolder;
+import com.cmcm.cmgame.gamedata.viewholder.BaseCubeViewHolder;
 import com.cmcm.cmgame.report.CubeActionReport;
 import com.cmcm.cmgame.utils.SpaceItemDecoration;
-import com.cmcm.cmgame.utils.VisibleUtil;
+import com.cmcm.cmgame.utils.ViewUtils;
 
 import java.util.List;
 
 /**
  * 游戏列表里面的卡片游戏
  */
-public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implements GameListView {
+public class CardGameViewHolder extends BaseCubeViewHolder<GameListPresenter> implements GameListView {
 
     public TextView title;
     public TextView rightText;
@@ -57,11 +57,11 @@ public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implem
      * onBind to have set layoutInfo.
      */
     private void reportCardExposure() {
-        CubeHost host = getPresenter().getHost();
+        CubeContext host = getPresenter().getCubeContext();
         new CubeActionReport().reportAction(
                 21,
                 "",
-                host.getPageId(),
+                host.getCubeId(),
                 layoutInfo.getId()
         );
     }
@@ -78,11 +78,11 @@ public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implem
     }
 
     public static void openUri(CardGameViewHolder holder, Uri uri) {
-        holder.handleUri(uri);
+        holder.openUri(uri);
     }
 
     public static void openImageUri(CardGameViewHolder holder, Uri uri) {
-        holder.handleUri(uri);
+        holder.openUri(uri);
     }
 
     private void setupRecycler() {
@@ -102,8 +102,8 @@ public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implem
     }
 
     @Override
-    public void recycle() {
-        super.recycle();
+    public void releasePresenter() {
+        super.releasePresenter();
         // Detaching the adapter lets its rows be recycled, which unregisters their exposure
         // listeners.
         recyclerView.setAdapter(null);
@@ -112,7 +112,7 @@ public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implem
     @Override
     public boolean isVisible() {
         // Counts as visible once at least 10% of the card is on screen.
-        return VisibleUtil.isVisible(itemView, 0.1f);
+        return ViewUtils.isVisible(itemView, 0.1f);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implem
     }
 
     @Override
-    public void onBind(CubeLayoutInfo layoutInfo, final CubeHost host, int position) {
+    public void onBind(CubeLayoutInfo layoutInfo, final CubeContext host, int position) {
         // Stored before anything else because the exposure report reads its id.
         this.layoutInfo = layoutInfo;
 
@@ -165,7 +165,7 @@ public class CardGameViewHolder extends BaseViewHolder<GameListPresenter> implem
     @Override
     public void showRightImage(String icon, Uri uri) {
         rightImage.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(itemView.getContext(), icon, rightImage);
+        ImageLoader.load(itemView.getContext(), icon, rightImage);
         rightImage.setOnClickListener(new ImageUriClickListener(this, uri));
     }
 

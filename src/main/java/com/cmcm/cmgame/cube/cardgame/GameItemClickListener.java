@@ -4,15 +4,16 @@ import android.view.View;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.CubeActionReport;
+import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.report.GameListReporter;
-import com.cmcm.cmgame.utils.GameStarter;
+import com.cmcm.cmgame.utils.GameLauncher;
 
 public class GameItemClickListener implements View.OnClickListener {
     public final GameListAdapter adapter;
     public final GameInfo gameInfo;
-    public final GameListReporter.ReportInfo reportInfo;
+    public final GameLaunchReport.LaunchSource reportInfo;
 
-    public GameItemClickListener(GameListAdapter adapter, GameInfo gameInfo, GameListReporter.ReportInfo reportInfo) {
+    public GameItemClickListener(GameListAdapter adapter, GameInfo gameInfo, GameLaunchReport.LaunchSource reportInfo) {
         this.adapter = adapter;
         this.gameInfo = gameInfo;
         this.reportInfo = reportInfo;
@@ -35,13 +36,13 @@ public class GameItemClickListener implements View.OnClickListener {
             new CubeActionReport().
                     setAction(2)
                     .setGameName(gameInfo.getName())
-                    .setPageId(GameListAdapter.getHost(adapter).getPageId())
+                    .setPageId(GameListAdapter.getHost(adapter).getCubeId())
                     .setCubeId(GameListAdapter.getPageTag(adapter))
                     .report();
         }
 
         // Starts the game with the same report info as the show report, so position and section
         // match.
-        GameStarter.start(gameInfo, reportInfo);
+        GameLauncher.startGame(gameInfo, reportInfo);
     }
 }

@@ -11,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.core.image.ImageLoader;
-import com.cmcm.cmgame.cube.CubeHost;
-import com.cmcm.cmgame.exposure.ExposureManager;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.cube2.CubeContext;
+import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.report.GameListReporter;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameViewHolder> {
     public String pageTag;
-    public CubeHost host;
+    public CubeContext host;
     public String keyword = "";
     public ArrayList<GameInfo> games = new ArrayList<>();
 
@@ -34,7 +35,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         return adapter.keyword;
     }
 
-    public static CubeHost getHost(GameListAdapter adapter) {
+    public static CubeContext getHost(GameListAdapter adapter) {
         return adapter.host;
     }
 
@@ -79,7 +80,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         holder.pageTag = pageTag;
 
         // 游戏图标
-        ImageLoader.loadImage(holder.icon.getContext(), gameInfo.getIconUrlSquare(), holder.icon);
+        ImageLoader.load(holder.icon.getContext(), gameInfo.getIconUrlSquare(), holder.icon);
 
         // 游戏名称
         holder.title.setText(gameInfo.getName());
@@ -104,7 +105,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         // With no header above, the position shifts down by one; otherwise it is the raw adapter
         // position.
         int position1 = TextUtils.isEmpty(title) ? adapterPosition - 1 : adapterPosition;
-        final GameListReporter.ReportInfo reportInfo = new GameListReporter.ReportInfo(
+        final GameLaunchReport.LaunchSource reportInfo = new GameLaunchReport.LaunchSource(
                 keyword != null ? "search_page" : "favorite_page",
                 title,
                 "v2",
@@ -161,8 +162,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         public TextView desc;
         public TextView playButton;
         public View rootView;
-        public ExposureManager.ExposureListener visibilityListener = new GameVisibilityListener(this);
-        public CubeHost host;
+        public EventNotifier.Listener visibilityListener = new GameVisibilityListener(this);
+        public CubeContext host;
         public String pageTag;
 
         public GameViewHolder(@NonNull View itemView) {
@@ -212,15 +213,15 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
             this.gameInfo = gameInfo;
 
             // 注册游戏是否显示监听
-            ExposureManager.getInstance().register(visibilityListener);
+            EventNotifier.getInstance().addListener(visibilityListener);
         }
 
         public void unbind() {
-            ExposureManager.getInstance().unregister(visibilityListener);
+            EventNotifier.getInstance().removeListener(visibilityListener);
         }
     }
 
-    public void setHost(CubeHost host) {
+    public void setHost(CubeContext host) {
         this.host = host;
     }
 

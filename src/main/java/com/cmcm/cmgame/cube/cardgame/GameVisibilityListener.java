@@ -1,10 +1,10 @@
 package com.cmcm.cmgame.cube.cardgame;
 
-import com.cmcm.cmgame.exposure.ExposureManager;
+import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.report.CubeActionReport;
-import com.cmcm.cmgame.utils.VisibleUtil;
+import com.cmcm.cmgame.utils.ViewUtils;
 
-public class GameVisibilityListener implements ExposureManager.ExposureListener {
+public class GameVisibilityListener implements EventNotifier.Listener {
     public final GameListAdapter.GameViewHolder holder;
 
     public GameVisibilityListener(GameListAdapter.GameViewHolder holder) {
@@ -12,7 +12,7 @@ public class GameVisibilityListener implements ExposureManager.ExposureListener 
     }
 
     @Override
-    public void checkExposure() {
+    public void onNotify() {
         // Skips rows not yet bound to a game.
         if (GameListAdapter.GameViewHolder.getGameInfo(holder) == null) {
             return;
@@ -25,11 +25,11 @@ public class GameVisibilityListener implements ExposureManager.ExposureListener 
 
         // Reports action 6 only when the row is actually on screen, then clears the flag so later
         // checks skip it.
-        if (VisibleUtil.isVisible(holder.itemView)) {
+        if (ViewUtils.isVisible(holder.itemView, 0f)) {
             new CubeActionReport().
                     setAction(6)
                     .setGameName(GameListAdapter.GameViewHolder.getGameInfo(holder).getName())
-                    .setPageId(holder.host.getPageId())
+                    .setPageId(holder.host.getCubeId())
                     .setCubeId(holder.pageTag)
                     .report();
             GameListAdapter.GameViewHolder.getGameInfo(holder).setNeedReportVisible(false);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -24,7 +24,7 @@ public class TabsItemCreator extends BaseItemViewCreator<TabsViewHolder> {
     }
 
     @Override
-    public boolean accepts(CubeLayoutInfo info, int type) {
+    public boolean isMatch(CubeLayoutInfo info, int type) {
         // TextUtils.equals accepts a null view, which simply does not match. Only the exact "tabs"
         // view is accepted, and type is ignored.
         return TextUtils.equals(info.getView(), "tabs");

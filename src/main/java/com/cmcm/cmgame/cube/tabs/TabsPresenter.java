@@ -4,7 +4,7 @@ import com.cmcm.cmgame.base.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.TabStubDescInfo;
 import com.cmcm.cmgame.gamedata.bean.TabsDescInfo;
-import com.cmcm.cmgame.gamedata.store.CardStore;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class TabsPresenter extends BasePresenter<TabsView> {
     private void loadData(CubeLayoutInfo itemData) {
         String recommendDataId = itemData.getId();
         String cubeId = getCubeContext().getCubeId();
-        tabsInfo = (TabsDescInfo) CardStore.getInstance().getCard(cubeId, recommendDataId);
+        tabsInfo = (TabsDescInfo) CardDescManager.getInstance().getCard(cubeId, recommendDataId);
 
         // A missing card leaves the previous lists and the view state untouched.
         if (tabsInfo == null) {
@@ -58,7 +58,7 @@ public class TabsPresenter extends BasePresenter<TabsView> {
                 // stub is in the store. subTabIds can therefore be longer than the other two.
                 subTabIds.add(tab.getId());
                 String tabItemId = tab.getId();
-                TabStubDescInfo tabStubInfo = (TabStubDescInfo) CardStore.getInstance().getCard(getCubeId(), tabItemId);
+                TabStubDescInfo tabStubInfo = (TabStubDescInfo) CardDescManager.getInstance().getCard(getCubeId(), tabItemId);
                 if (tabStubInfo != null) {
                     cardGroups.add(tabStubInfo.getData());
                     tabTitles.add(tabStubInfo.getTitle());

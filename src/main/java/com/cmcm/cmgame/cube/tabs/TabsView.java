@@ -1,11 +1,11 @@
 package com.cmcm.cmgame.cube.tabs;
 
-import com.cmcm.cmgame.cube.BaseView;
+import com.cmcm.cmgame.cube2.CubeItem;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import java.util.List;
 
-public interface TabsView extends BaseView {
+public interface TabsView extends CubeItem {
     /**
      * Receives one id, title and card list per sub tab, as built by TabsPresenter.
      */

@@ -30,6 +30,9 @@ public class GameInfo implements Cloneable {
     @SerializedName("typeTagList")
     private List<String> typeTagList;
     private transient Point point;
+    /** 100 marks a row that only titles the games after it. */
+    private transient int showType;
+    private transient boolean needReportVisible = true;
 
     public String getGameId() {
         return gameId;
@@ -78,6 +81,19 @@ public class GameInfo implements Cloneable {
 
     public void setPoint(Point point) {
         this.point = point;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    /** True until the game's row has been reported as shown. */
+    public boolean isNeedReportVisible() {
+        return needReportVisible;
+    }
+
+    public void setNeedReportVisible(boolean needReportVisible) {
+        this.needReportVisible = needReportVisible;
     }
 
     @Override

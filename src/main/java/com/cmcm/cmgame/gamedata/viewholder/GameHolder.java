@@ -22,7 +22,7 @@ import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.report.GameListReport;
-import com.cmcm.cmgame.report.GameReporter;
+import com.cmcm.cmgame.report.GameListReporter;
 import com.cmcm.cmgame.report.SectionReport;
 import com.cmcm.cmgame.utils.ActivityUtils;
 import com.cmcm.cmgame.utils.FirstPacketManager;
@@ -231,7 +231,7 @@ public class GameHolder extends RecyclerView.ViewHolder {
                 0,
                 1,
                 cubeContext.getCubeId());
-        GameReporter.getInstance().reportClick(gameInfo.getGameId(),
+        GameListReporter.getInstance().reportClick(gameInfo.getGameId(),
                 "",
                 gameInfo.getTypeTagList(),
                 "hp_list",
