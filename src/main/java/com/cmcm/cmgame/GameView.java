@@ -9,9 +9,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,8 @@ import java.util.List;
  * any other game card is shown as a titled group of games. A tap on a game tells the host and
  * opens the game's page.
  */
-public class GameView extends ScrollView {
+// A NestedScrollView measures its content without a height hint, so the card list lays out every card.
+public class GameView extends NestedScrollView {
     public static final String SCENE_MAIN = "main";
 
     private final LinearLayout content;

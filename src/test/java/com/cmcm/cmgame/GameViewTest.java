@@ -22,6 +22,7 @@ import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
 import com.cmcm.cmgame.cube.cardgame.CardGameViewHolder;
 import com.cmcm.cmgame.cube.tabs.TabsViewHolder;
+import com.cmcm.cmgame.cubeitem.ranking.RankingViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +88,7 @@ public class GameViewTest {
         assertEquals(List.of("Action and racing", "Road Racer", "Jump Ninja"), gameListShown(tabs));
         assertEquals(1, content.getChildCount()); // every card has its view: no titled groups left
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past any earlier start's double-tap guard
         card.gamesView.getChildAt(2).performClick(); // Road Racer, a landscape game
         assertEquals(List.of("g1003:Road Racer"), clicked);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -98,6 +101,33 @@ public class GameViewTest {
         assertEquals(List.of("g1003:Road Racer", "g1006:Jump Ninja"), clicked);
         assertEquals(H5GameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingCardShowsThePodiumThenTheRestInRankOrder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        RankingViewHolder ranking = (RankingViewHolder) cards.findViewHolderForAdapterPosition(2);
+        assertEquals("Top this week", ranking.titleView.getText().toString());
+        assertEquals(List.of("Fruit Slice", "Stack Tower", "Road Racer"), List.of(ranking.firstName.getText().toString(),
+                ranking.secondName.getText().toString(), ranking.thirdName.getText().toString()));
+        List<String> rest = new ArrayList<>();
+        for (int i = 0; i < ranking.recyclerView.getChildCount(); i++) {
+            View row = ranking.recyclerView.getChildAt(i);
+            rest.add(((TextView) row.findViewById(R.id.cmgame_sdk_rank_adapter_item_ranking_num)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.cmgame_sdk_rank_adapter_item_game_title_tv)).getText());
+        }
+        assertEquals(List.of("4 Bubble Pop", "5 Jump Ninja"), rest);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past any earlier start's double-tap guard
+        ranking.firstItem.performClick();
+        assertEquals(List.of("g1004:Fruit Slice"), clicked);
+        assertEquals("g1004", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
     }
 
     private static List<String> gameListShown(TabsPagerView tabs) {

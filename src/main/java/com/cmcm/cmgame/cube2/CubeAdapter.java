@@ -12,6 +12,7 @@ import com.cmcm.cmgame.cube.recentplay.RecentPlayFactory;
 import com.cmcm.cmgame.cube.reward.RewardViewCreator;
 import com.cmcm.cmgame.cube.search.SearchViewCreator;
 import com.cmcm.cmgame.cube.tabs.TabsItemCreator;
+import com.cmcm.cmgame.cubeitem.ranking.RankingItemFactory;
 import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.viewholder.BaseCubeViewHolder;
@@ -38,6 +39,7 @@ public class CubeAdapter extends RecyclerView.Adapter<BaseCubeViewHolder> {
         creators.add(new GroupCardCreator(cubeContext));
         creators.add(new TabsItemCreator(cubeContext));
         creators.add(new CardGameDelegate(cubeContext));
+        creators.add(new RankingItemFactory(cubeContext));
     }
 
     /** Shows the entries a creator matches; returns the others, in order. */

@@ -21,7 +21,7 @@ public class GameClickListener implements View.OnClickListener {
         // reported.
         String gameName = game.getName();
         if (TextUtils.isEmpty(gameName)) return;
-        if (GameLauncher.isBusy()) return;
+        if (GameLauncher.shouldBlockStart()) return;
         GameLauncher.startGame(game, null);
         // The click is reported only after a launch was started.
         RankingViewHolder.onItemClicked(holder, gameName);

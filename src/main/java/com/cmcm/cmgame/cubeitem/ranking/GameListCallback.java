@@ -1,8 +1,8 @@
 package com.cmcm.cmgame.cubeitem.ranking;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.request.GameInfoRequest;
-import com.cmcm.cmgame.utils.ListUtils;
+import com.cmcm.cmgame.request.CubeRequester;
+import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Shows the local games and any fetched ones on the main thread, whether or not the request
  * succeeded.
  */
-public class GameListCallback implements GameInfoRequest.Callback {
+public class GameListCallback implements CubeRequester.GameInfoCallback {
     public final RankingPresenter presenter;
     public final List games;
 
@@ -20,8 +20,8 @@ public class GameListCallback implements GameInfoRequest.Callback {
     }
 
     @Override
-    public void onSuccess(List<GameInfo> gameInfos) {
-        if (ListUtils.isNotEmpty(gameInfos)) {
+    public void onGamesLoaded(List<GameInfo> gameInfos) {
+        if (CollectionUtils.isNotEmpty(gameInfos)) {
             // The appended games go into the list handed in by the presenter, after its local
             // games.
             games.addAll(gameInfos);
@@ -30,7 +30,7 @@ public class GameListCallback implements GameInfoRequest.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onGamesFailed() {
         // On failure the local games still found are shown, which may be an empty list that the
         // view ignores.
         RankingPresenter.postGames(presenter, games);

@@ -3,15 +3,15 @@ package com.cmcm.cmgame.cubeitem.ranking;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.common.adapter.factory.ItemViewFactory;
-import com.cmcm.cmgame.cubeitem.CubeHost;
+import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
  * Chosen for a cube layout entry whose view type is exactly "ranking".
  */
-public class RankingItemFactory extends ItemViewFactory<RankingViewHolder> {
-    public RankingItemFactory(CubeHost fragment) {
+public class RankingItemFactory extends BaseItemViewCreator<RankingViewHolder> {
+    public RankingItemFactory(CubeContext fragment) {
         super(fragment);
     }
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.cmcm.cmgame.common.mvp.BasePresenter;
-import com.cmcm.cmgame.gamedata.GameInfoStore;
+import com.cmcm.cmgame.base.presenter.BasePresenter;
+import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.bean.RankCardDescInfo;
-import com.cmcm.cmgame.gamedata.card.CardDescCache;
-import com.cmcm.cmgame.request.GameInfoRequest;
-import com.cmcm.cmgame.utils.ListUtils;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
+import com.cmcm.cmgame.request.CubeRequester;
+import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
     private List<GameInfo> toGameInfos(List<String> gameIds) {
         List<GameInfo> games = new ArrayList<>();
         for (String gameId : gameIds) {
-            GameInfo gameInfo = GameInfoStore.findGameInfo(gameId);
+            GameInfo gameInfo = GameInfoCache.getGameInfo(gameId);
             if (gameInfo != null) games.add(gameInfo);
         }
         return games;
@@ -67,7 +67,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
     private void fetchMissing(List<GameInfo> games, List<String> unloadIds) {
         // The callback appends fetched games to this same list, so fetched games come after the
         // local ones, not in ranking order.
-        GameInfoRequest.requestGames(unloadIds, new GameListCallback(this, games));
+        CubeRequester.requestGameInfo(unloadIds, new GameListCallback(this, games));
     }
 
     /**
@@ -95,11 +95,11 @@ public class RankingPresenter extends BasePresenter<RankingView> {
     }
 
     @Override
-    public void bindData(CubeLayoutInfo cubeLayoutInfo, int pos) {
+    public void loadData(CubeLayoutInfo cubeLayoutInfo, int pos) {
         // The card is looked up by tab id and layout id; with no card or no data the holder keeps
         // whatever it showed before.
-        RankCardDescInfo rankCardDescInfo = (RankCardDescInfo) CardDescCache.getInstance().getCard(getTabId(), cubeLayoutInfo.getId());
-        if (rankCardDescInfo == null || ListUtils.isEmpty(rankCardDescInfo.getData())) {
+        RankCardDescInfo rankCardDescInfo = (RankCardDescInfo) CardDescManager.getInstance().getCard(getCubeId(), cubeLayoutInfo.getId());
+        if (rankCardDescInfo == null || CollectionUtils.isEmpty(rankCardDescInfo.getData())) {
             return;
         }
 
@@ -107,7 +107,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
         getView().showTitle(rankCardDescInfo.getTitle());
 
         List<String> gameIds = rankCardDescInfo.getData();
-        if (ListUtils.isNotEmpty(gameIds)) {
+        if (CollectionUtils.isNotEmpty(gameIds)) {
             this.loadGames(gameIds);
         }
     }

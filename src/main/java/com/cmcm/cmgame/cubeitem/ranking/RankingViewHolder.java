@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.common.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.cube.rankcard.reportview.RankCardReportLayout;
-import com.cmcm.cmgame.cubeitem.CubeHost;
-import com.cmcm.cmgame.cubeitem.ranking.list.RankingListAdapter;
+import com.cmcm.cmgame.cube2.CubeContext;
+import com.cmcm.cmgame.cubeitem.ranking.adapter.RankingAdapter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.holder.BaseCubeViewHolder;
+import com.cmcm.cmgame.gamedata.viewholder.BaseCubeViewHolder;
 import com.cmcm.cmgame.report.RankCardReport;
-import com.cmcm.cmgame.utils.ListUtils;
+import com.cmcm.cmgame.utils.CollectionUtils;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 import com.cmcm.cmgame.utils.RandomUtils;
 
@@ -44,7 +44,7 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
     public TextView thirdOnlineNum;
     public TextView titleView;
     public RecyclerView recyclerView;
-    public RankingListAdapter adapter;
+    public RankingAdapter adapter;
     /**
      * Kept as one list that showGames clears and refills, never replaced.
      */
@@ -105,7 +105,7 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
                     games2.add(game);
                     continue;
                 }
-                ImageLoader.loadImage(gameIcons[i].getContext(), game.getIconUrlSquare(), gameIcons[i], R.drawable.cmgame_sdk_default_loading_game);
+                ImageLoader.load(gameIcons[i].getContext(), game.getIconUrlSquare(), gameIcons[i], R.drawable.cmgame_sdk_default_loading_game);
                 gameNames[i].setText(game.getName());
 
                 bindOnlineNum(game, onlineNums[i]);
@@ -129,20 +129,20 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
     }
 
     private void createAdapter() {
-        adapter = new RankingListAdapter();
+        adapter = new RankingAdapter();
     }
 
-    @Override public void bind(CubeLayoutInfo cubeListBean, CubeHost cmtryGameFragment, int pos) {
+    @Override public void bind(CubeLayoutInfo cubeListBean, CubeContext cmtryGameFragment, int pos) {
         // tabId and templateId are stored before super.bind, which may bind data and report clicks
         // using them.
-        tabId = cmtryGameFragment.getTabId();
+        tabId = cmtryGameFragment.getCubeId();
         templateId = cubeListBean.getId();
         recyclerView.setAdapter(adapter);
         super.bind(cubeListBean, cmtryGameFragment, pos);
     }
 
-    @Override public void recycle() {
-        super.recycle();
+    @Override public void releasePresenter() {
+        super.releasePresenter();
         // The adapter is detached on recycle and attached again in bind.
         recyclerView.setAdapter(null);
     }
@@ -152,7 +152,7 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
     }
 
     private void reportClick(String gameName) {
-        new RankCardReport().reportClick(gameName, tabId, templateId);
+        new RankCardReport().report(gameName, tabId, templateId);
     }
 
     private void bindOnlineNum(GameInfo game, TextView num) {
@@ -167,7 +167,7 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
 
     @Override public void showGames(List<GameInfo> games) {
         // An empty or null result keeps the games already shown instead of hiding the card.
-        if (ListUtils.isEmpty(games)) {
+        if (CollectionUtils.isEmpty(games)) {
             return;
         }
 

@@ -5,40 +5,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Card description parsed from a layout entry's desc.
+ * A ranking card's description, parsed from its layout entry's desc: the title and the ranked
+ * game ids, first place first.
  */
 public class RankCardDescInfo extends BaseCardDescInfo {
     @SerializedName("title")
     private String title;
     @SerializedName("data")
-    private List<Data> data;
+    private List<String> data;
 
     public String getTitle() {
         return title;
     }
 
-    public List<Data> getData() {
+    public List<String> getData() {
         return data;
-    }
-
-    public static class Data {
-        @SerializedName("name")
-        private String name;
-        @SerializedName("icon")
-        private String icon;
-        @SerializedName("target")
-        private String target;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getTarget() {
-            return target;
-        }
     }
 }

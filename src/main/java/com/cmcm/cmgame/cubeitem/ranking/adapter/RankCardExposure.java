@@ -1,14 +1,14 @@
 package com.cmcm.cmgame.cubeitem.ranking.adapter;
 
 import com.cmcm.cmgame.cubeitem.ranking.adapter.RankingAdapter.RankingViewHolder;
-import com.cmcm.cmgame.exposure.ExposureNotifier;
-import com.cmcm.cmgame.image.loader.ImageLoader;
+import com.cmcm.cmgame.event.EventNotifier;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.utils.ViewUtils;
 
 /**
  * 排行卡片，曝光任务
  */
-public class RankCardExposure implements ExposureNotifier.Listener {
+public class RankCardExposure implements EventNotifier.Listener {
 
     public final RankingAdapter.RankingViewHolder holder;
 
@@ -25,11 +25,11 @@ public class RankCardExposure implements ExposureNotifier.Listener {
                 || !RankingViewHolder.isBound(holder)) {
             return;
         }
-        if (ViewUtils.isVisible(holder.itemView)) {
+        if (ViewUtils.isVisible(holder.itemView, 0f)) {
             // Cleared before loading so later notifications for the same binding skip the load;
             // `bind` and `recycle` set it back to true.
             RankingViewHolder.setBound(holder, false);
-            ImageLoader.loadImage(RankingViewHolder.getIconView(holder).getContext(),
+            ImageLoader.load(RankingViewHolder.getIconView(holder).getContext(),
                     RankingViewHolder.getGameInfo(holder).getIconUrlSquare(),
                     RankingViewHolder.getIconView(holder));
         }

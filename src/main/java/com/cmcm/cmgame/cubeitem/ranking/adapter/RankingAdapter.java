@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.cube.rankcard.reportview.RankCardReportLayout;
-import com.cmcm.cmgame.exposure.ExposureNotifier;
+import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         /**
          * One exposure listener per holder: added on each bind and removed on recycle.
          */
-        public ExposureNotifier.Listener exposure = new RankCardExposure(this);// 排行卡片曝光任务
+        public EventNotifier.Listener exposure = new RankCardExposure(this);// 排行卡片曝光任务
 
         public RankingViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -182,14 +182,14 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
          * 注册监听器
          */
         private void registerListener() {
-            ExposureNotifier.getInstance().addListener(exposure);
+            EventNotifier.getInstance().addListener(exposure);
         }
 
         /**
          * 移除监听器
          */
         private void removeListener() {
-            ExposureNotifier.getInstance().removeListener(exposure);
+            EventNotifier.getInstance().removeListener(exposure);
         }
 
         // ----------- 排行榜曝光任务相关数据 -----------
