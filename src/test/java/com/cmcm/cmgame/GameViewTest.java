@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.cmcm.cmgame.activity.BaseH5GameActivity;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
+import com.cmcm.cmgame.cmnew.cmdo.BannerViewHolder;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
 import com.cmcm.cmgame.cube.cardgame.CardGameViewHolder;
 import com.cmcm.cmgame.cube.tabs.TabsViewHolder;
@@ -128,6 +129,25 @@ public class GameViewTest {
         ranking.firstItem.performClick();
         assertEquals(List.of("g1004:Fruit Slice"), clicked);
         assertEquals("g1004", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
+    }
+
+    @Test
+    public void bannerShowsOnlyBannersItCanOpenAndOpensTheTappedOnesTarget() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        BannerViewHolder banner = (BannerViewHolder) cards.findViewHolderForAdapterPosition(3);
+        ViewGroup strip = (ViewGroup) banner.bannerView.getChildAt(0);
+        assertEquals(1, strip.getChildCount()); // the web link is no cfgame/cfaction uri
+        assertEquals("Tile Match", strip.getChildAt(0).getContentDescription());
+        assertEquals(banner.bannerView.getWidth() / 3, banner.bannerView.getHeight(), 1);
+
+        strip.getChildAt(0).performClick();
+        assertEquals("g1005", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
     }
 
     private static List<String> gameListShown(TabsPagerView tabs) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.cmnew.cmdo.BannerItemFactory;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardCreator;
 import com.cmcm.cmgame.cube.cardgame.CardGameDelegate;
 import com.cmcm.cmgame.cube.recentplay.RecentPlayFactory;
@@ -40,6 +41,7 @@ public class CubeAdapter extends RecyclerView.Adapter<BaseCubeViewHolder> {
         creators.add(new TabsItemCreator(cubeContext));
         creators.add(new CardGameDelegate(cubeContext));
         creators.add(new RankingItemFactory(cubeContext));
+        creators.add(new BannerItemFactory(cubeContext));
     }
 
     /** Shows the entries a creator matches; returns the others, in order. */

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.cmnew.cmdo;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -23,7 +23,7 @@ public class BannerItemFactory extends BaseItemViewCreator<BannerViewHolder> {
     }
 
     @Override
-    public boolean accepts(CubeLayoutInfo info, int type) {
+    public boolean isMatch(CubeLayoutInfo info, int type) {
         // Matches only items whose view is exactly "banner". A null view never matches, and the
         // int type argument is ignored.
         return "banner".equals(info.getView());

@@ -4,7 +4,7 @@ import com.cmcm.cmgame.base.presenter.BasePresenter;
 import com.cmcm.cmgame.common.log.Logger;
 import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import com.cmcm.cmgame.gamedata.store.CardStore;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.cmgoto.UriRouter;
 import com.cmcm.cmgame.utils.CollectionUtil;
 
@@ -34,7 +34,7 @@ public class BannerPresenter extends BasePresenter<BannerView> {
      */
     private void loadData(CubeLayoutInfo itemData) {
         String recommendDataId = itemData.getId();
-        BannerDescInfo bannerDescInfo = (BannerDescInfo) CardStore.getInstance().getCard(this.getCubeId(), recommendDataId);
+        BannerDescInfo bannerDescInfo = (BannerDescInfo) CardDescManager.getInstance().getCard(this.getCubeId(), recommendDataId);
         // With no card stored for this id nothing is called, so the view keeps whatever it showed
         // before.
         if (bannerDescInfo == null) {

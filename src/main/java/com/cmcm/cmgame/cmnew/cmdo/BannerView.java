@@ -1,11 +1,11 @@
 package com.cmcm.cmgame.cmnew.cmdo;
 
-import com.cmcm.cmgame.cube.BaseView;
+import com.cmcm.cmgame.cube2.CubeItem;
 import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
 
 import java.util.List;
 
-public interface BannerView extends BaseView {
+public interface BannerView extends CubeItem {
     void setBanners(List<BannerDescInfo.Data> banners);
 
     /**

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.image.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
 import com.cmcm.cmgame.cube2.CubeContext;
-import com.cmcm.cmgame.report.CubeReport;
+import com.cmcm.cmgame.report.CubeActionReport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +120,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         }
 
         // Reports action 14 on every bind, so a card scrolled back into view is reported again.
-        new CubeReport()
-                .setAction(14).setTarget(item.getTarget()).setCubeName(cubeContext.getCubeName()).setCardId(targetId).report();
+        new CubeActionReport()
+                .setAction(14).setTarget(item.getTarget()).setPageId(cubeContext.getCubeId()).setCardId(targetId).report();
     }
 
     @NonNull

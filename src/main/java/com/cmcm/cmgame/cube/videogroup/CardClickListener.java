@@ -2,7 +2,7 @@ package com.cmcm.cmgame.cube.videogroup;
 
 import android.view.View;
 
-import com.cmcm.cmgame.report.CubeReport;
+import com.cmcm.cmgame.report.CubeActionReport;
 import com.cmcm.cmgame.cmgoto.UriRouter;
 
 public class CardClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public class CardClickListener implements View.OnClickListener {
         // report.
         UriRouter.routeUrl(v.getContext(), item.getTarget());
 
-        new CubeReport()
+        new CubeActionReport()
                 .setAction(15).setTarget(item.getTarget())
-                .setCubeName(CardAdapter.getCubeContext(adapter).getCubeName()).setCardId(CardAdapter.getTargetId(adapter)).report();
+                .setPageId(CardAdapter.getCubeContext(adapter).getCubeId()).setCardId(CardAdapter.getTargetId(adapter)).report();
     }
 }

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.cube.videogroup;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.base.adapter.creator.BaseItemViewCreator;
+import com.cmcm.cmgame.base.view.creator.BaseItemViewCreator;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -19,7 +19,7 @@ public class VideoGroupItemCreator extends BaseItemViewCreator<VideoGroupViewHol
     }
 
     @Override
-    public boolean accepts(CubeLayoutInfo info, int type) {
+    public boolean isMatch(CubeLayoutInfo info, int type) {
         // The "card_half" view maps to this two-column grid of cards. type is ignored and other
         // views never match.
         return "card_half".equals(info.getView());

@@ -1,19 +1,19 @@
 package com.cmcm.cmgame.cube.videogroup;
 
 import com.cmcm.cmgame.base.presenter.BasePresenter;
-import com.cmcm.cmgame.cube.BaseView;
+import com.cmcm.cmgame.cube2.CubeItem;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
  * 视频卡片组
  *
  */
-public class VideoGroupPresenter extends BasePresenter<BaseView> {
+public class VideoGroupPresenter extends BasePresenter<CubeItem> {
 
     /**
      * Has no logic of its own; the holder binds the cards directly from CardStore.
      */
-    public VideoGroupPresenter(BaseView view) {
+    public VideoGroupPresenter(CubeItem view) {
         super(view);
     }
 

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.common.log.Logger;
-import com.cmcm.cmgame.cube.BaseView;
+import com.cmcm.cmgame.cube2.CubeItem;
 import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.viewholder.BaseCubeViewHolder;
-import com.cmcm.cmgame.gamedata.store.CardStore;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.utils.SpaceItemDecoration;
 
 /**
  * 视频
  */
-public class VideoGroupViewHolder extends BaseCubeViewHolder<VideoGroupPresenter> implements BaseView {
+public class VideoGroupViewHolder extends BaseCubeViewHolder<VideoGroupPresenter> implements CubeItem {
 
     private static final String TAG = "VideoGroupHolder";
     public RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class VideoGroupViewHolder extends BaseCubeViewHolder<VideoGroupPresenter
 
         // The card is looked up by this item's id. If it is missing, the adapter keeps its
         // previous items.
-        CardDescInfo cardDescInfo = (CardDescInfo) CardStore.getInstance().getCard(cubeContext.getCubeId(), itemData.getId());
+        CardDescInfo cardDescInfo = (CardDescInfo) CardDescManager.getInstance().getCard(cubeContext.getCubeId(), itemData.getId());
 
         if (cardDescInfo == null) {
             return;

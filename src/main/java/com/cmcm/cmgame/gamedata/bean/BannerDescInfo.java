@@ -12,6 +12,9 @@ public class BannerDescInfo extends BaseCardDescInfo {
     private String title;
     @SerializedName("data")
     private List<Data> data;
+    /** "w:h", the banner's width to height. */
+    @SerializedName("scale")
+    private String scale;
 
     public String getTitle() {
         return title;
@@ -19,6 +22,10 @@ public class BannerDescInfo extends BaseCardDescInfo {
 
     public List<Data> getData() {
         return data;
+    }
+
+    public String getScale() {
+        return scale;
     }
 
     public static class Data {
