@@ -15,9 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.torvenix.pellanix.basecommons.R;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
 import com.torvenix.pellanix.basecommons.view.dialog.BmPriceReminderDialog;
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.util.List;
 
@@ -25,10 +28,6 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import u.w.b.b;
-import u.w.b.f.g_2;
-import u.w.b.f.k_2;
 
 /**
  * 对话框统一管理
@@ -64,11 +63,11 @@ public final class DialogFactory {
 
 
     @NotNull
-    public final AttachListPopupView showListPopup(@NotNull Context context, @Nullable View fromView, @Nullable String[] strs, @Nullable int[] icons, @Nullable g_2 selectListener) {
+    public final AttachListPopupView showListPopup(@NotNull Context context, @Nullable View fromView, @Nullable String[] strs, @Nullable int[] icons, @Nullable OnSelectListener selectListener) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Builder calls return the popup without showing it; the caller decides when to show it.
-        AttachListPopupView it = (new b.b_2(context)).a(fromView).a(strs, icons, selectListener);
+        AttachListPopupView it = (new XPopup.Builder(context)).atView(fromView).asAttachList(strs, icons, selectListener);
         Intrinsics.checkNotNullExpressionValue(it, "Builder(context)\n       \u2026rs, ints, selectListener)");
         return it;
     }
@@ -303,11 +302,11 @@ public final class DialogFactory {
     @NotNull
     public final ImageViewerPopupView showImageViewer(@NotNull Context context, @Nullable ImageView imageView, int imageViewIndex, @Nullable List<? extends Object> sourceImagesList,
         @NotNull final Function2<? super ImageViewerPopupView, ? super Integer, Unit> srcViewUpdateListener,
-        @Nullable k_2 imageLoader) {
+        @Nullable XPopupImageLoader imageLoader) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(srcViewUpdateListener, "srcViewUpdateListener");
-        ImageViewerPopupView it = (new b.b_2(context))
-                .a(imageView, imageViewIndex, (List) sourceImagesList, (popupView, index) -> {
+        ImageViewerPopupView it = (new XPopup.Builder(context))
+                .asImageViewer(imageView, imageViewIndex, (List) sourceImagesList, (popupView, index) -> {
                     Intrinsics.checkNotNullParameter(popupView, "popupView");
                     srcViewUpdateListener.invoke(popupView, index);
                 },
@@ -330,7 +329,7 @@ public final class DialogFactory {
         // The text may be null, and setText then shows an empty tip.
         TextView mTips = (TextView) contentView.findViewById(R.id.id_tv_dialog_progress_tips);
         mTips.setText(text);
-        mProgress.start();
+        mProgress.startProgress();
         builder.setView(contentView);
         return builder;
     }

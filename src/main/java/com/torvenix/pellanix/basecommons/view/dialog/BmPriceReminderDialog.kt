@@ -78,20 +78,20 @@ class BmPriceReminderDialog(
         // The toggle's own state is not changed here. The owner is expected to call
         // setPriceReductionChecked after handling ACTION_ENABLE or ACTION_DISABLE.
         priceReductionCheck?.debounceClick(1000) {
-            val userInfo = SystemUserCache.currentUser()
+            val userInfo = SystemUserCache.getInstance()
             // With no phone number bound, only an attempt to turn the reminder on is redirected to
             // binding. Turning it off still goes through the close confirmation below.
             if (TextUtils.isEmpty(userInfo?.tel)) {
                 if (priceReductionCheck?.checked == false) {
                     //没有手机号
-                    DialogFactory.showAltDialog(
+                    DialogFactory.instance.showAltDialog(
                         context,
                         context.getString(R.string.open_sms_reminder),
                         context.getString(R.string.not_bind_phone_tips),
                         context.getString(R.string.reminder_method),
                         context.getString(R.string.cancel),
                         context.getString(R.string.str_go_binding),
-                        object : BmCommonDialog.DialogListener {
+                        object : BmCommonDialog.ViewClickListener {
                             override fun onViewClick(dialog: BmCommonDialog?, action: Int) {
                                 // Action 3 here matches the confirm code used by these dialogs;
                                 // that is the "go bind" button.
@@ -111,13 +111,13 @@ class BmPriceReminderDialog(
             // or null toggle falls through to the enable path.
             if (priceReductionCheck?.checked == true) {
                 //关闭低价提醒
-                DialogFactory.buildInfoDialog(
+                DialogFactory.instance.buildInfoDialog(
                     context,
                     context.getString(R.string.close_sms_reminder),
                     context.getString(R.string.after_closing_tips),
                     context.getString(R.string.cancel_close),
                     context.getString(R.string.confirm_close),
-                    object : BmCommonDialog.DialogListener {
+                    object : BmCommonDialog.ViewClickListener {
                         override fun onViewClick(dialog: BmCommonDialog?, action: Int) {
                             if (action == 3) {
                                 listener?.onAction(this@BmPriceReminderDialog, ACTION_DISABLE)
@@ -127,17 +127,17 @@ class BmPriceReminderDialog(
                 ).show()
             } else {
                 //设置低价提醒
-                DialogFactory.showAltDialog(
+                DialogFactory.instance.showAltDialog(
                     context,
                     context.getString(R.string.open_sms_reminder),
                     context.getString(R.string.after_opening_tips),
                     context.getString(
                         R.string.current_bind_phone,
-                        StringUtils.maskPhone(SystemUserCache.currentUser()?.tel)
+                        StringUtils.maskString(SystemUserCache.getInstance()?.tel)
                     ),
                     context.getString(R.string.cancel_opening),
                     context.getString(R.string.confirm_on),
-                    object : BmCommonDialog.DialogListener {
+                    object : BmCommonDialog.ViewClickListener {
                         override fun onViewClick(dialog: BmCommonDialog?, action: Int) {
                             if (action == 3) {
                                 // The enable action is reported only when the user confirms in the

@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.R
 
 import app.util.DisplayUtils
 
-class AltDialog constructor(context: Context, private var type: Int, private val cancelOnTouchOutside: Boolean) :
+class BuyTemplateDialog constructor(context: Context, private var type: Int, private val cancelOnTouchOutside: Boolean) :
     Dialog(context) {
     private var titleView: TextView? = null
     private var contentView: TextView? = null
@@ -95,21 +95,21 @@ class AltDialog constructor(context: Context, private var type: Int, private val
     }
 
     interface BuyTemplateListener {
-        fun onButtonClick(dialog: AltDialog?, button: Int)
+        fun onButtonClick(dialog: BuyTemplateDialog?, button: Int)
     }
 
-    fun withListener(listener: BuyTemplateListener?): AltDialog {
+    fun withListener(listener: BuyTemplateListener?): BuyTemplateDialog {
         this.listener = listener
         return this
     }
 
-    fun setRightText(content: String?): AltDialog {
+    fun setRightText(content: String?): BuyTemplateDialog {
         if (content == null) return this
         confirmView?.text = content
         return this
     }
 
-    fun setRightText(content: SpannableStringBuilder?): AltDialog {
+    fun setRightText(content: SpannableStringBuilder?): BuyTemplateDialog {
         if (content == null) return this
         confirmView?.text = content
         return this
@@ -119,29 +119,29 @@ class AltDialog constructor(context: Context, private var type: Int, private val
      * The Int overloads take a string resource id and apply it even when it is 0. Those overloads
      * have no null guard.
      */
-    fun setRightText(contentRes: Int): AltDialog {
+    fun setRightText(contentRes: Int): BuyTemplateDialog {
         confirmView?.setText(contentRes)
         return this
     }
 
-    fun setLeftText(content: String?): AltDialog {
+    fun setLeftText(content: String?): BuyTemplateDialog {
         if (content == null) return this
         cancelView?.text = content
         return this
     }
 
-    fun setLeftText(content: SpannableStringBuilder?): AltDialog {
+    fun setLeftText(content: SpannableStringBuilder?): BuyTemplateDialog {
         if (content == null) return this
         cancelView?.text = content
         return this
     }
 
-    fun setLeftText(contentRes: Int): AltDialog {
+    fun setLeftText(contentRes: Int): BuyTemplateDialog {
         cancelView?.setText(contentRes)
         return this
     }
 
-    fun setContent(content: SpannableStringBuilder?): AltDialog {
+    fun setContent(content: SpannableStringBuilder?): BuyTemplateDialog {
         if (content == null) return this
         contentView?.text = content
         contentView?.setHighlightColor(0)
@@ -149,35 +149,35 @@ class AltDialog constructor(context: Context, private var type: Int, private val
         return this
     }
 
-    fun setContent(content: CharSequence?): AltDialog {
+    fun setContent(content: CharSequence?): BuyTemplateDialog {
         if (content == null) return this
         contentView?.text = content
         return this
     }
 
-    fun setContent(contentRes: Int): AltDialog {
+    fun setContent(contentRes: Int): BuyTemplateDialog {
         contentView?.setText(contentRes)
         return this
     }
 
-    fun setContentTwo(content: CharSequence?): AltDialog {
+    fun setContentTwo(content: CharSequence?): BuyTemplateDialog {
         if (content == null) return this
         contentTwoView?.text = content
         return this
     }
 
-    fun setTitle(title: String?): AltDialog {
+    fun setTitle(title: String?): BuyTemplateDialog {
         if (title == null) return this
         titleView?.text = title
         return this
     }
 
-    fun setTitleRes(titleRes: Int): AltDialog {
+    fun setTitleRes(titleRes: Int): BuyTemplateDialog {
         titleView?.setText(titleRes)
         return this
     }
 
-    fun setInputText(text: String?): AltDialog {
+    fun setInputText(text: String?): BuyTemplateDialog {
         if (text == null) return this
         inputView?.setText(text)
         // The cursor is placed at the end of the inserted text.
@@ -254,18 +254,18 @@ class AltDialog constructor(context: Context, private var type: Int, private val
 
 
         /**
-         * JvmStatic lets Java callers use AltDialog.create(...) directly. This overload defaults
+         * JvmStatic lets Java callers use BuyTemplateDialog.create(...) directly. This overload defaults
          * cancelOnTouchOutside to true, unlike PasswordDialog.create, which defaults to false.
          */
         @JvmStatic
-        fun create(context: Context, type: Int): AltDialog {
-            return AltDialog(context, type, true)
+        fun create(context: Context, type: Int): BuyTemplateDialog {
+            return BuyTemplateDialog(context, type, true)
         }
 
         fun create(
             context: Context, type: Int, cancelOnTouchOutside: Boolean
-        ): AltDialog {
-            return AltDialog(context, type, cancelOnTouchOutside)
+        ): BuyTemplateDialog {
+            return BuyTemplateDialog(context, type, cancelOnTouchOutside)
         }
 
 
@@ -274,19 +274,19 @@ class AltDialog constructor(context: Context, private var type: Int, private val
          * sends 3. The dialog is always dismissed after the listener, whether or not a listener is
          * set.
          */
-        private fun leftClick(dialog: AltDialog, v: View?) {
+        private fun leftClick(dialog: BuyTemplateDialog, v: View?) {
             val listener = dialog.listener
             listener?.onButtonClick(dialog, 1)
             dialog.dismiss()
         }
 
-        private fun cancelClick(dialog: AltDialog, v: View?) {
+        private fun cancelClick(dialog: BuyTemplateDialog, v: View?) {
             val listener = dialog.listener
             listener?.onButtonClick(dialog, 2)
             dialog.dismiss()
         }
 
-        private fun confirmClick(dialog: AltDialog, v: View?) {
+        private fun confirmClick(dialog: BuyTemplateDialog, v: View?) {
             val listener = dialog.listener
             listener?.onButtonClick(dialog, 3)
             dialog.dismiss()
