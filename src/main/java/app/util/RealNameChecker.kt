@@ -13,7 +13,7 @@ object RealNameChecker {
 
         // Status 1 reports 1 and status 2 reports 2; any other value, or null, shows the prompt
         // dialog.
-        val is_auth = SystemUserCache.getRealNameStatus()
+        val is_auth = SystemUserCache.getCommonRealNameStatus()
         if (is_auth == null || is_auth != 1){
             if (is_auth == null || is_auth != 2){
                 DialogFactory.instance.buildInfoDialog(context,context.getString(R.string.real_name_tips)
@@ -31,9 +31,9 @@ object RealNameChecker {
                                     val bundle = Bundle()
                                     bundle.putString("moduleCode","common_real_name_type")
                                     // A missing authentication type is passed on as 0.
-                                    val authentication_type  = SystemUserCache.getAuthenticationType()?:0
+                                    val authentication_type  = SystemUserCache.getCommonRealNameType()
                                     bundle.putInt("authentication_type",authentication_type)
-                                    RouterNavigator.navigate(bundle, "/userCenter/RealNameActivity")
+                                    RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity")
                                 }
                             }
                         }

@@ -372,6 +372,9 @@ class BmCommonDialog : Dialog {
         fun onViewClick(dialog: BmCommonDialog?, viewId: Int)
     }
 
+    /** The name most callers give [ViewClickListener]. */
+    interface DialogListener : ViewClickListener
+
     companion object {
         const val TYPE_1: Int = 1
         const val TYPE_2: Int = 2

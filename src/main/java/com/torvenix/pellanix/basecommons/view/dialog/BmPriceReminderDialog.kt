@@ -91,7 +91,7 @@ class BmPriceReminderDialog(
                         context.getString(R.string.reminder_method),
                         context.getString(R.string.cancel),
                         context.getString(R.string.str_go_binding),
-                        object : BmCommonDialog.ViewClickListener {
+                        object : BmCommonDialog.DialogListener {
                             override fun onViewClick(dialog: BmCommonDialog?, action: Int) {
                                 // Action 3 here matches the confirm code used by these dialogs;
                                 // that is the "go bind" button.
@@ -117,7 +117,7 @@ class BmPriceReminderDialog(
                     context.getString(R.string.after_closing_tips),
                     context.getString(R.string.cancel_close),
                     context.getString(R.string.confirm_close),
-                    object : BmCommonDialog.ViewClickListener {
+                    object : BmCommonDialog.DialogListener {
                         override fun onViewClick(dialog: BmCommonDialog?, action: Int) {
                             if (action == 3) {
                                 listener?.onAction(this@BmPriceReminderDialog, ACTION_DISABLE)
@@ -137,7 +137,7 @@ class BmPriceReminderDialog(
                     ),
                     context.getString(R.string.cancel_opening),
                     context.getString(R.string.confirm_on),
-                    object : BmCommonDialog.ViewClickListener {
+                    object : BmCommonDialog.DialogListener {
                         override fun onViewClick(dialog: BmCommonDialog?, action: Int) {
                             if (action == 3) {
                                 // The enable action is reported only when the user confirms in the
