@@ -14,6 +14,7 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.utils.ShellUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -396,7 +397,7 @@ public class PackageUtils {
     public static void logFocusedActivity(Context context) {
         // The command starts with a newline and greps for mFocusedActivity. The output is
         // discarded.
-        ShellUtils.execCommand(new String[]{
+        ShellUtil.execCommand(new String[]{
                 String.format("\n dumpsys activity | grep %s", CMD_KEYS)
         }, false, true);
     }
@@ -412,7 +413,7 @@ public class PackageUtils {
     public static boolean silentInstall(String apkPath) {
         // Runs pm install -r as root. Any output other than one starting with "Success" returns
         // false.
-        if (ShellUtils.execCommand(
+        if (ShellUtil.execCommand(
                 new String[]{
                         String.format("pm install -r %s", apkPath)
                 }, true, true).successMsg.startsWith("Success")) {

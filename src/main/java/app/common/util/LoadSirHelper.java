@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.basecommons.R;
-import com.torvenix.pellanix.forum.view.CustomCallback;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.OffShelfCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.CustomCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.OffShelfCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;

@@ -169,12 +169,12 @@ public class TimeUtils {
 
         // Input strings are treated as GMT+08 wall-clock times; outside the default zone they are
         // shifted to the device zone before comparison.
-        if (ConfigStore.isDefaultZone()) {
+        if (TimeZoneUtils.isGmt8TimeZone()) {
             inputDate = parseDateTimeCached(formatted);
         } else {
             // convert GMT+08 to the default time zone
             inputDate = parseDateTimeCached(formatted);
-            inputDate = ConfigStore.convertTimeZone(inputDate,
+            inputDate = TimeZoneUtils.convertTimeZone(inputDate,
                     TimeZone.getTimeZone("GMT+08"),
                     TimeZone.getDefault());
 
