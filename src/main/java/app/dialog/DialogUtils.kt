@@ -92,7 +92,7 @@ class DialogUtils(context: Context, val canceledOnTouchOutside: Boolean) : Dialo
 
     fun setIconUrl(iconUrl: String?): DialogUtils {
         // Loading is skipped when the icon view is missing; a null url is passed through as is.
-        appIconView?.let { ImageLoader.instance.loadImage(context, iconUrl, it) }
+        appIconView?.let { ImageLoader.loadImage(context, iconUrl, it) }
         return this
     }
 

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.register.CenteredImageSpan
+import app.common.base.data.utils.HtmlUtils
 import app.download.util.CommonUtils
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.torvenix.pellanix.basecommons.R
@@ -95,13 +96,13 @@ object ActionTextHelper {
                 // Text between "]" and the next marker is parsed as HTML. Any further "]" in that
                 // text, with everything after it, is dropped.
                 if (split2.isNotEmpty() && !TextUtils.isEmpty(split2[1])) {
-                    spannableStringBuilder.append(CommonUtils.htmlToSpanned(split2[1]))
+                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(split2[1]))
                 }
             } else {
                 // Pieces with no "]" are treated as plain HTML text. This includes the leading
                 // text and unclosed markers.
                 if (!TextUtils.isEmpty(s)) {
-                    spannableStringBuilder.append(CommonUtils.htmlToSpanned(s))
+                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(s))
                 }
             }
         }
@@ -157,11 +158,11 @@ object ActionTextHelper {
                     spannableStringBuilder.append(styledText1)
                 }
                 if (split2.isNotEmpty() && !TextUtils.isEmpty(split2[1])) {
-                    spannableStringBuilder.append(CommonUtils.htmlToSpanned(split2[1]))
+                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(split2[1]))
                 }
             } else {
                 if (!TextUtils.isEmpty(s)) {
-                    spannableStringBuilder.append(CommonUtils.htmlToSpanned(s))
+                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(s))
                 }
             }
         }

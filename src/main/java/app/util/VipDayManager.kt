@@ -40,16 +40,16 @@ class VipDayManager {
         try {
             vipDay = Gson().fromJson(json,VipDayBeanType().type)
 
-            if (AppChecks.entityChecker.isValid(vipDay)) {
-                this.activitySwitch = vipDay?.getActivitySwitch() == "on"
-                this.startTime = vipDay?.getStartTime()
-                this.endTime = vipDay?.getEndTime()
-                this.jumpUrl = vipDay?.getJumpUrl()
-                this.vipTagSwitch = vipDay?.getVipTagSwitch() == "on"
+            if (AppChecks.EntityChecker.isNotEmpty(vipDay)) {
+                this.activitySwitch = vipDay?.activitySwitch == "on"
+                this.startTime = vipDay?.startTime
+                this.endTime = vipDay?.endTime
+                this.jumpUrl = vipDay?.jumpUrl
+                this.vipTagSwitch = vipDay?.vipTagSwitch == "on"
 
                 // Codes are stored as map keys so isShowCodeVisible can do a quick lookup;
                 // duplicates collapse.
-                vipDay?.getShowCode()?.forEach()
+                vipDay?.showCode?.forEach()
                 {
                     showCode.put(it,it)
                 }
@@ -125,7 +125,7 @@ class VipDayManager {
         return try {
             if (isActivityActive()) {
                 val experienceVipValue =
-                    if (vipDay?.getExperienceVipValue() != null) vipDay?.getExperienceVipValue()?.toInt() else 1
+                    if (vipDay?.experienceVipValue != null) vipDay?.experienceVipValue?.toInt() else 1
                 val remaining = experienceVipValue!! - if (countValue == null) 0 else countValue.toInt()
                 remaining.toString()
             } else {
