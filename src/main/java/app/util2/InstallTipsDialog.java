@@ -32,7 +32,7 @@ public class InstallTipsDialog extends BaseDialog {
     private void initView(View view) {
         tipsView = (TextView) view.findViewById(R.id.id_tv_dialog_installAppTips_showTips);
         bottomView = (DialogBottomView) view.findViewById(R.id.id_dbv_dialog_installAppTips_bottomView);
-        noMoreCheckBox = (CheckBox) view.findViewById(R.id.cb_dialog_installAppTips_noMore);
+        noMoreCheckBox = (CheckBox) view.findViewById(R.id.id_cb_dialog_installAppTips_noMore);
         tipsView.setText(Html.fromHtml(tipsText));
         bottomView.setButtonStyle(1);
         bottomView.getRightBtn().setText(R.string.is_know);

@@ -6,13 +6,14 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.basecommons.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class BindingDialog<T> extends Dialog {
+public abstract class BindingDialog<T extends ViewDataBinding> extends Dialog {
 
     @NotNull
     public Resources resources;
