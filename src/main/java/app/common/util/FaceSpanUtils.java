@@ -38,7 +38,7 @@ public class FaceSpanUtils {
             //取得具体正则表达内容
             String key = matcher01.group();
             int k = matcher01.start();
-            Integer imgRes = FaceResources.resourceIds.get(key);
+            Integer imgRes = FaceResources.faceDrawables.get(key);
             if (imgRes != null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(res, imgRes);
                 int size = (int) faceTextView.getTextSize() * 13 / 10;
@@ -65,7 +65,7 @@ public class FaceSpanUtils {
             //取得具体正则表达内容
             String key = matcher01.group();
             int k = matcher01.start();
-            Integer imgRes = FaceResources.resourceIds.get(key);
+            Integer imgRes = FaceResources.faceDrawables.get(key);
             if (imgRes != null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(res, imgRes);
                 int size = (int) faceTextView.getTextSize() * 13 / 10;
@@ -123,7 +123,7 @@ public class FaceSpanUtils {
             //取得具体正则表达内容
             String key = matcher01.group();
             int k = matcher01.start();
-            Integer imgRes = FaceResources.resourceIds.get(key);
+            Integer imgRes = FaceResources.faceDrawables.get(key);
             if (imgRes != null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(res, imgRes);
                 int end = k + key.length();
