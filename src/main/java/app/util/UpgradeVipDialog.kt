@@ -131,7 +131,7 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
                 // vipDayBean was assigned just above, so the null check always passes;
                 // isActivityActive decides the text alone.
                 if (vipDayBean != null && vipDayBean!!.isActivityActive()) {
-                    tvRechargeIntroductionTwo?.text = vipDayBean?.vipDay?.getRechargeMoneyContent()
+                    tvRechargeIntroductionTwo?.text = vipDayBean?.vipDay?.rechargeMoneyContent
                 } else {
                     tvRechargeIntroductionTwo?.text = mContext.getString(R.string.str_recharge_introduction_two)
                 }
@@ -140,7 +140,7 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
                 clStyleTwo.visibility = View.GONE
                 val tvRechargeIntroduction = (layout.findViewById(R.id.tv_recharge_introduction) as TextView?)
                 if (vipDayBean != null && vipDayBean!!.isActivityActive()) {
-                    tvRechargeIntroduction?.text = vipDayBean?.vipDay?.getRechargeMoneyContent()
+                    tvRechargeIntroduction?.text = vipDayBean?.vipDay?.rechargeMoneyContent
                 } else {
                     tvRechargeIntroduction?.text = mContext.getString(R.string.str_recharge_introduction)
                 }
@@ -151,7 +151,7 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
                 clStyleTwo.visibility = View.GONE
                 val tvRechargeIntroduction = (layout.findViewById(R.id.tv_recharge_introduction) as TextView?)
                 if (vipDayBean != null && vipDayBean!!.isActivityActive()) {
-                    tvRechargeIntroduction?.text = vipDayBean?.vipDay?.getRechargeMoneyContent()
+                    tvRechargeIntroduction?.text = vipDayBean?.vipDay?.rechargeMoneyContent
                 } else {
                     tvRechargeIntroduction?.text = mContext.getString(R.string.str_recharge_introduction)
                 }
@@ -165,8 +165,7 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     ImageLoader2.displayImage(mContext, avatarUrl, headImage, R.drawable.weidenglu_touxiang)
                 } else {
-                    val systemUserCache = SystemUserCache.accessor
-                    val bean: SystemUserCache? = systemUserCache.getUser()
+                    val bean: SystemUserCache? = SystemUserCache.getInstance()
                     ImageLoader2.displayUserIcon(mContext, bean?.headPortrait, headImage)
                 }
             }
@@ -177,8 +176,7 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
                 // An empty nickname falls back to the cached user name, which may be null and
                 // leaves the text blank.
                 if (TextUtils.isEmpty(nickname)) {
-                    val systemUserCache = SystemUserCache.accessor
-                    val bean: SystemUserCache? = systemUserCache.getUser()
+                    val bean: SystemUserCache? = SystemUserCache.getInstance()
                     tvNickname.text = bean?.userName
                 } else {
                     tvNickname.text = nickname
@@ -199,13 +197,13 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
 
                 if (vipDayBean != null && vipDayBean!!.isActivityActive()) {
                     tvVipTips.visibility = View.VISIBLE
-                    tvVipTips.text = vipDayBean?.vipDay?.getTagContent()
+                    tvVipTips.text = vipDayBean?.vipDay?.tagContent
                     // The activity template may not match its arguments; a format failure falls
                     // back to the builder's own text.
                     val upgradeInstructionsText = try {
                         // An empty template is used when the activity gives no upgrade text, which
                         // yields an empty string.
-                        String.format(vipDayBean?.vipDay?.getUpgradeVipContent() ?: "", vipName, vipDayBean?.getRemainingValue(countKey))
+                        String.format(vipDayBean?.vipDay?.upgradeVipContent ?: "", vipName, vipDayBean?.getRemainingValue(countKey))
                     } catch (e: Exception) {
                         upgradeInstructions
                     }
