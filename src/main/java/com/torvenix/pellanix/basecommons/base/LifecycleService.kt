@@ -21,7 +21,7 @@ abstract class LifecycleService : Service, LifecycleOwner {
     }
 
     override // LifecycleOwner
-    fun getLifecycle(): Lifecycle = lifecycleRegistry
+    val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * Binding is reported as ON_RESUME and onUnbind as ON_STOP, so observers follow bind state.

@@ -55,5 +55,8 @@ class AtCommonRepo private constructor() : BaseHttpFlowRepo() {
         @JvmStatic
         fun getInstance(): AtCommonRepo = instanceLazy.value
 
+        @JvmStatic
+        fun getInstanceLazy(): AtCommonRepo = instanceLazy.value
+
     }
 }

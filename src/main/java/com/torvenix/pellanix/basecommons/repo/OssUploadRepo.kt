@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collect
  */
 class OssUploadRepo : BaseHttpFlowRepo() {
     private val apiService = ApiDomainRetrofit.instance.getApiService(AppConfigApi::class.java)
-    suspend fun getUploadInfo(userId: String, systemModule: String): Flow<UploadInfo> {
+    suspend fun getUploadInfo(userId: String, systemModule: String): Flow<UploadInfo?> {
         return flowWrapper {
             // The URL is built on each request, so a change to the API_DOMAIN value takes effect
             // on the next call.
@@ -57,5 +57,8 @@ class OssUploadRepo : BaseHttpFlowRepo() {
          * SYNCHRONIZED ensures concurrent first accesses create only one repository.
          */
         val INSTANCE: OssUploadRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OssUploadRepo() }
+
+        @JvmStatic
+        fun getInstanceLazy(): OssUploadRepo = INSTANCE
     }
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.Flow
 class TipOffRepo : BaseHttpFlowRepo() {
     private val apiService = ApiDomainRetrofit.instance.getApiService(AccountVerifyApi::class.java)
 
-    suspend fun reportTipOff(map: Map<String, Any>): Flow<Any>  {
+    suspend fun reportTipOff(map: Map<String, Any?>): Flow<Any?>  {
         return flowWrapper {
             apiService.reportTipOff(map)
         }
 
     }
-    suspend fun reasonList(map: Map<String, Any>): Flow<List<ReportReasonEntity>>  {
+    suspend fun reasonList(map: Map<String, Any?>): Flow<List<ReportReasonEntity>?>  {
         return flowWrapper {
             apiService.getReportReasons(map)
         }
@@ -30,5 +30,8 @@ class TipOffRepo : BaseHttpFlowRepo() {
          * SYNCHRONIZED ensures concurrent first accesses create only one instance.
          */
         val INSTANCE: TipOffRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TipOffRepo() }
+
+        @JvmStatic
+        fun getInstanceLazy(): TipOffRepo = INSTANCE
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A single shared object is enough because it keeps no state; the response body is ignored.
  */
-internal object ReportSuccessLogger : FlowCollector<ApiResponse<String>> {
-	override suspend fun emit(value: ApiResponse<String>) {
+internal object ReportSuccessLogger : FlowCollector<ApiResponse<String>?> {
+	override suspend fun emit(value: ApiResponse<String>?) {
 		logReportSuccess(value)
 	}
 	
-	private suspend fun logReportSuccess(response: ApiResponse<String>) {
+	private suspend fun logReportSuccess(response: ApiResponse<String>?) {
 		// The tag matches the failure log, so both outcomes can be filtered together.
 		Log.i("App.Report","上报成功")
 	}

@@ -30,7 +30,7 @@ class TipOffVm : BaseViewModel() {
         viewModelScope.launch {
             // Failures here are only printed: reasonListLiveData keeps its old value and no error
             // handling runs.
-            repo.getReasonList(map)
+            repo.reasonList(map)
                 .catch { it.printStackTrace() }
                 .collect {
                     // Each emission replaces the whole list rather than appending.

@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class VersionUpdateCollector(
 	private val data: MutableLiveData<UpdateVersion>
-) : FlowCollector<UpdateVersion> {
-	override suspend fun emit(value: UpdateVersion) {
+) : FlowCollector<UpdateVersion?> {
+	override suspend fun emit(value: UpdateVersion?) {
 		postVersion(value)
 	}
 	
-	private suspend fun postVersion(version: UpdateVersion) {
+	private suspend fun postVersion(version: UpdateVersion?) {
 		// The success flag is set here rather than by the server, so any emitted value counts as a
 		// successful request.
-		version.requestSuccess = true
+		version?.isRequestSuccess = true
 		data.postValue(version)
 	}
 }

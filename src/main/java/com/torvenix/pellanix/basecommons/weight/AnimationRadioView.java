@@ -36,10 +36,10 @@ public class AnimationRadioView extends LottieAnimationView implements Checkable
 			if(this.checked != checked) {//判断状态是否改变
 				this.checked = checked;
 				// 如果动画开启，需要关闭
-				if (e())  a();
+				if (isAnimating())  cancelAnimation();
 				// Any exception from the animation calls is printed and swallowed, leaving checked
 				// already updated.
-				if (checked)  h();
+				if (checked)  playAnimation();
 				else  setFrame(0);//未选中时回到第一帧
 			}
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ abstract class LazyVmFragment<T : ViewDataBinding?> : BaseVmFragment<T>() {
         super.onResume()
         // Hidden fragments wait for a later resume while visible, so lazyInit runs once per view.
         if (!isLoaded && !isHidden) {
-            BmLog.logDebugWithTag("janus_test", "lazyInit")
+            BmLog.logDebugWithSource("janus_test", "lazyInit")
             lazyInit()
             isLoaded = true
         }

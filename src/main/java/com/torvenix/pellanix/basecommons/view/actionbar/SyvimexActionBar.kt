@@ -29,17 +29,26 @@ import com.torvenix.pellanix.basecommons.view.CustomLottieView
  */
 class SyvimexActionBar : RelativeLayout {
 
-    private var backBtn: ImageButton? = null
-    private var rightBtn: CustomLottieView? = null
-    private var rightBtn2: ImageButton? = null
+    var backBtn: ImageButton? = null
+        private set
+    var rightBtn: CustomLottieView? = null
+        private set
+    var rightBtn2: ImageButton? = null
+        private set
     //分享
-    private var shareBtn: ImageButton? = null
-    private var frameLayout: FrameLayout? = null
+    var shareBtn: ImageButton? = null
+        private set
+    var frameLayout: FrameLayout? = null
+        private set
     private var leftTitle: TextView? = null
-    private var middleTitle: TextView? = null
-    private var rightTitle: TextView? = null
-    private var checkBox: CheckBox? = null
-    private var parentView: RelativeLayout? = null
+    var middleTitle: TextView? = null
+        private set
+    var rightTitle: TextView? = null
+        private set
+    var checkBox: CheckBox? = null
+        private set
+    var parentView: RelativeLayout? = null
+        private set
     private var downloadIcon: ImageView? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -115,56 +124,7 @@ class SyvimexActionBar : RelativeLayout {
         }
     }
 
-
-    /**
-     * 获取右边按钮
-     */
-    fun getRightBtn(): CustomLottieView? {
-        return rightBtn
-    }
-
-    /**
-     * 获取右边按钮
-     */
-    fun getRightBtn2(): ImageButton? {
-        return rightBtn2
-    }
-
-    /**
-     * 获取回退按钮
-     */
-    fun getBackBtn(): ImageButton? {
-        return backBtn
-    }
-
-    /**
-     * 获取标题
-     */
-    fun getMiddleTitle(): TextView? {
-        return middleTitle
-    }
-
-    fun getRightTitle(): TextView? {
-        return rightTitle
-    }
-
-    fun getShareBtn(): ImageButton? {
-        return shareBtn
-    }
-
-    fun getFrameLayout(): FrameLayout? {
-        return frameLayout
-    }
-
-    fun getCheckBox(): CheckBox? {
-        return checkBox
-    }
-
-    fun getParentView(): RelativeLayout? {
-        return parentView
-    }
-
-  fun setRightBtnResource(@DrawableRes resId: Int) {
+    fun setRightBtnResource(@DrawableRes resId: Int) {
         setRightBtnImage(resId, false)
     }
 
