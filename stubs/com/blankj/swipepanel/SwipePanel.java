@@ -44,6 +44,18 @@ public class SwipePanel extends FrameLayout {
         edgeSizes[LEFT] = size;
     }
 
+    public int getLeftEdgeSize() {
+        return edgeSizes[LEFT];
+    }
+
+    public int getRightEdgeSize() {
+        return edgeSizes[RIGHT];
+    }
+
+    public boolean isRightEnabled() {
+        return enabled[RIGHT];
+    }
+
     public void setRightEdgeSize(int size) {
         edgeSizes[RIGHT] = size;
     }

@@ -56,4 +56,29 @@ public final class StatisticsUtils {
 
         public static void report(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
     }
+
+    /** The reporter that Kotlin screens and the base activity reach as {@code StatisticsUtils.eventReporter}. */
+    public static final PageEventReporter eventReporter = new PageEventReporter();
+
+    public static final class PageEventReporter {
+        private PageEventReporter() {
+        }
+
+        public void onEvent(Context context, String eventId) { StatisticsUtils.onEvent(context, eventId, ""); }
+
+        public void onEvent(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
+
+        public void report(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
+
+        public void reportEvent(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
+
+        /** A screen came to the front: the analytics SDK counts the page's time from here. */
+        public void pageStart(Context context, String pageName) {
+            if (context != null) TCAgent.onPageStart(context, pageName);
+        }
+
+        public void pageEnd(Context context, String pageName) {
+            if (context != null) TCAgent.onPageEnd(context, pageName);
+        }
+    }
 }

@@ -61,7 +61,7 @@ class MySpannableTextView : AppCompatTextView {
         //第一次进行数据填充时没有调用onMeasure，所以这里获取到的宽度为0，此时使用默认宽度
         var width = view.width
         if(width==0){
-            width = DisplayUtils.dpToPxValue(context,300f)
+            width = DisplayUtils.INSTANCE.dpToPxValue(context,300f)
         }
         // maxLine代表最大行数 如果显示最大为两行：那么maxLine为2
         val indexOfIndex = computeCutoffIndex(view, textString,width, maxLine)

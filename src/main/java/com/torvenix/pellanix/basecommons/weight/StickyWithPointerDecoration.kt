@@ -41,14 +41,14 @@ abstract class StickyWithPointerDecoration(context: Context?) : RecyclerView.Ite
         // With a null context every size stays 0 and every paint stays null, so the decoration
         // reserves no space and draws nothing.
         if(context!=null){
-            stickyHeaderHeight = DisplayUtils.dpToPx(context,40f)
-            sectionHeaderHeight = DisplayUtils.dpToPx(context,48f)
-            textOffset = DisplayUtils.dpToPx(context,8f)
-            pointerWidth = DisplayUtils.dpToPx(context,4f)
-            pointerInset = DisplayUtils.dpToPx(context,2f)
-            pointerHeight = DisplayUtils.dpToPx(context,16f)
-            pointerMarginLeft = DisplayUtils.dpToPx(context,16f)
-            pointerCornerRadius = DisplayUtils.dpToPx(context,2f)
+            stickyHeaderHeight = DisplayUtils.INSTANCE.dpToPx(context,40f)
+            sectionHeaderHeight = DisplayUtils.INSTANCE.dpToPx(context,48f)
+            textOffset = DisplayUtils.INSTANCE.dpToPx(context,8f)
+            pointerWidth = DisplayUtils.INSTANCE.dpToPx(context,4f)
+            pointerInset = DisplayUtils.INSTANCE.dpToPx(context,2f)
+            pointerHeight = DisplayUtils.INSTANCE.dpToPx(context,16f)
+            pointerMarginLeft = DisplayUtils.INSTANCE.dpToPx(context,16f)
+            pointerCornerRadius = DisplayUtils.INSTANCE.dpToPx(context,2f)
 
             backgroundPaint = Paint()
             backgroundPaint?.isAntiAlias = true
@@ -66,7 +66,7 @@ abstract class StickyWithPointerDecoration(context: Context?) : RecyclerView.Ite
             textPaint?.isAntiAlias = true
             textPaint?.color =Color.parseColor("#000000")
             // Text size is 19sp converted to pixels and truncated to an integer.
-            textPaint?.textSize = DisplayUtils.spToPx(context,18f+1f).toFloat()
+            textPaint?.textSize = DisplayUtils.INSTANCE.spToPx(context,18f+1f).toFloat()
             textPaint?.isFakeBoldText = true
 
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.util.StatusBarUtil
 import app.config.view.ItemState
-import app.core.base.shared.util.ActivityManager
+import com.pellanix.basecommonlib.utils.ActivityManager
 import app.util.DisplayUtils
 import app.util.StatisticsUtils
 import app.dialog.DialogFactory
@@ -138,16 +138,16 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
 
     open fun onBackView() {
         val jalleTra = SwipePanel(this)
-        jalleTra.leftEdgeSize = DisplayUtils.dpToPxValue(this, 15f)
+        jalleTra.leftEdgeSize = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
         jalleTra.setLeftDrawable(R.drawable.logo)
         jalleTra.isRightEnabled = true
-        jalleTra.rightEdgeSize = DisplayUtils.dpToPxValue(this, 15f)
+        jalleTra.rightEdgeSize = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
         jalleTra.setRightDrawable(R.drawable.logo)
-        jalleTra.a(findViewById<View?>(R.id.content))
+        jalleTra.wrapView(findViewById<View?>(android.R.id.content))
         jalleTra.setOnFullSwipeListener { position ->
             finish()
             // On a full swipe the activity finishes before the panel is reset for that edge.
-            jalleTra.a(position)
+            jalleTra.close(position)
         }
     }
 
