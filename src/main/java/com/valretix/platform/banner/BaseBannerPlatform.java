@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import com.valretix.ads.api.AdSlot;
 import com.valretix.platform.base.BasicPlatform;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A banner platform: load caches a banner for the bound media block, show puts it in the
  * container; getRealInterval is the platform's own refresh interval (seconds, 0 for none).
@@ -37,5 +40,31 @@ public abstract class BaseBannerPlatform extends BasicPlatform<Activity> {
 
     public void unbind() {
         mBindBlockId = null;
+    }
+
+    /** The block's extra settings: mExtraInfo holds the config's extraInfos JSON text. */
+    public ExtraParams getExtraParams() {
+        JSONObject json = null;
+        if (mExtraInfo instanceof String && !((String) mExtraInfo).isEmpty()) {
+            try {
+                json = new JSONObject((String) mExtraInfo);
+            } catch (JSONException e) {
+                json = null;
+            }
+        }
+        return new ExtraParams(json == null ? 0 : json.optInt("interval"));
+    }
+
+    /** The refresh interval of the block, as the config gives it (0 when it gives none). */
+    public static class ExtraParams {
+        private final int interval;
+
+        public ExtraParams(int interval) {
+            this.interval = interval;
+        }
+
+        public int getInterval() {
+            return interval;
+        }
     }
 }

@@ -49,10 +49,14 @@ public class BannerTheater extends Theater<BannerDeploy, BaseBannerPlatform> {
 
     @Override
     public BaseBannerPlatform createPlatformFrom(String blockId, Advertisers table) {
-        return BannerFactory.get().obtainAdPlugin(table.getThirdPartyName(), table.getThirdPartyAppKey(),
+        BaseBannerPlatform platform = BannerFactory.get().obtainAdPlugin(table.getThirdPartyName(), table.getThirdPartyAppKey(),
                 table.getThirdPartyAppSecret(), blockId,
                 table.getThirdPartyBlockId(), table.getLevel(),
                 table.getAdsVersion(), table.isPriorConfig(), isShareMethod());
+        if (platform != null) {
+            platform.mExtraInfo = table.getExtraInfos();
+        }
+        return platform;
     }
 
     @Override
