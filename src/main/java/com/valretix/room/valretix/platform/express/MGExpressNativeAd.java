@@ -10,8 +10,6 @@ import com.valretix.room.valretix.platform.natived.AdLoadListener;
 import com.valretix.room.valretix.platform.natived.NativeAd;
 import com.valretix.room.valretix.platform.natived.data.NativeAdData;
 
-import h.v.f.b.a.b.a_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +62,7 @@ public class MGExpressNativeAd extends AbstractExpressNativePlatform<ExpressNati
                         LogUtil.i("NativeAdData : " + nativeAdData.getImageUrlList());
                         // Each raw ad is wrapped for the platform layer, and this object is passed
                         // in as the owner.
-                        thirdPartyAdDataList.add(new a_2(MGExpressNativeAd.this, getContext(), nativeAdData));
+                        thirdPartyAdDataList.add(new AdxExpressNativeAdData(MGExpressNativeAd.this, getContext(), nativeAdData));
                     }
                     setNativeADData(thirdPartyAdDataList);
                     // Event 2 is raised after the list is stored, so any handler can read the

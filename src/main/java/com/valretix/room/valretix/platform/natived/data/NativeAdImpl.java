@@ -12,8 +12,6 @@ import com.valretix.core.helper.MainThreadScheduler;
 import com.valretix.room.valretix.platform.natived.AdLoadListener;
 import com.valretix.room.valretix.platform.natived.NativeAd;
 
-import h.v.f.b.a.c.a.a_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +101,7 @@ public class NativeAdImpl implements NAI {
                         final List<NativeAdData> adList = new ArrayList<>();
                         // The whole config produces a single ad, so the list always holds exactly
                         // one item.
-                        adList.add(new a_2(adData));
+                        adList.add(new AdxNativeAdData(adData));
                         MainThreadScheduler.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
