@@ -22,6 +22,16 @@ public class AdSlot {
         return new ADSize(width, height);
     }
 
+    /** The width, in dp, that the slot accepts for an express (template) ad view. */
+    public float getExpressViewAcceptedWidth() {
+        return width;
+    }
+
+    /** The height, in dp, that the slot accepts for an express (template) ad view. */
+    public float getExpressViewAcceptedHeight() {
+        return height;
+    }
+
     public static class ADSize {
         private final int width;
         private final int height;

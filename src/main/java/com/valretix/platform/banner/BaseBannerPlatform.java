@@ -42,6 +42,15 @@ public abstract class BaseBannerPlatform extends BasicPlatform<Activity> {
         mBindBlockId = null;
     }
 
+    public AdSlot getLoadParams() {
+        return mSlot;
+    }
+
+    /** Whether the banner shows a close button: the block's extraInfos "showCloseButton", true when absent. */
+    public boolean isShowCloseButton() {
+        return getExtraParams().isShowCloseButton();
+    }
+
     /** The block's extra settings: mExtraInfo holds the config's extraInfos JSON text. */
     public ExtraParams getExtraParams() {
         JSONObject json = null;
@@ -52,19 +61,26 @@ public abstract class BaseBannerPlatform extends BasicPlatform<Activity> {
                 json = null;
             }
         }
-        return new ExtraParams(json == null ? 0 : json.optInt("interval"));
+        return new ExtraParams(json == null ? 0 : json.optInt("interval"),
+                json == null || json.optBoolean("showCloseButton", true));
     }
 
-    /** The refresh interval of the block, as the config gives it (0 when it gives none). */
+    /** The refresh interval of the block, as the config gives it (0 when it gives none), and its close button. */
     public static class ExtraParams {
         private final int interval;
+        private final boolean showCloseButton;
 
-        public ExtraParams(int interval) {
+        public ExtraParams(int interval, boolean showCloseButton) {
             this.interval = interval;
+            this.showCloseButton = showCloseButton;
         }
 
         public int getInterval() {
             return interval;
+        }
+
+        public boolean isShowCloseButton() {
+            return showCloseButton;
         }
     }
 }

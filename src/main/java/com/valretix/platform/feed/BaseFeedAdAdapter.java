@@ -1,11 +1,13 @@
 package com.valretix.platform.feed;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valretix.ads.api.FeedAdParams;
 import com.valretix.core.bean.AdRequest;
+import com.valretix.core.helper.MainThreadScheduler;
 import com.valretix.platform.base.BasicPlatform;
 
 import java.util.List;
@@ -38,6 +40,16 @@ public abstract class BaseFeedAdAdapter extends BasicPlatform<Context> {
     public void setContext(Context context) {
         super.setContext(context);
         mContext = context;
+    }
+
+    /** Runs the task on the main thread, after what is already queued there. */
+    public void postTask(Runnable task) {
+        MainThreadScheduler.post(task);
+    }
+
+    /** Whether the view is shown and some part of it is on the screen. */
+    public boolean isVisibleToUser(View view) {
+        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     public void setRequest(AdRequest request) {

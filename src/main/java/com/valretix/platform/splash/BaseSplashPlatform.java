@@ -42,6 +42,11 @@ public abstract class BaseSplashPlatform extends BasicPlatform<Activity> {
         return mShowStart == 0 ? 0 : SystemClock.elapsedRealtime() - mShowStart;
     }
 
+    /** Reports the countdown of the shown ad (event 4102, params: millis left). */
+    public void callTick(long millisUntilFinished) {
+        callAdEvent(4102, Long.valueOf(millisUntilFinished));
+    }
+
     public int getStatusCode(String uniqueKey) {
         return mStatusCode;
     }

@@ -21,8 +21,6 @@ import com.valretix.platform.feed.BaseFeedAdAdapter;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room.mobvista.platform.thirdparty.MTGSDKManager;
 
-import helper.vendor.feed.common.ad.data.MtgFeedAdData;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.valretix.room_mobvista.platform.feed;
+package com.valretix.room.mobvista.platform.feed;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * MG cooperative Feed ad data implementation
  */
-class MTGFeedData implements MGFeedData {
+public class MtgFeedAdData implements MGFeedData {
 
     private BaseFeedAdAdapter mFeedAdAdapter;
     private Campaign mRealFeedAd;
 
-    public MTGFeedData(BaseFeedAdAdapter feedAdAdapter, Campaign realFeedAd) {
+    public MtgFeedAdData(BaseFeedAdAdapter feedAdAdapter, Campaign realFeedAd) {
         mFeedAdAdapter = feedAdAdapter;
         mRealFeedAd = realFeedAd;
     }
@@ -67,7 +67,7 @@ class MTGFeedData implements MGFeedData {
         if (mFeedAdAdapter != null) {
             // Passes the wrapped Campaign, which is the key the adapter's data table uses to find
             // this object on click and show.
-            mFeedAdAdapter.registerViewForInteraction(itemView, container, clickViews, creativeViews, mRealFeedAd, interactionListener);
+            mFeedAdAdapter.registerViewForInteraction(itemView, container, clickViews, creativeViews, mRealFeedAd);
         }
     }
 
