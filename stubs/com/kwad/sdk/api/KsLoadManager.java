@@ -38,6 +38,12 @@ public class KsLoadManager {
         void onFeedAdLoad(List<KsFeedAd> adList);
     }
 
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> adList);
+    }
+
     private static final int ERROR_NO_POS_ID = 40003;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -94,6 +100,24 @@ public class KsLoadManager {
                     ads.add(new KsFeedAd(scene.getHeight()));
                 }
                 listener.onFeedAdLoad(ads);
+            }
+        });
+    }
+
+    /** As many placeholder native ads as the scene asks for (at least one). */
+    public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scene.getPosId() <= 0) {
+                    listener.onError(ERROR_NO_POS_ID, "no position id");
+                    return;
+                }
+                List<KsNativeAd> ads = new ArrayList<>();
+                for (int i = 1; i <= Math.max(1, scene.getAdNum()); i++) {
+                    ads.add(new KsNativeAd(i));
+                }
+                listener.onNativeAdLoad(ads);
             }
         });
     }
