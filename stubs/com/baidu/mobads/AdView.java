@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * A banner that loads as soon as it has its listener: a placeholder (a grey bar that says "广告"),
- * ready at once, shown once attached to a window; a tap reports a click.
+ * ready at once, its impression reported once it is on a window and shown; a tap reports a click.
  */
 public class AdView extends FrameLayout {
     private static String appSid;
@@ -61,9 +61,7 @@ public class AdView extends FrameLayout {
                 addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 ready = true;
                 listener.onAdReady(AdView.this);
-                if (isAttachedToWindow()) {
-                    show();
-                }
+                show();
             }
         });
     }
@@ -71,13 +69,18 @@ public class AdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (ready) {
-            show();
-        }
+        handler.post(this::show);
     }
 
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        handler.post(this::show);
+    }
+
+    /** Reports the impression once, when the ready ad is on a window and shown. */
     private void show() {
-        if (!shown && listener != null) {
+        if (ready && !shown && listener != null && isAttachedToWindow() && isShown()) {
             shown = true;
             listener.onAdShow(new JSONObject());
         }
