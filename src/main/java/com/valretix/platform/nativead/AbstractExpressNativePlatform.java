@@ -28,8 +28,9 @@ public abstract class AbstractExpressNativePlatform<Data> extends BasicPlatform<
         mSlot = slot;
     }
 
-    public void setNativeADData(List<Data> data) {
-        mNativeADData = data;
+    @SuppressWarnings("unchecked")
+    public void setNativeADData(List<? extends Data> data) {
+        mNativeADData = (List<Data>) data;
     }
 
     public List<Data> getNativeADData() {

@@ -16,8 +16,6 @@ import com.valretix.platform.feed.FeedAdLayout;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room.toutiao.platform.thirdparty.ToutiaoSDKManager;
 
-import room.toutiao.platform.feed.data.impl.TTFeedData;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.valretix.room_toutiao.platform.feed;
+package com.valretix.room.toutiao.platform.feed;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.List;
  * Item that exposes one TTFeedAd to the host and routes registration and release through the
  * adapter that created it.
  */
-class TTFeedData implements MGFeedData {
+public class TTFeedData implements MGFeedData {
     private BaseFeedAdAdapter mAdAdapter;
     private TTFeedAd mRealTTFeedAd;
 
@@ -103,7 +103,7 @@ class TTFeedData implements MGFeedData {
         // The adapter may be null, in which case registration and release do nothing.
         if (mAdAdapter != null) {
             mAdAdapter.registerViewForInteraction(mediaView, containerView,
-                    clickViews, creativeViews, mRealTTFeedAd, callback);
+                    clickViews, creativeViews, mRealTTFeedAd);
         }
     }
 
