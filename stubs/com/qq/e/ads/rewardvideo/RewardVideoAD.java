@@ -50,6 +50,11 @@ public class RewardVideoAD {
         return shown;
     }
 
+    /** Loaded and not yet expired. */
+    public boolean isValid() {
+        return loaded && SystemClock.elapsedRealtime() < expireTimestamp;
+    }
+
     public long getExpireTimestamp() {
         return expireTimestamp;
     }
