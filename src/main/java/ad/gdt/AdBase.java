@@ -18,6 +18,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class AdBase implements AdSlotProvider {
 
+    private boolean useInterstitial;
+
+    @Override
+    public boolean isUseInterstitial() {
+        return useInterstitial;
+    }
+
+    @Override
+    public void setUseInterstitial(boolean value) {
+        useInterstitial = value;
+    }
+
     @Override
     public void showSplash(@Nullable ViewGroup container, @NotNull Function0<Unit> fail,
                            @NotNull Function0<Unit> success, @NotNull Function0<Unit> click, @NotNull Function0<Unit> close) {
@@ -45,7 +57,7 @@ public abstract class AdBase implements AdSlotProvider {
 
         // Logged after the ad call whichever branch ran; a null container yields a null context
         // for the event.
-        StatisticsUtils.Companion.onEvent(container == null ? null : container.getContext(), "MOD管理器-MOD启动广告", getAdType());
+        StatisticsUtils.onEvent(container == null ? null : container.getContext(), "MOD管理器-MOD启动广告", getSource());
     }
 
     @Override
@@ -54,7 +66,7 @@ public abstract class AdBase implements AdSlotProvider {
                              @NotNull Function0<Unit> click) {
         // The home interstitial passes false for isMood and has no close callback.
         showInterstitial(getInsertSource(), false, fail, success, click);
-        StatisticsUtils.Companion.onEvent(BaseApplication.Companion.getBaseApplication(), "首页-插屏广告", getAdType());
+        StatisticsUtils.onEvent(BaseApplication.Companion.getBaseApplication(), "首页-插屏广告", getSource());
     }
 
     public abstract void showInterstitial(@NotNull String source, boolean isMood, @NotNull Function0<Unit> fail, @NotNull Function0<Unit> success, @NotNull Function0<Unit> click);

@@ -12,11 +12,11 @@ interface AdSlotProvider: AdAdapter {
         const val DEFAULT_TIMEOUT = 4000
     }
 
-    fun getName(): String
+    fun getSource(): String
 
     fun attach(index: Int, activity: Context)
 
-    fun loadSplashAd(
+    fun showStartupAd(
         group: ViewGroup?,
         fail: () -> Unit,
         success: () -> Unit,
@@ -24,9 +24,9 @@ interface AdSlotProvider: AdAdapter {
         close: () -> Unit
     )
 
-    fun loadFullScreenAd(fail: () -> Unit, success: () -> Unit, click: () -> Unit)
+    fun showInsertAd(fail: () -> Unit, success: () -> Unit, click: () -> Unit)
 
-    fun showSplashAd(
+    fun showSplash(
         group: ViewGroup?,
         fail: () -> Unit,
         success: () -> Unit,
@@ -42,5 +42,12 @@ interface AdSlotProvider: AdAdapter {
     fun closeFullScreenAd()
 
     fun isLoaded(): Boolean
+
+    fun release()
+
+    /** True when the MOD startup ad is shown as an interstitial. */
+    fun isUseInterstitial(): Boolean
+
+    fun setUseInterstitial(value: Boolean)
     fun getDefaultAdId(): String
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.ViewGroup
 import app.core.base.config.AppConfig
-import app.config5.util.PrefHelper
+import app.config5.prefs.PrefHelper
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.qq.e.ads.cfg.VideoOption
@@ -86,7 +86,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
         setPrivacyConsent(true)
     }
 
-    override fun setContext(index: Int, context: Context) {
+    override fun attach(index: Int, context: Context) {
         this.context = context
     }
 
@@ -106,15 +106,15 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
         this.valid = valid
     }
 
-    override fun isReady(): Boolean {
+    override fun isLoaded(): Boolean {
         return ready
     }
 
-    override fun setReady(ready: Boolean) {
+    override fun setLoaded(ready: Boolean) {
         this.ready = ready
     }
 
-    override fun getSplashAdId(): String {
+    override fun getDefaultAdId(): String {
         return splashAdId
     }
 
@@ -162,7 +162,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
         return adName
     }
 
-    override fun destroyInterstitial() {
+    override fun closeFullScreenAd() {
         // Closing before destroying dismisses any visible ad; setting null afterward makes later
         // calls on the field no-ops.
         interstitialAd?.close()
