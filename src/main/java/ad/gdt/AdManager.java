@@ -177,7 +177,7 @@ public final class AdManager {
                 adapterCache.put(source, new XzfAdAdapter());
                 break;
             case TYPE_GROMORE:
-                adapterCache.put(source, new GromoreAdapter());
+                adapterCache.put(source, new GroMoreAd());
                 break;
         }
         AdAdapter adapter = adapterCache.get(source);

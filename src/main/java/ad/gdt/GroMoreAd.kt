@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.core.base.config.AppConfig
-import app.main.common.config.store.PrefHelper
+import app.config5.prefs.PrefHelper
 import app.util.ActivityStack
 import app.util.ImageLoader2
 import app.util.PreferenceHelper
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
  * Slot ids come from AppConfig overrides when non-empty and otherwise from string resources. They
  * are resolved once, when the object is built, so later AppConfig changes are not picked up.
  */
-class GroMoreAd: AdBase(), AdSourceProvider {
+class GroMoreAd: AdBase(), RewardAdProvider {
     private var splashAdId: String = if (AppConfig.OPEN_SYVIMEX_ADID.isNullOrEmpty()) {
         BaseApplication.baseApplication.getString(R.string.gro_splash_adId)
     } else {
@@ -152,7 +152,7 @@ class GroMoreAd: AdBase(), AdSourceProvider {
         }
     }
 
-    override fun setInit(value: Boolean) {
+    override fun setPrivacyConsent(value: Boolean) {
         initialized = value
     }
 
@@ -256,10 +256,10 @@ class GroMoreAd: AdBase(), AdSourceProvider {
         return name
     }
 
-    override fun init(context: Context) {
-        TTAdInitializer.instance.init(BaseApplication.baseApplication)
+    override fun initSdk(context: Context) {
+        TTAdInitializer.init(BaseApplication.baseApplication)
         // Marked initialized right after the initializer call, whatever that call did.
-        setInit(true)
+        setPrivacyConsent(true)
         // When the syvimex_gromore preference is true, the mediation test tools are launched as
         // well.
         val pref = PreferenceHelper.getBooleanPref(context, "syvimex_gromore", false)

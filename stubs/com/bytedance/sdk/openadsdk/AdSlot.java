@@ -2,6 +2,8 @@
 // loads no network ad; a load answers with a plain placeholder ad and calls the app's listeners.
 package com.bytedance.sdk.openadsdk;
 
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
 /**
  * What a load asks for: the code (block) id, how many ads and their size.
  */
@@ -14,6 +16,7 @@ public class AdSlot {
     float expressHeight;
     String userId;
     int orientation;
+    MediationAdSlot mediationAdSlot;
 
     public String getCodeId() { return codeId; }
     public int getAdCount() { return adCount; }
@@ -33,6 +36,7 @@ public class AdSlot {
         public Builder setUserID(String userId) { slot.userId = userId; return this; }
         public Builder setOrientation(int orientation) { slot.orientation = orientation; return this; }
         public Builder setMediaExtra(String extra) { return this; }
+        public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) { slot.mediationAdSlot = mediationAdSlot; return this; }
         public Builder setRewardName(String name) { return this; }
         public Builder setRewardAmount(int amount) { return this; }
 

@@ -2,6 +2,8 @@
 // loads no network ad; a load answers with a plain placeholder ad and calls the app's listeners.
 package com.bytedance.sdk.openadsdk;
 
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
+
 /**
  * The SDK settings the app starts it with; only the app id and name are used by the stand-in.
  */
@@ -26,6 +28,8 @@ public class TTAdConfig {
         public Builder supportMultiProcess(boolean support) { return this; }
         public Builder directDownloadNetworkType(int... types) { return this; }
         public Builder debug(boolean debug) { return this; }
+        public Builder useMediation(boolean use) { return this; }
+        public Builder setMediationConfig(MediationConfig mediationConfig) { return this; }
 
         public TTAdConfig build() {
             return config;

@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.mediation.IMediationManager;
+
 /**
  * Start of the SDK: init keeps the config; getAdManager is null until then.
  */
@@ -31,6 +33,11 @@ public class TTAdSdk {
 
     public static boolean isInitSuccess() {
         return sManager != null;
+    }
+
+    /** Preloading has nothing to fetch ahead here, as every load answers at once. */
+    public static IMediationManager getMediationManager() {
+        return (activity, requests, parallelNum, requestIntervalS) -> { };
     }
 
     public static TTAdManager getAdManager() {

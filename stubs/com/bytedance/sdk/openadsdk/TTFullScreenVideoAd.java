@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+
 /** A loaded full-screen video: showing it reports shown, bar clicked, video complete and closed. */
 public class TTFullScreenVideoAd {
     public interface FullScreenVideoAdInteractionListener {
@@ -29,6 +31,10 @@ public class TTFullScreenVideoAd {
 
     public int getInteractionType() {
         return 2;
+    }
+
+    public MediationFullScreenManager getMediationManager() {
+        return () -> !shown;
     }
 
     public void showFullScreenVideoAd(Activity activity) {

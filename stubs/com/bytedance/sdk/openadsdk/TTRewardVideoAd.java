@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
+
 /**
  * A loaded reward video (a placeholder): showing it reports, in order, shown, bar clicked, video
  * complete, reward verified and closed.
@@ -42,6 +44,14 @@ public class TTRewardVideoAd {
 
     public int getInteractionType() {
         return 2;
+    }
+
+    public MediationRewardManager getMediationManager() {
+        return () -> !shown;
+    }
+
+    public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName) {
+        showRewardVideoAd(activity);
     }
 
     public void showRewardVideoAd(Activity activity) {
