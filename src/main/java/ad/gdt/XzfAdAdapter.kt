@@ -22,7 +22,7 @@ import pro.elrevio.ad.util.AdSdkLogger
 class XzfAdAdapter : AdBase(), RewardAdProvider {
 
     private val tag = "XZFAdImp"
-    override val adId = ""
+    private val adId = ""
     var mADReward: AdSdkReward? = null
     var ftgActivity: WeakReference<Activity>? = null
     var activity: WeakReference<Activity>? = null
@@ -30,18 +30,34 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
 
     var dialog: AdSdkDialog? = null
 
-    override var isLoaded = false
+    private var loaded = false
 
-    override var tag1 = ""
-    override var tag2 = ""
-    override var tag3 = ""
-    override var tag4 = ""
-    override var isValid = false
+    private var tag1 = ""
+    private var tag2 = ""
+    private var tag3 = ""
+    private var tag4 = ""
+    private var valid = false
 
-    override var isInit = false
+    private var initialized = false
+
+    override fun getDefaultAdId() = adId
+    override fun isLoaded() = loaded
+    override fun setLoaded(value: Boolean) { loaded = value }
+    override fun getSplashSource() = tag1
+    override fun getModSplashSource() = tag2
+    override fun getInsertSource() = tag3
+    override fun getModInsertSource() = tag4
+    override fun requestAd(adId: String) { tag1 = adId }
+    override fun preloadAd(adId: String) { tag2 = adId }
+    override fun reportError(adId: String) { tag3 = adId }
+    override fun reportClick(adId: String) { tag4 = adId }
+    override fun isValid() = valid
+    override fun setMuted(muted: Boolean) { valid = muted }
+    override fun isInit() = initialized
+    override fun setPrivacyConsent(consent: Boolean) { initialized = consent }
 
     // 按渠道替换插屏广告位
-    override fun configureChannel(type: Int, context: Context) {
+    override fun attach(type: Int, context: Context) {
         // A non-Activity context leaves any earlier activity reference in place, so
         // showInterstitial keeps using the last Activity passed here.
         if (context is Activity) {
@@ -78,7 +94,7 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
 
 
 
-    override fun dismissDialog() {
+    override fun closeFullScreenAd() {
         dialog?.dismiss()
     }
     override fun showInterstitial(
@@ -150,7 +166,7 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
 
         // isInit turns true as soon as init is requested, before either callback runs, and it also
         // turns true when init fails.
-        isInit = true
+        initialized = true
     }
 
     override fun getSource(): String {
@@ -180,5 +196,9 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
 
     override fun release() {}
 
-    override fun resume() {}
+    fun resume() {}
+
+    override fun loadRewardVideo() {}
+
+    override fun releaseRewardVideo() {}
 }

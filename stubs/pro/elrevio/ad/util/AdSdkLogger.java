@@ -1,0 +1,10 @@
+// Stand-in for the core of the 心之付 (XZF) ad SDK pro.elrevio.ad, which is not in the tree and no
+// registry serves: it loads no network ad; a show answers with a placeholder ad and calls the
+// app's listener in order.
+package pro.elrevio.ad.util;
+
+/** The SDK's log switch; the stand-in writes no log, so closing it changes nothing. */
+public class AdSdkLogger {
+    public static void closeLog() {
+    }
+}
