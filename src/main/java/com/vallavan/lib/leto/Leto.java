@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.galrenex.leto.game.base.LetoScene;
+import com.galrenex.leto.game.base.bean.GameExtendInfo;
+import com.galrenex.leto.game.base.bean.GameModel;
+import com.pelnefen.game.base.listener.IJumpListener;
 import com.galrenex.leto.game.base.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.vallavan.lib.leto.main.WebViewActivity;
@@ -123,7 +126,7 @@ public class Leto {
         jumpMiniGameWithScene(context, appId, LetoScene.DEFAULT);
     }
 
-    /** Opens a game of the game centre: an H5 game's page in the SDK's web view. */
+    /** Opens a game of the game centre by its id. */
     public static void jumpMiniGameWithScene(Context context, String appId, LetoScene scene) {
         GameCenterData_Game game = instance == null ? null : instance.findGame(appId);
         if (game == null || TextUtils.isEmpty(game.getPackageurl())) {
@@ -131,6 +134,35 @@ public class Leto {
             ToastUtil.s(context, "暂不支持运行该游戏");
             return;
         }
-        WebViewActivity.start(context, game.getName(), game.getPackageurl(), game.getGameId(), scene.ordinal());
+        jumpGameWithGameInfo(context, "", appId, toGameModel(game), scene, null, String.valueOf(System.currentTimeMillis()), null);
+    }
+
+    /**
+     * Starts a game through the launcher: an H5 game (its package is a web page) opens its page in
+     * the SDK's web view, any other game the game screen for its orientation.
+     */
+    public static void jumpGameWithGameInfo(Context context, String srcAppId, String appId, GameModel gameModel, LetoScene scene,
+                                            GameExtendInfo extendInfo, String clientKey, IJumpListener listener) {
+        String url = gameModel.getPackageurl();
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+            int orientation = "landscape".equalsIgnoreCase(gameModel.getDeviceOrientation()) ? 1 : 0;
+            LetoLauncher.startH5Game(context, srcAppId, url, 0, orientation, gameModel, false, scene.ordinal(), clientKey, 0, 0);
+        } else {
+            LetoLauncher.startGame(context, srcAppId, gameModel, false, "", scene, clientKey, false, 0,
+                    extendInfo == null ? 0 : extendInfo.getCompact());
+        }
+    }
+
+    private static GameModel toGameModel(GameCenterData_Game game) {
+        GameModel model = new GameModel();
+        model.setId(game.getId());
+        model.setName(game.getName());
+        model.setIcon(game.getIcon());
+        model.setDeviceOrientation(game.getDeviceOrientation());
+        model.setSplash_pic(game.getPic());
+        model.setPackageurl(game.getPackageurl());
+        model.setPackagename(game.getPackagename());
+        model.setClassify(game.getClassify());
+        return model;
     }
 }

@@ -2,7 +2,12 @@ package com.vallavan.lib.leto;
 
 import android.content.Context;
 
+import android.content.Intent;
+
+import com.galrenex.leto.game.base.bean.GameModel;
+import com.galrenex.leto.game.base.listener.ILetoApkLaunchListener;
 import com.pelnefen.game.base.listener.ILetoInitListener;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 /**
  * The SDK's optional modules (ads, QQ mini apps, anti-addiction). None of them is part of this
@@ -23,6 +28,31 @@ public class LetoComponent {
 
     public static boolean supportFcm() {
         return false;
+    }
+
+    public static boolean supportApkGame() {
+        return false;
+    }
+
+    /** Opens an installed APK game by its package; without one the listener hears the failure. */
+    public static void launchApkApp(Context context, String packageName, boolean preferSandboxAd, ILetoApkLaunchListener listener) {
+        Intent intent = packageName == null ? null : context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            if (listener != null) listener.onAppLaunchFailed("app not installed: " + packageName);
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        if (listener != null) listener.onAppLaunched();
+    }
+
+    /** QQ mini apps need their module, which this build lacks (supportMiniApp is false). */
+    public static void startMiniApp(Context context, GameModel gameModel, String appPath, String srcAppId) {
+        LetoTrace.w("LetoComponent", "no mini app module for " + gameModel.getAppId());
+    }
+
+    /** Hands a file to the sandbox module, which this build lacks: nothing to share it with. */
+    public static void shareFile(String content, String fileName) {
     }
 
     public static void initLetoAd(Context context) {

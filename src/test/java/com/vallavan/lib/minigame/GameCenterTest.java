@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,6 +19,10 @@ import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.LetoCore;
 import com.vallavan.lib.leto.config.ServerConfig;
+import com.galrenex.leto.game.base.LetoScene;
+import com.galrenex.leto.game.base.bean.GameModel;
+import com.vallavan.lib.leto.main.LetoActivity;
+import com.vallavan.lib.leto.main.LetoActivityL;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.vallavan.lib.minigame.bean.GameCenterData;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
@@ -162,5 +168,25 @@ public class GameCenterTest {
 
         assertTrue(!cached.exists());
         assertEquals(4, Leto.getInstance().getGameCenter().getGameCenterData().size());
+    }
+
+    @Test
+    public void aGameWhosePackageIsNoWebPageOpensTheGameScreenForItsOrientation() {
+        GameModel landscape = new GameModel();
+        landscape.setId(1003);
+        landscape.setDeviceOrientation("landscape");
+        Leto.jumpGameWithGameInfo(app, "", "1003", landscape, LetoScene.GAMECENTER, null, "1", null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LetoActivityL.class.getName(), started.getComponent().getClassName());
+        assertEquals(LetoScene.GAMECENTER.ordinal(), started.getIntExtra("scene", -1));
+
+        // the game screen opens the page of the game with the launch's id
+        LetoActivity screen = Robolectric.buildActivity(LetoActivityL.class, started).setup().get();
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://h5.game.example/1003/index.html", shadowOf(page).getLastLoadedUrl());
+
+        landscape.setDeviceOrientation(null);
+        Leto.jumpGameWithGameInfo(app, "", "1003", landscape, LetoScene.GAMECENTER, null, "2", null);
+        assertEquals(LetoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

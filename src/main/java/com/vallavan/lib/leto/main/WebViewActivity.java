@@ -9,6 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.galrenex.leto.game.base.bean.GameModel;
+
 /** The SDK's web view: an H5 game's page, full screen. */
 public class WebViewActivity extends Activity {
     public static final String EXTRA_TITLE = "title";
@@ -28,7 +30,24 @@ public class WebViewActivity extends Activity {
         context.startActivity(intent);
     }
 
+    /**
+     * The launcher's entry for an H5 game: the game model's page, or appPath when the model has
+     * none. The source app, channel, version and client key stay with the launcher.
+     */
+    public static void launch(Context context, String srcAppId, String srcAppPath, int appVersionType, int appOrientation,
+                              String appPath, String channelId, boolean isStandalonGame, GameModel gameModel,
+                              int scene, String clientKey, int isCollect) {
+        boolean hasPage = gameModel != null && gameModel.getPackageurl() != null && !gameModel.getPackageurl().isEmpty();
+        start(context, gameModel == null ? null : gameModel.getName(), hasPage ? gameModel.getPackageurl() : appPath,
+                gameModel == null ? null : gameModel.getAppId(), scene);
+    }
+
     private WebView webView;
+
+    /** The page to open. */
+    protected String pageUrl() {
+        return getIntent().getStringExtra(EXTRA_URL);
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -41,7 +60,7 @@ public class WebViewActivity extends Activity {
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        webView.loadUrl(pageUrl());
     }
 
     @Override

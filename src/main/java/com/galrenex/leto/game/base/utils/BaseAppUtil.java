@@ -1,5 +1,7 @@
 package com.galrenex.leto.game.base.utils;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -32,5 +34,20 @@ public class BaseAppUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whether an activity of the given class is in one of this app's tasks. */
+    public static boolean isClsRunning(Context context, String packageName, String className) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) return false;
+        for (ActivityManager.AppTask task : am.getAppTasks()) {
+            ActivityManager.RecentTaskInfo info = task.getTaskInfo();
+            for (ComponentName cn : new ComponentName[]{info.baseActivity, info.topActivity}) {
+                if (cn != null && cn.getPackageName().equals(packageName) && cn.getClassName().equals(className)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
