@@ -13,6 +13,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int orientation;
     private final int spacing;
+    private final int lineSpacing;
     private final boolean includeEdge;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
@@ -21,9 +22,15 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     /** orientation: RecyclerView.VERTICAL (1) spaces rows of columns, HORIZONTAL (0) columns of rows. */
     public GridSpacingItemDecoration(int spanCount, int orientation, int spacing, boolean includeEdge) {
+        this(spanCount, orientation, spacing, spacing, includeEdge);
+    }
+
+    /** spacing: between the cells of a line (across the scroll); lineSpacing: between the lines (along it). */
+    public GridSpacingItemDecoration(int spanCount, int orientation, int spacing, int lineSpacing, boolean includeEdge) {
         this.spanCount = Math.max(1, spanCount);
         this.orientation = orientation;
         this.spacing = spacing;
+        this.lineSpacing = lineSpacing;
         this.includeEdge = includeEdge;
     }
 
@@ -36,12 +43,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             start = spacing - column * spacing / spanCount;
             end = (column + 1) * spacing / spanCount;
-            if (position < spanCount) before = spacing;
-            after = spacing;
+            if (position < spanCount) before = lineSpacing;
+            after = lineSpacing;
         } else {
             start = column * spacing / spanCount;
             end = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) before = spacing;
+            if (position >= spanCount) before = lineSpacing;
         }
         if (orientation == RecyclerView.HORIZONTAL) {
             outRect.set(before, start, after, end);
