@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.hytt.hyadxopensdk.HyAdXOpenSdk;
 import com.pelnefen.game.base.be.BaseADManager;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 
 @Keep
 public class HongyiADManager extends BaseADManager {

@@ -13,7 +13,7 @@ import com.hytt.hyadxopensdk.interfoot.HyAdXOpenBannerListener;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.be.BaseAd;
 import com.pelnefen.game.base.be.IAdListener;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 
 /**
  * Banner ad backed by HyAdXOpenBannerAd that passes the SDK callbacks on to the shared

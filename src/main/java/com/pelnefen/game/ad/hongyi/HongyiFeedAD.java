@@ -16,7 +16,7 @@ import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.FeedAdModel;
 import com.pelnefen.game.base.be.IAdListener;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.galrenex.leto.game.base.utils.ColorUtil;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 

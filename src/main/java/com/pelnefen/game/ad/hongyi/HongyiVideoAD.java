@@ -13,7 +13,7 @@ import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.be.BaseVideoAd;
 import com.pelnefen.game.base.be.IVideoAdListener;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 
 @Keep
 public class HongyiVideoAD extends BaseVideoAd {

@@ -13,7 +13,7 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.DeviceInfo;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.be.bean.mgc.VideoBean;
 import com.pelnefen.game.base.be.bean.mgc.VideoExt;

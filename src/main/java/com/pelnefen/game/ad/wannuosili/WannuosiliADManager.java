@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.pelnefen.game.base.be.BaseADManager;
 import com.pelnefen.game.base.be.LetoAd;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.wannuosili.sdk.WNAdConfig;
 import com.wannuosili.sdk.WNAdSdk;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.be.BaseVideoAd;
 import com.pelnefen.game.base.be.IVideoAdListener;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.wannuosili.sdk.WNAdDownloadListener;
 import com.wannuosili.sdk.WNAdSdk;
 import com.wannuosili.sdk.WNAdSlot;

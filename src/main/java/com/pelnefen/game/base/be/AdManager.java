@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.vallavan.lib.leto.utils.TimeUtil;
 import com.pelnefen.game.base.be.bean.AdClassMapping;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.MgcAdNewPolicy;
 import com.pelnefen.game.base.be.net.AdConfigLoader;
 import com.pelnefen.game.base.be.net.IAdCallback;

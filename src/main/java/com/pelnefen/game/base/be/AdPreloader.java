@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.MainHandler;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 
 import java.util.ArrayList;

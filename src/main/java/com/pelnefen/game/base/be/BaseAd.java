@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Keep;
 
 import com.vallavan.lib.leto.trace.LetoTrace;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 
 /**
  * Shared state for a single ad instance across platforms. The constructor resolves the position id

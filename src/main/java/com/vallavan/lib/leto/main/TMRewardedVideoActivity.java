@@ -45,7 +45,7 @@ import com.vallavan.lib.leto.trace.LetoTrace;
 import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.vallavan.lib.leto.widget.ModalDialog;
 import com.pelnefen.game.base.be.AdManager;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.bean.IntegralWallInfo;
 import com.pelnefen.game.base.config.FileConfig;

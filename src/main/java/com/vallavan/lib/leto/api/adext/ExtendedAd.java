@@ -22,7 +22,7 @@ import com.pelnefen.game.base.be.AdManager;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.IAdListener;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.statistic.AdInfo;

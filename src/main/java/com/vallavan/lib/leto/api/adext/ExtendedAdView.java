@@ -16,7 +16,7 @@ import com.vallavan.lib.leto.api.adext.subject.BaseSubjectView;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.be.BaseFeedAd;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.MResource;
 

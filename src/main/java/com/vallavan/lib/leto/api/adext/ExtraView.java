@@ -29,7 +29,7 @@ import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.pelnefen.game.base.be.AdPreloader;
 import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.FeedAdModel;
-import com.pelnefen.game.base.be.bean.AdConfig;
+import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.MResource;
 import com.pelnefen.game.base.view.avi.AVLoadingIndicatorView;
