@@ -7,11 +7,13 @@ import android.content.Intent;
 import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.listener.ILetoApkLaunchListener;
 import com.pelnefen.game.base.listener.ILetoInitListener;
+import com.pelnefen.game.fcm.FcmSpUtil;
 import com.vallavan.lib.leto.trace.LetoTrace;
 
 /**
- * The SDK's optional modules (ads, QQ mini apps, anti-addiction). None of them is part of this
- * build, so the game centre runs without them and only the module settings are kept.
+ * The SDK's optional modules (ads, QQ mini apps, APK games, anti-addiction). Of them only the
+ * anti-addiction store (com.pelnefen.game.fcm) is part of this build; the game centre runs without
+ * the others and only their settings are kept.
  */
 public class LetoComponent {
     private static boolean adPreloadMode;
@@ -27,7 +29,7 @@ public class LetoComponent {
     }
 
     public static boolean supportFcm() {
-        return false;
+        return true;
     }
 
     public static boolean supportApkGame() {
@@ -70,6 +72,7 @@ public class LetoComponent {
     }
 
     public static void initFcm(Context context) {
+        FcmSpUtil.init(context);
     }
 
     public static void setAdPreloadMode(boolean enable) {

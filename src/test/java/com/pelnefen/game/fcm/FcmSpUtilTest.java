@@ -8,6 +8,7 @@ import com.galrenex.leto.game.base.bean.LoginResultBean;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.utils.AuthCodeUtil;
+import com.vallavan.lib.leto.Leto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,7 @@ public class FcmSpUtilTest {
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
         FcmSpUtil._SP = null;
-        FcmSpUtil.init(app);
+        Leto.init(app, "1001"); // the SDK's start opens the anti-addiction store
     }
 
     @After
