@@ -21,6 +21,7 @@ import com.vallavan.lib.leto.LetoCore;
 import com.vallavan.lib.leto.config.ServerConfig;
 import com.galrenex.leto.game.base.LetoScene;
 import com.galrenex.leto.game.base.bean.GameModel;
+import com.galrenex.leto.game.base.main.LetoActivityManager;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.LetoActivityL;
 import com.vallavan.lib.leto.main.WebViewActivity;
@@ -184,6 +185,7 @@ public class GameCenterTest {
         LetoActivity screen = Robolectric.buildActivity(LetoActivityL.class, started).setup().get();
         WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://h5.game.example/1003/index.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(LetoActivityManager.getInstance().isFront());
 
         landscape.setDeviceOrientation(null);
         Leto.jumpGameWithGameInfo(app, "", "1003", landscape, LetoScene.GAMECENTER, null, "2", null);

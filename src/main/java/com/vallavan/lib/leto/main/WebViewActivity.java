@@ -10,9 +10,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.galrenex.leto.game.base.bean.GameModel;
+import com.galrenex.leto.game.base.main.BaseActivity;
 
 /** The SDK's web view: an H5 game's page, full screen. */
-public class WebViewActivity extends Activity {
+public class WebViewActivity extends BaseActivity {
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_APP_ID = "app_id";

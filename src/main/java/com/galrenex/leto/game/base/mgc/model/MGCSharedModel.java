@@ -14,6 +14,8 @@ public class MGCSharedModel {
     public static int todayCoin;
     /** Ids of the ads for which the sandbox's own ads are not preferred; null until the server sends them. */
     public static int[] prefer_sandbox_ad_white_list;
+    /** How coins leave the app: 2 exchanges them, any other value withdraws them as money. */
+    public static int coinExchageType;
     /** The key the game server gave for the user's stored private data; empty: stored as it is. */
     public static String private_key = "";
 
