@@ -20,7 +20,7 @@ import com.pelnefen.game.base.be.bean.mgc.VideoExt;
 import com.pelnefen.game.base.be.net.IAdCallback;
 import com.pelnefen.game.base.bean.TmDownloadTask;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.pelnefen.game.base.util.MD5Util;
 import com.tmsdk.AbsTMSConfig;

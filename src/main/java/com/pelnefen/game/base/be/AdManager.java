@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.vallavan.lib.leto.utils.TimeUtil;
-import com.pelnefen.game.base.be.bean.AdClassMapping;
+import com.galrenex.leto.game.base.be.bean.AdClassMapping;
 import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.MgcAdNewPolicy;
 import com.pelnefen.game.base.be.net.AdConfigLoader;

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.kymjs.rxvolley.RxVolley;
 import com.kymjs.rxvolley.http.DefaultRetryPolicy;
-import com.pelnefen.game.base.bean.GameModel;
+import com.galrenex.leto.game.base.bean.GameModel;
 import com.pelnefen.game.base.bean.LetoError;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.SdkApi;

@@ -11,7 +11,7 @@ import com.pelnefen.game.base.bean.LoginRequestBean;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 
 /**
  * Asks the server for a login code for app_id, using the stored user id and token.

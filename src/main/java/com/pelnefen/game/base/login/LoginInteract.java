@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.kymjs.rxvolley.RxVolley;
 import com.pelnefen.game.base.bean.LoginMobileRequestBean;
-import com.pelnefen.game.base.bean.LoginResultBean;
+import com.galrenex.leto.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.db.LoginDataStore;
 import com.pelnefen.game.base.event.GetCoinEvent;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;

@@ -12,7 +12,7 @@ import com.pelnefen.game.base.bean.IntegralWallInfo;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.http.HttpParamsBuild;
 import com.pelnefen.game.base.http.SdkApi;
-import com.pelnefen.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 
 /**

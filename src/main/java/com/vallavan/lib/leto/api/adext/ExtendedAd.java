@@ -24,7 +24,7 @@ import com.pelnefen.game.base.be.BaseFeedAd;
 import com.pelnefen.game.base.be.IAdListener;
 import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
-import com.pelnefen.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.pelnefen.game.base.statistic.AdInfo;
 import com.galrenex.leto.game.base.statistic.GameStatisticManager;
 import com.galrenex.leto.game.base.statistic.StatisticEvent;

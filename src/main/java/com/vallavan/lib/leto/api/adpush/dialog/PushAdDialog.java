@@ -39,7 +39,7 @@ import com.pelnefen.game.base.config.FileConfig;
 import com.pelnefen.game.base.event.DataRefreshEvent;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.listener.IProgressListener;
-import com.pelnefen.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.pelnefen.game.base.statistic.PushAppReportManager;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 import com.galrenex.leto.game.base.utils.DensityUtil;

@@ -15,7 +15,7 @@ import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.vallavan.lib.leto.interfaces.ILetoContainerProvider;
 import com.pelnefen.game.base.be.AdPreloader;
-import com.pelnefen.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.utils.BaseAppUtil;
 
 /**
