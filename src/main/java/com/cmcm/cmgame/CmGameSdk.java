@@ -12,6 +12,7 @@ import com.cmcm.cmgame.gamedata.cmdo.CardConverterRegistry;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.BannerCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.GameCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.GameCardPointConverter;
+import com.cmcm.cmgame.gamedata.cmdo.cmdo.HalfCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.RankCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.RewardCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.TabStubCardConverter;
@@ -47,6 +48,7 @@ public final class CmGameSdk {
         CardConverterRegistry.register("ranking", new RankCardConverter());
         CardConverterRegistry.register("card_reward", new RewardCardConverter());
         CardConverterRegistry.register("card_video", new VideoCardConverter());
+        CardConverterRegistry.register("card_half", new HalfCardConverter());
         AdConfigLoader.load(config -> { });
         CloudConfigManager.init();
     }

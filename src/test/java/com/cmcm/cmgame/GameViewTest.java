@@ -23,6 +23,8 @@ import com.cmcm.cmgame.cmnew.cmdo.BannerViewHolder;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
 import com.cmcm.cmgame.cube.cardgame.CardGameViewHolder;
 import com.cmcm.cmgame.cube.tabs.TabsViewHolder;
+import com.cmcm.cmgame.cube.videogroup.CardAdapter;
+import com.cmcm.cmgame.cube.videogroup.VideoGroupViewHolder;
 import com.cmcm.cmgame.cubeitem.ranking.RankingViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 
@@ -148,6 +150,29 @@ public class GameViewTest {
 
         strip.getChildAt(0).performClick();
         assertEquals("g1005", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
+    }
+
+    @Test
+    public void halfCardGroupShowsItsCardsAndOpensATitledCardsTarget() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        VideoGroupViewHolder group = (VideoGroupViewHolder) cards.findViewHolderForAdapterPosition(4);
+        CardAdapter.CardViewHolder first = (CardAdapter.CardViewHolder) group.recyclerView.findViewHolderForAdapterPosition(0);
+        CardAdapter.CardViewHolder second = (CardAdapter.CardViewHolder) group.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals("Daily puzzle", first.titleView.getText().toString());
+        assertEquals("Play", first.targetButton.getText().toString());
+        assertEquals(first.itemView.getWidth() * 2 / 3, first.itemView.getHeight(), 1); // scale 3:2
+        assertEquals(View.GONE, second.contentLayout.getVisibility()); // no title: no text, no link
+
+        second.itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        first.itemView.performClick();
+        assertEquals("g1002", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
     }
 
     private static List<String> gameListShown(TabsPagerView tabs) {

@@ -13,6 +13,7 @@ import com.cmcm.cmgame.cube.recentplay.RecentPlayFactory;
 import com.cmcm.cmgame.cube.reward.RewardViewCreator;
 import com.cmcm.cmgame.cube.search.SearchViewCreator;
 import com.cmcm.cmgame.cube.tabs.TabsItemCreator;
+import com.cmcm.cmgame.cube.videogroup.VideoGroupItemCreator;
 import com.cmcm.cmgame.cubeitem.ranking.RankingItemFactory;
 import com.cmcm.cmgame.event.EventNotifier;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -42,6 +43,7 @@ public class CubeAdapter extends RecyclerView.Adapter<BaseCubeViewHolder> {
         creators.add(new CardGameDelegate(cubeContext));
         creators.add(new RankingItemFactory(cubeContext));
         creators.add(new BannerItemFactory(cubeContext));
+        creators.add(new VideoGroupItemCreator(cubeContext));
     }
 
     /** Shows the entries a creator matches; returns the others, in order. */
