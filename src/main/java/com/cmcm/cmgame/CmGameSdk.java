@@ -15,6 +15,7 @@ import com.cmcm.cmgame.gamedata.cmdo.cmdo.GameCardPointConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.HalfCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.RankCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.RewardCardConverter;
+import com.cmcm.cmgame.gamedata.cmdo.cmdo.SearchCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.TabStubCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.TabsCardConverter;
 import com.cmcm.cmgame.gamedata.cmdo.cmdo.VideoCardConverter;
@@ -49,6 +50,7 @@ public final class CmGameSdk {
         CardConverterRegistry.register("card_reward", new RewardCardConverter());
         CardConverterRegistry.register("card_video", new VideoCardConverter());
         CardConverterRegistry.register("card_half", new HalfCardConverter());
+        CardConverterRegistry.register("card_search", new SearchCardConverter());
         AdConfigLoader.load(config -> { });
         CloudConfigManager.init();
     }

@@ -22,11 +22,15 @@ import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
 import com.cmcm.cmgame.cmnew.cmdo.BannerViewHolder;
 import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
 import com.cmcm.cmgame.cube.cardgame.CardGameViewHolder;
+import com.cmcm.cmgame.cube.reward.RewardViewHolder;
+import com.cmcm.cmgame.cube.search.SearchViewHolder;
 import com.cmcm.cmgame.cube.tabs.TabsViewHolder;
 import com.cmcm.cmgame.cube.videogroup.CardAdapter;
 import com.cmcm.cmgame.cube.videogroup.VideoGroupViewHolder;
 import com.cmcm.cmgame.cubeitem.ranking.RankingViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
+import com.cmcm.cmgame.search.CmSearchActivity;
+import com.cmcm.cmgame.search.SearchHotKeyStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,6 +177,39 @@ public class GameViewTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         first.itemView.performClick();
         assertEquals("g1002", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
+    }
+
+    private RecyclerView inflatedCards(Activity activity) {
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void searchCardShowsItsTextKeepsTheHotKeyAndOpensSearch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchViewHolder search = (SearchViewHolder) inflatedCards(activity).findViewHolderForAdapterPosition(5);
+        assertEquals("Search games", search.searchText.getText().toString());
+        assertEquals("Try: puzzle", SearchHotKeyStore.getHotKey());
+        search.itemView.performClick();
+        assertEquals(CmSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rewardCardShowsOnlyCompleteOpenableRewardsAndOnlyWhenTheHostAsks() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardViewHolder hidden = (RewardViewHolder) inflatedCards(activity).findViewHolderForAdapterPosition(6);
+        assertEquals(View.GONE, hidden.rootView.getVisibility());
+
+        CmGameSdk.initCmGameSdk(ApplicationProvider.<Application>getApplicationContext(),
+                new CmGameAppInfo().setShowRewardChallenge(true), null);
+        RewardViewHolder reward = (RewardViewHolder) inflatedCards(activity).findViewHolderForAdapterPosition(6);
+        assertEquals(View.VISIBLE, reward.rootView.getVisibility());
+        assertEquals(1, reward.headerView.getChildCount()); // no icon / web target: left out
+        reward.headerView.getChildAt(0).performClick();
+        assertEquals("g1003", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
     }
 
     private static List<String> gameListShown(TabsPagerView tabs) {

@@ -42,7 +42,7 @@ public class CubeActivityTest {
         assertEquals("Hot", activity.getTitle().toString());
         GameView gameView = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
-        assertEquals(5, cards.getAdapter().getItemCount());
+        assertEquals(7, cards.getAdapter().getItemCount());
 
         GameView empty = (GameView) ((ViewGroup) open("no_such_scene").findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((ViewGroup) empty.getChildAt(0)).getChildCount() == 0);
