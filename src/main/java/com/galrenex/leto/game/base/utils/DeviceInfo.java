@@ -25,4 +25,26 @@ public class DeviceInfo {
     public static String SdkRelease() {
         return Build.VERSION.RELEASE;
     }
+
+    /** The system's HTTP user agent, "" when it has none. */
+    public static String getUserAgent(Context context) {
+        String ua = System.getProperty("http.agent");
+        return ua == null ? "" : ua;
+    }
+
+    /** The device's first IPv4 address that is not a loopback one, "" without one. */
+    public static String getIPAddress(Context context) {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // no interfaces to read
+        }
+        return "";
+    }
 }
