@@ -78,13 +78,13 @@ class BmPriceReminderDialog(
         // The toggle's own state is not changed here. The owner is expected to call
         // setPriceReductionChecked after handling ACTION_ENABLE or ACTION_DISABLE.
         priceReductionCheck?.debounceClick(1000) {
-            val userInfo = SystemUserCache.currentUser()
+            val userInfo = SystemUserCache.getInstance()
             // With no phone number bound, only an attempt to turn the reminder on is redirected to
             // binding. Turning it off still goes through the close confirmation below.
             if (TextUtils.isEmpty(userInfo?.tel)) {
                 if (priceReductionCheck?.checked == false) {
                     //没有手机号
-                    DialogFactory.showAltDialog(
+                    DialogFactory.instance.showAltDialog(
                         context,
                         context.getString(R.string.open_sms_reminder),
                         context.getString(R.string.not_bind_phone_tips),
@@ -111,7 +111,7 @@ class BmPriceReminderDialog(
             // or null toggle falls through to the enable path.
             if (priceReductionCheck?.checked == true) {
                 //关闭低价提醒
-                DialogFactory.buildInfoDialog(
+                DialogFactory.instance.buildInfoDialog(
                     context,
                     context.getString(R.string.close_sms_reminder),
                     context.getString(R.string.after_closing_tips),
@@ -127,13 +127,13 @@ class BmPriceReminderDialog(
                 ).show()
             } else {
                 //设置低价提醒
-                DialogFactory.showAltDialog(
+                DialogFactory.instance.showAltDialog(
                     context,
                     context.getString(R.string.open_sms_reminder),
                     context.getString(R.string.after_opening_tips),
                     context.getString(
                         R.string.current_bind_phone,
-                        StringUtils.maskPhone(SystemUserCache.currentUser()?.tel)
+                        StringUtils.maskString(SystemUserCache.getInstance()?.tel)
                     ),
                     context.getString(R.string.cancel_opening),
                     context.getString(R.string.confirm_on),
