@@ -14,7 +14,7 @@ class SectionsPagerAdapter : FragmentStatePagerAdapter {
     @JvmField
     var fragmentManager: FragmentManager? = null
 
-    constructor(fm: FragmentManager) : super(fm, AppConfig.Accessor.defaultMode) {
+    constructor(fm: FragmentManager) : super(fm, AppConfig.defaultMode) {
         this.fragmentManager = fm
     }
 
