@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class DownloadManagerRepo : BaseHttpFlowRepo() {
 
-    private val apiDomain = ApiDomainRetrofit.getInstance1()
+    private val apiDomain = ApiDomainRetrofit.getInstance()
 
     private val apiService = apiDomain.getApiService(AppCircleApi::class.java)
 
