@@ -5,12 +5,10 @@ import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
 import app.download.control.DownloadControl
-import app.download.control.ServiceTaskListener
 import app.download.observer.DownloadObserver
-import ad.gdt.AdManager
+import app.download.util.AdManager
 import app.model.ValueHolderD
 import app.util.BmLog
-import app.util2.FileUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import com.lidroid.xutils.exception.DbException
@@ -78,7 +76,7 @@ object DownloadCache {
         if (containsApp(appInfo.appid)) {
             try {
                 if (downloadService == null) {
-                    downloadService = BMDownloadService.getDownloadControl(appContext)
+                    downloadService = BMDownloadService.getDownloadControl(appContext!!)
                 }
                 downloadService?.deleteTask(appInfo)
             } catch (e: DbException) {
@@ -89,7 +87,7 @@ object DownloadCache {
             appInfo.fakeDownload = 0L
 
             setAppState(appInfo.appid, -1)
-            FileUtils.deleteFiles(appInfo.apksavedpath)
+            appInfo.apksavedpath?.let { File(it).delete() }
 
             EventBus.getDefault().postSticky(ValueHolderD(appInfo))
         }
@@ -198,7 +196,7 @@ object DownloadCache {
             val time = System.currentTimeMillis()
             try {
                 if (downloadService == null) {
-                    downloadService = BMDownloadService.getDownloadControl(appContext)
+                    downloadService = BMDownloadService.getDownloadControl(appContext!!)
                 }
                 downloadService?.deleteTask(appInfo)
             } catch (e: DbException) {
@@ -207,11 +205,9 @@ object DownloadCache {
                 return
             }
 
-            //调用官方强制删除
-            AppDownloadManager.getInstance().cancel(appInfo)
             setAppState(appInfo.appid, -1)
             getAppInfoMap()?.remove(appInfo.appid)
-            FileUtils.deleteFiles(appInfo.apksavedpath)
+            appInfo.apksavedpath?.let { File(it).delete() }
 
             EventBus.getDefault().postSticky(ValueHolderD(appInfo))
             val end = System.currentTimeMillis()
@@ -256,9 +252,9 @@ object DownloadCache {
     fun saveAppInfo(appInfo: AppInfo):AppInfo {
         try {
             if (downloadService == null) {
-                downloadService = BMDownloadService.getDownloadControl(appContext)
+                downloadService = BMDownloadService.getDownloadControl(appContext!!)
             }
-            downloadService?.saveTask(appInfo, ServiceTaskListener(DownloadCallbackAdapter(),appInfo))
+            downloadService?.saveTask(appInfo, DownloadCallbackAdapter())
 
         } catch (e: DbException) {
             e.printStackTrace()

@@ -7,6 +7,8 @@ import android.os.IBinder;
 
 import com.torvenix.downframework.manage.BMDownloadManager;
 
+import app.download.control.DownloadControl;
+
 /**
  * Holds the app's one download manager, made on first use from the application context; as a
  * started service it keeps the process alive while downloads run.
@@ -20,6 +22,11 @@ public class BMDownloadService extends Service {
             downloadManager = new BMDownloadManager(context.getApplicationContext());
         }
         return downloadManager;
+    }
+
+    /** The app.download side's handle on the same manager. */
+    public static DownloadControl getDownloadControl(Context context) {
+        return DownloadControl.get(context);
     }
 
     @Override

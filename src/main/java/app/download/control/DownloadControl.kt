@@ -1,0 +1,83 @@
+package app.download.control
+
+import android.content.Context
+import app.download.observer.DownloadObserver
+import com.lidroid.xutils.DbUtils
+import com.lidroid.xutils.exception.DbException
+import com.torvenix.downframework.android.interfaces.NotifyProgressEvent
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.downframework.manage.BMDownloadManager
+import com.torvenix.downframework.service.BMDownloadService
+import java.util.concurrent.ConcurrentHashMap
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * The app.download side's handle on the download engine ([BMDownloadManager], kept by
+ * [BMDownloadService]): saves, lists and deletes tasks, and tells each task's [DownloadObserver]
+ * of the engine's progress events (state 2 downloading, 5 done, 3 failed).
+ */
+class DownloadControl(private val manager: BMDownloadManager) {
+
+    private val observers = ConcurrentHashMap<Long, DownloadObserver>()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    /** Starts (or restarts) the task of [appInfo]; [observer] hears of its course. */
+    @Throws(DbException::class)
+    fun saveTask(appInfo: AppInfo, observer: DownloadObserver?): AppInfo {
+        if (observer != null) observers[appInfo.appid] = observer
+        observer?.onStart()
+        return manager.addNewDownloadForGameOkhttp(appInfo, null)
+    }
+
+    /** Stops the task of [appInfo] and removes it from the list and the database. */
+    @Throws(DbException::class)
+    fun deleteTask(appInfo: AppInfo) {
+        observers.remove(appInfo.appid)
+        manager.removeDownloadOkhttp(appInfo)
+    }
+
+    /** All tasks the engine knows (restored from the database at start). */
+    fun getAllTasks(): List<AppInfo> = manager.downloadInfoList
+
+    fun getDownloadList(): List<AppInfo> = manager.downloadInfoList
+
+    @Subscribe
+    fun onProgressEvent(event: NotifyProgressEvent) {
+        val appInfo = event.`object` as? AppInfo ?: return
+        val observer = observers[appInfo.appid] ?: return
+        when (appInfo.state) {
+            2 -> observer.onProgress(appInfo.progress)
+            5 -> {
+                observers.remove(appInfo.appid)
+                observer.onComplete()
+            }
+            3 -> {
+                observers.remove(appInfo.appid)
+                observer.onError(appInfo.state)
+            }
+        }
+    }
+
+    companion object {
+        /** The download database (the engine's). */
+        @JvmStatic
+        fun getDbManager(): DbUtils = BMDownloadManager.getDb()
+
+        @Volatile
+        private var instance: DownloadControl? = null
+
+        @JvmStatic
+        @Synchronized
+        fun get(context: Context): DownloadControl {
+            val manager = BMDownloadService.getDownloadManager(context)
+            val current = instance
+            if (current != null && current.manager === manager) return current
+            current?.let { EventBus.getDefault().unregister(it) }
+            return DownloadControl(manager).also { instance = it }
+        }
+    }
+}
