@@ -97,7 +97,7 @@ public class AppInstallLauncher {
      * Does nothing for a null context or a finishing Activity, since dialogs cannot be shown
      * there.
      */
-    public void handleGameInstall(final Context mContext, final AppInfo appInfo) {
+    public void installApp(final Context mContext, final AppInfo appInfo) {
         if (mContext == null)
             return;
         if (mContext instanceof Activity && ((Activity) mContext).isFinishing())
@@ -173,6 +173,11 @@ public class AppInstallLauncher {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Installs the downloaded apk the way the user chose (see showInstallModeDialog). */
+    public void launchInstall(Context mContext, String mApkSavedPath, String packageName, long gameSize, long appid) {
+        showInstallModeDialog(mContext, mApkSavedPath, packageName, gameSize, appid);
     }
 
     public void showInstallModeDialog(final Context mContext, final String mApkSavedPath, final String packageName, final long gameSize, final long appid) {

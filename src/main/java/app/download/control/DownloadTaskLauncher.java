@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.torvenix.downframework.data.entity.AppInfo;
 
-import app.core.download.event.model.AppTaskCallback;
 import app.install.PointCheckTask;
 
 /**
@@ -27,12 +26,5 @@ public class DownloadTaskLauncher {
         PointCheckTask pct = new PointCheckTask(context, appInfo.getApppackagename(), appInfo.getAppid(),appInfo.getRunMinute(), DownloadEventHub.getInstance());
         Thread t = new Thread(pct);
         t.start();
-    }
-
-    public void notifyListener(Context context,AppInfo appInfo,AppTaskCallback taskListener){
-        if(taskListener != null){
-            // A null callback is ignored.
-            taskListener.handle(context, appInfo);
-        }
     }
 }

@@ -16,6 +16,11 @@ public final class LocalFileServer extends NanoHTTPD {
         super(hostname,port);
     }
 
+    /** Whether the server is listening. */
+    public boolean isRunning() {
+        return isAlive();
+    }
+
     private final Response serveFile(NanoHTTPD.IHTTPSession request) {
         try{
             String path = null;
