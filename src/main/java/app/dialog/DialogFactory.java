@@ -48,10 +48,14 @@ public final class DialogFactory {
     }
 
     /**
-     * Shared instance used by the static methods that delegate to instance methods.
+     * Kept for the callers that reach the (static) builders through an instance.
      */
     @NotNull
     public static final DialogFactory instance = new DialogFactory();
+
+    /** The name Java callers of the Kotlin object use for {@link #instance}. */
+    @NotNull
+    public static final DialogFactory INSTANCE = instance;
 
     @JvmStatic
     @NotNull
@@ -63,7 +67,7 @@ public final class DialogFactory {
 
 
     @NotNull
-    public final AttachListPopupView showListPopup(@NotNull Context context, @Nullable View fromView, @Nullable String[] strs, @Nullable int[] icons, @Nullable OnSelectListener selectListener) {
+    public static final AttachListPopupView showListPopup(@NotNull Context context, @Nullable View fromView, @Nullable String[] strs, @Nullable int[] icons, @Nullable OnSelectListener selectListener) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Builder calls return the popup without showing it; the caller decides when to show it.
@@ -73,7 +77,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildCommonDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String btnText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog buildCommonDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String btnText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 7);
         // Variant 7 uses setContentText2 rather than setContentText, so content goes to the second
@@ -83,7 +87,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildTitledDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog buildTitledDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
@@ -94,7 +98,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildSimpleDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String hint, @Nullable BmCommonDialog.ViewClickListener clickListener) {
+    public static final BmCommonDialog buildSimpleDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String hint, @Nullable BmCommonDialog.ViewClickListener clickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The third argument selects the variant with an input field, which setInputHint fills.
         BmCommonDialog dialog = BmCommonDialog.create(context, 6, true);
@@ -121,7 +125,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildActionDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog buildActionDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 8);
         // Variants 8 and 9 take the same setters and differ only in the type code passed to
@@ -131,7 +135,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildCheckDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog buildCheckDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String describeText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 9);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText).setCheckText(describeText);
@@ -139,7 +143,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showTypedDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showTypedDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
@@ -147,7 +151,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 3);
         dialog = dialog.setTitleText(title);
@@ -155,7 +159,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showTitledDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showTitledDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
@@ -166,7 +170,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildInfoDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog buildInfoDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
@@ -174,7 +178,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildFlaggedDialog(@NotNull Context context, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
+    public static final BmCommonDialog buildFlaggedDialog(@NotNull Context context, @Nullable String content, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
         // isDismiss is passed through to create for this variant.
         BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
@@ -183,7 +187,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showDescribeDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @Nullable CharSequence describeText, int describeColor, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showDescribeDialog(@NotNull Context context, @NotNull String title, @NotNull String content, @Nullable CharSequence describeText, int describeColor, @NotNull String confire, @Nullable BmCommonDialog.ViewClickListener listener) {
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -195,7 +199,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog buildPromptDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog buildPromptDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable String cancelText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 11);
         dialog = dialog.setTitleText(title).setContentText2((CharSequence) content).setConfirmText(confirmText).setCancelText(cancelText);
@@ -203,7 +207,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showCustomDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
+    public static final BmCommonDialog showCustomDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 3, isDismiss);
         dialog = dialog.setTitleText(title).setContentText((CharSequence) content).setConfirmText(confirmText);
@@ -220,14 +224,14 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showSequenceDialog(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showSequenceDialog(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Delegates with isDismiss true; use the WithFlag form to pass false.
         return showSequenceDialogWithFlag(context, content, describeText, describeColor, cancelText, confirmText, listener, true);
     }
 
     @NotNull
-    public final BmCommonDialog showSequenceDialogWithFlag(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
+    public static final BmCommonDialog showSequenceDialogWithFlag(@NotNull Context context, @Nullable String content, @Nullable CharSequence describeText, int describeColor, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(context.getString(R.string.warm_prompt)).setContentText((CharSequence) content).setDescribeText(describeText, describeColor).setConfirmText(confirmText).setCancelText(cancelText);
@@ -235,7 +239,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showCharSequenceDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showCharSequenceDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmTxt).setCancelText(cancelTxt);
@@ -243,7 +247,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showAltDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener) {
+    public static final BmCommonDialog showAltDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setDescribeText(describeText).setConfirmText(confirmTxt).setCancelText(cancelTxt);
@@ -251,7 +255,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showCharSequenceCustomDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence content, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener, boolean isDismiss) {
+    public static final BmCommonDialog showCharSequenceCustomDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence content, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BmCommonDialog.ViewClickListener viewClickListener, boolean isDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1, isDismiss);
         dialog = dialog.setTitleText(title).setContentText(content).setConfirmText(confirmTxt).setCancelText(cancelTxt);
@@ -260,7 +264,7 @@ public final class DialogFactory {
 
 
     @NotNull
-    public final BuyTemplateDialog showBuyTemplateDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BuyTemplateDialog.BuyTemplateListener listener) {
+    public static final BuyTemplateDialog showBuyTemplateDialog(@NotNull Context context, @Nullable String title, @Nullable CharSequence sequence, @Nullable CharSequence describeText, @Nullable String cancelTxt, @Nullable String confirmTxt, @Nullable BuyTemplateDialog.BuyTemplateListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses BuyTemplateDialog's own factory; its confirm text goes to the right button and its
         // cancel text to the left.
@@ -279,7 +283,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmCommonDialog showSpannableTwoDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showSpannableTwoDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable String cancelText, @Nullable String confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmText).setCancelText(cancelText);
@@ -288,7 +292,7 @@ public final class DialogFactory {
 
 
     @NotNull
-    public final BmCommonDialog showTripleSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable SpannableStringBuilder cancelText, @Nullable SpannableStringBuilder confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
+    public static final BmCommonDialog showTripleSpannableDialog(@NotNull Context context, @Nullable String title, @Nullable SpannableStringBuilder sequence, @Nullable SpannableStringBuilder cancelText, @Nullable SpannableStringBuilder confirmText, @Nullable BmCommonDialog.ViewClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmCommonDialog dialog = BmCommonDialog.create(context, 1);
         dialog = dialog.setTitleText(title).setContentText(sequence).setConfirmText(confirmText).setCancelText(cancelText);
@@ -300,7 +304,7 @@ public final class DialogFactory {
      * 弹窗提供大图预览
      */
     @NotNull
-    public final ImageViewerPopupView showImageViewer(@NotNull Context context, @Nullable ImageView imageView, int imageViewIndex, @Nullable List<? extends Object> sourceImagesList,
+    public static final ImageViewerPopupView showImageViewer(@NotNull Context context, @Nullable ImageView imageView, int imageViewIndex, @Nullable List<? extends Object> sourceImagesList,
         @NotNull final Function2<? super ImageViewerPopupView, ? super Integer, Unit> srcViewUpdateListener,
         @Nullable XPopupImageLoader imageLoader) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -338,7 +342,7 @@ public final class DialogFactory {
      * 弹窗提供用户名和密码
      */
     @NotNull
-    public final PasswordDialog showPasswordDialog(@NotNull Context context, @NotNull String userName, @NotNull String password, @Nullable PasswordDialog.PasswordDialogListener listener) {
+    public static final PasswordDialog showPasswordDialog(@NotNull Context context, @NotNull String userName, @NotNull String password, @Nullable PasswordDialog.PasswordDialogListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -349,7 +353,7 @@ public final class DialogFactory {
     }
 
     @NotNull
-    public final BmPriceReminderDialog showPriceReminder(@NotNull Context context, @Nullable String titleText, @Nullable String introText, @Nullable String htmlText, @Nullable String inputHint, boolean isPriceReduction, @Nullable BmPriceReminderDialog.ReminderActionListener listener) {
+    public static final BmPriceReminderDialog showPriceReminder(@NotNull Context context, @Nullable String titleText, @Nullable String introText, @Nullable String htmlText, @Nullable String inputHint, boolean isPriceReduction, @Nullable BmPriceReminderDialog.ReminderActionListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         BmPriceReminderDialog dialog = BmPriceReminderDialog.Companion.create(context);
         // htmlText is passed as plain CharSequence; any HTML handling is left to setContentHtml.

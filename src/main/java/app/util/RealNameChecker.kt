@@ -16,7 +16,7 @@ object RealNameChecker {
         val is_auth = SystemUserCache.getCommonRealNameStatus()
         if (is_auth == null || is_auth != 1){
             if (is_auth == null || is_auth != 2){
-                DialogFactory.instance.buildInfoDialog(context,context.getString(R.string.real_name_tips)
+                DialogFactory.buildInfoDialog(context,context.getString(R.string.real_name_tips)
                             ,context.getString(R.string.real_name_introduction)
                             ,context.getString(R.string.__picker_cancel),context.getString(R.string.real_name_authentication)
                             ,object :

@@ -35,7 +35,7 @@ object UserProtocolDialog {
         // Each link span covers the same range as its color span; 0 and 1 select the two pages.
         ssb.setSpan(toUserServiceAgreement, 22, 28 + appName.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         ssb.setSpan(toPrivacy, 29 + appName.length, 35 + appName.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        DialogFactory.instance.showSpannableTwoDialog(
+        DialogFactory.showSpannableTwoDialog(
             context,
             context.getString(R.string.warm_prompt),
             ssb,

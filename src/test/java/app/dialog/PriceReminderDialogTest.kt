@@ -41,7 +41,7 @@ class PriceReminderDialogTest {
     }
 
     private fun open(reminderOn: Boolean): BmPriceReminderDialog {
-        val dialog = DialogFactory.instance.showPriceReminder(activity, "降价提醒", "低于此价格时提醒", "<b>当前价 100</b>", "90", reminderOn,
+        val dialog = DialogFactory.showPriceReminder(activity, "降价提醒", "低于此价格时提醒", "<b>当前价 100</b>", "90", reminderOn,
             object : BmPriceReminderDialog.ReminderActionListener {
                 override fun onAction(dialog: BmPriceReminderDialog?, action: Int) {
                     actions.add(action)

@@ -84,7 +84,7 @@ class BmPriceReminderDialog(
             if (TextUtils.isEmpty(userInfo?.tel)) {
                 if (priceReductionCheck?.checked == false) {
                     //没有手机号
-                    DialogFactory.instance.showAltDialog(
+                    DialogFactory.showAltDialog(
                         context,
                         context.getString(R.string.open_sms_reminder),
                         context.getString(R.string.not_bind_phone_tips),
@@ -111,7 +111,7 @@ class BmPriceReminderDialog(
             // or null toggle falls through to the enable path.
             if (priceReductionCheck?.checked == true) {
                 //关闭低价提醒
-                DialogFactory.instance.buildInfoDialog(
+                DialogFactory.buildInfoDialog(
                     context,
                     context.getString(R.string.close_sms_reminder),
                     context.getString(R.string.after_closing_tips),
@@ -127,7 +127,7 @@ class BmPriceReminderDialog(
                 ).show()
             } else {
                 //设置低价提醒
-                DialogFactory.instance.showAltDialog(
+                DialogFactory.showAltDialog(
                     context,
                     context.getString(R.string.open_sms_reminder),
                     context.getString(R.string.after_opening_tips),
