@@ -33,11 +33,8 @@ public class NativeUnifiedAD {
                     return;
                 }
                 List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new NativeUnifiedADData() {
-                        @Override public void resume() { }
-                        @Override public void destroy() { }
-                    });
+                for (int i = 1; i <= count; i++) {
+                    ads.add(new PlaceholderUnifiedADData(i));
                 }
                 listener.onADLoaded(ads);
             }
