@@ -9,8 +9,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.galrenex.leto.game.base.bean.GameModel;
+import com.galrenex.leto.game.base.main.BaseActivity;
+
 /** The SDK's web view: an H5 game's page, full screen. */
-public class WebViewActivity extends Activity {
+public class WebViewActivity extends BaseActivity {
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_APP_ID = "app_id";
@@ -28,7 +31,24 @@ public class WebViewActivity extends Activity {
         context.startActivity(intent);
     }
 
+    /**
+     * The launcher's entry for an H5 game: the game model's page, or appPath when the model has
+     * none. The source app, channel, version and client key stay with the launcher.
+     */
+    public static void launch(Context context, String srcAppId, String srcAppPath, int appVersionType, int appOrientation,
+                              String appPath, String channelId, boolean isStandalonGame, GameModel gameModel,
+                              int scene, String clientKey, int isCollect) {
+        boolean hasPage = gameModel != null && gameModel.getPackageurl() != null && !gameModel.getPackageurl().isEmpty();
+        start(context, gameModel == null ? null : gameModel.getName(), hasPage ? gameModel.getPackageurl() : appPath,
+                gameModel == null ? null : gameModel.getAppId(), scene);
+    }
+
     private WebView webView;
+
+    /** The page to open. */
+    protected String pageUrl() {
+        return getIntent().getStringExtra(EXTRA_URL);
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -41,7 +61,7 @@ public class WebViewActivity extends Activity {
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        webView.loadUrl(pageUrl());
     }
 
     @Override
