@@ -18,6 +18,7 @@ import com.valretix.core.crew.pool.PlatformPool;
 import com.valretix.core.factory.BasePlatformFactory;
 import com.valretix.openapi.MGBannerAd;
 import com.valretix.openapi.adT.MGBannerAdImpl;
+import com.valretix.room.valretix.platform.banner.AdxBannerAd;
 import com.valretix.room.valretix.platform.banner.BannerView;
 
 import org.junit.After;
@@ -135,5 +136,18 @@ public class AdxBannerTest {
         waitFor(recorder, 4);
         assertEquals("[loaded, show, click, close]", recorder.events.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void adxBannerRefreshIntervalIsTheBlocksMillisecondsClampedTo5To120Seconds() {
+        AdxBannerAd banner = new AdxBannerAd();
+        banner.mExtraInfo = "{\"interval\":3000}";
+        assertEquals(5, banner.getRealInterval());
+        banner.mExtraInfo = "{\"interval\":45000}";
+        assertEquals(45, banner.getRealInterval());
+        banner.mExtraInfo = "{\"interval\":300000}";
+        assertEquals(120, banner.getRealInterval());
+        banner.mExtraInfo = "";
+        assertEquals(5, banner.getRealInterval());
     }
 }

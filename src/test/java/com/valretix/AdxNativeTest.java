@@ -23,6 +23,9 @@ import com.valretix.openapi.MGNativeAd;
 import com.valretix.openapi.adT.MGExpressAdImpl;
 import com.valretix.openapi.adT.MGNativeImpl;
 import com.valretix.room.valretix.platform.express.ExpressNativeView;
+import com.valretix.room.valretix.platform.natived.AdLoadListener;
+import com.valretix.room.valretix.platform.natived.NativeAd;
+import com.valretix.room.valretix.platform.natived.data.NativeAdData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +42,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The self-platform (ADX) native and template ads through the real aggregator: each block's only
@@ -53,6 +58,7 @@ public class AdxNativeTest {
     private HttpServer server;
     private final List<String> events = new ArrayList<>();
     private Activity activity;
+    private byte[] dspBody;
 
     @Before
     public void startAdServer() throws Exception {
@@ -68,10 +74,16 @@ public class AdxNativeTest {
                 + "{\"blockId\":\"express-1\",\"prioritConfig\":[{\"thirdPartyName\":\"Valretix\",\"thirdPartyBlockId\":\"adx-e\"}]}],"
                 + "\"thirdPartyAppInfo\":[{\"thirdPartyName\":\"Valretix\",\"thirdPartyAppkey\":\"adx-app\"}]}}")
                 .getBytes(StandardCharsets.UTF_8));
-        serve("/adx/v2/dsp", ("{\"ret\":0,\"data\":{\"adType\":10,\"dspId\":\"d1\",\"bidId\":\"b1\",\"adInfo\":[{"
+        dspBody = ("{\"ret\":0,\"data\":{\"adType\":10,\"dspId\":\"d1\",\"bidId\":\"b1\",\"adInfo\":[{"
                 + "\"basicInfo\":{\"adId\":\"a1\",\"adName\":\"Star Game\",\"adDesc\":\"Play now\",\"iconUrl\":\"" + base + "img/icon.png\","
                 + "\"jumpType\":2,\"targetUrl\":\"https://example.com/\"},\"eventTraking\":{},"
-                + "\"extraInfo\":{\"imgUrls\":[\"" + base + "img/core.png\"]}}]}}").getBytes(StandardCharsets.UTF_8));
+                + "\"extraInfo\":{\"imgUrls\":[\"" + base + "img/core.png\"]}}]}}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/adx/v2/dsp", exchange -> {
+            exchange.sendResponseHeaders(200, dspBody.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(dspBody);
+            }
+        });
         serve("/img/", PNG);
         server.start();
         ValretixAdsConfig.CONFIG_HOST = base;
@@ -163,5 +175,31 @@ public class AdxNativeTest {
         waitFor(5);
         assertEquals("[loaded, render, show, click, close]", events.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void adxNativeLoadFailsWhenTheDspAnswersNoAd() throws Exception {
+        dspBody = "{\"ret\":0,\"data\":{\"adType\":10,\"dspId\":\"d1\",\"bidId\":\"b1\",\"adInfo\":[]}}"
+                .getBytes(StandardCharsets.UTF_8);
+        new MGNativeImpl(activity, new AdSlot.Builder().setBlockId("native-1").build(), new MGNativeAd.NativeAdLoadCallback() {
+            @Override public void onLoaded(List<NativeData> list) { events.add("loaded"); }
+            @Override public void onLoadFailed(int code, String msg) { events.add("loadFailed:" + code); }
+        }).load();
+        waitFor(1);
+        assertEquals("[loadFailed:1500]", events.toString());
+    }
+
+    @Test
+    public void adxNativeAdWithAnUnsupportedTypeFailsWith4011() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("param_app_key", "adx-app");
+        params.put("param_block_id", "adx-n");
+        params.put("param_ad_type", 7);
+        new NativeAd(activity, params, new AdLoadListener() {
+            @Override public void onAdLoaded(List<NativeAdData> list) { events.add("loaded"); }
+            @Override public void onAdLoadFailed(int code, String msg) { events.add("loadFailed:" + code); }
+        }).loadAd();
+        waitFor(1);
+        assertEquals("[loadFailed:4011]", events.toString());
     }
 }
