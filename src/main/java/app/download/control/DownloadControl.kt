@@ -40,10 +40,12 @@ class DownloadControl(private val manager: BMDownloadManager) {
         manager.removeDownloadOkhttp(appInfo)
     }
 
-    /** All tasks the engine knows (restored from the database at start). */
-    fun getAllTasks(): List<AppInfo> = manager.downloadInfoList
+    /** All tasks the engine knows (restored from the database at start); the engine's own list. */
+    fun getAllTasks(): MutableList<AppInfo> = manager.downloadInfoList
 
-    fun getDownloadList(): List<AppInfo> = manager.downloadInfoList
+    fun getDownloadList(): MutableList<AppInfo> = manager.downloadInfoList
+
+    fun getAppList(): MutableList<AppInfo> = manager.downloadInfoList
 
     @Subscribe
     fun onProgressEvent(event: NotifyProgressEvent) {

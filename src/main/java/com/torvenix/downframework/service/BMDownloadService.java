@@ -29,6 +29,11 @@ public class BMDownloadService extends Service {
         return DownloadControl.get(context);
     }
 
+    /** The same handle, by the name the sandbox's floating window uses. */
+    public static DownloadControl getTaskManager(Context context) {
+        return DownloadControl.get(context);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
