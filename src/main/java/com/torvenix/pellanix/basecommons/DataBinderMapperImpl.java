@@ -11,6 +11,7 @@ import com.torvenix.pellanix.basecommons.databinding.ActivityBaoQuGameBindingImp
 import com.torvenix.pellanix.basecommons.databinding.ActivityQqMiniGameBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.ActivityTipOffBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.ButtonAppDetailsProgressBindingImpl;
+import com.torvenix.pellanix.basecommons.databinding.DialogCommonDescriptionBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationPostBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentDialogUpdateinfoBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffMessageBindingImpl;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /** R.layout id to a local code from 1; 0 means "not a layout of this module". */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(8);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(9);
   static {
     layoutCodes.put(R.layout.activity_bao_qu_game, 1);
     layoutCodes.put(R.layout.activity_qq_mini_game, 2);
@@ -37,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_dialog_updateinfo, 6);
     layoutCodes.put(R.layout.fragment_tip_off_message, 7);
     layoutCodes.put(R.layout.fragment_tip_off_user_info, 8);
+    layoutCodes.put(R.layout.dialog_common_description, 9);
   }
 
   @Override
@@ -88,6 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTipOffUserInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tip_off_user_info is invalid. Received: " + tag);
+        case 9:
+          if ("layout/dialog_common_description_0".equals(tag)) {
+            return new DialogCommonDescriptionBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_common_description is invalid. Received: " + tag);
       }
     }
     return null;
@@ -121,7 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
     static {
       sKeys.put("layout/activity_bao_qu_game_0", R.layout.activity_bao_qu_game);
       sKeys.put("layout/activity_qq_mini_game_0", R.layout.activity_qq_mini_game);
@@ -131,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_dialog_updateinfo_0", R.layout.fragment_dialog_updateinfo);
       sKeys.put("layout/fragment_tip_off_message_0", R.layout.fragment_tip_off_message);
       sKeys.put("layout/fragment_tip_off_user_info_0", R.layout.fragment_tip_off_user_info);
+      sKeys.put("layout/dialog_common_description_0", R.layout.dialog_common_description);
     }
   }
 }
