@@ -1,5 +1,7 @@
 package com.cmcm.cmgame.gamedata.bean;
 
+import android.graphics.Point;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -27,6 +29,10 @@ public class GameInfo implements Cloneable {
     private int screenOrientation;
     @SerializedName("typeTagList")
     private List<String> typeTagList;
+    private transient Point point;
+    /** 100 marks a row that only titles the games after it. */
+    private transient int showType;
+    private transient boolean needReportVisible = true;
 
     public String getGameId() {
         return gameId;
@@ -66,6 +72,28 @@ public class GameInfo implements Cloneable {
 
     public List<String> getTypeTagList() {
         return typeTagList;
+    }
+
+    /** The game's cell (row, column) in the card it was last laid out in, or null. */
+    public Point getPoint() {
+        return point;
+    }
+
+    public void setPoint(Point point) {
+        this.point = point;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    /** True until the game's row has been reported as shown. */
+    public boolean isNeedReportVisible() {
+        return needReportVisible;
+    }
+
+    public void setNeedReportVisible(boolean needReportVisible) {
+        this.needReportVisible = needReportVisible;
     }
 
     @Override
