@@ -12,6 +12,7 @@ import com.torvenix.pellanix.basecommons.databinding.ActivityQqMiniGameBindingIm
 import com.torvenix.pellanix.basecommons.databinding.ActivityTipOffBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.ButtonAppDetailsProgressBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogCommonDescriptionBindingImpl;
+import com.torvenix.pellanix.basecommons.databinding.DialogOnekeyRegisterBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationPostBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentDialogUpdateinfoBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffMessageBindingImpl;
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /** R.layout id to a local code from 1; 0 means "not a layout of this module". */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(9);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(10);
   static {
     layoutCodes.put(R.layout.activity_bao_qu_game, 1);
     layoutCodes.put(R.layout.activity_qq_mini_game, 2);
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_tip_off_message, 7);
     layoutCodes.put(R.layout.fragment_tip_off_user_info, 8);
     layoutCodes.put(R.layout.dialog_common_description, 9);
+    layoutCodes.put(R.layout.dialog_onekey_register, 10);
   }
 
   @Override
@@ -95,6 +97,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCommonDescriptionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_common_description is invalid. Received: " + tag);
+        case 10:
+          if ("layout/dialog_onekey_register_0".equals(tag)) {
+            return new DialogOnekeyRegisterBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_onekey_register is invalid. Received: " + tag);
       }
     }
     return null;
@@ -128,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
     static {
       sKeys.put("layout/activity_bao_qu_game_0", R.layout.activity_bao_qu_game);
       sKeys.put("layout/activity_qq_mini_game_0", R.layout.activity_qq_mini_game);
@@ -139,6 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tip_off_message_0", R.layout.fragment_tip_off_message);
       sKeys.put("layout/fragment_tip_off_user_info_0", R.layout.fragment_tip_off_user_info);
       sKeys.put("layout/dialog_common_description_0", R.layout.dialog_common_description);
+      sKeys.put("layout/dialog_onekey_register_0", R.layout.dialog_onekey_register);
     }
   }
 }
