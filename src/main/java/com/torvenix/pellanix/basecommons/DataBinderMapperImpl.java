@@ -13,6 +13,7 @@ import com.torvenix.pellanix.basecommons.databinding.ActivityTipOffBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.ButtonAppDetailsProgressBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogCommonDescriptionBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogOnekeyRegisterBindingImpl;
+import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationPostBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentDialogUpdateinfoBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffMessageBindingImpl;
@@ -29,7 +30,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /** R.layout id to a local code from 1; 0 means "not a layout of this module". */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(10);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(11);
   static {
     layoutCodes.put(R.layout.activity_bao_qu_game, 1);
     layoutCodes.put(R.layout.activity_qq_mini_game, 2);
@@ -41,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_tip_off_user_info, 8);
     layoutCodes.put(R.layout.dialog_common_description, 9);
     layoutCodes.put(R.layout.dialog_onekey_register, 10);
+    layoutCodes.put(R.layout.dialog_real_authentication, 11);
   }
 
   @Override
@@ -102,6 +104,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogOnekeyRegisterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_onekey_register is invalid. Received: " + tag);
+        case 11:
+          if ("layout/dialog_real_authentication_0".equals(tag)) {
+            return new DialogRealAuthenticationBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_real_authentication is invalid. Received: " + tag);
       }
     }
     return null;
@@ -135,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
     static {
       sKeys.put("layout/activity_bao_qu_game_0", R.layout.activity_bao_qu_game);
       sKeys.put("layout/activity_qq_mini_game_0", R.layout.activity_qq_mini_game);
@@ -147,6 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tip_off_user_info_0", R.layout.fragment_tip_off_user_info);
       sKeys.put("layout/dialog_common_description_0", R.layout.dialog_common_description);
       sKeys.put("layout/dialog_onekey_register_0", R.layout.dialog_onekey_register);
+      sKeys.put("layout/dialog_real_authentication_0", R.layout.dialog_real_authentication);
     }
   }
 }
