@@ -209,7 +209,7 @@ public class AccountUtils {
 
     private static SQLiteDatabase provideSQLiteDatabase(Context context) {
         try {
-            if (EasyPermissions.a(context, perms)) {//有存储权限
+            if (EasyPermissions.hasPermissions(context, perms)) {//有存储权限
                 File path = new File(SAVE_CURRENT_PATH);
                 if (!path.exists()) {
                     path.mkdirs();
@@ -231,7 +231,7 @@ public class AccountUtils {
      * 兼容SQLite异常时以及没有存储权限时，使用系统级别的sharedPreferences作为替代
      */
     public static SimpleUserLocalRecord query(Context context) {
-        if (EasyPermissions.a(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
             return readIfHasPermission(context);
         } else {
             return readNoPermission(context);
@@ -239,7 +239,7 @@ public class AccountUtils {
     }
 
     public static void insertOrUpdate(Context context, String username, String password, String channel, String statistical,String token,String landingTime,String expires) {
-        if (EasyPermissions.a(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
             writeIfHasPermission(context, username, password, channel, statistical,token,landingTime,expires);
         } else {
             writeNoPermission(context, username, password, channel, statistical,token,landingTime,expires);

@@ -143,7 +143,7 @@ public class CalendarReminderUtils {
         try {
             // The string is read in the device's default zone. For example, "2024-01-01 10:00:00"
             // becomes epoch milliseconds for 10:00 local time.
-            millis = LocalDateTime.parse(timeStr, DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss"))
+            millis = LocalDateTime.parse(timeStr, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                     .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class CalendarReminderUtils {
      */
     public static boolean hasCalendarPermission(Context context) {
 
-        return !BmGlideUtils.checkContext(context) && EasyPermissions.a(context, CALENDAR_PERM);
+        return !BmGlideUtils.checkContext(context) && EasyPermissions.hasPermissions(context, CALENDAR_PERM);
     }
 
     /**
