@@ -13,3 +13,12 @@ fun View.setThrottledClickListener(intervalMs: Long = 500L, action: (View) -> Un
         action(v)
     }
 }
+
+/** The screens' name for the same throttled click, with the interval first (default 500 ms). */
+fun View.clickNoRepeat(mLastClickTime: Long = 500L, body: (View) -> Unit) = setThrottledClickListener(mLastClickTime, body)
+
+/** The dialogs' name for a throttled click with the default interval. */
+fun View.singleClick(action: (View) -> Unit) = setThrottledClickListener(action = action)
+
+/** Another name callers give the throttled click with the default interval. */
+fun View.setSafeClick(action: (View) -> Unit) = setThrottledClickListener(action = action)
