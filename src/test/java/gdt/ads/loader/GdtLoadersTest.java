@@ -3,8 +3,10 @@ package gdt.ads.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.cmcm.cmgame.adnew.data.AdConfig;
+import com.cmcm.cmgame.adnew.data.AdParams;
 import com.cmcm.cmgame.adnew.listener.IAdLoadListener;
 import com.cmcm.cmgame.adnew.listener.IAdOperationListener;
 import com.cmcm.cmgame.adnew.loader.BaseAdLoader;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ad.result.InterstitialAdResult;
+import ad.result.NativeAdResult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class GdtInteractionLoaderTest {
+public class GdtLoadersTest {
     private final List<String> events = new ArrayList<>();
     private final List<AbstractAdResult<?>> loaded = new ArrayList<>();
 
@@ -79,6 +82,26 @@ public class GdtInteractionLoaderTest {
         loaded.get(0).bindAd(activity, null, operationListener);
         loaded.get(0).show(activity);
         assertEquals(Arrays.asList("showed", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void gameFeedLoadsThroughTheGdtFactoryAndShowsInTheBannerContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdConfig config = new AdConfig().setAdId("gdt-feed").setAdType("模板信息流").setAdSource("优量汇");
+        BaseAdLoader loader = new GdtLoaderFactory().create(activity, config, source(), loadListener, null);
+        assertTrue(loader instanceof GdtNativeExpressLoader);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loaded.get(0) instanceof NativeAdResult);
+
+        loaded.get(0).bindAd(activity, new AdParams.Builder().setBannerContainer(container).build(), operationListener);
+        loaded.get(0).show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loaded.get(0).getView(), container.getChildAt(0));
+        assertEquals(Arrays.asList("showed"), events);
     }
 
     @Test
