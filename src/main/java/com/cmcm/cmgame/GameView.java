@@ -9,10 +9,14 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.cmcm.cmgame.activity.H5GameActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cmcm.cmgame.cube2.CubeAdapter;
+import com.cmcm.cmgame.cube2.CubeContext;
 import com.cmcm.cmgame.gamedata.AssetJsonLoader;
 import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.BaseCardDescInfo;
@@ -25,20 +29,23 @@ import com.cmcm.cmgame.gamedata.cmdo.CardConverterRegistry;
 import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.gamedata.response.GetLayoutRes;
 import com.cmcm.cmgame.utils.CollectionUtils;
+import com.cmcm.cmgame.utils.GameLauncher;
 import com.cmcm.cmgame.utils.SdkStateHolder;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The game centre the host puts in its layout. inflate() loads the main scene's layout and games
- * (the bundled cmgamesdk_layout_main.json stands in for the game server), lays the cards out
- * through the registered converters, and shows each game card as a titled group of games; a tap
- * on a game tells the host and opens the game's page.
+ * (the bundled cmgamesdk_layout_main.json stands in for the game server) and lays the cards out
+ * through the registered converters. The cube's card views (CubeAdapter) show the cards they match;
+ * any other game card is shown as a titled group of games. A tap on a game tells the host and
+ * opens the game's page.
  */
-public class GameView extends ScrollView {
+// A NestedScrollView measures its content without a height hint, so the card list lays out every card.
+public class GameView extends NestedScrollView {
     public static final String SCENE_MAIN = "main";
-    static final String LAYOUT_FILE = "cmgamesdk_layout_main.json";
 
     private final LinearLayout content;
 
@@ -53,16 +60,39 @@ public class GameView extends ScrollView {
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    private static WeakReference<Activity> activityRef;
+
+    /** The activity the game centre was last inflated in, or null. */
+    public static Activity getActivity() {
+        return activityRef != null ? activityRef.get() : null;
+    }
+
     public void inflate(Activity activity) {
+        inflate(activity, SCENE_MAIN);
+    }
+
+    /** Shows the scene's cards: its layout is the bundled cmgamesdk_layout_SCENE.json. */
+    public void inflate(Activity activity, String sceneId) {
+        activityRef = new WeakReference<>(activity);
         content.removeAllViews();
-        GetLayoutRes layout = AssetJsonLoader.load(LAYOUT_FILE, GetLayoutRes.class);
+        GetLayoutRes layout = AssetJsonLoader.load("cmgamesdk_layout_" + sceneId + ".json", GetLayoutRes.class);
         if (layout == null || CollectionUtils.isEmpty(layout.getLayout())) {
             return;
         }
         GameInfoCache.update(layout.getData());
-        CardDescManager.getInstance().removeGroup(SCENE_MAIN);
-        CardConverterRegistry.layoutCards(0, 0, SCENE_MAIN, layout.getLayout(), null);
-        for (Section section : buildSections(SCENE_MAIN, layout.getLayout())) {
+        CardDescManager.getInstance().removeGroup(sceneId);
+        CardConverterRegistry.layoutCards(0, 0, sceneId, layout.getLayout(), null);
+        CubeContext cubeContext = new CubeContext(sceneId);
+        cubeContext.setLayoutInfo(layout);
+        RecyclerView cards = new RecyclerView(getContext());
+        cards.setLayoutManager(new LinearLayoutManager(getContext()));
+        cards.setNestedScrollingEnabled(false);
+        CubeAdapter adapter = new CubeAdapter(cubeContext);
+        cards.setAdapter(adapter);
+        content.addView(cards);
+        // the cards the cube's views show; the rest are shown as titled groups of games
+        List<CubeLayoutInfo> rest = adapter.setLayouts(layout.getLayout());
+        for (Section section : buildSections(sceneId, rest)) {
             addSection(activity, section);
         }
         IGameListReadyCallback readyCallback = SdkStateHolder.getGameListReadyCallback();
@@ -133,17 +163,9 @@ public class GameView extends ScrollView {
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             name.setPadding(dp(12), 0, 0, 0);
             row.addView(name);
-            row.setOnClickListener(v -> openGame(activity, game));
+            row.setOnClickListener(v -> GameLauncher.startGame(game, null));
             content.addView(row);
         }
-    }
-
-    private void openGame(Activity activity, GameInfo game) {
-        IAppCallback clickCallback = SdkStateHolder.getGameClickCallback();
-        if (clickCallback != null) {
-            clickCallback.gameClickCallback(game.getName(), game.getGameId());
-        }
-        H5GameActivity.showGameWithGameInfo(activity, game);
     }
 
     private int dp(int value) {

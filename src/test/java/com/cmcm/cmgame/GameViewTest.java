@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cmcm.cmgame.activity.BaseH5GameActivity;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.H5GameLandscapeActivity;
+import com.cmcm.cmgame.cmnew.cmdo.BannerViewHolder;
+import com.cmcm.cmgame.cmnew.cmnew.GroupCardViewHolder;
+import com.cmcm.cmgame.cube.cardgame.CardGameViewHolder;
+import com.cmcm.cmgame.cube.tabs.TabsViewHolder;
+import com.cmcm.cmgame.cubeitem.ranking.RankingViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 
 import org.junit.After;
@@ -28,10 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The game centre: the bundled game list parsed, grouped into titled cards, and a game opened. */
+/** The game centre: the bundled layout shown in the cube's card views and titled groups, and a game opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the SDK alone, without the host app's start-up
 public class GameViewTest {
@@ -52,36 +59,105 @@ public class GameViewTest {
     }
 
     @Test
-    public void inflateShowsCardsGroupedFromTheLayoutAndOpensTheTappedGame() {
+    public void inflateShowsTheCubeCardsAndGroupsFromTheLayoutAndOpensTheTappedGame() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameView gameView = new GameView(activity);
         activity.setContentView(gameView);
         gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> shown = new ArrayList<>();
+        // the three-one card in the cube's own card view, its games in a grid
         ViewGroup content = (ViewGroup) gameView.getChildAt(0);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View child = content.getChildAt(i);
-            TextView text = child instanceof LinearLayout
-                    ? (TextView) ((LinearLayout) child).getChildAt(1) : (TextView) child;
-            shown.add((child instanceof LinearLayout ? "  " : "") + text.getText());
+        RecyclerView cards = (RecyclerView) content.getChildAt(0);
+        GroupCardViewHolder card = (GroupCardViewHolder) cards.findViewHolderForAdapterPosition(0);
+        assertEquals("Hot games", card.titleView.getText().toString());
+        List<String> games = new ArrayList<>();
+        for (int i = 0; i < card.gamesView.getChildCount(); i++) {
+            games.add(((TextView) card.gamesView.getChildAt(i).findViewById(R.id.cmgame_sdk_gameNameTv)).getText().toString());
         }
-        // card, then the tab bar walked into: each tab's title heads its own cards
-        assertEquals(List.of("Hot games", "  Stack Tower", "  Bubble Pop", "  Road Racer", "  Fruit Slice",
-                "Casual", "Casual puzzles", "  Bubble Pop", "  Tile Match",
-                "Action", "Action and racing", "  Road Racer", "  Jump Ninja"), shown);
+        assertEquals(List.of("Stack Tower", "Bubble Pop", "Road Racer", "Fruit Slice"), games);
+
         assertEquals(1, readyCalls);
 
-        content.getChildAt(3).performClick(); // Road Racer, a landscape game
+        // the tabs card: the first tab's game-list card, then the second tab's on a tap
+        TabsPagerView tabs = ((TabsViewHolder) cards.findViewHolderForAdapterPosition(1)).pagerView;
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals("Casual", ((TextView) tabStrip.getChildAt(0)).getText().toString());
+        assertEquals(List.of("Casual puzzles", "Bubble Pop", "Tile Match"), gameListShown(tabs));
+        tabStrip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Action and racing", "Road Racer", "Jump Ninja"), gameListShown(tabs));
+        assertEquals(1, content.getChildCount()); // every card has its view: no titled groups left
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past any earlier start's double-tap guard
+        card.gamesView.getChildAt(2).performClick(); // Road Racer, a landscape game
         assertEquals(List.of("g1003:Road Racer"), clicked);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5GameLandscapeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("g1003", started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
         assertTrue(started.getStringExtra(BaseH5GameActivity.EXTRA_GAME_URL).endsWith("index.html?game=g1003"));
 
-        content.getChildAt(2).performClick(); // Bubble Pop, portrait
+        CardGameViewHolder listCard = (CardGameViewHolder) ((RecyclerView) tabs.getChildAt(1)).findViewHolderForAdapterPosition(0);
+        listCard.recyclerView.getChildAt(1).performClick(); // Jump Ninja, portrait
+        assertEquals(List.of("g1003:Road Racer", "g1006:Jump Ninja"), clicked);
         assertEquals(H5GameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingCardShowsThePodiumThenTheRestInRankOrder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        RankingViewHolder ranking = (RankingViewHolder) cards.findViewHolderForAdapterPosition(2);
+        assertEquals("Top this week", ranking.titleView.getText().toString());
+        assertEquals(List.of("Fruit Slice", "Stack Tower", "Road Racer"), List.of(ranking.firstName.getText().toString(),
+                ranking.secondName.getText().toString(), ranking.thirdName.getText().toString()));
+        List<String> rest = new ArrayList<>();
+        for (int i = 0; i < ranking.recyclerView.getChildCount(); i++) {
+            View row = ranking.recyclerView.getChildAt(i);
+            rest.add(((TextView) row.findViewById(R.id.cmgame_sdk_rank_adapter_item_ranking_num)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.cmgame_sdk_rank_adapter_item_game_title_tv)).getText());
+        }
+        assertEquals(List.of("4 Bubble Pop", "5 Jump Ninja"), rest);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past any earlier start's double-tap guard
+        ranking.firstItem.performClick();
+        assertEquals(List.of("g1004:Fruit Slice"), clicked);
+        assertEquals("g1004", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
+    }
+
+    @Test
+    public void bannerShowsOnlyBannersItCanOpenAndOpensTheTappedOnesTarget() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        gameView.inflate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        BannerViewHolder banner = (BannerViewHolder) cards.findViewHolderForAdapterPosition(3);
+        ViewGroup strip = (ViewGroup) banner.bannerView.getChildAt(0);
+        assertEquals(1, strip.getChildCount()); // the web link is no cfgame/cfaction uri
+        assertEquals("Tile Match", strip.getChildAt(0).getContentDescription());
+        assertEquals(banner.bannerView.getWidth() / 3, banner.bannerView.getHeight(), 1);
+
+        strip.getChildAt(0).performClick();
+        assertEquals("g1005", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
+    }
+
+    private static List<String> gameListShown(TabsPagerView tabs) {
+        CardGameViewHolder card = (CardGameViewHolder) ((RecyclerView) tabs.getChildAt(1)).findViewHolderForAdapterPosition(0);
+        List<String> shown = new ArrayList<>();
+        shown.add(card.title.getText().toString());
+        for (int i = 0; i < card.recyclerView.getChildCount(); i++) {
+            shown.add(((TextView) card.recyclerView.getChildAt(i).findViewById(R.id.game_title_tv)).getText().toString());
+        }
+        return shown;
     }
 
     @Test
