@@ -31,6 +31,7 @@ public class AdSlot {
         public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
         public Builder setAdCount(int adCount) { slot.adCount = adCount; return this; }
         public Builder setSupportDeepLink(boolean support) { return this; }
+        public Builder setNativeAdType(int type) { return this; }
         public Builder setImageAcceptedSize(int width, int height) { slot.imageWidth = width; slot.imageHeight = height; return this; }
         public Builder setExpressViewAcceptedSize(float width, float height) { slot.expressWidth = width; slot.expressHeight = height; return this; }
         public Builder setUserID(String userId) { slot.userId = userId; return this; }
