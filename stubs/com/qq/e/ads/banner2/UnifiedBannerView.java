@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
+import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.util.AdError;
 
 /**
@@ -36,6 +37,9 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     /** Seconds between refreshes; the placeholder never changes, so it is not refreshed. */
+    public void setLoadAdParams(LoadAdParams params) {
+    }
+
     public void setRefresh(int seconds) {
     }
 

@@ -2,11 +2,13 @@
 // a load answers with a placeholder ad and calls the app's listeners in order.
 package com.qq.e.ads.rewardvideo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
@@ -57,6 +59,13 @@ public class RewardVideoAD {
 
     public long getExpireTimestamp() {
         return expireTimestamp;
+    }
+
+    public void setLoadAdParams(LoadAdParams params) {
+    }
+
+    public void showAD(Activity activity) {
+        showAD();
     }
 
     public void showAD() {

@@ -2,10 +2,12 @@
 // a load answers with a placeholder ad and calls the app's listeners in order.
 package com.qq.e.comm.constants;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
- * Extra values the app sends with a load.
+ * Extra values the app sends with a load; the stand-in's loads do not depend on them.
  */
 public class LoadAdParams {
     public Map<String, String> devExtra;
@@ -16,5 +18,17 @@ public class LoadAdParams {
 
     public void setDevExtra(Map<String, String> devExtra) {
         this.devExtra = devExtra;
+    }
+
+    public void setLoginType(LoginType loginType) {
+    }
+
+    public void setLoginAppId(String loginAppId) {
+    }
+
+    public void setLoginOpenid(String loginOpenid) {
+    }
+
+    public void setExtraInfo(JSONObject extraInfo) {
     }
 }
