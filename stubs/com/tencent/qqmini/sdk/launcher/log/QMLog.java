@@ -6,12 +6,20 @@ import android.util.Log;
 
 /** The SDK's log, written to the Android log. */
 public class QMLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
 
     public static void i(String tag, String msg, Throwable t) {
         Log.i(tag, msg, t);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 
     public static void e(String tag, String msg, Throwable t) {
