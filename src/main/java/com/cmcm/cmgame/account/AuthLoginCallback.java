@@ -4,7 +4,7 @@ import com.cmcm.cmgame.IGameErrorCallback;
 import com.cmcm.cmgame.LoginResultCallback;
 import com.cmcm.cmgame.bean.CommonRes;
 import com.cmcm.cmgame.bean.LoginInfoBean;
-import com.cmcm.cmgame.common.log.SdkLog;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.report.RequestErrorReport;
 import com.cmcm.cmgame.utils.HttpHelper;
 import com.cmcm.cmgame.utils.PreferencesUtils;
@@ -35,12 +35,12 @@ public class AuthLoginCallback implements HttpHelper.Callback {
         if (commonRes != null) {
             int ret = commonRes.getRet();
             if (ret == 0) {
-                SdkLog.info("gamesdk_Request", "AuthLogin成功");
+                GameLog.info("gamesdk_Request", "AuthLogin成功");
                 // Throws if the response lacks userInfo or its token is null; only an empty string
                 // takes the failure branch.
                 if (loginInfoBean.getUserInfo().getToken().isEmpty()) {
                     callback.onLoginResult(false, "AuthLogin: Empty Token");
-                    SdkLog.info("gamesdk_Request", "performAuthLogin，token为空");
+                    GameLog.info("gamesdk_Request", "performAuthLogin，token为空");
                     new RequestErrorReport()
                             .report(4,
                                     2,
@@ -55,7 +55,7 @@ public class AuthLoginCallback implements HttpHelper.Callback {
                     callback.onLoginResult(true, null);
                 }
             } else {
-                SdkLog.warn("gamesdk_Request",
+                GameLog.warn("gamesdk_Request",
                         "AuthLogin失败，ret：" + ret);
                 callback.onLoginResult(false, "AuthLogin: " + ret + " " + commonRes.getMsg());
                 new RequestErrorReport()
@@ -71,7 +71,7 @@ public class AuthLoginCallback implements HttpHelper.Callback {
                 }
             }
         } else {
-            SdkLog.warn("gamesdk_Request", "AuthLogin数据异常");
+            GameLog.warn("gamesdk_Request", "AuthLogin数据异常");
             callback.onLoginResult(false, "AuthLogin: Invalid RespCommon");
             // The first report argument is 4 for auth login, where guest login uses 1; the second
             // marks the kind of failure.
@@ -86,7 +86,7 @@ public class AuthLoginCallback implements HttpHelper.Callback {
 
     @Override
     public void onFailure(Throwable t) {
-        SdkLog.error("gamesdk_Request", "请求AuthLogin接口异常了：", t);
+        GameLog.error("gamesdk_Request", "请求AuthLogin接口异常了：", t);
         callback.onLoginResult(false, "AuthLogin: Post Failed " + t.getMessage());
         new RequestErrorReport()
                 .report(4,

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cmcm.cmgame.IResultCallBack;
 import com.cmcm.cmgame.bean.GameTokenBean;
-import com.cmcm.cmgame.common.log.SdkLog;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.utils.HttpHelper;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 import com.cmcm.cmgame.utils.SDKUtil;
@@ -54,7 +54,7 @@ public class GameTokenManager {
         String savedGameToken = PreferencesUtils.getString(TOKEN_CHANNEL_ID, null);
         long savedExpireTime = PreferencesUtils.getLong(TOKEN_EXPIRE_TIME_KEY, 0);
         long curTimeSecs = System.currentTimeMillis() / 1000;
-        SdkLog.debug("gamesdk_token",
+        GameLog.debug("gamesdk_token",
                 "getGameToken" + " isLogin: " + LoginManager.getInstance().isLogin()
                         + " hasGameToken: " + !TextUtils.isEmpty(savedGameToken)
                         + " expireTime: " + savedExpireTime
@@ -93,7 +93,7 @@ public class GameTokenManager {
         // With the -1 default, this is always false.
         boolean isTempGameToken = savedExpireTime - 30 * 24 * 3600 > curTimeSecs;
         if (TextUtils.isEmpty(token)) {
-            SdkLog.debug("gamesdk_token",
+            GameLog.debug("gamesdk_token",
                     "requestH5GameToken token is null and isTempGameToken: "
                             + isTempGameToken
                             + " hasSavedGameToken: " + !TextUtils.isEmpty(savedGameToken));
@@ -139,7 +139,7 @@ public class GameTokenManager {
         synchronized (lock) {
             int size = callbacks.size();
             if (size > 0) {
-                SdkLog.debug("gamesdk_token",
+                GameLog.debug("gamesdk_token",
                         "onGameTokenResult => hasGameToken [" + (validToken != null) + "]");
                 for (int i = 0; i < size; i++) {
                     IResultCallBack callBack = callbacks.get(i);

@@ -7,7 +7,7 @@ import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.bean.GameTokenBean;
 import com.cmcm.cmgame.bean.ResponseBean;
 import com.cmcm.cmgame.bean.TokenGetBean;
-import com.cmcm.cmgame.common.log.SdkLog;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.report.RequestErrorReport;
 import com.cmcm.cmgame.utils.HttpHelper;
 import com.cmcm.cmgame.utils.JsonUtils;
@@ -50,7 +50,7 @@ public final class GameTokenRequest implements TaskExecutor.Task {
         tokenUrl = ApiUrls.getGameTokenUrl();
 
         try {
-            SdkLog.debug("gamesdk_token",
+            GameLog.debug("gamesdk_token",
                     "getTokenUrl: " + tokenUrl);
             // Blocking call; run only through TaskExecutor, never on the main thread.
             String response = HttpHelper.post(tokenUrl, null, requestInfo);
@@ -69,7 +69,7 @@ public final class GameTokenRequest implements TaskExecutor.Task {
                 if (gameTokenBean != null) {
                     String gameToken = gameTokenBean.getGame_token();
                     long expireTime = gameTokenBean.getExpire_time();
-                    SdkLog.debug("gamesdk_token",
+                    GameLog.debug("gamesdk_token",
                             "saveGameTokenToLocal isTempGameToken: " + isTempToken
                                     + " hasGameToken: " + !TextUtils.isEmpty(gameToken) + " expire_time: "
                                     + expireTime);
@@ -83,7 +83,7 @@ public final class GameTokenRequest implements TaskExecutor.Task {
                         callback.onSuccess(gameToken);
                     }
                 } else {
-                    SdkLog.debug("gamesdk_token",
+                    GameLog.debug("gamesdk_token",
                             "initGameAccountInfo fail response: " + response);
                     new RequestErrorReport()
                             .report(3,
@@ -96,7 +96,7 @@ public final class GameTokenRequest implements TaskExecutor.Task {
                     GameTokenManager.retryGameToken(callback, "GetToken: Missing data");
                 }
             } else {
-                SdkLog.debug("gamesdk_token",
+                GameLog.debug("gamesdk_token",
                         "initGameAccountInfo fail2 response: " + response);
                 String errMsg = "GetToken: ";
                 if (responseBean != null) {
@@ -114,7 +114,7 @@ public final class GameTokenRequest implements TaskExecutor.Task {
             }
         } catch (Exception e) {
             Log.e("gamesdk_token", "requestH5GameToken ", e);
-            SdkLog.debug("gamesdk_token",
+            GameLog.debug("gamesdk_token",
                     "initGameAccountInfo fail3 e: " + e.getMessage());
             GameTokenManager.retryGameToken(callback, "Exception: " + e.getMessage());
             new RequestErrorReport()

@@ -4,7 +4,7 @@ import com.cmcm.cmgame.IGameErrorCallback;
 import com.cmcm.cmgame.LoginResultCallback;
 import com.cmcm.cmgame.bean.CommonRes;
 import com.cmcm.cmgame.bean.LoginInfoBean;
-import com.cmcm.cmgame.common.log.SdkLog;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.report.RequestErrorReport;
 import com.cmcm.cmgame.utils.HttpHelper;
 import com.cmcm.cmgame.utils.PreferencesUtils;
@@ -37,7 +37,7 @@ public class GuestLoginCallback implements HttpHelper.Callback {
         if (commonRes != null) {
             int ret = commonRes.getRet();
             if (ret == 0) {
-                SdkLog.info("gamesdk_Request", "游客登录成功");
+                GameLog.info("gamesdk_Request", "游客登录成功");
                 loginManager.saveLoginInfo(loginInfoBean);
                 // Recorded in milliseconds under the same key AuthLoginCallback writes, so both
                 // login paths share one refresh timestamp.
@@ -46,7 +46,7 @@ public class GuestLoginCallback implements HttpHelper.Callback {
                 // new login state at once.
                 callback.onLoginResult(true, null);
             } else {
-                SdkLog.warn("gamesdk_Request",
+                GameLog.warn("gamesdk_Request",
                         "游客登录失败，ret：" + requestInfo + " === " + result);
                 callback.onLoginResult(false, "GuestLogin: " + ret + " " + commonRes.getMsg());
                 new RequestErrorReport()
@@ -63,7 +63,7 @@ public class GuestLoginCallback implements HttpHelper.Callback {
                 }
             }
         } else {
-            SdkLog.warn("gamesdk_Request", "游客登录数据异常");
+            GameLog.warn("gamesdk_Request", "游客登录数据异常");
             // A response with no common block counts as malformed (report type 3), apart from a
             // server-side refusal (type 1).
             callback.onLoginResult(false, "GuestLogin: Invalid RespCommon");
@@ -78,7 +78,7 @@ public class GuestLoginCallback implements HttpHelper.Callback {
 
     @Override
     public void onFailure(Throwable t) {
-        SdkLog.error("gamesdk_Request", "游客登录失败", t);
+        GameLog.error("gamesdk_Request", "游客登录失败", t);
         callback.onLoginResult(false, "GuestLogin: Post Failed " + t.getMessage());
         new RequestErrorReport()
                 .report(1,

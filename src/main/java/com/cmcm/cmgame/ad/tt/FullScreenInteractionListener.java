@@ -2,7 +2,7 @@ package com.cmcm.cmgame.ad.tt;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.cmcm.cmgame.ad.tracking.FullScreenVideoAdTracker;
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.utils.GameAdUtils;
 
 /**
@@ -22,7 +22,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onAdClose() {
-        LogUtil.debug("gamesdk_FullScreen", "FullVideoAd close");
+        GameLog.debug("gamesdk_FullScreen", "FullVideoAd close");
         FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 20);
         GameAdUtils.onAdAction(FullScreenVideoAdManager.getPosId(fullScreenAd), 4, 3);
         if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
@@ -40,7 +40,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
         // The manager's shown flag serves as a first-click marker here and is cleared on each
         // showing.
         FullScreenVideoAdManager.setShown(fullScreenAd, false);
-        LogUtil.debug("gamesdk_FullScreen", "FullVideoAd show");
+        GameLog.debug("gamesdk_FullScreen", "FullVideoAd show");
         FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 1);
         GameAdUtils.onAdAction(FullScreenVideoAdManager.getPosId(fullScreenAd), 4, 1);
         if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
@@ -50,7 +50,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onAdVideoBarClick() {
-        LogUtil.debug("gamesdk_FullScreen", "FullVideoAd bar click");
+        GameLog.debug("gamesdk_FullScreen", "FullVideoAd bar click");
         // Action 5 goes out only for the first bar click after a show. Later clicks report only
         // action 2.
         if (!FullScreenVideoAdManager.isShown(fullScreenAd)) {
@@ -66,7 +66,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onSkippedVideo() {
-        LogUtil.debug("gamesdk_FullScreen", "FullVideoAd skipped");
+        GameLog.debug("gamesdk_FullScreen", "FullVideoAd skipped");
 
         FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 25);
         // The third onAdAction argument differs per event: 1 for show, 2 for click, 3 for close, 4
@@ -80,7 +80,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     @Override
     public void onVideoComplete() {
         completed = true;
-        LogUtil.debug("gamesdk_FullScreen", "FullVideoAd complete");
+        GameLog.debug("gamesdk_FullScreen", "FullVideoAd complete");
         FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 22);
         if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
             FullScreenVideoAdManager.getListener(fullScreenAd).onAdPlayComplete();

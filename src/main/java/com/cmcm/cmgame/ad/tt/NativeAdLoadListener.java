@@ -2,7 +2,7 @@ package com.cmcm.cmgame.ad.tt;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.report.AdErrorReporter;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
     @Override
     public void onError(int code, String message) {
-        LogUtil.debug("gamesdk_InterAD", "loadH5Interaction onError - code: " + code + " message: " + message);
+        GameLog.debug("gamesdk_InterAD", "loadH5Interaction onError - code: " + code + " message: " + message);
 
         // Retries up to three times, with the count going 0→1→2→3. The fourth consecutive error
         // resets it to 0, marks no ad and reports. If adNative is null, the attempt is still
@@ -45,7 +45,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         if (list != null && list.size() > 0) {
             InterstitialAdManager.getAdList(manager).addAll(list);
             for (TTNativeAd ad : InterstitialAdManager.getAdList(manager)) {
-                LogUtil.debug("gamesdk_InterAD", "loadH5Interaction onNativeAdLoad mTTPosId: " + InterstitialAdManager.getPosId(manager) + " size: " + ad.getTitle());
+                GameLog.debug("gamesdk_InterAD", "loadH5Interaction onNativeAdLoad mTTPosId: " + InterstitialAdManager.getPosId(manager) + " size: " + ad.getTitle());
             }
             InterstitialAdManager.reloadAd(manager);
         } else {

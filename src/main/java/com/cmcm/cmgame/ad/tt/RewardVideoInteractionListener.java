@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.ad.tracking.RewardVideoAdTracker;
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 
 /**
  * Receives playback callbacks for one reward video and passes them on to the manager's reward
@@ -27,7 +27,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
         // The flag is read only when the hosting activity is an H5GameActivity. Any other activity
         // always takes the else branch.
         boolean clearTTRewardFlag = (RewardVideoAdManager.getActivity(adManager) instanceof H5GameActivity) && ((H5GameActivity) RewardVideoAdManager.getActivity(adManager)).getClearTTRewardFlag();
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd onAdClose clearTTRewardFlag: " + clearTTRewardFlag);
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd onAdClose clearTTRewardFlag: " + clearTTRewardFlag);
 
         // When the flag is set, it is cleared first so the next close takes the normal path. Close
         // is reported as its own action, and no play-complete is sent.
@@ -69,7 +69,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
         // this one reports.
         rewarded = false;
         clicked = false;
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd show mRewardVideoADId: " + RewardVideoAdManager.getRewardVideoId(adManager));
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd show mRewardVideoADId: " + RewardVideoAdManager.getRewardVideoId(adManager));
         RewardVideoAdManager.reportAdAction(adManager, (byte) 1);
         if (RewardVideoAdManager.getRewardAdListener(adManager) != null) {
             RewardVideoAdManager.getRewardAdListener(adManager).onAdShow();
@@ -79,7 +79,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onAdVideoBarClick() {
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd onAdVideoBarClick");
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd onAdVideoBarClick");
         // Action 5 is reported only for the first click of a showing. Action 2 and onAdClick go
         // out on every click.
         if (!clicked) {
@@ -102,13 +102,13 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         rewarded = true;
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd onRewardVerify verify: " + rewardVerify + " amount: " + rewardAmount + " name: " + errorMsg);
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd onRewardVerify verify: " + rewardVerify + " amount: " + rewardAmount + " name: " + errorMsg);
         RewardVideoAdManager.reportAdAction(adManager, (byte) 23);
     }
 
     @Override
     public void onSkippedVideo() {
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd has onSkippedVideo");
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd has onSkippedVideo");
         RewardVideoAdManager.reportAdAction(adManager, (byte) 25);
         if (RewardVideoAdManager.getRewardAdListener(adManager) != null) {
             RewardVideoAdManager.getRewardAdListener(adManager).onSkippedVideo();
@@ -118,7 +118,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
     @Override
     public void onVideoComplete() {
         rewarded = true;
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd onVideoComplete");
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd onVideoComplete");
         RewardVideoAdManager.reportAdAction(adManager, (byte) 22);
         if (RewardVideoAdManager.getRewardAdListener(adManager) != null) {
             RewardVideoAdManager.getRewardAdListener(adManager).onAdPlayComplete();
@@ -127,7 +127,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onVideoError() {
-        LogUtil.debug("gamesdk_TTGameAd", "rewardVideoAd onVideoError");
+        GameLog.debug("gamesdk_TTGameAd", "rewardVideoAd onVideoError");
         RewardVideoAdManager.reportAdAction(adManager, (byte) 26);
         if (RewardVideoAdManager.getRewardAdListener(adManager) != null) {
             RewardVideoAdManager.getRewardAdListener(adManager).onAdError();

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.ad.tt;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cmcm.cmgame.ad.tracking.RewardVideoAdTracker;
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.report.AdErrorReporter;
 import com.cmcm.cmgame.utils.GameAdUtils;
 
@@ -19,7 +19,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
 
     @Override
     public void onError(int errCode, String errMsg) {
-        LogUtil.error("gamesdk_TTGameAd", "loadRewardAd onError code: " + errCode + " message: " + errMsg);
+        GameLog.error("gamesdk_TTGameAd", "loadRewardAd onError code: " + errCode + " message: " + errMsg);
         RewardVideoAdManager.reportAdAction(adManager, (byte) 21);
         AdErrorReporter.report("onError-\u6e38\u620f\u6fc0\u52b1\u89c6\u9891", errCode, errMsg);
         // A config flag, false by default, decides whether a failed reward load falls back to a
@@ -30,14 +30,14 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
                 RewardVideoAdManager.loadFullScreenAdFrom(adManager);
             }
         } catch (Exception e) {
-            LogUtil.error("gamesdk_TTGameAd", "loadRewardAd onError exception: " + e.getMessage());
+            GameLog.error("gamesdk_TTGameAd", "loadRewardAd onError exception: " + e.getMessage());
         }
 
     }
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-        LogUtil.debug("gamesdk_TTGameAd", "loadRewardAd onRewardVideoAdLoad");
+        GameLog.debug("gamesdk_TTGameAd", "loadRewardAd onRewardVideoAdLoad");
         RewardVideoAdTracker.getInstance().onAdLoaded(ttRewardVideoAd);
         // The tracker sees the ad before the manager takes it over.
         RewardVideoAdManager.onRewardVideoLoaded(adManager, ttRewardVideoAd);
@@ -46,12 +46,12 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
     @Override
     public void onRewardVideoCached() {
         // Both cached overloads only log. The ad was already handed over in onRewardVideoAdLoad.
-        LogUtil.debug("gamesdk_TTGameAd", "loadRewardAd onRewardVideoCached");
+        GameLog.debug("gamesdk_TTGameAd", "loadRewardAd onRewardVideoCached");
 
     }
 
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-        LogUtil.debug("gamesdk_TTGameAd", "loadRewardAd onRewardVideoCached");
+        GameLog.debug("gamesdk_TTGameAd", "loadRewardAd onRewardVideoCached");
     }
 }

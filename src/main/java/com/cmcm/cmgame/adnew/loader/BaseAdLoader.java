@@ -12,7 +12,7 @@ import com.cmcm.cmgame.adnew.data.AdParams;
 import com.cmcm.cmgame.adnew.listener.IAdLoadListener;
 import com.cmcm.cmgame.adnew.result.AbstractAdResult;
 import com.cmcm.cmgame.adnew.source.AdSource;
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.report.ErrorReporter;
 import com.cmcm.cmgame.report.gamemoneysdk_sdk_ad_action;
 import com.cmcm.cmgame.utils.GameAdUtils;
@@ -263,7 +263,7 @@ public abstract class BaseAdLoader {
      * @param tag 打印的标签
      */
     public void logWithAdParams(String tag) {
-        LogUtil.log(
+        GameLog.log(
             TAG,
             String.format("%s, %s, %s, 广告类型：%s, adId:%s,",
                 tag,

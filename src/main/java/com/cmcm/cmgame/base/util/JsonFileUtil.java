@@ -2,7 +2,7 @@ package com.cmcm.cmgame.base.util;
 
 import android.text.TextUtils;
 
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -26,7 +26,7 @@ public class JsonFileUtil {
             return null;
         }
 
-        LogUtil.debug("FileUtil", "load json file length : " + file.length());
+        GameLog.debug("FileUtil", "load json file length : " + file.length());
 
         JSONObject result = null;
         FileReader input = null;
@@ -48,11 +48,11 @@ public class JsonFileUtil {
             if (builder.length() > 0) {
                 result = new JSONObject(builder.toString());
             }
-            LogUtil.debug("FileUtil", "load json file lines : " + lines);
+            GameLog.debug("FileUtil", "load json file lines : " + lines);
         } catch (FileNotFoundException e) {
             // ignore
         } catch (Exception e) {
-            LogUtil.error("FileUtil", "load json failed", e);
+            GameLog.error("FileUtil", "load json failed", e);
         } finally {
             // Closing the FileReader before the BufferedReader is harmless here; each close is
             // wrapped so one failure does not skip the other.
@@ -80,7 +80,7 @@ public class JsonFileUtil {
             return null;
         }
 
-        LogUtil.info("FileUtil", "load json real");
+        GameLog.info("FileUtil", "load json real");
         return loadJsonFile(new File(file));
     }
 
@@ -93,7 +93,7 @@ public class JsonFileUtil {
         ByteArrayInputStream input = null;
         try {
             byte[] data = json.toString().getBytes();
-            LogUtil.debug("FileUtil", "" + data.length + " into " + to);
+            GameLog.debug("FileUtil", "" + data.length + " into " + to);
             input = new ByteArrayInputStream(data);
             return copyStreamToFile(input, to);
         } finally {
@@ -140,13 +140,13 @@ public class JsonFileUtil {
                 try {
                     outputStream.getFD().sync();
                 } catch (IOException e) {
-                    LogUtil.error("FileUtil", "copy file error", e);
+                    GameLog.error("FileUtil", "copy file error", e);
                 }
                 outputStream.close();
             }
             return true;
         } catch (IOException e) {
-            LogUtil.error("FileUtil", "copy file error#1", e);
+            GameLog.error("FileUtil", "copy file error#1", e);
             return false;
         }
     }

@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.base.util;
 
-import com.cmcm.cmgame.common.log.LogUtil;
+import com.cmcm.cmgame.common.log.GameLog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,7 +37,7 @@ public class NetUtil {
             conn.connect();
 
             int resCode = conn.getResponseCode();
-            LogUtil.debug("NetUtil", "resCode : " + resCode);
+            GameLog.debug("NetUtil", "resCode : " + resCode);
             // Only the 2xx codes 200 to 207 are read; a redirect or error leaves text null and
             // triggers a retry.
             if (resCode >= 200 && resCode <= 207) {
@@ -57,7 +57,7 @@ public class NetUtil {
                 }
             }
         } catch (Exception e) {
-            LogUtil.warn("NetUtil", e.getMessage());
+            GameLog.warn("NetUtil", e.getMessage());
         } finally {
             if (conn != null) {
                 try {
