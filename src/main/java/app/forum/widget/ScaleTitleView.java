@@ -3,13 +3,13 @@ package app.forum.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import d0.a.a.a.f.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * 带放大缩小效果的title
  *
  */
-public class ScaleTitleView extends b {
+public class ScaleTitleView extends SimplePagerTitleView {
 
     /**
      * Scale applied at the low end of the transition. The title grows from this value up to 1.0
@@ -22,8 +22,8 @@ public class ScaleTitleView extends b {
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         //控件大小的变化
        float scale = minScale + (1 - minScale) * enterPercent;
         setScaleX(scale);
@@ -31,8 +31,8 @@ public class ScaleTitleView extends b {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
        // Mirror of the growing case: leavePercent 0 keeps full size, 1 reaches minScale. With
        // minScale 0.8, a value of 0.5 gives 0.9.
        setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
@@ -52,14 +52,14 @@ public class ScaleTitleView extends b {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Text size stays at 20 in both states, so only the weight and the scale above change.
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         setTextSize(20);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         setTextSize(20);
 

@@ -12,7 +12,7 @@ import com.blankj.swipepanel.SwipePanel;
 import com.noober.background.BackgroundLibrary;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
-import d0.a.a.a.f.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Base activity that sets the layout, runs initView then initData, adds edge swipe to close, and
@@ -47,13 +47,13 @@ public abstract class BaseForumImmersiveActivity extends AppCompatActivity {
     }
     private void onBackView() {
 
-        // Edge swipe from either side, 15 converted through b.a wide, closes the activity once a
+        // Edge swipe from either side, 15 converted through UIUtil.dip2px wide, closes the activity once a
         // full swipe completes.
         final SwipePanel swipeBackHelper = new SwipePanel(this);
-        swipeBackHelper.setLeftEdgeSize(b.a(this, 15.0));
+        swipeBackHelper.setLeftEdgeSize(UIUtil.dip2px(this, 15.0));
         swipeBackHelper.setLeftDrawable(com.torvenix.pellanix.basecommons.R.drawable.logo);
         swipeBackHelper.setRightEnabled(true);
-        swipeBackHelper.setRightEdgeSize(b.a(this, 15.0));
+        swipeBackHelper.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
         swipeBackHelper.setRightDrawable(com.torvenix.pellanix.basecommons.R.drawable.logo);
         // Wraps the content view, so it must run after setContentView.
         swipeBackHelper.wrapView(findViewById(android.R.id.content));

@@ -12,7 +12,6 @@ import com.torvenix.pellanix.accounttransaction.databinding.FragmentTransactionR
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import app.util.StatisticsUtils
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import d0.a.a.a.f.d.e.b
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -20,6 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 
 class SellFragment : LazyVmFragment<FragmentTransactionRecordBinding>() {
@@ -65,7 +65,7 @@ class SellFragment : LazyVmFragment<FragmentTransactionRecordBinding>() {
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val titleView = BadgePagerTitleView(context)
-                val simplePagerTitleView = b(context)
+                val simplePagerTitleView = SimplePagerTitleView(context)
                 simplePagerTitleView.textSize = 14f
                 val title = titles?.get(index) ?: ""
                 simplePagerTitleView.text = title
