@@ -2,61 +2,63 @@ package forum.banner;
 
 import androidx.annotation.NonNull;
 
-import u.b0.a.a.b.f_2;
-import u.b0.a.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 /**
  * No-op base for the refresh-layout listener, so subclasses override only the callbacks they need.
  */
-public abstract class RefreshListenerAdapter implements u.b0.a.a.e.c_2 {
+public abstract class RefreshListenerAdapter implements OnMultiPurposeListener {
 
     @Override
-    public void a(u.b0.a.a.b.g_2 header,boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a(u.b0.a.a.b.g_2 header,int headerHeight, int max) {
+    public void onHeaderReleased(RefreshHeader header, int headerHeight, int max) {
 
     }
 
     @Override
-    public void b(u.b0.a.a.b.g_2 header,int headerHeight, int max) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int max) {
 
     }
 
     @Override
-    public void a(u.b0.a.a.b.g_2 header,boolean success) {
+    public void onHeaderFinish(RefreshHeader header, boolean success) {
 
     }
 
     @Override
-    public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a(f_2 footer,int footerHeight, int max) {
+    public void onFooterReleased(RefreshFooter footer, int footerHeight, int max) {
 
     }
 
     @Override
-    public void b(f_2 footer,int footerHeight, int max) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int max) {
 
     }
 
     @Override
-    public void a(f_2 footer,boolean success) {
+    public void onFooterFinish(RefreshFooter footer, boolean success) {
 
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 

@@ -28,8 +28,8 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import u.b0.a.a.b.RefreshLayout
-import u.b0.a.a.e.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @Route(path = "/appCenter/AllTopicsActivity")
 class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshListener, OnItemClickListener {
@@ -72,8 +72,8 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         // still null and the loading view never appears.
         onLoadOnClick()
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
-        binding?.refreshLayout?.a(this)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { fetchNextPage() }
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         adapter?.setOnItemClickListener(this)
@@ -144,7 +144,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
      * 添加应用列表渲染
      */
     fun renderTopics(topicEntity: TopicEntity) {
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         // Only templates[0].data is shown; any later templates in the response are ignored.
         val dataNotEmpty = !topicEntity.templates.isNullOrEmpty()

@@ -77,7 +77,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
         if (installToSandbox) AppConfig.isInitialized = true
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
-        binding?.refreshLayout?.a(OnRefreshListener { onRefresh(it) })
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener { onRefresh(it) })
         setupRecyclerView()
 
         //展示数据
@@ -264,7 +264,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
     private fun onLoadMoreFailed() {
         loadFailed = true // 下次加载仍请求当前页
         // The refresh header is finished as failed, while the list keeps the rows it already has.
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -273,7 +273,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
      */
     private fun onTemplatesLoaded(isFirstPage: Boolean, data: List<BmHomeNewTemplates>) {
         loadFailed = false // 请求成功
-        binding?.refreshLayout?.s(true)
+        binding?.refreshLayout?.finishRefresh(true)
 
         // Without an adapter there is nothing to fill. The refresh state has already been finished
         // above, so the pull-to-refresh spinner still stops.
@@ -300,7 +300,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
      */
     private fun onLoadMoreEnd() {
         loadFailed = false
-        binding?.refreshLayout?.s(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -331,7 +331,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
      * 显示错误界面
      */
     private fun showErrorView() {
-        binding?.refreshLayout?.s(false) // 下拉刷新数据失败
+        binding?.refreshLayout?.finishRefresh(false) // 下拉刷新数据失败
         // Inflating after the activity is destroyed would attach views to a dead context, so the
         // view is skipped when the context is gone.
         if (ImageLoader.isContextDestroyed(this)) return
@@ -372,7 +372,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
 
     private fun showNoDataView() {
         loadFailed = false
-        binding?.refreshLayout?.s(true)
+        binding?.refreshLayout?.finishRefresh(true)
         val recyclerView = binding?.recyclerView ?: return
         val tipView = layoutInflater.inflate(
             R.layout.view_default_page_no_data,

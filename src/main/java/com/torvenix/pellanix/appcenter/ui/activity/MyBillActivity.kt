@@ -79,7 +79,7 @@ class MyBillActivity :
         // The load service has to be registered before the loading callback can be shown on it.
         onLoadOnClick()
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener {
@@ -212,7 +212,7 @@ class MyBillActivity :
     private fun showBills(body: ModelPageInfo<BillBean>?) {
         // Both the pull-to-refresh and the load-more spinners are stopped first, whatever the
         // outcome, so neither stays stuck.
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         if (body?.content == null) {
             // 请求失败

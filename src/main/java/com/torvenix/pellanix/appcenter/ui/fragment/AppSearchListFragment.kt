@@ -373,8 +373,8 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
 
     private fun setupRefresh() {
         baseBinding?.let { bindings ->
-            bindings.refreshLayout.o(false)
-            bindings.refreshLayout.a(OnRefreshListener {
+            bindings.refreshLayout.setEnableLoadMore(false)
+            bindings.refreshLayout.setOnRefreshListener(OnRefreshListener {
                 onRefresh()
             })
         }
@@ -554,7 +554,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
     }
 
     private fun updateLoadState() {
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
 
         // With no rows and no labels, an offline device shows the timeout page. Otherwise the vow
         // page is shown, except for online-play keywords whose header must stay visible.

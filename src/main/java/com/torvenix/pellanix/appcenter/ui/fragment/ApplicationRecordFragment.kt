@@ -73,7 +73,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
         adapter?.loadMoreModule?.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = adapter
         baseBinding?.refreshLayout?.setOnRefreshListener(this)
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         adapter?.setOnItemClickListener(this)
         adapter?.setOnItemChildClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
@@ -139,7 +139,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
      */
     fun showPageData(first: Boolean, applicationList: List<UserGiftBagInfo>?) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
 
         if (first) {
             adapter?.setList(applicationList)
@@ -174,7 +174,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
      */
     fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -183,12 +183,12 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
      */
     fun showNoMoreData() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Inflating with a destroyed activity's context would fail, so the error view is skipped.
         if (ActivityUtils.isActivityDestroyed(activity)) {// Activity已销毁时直接返回
             return
@@ -210,7 +210,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     }
 
     fun showNetworkErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ActivityUtils.isActivityDestroyed(activity)) {// Activity已销毁时直接返回
             return
         }
@@ -244,7 +244,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     fun showNoDataView() {
         // Clears a past failure so a later load-more advances the page normally.
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isActivityDestroyed(activity)) {// Activity已销毁时直接返回
             return
         }

@@ -32,8 +32,8 @@ import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
-import u.b0.a.a.b.RefreshLayout
-import u.b0.a.a.e.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassificationCommentBinding>(),
     EasyPermissions.PermissionCallbacks, OnRefreshListener {
@@ -146,7 +146,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             }
         }
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         baseBinding?.refreshLayout?.setOnRefreshListener(this)
 
         // The loading placeholder is shown before the first page is requested, and it is replaced
@@ -297,7 +297,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         // An empty first page is not a failure, so a later loadMore advances the page normally.
         loadFailed = false
         if (ContextUtils.isContextDestroyed(activity)) return
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         lateinit var emptyView: View
         baseBinding?.recyclerView?.let { recyclerView ->
             emptyView = layoutInflater.inflate(
@@ -319,7 +319,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
 
     private fun showAppList(refresh: Boolean, list: List<AppInfoEntity>?) {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter ?: return
         if (refresh) adapter!!.setList(list) else list?.let { adapter!!.addData(it) }
         val listSize = list?.size ?: 0
@@ -354,7 +354,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         // Keeping loadFailed true makes the next loadMore retry the same page instead of skipping
         // it.
         loadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -384,7 +384,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         // Marking the load as failed keeps the page number for the next loadMore. The retry
         // buttons below reset it to 1 explicitly and show the loading view first.
         loadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         lateinit var errorView: View
         baseBinding?.recyclerView?.let { recyclerView ->
             if (!BmNetWorkUtils.isNetworkAvailable()) {

@@ -76,7 +76,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         baseBinding?.recyclerView?.adapter = adapter
 
         baseBinding?.refreshLayout?.setOnRefreshListener(this@CollectionRecordsFragment)
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
 
         adapter?.setOnItemClickListener(this@CollectionRecordsFragment)
         adapter?.setOnItemChildClickListener(this@CollectionRecordsFragment)
@@ -171,7 +171,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     }
 
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // The refresh state is finished first so the pull-to-refresh indicator stops even when the
         // activity is gone and no view is inflated.
         if (ActivityUtils.isActivityUnavailable(activity)) return
@@ -188,7 +188,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     }
 
     private fun showNetworkErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ActivityUtils.isActivityUnavailable(activity)) return
         val viewErrorView =
             LayoutInflater.from(activity)
@@ -211,7 +211,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
 
     fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isActivityUnavailable(activity)) return
         val noDataView = LayoutInflater.from(activity)
             .inflate(R.layout.view_default_page_no_data, (baseBinding?.recyclerView?.parent as ViewGroup),
@@ -221,19 +221,19 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
 
     fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun showLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun setListData(isFresh: Boolean, size: List<UserGiftBagInfo>?) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
 
         adapter?.let {
             size?.let { info ->

@@ -31,10 +31,10 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import u.b0.a.a.b.j
-import u.b0.a.a.e.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), d, OnItemChildClickListener {
+class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), OnRefreshListener, OnItemChildClickListener {
 
     private var loadService: LoadService<*>? = null
     private var hasError = false
@@ -92,8 +92,8 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         // Loading is shown right after the request starts. onDataLoaded later replaces it with
         // content, empty, error or timeout.
         loadService?.showCallback(LoadingCallback::class.java)
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.a(this)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.apply {
             addChildClickViewIds(R.id.check_box, R.id.ib_more_edit)
             setOnItemChildClickListener(this@MyCollectFragment)
@@ -148,7 +148,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     }
 
     private fun onDataLoaded(list: MutableList<AppInfoEntity>?) {
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         if (list == null) {
             hasError = true
@@ -257,7 +257,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         }
     }
 
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull-to-refresh drops any selection, since the rows it pointed at are replaced.
         selectedIds.clear()
         page = 1

@@ -31,7 +31,7 @@ import app.common.util.LoadSirHelper
 import app.download.task.AppChecks
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import u.b0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * 我的发言
@@ -62,9 +62,9 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
 
     private fun initListeners() {
         baseBinding?.run {
-            refreshLayout?.o(false)
+            refreshLayout?.setEnableLoadMore(false)
             //下拉刷新
-            refreshLayout?.a(d_2 { onRefresh() })
+            refreshLayout?.setOnRefreshListener(OnRefreshListener { onRefresh() })
         }
         adapter?.loadMoreModule?.setOnLoadMoreListener { onLoadMore() }
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
@@ -186,7 +186,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
             }
             // Stop the pull-to-refresh spinner and load-more footer first, so they never stay
             // spinning whichever branch follows.
-            baseBinding?.refreshLayout?.c()
+            baseBinding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreComplete()
             if (list == null) {
                 loadFailed = true

@@ -78,7 +78,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
             baseBinding?.refreshLayout?.setOnRefreshListener(this)
             // Pull-up loading of the refresh layout is turned off; paging is driven by the
             // adapter's load-more module instead.
-            baseBinding?.refreshLayout?.o(false)
+            baseBinding?.refreshLayout?.setEnableLoadMore(false)
             adapter?.setOnItemChildClickListener(this)
             adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
             adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
@@ -190,7 +190,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      * 会有重新请求
      */
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Returns before inflating when the host activity is already destroyed, because the
         // response can arrive late.
         if (ImageLoader.isContextDestroyed(hostActivity)) return
@@ -209,7 +209,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      * 会有重新请求
      */
     private fun showNetErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ImageLoader.isContextDestroyed(hostActivity)) return
         val recyclerView = baseBinding?.recyclerView ?: return
         val contentView = LayoutInflater.from(hostActivity).inflate(R.layout.view_default_page_net_work_error, recyclerView.parent as ViewGroup, false)
@@ -225,7 +225,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ImageLoader.isContextDestroyed(hostActivity)) return
         // An empty first page reports a count of 0 to listeners; a non-empty first page reports
         // the server total in showGifts.
@@ -240,7 +240,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     private fun showGifts(refresh: Boolean, giftBagEntity: AvailableGiftBagEntity) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter ?: return
         val size: Int
         if (refresh) {
@@ -269,7 +269,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     fun onLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         // Passing false keeps the "no more" footer visible, unlike the end after a short first
         // page.
         adapter?.loadMoreModule?.loadMoreEnd(false)
@@ -281,7 +281,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     fun onLoadMoreFailed() {
         // The flag stops the next loadMore from moving to a further page.
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 

@@ -210,7 +210,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
     fun showNoDataView() {
         mainLoadFailed = false
         appListLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
 
         if (baseBinding == null || baseBinding?.recyclerView == null) return
 
@@ -224,7 +224,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
      * 显示加载异常
      */
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
 
         // Stops before inflating when the context has been destroyed.
         if (ImageLoader.isContextDestroyed(context)) return
@@ -329,7 +329,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         templates: List<BmHomeNewTemplates>?,
     ) {
         mainLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         // Without a context no models are built, but loadMoreComplete still runs.
         context?.let {
             if (isFirstPage) {
@@ -348,25 +348,25 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
 
     private fun finishMainLoadEnd() {
         mainLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun finishMainLoadFail() {
         mainLoadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun loadMoreAppListEnd() {
         appListLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun loadMoreAppListFail() {
         appListLoadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 

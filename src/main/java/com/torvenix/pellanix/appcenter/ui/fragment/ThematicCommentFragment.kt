@@ -156,8 +156,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         adapter = viewModel?.let { ThematicCommentAdapter(null, it, title ?: "") }
         adapter?.addChildClickViewIds(R.id.comment_item_reply_img, R.id.tv_view_all_comments, R.id.comment_item_report)
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.t(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         //一开始数据加载完成之后，就会预加载
         adapter?.loadMoreModule?.preLoadNumber = 6
         //adapter的点击事件
@@ -331,7 +331,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
 
     private fun updateCommentList(isRefresh: Boolean, list: MutableList<CommentListInfo>?) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         // The refresh layout flag is set even when the adapter is missing, and the list update is
         // then skipped.
         adapter ?: return

@@ -68,7 +68,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         // Load-more starts when the last visible item is within 6 items of the end of the list.
         adapter!!.loadMoreModule.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.t(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         showLoadingView()
         request()
         initListeners()
@@ -302,7 +302,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     })
 
     private fun initListeners() {
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         // 上拉加载
         adapter?.loadMoreModule?.setOnLoadMoreListener {
             loadMore()
@@ -324,7 +324,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     private fun showData(loadType: Boolean, list: List<AppInfoEntity?>?) {
         // Any successful response clears the retry state that showLoadMoreFail set.
         loading = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (adapter == null) {
             return
         }

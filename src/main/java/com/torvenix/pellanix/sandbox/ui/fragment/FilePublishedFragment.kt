@@ -55,8 +55,8 @@ class FilePublishedFragment: LazyVmFragment<FragmentFilePublishedBinding>(), OnR
         loadService?.showCallback(LoadingCallback::class.java)
         // Single-letter calls on the refresh layout are used as they stand; a(this) registers this
         // fragment as the pull-to-refresh listener.
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.a(this)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this)
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // After a failed page, pageNum stays put, so page 3 failing then succeeding still
             // appends page 3 rather than jumping to 4.
@@ -94,7 +94,7 @@ class FilePublishedFragment: LazyVmFragment<FragmentFilePublishedBinding>(), OnR
 
     fun getListMyShare(listMyShare: FilePublishedBean?) {
         //首先将刷新组件隐藏，因为所有的请求都先会经过这里
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
         //数据请求结束后无论最后怎么样都要去掉尾部加载更多，不需要就隐藏loadMore
         mAdapter.loadMoreModule.loadMoreComplete()
         //列表总数

@@ -63,8 +63,8 @@ class FilePublishingFragment: LazyVmFragment<FragmentFilePublishingBinding>(), O
         loadService?.showCallback(LoadingCallback::class.java)
         // Single-letter calls on the refresh layout are kept as named; a(this) hooks
         // pull-to-refresh to onRefresh here.
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.a(this)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this)
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // pageNum advances only after success, so a failed page is requested again on the next
             // scroll to the end.
@@ -98,7 +98,7 @@ class FilePublishingFragment: LazyVmFragment<FragmentFilePublishingBinding>(), O
 
     private fun getListMyShare(listMyShare: FilePublishedBean?) {
         //首先将刷新组件隐藏，因为所有的请求都先会经过这里
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
         //数据请求结束后无论最后怎么样都要去掉尾部加载更多，不需要就隐藏loadMore
         mAdapter.loadMoreModule.loadMoreComplete()
         //列表总数

@@ -76,8 +76,8 @@ class PlayerArchiveFragment :
         mAdapter = PlayerArchiveAdapter( null)
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         baseBinding?.recyclerView?.adapter = mAdapter
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.a(this)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this)
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         mAdapter?.setOnItemClickListener(this)
@@ -88,7 +88,7 @@ class PlayerArchiveFragment :
         // Any successful page clears the failure flag, so the next loadMore moves on to the
         // following page.
         isLoadMoreFail = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (mAdapter == null) return
         if (isRefresh) {
             mAdapter?.setNewInstance(appEntities)
@@ -181,7 +181,7 @@ class PlayerArchiveFragment :
         if (ImageLoader.isContextDestroyed(context)) {
             return
         }
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         val errorView: View
         // Without a network, the network-error layout is shown; otherwise the generic failure
         // layout is used. Both retry from page 1.
@@ -227,7 +227,7 @@ class PlayerArchiveFragment :
         if (ImageLoader.isContextDestroyed(activity)) {
             return
         }
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val noDataView = layoutInflater.inflate(
             R.layout.view_default_page_no_data, baseBinding?.recyclerView?.parent as ViewGroup,
             false
@@ -272,7 +272,7 @@ class PlayerArchiveFragment :
         // Setting the flag keeps pageNum unchanged on the next loadMore, so the failed page is
         // requested again.
         isLoadMoreFail = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
 }

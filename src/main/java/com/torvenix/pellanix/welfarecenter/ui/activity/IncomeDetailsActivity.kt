@@ -40,7 +40,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(),
         binding?.recyclerView?.layoutManager = linearLayoutManager
         binding?.recyclerView?.adapter = adapter
         // Both are left as shown; pulling down calls onRefresh, which reloads from the first page.
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
@@ -61,7 +61,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(),
     override fun observe() {
         viewModel.getIncomeList().observe(this) { list->
             adapter.loadMoreModule.isEnableLoadMore = true
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishRefresh()
             list?.let {
                 // Page 1 replaces the whole list and clears the loading view; any later page is
                 // appended and ends the load-more spinner.

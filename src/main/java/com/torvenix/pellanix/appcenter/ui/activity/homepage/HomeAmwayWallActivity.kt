@@ -92,7 +92,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
 
     override fun observe() {
         viewModel?.getAmwayWallLiveData()?.observe(this) { appInfoList ->
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreComplete()
             // A null list, or one whose size equals AppConfig.pageIndex, counts as a failure; on
             // page 1 the whole screen shows the timeout or error callback, otherwise only the

@@ -77,7 +77,7 @@ OnRefreshListener{
         onLoadOnClick()
 
 
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this)
 
@@ -98,7 +98,7 @@ OnRefreshListener{
     override fun observe() {
         viewModel?.a()?.observe(this){ data ->
 
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreComplete()
 
             // A non-null list whose size equals AppConfig.pageIndex is handled like a failure by

@@ -100,7 +100,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
 
     override fun initView() {
 
-        baseBinding?.refreshLayout?.t(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         // Retrying from the error page shows the loading state before reloading, so the user sees
         // the retry take effect.
         loadService = LoadSir.getDefault().register(baseBinding?.refreshLayout, Callback.OnReloadListener {

@@ -210,13 +210,13 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
     private fun onNoMoreData() {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun showNoDataView() {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
 
         baseBinding?.recyclerView?.let { recyclerView ->
             val noDataView = layoutInflater.inflate(
@@ -233,7 +233,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         // refreshLayout.s is given true on success paths and false on failure paths. The flag is
         // set before the destroyed-context check, so a refresh spinner still ends even if no view
         // is inflated.
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
 
         // The early return avoids inflating views with layoutInflater after the context is gone.
         if (ImageLoader.isContextDestroyed(context)) {
@@ -271,7 +271,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
     private fun onLoadFailed() {
         loadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -360,7 +360,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
     private fun loadTemplates(isFirstLoad: Boolean, templates: List<BmHomeNewTemplates>) {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
 
         context?.let { context ->
             adapter?.let { adapter ->

@@ -110,7 +110,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     @SuppressLint("CheckResult")
     fun renderTemplates(isRefresh: Boolean, pageSize: Int, templates: List<BmHomeNewTemplates>) {
         setRefreshing(false)
-        refreshLayout?.s(true);
+        refreshLayout?.finishRefresh(true);
         // A refresh caches the templates and replaces the adapter data; otherwise the converted
         // items are appended.
         if (isRefresh) {

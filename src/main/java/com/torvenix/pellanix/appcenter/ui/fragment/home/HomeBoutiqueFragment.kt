@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u.b0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import u.s.a.e.o_2
 import app.util.ToastUtils
 import app.core.base.common.utils.ImageLoader
@@ -144,7 +144,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     private fun showRefreshSuccess() {
         isLoading = false//可以继续加载
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -155,7 +155,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         // A true value here means the last ad load failed, despite the name. It blocks the advPage
         // increment on the next attempt.
         isLoading = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -176,7 +176,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      * 数据加载失败时的处理
      */
     override fun showMessage(message: String?) {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         //如果当前页面已经销毁,直接返回
         if (ImageLoader.isContextDestroyed(activity)) return
         // If cached templates exist, a failure falls back to showing them rather than an error
@@ -225,7 +225,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     override fun showNoDataView() {
         isLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         //无数据
         val contentView = layoutInflater.inflate(
             R.layout.view_default_page_no_data,
@@ -254,7 +254,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     override fun setRefreshingPlaceholder() {
         isLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -263,7 +263,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     override fun setRefreshingFailed() {
         isLoadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -326,7 +326,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     fun initView() {
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
 
-        baseBinding?.refreshLayout?.a(d_2 {
+        baseBinding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
             refresh()
         })
 

@@ -52,7 +52,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
 
     override fun showNoMoreData() {
         setRefreshing(false)
-        getBaseBinding()?.refreshLayout?.s(true)
+        getBaseBinding()?.refreshLayout?.finishRefresh(true)
         homeAdapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
@@ -60,7 +60,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         // A load-more failure sets discoveryLoadFailed through setRefreshing(true), which keeps
         // discoveryPage unchanged on the next loadNextPage.
         setRefreshing(true)
-        getBaseBinding()?.refreshLayout?.s(false)
+        getBaseBinding()?.refreshLayout?.finishRefresh(false)
         homeAdapter?.loadMoreModule?.loadMoreFail()
     }
     /**
@@ -243,20 +243,20 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     private fun showLoadMoreEnd() {
         // Reaching the end is not a failure, so the collection page counter keeps advancing.
         collectionLoadFailed = false
-        getBaseBinding()?.refreshLayout?.s(true)
+        getBaseBinding()?.refreshLayout?.finishRefresh(true)
         homeAdapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     private fun showLoadMoreError() {
         collectionLoadFailed = true
-        getBaseBinding()?.refreshLayout?.s(false)
+        getBaseBinding()?.refreshLayout?.finishRefresh(false)
         homeAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun showNoDataView() {
         // Resets the failure flag so an empty result does not leave the page counter frozen.
         discoveryLoadFailed = false
-        getBaseBinding()?.refreshLayout?.s(true)
+        getBaseBinding()?.refreshLayout?.finishRefresh(true)
         val view = layoutInflater.inflate(
             R.layout.view_default_page_no_data,
             getBaseBinding()?.recyclerView?.parent as ViewGroup,
@@ -401,7 +401,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     }
 
     override fun showMessage(message: String?) {
-        getBaseBinding()?.refreshLayout?.s(false)
+        getBaseBinding()?.refreshLayout?.finishRefresh(false)
         // Stops here once the activity is gone, before any view is inflated.
         if (ImageLoader.isContextDestroyed(activity)) {
             return

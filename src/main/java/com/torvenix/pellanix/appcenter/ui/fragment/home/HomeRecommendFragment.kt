@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.EasyPermissions
-import u.b0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import u.s.a.e.o_2
 
 class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), EasyPermissions.PermissionCallbacks {
@@ -202,7 +202,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     fun initView() {
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
-        baseBinding?.refreshLayout?.a(d_2 { refresh() })
+        baseBinding?.refreshLayout?.setOnRefreshListener(OnRefreshListener { refresh() })
         initAdapter()
         if (!ContextUtils.isDestroyed(activity)) {
             downloadAppIdStore =
@@ -337,25 +337,25 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     private fun loadMoreAppListFail() {
         appListLoadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun loadMoreAppListEnd() {
         appListLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     override fun loadMoreHomeEnd() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     override fun loadMoreHomeFail() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -641,7 +641,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     override fun showNoDataView() {
         loadMoreFailed = false
         appListLoadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val emptyView = layoutInflater.inflate(
             R.layout.view_default_page_no_data,
             baseBinding?.recyclerView?.parent as ViewGroup,
@@ -651,7 +651,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     }
 
     override fun showMessage(errorMessage: String?) {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ContextUtils.isDestroyed(activity)) return
 
         // When cached home templates exist they are shown instead of an error page, so a failed

@@ -174,13 +174,13 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
 
     private fun showLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -241,7 +241,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
     }
 
     private fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // A destroyed context cannot inflate views, so only the refresh indicator is stopped.
         if (ContextUtils.isContextDestroyed(context)) {
             return
@@ -278,7 +278,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
 
     private fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         baseBinding?.recyclerView?.let {
             setEmptyView(layoutInflater.inflate(R.layout.view_default_page_no_data, it.parent as ViewGroup, false))
         }
@@ -322,7 +322,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
 
     private fun handleTemplates(isRefresh: Boolean, templates: List<BmHomeNewTemplates>) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         context?.let { safeContext ->
             adapter?.run {
                 when (isRefresh) {

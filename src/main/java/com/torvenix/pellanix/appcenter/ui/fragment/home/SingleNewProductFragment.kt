@@ -69,7 +69,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun showLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
@@ -78,7 +78,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -144,7 +144,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun showTemplates(isFirstPage: Boolean, list: MutableList<BmHomeNewTemplates>) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         context?.let { context ->
             adapter?.let {
                 if (isFirstPage) {
@@ -227,7 +227,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      * 显示错误信息视图
      */
     private fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
 
         // If the context is already destroyed, inflating views would fail, so only the refresh
         // indicator is stopped.
@@ -269,7 +269,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         baseBinding?.recyclerView?.run {
             val noDataView = layoutInflater.inflate(R.layout.view_default_page_no_data, parent as ViewGroup, false)
             setEmptyView(noDataView)

@@ -31,7 +31,7 @@ import lib.app.base.common.utils.isContextDestroyed
 import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
 import pub.devrel.easypermissions.EasyPermissions
-import u.b0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 // 开服列表
 class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>(), EasyPermissions.PermissionCallbacks {
@@ -114,7 +114,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
         }
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.a(d_2 {
+        baseBinding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
             refresh()
         })
     }
@@ -342,7 +342,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     fun updateList(isTop: Boolean, data: MutableList<AppInfoEntity>) {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.apply {
             if (isTop) { //第一页
                 setNewInstance(data)
@@ -367,7 +367,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     //显示暂无数据
     fun showNoDataView() {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (isContextDestroyed(activity)) return
         baseBinding?.recyclerView?.run {
             val noDataView = LayoutInflater.from(activity).inflate(R.layout.view_default_page_no_data, parent as ViewGroup, false)
@@ -376,7 +376,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     }
 
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (isContextDestroyed(activity)) return
         baseBinding?.recyclerView?.run {
             val errorView: View
@@ -420,13 +420,13 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     fun showLoadMoreEnd() {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     fun showLoadMoreFail() {
         loadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 

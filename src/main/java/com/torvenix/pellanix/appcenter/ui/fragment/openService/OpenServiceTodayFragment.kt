@@ -57,7 +57,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         }
         baseBinding?.todayRecyclerView?.layoutManager = LinearLayoutManager(context)
         baseBinding?.todayRecyclerView?.adapter = adapter
-        baseBinding?.todayRefreshLayout?.t(false)
+        baseBinding?.todayRefreshLayout?.setEnableRefresh(false)
         adapter?.loadMoreModule?.isEnableLoadMore = false
         adapter?.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_reminder) {
@@ -275,7 +275,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
     }
 
     private fun renderAppList(list:List<AppInfoEntity?>?){
-        baseBinding?.todayRefreshLayout?.s(true)
+        baseBinding?.todayRefreshLayout?.finishRefresh(true)
         adapter?.setNewInstance(list as? MutableList<AppInfoEntity>?)
         // The tab at the old selectedIndex is reset before a new one is chosen, so only one tab is
         // highlighted at a time. If there are no tabs this whole block is skipped.
@@ -447,7 +447,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
     }
 
     fun showErrorView() {
-        baseBinding?.todayRefreshLayout?.s(false)
+        baseBinding?.todayRefreshLayout?.finishRefresh(false)
         if (ImageLoader.isContextDestroyed(activity)) return
         baseBinding?.todayRecyclerView?.let {
             val view: View = if (!BmNetWorkUtils.isNetworkConnected()) {
@@ -474,7 +474,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
     }
 
     fun showNoDataView() {
-        baseBinding?.todayRefreshLayout?.s(true)
+        baseBinding?.todayRefreshLayout?.finishRefresh(true)
         if (ImageLoader.isContextDestroyed(activity)) return
         baseBinding?.todayRefreshLayout?.let {
             val inflate = LayoutInflater.from(activity).inflate(

@@ -48,7 +48,7 @@ import app.util.ToastUtils
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils
 import app.loadmore.CustomLoadMoreView
-import u.b0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import u.s.a.f.x0
 
 class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
@@ -90,8 +90,8 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
         initSearchListRV()
         // The loading state is shown while the first request is pending.
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
-        binding?.refreshLayout?.a(d_2 {
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
             // Pull-to-refresh resets appId to 0 as well as the page, so it drops any filter chosen
             // from the fuzzy-search list and reloads everything.
             pageNum = 1
@@ -292,7 +292,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
     private fun getArchiveAuditList(list: MutableList<ArchiveAuditBean>?) {
         // Both the success and failure paths end the pull-to-refresh and the load-more spinner
         // first, so neither is left running whatever the result.
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         mAdapter?.loadMoreModule?.loadMoreComplete()
         // A null list means the request failed. Setting fail keeps pageNum unchanged, so the next
         // load-more retries the same page instead of skipping it.

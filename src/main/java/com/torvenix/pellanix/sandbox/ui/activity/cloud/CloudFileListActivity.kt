@@ -211,7 +211,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         mAdapter?.setOnItemClickListener(this)
         binding?.recyclerViewCloud?.adapter = mAdapter
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
 
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { onLoadMoreListener() }//加载更多监听器
@@ -313,7 +313,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
     private fun getCloudFileList(data: CloudFileBean?) {
         cloudFileBean = data
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         mAdapter?.loadMoreModule?.loadMoreComplete()
         if (cloudFileBean?.appInfo?.androidPackage != null && cloudFileBean?.appInfo?.app != null) {
             mInstallPosition = cloudFileBean?.installPosition ?: 0

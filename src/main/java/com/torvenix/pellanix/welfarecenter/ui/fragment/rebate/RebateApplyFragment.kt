@@ -62,7 +62,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
                 // shown.
                 if ((applications?.size ?: 0) > AppConfig.pageIndex) {
                     /** 开启加载 */
-                    getBaseBinding()?.refreshLayout?.s(true)
+                    getBaseBinding()?.refreshLayout?.finishRefresh(true)
 
                     // 为有可申请的数据
                     /** 绑定可领取Adapter, 如果不为空就设置已忽略列表数量 */
@@ -115,7 +115,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
                 applicationDialog?.dismiss()
                 // Pull-to-refresh is turned back on here because setBatchApplication turned it off
                 // while the batch panel was open.
-                getBaseBinding()?.refreshLayout?.t(true)
+                getBaseBinding()?.refreshLayout?.setEnableRefresh(true)
                 getBaseBinding()?.gameRebate?.flContainer?.visibility = View.GONE
                 getBaseBinding()?.recyclerView?.visibility = View.VISIBLE
                 // After a successful submit the batch panel is hidden, the main list is shown
@@ -250,7 +250,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         getBaseBinding()?.let {
             // Refreshing is disabled on error so the user retries through the button, which shows
             // loading before requesting again.
-            it.refreshLayout.s(false)
+            it.refreshLayout.finishRefresh(false)
 
             // No view is inflated once the host activity is destroyed, since inflating from it
             // would no longer be valid.
@@ -297,7 +297,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
     private fun showNoDataView(ignoreCount: Int) {
         getBaseBinding()?.let { binding ->
             //开启加载
-            binding.refreshLayout.s(true)
+            binding.refreshLayout.finishRefresh(true)
             if (ImageLoader.isContextDestroyed(activity)) return
             val view =
                 LayoutInflater.from(activity).inflate(
@@ -362,7 +362,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         // A null bean leaves the current screen unchanged.
         if (bean == null) return
         getBaseBinding()?.let { binding ->
-            binding.refreshLayout.t(false)
+            binding.refreshLayout.setEnableRefresh(false)
             //游戏名称与图标
             binding.gameRebate.tvTime.text = bean.app?.name
             binding.gameRebate.ivGameIcon.setIconImage(bean.app?.icon)

@@ -20,7 +20,7 @@ class RebateApplyFragmentSetBatchApplicationClosure1x1(
 
         binding.recyclerView.visibility = View.VISIBLE
 
-        binding.refreshLayout.t(true)
+        binding.refreshLayout.setEnableRefresh(true)
 
     }
 

@@ -104,7 +104,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
             if (items != null) {
                 val rebateOldActivity = (activity as? RebateOldActivity)
                 if (items.size > AppConstants.ZERO) {
-                    getBaseBinding()?.refreshLayout?.s(true)
+                    getBaseBinding()?.refreshLayout?.finishRefresh(true)
                     adapter.setNewInstance(items.toMutableList())
                     // The host activity's badge shows the item count; it is cleared to 0 when the
                     // list is empty.
@@ -136,7 +136,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      */
     private fun showErrorView() {
         getBaseBinding()?.apply {
-            refreshLayout.s(false)
+            refreshLayout.finishRefresh(false)
 
             // Inflating with a finished or destroyed activity would fail, so nothing is shown in
             // that case.
@@ -176,7 +176,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      */
     private fun showNoDataView() {
         getBaseBinding()?.apply {
-            refreshLayout.s(true)
+            refreshLayout.finishRefresh(true)
             if (ActivityUtils.isInvalid(activity)) {
                 return
             }
