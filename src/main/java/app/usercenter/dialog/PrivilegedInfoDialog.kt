@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.dialog.PrivilegedPagerAdapter
 import com.torvenix.pellanix.usercenter.ui.widget.ScaleCircleNavigator
-import d0.a.a.a.f.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 
@@ -142,7 +142,7 @@ class PrivilegedInfoDialog(mContext: Context, data: List<VipPricilegeBean.UserVi
         // throws here.
         val params = magicIndicator?.layoutParams as RelativeLayout.LayoutParams
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        params.setMargins(0, 0, 0, b.a(privilegeContext, 16.0))
+        params.setMargins(0, 0, 0, UIUtil.dip2px(privilegeContext, 16.0))
         magicIndicator?.layoutParams = params
 
         // Binding last means the pager already has its adapter when the indicator attaches to it.

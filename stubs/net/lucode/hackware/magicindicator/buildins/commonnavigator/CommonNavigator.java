@@ -4,10 +4,12 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
+import android.view.View;
 
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
@@ -35,5 +37,11 @@ public class CommonNavigator extends com.pellanix.basecommonlib.widget.magicindi
 
     public boolean isAdjustMode() {
         return adjustMode;
+    }
+
+    /** The title view at the index, or null when there is none. */
+    public IPagerTitleView getPagerTitleView(int index) {
+        View title = getTitleContainer() == null ? null : getTitleContainer().getChildAt(index);
+        return title instanceof IPagerTitleView ? (IPagerTitleView) title : null;
     }
 }

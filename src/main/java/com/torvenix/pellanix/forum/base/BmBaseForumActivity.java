@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar;
 import com.noober.background.BackgroundLibrary;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
-import d0.a.a.a.f.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
@@ -44,10 +44,10 @@ public abstract class BmBaseForumActivity extends AppCompatActivity implements C
         SwipePanel jalleTra = new SwipePanel(this);
         // Edge width is 15 dp converted through b.a; a swipe that starts inside that strip on
         // either side can close the screen.
-        jalleTra.setLeftEdgeSize(b.a(this, 15D));
+        jalleTra.setLeftEdgeSize(UIUtil.dip2px(this, 15D));
         jalleTra.setLeftDrawable(R.drawable.logo);
         jalleTra.setRightEnabled(true);
-        jalleTra.setRightEdgeSize(b.a(this, 15D));
+        jalleTra.setRightEdgeSize(UIUtil.dip2px(this, 15D));
         jalleTra.setRightDrawable(R.drawable.logo);
         jalleTra.wrapView(findViewById(android.R.id.content));
         // A full swipe from either edge finishes the activity.

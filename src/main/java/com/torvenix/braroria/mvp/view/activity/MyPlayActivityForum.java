@@ -219,7 +219,7 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                d0.a.a.a.f.d.e.b titleView = new d0.a.a.a.f.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(16);
                 titleView.setNormalColor(ContextCompat.getColor(MyPlayActivityForum.this.context, R.color.color_909090));

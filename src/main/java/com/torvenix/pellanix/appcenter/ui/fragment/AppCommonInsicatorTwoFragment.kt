@@ -16,7 +16,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.appcenter.databinding.FragmentCommonIndicatorBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import d0.a.a.a.f.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -116,7 +116,7 @@ class AppCommonInsicatorTwoFragment: LazyVmFragment<FragmentCommonIndicatorBindi
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = b(context)
+                val simplePagerTitleView = SimplePagerTitleView(context)
                 simplePagerTitleView.text = entities?.get(index)?.name
                 simplePagerTitleView.textSize = 14f
                 activity?.let {

@@ -52,7 +52,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.noober.background.drawable.DrawableCreator
-import d0.a.a.a.f.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.HashSet
@@ -409,19 +409,19 @@ class SearchKeyFragment : BaseObserverLazyFragment<FragmentSearchKeyBinding>(), 
         context?.run {
             val textView = TextView(this)
             val background = DrawableCreator.Builder()
-                .setCornersRadius(b.a(this, 15.0).toFloat())
+                .setCornersRadius(UIUtil.dip2px(this, 15.0).toFloat())
                 .setSolidColor(Color.parseColor("#F9F9F9"))
                 .build()
             textView.background = background
 
             val layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                b.a(this, 30.0).toInt()
+                UIUtil.dip2px(this, 30.0).toInt()
             )
             layoutParams.leftMargin = 0
             layoutParams.bottomMargin = 0
-            layoutParams.topMargin = b.a(this, 12.0).toInt()
-            layoutParams.rightMargin = b.a(this, 8.0).toInt()
+            layoutParams.topMargin = UIUtil.dip2px(this, 12.0).toInt()
+            layoutParams.rightMargin = UIUtil.dip2px(this, 8.0).toInt()
             textView.layoutParams = layoutParams
 
             // 设置单行模式

@@ -8,8 +8,10 @@ import android.view.View;
 
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+
 public class BadgePagerTitleView extends com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
-        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+        implements IMeasurablePagerTitleView {
     private IPagerTitleView innerPagerTitleView;
     private View badgeView;
     private boolean autoCancelBadge = true;
@@ -68,5 +70,30 @@ public class BadgePagerTitleView extends com.pellanix.basecommonlib.widget.magic
     public void setYBadgeRule(com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule yBadgeRule) {
         this.yBadgeRule = yBadgeRule;
         super.setYBadgeRule(yBadgeRule);
+    }
+
+    // The content is the inner title's content when it can tell it, else the whole title.
+    @Override
+    public int getContentLeft() {
+        return innerPagerTitleView instanceof IMeasurablePagerTitleView
+                ? getLeft() + ((IMeasurablePagerTitleView) innerPagerTitleView).getContentLeft() : getLeft();
+    }
+
+    @Override
+    public int getContentTop() {
+        return innerPagerTitleView instanceof IMeasurablePagerTitleView
+                ? getTop() + ((IMeasurablePagerTitleView) innerPagerTitleView).getContentTop() : getTop();
+    }
+
+    @Override
+    public int getContentRight() {
+        return innerPagerTitleView instanceof IMeasurablePagerTitleView
+                ? getLeft() + ((IMeasurablePagerTitleView) innerPagerTitleView).getContentRight() : getRight();
+    }
+
+    @Override
+    public int getContentBottom() {
+        return innerPagerTitleView instanceof IMeasurablePagerTitleView
+                ? getTop() + ((IMeasurablePagerTitleView) innerPagerTitleView).getContentBottom() : getBottom();
     }
 }

@@ -16,13 +16,13 @@ import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
 import com.torvenix.pellanix.forum.interfaces.AppBarStateChangeListener;
 import com.torvenix.forum.find.search.ui.activity.SearchActivity;
 
-import d0.a.a.a.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 import app.util.StatisticsUtils;
 
 public class GameFragment extends BaseForumStateBarLazyFragment {
 
-    public b helper = new b();
+    public FragmentContainerHelper helper = new FragmentContainerHelper();
 
     public RadioGroup sizerGroup;
     public RadioButton allRadio;
@@ -129,7 +129,7 @@ public class GameFragment extends BaseForumStateBarLazyFragment {
 
         bindViews(view);
         // The helper is set up before any child fragment is added.
-        helper.a(0, false);
+        helper.handlePageSelected(0, false);
         addPostFragment();
 
         // One listener is shared, so the floating icon and the search bar both open the same

@@ -97,7 +97,7 @@ public class RewardEarningsFragment extends BaseForumStateBarLazyFragment {
             public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
 
-                d0.a.a.a.f.d.e.b innerPagerTitleView = new d0.a.a.a.f.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView innerPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 innerPagerTitleView.setText(titles.get(index));
                 innerPagerTitleView.setTextSize(13);
                 innerPagerTitleView.setNormalColor(ContextCompat.getColor(getHostActivity(),R.color.gray_c4c4c4));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
 
-import d0.a.a.a.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ForumUserFavoriteFragment extends BaseForumStateBarLazyFragment {
     public RadioButton allRadio, videoRadio, postRadio;
 
     public List<Fragment> fragments = new ArrayList<>();
-    public b tabSwitcher = new b();
+    public FragmentContainerHelper tabSwitcher = new FragmentContainerHelper();
 
     public static ForumUserFavoriteFragment newInstance() {
         return new ForumUserFavoriteFragment();
@@ -130,7 +130,7 @@ public class ForumUserFavoriteFragment extends BaseForumStateBarLazyFragment {
         // The list must be filled before showFragment(0) below reads it.
         initFragments();
         initViews(rootView);
-        tabSwitcher.a(0, false);
+        tabSwitcher.handlePageSelected(0, false);
         showFragment(0);
     }
 }

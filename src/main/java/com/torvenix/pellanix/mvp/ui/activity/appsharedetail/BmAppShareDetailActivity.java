@@ -111,10 +111,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1034,7 +1034,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         }
     }
 
-    private a_2 commonNavigatorAdapter;
+    private CommonNavigatorAdapter commonNavigatorAdapter;
 
     private void initMagicIndicator() {
         commonNavigatorAdapter = new BmAppShareDetailActivityClosure2(this);
@@ -1089,8 +1089,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         homeDetailsMagic.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b.a(this, 15));
-        e.a(homeDetailsMagic, homeDetailVp);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
+        ViewPagerHelper.bind(homeDetailsMagic, homeDetailVp);
     }
 
     /**

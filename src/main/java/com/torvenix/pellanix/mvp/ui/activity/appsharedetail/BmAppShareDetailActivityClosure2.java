@@ -12,10 +12,10 @@ import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmSimplePager
 import com.torvenix.basecommonres.R;
 import com.tendcloud.tenddata.TCAgent;
 
-import net.lucode.hackware.magicindicator.buildins.b;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
  * Supplies tab titles, badges and the underline indicator for BmAppShareDetailActivity's
  * MagicIndicator. The tab count follows activity.titles.
  */
-class BmAppShareDetailActivityClosure2 extends a_2 {
+class BmAppShareDetailActivityClosure2 extends CommonNavigatorAdapter {
 
     final BmAppShareDetailActivity activity;
 
@@ -39,11 +39,11 @@ class BmAppShareDetailActivityClosure2 extends a_2 {
     }
 
     @Override
-    public d getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
         BmSimplePagerTitleView simplePagerTitleView = new BmAppDetailTransitionPagerTitleView(context);
         // Four or more tabs get narrower padding so they take less width.
-        int padding  = activity.titles.size() >= 4 ?  b.a(context, 23) :  b.a(context, 30);
+        int padding  = activity.titles.size() >= 4 ?  UIUtil.dip2px(context, 23) :  UIUtil.dip2px(context, 30);
         simplePagerTitleView.setPadding(padding, 0, padding, 0);
         simplePagerTitleView.setText(activity.titles.get(index));
         simplePagerTitleView.setNormalColor(ContextCompat.getColor(activity, R.color.color_909090));
@@ -66,13 +66,13 @@ class BmAppShareDetailActivityClosure2 extends a_2 {
             //设置小气泡的样式
             badgePagerTitleView.setBadgeView(textView);
             // The negative offsets pull the badge past the text's right edge and above its top.
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2 xBadgeRule =
-                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2(BadgeAnchor.CONTENT_RIGHT,
-                    b.a(context, -3));
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule xBadgeRule =
+                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT,
+                    UIUtil.dip2px(context, -3));
             badgePagerTitleView.setXBadgeRule(xBadgeRule);
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2 yBadgeRule =
-                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2(BadgeAnchor.CONTENT_TOP,
-                    b.a(context, -5));
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule yBadgeRule =
+                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP,
+                    UIUtil.dip2px(context, -5));
             badgePagerTitleView.setYBadgeRule(yBadgeRule);
             //点击状态是否清除红点
             badgePagerTitleView.setAutoCancelBadge(false);
@@ -82,16 +82,16 @@ class BmAppShareDetailActivityClosure2 extends a_2 {
     }
 
     @Override
-    public c getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
                 new LinePagerIndicator(context);
         indicator.setRoundRadius(10.0f);
         // MODE_EXACTLY gives the underline the fixed width set below instead of the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         //设置下划线的宽度
-        indicator.setLineWidth(b.a(context, 16.0D));
+        indicator.setLineWidth(UIUtil.dip2px(context, 16.0D));
         //设置下划线的高度
-        indicator.setLineHeight(b.a(context, 4.0D));
+        indicator.setLineHeight(UIUtil.dip2px(context, 4.0D));
         //设置下划线的颜色
         indicator.setColors(ContextCompat.getColor(activity,R.color.main_color));
         return indicator;

@@ -122,7 +122,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
-                d0.a.a.a.f.d.e.b innerTitleView = new d0.a.a.a.f.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView innerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 int padding;
                 if (titles.size() >= 4) {
                     padding = UIUtil.dip2px(context, 25);

@@ -38,17 +38,17 @@ import java.util.List;
 import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -277,7 +277,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
         mTaps.add("系统消息");
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Tab count follows mTaps, so the titles list must stay the same length as the
@@ -286,7 +286,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
@@ -328,8 +328,8 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
                     // Counts above 99 are capped in the text; for example 150 is shown as "99+".
                     badgeView.setText(messageNum > 99 ? "99+" : messageNum + "");
                     badgePagerTitleView.setBadgeView(badgeView);
-                    badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2(BadgeAnchor.CONTENT_RIGHT,b.a(context, 4)));
-                    badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2(BadgeAnchor.CONTENT_TOP, b.a(context, 1)));
+                    badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT,UIUtil.dip2px(context, 4)));
+                    badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, 1)));
                     // The badge stays when its tab is selected; it goes away only when its count
                     // reaches 0 and the titles are rebuilt.
                     badgePagerTitleView.setAutoCancelBadge(false);
@@ -339,12 +339,12 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(14);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(b.a(context, 20));
-                indicator.setLineHeight(b.a(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setColors(ContextCompat.getColor(context, com.torvenix.basecommonres.R.color.main_color));
                 return indicator;
             }
@@ -353,8 +353,8 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
         mIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b.a(this, 15));
-        e.a(mIndicator, mViewpager);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
+        ViewPagerHelper.bind(mIndicator, mViewpager);
     }
 
     /**
@@ -366,7 +366,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
         // Events that arrive before initIndicator has created commonNavigator are skipped.
         if(messageCountEntity != null && commonNavigator != null) {
             commonNavigator.b(INDEX_REPLY_LIKE);
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
         }
     }
 

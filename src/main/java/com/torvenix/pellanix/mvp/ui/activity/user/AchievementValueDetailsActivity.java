@@ -17,15 +17,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Screen with three tabs (all, income, expenditure), each backed by an AchievementValueFragment,
@@ -85,7 +85,7 @@ public class AchievementValueDetailsActivity extends SyvimexActivity {
     private void initMagicIndicator() {
         MagicIndicator magicIndicator1 = findViewById(com.torvenix.pellanix.help.R.id.magic_indicator_value_details);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Null check only guards the count; getTitleView still assumes the list is
@@ -94,7 +94,7 @@ public class AchievementValueDetailsActivity extends SyvimexActivity {
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(mTitleList.get(index));
                 simplePagerTitleView.setTextSize(14);
@@ -105,15 +105,15 @@ public class AchievementValueDetailsActivity extends SyvimexActivity {
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#0089FF"));
                 // Mode 2 together with setLineWidth gives a fixed-width underline (20dp here)
                 // rather than one sized to the title.
                 indicator.setMode(2);
                 indicator.setRoundRadius(10);
-                indicator.setLineWidth(b.a(context, 20d));
-                indicator.setLineHeight(b.a(context, 3d));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20d));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3d));
                 return indicator;
             }
 
@@ -124,7 +124,7 @@ public class AchievementValueDetailsActivity extends SyvimexActivity {
         magicIndicator1.setNavigator(commonNavigator);
         // Links the pager and the indicator so swipes move the underline; taps are already handled
         // by each title's click listener.
-        e.a(magicIndicator1, mViewPager);
+        ViewPagerHelper.bind(magicIndicator1, mViewPager);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.onDebouncedClick
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import d0.a.a.a.f.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -175,7 +175,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
 
             override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 val badgePagerTitleView = BadgePagerTitleView(context)
-                val titleView = b(context)
+                val titleView = SimplePagerTitleView(context)
                 titleView.text = titles?.get(i)
                 titleView.setNormalColor(ContextCompat.getColor(
                     this@MyGameActivity,

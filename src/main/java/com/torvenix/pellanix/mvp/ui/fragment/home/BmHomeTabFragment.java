@@ -45,12 +45,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -196,19 +196,19 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 	private void initMagicIndicator(View view) {
 		mMagicIndicator = view.findViewById(R.id.magic_indicator_home);
 		commonNavigator = new CommonNavigator(getActivity());
-		commonNavigator.setAdapter(new a_2() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
 			public int getCount() {
 				return mTitleList == null ? 0 : mTitleList.size();
 			}
 
 			@Override
-			public d getTitleView(Context context, final int index) {
+			public IPagerTitleView getTitleView(Context context, final int index) {
 				BmSimplePagerTitleView simplePagerTitleView = new BmHomeTabTransitionPagerTitleView(context);
 				simplePagerTitleView.setText(mTitleList.get(index));
 				simplePagerTitleView.setGravity(Gravity.TOP);
 				simplePagerTitleView.setTextSize(20);
-				simplePagerTitleView.setPadding(b.a(context, 5), 0, b.a(context, 5), 0);
+				simplePagerTitleView.setPadding(UIUtil.dip2px(context, 5), 0, UIUtil.dip2px(context, 5), 0);
 				simplePagerTitleView.setNormalColor(Color.parseColor("#505050"));
 				simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
 				// index is final and captured per title, so each tab switches to its own page.
@@ -217,14 +217,14 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 			}
 
 			@Override
-			public c getIndicator(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				// Returning null means no indicator line is drawn under the tabs.
 				return null;
 			}
 		});
 		mMagicIndicator.setNavigator(commonNavigator);
 		// Links the indicator to the pager so swipes and tab selection stay in sync.
-		e.a(mMagicIndicator, mViewPager);
+		ViewPagerHelper.bind(mMagicIndicator, mViewPager);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 	private void setTitleTextColor(boolean isUseBlackColor) {
 		if (commonNavigator != null && commonNavigator.getAdapter() != null && commonNavigator.getAdapter().getCount() > 0) {
 			for (int i= 0 ;i< commonNavigator.getAdapter().getCount();i++){
-				d titleView=  commonNavigator.c(i);
+				IPagerTitleView titleView=  commonNavigator.getPagerTitleView(i);
 				if (titleView instanceof BmSimplePagerTitleView){
 					BmSimplePagerTitleView view= (BmSimplePagerTitleView) titleView;
 					if (isUseBlackColor){

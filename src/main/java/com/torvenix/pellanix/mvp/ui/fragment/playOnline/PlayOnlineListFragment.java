@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -49,7 +49,7 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
     MagicIndicator mIndicator;
     View mTypeSplit;
     FrameLayout mFrameLayout;
-    b containerHelper;
+    FragmentContainerHelper containerHelper;
     private LoadService loadService;
 
     private PlayOnlineListContract.Presenter mPresenter;
@@ -150,14 +150,14 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
         }
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(14.0F);
@@ -166,13 +166,13 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
                 simplePagerTitleView.setOnClickListener(view -> {
                     switchFragment(fragments.get(index));
                     // Moves the indicator to the tapped tab; tab clicks do not go through a pager.
-                    containerHelper.a(index);
+                    containerHelper.handlePageSelected(index);
                 });
                 return simplePagerTitleView;
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setRoundRadius(10);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -183,7 +183,7 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
             }
         });
         mIndicator.setNavigator(commonNavigator);
-        containerHelper = new b(mIndicator);
+        containerHelper = new FragmentContainerHelper(mIndicator);
 
     }
 

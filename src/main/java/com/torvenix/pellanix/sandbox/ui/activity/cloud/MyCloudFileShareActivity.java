@@ -140,7 +140,7 @@ public class MyCloudFileShareActivity extends BmBaseActivity<ActivityMyCloudFile
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                d0.a.a.a.f.d.e.b simplePagerTitleView = new d0.a.a.a.f.d.e.b(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 int padding = titles.size() >= 4 ? UIUtil.dip2px(context, 25) : UIUtil.dip2px(context, 30);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setText(titles.get(index));

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.sandbox.ui.fragment.PlayerArchiveFragment
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 
-import d0.a.a.a.f.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -190,8 +190,8 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>(),
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView: b =
-                    b(context).apply {
+                val simplePagerTitleView: SimplePagerTitleView =
+                    SimplePagerTitleView(context).apply {
                         text = mTitleList[index]
                         textSize = 14f
                         setNormalColor(Color.parseColor("#909090"))

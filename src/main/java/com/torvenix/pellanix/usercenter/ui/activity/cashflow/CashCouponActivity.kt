@@ -31,7 +31,7 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
     private var fragments = mutableListOf<Fragment>()
 
     private var flag: String? = null
-    private var navigator: d0.a.a.a.f.d.a? = null
+    private var navigator: net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator? = null
 
     private val defaultTitles = listOf(AppConfig.pageIndex.toString(), AppConfig.pageIndex.toString())
 
@@ -54,7 +54,7 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
                 getString(R.string.platform_coupon) + "(${it.platformVoucherCount})",
                 getString(R.string.game_exclusive_coupon) + "(${it.gameVoucherCount})"
             ).toMutableList()
-            (binding?.d?.navigator as d0.a.a.a.f.d.a).adapter.notifyDataSetChanged()
+            (binding?.d?.navigator as net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator).adapter.notifyDataSetChanged()
         }
     }
 
@@ -122,29 +122,29 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
      * 初始化标题磁性指示器
      */
     private fun initMagicIndicator() {
-        navigator = d0.a.a.a.f.d.a(this)
-        navigator?.adapter = object : d0.a.a.a.f.d.b.a() {
+        navigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this)
+        navigator?.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             override fun getCount() = titles.size
 
-            override fun getIndicator(context: Context): d0.a.a.a.f.d.b.c_2 {
-                val indicator = d0.a.a.a.f.d.c.b(context)
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
+                val indicator = net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context)
                 indicator.setStartInterpolator(AccelerateInterpolator())
                 indicator.setEndInterpolator(DecelerateInterpolator(1.6f))
                 indicator.setColors(Color.parseColor("#0089FF"))
                 indicator.setMode(2)
                 indicator.setRoundRadius(10f)
-                // The width and height are given as 20 and 3 and converted by `d0.a.a.a.f.b.a`
+                // The width and height are given as 20 and 3 and converted by `UIUtil.dip2px`
                 // with the context before use.
-                indicator.setLineWidth(d0.a.a.a.f.b.a(context, 20.0).toFloat())
-                indicator.setLineHeight(d0.a.a.a.f.b.a(context, 3.0).toFloat())
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20.0).toFloat())
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0).toFloat())
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): d0.a.a.a.f.d.b.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
 
-                val badgeView = d0.a.a.a.f.d.e.f.a(context)
-                val titleView = d0.a.a.a.f.d.e.b(context)
+                val badgeView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView(context)
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context)
                 titleView.text = titles[index]
                 titleView.textSize = 14f
                 titleView.setNormalColor(ContextCompat.getColor(
@@ -168,7 +168,7 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
         binding?.d?.navigator = navigator
         // Called after `binding.d.navigator` is assigned, so the navigator and `binding.h` are
         // linked from the start.
-        ViewPagerHelper.a(binding?.d, binding?.h)
+        ViewPagerHelper.bind(binding?.d, binding?.h)
     }
 
     override fun loadData() {

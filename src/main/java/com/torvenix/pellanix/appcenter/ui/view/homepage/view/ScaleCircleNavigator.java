@@ -11,14 +11,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import d0.a.a.a.e.a;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 import app.util.DisplayUtils;
 
 /**
  * 类描述：定制圆圈导航
  */
-public class ScaleCircleNavigator extends View implements a {
+public class ScaleCircleNavigator extends View implements IPagerNavigator {
 
     /**
      * Page indicator drawing a widened bar for the selected page and short bars for the others,
@@ -147,17 +147,17 @@ public class ScaleCircleNavigator extends View implements a {
     }
 
     @Override
-    public void a() {
+    public void onAttachToMagicIndicator() {
         //无操作
     }
 
     @Override
-    public void b() {
+    public void onDetachFromMagicIndicator() {
         //无操作
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         //无操作
     }
 
