@@ -61,8 +61,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import u.b0.a.a.b.j_2;
-import u.b0.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import u.s.a.e.o_2;
 import app.util.ToastUtils;
 import app.util.DisplayUtils;
@@ -521,15 +521,15 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         // are ignored.
         o_2.e(rootLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> finish());
         refreshLayout = findViewById(R.id.gv_comment_refresh);
-        refreshLayout.t(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getData();
             }
         });
@@ -783,7 +783,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
      */
     @Override
     public void showHomeComments(GVHomeCommentsBean bean) {
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         // A null result with no network and nothing shown yet replaces the board with the timeout
         // view. If comments are already shown, only a toast appears.
         if (bean == null && !BmNetWorkUtils.c()) {
@@ -815,9 +815,9 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         errorView.setVisibility(View.GONE);
 
         if (!bean.isIs_more()) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         if (bean.getTags() == null) {

@@ -22,8 +22,8 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.b0.a.a.b.j_2;
-import u.b0.a.a.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import app.util.ToastUtils;
 import app.braroria.api2.ShangMoreContract;
 import braroria.presenter.RewardPresenter;
@@ -64,7 +64,7 @@ public class GVShangMoreActivity extends AppCompatActivity implements ShangMoreC
 
     @Override
     public void showShangMore(List<GVShangMoreBean> rewardUsers) {
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         // A null reply while offline counts as a network error. If rows are already shown, a toast
         // is enough. Otherwise the timeout view replaces the list.
         if (rewardUsers == null && !BmNetWorkUtils.isNetworkAvailable()) {
@@ -91,7 +91,7 @@ public class GVShangMoreActivity extends AppCompatActivity implements ShangMoreC
             // A short page, for example 4 rows with pageSize 10, is taken as the end of the
             // records.
             if (rewardUsers.size() < pageSize) {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.addData(rewardUsers);
@@ -115,10 +115,10 @@ public class GVShangMoreActivity extends AppCompatActivity implements ShangMoreC
         timeoutView = findViewById(R.id.gv_shang_more_timeout);
         emptyView = findViewById(R.id.gv_shang_more_empty);
         refreshLayout = findViewById(R.id.gv_shang_more_refresh);
-        refreshLayout.t(false);
-        refreshLayout.a(new b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 getData();
             }
         });

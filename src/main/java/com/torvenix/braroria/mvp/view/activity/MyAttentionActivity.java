@@ -31,15 +31,15 @@ import app.util.ToastUtils;
 import app.braroria.api2.FansContract;
 import braroria.presenter.FansPresenterImpl;
 import app.braroria.feed.RequestParams;
-import u.b0.a.a.b.f_2;
-import u.b0.a.a.b.j_2;
-import u.b0.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 描述: 我的关注/ta的关注
  */
 
-public class MyAttentionActivity extends BaseBraroRiaActivity implements e_2, FansContract.FansView {
+public class MyAttentionActivity extends BaseBraroRiaActivity implements OnRefreshLoadMoreListener, FansContract.FansView {
 
     /**
      * Assigned in initView; initData reads it, so initView has to run first.
@@ -142,9 +142,9 @@ public class MyAttentionActivity extends BaseBraroRiaActivity implements e_2, Fa
 
         // Turns on load-more with a ball footer. The listener registered below receives both
         // refresh and load-more events.
-        refreshLayout.a((f_2) new BallPulseFooter(this).a(SpinnerStyle.Scale));
-        refreshLayout.o(true);//是否启用上拉加载功能
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
 
@@ -181,8 +181,8 @@ public class MyAttentionActivity extends BaseBraroRiaActivity implements e_2, Fa
     public void showFans(List<GVFansBean> fansList) {
         // Both the refresh and the load-more spinners are finished first, so that every return
         // below leaves neither one spinning.
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (fansList == null) {//请求失败或服务器出错
             // A failed later page keeps the rows already shown. Only a failed first page replaces
             // the list with the timeout or error view.
@@ -205,9 +205,9 @@ public class MyAttentionActivity extends BaseBraroRiaActivity implements e_2, Fa
         if (pageStart == 0) this.fansList.clear();//清除缓存数据
         // Example: 7 rows with pageMax 10 means this is the last page, so load-more is turned off.
         if (fansList.size() < pageMax) {
-            refreshLayout.o(false);//是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         } else {
-            refreshLayout.o(true);//是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         }
 
         loadService.showSuccess();
@@ -226,17 +226,17 @@ public class MyAttentionActivity extends BaseBraroRiaActivity implements e_2, Fa
      * Refresh / load more listener
      *************************************************************************/
     @Override
-    public void a(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The next offset equals the row count. With 20 rows loaded, page_start is 20.
         pageStart = fansList.size();
         loadFansList();
     }
 
     @Override
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageStart = 0;
         // Load-more is re-enabled because a short last page may have turned it off.
-        refreshLayout.o(true);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         loadFansList();
     }
 

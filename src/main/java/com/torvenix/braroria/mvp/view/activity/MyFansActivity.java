@@ -32,15 +32,15 @@ import app.util.ToastUtils;
 import app.braroria.api2.FansContract;
 import braroria.presenter.FansPresenterImpl;
 import app.braroria.feed.RequestParams;
-import u.b0.a.a.b.f_2;
-import u.b0.a.a.b.j_2;
-import u.b0.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 描述: 我的粉丝/ta的粉丝
  */
 @Route(path = "/braroRia/MyFansActivity")
-public class MyFansActivity extends BaseBraroRiaActivity implements e_2, FansContract.FansView {
+public class MyFansActivity extends BaseBraroRiaActivity implements OnRefreshLoadMoreListener, FansContract.FansView {
     public SyvimexActionBar actionBar;
 
     public RecyclerView recyclerView;
@@ -134,9 +134,9 @@ public class MyFansActivity extends BaseBraroRiaActivity implements e_2, FansCon
         loadFansList();
         // Turns on load-more with a ball footer. This activity receives both refresh and load-more
         // events.
-        refreshLayout.a((f_2) new BallPulseFooter(this).a(SpinnerStyle.Scale));
-        refreshLayout.o(true);//是否启用上拉加载功能
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
 
@@ -172,8 +172,8 @@ public class MyFansActivity extends BaseBraroRiaActivity implements e_2, FansCon
     @Override
     public void showFans(List<GVFansBean> fansList) {
         // Both spinners are finished before any early return, so none is left running.
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (fansList == null) {//请求失败或服务器出错
             // A failed later page keeps the current rows. Only a failed first page shows the
             // timeout or error view.
@@ -195,9 +195,9 @@ public class MyFansActivity extends BaseBraroRiaActivity implements e_2, FansCon
         if (pageStart == 0) this.fansList.clear();//清除缓存数据
         // Example: 7 rows against a pageMax of 10 marks the last page, so load-more is turned off.
         if (fansList.size() < pageMax) {
-            refreshLayout.o(false);//是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         } else {
-            refreshLayout.o(true);//是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         }
 
         loadService.showSuccess();
@@ -219,17 +219,17 @@ public class MyFansActivity extends BaseBraroRiaActivity implements e_2, FansCon
      * Refresh / load more listener
      *************************************************************************/
     @Override
-    public void a(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The offset is the row count. With 20 rows loaded, the request asks from 20.
         pageStart = fansList.size();
         loadFansList();
     }
 
     @Override
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageStart = 0;
         loadFansList();
-        refreshLayout.o(true);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
     }
 
     /*************************************************************************

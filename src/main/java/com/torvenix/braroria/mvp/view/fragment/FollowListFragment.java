@@ -104,7 +104,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
         if (networkAvailable) {
             presenter.requestFollowers(params);
         } else {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             if (pageStart == 0)
                 LoadSirHelper.showTimeoutCallback(loadService, "", R.drawable.gv_timeout_img,
                         0.8f, Color.parseColor("#000000"));
@@ -144,7 +144,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
         recyclerView.setAdapter(adapter);
         RefreshFooter footer = (RefreshFooter) new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         initListeners();
     }
@@ -371,7 +371,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                         }
 
                         @Override
-                        public void a(RefreshFooter footer, int footerHeight, int extendHeight) {
+                        public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
 
                         }
 
@@ -387,7 +387,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                         }
 
                         @Override
-                        public void a(RefreshHeader header, int headerHeight, int extendHeight) {
+                        public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
 
                         }
 
@@ -407,12 +407,12 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                         }
 
                         @Override
-                        public void b(RefreshFooter footer, int footerHeight, int extendHeight) {
+                        public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
                         }
 
                         @Override
-                        public void b(RefreshHeader header, int headerHeight, int extendHeight) {
+                        public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
                         }
 
@@ -502,8 +502,8 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
 
     @Override
     public void showFollowers(List<GVFollowBean> data) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (data == null) {
             if (pageStart == 0) {
                 boolean networkAvailable = BmNetWorkUtils.isNetworkAvailable();
@@ -523,14 +523,14 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
             } else {
                 if (pageStart == 0) followList.clear();
                 if (data.size() < 10) {//数据不满一页， 说明到底了
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                     View footer = View.inflate(activity, R.layout.gv_load_over, null);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     footer.setLayoutParams(params);
                     adapter.addFooterView(footer);
                 } else {
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 loadService.showSuccess();
                 followList.addAll(data);

@@ -78,7 +78,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
             presenter.requestAudit(params);
         } else {
             // Stops the refresh spinner when no request is sent, so it does not spin forever.
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(TimeoutCallback.class);
 
             ToastUtils.show(this.getHostActivity(), "请检查网络");
@@ -132,7 +132,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
 
 
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this.getHostActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
@@ -189,8 +189,8 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
     @Override
     public void showAuditList(List<GVAuditBean> data) {
         // Both refresh and load-more animations are ended before any early return.
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (data == null) {
             // A null result only changes the page state on the first page. A failed load-more
             // leaves the current list showing.
@@ -221,9 +221,9 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
             // Fewer than pageSize items means the last page, so load-more is turned off. Example:
             // 7 < 10.
             if (data.size() < pageSize) {
-                refreshLayout.o(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             loadService.showSuccess();
 

@@ -76,8 +76,8 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         if (BmNetWorkUtils.isNetworkAvailable()) {
             presenter.requestComments(params);
         } else {
-            refreshLayout.s(false);
-            refreshLayout.f();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.show(getHostActivity(), "请检查网络");
         }
@@ -127,9 +127,9 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         // The first request goes out before the footer and listener are attached; its result still
         // lands in showComments.
         loadComments();
-        refreshLayout.a((RefreshFooter) new BallPulseFooter(getHostActivity()).a(SpinnerStyle.Scale));
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(getHostActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
 
     @Override
     public void showComments(List<GVCommentBean> comments) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list means the request failed; only the first page swaps in an error or timeout
         // page, while a failed load-more keeps the items shown.
         if (comments == null) {
@@ -180,9 +180,9 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         // Fewer than 10 items means the server has no more, so load-more is turned off until a
         // full page arrives again.
         if (comments.size() < 10) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         commentList.addAll(comments);

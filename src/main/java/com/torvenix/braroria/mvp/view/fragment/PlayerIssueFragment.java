@@ -56,13 +56,13 @@ import app.braroria.feed.RequestParams;
 import app.module.braroria.utils.ShareWindow;
 import app.braroria.feed.VideoFeedHolder;
 import app.module.braroria.utils.VideoJumpUtils;
-import u.b0.a.a.b.f_2;
-import u.b0.a.a.b.g_2;
-import u.b0.a.a.b.j_2;
-import u.b0.a.a.e.c_2;
-import u.b0.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, FollowContract.View {
+public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, FollowContract.View {
 
     public View playingContainer;//当前播放的View
 
@@ -138,9 +138,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new BallPulseFooter(getHostActivity()).a(SpinnerStyle.Scale));
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getHostActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         bindListeners();
     }
@@ -305,60 +305,60 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
         });
 
         if (refreshLayout != null) {
-            refreshLayout.a(new c_2() {
+            refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
 
                 @Override
-                public void onRefresh(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
 
                 }
 
                 @Override
-                public void a(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
 
                 }
 
                 @Override
-                public void a(g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void b(g_2 header, int headerHeight, int extendHeight) {
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(g_2 header, int headerHeight, int extendHeight) {
+                public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(g_2 header, boolean isDragging) {
+                public void onHeaderFinish(RefreshHeader header, boolean isDragging) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+                public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void b(f_2 footer, int footerHeight, int extendHeight) {
+                public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, int footerHeight, int extendHeight) {
+                public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, boolean isDragging) {
+                public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
 
                 }
 
                 @Override
-                public void a(j_2 refreshlayout, RefreshState oldState, RefreshState newState) {
+                public void onStateChanged(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
                     // Any drag on the refresh layout ends playback. Watch time is recorded first,
                     // while playStartTime is still set.
                     if (newState.isDragging) {
@@ -400,7 +400,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
         } else {
             // Without a network the request is never sent, so the refresh spinner is finished here
             // and the timeout page is shown.
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.show(getHostActivity(), "请检查网络");
         }
@@ -450,7 +450,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
      * 下拉刷新
      */
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh restarts from offset 0. Load-more is disabled until the request
         // returns.
         pageStart = 0;
@@ -462,7 +462,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
      * 加载更多
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more uses the current item count as the next offset. For example, 20 loaded rows
         // make the next request start at 20.
         pageStart = dataList.size();
@@ -493,8 +493,8 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
     public void showReleased(List<GVReleasedBean> data) {
         // Both refresh and load-more indicators are finished first, so every result path,
         // including errors, stops the spinners.
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null result is treated as a failure. The error page is shown only on the first page; a
         // failed load-more leaves the existing rows as they are.
         if (data == null) {
@@ -522,9 +522,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
 
         // A page shorter than 10 items is taken as the last page, and load-more is turned off.
         if (data.size() < 10) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         dataList.addAll(data);

@@ -72,9 +72,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b0.a.a.b.f_2;
-import u.b0.a.a.b.g_2;
-import u.b0.a.a.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import app.util.ChannelUtils;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
@@ -143,11 +143,11 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
     @Override
     public void showFeed(List<BraroRiaHomeBean> videoList, GVUserBehaviour userBehaviour) {
         if (!BmNetWorkUtils.isConnected()) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
 
         this.userBehaviour = userBehaviour;
         if (this.userBehaviour == null) {
@@ -303,71 +303,71 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.gv_refreshLayout);
         refreshLayout.b(0f);
         refreshLayout.g(false);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 requestVideoList();
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeaderHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeaderHeight) {
 
             }
 
             @Override
-            public void a(g_2 header, int headerHeight, int extendHeaderHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeaderHeight) {
 
             }
 
             @Override
-            public void b(g_2 header, int headerHeight, int extendHeaderHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeaderHeight) {
 
             }
 
             @Override
-            public void a(g_2 header, boolean isSuccess) {
+            public void onHeaderFinish(RefreshHeader header, boolean isSuccess) {
 
             }
 
             @Override
-            public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(f_2 footer, int headerHeight, int extendHeaderHeight) {
+            public void onFooterReleased(RefreshFooter footer, int headerHeight, int extendHeaderHeight) {
 
             }
 
             @Override
-            public void b(f_2 footer, int headerHeight, int extendHeaderHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int headerHeight, int extendHeaderHeight) {
 
             }
 
             @Override
-            public void a(f_2 footer, boolean success) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
 
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
                 // Dragging the header hides the parent's content. The content is shown again once
                 // the state is neither dragging, header, nor finishing.
                 if (newState.isDragging && newState.isHeader && getParentFragment() instanceof VideoMainFragment) {

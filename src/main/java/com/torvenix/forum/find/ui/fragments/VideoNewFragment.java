@@ -65,12 +65,12 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import u.b0.a.a.b.f_2;
-import u.b0.a.a.b.g_2;
-import u.b0.a.a.b.j_2;
-import u.b0.a.a.e.b;
-import u.b0.a.a.e.c_2;
-import u.b0.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.ToastUtils;
 import app.util.ImageLoader;
@@ -694,15 +694,15 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
 
         refreshLayout.b(0.0f);
         refreshLayout.g(false);
-        refreshLayout.a((b) refreshLayout -> loadMore());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadMore());
 
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refresh();
             autoPlay = false;
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             @Override
-            public void a(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 // Dragging the header hides the parent's content layout. It is shown again once
                 // the layout settles into a state that is neither dragging, header nor finishing.
                 if (newState.isDragging && newState.isHeader) {
@@ -723,52 +723,52 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             }
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(f_2 refreshFooter, int i, int i1) {
+            public void onFooterReleased(RefreshFooter refreshFooter, int i, int i1) {
 
             }
 
             @Override
-            public void a(f_2 refreshFooter, boolean b) {
+            public void onFooterFinish(RefreshFooter refreshFooter, boolean b) {
 
             }
 
             @Override
-            public void a(g_2 refreshHeader, int offset, int offsetMax) {
+            public void onHeaderReleased(RefreshHeader refreshHeader, int offset, int offsetMax) {
 
             }
 
             @Override
-            public void a(g_2 refreshHeader, boolean b) {
+            public void onHeaderFinish(RefreshHeader refreshHeader, boolean b) {
 
             }
 
             @Override
-            public void a(g_2 refreshHeader, boolean b, float v, int i, int i1, int i2) {
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean b, float v, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void a(f_2 refreshFooter, boolean b, float v, int i, int i1, int i2) {
+            public void onFooterMoving(RefreshFooter refreshFooter, boolean b, float v, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void b(g_2 refreshHeader, int i, int i1) {
+            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int i, int i1) {
 
             }
 
             @Override
-            public void b(f_2 refreshFooter, int i, int i1) {
+            public void onFooterStartAnimator(RefreshFooter refreshFooter, int i, int i1) {
 
             }
 
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
         });
@@ -832,11 +832,11 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
     @Override
     public void showHomeVideos(List<BraroRiaHomeBean> videoBeans) {
         if (!BmNetWorkUtils.isNetworkConnected()) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
 
         if (userBehaviour == null) {
             userBehaviour = new GVUserBehaviour();

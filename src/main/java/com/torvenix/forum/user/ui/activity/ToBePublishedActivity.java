@@ -87,7 +87,7 @@ public class ToBePublishedActivity extends BaseBraroRiaActivity implements ToBeP
         recyclerView.setLayoutManager(mLayoutManager);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.o(false);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter.setOnItemClickListener(this);
 
@@ -151,7 +151,7 @@ public class ToBePublishedActivity extends BaseBraroRiaActivity implements ToBeP
 
         // Both refresh and load-more indicators are stopped first, whatever the outcome, so
         // neither is left spinning.
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         adapter.getLoadMoreModule().loadMoreComplete();
 
         if(toBePulishedData == null){

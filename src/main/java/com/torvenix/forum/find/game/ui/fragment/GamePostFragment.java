@@ -53,7 +53,7 @@ import forum.find.game.GameModelImpl;
 import forum.find.game.GamePresenterImpl;
 import forum.banner.BannerBinder;
 import forum.banner.Preconditions;
-import com.app.forum.util.RefreshStateListener;
+import forum.banner.RefreshListenerAdapter;
 import com.app.forum.util.VideoStateListener;
 import com.app.gamevideo.feed.VideoLauncher;
 import com.app.gamevideo.feed.ShareDialog;
@@ -153,7 +153,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     public void showErrorView() {
         // The flag passed to finishing the refresh is false on failure and true on success or
         // empty results.
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (ImageLoader.isContextDestroyed(getActivity_())) return;
         if (recyclerView == null) return;
         View view;
@@ -180,7 +180,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView == null) return;
         View view = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
         setEmptyView(view);
@@ -236,7 +236,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
             }
         });
 
-        refreshLayout.a(new RefreshStateListener(){
+        refreshLayout.setOnMultiPurposeListener(new RefreshListenerAdapter(){
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Starting a pull to refresh stops playback so the list can be replaced without a
@@ -504,7 +504,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     @Override
     public void showGameList(boolean isRefresh, List<GameBean> list) {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) return;
         if (isRefresh){
             // On refresh the header is rebuilt only when a banner exists. Otherwise any old header
@@ -536,7 +536,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter!=null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -545,7 +545,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     @Override
     public void showLoadMoreError() {
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter!=null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }

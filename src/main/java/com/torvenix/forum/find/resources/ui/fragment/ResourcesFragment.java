@@ -59,7 +59,7 @@ import app.resources.share.ResourceShareListener;
 import forum.banner.Preconditions;
 import app.modules.braroria.launch.VideoLauncher;
 import app.modules.forum.support.VideoStateListener;
-import app.modules.forum.support.RefreshStateListener;
+import forum.banner.RefreshListenerAdapter;
 import app.modules.forum.dialog.PostMoreDialog;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -145,7 +145,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 playerBar.release();
             }
         });
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshListenerAdapter() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (newState.isDragging) {
@@ -427,7 +427,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     @Override
     public void showResourcesList(boolean fresh, List<ResourcesBean.SelectedPostListBean> list) {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }
@@ -483,7 +483,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     public void showLoadMoreError() {
         // loadFailed makes the next load-more retry the same offset instead of skipping a page.
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -491,7 +491,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The error view is skipped once the activity is destroyed, so no layout is inflated for a
         // dead screen.
         if (ImageLoader.isContextDestroyed(getActivity())) {
@@ -543,7 +543,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     public void showNoDataView() {
         // An empty result is not a failure, so paging state is reset the same way as a success.
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             View emptyView =
                     getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
@@ -554,7 +554,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }

@@ -47,7 +47,7 @@ import app.search.contract.SearchPostContract;
 import app.search.presenter.SearchPostPresenterImpl;
 import app.search.repository.SearchPostRepository;
 import forum.banner.Preconditions;
-import app.core.forum.util.RefreshStateListener;
+import forum.banner.RefreshListenerAdapter;
 import app.core.forum.util.VideoStateListener;
 import app.core.gamevideo.feed.ShareDialog;
 import app.core.gamevideo.feed.VideoLauncher;
@@ -101,7 +101,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
         presenter = new SearchPostPresenterImpl(this, new SearchPostRepository());
         setupAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             refresh();
         });
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -122,9 +122,9 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
                 }
             }
         });
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshListenerAdapter() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Pulling the list to refresh stops every feed player and records the watch time
                 // of the current one.
                 if (newState.isDragging) {
@@ -309,7 +309,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             setEmptyView(getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false));
         }
@@ -318,7 +318,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -326,7 +326,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
 
     @Override
     public void showError(String errorMsg) {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (recyclerView != null) {
             View view;
             // The server's length-validation message for the keyword is shown as a toast with the
@@ -357,7 +357,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     public void showLoadMoreError() {
         // Keeps the offset unchanged so that the load-more retry re-requests the failed page.
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -366,7 +366,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showPosts(boolean isRefresh, List<SearchPostBean> list) {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }

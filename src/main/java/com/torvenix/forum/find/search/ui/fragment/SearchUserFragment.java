@@ -190,7 +190,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null){
             setEmptyView(getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(),false));
         }
@@ -205,7 +205,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter!=null){
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -231,7 +231,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
 
     @Override
     public void showError(String error) {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The refresh indicator is always stopped, but the views are left untouched once the
         // activity is gone.
         if (ImageLoader.isContextDestroyed(getActivity())) {
@@ -266,7 +266,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     public void showUsers(boolean isRefresh, List<SearchUserBean> users) {
         //重置
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) return;
         if (isRefresh) {
             adapter.setNewData(users);
@@ -290,7 +290,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showLoadMoreError() {
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }

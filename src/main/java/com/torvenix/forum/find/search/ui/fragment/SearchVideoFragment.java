@@ -46,7 +46,7 @@ import app.search.presenter.SearchVideoPresenterImpl;
 import app.search.repository.SearchVideoRepository;
 import forum.banner.Preconditions;
 import app.core.forum.util.PlayerStateListener;
-import app.core.forum.util.RefreshStateListener;
+import forum.banner.RefreshListenerAdapter;
 import app.core.forum.popup.PostMorePopup;
 import app.core.video.share.ShareVideoPopup;
 
@@ -97,7 +97,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
         recyclerView.setAdapter(adapter);
 
         // Pull-to-refresh restarts from offset 0 with the current keyword.
-        refreshLayout.a((OnRefreshListener) layout -> refresh());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> refresh());
 
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -121,7 +121,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
             }
         });
 
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshListenerAdapter() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Any pull, up or down, stops and reports the current video and releases every
@@ -163,7 +163,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
         // A successful but empty answer clears the failure flag, so the next load more advances
         // the offset as usual.
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             View loadingView = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
             setEmptyView(loadingView);
@@ -186,7 +186,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -194,7 +194,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
 
     @Override
     public void showError(String message) {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (recyclerView != null) {
             View errorView;
             // A message about the 2 to 15 character limit means the keyword itself is unusable. It
@@ -228,7 +228,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     public void showLoadMoreError() {
         // Set so that the next loadMore requests the same offset again instead of skipping a page.
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -237,7 +237,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     @Override
     public void showVideos(boolean isRefresh, List<SearchVideoBean> videos) {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }

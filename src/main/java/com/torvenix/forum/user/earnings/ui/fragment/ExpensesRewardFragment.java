@@ -175,7 +175,7 @@ public class ExpensesRewardFragment extends BaseForumStateBarLazyFragment implem
     @Override
     public void showErrorView() {
         // Ends the pull-to-refresh. false marks a failed load, while the other results pass true.
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // Stops before inflating into an activity that is already destroyed.
         if (ImageLoader.isContextDestroyed(getHostActivity()))
             return;
@@ -196,7 +196,7 @@ public class ExpensesRewardFragment extends BaseForumStateBarLazyFragment implem
     @Override
     public void showNoDataView() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         View noDataLayout = getLayoutInflater()
                 .inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
         if (adapter != null) {
@@ -223,7 +223,7 @@ public class ExpensesRewardFragment extends BaseForumStateBarLazyFragment implem
     @Override
     public void onRewardLoaded(boolean refresh, RewardData rewardData) {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }
@@ -253,7 +253,7 @@ public class ExpensesRewardFragment extends BaseForumStateBarLazyFragment implem
     @Override
     public void showNoMoreData() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -262,7 +262,7 @@ public class ExpensesRewardFragment extends BaseForumStateBarLazyFragment implem
     @Override
     public void showLoadMoreError() {
         loadMoreFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }

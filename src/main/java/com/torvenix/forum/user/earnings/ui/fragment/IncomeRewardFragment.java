@@ -139,7 +139,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
     public void showErrorView() {
         // The refresh spinner is stopped before the destroyed-host check, so it never keeps
         // spinning after a failed request.
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The presenter can call back after the host activity is gone. Inflating or touching views
         // then must be skipped.
         if (ImageLoader.isContextDestroyed(getHostActivity())) {
@@ -178,7 +178,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
         // Clearing the flag means the next load-more moves the offset forward instead of asking
         // for the same page again.
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         // recyclerView is not null-checked here the way it is in the loading and error views.
         View view = getLayoutInflater().inflate(
@@ -197,7 +197,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
     @Override
     public void showIncomeRewards(boolean isRefresh, RewardData bean) {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
 
         BaseQuickAdapter adapter =  this.adapter;
@@ -303,7 +303,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
     @Override
     public void showLoadMoreEnd() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         BaseQuickAdapter adapter =  this.adapter;
         if (adapter != null) {
@@ -318,7 +318,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
         // Setting this flag stops the next loadMore from moving the offset, so the failed page is
         // asked for again.
         loadMoreFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
 
         BaseQuickAdapter adapter =  this.adapter ;
         if (adapter != null) {

@@ -127,7 +127,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // Late callbacks after the host is destroyed must not inflate views. The spinner is still
         // stopped above.
         if (ImageLoader.isContextDestroyed(getHostActivity())) {
@@ -165,7 +165,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
     public void showNoDataView() {
         // The flag is reset so the following load-more moves the offset forward.
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         View view = getLayoutInflater().inflate(
                 R.layout.view_default_page_no_data,
@@ -215,7 +215,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
     @Override
     public void showVideoEarnings(boolean isRefresh, VideoEarningsEntity videoEarningsBean) {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         BaseQuickAdapter adapter =  this.adapter;
         if (adapter == null) return;
@@ -242,7 +242,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
     @Override
     public void showLoadMoreEnd() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         BaseQuickAdapter adapter =  this.adapter;
         if (adapter != null) {
@@ -255,7 +255,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
         // This flag keeps pageStart where it is, so the next load-more asks for the page that
         // failed.
         loadMoreFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
 
         BaseQuickAdapter adapter =  this.adapter ;
         if (adapter != null) {

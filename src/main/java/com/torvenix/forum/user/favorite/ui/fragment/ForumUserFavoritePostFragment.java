@@ -41,7 +41,7 @@ import user.collection.CollectionContract;
 import user.collection.CollectionPresenterImpl;
 import forum.banner.Preconditions;
 import app.modules.forum.helper.PlayerStateListener;
-import app.modules.forum.helper.RefreshStateListener;
+import forum.banner.RefreshListenerAdapter;
 import app.modules.video.feed.FeedVideoLauncher;
 import app.modules.video.feed.VideoShareDialog;
 import app.modules.forum.widget.PostMoreMenu;
@@ -103,7 +103,7 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
         recyclerView.setAdapter(adapter);
 
         // Pull-to-refresh always restarts from offset 0.
-        refreshLayout.a((u.b0.a.a.e.d_2) refreshLayout -> refresh());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refresh());
 
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -128,9 +128,9 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
         });
 
 
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshListenerAdapter() {
             @Override
-            public void a(@NonNull u.b0.a.a.b.j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Once the user starts dragging, the playing item is stopped and every player
                 // tagged "forum" is released, so nothing keeps playing during a refresh.
                 if (newState.isDragging) {
@@ -349,7 +349,7 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
     @Override
     public void showFavorites(boolean isFirstLoad, List<FavoriteBean> favoriteBeanList) {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         if (adapter == null) {
             return;
@@ -473,7 +473,7 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
     public void showLoadMoreError() {
         // loadFailed keeps pageStart where it is for the retry.
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -482,7 +482,7 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -491,7 +491,7 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             View inflate = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
             setEmptyView(inflate);
@@ -508,7 +508,7 @@ public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (recyclerView != null) {
             View inflate = null;
             if (!BmNetWorkUtils.Companion.isConnected()) {

@@ -65,7 +65,7 @@ import org.jetbrains.annotations.Nullable;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import u.b0.a.a.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import u.s.a.e.RxView;
 
 /**
@@ -139,7 +139,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         // The loading page stays up until the first page result reaches getListAppDetail.
         loadService.showCallback(LoadingCallback.class);
         // 禁止下拉刷新
-        getBinding().refreshLayout.o(false);
+        getBinding().refreshLayout.setEnableLoadMore(false);
         cloudFileStrategy = new CloudFileStrategy();
 
         // A refresh always restarts from page 1; getListAppDetail treats page 1 as a replace, not
@@ -464,7 +464,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         archiveAuditFileBean = data;
         // The refresh and load-more indicators are stopped first, whatever the result, so neither
         // keeps spinning after an error.
-        getBinding().refreshLayout.c();
+        getBinding().refreshLayout.finishRefresh();
         mAdapter.getLoadMoreModule().loadMoreComplete();
         // 错误页处理
         if (data == null) {
