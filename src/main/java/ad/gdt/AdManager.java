@@ -2,10 +2,10 @@ package ad.gdt;
 
 import android.util.Log;
 
-import app.common.util.AdSdkManager;
 import app.core.base.config.AppConfig;
 import app.config5.prefs.PrefHelper;
 
+import com.pellanix.basecommonlib.utils.EmulatorCheckUtil;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 
@@ -78,7 +78,7 @@ public final class AdManager {
     }
 
     private final String getDefaultSource() {
-        return AdSdkManager.getInstance().preferGdt(BaseApplication.Companion.getBaseApplication(), null) ? TYPE_GDT : TYPE_GROMORE;
+        return EmulatorCheckUtil.getSingleInstance().readSysProperty(BaseApplication.Companion.getBaseApplication(), null) ? TYPE_GDT : TYPE_GROMORE;
     }
 
     private final String getFallbackSource() {

@@ -1,11 +1,14 @@
 package app.util
 
 import android.content.Context
-import app.common.util.AdSdkManager
 import app.common.util.DeviceUtils
+import app.util.ChannelUtils.getChannelType
+import app.util.ChannelUtils.getVersionCode
+import com.pellanix.basecommonlib.utils.EmulatorCheckUtil
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
+import com.pellanix.basecommonlib.utils.SystemUtil as BaseLibSystemUtil
 
 class RequestParams {
 
@@ -24,26 +27,26 @@ class RequestParams {
             map["statisticsNo"] = getChannelType(context)
             val deviceCode = DeviceUtils.getAndroidId(context)
             map["deviceCode"] = deviceCode
-            map["deviceType"] = if (AdSdkManager.getInstance().checkDevice(context, null)) "0" else "1"
+            map["deviceType"] = if (EmulatorCheckUtil.getSingleInstance().readSysProperty(context, null)) "0" else "1"
 
             map["macAddress"] = SystemUtil.getMacAddress(context)
             map["imei"] = SystemUtil.getImei(context)
 
-            map["oaid"] = SystemUtil.getBaseDir()
-            map["vaid"] = SystemUtil.getVaid()
-            map["aaid"] = SystemUtil.getWifiManager()
-            map["userAgent"] = SystemUtil.getUserAgent()
+            map["oaid"] = BaseLibSystemUtil.getOAID()
+            map["vaid"] = BaseLibSystemUtil.getVAID()
+            map["aaid"] = BaseLibSystemUtil.getAAID()
+            map["userAgent"] = BaseLibSystemUtil.getUserAgent()
             // A null context gives an empty string instead of skipping the key.
-            map["innerDeviceCod"] = context?.let { SystemUtil.getInnerDeviceCode(it) } ?: ""
-            map["deviceModel"] = SystemUtil.getDeviceModel()
-            map["systemVersion"] = SystemUtil.getSystemVersion()
+            map["innerDeviceCod"] = context?.let { SystemUtil.getOrCreateDeviceId(it) } ?: ""
+            map["deviceModel"] = BaseLibSystemUtil.getSystemModel()
+            map["systemVersion"] = BaseLibSystemUtil.getSystemVersion()
 
             map["versionNo"] = context?.let { getVersionCode(it).toString() } ?: ""
 
             return map
         }
 
-        fun buildBasicParams(context: Context? = BaseApplication.getContext()): MutableMap<String, Any> {
+        fun buildBasicParams(context: Context? = BaseApplication.appContext): MutableMap<String, Any> {
             val map = HashMap<String, Any>()
             map["platformId"] = "1"
             map["productId"] = "4"

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
@@ -49,8 +49,8 @@ object TTAdInitializer {
     }
 
     private fun buildConfig(context: Context): TTAdConfig {
-        val sp = BaseApplication.getApplication()
-        val apid = AdManager.PrefHelper.getInstance(sp)
+        val sp = BaseApplication.getInstance()
+        val apid = PrefHelper.getInstance(sp)
         // An app id stored in preferences takes priority over the one in resources.
         val csjAppId = apid.getString("csj_ad_appid")
 

@@ -23,6 +23,7 @@ import app.core.base.common.util.ImmersiveHelper
 import app.util.PackageInfoHelper
 import app.util.PreferenceHelper
 import app.util.ToastUtils
+import app.core.base.config.AppConfig
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import kotlinx.coroutines.GlobalScope
@@ -51,6 +52,9 @@ class SystemUtil {
     companion object {
 
         const val DEFAULT_MAC_ADDRESS: String = "02:00:00:00:00:00"
+        private const val DEVICE_ID_KEY = "device_id"
+        private const val DEVICE_NAME_KEY = "device_name"
+        private const val EXTRA_INFO_KEY = "extra_info"
 
         private val baseDir: String = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
                 "/bm")
@@ -60,9 +64,15 @@ class SystemUtil {
         val cachedDeviceId: String
             get() {
                 // Each cached getter returns "" instead of null when nothing is cached.
-                return SystemUserCache.auditingAvatar ?: ""
+                return AppConfig.cachedDeviceId ?: ""
             }
 
+
+        /** The IMEI where the phone permission allows it, else the Android id. */
+        @JvmStatic
+        fun getImei(context: Context?): String {
+            return com.pellanix.basecommonlib.utils.SystemUtil.getIMEI(context)
+        }
 
         fun getBrand(): String {
             return Build.BRAND
@@ -73,7 +83,7 @@ class SystemUtil {
         fun getDeviceId(context: Context?): String {
             // A cached value is returned at once; a fresh lookup is stored only when it passes
             // validation.
-            if (TextUtils.isEmpty(SystemUserCache.chargeProportion)) {
+            if (TextUtils.isEmpty(PreferenceHelper.getString(DEVICE_ID_KEY))) {
                 // 处理当context为null的情况
                 val pwd = if (context == null) {
                     null // 当无法获取设备信息时返回null
@@ -87,19 +97,19 @@ class SystemUtil {
                     return ""
                 }
 
-                SystemUserCache.setPassword(pwd)
+                PreferenceHelper.INSTANCE.putString(DEVICE_ID_KEY, pwd)
 
                 return pwd
             } else {
-                return SystemUserCache.chargeProportion ?: ""
+                return PreferenceHelper.getString(DEVICE_ID_KEY)
             }
         }
 
 
         val cachedDeviceName: String
             get() {
-                return if (!TextUtils.isEmpty(SystemUserCache.commonAdultStatus)) {
-                    SystemUserCache.commonAdultStatus ?: ""
+                return if (!TextUtils.isEmpty(PreferenceHelper.getString(DEVICE_NAME_KEY))) {
+                    PreferenceHelper.getString(DEVICE_NAME_KEY)
                 } else {
                     ""
                 }
@@ -123,7 +133,7 @@ class SystemUtil {
             var mac: String? = if (pkgNmr && pkg) {
                 val file = File(macFilePath)
                 if (file.exists()) {
-                    PreferenceHelper.readFileToString(macFilePath)
+                    PreferenceHelper.INSTANCE.readFileToString(macFilePath)
                 } else {
                     PreferenceHelper.getString("mac")
                 }
@@ -176,10 +186,10 @@ class SystemUtil {
                         parentFolder.mkdirs()
                     }
                     if (mac != null) {
-                        PreferenceHelper.writeStringToFile(mac, macFilePath)
+                        PreferenceHelper.INSTANCE.writeStringToFile(mac, macFilePath)
                     }
                 }
-                PreferenceHelper.putString("mac", mac)
+                PreferenceHelper.INSTANCE.putString("mac", mac)
 
             } else {
 
@@ -190,7 +200,7 @@ class SystemUtil {
                     }
                     // The cached MAC is copied to the file only when the file is missing.
                     if (!File(macFilePath).exists()) {
-                        PreferenceHelper.writeStringToFile(mac, macFilePath)
+                        PreferenceHelper.INSTANCE.writeStringToFile(mac!!, macFilePath)
                     }
 
                 }
@@ -209,12 +219,12 @@ class SystemUtil {
 
         val cachedAdId: String
             get() {
-                return SystemUserCache.headPortrait ?: ""
+                return PreferenceHelper.getString(PreferenceHelper.AD_URL_KEY)
             }
 
         val cachedExtraInfo: String
             get() {
-                return SystemUserCache.extraInfo ?: ""
+                return PreferenceHelper.getString(EXTRA_INFO_KEY)
             }
 
         /**
@@ -302,7 +312,7 @@ class SystemUtil {
         fun getWifiMacAddress(context: Context?): String? {
             // The WifiManager is taken from the application context and cached, and the context
             // argument is not used.
-            wifiManager = obtainWifiManager(BaseApplication.getAppContext())
+            wifiManager = obtainWifiManager(BaseApplication.appContext)
             // On M and later the Wi-Fi MAC is read from system files instead of WifiManager.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 readWlan0Mac()
@@ -314,7 +324,7 @@ class SystemUtil {
         fun getPureModeState(context: Context?): Int {
             // Devices that are not Huawei always get 1, and so does a null context or a failed
             // read. Otherwise the setting's value is returned, defaulting to 0 when it is absent.
-            if (!PackageInfoHelper.isHuawei()) {
+            if (!PackageInfoHelper.instance.isHarmonyOs()) {
                 return 1
             }
             return context?.let {
@@ -459,7 +469,7 @@ class SystemUtil {
             var deviceId = if (readPermission && writePermission) {
                 val idFile = File(idFilePath)
                 if (idFile.exists()) {
-                    PreferenceHelper.readFileToString(idFilePath)
+                    PreferenceHelper.INSTANCE.readFileToString(idFilePath)
                 } else {
                     PreferenceHelper.getString("id_key")
                 }
@@ -486,11 +496,11 @@ class SystemUtil {
                     if (!parentFolder.exists()) {
                         parentFolder.mkdirs()
                     }
-                    PreferenceHelper.writeStringToFile(deviceId, idFilePath)
+                    PreferenceHelper.INSTANCE.writeStringToFile(deviceId, idFilePath)
                 }
                 // Preferences are written regardless of storage permission, so the ID survives
                 // later calls even when the file cannot be used.
-                PreferenceHelper.putString("id_key", deviceId)
+                PreferenceHelper.INSTANCE.putString("id_key", deviceId)
             } else {
                 // 确保设备ID被保存到文件和缓存
                 if (readPermission && writePermission) {
@@ -499,7 +509,7 @@ class SystemUtil {
                         parentFolder.mkdirs()
                     }
                     if (!File(idFilePath).exists()) {
-                        PreferenceHelper.writeStringToFile(deviceId, idFilePath)
+                        PreferenceHelper.INSTANCE.writeStringToFile(deviceId, idFilePath)
                     }
                 }
             }
@@ -569,7 +579,7 @@ class SystemUtil {
          *
          */
         fun getOsVersionInfo(): String {
-            if (PackageInfoHelper.isHuawei()) {
+            if (PackageInfoHelper.instance.isHarmonyOs()) {
                 // Huawei format is "brand:platformVersion&android:release", for example
                 // "X:2.0.0&android:10".
                 return getHuaweiOsBrand() + ":" + getPlatformVersion() + "&android:" + Build.VERSION.RELEASE
