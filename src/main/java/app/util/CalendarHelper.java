@@ -64,7 +64,7 @@ public final class CalendarHelper {
     public final boolean addEventWithReminder(@Nullable Context context, @Nullable String eventTitle, @Nullable String eventDesc, @Nullable String eventStartTime, int remindTime) {
         // Returns false without touching the calendar if the context is gone or either calendar
         // permission is missing.
-        if (VGUtils.isContextDestroyed(context) || !INSTANCE.hasCalendarPermission(context)
+        if (ImageLoader.isContextDestroyed(context) || !INSTANCE.hasCalendarPermission(context)
         ) {
             return false;
         }
@@ -175,7 +175,7 @@ public final class CalendarHelper {
      * 系统日历事件判断是否存在
      */
     public final boolean hasEvent(@Nullable Context context, @Nullable String eventTitle, @Nullable String eventDesc) {
-        if (!VGUtils.isContextDestroyed(context) && INSTANCE.hasCalendarPermission(context)) {
+        if (!ImageLoader.isContextDestroyed(context) && INSTANCE.hasCalendarPermission(context)) {
             return findEvent(context, eventTitle, eventDesc);
         }
         return false;
@@ -333,7 +333,7 @@ public final class CalendarHelper {
      * 删除标题和描述匹配的日历事件
      */
     public final boolean removeEvent(@Nullable Context context, @Nullable String eventTitle, @NotNull String eventDesc) {
-        if (VGUtils.isContextDestroyed(context) || !INSTANCE.hasCalendarPermission(context)) {
+        if (ImageLoader.isContextDestroyed(context) || !INSTANCE.hasCalendarPermission(context)) {
             return false;
         }
         // The deletion result is ignored, and false is always returned.

@@ -39,8 +39,8 @@ class OnekeyRegisterDialog(context: Context, var args: Bundle?) :
             // Inside apply this is the same Bundle as args, so the two reads take their values
             // from one source. A missing key gives null, and format prints that as "null".
             val password = args?.getString(KEY_PASSWORD)
-            binding?.tvDialogShowUsername?.text = String.format(mResource.getString(R.string.register_success_username), username)
-            binding?.tvDialogShowPassword?.text = String.format(mResource.getString(R.string.register_success_password), password)
+            binding?.tvDialogShowUsername?.text = String.format(resources.getString(R.string.register_success_username), username)
+            binding?.tvDialogShowPassword?.text = String.format(resources.getString(R.string.register_success_password), password)
         }
         binding?.tvIKnow?.setOnClickListener { dismiss() }
         binding?.tvSaveToAlbum?.setOnClickListener {
