@@ -13,6 +13,10 @@ import com.pellanix.basecommonlib.utils.SystemUtil as BaseLibSystemUtil
 class RequestParams {
 
     companion object ParamsBuilder{
+        /** The same builder under the name that the Java callers use (RequestParams.Companion). */
+        @JvmField
+        val Companion = ParamsBuilder
+
         /**
          * Time in seconds since the epoch, shared by every signing builder and overwritten on each
          * call.
