@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import d0.a.a.a.f.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,25 +14,25 @@ import org.jetbrains.annotations.NotNull;
  * Reports content edges from the measured text and font metrics, not from the view's own bounds.
  */
 public class ColorTransitionTextView extends TextView
-        implements d0.a.a.a.f.d.b.b, d_2 {
+        implements IMeasurablePagerTitleView {
     public int normalColor;
     public int selectedColor;
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         this.setTextColor(this.normalColor);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         this.setTextColor(this.selectedColor);
     }
 
     @Override
-    public void a(int index, int leavePercent, float leftToRight, boolean percentOfLeftToRight) { }
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { }
 
     @Override
-    public void b(int index, int leavePercent, float leftToRight, boolean percentOfLeftToRight) { }
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { }
 
     private void init(Context context) {
         this.setGravity(17);

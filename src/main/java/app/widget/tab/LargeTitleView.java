@@ -3,6 +3,8 @@ package app.widget.tab;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class LargeTitleView extends ColorTransitionTextView {
@@ -12,33 +14,33 @@ public final class LargeTitleView extends ColorTransitionTextView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         this.setTypeface(Typeface.defaultFromStyle(0));
         // Size is 20 sp in both states; only the typeface style changes.
         this.setTextSize(20.0F);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         this.setTypeface(Typeface.defaultFromStyle(1));
         this.setTextSize(20.0F);
     }
 
     @Override
-    public  void a(int index, int leavePercent, float leftToRight, boolean percentOfLeftToRight) {
-        // leftToRight runs from 0 to 1. Colour blends from normal to selected, and scale grows
+    public  void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        // enterPercent runs from 0 to 1. Colour blends from normal to selected, and scale grows
         // from minScale to 1. At 0.5 with minScale 0.8, scale is 0.9.
-        this.setTextColor(d0.a.a.a.f.a.a(leftToRight, this.getMNormalColor(), this.getMSelectedColor()));
-        this.setScaleX(this.minScale + (1.0F - this.minScale) * leftToRight);
-        this.setScaleY(this.minScale + (1.0F - this.minScale) * leftToRight);
+        this.setTextColor(ArgbEvaluatorHolder.eval(enterPercent, this.getMNormalColor(), this.getMSelectedColor()));
+        this.setScaleX(this.minScale + (1.0F - this.minScale) * enterPercent);
+        this.setScaleY(this.minScale + (1.0F - this.minScale) * enterPercent);
     }
 
     @Override
-    public  void b(int index, int leavePercent, float leftToRight, boolean percentOfLeftToRight) {
+    public  void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // Reverse of the other overload: scale shrinks from 1 to minScale. At 0.5 it is 0.9.
-        this.setTextColor(d0.a.a.a.f.a.a(leftToRight, this.getMSelectedColor(), this.getMNormalColor()));
-        this.setScaleX(1.0F + (minScale - 1.0F) * leftToRight);
-        this.setScaleY(1.0F + (minScale - 1.0F) * leftToRight);
+        this.setTextColor(ArgbEvaluatorHolder.eval(leavePercent, this.getMSelectedColor(), this.getMNormalColor()));
+        this.setScaleX(1.0F + (minScale - 1.0F) * leavePercent);
+        this.setScaleY(1.0F + (minScale - 1.0F) * leavePercent);
     }
 
 
