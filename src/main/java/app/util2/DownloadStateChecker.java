@@ -32,7 +32,7 @@ public final class DownloadStateChecker {
                                     @Nullable View redDotView) {
         boolean needShowRedDot = false;
         int downloadCount = 0;
-        List<AppInfo> appInfoList = BMDownloadService.getInstance(BaseApplication.Companion.getAppContext()).getAppInfoList();
+        List<AppInfo> appInfoList = BMDownloadService.getDownloadManager(BaseApplication.Companion.getAppContext()).getDownloadInfoList();
         if (appInfoList != null) {
             for (int i = 0, size = appInfoList.size(); i < size; i++) {
                 int appState = appInfoList.get(i).getState();
