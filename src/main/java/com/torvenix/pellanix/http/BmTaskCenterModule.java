@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.gf.p.bean.UserCloudArchiveBean;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.CloudFileBean;

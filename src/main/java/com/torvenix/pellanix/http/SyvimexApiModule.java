@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.greendaolib.bean.SysUser;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;

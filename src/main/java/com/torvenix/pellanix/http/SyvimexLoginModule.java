@@ -8,7 +8,7 @@ import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.greendaolib.bean.LoginResultEntity;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.model.userinfo.RefreshTokenInfo;
 import com.torvenix.pellanix.help.BuildConfig;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
