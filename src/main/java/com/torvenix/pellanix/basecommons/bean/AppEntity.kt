@@ -7,6 +7,7 @@ import java.io.Serializable
  * field type here must stay serializable too.
  */
 class AppEntity : Serializable {
+    var id: Int = 0
     /**0-收起 1-展示*/
     var showHide: Int = 0
     var dataType: String? = null

@@ -1,4 +1,8 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.AppOnlineEntity;
+import com.torvenix.pellanix.basecommons.bean.ColumnsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVideoEntity;
+import com.torvenix.pellanix.basecommons.bean.AppSearchWordsEntity;
 import com.torvenix.pellanix.basecommons.bean.UserInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
 import com.torvenix.pellanix.basecommons.bean.BiuAppEntity;

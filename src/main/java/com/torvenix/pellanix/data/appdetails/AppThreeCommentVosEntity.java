@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.CommentVosEntity;
 
 import java.util.List;
 

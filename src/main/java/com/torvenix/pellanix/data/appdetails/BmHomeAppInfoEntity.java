@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.appcenter.data.bean.home.CategoryRowKeyword;
 import com.torvenix.pellanix.appcenter.data.bean.ArchiveShareEntity;
 import com.torvenix.pellanix.basecommons.bean.UserInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.BiuAppEntity;

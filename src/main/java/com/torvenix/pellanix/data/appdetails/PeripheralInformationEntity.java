@@ -1,4 +1,7 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.basecommons.bean.TargetStatisticsEntity;
+import com.torvenix.pellanix.basecommons.bean.ActivityRebateEntity;
+import com.torvenix.pellanix.basecommons.bean.TaskInfosEntity;
 import com.torvenix.pellanix.basecommons.bean.ShortVideosEntity;
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity;
 import com.torvenix.pellanix.basecommons.bean.UserArchiveShareVoEntity;
@@ -74,7 +77,7 @@ public class PeripheralInformationEntity  {
      * null check.
      */
     private List<InterestAppListEntity> interestAppList;
-    private TargetStatistics targetStatistics;
+    private TargetStatisticsEntity targetStatistics;
     private List<GameTagsInfo.TagListBean> tagVos;
 
     /**
@@ -217,11 +220,11 @@ public class PeripheralInformationEntity  {
         this.interestAppList = interestAppList;
     }
 
-    public TargetStatistics getTargetStatistics() {
+    public TargetStatisticsEntity getTargetStatistics() {
         return targetStatistics;
     }
 
-    public void setTargetStatistics(TargetStatistics targetStatistics) {
+    public void setTargetStatistics(TargetStatisticsEntity targetStatistics) {
         this.targetStatistics = targetStatistics;
     }
 

@@ -1,4 +1,5 @@
 package com.torvenix.pellanix.data.appdetails;
+import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicTemplatesEntity;
 
 import java.util.List;
 
