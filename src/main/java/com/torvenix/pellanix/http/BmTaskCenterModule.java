@@ -35,7 +35,7 @@ import com.torvenix.pellanix.appcenter.data.bean.thematic.ThematicDetailsInfo;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.data.cashflow.FriendBean;
 import com.torvenix.pellanix.welfarecenter.bean.InvitingBean;
-import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
+import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo;
 import com.torvenix.pellanix.data.comment.CommentScore;
@@ -86,7 +86,7 @@ import com.torvenix.pellanix.data.model.task.DateTaskInfo;
 import com.torvenix.pellanix.data.model.task.EarnBeansCenterInfo;
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.welfarecenter.bean.ReceiveAmountInfo;
 import com.torvenix.pellanix.basecommons.bean.RedPointInfo;
 import com.torvenix.pellanix.data.model.task.SignInformationInfo;
@@ -239,7 +239,7 @@ public class BmTaskCenterModule {
      * The first page therefore needs whatever start value the service expects, and pageSize bounds
      * each batch.
      */
-    public Call<ModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(long lastId, String currencyType, int pageSize) {
+    public Call<AtModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(long lastId, String currencyType, int pageSize) {
         return taskService.querySyvimexBeanRecord(lastId, currencyType, pageSize);
     }
 

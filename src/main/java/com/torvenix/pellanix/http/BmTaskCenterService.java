@@ -27,7 +27,7 @@ import com.torvenix.pellanix.appcenter.data.bean.thematic.ThematicDetailsInfo;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.data.cashflow.FriendBean;
 import com.torvenix.pellanix.welfarecenter.bean.InvitingBean;
-import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
+import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo;
 import com.torvenix.pellanix.data.comment.CommentScore;
@@ -78,7 +78,7 @@ import com.torvenix.pellanix.data.model.task.DateTaskInfo;
 import com.torvenix.pellanix.data.model.task.EarnBeansCenterInfo;
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.welfarecenter.bean.ReceiveAmountInfo;
 import com.torvenix.pellanix.basecommons.bean.RedPointInfo;
 import com.torvenix.pellanix.data.model.task.SignInformationInfo;
@@ -389,7 +389,7 @@ public interface BmTaskCenterService {
 
     //夺宝豆记录
     @GET("api/bmd-mall/v1/user-bmd-statement/list")
-    Call<ModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(@Query("userId") long userId, @Query("transFlag") String transFlag, @Query("pageNum") int pageNum);
+    Call<AtModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(@Query("userId") long userId, @Query("transFlag") String transFlag, @Query("pageNum") int pageNum);
 
     //我的赏赐记录
     @GET("api/bmd-mall/v1/reward/record/list")

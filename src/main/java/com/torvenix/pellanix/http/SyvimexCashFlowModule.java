@@ -22,7 +22,7 @@ import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.resource.Provider;
 
@@ -112,7 +112,7 @@ public class SyvimexCashFlowModule {
      * @param map
      * @return
      */
-    public Call<DataObject<ModelPageInfo<BmCardBean>>> bmbCardList(Map<String, String> map) {
+    public Call<DataObject<AtModelPageInfo<BmCardBean>>> bmbCardList(Map<String, String> map) {
         return cashFlowService.bmbCardList(map);
     }
 
@@ -122,7 +122,7 @@ public class SyvimexCashFlowModule {
      * @param map
      * @return
      */
-    public Call<DataObject<ModelPageInfo<CashCouponBean>>> voucherList(Map<String, String> map) {
+    public Call<DataObject<AtModelPageInfo<CashCouponBean>>> voucherList(Map<String, String> map) {
         return cashFlowService.voucherList(map);
     }
 
@@ -162,7 +162,7 @@ public class SyvimexCashFlowModule {
      * @param map
      * @return
      */
-    public Call<DataObject<ModelPageInfo<BillBean>>> billList(Map<String, String> map) {
+    public Call<DataObject<AtModelPageInfo<BillBean>>> billList(Map<String, String> map) {
         return cashFlowService.billList(map);
     }
 
@@ -172,7 +172,7 @@ public class SyvimexCashFlowModule {
      * @param map
      * @return
      */
-    public Call<DataObject<ModelPageInfo<FlowingInfo>>> flowingList(Map<String, String> map) {
+    public Call<DataObject<AtModelPageInfo<FlowingInfo>>> flowingList(Map<String, String> map) {
         return cashFlowService.flowingList(map);
     }
 
@@ -183,7 +183,7 @@ public class SyvimexCashFlowModule {
      * @param map
      * @return
      */
-    public Call<DataObject<ModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> map) {
+    public Call<DataObject<AtModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> map) {
         return cashFlowService.userecords(map);
     }
 

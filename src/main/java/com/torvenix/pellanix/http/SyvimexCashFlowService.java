@@ -16,7 +16,7 @@ import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 
 import io.reactivex.Flowable;
@@ -39,7 +39,7 @@ import retrofit2.http.QueryMap;
 public interface SyvimexCashFlowService {
     //流水记录
     @GET("taurus/api/bmb/flowingList")
-    Call<DataObject<ModelPageInfo<FlowingInfo>>> flowingList(@QueryMap Map<String, String> params);
+    Call<DataObject<AtModelPageInfo<FlowingInfo>>> flowingList(@QueryMap Map<String, String> params);
 
     // 巴门卡 详情
     @GET("taurus/api/bmbCard/userDetails")
@@ -47,7 +47,7 @@ public interface SyvimexCashFlowService {
 
     //巴门卡-使用记录
     @GET("taurus/api/bmbCard/flowingList")
-    Call<DataObject<ModelPageInfo<UseRecordsBean>>> userecords(@QueryMap Map<String, String> params);
+    Call<DataObject<AtModelPageInfo<UseRecordsBean>>> userecords(@QueryMap Map<String, String> params);
 
     @GET("taurus/api/vip/allPrivilege")
     Call<DataObject<VipPricilegeBean>> allPrivilege(@QueryMap Map<String, String> params);
@@ -68,15 +68,15 @@ public interface SyvimexCashFlowService {
 
     //消费明细
     @GET("taurus/api/consume/bill")
-    Call<DataObject<ModelPageInfo<BillBean>>> billList(@QueryMap Map<String, String> params);
+    Call<DataObject<AtModelPageInfo<BillBean>>> billList(@QueryMap Map<String, String> params);
 
     //代金券列表
     @GET("taurus/api/cardVoucher/voucherList")
-    Call<DataObject<ModelPageInfo<CashCouponBean>>> voucherList(@QueryMap Map<String, String> params);
+    Call<DataObject<AtModelPageInfo<CashCouponBean>>> voucherList(@QueryMap Map<String, String> params);
 
 
     @GET("taurus/api/cardVoucher/bmbCardList")
-    Call<DataObject<ModelPageInfo<BmCardBean>>> bmbCardList(@QueryMap Map<String, String> params);
+    Call<DataObject<AtModelPageInfo<BmCardBean>>> bmbCardList(@QueryMap Map<String, String> params);
 
     @GET("taurus/api/cardVoucher/allList")
     Call<DataObject<CardWrapBean>> cardVoucher(@QueryMap Map<String, String> params);

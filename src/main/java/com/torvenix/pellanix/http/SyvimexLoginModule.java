@@ -10,7 +10,7 @@ import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.greendaolib.bean.LoginResultEntity;
 import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
-import com.torvenix.pellanix.data.model.userinfo.RefreshTokenInfo;
+import com.pellanix.greendaolib.bean.BmUserToken;
 import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.resource.Provider;
 
@@ -77,7 +77,7 @@ public class SyvimexLoginModule {
     public Call<DataObject<LoginResultEntity>> login(String username, String password, Context ct, String deviceCode){
         return loginService.login(username,password,CheckVersionUtil.getTjId(ct), deviceCode);
     }
-    public Call<DataObject<RefreshTokenInfo>> refreshToken(Context ct){
+    public Call<DataObject<BmUserToken>> refreshToken(Context ct){
         return loginService.refreshToken(CheckVersionUtil.getTjId(ct));
     }
 }

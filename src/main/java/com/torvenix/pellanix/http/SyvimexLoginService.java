@@ -2,7 +2,7 @@ package com.torvenix.pellanix.http;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.greendaolib.bean.LoginResultEntity;
-import com.torvenix.pellanix.data.model.userinfo.RefreshTokenInfo;
+import com.pellanix.greendaolib.bean.BmUserToken;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -21,6 +21,6 @@ public interface SyvimexLoginService {
     Call<DataObject<LoginResultEntity>> login(@Field("username") String username, @Field("password") String password,
                                               @Query("statisticsNo") String statisticsNo,@Query("deviceCode") String deviceCode);
     @GET("auth/refresh")
-    Call<DataObject<RefreshTokenInfo>> refreshToken(@Query("statisticsNo") String statisticsNo);
+    Call<DataObject<BmUserToken>> refreshToken(@Query("statisticsNo") String statisticsNo);
     
 }

@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
-import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
+import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageMenuCountEntity;
 import com.torvenix.pellanix.usercenter.bean.UnReadMessageCountEntity;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.http;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
+import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageMenuCountEntity;
 import com.torvenix.pellanix.usercenter.bean.UnReadMessageCountEntity;

@@ -1,5 +1,5 @@
 package com.torvenix.pellanix.data.model;
-import com.torvenix.pellanix.msgcenter.bean.Message;
+import com.pellanix.basecommonlib.entity.Message;
 
 /**
  * Result wrapper that adds a typed payload, a request flag, an int flag and a message id to
