@@ -21,7 +21,6 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import u.b0.a.a.e.d_2
 
 /**
  * 基类－ 列表分页  RecycleView加载布局
@@ -65,8 +64,8 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         recyclerView?.adapter = adapter
         // Pull-to-refresh always reloads from the first page through requestPageData.
-        refreshLayout?.a(d_2 { requestPageData() })
-        refreshLayout?.o(false)
+        refreshLayout?.setOnRefreshListener { requestPageData() }
+        refreshLayout?.setEnableLoadMore(false)
 
     }
 
@@ -120,7 +119,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         /**
          * 结束刷新动画
          */
-        refreshLayout?.s(true)
+        refreshLayout?.finishRefresh(true)
         //adapter 没有实例化 return
         if (adapter == null) return
         if (isPullRefresh) {
@@ -158,7 +157,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
 
 
     override fun showNoDataView() {
-        refreshLayout?.s(true)
+        refreshLayout?.finishRefresh(true)
         // The view may already be destroyed when a late response arrives, so nothing is inflated
         // or shown then.
         if (ImageLoader.isContextDestroyed(this)) return
@@ -171,7 +170,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
 
 
     override fun showErrorMessage(message: String?) {
-        refreshLayout?.s(false)
+        refreshLayout?.finishRefresh(false)
         if (ImageLoader.isContextDestroyed(this)) return
         // With no network the timeout page is shown; otherwise the generic error page is shown.
         if (loadService != null) loadService?.showCallback(if (!BmNetWorkUtils.isNetworkConnected()) TimeoutCallback::class.java else ErrorCallback::class.java)
@@ -211,7 +210,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
     }
 
     fun setEnableRefresh(enable: Boolean) {
-        refreshLayout?.t(enable)
+        refreshLayout?.setEnableRefresh(enable)
     }
 
 

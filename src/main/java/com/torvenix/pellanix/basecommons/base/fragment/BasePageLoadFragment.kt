@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.view.callback.ViewStateCallbacks
 import app.util.ImageLoader
 import app.loadmore.CustomLoadMoreView
-import app.smart.refresh.layout.listener.OnRefreshListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.R
@@ -45,8 +44,8 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         recyclerView?.adapter = adapter
-        refreshLayout?.a(OnRefreshListener { refresh() })
-        refreshLayout?.o(false)
+        refreshLayout?.setOnRefreshListener { refresh() }
+        refreshLayout?.setEnableLoadMore(false)
         initView()
         // The loading placeholder only appears when load more is enabled; refresh is requested
         // either way.
@@ -102,7 +101,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
 
     open fun showData(newData: Boolean, list: List<T>?) {
         // The refresh indicator is finished as a success even when the adapter is missing.
-        refreshLayout?.s(true)
+        refreshLayout?.finishRefresh(true)
         if (adapter == null) {
             return
         }
@@ -137,7 +136,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     open fun onDataSet(list: List<T>?) = Unit
 
     fun setRefreshEnabled(enabled: Boolean) {
-        refreshLayout?.t(enabled)
+        refreshLayout?.setEnableRefresh(enabled)
     }
 
     override fun showLoadingView() {
@@ -154,7 +153,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        refreshLayout?.s(false)
+        refreshLayout?.finishRefresh(false)
         // Skipping a destroyed activity avoids inflating views against a dead context.
         if (ImageLoader.isContextDestroyed(activity)) {
             return
@@ -180,7 +179,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     }
 
     override fun showNoDataView() {
-        refreshLayout?.s(true)
+        refreshLayout?.finishRefresh(true)
         if (ImageLoader.isContextDestroyed(activity)) {
             return
         }
