@@ -142,7 +142,7 @@ public class DateTime implements View.OnClickListener {
         year = (WheelView) view.findViewById(R.id.date_year);
         month = (WheelView) view.findViewById(R.id.date_month);
         day = (WheelView) view.findViewById(R.id.date_day);
-        tv_time=(TextView)view.findViewById(com.valretix.ads.lib.R.id.tv_time);
+        tv_time=(TextView)view.findViewById(R.id.tv_time);
 
         cancel = (Button) view.findViewById(R.id.date_cancel);
         ok = (Button) view.findViewById(R.id.date_ok);
