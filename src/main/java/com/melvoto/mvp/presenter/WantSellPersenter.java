@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 public class WantSellPersenter extends BasePresenter implements WantSellContract.Presenter {
 
@@ -479,7 +479,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         Flowable.just(file).observeOn(Schedulers.io()).map(new Function<File, File>() {
                             @Override
                             public File apply(@NonNull File file) throws Exception {
-                                return c.a(context).a(file).b();
+                                return Luban.with(context).load(file).get().get(0);
                             }
                         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                             @Override
@@ -513,7 +513,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                     // list.get(index).
                     @Override
                     public File apply(@NonNull File file) throws Exception {
-                        return c.a(context).a(file).b();
+                        return Luban.with(context).load(file).get().get(0);
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                     @Override

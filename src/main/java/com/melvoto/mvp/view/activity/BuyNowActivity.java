@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.R;
-import com.melvoto.R2;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.AtPaymentPageAdapter;
 import com.melvoto.mvp.bean.ActivityCloseBus;
@@ -76,27 +75,27 @@ import org.greenrobot.eventbus.EventBus;
  * description 购买商品页面
  */
 public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.View, JokePayView {
-    @BindView(R2.id.action_bar)
+    @BindView(R.id.action_bar)
     SyvimexActionBar actionBar;
-    @BindView(R2.id.tv_game_name)
+    @BindView(R.id.tv_game_name)
     TextView tvGameName;
-    @BindView(R2.id.tv_introduction)
+    @BindView(R.id.tv_introduction)
     TextView tvIntroduction;
-    @BindView(R2.id.pay_price)
+    @BindView(R.id.pay_price)
     TextView payPrice;
-    @BindView(R2.id.transaction_img)
+    @BindView(R.id.transaction_img)
     ImageView transactionImg;
-    @BindView(R2.id.all_price)
+    @BindView(R.id.all_price)
     TextView allPrice;
-    @BindView(R2.id.sub_money)
+    @BindView(R.id.sub_money)
     TextView subMoney;
-    @BindView(R2.id.btn_buy)
+    @BindView(R.id.btn_buy)
     Button btnBuy;
-    @BindView(R2.id.pay_layout)
+    @BindView(R.id.pay_layout)
     LinearLayout payLayout;
-    @BindView(R2.id.img_choice)
+    @BindView(R.id.img_choice)
     ImageView imgChoice;
-    @BindView(R2.id.tv_pay_welfare)
+    @BindView(R.id.tv_pay_welfare)
     TextView mTvPayWelfare;
     private String icon;
     private String goodsName;
@@ -121,7 +120,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
     private String multiple;
 
     private JokePayChannelBean.PayChannelBean channelBean;
-    @BindView(R2.id.pay_recycle_view)
+    @BindView(R.id.pay_recycle_view)
     RecyclerView payRecycleView;
     private List<JokePayChannelBean.PayChannelBean> content;
     private BuyNowContract.Presenter mPresenter;

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.R;
-import com.melvoto.R2;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.AtHomeAdapter;
 import com.melvoto.mvp.bean.ActivityCloseBus;
@@ -82,15 +81,15 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity implements CommodityContract.View {
 
-    @BindView(R2.id.actionBar)
+    @BindView(R.id.actionBar)
     SyvimexActionBar actionBar;
-    @BindView(R2.id.detail_recyclerview)
+    @BindView(R.id.detail_recyclerview)
     RecyclerView detailRecyclerview;
-    @BindView(R2.id.coordinatorLayout)
+    @BindView(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
-    @BindView(R2.id.tv_recommend)
+    @BindView(R.id.tv_recommend)
     TextView tvRecommend;
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
     private List<AtHomeBean> mDatas;
     private AtHomeAdapter homeAdapter;
@@ -337,7 +336,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
         transactionImgList.setOnClickResultlistener(url -> {
             if (detailsBean == null)
                 return;
-            ArrayList<PatternEntity> mLists = GoodsDetailsBean.getPatterns(detailsBean.getGoodsScreenshotsList());
+            ArrayList<PatternEntity> mLists = new ArrayList<PatternEntity>(detailsBean.getGoodsScreenshotsList());
             // A tapped image is matched to the screenshot list with url.contains, and the first
             // match wins. Its index in the full url list is passed as the starting position of the
             // viewer.
@@ -460,7 +459,17 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
     @SuppressLint("SetTextI18n")
     private void bindData() {
         idIvHomepageDetailHeaderViewIcon.setIconImage(detailsBean.getIcon());
-        idIvHomepageDetailHeaderViewIcon.setTagImage(detailsBean.getAppCornerMarks());
+        List<com.pellanix.basecommonlib.entity.AppCornerMarkEntity> cornerMarks = new ArrayList<>();
+        if (detailsBean.getAppCornerMarks() != null) {
+            for (com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity mark : detailsBean.getAppCornerMarks()) {
+                com.pellanix.basecommonlib.entity.AppCornerMarkEntity tag = new com.pellanix.basecommonlib.entity.AppCornerMarkEntity();
+                tag.setAppId(mark.getAppId());
+                tag.setCornerMarkUrl(mark.getCornerMarkUrl());
+                tag.setId(mark.getId());
+                cornerMarks.add(tag);
+            }
+        }
+        idIvHomepageDetailHeaderViewIcon.setTagImage(cornerMarks);
         idIvHomepageDetailHeaderViewAppName.setText(detailsBean.getGameName());
         // Counts of 10000 and above are shown in units of 万 using integer division: 25000 becomes
         // "2万" and 9999 stays "9999".
@@ -520,7 +529,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
             shopTwopwd.setVisibility(View.VISIBLE);
             twopwdHint.setVisibility(View.VISIBLE);
         }
-       transactionImgList.setImages(CommodityDetailsActivity.this,GoodsDetailsBean.getPatterns(detailsBean.getGoodsScreenshotsList()));
+       transactionImgList.setImages(CommodityDetailsActivity.this,new ArrayList<PatternEntity>(detailsBean.getGoodsScreenshotsList()));
         // A markDown of 1 means a price reminder is active, so the "no longer remind" option is
         // offered.
         if (detailsBean.getMarkDown() == AtConstants.COMMON_ONE) {
@@ -626,7 +635,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
     private void download() {
         TCAgent.onEvent(this, "商品详情", "下载");
         if (!ObjectUtils.isEmpty(getAppInfo())) {
-            if (EasyPermissions.a((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AppInfo appInfo = getAppInfo();
                 // The recorded status 2 counts as installed. If the package is gone, the status is
                 // reset to 0 and a sticky event is posted so other listeners reset as well.
@@ -640,11 +649,11 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
             } else {
                 // Without storage permission nothing is downloaded. A dialog points the user to
                 // settings, using request code 125.
-                new AppSettingsDialog.a_2(this).a(getString(R.string.permission_requirements))
-                        .b(getString(R.string.permission_requirements_hint))
-                        .c(mContext.getString(R.string.setting))
-                        .d(mContext.getString(R.string.no))
-                        .f(125).a().a();
+                new AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements))
+                        .setRationale(getString(R.string.permission_requirements_hint))
+                        .setPositiveButton(mContext.getString(R.string.setting))
+                        .setNegativeButton(mContext.getString(R.string.no))
+                        .setRequestCode(125).build().show();
             }
 
         } else if (!ObjectUtils.isEmpty(detailsBean)

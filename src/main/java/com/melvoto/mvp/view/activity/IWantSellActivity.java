@@ -73,43 +73,43 @@ import org.greenrobot.eventbus.Subscribe;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class IWantSellActivity extends AtBaseActivity implements WantSellContract.View, EasyPermissions.PermissionCallbacks {
-    @BindView(R.layout.abc_search_view)
+    @BindView(R.id.actionBar)
     SyvimexActionBar actionBar;
-    @BindView(com.torvenix.pellanix.help.R.layout.bm_layout_permission_dialog)
+    @BindView(R.id.kefu_hint)
     TextView kefuHint;
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_activity_bbs_serarch)
+    @BindView(R.id.poundage_input)
     TextView poundageInput;
-    @BindView(com.torvenix.pellanix.help.R.layout.fragment_message_replay_like)
+    @BindView(R.id.title)
     EditText title;
-    @BindView(com.torvenix.pellanix.help.R.layout.activity_unclaimed)
+    @BindView(R.id.content)
     EditText content;
-    @BindView(com.torvenix.pellanix.help.R.layout.bm_item_category_title_new_game_container)
+    @BindView(R.id.input_service_number)
     LastInputEditText inputServiceNumber;
-    @BindView(com.torvenix.pellanix.help.R.layout.bm_item_category_hori_with_img_container)
+    @BindView(R.id.input_price)
     LastInputEditText inputPrice;
-    @BindView(com.torvenix.pellanix.help.R.layout.activity_new_game_release)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_add_apps)
+    @BindView(R.id.poundage_tv)
     TextView poundageTv;
-    @BindView(com.torvenix.pellanix.help.R.layout.activity_setting)
+    @BindView(R.id.choice_gameminnumber)
     TextView choiceGameminnumber;
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_activity_dress_up)
+    @BindView(R.id.poundage_layout)
     LinearLayout poundageLayout;
-    @BindView(com.torvenix.pellanix.help.R.layout.activity_reward_record)
+    @BindView(R.id.choice_game)
     TextView choiceGame;
-    @BindView(com.torvenix.pellanix.help.R.layout.item_unclaimed)
+    @BindView(R.id.twopwd)
     EditText twopwd;
-    @BindView(com.torvenix.pellanix.help.R.layout.comment_reply_bottom)
+    @BindView(R.id.ll_layout)
     LinearLayout llLayout;
-    @BindView(com.torvenix.pellanix.help.R.layout.dialog_app_notice)
+    @BindView(R.id.nine_img)
     MultiPickResultView nineImg;
-    @BindView(com.kwad.sdk.R.layout.ksad_feed_text_above_video)
+    @BindView(R.id.xlayout)
     RadioGroup xlayout;
-    @BindView(com.torvenix.forum.R.layout.activity_myfans)
+    @BindView(R.id.btn_kefuimg)
     RadioButton btnKefuimg;
-    @BindView(com.torvenix.pellanix.help.R.layout.activity_mygiftdetail)
+    @BindView(R.id.btn_myimg)
     RadioButton btnMyimg;
-    @BindView(com.torvenix.pellanix.help.R.layout.bm_item_special_single_game_img_container)
+    @BindView(R.id.iwantsellparent)
     NestedScrollView mIwantsellparent;
     private int inputMaxPrice = 100000;//用户输入卖价的最大金额
     private int inputMinPrice = 6;//用户输入价格的最小金额
@@ -455,7 +455,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
      * 初始化多图选择器
      */
     private void initPhotoPicker() {
-        nineImg.initW(this, 1, null, 9);//参数1代表图片选择器模式,参数2代表显示方式,
+        nineImg.init(this, 1, null, 9);//参数1代表图片选择器模式,参数2代表显示方式,
         // 参数3代表展示的图片路径数组(单选模式的时候),参数4展示多选时候的图片数量(多选模式的时候)
         nineImg.setPhotoCallBack(new PhotoAdapter.PhotoAdapterCallBack() {
             @Override
@@ -681,7 +681,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed to EasyPermissions so that onPermissionsGranted and
         // onPermissionsDenied are called.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

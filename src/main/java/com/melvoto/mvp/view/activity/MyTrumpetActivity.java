@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.R;
-import com.melvoto.R2;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.melvoto.mvp.bean.AtDataObject;
@@ -72,28 +71,28 @@ import java.util.regex.Pattern;
 public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract.View, TrumpetFirstProvider.TreeProviderClickListener, OnRefreshLoadMoreListener {
 
 
-    @BindView(R2.id.actionBar)
+    @BindView(R.id.actionBar)
     SyvimexActionBar actionBar;
 
-    @BindView(R2.id.et_add_game_search)
+    @BindView(R.id.et_add_game_search)
     EditText etAddGameSearch;
 
-    @BindView(R2.id.iv_delete_search)
+    @BindView(R.id.iv_delete_search)
     ImageView ivDeleteSearch;
 
-    @BindView(R2.id.tv_search)
+    @BindView(R.id.tv_search)
     TextView tvSearch;
 
-    @BindView(R2.id.tv_time_sort)
+    @BindView(R.id.tv_time_sort)
     TextView tvTimeSort;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(R2.id.relative_search)
+    @BindView(R.id.relative_search)
     LinearLayout relativeSearch;
 
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
 
@@ -119,10 +118,10 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
 
     private int maxClickPostion = -1;
 
-    @BindView(R2.id.linear_game_list)
+    @BindView(R.id.linear_game_list)
     LinearLayout linearGameList;
 
-    @BindView(R2.id.linear_details_view)
+    @BindView(R.id.linear_details_view)
     LinearLayout linearDetailsView;
 
     private boolean isHttp;

@@ -45,15 +45,15 @@ import java.util.Map;
  */
 public class RecoveryRecordActivity extends AtBaseActivity implements RecoveryRecordContract.View, OnRefreshListener, OnRefreshLoadMoreListener {
 
-    @BindView(R.layout.bm_activity_recharge)
+    @BindView(R.id.id_bab_activity_actionBar)
     SyvimexActionBar actionBar;
-    @BindView(R.layout.item_game_type)
+    @BindView(R.id.tv_recycling_trumpet_count)
     TextView tvRecyclingTrumpetCount;
-    @BindView(com.torvenix.forum.R.layout.gv_loadsir_layout_timeout)
+    @BindView(R.id.tv_get_eight_coins)
     TextView tvGetEightCoins;
-    @BindView(R.layout.dz_item_boradinfos_list)
+    @BindView(R.id.recovery_recycleView)
     RecyclerView recoveryRecycleView;
-    @BindView(R.layout.dz_item_god_topic_replier)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private List<RecoveryRecordBean> results;

@@ -53,17 +53,17 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SelectTrumpetActivity extends AtBaseActivity implements TrumpetRecoveryContract.View, OnItemClickListener {
 
-    @BindView(R.layout.bm_activity_recharge)
+    @BindView(R.id.id_bab_activity_actionBar)
     SyvimexActionBar actionBar;
-    @BindView(R.layout.item_player_file)
+    @BindView(R.id.tv_trumpet_count)
     TextView tvTrumpetCount;
-    @BindView(R.layout.fragment_preview_item)
+    @BindView(R.id.trumpet_recyclerView)
     RecyclerView recyclerView;
-    @BindView(com.torvenix.forum.R.layout.fragment_released)
+    @BindView(R.id.tv_addgme_hint)
     TextView tvAddgmeHint;
-    @BindView(com.melvoto.R.layout.brvah_quick_view_load_more)
+    @BindView(R.id.linear_details_view)
     LinearLayout linearDetailsView;
-    @BindView(R.layout.choose_type_and_account)
+    @BindView(R.id.linear_select_game)
     LinearLayout linearSelectGame;
     //true 卖小号 false 回收小号
     private boolean isWantSell = false;

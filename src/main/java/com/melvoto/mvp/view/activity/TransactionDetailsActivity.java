@@ -27,7 +27,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvoto.R;
-import com.melvoto.R2;
 import com.melvoto.mvp.bean.EditPriceBus;
 import com.melvoto.mvp.bean.TransactionDetailsBean;
 import com.melvoto.mvp.contract.TransactionDetailsContract;
@@ -75,80 +74,80 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TransactionDetailsActivity extends AtBaseActivity implements TransactionDetailsContract.View {
 
-    @BindView(R2.id.actionBar)
+    @BindView(R.id.actionBar)
     SyvimexActionBar actionBar;
-    @BindView(R2.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView(R2.id.purchase_success)
+    @BindView(R.id.purchase_success)
     LinearLayout purchaseSuccess;
-    @BindView(R2.id.successful_sale)
+    @BindView(R.id.successful_sale)
     LinearLayout successfulSale;
-    @BindView(R2.id.linear_details)
+    @BindView(R.id.linear_details)
     LinearLayout linearDetails;
-    @BindView(R2.id.details_time)
+    @BindView(R.id.details_time)
     TextView detailsTime;
-    @BindView(R2.id.btn_audit_status)
+    @BindView(R.id.btn_audit_status)
     Button btnAuditStatus;
-    @BindView(R2.id.tv_game_download)
+    @BindView(R.id.tv_game_download)
     TextView tvGameDownload;
-    @BindView(R2.id.tv_district_service)
+    @BindView(R.id.tv_district_service)
     TextView tvDistrictService;
-    @BindView(R2.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R2.id.tv_shelf_time)
+    @BindView(R.id.tv_shelf_time)
     TextView tvShelfTime;
-    @BindView(R2.id.purchase_time)
+    @BindView(R.id.purchase_time)
     TextView purchaseTime;
-    @BindView(R2.id.tv_creation_time)
+    @BindView(R.id.tv_creation_time)
     TextView tvCreationTime;
-    @BindView(R2.id.purchase_order_no)
+    @BindView(R.id.purchase_order_no)
     TextView purchaseOrderNo;
-    @BindView(R2.id.purchase_amount)
+    @BindView(R.id.purchase_amount)
     TextView purchaseAmount;
-    @BindView(R2.id.iv_game_icon)
+    @BindView(R.id.iv_game_icon)
     BmRoundCardImageView ivGameIcon;
-    @BindView(R2.id.linear_in_sale)
+    @BindView(R.id.linear_in_sale)
     LinearLayout linearInSale;
-    @BindView(R2.id.tv_information_state)
+    @BindView(R.id.tv_information_state)
     TextView tvInformationState;
-    @BindView(R2.id.game_name)
+    @BindView(R.id.game_name)
     TextView tvGameName;
-    @BindView(R2.id.tv_selling_time)
+    @BindView(R.id.tv_selling_time)
     TextView tvSellingTime;
-    @BindView(R2.id.tv_order_no)
+    @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
-    @BindView(R2.id.tv_service_charge)
+    @BindView(R.id.tv_service_charge)
     TextView tvServiceCharge;
-    @BindView(R2.id.tv_amount_account)
+    @BindView(R.id.tv_amount_account)
     TextView tvAmountAccount;
-    @BindView(R2.id.linear_btn_status)
+    @BindView(R.id.linear_btn_status)
     LinearLayout linearBtnStatus;
-    @BindView(R2.id.tv_trumpet_name)
+    @BindView(R.id.tv_trumpet_name)
     TextView tvTrumpetName;
-    @BindView(R2.id.tv_two_level_cipher)
+    @BindView(R.id.tv_two_level_cipher)
     TextView tvTwoLevelCipher;
-    @BindView(R2.id.transaction_closed)
+    @BindView(R.id.transaction_closed)
     LinearLayout transactionClosed;
-    @BindView(R2.id.tv_reason)
+    @BindView(R.id.tv_reason)
     TextView tvReason;
-    @BindView(R2.id.tv_recommend_hint)
+    @BindView(R.id.tv_recommend_hint)
     TextView tvRecommendHint;
 
-    @BindView(R2.id.linear_level_cipher)
+    @BindView(R.id.linear_level_cipher)
     LinearLayout linearLevelCipher;
-    @BindView(R2.id.transactionImgList)
+    @BindView(R.id.transactionImgList)
     PatternListView transactionImgList;
-    @BindView(R2.id.editPrice)
+    @BindView(R.id.editPrice)
     Button editPrice;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_introduction)
+    @BindView(R.id.tv_introduction)
     TextView tvIntroduction;
-    @BindView(R2.id.viewRecoveryAmount)
+    @BindView(R.id.viewRecoveryAmount)
     View viewRecoveryAmount;
-    @BindView(R2.id.tvRecoveryAmount)
+    @BindView(R.id.tvRecoveryAmount)
     TextView tvRecoveryAmount;
-    @BindView(R2.id.tvExpectPriceCount)
+    @BindView(R.id.tvExpectPriceCount)
     TextView tvExpectPriceCount;
 
     private boolean transactionIn;
@@ -521,8 +520,8 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
             commonAdapter = new CommonAdapter<ReportShareBean>(this, R.layout.cancel_transaction_item, list) {
                 @Override
                 protected void convert(com.pellanix.basecommonlib.adapter.commadapter.ViewHolder holder, ReportShareBean reportBean, int position) {
-                    holder.setText(R.id.tv_reason, reportBean.getReport());
-                    ((CheckBox) holder.getView(R.id.cb_report)).setChecked((reportBean.isFlag()));
+                    holder.setText(R.id.tv_reason, reportBean.getContent());
+                    ((CheckBox) holder.getView(R.id.cb_report)).setChecked((reportBean.getFlag()));
                 }
             };
             commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -534,7 +533,7 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                         reportBean.setFlag(false);
                     }
                     commonAdapter.getDatas().get(position).setFlag(true);
-                    reason = commonAdapter.getDatas().get(position).getReport();
+                    reason = commonAdapter.getDatas().get(position).getContent();
                     commonAdapter.notifyDataSetChanged();
                 }
 
@@ -583,7 +582,7 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
     }
 
 
-    @OnClick(R2.id.btn_audit_status)
+    @OnClick(R.id.btn_audit_status)
     public void onViewClicked() {
         if (flag) {
             startActivity(new Intent(this, IWantSellActivity.class).putExtra("id", goodsId));
@@ -609,7 +608,7 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                     reportBean.setFlag(false);
                 }
                 commonAdapter.getDatas().get(0).setFlag(true);
-                reason = commonAdapter.getDatas().get(0).getReport();
+                reason = commonAdapter.getDatas().get(0).getContent();
             }
         }
         recycler.setAdapter(commonAdapter);

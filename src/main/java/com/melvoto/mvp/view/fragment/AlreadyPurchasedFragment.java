@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.R;
-import com.melvoto.R2;
 import com.melvoto.mvp.adapter.AlreadyPurchasedAdapter;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
@@ -53,13 +52,13 @@ public class AlreadyPurchasedFragment extends AtBaseFragment implements AlreadyP
      * Shows the current user's purchased orders, with a total count and total spending in the
      * header, loaded page by page.
      */
-    @BindView(R2.id.tv_recycling_trumpet_count)
+    @BindView(R.id.tv_recycling_trumpet_count)
     TextView tvRecyclingTrumpetCount;
-    @BindView(R2.id.tv_get_eight_coins)
+    @BindView(R.id.tv_get_eight_coins)
     TextView tvGetEightCoins;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private AlreadyPurchasedAdapter adapter;

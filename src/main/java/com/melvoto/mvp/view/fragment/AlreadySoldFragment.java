@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.R;
-import com.melvoto.R2;
 import com.melvoto.mvp.adapter.AlreadySoldAdapter;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
@@ -52,13 +51,13 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
      * Shows the current user's sold orders, with a count and total income in the header. Its data
      * loads the first time the tab becomes visible, not when it is created.
      */
-    @BindView(R2.id.tv_recycling_trumpet_count)
+    @BindView(R.id.tv_recycling_trumpet_count)
     TextView tvRecyclingTrumpetCount;
-    @BindView(R2.id.tv_get_eight_coins)
+    @BindView(R.id.tv_get_eight_coins)
     TextView tvGetEightCoins;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private AlreadySoldAdapter adapter;

@@ -88,49 +88,49 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class BmTransactionFragment extends AtBaseFragment implements BmTransactionContract.View{
 
-    @BindView(com.melvoto.R.layout.include_search_head)
+    @BindView(R.id.tv_new_sell)
     TextView tvNewSell;
     //***********************************搜索********************************//
-    @BindView(R.layout.activity_set_password)
+    @BindView(R.id.choice_game_img)
     ImageView choiceGameClose;
-    @BindView(R.layout.fragment_video_earnings)
+    @BindView(R.id.tv_choice)
     TextView tvChoice;
     String[] strChoices;
     int choiceSelect = 0;
-    @BindView(R.layout.fragment_borad)
+    @BindView(R.id.status_bar_fix)
     View statusBarFix;
-    @BindView(R.layout.activity_game_classify)
+    @BindView(R.id.appbarlayout)
     AppBarLayout appBarLayout;
-    @BindView(R.layout.item_achievement_privilege_section_head)
+    @BindView(R.id.tv_price)
     TextView tvPrice;//排序
     private int priceStatus = 0;
 
-    @BindView(R.layout.bm_view_homepage_detail_head_title)
+    @BindView(R.id.lineLayout)
     LinearLayout lineLayout;
-    @BindView(com.torvenix.forum.R.layout.fragment_player_issue)
+    @BindView(R.id.trumpet_recovery)
     TextView tvTrumpetRecovery;//小号回收
-    @BindView(com.melvoto.R.layout.design_navigation_menu)
+    @BindView(R.id.my_minaccout)
     TextView tvMyMinaccout;//我的小号
-    @BindView(com.melvoto.R.layout.design_navigation_menu_item)
+    @BindView(R.id.my_sellaccout)
     TextView tvMySellaccout;//我要卖号
-    @BindView(R.layout.fragment_open_service_today)
+    @BindView(R.id.transaction_record)
     TextView tvTransactionRecord;//交易记录
 
-    @BindView(R.layout.dz_item_board)
+    @BindView(R.id.recoveryLayout)
     FrameLayout recoveryLayout;
-    @BindView(R.layout.dz_item_god_topic_replier)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.layout.dz_item_general_topic_head)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(com.torvenix.forum.R.layout.activity_gv_search)
+    @BindView(R.id.at_fragment_redPoint)
     ImageView fragmentRedPoint;
 
-    @BindView(R.layout.activity_three_level_classification)
+    @BindView(R.id.contact_customer)
     TextView tvContactCustomer;
-    @BindView(com.torvenix.forum.R.layout.activity_gvshang_more)
+    @BindView(R.id.at_transaction_details)
     TextView atTransactionDetails;
-    @BindView(R.layout.activity_home_h5)
+    @BindView(R.id.at_user_icon)
     CircleImageView userIcon;
 
     private AtHomeAdapter mAdapter;

@@ -44,9 +44,9 @@ import java.util.Map;
  * empty states.
  */
 public class ClosedFragment  extends AtBaseFragment implements ClosedContract.View, OnItemClickListener, OnRefreshLoadMoreListener {
-    @BindView(R.layout.dz_item_general_topic_head)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.layout.dz_item_god_topic_replier)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private int page = 1;

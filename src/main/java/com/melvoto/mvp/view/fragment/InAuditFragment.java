@@ -65,9 +65,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class InAuditFragment extends AtBaseFragment implements InAuditContract.View, OnItemChildClickListener, OnItemClickListener, OnRefreshLoadMoreListener {
     private CommonAdapter<ReportShareBean> commonAdapter;
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_item_god_topic_replier)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_item_general_topic_head)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     public RecyclerView recycler;
     public TextView complete;
@@ -184,7 +184,7 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
                     bean.setFlag(false);
                 }
                 commonAdapter.getDatas().get(0).setFlag(true);
-                reason = commonAdapter.getDatas().get(0).getReport();
+                reason = commonAdapter.getDatas().get(0).getContent();
             }
         }
         recycler.setAdapter(commonAdapter);
@@ -294,9 +294,9 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
             commonAdapter = new CommonAdapter<ReportShareBean>(getActivity(), R.layout.cancel_transaction_item, list) {
                 @Override
                 protected void convert(ViewHolder holder, ReportShareBean reportBean, int position) {
-                    holder.setText(R.id.tv_reason, reportBean.getReport());
+                    holder.setText(R.id.tv_reason, reportBean.getContent());
                     CheckBox cb_report = holder.getView(R.id.cb_report);
-                    cb_report.setChecked(reportBean.isFlag());
+                    cb_report.setChecked(reportBean.getFlag());
                 }
             };
             commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -308,7 +308,7 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
                         bean.setFlag(false);
                     }
                     commonAdapter.getDatas().get(position).setFlag(true);
-                    reason = commonAdapter.getDatas().get(position).getReport();
+                    reason = commonAdapter.getDatas().get(position).getContent();
                     commonAdapter.notifyDataSetChanged();
                 }
 

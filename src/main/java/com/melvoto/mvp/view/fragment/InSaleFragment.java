@@ -77,9 +77,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class InSaleFragment extends AtBaseFragment implements InSaleContract.View, OnItemChildClickListener, OnItemClickListener,OnRefreshLoadMoreListener {
 
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_item_general_topic_head)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(com.torvenix.pellanix.help.R.layout.dz_item_god_topic_replier)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
      * viewCreated and notLoaded together gate the first load in setUserVisibleHint, so that data
@@ -210,7 +210,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                 reportShareBean.setFlag(false);
             }
             commonAdapter.getDatas().get(0).setFlag(true);
-            reason = commonAdapter.getDatas().get(0).getReport();
+            reason = commonAdapter.getDatas().get(0).getContent();
         }
         recycler.setAdapter(commonAdapter);
         complete.setOnClickListener(v -> {
@@ -407,9 +407,9 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
 
             @Override
             protected void convert(ViewHolder holder, ReportShareBean reportShareBean, int position) {
-                holder.setText(R.id.tv_reason,reportShareBean.getReport());
+                holder.setText(R.id.tv_reason,reportShareBean.getContent());
                 CheckBox cbReport = holder.getView(R.id.cb_report);
-                cbReport.setChecked(reportShareBean.isFlag());
+                cbReport.setChecked(reportShareBean.getFlag());
             }
         };
         commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -419,7 +419,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                     reportShareBean.setFlag(false);
                 }
                 commonAdapter.getDatas().get(position).setFlag(true);
-                reason = commonAdapter.getDatas().get(position).getReport();
+                reason = commonAdapter.getDatas().get(position).getContent();
                 commonAdapter.notifyDataSetChanged();
             }
             @Override
