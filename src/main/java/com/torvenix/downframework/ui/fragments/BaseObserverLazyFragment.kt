@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.common.base.event.model.AppDeleteEvent
-import app.common.base.event.model.ProgressExceptionEvent
-import app.common.base.event.model.ProgressUpdateEvent
+import app.model.ValueHolderD
+import app.model.ValueHolderE
+import app.model.ValueHolderF
 import app.download.control.DownloadEventHub
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +59,7 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
     }
 
     @Subscribe
-    fun onEvent(event: ProgressUpdateEvent) {
+    fun onEvent(event: ValueHolderF) {
         // EventBus may deliver on the posting thread, so the value is handed to the Handler
         // instead of being processed here.
         val message = Message()
@@ -79,7 +79,7 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
     }
 
     @Subscribe
-    fun onEvent(event: ProgressExceptionEvent) {
+    fun onEvent(event: ValueHolderE) {
         val message = Message()
         message.what = PROGRESS_EXCEPTION
         val value = event.value
@@ -88,7 +88,7 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
     }
 
     @Subscribe
-    open fun onEvent(event: AppDeleteEvent) {
+    open fun onEvent(event: ValueHolderD) {
         val message = Message()
         message.what = APP_DELETE
         val value = event.value

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.common.base.event.model.AppDeleteEvent
-import app.common.base.event.model.ProgressExceptionEvent
-import app.common.base.event.model.ProgressUpdateEvent
+import app.model.ValueHolderD
+import app.model.ValueHolderE
+import app.model.ValueHolderF
 import app.download.control.DownloadEventHub
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +57,7 @@ abstract class BaseObserverPageLoadFragment<Y, T : ViewDataBinding> : BasePageLo
     }
 
     @Subscribe
-    fun onEvent(event: ProgressUpdateEvent) {
+    fun onEvent(event: ValueHolderF) {
         // Delivery may happen off the main thread, so processing is posted to the Handler.
         val message = Message()
         message.what = PROGRESS_UPDATE
@@ -76,7 +76,7 @@ abstract class BaseObserverPageLoadFragment<Y, T : ViewDataBinding> : BasePageLo
     }
 
     @Subscribe
-    fun onEvent(event: ProgressExceptionEvent) {
+    fun onEvent(event: ValueHolderE) {
         val message = Message()
         message.what = PROGRESS_EXCEPTION
         val value = event.value
@@ -85,7 +85,7 @@ abstract class BaseObserverPageLoadFragment<Y, T : ViewDataBinding> : BasePageLo
     }
 
     @Subscribe
-    open fun onEvent(event: AppDeleteEvent) {
+    open fun onEvent(event: ValueHolderD) {
         val message = Message()
         message.what = APP_DELETE
         val value = event.value

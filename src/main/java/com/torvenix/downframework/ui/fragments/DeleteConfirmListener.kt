@@ -1,7 +1,7 @@
 package com.torvenix.downframework.ui.fragments
 
 import androidx.fragment.app.FragmentActivity
-import app.common.base.event.model.ProgressUpdateEvent
+import app.model.ValueHolderF
 import app.util.StatisticsUtils
 import app.download.DownloadCache
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -28,7 +28,7 @@ class DeleteConfirmListener(
             // the reset.
             info.state = -1
             info.progress = 0
-            EventBus.getDefault().postSticky(ProgressUpdateEvent(info))
+            EventBus.getDefault().postSticky(ValueHolderF(info))
             // The cast assumes the host is a DownloadManagerActivity; any other host would throw
             // here.
             if (fragment.context != null) {

@@ -242,7 +242,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
                     item.setProgress(0);
                     EventBus.getDefault().postSticky(new NotifyProgressEvent(item));
                     if (null != thisFragment.getContext()){
-                        ((DownloadManagerActivity)thisFragment.getContext()).downloadUpdate();
+                        ((DownloadManagerActivity)thisFragment.getContext()).refreshUpdateFragment();
                     }
                 }
             }).show();
@@ -385,9 +385,9 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
         // This cast assumes the hosting activity is a DownloadManagerActivity and is non-null; any
         // other host, or a fragment that is detached, throws here.
         if (null != downloadList) {
-            ((DownloadManagerActivity)getActivity()).notifyNum(downloadList.size());
+            ((DownloadManagerActivity)getActivity()).setDownloadBadge(downloadList.size());
         }else {
-            ((DownloadManagerActivity)getActivity()).notifyNum(0);
+            ((DownloadManagerActivity)getActivity()).setDownloadBadge(0);
         }
 
         mAppItemLists.clear();

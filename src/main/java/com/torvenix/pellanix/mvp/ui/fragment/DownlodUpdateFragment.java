@@ -115,7 +115,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
         if (mapValuesList == null) {
             mapValuesList = new ArrayList<>();
         }
-        ((DownloadManagerActivity) getActivity()).updataSize(mapValuesList.size());
+        ((DownloadManagerActivity) getActivity()).setUpdateBadge(mapValuesList.size());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         listview.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -399,7 +399,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
      */
     public void refreshAdapgter() {
         mapValuesList = getDownloadDataList();
-        ((DownloadManagerActivity) getActivity()).updataSize(mapValuesList.size());
+        ((DownloadManagerActivity) getActivity()).setUpdateBadge(mapValuesList.size());
         if (adapter != null) {
             adapter.setNewData(mapValuesList);
             if (mapValuesList.size() == 0) {

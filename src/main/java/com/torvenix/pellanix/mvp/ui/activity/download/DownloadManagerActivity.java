@@ -19,8 +19,8 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.CloseServiceNotice;
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity;
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter;
-import com.torvenix.downframework.ui.fragments.BmDownloadManagerFragment;
-import com.torvenix.downframework.ui.fragments.DownlodUpdateFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.BmDownloadManagerFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.DownlodUpdateFragment;
 import com.torvenix.downloadframework.R;
 import com.torvenix.downloadframework.databinding.ActivityDownloadTabmanagerBinding;
 
@@ -250,7 +250,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
         if (this.fragments != null && this.fragments.size() != 0) {
             Fragment fragment = (Fragment) this.fragments.get(1);
             if (fragment instanceof DownlodUpdateFragment) {
-                ((DownlodUpdateFragment) fragment).refreshData();
+                ((DownlodUpdateFragment) fragment).refreshAdapgter();
             }
         }
     }
