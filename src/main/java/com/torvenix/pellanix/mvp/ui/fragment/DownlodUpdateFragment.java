@@ -252,14 +252,14 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
         }
         // Without storage write permission, no download starts. The user is sent to a settings
         // dialog with request code 125 instead.
-        if (EasyPermissions.a((Context) getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (EasyPermissions.hasPermissions((Context) getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             BuildAppInfoBiz.startDownload(getActivity(), updateDate);
         } else {
-            new AppSettingsDialog.a_2(this).a(getString(com.torvenix.basecommonres.R.string.permission_requirements))
-                    .b(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
-                    .c(getString(com.torvenix.basecommonres.R.string.setting))
-                    .d(getString(com.torvenix.basecommonres.R.string.no)).f(125)
-                    .a().a();
+            new AppSettingsDialog.Builder(this).setTitle(getString(com.torvenix.basecommonres.R.string.permission_requirements))
+                    .setRationale(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(com.torvenix.basecommonres.R.string.setting))
+                    .setNegativeButton(getString(com.torvenix.basecommonres.R.string.no)).setRequestCode(125)
+                    .build().show();
         }
     }
 
@@ -339,7 +339,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
      * not installed, and toggles mAllIgnore.
      */
     private List<AppInfo> getDownloadDataList() {
-        Map<String, AppInfo> map = AppCache.getCache();
+        Map<Long, AppInfo> map = AppCache.getCache();
         List<AppInfo> list = new ArrayList<>(map.values());
 
         Collections.sort(list, new Comparator<AppInfo>() {
