@@ -34,6 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
@@ -122,7 +123,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
-                d0.a.a.a.f.d.e.b innerTitleView = new d0.a.a.a.f.d.e.b(context);
+                SimplePagerTitleView innerTitleView = new SimplePagerTitleView(context);
                 int padding;
                 if (titles.size() >= 4) {
                     padding = UIUtil.dip2px(context, 25);
