@@ -375,7 +375,7 @@ class BmDownloadItem : LinearLayout {
                 if (FileUtils.isPathExists(appInfo.apksavedpath)) {
                     s = "<font color='#323232'>已下载完成,期待您的安装!</font>"
                 } else {
-                    appInfo.setAppstatus(0)
+                    appInfo.appstatus = 0
                     appInfo.setState(8)
                     s = "<font color='#E63946'>安装包已删除，请重新下载!</font>"
                 }
@@ -395,7 +395,7 @@ class BmDownloadItem : LinearLayout {
                 s = "<font color='#323232'>$version </font><font color='#9E9E9E'>$fszie</font>"
             } else if (state1 == 3 || state1 == 4) {
                 s =
-                    "<font color='#323232'>" + FileUtils.formatSize(appInfo.getFakeDownload()
+                    "<font color='#323232'>" + FileUtils.formatSize(appInfo.fakeDownload
                         .toDouble()) + "/</font><font color='#9E9E9E'>" + FileUtils.formatSize(
                         appInfo.getGameSize()
                             .toDouble()
@@ -419,7 +419,7 @@ class BmDownloadItem : LinearLayout {
                     version = ""
                 }
                 val fszie =
-                    FileUtils.formatSize(appInfo.getFakeDownload().toDouble())
+                    FileUtils.formatSize(appInfo.fakeDownload.toDouble())
                 // When the formatted size is empty or "0M", s is still "" here, so the size span
                 // is left empty.
                 s = "<font color='#323232'>$version </font><font color='#9E9E9E'>" + (if (!TextUtils.isEmpty(
@@ -435,7 +435,7 @@ class BmDownloadItem : LinearLayout {
                         findViewById<View>(R.id.item_download_list_progressbar) as DownloadBar?
                 }
                 s =
-                    "<font color='#323232'>" + FileUtils.formatSize(appInfo.getFakeDownload()
+                    "<font color='#323232'>" + FileUtils.formatSize(appInfo.fakeDownload
                         .toDouble()) + "/</font><font color='#9E9E9E'>" + FileUtils.formatSize(
                         appInfo.getGameSize()
                             .toDouble()
