@@ -111,7 +111,7 @@ public class AppInstallLauncher {
             if (!BmNetWorkUtils.isNetworkAvailable() && SystemUserCache.getAdultStatus().intValue() != 1) {
                 showRealNameDialog(mContext);
             } else {
-                ApkDownLoadUtils.Companion.antiAddictionSwitch(mContext, isOpen -> {
+                ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(mContext, isOpen -> {
                     // Installs directly only when the server switch is off and the local
                     // stand-alone switch is also off; otherwise authentication runs first.
                     if (!isOpen && !PreferenceHelper.getBoolean2("stand_alone_game_anti_addiction_switch")) {
@@ -120,7 +120,7 @@ public class AppInstallLauncher {
                                 appInfo.getAppid(),
                                 appInfo.getGameSize());
                     } else {
-                        ApkDownLoadUtils.Companion.getModuleUserAuthentication(mContext, appInfo.getAppid(), 1, () -> {
+                        ApkDownLoadUtils.INSTANCE.getModuleUserAuthentication(mContext, appInfo.getAppid(), 1, () -> {
                             installApk(mContext, appInfo.getApksavedpath(),
                                     appInfo.getPackageName(),
                                     appInfo.getAppid(),
@@ -212,6 +212,7 @@ public class AppInstallLauncher {
                                     installApkDirect(mContext, mApkSavedPath, packageName, appid);
                                     PreferenceHelper.putBoolean("installation_method", true);
                                 }
+                                return Unit.INSTANCE;
                             });
                     if (installDialog.isShowing())
                         return;

@@ -16,11 +16,11 @@ import java.util.concurrent.ExecutorService;
 import org.greenrobot.eventbus.EventBus;
 
 import app.model.ValueHolderF;
-import app.core.base.common.helper.AppDownloadHelper;
+import app.config2.helper.AppDownloadHelper;
 import app.dialog.DialogFactory;
 import app.download.util.SettingsPrefs;
 import app.download.DownloadCache;
-import app.core.download.observer.DownloadObserver;
+import app.download.observer.DownloadObserver;
 import app.util2.DownloadTaskHelper;
 import app.util2.FileUtils;
 

@@ -27,7 +27,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.download.callback.DownloadCallback;
-import app.download.util.CloseUtils;
+import com.torvenix.downframework.http.okhttp.utils.IOUtils;
 import app.download.util.DownloadManager;
 import app.download.util.SettingsPrefs;
 
@@ -381,8 +381,8 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     e.printStackTrace();
                 }
             }
-            CloseUtils.close(bis);
-            CloseUtils.close(bos);
+            IOUtils.close(bis);
+            IOUtils.close(bos);
         }
         // 根据本地文件长度判断下载结果
         File downloadedFile = new File(filePath + fileName);

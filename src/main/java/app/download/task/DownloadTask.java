@@ -17,7 +17,6 @@ public class DownloadTask extends DownloadAsyncTask {
         super(okHttpClient, taskEntity, callback);
     }
 
-    @Override
     public void download() {
         taskEntity.setStatus(4);
         if (!isCancelled()) {

@@ -84,7 +84,7 @@ object DownloadHelper {
     private fun processArchive(context: Context, zipName: String, name: String, url: String) {
         val aboolean: Boolean = isEncodedName(name)
         if (url.contains("&&&&")) {
-            io.reactivex.Flowable.just(zipName)
+            io.reactivex.Observable.just(zipName)
                 .map {
                     //解密与解压：先解压到临时目录moreZipFile，再按readme.txt把其中各文件解压到对应目录
                     extractMoreFiles(context, aboolean, it)
@@ -107,7 +107,7 @@ object DownloadHelper {
             if (zipPath.exists()) {
                 Log.i("arch", "${zipPath.absolutePath}:::${zipPath.length()}:: 下载")
             }
-            io.reactivex.Flowable.just(zipName)
+            io.reactivex.Observable.just(zipName)
                 .map {
                     //解密解压
                     unzipToPath(zipName, downloadPahName, aboolean, it)
@@ -180,9 +180,9 @@ object DownloadHelper {
     }
 
 
-    class ZipSyncObserver(private val context: Context) : BaseObserver() {
-        override fun onNext(any: Any) {
-            showResult(any as Boolean)
+    class ZipSyncObserver(private val context: Context) : BaseObserver<Boolean>() {
+        override fun onNext(any: Boolean) {
+            showResult(any)
         }
 
         override fun onError(t: Throwable) {
@@ -192,7 +192,6 @@ object DownloadHelper {
 
 
         fun showResult(result: Boolean) {
-            super.onNext(result)
             dismissDialog()
             if (result) {
                 ToastUtils.showToast(context.resources.getString(R.string.archive_sync_success))
@@ -203,9 +202,9 @@ object DownloadHelper {
     }
 
 
-    class CloudSyncObserver(private val context: Context) : BaseObserver() {
-        override fun onNext(any: Any) {
-            showResult(any as Boolean)
+    class CloudSyncObserver(private val context: Context) : BaseObserver<Boolean>() {
+        override fun onNext(any: Boolean) {
+            showResult(any)
         }
 
 
@@ -215,7 +214,6 @@ object DownloadHelper {
         }
 
         fun showResult(result: Boolean) {
-            super.onNext(result)
             dismissDialog()
             if (result) {
                 ToastUtils.showToast(context.resources.getString(R.string.archive_sync_success))

@@ -46,21 +46,18 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
         } else {
             client = okHttpClient
         }
-        executors = CallbackExecutor.getFactory()
+        executors = CallbackExecutor.getInstance()
     }
 
     fun createTask(appinfo: AppInfo, taskRoot: String?, fileName: String?, callback: DownloadCallback<*>?): DownloadTask {
-        var taskEntity = appinfo.taskEntity
-        if (taskEntity == null) {
-            taskEntity = TaskEntity()
-        }
+        // AppInfo.taskEntity is the download framework's own TaskEntity, not this task's.
+        val taskEntity = TaskEntity()
         taskEntity.setUrl(appinfo.downloadUrl)
         taskEntity.setFilePath(taskRoot)
         taskEntity.setFileName(fileName)
         taskEntity.setStatus(appinfo.state)
         taskEntity.setContentType(appinfo.fileMd5)
 
-        appinfo.taskEntity = taskEntity
         val task = DownloadTask(client, taskEntity, callback)
         task.start()
         return task
@@ -108,12 +105,12 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
      */
     fun cancelByTag(tag: Any) {
         client?.let {
-            it.dispatcher().queuedCalls().forEach {call ->
+            it.dispatcher.queuedCalls().forEach {call ->
                 if (tag == call.request().tag()) {
                     call.cancel()
                 }
             }
-            it.dispatcher().runningCalls().forEach { call ->
+            it.dispatcher.runningCalls().forEach { call ->
                 if (tag == call.request().tag()) {
                     call.cancel()
                 }
@@ -168,7 +165,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        response.body()?.also { body ->
+                        response.body?.also { body ->
                             var inStream: InputStream? = null
                             var fos: FileOutputStream? = null
                             val buffer = ByteArray(2048)
@@ -264,7 +261,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
      * @param downloadUrl  下载路径
      * @param callback 回调
      */
-    fun downloadToFile(fileName: String, downloadUrl: String?, callback: DownloadListener2): Call? {
+    fun downloadToResolvedFile(fileName: String, downloadUrl: String?, callback: DownloadListener2): Call? {
         return try {
             val request = Request.Builder().url(downloadUrl ?: "").build()
             val client = OkHttpClient()
@@ -275,7 +272,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    response.body()?.also { body ->
+                    response.body?.also { body ->
                         var inStream: InputStream? = null
                         var fos: FileOutputStream? = null
                         val buffer = ByteArray(2048)
@@ -341,7 +338,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    response.body()?.also { body ->
+                    response.body?.also { body ->
                         var inStream: InputStream? = null
                         var fos: FileOutputStream? = null
                         val buffer = ByteArray(2048)
@@ -388,7 +385,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
         var fileDir: String? = Environment.getExternalStorageDirectory().getPath()
 
         if ("downloadCloud.zip" == fileName) {
-            val externalCacheDir = BaseApplication.getBaseApplication().getExternalCacheDir()
+            val externalCacheDir = BaseApplication.getInstance().externalCacheDir
             fileDir = if (externalCacheDir != null) externalCacheDir.absolutePath else null
         }
         if (fileName.contains("googleapp")) {
@@ -443,8 +440,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
         }
 
         @JvmStatic
-        val default: DownloadManager?
-            get() = getOrCreate(null)
+        fun obtainDefault(): DownloadManager? = getOrCreate(null)
     }
 
     class FileDownloadCallback(
@@ -473,7 +469,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                 total = response.body?.contentLength()
                 // The target file comes from createCacheFileOf and is opened in overwrite mode, so
                 // any earlier content is replaced before the first byte is read.
-                val file = createCacheFileOf(manager, fileName)
+                val file = manager.createCacheFile(fileName)
                 outputStream = FileOutputStream(file)
                 if (inputStream == null || total == null) {
                     return
@@ -615,7 +611,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                 total = response.body?.contentLength()
                 // This variant writes to the path from createFileAtOf, in overwrite mode, but
                 // otherwise follows the same copy loop as FileDownloadCallback.
-                val file = createFileAtOf(manager, fileName)
+                val file = manager.createFileAt(fileName)
                 outputStream = FileOutputStream(file)
                 if (inputStream == null || total == null) {
                     return

@@ -168,6 +168,11 @@ public class SystemUserCache {
         return prefs().getInt("commonRealNameType", 0);
     }
 
+    /** The adult status of the real-name check (1: adult); 0 while it is unknown. */
+    public static Integer getAdultStatus() {
+        return prefs().getInt("commonAdultStatus", 0);
+    }
+
     public static void putId(long id) {
         prefs().edit().putLong("id", id).apply();
     }
