@@ -3,7 +3,7 @@ package app.util
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.zip.ZipInputStream
+import java.util.zip.ZipFile
 
 /**
  * Unpacks the cloud-archive zips (saves of games) into a folder, keeping the folders inside the
@@ -25,19 +25,18 @@ object ZipUtils {
             val root = File(targetDir)
             root.mkdirs()
             val rootPath = root.canonicalPath + File.separator
-            ZipInputStream(zipFile.inputStream().buffered()).use { zip ->
-                var entry = zip.nextEntry
-                while (entry != null) {
+            ZipFile(zipFile).use { zip ->
+                for (entry in zip.entries()) {
                     val out = File(root, entry.name)
-                    if (out.canonicalPath.startsWith(rootPath)) {
-                        if (entry.isDirectory) {
-                            out.mkdirs()
-                        } else {
-                            out.parentFile?.mkdirs()
-                            FileOutputStream(out).use { zip.copyTo(it) }
-                        }
+                    if (!out.canonicalPath.startsWith(rootPath)) {
+                        continue
                     }
-                    entry = zip.nextEntry
+                    if (entry.isDirectory) {
+                        out.mkdirs()
+                    } else {
+                        out.parentFile?.mkdirs()
+                        zip.getInputStream(entry).use { input -> FileOutputStream(out).use { input.copyTo(it) } }
+                    }
                 }
             }
             true
