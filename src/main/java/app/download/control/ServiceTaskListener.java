@@ -21,7 +21,7 @@ import app.model.ValueHolderF;
 import app.download.callback.DownloadCallback;
 import app.download.task.TaskEntity;
 import app.core.download.event.model.DownloadTaskEvent;
-import app.core.download.observer.DownloadObserver;
+import app.download.observer.DownloadObserver;
 
 /**
  * This service-side listener turns task callbacks into app states and sticky EventBus posts for
