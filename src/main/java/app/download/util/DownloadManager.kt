@@ -467,7 +467,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
             try {
                 inputStream = response.body?.byteStream()
                 total = response.body?.contentLength()
-                // The target file comes from createCacheFileOf and is opened in overwrite mode, so
+                // The target file comes from createCacheFile and is opened in overwrite mode, so
                 // any earlier content is replaced before the first byte is read.
                 val file = manager.createCacheFile(fileName)
                 outputStream = FileOutputStream(file)
@@ -609,7 +609,7 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
             try {
                 inputStream = response.body?.byteStream()
                 total = response.body?.contentLength()
-                // This variant writes to the path from createFileAtOf, in overwrite mode, but
+                // This variant writes to the path from createFileAt, in overwrite mode, but
                 // otherwise follows the same copy loop as FileDownloadCallback.
                 val file = manager.createFileAt(fileName)
                 outputStream = FileOutputStream(file)
