@@ -168,7 +168,7 @@ public class SystemUserCache {
         return prefs().getInt("commonRealNameType", 0);
     }
 
-    /** The adult status of the real-name check (1: adult); 0 while it is unknown. */
+    /** The user's adult status from the real-name check (1: adult); 0 until the check has stored one. */
     public static Integer getAdultStatus() {
         return prefs().getInt("commonAdultStatus", 0);
     }
