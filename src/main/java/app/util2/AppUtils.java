@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.helper.AppDownloadHelper;
+import app.config2.helper.AppDownloadHelper;
 import app.util.PreferenceHelper;
 import app.download.task.AppChecks;
 import app.download.DownloadCache;
@@ -101,7 +101,7 @@ public class AppUtils {
      * @param hasMod
      */
     public static void refreshAppStatus(Context context, AppInfo appInfo, boolean hasMod) {
-        if (PackageUtils.isPackageInstalled(context, appInfo.getApppackagename()) || hasMod || AppDownloadHelper.Companion.isInstalled(appInfo.getApppackagename())) {
+        if (PackageUtils.isPackageInstalled(context, appInfo.getApppackagename()) || hasMod || AppDownloadHelper.isAppInstalled(appInfo.getApppackagename())) {
             if(hasMod) {
                 //mod
                 appInfo.setModName("mod");
@@ -117,7 +117,7 @@ public class AppUtils {
                     // version. Only a mismatch on the stored value downgrades status 2 to 0 with
                     // state 8.
                     if(!TextUtils.isEmpty(versionName)) { //versionName不为空
-                        if (AppChecks.EntityChecker.isValid(info) && TextUtils.equals(info.versionName, versionName)) {
+                        if (AppChecks.EntityChecker.isNotEmpty(info) && TextUtils.equals(info.versionName, versionName)) {
                             appInfo.setAppstatus(2);
                         } else {
                             if(appInfo.getAppstatus() == 2) {
@@ -126,7 +126,7 @@ public class AppUtils {
                             }
                         }
                     } else {
-                        if (AppChecks.EntityChecker.isValid(info) && TextUtils.equals(info.versionName, appInfo.getVersion())) {
+                        if (AppChecks.EntityChecker.isNotEmpty(info) && TextUtils.equals(info.versionName, appInfo.getVersion())) {
                             appInfo.setAppstatus(2);
                         }
                     }
@@ -135,17 +135,17 @@ public class AppUtils {
             } else {
                 //非mod
                 long localHistoryAppId = PreferenceHelper.getLong(appInfo.getHistoryId()+"history");
-                PackageInfo info = PackageUtils.getInstalledPackageInfo(context, appInfo.getApppackagename());
+                PackageInfo info = PackageUtils.getPackageInfo2(context, appInfo.getApppackagename());
                 // The stored version is used only when the history record saved for getHistoryId()
                 // points to this same app ID. Otherwise the installed version is compared with
                 // appInfo's version.
                 if(localHistoryAppId > 0 && localHistoryAppId == appInfo.getAppid()) {
                     String versionName = PreferenceHelper.getString(appInfo.getAppid()+"versionName");
-                    if (AppChecks.EntityChecker.isValid(info) && TextUtils.equals(info.versionName, versionName)) {
+                    if (AppChecks.EntityChecker.isNotEmpty(info) && TextUtils.equals(info.versionName, versionName)) {
                         appInfo.setAppstatus(2);
                     }
                 } else {
-                    if(AppChecks.EntityChecker.isValid(info) && TextUtils.equals(info.versionName, appInfo.getVersion())) {
+                    if(AppChecks.EntityChecker.isNotEmpty(info) && TextUtils.equals(info.versionName, appInfo.getVersion())) {
                         appInfo.setAppstatus(2);
                     }
                 }
@@ -178,7 +178,7 @@ public class AppUtils {
      * @param hasMode
      */
     public static void updateAppStatus(Context context, AppInfo appInfo, AppListInfo appListInfo, boolean hasMode) {
-        if(PackageUtils.isPackageInstalled(context, appListInfo.getPackageName()) || hasMode || AppDownloadHelper.Companion.isInstalled(appListInfo.getPackageName())) {
+        if(PackageUtils.isPackageInstalled(context, appListInfo.getPackageName()) || hasMode || AppDownloadHelper.isAppInstalled(appListInfo.getPackageName())) {
             if(hasMode) {
                 //mod
                 appInfo.setModName("mod");
@@ -210,7 +210,7 @@ public class AppUtils {
     public static void updateAppStatusWithSpeed(Context context, AppInfo appInfo, boolean hasMode) {
         // Apps with a speed edition are left untouched.
         if(appInfo.getHasSpeedEdition()) return;
-        if(PackageUtils.isPackageInstalled(context, appInfo.getApppackagename()) || hasMode || AppDownloadHelper.Companion.isInstalled(appInfo.getApppackagename())) {
+        if(PackageUtils.isPackageInstalled(context, appInfo.getApppackagename()) || hasMode || AppDownloadHelper.isAppInstalled(appInfo.getApppackagename())) {
             if(hasMode) {
                 //mod
                 appInfo.setModName("mod");

@@ -6,8 +6,8 @@ import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.basecommons.bean.WXAuthEntity;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean;
 
 import java.util.Map;
 
