@@ -16,7 +16,8 @@ import kotlin.jvm.JvmStatic
  */
 class PackageInfoHelper {
 
-    companion object {
+    /** The package facts, called on the class: PackageInfoHelper.getPackageName(context), or through AppVersionUtils. */
+    companion object AppVersionUtils {
 
         @JvmField
         val instance = PackageInfoHelper()
@@ -36,8 +37,8 @@ class PackageInfoHelper {
             if (null == context) {
                 return ""
             }
-            val processName = instance.getProcessName(context)
-            val md5 = instance.getMd5Signature(context)
+            val processName = getProcessName(context)
+            val md5 = getMd5Signature(context)
             // The "_joke" suffix is added only when the signing MD5 matches and the process name
             // is exactly packageName; a null digest, another signature or a secondary process such
             // as "com.example.sampleapp:remote" returns processName unchanged.
@@ -48,7 +49,6 @@ class PackageInfoHelper {
                 else -> processName
             }
         }
-    }
 
     /**
      * Returns null when the package lookup or the label resource lookup throws.
@@ -204,5 +204,6 @@ class PackageInfoHelper {
         }
         // Any failure to find or call BuildEx is reported as false.
         return false
+    }
     }
 }

@@ -324,7 +324,7 @@ class SystemUtil {
         fun getPureModeState(context: Context?): Int {
             // Devices that are not Huawei always get 1, and so does a null context or a failed
             // read. Otherwise the setting's value is returned, defaulting to 0 when it is absent.
-            if (!PackageInfoHelper.instance.isHarmonyOs()) {
+            if (!PackageInfoHelper.isHarmonyOs()) {
                 return 1
             }
             return context?.let {
@@ -579,7 +579,7 @@ class SystemUtil {
          *
          */
         fun getOsVersionInfo(): String {
-            if (PackageInfoHelper.instance.isHarmonyOs()) {
+            if (PackageInfoHelper.isHarmonyOs()) {
                 // Huawei format is "brand:platformVersion&android:release", for example
                 // "X:2.0.0&android:10".
                 return getHuaweiOsBrand() + ":" + getPlatformVersion() + "&android:" + Build.VERSION.RELEASE
