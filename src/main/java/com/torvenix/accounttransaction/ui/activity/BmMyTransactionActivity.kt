@@ -175,7 +175,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
         unreadCounts[1] = event.myTradingUnReadNum
         // Rebuilds the title views, so getTitleView runs again and the new count shows in the
         // badge.
-        commonNavigator?.a()
+        commonNavigator?.notifyDataSetChanged()
     }
 
 

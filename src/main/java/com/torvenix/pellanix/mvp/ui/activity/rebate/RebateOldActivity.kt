@@ -213,7 +213,7 @@ class RebateOldActivity : BmBaseActivity<ActivityRebateBinding>() {
     fun updateBadge(pos: Int, i: Int) {
         badgeCounts[pos] = i.toString()
         // Rebuilds the titles from the adapter so the new count is shown.
-        commonNavigator?.a()
+        commonNavigator?.notifyDataSetChanged()
     }
 
 }

@@ -221,11 +221,11 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
         hsvPageGameContainer?.let {
             //同步当前页
             val currentPage = hsvPageGameContainer.currentPage
-            magicIndicator?.b(currentPage)
+            magicIndicator?.onPageSelected(currentPage)
         }
         //设置监听
         hsvPageGameContainer?.listener = { page: Int ->
-            magicIndicator?.b(page)
+            magicIndicator?.onPageSelected(page)
         }
 
     }

@@ -18,6 +18,6 @@ class CategoryHoriPageFourColumnProviderInitMagicIndicatorClosure2(
     }
 
     override fun onPageSelected(position: Int) {
-        indicator?.b(position)
+        indicator?.onPageSelected(position)
     }
 }

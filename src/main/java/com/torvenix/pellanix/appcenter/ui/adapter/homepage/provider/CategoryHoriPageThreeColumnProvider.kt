@@ -235,10 +235,10 @@ class CategoryHoriPageThreeColumnProvider(
 
         // Moves the indicator to the page the reused scroll view is already on, then keeps it in
         // step as pages change.
-        mHorizontalScrollView?.currentPage?.let { magicIndicator?.b(it) }
+        mHorizontalScrollView?.currentPage?.let { magicIndicator?.onPageSelected(it) }
 
         // 翻页时同步指示器
-        mHorizontalScrollView?.setListener { page -> magicIndicator?.b(page) }
+        mHorizontalScrollView?.setListener { page -> magicIndicator?.onPageSelected(page) }
     }
 
     private val progressButtons = ConcurrentHashMap<Long, BmDetailProgressNewButton>()

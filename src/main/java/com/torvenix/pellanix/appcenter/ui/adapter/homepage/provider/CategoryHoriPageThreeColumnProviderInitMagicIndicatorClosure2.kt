@@ -17,6 +17,6 @@ class CategoryHoriPageThreeColumnProviderInitMagicIndicatorClosure2(private val 
     }
 
     override fun onPageSelected(position: Int) {
-        indicator?.b(position)
+        indicator?.onPageSelected(position)
     }
 }

@@ -129,7 +129,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
         // exists.
         val currentPage = horizontalScrollView?.currentPage
         if (currentPage != null) {
-            magicIndicator?.b(currentPage)
+            magicIndicator?.onPageSelected(currentPage)
         }
         // The listener is replaced on every bind, so a recycled scroll view only drives the
         // indicator built for the current data.
@@ -143,7 +143,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             }
 
             override fun onPageSelected(position: Int) {
-                magicIndicator?.b(position)
+                magicIndicator?.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
