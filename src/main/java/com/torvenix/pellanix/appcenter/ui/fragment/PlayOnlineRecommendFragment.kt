@@ -58,7 +58,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
 
     override fun lazyInit() {
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        baseBinding?.refreshLayout?.a { refresh() }
+        baseBinding?.refreshLayout?.setOnRefreshListener { refresh() }
         initRecyclerAdapter()
         showLoadingView()
         refresh()

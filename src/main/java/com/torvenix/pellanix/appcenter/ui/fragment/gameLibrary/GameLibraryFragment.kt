@@ -145,7 +145,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
     private fun setupRecyclerView() {
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        baseBinding?.refreshLayout?.a { refreshLayout ->
+        baseBinding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             handleRefresh(refreshLayout)
         }
         // The adapter is built with 1000 and null. The shown code does not say what 1000 means.

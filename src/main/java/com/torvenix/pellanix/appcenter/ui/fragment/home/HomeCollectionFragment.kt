@@ -98,7 +98,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
 
     fun initView() {
         getBaseBinding()?.recyclerView?.layoutManager = LinearLayoutManager(activity)
-        getBaseBinding()?.refreshLayout?.a {
+        getBaseBinding()?.refreshLayout?.setOnRefreshListener {
             refresh()
         }
         setupRecyclerView()

@@ -154,7 +154,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
             initAdapter()
             binding.recyclerView.adapter = applyAdapter
 
-            binding.refreshLayout.a { requestData() }
+            binding.refreshLayout.setOnRefreshListener { requestData() }
         }
 
         // 默认loading
