@@ -19,8 +19,8 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.CloseServiceNotice;
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity;
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter;
-import com.torvenix.downframework.ui.fragments.BmDownloadManagerFragment;
-import com.torvenix.downframework.ui.fragments.DownlodUpdateFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.BmDownloadManagerFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.DownlodUpdateFragment;
 import com.torvenix.downloadframework.R;
 import com.torvenix.downloadframework.databinding.ActivityDownloadTabmanagerBinding;
 
@@ -34,6 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
@@ -122,7 +123,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView innerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
+                SimplePagerTitleView innerTitleView = new SimplePagerTitleView(context);
                 int padding;
                 if (titles.size() >= 4) {
                     padding = UIUtil.dip2px(context, 25);
@@ -250,7 +251,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
         if (this.fragments != null && this.fragments.size() != 0) {
             Fragment fragment = (Fragment) this.fragments.get(1);
             if (fragment instanceof DownlodUpdateFragment) {
-                ((DownlodUpdateFragment) fragment).refreshData();
+                ((DownlodUpdateFragment) fragment).refreshAdapgter();
             }
         }
     }
