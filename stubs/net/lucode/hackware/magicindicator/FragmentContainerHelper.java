@@ -1,6 +1,7 @@
 // Stand-in for MagicIndicator's FragmentContainerHelper (net.lucode.hackware.magicindicator), which no
-// registry serves: makes the attached indicators (the project's own copy, com.pellanix.basecommonlib.widget.magicindicator) follow fragments
-// switched without a ViewPager; a switch selects that tab on each of them.
+// registry serves: makes the attached indicators (the project's own copy,
+// com.pellanix.basecommonlib.widget.magicindicator) follow fragments switched without a ViewPager; a
+// switch selects that tab on each of them.
 package net.lucode.hackware.magicindicator;
 
 import androidx.viewpager.widget.ViewPager;

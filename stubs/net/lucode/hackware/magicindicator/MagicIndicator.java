@@ -1,5 +1,6 @@
 // Stand-in for MagicIndicator's MagicIndicator (net.lucode.hackware.magicindicator), which no registry
-// serves: the project's own copy of the library (com.pellanix.basecommonlib.widget.magicindicator) under the library's name.
+// serves: the project's own copy of the library (com.pellanix.basecommonlib.widget.magicindicator)
+// under the library's name.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;

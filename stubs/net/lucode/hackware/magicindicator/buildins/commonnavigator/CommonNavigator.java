@@ -1,6 +1,6 @@
-// Stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator), which no registry
-// serves: the project's own copy (com.pellanix.basecommonlib.widget.magicindicator) lays out the adapter's titles and indicator; this adds the
-// getters callers read.
+// Stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator), which no
+// registry serves: the project's own copy (com.pellanix.basecommonlib.widget.magicindicator) lays out
+// the adapter's titles and indicator; this adds the getters callers read.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;

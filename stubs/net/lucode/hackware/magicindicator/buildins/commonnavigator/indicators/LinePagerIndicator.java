@@ -1,6 +1,7 @@
 // Stand-in for MagicIndicator's LinePagerIndicator (net.lucode.hackware.magicindicator), which no
-// registry serves: the project's own copy (com.pellanix.basecommonlib.widget.magicindicator) draws the line under the chosen title; this keeps
-// the settings callers read back and the interpolators they hand in.
+// registry serves: the project's own copy (com.pellanix.basecommonlib.widget.magicindicator) draws the
+// line under the chosen title; this keeps the settings callers read back and the interpolators they
+// hand in.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;

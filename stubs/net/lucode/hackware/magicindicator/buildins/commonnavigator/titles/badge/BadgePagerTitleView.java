@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator's BadgePagerTitleView (net.lucode.hackware.magicindicator), which no
-// registry serves: the project's own copy (com.pellanix.basecommonlib.widget.magicindicator) places the badge over the inner title; this keeps
-// what callers read back.
+// registry serves: the project's own copy (com.pellanix.basecommonlib.widget.magicindicator) places
+// the badge over the inner title; this keeps what callers read back.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
 
 import android.content.Context;
