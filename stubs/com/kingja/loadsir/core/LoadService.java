@@ -16,7 +16,7 @@ import java.util.Map;
  * One registered view: it is moved into a frame that shows either the view itself (success) or
  * one page state over it.
  */
-public class LoadService {
+public class LoadService<T> {
 
     private final Context context;
     private final FrameLayout loadLayout;
@@ -87,7 +87,7 @@ public class LoadService {
     }
 
     /** Lets transport change the state's view, e.g. its text, before it is shown. */
-    public LoadService setCallBack(Class<? extends Callback> type, Transport transport) {
+    public LoadService<T> setCallBack(Class<? extends Callback> type, Transport transport) {
         transport.order(context, callback(type).getRootView());
         return this;
     }

@@ -22,13 +22,13 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
 
      val listData = MutableLiveData<List<T>>()
 
-    val errorMsg = MutableLiveData<String>()
+    val errorMsg2 = MutableLiveData<String>()
 
     val refreshEmpty = MutableLiveData<Unit>()
 
     val loadMoreEmpty = MutableLiveData<Unit>()
 
-    val loadMoreEmptyEvent = MutableLiveData<Unit>()
+    val loadMoreError = MutableLiveData<Unit>()
 
     val hasMore = MutableLiveData<Boolean>()
 
@@ -42,13 +42,13 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
                     // so the next loadMore retries the same page.
                     if (page == 1) {
                         if (it is ApiException) {
-                            errorMsg.postValue(it.errorMsg)
+                            errorMsg2.postValue(it.errorMsg)
                         } else {
-                            errorMsg.postValue(application.getString(R.string.the_system_busy))
+                            errorMsg2.postValue(application.getString(R.string.the_system_busy))
                         }
                     } else {
                         loadingMore = true
-                        loadMoreEmptyEvent.postValue(Unit)
+                        loadMoreError.postValue(Unit)
                     }
                 }
                 .collect {

@@ -61,10 +61,10 @@ class BasePageLoadViewModelTest {
         val vm = Pages(mutableListOf(ApiException("token expired", 401), IllegalStateException("socket")))
         vm.refresh()
         idle()
-        assertEquals("token expired", vm.errorMsg.value)
+        assertEquals("token expired", vm.errorMsg2.value)
         vm.refresh()
         idle()
-        assertEquals(app.getString(R.string.the_system_busy), vm.errorMsg.value)
+        assertEquals(app.getString(R.string.the_system_busy), vm.errorMsg2.value)
     }
 
     @Test
@@ -74,8 +74,8 @@ class BasePageLoadViewModelTest {
         idle()
         vm.loadMore()
         idle()
-        assertNotNull(vm.loadMoreEmptyEvent.value)
-        assertNull(vm.errorMsg.value)
+        assertNotNull(vm.loadMoreError.value)
+        assertNull(vm.errorMsg2.value)
         vm.loadMore()
         idle()
         assertEquals(listOf("b"), vm.listData.value)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.view.callback.ViewStateListener
+import app.config.view.callback.ViewStateCallbacks
 import app.util.ImageLoader
 import app.loadmore.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,17 +15,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 基类－ 列表分页  RecycleView加载布局
  */
-abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(), ViewStateListener {
+abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(), ViewStateCallbacks.ViewStateListener {
 
     private var recyclerView: RecyclerView? =null
 
@@ -92,7 +92,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
     }
 
     fun refreshData() {
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         getViewModel()?.loadMore()
     }
 
@@ -100,7 +100,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         /**
          * 请求pageNum第一页的数据
          */
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         getViewModel()?.refresh()
     }
 
@@ -194,7 +194,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
-    override fun onLoadMoreFailed() {
+    open fun onLoadMoreFailed() {
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -206,7 +206,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         adapter?.data?.clear()
         adapter?.notifyDataSetChanged()
         adapter?.setEmptyView(view)
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     fun setEnableRefresh(enable: Boolean) {

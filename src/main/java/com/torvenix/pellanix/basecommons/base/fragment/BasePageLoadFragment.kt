@@ -16,10 +16,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -37,8 +37,8 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     private var loadMoreEnabled = true
 
     override fun lazyInit() {
-        refreshLayout = getBaseView()?.findViewById(getRefreshLayoutId())
-        recyclerView = getBaseView()?.findViewById(getRecyclerViewId())
+        refreshLayout = baseView?.findViewById(getRefreshLayoutId())
+        recyclerView = baseView?.findViewById(getRecyclerViewId())
         recyclerView?.layoutManager = createLayoutManager()
         adapter = createAdapter()
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
@@ -62,22 +62,22 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     abstract fun createViewModel(): BasePageLoadViewModel<T>?
 
     override fun observe() {
-        createViewModel()?.getListData()?.observe(this, Observer{
+        createViewModel()?.listData?.observe(this, Observer{
             // The first page replaces the list and later pages append; page number 1 from the view
             // model marks a fresh load.
-            showData(createViewModel()?.getPage() == 1, it)
+            showData(createViewModel()?.page == 1, it)
         })
-        createViewModel()?.getLoadMoreEmpty()?.observe(this, Observer{
+        createViewModel()?.loadMoreEmpty?.observe(this, Observer{
             // An empty load-more result ends paging without the no-more-data footer.
             onRefresh()
         })
-        createViewModel()?.getLoadMoreError()?.observe(this, Observer{
+        createViewModel()?.loadMoreError?.observe(this, Observer{
             onLoadMoreFailed()
         })
-        createViewModel()?.getRefreshEmpty()?.observe(this, Observer{
+        createViewModel()?.refreshEmpty?.observe(this, Observer{
             showNoDataView()
         })
-        createViewModel()?.getErrorMsg2()?.observe(this, Observer{
+        createViewModel()?.errorMsg2?.observe(this, Observer{
             showErrorMessage(it)
         })
     }
@@ -197,12 +197,12 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
 
     open fun refresh() {
         // Load more is disabled during refresh so a page-2 request cannot race the first page.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         createViewModel()?.refresh()
     }
 
     fun loadMore() {
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         createViewModel()?.loadMore()
     }
 
@@ -211,7 +211,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         adapter?.data?.clear()
         adapter?.notifyDataSetChanged()
         adapter?.setEmptyView(emptyView)
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     override fun onRefresh() {
@@ -219,7 +219,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
-    override fun onLoadMoreFailed() {
+    open fun onLoadMoreFailed() {
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
