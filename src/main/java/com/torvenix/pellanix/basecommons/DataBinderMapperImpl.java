@@ -16,6 +16,7 @@ import com.torvenix.pellanix.basecommons.databinding.DialogOnekeyRegisterBinding
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationPostBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentDialogUpdateinfoBindingImpl;
+import com.torvenix.pellanix.basecommons.databinding.FragmentMyCollectBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffMessageBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffUserInfoBindingImpl;
 
@@ -30,7 +31,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /** R.layout id to a local code from 1; 0 means "not a layout of this module". */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(11);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(12);
   static {
     layoutCodes.put(R.layout.activity_bao_qu_game, 1);
     layoutCodes.put(R.layout.activity_qq_mini_game, 2);
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.dialog_common_description, 9);
     layoutCodes.put(R.layout.dialog_onekey_register, 10);
     layoutCodes.put(R.layout.dialog_real_authentication, 11);
+    layoutCodes.put(R.layout.fragment_my_collect, 12);
   }
 
   @Override
@@ -109,6 +111,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogRealAuthenticationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_real_authentication is invalid. Received: " + tag);
+        case 12:
+          if ("layout/fragment_my_collect_0".equals(tag)) {
+            return new FragmentMyCollectBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_collect is invalid. Received: " + tag);
       }
     }
     return null;
@@ -142,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
     static {
       sKeys.put("layout/activity_bao_qu_game_0", R.layout.activity_bao_qu_game);
       sKeys.put("layout/activity_qq_mini_game_0", R.layout.activity_qq_mini_game);
@@ -155,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_common_description_0", R.layout.dialog_common_description);
       sKeys.put("layout/dialog_onekey_register_0", R.layout.dialog_onekey_register);
       sKeys.put("layout/dialog_real_authentication_0", R.layout.dialog_real_authentication);
+      sKeys.put("layout/fragment_my_collect_0", R.layout.fragment_my_collect);
     }
   }
 }
