@@ -19,7 +19,7 @@ class DownloadManagerVm : ViewModel() {
     val extInfos = MutableLiveData<List<AppCircleInfoEntity>>()
 
     fun getExtInfos(ids: String) {
-        val params = RequestParams.buildBasicStringParams(BaseApplication.getBaseApplication()).apply {
+        val params = RequestParams.buildBasicStringParams(BaseApplication.baseApplication).apply {
             put("ids", ids)
         }
         viewModelScope.launch {
