@@ -76,6 +76,9 @@ public class MultiPickResultView extends FrameLayout {
                 photos.add(path);
             }
         }
+        if (photoAdapter.callBack != null) {
+            photoAdapter.callBack.setSelcetPhotots(photos);
+        }
         photoAdapter.reTry();
     }
 }

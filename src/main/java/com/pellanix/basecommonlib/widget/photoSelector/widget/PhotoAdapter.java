@@ -27,13 +27,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public interface PhotoAdapterCallBack {
         void setClickPhotoItem(int position);
+
+        void setSelcetPhotots(ArrayList<String> photos);
     }
 
     private final Activity activity;
     private final ArrayList<String> photos;
     private final boolean picking;
     private final int maxCount;
-    private PhotoAdapterCallBack callBack;
+    PhotoAdapterCallBack callBack;
 
     PhotoAdapter(Activity activity, ArrayList<String> photos, boolean picking, int maxCount) {
         this.activity = activity;
