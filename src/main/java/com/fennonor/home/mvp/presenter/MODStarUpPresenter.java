@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.melvoto.mvp.presenter.BasePresenter;
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;

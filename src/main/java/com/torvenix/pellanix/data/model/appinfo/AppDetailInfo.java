@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.download.bean.AppListInfo;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;

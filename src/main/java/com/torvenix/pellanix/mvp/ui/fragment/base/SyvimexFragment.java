@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.torvenix.forum.R;
 
 import org.greenrobot.eventbus.Subscribe;
