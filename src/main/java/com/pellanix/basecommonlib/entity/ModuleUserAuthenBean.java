@@ -7,6 +7,24 @@ public class ModuleUserAuthenBean {
 
     private int status;
     private int type;
+    private int adultStatus;
+    private String realNameSwitch;
+
+    public int getAdultStatus() {
+        return adultStatus;
+    }
+
+    public void setAdultStatus(int adultStatus) {
+        this.adultStatus = adultStatus;
+    }
+
+    public String getRealNameSwitch() {
+        return realNameSwitch;
+    }
+
+    public void setRealNameSwitch(String realNameSwitch) {
+        this.realNameSwitch = realNameSwitch;
+    }
 
     public int getStatus() {
         return status;

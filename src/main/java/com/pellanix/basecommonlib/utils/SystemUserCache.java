@@ -168,6 +168,11 @@ public class SystemUserCache {
         return prefs().getInt("commonRealNameType", 0);
     }
 
+    /** The kind of real-name check to open the real-name page with (its authentication_type). */
+    public static Integer getAuthenticationType() {
+        return getCommonRealNameType();
+    }
+
     /** The user's adult status from the real-name check (1: adult); 0 until the check has stored one. */
     public static Integer getAdultStatus() {
         return prefs().getInt("commonAdultStatus", 0);

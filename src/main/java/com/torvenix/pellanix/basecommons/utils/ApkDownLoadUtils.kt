@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.common.util.GsonUtils
 import app.core.base.config.AppConfig
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.network.api.UserAuthApi
 import app.util.ChannelUtils
@@ -41,7 +41,7 @@ object ApkDownLoadUtils {
     fun getNoAntiAddictionList(): List<String> {
         // Reads back whatever putObject stored under this key; after an empty save the key holds a
         // String, so the safe cast yields null and an empty list is returned.
-        val list = AdManager.PrefHelper.getInstance(BaseApplication.getBaseApplication())
+        val list = PrefHelper.getInstance(BaseApplication.baseApplication)
             .getObject("noAntiAddictionList") as? MutableList<String>
         // A null or empty stored list both come back as a fresh empty mutable list, never null.
         return if (list!=null && list.size > 0){
@@ -60,7 +60,7 @@ object ApkDownLoadUtils {
             // The flow emits a single value: the data of the download-switch response for this
             // version code.
             flow {
-                emit(apiDomainApi.getAntiIndulgenceDownloadSwitch(params, ChannelUtils.getVersionCode(context)).data())
+                emit(apiDomainApi.getAntiIndulgenceDownloadSwitch(params, ChannelUtils.getVersionCode(context))?.data())
             }
                 .catch {
                     // On any request or parse failure the callback gets false and the stored
@@ -98,11 +98,11 @@ object ApkDownLoadUtils {
                     // The prompt text is overwritten on every successful response, with an empty
                     // string when content is empty, so an old text never lingers.
                     if (!TextUtils.isEmpty(antiAddictionBean.content))
-                        PreferenceHelper.putString(
+                        PreferenceHelper.INSTANCE.putString(
                             "anti_addiction_copywriting",
                             antiAddictionBean.content
                         )//弹框提示语
-                    else PreferenceHelper.putString("anti_addiction_copywriting", "")
+                    else PreferenceHelper.INSTANCE.putString("anti_addiction_copywriting", "")
                 }
             }
         }
@@ -112,7 +112,7 @@ object ApkDownLoadUtils {
      * 获取模块用户的实名认证状态
      */
     fun getModuleUserAuthentication(context: Context, gameId: Long, type: Int, apkDownLoad: () -> Unit) =
-        runBlocking(block = ApkDownLoadUtilsGetModuleUserAuthenticationClosure(context, gameId, type, apkDownLoad))
+        runBlocking { fetchModuleUserAuthentication(context, gameId, type, apkDownLoad) }
 
 
     /**
@@ -125,7 +125,7 @@ object ApkDownLoadUtils {
         isSuccess: Int,
         isUserDownload: Boolean
     ) =
-        runBlocking(block = ApkDownLoadUtilsReportAuthenticateInterceptClosure(context, gameId, type, isUserDownload, isSuccess))
+        runBlocking { reportAuthenticateInterceptRequest(context, gameId, type, isUserDownload, isSuccess) }
 
     /**
      * 用户认证类型
@@ -248,10 +248,10 @@ object ApkDownLoadUtils {
         }
         // Null or empty json stores an empty string, so the read side sees the value as missing.
         if (!TextUtils.isEmpty(json)) {
-            AdManager.PrefHelper.getInstance(BaseApplication.getBaseApplication())
+            PrefHelper.getInstance(BaseApplication.baseApplication)
                 .putString("authenticationMod",json)
         } else {
-            AdManager.PrefHelper.getInstance(BaseApplication.getBaseApplication())
+            PrefHelper.getInstance(BaseApplication.baseApplication)
                 .putString("authenticationMod","")
         }
     }
@@ -260,7 +260,7 @@ object ApkDownLoadUtils {
      * 取防沉迷状态
      */
     fun getAuthenticationBean(): AntiAddictionBean? {
-        val json: String? = AdManager.PrefHelper.getInstance(BaseApplication.getBaseApplication())
+        val json: String? = PrefHelper.getInstance(BaseApplication.baseApplication)
             .getString("authenticationMod")
         // Returns a new default bean when nothing is stored, so callers receive null only if
         // parsing yields null.
@@ -279,10 +279,10 @@ object ApkDownLoadUtils {
         // empty String, which the getter treats as no list.
         if (list != null && list.size > 0) {
             // The cast throws if the given List implementation is not Serializable.
-            AdManager.PrefHelper.getInstance(BaseApplication.getBaseApplication())
+            PrefHelper.getInstance(BaseApplication.baseApplication)
                 .putObject("noAntiAddictionList", list as Serializable)
         } else {
-            AdManager.PrefHelper.getInstance(BaseApplication.getBaseApplication())
+            PrefHelper.getInstance(BaseApplication.baseApplication)
                 .putString("noAntiAddictionList","")
         }
     }

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.utils
 
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -13,22 +13,20 @@ import kotlinx.coroutines.flow.flow
  * callback.
  */
 suspend fun fetchModuleUserAuthentication(context: Context, appId: Long, interceptLocation: Int, apkDownLoad: () -> Unit) {
-    val requestMap: MutableMap<String, Any?> = RequestParams.buildBasicParams(context)
+    val requestMap: MutableMap<String, Any> = RequestParams.buildBasicParams(context)
     // With no cached user, an empty token is sent rather than leaving the key out.
     requestMap["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
     requestMap["packageName"] = PackageInfoHelper.getAppProcessName(context)
     requestMap["moduleCode"] = "common_real_name_type"
-    flow {
-        emit(ApkDownLoadUtils.getApiDomainApi.getModuleUserAuthentication(requestMap).data())
-    }
+    flow(ApkDownLoadUtilsGetModuleUserAuthenticationClosure1x1(requestMap))
         .catch {
             it.printStackTrace()
             // A failed request falls back to the cached birthday and avatar audit state, the same
             // as when the switch is off.
-            ApkDownLoadUtils.instance.checkAntiAddiction(
+            ApkDownLoadUtils.checkAntiAddictionAndProceed(
                 context,
-                SystemUserCache.getBirthday(),
-                SystemUserCache.getAvatarAuditState(),
+                SystemUserCache.getCommonRealNameStatus(),
+                SystemUserCache.getAdultStatus(),
                 appId,
                 interceptLocation,
             ) { apkDownLoad() }
@@ -37,7 +35,7 @@ suspend fun fetchModuleUserAuthentication(context: Context, appId: Long, interce
             // Server status is used only for non-null data whose realNameSwitch is exactly "on".
             // Anything else uses the cached values.
             if (it != null && TextUtils.equals("on", it.realNameSwitch)) {
-                ApkDownLoadUtils.instance.checkAntiAddiction(
+                ApkDownLoadUtils.checkAntiAddictionAndProceed(
                     context,
                     it.status,
                     it.adultStatus,
@@ -45,10 +43,10 @@ suspend fun fetchModuleUserAuthentication(context: Context, appId: Long, interce
                     interceptLocation,
                 ) { apkDownLoad() }
             } else {
-                ApkDownLoadUtils.instance.checkAntiAddiction(
+                ApkDownLoadUtils.checkAntiAddictionAndProceed(
                     context,
-                    SystemUserCache.getBirthday(),
-                    SystemUserCache.getAvatarAuditState(),
+                    SystemUserCache.getCommonRealNameStatus(),
+                    SystemUserCache.getAdultStatus(),
                     appId,
                     interceptLocation,
                 ) { apkDownLoad() }

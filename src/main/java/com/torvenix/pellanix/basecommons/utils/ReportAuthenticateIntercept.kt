@@ -15,15 +15,15 @@ suspend fun reportAuthenticateInterceptRequest(
     isModStart: Boolean,
     authenticateStatus: Int,
 ) {
-    val requestMap: MutableMap<String, Any?> = RequestParams.buildBasicParams(context)
+    val requestMap: MutableMap<String, Any> = RequestParams.buildBasicParams(context)
     requestMap["gameId"] = appId
     requestMap["interceptLocation"] = interceptLocation
     if (isModStart) {
         // Derive the status from the cached real-name and adult state
-        when (SystemUserCache.getBirthday()) {
+        when (SystemUserCache.getCommonRealNameStatus()) {
             // With avatar audit state 1, no authenticateStatus key is sent at all.
             1, 2 -> {
-                if (SystemUserCache.getAvatarAuditState() != 1)
+                if (SystemUserCache.getAdultStatus() != 1)
                     requestMap["authenticateStatus"] = AppConfig.AUTHENTICATE_STATUS_MINOR
             }
 
@@ -36,7 +36,7 @@ suspend fun reportAuthenticateInterceptRequest(
         requestMap["authenticateStatus"] = authenticateStatus
     }
     flow {
-        emit(ApkDownLoadUtils.getApiDomainApi.reportAuthenticateIntercept(requestMap).data())
+        emit(ApkDownLoadUtils.apiDomainApi.reportAuthenticateIntercept(requestMap)?.data())
     }.catch {
         // Failures are only logged. Nothing is retried or rethrown.
         it.printStackTrace()
