@@ -30,6 +30,9 @@ class BmHomePeacockData : Serializable {
     //  bm插屏广告源  0 全部   1 穿山甲 2 优量汇  9 百青藤
     var interstitialSyvimexSource = 0
 
+    //  reward-video ad source, read by ad.gdt.AdManager.initAds
+    var incentiveVideoSource = 0
+
     //  mini棋牌游戏渠道0 全部  1 不用   2 易接   默认为易接WAN_NIU_NO
     var miniGameSource: String? = null
 
