@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.dialog.register.wheel.NumericWheelAdapter;
+import com.torvenix.pellanix.widget.wheelView.NumericWheelAdapter;
 import com.torvenix.pellanix.widget.wheelView.OnWheelChangedListener;
 
 import com.torvenix.pellanix.basecommons.R;
 import com.torvenix.pellanix.basecommons.bean.DateBean;
-import com.torvenix.pellanix.basecommons.weight.wheelView.WheelView;
+import com.torvenix.pellanix.widget.wheelView.WheelView;
 
 import java.util.Calendar;
 
