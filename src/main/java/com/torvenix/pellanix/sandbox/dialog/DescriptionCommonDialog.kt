@@ -46,7 +46,7 @@ class DescriptionCommonDialog private constructor(
          ToastUtils.showToast(context, context.getString(R.string.download_link_error))
          return
       }
-      call = DownloadManager.obtainInstance()?.downloadToFileName(
+      call = DownloadManager.obtainDefault()?.downloadToFileName(
          modUpdateBean.packageUrl,
          fileName!!, object : DownloadManager.DownloadListener2{
             override fun onComplete(file: File?) {

@@ -231,7 +231,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
     private fun startDownload(ctx: Context, url: String) {
         updateDialog?.dismiss()
         val callback = ApkDownloadCallback(ctx,this,url)
-        DownloadManager.getDefault()?.downloadApk(url,callback)
+        DownloadManager.obtainDefault()?.downloadApk(url,callback)
     }
 
 }
