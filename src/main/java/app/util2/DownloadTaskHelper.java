@@ -332,12 +332,12 @@ public class DownloadTaskHelper {
             // other case shows the real-name dialog and no download starts.
             if (BmNetWorkUtils.isWifiConnected() || SystemUserCache.getAdultStatus() == 1) {
                 // 是否需要校验成年认证 true需要 false不需要
-                ApkDownLoadUtils.instance.antiAddictionSwitch(context, isCheckPerson -> {
+                ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(context, isCheckPerson -> {
                     // The download runs only after the module login check succeeds when either the
                     // server switch or the local preference asks for it.
                     if (isCheckPerson || PreferenceHelper.getBoolean2("stand_alone_game_anti_addiction_switch")) {
                         // 游戏模块登录态校验
-                        ApkDownLoadUtils.instance
+                        ApkDownLoadUtils.INSTANCE
                                 .getModuleUserAuthentication(context, appInfo.getAppid(), 1, () -> {
                                     startDownload(context, appInfo, downloadView);
                                     return d1.a;
@@ -367,10 +367,10 @@ public class DownloadTaskHelper {
                 && (appInfo.getCategoryId() == 2 || appInfo.getCategoryId() == 8)) {
             if (BmNetWorkUtils.isWifiConnected() || SystemUserCache.getAdultStatus() == 1) {
                 // 是否需要校验成年认证 true需要 false不需要
-                ApkDownLoadUtils.instance.antiAddictionSwitch(context, isCheckPerson -> {
+                ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(context, isCheckPerson -> {
                     if (isCheckPerson || PreferenceHelper.getBoolean2("stand_alone_game_anti_addiction_switch")) {
                         // 游戏模块登录态校验
-                        ApkDownLoadUtils.instance
+                        ApkDownLoadUtils.INSTANCE
                                 .getModuleUserAuthentication(context, appInfo.getAppid(), 1, () -> {
                                     startDownload(context, appInfo, downloadView);
                                     return d1.a;
@@ -492,10 +492,10 @@ public class DownloadTaskHelper {
                 && (appInfo.getCategoryId() == 2 || appInfo.getCategoryId() == 8)) {
             if (BmNetWorkUtils.isWifiConnected() || SystemUserCache.getAdultStatus() == 1) {
                 // 是否需要校验成年认证 true需要 false不需要
-                ApkDownLoadUtils.instance.antiAddictionSwitch(context, isCheckPerson -> {
+                ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(context, isCheckPerson -> {
                     if (isCheckPerson || PreferenceHelper.getBoolean2("stand_alone_game_anti_addiction_switch")) {
                         // 游戏模块登录态校验
-                        ApkDownLoadUtils.instance
+                        ApkDownLoadUtils.INSTANCE
                                 .getModuleUserAuthentication(context, appInfo.getAppid(), 1, () -> {
                                     // prepareDownload is called inside each branch so it runs only
                                     // after the checks pass.

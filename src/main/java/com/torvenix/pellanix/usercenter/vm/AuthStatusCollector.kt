@@ -25,6 +25,6 @@ object AuthStatusCollector : FlowCollector<ModuleUserAuthenBean?> {
             user?.commonAdultStatus = -1
         }
         // Saved even when the stored bean is null, so the cache and the saved bean stay in step.
-        ApkDownLoadUtils.instance.saveAuthenticationBean(user)
+        ApkDownLoadUtils.saveAuthenticationBean(user)
     }
 }

@@ -9,11 +9,11 @@ object ModuleAuthErrorHandler {
         // Any failure marks adult status unknown (-1) in the cache and the saved bean; real-name
         // status still becomes 1.
         SystemUserCache.accessor.commonAdultStatus = -1
-        val bean = ApkDownLoadUtils.instance.authenticationBean
+        val bean = ApkDownLoadUtils.authenticationBean
         bean?.apply {
             commonRealNameStatus = 1
             commonAdultStatus = -1
         }
-        ApkDownLoadUtils.instance.saveAuthenticationBean(bean)
+        ApkDownLoadUtils.saveAuthenticationBean(bean)
     }
 }

@@ -207,13 +207,13 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
                     // 5 or -1, the anti-addiction flag, and category 2 or 8. Every branch ends in
                     // checkGameAccelerator. The checked branch reaches it only through
                     // checkAntiAddictionDownload's callback.
-                    ApkDownLoadUtils.instance.queryAntiAddiction(this, hasMinor -> {
+                    ApkDownLoadUtils.INSTANCE.queryAntiAddiction(this, hasMinor -> {
                         if (hasMinor || SpUtils.getBoolean("stand_alone_game_anti_addiction_switch")) {
                             if (mAppInfo != null && mAppInfo.getAppstatus() == 0
                                     && (mAppInfo.getState() == 5 || mAppInfo.getState() == -1)
                                     && mAppInfo.getAntiAddictionGameFlag() == AppConstants.ANTI_ADDICTION_GAME
                                     && (mAppInfo.getCategoryId() == 2 || mAppInfo.getCategoryId() == 8)) {
-                                ApkDownLoadUtils.instance.checkAntiAddictionDownload(this, mAppInfo.getAppid(), 1, () -> {
+                                ApkDownLoadUtils.INSTANCE.checkAntiAddictionDownload(this, mAppInfo.getAppid(), 1, () -> {
                                     checkGameAccelerator();
                                     return Unit.INSTANCE;
                                 });

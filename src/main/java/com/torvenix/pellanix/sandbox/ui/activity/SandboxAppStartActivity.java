@@ -523,7 +523,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         int modPosition = TaskUtils.getCurrentGameIndex(SandboxAppStartActivity.this, SandboxAppStartActivity.this.getPackageName());
         startGameStatus(strAppName, packagename, modPosition);
         launchAppNoAd(packagename);
-        ApkDownLoadUtils.instance.antiAddictionSwitch(SandboxAppStartActivity.this, (success) -> {
+        ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(SandboxAppStartActivity.this, (success) -> {
             return d1.a;
         });
     }
@@ -652,7 +652,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     .build()
                     .show();
         }
-        ApkDownLoadUtils.instance.antiAddictionSwitch(SandboxAppStartActivity.this, (success) -> {
+        ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(SandboxAppStartActivity.this, (success) -> {
             return d1.a;
         });
     }
@@ -987,7 +987,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 .subscribe(o -> {
                     StatisticsUtils.onEvent(this, getClassName() + " 安装到手机本地", strAppName);
                     if (BmNetWorkUtils.isNetworkAvailable() || SystemUserCache.getAdultStatus() == 1) {
-                        ApkDownLoadUtils.instance.antiAddictionSwitch(this, (success) -> {
+                        ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(this, (success) -> {
                             int goneGameFlag = 0, categoryId = 0;
                             long app = 0;
                             if (null != mAppInfo) {
@@ -1003,7 +1003,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                                     && (null != mAppInfo || null != appInfo) &&
                                     goneGameFlag == AppConfig.antiAddictionGameFlag && (categoryId == 2 || categoryId == 8)) {
 
-                                ApkDownLoadUtils.instance.getModuleUserAuthentication(SandboxAppStartActivity.this, app, 1, () -> {
+                                ApkDownLoadUtils.INSTANCE.getModuleUserAuthentication(SandboxAppStartActivity.this, app, 1, () -> {
                                     installToLocal();
                                     return d1.a;
                                 });
