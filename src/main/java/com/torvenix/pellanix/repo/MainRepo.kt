@@ -183,7 +183,7 @@ class MainRepo : BaseHttpFlowRepo() {
      * Also a raw flow: callers receive ModuleUserAuthenBean with no wrapper and handle exceptions
      * at collection.
      */
-    suspend fun getModuleUserAuthentication(map: Map<String, String>) = flow<com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean> {
+    suspend fun getModuleUserAuthentication(map: Map<String, String>) = flow<com.pellanix.basecommonlib.entity.ModuleUserAuthenBean> {
         emit(apiService.getModuleUserAuthentication(map))
     }.flowOn(Dispatchers.IO)
 }

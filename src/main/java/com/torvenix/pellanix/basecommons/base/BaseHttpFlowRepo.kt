@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.base
 
+import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.network.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -13,5 +14,14 @@ abstract class BaseHttpFlowRepo {
      */
     suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T?> = flow {
         emit(block()?.data())
+    }.flowOn(Dispatchers.Main)
+
+    /**
+     * Like flowWrapper, for callers that need the data: a response without content fails the flow
+     * with its status and message instead of emitting null.
+     */
+    suspend fun <T> requestFlow(block: suspend () -> ApiResponse<T>): Flow<T> = flow {
+        val response = block()
+        emit(response.data() ?: throw ApiException(response.msg, response.status))
     }.flowOn(Dispatchers.Main)
 }

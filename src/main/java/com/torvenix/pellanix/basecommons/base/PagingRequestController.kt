@@ -46,7 +46,7 @@ class PagingRequestController<T>(
 
     private fun load() {
         scope.launch {
-            val params = RequestParams.buildBasicParams(BaseApplication.context).apply {
+            val params = RequestParams.buildBasicParams(BaseApplication.appContext).apply {
                 put("pageNum", pageNum)
                 put("pageSize", pageSize)
             }

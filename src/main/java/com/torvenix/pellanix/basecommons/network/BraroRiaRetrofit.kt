@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.network
 
-import app.common.lib.net.util.VideoUtil
+import com.pellanix.basecommonlib.utils.BmBaseUrlConfig
 
 /**
  * 游戏视频域名
@@ -8,10 +8,10 @@ import app.common.lib.net.util.VideoUtil
 class BraroRiaRetrofit : RetrofitManager() {
 
     /**
-     * The base URL comes from VideoUtil rather than UrlConfig.
+     * The base URL comes from BmBaseUrlConfig rather than UrlConfig.
      */
     override fun getBaseUrl(): String {
-        return VideoUtil.getVideoUrl()
+        return BmBaseUrlConfig.getVideoUrl()
     }
 
 

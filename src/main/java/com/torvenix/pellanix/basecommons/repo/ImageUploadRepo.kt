@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.ImageCommonService
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.Flow
-import shared.app.config.ConfigUtils
+import app.core.net.UrlConfig
 
 class ImageUploadRepo : BaseHttpFlowRepo() {
     private val apiService: ImageCommonService =
@@ -18,7 +18,7 @@ class ImageUploadRepo : BaseHttpFlowRepo() {
      */
     suspend fun getUploadInfo(userId: String, systemModule: String): Flow<UploadInfo> {
         return requestFlow{
-            apiService.getUploadInfo(ConfigUtils.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?systemModule=$systemModule&userId=$userId")
+            apiService.getUploadInfo(UrlConfig.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?systemModule=$systemModule&userId=$userId")
         }
     }
 

@@ -25,10 +25,11 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.databinding.ActivityBaoQuGameBinding
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
 import com.torvenix.pellanix.basecommons.viewmodel.BaoQuGameVM
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 
 class BaoQuGameActivity : BmBaseActivity<ActivityBaoQuGameBinding>(), IAppCallback, IGamePlayTimeCallback, IGameAdCallback, IGameAccountCallback, IGameExitInfoCallback, IGameListReadyCallback {
 
+    @get:JvmName("getBaoQuGameVM")
     private val viewModel: BaoQuGameVM by viewModels()
 
     /**
@@ -172,7 +173,7 @@ class BaoQuGameActivity : BmBaseActivity<ActivityBaoQuGameBinding>(), IAppCallba
      */
     override fun onResume() {
         super.onResume()
-        getViewModel().requestUserAuthen(this)
+        getViewModel().moduleUserAuthentication(this)
     }
 
     private fun getViewModel(): BaoQuGameVM {
@@ -187,8 +188,8 @@ class BaoQuGameActivity : BmBaseActivity<ActivityBaoQuGameBinding>(), IAppCallba
         if (bean == null) {
             //未获取到认证信息，使用缓存的认证状态
             showAntiAddictionDialog(
-                SystemUserCache.realNameStatus,
-                SystemUserCache.adultStatus
+                SystemUserCache.getCommonRealNameStatus(),
+                SystemUserCache.getAdultStatus()
             )
         } else {
             //显示实名认证提示
@@ -223,7 +224,7 @@ class BaoQuGameActivity : BmBaseActivity<ActivityBaoQuGameBinding>(), IAppCallba
                     // open, so onResume checks again on return.
                     AntiAddictionDialog.create(this@BaoQuGameActivity, 4).setTitleText(getString(R.string.apk_anti_addiction_tips)).setContentText(getString(R.string.apk_in_real_name_authentication) as CharSequence?).setSubContentText(PreferenceHelper.getString("anti_addiction_copywriting").replace("MOD管理器内", "")).setConfirmText(getString(R.string.recertification)).onConfirm { val bundle = Bundle() //实名认证
                         bundle.putString("moduleCode", "common_real_name_type")
-                        val userAuthType = SystemUserCache.userAuthType
+                        val userAuthType = SystemUserCache.getAuthenticationType()
                         // A null cached auth type falls back to AppConfig.pageIndex.
                         bundle.putInt("authentication_type", userAuthType ?: AppConfig.pageIndex)
                         bundle.putBoolean("stand_alone_game_real_name", true) //跳转个人中心-实名认证
@@ -236,7 +237,7 @@ class BaoQuGameActivity : BmBaseActivity<ActivityBaoQuGameBinding>(), IAppCallba
             // verification and cancel closes the activity.
             AntiAddictionDialog.create(this@BaoQuGameActivity, 4, false).setTitleText(getString(R.string.apk_anti_addiction_tips)).setContentText(getString(R.string.apk_small_purchase_real_content) as CharSequence?).setSubContentText(PreferenceHelper.getString("anti_addiction_copywriting").replace("MOD管理器内", "")).setConfirmText(getString(R.string.apk_go_real_name_authentication)).onConfirm { val bundle = Bundle() //实名认证
                 bundle.putString("moduleCode", "common_real_name_type")
-                val userAuthType = SystemUserCache.userAuthType
+                val userAuthType = SystemUserCache.getAuthenticationType()
                 bundle.putInt("authentication_type", userAuthType ?: AppConfig.pageIndex)
                 bundle.putBoolean("stand_alone_game_real_name", true) //跳转个人中心-实名认证
                 RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity")

@@ -59,7 +59,7 @@ class TipOffMessageFragment : BaseVmFragment<FragmentTipOffMessageBinding>(),
 
     override fun observe() {
         super.observe()
-        viewModel?.reasonList?.observe(viewLifecycleOwner, ::setReasons)
+        viewModel?.reasonListLiveData?.observe(viewLifecycleOwner, ::setReasons)
         viewModel?.reportResult?.observe(viewLifecycleOwner, ::onReportSuccess)
     }
 
@@ -79,8 +79,8 @@ class TipOffMessageFragment : BaseVmFragment<FragmentTipOffMessageBinding>(),
         val params = RequestParams.buildBasicParams(context)
         params["module"] = "MESSAGE_ACCUSATION"
         // Reasons are fetched for the message-report module only; the list arrives later through
-        // reasonList and replaces the adapter data in setReasons.
-        viewModel?.loadReasonList(params)
+        // reasonListLiveData and replaces the adapter data in setReasons.
+        viewModel?.reasonList(params)
         setupActionBar()
         setupSubmitListener()
     }
@@ -138,8 +138,8 @@ class TipOffMessageFragment : BaseVmFragment<FragmentTipOffMessageBinding>(),
         activity?.finish()
     }
 
-    private fun setReasons(reasonList: MutableList<ReportReasonEntity>?) {
-        adapter?.setNewInstance(reasonList)
+    private fun setReasons(reasonList: List<ReportReasonEntity>?) {
+        adapter?.setNewInstance(reasonList?.toMutableList())
     }
 
     /**

@@ -26,7 +26,7 @@ object CommonDataRefreshUtil {
             flow {
                 emit(
                     ApiDomainRetrofit.getInstance().getApiService(UserAuthApi::class.java)
-                        .getConfigByKey("mini_game_search").data()
+                        .getConfigByKey("mini_game_search")?.data()
                 )
             }.flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }
@@ -64,7 +64,7 @@ object CommonDataRefreshUtil {
             flow {
                 emit(
                     ApiDomainRetrofit.getInstance().getApiService(UserAuthApi::class.java)
-                        .getConfigByKey("play_of_online").data()
+                        .getConfigByKey("play_of_online")?.data()
                 )
             }.flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }

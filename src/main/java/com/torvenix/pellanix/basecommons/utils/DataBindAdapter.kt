@@ -9,16 +9,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import app.callback3.ImageInfo
 import app.dialog.DialogFactory
 import app.util.ImageLoader
 import app.util.ImageLoader2
-import app.core.base.common.util.ImageViewerCallback
+import com.pellanix.basecommonlib.interfaces.PatternEntity
+import com.pellanix.basecommonlib.widget.PatternListView
+import com.torvenix.basecommonres.view.xpopup.XppImageLoader
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
-import com.torvenix.pellanix.forum.widget.PatternListView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 @BindingAdapter(value = ["glideUrl", "glideRadius", "glidePlaceholder"], requireAll = false)
@@ -27,9 +27,9 @@ fun loadGlideImage(imageView: ImageView, url: String?, radius: Int?, drawable: D
     // shows.
     if (!TextUtils.isEmpty(url)) {
         if (drawable != null) {
-            val imageLoader = ImageLoader.instance
+            val imageLoader = ImageLoader
             val context = imageView.context
-            imageLoader.loadRoundedWithDrawablePlaceholder(
+            imageLoader.loadUrlRoundWithDrawablePlaceholder(
                 context,
                 url,
                 imageView,
@@ -38,7 +38,7 @@ fun loadGlideImage(imageView: ImageView, url: String?, radius: Int?, drawable: D
             )
         } else {
             // Without a glideRadius attribute, radius defaults to 0.
-            ImageLoader.instance.loadRoundedImageRadius(imageView.context, url, imageView, radius ?: 0)
+            ImageLoader.loadUrlRound(imageView.context, url, imageView, radius ?: 0)
         }
     }
 }
@@ -58,7 +58,7 @@ fun setRequestFocus(view: View, boolean: Boolean) {
 @BindingAdapter(value = ["circleUrl"], requireAll = false)
 fun loadCircleImage(imageView: ImageView, url: String?) {
     if (!TextUtils.isEmpty(url))
-        ImageLoader.instance.loadCircleImageDefault(imageView.context, url, imageView)
+        ImageLoader.loadCircleImage(imageView.context, url, imageView)
 }
 
 @BindingAdapter("actionBarRightTitle")
@@ -79,9 +79,9 @@ fun setIconAndTagImages(
 }
 
 @BindingAdapter(value = ["patternImages"], requireAll = false)
-fun setPatternImages(view: PatternListView?, patterns: ArrayList<ImageInfo>?) {
-    view?.setPatterns(view.context, patterns)
-    // The listener captures the same list passed to setPatterns, so clicks always resolve against
+fun setPatternImages(view: PatternListView?, patterns: ArrayList<PatternEntity>?) {
+    view?.setImages(view.context, patterns)
+    // The listener captures the same list passed to setImages, so clicks always resolve against
     // the currently bound patterns.
     view?.setOnClickResultlistener {
         showMatchedPattern(patterns, view, it)
@@ -90,7 +90,7 @@ fun setPatternImages(view: PatternListView?, patterns: ArrayList<ImageInfo>?) {
 }
 
 fun showMatchedPattern(
-    patterns: ArrayList<ImageInfo>?,
+    patterns: ArrayList<PatternEntity>?,
     view: PatternListView,
     clickedImgUrl: String
 ) {
@@ -114,13 +114,13 @@ fun showMatchedPattern(
                     // 图片的索引
                     val index = imgUrlList.indexOf(it[i].image_url)
                     // 显示大图
-                    DialogFactory.instance.showImageViewer(
+                    DialogFactory.showImageViewer(
                         view.context,
                         null,
                         index,
                         imgUrlList,
                         PatternImageSrcUpdate,
-                        ImageViewerCallback()
+                        XppImageLoader()
                     ).show()
                     break
                 }
@@ -138,7 +138,7 @@ fun setClickEvent(view: View?, onClickListener: View.OnClickListener?, clickInte
         is CheckBox -> click = 0
     }
     view?.let {
-        setClickWithInterval(it, click ?: 1000) {
+        it.setThrottledClickListener(click ?: 1000) {
             // With a null onClickListener the throttled wrapper is still installed but does
             // nothing.
             onClickListener?.onClick(view)
@@ -159,13 +159,13 @@ fun setRefreshState(
     // Each null state leaves that part of the refresh layout unchanged. Only attributes actually
     // bound are applied.
     onRefreshComplete?.let {
-        refreshLayout.s(it)
+        refreshLayout.finishRefresh(it)
     }
     srLoadMoreComplete?.let {
-        refreshLayout.f(it)
+        refreshLayout.finishLoadMore(it)
     }
     hasMore?.let {
-        refreshLayout.o(it)
+        refreshLayout.setEnableLoadMore(it)
     }
 }
 

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.io.File
+import top.zibin.luban.Luban
 import app.core.net.UrlConfig
 
 /**
@@ -37,7 +38,7 @@ class FileUploadUtils(
     var uploadPath: String = ""
 ) {
 
-    private val application = BaseApplication.getBaseApplication()
+    private val application = BaseApplication.baseApplication
 
     var ossClient: OSS
 
@@ -56,7 +57,7 @@ class FileUploadUtils(
         // for the life of this instance; with no logged-in user the id is 0.
         val sTSAddress =
             StringBuilder("${UrlConfig.getValue("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info")
-                .append("?userId=${SystemUserCache.getUerInfo()?.id ?: 0L}")
+                .append("?userId=${SystemUserCache.getSystemUserCache()?.id ?: 0L}")
                 .append("&systemModule=$module")
                 .toString()
         val stsGetter = STSGetter(sTSAddress)
@@ -67,7 +68,7 @@ class FileUploadUtils(
             maxConcurrentRequest = 5 // 最大并发请求数5个
             maxErrorRetry = 2 // 失败后最大重试次数2次
         }
-        ossClient = OSSClient(BaseApplication.getBaseApplication(), "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf)
+        ossClient = OSSClient(BaseApplication.baseApplication, "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf)
     }
 
 
@@ -86,7 +87,7 @@ class FileUploadUtils(
     fun fetchUploadInfo(scope: CoroutineScope, action: (UploadInfo?) -> Unit) {
         scope.launch {
             OssUploadRepo.getInstanceLazy()
-                .getUploadInfo(SystemUserCache.getUerInfo()?.id?.toString() ?: "", module)
+                .getUploadInfo(SystemUserCache.getSystemUserCache()?.id?.toString() ?: "", module)
                 .catch {
                     it.printStackTrace()
                     action.invoke(null)
@@ -173,7 +174,7 @@ class FileUploadUtils(
         onFailure: ()->Unit
     ) = runBlocking {
         flow {
-            emit(j0.a.a.c_2.e(application).a(file).a())
+            emit(Luban.with(application).load(file).get().get(0))
         }.flowOn(Dispatchers.IO)
             .catch {
                 onFailure.invoke()
@@ -193,7 +194,7 @@ class FileUploadUtils(
      *@param fileName 上传后的文件名
      *@param filePath 要上传的文件路径
      */
-    private fun putObjectAsync(
+    fun putObjectAsync(
         fileName: String, filePath: String,
         successCallback: ((PutObjectRequest) -> Unit),
         onFailure: (() -> Unit),

@@ -20,7 +20,7 @@ class OssUploadCollector(
      */
     override suspend fun emit(value: File) {
         //上传的是创建时传入的文件，而不是收到的值
-        utils.uploadFile(
+        utils.putObjectAsync(
             "${UUID.randomUUID()}.jpg",
             file.path,
             onSuccess,

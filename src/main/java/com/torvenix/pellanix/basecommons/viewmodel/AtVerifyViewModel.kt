@@ -9,8 +9,8 @@ import com.torvenix.pellanix.basecommons.repo.AtCommonRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import shared.app.common.base.utils.ParamsUtils
-import app.download.util.PreferenceUtils
+import app.util.RequestParams
+import app.util.PreferenceHelper
 
 class AtVerifyViewModel : BaseViewModel() {
     val atVerifyEnableLiveData = MutableLiveData<Boolean>()
@@ -19,16 +19,16 @@ class AtVerifyViewModel : BaseViewModel() {
 
     fun getAtVerifyEnableStatus() {
         viewModelScope.launch {
-            val params = ParamsUtils.getPublicParams(application)
+            val params = RequestParams.buildBasicParams(application)
             repo
-                .fetchVerifyStatus(params)
+                .getSystemConfig(params)
                 .catch { }
                 .collect {
                     // Only recycleSwitch == 1 counts as enabled; any other value is stored and
                     // posted as false.
                     if (it != null) {
                         //缓存
-                        PreferenceUtils.Companion.putBoolean("account_transaction_verify_enable_status", it.recycleSwitch == 1)
+                        PreferenceHelper.putBoolean("account_transaction_verify_enable_status", it.recycleSwitch == 1)
                         atVerifyEnableLiveData.postValue(it.recycleSwitch == 1)
                     }
                 }
@@ -37,16 +37,16 @@ class AtVerifyViewModel : BaseViewModel() {
 
     fun enableAtVerify(isEnable: Boolean) {
         viewModelScope.launch {
-            val params = ParamsUtils.getPublicParams(application)
+            val params = RequestParams.buildBasicParams(application)
             params.put("recycleSwitch", if (isEnable) 1 else 0)
             repo
-                .updateVerifyStatus(params)
+                .enableAccountTransactionVerify(params)
                 .catch { }
                 .collect {
                     // The preference is written only for a non-null result.
                     if (it != null) {
                         //缓存
-                        PreferenceUtils.Companion.putBoolean("account_transaction_verify_enable_status", isEnable)
+                        PreferenceHelper.putBoolean("account_transaction_verify_enable_status", isEnable)
                     }
                     // This posts the requested state for every emitted item, even a null one, so
                     // the UI can show a state that was never cached.

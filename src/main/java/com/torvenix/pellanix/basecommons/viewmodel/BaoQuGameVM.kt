@@ -9,7 +9,7 @@ import app.util.PackageInfoHelper
 import app.util.RequestParams
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -38,7 +38,7 @@ class BaoQuGameVM : BaseViewModel(){
 
             flow {
                 // A null response emits null instead of failing.
-                emit(apiService.checkModuleUser(likeMap)?.data<ModuleUserAuthenBean>())
+                emit(apiService.checkModuleUser(likeMap)?.data())
             }
                 .catch {
                     // Any failure in the request posts null, so observers cannot tell an error

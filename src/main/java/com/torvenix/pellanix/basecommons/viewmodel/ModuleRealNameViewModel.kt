@@ -12,8 +12,8 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -25,15 +25,15 @@ import kotlinx.coroutines.launch
  */
 class ModuleRealNameViewModel : BaseViewModel() {
 
-    private val application: Application = BaseApplication.getBaseApplication()
+    private val application: Application = BaseApplication.baseApplication
 
-    private val apiService = BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
+    val apiService = BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 
     val messageLiveData = MutableLiveData<String>()
     val moduleUserAuthenLiveData = MutableLiveData<ModuleUserAuthenBean>()
     val userIdInfoLiveData = MutableLiveData<BmUserIDInfo>()
     val configurationInfoLiveData = MutableLiveData<ConfigurationInformationInfo>()
-    val authSuccessLiveData = MutableLiveData<Unit>()
+    val completionLiveData = MutableLiveData<Unit>()
 
     /**
      * 获取实名配置
@@ -46,7 +46,7 @@ class ModuleRealNameViewModel : BaseViewModel() {
             flow {
                 // This flow has no flowOn, so the request runs on the dispatcher of viewModelScope
                 // rather than on IO.
-                val data = apiService.getThirdPartyConfiguration(identityType, deviceParams).data()
+                val data = apiService.getThirdPartyConfiguration(identityType, deviceParams)?.data()
                 emit(data)
             }.catch { handlerError(it) }.collect {
                 configurationInfoLiveData.postValue(it)
@@ -63,7 +63,7 @@ class ModuleRealNameViewModel : BaseViewModel() {
             val userInfo = SystemUserCache.getSystemUserCache()
             // With no cached user the token is sent as an empty string, so the key is always
             // present in the request.
-            params["token"] = userInfo?.accessToken ?: ""
+            params["token"] = userInfo?.token ?: ""
 
 
             val packagename = PackageInfoHelper.getPackageName(application)

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.viewmodel
 
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.FlowCollector
 
 // Flow body: requests the module authentication state and emits its data

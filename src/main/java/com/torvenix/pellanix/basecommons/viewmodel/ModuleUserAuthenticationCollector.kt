@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.viewmodel
 
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class ModuleUserAuthenticationCollector(private val vm: ModuleRealNameViewModel) :

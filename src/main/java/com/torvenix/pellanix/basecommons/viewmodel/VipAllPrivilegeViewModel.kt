@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
@@ -31,7 +31,7 @@ import java.text.DecimalFormat
 
 class VipAllPrivilegeViewModel : BaseViewModel() {
     
-    private val application: Application = BaseApplication.getBaseApplication()
+    private val application: Application = BaseApplication.baseApplication
     
     private val apiService: VipApi = TaurusDomainRetrofit.getInstance().getApiService(VipApi::class.java)
     
@@ -39,7 +39,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
     val vipPrivilegeLiveData = MutableLiveData<VipPricilegeBean?>()
     
     // 当前VIP等级LiveData
-    val currentVipLevelLiveData: LiveData<Int> = Transformations.map(vipPrivilegeLiveData) { bean: VipPricilegeBean? ->
+    val currentVipLevelLiveData: LiveData<Int> = vipPrivilegeLiveData.map { bean: VipPricilegeBean? ->
         currentVipLevel
     }
     
@@ -60,7 +60,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
      */
     fun loadPrivileges() {
         val account = SystemUserCache.getSystemUserCache()
-        if (account != null && account.isLoginStatus) {
+        if (account != null && account.loginStatus) {
             viewModelScope.launch {
                 val userInfo = SystemUserCache.getSystemUserCache()
                 if (userInfo != null) {
@@ -144,14 +144,14 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
      */
     fun showRechargeDialog(context: Context,  ) {
         val account = SystemUserCache.getSystemUserCache()
-        if (account != null && account.isLoginStatus) {
+        if (account != null && account.loginStatus) {
             val builder = UpgradeVipDialog.Builder(context)
             val chargeUserInfo = SystemUserCache.getSystemUserCache()
             chargeUserInfo?.let { userInfo ->
                 builder.setAvatarUrl(userInfo.headUrl)
-                    .setNickname(userInfo.nickname)
+                    .setNickname(userInfo.nikeName)
                     .setCumulativeRecharge(
-                        CommonUtils.htmlToSpanned(context.getString(R.string.cumulative_recharge, totalRechargeText,vipValueText)), vipValueText
+                        CommonUtils.INSTANCE.htmlToSpanned(context.getString(R.string.cumulative_recharge, totalRechargeText,vipValueText)), vipValueText
                     )
                     .setUpgradeVip(context.getString(R.string.upgrade_vip), amountToNextLevel)
                     .setBuyCardListener { dialog: DialogInterface, which: Int ->

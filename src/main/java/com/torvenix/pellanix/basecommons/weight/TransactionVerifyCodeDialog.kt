@@ -19,7 +19,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.dialog2.BaseDialog
 import app.common.util.StringUtils
 import com.torvenix.pellanix.basecommons.R
-import com.torvenix.pellanix.basecommons.utils.setDebounceClickListener
+import com.torvenix.pellanix.basecommons.utils.setThrottledClickListener
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,16 +76,16 @@ class TransactionVerifyCodeDialog(
         // An absent cached user or phone leaves this empty, which checkVerifyCode treats as "not
         // bound".
         phoneNumber = SystemUserCache.getSystemUserCache()?.tel ?: ""
-        phoneMsgView?.text = StringUtils.maskPhoneNumber(phoneNumber)
+        phoneMsgView?.text = StringUtils.maskString(phoneNumber)
     }
 
     @SuppressLint("CheckResult")
     private fun setupClickListeners() {
-        closeImage?.setDebounceClickListener { dismiss() }
-        getVerifyCodeButton?.setDebounceClickListener(2000L) {
+        closeImage?.setThrottledClickListener { dismiss() }
+        getVerifyCodeButton?.setThrottledClickListener(2000L) {
             sendVerifyCode()
         }
-        checkVerifyCodeView?.setDebounceClickListener(2000L) {
+        checkVerifyCodeView?.setThrottledClickListener(2000L) {
             checkVerifyCode()
         }
     }

@@ -26,7 +26,7 @@ abstract class BaseVmFragment<T : ViewDataBinding?> : Fragment() {
     open val dataBindingConfig: ItemState?//获取DataBinding配置
         get() = null
 
-    abstract val layoutId: Int?//设置布局资源ID
+    abstract fun getLayoutId(): Int?//设置布局资源ID
 
     var baseActivity: Activity? = null//获取所依附的Activity实例
     var baseContext: Context? = null//获取所依附的上下文
@@ -50,7 +50,7 @@ abstract class BaseVmFragment<T : ViewDataBinding?> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // A null layoutId skips data binding and falls back to the default Fragment view.
-        layoutId?.let {
+        getLayoutId()?.let {
             val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, it, container, false)
             // Ties LiveData observation in the layout to the view lifecycle, not the fragment's.
             binding.lifecycleOwner = viewLifecycleOwner

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.network.ApiResponse
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 
 import kotlin.jvm.JvmSuppressWildcards
 
