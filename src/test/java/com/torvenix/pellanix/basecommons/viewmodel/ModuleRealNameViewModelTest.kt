@@ -1,0 +1,71 @@
+package com.torvenix.pellanix.basecommons.viewmodel
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.TestBackend
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The real-name checks: a module's check posts the server's verdict, a refused one a message (its screen closes on it); a submitted check reports completion. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ModuleRealNameViewModelTest {
+    private val check = "api/user/v2/user-authentication/module/check-user"
+
+    @Before
+    fun setUp() {
+        TestBackend.reset()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        SystemUserCache.putToken("tok-1")
+    }
+
+    @Test
+    fun aModuleCheckPostsTheVerdictForTheUsersToken() {
+        TestBackend.answers[check] = """{"status":1,"content":{"status":2,"adultStatus":1,"type":3}}"""
+        val vm = ModuleRealNameViewModel()
+        vm.moduleUserAuthentication("common_real_name_type")
+        TestBackend.idleUntil { vm.moduleUserAuthenLiveData.value != null }
+        val bean = vm.moduleUserAuthenLiveData.value!!
+        assertEquals(2, bean.status)
+        assertEquals(1, bean.adultStatus)
+        val sent = TestBackend.requestsTo(check).single().fields
+        assertEquals("common_real_name_type", sent["moduleCode"])
+        assertEquals("tok-1", sent["token"])
+    }
+
+    @Test
+    fun aRefusedCheckPostsAMessageAndNoVerdict() {
+        TestBackend.answers[check] = """{"status":-1,"msg":"请先登录"}"""
+        val vm = ModuleRealNameViewModel()
+        val messages = mutableListOf<String?>()
+        vm.messageLiveData.observeForever { messages.add(it) }
+        vm.moduleUserAuthentication("")
+        TestBackend.idleUntil { messages.isNotEmpty() }
+        assertEquals(1, messages.size)
+        assertNull(vm.moduleUserAuthenLiveData.value)
+        assertEquals(null, TestBackend.requestsTo(check).single().fields["moduleCode"])
+    }
+
+    @Test
+    fun aSubmittedCheckReportsCompletion() {
+        TestBackend.answers["api/user/v1/user-authentication/wechat"] = """{"status":1,"content":{}}"""
+        val vm = ModuleRealNameViewModel()
+        vm.userAuthentication(mapOf("realName" to "张三", "idCard" to "110101199001011234"))
+        TestBackend.idleUntil { vm.completionLiveData.value != null }
+        assertEquals("张三", TestBackend.requestsTo("api/user/v1/user-authentication/wechat").single().fields["realName"])
+    }
+}
