@@ -22,3 +22,6 @@ fun View.singleClick(action: (View) -> Unit) = setThrottledClickListener(action 
 
 /** Another name callers give the throttled click with the default interval. */
 fun View.setSafeClick(action: (View) -> Unit) = setThrottledClickListener(action = action)
+
+/** The download rows' name for the throttled click, with the interval named duration. */
+fun View.setOnDebounceClick(duration: Long = 500L, action: (View) -> Unit) = setThrottledClickListener(duration, action)
