@@ -52,6 +52,282 @@ public class SystemUserCache {
     public int notReceivedRecordNum;
     public int experienceTime = -1;
 
+    /**
+     * The cache as one object the callers hold (SystemUserCache.accessor.X): each member reads or
+     * writes the same preferences as the static methods above, so both ways see one user.
+     */
+    public static final Accessor accessor = new Accessor();
+
+    public static final class Accessor {
+
+        private Accessor() {
+        }
+
+        public SystemUserCache getSystemUserCache() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache getInstance() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache getCurrent() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache getCurrentUser() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache getUser() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache current() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache currentUser() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        public SystemUserCache readSystemUserInfo() {
+            return SystemUserCache.getSystemUserCache();
+        }
+
+        /** A guest is a user who has not logged in (or was logged out by clear). */
+        public boolean isGuestUser() {
+            return !prefs().getBoolean("loginStatus", false);
+        }
+
+        /** Logs the user out: id -1 and no token. */
+        public void clear() {
+            clearSystemUserCache();
+        }
+
+        /** The server rejected the cached token: it is marked failed, as HeaderInterceptor does. */
+        public void onTokenInvalid() {
+            setTokenIsFail(true);
+        }
+
+        public void setId(long id) {
+            putId(id);
+        }
+
+        /** The logged-in user's id (LoginService stores it under this name). */
+        public void setSyvimexAaid(long id) {
+            putId(id);
+        }
+
+        public void setToken(String token) {
+            putToken(token);
+        }
+
+        /** The token a password login returned. */
+        public void setWechatUnionId(String token) {
+            putToken(token);
+        }
+
+        public void setUsername(String userName) {
+            putUsername(userName);
+        }
+
+        public void setPassword(String password) {
+            putPassword(password);
+        }
+
+        /** The new password after a password change. */
+        public void setUserAgent(String password) {
+            putPassword(password);
+        }
+
+        public void setNickname(String nikeName) {
+            putNickname(nikeName);
+        }
+
+        public void setHeadUrl(String headUrl) {
+            putHeadUrl(headUrl);
+        }
+
+        public void setSex(String sex) {
+            putSex(sex);
+        }
+
+        public void setBirthday(String birthday) {
+            putBirthday(birthday);
+        }
+
+        public void setTel(String tel) {
+            putTel(tel);
+        }
+
+        public void savePhone(String tel) {
+            putTel(tel);
+        }
+
+        public void setLoginStatus(boolean loginStatus) {
+            putLoginStatus(loginStatus);
+        }
+
+        public void setAccountRecycle(int accountRecycle) {
+            putAccountRecycle(accountRecycle);
+        }
+
+        public void setDiscountPlan(int discountPlan) {
+            putDiscountPlan(discountPlan);
+        }
+
+        public void updatePoints(int points) {
+            putPoints(points);
+        }
+
+        public void setRealNameAuthentication(int status) {
+            putRealNameAuthentication(status);
+        }
+
+        public int getCommonRealNameStatus() {
+            return SystemUserCache.getCommonRealNameStatus();
+        }
+
+        public void setCommonRealNameStatus(int status) {
+            putCommonRealNameStatus(status);
+        }
+
+        public void setRealNameStatus(int status) {
+            putCommonRealNameStatus(status);
+        }
+
+        public int getCommonRealNameType() {
+            return SystemUserCache.getCommonRealNameType();
+        }
+
+        public void setCommonRealNameType(int type) {
+            putCommonRealNameType(type);
+        }
+
+        /** 1: verified, 2: verification in progress (the real-name type). */
+        public int getRealNameAuthState() {
+            return SystemUserCache.getCommonRealNameType();
+        }
+
+        public void setRealNameAuthState(int state) {
+            putCommonRealNameType(state);
+        }
+
+        public Integer getRealNameType() {
+            return getAuthenticationType();
+        }
+
+        public Integer getAuthType() {
+            return getAuthenticationType();
+        }
+
+        public Integer getCommonAdultStatus() {
+            return getAdultStatus();
+        }
+
+        public void setCommonAdultStatus(Integer status) {
+            putInteger("commonAdultStatus", status);
+        }
+
+        public int getUpdUsername() {
+            return prefs().getInt("updUsername", 0);
+        }
+
+        public void setUpdUsername(int status) {
+            putUpdUsername(status);
+        }
+
+        public int getExperienceTime() {
+            return prefs().getInt("experienceTime", -1);
+        }
+
+        public void setExperienceTime(int experienceTime) {
+            putInt("experienceTime", experienceTime);
+        }
+
+        public int getWechatStatus() {
+            return prefs().getInt("wechatStatus", 0);
+        }
+
+        public void setWechatStatus(int status) {
+            putWeChatStatus(status);
+        }
+
+        public void setWechatStatusValue(int status) {
+            putWeChatStatus(status);
+        }
+
+        public int getQqStatus() {
+            return prefs().getInt("qqStatus", 0);
+        }
+
+        public void setQqStatus(int status) {
+            putQQStatus(status);
+        }
+
+        public int getSinaStatus() {
+            return prefs().getInt("sinaStatus", 0);
+        }
+
+        public void setSinaStatus(int status) {
+            putSINAStatus(status);
+        }
+
+        public String getContact() {
+            return prefs().getString("contact", null);
+        }
+
+        public void setContact(String contact) {
+            putString("contact", contact);
+        }
+
+        public void setContactInformation(String contact) {
+            putString("contact", contact);
+        }
+
+        public void setEmail(String contact) {
+            putString("contact", contact);
+        }
+
+        public void setNicknameAuditState(Integer state) {
+            putInteger("nicknameAuditState", state);
+        }
+
+        public void setAuditingNickname(String nickname) {
+            putString("auditingNickname", nickname);
+        }
+
+        public void setAvatarAuditState(Integer state) {
+            putInteger("avatarAuditState", state);
+        }
+
+        public void setAuditingAvatar(String avatar) {
+            putString("auditingAvatar", avatar);
+        }
+
+        public void setCustomAvatarUrl(String avatar) {
+            putString("customAvatarUrl", avatar);
+        }
+
+        public void setAuditLimitDays(int days) {
+            putInt("auditLimitDays", days);
+        }
+
+        /** The device ids the push SDK reported (OAID, VAID, AAID). */
+        public void setSexName(String oaid) {
+            putString("oaid", oaid);
+        }
+
+        public void setSyvimexVaid(String vaid) {
+            putString("vaid", vaid);
+        }
+
+        public void setSyvimexAaid(String aaid) {
+            putString("aaid", aaid);
+        }
+    }
+
     private static SharedPreferences prefs() {
         return BmConstants.APPLICATION.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
@@ -312,5 +588,14 @@ public class SystemUserCache {
 
     private static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
+    }
+
+    /** A null value removes the key, so a read falls back to its default. */
+    private static void putInteger(String key, Integer value) {
+        if (value == null) {
+            prefs().edit().remove(key).apply();
+        } else {
+            putInt(key, value);
+        }
     }
 }
