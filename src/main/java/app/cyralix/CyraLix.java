@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.basecommons.R;
-import com.torvenix.pellanix.basecommons.weight.cyraLix.support.HShape;
+import com.pellanix.basecommonlib.widget.cyraLix.support.HShape;
 import com.torvenix.pellanix.basecommons.weight.cyraLix.view.CyraLixView;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
-import com.torvenix.pellanix.basecommons.weight.cyraLix.support.HShape;
+import com.pellanix.basecommonlib.widget.cyraLix.support.HShape;
 
 /**
  * Static helpers that build, but do not show, guides whose images sit next to a target's current

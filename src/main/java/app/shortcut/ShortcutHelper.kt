@@ -136,7 +136,7 @@ object ShortcutHelper {
         override fun onViewClick(dialog: BmCommonDialog?, viewId: Int) {
             // Only viewId 3 ("开启权限") opens the permission settings.
             if (viewId == 3) {
-                SystemUtil.openPermissionSettings(context)
+                SystemUtil.openAppSettings(context)
             }
         }
     }

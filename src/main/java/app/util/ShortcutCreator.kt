@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.ui.SchemeActivity
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
-import com.torvenix.pellanix.basecommons.weight.ShortcutReceiver
+import com.torvenix.pellanix.webmodule.receiver.CloudReceiver
 import com.torvenix.pellanix.basecommons.weight.setting.ShortcutPermission
 import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo
 
@@ -54,9 +54,9 @@ object ShortcutCreator {
                 .setIntent(intent)
                 .build()
 
-            val broadcastIntent =  Intent(context, ShortcutReceiver::class.java)
+            val broadcastIntent =  Intent(context, CloudReceiver::class.java)
             // Request code 0 with FLAG_UPDATE_CURRENT means every call shares one PendingIntent
-            // for ShortcutReceiver.
+            // for CloudReceiver.
             val pIntent = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             val bo = shortcutManager.requestPinShortcut(pinShortcutInfo, pIntent.intentSender)
@@ -96,7 +96,7 @@ object ShortcutCreator {
                 .setIntent(intent)
                 .build()
 
-            val broadcastIntent =  Intent(context, ShortcutReceiver::class.java)
+            val broadcastIntent =  Intent(context, CloudReceiver::class.java)
             val pIntent = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             // The result is ignored here; whether to prompt is decided by the permission check
@@ -108,7 +108,7 @@ object ShortcutCreator {
             if (ShortcutPermission.checkPermission(context) == 0 || ShortcutPermission.checkPermission(context) == 2 ){
 
             } else {
-                DialogFactory.instance.buildInfoDialog(context,"创建桌面快捷方式提醒","已尝试将游戏添加到桌面，您可退回手机桌面查看，若桌面未显示，需开启\"创建桌面快捷方式\"权限","知道了","开启权限",object :
+                DialogFactory.buildInfoDialog(context,"创建桌面快捷方式提醒","已尝试将游戏添加到桌面，您可退回手机桌面查看，若桌面未显示，需开启\"创建桌面快捷方式\"权限","知道了","开启权限",object :
                     BmCommonDialog.DialogListener{
                     override fun onViewClick(dialog: BmCommonDialog?, buttonIndex: Int) {
                         when(buttonIndex) {

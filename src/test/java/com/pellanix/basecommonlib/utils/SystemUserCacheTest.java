@@ -49,4 +49,25 @@ public class SystemUserCacheTest {
         assertFalse(out.loginStatus);
         assertEquals(-1, out.experienceTime);
     }
+
+    @Test
+    public void accessorWritesTheUserTheStaticReadersSee() {
+        SystemUserCache.Accessor accessor = SystemUserCache.accessor;
+        assertTrue(accessor.isGuestUser());
+
+        accessor.setSyvimexAaid(7L);
+        accessor.setWechatUnionId("t-7");
+        accessor.setUserAgent("secret");
+        accessor.setLoginStatus(true);
+        SystemUserCache user = SystemUserCache.getSystemUserCache();
+        assertEquals(7, user.id);
+        assertEquals("t-7", user.token);
+        assertEquals("secret", user.password);
+        assertFalse(accessor.isGuestUser());
+
+        accessor.clear();
+        assertTrue(accessor.isGuestUser());
+        assertEquals(-1, accessor.getCurrentUser().id);
+        assertNull(accessor.readSystemUserInfo().token);
+    }
 }
