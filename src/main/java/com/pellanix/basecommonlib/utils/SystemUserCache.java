@@ -58,6 +58,9 @@ public class SystemUserCache {
      */
     public static final Accessor accessor = new Accessor();
 
+    /** The name Java callers of the holder use. */
+    public static final Accessor Companion = accessor;
+
     public static final class Accessor {
 
         private Accessor() {
@@ -326,6 +329,10 @@ public class SystemUserCache {
         public void setSyvimexAaid(String aaid) {
             putString("aaid", aaid);
         }
+    }
+
+    public boolean isLoginStatus() {
+        return loginStatus;
     }
 
     private static SharedPreferences prefs() {
