@@ -79,9 +79,10 @@ public final class CommonUtils {
 
     /**
      * html 转为 Spanned
+     * (static: Kotlin callers call it on the class, Java callers through INSTANCE)
      */
     @Nullable
-    public final Spanned htmlToSpanned(@Nullable String html) {
+    public static Spanned htmlToSpanned(@Nullable String html) {
         //版本高于24使用不同的函数
         if (TextUtils.isEmpty(html)) return null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

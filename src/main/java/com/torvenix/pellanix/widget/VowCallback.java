@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
 import com.torvenix.pellanix.help.R;
 import com.kingja.loadsir.callback.Callback;
 

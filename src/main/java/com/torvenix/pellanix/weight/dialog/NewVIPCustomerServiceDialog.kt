@@ -49,7 +49,7 @@ class NewVIPCustomerServiceDialog(context: Context,
             manager.orientation = RecyclerView.HORIZONTAL
             binding?.recyclerView?.layoutManager = manager
             adapter = NewCustomerServiceDialogAdapter()
-            adapter?.setNewInstance(info.goods)
+            adapter?.setNewInstance(info.goods.toMutableList())
             binding?.recyclerView?.adapter = adapter
         }else{
             binding?.recyclerView?.visibility = View.GONE

@@ -229,7 +229,7 @@ class BmCommonDialog : Dialog {
         if (text == null) return this
         // The text is turned into a String first, so any spans already in it are lost before the
         // HTML is parsed.
-        contentView?.text = CommonUtils.INSTANCE.htmlToSpanned(text.toString())
+        contentView?.text = CommonUtils.htmlToSpanned(text.toString())
         return this
     }
     fun setContentText(text: CharSequence?): BmCommonDialog {
