@@ -3,14 +3,14 @@ package app.util2
 import android.content.Context
 import app.dialog.DialogFactory
 import app.download.DownloadCache
-import app.download.task.DownloadTaskManager
+import app.download.control.DownloadStarter as DownloadTaskManager
 import app.download.util.SettingsPrefs
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import app.model.EmptyEvent
+import app.model.EmptyHolderA
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -28,21 +28,21 @@ object DownloadStarter {
                     // Choosing continue also turns off the Wi-Fi-only setting, so later downloads
                     // on mobile data skip this dialog.
                     SettingsPrefs.setDownloadIswifi(context, false)
-                    info.setRestartDownload(true)
+                    info.isRestartDownload = true
                     // States 5, 4, 3, -1 and 8 restart the download; any other state only marks
                     // the entry and deletes it without starting again.
                     if (info.state != 5 && info.state != 4 && info.state != 3 && info.state != -1 && info.state != 8) {
-                        info.setDelSucceed(true)
+                        info.isDelSucceed = true
                         DownloadCache.deleteApp(info)
                     } else {
                         DownloadCache.deleteApp(info)
-                        info.setIs4GDownload(true)
+                        info.isIs4GDownload = true
                         startDownload(context, info)
                     }
                 }
                 2 -> {
-                    info.setRestartDownload(false)
-                    info.setIs4GDownload(false)
+                    info.isRestartDownload = false
+                    info.isIs4GDownload = false
                 }
             }
         }
@@ -57,19 +57,19 @@ object DownloadStarter {
             when (button_id) {
                 3 -> {
                     StatisticsUtils.onEvent(context, "下载管理器-4G网络重新下载", info.appname ?: "")
-                    info.setRestartDownload(true)
+                    info.isRestartDownload = true
                     if (info.state != 5 && info.state != 4 && info.state != 3 && info.state != -1 && info.state != 8) {
-                        info.setDelSucceed(true)
+                        info.isDelSucceed = true
                         DownloadCache.deleteApp(info)
                     } else {
                         DownloadCache.deleteApp(info)
-                        info.setIs4GDownload(true)
+                        info.isIs4GDownload = true
                         startDownload(context, info)
                     }
                 }
                 2 -> {
-                    info.setRestartDownload(false)
-                    info.setIs4GDownload(false)
+                    info.isRestartDownload = false
+                    info.isIs4GDownload = false
                 }
             }
         }
@@ -79,11 +79,11 @@ object DownloadStarter {
     private fun startDownload(context: Context, info: AppInfo) {
         val prepared = DownloadCache.prepareDownload(info)
         // prepareDownload may return null; the null is passed on to the task manager unchanged.
-        prepared?.setAppstatus(0)
+        prepared?.appstatus = 0
         DownloadTaskManager.getInstance().startDownload(context, prepared, true)
 
         // Posted after the task starts so listeners refresh with the new download state.
-        EventBus.getDefault().post(EmptyEvent())
+        EventBus.getDefault().post(EmptyHolderA())
     }
 
     /** 非 Wi-Fi 场景处理 */
@@ -133,7 +133,7 @@ object DownloadStarter {
             DownloadCache.deleteApp(appInfo)
             startDownload(context, appInfo)
         } else {
-            appInfo.setDelSucceed(true)
+            appInfo.isDelSucceed = true
             DownloadCache.deleteApp(appInfo)
         }
     }

@@ -18,7 +18,6 @@ import app.download.task.DownloadRecord;
 import app.download.util.CommonUtils;
 import app.download.util.PreferenceUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import app.helper.AppDownloadHelper;
 import app.model.AppInfoHolder;
 import app.util.BmLog;
 import app.util.ChannelUtils;
@@ -39,7 +38,7 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import b0.d1;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -340,12 +339,12 @@ public class DownloadTaskHelper {
                         ApkDownLoadUtils.INSTANCE
                                 .getModuleUserAuthentication(context, appInfo.getAppid(), 1, () -> {
                                     startDownload(context, appInfo, downloadView);
-                                    return d1.a;
+                                    return Unit.INSTANCE;
                                 });
                     } else {
                         startDownload(context, appInfo, downloadView);
                     }
-                    return d1.a;
+                    return Unit.INSTANCE;
                 });
             } else {
                 showRealNameDialog(context);
@@ -373,12 +372,12 @@ public class DownloadTaskHelper {
                         ApkDownLoadUtils.INSTANCE
                                 .getModuleUserAuthentication(context, appInfo.getAppid(), 1, () -> {
                                     startDownload(context, appInfo, downloadView);
-                                    return d1.a;
+                                    return Unit.INSTANCE;
                                 });
                     } else {
                         startDownload(context, appInfo, downloadView);
                     }
-                    return d1.a;
+                    return Unit.INSTANCE;
                 });
             } else {
                 showRealNameDialog(context);
@@ -501,13 +500,13 @@ public class DownloadTaskHelper {
                                     // after the checks pass.
                                     AppInfo localApp = DownloadCache.prepareDownload(appInfo);
                                     dispatchInstallAction(state, appStatus, context, appInfo, localApp, isDetailsActivity);
-                                    return d1.a;
+                                    return Unit.INSTANCE;
                                 });
                     } else {
                         AppInfo localApp = DownloadCache.prepareDownload(appInfo);
                         dispatchInstallAction(state, appStatus, context, appInfo, localApp, isDetailsActivity);
                     }
-                    return d1.a;
+                    return Unit.INSTANCE;
                 });
             } else {
                 showRealNameDialog(context);
@@ -533,7 +532,7 @@ public class DownloadTaskHelper {
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType());
                     bundle.putBoolean("stand_alone_game_real_name", true);
                     RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity");
-                    return d1.a;
+                    return Unit.INSTANCE;
                 })
                 .show();
     }
@@ -548,20 +547,20 @@ public class DownloadTaskHelper {
         AppDownloadManager instance = AppDownloadManager.getInstance();
         // No dialog for an unreplaced package or for states 7 and 2 or status 3; returning false
         // lets the caller continue.
-        if (!instance.isReplacedPackage(appInfo) 
+        if (!instance.hasUrlChanged(appInfo) 
                 || appInfo.getState() == 7 
                 || appInfo.getAppstatus() == 3 
                 || appInfo.getState() == 2) {
             return false;
         }
-        DialogFactory.buildPromptDialog(context, "提示", "检测到游戏包有替换，建议重新下载", (dialog, which) -> {
+        DialogFactory.buildConfirmDialog(context, "提示", "检测到游戏包有替换，建议重新下载", (dialog, which) -> {
             // Only button code 3 deletes the old app and starts a fresh download with the reset
             // url flag set.
             if (which == 3) {
                 BmLog.logVerboseWithTag("dev", "游戏包有替换,重新下载");
-                instance.deleteApp(appInfo);
+                instance.applyReset(appInfo);
                 appInfo.setResetUrl(true);
-                DownloadClickHandler.INSTANCE.handleDownloadClick(context, appInfo);
+                app.util2.DownloadStarter.INSTANCE.handleDownloadClick(context, appInfo);
             }
         }).show();
         return true;
@@ -584,7 +583,7 @@ public class DownloadTaskHelper {
             if (TextUtils.isEmpty(orginalApp.getApksavedpath())) return;
             File apkFile = new File(orginalApp.getApksavedpath());
             if (apkFile.exists()) {
-                AppDownloadHelper.INSTANCE.install(context, orginalApp, false);
+                AppInstallLauncher.getInstance().installApp(context, orginalApp);
             }
         } else if (TextUtils.equals("3", orginalApp.getSign()) && appStatus == 0 && state == 5) {
             EventBus.getDefault().postSticky(new AppInfoHolder(orginalApp));
@@ -639,7 +638,7 @@ public class DownloadTaskHelper {
                             appInfo.getApppackagename(), appInfo.getGameSize(), appInfo.getAppid());
                 }
             } else {
-                AppDownloadHelper.INSTANCE.installWithoutCheck(context, appInfo);
+                AppInstallLauncher.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getPackageName(), appInfo.getAppid(), appInfo.getGameSize());
             }
         } else {
             AppInstallLauncher.getInstance().launchInstall(context, appInfo.getApksavedpath(),

@@ -34,7 +34,7 @@ public class InstallTipsDialog extends BaseDialog {
         bottomView = (DialogBottomView) view.findViewById(R.id.id_dbv_dialog_installAppTips_bottomView);
         noMoreCheckBox = (CheckBox) view.findViewById(R.id.id_cb_dialog_installAppTips_noMore);
         tipsView.setText(Html.fromHtml(tipsText));
-        bottomView.setButtonStyle(1);
+        bottomView.hideBtn(DialogBottomView.LEFT_BTN);
         bottomView.getRightBtn().setText(R.string.is_know);
     }
 

@@ -6,6 +6,7 @@ import com.lidroid.xutils.DbUtils
 import com.lidroid.xutils.exception.DbException
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent
 import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.downframework.http.okhttp.callback.Callback
 import com.torvenix.downframework.manage.BMDownloadManager
 import com.torvenix.downframework.service.BMDownloadService
 import java.util.concurrent.ConcurrentHashMap
@@ -32,6 +33,18 @@ class DownloadControl(private val manager: BMDownloadManager) {
         observer?.onStart()
         return manager.addNewDownloadForGameOkhttp(appInfo, null)
     }
+
+    /** Queues [appInfo] as a new task (the starter's name); the engine reports its course by events. */
+    @Throws(DbException::class)
+    fun addTask(appInfo: AppInfo, callback: Callback<*>?): AppInfo = manager.addNewDownloadForGameOkhttp(appInfo, callback)
+
+    /** Continues the paused task of [appInfo] into its file. */
+    @Throws(DbException::class)
+    fun resumeTask(appInfo: AppInfo, callback: Callback<*>?) = manager.resumeDownloadOkhttp(appInfo, callback)
+
+    /** Starts the failed or paused task of [appInfo] again. */
+    @Throws(DbException::class)
+    fun refreshTask(appInfo: AppInfo) = manager.resumeDownloadOkhttp(appInfo, null)
 
     /** Stops the task of [appInfo] and removes it from the list and the database. */
     @Throws(DbException::class)

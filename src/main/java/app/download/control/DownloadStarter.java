@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.callback.BMDownloadCallBack;
+import com.torvenix.downframework.manage.FileDownloadUICallback;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downloadframework.R;
 import com.lidroid.xutils.exception.DbException;
@@ -16,11 +18,10 @@ import java.util.concurrent.ExecutorService;
 import org.greenrobot.eventbus.EventBus;
 
 import app.model.ValueHolderF;
-import app.config2.helper.AppDownloadHelper;
+import app.floatwindow.ModLoadingView;
 import app.dialog.DialogFactory;
 import app.download.util.SettingsPrefs;
 import app.download.DownloadCache;
-import app.download.observer.DownloadObserver;
 import app.util2.DownloadTaskHelper;
 import app.util2.FileUtils;
 
@@ -137,7 +138,7 @@ public class DownloadStarter {
         }
 
         // 剩余空间不足时停止任务并提示
-        long freeSpace = FileUtils.getAvailableSize();
+        long freeSpace = FileUtils.getAvailableStorageBytes();
         // Only the remaining bytes are required. For example, a 500 MB game with 200 MB already
         // downloaded needs 300 MB free.
         if (freeSpace < (appInfo.getGameSize()-appInfo.getFakeDownload())) {
@@ -162,21 +163,21 @@ public class DownloadStarter {
         //微端2次下载游戏恢复下载
         if (appInfo.getSecondPlay() == 1 && appInfo.getState() == -1 && appInfo.getAppstatus() != 2) {
             // This runs before queueing, so the second-play handling sees state -1.
-            AppDownloadHelper.Companion.handleSecondPlay(context, appInfo,false);
+            ModLoadingView.getInstance(context).setAppInfo(appInfo);
         }
         try {
             // 添加到下载队列
-            DownloadObserver mDownloadObserver = new DownloadObserver() {
+            BMDownloadCallBack mDownloadObserver = new BMDownloadCallBack() {
                 @Override
-                public void onComplete() {
+                public void downloadComplete() {
 
                 }
                 @Override
-                public void onProgress(int progress) {
+                public void loading(int progress) {
 
                 }
                 @Override
-                public void onProgressUpdate(int progress) {
+                public void downProgress(int progress) {
 
                 }
                 @Override
@@ -184,8 +185,8 @@ public class DownloadStarter {
 
                 }
             };
-            final ServiceTaskListener listener = new ServiceTaskListener(mDownloadObserver,appInfo);
-            DownloadTaskManager downloadManager = BMDownloadService.getTaskManager(context);
+            final FileDownloadUICallback listener = new FileDownloadUICallback(mDownloadObserver,appInfo);
+            DownloadControl downloadManager = BMDownloadService.getTaskManager(context);
             // States 0 and 1 are already queued or running, so nothing is done. Unlisted states,
             // -1 included, add a new task.
             switch (appInfo.getState()) {
@@ -215,9 +216,9 @@ public class DownloadStarter {
                     // State 7 needs a save path. If none is stored, one is built from the name and
                     // id. If one exists, the file at that path is prepared before resuming.
                     if (TextUtils.isEmpty(appInfo.getApksavedpath())){
-                        appInfo.setApksavedpath(FileUtils.ROOT_PATH + DownloadTaskHelper.buildFileName(appInfo.getAppname(), appInfo.getId()) + ".apk");
+                        appInfo.setApksavedpath(FileUtils.basePath + DownloadTaskHelper.buildFileName(appInfo.getAppname(), appInfo.getId()) + ".apk");
                     }else{
-                        FileUtils.prepareFile(appInfo.getApksavedpath());
+                        FileUtils.ensureFile(appInfo.getApksavedpath());
                     }
                     appInfo.setAutoRename(false);
                     downloadManager.resumeTask(appInfo,listener);

@@ -38,7 +38,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) : BaseQuickAdapter<App
                     if (TextUtils.isEmpty(item.version) || TextUtils.equals("null", item.version)) {
                         version = ""
                     }
-                    val packageSize = FileUtils.formatSize(item.gameSize)
+                    val packageSize = FileUtils.formatSize(item.gameSize.toDouble())
                     val versionInfo = "<font color='#323232'>$version </font>" + "<font color='#9E9E9E'>" + (if (!TextUtils.isEmpty(packageSize) && !TextUtils.equals("0M", packageSize)) packageSize else "") + "</font>"
                     holder
                             .setText(R.id.item_download_list_action, "启动")
@@ -47,7 +47,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) : BaseQuickAdapter<App
                             .setTextColor(R.id.item_download_list_action, ContextCompat.getColor(context, R.color.color_FFFFFF))
                             .setGone(R.id.item_download_opration, true)
                 } else {
-                    val packageSize = FileUtils.formatSize(item.gameSize)
+                    val packageSize = FileUtils.formatSize(item.gameSize.toDouble())
                     var version = item.version
                     if (TextUtils.isEmpty(item.version) || TextUtils.equals("null", item.version)) {
                         version = ""
@@ -79,7 +79,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) : BaseQuickAdapter<App
                 if (TextUtils.isEmpty(item.version) || TextUtils.equals("null", item.version)) {
                     version = ""
                 }
-                val packageSize = FileUtils.formatSize(item.gameSize)
+                val packageSize = FileUtils.formatSize(item.gameSize.toDouble())
                 var builderInfo: Spanned? = null
                 version?.apply {
                     builderInfo = buildVersionSpan(this, packageSize)

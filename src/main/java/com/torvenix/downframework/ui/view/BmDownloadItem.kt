@@ -19,7 +19,7 @@ import app.util2.DownloadStateChecker
 import app.util2.DownloadTaskHelper
 import app.util2.FileUtils
 
-import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
+import com.torvenix.pellanix.basecommons.utils.debounceClick
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.download.view.BmProgressButton
 import com.torvenix.pellanix.download.view.DownloadBar
@@ -180,7 +180,7 @@ class BmDownloadItem : LinearLayout {
             actionButton!!.setText(appInfo)
         }
         if (actionButton != null) {
-            actionButton?.setOnDebounceClick(duration = 2000) {
+            actionButton?.debounceClick(intervalMs = 2000) {
                 handleAction(appInfo)
             }
         }
@@ -190,7 +190,7 @@ class BmDownloadItem : LinearLayout {
         if (iconView == null) {
             iconView = findViewById<View>(R.id.item_download_list_icon) as ImageView?
         }
-        ImageLoader2.ImageLoaderHelper.loadImage(selfContext, url, iconView)
+        ImageLoader2.loadImage(selfContext, url, iconView)
     }
 
     fun setIconListener(listener: OnClickListener?) {
