@@ -638,7 +638,7 @@ public class DownloadTaskHelper {
                             appInfo.getApppackagename(), appInfo.getGameSize(), appInfo.getAppid());
                 }
             } else {
-                AppInstallLauncher.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getPackageName(), appInfo.getAppid(), appInfo.getGameSize());
+                AppInstallLauncher.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getAppid(), appInfo.getGameSize());
             }
         } else {
             AppInstallLauncher.getInstance().launchInstall(context, appInfo.getApksavedpath(),
