@@ -51,6 +51,17 @@ public class SystemUserCache {
     public int upLimit;
     public int notReceivedRecordNum;
     public int experienceTime = -1;
+    public String contactInformation;
+    public Integer nicknameAuditState;
+    public String auditingNickname;
+    public Integer avatarAuditState;
+    public String auditingAvatar;
+    /** The WeChat credentials a WeChat authorization returned (the QQ mini games read them). */
+    public String wechatUnionId;
+    public String wechatOpenId;
+    public String wechatToken;
+    public String wechatAccessToken;
+    public long wechatAccessTokenExpire;
 
     /**
      * The cache as one object the callers hold (SystemUserCache.accessor.X): each member reads or
@@ -60,6 +71,9 @@ public class SystemUserCache {
 
     /** The name Java callers of the holder use. */
     public static final Accessor Companion = accessor;
+
+    /** The same holder under the name SecurePaymentActivity uses. */
+    public static final Accessor userAccessor = accessor;
 
     public static final class Accessor {
 
@@ -335,6 +349,73 @@ public class SystemUserCache {
         return loginStatus;
     }
 
+    public boolean isSign() {
+        return sign;
+    }
+
+    public String getUsername() {
+        return userName;
+    }
+
+    public String getNickname() {
+        return nikeName;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getAvatarUrl() {
+        return headUrl;
+    }
+
+    public String getHeadPortrait() {
+        return headPortrait;
+    }
+
+    public String getPhone() {
+        return tel;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    /** The login token, which the real-name and WeChat-auth requests send as their token. */
+    public String getAccessToken() {
+        return token;
+    }
+
+    public String getEncryptToken() {
+        return token;
+    }
+
+    /** The lowest service charge of an account sale (chargeMinAmount / 100). */
+    public int getMinimumSum() {
+        return minimum_sum;
+    }
+
+    /** The sale's screenshot switch (insteadOfUpload): 0, the seller uploads the screenshots; 1, the service does. */
+    public int getCommonRealNameType2() {
+        return insteadOfUpload;
+    }
+
+    public String getWechatUnionId() {
+        return wechatUnionId;
+    }
+
+    public String getWechatOpenId() {
+        return wechatOpenId;
+    }
+
+    public String getWechatToken() {
+        return wechatToken;
+    }
+
+    public String getWechatAccessToken() {
+        return wechatAccessToken;
+    }
+
     private static SharedPreferences prefs() {
         return BmConstants.APPLICATION.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
@@ -378,6 +459,16 @@ public class SystemUserCache {
         c.upLimit = sp.getInt("upLimit", 0);
         c.notReceivedRecordNum = sp.getInt("notReceivedRecordNum", 0);
         c.experienceTime = sp.getInt("experienceTime", -1);
+        c.contactInformation = sp.getString("contact", null);
+        c.nicknameAuditState = sp.contains("nicknameAuditState") ? sp.getInt("nicknameAuditState", 0) : null;
+        c.auditingNickname = sp.getString("auditingNickname", null);
+        c.avatarAuditState = sp.contains("avatarAuditState") ? sp.getInt("avatarAuditState", 0) : null;
+        c.auditingAvatar = sp.getString("auditingAvatar", null);
+        c.wechatUnionId = sp.getString("wechatUnionId", null);
+        c.wechatOpenId = sp.getString("wechatOpenId", null);
+        c.wechatToken = sp.getString("wechatToken", null);
+        c.wechatAccessToken = sp.getString("wechatAccessToken", null);
+        c.wechatAccessTokenExpire = sp.getLong("wechatAccessTokenExpire", 0L);
         return c;
     }
 
@@ -387,6 +478,115 @@ public class SystemUserCache {
 
     public static SystemUserCache getInstance() {
         return getSystemUserCache();
+    }
+
+    // The names the Kotlin callers read the cached user under; each is a fresh copy, as getSystemUserCache.
+
+    public static SystemUserCache getUser() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getCurrentUser() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache current() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache currentUser() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getCachedUser() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getSystemUserSafe() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getCurrentUserCache() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getUerInfo() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getUserInfo() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getUserInfoEntity() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getSystemUser() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getSystemUserEntity() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getSystemUserInfo() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getCache() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache instanceLogin() {
+        return getSystemUserCache();
+    }
+
+    public static SystemUserCache getExperienceTime() {
+        return getSystemUserCache();
+    }
+
+    /** A guest has not logged in, or was logged out (clear). */
+    public static boolean isGuest() {
+        return !prefs().getBoolean("loginStatus", false);
+    }
+
+    public static boolean isLoginRequired() {
+        return isGuest();
+    }
+
+    public static boolean isLoggedOut() {
+        return isGuest();
+    }
+
+    public static boolean isNotLoggedIn() {
+        return isGuest();
+    }
+
+    /** A gift is received only by a logged-in user: a guest is restricted. */
+    public static boolean isRestricted() {
+        return isGuest();
+    }
+
+    /** The user passed the real-name check (commonRealNameStatus 1). */
+    public static boolean hasRealName() {
+        return getCommonRealNameStatus() == 1;
+    }
+
+    public static Integer getCommonRealNameState() {
+        return getCommonRealNameStatus();
+    }
+
+    public static Integer getRealNameType() {
+        return getCommonRealNameType();
+    }
+
+    public static void clear() {
+        clearSystemUserCache();
+    }
+
+    public static void clearUserCache() {
+        clearSystemUserCache();
     }
 
     public static void setTokenIsFail(boolean tokenIsFail) {
@@ -431,6 +631,12 @@ public class SystemUserCache {
                 .putInt("upLimit", c.upLimit)
                 .putInt("notReceivedRecordNum", c.notReceivedRecordNum)
                 .putInt("experienceTime", c.experienceTime)
+                .putString("contact", c.contactInformation)
+                .putString("wechatUnionId", c.wechatUnionId)
+                .putString("wechatOpenId", c.wechatOpenId)
+                .putString("wechatToken", c.wechatToken)
+                .putString("wechatAccessToken", c.wechatAccessToken)
+                .putLong("wechatAccessTokenExpire", c.wechatAccessTokenExpire)
                 .apply();
     }
 
@@ -583,6 +789,168 @@ public class SystemUserCache {
 
     public static void putNotReceivedRecordNum(int num) {
         putInt("notReceivedRecordNum", num);
+    }
+
+    // The setters the Kotlin callers write the user with, each storing what its caller hands it.
+
+    public static void setToken(String token) {
+        putToken(token);
+    }
+
+    /** The token a user-name registration returned (RegisterByUserNameActivity.saveUserToken). */
+    public static void setWechatUnionId(String token) {
+        putToken(token);
+    }
+
+    /** The new user's id. */
+    public static void setWechatAccessTokenExpire(long id) {
+        putId(id);
+    }
+
+    public static void setUserNickName(String userName) {
+        putUsername(userName);
+    }
+
+    public static void setUserNickNameStatus(int status) {
+        putUpdUsername(status);
+    }
+
+    public static void setUserPassword(String password) {
+        putPassword(password);
+    }
+
+    public static void setUserBir(String birthday) {
+        putBirthday(birthday);
+    }
+
+    public static void setNickname(String nikeName) {
+        putNickname(nikeName);
+    }
+
+    public static void setSex(String sex) {
+        putSex(sex);
+    }
+
+    public static void setUserPhone(String tel) {
+        putTel(tel);
+    }
+
+    public static void setIconUrl(String headUrl) {
+        putHeadUrl(headUrl);
+    }
+
+    public static void setLoginState(boolean loginStatus) {
+        putLoginStatus(loginStatus);
+    }
+
+    public static void setVipPrivilege(int discountPlan) {
+        putDiscountPlan(discountPlan);
+    }
+
+    public static void setWechatStatus(int status) {
+        putWeChatStatus(status);
+    }
+
+    /** A WeChat authorization in the web page succeeded. */
+    public static void setWechatAuthState(int status) {
+        putWeChatStatus(status);
+    }
+
+    public static void updateWechatAuth(int status) {
+        putWeChatStatus(status);
+    }
+
+    public static void setQqStatus(int status) {
+        putQQStatus(status);
+    }
+
+    public static void setWeiboStatus(int status) {
+        putSINAStatus(status);
+    }
+
+    public static void setRealNameStatus(int status) {
+        putRealNameAuthentication(status);
+    }
+
+    /** A real-name authentication in the web page succeeded. */
+    public static void setAuthState(int status) {
+        putRealNameAuthentication(status);
+    }
+
+    public static void updateAuthentication(int status) {
+        putRealNameAuthentication(status);
+    }
+
+    /** The user's contact (what the contact and report forms show). */
+    public static void setOurCustomerService(String contact) {
+        putString("contact", contact);
+    }
+
+    public static void updateContactInformation(String contact) {
+        putString("contact", contact);
+    }
+
+    public static void setHeadPortrait(String contact) {
+        putString("contact", contact);
+    }
+
+    public static void setUserNicknameAuditState(Integer state) {
+        putInteger("nicknameAuditState", state);
+    }
+
+    public static void setAuditingNickname(String nickname) {
+        putString("auditingNickname", nickname);
+    }
+
+    public static void setAvatarAuditState(Integer state) {
+        putInteger("avatarAuditState", state);
+    }
+
+    public static void setAuditingAvatar(String avatar) {
+        putString("auditingAvatar", avatar);
+    }
+
+    public static void setLimitDays(int days) {
+        putInt("auditLimitDays", days);
+    }
+
+    public static void updatePoints(int points) {
+        putPoints(points);
+    }
+
+    public static void updateAmount(int amount) {
+        putPoints(amount);
+    }
+
+    public static void setUpLimit(int upLimit) {
+        putInt("upLimit", upLimit);
+    }
+
+    /** Unread messages: the red point on the mine tab. */
+    public static void setMessageRedPoint(boolean unread) {
+        putUnReadReply(unread);
+    }
+
+    /** The sign flag HomeRecommendFragment sets from today's sign info (read back as isSign). */
+    public static void setSignReminder(boolean sign) {
+        putSignStatus(sign);
+    }
+
+    /** The account-sale settings (initparameter): the lowest charge (chargeMinAmount / 100). */
+    public static void setNotReceivedRecordNum(int minimumSum) {
+        putMinimum_sum(minimumSum);
+    }
+
+    public static void setEmail(String chargeProportion) {
+        putChargeProportion(chargeProportion);
+    }
+
+    public static void setAccountRecycle(int accountRecycle) {
+        putAccountRecycle(accountRecycle);
+    }
+
+    public static void setMoney(int insteadOfUpload) {
+        putInsteadOfUpload(insteadOfUpload);
     }
 
     private static void putString(String key, String value) {

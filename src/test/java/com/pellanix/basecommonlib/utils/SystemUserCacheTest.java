@@ -70,4 +70,32 @@ public class SystemUserCacheTest {
         assertEquals(-1, accessor.getCurrentUser().id);
         assertNull(accessor.readSystemUserInfo().token);
     }
+
+    @Test
+    public void aRegisteredUserIsNoGuestUntilCleared() {
+        assertTrue(SystemUserCache.isGuest());
+
+        SystemUserCache.setWechatAccessTokenExpire(42L);
+        SystemUserCache.setUserNickName("newcomer");
+        SystemUserCache.setOurCustomerService("qq 123");
+        SystemUserCache.setLoginState(true);
+        assertFalse(SystemUserCache.isLoginRequired());
+        SystemUserCache user = SystemUserCache.getCurrentUser();
+        assertEquals(42, user.userId);
+        assertEquals("newcomer", user.getUsername());
+        assertEquals("qq 123", user.contactInformation);
+
+        SystemUserCache.clearUserCache();
+        assertTrue(SystemUserCache.isGuest());
+        assertNull(SystemUserCache.getUser().contactInformation);
+    }
+
+    @Test
+    public void saleSettingsAreWhatTheSaleFormReads() {
+        SystemUserCache.setNotReceivedRecordNum(1500 / 100);
+        SystemUserCache.setMoney(0);
+        SystemUserCache sale = SystemUserCache.getInstance();
+        assertEquals(15, sale.getMinimumSum());
+        assertEquals(0, sale.getCommonRealNameType2());
+    }
 }
