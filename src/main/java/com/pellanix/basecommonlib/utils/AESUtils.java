@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The saved accounts' values are kept AES-encrypted (Base64 text); text that can't be encrypted
- * is kept as it is.
+ * is kept as it is, and text that can't be decrypted is read as it is.
  */
 public final class AESUtils {
 
@@ -26,6 +26,20 @@ public final class AESUtils {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
             return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            BmLogUtils.eTag("AESUtils", e);
+            return text;
+        }
+    }
+
+    public static String decode(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
+            return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             BmLogUtils.eTag("AESUtils", e);
             return text;
