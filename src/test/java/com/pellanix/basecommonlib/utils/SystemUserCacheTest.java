@@ -49,4 +49,53 @@ public class SystemUserCacheTest {
         assertFalse(out.loginStatus);
         assertEquals(-1, out.experienceTime);
     }
+
+    @Test
+    public void accessorWritesTheUserTheStaticReadersSee() {
+        SystemUserCache.Accessor accessor = SystemUserCache.accessor;
+        assertTrue(accessor.isGuestUser());
+
+        accessor.setSyvimexAaid(7L);
+        accessor.setWechatUnionId("t-7");
+        accessor.setUserAgent("secret");
+        accessor.setLoginStatus(true);
+        SystemUserCache user = SystemUserCache.getSystemUserCache();
+        assertEquals(7, user.id);
+        assertEquals("t-7", user.token);
+        assertEquals("secret", user.password);
+        assertFalse(accessor.isGuestUser());
+
+        accessor.clear();
+        assertTrue(accessor.isGuestUser());
+        assertEquals(-1, accessor.getCurrentUser().id);
+        assertNull(accessor.readSystemUserInfo().token);
+    }
+
+    @Test
+    public void aRegisteredUserIsNoGuestUntilCleared() {
+        assertTrue(SystemUserCache.isGuest());
+
+        SystemUserCache.setWechatAccessTokenExpire(42L);
+        SystemUserCache.setUserNickName("newcomer");
+        SystemUserCache.setOurCustomerService("qq 123");
+        SystemUserCache.setLoginState(true);
+        assertFalse(SystemUserCache.isLoginRequired());
+        SystemUserCache user = SystemUserCache.getCurrentUser();
+        assertEquals(42, user.userId);
+        assertEquals("newcomer", user.getUsername());
+        assertEquals("qq 123", user.contactInformation);
+
+        SystemUserCache.clearUserCache();
+        assertTrue(SystemUserCache.isGuest());
+        assertNull(SystemUserCache.getUser().contactInformation);
+    }
+
+    @Test
+    public void saleSettingsAreWhatTheSaleFormReads() {
+        SystemUserCache.setNotReceivedRecordNum(1500 / 100);
+        SystemUserCache.setMoney(0);
+        SystemUserCache sale = SystemUserCache.getInstance();
+        assertEquals(15, sale.getMinimumSum());
+        assertEquals(0, sale.getCommonRealNameType2());
+    }
 }

@@ -151,7 +151,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
                 builder.setAvatarUrl(userInfo.headUrl)
                     .setNickname(userInfo.nikeName)
                     .setCumulativeRecharge(
-                        CommonUtils.INSTANCE.htmlToSpanned(context.getString(R.string.cumulative_recharge, totalRechargeText,vipValueText)), vipValueText
+                        CommonUtils.htmlToSpanned(context.getString(R.string.cumulative_recharge, totalRechargeText,vipValueText)), vipValueText
                     )
                     .setUpgradeVip(context.getString(R.string.upgrade_vip), amountToNextLevel)
                     .setBuyCardListener { dialog: DialogInterface, which: Int ->
