@@ -146,6 +146,17 @@ fun setClickEvent(view: View?, onClickListener: View.OnClickListener?, clickInte
     }
 }
 
+/** The names the trading and user-centre bindings call setClickEvent by: the same throttled click. */
+fun bindClick(view: View?, onClickListener: View.OnClickListener?, clickInterval: Long?) = setClickEvent(view, onClickListener, clickInterval)
+
+fun setClickListener(view: View?, onClickListener: View.OnClickListener?, clickInterval: Long?) = setClickEvent(view, onClickListener, clickInterval)
+
+fun setOnClick(view: View?, onClickListener: View.OnClickListener?, clickInterval: Long?) = setClickEvent(view, onClickListener, clickInterval)
+
+fun setThrottledClick(view: View?, onClickListener: View.OnClickListener?, clickInterval: Long?) = setClickEvent(view, onClickListener, clickInterval)
+
+fun SetClickEvent(view: View?, onClickListener: View.OnClickListener?, clickInterval: Long?) = setClickEvent(view, onClickListener, clickInterval)
+
 @BindingAdapter(
     value = ["onRefreshComplete", "srLoadMoreComplete", "hasMore"],
     requireAll = false
