@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.qqmini.sdk.MiniSDK
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
  */
 object QQMiniGameUtils {
     internal val apiService: UserAuthApi =
-        BmUserDomanRetrofit.instance1.getApiService(UserAuthApi::class.java)
+        BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 
     internal fun wxAuth(context: Context) {
         // Blocks the calling thread until the config request and the auth request have finished.
@@ -55,7 +55,7 @@ object QQMiniGameUtils {
                     apiService.getThirdPartyConfiguration(
                         AppConfig.wechatChannel,
                         params
-                    ).data()
+                    )?.data()
                 )
             }.catch {
                 it.printStackTrace()
@@ -100,7 +100,7 @@ object QQMiniGameUtils {
         if (appInfo.antiAddictionGameFlag == AppConfig.pageIndex &&
             (appInfo.categoryId == 2 || appInfo.categoryId == 8)){
             //无网络时根据本地实名状态判断
-            if (!BmNetWorkUtils.isNetworkConnected){
+            if (!BmNetWorkUtils.isNetworkConnected()){
                 val commonRealNameState = SystemUserCache.getCommonRealNameState()
                 // When offline, only a cached state of 1 counts as verified. Anything else,
                 // including null, shows the real-name dialog and stops. When online, the check is
@@ -113,7 +113,7 @@ object QQMiniGameUtils {
             ApkDownLoadUtils.antiAddictionSwitch(context) {
                 //防沉迷开关开启时先进行用户认证
                 if (it || PreferenceHelper.getBoolean("stand_alone_game_anti_addiction_switch")) {
-                    ApkDownLoadUtils.getModuleUserAuthentication(context,appInfo.id,1,)  {
+                    ApkDownLoadUtils.getModuleUserAuthentication(context,appInfo.id.toLong(),1,)  {
                         launchMiniApp(context, qqMiniInfo)
                     }
                 } else{//防沉迷开关关闭
