@@ -11,12 +11,25 @@ import app.lib.activity.stack.manager.ActivityManagerListener
  */
 open class BaseApplication: MultiDexApplication() {
     companion object {
+        // The getters of baseApplication and appContext keep other JVM names, so that the
+        // get...() forms below, which many Kotlin callers and the Java callers (through Companion)
+        // use, can stand beside them.
+        @get:JvmName("baseApplicationValue")
         lateinit var baseApplication: Application
+
+        fun getBaseApplication(): Application = baseApplication
+
+        fun getApplication(): Application = baseApplication
+
+        fun getAppContext(): Context = baseApplication
+
+        fun getContext(): Context = baseApplication
         /**
          * 当前首页展示模式
          */
         var currentMode: Int = 1
 
+        @get:JvmName("appContextValue")
         val appContext: Context
             get() = baseApplication;
 

@@ -16,11 +16,11 @@ class CommonDataRefreshUtilRefreshPhoneClosure1x1 : suspend (FlowCollector<BmNew
 
     override suspend fun invoke(collector: FlowCollector<BmNewUserInfo?>) {
         val foundationParams: MutableMap<String, Any> =
-            RequestParams.buildBasicParams(BaseApplication.appContext)
+            RequestParams.buildBasicParams(BaseApplication.getContext())
         val userInfo = SystemUserCache.accessor.instance
         // With no cached user, an empty token is sent instead of omitting the field.
         foundationParams["token"] = userInfo?.token ?: ""
-        foundationParams["packageName"] = PackageInfoHelper.getPackageName(BaseApplication.appContext)
+        foundationParams["packageName"] = PackageInfoHelper.getPackageName(BaseApplication.getContext())
         val iUserAuthApi: UserAuthApi =
             BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
         // A null response emits null rather than throwing; network exceptions propagate to the

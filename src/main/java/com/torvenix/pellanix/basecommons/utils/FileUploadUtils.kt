@@ -38,7 +38,7 @@ class FileUploadUtils(
     var uploadPath: String = ""
 ) {
 
-    private val application = BaseApplication.baseApplication
+    private val application = BaseApplication.getBaseApplication()
 
     var ossClient: OSS
 
@@ -68,7 +68,7 @@ class FileUploadUtils(
             maxConcurrentRequest = 5 // 最大并发请求数5个
             maxErrorRetry = 2 // 失败后最大重试次数2次
         }
-        ossClient = OSSClient(BaseApplication.baseApplication, "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf)
+        ossClient = OSSClient(BaseApplication.getBaseApplication(), "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf)
     }
 
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class ModuleRealNameViewModel : BaseViewModel() {
 
-    private val application: Application = BaseApplication.baseApplication
+    private val application: Application = BaseApplication.getBaseApplication()
 
     val apiService = BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 

@@ -31,7 +31,7 @@ import java.text.DecimalFormat
 
 class VipAllPrivilegeViewModel : BaseViewModel() {
     
-    private val application: Application = BaseApplication.baseApplication
+    private val application: Application = BaseApplication.getBaseApplication()
     
     private val apiService: VipApi = TaurusDomainRetrofit.getInstance().getApiService(VipApi::class.java)
     
