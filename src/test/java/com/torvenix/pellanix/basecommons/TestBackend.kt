@@ -1,6 +1,12 @@
 package com.torvenix.pellanix.basecommons
 
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -22,9 +28,12 @@ object TestBackend {
     val requests = CopyOnWriteArrayList<Got>()
     private var server: HttpServer? = null
 
-    /** Starts the server once, points every domain at it, and forgets earlier answers and requests. */
+    /**
+     * Starts the server once, points every domain at it, forgets earlier answers and requests, and
+     * hands the test's application to the statics the app's code reads it from.
+     */
     @Synchronized
-    fun reset() {
+    fun reset(): Application {
         if (server == null) {
             val created = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             created.createContext("/") { exchange ->
@@ -43,6 +52,12 @@ object TestBackend {
         }
         answers.clear()
         requests.clear()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        return app
     }
 
     private fun fields(text: String): Map<String, String> = text.split('&').filter { it.contains('=') }

@@ -4,16 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.Signature
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.cmcm.cmgame.CmGameSdk
 import com.cmcm.cmgame.gamedata.CmGameAppInfo
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.TestBackend
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,12 +29,7 @@ class BaoQuGameActivityTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = TestBackend.reset()
         CmGameSdk.initCmGameSdk(app, CmGameAppInfo(), null)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0102"))
     }

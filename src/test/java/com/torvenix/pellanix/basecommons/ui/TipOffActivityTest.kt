@@ -5,11 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View.MeasureSpec
 import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.basecommons.TestBackend
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,12 +28,7 @@ class TipOffActivityTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app: Application = TestBackend.reset()
         TestBackend.answers[reasons] = """{"status":1,"content":[{"id":1,"content":"广告"},{"id":2,"content":"辱骂"}]}"""
         TestBackend.answers[report] = """{"status":1,"msg":"ok"}"""
     }

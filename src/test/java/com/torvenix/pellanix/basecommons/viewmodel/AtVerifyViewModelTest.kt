@@ -1,12 +1,8 @@
 package com.torvenix.pellanix.basecommons.viewmodel
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.basecommons.TestBackend
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,12 +22,7 @@ class AtVerifyViewModelTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app: Application = TestBackend.reset()
     }
 
     @Test

@@ -1,13 +1,8 @@
 package com.torvenix.pellanix.basecommons.viewmodel
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.TestBackend
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -24,12 +19,7 @@ class ModuleRealNameViewModelTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app: Application = TestBackend.reset()
         SystemUserCache.putToken("tok-1")
     }
 
