@@ -7,6 +7,7 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +17,8 @@ public final class Reply {
     public static final int SUCCESS = 1;
     /** Status of a missing or unknown token: the app sends the user to login. */
     public static final int TOKEN_FAIL = 40100;
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Whole numbers of the seed are read as longs, so that they are answered as 1, not 1.0. */
+    static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     final int code;
     final String type;
