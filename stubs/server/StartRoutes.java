@@ -5,8 +5,8 @@
  * token, password reset and change. SMS codes (table "sms_codes") are kept per phone and printed
  * to the server's log. The start: app configs and switches (table "configs"), the splash and exit
  * pages (table "layout_pages"), the version check (table "app_versions"), the anti-addiction
- * switch, red points (tables "function_badges", "badge_reads"), the unread message count (table
- * "user_messages") and the start reports (table "reports").
+ * switch, red points (tables "function_badges", "badge_reads") and the start reports (table
+ * "reports").
  */
 package server;
 
@@ -223,7 +223,7 @@ public final class StartRoutes {
             return notices.isEmpty() ? null : notices.get(notices.size() - 1);
         });
 
-        // --- the start: red points and unread messages of the signed-in user ---
+        // --- the start: red points of the signed-in user (the unread message count is UsercenterRoutes') ---
         r.addForUser("api/platform/v1/function-badge/list", (req, user) -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> badge : store.table("function_badges")) {
@@ -253,9 +253,6 @@ public final class StartRoutes {
             if (!read(store, user, key)) store.insert("badge_reads", Store.row("userId", user.get("id"), "code", key));
             return "";
         });
-        r.addForUser("api/new-message/v1/user-message/unread-total-num", (req, user) ->
-                store.select("user_messages", m -> Store.same(m.get("userId"), user.get("id"))
-                        && Store.number(m.getOrDefault("readStatus", 0)) == 0).size());
     }
 
     /** The user whose user name or phone is account, or null. */
