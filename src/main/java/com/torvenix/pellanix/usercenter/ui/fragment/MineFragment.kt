@@ -1,0 +1,121 @@
+package com.torvenix.pellanix.usercenter.ui.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.util.RouterNavigator
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.usercenter.R
+
+/**
+ * 我的: the my tab that MainActivity shows through MineFragmentProvider. Its head shows the logged-in
+ * user (avatar, nickname, account, real-name state) or, for a guest, the way to log in; it is shown
+ * again each time the tab comes back, so a login or logout made elsewhere is seen at once.
+ */
+class MineFragment : Fragment() {
+
+    private var ivHeadIcon: ImageView? = null
+    private var tvUserNick: TextView? = null
+    private var tvUserName: TextView? = null
+    private var tvUserRealName: TextView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_mine, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ivHeadIcon = view.findViewById(R.id.iv_head_icon)
+        tvUserNick = view.findViewById(R.id.tv_user_nick)
+        tvUserName = view.findViewById(R.id.tv_user_name)
+        tvUserRealName = view.findViewById(R.id.tv_user_real_name)
+        ivHeadIcon?.setOnClickListener { onAvatarClick() }
+        tvUserNick?.setOnClickListener { onAvatarClick() }
+        tvUserName?.setOnClickListener {
+            // Binding opens only while no phone is bound; once bound the line just shows the account.
+            if (isLogin() && TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
+                RouterNavigator.navigate("/userCenter/BindTelActivity")
+            }
+        }
+        tvUserRealName?.setOnClickListener { onRealNameClick() }
+        view.findViewById<View>(R.id.tv_mine_message)?.setOnClickListener {
+            if (isLogin()) RouterNavigator.navigate("/userCenter/MessageCenterActivity")
+        }
+        view.findViewById<View>(R.id.tv_mine_setting)?.setOnClickListener {
+            RouterNavigator.navigate("/userCenter/SettingActivity")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showUser()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) showUser()
+    }
+
+    private fun isLogin(): Boolean = SystemUserCache.getSystemUserCache().loginStatus
+
+    /** Shows the cached user, or the guest state when nobody is logged in. */
+    fun showUser() {
+        val user = SystemUserCache.getSystemUserCache()
+        if (user.loginStatus) {
+            tvUserNick?.text = if (TextUtils.isEmpty(user.nickname)) user.username else user.nickname
+            tvUserName?.text = getString(R.string.usercenter_mine_account, user.username)
+            tvUserRealName?.visibility = View.VISIBLE
+            tvUserRealName?.setText(
+                if (SystemUserCache.getCommonRealNameStatus() == 1) R.string.usercenter_mine_real_name_done
+                else R.string.usercenter_mine_real_name_todo
+            )
+            ivHeadIcon?.let { BmImageLoader.displayImage(context, user.headUrl, it, R.drawable.usercenter_shape_avatar) }
+        } else {
+            tvUserNick?.setText(R.string.usercenter_mine_login)
+            tvUserName?.setText(R.string.usercenter_mine_login_tips)
+            tvUserRealName?.visibility = View.GONE
+            ivHeadIcon?.setImageResource(R.drawable.usercenter_shape_avatar)
+        }
+    }
+
+    // 点击头像: the logged-in user's info, else login (one-key login being unavailable, by password)
+    private fun onAvatarClick() {
+        if (isLogin()) {
+            RouterNavigator.navigate("/userCenter/UserInfoActivity")
+        } else {
+            RouterNavigator.navigate("/userCenter/LoginActivity")
+        }
+    }
+
+    //点击实名认证: status 1 shows the verified record, anything else opens verification
+    private fun onRealNameClick() {
+        if (SystemUserCache.getCommonRealNameStatus() == 1) {
+            RouterNavigator.navigate("/userCenter/AuthenticationMsgActivity")
+        } else {
+            val bundle = Bundle()
+            bundle.putString("moduleCode", "common_real_name_type")
+            bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType())
+            RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity")
+        }
+    }
+
+    /** The menu entry "bbs.forum" (意见反馈): a post to the feedback board, once a phone is bound. */
+    fun openForum() {
+        if (!isLogin()) {
+            RouterNavigator.navigate("/userCenter/LoginActivity")
+        } else if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
+            RouterNavigator.navigate("/userCenter/BindTelActivity")
+        } else {
+            val bundle = Bundle()
+            bundle.putBoolean("isLoadDraft", false)
+            bundle.putString("forumId", "1365")
+            bundle.putString("forumName", "意见反馈")
+            RouterNavigator.navigateWithBundle(bundle, "/forum/AddDiscussActivity")
+        }
+    }
+}
