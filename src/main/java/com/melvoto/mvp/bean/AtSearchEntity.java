@@ -8,6 +8,7 @@ public class AtSearchEntity {
     private String appName;
     private String icon;
     private String letters;
+    private int gameId;
 
     public String getAppName() {
         return appName;
@@ -31,5 +32,9 @@ public class AtSearchEntity {
 
     public void setLetters(String letters) {
         this.letters = letters;
+    }
+
+    public int getGameId() {
+        return gameId;
     }
 }

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 
 import com.melvoto.mvp.bean.IntentMainBean;
 import com.melvoto.mvp.bean.IntentMainBus;
-import com.melvoto.mvp.view.fragment.BmTransactionFragment;
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.ActivityManager;

@@ -1,4 +1,4 @@
-package com.melvoto.mvp.view.fragment;
+package com.torvenix.accounttransaction.ui.fragment;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,4 +1,4 @@
-package com.melvoto.mvp.view.fragment;
+package com.torvenix.accounttransaction.ui.fragment;
 
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.tendcloud.tenddata.TCAgent;

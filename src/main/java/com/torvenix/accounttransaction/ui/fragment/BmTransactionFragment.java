@@ -1,4 +1,4 @@
-package com.melvoto.mvp.view.fragment;
+package com.torvenix.accounttransaction.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -35,7 +35,8 @@ import com.melvoto.mvp.view.activity.IWantSellActivity;
 import com.melvoto.mvp.view.activity.MyTrumpetActivity;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
 import com.melvoto.mvp.view.activity.TransactionRecordActivity;
-import com.torvenix.accounttransaction.ui.activity.TrumpetRecoveryActivity;
+import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity;
+import com.melvoto.mvp.view.fragment.SortDialogFragment;
 import com.melvoto.mvp.view.fragment.base.AtBaseFragment;
 import com.melvoto.utils.AtDialogUtils;
 import com.melvoto.utils.AtUserCache;

@@ -1,6 +1,7 @@
-package com.melvoto.mvp.view.fragment;
+package com.torvenix.accounttransaction.ui.fragment;
 
 import com.melvoto.R;
+import com.melvoto.mvp.view.fragment.SortDialogFragment;
 
 /**
  * Sort picker result: sets the sort key and direction the fragment sends with its next load, and
