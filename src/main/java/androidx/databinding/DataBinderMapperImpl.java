@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.torvenix.pellanix.basecommons.DataBinderMapperImpl());
     addMapper(new com.torvenix.downloadframework.DataBinderMapperImpl());
+    addMapper(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
   }
 }

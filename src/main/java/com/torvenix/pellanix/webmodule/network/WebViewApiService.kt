@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.webmodule.network
 
 import com.torvenix.pellanix.basecommons.network.ApiResponse
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import com.torvenix.pellanix.webmodule.bean.ActivityContentInfo
 import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo
 import com.torvenix.pellanix.webmodule.bean.H5UrlInfo
@@ -24,11 +24,11 @@ import retrofit2.http.QueryMap
 @JvmSuppressWildcards
 interface WebViewApiService {
     /**
-     * Sends the id as the "id" query parameter and returns the activity content wrapped in
-     * ApiResponse.
+     * Sends the parameters (the activity's "id" among them) as query parameters and returns the
+     * activity content wrapped in ApiResponse.
      */
     @GET("api/activity/getActivity")
-    suspend fun getActivity(@Query("id") id: Int): ApiResponse<ActivityContentInfo>
+    suspend fun getActivity(@QueryMap params: Map<String, Any>): ApiResponse<ActivityContentInfo>
 
     /**
      * The code is sent as the "activityCode" query parameter. The response holds share content,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import com.torvenix.pellanix.webmodule.bean.ActivityContentInfo
 import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo
 import com.torvenix.pellanix.webmodule.bean.H5UrlInfo
@@ -35,8 +35,8 @@ class WebViewVM : BaseViewModel() {
     /**
      * Each call creates a fresh LiveData, so observers of an earlier call never see later results.
      */
-    fun userAuthentication(map: Map<String, String>): MutableLiveData<Any> {
-        val userAuthentication = MutableLiveData<Any>()
+    fun userAuthentication(map: Map<String, String>): MutableLiveData<Any?> {
+        val userAuthentication = MutableLiveData<Any?>()
         viewModelScope.launch {
             repo.userAuthentication(map)
                 .catch(WebViewVMUserAuthenticationClosure1x1(this@WebViewVM))

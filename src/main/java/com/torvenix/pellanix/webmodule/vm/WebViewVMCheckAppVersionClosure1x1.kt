@@ -19,6 +19,6 @@ class WebViewVMCheckAppVersionClosure1x1(
     override suspend fun invoke(collector: FlowCollector<UpdateVersion>) {
         // The service is looked up on each call rather than cached in this object.
         val service = ApiDomainRetrofit.getInstance().getApiService(AppConfigApi::class.java)
-        collector.emit(service.getPackageVersion(packageName, channel, versionNo, map))
+        collector.emit(service.getPackageVersion(packageName, channel, versionNo, map)!!)
     }
 }

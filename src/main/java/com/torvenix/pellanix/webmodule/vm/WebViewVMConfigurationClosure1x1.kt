@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.webmodule.vm
 
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

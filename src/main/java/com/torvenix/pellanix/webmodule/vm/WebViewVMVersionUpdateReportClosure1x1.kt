@@ -16,6 +16,6 @@ class WebViewVMVersionUpdateReportClosure1x1(val map: Map<String, String>) :
             ApiDomainRetrofit.getInstance().getApiService(AppConfigApi::class.java)
         // The map is sent as given; an exception here skips the emit and goes to the flow's catch
         // stage.
-        collector.emit(appConfigApi.reportVersionUpdate(map))
+        collector.emit(appConfigApi.reportVersionUpdate(map)!!)
     }
 }
