@@ -34,8 +34,8 @@ class MODRecommendAdapter(layoutResId: Int, dataLists: MutableList<AppInfoEntity
         // The fields here are filled from differently named AppInfoEntity fields;
         // DownloadTaskHelper.buildAppInfoFromVersion reads them back in that layout.
         val g = DownloadRecord().apply {
-            url = item.androidPackage
-            downloadLink = item.app?.name
+            appPackage = item.androidPackage
+            url = item.app?.name
             packageName = item.app?.masterName
             gameId = item.app?.nameSuffix
             md5 = item.app?.icon

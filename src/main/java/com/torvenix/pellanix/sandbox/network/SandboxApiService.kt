@@ -57,21 +57,21 @@ interface SandboxApiService {
      * 查询应用信息
      */
     @GET("api/app-new/v1/app/getById")
-    suspend fun appDetailsNoPeriphery(@QueryMap params: MutableMap<String, String>): ApiResponse<AppInfoEntity>
+    suspend fun appDetailsNoPeriphery(@QueryMap params: Map<String, String>): ApiResponse<AppInfoEntity>
 
     /**
      * 应用期望
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/app-wish/wish")
-    suspend fun appWish(@FieldMap params: MutableMap<String, String>): ApiResponse<String>
+    suspend fun appWish(@FieldMap params: Map<String, String>): ApiResponse<String>
 
     /**
      * 存档审核
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive-share/audit")
-    suspend fun archiveAudit(@FieldMap params: MutableMap<String, String>): ApiResponse<Any>
+    suspend fun archiveAudit(@FieldMap params: Map<String, String>): ApiResponse<Any>
 
     /**
      * 存档详情
@@ -96,42 +96,42 @@ interface SandboxApiService {
      * 检查更新
      */
     @GET("api/platform/v1/version/check-for-updates")
-    suspend fun checkForUpdates(@QueryMap params: MutableMap<String, Any>): ApiResponse<ModUpdateVersion>
+    suspend fun checkForUpdates(@QueryMap params: Map<String, Any?>): ApiResponse<ModUpdateVersion>
 
     /**
      * 反馈问题到服务端
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/wish")
-    suspend fun cloudFeedBack(@FieldMap params: MutableMap<String, String>): ApiResponse<String>
+    suspend fun cloudFeedBack(@FieldMap params: Map<String, String>): ApiResponse<String>
 
     /**
      * 云包文件下载记录
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/download")
-    suspend fun cloudFileDownReport(@FieldMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun cloudFileDownReport(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 云包文件删除
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/remove-user-archive")
-    suspend fun deleteCloudFile(@FieldMap params: MutableMap<String, String>): ApiResponse<String>
+    suspend fun deleteCloudFile(@FieldMap params: Map<String, String>): ApiResponse<String>
 
     /**
      * 编辑存档名称
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/edit-archive-name")
-    suspend fun editArchiveName(@FieldMap params: MutableMap<String, String>): ApiResponse<String>
+    suspend fun editArchiveName(@FieldMap params: Map<String, String>): ApiResponse<String>
 
     /**
      * 悬浮球上报
      */
     @FormUrlEncoded
     @POST("api/platform/v1/float-ball/report-log")
-    suspend fun floatBallReport(@FieldMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun floatBallReport(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 获取存档审核应用列表
@@ -155,7 +155,7 @@ interface SandboxApiService {
      * 游戏推荐列表
      */
     @GET("api/app-new/v1/app-data/list")
-    suspend fun getCommonList(@QueryMap params: MutableMap<String, String>): ApiResponse<MutableList<AppInfoEntity>>
+    suspend fun getCommonList(@QueryMap params: Map<String, String>): ApiResponse<MutableList<AppInfoEntity>>
 
     /**
      * 获取存档待审核数量
@@ -207,13 +207,13 @@ interface SandboxApiService {
      * 获取可提速游戏列表
      */
     @GET("api/platform/v1/mod-speed-game-recommend/list")
-    suspend fun getModSpeedList(@QueryMap params: MutableMap<String, Any>): ApiResponse<MutableList<ModCanSpeedBean>>
+    suspend fun getModSpeedList(@QueryMap params: Map<String, Any?>): ApiResponse<MutableList<ModCanSpeedBean>>
 
     /**
      * 获取分享信息
      */
     @GET("api/platform/v1/share-content/get")
-    suspend fun getShareInfo(@QueryMap params: MutableMap<String, String>): ApiResponse<BmShareInfoBean>
+    suspend fun getShareInfo(@QueryMap params: Map<String, String>): ApiResponse<BmShareInfoBean>
 
     /**
      * Fetches upload information from the Aliyun OSS endpoint for one user and system module, both
@@ -226,34 +226,34 @@ interface SandboxApiService {
      * 插件使用上报
      */
     @GET("api/temporary/v1/mod-plugins-usage/report")
-    suspend fun ggOrByReport(@QueryMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun ggOrByReport(@QueryMap params: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * Unlike the other calls, returns a list of app entities and not a single URL string, despite
      * the name.
      */
     @GET("api/app-surround/v1/app/google-framework-url")
-    suspend fun googleFrameworkUrl(@QueryMap params: MutableMap<String, String>): ApiResponse<MutableList<AppInfoEntity>>
+    suspend fun googleFrameworkUrl(@QueryMap params: Map<String, String>): ApiResponse<MutableList<AppInfoEntity>>
 
     /**
      * 根据包名获取应用信息
      */
     @FormUrlEncoded
     @POST("api/search/v1/app/listByPackageInfoByPackName")
-    suspend fun listAppPackageInfo(@FieldMap params: MutableMap<String, String>): ResponseBody
+    suspend fun listAppPackageInfo(@FieldMap params: Map<String, String>): ResponseBody
 
     /**
      * 获取存档信息
      */
     @GET("api/app-surround/v1/cloud-archive-share/list-archive")
-    suspend fun listArchive(@QueryMap params: MutableMap<String, String>): ApiResponse<MutableList<PlayerArchiveEntity>>
+    suspend fun listArchive(@QueryMap params: Map<String, String>): ApiResponse<MutableList<PlayerArchiveEntity>>
 
     /**
      * mod启用上报
      */
     @FormUrlEncoded
     @POST("api/temporary/v1/mod-enablement-report/add")
-    suspend fun modInfoReport(@FieldMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun modInfoReport(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 获取mod信息
@@ -266,7 +266,7 @@ interface SandboxApiService {
      */
     @FormUrlEncoded
     @POST("v1/api/user/detail/modifyContact")
-    suspend fun modifyContact(@FieldMap params: Map<String, Any>): ApiResponse<String>
+    suspend fun modifyContact(@FieldMap params: Map<String, Any?>): ApiResponse<String>
 
     /**
      * 查询用户云存档信息
@@ -286,7 +286,7 @@ interface SandboxApiService {
      */
     @FormUrlEncoded
     @POST("api/platform/v4/mod/report-usage-log")
-    suspend fun reportUsageLog(@FieldMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun reportUsageLog(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 获取提速文件
@@ -300,7 +300,7 @@ interface SandboxApiService {
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/save-archive-using")
-    suspend fun saveArchiveUsing(@FieldMap params: MutableMap<String, String>): ApiResponse<String>
+    suspend fun saveArchiveUsing(@FieldMap params: Map<String, String>): ApiResponse<String>
 
     /**
      * 发布存档
@@ -313,14 +313,14 @@ interface SandboxApiService {
      * 存档分类
      */
     @GET("api/app-surround/v1/tag/list-all")
-    suspend fun tagListAll(@QueryMap params: MutableMap<String, String>): ApiResponse<MutableList<ArchiveBean>>
+    suspend fun tagListAll(@QueryMap params: Map<String, String>): ApiResponse<MutableList<ArchiveBean>>
 
     /**
      * 保存用户云存档
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/save-user-archive")
-    suspend fun updateCloudInfo(@FieldMap params: MutableMap<String, String>): ApiResponse<String>
+    suspend fun updateCloudInfo(@FieldMap params: Map<String, String>): ApiResponse<String>
 
 
 

@@ -46,7 +46,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
      * calls decides which host gets the request.
      */
     val bmLayoutRetrofitService =
-        BmLayoutDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
+        BmLayoutDomainRetrofit.instance.getApiService(SandboxApiService::class.java)
 
     /**
      * Most calls below go through this domain. Moving a call to another field changes its host,
@@ -78,7 +78,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
      * The result type is non-null String, unlike the nullable entity flows. A null from data()
      * here would fail at emit, not reach the collector.
      */
-    suspend fun advReport(body: Map<String, String>): Flow<String> {
+    suspend fun advReport(body: Map<String, String>): Flow<String?> {
         return flow {
             emit(apiDomainRetrofitService.advReport(body).data())
         }.flowOn(Dispatchers.IO)
@@ -93,7 +93,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun appWish(body: Map<String, String>): Flow<String> {
+    suspend fun appWish(body: Map<String, String>): Flow<String?> {
         // From here on, each method wraps a closure object taking the same arguments instead of an
         // inline flow block. Collection and the IO dispatcher work the same way as in advOpen.
         return flow(SandboxRepoAppWishClosure2(body)).flowOn(Dispatchers.IO)
@@ -107,7 +107,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoArchiveDetailsClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun auditSwitch(body: Map<String, String>): Flow<String> {
+    suspend fun auditSwitch(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoAuditSwitchClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -123,7 +123,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoCheckForUpdatesClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun cloudFeedBack(body: Map<String, String>): Flow<String> {
+    suspend fun cloudFeedBack(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoCloudFeedBackClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -131,11 +131,11 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoCloudFileDownReportClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun deleteCloudFile(body: Map<String, String>): Flow<String> {
+    suspend fun deleteCloudFile(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoDeleteCloudFileClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun editArchiveName(body: Map<String, String>): Flow<String> {
+    suspend fun editArchiveName(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoEditArchiveNameClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -147,7 +147,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoGetArchiveAuditListClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getCloudFileList(body: Map<String, String>): Flow<CloudFileBean> {
+    suspend fun getCloudFileList(body: Map<String, String>): Flow<CloudFileBean?> {
         return flow(SandboxRepoGetCloudFileListClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -179,7 +179,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoGetListAppDetailClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getListMyShare(body: Map<String, String>): Flow<FilePublishedBean> {
+    suspend fun getListMyShare(body: Map<String, String>): Flow<FilePublishedBean?> {
         return flow(SandboxRepoGetListMyShareClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -245,7 +245,7 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoModStartInfoClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun modifyContact(body: Map<String, Any>): Flow<String> {
+    suspend fun modifyContact(body: Map<String, Any>): Flow<String?> {
         return flow(SandboxRepoModifyContactClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -273,11 +273,11 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoRequestSpeedFileClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun saveArchiveUsing(body: Map<String, String>): Flow<String> {
+    suspend fun saveArchiveUsing(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoSaveArchiveUsingClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun shareCloudFile(body: Map<String, String>): Flow<String> {
+    suspend fun shareCloudFile(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoShareCloudFileClosure2(body)).flowOn(Dispatchers.IO)
     }
 
@@ -285,11 +285,11 @@ object SandboxRepo : BaseHttpFlowRepo() {
         return flow(SandboxRepoTagListAllClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun updateCloudInfo(body: Map<String, String>): Flow<String> {
+    suspend fun updateCloudInfo(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoUpdateCloudInfoClosure2(body)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun userReport(body: Map<String, String>): Flow<String> {
+    suspend fun userReport(body: Map<String, String>): Flow<String?> {
         return flow(SandboxRepoUserReportClosure2(body)).flowOn(Dispatchers.IO)
     }
 }

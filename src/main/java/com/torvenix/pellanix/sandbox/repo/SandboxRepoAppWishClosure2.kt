@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoAppWishClosure2(
     private val params: Map<String, String>
-) : suspend FlowCollector<String?>.() -> Unit {
+) : suspend (FlowCollector<String?>) -> Unit {
     /**
      * Emits exactly one value per collection; the flow completes after this single emit, so
      * collectors never see a second item.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoArchiveAuditClosure2(
     private val params: Map<String, String>
-) : suspend FlowCollector<Any?>.() -> Unit {
+) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * Every collection repeats the archive audit request; the Flow caches nothing between
      * collectors.

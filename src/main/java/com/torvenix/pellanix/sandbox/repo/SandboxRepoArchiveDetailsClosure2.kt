@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoArchiveDetailsClosure2(
     private val params: Map<String, String>
-) : suspend FlowCollector<ArchiveDetailsEntity?>.() -> Unit {
+) : suspend (FlowCollector<ArchiveDetailsEntity?>) -> Unit {
     /**
      * Nullable element type lets data() pass through a missing details payload as a null emission
      * instead of failing.

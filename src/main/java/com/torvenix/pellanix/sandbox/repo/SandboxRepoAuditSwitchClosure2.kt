@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoAuditSwitchClosure2(
     private val params: Map<String, String>
-) : suspend FlowCollector<String?>.() -> Unit {
+) : suspend (FlowCollector<String?>) -> Unit {
     /**
      * The switch value arrives as a nullable String; callers must interpret it themselves, since
      * nothing is parsed here.

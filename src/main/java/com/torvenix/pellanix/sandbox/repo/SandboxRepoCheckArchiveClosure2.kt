@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoCheckArchiveClosure2(
     private val params: Map<String, String>
-) : suspend FlowCollector<AccelerateOrCloudEntity?>.() -> Unit {
+) : suspend (FlowCollector<AccelerateOrCloudEntity?>) -> Unit {
     /**
      * If appWish-style data() throws, the exception propagates through collect, so no value is
      * emitted for this check.

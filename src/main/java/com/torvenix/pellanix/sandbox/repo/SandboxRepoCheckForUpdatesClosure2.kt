@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoCheckForUpdatesClosure2(
     private val map: Map<String, Any?>
-) : suspend FlowCollector<ModUpdateVersion?>.() -> Unit {
+) : suspend (FlowCollector<ModUpdateVersion?>) -> Unit {
     /**
      * Unlike most of these closures, the map accepts nullable Any values, so non-string or null
      * parameters reach checkForUpdates unchanged.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoCloudFeedBackClosure2(
     private val params: Map<String, String>
-) : suspend FlowCollector<String?>.() -> Unit {
+) : suspend (FlowCollector<String?>) -> Unit {
     /**
      * Cold flow: the feedback request is sent again each time the flow is collected.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SandboxRepoCloudFileDownReportClosure2(
     private val params: Map<String, Any?>
-) : suspend FlowCollector<Any?>.() -> Unit {
+) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * Parameters allow nullable Any values; the untyped result is emitted as is.
      */

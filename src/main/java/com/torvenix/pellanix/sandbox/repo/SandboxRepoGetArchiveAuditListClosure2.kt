@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body for the archive audit list: the request is sent again on every collection, so
  * collecting repeatedly calls the service repeatedly.
  */
-class SandboxRepoGetArchiveAuditListClosure2(val params:Map<String,String>):suspend (FlowCollector<List<ArchiveAuditBean>>)->Unit{
-    override suspend fun invoke(collector:FlowCollector<List<ArchiveAuditBean>>){
+class SandboxRepoGetArchiveAuditListClosure2(val params:Map<String,String>):suspend (FlowCollector<List<ArchiveAuditBean>?>)->Unit{
+    override suspend fun invoke(collector:FlowCollector<List<ArchiveAuditBean>?>){
         val response=SandboxRepo.apiDomainRetrofitService.getArchiveAuditList(params)
         collector.emit(response.data())
     }

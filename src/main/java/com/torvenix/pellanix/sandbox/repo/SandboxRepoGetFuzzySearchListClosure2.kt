@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 // 模糊搜索
 class SandboxRepoGetFuzzySearchListClosure2(
     val params: Map<String, String>
-) : suspend (FlowCollector<List<FuzzySearchInfo>>) -> Unit {
+) : suspend (FlowCollector<List<FuzzySearchInfo>?>) -> Unit {
     /**
      * The request is sent only on collection and emits one list; an empty result still emits.
      * Errors are thrown to the collector.
      */
-    override suspend fun invoke(collector: FlowCollector<List<FuzzySearchInfo>>) {
+    override suspend fun invoke(collector: FlowCollector<List<FuzzySearchInfo>?>) {
         collector.emit(SandboxRepo.apiDomainRetrofitService.getFuzzySearchList(params).data())
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 // 获取首页Banner与Mod数据（使用布局服务）
 class SandboxRepoGetHomeBannerAndModDataClosure2(
     val params: Map<String, String>
-) : suspend (FlowCollector<ModGameRecommendEntity>) -> Unit {
+) : suspend (FlowCollector<ModGameRecommendEntity?>) -> Unit {
     /**
      * Unlike its siblings this uses bmLayoutRetrofitService rather than apiDomainRetrofitService.
      * One value per collection; failures are rethrown to the caller.
      */
-    override suspend fun invoke(collector: FlowCollector<ModGameRecommendEntity>) {
+    override suspend fun invoke(collector: FlowCollector<ModGameRecommendEntity?>) {
         collector.emit(SandboxRepo.bmLayoutRetrofitService.getHomeBannerAndModData(params).data())
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class SandboxRepoGetUploadInfoClosure2(
     val userId: String,
     val systemModule: String
-) : suspend (FlowCollector<GVUploadInfo>) -> Unit {
+) : suspend (FlowCollector<GVUploadInfo?>) -> Unit {
     /**
      * Sends userId and systemModule as separate arguments instead of a map. One value per
      * collection; failures propagate.
      */
-    override suspend fun invoke(collector: FlowCollector<GVUploadInfo>) {
+    override suspend fun invoke(collector: FlowCollector<GVUploadInfo?>) {
         collector.emit(SandboxRepo.apiDomainRetrofitService.getUploadInfo(userId, systemModule).data())
     }
 }

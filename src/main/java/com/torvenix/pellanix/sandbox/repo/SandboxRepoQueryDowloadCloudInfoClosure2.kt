@@ -12,7 +12,7 @@ class SandboxRepoQueryDowloadCloudInfoClosure2(val params: Map<String, String>) 
      * nothing and reaches the collector.
      */
     override suspend fun invoke(collector: FlowCollector<UserCloudArchiveBean?>) {
-        val res: ApiResponse<UserCloudArchiveBean?> =
+        val res: ApiResponse<UserCloudArchiveBean> =
             SandboxRepo.apiDomainRetrofitService.queryDowloadCloudInfo(params)
         // The emitted value may be null.
         collector.emit(res.data())

@@ -12,7 +12,7 @@ class SandboxRepoReaSonListClosure2(val params: Map<String, String>) :
      * before anything is emitted.
      */
     override suspend fun invoke(collector: FlowCollector<MutableList<ReportReasonEntity>?>) {
-        val res: ApiResponse<MutableList<ReportReasonEntity>?> =
+        val res: ApiResponse<MutableList<ReportReasonEntity>> =
             SandboxRepo.apiDomainRetrofitService.reaSonList(params)
         // A null list may be emitted.
         collector.emit(res.data())

@@ -11,7 +11,7 @@ class SandboxRepoReportUsageLogClosure2(val map: Map<String, Any>) :
      * collection.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val res: ApiResponse<Any?> =
+        val res: ApiResponse<Any> =
             SandboxRepo.reportDomainRetrofitService.reportUsageLog(map)
         // The result may be null.
         collector.emit(res.data())

@@ -12,7 +12,7 @@ class SandboxRepoRequestSpeedFileClosure2(val params: Map<String, String>) :
      * and sees the exception instead.
      */
     override suspend fun invoke(collector: FlowCollector<ModSpeedFilesBean?>) {
-        val res: ApiResponse<ModSpeedFilesBean?> =
+        val res: ApiResponse<ModSpeedFilesBean> =
             SandboxRepo.apiDomainRetrofitService.requestSpeedFile(params)
         // The value may be null.
         collector.emit(res.data())

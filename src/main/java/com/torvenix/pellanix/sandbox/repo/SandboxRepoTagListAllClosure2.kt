@@ -12,7 +12,7 @@ class SandboxRepoTagListAllClosure2(val params: Map<String, String>) :
      * reaches the collector.
      */
     override suspend fun invoke(collector: FlowCollector<MutableList<ArchiveBean>?>) {
-        val res: ApiResponse<MutableList<ArchiveBean>?> =
+        val res: ApiResponse<MutableList<ArchiveBean>> =
             SandboxRepo.apiDomainRetrofitService.tagListAll(params)
         // The list may be null.
         collector.emit(res.data())

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SandboxRepoUserReportClosure2(
     private val params: Map<String, String>
-) : suspend (FlowCollector<String>) -> Unit {
+) : suspend (FlowCollector<String?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<String>) {
+    override suspend fun invoke(collector: FlowCollector<String?>) {
         val response = SandboxRepo.apiDomainRetrofitService.userReport(params)
         collector.emit(response.data())
     }

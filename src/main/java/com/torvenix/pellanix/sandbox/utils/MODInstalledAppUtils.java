@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util.PreferenceHelper;
-import ad.gdt.AdManager;
+import app.download.util.AdManager;
 import app.common.util.GsonUtils;
 import app.util2.FileUtils;
 import app.util2.AppUtils;
@@ -99,7 +99,7 @@ public class MODInstalledAppUtils {
     public static String getAppId(String packageName) {
         File file = new File(DownloadCache.saveDir);
         if (file.exists()) {
-            return AdManager.PrefHelper.fromFile(file).getString(packageName);
+            return AdManager.PrefHelper.create(file).getPackageId(packageName);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.base.config.AppConfig
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.RequestParams
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -114,16 +114,16 @@ class SandboxHomeVM : BaseViewModel() {
             // result from an earlier check is never reused.
             SandboxRepo.checkForUpdates(params).catch {
                 it.printStackTrace()
-                AdManager.PrefHelper.getInstance(
+                PrefHelper.getInstance(
                     BaseApplication.baseApplication
-                ).saveKeyValue("mod_64_download_info", "")
+                ).putString("mod_64_download_info", "")
 
             }.collect {
                 // The whole response object is persisted under the same key the failure path
                 // clears, so readers see either the latest result or an empty value.
-                AdManager.PrefHelper.getInstance(
+                PrefHelper.getInstance(
                     BaseApplication.baseApplication
-                ).saveObject("mod_64_download_info", it)
+                ).putObject("mod_64_download_info", it ?: return@collect)
             }
         }
     }

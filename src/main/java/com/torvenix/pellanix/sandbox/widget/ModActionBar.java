@@ -73,7 +73,7 @@ public class ModActionBar extends RelativeLayout {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageLoader.instance.loadImage(getContext(), url,iv_head_icon);
+        ImageLoader.INSTANCE.loadImage(getContext(), url,iv_head_icon);
 
     }
 

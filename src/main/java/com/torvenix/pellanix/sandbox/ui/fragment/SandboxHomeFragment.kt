@@ -1,0 +1,195 @@
+package com.torvenix.pellanix.sandbox.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.util.RequestParams
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.download.bean.DownloadInfo
+import com.torvenix.pellanix.sandbox.R
+import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
+import com.torvenix.pellanix.sandbox.adapter.MODRecommendAdapter
+import com.torvenix.pellanix.sandbox.bean.ModGameRecommendEntity
+import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.pellanix.sandbox.vm.AppsViewModel
+import com.torvenix.pellanix.sandbox.widget.ModActionBar
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * MOD页 (the mod tab of the main screen): the apps installed in the sandbox, in a grid, and below
+ * them the recommended mods of the layout server's "noRoot" page. A long press on an installed app
+ * (or the action bar's delete button) turns on the delete mode: taps then pick apps, and the
+ * confirm button uninstalls them from the sandbox.
+ */
+class SandboxHomeFragment : Fragment() {
+
+    companion object {
+        /**
+         * 沙盒内已安装的应用 (the list the grid shows)
+         */
+        @JvmField
+        var mModDataSelf = ArrayList<PackageAppData>()
+
+        /**
+         * 64位MOD中已安装的应用; empty while no 64-bit mod is connected
+         */
+        @JvmField
+        var mModDataRemote = ArrayList<PackageAppData>()
+
+        /**
+         * 谷歌框架的下载项
+         */
+        @JvmField
+        var googleDnloads = ArrayList<DownloadInfo>()
+
+        /**
+         * The sandbox's install, uninstall and query calls, shared with the install helpers.
+         */
+        @JvmField
+        var mMagicBoxVM: AppsViewModel? = null
+    }
+
+    /**
+     * How many installs the last batch started.
+     */
+    var addAppListSize = 0
+
+    val className: String
+        get() = javaClass.name
+
+    private var mAppAdapter: MODAppAdapter? = null
+    private var mRefreshLayout: SmartRefreshLayout? = null
+    private var mModRecyclerView: RecyclerView? = null
+    private var mModDataTitle: TextView? = null
+    private var mModDataMore: TextView? = null
+    private var mToLocalLayout: LinearLayout? = null
+    private var mUninstallLayout: LinearLayout? = null
+    private var isLoaded = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.sandbox_home_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mRefreshLayout = view.findViewById(R.id.modRefreshLayout)
+        mModRecyclerView = view.findViewById(R.id.modRecyclerView)
+        mModDataTitle = view.findViewById(R.id.mod_data_title)
+        mModDataMore = view.findViewById(R.id.tv_mod_data_more)
+        mToLocalLayout = view.findViewById(R.id.tolocallayout)
+        mUninstallLayout = view.findViewById(R.id.uninstallLayout)
+
+        val appAdapter = MODAppAdapter(mModDataSelf)
+        mAppAdapter = appAdapter
+        val virtualRecyclerView = view.findViewById<RecyclerView>(R.id.virtualRecyclerView)
+        virtualRecyclerView.layoutManager = GridLayoutManager(context, 4)
+        virtualRecyclerView.adapter = appAdapter
+        appAdapter.setOnItemLongClickListener { _, _, _ ->
+            setDeleteMode(true)
+            true
+        }
+        appAdapter.setOnItemClickListener { _, _, position ->
+            if (appAdapter.isDel) {
+                val item = appAdapter.getItem(position)
+                if (appAdapter.prepareDel.contains(item)) {
+                    appAdapter.prepareDel.remove(item)
+                } else {
+                    appAdapter.prepareDel.add(item)
+                }
+                appAdapter.notifyItemChanged(position, item)
+            }
+        }
+        view.findViewById<ModActionBar>(R.id.mb_actionbar).getDeleteInstalledApp().setOnClickListener {
+            setDeleteMode(!appAdapter.isDel)
+        }
+        view.findViewById<Button>(R.id.cancel_install).setOnClickListener { setDeleteMode(false) }
+        view.findViewById<Button>(R.id.confirm_install).setOnClickListener {
+            ArrayList(appAdapter.prepareDel).forEach { removeItem(it) }
+            setDeleteMode(false)
+        }
+        mRefreshLayout?.setOnRefreshListener {
+            mMagicBoxVM?.getInstalledApps()
+            loadModData()
+        }
+
+        val appsViewModel = ViewModelProvider(this)[AppsViewModel::class.java]
+        mMagicBoxVM = appsViewModel
+        appsViewModel.appsLiveData.observe(viewLifecycleOwner) { apps ->
+            appAdapter.setList(apps ?: emptyList())
+            mToLocalLayout?.visibility = if (mModDataSelf.isEmpty()) View.VISIBLE else View.GONE
+        }
+        // Each finished install or uninstall reloads the installed list from the sandbox.
+        appsViewModel.addAppLiveData.observe(viewLifecycleOwner) { appsViewModel.getInstalledApps() }
+        appsViewModel.delAppLiveData.observe(viewLifecycleOwner) { appsViewModel.getInstalledApps() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isLoaded && !isHidden) {
+            isLoaded = true
+            mMagicBoxVM?.getInstalledApps()
+            loadModData()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isLoaded = false
+    }
+
+    /**
+     * 获取推荐MOD: the "category" template of the page gives the list, its title and its style.
+     */
+    private fun loadModData() {
+        val params = RequestParams.buildBasicStringParams(context)
+        viewLifecycleOwner.lifecycleScope.launch {
+            SandboxRepo.getHomeBannerAndModData(params)
+                .catch {
+                    it.printStackTrace()
+                    mRefreshLayout?.finishRefresh(false)
+                    showModData(null)
+                }
+                .collect {
+                    mRefreshLayout?.finishRefresh(true)
+                    showModData(it)
+                }
+        }
+    }
+
+    private fun showModData(entity: ModGameRecommendEntity?) {
+        val category = entity?.templates?.firstOrNull { it?.code == "category" }
+        val data: MutableList<AppInfoEntity> = category?.data?.toMutableList() ?: mutableListOf()
+        mModDataTitle?.text = category?.statisticsType
+        mModDataMore?.visibility = if (category?.title?.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val orderStyle = category?.orderStyle ?: 0
+        mModRecyclerView?.layoutManager = GridLayoutManager(context, 4)
+        mModRecyclerView?.adapter = MODRecommendAdapter(R.layout.item_mod_recommend, data, orderStyle)
+    }
+
+    private fun setDeleteMode(del: Boolean) {
+        val adapter = mAppAdapter ?: return
+        adapter.isDel = del
+        adapter.clearPrepareDelData()
+        mUninstallLayout?.visibility = if (del) View.VISIBLE else View.GONE
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * 删除沙盒中的应用
+     */
+    fun removeItem(data: PackageAppData) {
+        data.packageName?.let { mMagicBoxVM?.unInstall(it) }
+    }
+}
