@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.sandbox.ui.fragment
 
 import android.os.Bundle
+import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,17 +22,26 @@ import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
 import com.torvenix.pellanix.sandbox.adapter.MODRecommendAdapter
 import com.torvenix.pellanix.sandbox.bean.ModGameRecommendEntity
+import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.AppsViewModel
 import com.torvenix.pellanix.sandbox.widget.ModActionBar
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * MOD页 (the mod tab of the main screen): the apps installed in the sandbox, in a grid, and below
  * them the recommended mods of the layout server's "noRoot" page. A long press on an installed app
  * (or the action bar's delete button) turns on the delete mode: taps then pick apps, and the
  * confirm button uninstalls them from the sandbox.
+ *
+ * The install screens hand an app to the sandbox by posting an EventBus Message -3000 (obj: the
+ * AppInfo of the downloaded APK); this tab installs it and answers -6000 once the sandbox holds the
+ * package, -6001 when the APK can't be installed.
  */
 class SandboxHomeFragment : Fragment() {
 
@@ -77,6 +87,11 @@ class SandboxHomeFragment : Fragment() {
     private var mToLocalLayout: LinearLayout? = null
     private var mUninstallLayout: LinearLayout? = null
     private var isLoaded = false
+
+    /**
+     * Packages handed over by -3000 whose install has not finished yet.
+     */
+    private val mPendingInstalls = HashSet<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.sandbox_home_fragment, container, false)
@@ -129,9 +144,17 @@ class SandboxHomeFragment : Fragment() {
         appsViewModel.appsLiveData.observe(viewLifecycleOwner) { apps ->
             appAdapter.setList(apps ?: emptyList())
             mToLocalLayout?.visibility = if (mModDataSelf.isEmpty()) View.VISIBLE else View.GONE
+            MODInstalledAppUtils.mLists.clear()
+            MODInstalledAppUtils.mLists.addAll(mModDataSelf)
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Each finished install or uninstall reloads the installed list from the sandbox.
-        appsViewModel.addAppLiveData.observe(viewLifecycleOwner) { appsViewModel.getInstalledApps() }
+        appsViewModel.addAppLiveData.observe(viewLifecycleOwner) { added ->
+            appsViewModel.getInstalledApps()
+            installFinished(added)
+        }
         appsViewModel.delAppLiveData.observe(viewLifecycleOwner) { appsViewModel.getInstalledApps() }
     }
 
@@ -147,6 +170,48 @@ class SandboxHomeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * 安装到沙盒: -3000 carries the AppInfo of a downloaded APK.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eventAutoAddApp(msg: Message) {
+        if (msg.what != -3000) return
+        val appInfo = msg.obj as? AppInfo ?: return
+        val packageName = appInfo.apppackagename
+        val apkPath = appInfo.apksavedpath
+        if (packageName.isNullOrEmpty() || apkPath.isNullOrEmpty()) {
+            EventBus.getDefault().post(Message().apply { what = -6001 })
+            return
+        }
+        if (mPendingInstalls.add(packageName)) {
+            mMagicBoxVM?.install(apkPath)
+        }
+    }
+
+    /**
+     * The sandbox's answer to an install: -6000 for a package handed over by -3000, -6001 when the
+     * APK held no package (every pending install is then given up).
+     */
+    private fun installFinished(added: PackageAppData?) {
+        if (added == null) {
+            if (mPendingInstalls.isNotEmpty()) {
+                mPendingInstalls.clear()
+                EventBus.getDefault().post(Message().apply { what = -6001 })
+            }
+            return
+        }
+        if (mPendingInstalls.remove(added.packageName)) {
+            if (!MODInstalledAppUtils.isAppInstalled(added.packageName)) {
+                MODInstalledAppUtils.mLists.add(added)
+            }
+            EventBus.getDefault().post(Message().apply {
+                what = -6000
+                obj = added.packageName
+            })
+        }
     }
 
     /**
