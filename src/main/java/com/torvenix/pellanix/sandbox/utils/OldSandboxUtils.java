@@ -14,6 +14,13 @@ public class OldSandboxUtils {
         return delete(new File(path));
     }
 
+    /**
+     * 删除目录及其内容
+     */
+    public static boolean deleteDir(String path) {
+        return delete(new File(path));
+    }
+
     private static boolean delete(File file) {
         if (!file.exists()) {
             return false;

@@ -162,6 +162,7 @@ class SandboxHomeFragment : Fragment() {
         super.onResume()
         if (!isLoaded && !isHidden) {
             isLoaded = true
+            viewLifecycleOwner.lifecycleScope.launch(block = SandboxHomeFragmentLazyInitClosure2())
             mMagicBoxVM?.getInstalledApps()
             loadModData()
         }
