@@ -30,19 +30,16 @@ public interface PayApi {
     /**
      * The order response is parsed straight into SdkPayOrderBean without the ApiResponse wrapper.
      */
-    @Nullable
     @FormUrlEncoded
     @POST("taurus/api/bmb/pay/order/v3")
     Object createPayOrder(@FieldMap @NotNull Map<String, String> map, @NotNull Continuation<SdkPayOrderBean> continuation);
 
     @GET("taurus/api/sdk/queryOrder")
-    @Nullable
     Object queryPayOrder(@Query("orderNo") @NotNull String orderNo, @NotNull Continuation<ApiResponse<PayResultBean>> continuation);
 
     /**
      * Also unwrapped; JokePayChannelBean has to match the raw response body.
      */
     @GET("taurus/api/paychannel/list")
-    @Nullable
     Object getPayChannels(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<JokePayChannelBean> continuation);
 }

@@ -3,12 +3,12 @@ package app.usercenter.api;
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean;
 import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.basecommons.bean.RedNumberInfo;
 import com.torvenix.pellanix.basecommons.bean.RedPointInfo;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean;
 import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;
 import com.torvenix.pellanix.usercenter.bean.AchievementDetailsEntity;
 import com.torvenix.pellanix.usercenter.bean.AchievementTaskLevelBean;
@@ -64,7 +64,6 @@ public interface UserCenterApi extends PayApi {
 
     @FormUrlEncoded
     @POST("api/app-surround/v1/user-favorite/batch-collect")
-    @Nullable
     Object batchCollectFavorites(@FieldMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<String>> continuation);
 
@@ -74,7 +73,6 @@ public interface UserCenterApi extends PayApi {
      * parameter may be added after it.
      */
     @GET("api/platform/v1/user-item/list")
-    @Nullable
     Object getUserItems(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<List<ContentBean>>> continuation);
 
@@ -83,7 +81,6 @@ public interface UserCenterApi extends PayApi {
      * as its toString gives what the server expects.
      */
     @GET("api/achievement/v1/achievement-task/list")
-    @Nullable
     Object getAchievementTasks(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<LeadingTheWayEntity>> continuation);
 
@@ -93,33 +90,27 @@ public interface UserCenterApi extends PayApi {
      */
     @FormUrlEncoded
     @POST("api/achievement/v1/achievement-task/monthly-task/draw")
-    @Nullable
     Object drawMonthlyAchievement(@FieldMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<MonthlyAchievementEntity>> continuation);
 
     @FormUrlEncoded
     @POST("api/achievement/v1/achievement-task/accumulated-task/draw")
-    @Nullable
     Object drawAccumulatedAchievement(@FieldMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<AccumulatedAchievementEntity>> continuation);
 
     @GET("api/achievement/v1/user-achievement/list-details")
-    @Nullable
     Object getAchievementDetails(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<List<AchievementDetailsEntity>>> continuation);
 
     @GET("api/achievement/v1/user-achievement/my-achievement")
-    @Nullable
     Object getMyAchievement(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<MyAchievementEntity>> continuation);
 
     @GET("api/achievement/v1/achievement-task/accumulated-task/user-task-list")
-    @Nullable
     Object getUserTaskList(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<List<AchievementTaskLevelBean>>> continuation);
 
     @GET("api/achievement/v1/achievement-task/accumulated-task/level-list")
-    @Nullable
     Object getAccumulatedTaskLevels(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<List<AchievementWayBean>>> continuation);
 
@@ -128,7 +119,6 @@ public interface UserCenterApi extends PayApi {
      * the response is still wrapped in ApiResponse.
      */
     @POST("ssproject/testDemo")
-    @Nullable
     Object getUserInfo(@Query("param") @NotNull String param,
             @NotNull Continuation<ApiResponse<UserInfoBean>> continuation);
 
@@ -136,7 +126,6 @@ public interface UserCenterApi extends PayApi {
      * 查用户VIP开通详情信息
      */
     @GET("api/taurus/v1/vip-privilege/open-details")
-    @Nullable
     Object getVipOpenDetails(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<OpenDetails>> continuation);
 
@@ -144,7 +133,6 @@ public interface UserCenterApi extends PayApi {
      * 查询会员特权列表
      */
     @GET("api/taurus/v1/vip-privilege/list")
-    @Nullable
     Object getVipPrivileges(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<Map<String, List<VipPrivilegeContentBean>>>> continuation);
 
@@ -153,13 +141,11 @@ public interface UserCenterApi extends PayApi {
      * "appVersion" key, both values are sent.
      */
     @GET("api/platform/v1/anti-indulgence/get-game-download-switch")
-    @Nullable
     Object getGameDownloadSwitch(@QueryMap @NotNull Map<String, String> params,
             @Query("appVersion") int appVersion,
             @NotNull Continuation<ApiResponse<AntiAddictionBean>> continuation);
 
     @GET("api/user/v2/user-authentication/module/check-user")
-    @Nullable
     Object checkModuleUserAuthen(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<ModuleUserAuthenBean>> continuation);
 
@@ -168,23 +154,19 @@ public interface UserCenterApi extends PayApi {
      * state (RedPointInfo); cancelFunctionBadge clears the latter.
      */
     @GET("api/platform/v2/function-number/list")
-    @Nullable
     Object getFunctionNumbers(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<List<RedNumberInfo>>> continuation);
 
     @GET("api/platform/v1/function-badge/list")
-    @Nullable
     Object getFunctionBadges(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<List<RedPointInfo>>> continuation);
 
     @FormUrlEncoded
     @POST("api/platform/v1/function-badge/cancel")
-    @Nullable
     Object cancelFunctionBadge(@FieldMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<String>> continuation);
 
     @GET("api/task/v1/task-info/list")
-    @Nullable
     Object getTaskCenterInfo(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<TaskCenterInfo>> continuation);
 
@@ -192,12 +174,10 @@ public interface UserCenterApi extends PayApi {
      * 用户中心查询用户豆信息
      */
     @GET("api/bmd-mall/v1/user-bmd/get")
-    @Nullable
     Object getSyvimexPeas(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<SyvimexPeasBean>> continuation);
 
     @GET("taurus/api/user/getUserExtend")
-    @Nullable
     Object getUserExtend(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<SyvimexPeas>> continuation);
 
@@ -206,11 +186,9 @@ public interface UserCenterApi extends PayApi {
      * different path with a query map.
      */
     @GET("api/taurus/v1/user/getUserExtendMore")
-    @Nullable
     Object getUserExtendMore(@NotNull Continuation<ApiResponse<SyvimexPeas>> continuation);
 
     @GET("api/platform/v1/share-content/get")
-    @Nullable
     Object getShareInfo(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<BmShareInfo>> continuation);
 
@@ -218,27 +196,22 @@ public interface UserCenterApi extends PayApi {
      * Paged list calls yield ModelPageInfo; the page number and size travel in the params map.
      */
     @GET("taurus/api/cardVoucher/bmbCardList")
-    @Nullable
     Object getBmCardList(@QueryMap @NotNull Map<String, Object> params,
-            @NotNull Continuation<ApiResponse<ModelPageInfo<BmCardBean>>> continuation);
+            @NotNull Continuation<ApiResponse<AtModelPageInfo<BmCardBean>>> continuation);
 
     @GET("taurus/api/bmbCard/userDetails")
-    @Nullable
     Object getBmCardDetails(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<BmCardBean>> continuation);
 
     @GET("taurus/api/bmbCard/flowingList")
-    @Nullable
     Object getBmCardFlowingList(@QueryMap @NotNull Map<String, Object> params,
-            @NotNull Continuation<ApiResponse<ModelPageInfo<UseRecordsBean>>> continuation);
+            @NotNull Continuation<ApiResponse<AtModelPageInfo<UseRecordsBean>>> continuation);
 
     @GET("taurus/api/cardVoucher/voucherList")
-    @Nullable
     Object getVoucherList(@QueryMap @NotNull Map<String, Object> params,
-            @NotNull Continuation<ApiResponse<ModelPageInfo<CashCouponBean>>> continuation);
+            @NotNull Continuation<ApiResponse<AtModelPageInfo<CashCouponBean>>> continuation);
 
     @GET("taurus/api/voucher/details")
-    @Nullable
     Object getVoucherDetails(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<CashCouponDetailsBean>> continuation);
 
@@ -247,38 +220,30 @@ public interface UserCenterApi extends PayApi {
      * checked before unboxing.
      */
     @GET("api/new-message/v1/user-message/unread-total-num")
-    @Nullable
     Object getUnreadMessageCount(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<Integer>> continuation);
 
     @GET("taurus/api/cardVoucher/allList")
-    @Nullable
     Object getAllCardVouchers(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<CardWrapBean>> continuation);
 
     @GET("api/bmd-mall/v1/user-bmd-statement/list")
-    @Nullable
     Object getSyvimexBeanRecords(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<List<SyvimexBeanRecordInfo>>> continuation);
 
     @GET("api/taurus/v2/cardVoucher/list-voucher-by-source")
-    @Nullable
     Object listVouchersBySource(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<List<CashCouponBean>>> continuation);
 
     /**
-     * Overrides the PayApi declaration only to bind its path; unlike most calls here, the
-     * continuation yields PayAisleInfoBean directly, with no ApiResponse envelope, so callers must
-     * not unwrap it.
+     * Unlike most calls here, the continuation yields PayAisleInfoBean directly, with no
+     * ApiResponse envelope, so callers must not unwrap it.
      */
-    @Override
     @GET("taurus/api/channelSwitch/configuration")
-    @Nullable
     Object getPayAisleConfiguration(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<PayAisleInfoBean> continuation);
 
     @GET("taurus/api/channelSwitch/info")
-    @Nullable
     Object getChannelInfo(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<List<ChannelBean>>> continuation);
 
@@ -288,18 +253,15 @@ public interface UserCenterApi extends PayApi {
      */
     @FormUrlEncoded
     @POST("api/taurus/v1/user-card/merge-card")
-    @Nullable
     Object mergeCard(@FieldMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<String>> continuation);
 
     @FormUrlEncoded
     @POST("api/taurus/v1/user-card/check-merge-card")
-    @Nullable
     Object checkMergeCard(@FieldMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<CheckMergeCardBean>> continuation);
 
     @GET("api/taurus/v1/vip/new-rule-upgrade-tips")
-    @Nullable
     Object getVipUpgradeTips(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<ApiResponse<UpgradeTipsBean>> continuation);
 
@@ -308,7 +270,6 @@ public interface UserCenterApi extends PayApi {
      * URL unless the base URL is usable as the full request target.
      */
     @GET("")
-    @Nullable
     Object getUpdateVersion(@NotNull Continuation<ApiResponse<UpdateVersionBean>> continuation);
 
     /**
@@ -316,17 +277,14 @@ public interface UserCenterApi extends PayApi {
      * be read from MsgInfo's own fields.
      */
     @GET("bbs/select_user_speech_state")
-    @Nullable
     Object getUserSpeechState(@QueryMap @NotNull Map<String, String> params,
             @NotNull Continuation<MsgInfo> continuation);
 
     @GET("taurus/api/bmb/flowingList")
-    @Nullable
     Object getFlowingList(@QueryMap @NotNull Map<String, Object> params,
-            @NotNull Continuation<ApiResponse<ModelPageInfo<FlowingInfo>>> continuation);
+            @NotNull Continuation<ApiResponse<AtModelPageInfo<FlowingInfo>>> continuation);
 
     @GET("api/taurus/v2/cardVoucher/query-voucher-count")
-    @Nullable
     Object getVoucherCount(@QueryMap @NotNull Map<String, Object> params,
             @NotNull Continuation<ApiResponse<VouchersCountBean>> continuation);
 }

@@ -6,11 +6,11 @@ class ApiResponse<T> {
     var status: Int = 0
     var msg: String = ""
     var content: T? = null
-    fun data(): T? {
+    fun data(): T {
         // Any status other than AppConfig.SUCCESS throws, so a null content is returned only on
         // success.
         when (status) {
-            AppConfig.SUCCESS -> return content
+            AppConfig.SUCCESS -> @Suppress("UNCHECKED_CAST") return content as T
             -1001 -> throw ApiException(msg, status)
             -1 -> throw ApiException(msg, status)
             // 40100 sends the user to login first, but callers still receive the exception.

@@ -3,13 +3,13 @@ package com.torvenix.pellanix.usercenter.network
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean
 import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean
 import com.torvenix.pellanix.basecommons.bean.BmShareInfo
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.bean.MsgInfo
 import com.torvenix.pellanix.basecommons.bean.RedNumberInfo
 import com.torvenix.pellanix.basecommons.bean.RedPointInfo
 import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.basecommons.network.service.PayCommonService
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity
 import com.torvenix.pellanix.usercenter.bean.AchievementDetailsEntity
 import com.torvenix.pellanix.usercenter.bean.SyvimexPeas
@@ -30,7 +30,7 @@ import com.torvenix.pellanix.usercenter.bean.cashflow.FlowingInfo
 import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean
-import com.torvenix.pellanix.usercenter.bean.mine.PageSwitchBean
+import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean
 import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo
 
 import kotlin.jvm.JvmSuppressWildcards

@@ -13,7 +13,7 @@ class CouponRepo {
     suspend fun voucherListBySource(params: Map<String, Any>): Flow<List<CashCouponBean>> = flow {
         // The service is fetched on every collection, so each collect issues a fresh request.
         val api =
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // data() is emitted as-is; an exception from the call ends the flow without emitting.
         emit(api.listVouchersBySource(params).data())
     }.flowOn(Dispatchers.IO)

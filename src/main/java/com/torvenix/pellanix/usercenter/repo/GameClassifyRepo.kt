@@ -18,7 +18,7 @@ class GameClassifyRepo{
     suspend fun isExam(map: Map<String, Any?>): Flow<GVDataObject<Any?>> = flow {
         // isExam uses the game-video client while categoryList uses the layout client, each
         // against AppCenterApi2.
-        val api = BraroRiaRetrofit.getInstance1().getApiService(AppCenterApi2::class.java)
+        val api = BraroRiaRetrofit.getInstance().getApiService(AppCenterApi2::class.java)
         // The whole response object is emitted, not data(), so callers inspect status themselves.
         emit(api.isExam(map))
     }.flowOn(Dispatchers.IO)

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo
 import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -156,7 +156,7 @@ class LoginRepo {
     ): Flow<Any?> = flow(LoginRepoCheckIdentifyingCodeClosure2(phone, identifyingCode, this@LoginRepo))
         .flowOn(Dispatchers.IO)
 
-    suspend fun resetPassword(map: Map<String, Any?>, phone: String): Flow<Any?> =
+    suspend fun resetPassword(map: Map<String, Any>, phone: String): Flow<Any?> =
         flow(LoginRepoResetPasswordClosure2(phone, this@LoginRepo, map)).flowOn(Dispatchers.IO)
 
 }

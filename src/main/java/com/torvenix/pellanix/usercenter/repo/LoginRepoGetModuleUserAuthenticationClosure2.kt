@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserCenterApi
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ class LoginRepoGetModuleUserAuthenticationClosure2(
     override suspend fun invoke(collector: FlowCollector<ModuleUserAuthenBean>) {
         // Unlike the sibling closures, this builds its own service instead of taking one from
         // LoginRepo.
-        val response = BmUserDomanRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val response = BmUserDomanRetrofit.getInstance().getApiService(UserCenterApi::class.java)
             .checkModuleUserAuthen(params)
 
         // Exactly one value is emitted per invocation; a failed call throws instead of emitting.

@@ -14,7 +14,7 @@ class LoginRepoRefreshTokenClosure2(
 
     override suspend fun invoke(collector: FlowCollector<BmUserToken>) {
         // params go to refreshToken unchanged; no basic request params are added here.
-        val response = BmUserDomanRetrofit.getInstance1().getApiService(UserApi::class.java)
+        val response = BmUserDomanRetrofit.getInstance().getApiService(UserApi::class.java)
             .refreshToken(params)
 
         // One token is emitted per collection; errors from the call propagate to the collector.

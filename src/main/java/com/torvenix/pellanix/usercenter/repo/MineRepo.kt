@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.repo
 import android.content.Context
 import app.usercenter.api.UserCenterApi
 import app.util.RequestParams
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.AchievementWayBean
@@ -46,7 +46,7 @@ class MineRepo {
             // The API service is fetched inside the flow body, so the lookup also happens on
             // Dispatchers.IO and is repeated on each collection.
             val userCenterApi =
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(UserCenterApi::class.java)
             // The emitted list is whatever data() returns for this response. This method adds no
             // null or empty handling of its own.
@@ -59,7 +59,7 @@ class MineRepo {
     suspend fun batchCollect(map: Map<String, String>): Flow<String> =
         flow {
             val userCenterApi =
-                ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+                ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
             // The map is forwarded unchanged to batchCollectFavorites, and the returned data
             // string is emitted as is.
             emit(userCenterApi.batchCollectFavorites(map).data())
@@ -74,12 +74,12 @@ class MineRepo {
             // class use ApiDomainRetrofit. Switching the client sends the request to a different
             // domain.
             val userCenterApi =
-                TaurusDomainRetrofit.getInstance1()
+                TaurusDomainRetrofit.getInstance()
                     .getApiService(UserCenterApi::class.java)
             // The response data is cast to a nullable page wrapper and only its content list is
             // emitted. The flow therefore emits null when the response carries no data, which is
             // why the return type allows a null list.
-            val data = userCenterApi.getBmCardList(map).data() as ModelPageInfo<List<BmCardBean>>?
+            val data = userCenterApi.getBmCardList(map).data() as ModelPageInfo<BmCardBean>?
             emit(data?.content)
         }.flowOn(Dispatchers.IO)
 
@@ -255,7 +255,7 @@ class MineRepo {
     suspend fun getAntiAddictionSwitch(map: Map<String, String>,appVersion:Int) =
         flow {
             val userCenterApi =
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(UserCenterApi::class.java)
             // appVersion is passed to the API as its own argument, separate from the map. Callers
             // must not expect the map alone to carry it.

@@ -15,7 +15,7 @@ class MineRepoBmbpayV2Closure2(val params: Map<String, String>) :
      * inside invoke rather than at construction.
      */
     override suspend fun invoke(collector: FlowCollector<SdkPayOrderBean>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // The whole response is emitted as-is, with no data() unwrapping, so the collector sees
         // the raw pay order bean.
         collector.emit(api.createPayOrder(params))

@@ -15,7 +15,7 @@ class MineRepoCardDetailsClosure2(val params: Map<String, Any>) :
      * flow instead of emitting.
      */
     override suspend fun invoke(collector: FlowCollector<BmCardBean>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Only the payload from data() is emitted, so the collector never sees the response
         // wrapper around the card details.
         collector.emit(api.getBmCardDetails(params).data())

@@ -16,7 +16,7 @@ class MineRepoCardVoucherClosure2(val params: Map<String, Any>) :
      * client would send this request elsewhere.
      */
     override suspend fun invoke(collector: FlowCollector<CardWrapBean>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // The unwrapped data() result is emitted once; any exception from the call propagates to
         // the flow's collector.
         collector.emit(api.getAllCardVouchers(params).data())

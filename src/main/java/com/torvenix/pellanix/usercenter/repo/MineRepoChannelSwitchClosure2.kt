@@ -15,7 +15,7 @@ class MineRepoChannelSwitchClosure2(val params: Map<String, Any>) :
      * supply every query field.
      */
     override suspend fun invoke(collector: FlowCollector<List<ChannelBean>>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // The list from data() is emitted directly; its emptiness or ordering is whatever the
         // server returns.
         collector.emit(api.getChannelInfo(params).data())

@@ -15,7 +15,7 @@ class MineRepoCheckMergeCardClosure2(val params: Map<String, Any>) :
      * card twice.
      */
     override suspend fun invoke(collector: FlowCollector<CheckMergeCardBean>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Only data() is emitted, so the wrapper fields are dropped before reaching the collector.
         collector.emit(api.checkMergeCard(params).data())
     }

@@ -14,7 +14,7 @@ class MineRepoFlowingListClosure2(val params: Map<String, Any>) :
      * The flow's element type is nullable because the payload or its content may be absent.
      */
     override suspend fun invoke(collector: FlowCollector<List<FlowingInfo>?>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // If data() is null the safe call yields null, so collectors get null rather than an empty
         // list.
         collector.emit(api.getFlowingList(params).data()?.content)

@@ -15,7 +15,7 @@ class MineRepoGetChannelClosure2(val params: Map<String, String>) :
      * collected.
      */
     override suspend fun invoke(collector: FlowCollector<JokePayChannelBean>) {
-        val api = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // The response is emitted whole without data(), matching the pay order call rather than
         // the other repo closures.
         collector.emit(api.getPayChannels(params))

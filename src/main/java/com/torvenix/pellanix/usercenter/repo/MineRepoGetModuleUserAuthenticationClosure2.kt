@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserCenterApi
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /* 获取子模块需要的用户的个人信息*/
@@ -16,7 +16,7 @@ class MineRepoGetModuleUserAuthenticationClosure2(
     override suspend fun invoke(collector: FlowCollector<ModuleUserAuthenBean?>) {
         // The body is unwrapped with data(), so a missing payload reaches the collector as null
         // rather than throwing.
-        val data = BmUserDomanRetrofit.getInstance1().getApiService(UserCenterApi::class.java).checkModuleUserAuthen(params).data()
+        val data = BmUserDomanRetrofit.getInstance().getApiService(UserCenterApi::class.java).checkModuleUserAuthen(params).data()
         collector.emit(data)
     }
 }

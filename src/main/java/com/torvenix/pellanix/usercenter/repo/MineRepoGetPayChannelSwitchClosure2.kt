@@ -15,7 +15,7 @@ class MineRepoGetPayChannelSwitchClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<PayAisleInfoBean?>) {
         // The response is emitted as is, without unwrapping
-        val data = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getPayAisleConfiguration(params)
+        val data = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getPayAisleConfiguration(params)
         // Unlike the sibling closures, this emits the whole response object, so callers inspect
         // the envelope themselves.
         collector.emit(data)

@@ -15,7 +15,7 @@ class MineRepoGetRedPointListClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<List<RedPointInfo>?>) {
         // The collector gets null, not an empty list, when the response carries no data.
-        val data = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getFunctionBadges(params).data()
+        val data = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getFunctionBadges(params).data()
         collector.emit(data)
     }
 }

@@ -15,7 +15,7 @@ class MineRepoGetShareInfoClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<BmShareInfo?>) {
         // A null share info is emitted as is, so consumers must handle null before reading fields.
-        val data = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getShareInfo(params).data()
+        val data = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getShareInfo(params).data()
         collector.emit(data)
     }
 }

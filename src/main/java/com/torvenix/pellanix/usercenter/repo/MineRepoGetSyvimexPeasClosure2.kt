@@ -16,7 +16,7 @@ class MineRepoGetSyvimexPeasClosure2(val params: Map<String, String>) :
      * comes from another host.
      */
     override suspend fun invoke(collector: FlowCollector<SyvimexPeasBean>) {
-        val api = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val api = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Emits the unwrapped data() once; params must be strings since the map type is String to
         // String.
         collector.emit(api.getSyvimexPeas(params).data())

@@ -12,7 +12,7 @@ class MineRepoGetUnReadMessageCountClosure2(
      * The count is nullable here; callers treating it as zero must do that conversion themselves.
      */
     override suspend fun invoke(collector: FlowCollector<Int?>) {
-        val data = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getUnreadMessageCount(params).data()
+        val data = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getUnreadMessageCount(params).data()
         // Only one value is emitted, so a flow built from this does not poll for updates.
         collector.emit(data)
     }

@@ -15,7 +15,7 @@ class MineRepoGetUpgradeTipsClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<UpgradeTipsBean?>) {
         // A response without data yields null, which is emitted rather than skipped.
-        val data = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getVipUpgradeTips(map).data()
+        val data = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getVipUpgradeTips(map).data()
         collector.emit(data)
     }
 }

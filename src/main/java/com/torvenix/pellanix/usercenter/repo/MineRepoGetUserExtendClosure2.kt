@@ -14,7 +14,7 @@ class MineRepoGetUserExtendClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<SyvimexPeas?>) {
         // Data() may be null, and that null is emitted to the collector unchanged.
-        val data = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getUserExtend(params).data()
+        val data = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getUserExtend(params).data()
 
         collector.emit(data)
     }

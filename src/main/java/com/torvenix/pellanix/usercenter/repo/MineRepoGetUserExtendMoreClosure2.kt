@@ -13,7 +13,7 @@ class MineRepoGetUserExtendMoreClosure2 : suspend (FlowCollector<SyvimexPeas?>) 
     override suspend fun invoke(collector: FlowCollector<SyvimexPeas?>) {
         // Null data is passed downstream, so the collector must treat a missing result as
         // possible.
-        val data = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getUserExtendMore().data()
+        val data = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java).getUserExtendMore().data()
 
         collector.emit(data)
     }

@@ -14,7 +14,7 @@ class MineRepoGetUserSpeechStateClosure2(
      * Nothing is emitted if the call throws; the exception reaches the collector.
      */
     override suspend fun invoke(collector: FlowCollector<MsgInfo>) {
-        val service = ForumDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = ForumDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Emits the whole response rather than its data, so the caller checks the state itself.
         collector.emit(service.getUserSpeechState(params))
     }

@@ -14,7 +14,7 @@ class MineRepoMergeCardClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<String>) {
         // Merge card goes through the Taurus domain client.
-        val service = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         collector.emit(service.mergeCard(params).data())
     }
 }

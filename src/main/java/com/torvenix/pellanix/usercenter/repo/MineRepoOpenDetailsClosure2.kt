@@ -14,7 +14,7 @@ class MineRepoOpenDetailsClosure2(
      * ends the flow without emitting anything.
      */
     override suspend fun invoke(collector: FlowCollector<OpenDetails>) {
-        val service = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Only the data part is emitted, not the wrapper.
         collector.emit(service.getVipOpenDetails(params).data())
     }

@@ -14,7 +14,7 @@ class MineRepoQueryOrderClosure2(
      * failure propagates to the collector.
      */
     override suspend fun invoke(collector: FlowCollector<PayResultBean>) {
-        val service = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Only the data part of the result is emitted.
         collector.emit(service.queryPayOrder(order).data())
     }

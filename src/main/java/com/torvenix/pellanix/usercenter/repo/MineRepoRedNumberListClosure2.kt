@@ -15,7 +15,7 @@ class MineRepoRedNumberListClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<List<RedNumberInfo>>) {
         // Red number lists come from the Api domain, unlike the Taurus-hosted calls.
-        val service = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Params are forwarded unchanged.
         collector.emit(service.getFunctionNumbers(params).data())
     }

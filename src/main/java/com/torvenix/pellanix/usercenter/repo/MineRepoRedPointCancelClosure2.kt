@@ -13,7 +13,7 @@ class MineRepoRedPointCancelClosure2(
      * reach the collector.
      */
     override suspend fun invoke(collector: FlowCollector<String>) {
-        val service = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // Emits only the data part.
         collector.emit(service.cancelFunctionBadge(params).data())
     }

@@ -15,7 +15,7 @@ class MineRepoRequestMyMenuClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<List<ContentBean>>) {
         // Uses the Api domain client, fetched on every invocation.
-        val service = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         collector.emit(service.getUserItems(params).data())
     }
 }

@@ -14,7 +14,7 @@ class MineRepoTaskInfoClosure2(
      * to the collector.
      */
     override suspend fun invoke(collector: FlowCollector<TaskCenterInfo>) {
-        val service = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
+        val service = ApiDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
         // The data part is emitted, and the params pass through as given.
         collector.emit(service.getTaskCenterInfo(params).data())
     }

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserCenterApi
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,8 +16,8 @@ class MineRepoUserRecordClosure2(private val params: Map<String, Any>) :
     override suspend fun invoke(collector: FlowCollector<List<UseRecordsBean>?>) {
         // Only the page content is passed on; the rest of ModelPageInfo is dropped.
         collector.emit(
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
-                .getBmCardFlowingList(params).data<ModelPageInfo<UseRecordsBean>>()?.content
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
+                .getBmCardFlowingList(params).data()?.content
         )
     }
 }

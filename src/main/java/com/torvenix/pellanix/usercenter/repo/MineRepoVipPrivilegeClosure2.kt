@@ -15,8 +15,8 @@ class MineRepoVipPrivilegeClosure2(private val map: MutableMap<String, Any>) :
     override suspend fun invoke(collector: FlowCollector<Map<String, List<VipPrivilegeContentBean>>?>) {
         // No dispatcher is set here, so the caller's flow decides which thread runs this request.
         collector.emit(
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
-                .getVipPrivileges(map).data<Map<String, List<VipPrivilegeContentBean>>>()
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
+                .getVipPrivileges(map).data()
         )
     }
 }

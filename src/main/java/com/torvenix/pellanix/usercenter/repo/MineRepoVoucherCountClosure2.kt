@@ -15,8 +15,8 @@ class MineRepoVoucherCountClosure2(private val params: Map<String, Any>) :
     override suspend fun invoke(collector: FlowCollector<VouchersCountBean?>) {
         // A null result is passed straight to the collector, not replaced by a zero count.
         collector.emit(
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
-                .getVoucherCount(params).data<VouchersCountBean?>()
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
+                .getVoucherCount(params).data()
         )
     }
 }

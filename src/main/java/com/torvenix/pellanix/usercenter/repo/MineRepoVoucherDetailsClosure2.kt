@@ -15,8 +15,8 @@ class MineRepoVoucherDetailsClosure2(private val params: Map<String, Any>) :
     override suspend fun invoke(collector: FlowCollector<CashCouponDetailsBean?>) {
         // A null result reaches the collector as is, with no default object.
         collector.emit(
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
-                .getVoucherDetails(params).data<CashCouponDetailsBean?>()
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
+                .getVoucherDetails(params).data()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserCenterApi
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,8 +15,8 @@ class MineRepoVoucherListClosure2(private val params: Map<String, Any>) :
      */
     override suspend fun invoke(collector: FlowCollector<List<CashCouponBean>?>) {
         collector.emit(
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
-                .getVoucherList(params).data<ModelPageInfo<CashCouponBean>>()?.content
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
+                .getVoucherList(params).data()?.content
         )
     }
 }

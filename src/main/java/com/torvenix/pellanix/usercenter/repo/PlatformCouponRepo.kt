@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserCenterApi
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponBean
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +18,8 @@ class PlatformCouponRepo {
     suspend fun loadVoucherList(params: Map<String, Any>): Flow<List<CashCouponBean>?> = flow {
         // Emits exactly one value: the page content, or null when data() yields no page.
         emit(
-            TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
-                .getVoucherList(params).data<ModelPageInfo<CashCouponBean>>()?.content
+            TaurusDomainRetrofit.getInstance().getApiService(UserCenterApi::class.java)
+                .getVoucherList(params).data()?.content
         )
     }.flowOn(Dispatchers.IO)
 }

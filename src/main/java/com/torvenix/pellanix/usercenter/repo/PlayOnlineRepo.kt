@@ -20,7 +20,7 @@ class PlayOnlineRepo {
      */
     suspend fun getCommonList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> = flow {
         emit(
-            ApiDomainRetrofit.getInstance1()
+            ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .getCommonList(map)
                 .data()

@@ -19,7 +19,7 @@ class ThreeClassificationRepo {
      */
     suspend fun getClassifyByParentId(map: Map<String, Any?>) : Flow<List<BmIndicatorChildEntity>> = flow{
         emit(
-            ApiDomainRetrofit.getInstance1()
+            ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .getClassifyByParentId(map)
                 .data()
@@ -32,7 +32,7 @@ class ThreeClassificationRepo {
      */
     suspend fun getCommonList(map: Map<String, Any?>) : Flow<List<AppInfoEntity>> = flow{
         emit(
-            ApiDomainRetrofit.getInstance1()
+            ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .getCommonList(map)
                 .data()
@@ -45,7 +45,7 @@ class ThreeClassificationRepo {
      */
     suspend fun getTabByCode(map: Map<String, Any?>) : Flow<List<TagListEntity>> = flow{
         emit(
-            ApiDomainRetrofit.getInstance1()
+            ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .getTabByCode(map)
                 .data()

@@ -13,7 +13,7 @@ class UserInfoRepoEarnBeansInfoClosure2(
      */
     override suspend fun invoke(collector: FlowCollector<SyvimexPeasBean?>) {
         collector.emit(
-            ApiDomainRetrofit.getInstance1()
+            ApiDomainRetrofit.getInstance()
                 .getApiService(TaskApi::class.java)
                 .run {
                     // A null response or null data emits null, so collectors must handle a missing

@@ -22,7 +22,7 @@ class ZeroYuanZoneRepo {
         return flow {
             // This call goes through TaurusDomainRetrofit, unlike the ApiDomainRetrofit calls;
             // switching a method between the two changes which client sends it.
-            val data = TaurusDomainRetrofit.getInstance1()
+            val data = TaurusDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .allPrivilege(map)
                 .data()
@@ -38,7 +38,7 @@ class ZeroYuanZoneRepo {
      */
     suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity?>?> {
         return flow {
-            val data = ApiDomainRetrofit.getInstance1()
+            val data = ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .getCommonList(map)
                 .data()
@@ -48,7 +48,7 @@ class ZeroYuanZoneRepo {
 
     suspend fun getZeroYuanTabStatus(map: Map<String, Any>): Flow<ZeroYuanTabStatus?> {
         return flow {
-            val data = ApiDomainRetrofit.getInstance1()
+            val data = ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .getZeroYuanTabStatus(map)
                 .data()
@@ -58,7 +58,7 @@ class ZeroYuanZoneRepo {
 
     suspend fun oneYuanGiftBag(map: Map<String, Any>): Flow<OneYuanGiftBagEntity?> {
         return flow {
-            val data = ApiDomainRetrofit.getInstance1()
+            val data = ApiDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .oneYuanGiftBag(map)
                 .data()
@@ -72,7 +72,7 @@ class ZeroYuanZoneRepo {
      */
     suspend fun receiveVouchers(map: Map<String, Any>): Flow<*> {
         return flow {
-            val data = TaurusDomainRetrofit.getInstance1()
+            val data = TaurusDomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .receiveVouchers(map)
                 .data()

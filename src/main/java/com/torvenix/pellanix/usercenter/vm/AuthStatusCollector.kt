@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.vm
 
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.FlowCollector
 
 object AuthStatusCollector : FlowCollector<ModuleUserAuthenBean?> {

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 // Catch handler of the configuration flow: reports the error and posts an empty result.

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.utils.click
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.Close

@@ -1,0 +1,17 @@
+package com.torvenix.pellanix.usercenter.bean.cashflow
+
+import java.io.Serializable
+
+/**
+ * The outcome of a recharge (api/user/extend/rechargeSucceed): the user's points and VIP level after
+ * it, and the switches it changes ("1" in bmbCardPrivilege: the bean-card privilege is on).
+ */
+class BmRechargeBean : Serializable {
+    var points: Int = 0
+    var vipLevel: Int = 0
+    var switchVo: SwitchVo? = null
+
+    class SwitchVo : Serializable {
+        var bmbCardPrivilege: String? = null
+    }
+}
