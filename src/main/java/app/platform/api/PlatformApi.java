@@ -22,6 +22,7 @@ import com.torvenix.pellanix.bean.NewVipCustomerBean;
 import com.torvenix.pellanix.bean.SandBoxBean;
 import com.torvenix.pellanix.bean.VipCustomerBean;
 import com.torvenix.pellanix.bean.VipStatusBean;
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean;
 import com.torvenix.pellanix.bean.VipUnreadSumBean;
 
 import java.util.List;
@@ -200,4 +201,10 @@ public interface PlatformApi {
      */
     @GET("api/public/v1/config/list-by-keys")
     Object getPublicConfigByKeys(@QueryMap Map<String, String> params, Continuation<? super ApiResponse<CommonSwitchContent>> $completion);
+
+    /**
+     * 模块用户实名认证信息
+     */
+    @GET("api/user/v2/user-authentication/module/check-user")
+    Object getModuleUserAuthentication(@QueryMap Map<String, String> params, Continuation<? super ModuleUserAuthenBean> $completion);
 }

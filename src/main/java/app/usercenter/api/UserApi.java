@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
 import com.torvenix.pellanix.basecommons.bean.BmUserInfo;
 import com.torvenix.pellanix.basecommons.bean.StrResultEntity;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
+import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
 import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo;
 import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 import com.torvenix.pellanix.usercenter.bean.useinfo.UserInfoModifyLimitEntity;

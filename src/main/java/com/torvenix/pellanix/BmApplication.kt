@@ -214,7 +214,7 @@ class BmApplication : BaseApplication() {
     private fun initServices() {
         PreferenceUtils.setContext(this)
         // Reads currentMode, so onCreate must assign it before calling initServices.
-        AppConfig.setEnvironment(currentMode)
+        AppConfig.initEnvironment(currentMode)
         //初始化本地数据库
         SyvimexDBManager.getInstance().init(this)
         //账号保存初始化

@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.flowOn
  * the domain its endpoint lives on.
  */
 class MainRepo : BaseHttpFlowRepo() {
-    private val layoutRetrofit = BmLayoutDomainRetrofit.getInstance()
+    private val layoutRetrofit = BmLayoutDomainRetrofit.instance
     private val layoutApiService: PlatformApi = layoutRetrofit.getApiService(PlatformApi::class.java)
 
-    private val apiRetrofit = ApiDomainRetrofit.getInstance1()
+    private val apiRetrofit = ApiDomainRetrofit.getInstance()
     private val apiService: PlatformApi = apiRetrofit.getApiService(PlatformApi::class.java)
 
-    private val userRetrofit = BmUserDomanRetrofit.getInstance1()
+    private val userRetrofit = BmUserDomanRetrofit.getInstance()
     private val userApiService: UserApi = userRetrofit.getApiService(UserApi::class.java)
 
     /**
@@ -115,7 +115,7 @@ class MainRepo : BaseHttpFlowRepo() {
     }
 
     suspend fun getAppInfo(map: Map<String, String>) = flowWrapper {
-        apiService.getApkAppInfo(map)
+        apiService.getApkIdentificationAppInfo(map)
     }
 
     suspend fun recurringUser(map: Map<String, String>) = flowWrapper {

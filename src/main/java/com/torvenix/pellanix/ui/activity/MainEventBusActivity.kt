@@ -38,7 +38,7 @@ import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity
 import accounttransaction.model.LabelCount
 import core.lib.trade.event.ShowTransactionEvent
 import core.lib.common.base.event.MenuEvent
-import core.lib.common.base.event.RedPointEvent
+import com.torvenix.pellanix.data.model.course.RedPointEvent
 import core.lib.common.base.sandbox.AppDownloadHelper
 import app.util.ToastUtils
 import app.util.JumpRouter
@@ -187,8 +187,8 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
      */
     @Subscribe
     fun onEvent(redPointEvent: RedPointEvent) {
-        if (redPointEvent.count >= 0) {
-            redPointCount = redPointEvent.count
+        if (redPointEvent.msgNum >= 0) {
+            redPointCount = redPointEvent.msgNum
         }
         refreshRedPoint()
     }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.AnimationRadioView;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.widget.AutoScrollViewPager;
+import com.torvenix.pellanix.basecommons.view.AutoScrollViewPager;
 
 /**
  * Binds MainActivity's views and routes clicks on the five tab views to tabSwitch(View).

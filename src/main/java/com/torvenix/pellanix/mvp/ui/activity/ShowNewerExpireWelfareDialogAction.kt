@@ -30,7 +30,7 @@ class ShowNewerExpireWelfareDialogAction(
             if (entity?.status == 1) {
                 SystemIniStorage.createIniFile()
                 PreferenceUtils.putValue(context, "flag_receive_new_expire_welfare", true)
-                StatisticsUtils.EventReporter.reportEvent(context, "新手限时福利弹框", "领取成功")
+                StatisticsUtils.eventReporter.reportEvent(context, "新手限时福利弹框", "领取成功")
                 JumpRouter.openJumpUrl(activity, expireWelfare.jumpUrl, null)
                 val content = entity.content
                 content?.jumpUrl = expireWelfare.jumpUrl

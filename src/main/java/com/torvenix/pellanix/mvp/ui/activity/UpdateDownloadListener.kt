@@ -12,7 +12,7 @@ import app.download.util.DownloadManager
 import app.util.RequestParams
 import app.util.StatisticsUtils
 import app.init2.MainHandler
-import app.base.module.download.notice.helper.NotificationHelper
+import app.download.notification.NotificationHelper
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -35,7 +35,7 @@ class UpdateDownloadListener(
             info: UpdateVersion.VersionInfo?
         ) {
             val downloadManager = DownloadManager.obtainDefault()
-            downloadManager?.apkFile
+            downloadManager?.getApkFile()
             if (BmNetWorkUtils.isWifi()) {
                 MainActivity.retryDownload(activity, context, info)
             } else {
@@ -50,8 +50,8 @@ class UpdateDownloadListener(
     }
 
     override fun onComplete(file: File?) {
-        StatisticsUtils.EventReporter.reportEvent(activity, "点击强更", "下载成功")
-        progressListener.cancel(notificationId)
+        StatisticsUtils.eventReporter.reportEvent(activity, "点击强更", "下载成功")
+        progressListener.cancelNotification(notificationId)
         if (MainActivity.isForceUpdate(activity)) {
             MainActivity.getViewModel(activity)?.downloadedFile()?.postValue(file)
         } else {
@@ -95,8 +95,8 @@ class UpdateDownloadListener(
     }
 
     override fun onFail(message: String?) {
-        StatisticsUtils.EventReporter.reportEvent(activity, "点击强更", "下载失败：$message")
-        progressListener.cancel(notificationId)
+        StatisticsUtils.eventReporter.reportEvent(activity, "点击强更", "下载失败：$message")
+        progressListener.cancelNotification(notificationId)
         activity.runOnUiThread {
             retryUpdate(activity, context, info)
         }
@@ -105,12 +105,12 @@ class UpdateDownloadListener(
     override fun onProgress(downloaded: Long, total: Long, percent: Int) {
         if (TextUtils.equals("1", info?.forceUpdateState.toString())) {
             val message = Message.obtain()
-            message.what = MainHandler.getWhatResult()
+            message.what = MainHandler.WHAT_MAIN_ACTIVITY_RESULT
             message.obj = percent
             MainActivity.getHandler(activity)?.sendMessage(message)
         } else {
             builder.setProgress(total.toInt(), downloaded.toInt(), false)
-            progressListener.update(notificationId, builder)
+            progressListener.showNotification(notificationId, builder)
         }
     }
 }

@@ -1,0 +1,116 @@
+package com.torvenix.pellanix.mvp.ui.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import app.startup.core.init.manager.InitializationManager
+import com.torvenix.pellanix.basecommons.TestBackend
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.help.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start: LoadingActivity asks for the privacy policy on the first start, then for the
+ * permissions, then the start page's ad, and ends in MainActivity, also when the ad fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StartTest {
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = TestBackend.reset()
+        InitializationManager.init(app)
+    }
+
+    private fun grantPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun start(): ActivityController<LoadingActivity> =
+        Robolectric.buildActivity(LoadingActivity::class.java).setup()
+
+    private fun nextActivity(controller: ActivityController<LoadingActivity>): String? =
+        shadowOf(controller.get()).nextStartedActivity?.component?.className
+
+    private fun click(dialog: BmCommonDialog, id: Int) {
+        dialog.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun agreedPrivacyPolicyGoesOnToTheStartPageAndMainActivity() {
+        grantPermissions()
+        TestBackend.answers["api/layout/pages/startPeacock"] = """{"status":1,"msg":"","content":{"id":1,"templates":[]}}"""
+        val controller = start()
+        val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
+        assertTrue(dialog.isShowing)
+
+        click(dialog, R.id.tv_confirm)
+        TestBackend.idleUntil { controller.get().isFinishing }
+
+        assertTrue(PreferenceHelper.getBoolean(AppConfig.sdkInMainActivityKey))
+        assertEquals(1, TestBackend.requestsTo("api/layout/pages/startPeacock").size)
+        assertEquals(LoadingActivity.MAIN_ACTIVITY, nextActivity(controller))
+    }
+
+    @Test
+    fun refusedPrivacyPolicyStartsNothing() {
+        grantPermissions()
+        val controller = start()
+        click(ShadowDialog.getLatestDialog() as BmCommonDialog, R.id.tv_cancel)
+
+        assertFalse(PreferenceHelper.getBoolean(AppConfig.sdkInMainActivityKey))
+        assertTrue(TestBackend.requests.isEmpty())
+        assertNull(nextActivity(controller))
+        assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
+    fun failedStartPageStillOpensMainActivity() {
+        PreferenceHelper.putBoolean(AppConfig.sdkInMainActivityKey, true)
+        grantPermissions()
+        TestBackend.answers["api/layout/pages/startPeacock"] = """{"status":-1,"msg":"server error"}"""
+        val controller = start()
+        TestBackend.idleUntil { controller.get().isFinishing }
+
+        assertEquals(LoadingActivity.MAIN_ACTIVITY, nextActivity(controller))
+    }
+
+    @Test
+    fun deniedPermissionsAreExplainedOnceThenTheStartGoesOn() {
+        PreferenceHelper.putBoolean(AppConfig.sdkInMainActivityKey, true)
+        TestBackend.answers["api/layout/pages/startPeacock"] = """{"status":1,"msg":"","content":{"id":1,"templates":[]}}"""
+        val controller = start()
+        val activity = controller.get()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(LoadingActivity.REQUEST_PERMISSIONS, asked.requestCode)
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(TestBackend.requests.isEmpty())
+
+        click(dialog, R.id.tv_cancel)
+        TestBackend.idleUntil { activity.isFinishing }
+        assertEquals(LoadingActivity.MAIN_ACTIVITY, nextActivity(controller))
+    }
+}
