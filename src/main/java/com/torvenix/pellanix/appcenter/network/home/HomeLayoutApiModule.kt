@@ -20,7 +20,7 @@ class HomeLayoutApiModule {
         /**
          * Shared by all callers; the service is created once when the companion is first used.
          */
-        private val layoutDomainRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
+        private val layoutDomainRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.instance
 
         private val homeApiService: LayoutPageApi =
             layoutDomainRetrofit.getApiService(LayoutPageApi::class.java)

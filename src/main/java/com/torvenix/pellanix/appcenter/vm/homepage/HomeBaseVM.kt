@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.ACache
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
@@ -45,7 +45,7 @@ open abstract class HomeBaseVM: BaseViewModel() {
             repo.getHomeLayoutData(type, params).catch {
                 // 仅对指定账号记录详细的失败日志
                 if (SystemUserCache.current()?.userName in listOf("test_user_one", "test_user_two", "test_user_two")) {
-                    BmLog.logInfoWithTag(
+                    BmLog.logMessage(
                         "getHomeData",
                         "请求失败,网络是否可用${BmNetWorkUtils.isNetworkAvailable()}"
                     )
@@ -84,7 +84,7 @@ open abstract class HomeBaseVM: BaseViewModel() {
     fun saveCacheData(context: Context, homecache: String, data: List<BmHomeNewTemplates>) {
         // Runs on the viewModel scope, so the write is dropped if the ViewModel is cleared first.
         viewModelScope.launch {
-            AdManager.PrefHelper.get(context).put(
+            ACache.get(context).put(
                 homecache,
                 data as Serializable
             )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import utils.tools.base.storage.cache.DiskCache
+import com.pellanix.basecommonlib.utils.ACache
 
 import java.io.Serializable
 
@@ -52,7 +52,7 @@ class HomeNewTourVM : BaseViewModel(){
         viewModelScope.launch {
             // The cast only works if the list passed in is itself Serializable; otherwise it
             // throws inside the coroutine.
-            DiskCache.get(context).put(gameLibraryCache, data as Serializable)
+            ACache.get(context).put(gameLibraryCache, data as Serializable)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.task.EntityChecker
-import app.core.base.utils.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.DateUtils
 import app.util.PreferenceHelper
 import app.util2.AppUtils
@@ -309,9 +309,9 @@ class HomeMultipleTypeModel {
                                 continue
                             }
                             val downloadRecord = DownloadRecord()
-                            downloadRecord.url = (url) //包下载地址
+                            downloadRecord.appPackage = (url) //包下载地址
                             val name = subBean.app?.name
-                            downloadRecord.appName = (name ?: "")
+                            downloadRecord.url = (name ?: "")
                             downloadRecord.packageName = (subBean.app?.masterName)
                             downloadRecord.gameId = (subBean.app?.nameSuffix)
                             downloadRecord.md5 = subBean.app?.icon ?: ""
@@ -341,7 +341,7 @@ class HomeMultipleTypeModel {
                             AppUtils.updateAppStatusWithSpeed(
                                 context,
                                 downloadInfo,
-                                AppDownloadHelper.findByPackageName(downloadInfo.apppackagename)
+                                AppDownloadHelper.isAppInstalled(downloadInfo.apppackagename)
                             )
                             subBean.downloadAppInfo = downloadInfo //初始化下载信息
                             j++
@@ -356,10 +356,10 @@ class HomeMultipleTypeModel {
                         continue
                     }
                     val downloadRecord = DownloadRecord()
-                    downloadRecord.url = (url)
+                    downloadRecord.appPackage = (url)
                     // Unlike the child path, nullable name and icon are assigned here without an
                     // empty-string fallback.
-                    downloadRecord.appName = (bean.name)
+                    downloadRecord.url = (bean.name)
                     downloadRecord.packageName = (bean.masterName)
                     downloadRecord.gameId = (bean.nameSuffix)
                     downloadRecord.md5 = (bean.icon)
@@ -377,7 +377,7 @@ class HomeMultipleTypeModel {
                     AppUtils.updateAppStatusWithSpeed(
                         context,
                         downloadInfo,
-                        AppDownloadHelper.findByPackageName(downloadInfo.apppackagename)
+                        AppDownloadHelper.isAppInstalled(downloadInfo.apppackagename)
                     )
                     homeAppInfoEntity.downloadAppInfo = (downloadInfo) //初始化下载信息
                 }
@@ -400,9 +400,9 @@ class HomeMultipleTypeModel {
                 return
             }
             val downloadRecord = DownloadRecord()
-            downloadRecord.url = (url)
+            downloadRecord.appPackage = (url)
             val name = bean.name
-            downloadRecord.appName = (name ?: "")
+            downloadRecord.url = (name ?: "")
             downloadRecord.packageName = (bean.masterName)
             downloadRecord.gameId = (bean.nameSuffix)
             // A null icon becomes an empty string so md5 is never null here.
@@ -419,7 +419,7 @@ class HomeMultipleTypeModel {
             AppUtils.updateAppStatusWithSpeed(
                 context,
                 downloadInfo,
-                AppDownloadHelper.findByPackageName(downloadInfo.apppackagename)
+                AppDownloadHelper.isAppInstalled(downloadInfo.apppackagename)
             )
             homeAppInfoEntity.downloadAppInfo = (downloadInfo) //初始化下载信息
         }
@@ -433,11 +433,11 @@ class HomeMultipleTypeModel {
                 oldOrderStyle = 0L
             }
             val currentTime = System.currentTimeMillis()
-            var isTheSameDate = DateUtils.isSameDay(oldOrderStyle, currentTime)
+            var isTheSameDate = DateUtils.INSTANCE.isSameDay(oldOrderStyle, currentTime)
             // The stored time is refreshed only when the day differs, so the saved value marks the
             // first call of each day rather than the latest call.
             if (!isTheSameDate) {
-                PreferenceHelper.putLong(orderStyle, currentTime)
+                PreferenceHelper.INSTANCE.putLong(orderStyle, currentTime)
             }
             return isTheSameDate
         }

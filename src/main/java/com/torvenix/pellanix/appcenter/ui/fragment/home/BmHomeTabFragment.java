@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.mvp.ui.fragment.home;
+package com.torvenix.pellanix.appcenter.ui.fragment.home;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
