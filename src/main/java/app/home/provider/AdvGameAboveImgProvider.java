@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.download.task.AppChecks;
-import app.common.util.DensityUtil2;
+import app.util.DisplayUtils;
 import app.util.ImageLoader2;
 import app.util.JumpRouter;
 import app.util.StatisticsUtils;
@@ -48,13 +48,13 @@ public final class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultiple
                var  iv_item_icon = (BmRoundCardImageView)helper.getViewOrNull(R.id.iv_item_icon);
                 if (!TextUtils.isEmpty(dataInfo==null?null:dataInfo.getIcon())) {
                     if(iv_item_icon!=null){
-                        iv_item_icon.setIconWithRadius((dataInfo == null ? null : dataInfo.getIcon())
-                                , DensityUtil2.dp2px(getContext(),4.0F));
+                        iv_item_icon.setIconUrlAndRadius((dataInfo == null ? null : dataInfo.getIcon())
+                                , DisplayUtils.INSTANCE.dpToPx(getContext(),4.0F));
                     }
 
                 } else if(iv_item_icon!=null){
-                    iv_item_icon.setIconWithRadius( R.drawable.default_icon,
-                            DensityUtil2.dp2px(getContext(),4.0F));
+                    iv_item_icon.setIconResAndRadius( R.drawable.default_icon,
+                            DisplayUtils.INSTANCE.dpToPx(getContext(),4.0F));
                 }
 
                 if (iv_item_icon!=null) {
@@ -65,7 +65,7 @@ public final class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultiple
                 }
 
                 if (!TextUtils.isEmpty(dataInfo==null?null:dataInfo.getImgUrl())) {
-                    ImageLoader2.ImageLoaderHelper.displayRoundImage(getContext(), dataInfo==null?null:dataInfo.getImgUrl(),
+                    ImageLoader2.INSTANCE.loadRoundedImage(getContext(), dataInfo==null?null:dataInfo.getImgUrl(),
                             (ImageView) helper.getViewOrNull(R.id.iv_item_banner),10);
                 }
 
@@ -165,9 +165,9 @@ public final class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultiple
 
         // The web view opens only when the entity is not intercepted and has a non-empty
         // play/download URL; otherwise the click does nothing.
-        if (!AppChecks.EntityChecker.isIntercepted(dataInfo1)) {
+        if (!AppChecks.EntityChecker.isEmpty(dataInfo1)) {
             if(!TextUtils.isEmpty(dataInfo1==null?null:dataInfo1.getPlaySwitchDownloadUrl())) {
-                JumpRouter.WebHelper.openWebViewWithEvent(provider.getContext(),dataInfo1==null?null:dataInfo1.getPlaySwitchDownloadUrl(),appId,new String[0]);
+                JumpRouter.INSTANCE.openWebViewWithEvent(provider.getContext(),dataInfo1==null?null:dataInfo1.getPlaySwitchDownloadUrl(),appId,new String[0]);
             }
         }
     }

@@ -34,9 +34,9 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         ) {
             // A download starts only when the package check fails and a switch URL exists. In
             // every other case the play button does nothing here.
-            if (!AppChecks.isPackageEnabled(pack) && !TextUtils.isEmpty(pack?.playSwitchDownloadUrl)) {
+            if (!AppChecks.isEmpty(pack) && !TextUtils.isEmpty(pack?.playSwitchDownloadUrl)) {
                 model.app?.let { app ->
-                    JumpRouter.instance.startDownload(provider.context, pack?.playSwitchDownloadUrl, app.id.toLong())
+                    JumpRouter.openWebViewWithEvent(provider.context, pack?.playSwitchDownloadUrl, app.id.toLong())
                 }
             }
         }
@@ -58,17 +58,17 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This view type must match the type that HomeMultipleTypeModel items carry for this card,
         // and it must differ from the types of the other providers.
         return 1700
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_h5_homepage_app_info
     }
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val appInfoEntity = model?.appInfoData
         bindContent(helper, appInfoEntity)
     }
@@ -187,7 +187,7 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             }
             // When the top-chart badge shows, only the first two keyword slots stay visible,
             // leaving room for the badge.
-            if (AppChecks.isTagAppTop(tagAppTop) && i > 1) {
+            if (AppChecks.isNotEmpty(tagAppTop) && i > 1) {
                 childViewTv.visibility = View.GONE
             }
         }
@@ -215,7 +215,7 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun bindTagTop(helper: BaseViewHolder, data: AppInfoEntity?) {
         if (data == null) return
-        if (AppChecks.isTagAppTop(data.tagAppTop)) {
+        if (AppChecks.isNotEmpty(data.tagAppTop)) {
             helper.setGone(R.id.ll_item_app_tag_top, false)
             val categoryName = data.category?.name
             if (!TextUtils.isEmpty(categoryName)) {

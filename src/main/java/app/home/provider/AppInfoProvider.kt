@@ -16,7 +16,7 @@ import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils
-import app.manager.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.model.ValueHolderE
 import app.util.ImageLoader2
 import app.util.JumpRouter
@@ -51,15 +51,15 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1100
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_homepage_appinfo
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         item?.appInfoData?.let {
             it.app?.let { app ->
                 mDownloadPositionMap[app.id.toLong()] = helper.adapterPosition
@@ -68,7 +68,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         super.convert(helper, item, payloads)
         try {
             // Partial refresh reads only the first payload. If that payload is not an AppInfo, or
@@ -172,10 +172,10 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
         if (appInfo == null && data.app != null && data.androidPackage != null) {
             val downloadRecord = DownloadRecord()
             downloadRecord.appPackage = data.androidPackage
-            downloadRecord.downloadAppName = data.app?.name//游戏名称
-            downloadRecord.apppackagename = data.app?.masterName
-            downloadRecord.downloadId = data.app?.nameSuffix//游戏副标题
-            downloadRecord.iconUrl = data.app?.icon//图标url
+            downloadRecord.url = data.app?.name//游戏名称
+            downloadRecord.packageName = data.app?.masterName
+            downloadRecord.gameId = data.app?.nameSuffix//游戏副标题
+            downloadRecord.md5 = data.app?.icon//图标url
 
             // The retry value comes from startMode only when the config is initialized or the
             // cache is enabled; otherwise it is 0.
@@ -184,9 +184,9 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
             } else {
                 0
             }
-            downloadRecord.retry = retryNum
+            downloadRecord.retryTimes = retryNum
             downloadRecord.versionCode = data.app?.categoryId ?: 0
-            downloadRecord.downloadType = data.app?.antiAddictionGameFlag ?: 0
+            downloadRecord.state = data.app?.antiAddictionGameFlag ?: 0
             // The developer value is "4" when either speedMode or startMode equals the configured
             // app mode, and "0" otherwise.
             val developer = if (data.app?.speedMode == AppConfig.appMode) {
@@ -197,7 +197,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
                 "0"
             }
             downloadRecord.developer = developer
-            downloadRecord.autoInstall = data.app?.supportSecondPlay ?: 0
+            downloadRecord.downloadType = data.app?.supportSecondPlay ?: 0
 
 
             downloadRecord.priority = data.appDetail?.frameworkSign ?: 0
@@ -209,11 +209,11 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
             }
             // The status is refreshed against whether the package is already queued, so a reused
             // row shows the in-progress state.
-            AppUtils.updateAppStatusWithSpeed(context, appInfo, AppDownloadHelper.isInDownloadTask(appInfo?.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, appInfo, AppDownloadHelper.isAppInstalled(appInfo?.apppackagename))
 
         }
         // A valid QQ mini game takes precedence over any download state, even when appInfo exists.
-        if (AppChecks.checker.isValid(data.appQqGame)) {
+        if (AppChecks.isNotEmpty(data.appQqGame)) {
             bindQqGameButton(btn, data.app, data.appQqGame)
         } else if (appInfo != null) {
             btn.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
     private fun bindQqGameButton(btn: BmDetailProgressNewButton?, app: AppEntity?, qqgame: AppQqGameEntity?) {
         btn?.visibility = View.VISIBLE
         val info = AppInfo()
-        info.appid = qqgame?.appId ?: 0
+        info.appid = qqgame?.appId?.toLong() ?: 0L
         // The status is fixed at 4, so the button shows that state whatever the real download
         // status is.
         info.appstatus = 4
@@ -258,7 +258,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
                 // and no download starts on this click.
                 if (info.appstatus == 2) {
                     val apkIsInstalled = PackageUtils.isPackageInstalled(context, info.apppackagename)
-                    val apkIsDownloading = AppDownloadHelper.isInDownloadTask(info.apppackagename)
+                    val apkIsDownloading = AppDownloadHelper.isAppInstalled(info.apppackagename)
                     if (!apkIsInstalled && !apkIsDownloading) {
                         ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
                         info.appstatus = 0
@@ -276,13 +276,13 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
                     DownloadTaskHelper.openDetailsAndDownload(context, info, btnDownload,data.jumpUrl)
                 } else {
                     AppSettingsDialog.Builder(context as Activity)
-                            .d(context.getString(R.string.permission_requirements))
-                            .c(context.getString(R.string.permission_requirements_hint))
-                            .b(context.getString(R.string.setting))
-                            .a(context.getString(R.string.no))
-                            .d(125)
-                            .a()
-                            .b()
+                            .setTitle(context.getString(R.string.permission_requirements))
+                            .setRationale(context.getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(context.getString(R.string.setting))
+                            .setNegativeButton(context.getString(R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show()
                 }
             }
         })

@@ -21,25 +21,25 @@ import app.util.ToastUtils
 /**
  * Same height rule as the new-game banner, but with a 182dp default and a 320dp cap.
  */
-class BannerGalleryProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+class BannerGalleryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         if (model?.homeAppInfoDatas == null) return
 
         val bannerView = helper.getView<Banner<BmHomeAppInfoEntity, BannerGalleryAdapter>>(R.id.banner)
-        var height = DisplayUtils.dpToPx(context, 182f)
+        var height = DisplayUtils.INSTANCE.dpToPx(context, 182f)
         if (model.homeAppInfoDatas?.size ?: 0 > 0) {
             // Sorted descending, so the first entry has the largest adHeight.
             val sortedList = model.homeAppInfoDatas?.sortedWith(AdHeightComparator())
             val adHeight = sortedList?.get(0)?.adHeight ?: 0
             // The cap is compared in pixels, but adHeight is converted from dp; on a 2x screen the
             // 320dp cap becomes 640 raw units.
-            height = if (adHeight > DisplayUtils.dpToPx(context, 320f)) {
-                DisplayUtils.dpToPx(context, 320f)
+            height = if (adHeight > DisplayUtils.INSTANCE.dpToPx(context, 320f)) {
+                DisplayUtils.INSTANCE.dpToPx(context, 320f)
             } else if (adHeight <= 0) {
-                DisplayUtils.dpToPx(context, 182f)
+                DisplayUtils.INSTANCE.dpToPx(context, 182f)
             } else {
-                DisplayUtils.dpToPx(context, adHeight.toFloat())
+                DisplayUtils.INSTANCE.dpToPx(context, adHeight.toFloat())
             }
         }
         val layoutParams = bannerView.layoutParams

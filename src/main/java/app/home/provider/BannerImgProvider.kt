@@ -22,15 +22,15 @@ import app.util.ToastUtils
  */
 class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType() = ID
+    override val itemViewType: Int get() = ID
 
-    override fun getLayoutId() = R.layout.bm_item_banner_img
+    override val layoutId: Int get() = R.layout.bm_item_banner_img
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         (model ?: return).run {
             homeAppInfoDatas ?: return
-            val banner = helper.getView<Banner<*, *>>(R.id.banner)
-            var mindHeight = DisplayUtils.dpToPx(context,121F)
+            val banner = helper.getView<Banner<BmHomeAppInfoEntity, BannerGalleryAdapter>>(R.id.banner)
+            var mindHeight = DisplayUtils.INSTANCE.dpToPx(context,121F)
             homeAppInfoDatas?.let {
                 if (it.size > 0) {
                     // The list is sorted descending by adHeight, so the first element has the
@@ -42,9 +42,9 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                     mindHeight = when {
                         // The cap compares raw adHeight with the pixel value of 320dp, so the
                         // clamp depends on screen density.
-                        h > DisplayUtils.dpToPx(context,320F) -> DisplayUtils.dpToPx(context,320F)
-                        h <= 0 -> DisplayUtils.dpToPx(context,121F)
-                        else -> DisplayUtils.dpToPx(context,h.toFloat())
+                        h > DisplayUtils.INSTANCE.dpToPx(context,320F) -> DisplayUtils.INSTANCE.dpToPx(context,320F)
+                        h <= 0 -> DisplayUtils.INSTANCE.dpToPx(context,121F)
+                        else -> DisplayUtils.INSTANCE.dpToPx(context,h.toFloat())
                     }
                 }
             }
@@ -55,7 +55,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
             banner.setAdapter(BannerGalleryAdapter(homeAppInfoDatas))
             banner.setBannerGalleryEffect(8, 8)
-            banner.setOnBannerListener(OnBannerListener<Any> { any, i ->
+            banner.setOnBannerListener(OnBannerListener<BmHomeAppInfoEntity> { any, i ->
                 if (any is BmHomeAppInfoEntity) {
                     openEntry(context, any, statisticsType)
                 }
@@ -71,7 +71,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
         entity?:return
         event?.let {
-            StatisticsUtils.tracker.trackEvent(context,
+            StatisticsUtils.trackEvent(context,
                 it,
                 entity.name ?: ""
 

@@ -25,13 +25,13 @@ import app.util.ToastUtils
  * Binds a home-page banner row whose height follows the tallest item's adHeight, with a 400dp
  * fallback and a 620dp cap.
  */
-class BannerNewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+class BannerNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         if (model?.homeAppInfoDatas == null) return
 
         val bannerView = helper.getView<Banner<BmHomeAppInfoEntity, BannerNewGameAdapter>>(R.id.banner_adv)
-        var height = DisplayUtils.dpToPx(context, 400f)
+        var height = DisplayUtils.INSTANCE.dpToPx(context, 400f)
         if (model.homeAppInfoDatas?.size ?: 0 > 0) {
             // The comparator sorts by adHeight descending, so element 0 holds the largest value,
             // e.g. heights 300, 500 and 200 give 500.
@@ -40,12 +40,12 @@ class BannerNewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             // The cap compares adHeight against 620dp already converted to pixels, while the else
             // branch treats adHeight as dp; on a 3x screen the cap applies once adHeight is above
             // 1860.
-            height = if (adHeight > DisplayUtils.dpToPx(context, 620f)) {
-                DisplayUtils.dpToPx(context, 620f)
+            height = if (adHeight > DisplayUtils.INSTANCE.dpToPx(context, 620f)) {
+                DisplayUtils.INSTANCE.dpToPx(context, 620f)
             } else if (adHeight <= 0) {
-                DisplayUtils.dpToPx(context, 400f)
+                DisplayUtils.INSTANCE.dpToPx(context, 400f)
             } else {
-                DisplayUtils.dpToPx(context, adHeight.toFloat())
+                DisplayUtils.INSTANCE.dpToPx(context, adHeight.toFloat())
             }
         }
         val layoutParams = bannerView.layoutParams

@@ -20,18 +20,18 @@ import com.youth.banner.util.BannerUtils
 
 class BannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_banner_adv
     }
 
     var autoPlay = true
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // This early return makes the later null checks on homeAppInfoDatas always true.
         if (data?.homeAppInfoDatas == null) return
         /*  轮播条广告 */
-        val bannerAdv = helper.getView<Banner>(R.id.banner_adv)
-        val dpToPx = DisplayUtils.dpToPx(context, 100f)
+        val bannerAdv = helper.getView<Banner<BmHomeAppInfoEntity, BannerAdvAdapter>>(R.id.banner_adv)
+        val dpToPx = DisplayUtils.INSTANCE.dpToPx(context, 100f)
         var bannerHeight = dpToPx
         if (data?.homeAppInfoDatas != null && (data?.homeAppInfoDatas?.size ?: 0) > 0) {
             val homeAppInfoDatas = data.homeAppInfoDatas
@@ -40,12 +40,12 @@ class BannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             var bannerItemHeight = list?.get(0)?.adHeight ?: 0
             // The height is treated as dp and clamped: above 328 it is capped at 328, and zero or
             // negative falls back to 100.
-            bannerHeight = if (bannerItemHeight > DisplayUtils.dpToPx(context, 328f)) {
-                DisplayUtils.dpToPx(context, 328f)
+            bannerHeight = if (bannerItemHeight > DisplayUtils.INSTANCE.dpToPx(context, 328f)) {
+                DisplayUtils.INSTANCE.dpToPx(context, 328f)
             } else if (bannerItemHeight <= 0) {
-                DisplayUtils.dpToPx(context, 100f)
+                DisplayUtils.INSTANCE.dpToPx(context, 100f)
             } else {
-                DisplayUtils.dpToPx(context, bannerItemHeight.toFloat())
+                DisplayUtils.INSTANCE.dpToPx(context, bannerItemHeight.toFloat())
             }
         }
         val layoutParams = bannerAdv.layoutParams
@@ -103,7 +103,7 @@ class BannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 131
     }
 

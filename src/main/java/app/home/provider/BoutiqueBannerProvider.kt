@@ -23,15 +23,15 @@ import app.util.ToastUtils
  */
 class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType() = ID
+    override val itemViewType: Int get() = ID
 
-    override fun getLayoutId() = R.layout.bm_item_banner_with_game_container
+    override val layoutId: Int get() = R.layout.bm_item_banner_with_game_container
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         (model ?: return).run {
             homeAppInfoDatas ?: return
-            val banner = helper.getView<Banner<*, *>>(R.id.banner)
-            var mindHeight = DisplayUtils.dpToPx(context,266F)
+            val banner = helper.getView<Banner<BmHomeAppInfoEntity, BoutiqueCyclePagerAdapter>>(R.id.banner)
+            var mindHeight = DisplayUtils.INSTANCE.dpToPx(context,266F)
             homeAppInfoDatas?.let {
                 if (it.size > 0) {
                     // Sorting in descending adHeight order puts the tallest entry first, so the
@@ -45,9 +45,9 @@ class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         // The cap compares the raw adHeight against the pixel value of 400dp, so
                         // on dense screens a height above 400 dp can pass the check and be used
                         // unclamped.
-                        h > DisplayUtils.dpToPx(context,400F) -> DisplayUtils.dpToPx(context,400F)
-                        h <= 0 -> DisplayUtils.dpToPx(context,266F)
-                        else -> DisplayUtils.dpToPx(context,h.toFloat())
+                        h > DisplayUtils.INSTANCE.dpToPx(context,400F) -> DisplayUtils.INSTANCE.dpToPx(context,400F)
+                        h <= 0 -> DisplayUtils.INSTANCE.dpToPx(context,266F)
+                        else -> DisplayUtils.INSTANCE.dpToPx(context,h.toFloat())
                     }
                 }
             }
@@ -62,7 +62,7 @@ class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             // Blocking descendant focus keeps the pager's child views from taking focus when the
             // banner is rebound.
             banner.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            banner.setOnBannerListener(OnBannerListener<Any> { any, i ->
+            banner.setOnBannerListener(OnBannerListener<BmHomeAppInfoEntity> { any, i ->
                 if (any is BmHomeAppInfoEntity) {
                     openEntry(context, any, statisticsType)
                 }
@@ -79,7 +79,7 @@ class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
         entity ?: return
         event?.let {
-            StatisticsUtils.tracker.trackEvent(context,
+            StatisticsUtils.trackEvent(context,
                 it,
                 entity.name ?: ""
 
@@ -95,7 +95,7 @@ class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             entity.name?.let {
                 // The detail event is only sent when jumpUrl is non-empty and a name exists; the
                 // first event is sent whenever an event key is present.
-                StatisticsUtils.tracker.trackEvent(context, "${event}-进入应用详情", it)
+                StatisticsUtils.trackEvent(context, "${event}-进入应用详情", it)
             }
         }
     }

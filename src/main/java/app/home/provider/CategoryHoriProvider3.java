@@ -115,7 +115,7 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
         String filter = data.getTitle() == null ? null : (data.getTitle() != null && data.getTitle().getData() != null && data.getTitle().getData().get(0) != null) ?
                 data.getTitle().getData().get(0).getFilter() : null;
         if (title != null) {
-            StatisticsUtils.Companion.report(
+            StatisticsUtils.report(
                     this$0.getContext(),
                     data.getStatisticsType() + "-更多",
                     title
@@ -164,7 +164,7 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
     public static final void onAppItemClick(AppEntity app, CategoryHoriProvider3 this$0, HomeMultipleTypeModel data, View v) {
         String name = app.getName();
         if (name != null) {
-            StatisticsUtils.Companion.report(
+            StatisticsUtils.report(
                     this$0.getContext(),
                     data.getStatisticsType() + "-进入应用详情",
                     name

@@ -35,7 +35,7 @@ class CategoryHoriWithImgProvider(
     private val clickCounts: SparseIntArray?
 ) : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // A null or empty homeAppInfoDatas hides the whole item and binds nothing; only the first
         // entry of homeAppInfoDatas is ever used.
         if (item?.homeAppInfoDatas == null || item.homeAppInfoDatas!!.size <= 0) {
@@ -69,7 +69,7 @@ class CategoryHoriWithImgProvider(
                     val currentAppInfo = subList[position].app
                     if (currentAppInfo != null) {
                         tvGameName.text = currentAppInfo.name
-                        ImageLoader2.ImageLoaderHelper.loadRounded(context,
+                        ImageLoader2.loadRoundedImage(context,
                             currentAppInfo.icon, ivGameIcon, 4)
                         val appPromoteImages = subList[position].appPromoteImages
                         if (appPromoteImages != null && !appPromoteImages.isEmpty()) {
@@ -80,7 +80,7 @@ class CategoryHoriWithImgProvider(
                                 R.drawable.default_icon_promote
                             )
                         } else {
-                            ImageLoader2.ImageLoaderHelper.loadDefault(context,
+                            ImageLoader2.loadResource(context,
                                 R.drawable.default_icon_promote, ivPromoteImage)
                         }
                         //每项点击事件
@@ -94,7 +94,7 @@ class CategoryHoriWithImgProvider(
                     } else {
                         // A slot with no app keeps its old name, icon and click listener from a
                         // recycled bind; only the promo image is reset.
-                        ImageLoader2.ImageLoaderHelper.loadDefault(context,
+                        ImageLoader2.loadResource(context,
                             R.drawable.default_icon_promote, ivPromoteImage)
                     }
                 } else {
@@ -114,13 +114,13 @@ class CategoryHoriWithImgProvider(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_with_img_container
     }
 
     override fun convert(
         helper: BaseViewHolder,
-        item: HomeMultipleTypeModel?,
+        item: HomeMultipleTypeModel,
         payloads: List<Any>
     ) {
         try {
@@ -146,7 +146,7 @@ class CategoryHoriWithImgProvider(
                         val appPromoteImages = payload[position]?.appPromoteImages
                         if (currentAppInfo != null) {
                             tvGameName.text = currentAppInfo.name
-                            ImageLoader2.ImageLoaderHelper.loadRounded(context,
+                            ImageLoader2.loadRoundedImage(context,
                                 currentAppInfo.icon, ivGameIcon, 4)
                             if (appPromoteImages != null && !appPromoteImages.isEmpty()) {
                                 ImageLoader2.loadWithPlaceholder(
@@ -156,7 +156,7 @@ class CategoryHoriWithImgProvider(
                                     R.drawable.default_icon_promote
                                 )
                             } else {
-                                ImageLoader2.ImageLoaderHelper.loadDefault(context,
+                                ImageLoader2.loadResource(context,
                                     R.drawable.default_icon_promote, ivPromoteImage)
                             }
                             //每项点击事件
@@ -168,7 +168,7 @@ class CategoryHoriWithImgProvider(
                                 )
                             }
                         } else {
-                            ImageLoader2.ImageLoaderHelper.loadDefault(context,
+                            ImageLoader2.loadResource(context,
                                 R.drawable.default_icon_promote, ivPromoteImage)
                         }
                     } else {
@@ -195,7 +195,7 @@ class CategoryHoriWithImgProvider(
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This type value must stay unique among the providers registered on the same adapter.
         return 1400
     }

@@ -113,7 +113,7 @@ public final class CategoryKeywordsProvider extends BaseItemProvider<HomeMultipl
                 : (data.getTitle().getData().get(0) == null ? null
                 : data.getTitle().getData().get(0).getFilter())) ;
         if (finalTitle != null) {
-            StatisticsUtils.instance.report(categoryKeywordsProvider.getContext(),
+            StatisticsUtils.report(categoryKeywordsProvider.getContext(),
                     data.getStatisticsType() + "-\u66f4\u591a", finalTitle);
         }
         Bundle bundle = new Bundle();
@@ -188,7 +188,7 @@ public final class CategoryKeywordsProvider extends BaseItemProvider<HomeMultipl
         // The event is reported only when the name exists. The jump always runs, with the id sent
         // as a string.
         if (appEntity.getName() != null) {
-            StatisticsUtils.instance.report(categoryKeywordsProvider.getContext(),
+            StatisticsUtils.report(categoryKeywordsProvider.getContext(),
                     data.getStatisticsType() + "-\u8fdb\u5165\u5e94\u7528\u8be6\u60c5", appEntity.getName());
         }
         Bundle bundle = new Bundle();

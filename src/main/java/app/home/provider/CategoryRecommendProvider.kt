@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.config.view.callback.DebouncedClickListener
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import app.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util2.AppUtils
@@ -39,15 +39,15 @@ class CategoryRecommendProvider(
      */
     private val recommendItemViews = ConcurrentHashMap<Long, BmRecommendAppItemV>()
 
-    public override fun getItemViewType(): Int {
+    public override val itemViewType: Int get() {
         return 304
     }
 
-    public override fun getLayoutId(): Int {
+    public override val layoutId: Int get() {
         return R.layout.bm_item_category_commend_v
     }
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val view = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val titleView = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
         if (model == null) return
@@ -95,7 +95,7 @@ class CategoryRecommendProvider(
         }
     }
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             // Only the first payload is used, and only when it is an AppInfo; a non-AppInfo or
             // null payload is swallowed and the row is left unchanged.
@@ -139,7 +139,7 @@ class CategoryRecommendProvider(
         }
 
         // QQ mini games take precedence over the download button even when appInfo exists.
-        if (AppChecks.isQqMiniGame(homeAppInfoEntity?.appQqGame)) {
+        if (AppChecks.isNotEmpty(homeAppInfoEntity?.appQqGame)) {
             bindQqGameButton(v.downBtn, homeAppInfoEntity?.app, homeAppInfoEntity?.appQqGame)
         } else if (appInfo != null) {
             v.downBtn.visibility = View.VISIBLE
@@ -183,7 +183,7 @@ class CategoryRecommendProvider(
             button.visibility = View.VISIBLE
         }
         val appInfo = AppInfo()
-        appInfo.appid = qqGame?.appId ?: 0L
+        appInfo.appid = qqGame?.appId?.toLong() ?: 0L
         // Status 4 is applied so the button shows that state; the click launches the mini game
         // instead of downloading.
         appInfo.appstatus = 4

@@ -25,7 +25,7 @@ import app.util.StatisticsUtils
  */
 class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         if (item == null)return
         if (item.homeAppInfoDatas != null && item.homeAppInfoDatas!!.size > 0) {
             val leftTitle = item.homeAppInfoDatas!![0]?.leftTitle
@@ -77,7 +77,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         val appPromoteImages = subList[position].appPromoteImages
                         if (currentAppInfo != null) {
                             tvGameName.text = currentAppInfo.name
-                            ImageLoader2.ImageLoaderHelper.loadRounded(context,
+                            ImageLoader2.loadRoundedImage(context,
                                 currentAppInfo.icon, ivGameIcon, 4)
                             if (appPromoteImages != null && !appPromoteImages.isEmpty()) {
                                 ImageLoader2.loadWithPlaceholder(
@@ -87,7 +87,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                     R.drawable.default_icon_promote
                                 )
                             } else {
-                                ImageLoader2.ImageLoaderHelper.loadDefault(context,
+                                ImageLoader2.loadResource(context,
                                     R.drawable.default_icon_promote, ivPromoteImage)
                             }
                             //每项点击事件
@@ -102,7 +102,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                             // With no app only the promo image falls back to the default; the
                             // name, icon, date and listener left from a recycled bind stay in
                             // place.
-                            ImageLoader2.ImageLoaderHelper.loadDefault(context,
+                            ImageLoader2.loadResource(context,
                                 R.drawable.default_icon_promote, ivPromoteImage)
                         }
                     } else {
@@ -117,11 +117,11 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         helper.itemView.visibility = View.GONE
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_title_new_game_container
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This type value must stay unique among the providers registered on the same adapter.
         return 1429
     }

@@ -24,15 +24,15 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
 class CategoryVerticalProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_vertical_h5
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 324
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val categoryParent = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val llTitleContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
         val tvTitle = helper.getViewOrNull<TextView>(R.id.tv_home_template_title)
@@ -165,7 +165,7 @@ class CategoryVerticalProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 // With a rank tag, only keyword slots 0 and 1 can stay visible, which leaves room
                 // for the rank badge bound next to them. This runs after the slot's own visibility
                 // is set, so it overrides it.
-                if (AppChecks.EntityChecker.isRankTag(tagTop) && index > 1) {
+                if (AppChecks.isNotEmpty(tagTop) && index > 1) {
                     appKeyword.visibility = View.GONE
                 }
             }
@@ -174,7 +174,7 @@ class CategoryVerticalProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun bindRankTag(tagTop: TagAppTop?, llRankTag: LinearLayout, category: CategoryEntity?
                             , tvRankTagCategory: TextView?, tvRankTagName: TextView?) {
-        if (AppChecks.EntityChecker.isRankTag(tagTop)) {
+        if (AppChecks.isNotEmpty(tagTop)) {
             llRankTag.visibility = View.VISIBLE
 
             val categoryName = category?.name
@@ -269,7 +269,7 @@ class CategoryVerticalProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     companion object {
         fun onAppClick(appListInfo: BmHomeAppInfoEntity, provider: CategoryVerticalProvider, view: View) {
             appListInfo.app?.name?.let {
-                StatisticsUtils.EventReporter.reportEvent(provider.context, "H5首页-" + "进入应用详情", it)
+                StatisticsUtils.reportEvent(provider.context, "H5首页-" + "进入应用详情", it)
             }
             val bundle = Bundle()
             // A null app or id becomes the text "null" here rather than being omitted.
@@ -281,10 +281,10 @@ class CategoryVerticalProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         fun onPlayClick(appPackage: AppPackageHEntity?, appListInfo: BmHomeAppInfoEntity, provider: CategoryVerticalProvider, view: View) {
             // The web view only opens when the package is not excluded, the play URL is non-empty,
             // and the app id is present. Otherwise the tap does nothing.
-            if (!AppChecks.EntityChecker.isExcluded(appPackage)) {
+            if (!AppChecks.isEmpty(appPackage)) {
                 if (!TextUtils.isEmpty(appPackage?.playSwitchDownloadUrl)) {
                     appListInfo.app?.id?.toLong()?.let {
-                        JumpRouter.instance.openWebViewWithEvent(provider.context, appPackage?.playSwitchDownloadUrl, it)
+                        JumpRouter.openWebViewWithEvent(provider.context, appPackage?.playSwitchDownloadUrl, it)
                     }
                 }
             }
@@ -297,7 +297,7 @@ class CategoryVerticalProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val dataId = data.title?.data?.get(0)?.dataId
             val filter = data.title?.data?.get(0)?.filter
             title?.let {
-                StatisticsUtils.EventReporter.reportEvent(provider.context, data.statisticsType + "-" + "更多", it)
+                StatisticsUtils.reportEvent(provider.context, data.statisticsType + "-" + "更多", it)
             }
             val bundle = Bundle()
             bundle.putString("title", title)

@@ -16,8 +16,9 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.common.util.DensityUtil;
+import app.util.DisplayUtils;
 import app.util.ImageLoader;
+import app.util.ImageLoader2;
 import app.util.JumpRouter;
 import app.util.StatisticsUtils;
 
@@ -48,11 +49,11 @@ public final class ChoiceItemProvider extends BaseItemProvider<HomeMultipleTypeM
 
             if (!TextUtils.isEmpty(appInfoEntity.getIcon())) {
                 if (iv_item_icon != null) {
-                    iv_item_icon.setImageUrl(appInfoEntity.getIcon(), DensityUtil.dp2px(getContext(), 4.0F));
+                    iv_item_icon.setIconUrlAndRadius(appInfoEntity.getIcon(), DisplayUtils.INSTANCE.dpToPx(getContext(), 4.0F));
                 }
             } else {
                 if (iv_item_icon != null) {
-                    iv_item_icon.setImageRes(R.drawable.default_icon, DensityUtil.dp2px(getContext(), 4.0F));
+                    iv_item_icon.setIconResAndRadius(R.drawable.default_icon, DisplayUtils.INSTANCE.dpToPx(getContext(), 4.0F));
                 }
             }
             if (iv_item_icon != null) {
@@ -65,7 +66,7 @@ public final class ChoiceItemProvider extends BaseItemProvider<HomeMultipleTypeM
                 helper.setText(R.id.tv_item_appName, appInfoEntity.getAppName());
             }
             if (!TextUtils.isEmpty(appInfoEntity.getImgUrl())) {
-                ImageLoader.INSTANCE.loadRounded(getContext(), appInfoEntity.getImgUrl(), (ImageView) helper.getViewOrNull(R.id.iv_item_banner), 10);
+                ImageLoader2.INSTANCE.loadRoundedImage(getContext(), appInfoEntity.getImgUrl(), (ImageView) helper.getViewOrNull(R.id.iv_item_banner), 10);
             }
             // String.valueOf never yields an empty string, so this check always passes; "null"
             // shows if the count is null.
@@ -112,7 +113,7 @@ public final class ChoiceItemProvider extends BaseItemProvider<HomeMultipleTypeM
             String appName = appInfoEntity.getName();
             if (appName != null) {
                 // Reported only when a name exists, but the jump below runs either way.
-                StatisticsUtils.INSTANCE.report(getContext(), data.getStatisticsType() + "-进入应用详情", appName);
+                StatisticsUtils.report(getContext(), data.getStatisticsType() + "-进入应用详情", appName);
             }
             Bundle bundle = new Bundle();
             bundle.putString("appId", String.valueOf(appInfoEntity.getId()));

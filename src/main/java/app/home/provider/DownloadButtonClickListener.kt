@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.config.view.callback.DebouncedClickListener
-import app.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.model.ValueHolderE
 import app.util.StatisticsUtils
 import app.util.ToastUtils
@@ -51,11 +51,11 @@ class DownloadButtonClickListener(
         } else {
             // The provider context is cast to Activity, so this path requires the row to be hosted
             // in an Activity context.
-            AppSettingsDialog.Builder(categoryProvider.context as Activity).d(categoryProvider.context.getString(R.string.permission_requirements))
-                .c(categoryProvider.context.getString(R.string.permission_requirements_hint))
-                .b(categoryProvider.context.getString(R.string.setting))
-                .a(categoryProvider.context.getString(R.string.no))
-                .d(125).build().show()
+            AppSettingsDialog.Builder(categoryProvider.context as Activity).setTitle(categoryProvider.context.getString(R.string.permission_requirements))
+                .setRationale(categoryProvider.context.getString(R.string.permission_requirements_hint))
+                .setPositiveButton(categoryProvider.context.getString(R.string.setting))
+                .setNegativeButton(categoryProvider.context.getString(R.string.no))
+                .setRequestCode(125).build().show()
         }
     }
 }

@@ -24,11 +24,11 @@ import app.util.StatisticsUtils
  */
 class HomeCategoryImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType(): Int = 1300
+    override val itemViewType: Int get() = 1300
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_hori_in_img_container
+    override val layoutId: Int get() = R.layout.bm_item_category_hori_in_img_container
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // A null or empty list hides the whole item. Nothing here makes it visible again, so a
         // recycled holder that was hidden once stays GONE.
         if (model?.homeAppInfoDatas != null && (model.homeAppInfoDatas?.size

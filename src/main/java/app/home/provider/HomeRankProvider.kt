@@ -86,16 +86,16 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
 
-    override fun getItemViewType(): Int = 900
+    override val itemViewType: Int get() = 900
 
-    override fun getLayoutId(): Int = R.layout.bm_homepage_rank_view
+    override val layoutId: Int get() = R.layout.bm_homepage_rank_view
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         bindViews(helper)
         setData(item?.homeAppInfoDatas, item?.statisticsType)
     }
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel?, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel, position: Int) {
         homeAppInfos?.let {
             // currentIndex is -1 until the runnable first runs, and it can be past the end if the
             // list shrank. In either case indexing here throws.
@@ -200,7 +200,7 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     private fun openRankList(entity: BmHomeAppInfoEntity) {
         val jumpUrl = entity.jumpUrl
         val name = entity.name
-        JumpRouter.openJumpUrl(getContext(), jumpUrl, "游戏榜单", name)
+        JumpRouter.openAppIndicator(context, jumpUrl, "游戏榜单", name)
     }
 
 

@@ -18,8 +18,8 @@ import app.util.StatisticsUtils
  * Binds a share row: an optional title bar plus a fixed set of BmHomeShareItem children, shown one
  * per data entry.
  */
-class HomeShareTemplateProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+class HomeShareTemplateProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // Resets visibility first, because recycled holders may still have views hidden by an
         // earlier bind.
         helper.setGone(R.id.share_parent_layout, false)

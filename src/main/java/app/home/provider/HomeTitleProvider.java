@@ -63,7 +63,7 @@ public final class HomeTitleProvider extends BaseItemProvider<HomeMultipleTypeMo
         // The left title doubles as the statistics label and as the bundle "title", so the target
         // screen shows the same text.
         if (bmHomeAppInfoEntity.getLeftTitle()!=null){
-            StatisticsUtils.instance.report(homeTitleProvider.getContext(),
+            StatisticsUtils.report(homeTitleProvider.getContext(),
                     data.getStatisticsType() + "-\u66f4\u591a", bmHomeAppInfoEntity.getLeftTitle());
         }
         Bundle bundle = new Bundle();

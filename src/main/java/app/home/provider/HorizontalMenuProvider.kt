@@ -33,17 +33,17 @@ import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight
 class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
 
     private val columnCount = 5// 每页显示图标数目
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_menu_hori
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         /*menu*/
         val ll_container = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val horizontal = helper.getViewOrNull<HorizontalMenuView>(R.id.horizontalmenuview)
         val horizontalScroll = helper.getViewOrNull<CustomHorizontalScrollView>(R.id.horizon_scrollView)
         // Example: a 1080 px screen at density 3 gives 1080 - 48*2 = 984 px of menu width.
-        val menuWindowWidth: Int = getScreenWidth() - DisplayUtils.dpToPx(context, 16f) * 2// menu的总宽度等于屏幕宽度减去两侧边距
+        val menuWindowWidth: Int = getScreenWidth() - DisplayUtils.INSTANCE.dpToPx(context, 16f) * 2// menu的总宽度等于屏幕宽度减去两侧边距
         if (data?.homeAppInfoDatas != null) {
             val itemCount = data.homeAppInfoDatas?.size ?: 0
             setupScrollProgress(horizontal, horizontalScroll, itemCount, menuWindowWidth)
@@ -80,7 +80,7 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
         if (width > menuWindowWidth) {
             menuView?.setVisibility(View.VISIBLE)
 
-            val totalSlideMargin = DisplayUtils.dpToPxValue(context, 24)// 进度条轨道总长 24dp
+            val totalSlideMargin = DisplayUtils.INSTANCE.dpToPxValue(context, 24)// 进度条轨道总长 24dp
             // The slider length is the visible fraction of the track. Example: 984 * 72 / 1377.6 ≈
             // 51.4 px on a 72 px track.
             val slideWidth = menuWindowWidth * totalSlideMargin / width
@@ -106,7 +106,7 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
         return outMetrics.widthPixels
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         /* menu横排 */
         return 201
     }
@@ -169,7 +169,7 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
             val name = subItem.name.text.toString()
             val guideConfig = GuideConfig.GuideConfigBuilder()
                     .setRelativeGuide(MenuGuide(R.layout.view_newbie_guide_img_down,
-                            DisplayUtils.dpToPx(context, 10f))).build()
+                            DisplayUtils.INSTANCE.dpToPx(context, 10f))).build()
             // A name containing both markers is highlighted in both guides.
             if (name.contains("MOD") || name.contains("mod")) {
                 guideMod.addHighLight(subItem, HighLight.Shape.ROUND_RECTANGLE, 12, 15, guideConfig)

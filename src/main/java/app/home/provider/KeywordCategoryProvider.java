@@ -126,7 +126,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         String filter = homeMultipleTypeModel.getTitle() == null || homeMultipleTypeModel.getTitle().getData() == null || homeMultipleTypeModel.getTitle().getData().get(0) == null
                 ? null : homeMultipleTypeModel.getTitle().getData().get(0).getFilter();
         if (str != null) {
-            StatisticsUtils.instance.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), (Object) "-更多"), str);
+            StatisticsUtils.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), (Object) "-更多"), str);
         }
         Bundle bundle = new Bundle();
         bundle.putString("title", str);
@@ -136,7 +136,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         }
         bundle.putString("jump_common_list_filter", filter);
         //appjump
-        JumpRouter.jump(keywordCategoryProvider.getContext(), jumpUrl, bundle);
+        JumpRouter.openJumpUrl(keywordCategoryProvider.getContext(), jumpUrl, bundle);
     }
 
     private void bindAppItem(View childContainer, final HomeMultipleTypeModel data, BmHomeAppInfoEntity dataBean) {
@@ -180,7 +180,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         Intrinsics.checkNotNullParameter(homeMultipleTypeModel, "$data");
         String name = appEntity.getName();
         if (name != null) {
-            StatisticsUtils.instance.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), (Object) "-进入应用详情"), name);
+            StatisticsUtils.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), (Object) "-进入应用详情"), name);
         }
         Bundle bundleAppInfo = new Bundle();
         bundleAppInfo.putString("appId", String.valueOf(appEntity.getId()));
@@ -188,7 +188,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         // the extra is present.
         bundleAppInfo.putString("h5_game_page", "h5_game_page");
         //appjump
-        JumpRouter.jump(keywordCategoryProvider.getContext(), appEntity.getJumpUrl(), bundleAppInfo);
+        JumpRouter.openJumpUrl(keywordCategoryProvider.getContext(), appEntity.getJumpUrl(), bundleAppInfo);
     }
 
     /**
@@ -197,11 +197,11 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
      */
     public static final void onPlayClick(AppPackageHEntity appPackageHEntity, KeywordCategoryProvider keywordCategoryProvider, AppEntity appEntity, View view) {
         Intrinsics.checkNotNullParameter(keywordCategoryProvider, "this$0");
-        if (!AppChecks.Companion.checkAppPackage(appPackageHEntity)) {
+        if (!AppChecks.EntityChecker.isEmpty(appPackageHEntity)) {
             if (true ^ TextUtils.isEmpty(appPackageHEntity == null ? null : appPackageHEntity.getPlaySwitchDownloadUrl())) {
-                JumpRouter jumpRouter = JumpRouter.instance;
+                JumpRouter jumpRouter = JumpRouter.INSTANCE;
                 Context context = keywordCategoryProvider.getContext();
-                jumpRouter.openPlaySwitchUrl(context, appPackageHEntity != null ? appPackageHEntity.getPlaySwitchDownloadUrl() : null, appEntity.getId(), new String[0]);
+                jumpRouter.openWebViewWithEvent(context, appPackageHEntity != null ? appPackageHEntity.getPlaySwitchDownloadUrl() : null, appEntity.getId(), new String[0]);
             }
         }
     }

@@ -79,8 +79,8 @@ public final class MenuHoriDoubleImgProvider extends BaseItemProvider<HomeMultip
         // entry.
         menuBtn.setOnClickListener(v -> {
             // Two events per click: one shared home-menu event and one keyed by the entry name.
-            StatisticsUtils.INSTANCE.reportEvent(getContext(),"首页-横排menu", menuData.getName());
-            StatisticsUtils.INSTANCE.reportEvent(getContext(), Intrinsics.stringPlus("menu2-", menuData.getName()));
+            StatisticsUtils.reportEvent(getContext(),"首页-横排menu", menuData.getName());
+            StatisticsUtils.onEvent(getContext(), Intrinsics.stringPlus("menu2-", menuData.getName()));
             // Null jump URLs skip navigation but the clicks are still reported.
             if (menuData.getJumpUrl() != null) {
                 Bundle bundle = new Bundle();

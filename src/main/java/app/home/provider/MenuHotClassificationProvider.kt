@@ -17,11 +17,11 @@ import app.util.StatisticsUtils
  */
 class MenuHotClassificationProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType() = ID
+    override val itemViewType: Int get() = ID
 
-    override fun getLayoutId() = R.layout.bm_item_menu_hot_classification
+    override val layoutId: Int get() = R.layout.bm_item_menu_hot_classification
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // The grid's child count sets how many slots show. Entries beyond that count are never
         // shown, and unused slots are hidden.
         val container = helper.getViewOrNull<GridLayout>(R.id.gl_container)
@@ -50,9 +50,9 @@ class MenuHotClassificationProvider : BaseItemProvider<HomeMultipleTypeModel>() 
         itView.setOnClickListener {
             // Two events go out per tap: one keyed by the statistics type with the name as value,
             // and one whose key joins type and name.
-            StatisticsUtils.tracker.trackEvent(context,event, menuItem.name )
+            StatisticsUtils.trackEvent(context,event, menuItem.name )
             // 埋点 - 菜单标题
-            StatisticsUtils.tracker.trackEvent(context,"${event}-${menuItem.name}")
+            StatisticsUtils.trackEvent(context,"${event}-${menuItem.name}")
             // An empty but non-null jumpUrl still reaches the router. Only null skips navigation.
             menuItem.jumpUrl?.let {
                 val bundle = Bundle()

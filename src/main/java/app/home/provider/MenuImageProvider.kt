@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.dp2px
+import app.util.DisplayUtils
 
 /**
  * 首页菜单横排图片
@@ -22,11 +22,11 @@ import com.torvenix.pellanix.basecommons.utils.dp2px
  */
 class MenuImageProvider(val menuType: Int) : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_menu_hori_img
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         /*menu*/
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
 
@@ -34,7 +34,7 @@ class MenuImageProvider(val menuType: Int) : BaseItemProvider<HomeMultipleTypeMo
         // params are not MarginLayoutParams.
         if (menuType == 1000) {
             val layoutParams = llContainer?.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = dp2px(12)
+            layoutParams.topMargin = DisplayUtils.dpToPxGlobal(12f)
             llContainer.layoutParams = layoutParams
         }
 
@@ -84,7 +84,7 @@ class MenuImageProvider(val menuType: Int) : BaseItemProvider<HomeMultipleTypeMo
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 207
     }
 

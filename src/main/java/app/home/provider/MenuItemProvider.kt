@@ -30,7 +30,7 @@ import guide.home.tab.HomeTabGuideProvider
  */
 class MenuItemProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_menu_double_hori
     }
 
@@ -56,11 +56,11 @@ class MenuItemProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 202
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val glContainer = helper.getViewOrNull<GridLayout>(R.id.gl_container)
         val menuItemsData = item?.homeAppInfoDatas
         menuItemsData?.run {
@@ -125,7 +125,7 @@ class MenuItemProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
             if (null != tvItemHeader1Title && !TextUtils.isEmpty(tvItemHeader1Title.text.toString())) {
                 val content = tvItemHeader1Title.text.toString()
                 val mConfigBuilder = GuideConfig.GuideConfigBuilder()
-                val guide = MenuItemProvider.MenuGuide(R.layout.view_newbie_guide_img_down, DisplayUtils.dpToPx(context, 10.0f))
+                val guide = MenuItemProvider.MenuGuide(R.layout.view_newbie_guide_img_down, DisplayUtils.INSTANCE.dpToPx(context, 10.0f))
                 val config = mConfigBuilder.setRelativeGuide(guide).build()
                 // The match is a substring test on either case spelling only, so "Mod" would not
                 // match.

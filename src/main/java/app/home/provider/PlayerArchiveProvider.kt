@@ -18,10 +18,10 @@ import app.util.StatisticsUtils
  * 玩家存档
  */
 class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getItemViewType() = ID
-    override fun getLayoutId() = R.layout.item_player_archive
+    override val itemViewType: Int get() = ID
+    override val layoutId: Int get() = R.layout.item_player_archive
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val archiveEntities = model?.homeAppInfoDatas
         // A missing model or an empty list hides the whole archive layout. The layout is shown
         // again below because the view holder is reused.
@@ -56,23 +56,23 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         val appInfo = entity.appInfo
         // The click listener is only attached when both appInfo and its app are valid. Otherwise
         // the item keeps any listener set in an earlier bind.
-        appInfo?.takeIf { AppChecks.isValid(it) }?.let {
-            it.app?.takeIf { app -> AppChecks.isValid(app) }?.let {
-                item.gameIcon = appInfo.app?.icon
-                item.gameName = appInfo.app?.name
+        appInfo?.takeIf { AppChecks.isNotEmpty(it) }?.let {
+            it.app?.takeIf { app -> AppChecks.isNotEmpty(app) }?.let {
+                item.setGameIcon(appInfo.app?.icon)
+                item.setGameName(appInfo.app?.name)
                 item.setOnClickListener({ jumpTo(entity, this, event, it) })
             }
         }
         // Archive fields are written only for a valid archiveShareVo. Otherwise stale values from
         // an earlier bind remain.
-        entity.archiveShareVo?.takeIf { AppChecks.isValid(it) }?.let {
-            item.cloudArchiveName = it.title
-            item.degreeOfHeat = it.archiveHeat
-            item.archiveInstructions = it.description
-            item.userName = it.nickname
-            item.fileTime = it.shareDate
-            item.userIcon = it.avatar
-            item.archiveScreenshot = it.archiveShareScreenshotsUrl
+        entity.archiveShareVo?.takeIf { AppChecks.isNotEmpty(it) }?.let {
+            item.setCloudArchiveName(it.title)
+            item.setDegreeOfHeat(it.archiveHeat)
+            item.setArchiveInstructions(it.description)
+            item.setUserName(it.nickname)
+            item.setFileTime(it.shareDate)
+            item.setUserIcon(it.avatar)
+            item.setArchiveScreenshot(it.archiveShareScreenshotsUrl)
         }
     }
 
@@ -124,7 +124,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val appInfo = entity.appInfo
             val name = appInfo?.app?.name
             name?.let {
-                StatisticsUtils.tracker.trackEvent(
+                StatisticsUtils.trackEvent(
                     provider.context,
                     "$event-进入存档详情",
                     it
@@ -141,7 +141,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                     putString("tag_highlight_archive_id", it.shareId.toString())
                     putString("shareArchiveId", it.shareId.toString())
                 }
-                if (AppChecks.isValid(appInfo?.androidPackage)) {
+                if (AppChecks.isNotEmpty(appInfo?.androidPackage)) {
                     putString("packageName", appInfo?.androidPackage?.packageName)
                 }
             }
@@ -162,7 +162,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             // checked only in bindArchiveTitle.
             val jumpUrl = model.title?.data?.get(0)?.jumpUrl
             titleText?.let {
-                StatisticsUtils.tracker.trackEvent(
+                StatisticsUtils.trackEvent(
                     provider.context,
                     "${model.statisticsType}-更多",
                     it

@@ -131,9 +131,9 @@ public final class PopularCategoriesProvider extends BaseItemProvider<HomeMultip
         String jumpUrl = item.getTitle() == null || item.getTitle().getData() == null || item.getTitle().getData().get(0) == null
                 ? null : item.getTitle().getData().get(0).getJumpUrl();
         if (str != null) {
-            StatisticsUtils.instance.onEvent(popularCategoriesProvider.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-更多"), str);
+            StatisticsUtils.onEvent(popularCategoriesProvider.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-更多"), str);
         }
-        JumpRouter.jump(popularCategoriesProvider.getContext(), jumpUrl, null);
+        JumpRouter.openJumpUrl(popularCategoriesProvider.getContext(), jumpUrl, null);
     }
 
 
@@ -152,10 +152,10 @@ public final class PopularCategoriesProvider extends BaseItemProvider<HomeMultip
     public static final void onAppItemClick(PopularCategoriesProvider popularCategoriesProvider, String str, BmHomeAppInfoEntity bmHomeAppInfoEntity, View view) {
         Intrinsics.checkNotNullParameter(popularCategoriesProvider, "this$0");
         Intrinsics.checkNotNullParameter(bmHomeAppInfoEntity, "$menuData");
-        StatisticsUtils.instance.onEvent(popularCategoriesProvider.getContext(), str, bmHomeAppInfoEntity.getName());
+        StatisticsUtils.onEvent(popularCategoriesProvider.getContext(), str, bmHomeAppInfoEntity.getName());
         Bundle bundle = new Bundle();
         bundle.putString("title", bmHomeAppInfoEntity.getName());
-        JumpRouter.jump(popularCategoriesProvider.getContext(), bmHomeAppInfoEntity.getJumpUrl(), bundle);
+        JumpRouter.openJumpUrl(popularCategoriesProvider.getContext(), bmHomeAppInfoEntity.getJumpUrl(), bundle);
     }
 
 

@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.common.util.DensityUtil2;
+import app.util.DisplayUtils;
 import app.util.ImageLoader2;
 import app.util.JumpRouter;
 import app.util.StatisticsUtils;
@@ -74,13 +74,13 @@ public final class RandomHomeChoiceProvider extends
                 BmRoundCardImageView iconImage = (BmRoundCardImageView) view;
                 if (!TextUtils.isEmpty(bmHomeAppInfo == null ? null : bmHomeAppInfo.getIcon())) {
                     if (iconImage != null) {
-                        iconImage.setIconWithRadius(bmHomeAppInfo == null ? null : bmHomeAppInfo.getIcon()
-                                , DensityUtil2.dp2px(getContext(), 4.0F));
+                        iconImage.setIconUrlAndRadius(bmHomeAppInfo == null ? null : bmHomeAppInfo.getIcon()
+                                , DisplayUtils.INSTANCE.dpToPx(getContext(), 4.0F));
                     }
 
                 } else if (iconImage != null) {
-                    iconImage.setIconWithRadius(R.drawable.default_icon,
-                            DensityUtil2.dp2px(getContext(), 4.0F));
+                    iconImage.setIconResAndRadius(R.drawable.default_icon,
+                            DisplayUtils.INSTANCE.dpToPx(getContext(), 4.0F));
                 }
 
                 if (iconImage != null) {
@@ -93,7 +93,7 @@ public final class RandomHomeChoiceProvider extends
 
 
                 if (!TextUtils.isEmpty(bmHomeAppInfo == null ? null : bmHomeAppInfo.getImgUrl())) {
-                    ImageLoader2.ImageLoaderHelper.displayRoundImage(getContext(), bmHomeAppInfo == null ? null : bmHomeAppInfo.getImgUrl(),
+                    ImageLoader2.INSTANCE.loadRoundedImage(getContext(), bmHomeAppInfo == null ? null : bmHomeAppInfo.getImgUrl(),
                             (ImageView) helper.getViewOrNull(R.id.iv_item_banner), 10);
                 }
 

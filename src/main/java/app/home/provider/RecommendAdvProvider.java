@@ -83,7 +83,7 @@ public final class RecommendAdvProvider extends BaseItemProvider<HomeMultipleTyp
                 // Without a statistics type a fixed home-ad event name is used; otherwise the type
                 // gets a "click" suffix.
                 String event = TextUtils.isEmpty(statisticsType) ? "首页广告点击" : Intrinsics.stringPlus(statisticsType, "点击");
-                StatisticsUtils.INSTANCE.reportEvent(getContext(), event, name);
+                StatisticsUtils.reportEvent(getContext(), event, name);
             }
             // Navigation runs only for a non-empty jump URL; a named entry with no URL is still
             // reported.

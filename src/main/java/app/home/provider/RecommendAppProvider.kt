@@ -10,8 +10,8 @@ import app.config.view.callback.DebouncedClickListener
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import app.helper.AppDownloadHelper
-import app.callback5.AppInfoEvent
+import app.config2.helper.AppDownloadHelper
+import app.model.ValueHolderE
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util.ToastUtils
@@ -50,9 +50,9 @@ class RecommendAppProvider(
      */
     private val appItemHolders = ConcurrentHashMap<Long, BmRecommendAppItemH>()
 
-    override fun getLayoutId(): Int = R.layout.bm_item_recommend_new
+    override val layoutId: Int get() = R.layout.bm_item_recommend_new
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val parentLayout: LinearLayout? = helper.getViewOrNull(R.id.parentLayout)
         val titleLayout: LinearLayout? = helper.getViewOrNull(R.id.ll_home_template_title_container)
         // The views are fetched before the null check, but nothing uses them when item is null.
@@ -111,7 +111,7 @@ class RecommendAppProvider(
      * Partial rebind. Only the first payload is read, and only when it is an AppInfo. An empty
      * payload list throws IndexOutOfBoundsException, which neither catch clause handles.
      */
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         super.convert(helper, item, payloads)
         try {
             val appInfo: AppInfo? = payloads[0] as? AppInfo
@@ -121,7 +121,7 @@ class RecommendAppProvider(
         }
     }
 
-    override fun getItemViewType(): Int = 303
+    override val itemViewType: Int get() = 303
 
     private fun bindAppItem(parent: LinearLayout?, item: HomeMultipleTypeModel, index: Int) {
         val child: View? = parent?.getChildAt(index)
@@ -135,7 +135,7 @@ class RecommendAppProvider(
         val qqGame: AppQqGameEntity? = appInfoEntity?.appQqGame
         // QQ mini games skip the download path and get a launch button instead. They are not added
         // to appItemHolders, so progress payloads never reach them.
-        if (AppChecks.EntityChecker.isQqMiniGame(qqGame)) {
+        if (AppChecks.isNotEmpty(qqGame)) {
             bindDownloadButton(recommendItem.btn, appEntity, qqGame)
         } else if (appEntity != null && packageEntity != null) {
             val downloadRecord: DownloadRecord = DownloadRecord().apply {
@@ -161,7 +161,7 @@ class RecommendAppProvider(
             }
             // The status from the installed-app check feeds the status update below. That update
             // must happen before updateProgress/updateStatus draw the button.
-            val currentStatus = AppDownloadHelper.Companion.isAppInstalled(appInfo.apppackagename)
+            val currentStatus = AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
             AppUtils.updateAppStatusWithSpeed(context, appInfo, currentStatus)
             val clickListener = DownloadClickListener(appInfo, this, appEntity, recommendItem, item)
             recommendItem.setOnButtonListener(clickListener)
@@ -198,7 +198,7 @@ class RecommendAppProvider(
         val info = AppInfo().apply {
             appstatus = 4
             appid = if (e?.appId != null) {
-                e?.appId ?: 0L
+                e?.appId?.toLong() ?: 0L
             } else {
                 0L
             }
@@ -229,13 +229,13 @@ class RecommendAppProvider(
             // Marked as installed, but the package is no longer present
             val hasUninstalledApp = info.appstatus == 2 &&
                     !PackageUtils.isPackageInstalled(provider.context, info.apppackagename) &&
-                    !AppDownloadHelper.Companion.isAppInstalled(info.apppackagename)
+                    !AppDownloadHelper.isAppInstalled(info.apppackagename)
             // Resets the stale installed state to 0 and posts it as a sticky event, so observers
             // that subscribe later also see the reset. The tap does not start a download.
             if (hasUninstalledApp) {
                 ToastUtils.show(provider.context, "发现您已经卸载该应用，请重新安装")
                 info.appstatus = 0
-                EventBus.getDefault().postSticky(AppInfoEvent(info))
+                EventBus.getDefault().postSticky(ValueHolderE(info))
                 return
             }
             // Downloading needs WRITE_EXTERNAL_STORAGE. Without it, a settings dialog is shown
@@ -249,11 +249,11 @@ class RecommendAppProvider(
                 // The cast assumes the provider's context is an Activity. Any other context throws
                 // ClassCastException.
                 AppSettingsDialog.Builder(provider.context as Activity)
-                    .d(provider.context.getString(R.string.permission_requirements))
-                    .c(provider.context.getString(R.string.permission_requirements_hint))
-                    .b(provider.context.getString(R.string.setting))
-                    .a(provider.context.getString(R.string.no))
-                    .d(125)
+                    .setTitle(provider.context.getString(R.string.permission_requirements))
+                    .setRationale(provider.context.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(provider.context.getString(R.string.setting))
+                    .setNegativeButton(provider.context.getString(R.string.no))
+                    .setRequestCode(125)
                     .build()
                     .show()
             }

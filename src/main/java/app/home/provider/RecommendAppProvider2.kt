@@ -7,10 +7,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import app.config.view.callback.DebouncedClickListener
-import app.config2.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import app.callback5.AppInfoEvent
+import app.model.ValueHolderE
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util.ToastUtils
@@ -33,12 +33,12 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.concurrent.ConcurrentHashMap
 
-class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?>) :
-    BaseItemProvider<HomeMultipleTypeModel?>() {
+class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long, Int>) :
+    BaseItemProvider<HomeMultipleTypeModel>() {
 
     val recommendItemViews = ConcurrentHashMap<Long?, BmRecommendAppItemV?>()
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val titleContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
 
@@ -85,14 +85,14 @@ class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_commend_v
+    override val layoutId: Int get() = R.layout.bm_item_category_commend_v
 
     /**
      * Payload binds only refresh download progress. The first payload must be an AppInfo; any
      * other type, or a null, is caught and ignored, leaving the row unchanged. An empty payload
      * list is not caught and throws.
      */
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             val appInfo  = payloads[0] as AppInfo
             updateDownloadProgress(appInfo)
@@ -136,12 +136,12 @@ class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?
             } else null
             info =
                 record?.let { DownloadTaskHelper.buildAppInfoFromVersion(it) }
-            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isDownloaded(info?.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isAppInstalled(info?.apppackagename))
         }
 
         // A valid QQ mini game takes precedence over a normal download, even when download info is
         // present.
-        if (AppChecks.EntityChecker.isValid(entity?.appQqGame)) {
+        if (AppChecks.isNotEmpty(entity?.appQqGame)) {
             bindQqGameButton(v.downBtn, entity?.app, entity?.appQqGame)
         } else if (info != null) {
             v.downBtn.visibility = View.VISIBLE
@@ -193,7 +193,7 @@ class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?
         }
         button.visibility = View.VISIBLE
         val info = AppInfo()
-        info.appid = qqGame?.appId ?: 0L
+        info.appid = qqGame?.appId?.toLong() ?: 0L
         // Status 4 is set so the button shows its launch state; a click opens the mini game
         // instead of downloading.
         info.appstatus = 4
@@ -230,12 +230,12 @@ class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?
             // pick up the reset, and the click stops there.
             if (info.appstatus == 2) {
                 val installed = PackageUtils.isPackageInstalled(provider.context, info.apppackagename)
-                val downloaded = AppDownloadHelper.isDownloaded(info.apppackagename)
+                val downloaded = AppDownloadHelper.isAppInstalled(info.apppackagename)
 
                 if (!installed && !downloaded) {
                     ToastUtils.showToast(provider.context, "发现您已经卸载该应用，请重新安装")
                     info.appstatus = 0
-                    EventBus.getDefault().postSticky(AppInfoEvent(info))
+                    EventBus.getDefault().postSticky(ValueHolderE(info))
                     return
                 }
             }
@@ -252,11 +252,11 @@ class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?
                 DownloadTaskHelper.openDetailsAndDownload(provider.context, info, v.downBtn, jumpUrl)
             } else {
                 AppSettingsDialog.Builder(provider.context as Activity)
-                    .d(provider.context.getString(R.string.permission_requirements))
-                    .c(provider.context.getString(R.string.permission_requirements_hint))
-                    .b(provider.context.getString(R.string.setting))
-                    .a(provider.context.getString(R.string.no))
-                    .d(125)
+                    .setTitle(provider.context.getString(R.string.permission_requirements))
+                    .setRationale(provider.context.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(provider.context.getString(R.string.setting))
+                    .setNegativeButton(provider.context.getString(R.string.no))
+                    .setRequestCode(125)
                     .build()
                     .show()
 
@@ -279,7 +279,7 @@ class RecommendAppProvider2(val downloadPositions: ConcurrentHashMap<Long?, Int?
      * This view type must stay unique among the adapter's providers, or rows will be bound by the
      * wrong provider.
      */
-    override fun getItemViewType(): Int = 340
+    override val itemViewType: Int get() = 340
 
     companion object {
         fun openAppDetail(

@@ -191,7 +191,7 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
             View.OnClickListener listener = v -> {
                 String name = app.getName();
                 if (name != null) {
-                    StatisticsUtils.Companion.report(
+                    StatisticsUtils.report(
                             getContext(),
                             statisticsType + "-进入应用详情",
                             name

@@ -51,7 +51,7 @@ public final class SelectionGameBelowImgListProvider extends BaseItemProvider<Ho
                 // May be null if the layout lacks the icon view; every use below is guarded.
                 BmRoundCardImageView view = (BmRoundCardImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
                 // only take the app info of the first entry when it passes the check
-                if (!AppChecks.INSTANCE.isInvalidEntity(item.getHomeAppInfoDatas() == null ? null : item.getHomeAppInfoDatas().get(0))) {
+                if (!AppChecks.EntityChecker.isEmpty(item.getHomeAppInfoDatas() == null ? null : item.getHomeAppInfoDatas().get(0))) {
                     BmHomeAppInfoEntity firstEntity = item.getHomeAppInfoDatas() == null ? null : item.getHomeAppInfoDatas().get(0);
                     if (firstEntity != null) {
                         entity = firstEntity.getAppInfo();
@@ -149,7 +149,7 @@ public final class SelectionGameBelowImgListProvider extends BaseItemProvider<Ho
                     String name = entity.getName();
                     if (name != null) {
                         String event = Intrinsics.stringPlus(data.getStatisticsType(), "-进入应用详情");
-                        StatisticsUtils.INSTANCE.reportEvent(getContext(), event, name);
+                        StatisticsUtils.reportEvent(getContext(), event, name);
                     }
                 }
                 Bundle bundle = new Bundle();

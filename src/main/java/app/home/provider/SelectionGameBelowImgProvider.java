@@ -141,7 +141,7 @@ public final class SelectionGameBelowImgProvider extends BaseItemProvider<HomeMu
             if (name != null) {
                 // data is non-null here because entity came from it.
                 String event = Intrinsics.stringPlus(data.getStatisticsType(), "-进入应用详情");
-                StatisticsUtils.INSTANCE.reportEvent(getContext(), event, name);
+                StatisticsUtils.reportEvent(getContext(), event, name);
             }
             Bundle bundle = new Bundle();
             // A null id becomes the string "null".

@@ -17,9 +17,9 @@ import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomeSepcialView
  */
 class SpecialItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int = R.layout.bm_home_special_item
+    override val layoutId: Int get() = R.layout.bm_home_special_item
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val specialContainer: LinearLayout? = helper.getViewOrNull(R.id.special_layout)
         // A missing data list leaves the children in whatever state they were last bound to.
         if (item?.homeAppInfoDatas == null) return
@@ -51,7 +51,7 @@ class SpecialItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         specialView.setSepecialImg(data.backgroundUrl)
     }
 
-    override fun getItemViewType(): Int = 617
+    override val itemViewType: Int get() = 617
 
     /**
      * Passes the topic's fields to the jump target under fixed bundle keys. The target reads them

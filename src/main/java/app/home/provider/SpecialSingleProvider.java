@@ -94,7 +94,7 @@ public final class SpecialSingleProvider extends BaseItemProvider<HomeMultipleTy
             // accepting a null target.
             final ImageView iv_special_topic_single_img = ll_special_topic_single_container == null ? null : ((ImageView) ll_special_topic_single_container.findViewById(R.id.iv_special_topic_single_img));
             //bindBigPicData
-            ImageLoader2.instance.load(context,homeBmAppInfos.getBackgroundUrl(),iv_special_topic_single_img,10);
+            ImageLoader2.INSTANCE.loadRoundedImage(context,homeBmAppInfos.getBackgroundUrl(),iv_special_topic_single_img,10);
             //绑定跳转专题数据
             if (iv_special_topic_single_img != null){
                 // The large image is the single place the topic jump is wired. The title and the
@@ -155,7 +155,7 @@ public final class SpecialSingleProvider extends BaseItemProvider<HomeMultipleTy
         // The statistics event is sent only when a name exists. Navigation still happens with a
         // null name.
         if (homeBmAppInfos.getName() != null) {
-            StatisticsUtils.instance.report(context, statType + "-\u8fdb\u5165\u4e13\u9898\u8be6\u60c5", homeBmAppInfos.getName());
+            StatisticsUtils.report(context, statType + "-\u8fdb\u5165\u4e13\u9898\u8be6\u60c5", homeBmAppInfos.getName());
         }
         // The bundle keys are read by the jump target resolved from getJumpUrl. Renaming a key
         // breaks the receiving screen, not this class.
@@ -249,7 +249,7 @@ public final class SpecialSingleProvider extends BaseItemProvider<HomeMultipleTy
         // As with the topic click, the event is reported only for a named app. The jump always
         // happens.
         if (appEntity.getName() != null) {
-            StatisticsUtils.instance.report(singleProvider.getContext(), statType + "-\u8fdb\u5165\u5e94\u7528\u8be6\u60c5", appEntity.getName());
+            StatisticsUtils.report(singleProvider.getContext(), statType + "-\u8fdb\u5165\u5e94\u7528\u8be6\u60c5", appEntity.getName());
         }
         Bundle bundle = new Bundle();
         bundle.putString("appId", String.valueOf(appEntity.getId()));

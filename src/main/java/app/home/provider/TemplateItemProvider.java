@@ -24,6 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.util.ImageLoader;
+import app.util.ImageLoader2;
 import app.util.JumpRouter;
 import app.util.StatisticsUtils;
 import app.download.util.CommonUtils;
@@ -165,7 +166,7 @@ public final class TemplateItemProvider extends BaseItemProvider<HomeMultipleTyp
         }
 
         if (title != null) {
-            StatisticsUtils.INSTANCE.report(provider.getContext(), data.getStatisticsType() + "-更多", title);
+            StatisticsUtils.report(provider.getContext(), data.getStatisticsType() + "-更多", title);
         }
 
         Bundle bundle = new Bundle();
@@ -183,7 +184,7 @@ public final class TemplateItemProvider extends BaseItemProvider<HomeMultipleTyp
     private void bindAppCard(CardView cardView, BmHomeAppInfoEntity appData, String statisticsType, int orderStyle) {
         // 配置卡片视图
         AppCompatImageView iv_game_cover = cardView.findViewById(R.id.iv_game_cover);
-        ImageLoader.INSTANCE.loadImage(getContext(), 
+        ImageLoader2.INSTANCE.loadImage(getContext(), 
             appData.getAppVideo() == null ? null : appData.getAppVideo().getBannerImageUrl(), 
             iv_game_cover, -1);
         
@@ -220,7 +221,7 @@ public final class TemplateItemProvider extends BaseItemProvider<HomeMultipleTyp
      */
     public static final void onAppCardClick(BmHomeAppInfoEntity appData, TemplateItemProvider provider, String statisticsType, View view) {
         if (appData.getApp() != null && appData.getApp().getMasterName() != null) {
-            StatisticsUtils.INSTANCE.report(provider.getContext(), 
+            StatisticsUtils.report(provider.getContext(), 
                 statisticsType + "-进入应用详情", appData.getApp().getMasterName());
         }
 

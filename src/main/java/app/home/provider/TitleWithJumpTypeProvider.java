@@ -78,7 +78,7 @@ public final class TitleWithJumpTypeProvider extends BaseItemProvider<HomeMultip
         if (dataBean != null) {
             String title = dataBean.getLeftTitle();
             if (title != null) {
-                StatisticsUtils.Companion.report(
+                StatisticsUtils.report(
                         getContext(),
                         (data == null ? null : data.getStatisticsType()) + "-更多",
                         title

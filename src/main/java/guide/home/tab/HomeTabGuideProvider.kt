@@ -39,7 +39,7 @@ abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
     private fun addGuideViews(pageMod: GuideHelper) {
         if (HomeGuideTargets.shouldShowTabGuide()) {
             val guideConfig = GuideConfig.GuideConfigBuilder()
-                .setRelativeGuide(TabLayoutGuide(R.layout.view_guide_home_tab, DisplayUtils.dpToPx(context, 10f)))
+                .setRelativeGuide(TabLayoutGuide(R.layout.view_guide_home_tab, DisplayUtils.INSTANCE.dpToPx(context, 10f)))
                 .build()
             val tabView = HomeGuideTargets.getTabGuideView()
             // A missing tab view skips the tab highlight, while the mod step below still runs.
@@ -55,7 +55,7 @@ abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
         if (HomeGuideTargets.shouldShowModGuide()) {
             pageMod.addHighLightWithGuide(
                 HomeGuideTargets.getModGuideView(),
-                HighLight.Shape.ROUND_RECTANGLE, 12, DisplayUtils.dpToPx(context, 16f),
+                HighLight.Shape.ROUND_RECTANGLE, 12, DisplayUtils.INSTANCE.dpToPx(context, 16f),
                 null
             )
             // Set only when the mod highlight is added, so the tab-only case keeps the page's

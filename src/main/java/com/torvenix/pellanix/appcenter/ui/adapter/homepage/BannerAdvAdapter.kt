@@ -18,7 +18,7 @@ import app.util.ImageLoader2
  * Each banner page is one bare ImageView; onCreateHolder casts the inflated root, so
  * bm_item_banner_adv_img must have an ImageView as its root.
  */
-class BannerAdvAdapter(datas: MutableList<BmHomeAppInfoEntity>?) :
+class BannerAdvAdapter(datas: List<BmHomeAppInfoEntity>?) :
     BannerAdapter<BmHomeAppInfoEntity, BannerAdvAdapter.ImageHolder>(datas) {
 
     @SuppressLint("CheckResult")

@@ -17,7 +17,7 @@ import app.util.ImageLoader2
 /**
  * Unlike the ad banner, the page root may be any view; the image is looked up by id inside it.
  */
-class BannerGalleryAdapter(datas: MutableList<BmHomeAppInfoEntity>?) :
+class BannerGalleryAdapter(datas: List<BmHomeAppInfoEntity>?) :
     BannerAdapter<BmHomeAppInfoEntity, BannerGalleryAdapter.ImageHolder>(datas) {
 
     @SuppressLint("CheckResult")

@@ -19,7 +19,7 @@ import app.download.task.AppChecks
 import app.util.ImageLoader2
 
 /**新游轮播图适配器，展示背景图、游戏名、标签与关键词 */
-class BannerNewGameAdapter(data: MutableList<BmHomeAppInfoEntity>?) :
+class BannerNewGameAdapter(data: List<BmHomeAppInfoEntity>?) :
     BannerAdapter<BmHomeAppInfoEntity, BannerNewGameAdapter.BannerViewHolder>(data) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.onClickSinglView
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import app.download.task.AppChecks
 import app.util.ImageLoader2
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 
-class AmwayWallHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+class AmwayWallHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val layoutId: Int
         get() = R.layout.bm_itemh_amway_wall
@@ -69,7 +69,7 @@ class AmwayWallHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         JumpRouter.openJumpUrl(context, jumpUrl, null)
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         if (item?.homeAppInfoDatas != null && item.homeAppInfoDatas!!.size > 0) {
             helper.setVisible(R.id.amway_wall_layout, true)
             // Render title for template
@@ -88,7 +88,7 @@ class AmwayWallHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 // A card is shown only when its entry has valid posts and a non-zero appId;
                 // otherwise it is set to GONE so a recycled card from an earlier item is not left
                 // showing old data.
-                if (i < size && AppChecks.isPostsValid(item.homeAppInfoDatas?.get(i)?.posts) && item.homeAppInfoDatas?.get(i)?.posts?.appId != 0 ) {
+                if (i < size && AppChecks.isNotEmpty(item.homeAppInfoDatas?.get(i)?.posts) && item.homeAppInfoDatas?.get(i)?.posts?.appId != 0 ) {
                     childAt.setVisibility(View.VISIBLE)
                     // A null entry skips the card after it was already made visible, so that card
                     // keeps whatever it showed before.
@@ -122,7 +122,7 @@ class AmwayWallHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         cardView.findViewById<AppCompatTextView>(R.id.tv_user_name).text = amwayWallInfo.posts?.nickName
         cardView.findViewById<AppCompatTextView>(R.id.tv_update_time).text = amwayWallInfo.posts?.createTimeStr
 
-        cardView.onClickSinglView {
+        cardView.setOnDebounceClick {
             amwayWallInfo.posts?.title?.let {
                 // Report entering the post detail
                 StatisticsUtils.eventReport(context, "${statisticsType}-进入帖子详情", it)

@@ -24,18 +24,18 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
-import app.core.base.common.apk.AppDownloadHelper
-import app.util.EventReporter
+import app.config2.helper.AppDownloadHelper
+import app.util.StatisticsUtils.EventReporter
 import app.util.JumpRouter
 import app.util.ToastUtils
 import app.config.view.callback.DebouncedClickListener
 import app.download.task.DownloadRecord
 import app.download.task.EntityChecker
-import app.core.base.event.download.AppInfoEvent
+import app.model.ValueHolderE
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils
@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class CategoryHoriHotSearchSlideProvider(
     private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>
-) : BaseItemProvider<HomeMultipleTypeModel?>() {
+) : BaseItemProvider<HomeMultipleTypeModel>() {
 
     /**
      * 热度值图标
@@ -62,7 +62,7 @@ class CategoryHoriHotSearchSlideProvider(
     private val buttonMap: ConcurrentHashMap<Long, BmDetailProgressNewButton> = ConcurrentHashMap()
 
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // 绑定滑动热搜推荐列表数据
         model?.let { bindAppInfoList(helper, it) }
     }
@@ -76,7 +76,7 @@ class CategoryHoriHotSearchSlideProvider(
      * An empty payload list or a payload of another type throws inside the try and is ignored,
      * leaving the row unchanged.
      */
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             val appInfo = payloads[0] as AppInfo?
             updateButtonProgress(appInfo)
@@ -318,7 +318,7 @@ class CategoryHoriHotSearchSlideProvider(
             }
         }
         //点击应用，进入对应应用的详情
-        constraintLayout.setDebouncedClickListener {
+        constraintLayout.setOnDebounceClick {
             //进入详情埋点
             subInfo?.app?.name?.apply {
                 EventReporter.onEvent(
@@ -345,13 +345,13 @@ class CategoryHoriHotSearchSlideProvider(
     ) {
         button?.visibility = View.VISIBLE
         val appInfo = AppInfo()
-        appInfo.appid = microGame?.appId ?: 0
+        appInfo.appid = microGame?.appId?.toLong() ?: 0L
         // The status is fixed rather than read from any download state, so the button always shows
         // the same state for mini games.
         appInfo.appstatus = 4
         button?.updateStatus(appInfo)
-        button?.setOnButtonListener(object : DebouncedClickListener {
-            override fun onNoDoubleClick(view: View?) {
+        button?.setOnButtonListener(object : DebouncedClickListener() {
+            override fun onNoDoubleClick(view: View) {
                 // QQ游戏跳转
                 QQMiniGameUtils.startQQMiniGame(context, app, microGame)
             }
@@ -385,25 +385,25 @@ class CategoryHoriHotSearchSlideProvider(
                 info = DownloadTaskHelper.buildAppInfoFromVersion(downloadRecord)
             }
             // 初始化下载状态
-            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.hasLocalApk(info?.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isAppInstalled(info?.apppackagename))
         }
 
 
-        btnDownloadProgress.setDebouncedClickListener {
+        btnDownloadProgress.setOnDebounceClick {
             // 检查应用是否已安装但有本地安装包的情况
             info?.let { app ->
                 // 只检查已安装的应用
                 if (app.appstatus == 2) {
                     val isPackageInstalled = PackageUtils.isPackageInstalled(context, app.apppackagename)
-                    val hasLocalApk = AppDownloadHelper.hasLocalApk(app.apppackagename)
+                    val hasLocalApk = AppDownloadHelper.isAppInstalled(app.apppackagename)
 
                     // 如果既没有安装也没有本地安装包
                     if (!isPackageInstalled && !hasLocalApk) {
                         ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                         // 将状态重置为未下载
                         app.appstatus = 0
-                        EventBus.getDefault().postSticky(AppInfoEvent(app))
-                        return@setDebouncedClickListener
+                        EventBus.getDefault().postSticky(ValueHolderE(app))
+                        return@setOnDebounceClick
                     }
                 }
             }
@@ -420,18 +420,18 @@ class CategoryHoriHotSearchSlideProvider(
                 }
 
                 //跳转详情页并调用下载
-                DownloadTaskHelper.openDetailAndDownload(
+                DownloadTaskHelper.openDetailsAndDownload(
                     context, info, btnDownloadProgress, appListInfo?.app?.jumpUrl
                 )
             } else {
                 // 没有写入存储权限，弹窗提示去设置页
                 AppSettingsDialog.Builder(context as Activity)
-                    .d(context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements))
-                    .c(context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements_hint))
-                    .b(context.getString(com.torvenix.pellanix.appcenter.R.string.setting))
-                    .a(context.getString(com.torvenix.pellanix.appcenter.R.string.no))
-                    .d(125).a()
-                    .b()
+                    .setTitle(context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements))
+                    .setRationale(context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements_hint))
+                    .setPositiveButton(context.getString(com.torvenix.pellanix.appcenter.R.string.setting))
+                    .setNegativeButton(context.getString(com.torvenix.pellanix.appcenter.R.string.no))
+                    .setRequestCode(125).build()
+                    .show()
             }
         }
         //加入应用集合

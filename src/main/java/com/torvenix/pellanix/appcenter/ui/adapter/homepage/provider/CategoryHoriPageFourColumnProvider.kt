@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
+import androidx.viewpager.widget.ViewPager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -27,7 +28,7 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.CategoryEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.setDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -35,7 +36,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import java.util.concurrent.ConcurrentHashMap
 
 import app.config.view.callback.DebouncedClickListener
-import app.core.base.common.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.download.task.DownloadRecord
@@ -55,7 +56,6 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
     BaseItemProvider<HomeMultipleTypeModel>() {
 
     private val itemViewTypeId = 363
-    private val layoutId = R.layout.bm_item_category_hori_page
     private val columnCount: Int = 4
 
     /**
@@ -63,24 +63,24 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
      */
     private val downloadButtons = ConcurrentHashMap<Long, BmDetailProgressNewButton>()
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         model?.let {
             bindAppInfos(helper, model)
         }
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return itemViewTypeId
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return R.layout.bm_item_category_hori_page
     }
 
     override fun convert(
         helper: BaseViewHolder,
-        model: HomeMultipleTypeModel?,
+        model: HomeMultipleTypeModel,
         payloads: List<Any>
     ) {
         //局部刷新下载进度
@@ -157,7 +157,7 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
         val layoutTitleContainer =
             helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
         //标题区域
-        if (model.title != null && model.title?.data != null && model.title!!.data.size > 0) {
+        if (model.title != null && model.title?.data != null && (model.title?.data?.size ?: 0) > 0) {
             layoutTitleContainer?.visibility = View.VISIBLE
             var title = model.title?.data?.get(0)?.leftTitle
             if (!TextUtils.isEmpty(title)) {
@@ -172,7 +172,7 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
                 val dataId = model.title?.data?.get(0)?.dataId ?: 0
                 val filter = model.title?.data?.get(0)?.filter
                 title?.let {
-                    StatisticsUtils.EventReporter
+                    StatisticsUtils
                         .reportEvent(
                             context, "${model.statisticsType}-更多", it
                         )
@@ -200,7 +200,7 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
         // A new navigator is built on every bind, so the dot count always follows the current page
         // count.
         val scaleCircleNavigator = ScaleCircleNavigator(context).apply {
-            viewPagerCount = pageNum
+            setViewPagerCount(pageNum)
             //选中时小圆点的宽
             lineSelectWidth = 10
             //设置小圆点的高
@@ -224,9 +224,9 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
             magicIndicator?.onPageSelected(currentPage)
         }
         //设置监听
-        hsvPageGameContainer?.listener = { page: Int ->
-            magicIndicator?.onPageSelected(page)
-        }
+        hsvPageGameContainer?.setListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { val page = position; magicIndicator?.onPageSelected(page) }
+        })
 
     }
 
@@ -301,10 +301,10 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
         iconView?.setTagImage(entity.appCornerMarks)
         if (entity.app != null) {
             tvAppName?.text = entity.app?.masterName
-            iconView?.iconImage = entity.app?.icon
+            iconView?.setIconImage(entity.app?.icon)
         } else {
             tvAppName?.text = ""
-            iconView?.iconImage = ""
+            iconView?.setIconImage("")
         }
 
 
@@ -364,10 +364,10 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
         } else {
             initDownloadProgress(btnDownloadProgress, entity, statisticsType)
         }
-        layoutContainer.setDebouncedClick(action = {
+        layoutContainer.setOnDebounceClick(action = {
             //点击游戏条目的统计
             entity.app?.masterName?.let { name ->
-                StatisticsUtils.EventReporter.reportEvent(context, statisticsType ?: "", name)
+                StatisticsUtils.reportEvent(context, statisticsType ?: "", name)
             }
         })
 
@@ -454,7 +454,7 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
             // The button state comes from a synthetic AppInfo built from the QQ game id with a
             // fixed status of 4, not from a download record.
             val appInfo = AppInfo().apply {
-                appid = appQqGame?.appId ?: 0L
+                appid = appQqGame?.appId?.toLong() ?: 0L
                 appstatus = 4
             }
             updateStatus(appInfo)
@@ -507,24 +507,24 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
                 AppUtils.updateAppStatusWithSpeed(
                     context,
                     appInfo,
-                    AppDownloadHelper.checkPackage(appInfo?.apppackagename)
+                    AppDownloadHelper.isAppInstalled(appInfo?.apppackagename)
                 )
             }
         }
 
         //下载流程事件设置
-        downLoadButton.setDebouncedClick(action = {
+        downLoadButton.setOnDebounceClick(action = {
             appInfo?.let { info ->
                 //点击下载的统计
                 entity.app?.masterName?.let { name ->
-                    StatisticsUtils.EventReporter.reportEvent(context, statisticsType ?: "", name)
+                    StatisticsUtils.reportEvent(context, statisticsType ?: "", name)
                 }
                 // On click the status is recomputed, so installs or downloads that changed since
                 // binding are reflected.
                 AppUtils.updateAppStatusWithSpeed(
                     context,
                     info,
-                    AppDownloadHelper.checkPackage(info.apppackagename)
+                    AppDownloadHelper.isAppInstalled(info.apppackagename)
                 )
                 downLoadButton.updateStatus(info)
             }

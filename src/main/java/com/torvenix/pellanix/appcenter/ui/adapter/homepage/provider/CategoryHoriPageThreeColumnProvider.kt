@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
+import java.util.concurrent.atomic.AtomicReference
+import androidx.viewpager.widget.ViewPager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -25,12 +27,12 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.CategoryEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.clickDebounce
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import app.config.view.callback.DebouncedClickListener
-import app.base.common.core.manager.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.download.task.AppChecks
@@ -175,7 +177,7 @@ class CategoryHoriPageThreeColumnProvider(
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         item?.let {
             bindData(helper, item)
         }
@@ -184,7 +186,7 @@ class CategoryHoriPageThreeColumnProvider(
 
     override fun convert(
         helper: BaseViewHolder,
-        item: HomeMultipleTypeModel?,
+        item: HomeMultipleTypeModel,
         payloads: List<Any>,
     ) {
         // Only the first payload is used. An empty payload list or a payload that is not an
@@ -238,7 +240,9 @@ class CategoryHoriPageThreeColumnProvider(
         mHorizontalScrollView?.currentPage?.let { magicIndicator?.onPageSelected(it) }
 
         // 翻页时同步指示器
-        mHorizontalScrollView?.setListener { page -> magicIndicator?.onPageSelected(page) }
+        mHorizontalScrollView?.setListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { val page = position; magicIndicator?.onPageSelected(page) }
+        })
     }
 
     private val progressButtons = ConcurrentHashMap<Long, BmDetailProgressNewButton>()
@@ -382,7 +386,7 @@ class CategoryHoriPageThreeColumnProvider(
 
         // Opens the app's jump URL with its name as the title, then reports the click under
         // statisticsType plus "-点击".
-        item.clickDebounce {
+        item.setOnDebounceClick {
             JumpRouter.openJumpUrl(context, bmhomeAppInfoEntity.jumpUrl, Bundle().apply {
                 putString("title", bmhomeAppInfoEntity.app?.masterName)
             })
@@ -483,7 +487,7 @@ class CategoryHoriPageThreeColumnProvider(
     ) {
         btnAppDownload?.visibility = View.VISIBLE
         val gameInfo = AppInfo()
-        gameInfo.appid = qqGameEntity?.appId ?: 0L
+        gameInfo.appid = qqGameEntity?.appId?.toLong() ?: 0L
         // The status is fixed and does not depend on any download state. The app id falls back to
         // 0 when there is no QQ game entity.
         gameInfo.appstatus = 4
@@ -521,26 +525,15 @@ class CategoryHoriPageThreeColumnProvider(
                 }
                 AppUtils.refreshAppStatus(
                     context, gameInfo,
-                    AppDownloadHelper.getPackageStatus(gameInfo?.apppackagename)
+                    AppDownloadHelper.isAppInstalled(gameInfo?.apppackagename)
                 )
             }
         }
 
         // Copied to a val so the click handler keeps this bind's download info.
         val finalGameInfo = gameInfo
-        progressButton.clickDebounce {
-            // The click does nothing when the entity has no app.
-            app.app?.let { appEntity ->
-                progressButton.onButtonClick(
-                    context,
-                    finalGameInfo,
-                    statisticsType,
-                    statisticsType + "-更多",
-                    appEntity,
-                    app.channel
-                )
-            }
-        }
+        progressButton.setOnDebounceClick(action = CategoryHoriPageThreeColumnProviderInitDownloadProgressClosure2(
+            AtomicReference(finalGameInfo), this, progressButton, app, statisticsType ?: ""))
         if (gameInfo != null) {
             // Registers the button under the entity id so progress payloads can reach it. Without
             // a download info, no button is registered and it stays hidden.

@@ -11,10 +11,10 @@ import java.util.concurrent.atomic.AtomicReference
 import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import app.modules.common.utils.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.ToastUtils
 import app.util.StatisticsUtils
-import app.modules.common.model.event.AppInfoEvent
+import app.model.ValueHolderE
 import app.util2.PackageUtils
 import app.util2.DownloadTaskHelper
 
@@ -39,7 +39,7 @@ class CategoryHoriPageThreeColumnProviderInitDownloadProgressClosure2(
                     provider.context,
                     it.apppackagename
                 )
-                val isDownloaded = AppDownloadHelper.isDownloaded(it.apppackagename)
+                val isDownloaded = AppDownloadHelper.isAppInstalled(it.apppackagename)
                 if (!isInstalled && !isDownloaded) {
                     ToastUtils.showToast(provider.context, "发现您已经卸载该应用，请重新安装")
                     // Resetting to 0 before posting means listeners of the sticky event see the
@@ -47,7 +47,7 @@ class CategoryHoriPageThreeColumnProviderInitDownloadProgressClosure2(
                     // download.
                     it.appstatus = 0
                     //重置了状态之后通知其他地方也要做相应的变化
-                    EventBus.getDefault().postSticky(AppInfoEvent(it))
+                    EventBus.getDefault().postSticky(ValueHolderE(it))
                     return
                 }
             }
@@ -79,11 +79,11 @@ class CategoryHoriPageThreeColumnProviderInitDownloadProgressClosure2(
         } else {
             //没有sd卡权限，弹框提示
             AppSettingsDialog.Builder(provider.context as Activity)
-                .d(provider.context.getString(R.string.permission_requirements))
-                .c(provider.context.getString(R.string.permission_requirements_hint))
-                .b(provider.context.getString(R.string.setting))
-                .a(provider.context.getString(R.string.no))
-                .d(125)
+                .setTitle(provider.context.getString(R.string.permission_requirements))
+                .setRationale(provider.context.getString(R.string.permission_requirements_hint))
+                .setPositiveButton(provider.context.getString(R.string.setting))
+                .setNegativeButton(provider.context.getString(R.string.no))
+                .setRequestCode(125)
                 .build()
                 .show()
         }

@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.common.base.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.config.view.callback.DebouncedClickListener
-import app.core.common.event.bus.AppInfoEvent
+import app.model.ValueHolderE
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.util2.AppUtils
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.setDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -49,7 +49,7 @@ import java.util.concurrent.ConcurrentHashMap
  * mDownloadPositionMap is shared with the owner and maps app id to this row's adapter position, so
  * download events can find the row to refresh.
  */
-class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel?>() {
+class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val itemViewType: Int = 958
     override val layoutId: Int = R.layout.bm_item_category_hori_slide
@@ -96,14 +96,14 @@ class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         item?.let { renderAppInfos(helper, it) }
     }
     /**
      * Partial refresh reads only the first payload and expects an AppInfo. An empty list or a
      * payload of another type throws, the exception is swallowed, and the row is left as it was.
      */
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             updateDownloadProgress(payloads[0] as AppInfo)
         } catch (ignored: Exception) {
@@ -211,13 +211,13 @@ class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long
         tvAppLabel.visibility = if (TextUtils.isEmpty(data?.app?.nameSuffix)) View.GONE else View.VISIBLE
 
         val btnDown = subAppLayout.findViewById<BmDetailProgressNewButton>(R.id.btn_app_down)
-        if (AppChecks.isQqGame(data?.appQqGame)) {
+        if (AppChecks.isNotEmpty(data?.appQqGame)) {
             bindQqGameButton(btnDown, data?.app, data?.appQqGame)
         } else {
             bindDownloadButton(btnDown, data, statisticsType)
         }
 
-        subAppLayout.setDebouncedClick {
+        subAppLayout.setOnDebounceClick {
             data?.app?.name?.let {
                 StatisticsUtils.eventReporter.report(context, "$statisticsType-进入应用详情", it)
             }
@@ -232,7 +232,7 @@ class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long
         // The QQ game button always gets status 4 and uses app id 0 when no QQ game id is present.
         // It does not depend on any download state.
         val qqAppInfo = AppInfo().apply {
-            appid = qqGame?.appId ?: 0
+            appid = qqGame?.appId?.toLong() ?: 0L
             appstatus = 4
         }
         btn?.updateStatus(qqAppInfo)
@@ -251,13 +251,13 @@ class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long
         if (info == null && data?.app != null && data.androidPackage != null) {
             info = data.app?.let { app ->
                 val downloadRecord = DownloadRecord().apply {
-                    url = data.androidPackage
+                    appPackage = data.androidPackage
                     url = app.name
                     packageName = app.masterName
                     gameId = app.nameSuffix
                     md5 = app.icon
                     retryTimes = app.startMode
-                    baseVersionName = app.categoryId
+                    versionCode = app.categoryId
                     state = app.antiAddictionGameFlag
                     downloadType = app.supportSecondPlay
                 }
@@ -265,22 +265,22 @@ class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long
             }
             // The built status is adjusted by whether the APK file for the package is already on
             // disk.
-            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isApkDownloaded(info?.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isAppInstalled(info?.apppackagename))
         }
         
-        btn.setDebouncedClick {
+        btn.setOnDebounceClick {
             if (info != null) {
                 // Status 2 is checked against the device. If the package is neither installed nor
                 // downloaded, the status is reset to 0 and posted sticky so later subscribers also
                 // see the reset, and the click ends there.
                 if (info.appstatus == 2) {
                     val isInstalled = PackageUtils.isPackageInstalled(context, info.apppackagename)
-                    val isDownload = AppDownloadHelper.isApkDownloaded(info.apppackagename)
+                    val isDownload = AppDownloadHelper.isAppInstalled(info.apppackagename)
                     if (!isInstalled && !isDownload) {
                         ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
                         info.appstatus = 0
-                        EventBus.getDefault().postSticky(AppInfoEvent(info))
-                        return@setDebouncedClick
+                        EventBus.getDefault().postSticky(ValueHolderE(info))
+                        return@setOnDebounceClick
                     }
                 }
             }
@@ -297,11 +297,11 @@ class CategoryHoriSlideProvider(val mDownloadPositionMap: ConcurrentHashMap<Long
                 DownloadTaskHelper.openDetailsAndDownload(context, info, btn, data?.app?.jumpUrl)
             } else {
                 AppSettingsDialog.Builder(context as Activity)
-                    .d(context.getString(R.string.permission_requirements))
-                    .c(context.getString(R.string.permission_requirements_hint))
-                    .b(context.getString(R.string.setting))
-                    .a(context.getString(R.string.no))
-                    .d(125).build().show()
+                    .setTitle(context.getString(R.string.permission_requirements))
+                    .setRationale(context.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(context.getString(R.string.setting))
+                    .setNegativeButton(context.getString(R.string.no))
+                    .setRequestCode(125).build().show()
             }
         }
         

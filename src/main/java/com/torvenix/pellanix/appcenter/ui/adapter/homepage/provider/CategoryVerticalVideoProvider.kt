@@ -16,7 +16,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
-import com.torvenix.pellanix.basecommons.utils.clickWithDelay
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
 import app.download.task.AppChecks
@@ -24,7 +24,7 @@ import app.util.ImageLoader2
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 
-class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val itemViewType: Int
         get() = viewType
@@ -53,7 +53,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>()
         position: Int
     ) -> Unit)? = null
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // Views are looked up before the null check so a null model returns early without touching
         // the title or the item slots.
         val parentLayout = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
@@ -179,7 +179,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>()
         // The label is hidden when nameSuffix is null or empty, so no blank chip is left.
         tvLabel.visibility = if (TextUtils.isEmpty(homeAppInfoEntity.app?.nameSuffix)) View.GONE else View.VISIBLE
         val tvTags = itemView.findViewById<TextView>(R.id.tv_item_app_tags)
-        if (AppChecks.hasTags(homeAppInfoEntity.tags)) {
+        if (AppChecks.isNotEmpty(homeAppInfoEntity.tags)) {
             // 显示标签
             val tags = homeAppInfoEntity.tags
             // Only the first two tags are joined. For example, tags [A, B, C] with size "12MB"
@@ -234,19 +234,19 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>()
             }
 
             // 点击事件 - 通过回调通知上层处理视频播放
-            ivThumb.clickWithDelay {
+            ivThumb.setOnDebounceClick {
                 // The adapter position lets the listener tell which row owns the container and
                 // controller.
                 playListener?.invoke(homeAppInfoEntity.app?.name, homeAppInfoEntity.appVideo, playerContainer, prepareView, position)
             }
 
             // 播放按钮点击事件
-            ivPlay.clickWithDelay {
+            ivPlay.setOnDebounceClick {
                 playListener?.invoke(homeAppInfoEntity.app?.name, homeAppInfoEntity.appVideo, playerContainer, prepareView, position)
             }
         }
 
-        itemView.clickWithDelay {
+        itemView.setOnDebounceClick {
             homeAppInfoEntity.app?.let { appEntity ->
                 appEntity.name?.let { appName ->
                     StatisticsUtils.EventReporter.report(context, "${statisticsType}-进入应用详情", appName)

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.config.view.callback.DebouncedClickListener
-import app.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.model.ValueHolderE
 import app.util.StatisticsUtils
 import app.util.ToastUtils
@@ -24,7 +24,7 @@ class DownloadClickListener(
     private val info: AppInfo,
     private val provider: TabCategoryProvider,
     private val itemView: BmRecommendAppItemV,
-    private val statisticsType: String
+    private val statisticsType: String?
 ) : DebouncedClickListener() {
 
     override fun onNoDoubleClick(v: View) {
@@ -32,7 +32,7 @@ class DownloadClickListener(
         // to 0 and no download starts.
         if (info.appstatus == 2) {
             val isPackageInstalled = PackageUtils.isPackageInstalled(provider.context, info.apppackagename)
-            val isDownloading: Boolean = AppDownloadHelper.isDownloading(info.apppackagename)
+            val isDownloading: Boolean = AppDownloadHelper.isAppInstalled(info.apppackagename)
             //应用既未安装也不在下载中时，提示重新安装并重置状态
             if (!isPackageInstalled && !isDownloading) {
                 ToastUtils.showToast(provider.context, "发现您已经卸载该应用，请重新安装")
@@ -52,7 +52,7 @@ class DownloadClickListener(
              */
             val appName = info.appname
             if(appName != null){
-                StatisticsUtils.EventReporter.reportEvent(
+                StatisticsUtils.reportEvent(
                     provider.context, "首页-精选和热门-点击下载", appName
                 )
             }
@@ -60,17 +60,17 @@ class DownloadClickListener(
         } else {
             // provider.context has to be an Activity here, or the cast throws ClassCastException.
             AppSettingsDialog.Builder(provider.context as Activity)
-                .d(
+                .setTitle(
                     provider.context.getString(R.string.permission_requirements)
                 )
-                .c(
+                .setRationale(
                     provider.context.getString(R.string.permission_requirements_hint)
                 )
-                .b(provider.context.getString(R.string.setting))
-                .a(provider.context.getString(R.string.no))
-                .d(125)
+                .setPositiveButton(provider.context.getString(R.string.setting))
+                .setNegativeButton(provider.context.getString(R.string.no))
+                .setRequestCode(125)
                 .build()
-                .b()
+                .show()
         }
     }
 

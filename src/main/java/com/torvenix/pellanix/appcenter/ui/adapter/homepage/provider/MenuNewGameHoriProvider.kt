@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
  * Renders a fixed row of menu cells from the layout, five per visible width, with a slider that
  * tracks horizontal scrolling when there are more than five.
  */
-class MenuNewGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+class MenuNewGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private val spanCount = 5
 
@@ -36,14 +36,14 @@ class MenuNewGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     override val layoutId: Int = R.layout.bm_item_menu_hori_new_game
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val horizontalMenuView = helper.getViewOrNull<HorizontalMenuView>(R.id.horizontal_menu_view)
         val horizonScrollView = helper.getViewOrNull<CustomHorizontalScrollView>(R.id.horizon_scrollView)
 
         // The usable width is the screen width less 16dp on each side. For example, a 1080px
         // screen at density 3 gives 1080 - 48*2 = 984px.
-        val containerWidth = getScreenWidth() - DisplayUtils.dpToPx(context, 16f) * 2
+        val containerWidth = getScreenWidth() - DisplayUtils.INSTANCE.dpToPx(context, 16f) * 2
         if (item?.homeAppInfoDatas != null) {
             val totalCount = item.homeAppInfoDatas?.size ?: 0
             updateMenuSlider(horizontalMenuView, horizonScrollView, totalCount, containerWidth)
@@ -96,12 +96,12 @@ class MenuNewGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         // 984 / 5 = 196px, using integer division.
         childLayoutParams.width = containerWidth / spanCount
         child.clickNoRepeat {
-            StatisticsUtils.EventReporter.onEventWithLabel(
+            StatisticsUtils.onEvent(
                 context,
                 statisticsType,
                 entity.name,
             )
-            StatisticsUtils.EventReporter.onEvent(
+            StatisticsUtils.onEvent(
                 context,
                 "$statisticsType-${entity.name}",
             )
@@ -133,7 +133,7 @@ class MenuNewGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         // The slider is only shown when the items overflow the visible width
         if (contentWidth > horizontalMenuWidth) {
             horizontalMenuView?.visibility = View.VISIBLE
-            val mSliderMaxWidth = DisplayUtils.dpToPxValue(context, 24)
+            val mSliderMaxWidth = DisplayUtils.INSTANCE.dpToPxValue(context, 24f)
             // The slider's length is in proportion to the visible share of the content. For
             // example, 8 items give a content width of 1574.4, so the slider is 5/8 of the maximum
             // width.
@@ -142,8 +142,8 @@ class MenuNewGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             val progressWidth = mSliderMaxWidth - mSlideWidth
             val scrollWidth = contentWidth - horizontalMenuWidth
             horizonScrollView?.setScrollViewListener(
-                object : CustomHorizontalScrollView.OnScrollViewListener {
-                    override fun onScrollChanged(
+                object : CustomHorizontalScrollView.ScrollViewListener {
+                    override fun onScrolled(
                         listenedView: CustomHorizontalScrollView?,
                         x: Int,
                         y: Int,

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
  * Same layout and slider rules as the other horizontal menu provider, with a different view type
  * and layout.
  */
-class MenuOnlineGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+class MenuOnlineGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private val spanCount = 5
 
@@ -39,14 +39,14 @@ class MenuOnlineGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     override val layoutId: Int = R.layout.bm_item_menu_hori_online_game
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val horizontalMenuView = helper.getViewOrNull<HorizontalMenuView>(R.id.horizontal_menu_view)
         val horizonScrollView = helper.getViewOrNull<CustomHorizontalScrollView>(R.id.horizon_scrollView)
 
         // The usable width is the screen width minus 16dp padding on each side. For example, 1080
         // - 48*2 = 984px at density 3.
-        val containerWidth = getScreenWidth() - DisplayUtils.dpToPx(context, 16f) * 2
+        val containerWidth = getScreenWidth() - DisplayUtils.INSTANCE.dpToPx(context, 16f) * 2
         if (item?.homeAppInfoDatas != null) {
             val totalCount = item.homeAppInfoDatas?.size ?: 0
             updateMenuSlider(horizontalMenuView, horizonScrollView, totalCount, containerWidth)
@@ -94,8 +94,8 @@ class MenuOnlineGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         // Five cells fill the usable width. For example, 984 / 5 = 196px after integer division.
         childLayoutParams.width = containerWidth / spanCount
         child.clickNoRepeat {
-            StatisticsUtils.EventReporter.onEventWithLabel(context, statisticsType, entity.name)
-            StatisticsUtils.EventReporter.onEvent(context, "$statisticsType-${entity.name}")
+            StatisticsUtils.onEvent(context, statisticsType, entity.name)
+            StatisticsUtils.onEvent(context, "$statisticsType-${entity.name}")
             // Statistics are sent on every tap, but navigation happens only when a jump URL
             // exists.
             if (entity.jumpUrl != null) {
@@ -124,7 +124,7 @@ class MenuOnlineGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         // The slider is only shown when the items overflow the visible width
         if (contentWidth > horizontalMenuWidth) {
             horizontalMenuView?.visibility = View.VISIBLE
-            val mSliderMaxWidth = DisplayUtils.dpToPxValue(context, 24)
+            val mSliderMaxWidth = DisplayUtils.INSTANCE.dpToPxValue(context, 24f)
             // The slider length is the visible share of the content times the maximum width. For
             // example, 8 items give 984/1574.4 = 5/8 of the maximum.
             val mSlideWidth = containerWidth * mSliderMaxWidth / contentWidth
@@ -132,8 +132,8 @@ class MenuOnlineGameHoriProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             val progressWidth = mSliderMaxWidth - mSlideWidth
             val scrollWidth = contentWidth - horizontalMenuWidth
             horizonScrollView?.setScrollViewListener(
-                object : CustomHorizontalScrollView.OnScrollViewListener {
-                    override fun onScrollChanged(
+                object : CustomHorizontalScrollView.ScrollViewListener {
+                    override fun onScrolled(
                         listenedView: CustomHorizontalScrollView?,
                         x: Int,
                         y: Int,

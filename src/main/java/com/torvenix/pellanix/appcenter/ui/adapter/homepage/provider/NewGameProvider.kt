@@ -35,7 +35,7 @@ class NewGameProvider :
     override val layoutId: Int
         get() = R.layout.item_new_game_video
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // Rows without app info are left unbound, so they keep whatever a recycled view showed
         // before.
         val entity = item?.getAppInfoData() ?: return

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 import app.util.DisplayUtils
-import app.util.EventReporter
+import app.util.StatisticsUtils.EventReporter
 import app.util.JumpRouter
 
 class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
@@ -38,7 +38,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
     override val itemViewType: Int
         get() = 616
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // setGone(id, false) makes the view visible. A recycled holder may have these hidden, so
         // each bind resets them before anything else.
         helper.setGone(R.id.ll_special_multiple_game_parent, false)
@@ -58,7 +58,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             // Narrows the scroller to the screen width minus 28dp per side. For example, a 1080px
             // screen at density 3 gives 1080 - 84*2 = 912px. Each page below gets the same width
             // so one page fills the scroller.
-            layoutParams?.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 28f)*2
+            layoutParams?.width = DisplayUtils.INSTANCE.getScreenWidth(context) - DisplayUtils.INSTANCE.dpToPx(context, 28f)*2
         }
         // With a null or empty list the pages and indicator are not touched on this bind.
         if ((data?.homeAppInfoDatas?.size ?: 0) > 0) {
@@ -71,7 +71,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
                     vChild.visibility = View.VISIBLE
                     val params = vChild.layoutParams
                     if (context is Activity) {
-                        params.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 28f) * 2
+                        params.width = DisplayUtils.INSTANCE.getScreenWidth(context) - DisplayUtils.INSTANCE.dpToPx(context, 28f) * 2
                     }
                     bindSingleGame(context, vChild, data.homeAppInfoDatas?.get(j), data.statisticsType)
                 } else {
@@ -252,7 +252,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
         }
         // Assigning replaces any earlier listener, so only the indicator from the latest bind
         // follows scrolling.
-        gameContainer?.listener = object :ViewPager.OnPageChangeListener{
+        gameContainer?.setListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -268,7 +268,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-        }
+        })
     }
 
     override val layoutId: Int

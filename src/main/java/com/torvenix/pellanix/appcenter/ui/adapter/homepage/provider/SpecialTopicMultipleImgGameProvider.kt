@@ -37,15 +37,15 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
     @JvmField
     val maxItemCount = 4
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 615
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_special_multiple_game_img_container
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // Passing false shows the container. This happens before the null check, so it is shown
         // even when data is null.
         helper.setGone(R.id.ll_special_multiple_game_img_container, false)
@@ -66,7 +66,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
                 // 1080px screen at density 3, 28dp is 84px, so the width is 1080 - 2*84 = 912px.
                 // This only runs when context is an Activity; otherwise the layout width stays as
                 // inflated.
-                layoutParams.width = DisplayUtils.getScreenWidth(context as Activity) - DisplayUtils.dpToPx(
+                layoutParams.width = DisplayUtils.INSTANCE.getScreenWidth(context as Activity) - DisplayUtils.INSTANCE.dpToPx(
                     context,
                     28f
                 ) * 2
@@ -85,7 +85,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
                     if (context is Activity) {
                         // Each topic child gets the same width as the scroll view, so one topic
                         // card spans the visible width.
-                        itemLayoutParams.width = DisplayUtils.getScreenWidth(context as Activity) - DisplayUtils.dpToPx(
+                        itemLayoutParams.width = DisplayUtils.INSTANCE.getScreenWidth(context as Activity) - DisplayUtils.INSTANCE.dpToPx(
                             context,
                             28f
                         ) * 2
@@ -115,7 +115,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             helper.getViewOrNull<PageHorizontalScrollView>(R.id.hsv_special_multiple_game_img_container)
         val magicIndicator = helper.getViewOrNull<MagicIndicator>(R.id.magic_indicator)
         val scaleCircleNavigator = ScaleCircleNavigator(context).apply {
-            this.viewPagerCount = childCount
+            this.setViewPagerCount(childCount)
             this.lineSelectWidth = 10
             this.lineHeight = 4
             this.radius = 2
@@ -133,7 +133,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
         }
         // The listener is replaced on every bind, so a recycled scroll view only drives the
         // indicator built for the current data.
-        horizontalScrollView?.listener = object : ViewPager.OnPageChangeListener {
+        horizontalScrollView?.setListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -147,7 +147,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        }
+        })
     }
 
     /**
@@ -319,7 +319,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             // With a null name the event is skipped but navigation still happens. A null
             // statisticsType yields an event name starting with "null-".
             if(name != null){
-                StatisticsUtils.EventReporter.reportEvent(
+                StatisticsUtils.reportEvent(
                     provider.context, "${statisticsType}-进入应用详情", name
                 )
             }
@@ -328,7 +328,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             JumpRouter.openJumpUrl(
                 context = provider.context,
                 jumpUrl = appEntity.jumpUrl,
-                bundle = bundle
+                extra = bundle
             )
         }
 
@@ -341,7 +341,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             //上报 进入专题详情数据
             val name = appInfoData.name
             if(name != null){
-                StatisticsUtils.EventReporter.reportEvent(context,
+                StatisticsUtils.reportEvent(context,
                     "${statisticsType}-进入专题详情", name
                 )
             }
@@ -360,7 +360,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             JumpRouter.openJumpUrl(
                 context = context,
                 jumpUrl = appInfoData.jumpUrl,
-                bundle = bundle,
+                extra = bundle,
             )
         }
 
@@ -372,7 +372,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             val filter = data.title?.data?.get(0)?.filter
             //上报 点击进入具体分类频道页面
             if (title != null) {
-                StatisticsUtils.EventReporter.reportEvent(
+                StatisticsUtils.reportEvent(
                     provider.context, "${data.statisticsType}-更多", title
                 )
             }
@@ -385,7 +385,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             JumpRouter.openJumpUrl(
                 context = provider.context,
                 jumpUrl = jumpUrl,
-                bundle = bundle
+                extra = bundle
             )
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.core.common.config.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.config.view.callback.DebouncedClickListener
@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap
  * filled in while sub-items are bound. The subscription click checks it before calling
  * downloadListener.
  */
-class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Long, Int?>) : BaseItemProvider<HomeMultipleTypeModel>() {
+class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private var choicePosition = 0 // 精选位置
     /**
@@ -96,7 +96,7 @@ class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Lo
     }
 
     @SuppressLint("CheckResult")
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // Two tab groups are needed, index 0 for the choice tab and index 1 for the hot tab, so
         // with fewer than two groups the whole tab area is hidden and nothing is bound.
         if (item?.homeAppInfoDatas == null || item.homeAppInfoDatas!!.size <= 1) {
@@ -147,7 +147,7 @@ class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Lo
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             // Payloads are assumed to hold one AppInfo in slot 0; a payload of any other type is
             // dropped by the ClassCastException catch, and a null first payload is passed on as
@@ -231,15 +231,15 @@ class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Lo
             AppUtils.updateAppStatusWithSpeed(
                 context,
                 downloadAppInfo,
-                AppDownloadHelper.isInstalled(downloadAppInfo?.apppackagename)
+                AppDownloadHelper.isAppInstalled(downloadAppInfo?.apppackagename)
             )
         }
 
 
         // A QQ mini game takes priority over the download and subscription paths. Without any
         // AppInfo, the download button is hidden.
-        if (AppChecks.EntityChecker.isQqGame(recommend.getAppQqGame())) {
-            bindQqGameButton(itemView.downBtn,recommend.app,recommend.getAppQqGame())
+        if (AppChecks.isNotEmpty(recommend.appQqGame)) {
+            bindQqGameButton(itemView.downBtn,recommend.app,recommend.appQqGame)
         } else if (downloadAppInfo != null) {
             itemView.downBtn.visibility = View.VISIBLE
             initDownloadProgress(
@@ -312,7 +312,7 @@ class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Lo
         // This AppInfo exists only to drive the button's look, with a fixed status of 4. Its click
         // opens the mini game and starts no download.
         val downloadAppInfo = AppInfo().apply {
-            appid = appQqGame?.appId ?: 0L
+            appid = appQqGame?.appId?.toLong() ?: 0L
             appstatus = 4
         }
         downBtn?.updateStatus(downloadAppInfo)
@@ -352,7 +352,7 @@ class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Lo
             }
         } else {
             itemView.setOnButtonListener(
-                DownloadButtonListener(
+                DownloadClickListener(
                     downloadAppInfo, this@TabCategoryProvider, itemView, jump
                 )
             )

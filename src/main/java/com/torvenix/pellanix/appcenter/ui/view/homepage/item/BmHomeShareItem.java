@@ -63,7 +63,7 @@ public class BmHomeShareItem extends LinearLayout {
 
     public void setShareIcon(String iconUrl) {
         // Icon is drawn with rounded corners of 12 and default_icon as placeholder.
-        ImageLoader2.ImageLoaderHelper.displayRoundedImage(context,
+        ImageLoader2.INSTANCE.loadRoundedImage(context,
                 iconUrl, icon, 12,
                 R.drawable.default_icon);
     }

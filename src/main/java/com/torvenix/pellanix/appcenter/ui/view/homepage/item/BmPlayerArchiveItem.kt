@@ -75,7 +75,7 @@ class BmPlayerArchiveItem : LinearLayout {
     }
 
     fun setArchiveScreenshot(archiveShareScreenshotsUrl: String?) {
-        ImageLoader2.ImageLoaderHelper.loadImage(context,
+        ImageLoader2.loadImage(context,
             archiveShareScreenshotsUrl,
             archiveScreenshot)
     }
@@ -118,7 +118,7 @@ class BmPlayerArchiveItem : LinearLayout {
 
     fun setUserIcon(avatar: String?) {
         // The placeholder drawable shows while the avatar loads and when the URL is null or fails.
-        ImageLoader2.ImageLoaderHelper.loadImageWithPlaceholder(context,
+        ImageLoader2.loadImageWithPlaceholder(context,
             avatar,
             userIcon,
             R.drawable.weidenglu_touxiang)

@@ -1,0 +1,70 @@
+package com.torvenix.pellanix.appcenter.vm.homepage
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** The game library's first page: the layout blocks the server keeps for the page, with their apps, a page at a time. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeNewTourVMTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0).pointAppHere()
+        // the statics the app's code reads the application from, as BmApplication hands them on
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun load(pageNum: Int, pageSize: Int): HomeNewTourVM {
+        val vm = HomeNewTourVM()
+        vm.getHomeData("gameLibNew", mapOf("pageNum" to "$pageNum", "pageSize" to "$pageSize"))
+        val until = System.currentTimeMillis() + 10_000
+        while (vm.getHomeContent().value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return vm
+    }
+
+    @Test
+    fun theFirstPageHoldsTheServersBlocksWithTheirApps_aPagePastTheEndIsEmpty() {
+        val first = load(1, 3).getHomeContent().value!!
+        val templates = first.templates!!
+        assertEquals(listOf("banner", "category", "category"), templates.map { it.code })
+        assertEquals(31, templates[0].orderStyle)
+        val hot = templates[1]
+        assertEquals("热门推荐", hot.title!!.data!![0].leftTitle)
+        assertEquals(listOf("星海远航", "剑影江湖", "萌宠农场", "极速赛道", "魔塔物语", "方块消消乐"), hot.data!!.map { it.name })
+        val app = hot.data!![0]
+        assertEquals("com.demo.starsea", app.androidPackage!!.packageName)
+        assertEquals("策略", app.category!!.name)
+        assertEquals(listOf("热门", "新游"), app.tags!!.map { it.name })
+        assertTrue(app.icon!!.startsWith(server.url()) && app.icon!!.endsWith("img/1e88e5.png"))
+
+        assertEquals(listOf("竞技对战"), load(2, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
+        assertTrue(load(3, 4).getHomeContent().value!!.templates!!.isEmpty())
+    }
+}

@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the app centre's back end (the layout and app-data services): the home pages'
+ * layout blocks and the app lists, built from the tables "apps", "app_categories", "app_tags" and
+ * "layout_templates" of seed.json's "appcenter" object. Field names are those of the app's beans
+ * (DataHomeContentBean, BmHomeNewTemplates, BmHomeAppInfoEntity, AppInfoEntity, AppEntity,
+ * AppPackageEntity, CategoryEntity, TagsEntity).
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AppcenterRoutes {
+    private AppcenterRoutes() { }
+
+    public static void register(Router r) {
+        // A layout page: its templates in order, pageSize (default 10) a page, each template's
+        // "data" the apps it names. A page past the end has no templates.
+        r.add("api/layout/pages/{pageCode}", req -> {
+            String pageCode = req.vars.get("pageCode");
+            List<Map<String, Object>> rows = r.store.where("layout_templates", "pageCode", pageCode);
+            int pageSize = req.intParam("pageSize", 10);
+            List<Map<String, Object>> templates = new ArrayList<>();
+            for (Map<String, Object> t : Store.page(rows, req.intParam("pageNum", 1), pageSize)) {
+                templates.add(template(r.store, req, t));
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("pageCode", pageCode);
+            content.put("pageSize", pageSize);
+            content.put("templates", templates);
+            return content;
+        });
+        // The app list (AppInfoEntity rows), by category, tag or keyword, paged.
+        r.add("api/app-new/v1/app-data/list", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
+                    req.intParam("pageSize", 20))) {
+                out.add(appInfo(r.store, req, app));
+            }
+            return out;
+        });
+    }
+
+    /** The apps that match the request's categoryId, tagId and keyword (each when given). */
+    static List<Map<String, Object>> matching(Store store, Req req) {
+        int categoryId = req.intParam("categoryId", 0);
+        int tagId = req.intParam("tagId", 0);
+        String keyword = req.param("keyword", req.param("keyWord", "")).trim().toLowerCase();
+        return store.select("apps", app -> (categoryId == 0 || categoryId == num(app.get("categoryId")))
+                && (tagId == 0 || ids(app.get("tagIds")).contains(tagId))
+                && (keyword.isEmpty() || String.valueOf(app.get("name")).toLowerCase().contains(keyword)));
+    }
+
+    static Map<String, Object> template(Store store, Req req, Map<String, Object> t) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "dataSetId", "code", "statisticsType", "orderStyle", "dataId",
+                "randSort", "headed", "hasEndModule"}) {
+            if (t.containsKey(key)) out.put(key, t.get(key));
+        }
+        if (t.get("title") != null) {
+            Map<String, Object> title = new LinkedHashMap<>();
+            title.put("id", t.get("id"));
+            title.put("statisticsType", t.get("statisticsType"));
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("leftTitle", t.get("title"));
+            line.put("rightTitle", t.get("moreText"));
+            line.put("dataId", t.get("dataId"));
+            line.put("jumpUrl", t.get("moreUrl"));
+            title.put("data", List.of(line));
+            out.put("title", title);
+        }
+        List<Object> data = new ArrayList<>();
+        for (int id : ids(t.get("appIds"))) {
+            Map<String, Object> app = store.find("apps", "id", id);
+            if (app != null) data.add(homeAppInfo(store, req, app, t));
+        }
+        out.put("data", data);
+        return out;
+    }
+
+    /** A layout block's entry (BmHomeAppInfoEntity): the app with its jump to the details page. */
+    static Map<String, Object> homeAppInfo(Store store, Req req, Map<String, Object> app, Map<String, Object> t) {
+        Map<String, Object> out = appInfo(store, req, app);
+        out.put("id", app.get("id"));
+        out.put("dataId", t.get("dataId"));
+        out.put("imgUrl", url(req, app.get("banner") != null ? app.get("banner") : app.get("icon")));
+        out.put("jumpType", 2);
+        out.put("jumpUrl", "/app/BmAppDetailActivity?appId=" + num(app.get("id")));
+        out.put("recommend", app.get("summary"));
+        out.put("describe", app.get("summary"));
+        out.put("tags", tags(store, app));
+        return out;
+    }
+
+    /** An app as AppInfoEntity: app, androidPackage, category and the top-level name and icon. */
+    static Map<String, Object> appInfo(Store store, Req req, Map<String, Object> app) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("id", app.get("id"));
+        a.put("name", app.get("name"));
+        a.put("icon", url(req, app.get("icon")));
+        a.put("summary", app.get("summary"));
+        a.put("categoryId", app.get("categoryId"));
+        a.put("masterName", app.get("packageName"));
+        Map<String, Object> pkg = new LinkedHashMap<>();
+        pkg.put("id", app.get("id"));
+        pkg.put("appId", app.get("id"));
+        pkg.put("packageName", app.get("packageName"));
+        pkg.put("version", app.get("version"));
+        pkg.put("versionCode", app.get("versionCode"));
+        pkg.put("size", app.get("size"));
+        pkg.put("sizeStr", sizeStr(num(app.get("size"))));
+        pkg.put("downloadUrl", req.serverUrl + "/apk/" + app.get("packageName") + ".apk");
+        pkg.put("downloadCount", app.get("downloads"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("name", app.get("name"));
+        out.put("icon", url(req, app.get("icon")));
+        out.put("jumpType", 2);
+        out.put("app", a);
+        out.put("androidPackage", pkg);
+        Map<String, Object> category = store.find("app_categories", "id", num(app.get("categoryId")));
+        if (category != null) out.put("category", category);
+        return out;
+    }
+
+    static List<Map<String, Object>> tags(Store store, Map<String, Object> app) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : ids(app.get("tagIds"))) {
+            Map<String, Object> tag = store.find("app_tags", "id", id);
+            if (tag != null) out.add(tag);
+        }
+        return out;
+    }
+
+    static String url(Req req, Object path) {
+        if (path == null) return null;
+        String p = path.toString();
+        return p.startsWith("http") ? p : req.serverUrl + "/" + p;
+    }
+
+    static String sizeStr(int bytes) {
+        return bytes >= 1 << 20 ? String.format("%.1fM", bytes / 1048576.0) : (bytes / 1024) + "K";
+    }
+
+    static int num(Object value) {
+        if (value instanceof Number) return ((Number) value).intValue();
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static List<Integer> ids(Object list) {
+        List<Integer> out = new ArrayList<>();
+        if (list instanceof List) {
+            for (Object o : (List<?>) list) out.add(num(o));
+        }
+        return out;
+    }
+}
