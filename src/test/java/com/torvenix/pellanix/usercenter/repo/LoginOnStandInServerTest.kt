@@ -1,0 +1,99 @@
+package com.torvenix.pellanix.usercenter.repo
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import app.util.RequestParams
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.network.ApiException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/**
+ * The login and register requests of the user centre (LoginRepo, as the login and register screens
+ * send them) against the back-end stand-in with its seed: a seeded user logs in and his token opens
+ * his details; a wrong password or SMS code gets the server's message; a phone registered with the
+ * code the server sent logs in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginOnStandInServerTest {
+
+    companion object {
+        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server.url()
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    private fun login(account: String, password: String) = runBlocking {
+        val params = RequestParams.buildDeviceParams(app)
+        params["accountNumber"] = account
+        params["password"] = password
+        LoginRepo().newLogin(params).first()
+    }
+
+    private fun refusal(request: suspend () -> Any?): ApiException =
+        try {
+            runBlocking { request() }
+            throw AssertionError("the server accepted it")
+        } catch (e: ApiException) {
+            e
+        }
+
+    @Test
+    fun aSeededUserLogsInAndHisTokenOpensHisDetails() {
+        val info = login("lixiaoyao", "123456")!!
+        assertEquals("李逍遥", info.userDetail.nickname)
+        val details = runBlocking { LoginRepo().byTokenGetUserInfo(mapOf("token" to info.userToken.token)).first() }
+        assertEquals("lixiaoyao", details!!.username)
+        assertEquals(1, details.passwordStatus)
+
+        assertEquals("账号或密码错误", refusal { login("lixiaoyao", "12345") }.errorMsg)
+    }
+
+    @Test
+    fun aPhoneRegisteredWithTheSentCodeLogsIn() {
+        val phone = "13912345678"
+        val repo = LoginRepo()
+        runBlocking { repo.checkPhone(mapOf("phone" to phone)).first() }
+        runBlocking { repo.send2Mobile(mapOf("mobile" to phone, "identityType" to "pellanix")).first() }
+        val code = server.store.find("sms_codes", "phone", phone)!!["code"].toString()
+        val register = RequestParams.buildDeviceParams(app).apply {
+            put("autogenerationUsername", "true")
+            put("phone", phone)
+            put("password", "pw2026")
+        }
+
+        register["smsCaptcha"] = if (code == "000000") "111111" else "000000"
+        assertEquals("验证码错误", refusal { repo.registerPhone(register).first() }.errorMsg)
+        runBlocking { repo.checkIdentifyingCode(phone, code).first() }
+        register["smsCaptcha"] = code
+        val username = runBlocking { repo.registerPhone(register).first() }
+
+        val info = login(phone, "pw2026")!!
+        assertEquals(username, info.userDetail.username)
+        assertEquals(phone, info.userDetail.phone)
+        assertTrue(refusal { repo.checkPhone(mapOf("phone" to phone)).first() }.statusCode == AppConfig.errorCode20902002)
+    }
+}
