@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.mvp.ui.fragment.base;
+package com.torvenix.pellanix.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +34,8 @@ import com.torvenix.pellanix.mvp.presenter.CommonIndicatorPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonInsicatorTwoFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment;
 import com.torvenix.pellanix.util.StatusBarCompat;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.basecommonres.view.EmptyCallback;
