@@ -8,22 +8,35 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.util.BmLog
+import app.util.RequestParams
 import app.util.RouterNavigator
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.event.RedPointEvent
+import com.torvenix.pellanix.usercenter.repo.MineRepo
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 我的: the my tab that MainActivity shows through MineFragmentProvider. Its head shows the logged-in
  * user (avatar, nickname, account, real-name state) or, for a guest, the way to log in; it is shown
- * again each time the tab comes back, so a login or logout made elsewhere is seen at once.
+ * again each time the tab comes back, so a login or logout made elsewhere is seen at once. For a
+ * logged-in user it asks the server for the BM beans and the unread message count.
  */
 class MineFragment : Fragment() {
+
+    private val repo: MineRepo by lazy { MineRepo() }
 
     private var ivHeadIcon: ImageView? = null
     private var tvUserNick: TextView? = null
     private var tvUserName: TextView? = null
     private var tvUserRealName: TextView? = null
+    private var tvBeans: TextView? = null
+    private var tvUnReadCount: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_mine, container, false)
@@ -34,6 +47,8 @@ class MineFragment : Fragment() {
         tvUserNick = view.findViewById(R.id.tv_user_nick)
         tvUserName = view.findViewById(R.id.tv_user_name)
         tvUserRealName = view.findViewById(R.id.tv_user_real_name)
+        tvBeans = view.findViewById(R.id.tv_bm_bean)
+        tvUnReadCount = view.findViewById(R.id.tv_message_center_unReadCount)
         ivHeadIcon?.setOnClickListener { onAvatarClick() }
         tvUserNick?.setOnClickListener { onAvatarClick() }
         tvUserName?.setOnClickListener {
@@ -75,12 +90,41 @@ class MineFragment : Fragment() {
                 else R.string.usercenter_mine_real_name_todo
             )
             ivHeadIcon?.let { BmImageLoader.displayImage(context, user.headUrl, it, R.drawable.usercenter_shape_avatar) }
+            requestHeadInfo()
         } else {
             tvUserNick?.setText(R.string.usercenter_mine_login)
             tvUserName?.setText(R.string.usercenter_mine_login_tips)
             tvUserRealName?.visibility = View.GONE
             ivHeadIcon?.setImageResource(R.drawable.usercenter_shape_avatar)
+            tvBeans?.text = "0"
+            tvUnReadCount?.visibility = View.INVISIBLE
         }
+    }
+
+    // 拿取用户的八门豆和未读消息总数; a failed request keeps what is shown and is only logged
+    private fun requestHeadInfo() {
+        val params = RequestParams.buildBasicStringParams(context)
+        viewLifecycleOwner.lifecycleScope.launch {
+            repo.getSyvimexPeas(params)
+                .catch { BmLog.logInfo(it.message) }
+                .collect { tvBeans?.text = it.amount.toString() }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            repo.getUnReadMessageCount(params)
+                .catch { BmLog.logInfo(it.message) }
+                .collect { showUnReadCount(it ?: 0) }
+        }
+    }
+
+    /**
+     * 1 to 99 shows the number, more shows "99+", none hides the badge; the cached unread flag
+     * follows, and the count goes out to the other badges (the main tab's).
+     */
+    private fun showUnReadCount(num: Int) {
+        tvUnReadCount?.visibility = if (num >= 1) View.VISIBLE else View.INVISIBLE
+        tvUnReadCount?.text = if (num > 99) "99+" else num.toString()
+        SystemUserCache.putUnReadReply(num >= 1)
+        EventBus.getDefault().post(RedPointEvent(num >= 1, num))
     }
 
     // 点击头像: the logged-in user's info, else login (one-key login being unavailable, by password)

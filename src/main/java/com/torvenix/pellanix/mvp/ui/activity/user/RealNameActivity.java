@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-@Route(path = "/app/RealNameActivity")
+@Route(path = "/userCenter/RealNameActivity")
 public class RealNameActivity extends SyvimexActivity implements RealNameContract.View {
 
     @BindView(R.id.id_actionBar)

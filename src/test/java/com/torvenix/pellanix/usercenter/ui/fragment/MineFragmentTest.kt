@@ -1,0 +1,115 @@
+package com.torvenix.pellanix.usercenter.ui.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
+import com.torvenix.pellanix.usercenter.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Store
+
+/** The my tab as MainActivity gets it from MineFragmentProvider, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineFragmentTest {
+
+    companion object {
+        /** One server for the class: the app's Retrofit holders keep the first base URL they read. */
+        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    @Before
+    fun setUp() {
+        server.store
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        SystemUserCache.clearSystemUserCache()
+    }
+
+    private fun showTab(): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById(android.R.id.content)
+    }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun logIn(id: Long, token: String, userName: String, nickname: String) {
+        server.store.insert("users", Store.row("id", id, "token", token, "userName", userName, "nickname", nickname))
+        SystemUserCache.putId(id)
+        SystemUserCache.putToken(token)
+        SystemUserCache.putUsername(userName)
+        SystemUserCache.putNickname(nickname)
+        SystemUserCache.putTel("13800000000")
+        SystemUserCache.putLoginStatus(true)
+    }
+
+    @Test
+    fun guestSeesTheWayToLogIn() {
+        val root = showTab()
+
+        assertEquals("登录/注册", text(root, R.id.tv_user_nick))
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tv_user_real_name).visibility)
+        assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.tv_message_center_unReadCount).visibility)
+    }
+
+    @Test
+    fun loggedInUserSeesTheirNameBeansAndUnreadMessages() {
+        logIn(7, "tk-7", "alice01", "Alice")
+        server.store.insert("bean_accounts", Store.row("userId", 7, "amount", 120, "totalAmount", 300))
+        server.store.insert("messages", Store.row("userId", 7, "read", false))
+        server.store.insert("messages", Store.row("userId", 7, "read", false))
+        server.store.insert("messages", Store.row("userId", 7, "read", true))
+        server.store.insert("messages", Store.row("userId", 8, "read", false))
+
+        val root = showTab()
+
+        assertEquals("Alice", text(root, R.id.tv_user_nick))
+        assertEquals("账号：alice01", text(root, R.id.tv_user_name))
+        idleUntil { text(root, R.id.tv_bm_bean) == "120" && text(root, R.id.tv_message_center_unReadCount) == "2" }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_message_center_unReadCount).visibility)
+        assertTrue(SystemUserCache.getSystemUserCache().unReadReply)
+    }
+
+    @Test
+    fun moreThan99UnreadShowsAsCappedBadge() {
+        logIn(9, "tk-9", "bob", "")
+        repeat(120) { server.store.insert("messages", Store.row("userId", 9, "read", false)) }
+
+        val root = showTab()
+
+        assertEquals("bob", text(root, R.id.tv_user_nick))
+        idleUntil { text(root, R.id.tv_message_center_unReadCount) == "99+" }
+    }
+}
