@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.usercenter.vm.BindTelVM;
-import app.usercenter.build.binding.BR;
+import com.torvenix.pellanix.sandbox.BR;
 
 public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
 

@@ -17,9 +17,9 @@ class BindTelVMSend2MobileClosure1x1(private val vm: BindTelVM) :
         // A server message is shown only when non-empty; otherwise the generic network error
         // string is posted.
         if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-            vm.errorMsg3.postValue(e.errorMsg)
+            vm.errorMsg.postValue(e.errorMsg)
         } else {
-            vm.errorMsg3.postValue(BaseApplication.getApplication().getString(R.string.network_err))
+            vm.errorMsg.postValue(BaseApplication.getApplication().getString(R.string.network_err))
         }
     }
 }
