@@ -1,0 +1,201 @@
+package com.melvoto.mvp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoto.AtApplication;
+import com.melvoto.R;
+import com.melvoto.TradingServer;
+import com.melvoto.constant.AtConstants;
+import com.melvoto.mvp.adapter.SearchAdapter;
+import com.melvoto.mvp.bean.AddGameBus;
+import com.melvoto.mvp.bean.SearchBus;
+import com.melvoto.mvp.bean.SelectTrumpetBus;
+import com.melvoto.mvp.contract.BmTransactionContract;
+import com.melvoto.mvp.contract.InSaleContract;
+import com.melvoto.mvp.contract.WantSellContract;
+import com.melvoto.mvp.presenter.BmTransactionPresenter;
+import com.melvoto.mvp.presenter.InSalePresenter;
+import com.melvoto.mvp.presenter.WantSellPersenter;
+import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.accounttransaction.bean.InAuditBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import server.Store;
+
+/**
+ * The transaction tab's jobs against the back-end stand-in: the goods list its presenter fetches,
+ * the game filter and the trumpet recovery.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TradingTabJobsTest {
+
+    /** One server for the class: BmAccountTransactionModule keeps the first base URL it is given. */
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0).pointAppHere();
+        server.store.insert("users", Store.row("id", 1, "token", "t-1"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        BmConstants.APPLICATION = RuntimeEnvironment.getApplication();
+        AtApplication.context = RuntimeEnvironment.getApplication();
+        AtConstants.ACCESSTOKEN = "t-1";
+    }
+
+    @Test
+    public void tabListsTheServersGoodsOfOneGameByPrice() throws Exception {
+        List<List<AtHomeBean>> pages = new ArrayList<>();
+        BmTransactionContract.View view = new BmTransactionContract.View() {
+            @Override
+            public void getTransactionList(List<AtHomeBean> list) {
+                pages.add(list);
+            }
+
+            @Override
+            public void initparameter(boolean isInitParameter, int accountRecycle) {
+            }
+        };
+        new BmTransactionPresenter(RuntimeEnvironment.getApplication(), view).getTransactionList("sale", 1, 101, "price", "desc");
+        TradingServer.waitFor(() -> !pages.isEmpty());
+
+        List<AtHomeBean> goods = pages.get(0);
+        assertTrue(goods.size() >= 2);
+        assertEquals(1L, goods.get(0).getGoodsId());
+        assertEquals(3L, goods.get(goods.size() - 1).getGoodsId());
+        for (AtHomeBean row : goods) {
+            assertEquals(101L, row.getGameId());
+        }
+        assertTrue(goods.get(0).getThumbnail().startsWith(server.url() + "img/"));
+    }
+
+    public static class SearchWatcher {
+        SearchBus picked;
+
+        @Subscribe
+        public void onPick(SearchBus bus) {
+            picked = bus;
+        }
+    }
+
+    @Test
+    public void gameSearchListsTheGamesOnSaleAndPostsThePick() throws Exception {
+        SearchWatcher watcher = new SearchWatcher();
+        EventBus.getDefault().register(watcher);
+        GameSearchActivity activity = Robolectric.buildActivity(GameSearchActivity.class).setup().get();
+        SearchAdapter games = (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.search_recyclerview)).getAdapter();
+        TradingServer.waitFor(() -> games.getData().size() > 0);
+        assertEquals(2, games.getData().size());
+
+        ((EditText) activity.findViewById(R.id.id_ib_include_viewSearch_inputKey)).setText("Star");
+        SearchAdapter found = (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.search_result_view)).getAdapter();
+        assertEquals(1, found.getData().size());
+        found.getOnItemClickListener().onItemClick(found, null, 0);
+
+        EventBus.getDefault().unregister(watcher);
+        assertEquals(102, watcher.picked.id);
+        assertEquals("Star Harbor", watcher.picked.name);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recoveringATrumpetKeepsARecordAndOpensTheRecords() throws Exception {
+        TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
+        EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
+        EventBus.getDefault().post(new SelectTrumpetBus(1001, "Trumpet 1"));
+        TradingServer.waitFor(() -> activity.amount > 0);
+        assertEquals(324L, activity.amount);
+
+        activity.findViewById(R.id.tv_recovery_submit).performClick();
+        TradingServer.waitFor(() -> activity.isFinishing());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(RecoveryRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("324", next.getStringExtra("money"));
+        assertEquals(1, server.store.where("trading_recycles", "userId", 1).size());
+        assertTrue(server.store.where("trading_trumpets", "childUserId", 1001).isEmpty());
+    }
+    @Test
+    public void aTrumpetPutUpForSaleShowsInTheTabAndInMySales() throws Exception {
+        List<String> applied = new ArrayList<>();
+        WantSellContract.View sellView = (WantSellContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WantSellContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("transaction")) applied.add((String) args[0]);
+                    return null;
+                });
+        Map<String, Object> sale = new HashMap<>();
+        sale.put("childUserId", 1002);
+        sale.put("screenshotsEntrust", "yes");
+        sale.put("gameServiceInfo", "Server 3");
+        sale.put("price", 8800L);
+        sale.put("tradeTitle", "Archer with a rare bow");
+        sale.put("productDesc", "Level 40 archer, all quests done");
+        new WantSellPersenter(RuntimeEnvironment.getApplication(), sellView).applyTransaction(sale);
+        TradingServer.waitFor(() -> !applied.isEmpty());
+
+        List<List<AtHomeBean>> tab = new ArrayList<>();
+        new BmTransactionPresenter(RuntimeEnvironment.getApplication(), new BmTransactionContract.View() {
+            @Override
+            public void getTransactionList(List<AtHomeBean> list) {
+                tab.add(list);
+            }
+
+            @Override
+            public void initparameter(boolean success, int type) {
+            }
+        }).getTransactionList("sale", 1, 0, "", "");
+        TradingServer.waitFor(() -> !tab.isEmpty());
+        assertEquals(applied.get(0), String.valueOf(tab.get(0).get(0).getGoodsId()));
+        assertEquals("Archer with a rare bow", tab.get(0).get(0).getTradeTitle());
+
+        List<List<InAuditBean>> mine = new ArrayList<>();
+        InSaleContract.View inSaleView = (InSaleContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{InSaleContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("inSale")) mine.add((List<InAuditBean>) args[0]);
+                    return null;
+                });
+        Map<String, Object> page = new HashMap<>();
+        page.put("pageNum", 1);
+        page.put("pageSize", 10);
+        new InSalePresenter(RuntimeEnvironment.getApplication(), inSaleView).inSale(page);
+        TradingServer.waitFor(() -> !mine.isEmpty());
+        assertEquals(1, mine.get(0).size());
+        assertEquals(8800L, mine.get(0).get(0).getPrice());
+        assertEquals(0L, Store.number(server.store.find("trading_trumpets", "childUserId", 1002).get("availableness")));
+    }
+}

@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the account-trading back end (part trading): the goods on sale and sold, the games that
+ * have goods, the trading switches, a user's trumpets (sub-accounts) and their recovery, served from the
+ * "trading" tables of seed.json (trading_goods, trading_games, trading_parameters, trading_trumpets,
+ * trading_recycles). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
+ * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean).
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class TradingRoutes {
+    private TradingRoutes() {
+    }
+
+    public static void register(Router r) {
+        Store store = r.store;
+
+        // the transaction tab's list: "sale" = goods on sale, "clinch" = goods sold; by game, sorted, paged
+        r.add("api/account-trans/v1/goods-info/{path}/latest", req -> {
+            boolean sold = "clinch".equals(req.vars.get("path"));
+            String gameId = req.param("gameId");
+            List<Map<String, Object>> rows = store.select("trading_goods", row ->
+                    (sold ? "sold" : "sale").equals(row.get("status"))
+                            && (gameId == null || Store.same(row.get("gameId"), gameId)));
+            String field = req.param("sortList[0].field");
+            Comparator<Map<String, Object>> order = Comparator.comparingLong(row -> -Store.number(row.get("id")));
+            if ("price".equals(field)) {
+                order = Comparator.comparingLong(row -> Store.number(row.get("price")));
+                if ("desc".equals(req.param("sortList[0].orderBy"))) order = order.reversed();
+            } else if ("tgus.recommendCount".equals(field)) {
+                order = Comparator.comparingLong(row -> -Store.number(row.get("recommendCount")));
+            }
+            rows.sort(order);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> row : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                out.add(withImage(req, row, "thumbnail"));
+            }
+            return out;
+        });
+
+        // commodity details: the goods with its game and screenshots, and the game's other goods on sale
+        r.add("api/account-trans/v1/goods-info/{path}/details", req -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
+            if (goods == null) return Reply.fail(0, "商品不存在");
+            Map<String, Object> game = store.find("trading_games", "gameId", goods.get("gameId"));
+            Map<String, Object> details = withImage(req, goods, "thumbnail");
+            details.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", details.get("thumbnail"))));
+            details.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
+            details.put("totalRecharge", Store.number(goods.get("totalRecharge")));
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> row : store.select("trading_goods", row -> "sale".equals(row.get("status"))
+                    && Store.same(row.get("gameId"), goods.get("gameId")) && row != goods)) {
+                related.add(withImage(req, row, "thumbnail"));
+            }
+            return Store.row("goodsDetails", details, "relGoodsList", related);
+        });
+
+        // whether the goods can still be bought, and its order when it is taken
+        r.add("api/account-trans/v1/goods/goods-status", req -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
+            if (goods == null) return Reply.fail(0, "商品不存在");
+            return Store.row("orderNo", goods.get("orderNo"), "status", goods.get("status"));
+        });
+
+        // the games that have goods on sale, for the tab's game filter (a bare list, no reply wrapper)
+        r.add("api/account-trans/v1/goods-info/sale-goods-list", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> game : store.table("trading_games")) {
+                if (!store.select("trading_goods", g -> "sale".equals(g.get("status")) && Store.same(g.get("gameId"), game.get("gameId"))).isEmpty()) {
+                    out.add(Store.row("gameId", game.get("gameId"), "appName", game.get("gameName"),
+                            "icon", req.serverUrl + game.get("icon")));
+                }
+            }
+            return Reply.json(out);
+        });
+
+        // the trading switches and charge settings
+        r.add("api/account-trans/v1/initialize/parameters", req -> {
+            Map<String, Object> p = store.table("trading_parameters").get(0);
+            return Store.row("chargeMinAmount", p.get("chargeMinAmount"), "chargeProportion", p.get("chargeProportion"),
+                    "switchVo", Store.row("insteadOfUpload", p.get("insteadOfUpload"), "accountRecycle", p.get("accountRecycle")));
+        });
+
+        // the games the signed-in user has trumpets in (recovery's and selling's game picker), all or by name
+        r.addForUser("api/app-new/v1/user-played/list", (req, user) -> Store.page(userGames(req, store, user, null),
+                req.intParam("pageNum", 1), req.intParam("pageSize", 20)));
+        r.addForUser("api/app-new/v1/user-played/search", (req, user) -> Store.page(userGames(req, store, user,
+                req.param("searchKeyword")), req.intParam("pageNum", 1), req.intParam("pageSize", 20)));
+
+        // the user's trumpets in one game
+        r.addForUser("v1/api/user/child-user/listByGame", (req, user) -> trumpets(store, user, req.param("gameId")));
+
+        // what recovering a trumpet gives: its recharge times the recycle rate (percent)
+        r.addForUser("api/account-trans/v1/recycle-application/assess-value", (req, user) -> {
+            Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
+            if (trumpet == null) return Reply.fail(0, "小号不存在");
+            return Store.row("childUserId", trumpet.get("childUserId"), "amount", value(store, trumpet));
+        });
+
+        // recovering a trumpet: it leaves the user's trumpets and a recovery record is kept
+        r.addForUser("api/account-trans/v1/recycle-application/submit", (req, user) -> {
+            Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
+            if (trumpet == null) return Reply.fail(0, "小号不存在");
+            if (Store.number(trumpet.get("availableness")) == 0) return Reply.fail(0, "小号已冻结，不可回收");
+            Map<String, Object> game = store.find("trading_games", "gameId", trumpet.get("gameId"));
+            store.delete("trading_trumpets", row -> row == trumpet);
+            store.insert("trading_recycles", Store.row("userId", user.get("id"), "childName", trumpet.get("name"),
+                    "gameName", game == null ? "" : game.get("gameName"), "recycleBmbAmount", value(store, trumpet),
+                    "recycleCardAmount", 0, "createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            return null;
+        });
+
+        r.addForUser("api/account-trans/v1/recycle-records/user", (req, user) -> {
+            List<Map<String, Object>> rows = store.where("trading_recycles", "userId", user.get("id"));
+            rows.sort(Comparator.comparingLong(row -> -Store.number(row.get("id"))));
+            return Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
+        });
+
+        r.addForUser("api/account-trans/v1/recycle-records/total/user", (req, user) -> {
+            long amount = 0;
+            List<Map<String, Object>> rows = store.where("trading_recycles", "userId", user.get("id"));
+            for (Map<String, Object> row : rows) amount += Store.number(row.get("recycleBmbAmount"));
+            return Store.row("totalChildUserId", rows.size(), "totalRecycleAccount", rows.size(), "totalRecycleAmount", amount);
+        });
+
+        // I want to sell: a trumpet of the user's is put up for sale (the stand-in passes the audit at once)
+        r.addForUser("api/account-trans/v1/goods-application/submit", (req, user) -> {
+            Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
+            if (trumpet == null) return Reply.fail(0, "请选择要出售的小号");
+            if (Store.number(trumpet.get("availableness")) == 0) return Reply.fail(0, "小号已冻结，不可交易");
+            long price = Store.number(req.param("price"));
+            if (price <= 0) return Reply.fail(0, "请输入出售价格");
+            Map<String, Object> game = store.find("trading_games", "gameId", trumpet.get("gameId"));
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+            String shot = req.param("screenshots[0]");
+            Map<String, Object> goods = store.insert("trading_goods", Store.row("gameId", trumpet.get("gameId"),
+                    "gameName", game == null ? "" : game.get("gameName"), "tradeTitle", req.param("tradeTitle"),
+                    "productDesc", req.param("productDesc"), "gameServiceInfo", req.param("gameServiceInfo"), "price", price,
+                    "thumbnail", shot != null ? shot : game == null ? null : game.get("icon"), "userId", user.get("id"),
+                    "buyUserId", 0, "shelvesTime", now, "createTime", now, "clinchTime", "", "amount", 0, "orderNo", "",
+                    "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 10), "recommendCount", 0,
+                    "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "status", "sale"));
+            goods.put("goodsId", goods.get("id"));
+            trumpet.put("availableness", 0);
+            return Store.row("id", goods.get("id"), "orderNo", "");
+        });
+
+        // the seller's and buyer's records: goods in audit, on sale, sold, closed; goods bought
+        mine(r, store, "api/account-trans/v1/goods-application/records/user", "userId", "audit");
+        mine(r, store, "api/account-trans/v1/goods-info/my-goods", "userId", "sale");
+        mine(r, store, "api/account-trans/v1/orders/my-sold", "userId", "sold");
+        mine(r, store, "api/account-trans/v1/goods-info/my-goods/closed", "userId", "closed");
+        mine(r, store, "api/account-trans/v1/orders/my-purchased", "buyUserId", "sold");
+        total(r, store, "api/account-trans/v1/orders/my-sold/total", "userId");
+        total(r, store, "api/account-trans/v1/orders/my-purchased/total", "buyUserId");
+    }
+
+    private static void mine(Router r, Store store, String path, String owner, String status) {
+        r.addForUser(path, (req, user) -> {
+            List<Map<String, Object>> rows = store.select("trading_goods", row -> status.equals(row.get("status"))
+                    && Store.same(row.get(owner), user.get("id")));
+            rows.sort(Comparator.comparingLong(row -> -Store.number(row.get("id"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> row : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                out.add(withImage(req, row, "thumbnail"));
+            }
+            return out;
+        });
+    }
+
+    private static void total(Router r, Store store, String path, String owner) {
+        r.addForUser(path, (req, user) -> {
+            long amount = 0;
+            List<Map<String, Object>> rows = store.select("trading_goods", row -> "sold".equals(row.get("status"))
+                    && Store.same(row.get(owner), user.get("id")));
+            for (Map<String, Object> row : rows) amount += Store.number(row.get("amount"));
+            return Store.row("totalChildUserId", rows.size(), "totalExpensesAmount", amount, "totalIncomeAmount", amount);
+        });
+    }
+
+    private static Map<String, Object> withImage(Req req, Map<String, Object> row, String field) {
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        Object path = row.get(field);
+        if (path != null && !String.valueOf(path).startsWith("http")) out.put(field, req.serverUrl + path);
+        return out;
+    }
+
+    private static List<Map<String, Object>> userGames(Req req, Store store, Map<String, Object> user, String keyword) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> game : store.table("trading_games")) {
+            int count = trumpets(store, user, game.get("gameId")).size();
+            if (count > 0 && (keyword == null || String.valueOf(game.get("gameName")).contains(keyword))) {
+                out.add(Store.row("gameId", game.get("gameId"), "gameName", game.get("gameName"),
+                        "icon", req.serverUrl + game.get("icon"), "numberOfChildUser", count, "bindGameId", 1, "state", 1, "showHide", 1));
+            }
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> trumpets(Store store, Map<String, Object> user, Object gameId) {
+        return store.select("trading_trumpets", row -> Store.same(row.get("userId"), user.get("id"))
+                && Store.same(row.get("gameId"), gameId));
+    }
+
+    private static Map<String, Object> trumpet(Store store, Map<String, Object> user, Object childUserId) {
+        List<Map<String, Object>> rows = store.select("trading_trumpets", row -> Store.same(row.get("userId"), user.get("id"))
+                && Store.same(row.get("childUserId"), childUserId));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static long value(Store store, Map<String, Object> trumpet) {
+        long rate = Store.number(store.table("trading_parameters").get(0).get("recycleRatePercent"));
+        return Store.number(trumpet.get("totalRecharge")) * rate / 100;
+    }
+}
