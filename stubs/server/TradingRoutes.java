@@ -2,7 +2,7 @@
  * Stand-in for the account-trading back end (part trading): the goods on sale and sold, the games that
  * have goods, the trading switches, a user's trumpets (sub-accounts) and their recovery, served from the
  * "trading" tables of seed.json (trading_goods, trading_games, trading_parameters, trading_trumpets,
- * trading_recycles). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
+ * trading_recycles, trading_orders: orders are created unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
  * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean).
  */
 package server;
@@ -65,6 +65,17 @@ public final class TradingRoutes {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
             if (goods == null) return Reply.fail(0, "商品不存在");
             return Store.row("orderNo", goods.get("orderNo"), "status", goods.get("status"));
+        });
+
+        // buy now: an order for goods on sale, created unpaid (payment goes through the pay plugin, whose stand-in never pays)
+        r.addForUser("api/account-trans/v1/goods/buy", (req, user) -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
+            if (goods == null || !"sale".equals(goods.get("status"))) return Reply.fail(0, "商品已下架或已售出");
+            if (Store.same(goods.get("userId"), user.get("id"))) return Reply.fail(0, "不能购买自己出售的商品");
+            Map<String, Object> order = store.insert("trading_orders", Store.row("goodsId", goods.get("id"),
+                    "buyUserId", user.get("id"), "amount", goods.get("price"), "status", "unpaid"));
+            order.put("orderNo", String.format("AT%08d", Store.number(order.get("id"))));
+            return Store.row("id", order.get("id"), "orderNo", order.get("orderNo"));
         });
 
         // the games that have goods on sale, for the tab's game filter (a bare list, no reply wrapper)
@@ -158,6 +169,31 @@ public final class TradingRoutes {
         mine(r, store, "api/account-trans/v1/orders/my-purchased", "buyUserId", "sold");
         total(r, store, "api/account-trans/v1/orders/my-sold/total", "userId");
         total(r, store, "api/account-trans/v1/orders/my-purchased/total", "buyUserId");
+
+        // the detail of one of the user's goods or orders: in audit, on sale or closed by goods id; bought or sold by order number
+        details(r, store, "api/account-trans/v1/goods-application/records/user/details", "userId", "id");
+        details(r, store, "api/account-trans/v1/goods-info/my-goods/details", "userId", "id");
+        details(r, store, "api/account-trans/v1/goods-info/my-goods/closed/details", "userId", "id");
+        details(r, store, "api/account-trans/v1/orders/my-sold/details", "userId", "orderNo");
+        details(r, store, "api/account-trans/v1/orders/my-purchased/details", "buyUserId", "orderNo");
+    }
+
+    private static final Map<String, String> STATUS_NAMES = Map.of("audit", "审核中", "sale", "出售中", "sold", "已出售", "closed", "已下架");
+
+    private static void details(Router r, Store store, String path, String owner, String key) {
+        r.addForUser(path, (req, user) -> {
+            List<Map<String, Object>> rows = store.select("trading_goods", row -> Store.same(row.get(key), req.param(key))
+                    && req.param(key) != null && Store.same(row.get(owner), user.get("id")));
+            if (rows.isEmpty()) return Reply.fail(0, "交易不存在");
+            Map<String, Object> goods = rows.get(0);
+            Map<String, Object> game = store.find("trading_games", "gameId", goods.get("gameId"));
+            Map<String, Object> out = withImage(req, goods, "thumbnail");
+            out.put("auditStatusName", STATUS_NAMES.get(String.valueOf(goods.get("status"))));
+            out.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
+            out.put("totalRecharge", Store.number(goods.get("totalRecharge")));
+            out.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", out.get("thumbnail"))));
+            return out;
+        });
     }
 
     private static void mine(Router r, Store store, String path, String owner, String status) {

@@ -18,10 +18,13 @@ import com.melvoto.mvp.adapter.SearchAdapter;
 import com.melvoto.mvp.bean.AddGameBus;
 import com.melvoto.mvp.bean.SearchBus;
 import com.melvoto.mvp.bean.SelectTrumpetBus;
+import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
+import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.contract.InSaleContract;
 import com.melvoto.mvp.contract.WantSellContract;
 import com.melvoto.mvp.presenter.BmTransactionPresenter;
+import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.melvoto.mvp.presenter.InSalePresenter;
 import com.melvoto.mvp.presenter.WantSellPersenter;
 import com.pellanix.basecommonlib.BmConstants;
@@ -197,5 +200,21 @@ public class TradingTabJobsTest {
         assertEquals(1, mine.get(0).size());
         assertEquals(8800L, mine.get(0).get(0).getPrice());
         assertEquals(0L, Store.number(server.store.find("trading_trumpets", "childUserId", 1002).get("availableness")));
+    }
+    @Test
+    public void commodityDetailsShowTheGoodsAndItsGamesOtherGoods() throws Exception {
+        List<CommodityBean> shown = new ArrayList<>();
+        CommodityContract.View view = (CommodityContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{CommodityContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showShopDetails")) shown.add((CommodityBean) args[0]);
+                    return null;
+                });
+        new CommodityPersenter(RuntimeEnvironment.getApplication(), view, null).getShopDetails(false, "3");
+        TradingServer.waitFor(() -> !shown.isEmpty());
+
+        assertEquals("Starter warrior with 2000 gems", shown.get(0).getGoodsDetails().getTradeTitle());
+        assertEquals(3000L, shown.get(0).getGoodsDetails().getPrice());
+        assertTrue(shown.get(0).getRelGoodsList().stream().anyMatch(goods -> goods.getGoodsId() == 1L));
+        assertTrue(shown.get(0).getRelGoodsList().stream().allMatch(goods -> goods.getGameId() == 101L && goods.getGoodsId() != 3L));
     }
 }
