@@ -24,7 +24,7 @@ import com.torvenix.pellanix.sandbox.bean.PlayerArchiveEntity
 import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity
 import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
-import com.torvenix.pellanix.sandbox.utils.RandomCode
+import com.fennonor.utils.RandomCode
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class SandboxCloudVM : BaseViewModel() {
      * stays empty when the request fails.
      */
     fun deleteCloudFile(ids: String) = MutableLiveData<String>().also {
-        val map = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val map = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         // ids is sent exactly as given, so several ids must already be joined into one string by
         // the caller.
         map["ids"] = ids
@@ -95,7 +95,7 @@ class SandboxCloudVM : BaseViewModel() {
     val shareCloudFileData = MutableLiveData<String>()
 
     fun getListAppDetail(appId: Int, pageNum: Int, pageSize: Int): MutableLiveData<ArchiveAuditFileBean> {
-        val mParams = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val mParams = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         mParams["appId"] = appId.toString()
         mParams["pageNum"] = pageNum.toString()
         mParams["pageSize"] = pageSize.toString()
@@ -134,21 +134,11 @@ class SandboxCloudVM : BaseViewModel() {
      * matching row.
      */
     fun auditSwitch(id: String, auditStatus: String, shareId: String,position: Int) {
-        val mParams = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val mParams = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         mParams["id"] = id
         mParams["auditStatus"] = auditStatus
         mParams["shareId"] = shareId
-        viewModelScope.launch {
-            SandboxRepo.auditSwitch(mParams)
-                    .catch {
-                        handlerError(it)
-                    }.collect {
-                        // The response body is dropped; any emission from the flow counts as
-                        // success.
-                        auditSwitchData.value = Mod64CloudEvent(position = position)
-
-                    }
-        }
+        viewModelScope.launch(block = SandboxCloudVMAuditSwitchClosure(mParams, this, position))
 
     }
 
@@ -165,7 +155,7 @@ class SandboxCloudVM : BaseViewModel() {
 
     val editArchiveNameData = MutableLiveData<String>()
     fun editArchiveName(cloudFileId: Long, editAppName: String, appId: Long) {
-        val mParams = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val mParams = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         mParams["id"] = cloudFileId.toString()
         mParams["name"] = editAppName
         mParams["appId"] = appId.toString()
@@ -182,7 +172,7 @@ class SandboxCloudVM : BaseViewModel() {
 
     fun getFuzzySearchList(map: MutableMap<String, String>) {
         viewModelScope.launch {
-            SandboxRepo.getListMySearch(map)
+            SandboxRepo.getFuzzySearchList(map)
                     .catch {
                         handlerError(it)
                     }.collect {
@@ -210,7 +200,7 @@ class SandboxCloudVM : BaseViewModel() {
 
     fun getTagListAll(map: MutableMap<String, String>) {
         viewModelScope.launch {
-            SandboxRepo.getTagListAll(map)
+            SandboxRepo.tagListAll(map)
                 .catch {
                     handlerError(it)
                 }.collect {res ->
@@ -223,7 +213,7 @@ class SandboxCloudVM : BaseViewModel() {
         // Every call is logged at fatal level with the status appended, for example
         // "getListMyShare1".
         BmLog.logFatal("dev", "getListMyShare"+status)
-        val mParams = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val mParams = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         mParams["pageNum"] = pageNum.toString()
         // Page size is fixed at 10 whatever the caller wants.
         mParams["pageSize"] = "10"
@@ -231,7 +221,7 @@ class SandboxCloudVM : BaseViewModel() {
         return MutableLiveData<FilePublishedBean>().also {
             viewModelScope.launch {
                 // status is passed to the repo as well as being put in the request params.
-                SandboxRepo.getListMyShare(mParams,status)
+                SandboxRepo.getListMyShare(mParams)
                         .catch {
                             handlerError(it)
                         }.collect { res ->
@@ -278,7 +268,7 @@ class SandboxCloudVM : BaseViewModel() {
             position: Int,
             tagIds: String
     ): MutableLiveData<Any> {
-        val mParams = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val mParams = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         mParams["id"] = id.toString()
         mParams["auditStatus"] = auditStatus.toString()
         mParams["shareId"] = shareId.toString()
@@ -297,7 +287,7 @@ class SandboxCloudVM : BaseViewModel() {
     }
 
     fun getCloudFileList(appId: String, shareId: Long, pageNum: Int, pageSize: Int) {
-        val mParams = RequestParams.buildBasicStringParams(BaseApplication.instance)
+        val mParams = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         mParams["appId"] = appId
         mParams["pageNum"] = pageNum.toString()
         mParams["pageSize"] = pageSize.toString()
@@ -353,7 +343,7 @@ class SandboxCloudVM : BaseViewModel() {
 
     fun queryDownloadCloudInfo(params: MutableMap<String, String>) = MutableLiveData<UserCloudArchiveBean>().also {
         viewModelScope.launch {
-            SandboxRepo.queryDownloadCloudInfo(params)
+            SandboxRepo.queryDowloadCloudInfo(params)
                     .catch {
                         handlerError(it)
                     }.collect { res ->
@@ -369,7 +359,7 @@ class SandboxCloudVM : BaseViewModel() {
         // Overwrites any version the caller put in params with this build's version code.
         params["version"] = ChannelUtils.getVersionCode(context).toString()
         viewModelScope.launch {
-            SandboxRepo.saveCloudInfo(params)
+            SandboxRepo.updateCloudInfo(params)
                     .catch {
                         handlerError(it)
                     }.collect {

@@ -67,7 +67,7 @@ object SandboxServiceVM : BaseViewModel() {
     }
 
     fun deleteCloudFile(ids:String){
-        val map = RequestParams.buildBasicStringParams(BaseApplication.applicationContext)
+        val map = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         map["ids"] = ids
         this.viewModelScope.launch {
             // Both the failure and success paths post a ModDeleteCloudFileEvent, status -1 or 1,
@@ -92,7 +92,7 @@ object SandboxServiceVM : BaseViewModel() {
      *
      */
     fun queryDowloadCloudInfo(context: Context,packagename: String){
-        val map = RequestParams.buildBasicStringParams(BaseApplication.applicationContext)
+        val map = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
         val appId = PreferenceUtils.getValue(context, "rencent_start_apppid", "") as String
         map["packageName"] = packagename
         map["appId"] = appId
@@ -110,7 +110,7 @@ object SandboxServiceVM : BaseViewModel() {
     }
 
     fun getCommonList(pageIndex:String) {
-        var params = RequestParams.buildBasicStringParams(BaseApplication.applicationContext);
+        var params = RequestParams.buildBasicStringParams(BaseApplication.baseApplication);
         // Every request fixes dataId at 2173 and pages by 10, so pageIndex only picks which page.
         params["dataId"]= "2173"
         params["pageNum"]=pageIndex

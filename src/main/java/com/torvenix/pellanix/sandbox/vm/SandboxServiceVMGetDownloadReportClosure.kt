@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
  */
 class SandboxServiceVMGetDownloadReportClosure(val map: Map<String, String>) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		SandboxRepo.getDownloadReport(params = map)
+		SandboxRepo.getDownloadReport(map)
 			.catch(SandboxServiceVMGetDownloadReportClosure1x1())
 			.collect {
 					BmLog.logFatal("devtag", "google 下载上报成功")

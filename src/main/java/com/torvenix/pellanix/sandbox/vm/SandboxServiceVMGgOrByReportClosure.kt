@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
  */
 class SandboxServiceVMGgOrByReportClosure(val map: Map<String, Any>) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		SandboxRepo.ggOrByReport(params = map)
+		SandboxRepo.ggOrByReport(map)
 			.catch {
 				it.run {
 					BmLog.logFatal("devtag","ggOrByReport---上报失败")

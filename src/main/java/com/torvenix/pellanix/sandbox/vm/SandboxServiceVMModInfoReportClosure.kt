@@ -9,7 +9,7 @@ class SandboxServiceVMModInfoReportClosure(val map: Map<String, Any>) : suspend 
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Every emission posts true and any error posts false, so observers of modInfoReportData
 		// see one result per outcome.
-		SandboxRepo.modInfoReport(params = map)
+		SandboxRepo.modInfoReport(map)
 			.catch {
 				it.run {
 					Log.w("janus_test", "启动成功或时长上报-失败")
