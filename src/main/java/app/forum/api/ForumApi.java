@@ -25,7 +25,7 @@ import com.pellanix.forum.http.bean.forum.SearchUserBean;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
+import com.pellanix.forum.http.okhttp.OkHttpHelper;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.BoardInfosBean;
 import com.torvenix.pellanix.forum.bean.ForumsInfo;

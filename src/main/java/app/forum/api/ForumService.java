@@ -51,31 +51,31 @@ public interface ForumService {
      * 获取论坛列表
      */
     @GET("bbs/get_forums")
-    Call<BoradBean> getForums(@QueryMap Map<String, String> params);
+    Call<BoradBean> getBoards(@QueryMap Map<String, String> params);
     
     /**
      * 获取论坛列表
      */
     @GET("bbs/get_forums_list")
-    Call<ForumList> getForumsList(@QueryMap Map<String, String> params);
+    Call<ForumList> getForumList(@QueryMap Map<String, String> params);
     
     /**
      * 获取所有论坛列表
      */
     @GET("bbs_two/get_forums_all_list.action")
-    Call<ChooseBorads> getAllForumsList();
+    Call<ChooseBorads> getChooseBoards();
     
     /**
      * 获取论坛详情
      */
     @GET("bbs/forums_detail")
-    Call<ForumsInfo> getForumsDetail(@QueryMap Map<String, String> params);
+    Call<ForumsInfo> getForumInfo(@QueryMap Map<String, String> params);
     
     /**
      * 获取论坛信息
      */
     @GET("bbs/forum_information")
-    Call<BoardInfosBean> getForumInformation(@QueryMap Map<String, String> params);
+    Call<BoardInfosBean> getBoardInfo(@QueryMap Map<String, String> params);
     
     /**
      * 获取论坛分类列表
@@ -95,38 +95,38 @@ public interface ForumService {
      * 获取帖子列表
      */
     @GET("bbs/post_list")
-    Call<TopicListInfo> getPostList(@QueryMap Map<String, String> params);
+    Call<TopicListInfo> getTopicList(@QueryMap Map<String, String> params);
     
     /**
      * 获取帖子详情
      */
     @GET("bbs/post_detail")
-    Call<ModelInfo> getPostDetail(@QueryMap Map<String, String> params);
+    Call<ModelInfo> getDownloadRights(@QueryMap Map<String, String> params);
     
     /**
      * 获取精选帖子列表
      */
     @GET("bbs/selected_list")
-    Call<RecommendPostList> getSelectedList(@QueryMap Map<String, String> params);
+    Call<RecommendPostList> getRecommendPosts(@QueryMap Map<String, String> params);
     
     /**
      * 获取精选帖子详情
      */
     @GET("bbs_two/selected_detail.action")
-    Call<RecommendNotices> getSelectedDetail(@QueryMap Map<String, String> params);
+    Call<RecommendNotices> getRecommendNotices(@QueryMap Map<String, String> params);
     
     /**
      * 搜索帖子列表
      */
     @GET("bbs/search_post_list")
-    Call<TopicListInfo> searchPosts(@QueryMap Map<String, String> params);
+    Call<TopicListInfo> searchTopics(@QueryMap Map<String, String> params);
     
     /**
      * 提交帖子
      */
     @POST("bbs/post")
     @FormUrlEncoded
-    Call<MsgInfo> postTopic(@FieldMap Map<String, String> params);
+    Call<MsgInfo> publishPost(@FieldMap Map<String, String> params);
     
     /**
      * 删除帖子
@@ -138,13 +138,13 @@ public interface ForumService {
      * 更改帖子所属论坛
      */
     @GET("bbs/post_change_forum")
-    Call<MsgInfo> changePostForum(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updatePostForum(@QueryMap Map<String, String> params);
 
     /**
      * 点赞
      */
     @GET("bbs/upvote_detail")
-    Call<MsgInfo> getUpvoteDetail(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updateNum(@QueryMap Map<String, String> params);
 
     // ==================== 评论相关功能 ====================
     
@@ -152,57 +152,57 @@ public interface ForumService {
      * 获取评论详情
      */
     @GET("bbs/comment_detail")
-    Call<CommentInfo> getCommentDetail(@QueryMap Map<String, String> params);
+    Call<CommentInfo> getCommentInfo(@QueryMap Map<String, String> params);
     
     /**
      * 获取评论列表
      */
     @GET("bbs/comment_list")
-    Call<CommentsInfo> getCommentList(@QueryMap Map<String, String> params);
+    Call<CommentsInfo> getPostCommentsPaged(@QueryMap Map<String, String> params);
     
     /**
      * 获取热门评论列表
      */
     @GET("bbs/hot_comment_list")
-    Call<CommentsInfo> getHotComments(@QueryMap Map<String, String> params);
+    Call<CommentsInfo> getPostComments(@QueryMap Map<String, String> params);
     
     /**
      * 发表评论
      */
     @POST("bbs/comment")
     @FormUrlEncoded
-    Call<MsgInfo> postComment(@FieldMap Map<String, String> params);
+    Call<MsgInfo> publishComment(@FieldMap Map<String, String> params);
     
     /**
      * 回复评论
      */
     @POST("bbs/reply_comment")
     @FormUrlEncoded
-    Call<MsgInfo> postReplyComment(@FieldMap Map<String, String> params);
+    Call<MsgInfo> publishReply(@FieldMap Map<String, String> params);
     
     /**
      * 获取回复评论列表
      */
     @GET("bbs/reply_comments_list")
-    Call<ReplyCommentInfo> getReplyCommentsList(@QueryMap Map<String, String> params);
+    Call<ReplyCommentInfo> getReplyComments(@QueryMap Map<String, String> params);
     
     /**
      * 删除评论
      */
     @GET("bbs/user_delete_comment")
-    Call<MsgInfo> deleteComment(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updateCommentState(@QueryMap Map<String, String> params);
     
     /**
      * 删除回复评论
      */
     @GET("bbs/user_delete_reply_comments")
-    Call<MsgInfo> deleteReplyComments(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updateReplyState(@QueryMap Map<String, String> params);
     
     /**
      * 获取我回复的评论列表
      */
     @GET("bbs/user_center_my_reply")
-    Call<MyReply> getMyRepliesList(@QueryMap Map<String, String> params);
+    Call<MyReply> getMyReplyList(@QueryMap Map<String, String> params);
 
     // ==================== 用户相关功能 ====================
     
@@ -210,25 +210,25 @@ public interface ForumService {
      * 获取用户中心信息
      */
     @GET("bbs/user_center")
-    Call<ForumPersonal> getUserCenter(@QueryMap Map<String, String> params);
+    Call<ForumPersonal> getForumPersonal(@QueryMap Map<String, String> params);
 
     /**
      * 获取用户中心信息
      */
     @GET("bbs/user_center")
-    Call<ForumPersonal> getUserCenterInfo(@QueryMap Map<String, String> params);
+    Call<ForumPersonal> getUserForumPersonal(@QueryMap Map<String, String> params);
     
     /**
      * 获取我的帖子列表
      */
     @GET("bbs/user_center_my_post")
-    Call<TopicListInfo> getMyPosts(@QueryMap Map<String, String> params);
+    Call<TopicListInfo> getTopicListByVersion(@QueryMap Map<String, String> params);
 
     /**
      * 获取我的帖子列表
      */
     @GET("bbs/user_center_my_post")
-    Call<TopicListInfo> getMyPostsList(@QueryMap Map<String, String> params);
+    Call<TopicListInfo> getTopicPage(@QueryMap Map<String, String> params);
     
     /**
      * 获取我回复的评论列表
@@ -240,13 +240,13 @@ public interface ForumService {
      * 获取收藏的帖子列表
      */
     @GET("bbs/user_center_my_collection_post")
-    Call<TopicListInfo> getMyCollectedPosts(@QueryMap Map<String, String> params);
+    Call<TopicListInfo> getRecentTopics(@QueryMap Map<String, String> params);
 
     /**
      * 获取收藏的帖子列表
      */
     @GET("bbs/user_center_my_collection_post")
-    Call<TopicListInfo> getMyCollectedPostsList(@QueryMap Map<String, String> params);
+    Call<TopicListInfo> getLatestTopics(@QueryMap Map<String, String> params);
     
     /**
      * 搜索用户列表
@@ -258,13 +258,13 @@ public interface ForumService {
      * 检查内容审核状态
      */
     @GET("bbs/check_content")
-    Call<MsgInfo> checkContent(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updateCommentVisibility(@QueryMap Map<String, String> params);
     
     /**
      * 检查用户说话状态
      */
     @GET("bbs/select_user_speech_state")
-    Call<MsgInfo> getUserSpeechState(@QueryMap Map<String, String> params);
+    Call<MsgInfo> submitSpeech(@QueryMap Map<String, String> params);
 
     // ==================== 收藏和权限相关功能 ====================
     
@@ -272,19 +272,19 @@ public interface ForumService {
      * 获取收藏详情
      */
     @GET("bbs/collection_detail")
-    Call<MsgInfo> getCollectionDetail(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updateForeignState(@QueryMap Map<String, String> params);
     
     /**
      * 删除权限
      */
     @GET("bbs/qx_delete")
-    Call<MsgInfo> deleteQx(@QueryMap Map<String, String> params);
+    Call<MsgInfo> deleteContent(@QueryMap Map<String, String> params);
     
     /**
      * 获取用户权限信息字符串
      */
     @GET("bbs/get_qx_str")
-    Call<UserPermissionInfo> getQxStr(@QueryMap Map<String, String> params);
+    Call<UserPermissionInfo> getUserPermission(@QueryMap Map<String, String> params);
 
     // ==================== 精华和置顶相关功能 ====================
     
@@ -292,37 +292,37 @@ public interface ForumService {
      * 获取获得置顶审核状态信息
      */
     @GET("bbs/top_audit")
-    Call<MsgInfo> getTopAudit(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updatePostTop(@QueryMap Map<String, String> params);
     
     /**
      * 获取获得精华审核状态信息
      */
     @GET("bbs/essence_audit")
-    Call<MsgInfo> getEssenceAudit(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updatePostFlag(@QueryMap Map<String, String> params);
     
     /**
      * 获取获得热门审批状态信息
      */
     @GET("bbs/hot_audit")
-    Call<MsgInfo> getHotAudit(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updatePostStatus(@QueryMap Map<String, String> params);
     
     /**
      * 获取精选审批状态信息
      */
     @GET("bbs/selected_audit")
-    Call<MsgInfo> getSelectedAudit(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updatePostState(@QueryMap Map<String, String> params);
     
     /**
      * 获取审核内容列表
      */
     @GET("bbs/get_content_list")
-    Call<AuditBean> getContentList(@QueryMap Map<String, String> params);
+    Call<AuditBean> getAuditList(@QueryMap Map<String, String> params);
     
     /**
      * 获取审核条数
      */
     @GET("bbs_two/get_check_num.action")
-    Call<AuditBean> getCheckNum(@QueryMap Map<String, String> params);
+    Call<AuditBean> getAuditInfo(@QueryMap Map<String, String> params);
 
     // ==================== 打赏相关功能 ====================
     
@@ -330,19 +330,19 @@ public interface ForumService {
      * 打赏巴门豆
      */
     @GET("bbs/give_syvimex_dou_v3")
-    Call<Rewardinfo> giveSyvimexDou(@QueryMap Map<String, String> params);
+    Call<Rewardinfo> sendReward(@QueryMap Map<String, String> params);
     
     /**
      * 获取打赏界面内容
      */
     @GET("bbs/give_syvimex_dou_ui")
-    Call<RewardBean> getGiveSyvimexDouUi(@QueryMap Map<String, String> params);
+    Call<RewardBean> getRewardList(@QueryMap Map<String, String> params);
     
     /**
      * 获取帖子打赏记录列表
      */
     @GET("bbs/post_reward_record_list")
-    Call<RewardRecordBean> getPostRewardRecordList(@QueryMap Map<String, String> params);
+    Call<RewardRecordBean> getRewardRecordsByUser(@QueryMap Map<String, String> params);
     
     /**
      * 获取我的打赏记录列表
@@ -356,13 +356,13 @@ public interface ForumService {
      * 获取头像框页面
      */
     @GET("bbs/personalities_page")
-    Call<DressUpBean> getPersonalitiesPage(@QueryMap Map<String, String> params);
+    Call<DressUpBean> getDressUp(@QueryMap Map<String, String> params);
     
     /**
      * 选择个性化头像和头像框
      */
     @GET("bbs/user_choice_personalities")
-    Call<MsgInfo> getUserChoicePersonalities(@QueryMap Map<String, String> params);
+    Call<MsgInfo> updateUnifiedState(@QueryMap Map<String, String> params);
 
     // ==================== 其他功能 ====================
     
@@ -370,13 +370,13 @@ public interface ForumService {
      * 投诉系统
      */
     @GET("bbs/complaint")
-    Call<MsgInfo> postComplaint(@QueryMap Map<String, String> params);
+    Call<MsgInfo> submitComplaint(@QueryMap Map<String, String> params);
     
     /**
      * 投诉页面所需数据
      */
     @GET("bbs/complaint_page")
-    Call<ComplaintBean> getComplaintPage(@QueryMap Map<String, String> params);
+    Call<ComplaintBean> getComplaintReasons(@QueryMap Map<String, String> params);
     
     /**
      * 获取高赞用户列表
@@ -394,17 +394,29 @@ public interface ForumService {
      * 关注视频
      */
     @GET("video/follow")
-    Call<GVDataObject> getVideoFollow(@QueryMap Map<String, String> params);
+    Call<GVDataObject> getGvData(@QueryMap Map<String, String> params);
     
     /**
      * 获取帖子浏览量
      */
     @GET("bbs_two/post_browse_num.action")
-    Call<VideoBrowseInfos> getPostBrowseNum(@QueryMap Map<String, String> params);
+    Call<VideoBrowseInfos> getVideoBrowse(@QueryMap Map<String, String> params);
     
     /**
      * 获取允许上传多大的gif图片
      */
     @GET("bbs_two/picture_maximum.action")
-    Call<CheckGifInfo> getPictureMaximum();
+    Call<CheckGifInfo> checkGif();
+
+    /** 点赞 (ForumApi.submitPraise) */
+    @GET("bbs/praise")
+    Call<PraiseBean> praise(@QueryMap Map<String, String> params);
+
+    /** 取消点赞 (ForumApi.cancelPraise) */
+    @GET("bbs/cancel_praise")
+    Call<PraiseBean> cancelPraise(@QueryMap Map<String, String> params);
+
+    /** 设置帖子数 (ForumApi.setPostNum) */
+    @GET("bbs/set_post_num")
+    Call<MsgInfo> setPostNum(@QueryMap Map<String, String> params);
 }

@@ -22,7 +22,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import app.common.util.StatusBarUtil;
-import app.common.ui.util.DisplayUtil;
+import app.common.util.DensityUtil2;
 
 /**
  * Base activity for forum screens: onCreate records screen metrics, sets up the status bar,
@@ -60,10 +60,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         // Both left and right edges respond within 15 dp; a full swipe from either side closes the
         // activity.
         final SwipePanel mPanel = new SwipePanel(this);
-        mPanel.setLeftEdgeSize(DisplayUtil.dpToPx(this, 15.0));
+        mPanel.setLeftEdgeSize(DensityUtil2.dp2px(this, 15.0f));
         mPanel.setLeftDrawable(R.drawable.logo);
         mPanel.setRightEnabled(true);
-        mPanel.setRightEdgeSize(DisplayUtil.dpToPx(this, 15.0));
+        mPanel.setRightEdgeSize(DensityUtil2.dp2px(this, 15.0f));
         mPanel.setRightDrawable(R.drawable.logo);
         // This must run after setContentView, because wrapView takes the already inflated content
         // view.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.widget.ForumRoundCardImageView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BoradAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public BoradAdapter.ItemViewHolder target;
@@ -23,11 +23,11 @@ public class BoradAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup fails at construction if the layout lacks the id or the view has another
         // type; the quoted field name goes into that error.
-        target.icon = ViewFinder.findRequiredViewAsType(source, R.id.sv_boradlist_icon, "field 'icon'", ForumRoundCardImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.desc = ViewFinder.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
-        target.item_layout = ViewFinder.findRequiredViewAsType(source, R.id.item_layout, "field 'item_layout'", LinearLayout.class);
-        target.mTvFourmIntroduction = ViewFinder.findRequiredViewAsType(source, R.id.tv_forum_introduction, "field 'mTvFourmIntroduction'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.sv_boradlist_icon, "field 'icon'", ForumRoundCardImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        target.item_layout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'item_layout'", LinearLayout.class);
+        target.mTvFourmIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_forum_introduction, "field 'mTvFourmIntroduction'", TextView.class);
     }
 
     @Override

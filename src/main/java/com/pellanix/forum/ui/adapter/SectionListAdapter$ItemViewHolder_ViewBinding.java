@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.widget.ForumRoundCardImageView;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the section row views into the holder and clears them on unbind.
@@ -26,11 +26,11 @@ public class SectionListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     // The target is kept so unbind can null the same fields later.
     this.target = target;
 
-    target.icon = ViewFinder.findViewAsType(source, R.id.sv_boradlist_icon, "field 'icon'", ForumRoundCardImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.desc = ViewFinder.findViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
-    target.item_layout = ViewFinder.findViewAsType(source, R.id.item_layout, "field 'item_layout'", LinearLayout.class);
-    target.mTvFourmIntroduction = ViewFinder.findViewAsType(source, R.id.tv_forum_introduction, "field 'mTvFourmIntroduction'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.sv_boradlist_icon, "field 'icon'", ForumRoundCardImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.item_layout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'item_layout'", LinearLayout.class);
+    target.mTvFourmIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_forum_introduction, "field 'mTvFourmIntroduction'", TextView.class);
   }
 
   @Override

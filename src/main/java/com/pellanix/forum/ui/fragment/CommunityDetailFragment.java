@@ -17,7 +17,7 @@ import com.pellanix.forum.ui.adapter.DiscussSectionAdapter;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.pellanix.forum.vm.FootprintVm;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 
@@ -31,7 +31,7 @@ import forum.view.BoradView;
  * failure or empty panels by state.
  */
 @Route(path = "/forum/CommunityDetailFragment")
-public class CommunityDetailFragment extends BaseForumStateBarLazyFragment implements BoradView {
+public class CommunityDetailFragment extends BaseStateBarLazyFragment implements BoradView {
     @BindView(6077)
     public PageRecyclerView forum_recycle;
     @BindView(8099)
@@ -90,7 +90,7 @@ public class CommunityDetailFragment extends BaseForumStateBarLazyFragment imple
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setListener(() -> {
                 if (null != presenter) {
-                    presenter.loadBoard();
+                    presenter.load();
                 }
             });
         }
@@ -120,7 +120,7 @@ public class CommunityDetailFragment extends BaseForumStateBarLazyFragment imple
         }
 
         if (null != presenter) {
-            presenter.loadBoard();
+            presenter.load();
         }
     }
 
@@ -193,7 +193,7 @@ public class CommunityDetailFragment extends BaseForumStateBarLazyFragment imple
         if(null!=emptyView){
             emptyView.setVisibility(View.GONE);
         }
-        presenter.loadBoard();
+        presenter.load();
     }
 
     @OnClick(6351)
@@ -201,7 +201,7 @@ public class CommunityDetailFragment extends BaseForumStateBarLazyFragment imple
         if(null!=loadlose){
             loadlose.setVisibility(View.GONE);
         }
-        presenter.loadBoard();
+        presenter.load();
     }
 
     @OnClick(6352)
@@ -209,7 +209,7 @@ public class CommunityDetailFragment extends BaseForumStateBarLazyFragment imple
         if(null!=offline){
             offline.setVisibility(View.GONE);
         }
-        presenter.loadBoard();
+        presenter.load();
     }
 
     @Override

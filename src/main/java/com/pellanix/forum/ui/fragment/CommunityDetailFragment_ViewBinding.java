@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
@@ -34,7 +34,7 @@ public class CommunityDetailFragment_ViewBinding implements Unbinder {
         detailFragment.offline = Utils.castView(mOffLine, R.id.id_activity_offline, "field 'offline'", LinearLayout.class);
         offlineView = mOffLine;
         // DebouncingClickListener drops fast repeat taps, so one tap gives one reload.
-        mOffLine.setOnClickListener(new DebouncingClickListener() {
+        mOffLine.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 detailFragment.onRetryforOnffile();
@@ -43,7 +43,7 @@ public class CommunityDetailFragment_ViewBinding implements Unbinder {
         View mLoadLose = Utils.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
         detailFragment.loadlose = Utils.castView(mLoadLose, R.id.id_activity_loadlose, "field 'loadlose'", LinearLayout.class);
         loadLoseView = mLoadLose;
-        mLoadLose.setOnClickListener(new DebouncingClickListener() {
+        mLoadLose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 detailFragment.onRetryforLoadLose();
@@ -52,7 +52,7 @@ public class CommunityDetailFragment_ViewBinding implements Unbinder {
         View mEmptyView = Utils.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
         detailFragment.emptyView = Utils.castView(mEmptyView, R.id.id_activity_emptyView, "field 'emptyView'", LinearLayout.class);
         emptyViewButton = mEmptyView;
-        mEmptyView.setOnClickListener(new DebouncingClickListener() {
+        mEmptyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 detailFragment.onRetryforEmpty();

@@ -3,7 +3,7 @@ package com.torvenix.forum.retrofit.serviceapi;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.bean.StickyNotesBean;
 import com.torvenix.forum.bean.TabIndexData;
 import com.torvenix.forum.find.game.bean.GameBean;

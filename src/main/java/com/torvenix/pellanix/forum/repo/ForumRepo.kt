@@ -13,11 +13,11 @@ class ForumRepo {
      * Emits a single value, the body of the report response; the network call runs on the IO
      * dispatcher.
      */
-    suspend fun footprint(params: Map<String, Any>): Flow<String> =
-        flow<String> {
+    suspend fun footprint(params: Map<String, Any>): Flow<String?> =
+        flow<String?> {
             emit(
-                ApiDomainRetrofit.getInstance1().getApiService(ReportFootprintApi::class.java)
-                    .reportFootprint(params).data()
+                ApiDomainRetrofit.getInstance().getApiService(ReportFootprintApi::class.java)
+                    .reportFootprint(params)?.data()
             )
         }.flowOn(Dispatchers.IO)
 }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 class FootprintVm: BaseViewModel() {
     var forumRepo: ForumRepo = ForumRepo()
 
-    fun footprint(location: Int){
+    fun loadFootprint(location: Int){
         val hashMapOf = RequestParams.buildBasicParams(BaseApplication.baseApplication).apply {
             put("location",location)
-            put("innerDeviceCod", SystemUtil.getDeviceCode(BaseApplication.baseApplication))
+            put("innerDeviceCod", SystemUtil.getOrCreateDeviceId(BaseApplication.baseApplication))
         }
         // Runs in viewModelScope, so the request is cancelled when this view model is cleared. The
         // result is not used; the empty collect only starts the flow.

@@ -27,8 +27,8 @@ import com.pellanix.forum.http.bean.forum.SearchUserBean;
 import com.pellanix.forum.http.bean.forum.TopicListInfo;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
-import com.torvenix.forum.bean.PraiseBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import java.util.Map;
 
@@ -89,6 +89,12 @@ public interface SyvimexForumApi {
      */
     @GET("bbs/get_qx_str")
     Call<UserPermissionInfo> getUserPermission(@QueryMap Map<String,String> map);
+
+    /**
+     * 管理删除帖子、评论或回复
+     */
+    @GET("bbs/qx_delete")
+    Call<MsgInfo> getQxDelete(@QueryMap Map<String,String> map);
 
     /**
      * 帖子加入精华状态接口

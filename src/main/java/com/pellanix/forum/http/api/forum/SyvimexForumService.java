@@ -34,9 +34,9 @@ import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
 import com.pellanix.forum.http.okhttp.OkHttpHelper;
 import com.pellanix.forum.http.utils.RequestHelper;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.utils.RequestHelperUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.resource.Provider;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.interfaces.PatternEntity;
 import com.pellanix.basecommonlib.utils.ConvertUtils;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
 import java.io.Serializable;
 
@@ -51,8 +51,8 @@ public class ForumImage implements PatternEntity, Serializable {
      */
     public int getAppWidth(){
         if(TextUtils.isEmpty(width))
-            return ConvertUtils.dip2px(SyvimexApplication.getInstance(),1280);
-        return ConvertUtils.dip2px(SyvimexApplication.getInstance(),Integer.valueOf(width));
+            return ConvertUtils.dip2px(BaseApplication.getInstance(),1280);
+        return ConvertUtils.dip2px(BaseApplication.getInstance(),Integer.valueOf(width));
     }
 
     public int getColor() {

@@ -1,6 +1,6 @@
 package com.pellanix.forum.http.bean.forum;
 
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.pellanix.forum.http.bean.forum.TopicListInfo;
 import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
 import com.pellanix.forum.ui.presenter.Presenter;
 import com.pellanix.forum.ui.view.BoradDetailView;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.torvenix.forum.find.concerns.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 
 import io.reactivex.Observable;

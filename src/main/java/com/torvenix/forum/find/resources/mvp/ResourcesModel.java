@@ -2,7 +2,7 @@ package com.torvenix.forum.find.resources.mvp;
 
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
 import com.torvenix.forum.retrofit.RetrofitManager;

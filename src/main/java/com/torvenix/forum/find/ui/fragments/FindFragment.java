@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus;
 import com.torvenix.pellanix.basecommons.eventbus.braroria.VideoFragmentBus;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.forum.bean.UpdateInfo;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
@@ -81,7 +81,7 @@ import app.config3.AppConfig;
 import app.forum.widget.ScaleTitleView;
 import forum.banner.Preconditions;
 
-public class FindFragment extends BaseForumStateBarLazyFragment implements ForumContract.ForumView {
+public class FindFragment extends BaseStateBarLazyFragment implements ForumContract.ForumView {
 
     public ForumContract.ForumPresenter presenter;
     public MagicIndicator magicIndicator;

@@ -1,7 +1,7 @@
 package com.torvenix.forum.user.favorite.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 
 import io.reactivex.Observable;

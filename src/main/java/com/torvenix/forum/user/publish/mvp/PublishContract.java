@@ -5,7 +5,7 @@ import com.torvenix.forum.base.BasePresenter;
 import com.torvenix.forum.base.BaseView;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.braroria.bean.GVDataObject;
 

@@ -4,7 +4,7 @@ import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.braroria.bean.GVDataObject;
 

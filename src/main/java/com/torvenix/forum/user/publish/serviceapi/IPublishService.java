@@ -1,7 +1,7 @@
 package com.torvenix.forum.user.publish.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 
 import io.reactivex.Observable;

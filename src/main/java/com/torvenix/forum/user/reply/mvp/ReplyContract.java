@@ -4,7 +4,7 @@ import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.torvenix.forum.base.BasePresenter;
 import com.torvenix.forum.base.BaseView;
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 
 import io.reactivex.Observable;

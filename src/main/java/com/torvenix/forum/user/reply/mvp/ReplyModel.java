@@ -1,7 +1,7 @@
 package com.torvenix.forum.user.reply.mvp;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 import com.torvenix.forum.user.reply.serviceapi.IReplyService;

@@ -2,7 +2,7 @@ package com.torvenix.forum.user.reply.mvp;
 
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 
 import io.reactivex.Observer;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.pellanix.forum.interfaces.AppBarStateChangeListener;
 import com.torvenix.forum.find.search.ui.activity.SearchActivity;
 
@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 import app.util.StatisticsUtils;
 
-public class GameFragment extends BaseForumStateBarLazyFragment {
+public class GameFragment extends BaseStateBarLazyFragment {
 
     public FragmentContainerHelper helper = new FragmentContainerHelper();
 

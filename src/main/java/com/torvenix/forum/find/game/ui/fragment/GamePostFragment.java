@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.bean.BmHomeAppInfoEntity;
 import com.torvenix.forum.find.concerns.ui.adapter.GameAdapter;
 import com.torvenix.forum.find.game.bean.GameBean;
@@ -62,7 +62,7 @@ import com.app.forum.popup.ActionMenu;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-public class GamePostFragment extends BaseForumStateBarLazyFragment implements GameContract.GameView {
+public class GamePostFragment extends BaseStateBarLazyFragment implements GameContract.GameView {
     public static final String ARG_TYPE="type";
     public GameContract.GamePresenter presenter;
 

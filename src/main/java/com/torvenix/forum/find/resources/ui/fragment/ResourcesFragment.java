@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.pellanix.forum.interfaces.AppBarStateChangeListener;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
@@ -65,7 +65,7 @@ import app.modules.forum.dialog.PostMoreDialog;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-public class ResourcesFragment extends BaseForumStateBarLazyFragment implements ResourcesContract.ResourcesView, UMShareListener{
+public class ResourcesFragment extends BaseStateBarLazyFragment implements ResourcesContract.ResourcesView, UMShareListener{
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

@@ -2,7 +2,7 @@ package com.torvenix.forum.find.search.mvp.model;
 
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.search.bean.SearchPostBean;
 import com.torvenix.forum.find.search.mvp.contract.SearchPostContract;
 import com.torvenix.forum.find.search.serviceapi.ISearchService;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.search.bean.KeyWordEvent;
 import com.torvenix.forum.find.search.bean.SearchPostBean;
 import com.torvenix.forum.find.search.ui.adapter.SearchPostAdapter;
@@ -58,7 +58,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 /**
  * 全部搜索分类下的 圈子/帖子视频流
  */
-public class SearchPostFragment extends BaseForumStateBarLazyFragment implements SearchPostContract.SearchPostView {
+public class SearchPostFragment extends BaseStateBarLazyFragment implements SearchPostContract.SearchPostView {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;

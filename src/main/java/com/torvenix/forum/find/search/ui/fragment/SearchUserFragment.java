@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.search.bean.KeyWordEvent;
 import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.forum.find.search.ui.adapter.SearchUserAdapter;
@@ -45,7 +45,7 @@ import app.search.repository.SearchUserRepository;
 import app.core.forum.support.Constant;
 import forum.banner.Preconditions;
 
-public class SearchUserFragment extends BaseForumStateBarLazyFragment implements SearchUserContract.SearchUserView {
+public class SearchUserFragment extends BaseStateBarLazyFragment implements SearchUserContract.SearchUserView {
 
     public SearchUserAdapter adapter;
     public SmartRefreshLayout refreshLayout;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.search.bean.KeyWordEvent;
 import com.torvenix.forum.find.search.bean.SearchVideoBean;
 import com.torvenix.forum.find.search.ui.adapter.SearchVideoAdapter;
@@ -53,7 +53,7 @@ import app.core.video.share.ShareVideoPopup;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-public class SearchVideoFragment extends BaseForumStateBarLazyFragment implements SearchVideoContract.SearchVideoView {
+public class SearchVideoFragment extends BaseStateBarLazyFragment implements SearchVideoContract.SearchVideoView {
 
     public static final int PAGE_SIZE = 10;
     public RecyclerView recyclerView;

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.ExpensesRewardAdapter;
 import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.user.earnings.bean.EarningsData;
@@ -44,7 +44,7 @@ import forum.banner.Preconditions;
  * Paged list of reward spending. Pages are requested by offset, pageStart, and size, pageSize, and
  * each tap opens a screen chosen by the row's state.
  */
-public class ExpensesRewardFragment extends BaseForumStateBarLazyFragment implements EarningsContract.View {
+public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements EarningsContract.View {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;

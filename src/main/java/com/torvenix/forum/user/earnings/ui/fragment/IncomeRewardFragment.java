@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.IncomeRewardAdapter;
 import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.user.earnings.bean.EarningsData;
@@ -44,7 +44,7 @@ import forum.user.earnings.presenter.EarningsPresenter;
  * Paged list of income rewards. pageStart is an offset counted in items, not a page number: with
  * PAGE_SIZE 10 it runs 0, 10, 20 and so on.
  */
-public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implements EarningsContract.EarningsView {
+public class IncomeRewardFragment extends BaseStateBarLazyFragment implements EarningsContract.EarningsView {
 
     public static final int PAGE_SIZE = 10 ;
     public  EarningsContract.Presenter presenter;

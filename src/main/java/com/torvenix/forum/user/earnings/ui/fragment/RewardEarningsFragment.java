@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.EarningsPagerAdapter;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import app.util.StatisticsUtils;
 /**
  * Container with two tabs, income and expenses, each a separate paged fragment inside a ViewPager.
  */
-public class RewardEarningsFragment extends BaseForumStateBarLazyFragment {
+public class RewardEarningsFragment extends BaseStateBarLazyFragment {
 
     public ViewPager viewPager;
     public MagicIndicator indicator;

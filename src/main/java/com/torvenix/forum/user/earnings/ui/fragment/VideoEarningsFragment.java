@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.VideoEarningsAdapter;
 import com.torvenix.forum.user.earnings.bean.EarningsData;
 import com.torvenix.forum.user.earnings.bean.RewardData;
@@ -41,7 +41,7 @@ import forum.user.earnings.presenter.EarningsPresenter;
  * Paged video earnings list. It works like the income list, with items read from
  * getData().getList().
  */
-public class VideoEarningsFragment extends BaseForumStateBarLazyFragment implements EarningsContract.EarningsView {
+public class VideoEarningsFragment extends BaseStateBarLazyFragment implements EarningsContract.EarningsView {
     public static final int PAGE_SIZE = 10 ;
     public EarningsContract.Presenter presenter;
     public RecyclerView recyclerView;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 论坛个人中心 我的收藏
  */
-public class ForumUserFavoriteFragment extends BaseForumStateBarLazyFragment {
+public class ForumUserFavoriteFragment extends BaseStateBarLazyFragment {
     public RadioGroup radioGroup;
     public RadioButton allRadio, videoRadio, postRadio;
 

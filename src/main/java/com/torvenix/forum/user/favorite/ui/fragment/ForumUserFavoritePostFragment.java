@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
+import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.FavoriteAdapter;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
@@ -54,7 +54,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  * One paged list of the user's favorites, filtered by the type argument and fetched PAGE_SIZE
  * items at a time.
  */
-public class ForumUserFavoritePostFragment extends BaseForumStateBarLazyFragment implements CollectionContract.CollectionView {
+public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment implements CollectionContract.CollectionView {
     public static final String ARG_TITLE = "title";
     public static final String ARG_TYPE = "type";
     public static final int PAGE_SIZE = 10;

@@ -1,0 +1,76 @@
+package com.pellanix.forum.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
+import com.torvenix.pellanix.forum.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import forum.ui.BoardItemView;
+
+/** The community's boards: the list of sections and boards, and a board's details with its posts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "retrofit2")
+public class ForumBoardsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ForumTestServer.start();
+    }
+
+    @Test
+    public void communityListShowsTheSectionsAndABoardOpensItsDetails() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityDetailFragment fragment = CommunityDetailFragment.newInstance("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ForumTestServer.idleUntil(() -> fragment.discussAdapter.getDataList().size() == 2);
+        assertEquals("热门游戏", fragment.discussAdapter.getDataList().get(0).comm_name);
+        assertEquals(2, fragment.discussAdapter.getDataList().get(0).model_data_list.size());
+
+        layout(fragment.forum_recycle);
+        BoardItemView section = (BoardItemView) ((android.view.ViewGroup) fragment.forum_recycle.getChildAt(0)).getChildAt(0);
+        assertEquals("热门游戏", section.headTitle.getText().toString());
+        layout(section.recyclerView);
+        View board = section.recyclerView.getChildAt(0);
+        assertEquals("王者之路", ((TextView) board.findViewById(R.id.title)).getText().toString());
+        board.findViewById(R.id.item_layout).performClick();
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(BoradDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("101", started.getStringExtra("forumId"));
+    }
+
+    @Test
+    public void boardDetailsListItsPostsNewestFirst() throws Exception {
+        Intent intent = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "101").putExtra("forumName", "王者之路");
+        BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
+
+        ForumTestServer.idleUntil(() -> activity.adapter.getItems().size() == 2 && activity.postNumberView.length() > 0);
+        assertEquals("求组队上分", activity.adapter.getItems().get(0).post_name);
+        assertEquals("攻略、组队与版本讨论", activity.introductionView.getText().toString());
+        assertEquals(app.getString(R.string.borad_post_number, "2"), activity.postNumberView.getText().toString());
+    }
+
+    private static void layout(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}

@@ -1,0 +1,67 @@
+package com.pellanix.forum.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.base.config.AppConfig;
+import app.util.PreferenceHelper;
+import server.BackendServer;
+
+/**
+ * The forum tests' back end: the stand-in server, started once a JVM (the forum's Retrofit
+ * services keep the first base URL) and seeded from stubs/server/seed.json.
+ */
+final class ForumTestServer {
+    static BackendServer server;
+
+    /** Starts the server once, points the app at it and hands the test's application to the app's statics. */
+    static synchronized Application start() throws Exception {
+        if (server == null) {
+            onMainThreadLikeAndroid();
+            server = BackendServer.start(0).pointAppHere();
+        }
+        Application app = ApplicationProvider.getApplicationContext();
+        BmConstants.APPLICATION = app;
+        BaseApplication.baseApplication = app;
+        PreferenceHelper.appContext = app;
+        AppConfig.appContext = app;
+        return app;
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread when it runs on Android, which it tells by the
+     * VM's name ("Dalvik"); the test JVM has another, so Retrofit's platform is made here under that
+     * name, once a sandbox (the tests' @Config instruments retrofit2, which gives them a sandbox of
+     * their own), and the name is put back at once.
+     */
+    static void onMainThreadLikeAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come back on OkHttp's threads). */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for the forum's reply", condition.getAsBoolean());
+    }
+}
