@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@Route(path = "/app/BmVowActivity")
+@Route(path = "/forum/BmVowActivity")
 public class BmVowActivity extends SyvimexActivity implements BmVowActivityContract.View {
 
     @BindView(R.id.id_activity_actionBar)
