@@ -68,6 +68,38 @@ public class ForumBoardsTest {
         assertEquals(app.getString(R.string.borad_post_number, "2"), activity.postNumberView.getText().toString());
     }
 
+    @Test
+    public void sectionListShowsAllBoardsOfTheSection() throws Exception {
+        Intent intent = new Intent(app, SectionListActivity.class)
+                .putExtra("b_forum_aggregate_id", "1").putExtra("b_forum_aggregate_name", "热门游戏");
+        SectionListActivity activity = Robolectric.buildActivity(SectionListActivity.class, intent).setup().get();
+
+        ForumTestServer.idleUntil(() -> activity.adapter.getItems().size() == 2);
+        assertEquals("王者之路", activity.adapter.getItems().get(0).forum_name);
+        assertEquals("像素冒险", activity.adapter.getItems().get(1).forum_name);
+    }
+
+    @Test
+    public void boardPostsComeAPageAtATime() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            ForumTestServer.server.store.insert("bbs_posts", server.Store.row("id", String.valueOf(90000 + i),
+                    "b_forum_id", "201", "post_name", "第" + i + "帖", "user_nick", "阿青"));
+        }
+        try {
+            Intent intent = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "201");
+            BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
+            ForumTestServer.idleUntil(() -> activity.adapter.getItems().size() == BoradDetailActivity.PAGE_SIZE);
+            assertEquals("第25帖", activity.adapter.getItems().get(0).post_name);
+
+            activity.loadPage(1);
+            ForumTestServer.idleUntil(() -> activity.adapter.getItems().size() == 25);
+            assertEquals("第1帖", activity.adapter.getItems().get(24).post_name);
+            assertEquals(true, activity.lastPage);
+        } finally {
+            ForumTestServer.server.store.delete("bbs_posts", row -> String.valueOf(row.get("id")).startsWith("900"));
+        }
+    }
+
     private static void layout(RecyclerView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -7,7 +7,7 @@ import com.pellanix.forum.http.bean.forum.ModelInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.ui.view.base.BaseView;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 /**
  * View for a forum topic page; each method is a callback delivering a result to display.

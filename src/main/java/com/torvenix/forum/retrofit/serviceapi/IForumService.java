@@ -10,7 +10,7 @@ import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
 import com.torvenix.forum.find.ui.baen.ForumPermissionBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 
 import io.reactivex.Flowable;

@@ -11,7 +11,7 @@ import com.torvenix.forum.find.search.serviceapi.ISearchService;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.utils.CheckUtils;
 import com.torvenix.forum.utils.ConstantUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.http.BraroRiaModule;
 

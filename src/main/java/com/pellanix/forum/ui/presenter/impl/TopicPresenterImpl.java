@@ -15,7 +15,7 @@ import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
 import com.pellanix.forum.ui.presenter.Presenter;
 import com.pellanix.forum.ui.view.TopicView;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import java.util.Map;
 

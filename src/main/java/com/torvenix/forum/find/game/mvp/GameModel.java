@@ -6,7 +6,7 @@ import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 

@@ -7,7 +7,7 @@ import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.utils.CheckUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 

@@ -2,7 +2,7 @@ package com.torvenix.forum.find.ui.mvp;
 
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.bean.VideoShareBean;
 import com.torvenix.braroria.http.BraroRiaModule;

@@ -13,7 +13,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.braroria.R;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.bean.VideoShareBean;
 import com.torvenix.braroria.event.InterestRefreshEvent;

@@ -7,7 +7,7 @@ import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 

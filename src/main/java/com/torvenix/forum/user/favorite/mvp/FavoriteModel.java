@@ -7,7 +7,7 @@ import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 import com.torvenix.forum.user.favorite.serviceapi.IFavoriteService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 

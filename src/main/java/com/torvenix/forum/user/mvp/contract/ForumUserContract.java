@@ -2,7 +2,7 @@ package com.torvenix.forum.user.mvp.contract;
 
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.user.bean.ForumUserData;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

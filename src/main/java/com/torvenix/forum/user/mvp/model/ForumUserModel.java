@@ -5,7 +5,7 @@ import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.user.bean.ForumUserData;
 import com.torvenix.forum.user.mvp.contract.ForumUserContract;
 import com.torvenix.forum.user.ui.serviceapi.IUserService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.http.BraroRiaModule;
 
 import io.reactivex.Flowable;

@@ -8,7 +8,7 @@ import com.torvenix.forum.user.bean.ForumUserData;
 import com.torvenix.forum.user.mvp.contract.ForumUserContract;
 import com.torvenix.forum.user.mvp.model.ForumUserModel;
 import com.torvenix.forum.utils.ConstantUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -7,7 +7,7 @@ import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.forum.user.publish.serviceapi.IPublishService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 

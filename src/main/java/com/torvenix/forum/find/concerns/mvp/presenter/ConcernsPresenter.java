@@ -8,7 +8,7 @@ import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 import com.torvenix.forum.find.concerns.mvp.contract.ConcernsContract;
 import com.torvenix.forum.utils.CheckUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.torvenix.forum.find.search.mvp.contract;
 import com.torvenix.forum.base.BaseView;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.find.search.bean.SearchUserBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.forum.find.search.mvp.contract.SearchUserContract;
 import com.torvenix.forum.find.search.serviceapi.ISearchService;
 import com.torvenix.forum.retrofit.RetrofitManager;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.http.BraroRiaModule;
 
 import io.reactivex.Flowable;

@@ -8,7 +8,7 @@ import com.torvenix.forum.find.search.mvp.contract.SearchVideoContract;
 import com.torvenix.forum.find.search.serviceapi.ISearchService;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 

@@ -8,7 +8,7 @@ import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.forum.find.search.mvp.contract.SearchUserContract;
 import com.torvenix.forum.utils.CheckUtils;
 import com.torvenix.forum.utils.ConstantUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
