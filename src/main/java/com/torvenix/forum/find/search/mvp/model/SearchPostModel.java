@@ -2,13 +2,13 @@ package com.torvenix.forum.find.search.mvp.model;
 
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.search.bean.SearchPostBean;
 import com.torvenix.forum.find.search.mvp.contract.SearchPostContract;
 import com.torvenix.forum.find.search.serviceapi.ISearchService;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observable;
 
