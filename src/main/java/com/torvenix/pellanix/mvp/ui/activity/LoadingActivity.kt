@@ -135,7 +135,8 @@ class LoadingActivity : AppCompatActivity() {
             return
         }
         splash.attach(0, this)
-        splash.showSplash(mLayoutAdvCenter, { openMain() }, {}, FetchSplashAdCallback, { openMain() })
+        // After the ad (closed, or clicked and left) the start goes on to the main screen.
+        splash.showSplash(mLayoutAdvCenter, { openMain() }, FetchSplashAdCallback, { openMain() }, { openMain() })
     }
 
     /** Opens the main screen once and closes the start. */

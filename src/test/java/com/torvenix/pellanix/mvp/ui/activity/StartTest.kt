@@ -96,6 +96,20 @@ class StartTest {
     }
 
     @Test
+    fun splashAdOfTheStartPageIsShownThenMainActivityOpens() {
+        PreferenceHelper.putBoolean(AppConfig.sdkInMainActivityKey, true)
+        grantPermissions()
+        TestBackend.answers["api/layout/pages/startPeacock"] = """{"status":1,"msg":"","content":{"id":1,"templates":[{"code":"adv","data":[
+            {"id":11,"openSyvimexSource":2,"openSyvimexAdId":"splash-main","interstitialSyvimexSource":2}]}]}}"""
+        val controller = start()
+        TestBackend.idleUntil { controller.get().isFinishing }
+
+        val container = controller.get().mLayoutAdvCenter!!
+        assertEquals(1, container.childCount)
+        assertEquals(LoadingActivity.MAIN_ACTIVITY, nextActivity(controller))
+    }
+
+    @Test
     fun deniedPermissionsAreExplainedOnceThenTheStartGoesOn() {
         PreferenceHelper.putBoolean(AppConfig.sdkInMainActivityKey, true)
         TestBackend.answers["api/layout/pages/startPeacock"] = """{"status":1,"msg":"","content":{"id":1,"templates":[]}}"""
