@@ -193,7 +193,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     private fun requestData() {
         val options = RequestParams.buildBasicStringParams(context).toMutableMap()
         options["pageNum"] = pageNum.toString()
-        homeVM.loadHomeData("gameLibNew", options)
+        homeVM.getHomeData("gameLibNew", options)
     }
 
     private fun showLoadingView() {
@@ -303,7 +303,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
             onHotWordsLoaded(data)
         }
 
-        homeVM.homeContent.observe(this) { data ->
+        homeVM.getHomeContent().observe(this) { data ->
             onHomeContentLoaded(data)
         }
     }

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.PrepareView
 import app.download.task.AppChecks
 import app.util.ImageLoader2
 import app.util.JumpRouter

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.singleClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.PrepareView
 
 class NewGameProvider :
     BaseItemProvider<HomeMultipleTypeModel>() {
@@ -38,7 +38,7 @@ class NewGameProvider :
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // Rows without app info are left unbound, so they keep whatever a recycled view showed
         // before.
-        val entity = item?.getAppInfoData() ?: return
+        val entity = item.appInfoData ?: return
         helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)?.setTagImage(entity.appCornerMarks)
         helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)?.setIconImage(entity.app?.icon)
         helper.setText(R.id.tv_item_app_name, entity.app?.masterName)

@@ -25,7 +25,6 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.FullScreenRotateMatchController;
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.StandardVideoController;
 
 import java.util.List;
 
@@ -326,8 +325,8 @@ public class BmRecommendAppItemV extends LinearLayout implements DownloadView {
     }
 
     public void playVideo(String appName, AppVideoEntity appVideo) {
-        StandardVideoController controller = new FullScreenRotateMatchController(getContext());
-        controller.a(appName, false);
+        FullScreenRotateMatchController controller = new FullScreenRotateMatchController(getContext());
+        controller.addDefaultControlComponent(appName, false);
         videoView.setVideoController(controller);
         // The video starts muted; appVideo must not be null.
         videoView.setScreenScaleType(1);
