@@ -28,9 +28,9 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.BmHomeTabPagerAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.BmHomeTabPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.JudgePageInTop;
-import com.torvenix.pellanix.widget.CustomMagicIndicator.BmHomeTabTransitionPagerTitleView;
+import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmHomeTabTransitionPagerTitleView;
 import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmSimplePagerTitleView;
 import com.torvenix.basecommonres.base.BaseObserverStateBarLazyFragment;
 import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
@@ -176,15 +176,15 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 				// collection page (2) has none.
 				if (state == 1) {
 					//开始拖动时,停止banner滚动
-					homeRecommendFragment.stopBannerScroll();
-					boutiqueFragment.stopBannerScroll();
+					homeRecommendFragment.stopBanner();
+					boutiqueFragment.stopBanner();
 				} else if (state == 0) {
 					// mCurrentPagePosition is updated in onPageSelected, which runs before the
 					// idle state arrives, so it already holds the new page.
 					if (mCurrentPagePosition == 0) {
-						homeRecommendFragment.startBannerScroll();
+						homeRecommendFragment.startBanner();
 					} else if(mCurrentPagePosition == 1){
-						boutiqueFragment.startBannerScroll();
+						boutiqueFragment.startBanner();
 					}
 
 				}
