@@ -1,12 +1,11 @@
 /*
  * Stand-in for the user-centre part of the app's back end (the my tab's head): each signed-in
- * user's BM-bean account and their messages, kept in the tables "bean_accounts" and "messages" of
- * Store (seeded from the "usercenter" object of seed.json). Requests without a known token get the
- * token-fail status, as the real back end answers them.
+ * user's BM-bean account, kept in the table "bean_accounts" of Store (seeded from the "usercenter"
+ * object of seed.json); the unread message total is StartRoutes'. Requests without a known token get
+ * the token-fail status, as the real back end answers them.
  */
 package server;
 
-import java.util.List;
 import java.util.Map;
 
 public final class UsercenterRoutes {
@@ -19,12 +18,6 @@ public final class UsercenterRoutes {
             Map<String, Object> account = r.store.find("bean_accounts", "userId", user.get("id"));
             return account != null ? account
                     : Store.row("id", 0, "userId", user.get("id"), "amount", 0, "totalAmount", 0);
-        });
-        // 未读消息总数: the user's messages not read yet
-        r.addForUser("api/new-message/v1/user-message/unread-total-num", (req, user) -> {
-            List<Map<String, Object>> unread = r.store.select("messages",
-                    m -> Store.same(m.get("userId"), user.get("id")) && !Boolean.TRUE.equals(m.get("read")));
-            return unread.size();
         });
     }
 }
