@@ -151,7 +151,8 @@ public final class TradingRoutes {
             String shot = req.param("screenshots[0]");
             Map<String, Object> goods = store.insert("trading_goods", Store.row("gameId", trumpet.get("gameId"),
                     "gameName", game == null ? "" : game.get("gameName"), "tradeTitle", req.param("tradeTitle"),
-                    "productDesc", req.param("productDesc"), "gameServiceInfo", req.param("gameServiceInfo"), "price", price,
+                    "productDesc", req.param("productDesc"), "gameServiceInfo", req.param("gameServiceInfo"),
+                    "gameInfo", req.param("gameInfo"), "childName", trumpet.get("name"), "price", price,
                     "thumbnail", shot != null ? shot : game == null ? null : game.get("icon"), "userId", user.get("id"),
                     "buyUserId", 0, "shelvesTime", now, "createTime", now, "clinchTime", "", "amount", 0, "orderNo", "",
                     "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 10), "recommendCount", 0,

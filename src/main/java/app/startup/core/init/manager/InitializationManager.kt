@@ -3,6 +3,7 @@ package app.startup.core.init.manager
 import android.app.Application
 import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melvoto.AtApplication
 import com.pellanix.basecommonlib.BmConstants
 
 /**
@@ -14,6 +15,7 @@ object InitializationManager {
     @JvmStatic
     fun init(application: Application) {
         BmConstants.APPLICATION = application
+        AtApplication.context = application
         PreferenceHelper.appContext = application
         ARouter.init(application)
     }

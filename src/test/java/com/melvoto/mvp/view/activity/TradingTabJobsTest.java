@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 
 import com.melvoto.AtApplication;
 import com.melvoto.R;
@@ -27,8 +31,10 @@ import com.melvoto.mvp.presenter.BmTransactionPresenter;
 import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.melvoto.mvp.presenter.InSalePresenter;
 import com.melvoto.mvp.presenter.WantSellPersenter;
+import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.accounttransaction.bean.InAuditBean;
+import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -216,5 +222,36 @@ public class TradingTabJobsTest {
         assertEquals(3000L, shown.get(0).getGoodsDetails().getPrice());
         assertTrue(shown.get(0).getRelGoodsList().stream().anyMatch(goods -> goods.getGoodsId() == 1L));
         assertTrue(shown.get(0).getRelGoodsList().stream().allMatch(goods -> goods.getGameId() == 101L && goods.getGoodsId() != 3L));
+    }
+    @Test
+    public void transactionRecordsOpenOnTheUsersPurchases() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("users", Store.row("id", 2, "token", "t-2"));
+        AtConstants.ACCESSTOKEN = "t-2";
+        TransactionRecordActivity activity = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.transaction_record_tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("已购买", tabs.getTabAt(0).getText().toString());
+
+        Fragment purchased = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AlreadyPurchasedFragment).findFirst().get();
+        RecyclerView rows = purchased.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        TradingServer.waitFor(() -> adapter.getData().size() > 0);
+        assertEquals(1, adapter.getData().size());
+        assertEquals(4, ((InAuditBean) adapter.getData().get(0)).getGoodsId());
+    }
+    @Test
+    public void theSellersTransactionDetailsShowTheGoodsOnSale() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("users", Store.row("id", 3, "token", "t-3"));
+        AtConstants.ACCESSTOKEN = "t-3";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class)
+                .putExtra("id", "3").putExtra("status", "2").putExtra("transactionIn", true);
+        TransactionDetailsActivity activity = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
+        TradingServer.waitFor(() -> activity.tvTitle.getText().length() > 0);
+
+        assertEquals("Starter warrior with 2000 gems", activity.tvTitle.getText().toString());
+        assertEquals("Dragon Quest Legends", activity.tvGameName.getText().toString());
     }
 }
