@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.WebView
 object WebJsBridge {
     @JvmStatic
     fun callJsMethod(webView: WebView, method: String) {
-        webView.loadUrl("javascript:if(window.$method){$method()}")
+        webView.evaluateJavascript("if(window.$method){$method()}", null)
     }
 
     @JvmStatic

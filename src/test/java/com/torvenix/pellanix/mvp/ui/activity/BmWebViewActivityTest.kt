@@ -1,0 +1,153 @@
+package com.torvenix.pellanix.mvp.ui.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.tencent.smtt.sdk.WebView
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import server.BackendServer
+import java.net.URL
+
+/**
+ * The web screen as its callers open it, on the back-end stand-in: the pages it loads and what
+ * their buttons make the app do through the "obj" bridge.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BmWebViewActivityTest {
+
+    /** The screen a "bm://app.details" link is routed to. */
+    class DetailScreen : Activity()
+
+    companion object {
+        /** One server for the class: the app's Retrofit services keep the first base URL. */
+        private val server: BackendServer = BackendServer.start(0).pointAppHere()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    private fun open(intent: Intent): ActivityController<BmWebViewActivity> =
+        Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup()
+
+    private fun webView(activity: BmWebViewActivity): android.webkit.WebView {
+        val x5: WebView = activity.binding!!.webviewMultWindow.webView
+        return x5.view as android.webkit.WebView
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** Presses the page's button with this text: runs the bridge call of its onclick, as the page does. */
+    private fun press(activity: BmWebViewActivity, pageUrl: String, text: String) {
+        val html = URL(pageUrl).readText()
+        val onclick = Regex("<button onclick=\"([^\"]*)\">$text</button>").find(html)!!.groupValues[1].replace("&quot;", "\"")
+        val call = Regex("obj\\.(\\w+)\\((.*)\\)").matchEntire(onclick)!!
+        val args: List<Any> = Regex("'((?:[^'\\\\]|\\\\.)*)'|(true|false)|(\\d+)").findAll(call.groupValues[2]).map {
+            when {
+                it.groups[2] != null -> it.value.toBoolean()
+                it.groups[3] != null -> it.value.toInt()
+                else -> it.groupValues[1].replace("\\'", "'").replace("\\\\", "\\")
+            }
+        }.toList()
+        val bridge = shadowOf(webView(activity)).getJavascriptInterface("obj")
+        bridge.javaClass.methods.first { it.name == call.groupValues[1] && it.parameterCount == args.size }
+            .invoke(bridge, *args.toTypedArray())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun loadsTheUrlExtraUnderTheTitleExtra() {
+        val url = server.url() + "h5/activity/spring"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url).putExtra("title", "VIP介绍")).get()
+        assertEquals(url, shadowOf(webView(activity)).lastLoadedUrl)
+        assertEquals("VIP介绍", activity.getTitleBar()!!.middleTitle!!.text.toString())
+    }
+
+    @Test
+    fun userPageAsksTheServerForTheUsersAddress() {
+        val intent = Intent(app, BmWebViewActivity::class.java).putExtra("userId_url", "h5/game/3")
+            .putExtra("out_id", 42L).putExtra("username", "lin").putExtra("jumpType", 2)
+        val activity = open(intent).get()
+        idleUntil { shadowOf(webView(activity)).lastLoadedUrl != null }
+        assertEquals(server.url() + "h5/game/3?outId=42&username=lin", shadowOf(webView(activity)).lastLoadedUrl)
+    }
+
+    @Test
+    fun closeButtonClosesThePage() {
+        val url = server.url() + "h5/activity/spring"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        press(activity, url, "关闭")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun gameButtonOpensTheAppsDetailScreen() {
+        val prefs = app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE)
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        prefs.edit().putStringSet("ROUTER_MAP", setOf("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi"))
+            .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode).commit()
+        ARouter.init(app)
+        ARouter.getInstance().addRouteGroup { it["/appCenter/BmAppDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY,
+            DetailScreen::class.java, "/appCenter/BmAppDetailActivity", "appCenter", null, -1, Int.MIN_VALUE) }
+        val url = server.url() + "h5/activity/spring"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        press(activity, url, "去看看")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DetailScreen::class.java.name, started.component!!.className)
+        assertEquals("7", started.getStringExtra("appId"))
+    }
+
+    @Test
+    fun shareButtonSharesThePageToWeChatAndReportsIt() {
+        val url = server.url() + "h5/activity/vipday"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        press(activity, url, "分享")
+        val sent = shadowOf(activity).nextStartedActivity
+        assertNotNull(sent)
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.tencent.mm", sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(url))
+        idleUntil { server.store.table("webShareReports").isNotEmpty() }
+        assertEquals("WEIXIN", server.store.table("webShareReports")[0]["type"])
+    }
+}

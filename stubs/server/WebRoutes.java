@@ -1,0 +1,82 @@
+/*
+ * Part of the back-end stand-in server: what the app's web screens ask for (WebViewApiService: the
+ * H5 game address of a user, an activity's content and share text, share reports) and the H5 pages
+ * they open, plain pages whose buttons call the app's bridge ("obj", JavaScriptCallback) the way its
+ * methods say. Tables: webActivities (activityCode, title, content, icon, appId, forumId),
+ * webShareReports (what the app reported).
+ */
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public final class WebRoutes {
+    private WebRoutes() {
+    }
+
+    public static void register(Router r) {
+        // The H5 game address of a user: the page's address with the user's id and name.
+        r.add("api/platform/v1/h5-game/url", req -> {
+            String prefix = req.param("urlPrefix");
+            if (prefix == null || prefix.isEmpty()) return Reply.fail(0, "urlPrefix is missing");
+            String url = (prefix.startsWith("http") ? prefix : req.serverUrl + prefix)
+                    + (prefix.contains("?") ? "&" : "?") + "outId=" + enc(req.param("outId", "0"))
+                    + "&username=" + enc(req.param("username", ""));
+            return Store.row("isRequestSuccess", true, "url", url);
+        });
+        r.add("api/activity-new/v1/activity/getContent", req -> {
+            Map<String, Object> a = r.store.find("webActivities", "activityCode", req.param("activityCode"));
+            if (a == null) return Reply.fail(0, "no such activity");
+            return Store.row("id", a.get("id"), "forumId", a.get("forumId"), "title", a.get("title"),
+                    "content", a.get("content"), "icon", req.serverUrl + a.get("icon"), "linkUrl", pageUrl(req, a));
+        });
+        r.add("api/activity/getActivity", req -> {
+            Map<String, Object> a = r.store.find("webActivities", "id", req.param("id"));
+            if (a == null) return Reply.fail(0, "no such activity");
+            return Store.row("id", a.get("id"), "title", a.get("title"), "name", a.get("title"),
+                    "introduction", a.get("content"), "icon", req.serverUrl + a.get("icon"), "jumpUrl", pageUrl(req, a));
+        });
+        r.add("api/activity-new/v1/activity/share-report", req -> {
+            Map<String, Object> row = Store.row("type", req.param("type", ""), "token", req.token());
+            r.store.insert("webShareReports", row);
+            return "ok";
+        });
+        // An activity's page: share it, open its game in the app, close the page.
+        r.add("h5/activity/{code}", req -> {
+            Map<String, Object> a = r.store.find("webActivities", "activityCode", req.vars.get("code"));
+            if (a == null) return Reply.fail(0, "no such activity");
+            String share = "obj.share(" + js(a.get("title")) + "," + js(a.get("content")) + ","
+                    + js(pageUrl(req, a)) + "," + js(req.serverUrl + a.get("icon")) + ")";
+            return page(String.valueOf(a.get("title")), "<p>" + a.get("content") + "</p>"
+                    + button(share, "分享")
+                    + button("obj.jumpPage(" + js("bm://app.details?appId=" + Store.number(a.get("appId"))) + ")", "去看看")
+                    + button("obj.closePage()", "关闭"));
+        });
+        // The wish quiz page ("type" vow).
+        r.add("syvimex-h5/vow/answer/", req -> page("许愿答题", "<p>答对题目后即可许愿</p>"
+                + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
+    }
+
+    private static String pageUrl(Req req, Map<String, Object> activity) {
+        return req.serverUrl + "h5/activity/" + activity.get("activityCode");
+    }
+
+    private static String button(String onclick, String text) {
+        return "<button onclick=\"" + onclick.replace("\"", "&quot;") + "\">" + text + "</button>";
+    }
+
+    private static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + "<h1>" + title + "</h1>" + body + "</body></html>";
+        return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A JavaScript string literal. */
+    private static String js(Object value) {
+        return "'" + String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'") + "'";
+    }
+
+    private static String enc(String value) {
+        return java.net.URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+}
