@@ -11,7 +11,7 @@ import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVCommentBean;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
 import com.torvenix.braroria.bean.GVCommentReplys;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.bean.GVFavoriteBean;
 import com.torvenix.braroria.bean.GVFollowBean;

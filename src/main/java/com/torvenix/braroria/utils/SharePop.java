@@ -21,7 +21,7 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ShareUtils;
 import com.pellanix.basecommonlib.widget.RoundAngleFrameLayout;
 import com.torvenix.braroria.R;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.VideoShareBean;
 import com.torvenix.braroria.http.BraroRiaModule;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;

@@ -2,7 +2,7 @@ package com.torvenix.braroria.mvp.contract;
 
 import com.torvenix.braroria.bean.CommonlyTags;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Flowable;
 

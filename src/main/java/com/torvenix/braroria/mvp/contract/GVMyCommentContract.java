@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.contract;
 
 import com.torvenix.braroria.bean.GVCommentBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Flowable;
 

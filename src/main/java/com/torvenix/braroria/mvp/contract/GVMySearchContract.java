@@ -1,6 +1,6 @@
 package com.torvenix.braroria.mvp.contract;
 
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.bean.GVSearchWordBean;
 

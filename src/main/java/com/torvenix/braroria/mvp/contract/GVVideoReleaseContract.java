@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVUploadInfo;
 
 import io.reactivex.Flowable;

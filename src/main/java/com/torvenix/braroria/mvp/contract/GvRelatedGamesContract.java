@@ -2,7 +2,7 @@ package com.torvenix.braroria.mvp.contract;
 
 import android.content.Context;
 
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 
 import io.reactivex.Flowable;

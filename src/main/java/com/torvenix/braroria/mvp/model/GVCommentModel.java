@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.model;
 
 import com.torvenix.braroria.bean.GVCommentReplys;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 import com.torvenix.braroria.http.BraroRiaModule;
 import com.torvenix.braroria.mvp.contract.GVCommentContract;

@@ -1,6 +1,6 @@
 package com.torvenix.braroria.mvp.model;
 
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVHomeBean;
 import com.torvenix.braroria.bean.VideoShareBean;
 import com.torvenix.braroria.http.BraroRiaModule;

@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.braroria.R;
 import com.torvenix.braroria.bean.GVCommentReplys;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 import com.torvenix.braroria.interfaces.HttpBack;
 import com.torvenix.braroria.mvp.contract.GVCommentContract;

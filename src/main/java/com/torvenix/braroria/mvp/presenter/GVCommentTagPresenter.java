@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.braroria.R;
 import com.torvenix.braroria.bean.CommonlyTags;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.mvp.contract.GVCommentTagContract;
 import com.torvenix.braroria.mvp.model.GVCommentTagModel;
 import com.torvenix.braroria.utils.GVHttpUtils;

@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.presenter;
 
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.mvp.contract.GVMyFansContract;
 import com.torvenix.braroria.mvp.model.GVFansModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFavoriteBean;
 import com.torvenix.braroria.mvp.contract.GVMyFavoriteContract;
 import com.torvenix.braroria.mvp.model.GVFavoriteModel;

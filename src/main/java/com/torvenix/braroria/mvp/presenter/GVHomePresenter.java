@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.google.gson.Gson;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.braroria.R;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVHomeBean;
 import com.torvenix.braroria.bean.GVUserBehaviour;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;

@@ -2,7 +2,7 @@ package com.torvenix.braroria.mvp.presenter;
 
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.braroria.bean.GVAuditBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.mvp.contract.GVMyAuditContract;
 import com.torvenix.braroria.mvp.model.GVMyAuditModel;
 

@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.presenter;
 
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.bean.GVSearchWordBean;
 import com.torvenix.braroria.mvp.contract.GVMySearchContract;

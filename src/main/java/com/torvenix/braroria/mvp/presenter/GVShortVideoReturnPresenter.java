@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVShortVideoReturnBean;
 import com.torvenix.braroria.mvp.contract.GVShortVideoReturnContract;
 import com.torvenix.braroria.mvp.model.GVShortVideoReturnModel;

@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.braroria.R;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVVideoDetailsBean;
 import com.torvenix.braroria.interfaces.HttpBack;
 import com.torvenix.braroria.mvp.contract.GVVideoCommentContract;

@@ -2,7 +2,7 @@ package com.torvenix.braroria.mvp.presenter;
 
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.mvp.contract.GvRelatedGamesContract;
 import com.torvenix.braroria.mvp.model.GvRelatedGamesModel;

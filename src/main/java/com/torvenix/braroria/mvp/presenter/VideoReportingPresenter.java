@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.braroria.R;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVReportShareBean;
 import com.torvenix.braroria.mvp.contract.VideoReportingContract;
 import com.torvenix.braroria.mvp.model.VideoReportingModel;

@@ -33,7 +33,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvenix.basecommonres.base.BaseImmersiveActivity;
 import com.torvenix.braroria.R;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVUserBean;
 import com.torvenix.braroria.bean.TitleInfos;
 import com.torvenix.braroria.event.PraiseEvent;
