@@ -3,14 +3,14 @@ package com.torvenix.forum.retrofit.serviceapi;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.bean.StickyNotesBean;
 import com.torvenix.forum.bean.TabIndexData;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
 import com.torvenix.forum.find.ui.baen.ForumPermissionBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 
 import io.reactivex.Flowable;
