@@ -3,7 +3,7 @@ package app.forum;
 import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
+import com.pellanix.forum.http.okhttp.OkHttpHelper;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.torvenix.pellanix.forum.bean.PraiseBean;

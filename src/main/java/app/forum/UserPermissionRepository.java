@@ -3,7 +3,7 @@ package app.forum;
 import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
+import com.pellanix.forum.http.okhttp.OkHttpHelper;
 
 import java.util.HashMap;
 

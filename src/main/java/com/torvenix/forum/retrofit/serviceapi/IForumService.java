@@ -1,7 +1,7 @@
 package com.torvenix.forum.retrofit.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.bean.StickyNotesBean;

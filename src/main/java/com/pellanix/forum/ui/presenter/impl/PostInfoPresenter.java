@@ -13,7 +13,7 @@ import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.TopicListInfo;
 import com.pellanix.forum.ui.view.MsgView;
 import com.torvenix.pellanix.util.StringUtils;
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 
 import java.util.ArrayList;
 import java.util.List;
