@@ -58,6 +58,23 @@ public class ForumBoardsTest {
     }
 
     @Test
+    public void communityWithoutSectionsShowsTheEmptyPanel() throws Exception {
+        java.util.List<java.util.Map<String, Object>> sections = new java.util.ArrayList<>(ForumTestServer.server.store.table("bbs_sections"));
+        ForumTestServer.server.store.table("bbs_sections").clear();
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            CommunityDetailFragment fragment = CommunityDetailFragment.newInstance("");
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+            ForumTestServer.idleUntil(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
+            assertEquals(0, fragment.discussAdapter.getDataList().size());
+            assertEquals(View.GONE, fragment.loadlose.getVisibility());
+        } finally {
+            ForumTestServer.server.store.table("bbs_sections").addAll(sections);
+        }
+    }
+
+    @Test
     public void boardDetailsListItsPostsNewestFirst() throws Exception {
         Intent intent = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "101").putExtra("forumName", "王者之路");
         BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
