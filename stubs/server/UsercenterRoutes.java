@@ -1,8 +1,8 @@
 /*
  * Stand-in for the user-centre part of the app's back end (the my tab's head): each signed-in
- * user's BM-bean account, kept in the table "bean_accounts" of Store (seeded from the "usercenter"
- * object of seed.json); the unread message total is StartRoutes'. Requests without a known token get
- * the token-fail status, as the real back end answers them.
+ * user's BM-bean account and their messages (readStatus 0: not read yet), kept in the tables
+ * "bean_accounts" and "messages" of Store (seeded from the "usercenter" object of seed.json).
+ * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
 
@@ -19,5 +19,9 @@ public final class UsercenterRoutes {
             return account != null ? account
                     : Store.row("id", 0, "userId", user.get("id"), "amount", 0, "totalAmount", 0);
         });
+        // 未读消息总数: the user's messages not read yet
+        r.addForUser("api/new-message/v1/user-message/unread-total-num", (req, user) ->
+                r.store.select("messages", m -> Store.same(m.get("userId"), user.get("id"))
+                        && Store.number(m.getOrDefault("readStatus", 0)) == 0).size());
     }
 }
