@@ -1,5 +1,7 @@
 package com.torvenix.plugin.pay.utils;
 
+import com.pellanix.basecommonlib.utils.MD5Util;
+
 import com.torvenix.plugin.pay.config.AppConfig;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.torvenix.plugin.pay.c.b;
 
-import com.torvenix.plugin.pay.b.AppConfig;
+import com.torvenix.plugin.pay.config.AppConfig;
 import com.torvenix.plugin.pay.c.HttpCallback;
 import com.torvenix.plugin.pay.c.c.HttpClientFactory;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
@@ -9,7 +9,7 @@ import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 
 import java.util.HashMap;
 
-import network.converter.json.Json2Bean;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +28,7 @@ public class PayApi {
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.apiUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(Json2Bean.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientFactory.buildClient())
                 .build();
         payApi = retrofit.create(PayApi2.class);

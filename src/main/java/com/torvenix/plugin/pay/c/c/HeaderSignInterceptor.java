@@ -3,8 +3,8 @@ package com.torvenix.plugin.pay.c.c;
 import android.text.TextUtils;
 
 import com.torvenix.plugin.pay.JokePlugin;
-import com.torvenix.plugin.pay.b.AppConfig;
-import com.torvenix.plugin.pay.utils.MD5Util;
+import com.torvenix.plugin.pay.config.AppConfig;
+import com.pellanix.basecommonlib.utils.MD5Util;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class HeaderSignInterceptor implements Interceptor {
             if ((responseCode < 100 || responseCode >= 200) && responseCode != 204 && responseCode != 304) {
                 return true;
             } else {
-                return HttpHeaders.contentLength(response) == -1L && !"chunked".equalsIgnoreCase(response.header("Transfer-Encoding"));
+                return Long.parseLong(response.header("Content-Length", "-1")) == -1L && !"chunked".equalsIgnoreCase(response.header("Transfer-Encoding"));
             }
         }
     }

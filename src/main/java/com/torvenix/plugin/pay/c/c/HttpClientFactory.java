@@ -6,6 +6,7 @@ import android.util.Log;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * @desc: 网络请求工厂
@@ -19,7 +20,7 @@ public class HttpClientFactory {
 
     public static OkHttpClient buildClient() {
 
-        LoggingInterceptor log = new LoggingInterceptor((msg) -> {
+        HttpLoggingInterceptor log = new HttpLoggingInterceptor((msg) -> {
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
@@ -29,7 +30,7 @@ public class HttpClientFactory {
                 Log.i("janus_test", "发送请求 收到响应: "+ msg);
             }
         });
-        log.setLevel(LoggingInterceptor.Level.BODY);
+        log.setLevel(HttpLoggingInterceptor.Level.BODY);
         //签名请求头拦截器
         HeaderSignInterceptor interceptor = new HeaderSignInterceptor();
 

@@ -41,7 +41,7 @@ import com.torvenix.plugin.pay.widget.adapter.PayChannelAdapter;
 import java.util.HashMap;
 import java.util.Set;
 
-import vendor.json.core.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Picks a channel, starts the payment, and polls for the order result when the user comes back.
@@ -294,7 +294,7 @@ public class JokePayActivity extends Activity implements JokePayView {
         amountText.setText("" + Float.parseFloat(bundle.getString("totalAmount")) / 100);
         // A channel list passed in by the caller skips the network fetch.
         if (!TextUtils.isEmpty(payChannel)) {
-            JokePayChannelBean payChannelBean = new JsonConverter().fromJson(payChannel, JokePayChannelBean.class);
+            JokePayChannelBean payChannelBean = new Gson().fromJson(payChannel, JokePayChannelBean.class);
             showPayChannel(payChannelBean);
         } else {
             presenter.getPayChannel(String.valueOf(appId));

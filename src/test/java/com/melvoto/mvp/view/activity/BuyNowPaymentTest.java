@@ -1,0 +1,125 @@
+package com.melvoto.mvp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.melvoto.AtApplication;
+import com.melvoto.R;
+import com.melvoto.TradingServer;
+import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.plugin.pay.JokePlugin;
+import com.torvenix.plugin.pay.config.AppConfig;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import server.Reply;
+import server.Router;
+import server.Store;
+
+/**
+ * Buying goods from its details through a pay channel: the back-end stand-in serves the goods (its
+ * trading routes); this test's own routes stand for the cash-flow and pay-plugin back ends, which keep
+ * the pay order they create, never paid. The Alipay stand-in answers unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BuyNowPaymentTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0).pointAppHere();
+        server.store.insert("users", Store.row("id", 1, "token", "t-1"));
+        Router r = server.router;
+        r.add("taurus/api/user/getUserExtend", req -> Store.row("userId", 1, "bmbAmount", 0));
+        r.add("taurus/api/paychannel/list", req -> List.of(Store.row("paymentMode", "Alipay", "name", "支付宝")));
+        r.add("taurus/api/bmb/pay/order/v3", req -> {
+            Map<String, Object> order = server.store.insert("pay_orders", Store.row("amount", req.param("totalAmount"),
+                    "productName", req.param("productName"), "payStatus", 0));
+            order.put("orderNo", "P" + order.get("id"));
+            return Store.row("orderNo", order.get("orderNo"), "bmbOrderNo", "B" + order.get("id"), "appId", req.param("appId"),
+                    "amount", Integer.parseInt(req.param("totalAmount")), "notifyUrl", "", "attach", "", "signature", "");
+        });
+        r.add("app/pay/api/order/unifiedOrder", req -> {
+            Map<String, Object> order = server.store.find("pay_orders", "orderNo", req.param("appOrderNo"));
+            if (order == null) return Reply.fail(0, "订单不存在");
+            return Store.row("orderNo", order.get("orderNo"), "identification", "id-" + order.get("id"),
+                    "payType", "appalipay", "orderInfo", "out_trade_no=" + order.get("orderNo"));
+        });
+        r.add("taurus/api/sdk/queryOrder", req -> {
+            Map<String, Object> order = server.store.find("pay_orders", "orderNo", req.param("orderNo"));
+            if (order == null) return Reply.fail(0, "订单不存在");
+            return Store.row("orderNo", order.get("orderNo"), "payStatus", order.get("payStatus"));
+        });
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        BmConstants.APPLICATION = app;
+        AtApplication.context = app;
+        AtConstants.ACCESSTOKEN = "t-1";
+        LoadSirUtils.initLoad();
+        JokePlugin.init(app, AppConfig.ENV_RELEASE);
+        AppConfig.apiUrl = server.url();
+    }
+
+    @Test
+    public void buyNowPlacesThePayOrderAndThePaymentEndsUnpaid() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "1");
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
+        TradingServer.waitFor(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
+        details.findViewById(R.id.btn_submit).performClick();
+
+        Intent buy = shadowOf(details).getNextStartedActivity();
+        assertEquals(BuyNowActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("128", buy.getStringExtra("goodsPrice"));
+
+        BuyNowActivity page = Robolectric.buildActivity(BuyNowActivity.class, buy).setup().get();
+        TradingServer.waitFor(() -> page.mAdapter.getData().size() > 0);
+        View alipay = new View(page);
+        alipay.setId(R.id.pay);
+        page.mAdapter.getOnItemChildClickListener().onItemChildClick(page.mAdapter, alipay, 0);
+        TradingServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> orders = server.store.table("pay_orders");
+        assertEquals(1, orders.size());
+        assertEquals("12800", orders.get(0).get("amount"));
+        assertEquals(0, orders.get(0).get("payStatus"));
+        assertEquals(BuyNowActivity.PayOrderNo, orders.get(0).get("orderNo"));
+        // unpaid: the goods is not bought, and the page stays for another try
+        assertTrue(server.store.table("trading_orders").isEmpty());
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+}
