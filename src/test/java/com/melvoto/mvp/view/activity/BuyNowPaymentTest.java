@@ -15,6 +15,7 @@ import com.melvoto.R;
 import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.config.AppConfig;
@@ -89,6 +90,13 @@ public class BuyNowPaymentTest {
         AtApplication.context = app;
         AtConstants.ACCESSTOKEN = "t-1";
         LoadSirUtils.initLoad();
+        // signed in, as the buy button's login gate needs
+        SystemUserCache user = SystemUserCache.getSystemUserCache();
+        user.id = 1;
+        user.token = "t-1";
+        user.userName = "buyer";
+        user.loginStatus = true;
+        SystemUserCache.putSystemUserCache(user);
         JokePlugin.init(app, AppConfig.ENV_RELEASE);
         AppConfig.apiUrl = server.url();
     }

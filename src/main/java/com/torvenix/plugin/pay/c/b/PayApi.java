@@ -1,5 +1,8 @@
 package com.torvenix.plugin.pay.c.b;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.torvenix.plugin.pay.config.AppConfig;
 import com.torvenix.plugin.pay.c.HttpCallback;
 import com.torvenix.plugin.pay.c.c.HttpClientFactory;
@@ -30,6 +33,8 @@ public class PayApi {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientFactory.buildClient())
+                // the callbacks drive the pay screens: on the main thread, as Retrofit does on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         payApi = retrofit.create(PayApi2.class);
     }
