@@ -1,6 +1,9 @@
 package com.torvenix.plugin.pay.c.b;
 
-import com.torvenix.plugin.pay.b.AppConfig;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.torvenix.plugin.pay.config.AppConfig;
 import com.torvenix.plugin.pay.c.HttpCallback;
 import com.torvenix.plugin.pay.c.c.HttpClientFactory;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
@@ -9,7 +12,7 @@ import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 
 import java.util.HashMap;
 
-import network.converter.json.Json2Bean;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,8 +31,10 @@ public class PayApi {
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.apiUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(Json2Bean.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientFactory.buildClient())
+                // the callbacks drive the pay screens: on the main thread, as Retrofit does on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         payApi = retrofit.create(PayApi2.class);
     }
