@@ -232,7 +232,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
         actionBar.getRightBtn().setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("url", AtConstants.CUSTOMER_SERVICE);
-            ARouter.getInstance().build("/app/BmWebViewActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/webModule/WebViewActivity").with(bundle).navigation();
         });
         actionBar.getBackBtn().setOnClickListener(view -> finish());
 

@@ -429,7 +429,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
 
             Bundle bundle = new Bundle();
             bundle.putString("url", AtConstants.CUSTOMER_SERVICE);
-            ARouter.getInstance().build("/app/BmWebViewActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/webModule/WebViewActivity").with(bundle).navigation();
         });
 
     }
@@ -661,7 +661,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
                 && !TextUtils.isEmpty(detailsBean.getAppPackageH5().getDownloadUrl())) {
             Bundle bundle = new Bundle();
             bundle.putString("url", setParameterSplicing(this, detailsBean.getAppPackageH5().getDownloadUrl()));
-            ARouter.getInstance().build("/app/BmWebViewActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/webModule/WebViewActivity").with(bundle).navigation();
             EventBus.getDefault().post(new PlayingEvent(detailsBean.getAppId()));
         }
     }

@@ -311,13 +311,13 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
             TCAgent.onEvent(getActivity(),"交易页","联系客服");
             Bundle mBundle = new Bundle();
             mBundle.putString("url", AtConstants.CUSTOMER_SERVICE);
-            ARouter.getInstance().build("/app/BmWebViewActivity").with(mBundle).navigation();
+            ARouter.getInstance().build("/webModule/WebViewActivity").with(mBundle).navigation();
         });
         RxView.clicks(atTransactionDetails).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(s -> {
             TCAgent.onEvent(getActivity(),"交易页","交易须知");
             Bundle mBundle = new Bundle();
             mBundle.putString("url", BmConstants.TRADING_INSTRUCTIONS);
-            ARouter.getInstance().build("/app/BmWebViewActivity").with(mBundle).navigation();
+            ARouter.getInstance().build("/webModule/WebViewActivity").with(mBundle).navigation();
         });
 
         RxView.clicks(tvChoice).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(s -> {

@@ -49,7 +49,7 @@ import java.io.File
  * "username" and "jumpType" (a page that first asks the server for the user's own address), or
  * "type" = "vow" (the wish quiz page). Pages call back into the app through the "obj" bridge.
  */
-@Route(path = "/app/BmWebViewActivity")
+@Route(path = "/webModule/WebViewActivity")
 class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), WebPageView {
 
     private val viewModel: WebViewVM by viewModels()

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Route(path = "/webModule/WebViewActivity")
+@Route(path = "/app/WebViewActivity")
 public class WebViewActivity extends SyvimexActivity {
 
         private String title;
