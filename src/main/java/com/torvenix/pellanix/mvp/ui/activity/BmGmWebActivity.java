@@ -18,13 +18,13 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.constant.RxjavaSubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.BmGmWebContract;
 import com.torvenix.pellanix.mvp.presenter.BmGmWebPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.util.ConnectionUtil;
+import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.CookieManager;
@@ -100,10 +100,10 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
                 }, BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new RxjavaSubscriber<String>() {
+                        .subscribe(new MySubscriber<String>() {
                             @Override
                             public void onNext(String s) {
-                                if (ConnectionUtil.isConn(BmGmWebActivity.this)) {
+                                if (BmNetWorkUtils.isConnected()) {
                                     // The views may already be unbound once the delayed callback
                                     // runs, so each one is null-checked.
                                     if (offline != null) {
@@ -174,7 +174,7 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
         mWebView.setDownloadListener(new WebViewDownLoadListener());
         mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient());
-        if (!ConnectionUtil.isConn(this)) {
+        if (!BmNetWorkUtils.isConnected()) {
             if (offline != null) {
                 offline.setVisibility(View.VISIBLE);
             }
@@ -258,7 +258,7 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
             }
             // When offline, the title from the intent is kept, since the page title would not be
             // usable.
-            if (!ConnectionUtil.isConn(BmGmWebActivity.this)) {
+            if (!BmNetWorkUtils.isConnected()) {
                 actionBar.setMiddleTitle(title, com.torvenix.braroria.R.color.black_000000);
             } else if (actionBar != null) {
                 actionBar.setMiddleTitle(webView.getTitle(), com.torvenix.braroria.R.color.black_000000);
@@ -312,7 +312,7 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
      * When there is no connection, the offline view is shown instead of loading the URL.
      */
     private void loadUrl(String url) {
-        if (!ConnectionUtil.isConn(this)) {
+        if (!BmNetWorkUtils.isConnected()) {
             if (offline != null) {
                 offline.setVisibility(View.VISIBLE);
             }

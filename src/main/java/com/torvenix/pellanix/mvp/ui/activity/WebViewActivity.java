@@ -23,12 +23,12 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.constant.RxjavaSubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.mvp.ui.activity.homepage.AboutUsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.AboutUsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity;
-import com.torvenix.pellanix.util.ConnectionUtil;
+import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.util.TecentUtil;
 import com.torvenix.resource.Provider;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -102,7 +102,7 @@ public class WebViewActivity extends SyvimexActivity {
                     }
                 }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new RxjavaSubscriber<Object>() {
+                        .subscribe(new MySubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {
                                 loadUrl(webUrl);
@@ -171,7 +171,7 @@ public class WebViewActivity extends SyvimexActivity {
     }
 
     final void loadUrl(String url) {
-        if (!ConnectionUtil.isConn(this)) {
+        if (!BmNetWorkUtils.isConnected()) {
             if (offline != null) {
                 offline.setVisibility(View.VISIBLE);
             }
@@ -376,7 +376,7 @@ public class WebViewActivity extends SyvimexActivity {
                 mWebView.setVisibility(View.VISIBLE);
             }
 
-            if (!ConnectionUtil.isConn(WebViewActivity.this)) {
+            if (!BmNetWorkUtils.isConnected()) {
                     actionBar.setMiddleTitle(title, com.torvenix.braroria.R.color.black_000000);
             } else {
                 if (actionBar != null) {
