@@ -10,9 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.forum.ui.BoradDetailActivity;
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus;
 import com.torvenix.pellanix.basecommons.eventbus.app.ModEvent;
 
@@ -106,6 +109,16 @@ public class JumpRouterTest {
         assertEquals(0, ((GameIntentMainBus) events.got.get(0)).getStauts());
         assertTrue(events.got.get(1) instanceof ModEvent);
         assertTrue(events.got.get(2) instanceof MiniGameEvent);
+    }
+
+    @Test
+    public void pageLinkOpensItsScreenByItsRoute() {
+        ARouter.init(app);
+        JumpRouter.openJumpUrl(app, "bm://bbs.forum?forumId=12&forumName=Pixel", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent board = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoradDetailActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("12", board.getStringExtra("forumId"));
     }
 
     @Test
