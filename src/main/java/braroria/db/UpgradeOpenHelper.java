@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.torvenix.braroria.db.VideoUploadBeanDao;
 
+import com.pellanix.greendaolib.db.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 
 /**
@@ -18,7 +20,7 @@ public class UpgradeOpenHelper extends BraroRiaDaoMaster.OpenHelper {
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Recreates the listed DAO tables through the listener while preserving existing rows. New
         // DAOs must be added to this array.
-        MigrationHelper.migrate(db, new MigrationHelper.TableRecreateListener() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
             public void onCreateAllTables(Database db, boolean ifNotExists) {
                 BraroRiaDaoMaster.createAllTables(db, ifNotExists);

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import app.data.db.session.DaoSession;
+import braroria.db.BraroRiaDaoSession;
 
 /**
  * greenDAO mapping for VideoUploadBean, keyed by the String "identification" stored in column
@@ -94,7 +94,7 @@ public class VideoUploadBeanDao extends AbstractDao<VideoUploadBean, String> {
         super(config);
     }
 
-    public VideoUploadBeanDao(DaoConfig config, DaoSession daoSession) {
+    public VideoUploadBeanDao(DaoConfig config, BraroRiaDaoSession daoSession) {
         super(config, daoSession);
     }
 
