@@ -32,6 +32,18 @@ public final class AppcenterRoutes {
             content.put("templates", templates);
             return content;
         });
+        // An app's details (AppInfoEntity with its appDetail); an unknown id fails as the server does.
+        r.add("api/app-new/v1/app/getById", req -> {
+            Map<String, Object> app = r.store.find("apps", "id", req.intParam("appId", 0));
+            if (app == null) return Reply.fail(-1, "应用不存在");
+            Map<String, Object> out = appInfo(r.store, req, app);
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("id", app.get("id"));
+            detail.put("introduction", app.get("introduction") != null ? app.get("introduction") : app.get("summary"));
+            out.put("appDetail", detail);
+            out.put("tags", tags(r.store, app));
+            return out;
+        });
         // The app list (AppInfoEntity rows), by category, tag or keyword, paged.
         r.add("api/app-new/v1/app-data/list", req -> {
             List<Map<String, Object>> out = new ArrayList<>();

@@ -36,7 +36,7 @@ import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
 import com.torvenix.pellanix.basecommons.bean.GameActivityEntity
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo
 import com.torvenix.pellanix.basecommons.bean.GiftBagEntity
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity

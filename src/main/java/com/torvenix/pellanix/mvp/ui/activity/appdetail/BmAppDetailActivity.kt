@@ -1,0 +1,118 @@
+package com.torvenix.pellanix.mvp.ui.activity.appdetail
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.download.task.DownloadRecord
+import app.util.ImageLoader2
+import app.util.ToastUtils
+import app.util2.DownloadTaskHelper
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.network.AppApiService
+import com.torvenix.pellanix.basecommons.bean.AppEntity
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.basecommons.network.ApiException
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
+import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The app details screen. Its callers hand it "appId" (a string, in the extras or the route's
+ * bundle), and some "h5_game_page" or "topSellName". It asks the server for the app
+ * (api/app-new/v1/app/getById with the app id, "includes" android and a "resultVersion"), shows its
+ * icon, name, version, size, summary and introduction, and its download button hands the app's
+ * android package to the download part (DownloadTaskHelper), which keeps the button's progress.
+ */
+@Route(path = "/appCenter/BmAppDetailActivity")
+class BmAppDetailActivity : AppCompatActivity() {
+
+    var appId: String? = null
+    var entity: AppEntity? = null
+    var appDetailsBean: AppInfoEntity? = null
+    var downloadFileSave: AppPackageEntity? = null
+
+    private val service: AppApiService =
+        ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
+    private var downloadButton: AppDetailProgressButton? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bm_app_detail)
+        appId = intent.extras?.get("appId")?.toString()
+        val actionBar = findViewById<SyvimexActionBar>(R.id.action_bar)
+        actionBar.backBtn?.setOnClickListener { finish() }
+        downloadButton = findViewById(R.id.btn_app_download)
+        downloadButton?.setOnButtonListener { dwonload(buildAppInfo() ?: return@setOnButtonListener) }
+        if (TextUtils.isEmpty(appId)) {
+            finish()
+            return
+        }
+        loadData()
+    }
+
+    private fun loadData() {
+        val params = HashMap<String, Any>()
+        params["appId"] = appId ?: return
+        params["includes"] = "android"
+        params["resultVersion"] = System.currentTimeMillis()
+        lifecycleScope.launch {
+            try {
+                val response = withContext(Dispatchers.IO) { service.getByIdAppInfo(params) }
+                showApp(response.data())
+            } catch (e: ApiException) {
+                ToastUtils.show(this@BmAppDetailActivity, e.errorMsg)
+            } catch (e: Exception) {
+                ToastUtils.show(this@BmAppDetailActivity, getString(R.string.network_err))
+            }
+        }
+    }
+
+    private fun showApp(info: AppInfoEntity?) {
+        if (info == null) return
+        appDetailsBean = info
+        entity = info.app
+        downloadFileSave = info.androidPackage
+        val app = info.app
+        val name = app?.name ?: info.name
+        findViewById<SyvimexActionBar>(R.id.action_bar).setMiddleTitle(name)
+        findViewById<TextView>(R.id.tv_app_name).text = name
+        ImageLoader2.loadIcon(this, app?.icon ?: info.icon, findViewById<ImageView>(R.id.iv_app_icon))
+        val pkg = info.androidPackage
+        findViewById<TextView>(R.id.tv_app_info).text =
+            listOfNotNull(info.category?.name, pkg?.version?.let { "v$it" }, pkg?.sizeStr).joinToString("  ")
+        findViewById<TextView>(R.id.tv_app_summary).text = app?.summary
+        findViewById<TextView>(R.id.tv_app_introduction).text = info.appDetail?.introduction ?: info.appDetail?.content
+        downloadButton?.setText(buildAppInfo())
+    }
+
+    /** The download task of the app's android package, as the home list builds it; null without one. */
+    fun buildAppInfo(): AppInfo? {
+        val pkg = downloadFileSave ?: return null
+        val app = entity
+        val record = DownloadRecord()
+        record.appPackage = pkg
+        record.url = app?.name
+        record.packageName = app?.masterName
+        record.gameId = app?.nameSuffix
+        record.md5 = app?.icon
+        record.retryTimes = app?.startMode ?: 0
+        record.versionCode = app?.categoryId ?: 0
+        record.state = app?.antiAddictionGameFlag ?: 0
+        record.downloadType = app?.supportSecondPlay ?: 0
+        record.priority = appDetailsBean?.appDetail?.frameworkSign ?: 0
+        return DownloadTaskHelper.buildAppInfoFromVersion(record)
+    }
+
+    fun dwonload(info: AppInfo) {
+        DownloadTaskHelper.openDetailsAndDownload(this, info, downloadButton, null)
+    }
+}
