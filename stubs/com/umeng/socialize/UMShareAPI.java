@@ -31,6 +31,20 @@ public class UMShareAPI {
         }
     }
 
+    /** Signs in through the platform: no platform sign-in service is here, so it answers onError. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        if (listener == null) return;
+        listener.onStart(platform);
+        listener.onError(platform, ACTION_GET_INFO, new IllegalStateException(platform + " sign-in is not available"));
+    }
+
+    /** Drops the platform's authorisation; nothing is kept, so there is nothing to drop. */
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    }
+
+    /** The action code of getPlatformInfo in the listener's calls. */
+    public static final int ACTION_GET_INFO = 2;
+
     /** The SDK reads the platform app's answer here; shares through ACTION_SEND bring none back. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

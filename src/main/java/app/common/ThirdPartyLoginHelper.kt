@@ -216,7 +216,7 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
 
         // Errors from any LoginVM request dismiss the loading dialog. A toast appears only when
         // the message is not empty.
-        loginVM?.errorLiveData?.observe(owner, Observer {
+        loginVM?.loginErrorLiveData()?.observe(owner, Observer {
             showErrorMessage(it?.errorMsg)
         })
     }
@@ -314,7 +314,7 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
             map["packageName"] = PackageInfoHelper.getPackageName(activity)
             map["thirdPartyToken"] = token
             map["autogenerationUsername"] = true.toString() + ""
-            loginVM?.loginWithThirdParty(map)?.observe(this, Observer {
+            loginVM?.phoneFlash(map)?.observe(this, Observer {
                 it?.apply {
                     hideLoadingDialog()
                     if (!AppChecks.isEmpty(userToken)) {
@@ -336,7 +336,7 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
      */
     private fun requestConfiguration(type: String, map: MutableMap<String, String>) {
         lifecycleOwner?.run {
-            loginVM?.fetchConfiguration(type, map)?.observe(this, Observer {
+            loginVM?.configuration(type, map)?.observe(this, Observer {
                 // A null configuration does nothing, so no authorization is sent.
                 it?.let {
                     launchWxAuth(it)
@@ -405,7 +405,7 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
      */
     private fun loginWithParams(type: String, map: MutableMap<String, String>) {
         lifecycleOwner?.run {
-            loginVM?.loginWithPassword(type, map)?.observe(this, Observer {
+            loginVM?.thirdPartyLogin(type, map)?.observe(this, Observer {
                 it?.apply {
                     hideLoadingDialog()
                     if (!AppChecks.isEmpty(userToken)) {
@@ -432,7 +432,7 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
             map["password"] = pw
             // Only the exact string "success" counts as success. Any other value, or null, shows
             // the retry toast.
-            loginVM?.requestTokenLogin(map)?.observe(this, Observer {
+            loginVM?.setPassword(map)?.observe(this, Observer {
                 if (TextUtils.equals("success", it)) {
                     //如果token有效，先进行保存数据
                     if (AppChecks.isValid(userToken)) {

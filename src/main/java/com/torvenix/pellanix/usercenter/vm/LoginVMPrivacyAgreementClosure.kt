@@ -19,6 +19,6 @@ class LoginVMPrivacyAgreementClosure(private val view: View) : (View) -> Unit {
         // navigating.
         bundle.putString("url", AppBrand.getPolicyUrl(view.context))
         bundle.putString("title", view.context.getString(R.string.bm_privacy_policy))
-        RouterNavigator.instance.navigateWithBundle(bundle, "/webModule/WebViewActivity")
+        RouterNavigator.navigateWithBundle(bundle, "/webModule/WebViewActivity")
     }
 }

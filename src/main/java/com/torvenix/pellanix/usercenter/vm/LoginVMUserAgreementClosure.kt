@@ -18,6 +18,6 @@ class LoginVMUserAgreementClosure(private val view: View) : (View) -> Unit {
         bundle.putString("url", AppBrand.getUserAgreementUrl(view.context))
         bundle.putString("title", view.context.getString(R.string.about_user))
         // The same web view route as the privacy page, told apart only by url and title.
-        RouterNavigator.instance.navigateWithBundle(bundle, "/webModule/WebViewActivity")
+        RouterNavigator.navigateWithBundle(bundle, "/webModule/WebViewActivity")
     }
 }

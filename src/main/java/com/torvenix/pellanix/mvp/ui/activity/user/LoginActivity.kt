@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.sdk.android.oss.common.utils.DateUtil
 import com.pellanix.greendaolib.bean.BmUserToken
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -26,7 +25,8 @@ import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 import com.torvenix.pellanix.basecommons.bean.SimpleUser
 import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo
 import com.torvenix.pellanix.basecommons.network.ApiException
-import com.torvenix.pellanix.basecommons.utils.click
+import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo
 import com.torvenix.pellanix.forum.bean.LoginComplete
@@ -40,6 +40,8 @@ import com.torvenix.pellanix.usercenter.vm.LoginVM
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.socialize.UMAuthListener
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.entity.WxRespEvent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 
@@ -47,14 +49,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.common.core.base.config.DataBindingConfig
+import app.config.view.ItemState
 import app.common.core.base.event.LoginFlagEvent
 import app.common.core.base.event.LoginStatusEvent
 import app.common.core.base.event.UserRefreshEvent
-import app.common.core.base.event.WxLoginResultEvent
-import app.config3.BusinessConstants
 import app.util.AppBrand
-import app.common.core.base.utils.DeviceUtils
+import app.util.ChannelUtils
+import app.util.DateUtils
 import app.util.PackageInfoHelper
 import app.util.PreferenceHelper
 import app.util.RequestParams
@@ -66,12 +67,12 @@ import app.util.UserListStore
 import app.util.UserProtocolDialog
 import app.dialog.DialogFactory
 import app.dialog.PasswordDialog
-import app.common.core.data.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.common.core.data.cache.PreferenceStore
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.common.core.data.check.ObjectUtils
-import app.common.core.module.BR
+import com.pellanix.basecommonlib.utils.ObjectUtils
+import app.usercenter.build.BR2
 import app.common.core.user.ConfigStore
 import forum.presenter3.UserPermissionPresenter
 import forum.view2.UserPermissionView
@@ -81,7 +82,7 @@ import app.common.util.AccountSaver
 class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView {
 
 
-    private var loginVM: LoginVM? = null
+    var loginVM: LoginVM? = null
     private var userToken: BmUserToken? = null
     private var fromRegister = false
     private var lastWxCode: String? = null
@@ -94,9 +95,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         return getString(R.string.login_page)
     }
 
-    override fun getDataBindingConfig(): DataBindingConfig {
-        val dataBindingConfig = DataBindingConfig(getLayoutId(), loginVM)
-        dataBindingConfig.addBindingParam(BR.vm, loginVM)
+    override fun getDataBindingConfig(): ItemState {
+        val dataBindingConfig = ItemState(getLayoutId(), loginVM)
+        dataBindingConfig.putTag(BR2.loginVm, loginVM)
         return dataBindingConfig
     }
 
@@ -108,13 +109,13 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
     override fun initView() {
         loginVM?.bindActivity(this)
         instance = this
-        val accountSaver = AccountSaver.query()
-        binding?.etAccount?.setText(accountSaver.username)
-        binding?.etPassword?.setText(accountSaver.password)
+        val accountSaver = AccountSaver.loadAccount()
+        binding?.etLoginUsername?.setText(accountSaver.username)
+        binding?.etLoginPassword?.setText(accountSaver.password)
 
         observeViewModel()
         setListeners()
-        binding?.tvAgreement?.let {
+        binding?.tvLogin?.let {
             it.text = AppBrand.getAppName(this@LoginActivity) + "用户协议"
         }
         
@@ -137,9 +138,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         val span =
             ("<font color='" + "#909090" + "'>" + resources.getString(R.string.have_not_account) + "</font>"
                     + "<font color='" + "#0089FF" + "'>" + resources.getString(R.string.register_now) + "</font>")
-        binding?.tvRegister?.text = CommonUtils.fromHtml(span)
-        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.tvLoginGoRegister?.text = CommonUtils.htmlToSpanned(span)
+        binding?.barLoginNeed?.setBackBtnResource(R.drawable.back_black)
+        binding?.barLoginNeed?.setActionBarBackgroundColor("#ffffff")
     }
 
 
@@ -148,8 +149,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
     @Subscribe(sticky = true)
     fun login(close: Close) {
         if (close.close) {
-            binding?.etAccount?.setText(close.username)
-            binding?.etPassword?.setText(close.password)
+            binding?.etLoginUsername?.setText(close.username)
+            binding?.etLoginPassword?.setText(close.password)
             loginVM?.login(this)
         }
         EventBus.getDefault().removeStickyEvent(close)
@@ -158,38 +159,36 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
     @SuppressLint("CheckResult")
     private fun setListeners() {
         //账号输入变化时隐藏提示并清空密码
-        binding?.etAccount?.addTextChangedListener(object : TextWatcher {
+        binding?.etLoginUsername?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding?.tvAccountError?.visibility = View.INVISIBLE
-                binding?.etPassword?.setText("")
+                binding?.tvLoginUsernameErr?.visibility = View.INVISIBLE
+                binding?.etLoginPassword?.setText("")
             }
         })
 
         //密码输入变化时隐藏提示
-        binding?.etPassword?.addTextChangedListener(object : TextWatcher {
+        binding?.etLoginPassword?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding?.tvPasswordError?.visibility = View.INVISIBLE
+                binding?.tvLoginPassworderr?.visibility = View.INVISIBLE
             }
         })
 
         //标题栏返回点击监听
-        binding?.actionBar?.backBtn?.setOnClickListener { view -> onBackClicked(view) }
+        binding?.barLoginNeed?.backBtn?.setOnClickListener { view -> onBackClicked(view) }
         //qq登录点击监听
         binding?.ivQqLogin?.run {
-            click { view ->
+            clickNoRepeat { view ->
                 //验证用户协议是否同意
                 if (binding?.cbAgreement?.isChecked == false) {
-                    UserProtocolDialog.show(
-                        this@LoginActivity,
-                        View.OnClickListener { openRegister() })
+                    UserProtocolDialog.showProtocolDialog(this@LoginActivity, LoginActivitySetListenerClosure4x1(this@LoginActivity))
                 } else {
                     showProgressDialog(getString(R.string.please_wait), true)
                     StatisticsUtils.onEvent(this@LoginActivity, getString(R.string.login_page), getString(R.string.qq_login))
@@ -199,12 +198,10 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         }
 
         //微博登录点击监听
-        binding?.ivWeiboLogin?.run {
-            click { view ->
+        binding?.ivSinaLogin?.run {
+            clickNoRepeat { view ->
                 if (binding?.cbAgreement?.isChecked == false) {
-                    UserProtocolDialog.show(
-                        this@LoginActivity,
-                        View.OnClickListener { openRegister() })
+                    UserProtocolDialog.showProtocolDialog(this@LoginActivity, LoginActivitySetListenerClosure5x1(this@LoginActivity))
                 } else {
                     showProgressDialog(getString(R.string.please_wait), true)
                     StatisticsUtils.onEvent(this@LoginActivity, getString(R.string.login_page), getString(R.string.weibo_login))
@@ -214,12 +211,10 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         }
 
         //微信登录点击监听
-        binding?.ivWechatLogin?.run {
-            click { view ->
+        binding?.ivWeixinLogin?.run {
+            clickNoRepeat { view ->
                 if (binding?.cbAgreement?.isChecked == false) {
-                    UserProtocolDialog.show(
-                        this@LoginActivity,
-                        View.OnClickListener { openRegister() })
+                    UserProtocolDialog.showProtocolDialog(this@LoginActivity, LoginActivitySetListenerClosure6x1(this@LoginActivity))
                 } else {
                     StatisticsUtils.onEvent(this@LoginActivity, getString(R.string.login_page), getString(R.string.wx_login))
                     val isInstallWeixin = UMShareAPI.get(this@LoginActivity).isInstall(
@@ -227,9 +222,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
                         SHARE_MEDIA.WEIXIN
                     )
                     if (isInstallWeixin) {
-                        val params = RequestParams.getPublicParams(this@LoginActivity)
+                        val params = RequestParams.buildBasicStringParams(this@LoginActivity)
                         params["packageName"] = PackageInfoHelper.getPackageName(this@LoginActivity)
-                        loginVM?.getWechatConfig(AppConfig.wechatChannel, params)?.observe(this@LoginActivity, Observer {
+                        loginVM?.configuration(AppConfig.wechatChannel, params)?.observe(this@LoginActivity, Observer {
                             it?.let { info -> startWeChatAuth(info) }
                         })
                     } else {
@@ -244,30 +239,30 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         }
 
         //注册点击监听
-        binding?.tvRegister?.click {
+        binding?.tvLoginGoRegister?.clickNoRepeat {
             if (BmNetWorkUtils.isNetworkAvailable()) {
                 openRegister()
             } else {
-                ToastUtils.toast(this@LoginActivity, resources.getString(R.string.network_err))
+                ToastUtils.show(this@LoginActivity, resources.getString(R.string.network_err))
             }
         }
 
         //找回密码点击监听
-        binding?.tvFindPassword?.click {
+        binding?.tvLoginFindPassword?.clickNoRepeat {
             if (BmNetWorkUtils.isNetworkAvailable()) {
                 openFindPassword()
             } else {
-                ToastUtils.toast(this@LoginActivity, resources.getString(R.string.network_err))
+                ToastUtils.show(this@LoginActivity, resources.getString(R.string.network_err))
             }
         }
-        binding?.tvSmsLogin?.click {
+        binding?.tvVerificationCode?.clickNoRepeat {
             StatisticsUtils.onEvent(this@LoginActivity, getString(R.string.login_page), getString(R.string.sms_verification_code_login))
             RouterNavigator.navigate("/userCenter/VerificationCodeLoginActivity")
         }
         //光标移到账号末尾
-        binding?.etAccount?.text?.let {
+        binding?.etLoginUsername?.text?.let {
             val position = it.length
-            binding?.etAccount?.setSelection(position)
+            binding?.etLoginUsername?.setSelection(position)
         }
     }
 
@@ -279,16 +274,16 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
             onNewUserInfo(it)
         })
 
-        loginVM?.userInfo?.observe(this, Observer {
+        loginVM?.loginLiveData()?.observe(this, Observer {
             handleUserInfoUpdate(it)
         })
 
 
-        loginVM?.loginError?.observe(this, Observer {
+        loginVM?.loginErrorLiveData()?.observe(this, Observer {
             onApiError(it)
         })
 
-        loginVM?.authenticationStatus?.observe(this, Observer {
+        loginVM?.checkUserLiveData()?.observe(this, Observer {
             onAuthenticationStatus(it)
         })
 
@@ -307,8 +302,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onRegisterComplete(event: RegisterEvent) {
-        binding?.etAccount?.setText(event.account)
-        binding?.etPassword?.setText(event.password)
+        binding?.etLoginUsername?.setText(event.account)
+        binding?.etLoginPassword?.setText(event.password)
         this.fromRegister = true
         binding?.cbAgreement?.isChecked = true
         //注册成功后自动登录
@@ -321,7 +316,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
      * 微信登录结果监听
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun wxLogin(baseResp: WxLoginResultEvent) {
+    fun wxLogin(baseResp: WxRespEvent) {
         if (baseResp.resp != null) {
             if (!TextUtils.isEmpty(lastWxCode) && TextUtils.equals(lastWxCode, baseResp.resp.code)) {
                 //防止同一个code重复调用
@@ -331,7 +326,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
             //调用微信登录
             loginType = AppConfig.wechatChannel
             showProgressDialog(getString(R.string.loging_ing))
-            val map = RequestParams.getBaseParams(this)
+            val map = RequestParams.buildDeviceParams(this)
             map["packageName"] = PackageInfoHelper.getPackageName(this)
             map["autogenerationUsername"] = "true"
             map["code"] = baseResp.resp.code
@@ -398,7 +393,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
             if (thirdPlatform == SHARE_MEDIA.QQ || thirdPlatform == SHARE_MEDIA.SINA
             ) {
 
-                val requestParams = RequestParams.getPublicParams(this@LoginActivity)
+                val requestParams = RequestParams.buildBasicStringParams(this@LoginActivity)
                 requestParams["autogenerationUsername"] = "true"
                 requestParams["openId"] = platFormDataMap?.get("uid").orEmpty()
                 val unionId = platFormDataMap?.get("unionid").orEmpty()
@@ -407,7 +402,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
                 requestParams["accessToken"] = platFormDataMap?.get("accessToken").orEmpty()
                 val expirationTime = 2592000 * 1000L
                 val expTime = System.currentTimeMillis() + expirationTime
-                val dateFormat = DateUtil.getDateFormatter(expTime)
+                val dateFormat = DateUtils.INSTANCE.formatMillisDateTime(expTime)
                 requestParams["expirationTime"] = dateFormat
                 requestParams["nickname"] = platFormDataMap?.get("name").orEmpty()
                 requestParams["avatar"] = platFormDataMap?.get("iconurl").orEmpty()
@@ -456,9 +451,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
      */
     @Subscribe
     fun onLogoutResult(event: DataObjectEvent) {
-        when (event.getType()) {
+        when (event.type) {
             10 -> {
-                when (event.getStatus()) {
+                when (event.status) {
                     1 -> {
                         SystemUserCache.clearUserCache() //清空缓存用户信息
                         loginVM?.login(this)
@@ -482,31 +477,29 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         ConfigStore.vipInfoLoaded = false
         ConfigStore.assetsInfoLoaded = false
         ConfigStore.userInfoLoaded = false
-        ToastUtils.toast(this, getString(R.string.login_success))
+        ToastUtils.show(this, getString(R.string.login_success))
         // 缓存用户信息
-        SystemUserCache.run {
-            setId(userDetailInfo.userId.toLong())
-            setUsername(userDetailInfo.username)
-            setUpdUsername(userDetailInfo.usernameStatus)
-            setPassword(loginVM?.password)
-            setBirthday(userDetailInfo.birthday)
-            setNickname(userDetailInfo.nickname)
-            setSex(userDetailInfo.sex.toString())
-            setTel(userDetailInfo.phone)
-            setLoginStatus(true)
-            setHeadUrl(userDetailInfo.avatar)
-            setRealNameAuthentication(userDetailInfo.realNameAuthentication)
-            setWechatStatus(userDetailInfo.wechatStatus)
-            setQqStatus(userDetailInfo.qqStatus)
-            setSinaStatus(userDetailInfo.weiboStatus)
-            setDiscountPlan(userDetailInfo.discountPlan)
-            setContactInformation(userDetailInfo.contact)
-            setNicknameAuditState(userDetailInfo.nicknameAuditState)
-            setAuditingNickname(userDetailInfo.auditingNickname)
-            setAvatarAuditState(userDetailInfo.avatarAuditState)
-            setAuditingAvatar(userDetailInfo.auditingAvatar)
-            setAuditLimitDays(userDetailInfo.limitDays)
-        }
+        SystemUserCache.putId(userDetailInfo.userId.toLong())
+        SystemUserCache.putUsername(userDetailInfo.username)
+        SystemUserCache.putUpdUsername(userDetailInfo.usernameStatus)
+        SystemUserCache.putPassword(loginVM?.password)
+        SystemUserCache.putBirthday(userDetailInfo.birthday)
+        SystemUserCache.putNickname(userDetailInfo.nickname)
+        SystemUserCache.putSex(userDetailInfo.sex.toString())
+        SystemUserCache.putTel(userDetailInfo.phone)
+        SystemUserCache.putLoginStatus(true)
+        SystemUserCache.putHeadUrl(userDetailInfo.avatar)
+        SystemUserCache.putRealNameAuthentication(userDetailInfo.realNameAuthentication)
+        SystemUserCache.putWeChatStatus(userDetailInfo.wechatStatus)
+        SystemUserCache.putQQStatus(userDetailInfo.qqStatus)
+        SystemUserCache.putSINAStatus(userDetailInfo.weiboStatus)
+        SystemUserCache.putDiscountPlan(userDetailInfo.discountPlan)
+        SystemUserCache.updateContactInformation(userDetailInfo.contact)
+        SystemUserCache.setUserNicknameAuditState(userDetailInfo.nicknameAuditState)
+        SystemUserCache.setAuditingNickname(userDetailInfo.auditingNickname)
+        SystemUserCache.setAvatarAuditState(userDetailInfo.avatarAuditState)
+        SystemUserCache.setAuditingAvatar(userDetailInfo.auditingAvatar)
+        SystemUserCache.setLimitDays(userDetailInfo.limitDays)
 
         //存储用户账号、密码
         val token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token.orEmpty()
@@ -516,8 +509,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         AccountSaver.saveAccount(
             userDetailInfo.username,
             loginVM?.password,
-            DeviceUtils.getDeviceId(this),
-            DeviceUtils.getChannel(this),
+            ChannelUtils.getChannel(this),
+            ChannelUtils.getChannelType(this),
             token,
             sign.toString(),
             signKey
@@ -539,40 +532,40 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         }
 
         // 上传个推推送ID
-        if (!TextUtils.isEmpty(PreferenceHelper.getString("pushClientId", ""))) {
-            val updateResultInfoParams = RequestParams.getPublicParams(this)
+        if (!TextUtils.isEmpty(PreferenceHelper.getString("pushClientId"))) {
+            val updateResultInfoParams = RequestParams.buildBasicStringParams(this)
             updateResultInfoParams["token"] = token
             if (!TextUtils.isEmpty(
-                    SystemUserCache.systemUserCache?.id.toString()
+                    SystemUserCache.getSystemUserCache()?.id.toString()
                 )
             ) {
                 updateResultInfoParams["userId"] =
-                    SystemUserCache.systemUserCache?.id.toString()
+                    SystemUserCache.getSystemUserCache()?.id.toString()
             }
             if (!TextUtils.isEmpty(
-                    PreferenceHelper.getStringValue(
+                    PreferenceHelper.getString(
                         "pushClientId"
                     )
                 )
             ) {
                 updateResultInfoParams["getuiClientId"] =
-                    PreferenceHelper.getStringValue("pushClientId")
+                    PreferenceHelper.getString("pushClientId")
             }
-            val packageName = PackageInfoHelper.getAppPackageName(this)
+            val packageName = PackageInfoHelper.getPackageName(this)
             if (!TextUtils.isEmpty(packageName)) {
                 updateResultInfoParams["packageName"] = packageName
             }
-            loginVM?.updatePushClientId(updateResultInfoParams)
+            loginVM?.sendPushClientId(updateResultInfoParams)
         }
-        permissionPresenter.requestPermission()
+        permissionPresenter.load()
         if (!TextUtils.isEmpty(
-                SystemUserCache.systemUserCache?.token
+                SystemUserCache.getSystemUserCache()?.token
             )
         ) {
             // 上传登录信息
-            val uploadLoginInfoParams = RequestParams.getPublicParams(this)
-            uploadLoginInfoParams["token"] = SystemUserCache.systemUserCache?.token ?: ""
-            loginVM?.uploadLoginInfo(uploadLoginInfoParams)
+            val uploadLoginInfoParams = RequestParams.buildBasicStringParams(this)
+            uploadLoginInfoParams["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
+            loginVM?.checkUser(uploadLoginInfoParams)
         }
 
         if (userDetailInfo.passwordStatus != 0) {
@@ -597,8 +590,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
                             AccountSaver.saveAccount(
                                 userDetailInfo.username,
                                 user.password,
-                                DeviceUtils.getDeviceId(this),
-                                DeviceUtils.getChannel(this),
+                                ChannelUtils.getChannel(this),
+                                ChannelUtils.getChannelType(this),
                                 token,
                                 sign.toString(),
                                 signKey
@@ -614,14 +607,14 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
     }
 
     private fun createDefaultPassword() {
-        val pwd = CommonUtils.createRandomPassword()
+        val pwd = CommonUtils.generateRandomCode()
         loginVM?.password = pwd
-        val map: MutableMap<String, Any> = RequestParams.getPublicObjectParams(
+        val map: MutableMap<String, Any> = RequestParams.buildBasicParams(
             this@LoginActivity
         )
         map["token"] = userToken?.token ?: ""
         map["password"] = pwd
-        loginVM?.setDefaultPassword(map)?.observe(this@LoginActivity, Observer {
+        loginVM?.setPassword(map)?.observe(this@LoginActivity, Observer {
             onPasswordGenerated(it, pwd)
         })
     }
@@ -633,9 +626,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         if (ObjectUtils.isEmpty(userInfo)) return
         if (ObjectUtils.isEmpty(userInfo.userToken)) return
         userToken = userInfo.userToken
-        SystemUserCache.setToken(userInfo.userToken.token)
+        SystemUserCache.putToken(userInfo.userToken.token)
         AppConfig.cachedDeviceId = userInfo.userToken.token
-        BusinessConstants.setToken(AppConfig.cachedDeviceId)
+        BmConstants.ACCESSTOKEN = AppConfig.cachedDeviceId
         if (ObjectUtils.isNotEmpty(userInfo.userDetail)) {
             val userDetail = userInfo.userDetail
             saveNewUserInfo(userDetail)
@@ -651,7 +644,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
                 getString(R.string.user_not_exit), message
             )
         ) {
-            DialogFactory.createCommonDialog(
+            DialogFactory.showCommonDialog(
                 this,
                 getString(R.string.account_not_regist),
                 getString(R.string.cancel),
@@ -660,8 +653,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
             ).show()
         } else {
             if (RomUtils.isSpecialRom() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                binding?.etPassword?.inputType = EditorInfo.TYPE_CLASS_TEXT
-                binding?.etPassword?.transformationMethod =
+                binding?.etLoginPassword?.inputType = EditorInfo.TYPE_CLASS_TEXT
+                binding?.etLoginPassword?.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
             ToastUtils.show(this, message)
@@ -671,8 +664,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
     /**
      * 账号未注册弹窗，确认后进入手机号注册
      */
-    private class RegisterRouteClickListener : PasswordDialog.PasswordDialogListener {
-        override fun onButtonClick(dialog: PasswordDialog?, buttonId: Int) {
+    private class RegisterRouteClickListener : BmCommonDialog.ViewClickListener {
+        override fun onViewClick(dialog: BmCommonDialog?, buttonId: Int) {
             if (buttonId == 3) {
                 RouterNavigator.navigate("/userCenter/RegisterByTelActivity")
             }
@@ -680,24 +673,24 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
     }
 
     private fun showAccountDialog(pwd: String?) {
-        DialogFactory.createAccountDialog(
+        DialogFactory.showPasswordDialog(
             this@LoginActivity,
-            SystemUserCache.systemUserCache?.username.orEmpty(),
-            pwd,
+            SystemUserCache.getSystemUserCache()?.username.orEmpty(),
+            pwd.orEmpty(),
             object : PasswordDialog.PasswordDialogListener {
                 override fun onButtonClick(dialog: PasswordDialog?, buttonId: Int) {
                     when (buttonId) {
                         1 -> {
-                            dialog?.dismissDialog()
+                            dialog?.dismiss()
                         }
                         3 -> {
                             val bundle = Bundle()
                             bundle.putString(
                                 ConfigStore.KEY_ACCOUNT,
-                                SystemUserCache.systemUserCache?.username
+                                SystemUserCache.getSystemUserCache()?.username
                             )
                             bundle.putString(ConfigStore.KEY_PASSWORD, pwd)
-                            RouterNavigator.navigate(bundle, "/userCenter/SetAccountPwActivity")
+                            RouterNavigator.navigateWithBundle(bundle, "/userCenter/SetAccountPwActivity")
                         }
                     }
                     if (!isFinishing) {
@@ -708,12 +701,12 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
         ).show()
     }
 
-    private fun startPlatformAuth(media: SHARE_MEDIA, authListener: UMAuthListener) {
+    fun startPlatformAuth(media: SHARE_MEDIA, authListener: UMAuthListener) {
         //执行友盟授权
         UMShareAPI.get(this@LoginActivity).getPlatformInfo(this@LoginActivity, media, authListener)
     }
 
-    private fun startWeChatAuth(configurationInformationInfo: ConfigurationInformationInfo) {
+    fun startWeChatAuth(configurationInformationInfo: ConfigurationInformationInfo) {
         AppConfig.showWelfareDialog = true
         val api = WXAPIFactory.createWXAPI(
             this,
@@ -754,9 +747,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
 
     private fun onAuthenticationStatus(isAuthentication: Int?) {
         if (isAuthentication == null) {
-            PreferenceStore.getInstance(this).putString("isAuthentication", "0")
+            PrefHelper.getInstance(this).putString("isAuthentication", "0")
         } else {
-            PreferenceStore.getInstance(this).putString("isAuthentication", isAuthentication.toString())
+            PrefHelper.getInstance(this).putString("isAuthentication", isAuthentication.toString())
         }
 
     }
@@ -766,10 +759,10 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
             // 缓存用户账号密码
             val token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token.orEmpty()
             AccountSaver.saveAccount(
-                SystemUserCache.systemUserCache?.username,
+                SystemUserCache.getSystemUserCache()?.username,
                 pwd,
-                DeviceUtils.getDeviceId(this@LoginActivity),
-                DeviceUtils.getChannel(this@LoginActivity),
+                ChannelUtils.getChannel(this@LoginActivity),
+                ChannelUtils.getChannelType(this@LoginActivity),
                 token,
                 (System.currentTimeMillis() / 1000).toString(),
                 if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.expiresIn.toString()
@@ -777,7 +770,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
             //保存到用户列表
             val buEntity: SimpleUser =
                 SimpleUser(
-                    SystemUserCache.systemUserCache?.username,
+                    SystemUserCache.getSystemUserCache()?.username,
                     pwd
                 )
             UserListStore.saveUser(buEntity)
@@ -787,7 +780,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), UserPermissionView
                 }
             }
         } else {
-            ToastUtils.toast(this@LoginActivity, "密码生成失败，请重试")
+            ToastUtils.show(this@LoginActivity, "密码生成失败，请重试")
         }
     }
 }

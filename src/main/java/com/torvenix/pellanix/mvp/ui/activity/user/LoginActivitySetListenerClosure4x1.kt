@@ -10,9 +10,9 @@ class LoginActivitySetListenerClosure4x1(private val loginActivity: LoginActivit
      * shows a progress dialog and logs the event.
      */
     override fun invoke() {
-        loginActivity.binding?.loginCheckBox?.isChecked = true
+        loginActivity.binding?.cbAgreement?.isChecked = true
         loginActivity.showProgressDialog(loginActivity.getString(R.string.please_wait), true)
-        StatisticsUtils.trackEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.qq_login))
+        StatisticsUtils.onEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.qq_login))
         loginActivity.startPlatformAuth(SHARE_MEDIA.QQ, loginActivity.authListener)
     }
 }

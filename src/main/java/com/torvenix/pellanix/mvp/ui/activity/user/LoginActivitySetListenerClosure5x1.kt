@@ -10,9 +10,9 @@ class LoginActivitySetListenerClosure5x1(private val loginActivity: LoginActivit
      * start SINA auth.
      */
     override fun invoke() {
-        loginActivity.binding?.loginCheckBox?.isChecked = true
+        loginActivity.binding?.cbAgreement?.isChecked = true
         loginActivity.showProgressDialog(loginActivity.getString(R.string.please_wait), true)
-        StatisticsUtils.trackEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.weibo_login))
+        StatisticsUtils.onEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.weibo_login))
         loginActivity.startPlatformAuth(SHARE_MEDIA.SINA, loginActivity.authListener)
     }
 }

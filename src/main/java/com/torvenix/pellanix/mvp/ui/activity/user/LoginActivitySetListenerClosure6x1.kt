@@ -16,18 +16,18 @@ class LoginActivitySetListenerClosure6x1(private val loginActivity: LoginActivit
      * the install check.
      */
     override fun invoke() {
-        loginActivity.binding?.loginCheckBox?.isChecked = true
-        StatisticsUtils.trackEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.wx_login))
+        loginActivity.binding?.cbAgreement?.isChecked = true
+        StatisticsUtils.onEvent(loginActivity, loginActivity.getString(R.string.login_page), loginActivity.getString(R.string.wx_login))
         // WeChat config is only requested when the WeChat app is installed; otherwise the user
         // just gets a toast.
         if (UMShareAPI.get(loginActivity).isInstall(loginActivity, SHARE_MEDIA.WEIXIN)) {
             val params = RequestParams.buildBasicStringParams(loginActivity)
-            params["packageName"] = PackageInfoHelper.getAppPackageName(loginActivity)
+            params["packageName"] = PackageInfoHelper.getPackageName(loginActivity)
             // The observer is bound to the activity's lifecycle; a null config result is dropped
             // and auth never starts.
-            loginActivity.loginVM?.requestWechatConfig(AppConfig.TYPE_WECHAT, params)?.observe(loginActivity, Observer { wechatConfigData ->
+            loginActivity.loginVM?.configuration(AppConfig.wechatChannel, params)?.observe(loginActivity, Observer { wechatConfigData ->
                 if (wechatConfigData != null) {
-                    loginActivity.launchWeChatAuth(wechatConfigData)
+                    loginActivity.startWeChatAuth(wechatConfigData)
                 }
             })
         } else {

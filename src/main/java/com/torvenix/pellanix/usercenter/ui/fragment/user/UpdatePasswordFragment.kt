@@ -71,7 +71,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
         userInfoVM.getResultCode().observe(this) {
             onUpdatePasswordResult(it)
         }
-        loginVM.getUserInfo().observe(this) {
+        loginVM.loginLiveData().observe(this) {
             onLoginResult(it)
         }
     }
@@ -189,7 +189,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
             val params = RequestParams.buildDeviceParams(baseActivity)
             params["accountNumber"] = user.getUsername()
             params["password"] = password
-            loginVM.login(params)
+            loginVM.newLogin(params)
 
         }
     }

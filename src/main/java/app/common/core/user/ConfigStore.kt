@@ -1,0 +1,27 @@
+package app.common.core.user
+
+/**
+ * What the login screen resets when a user signs in: the forum permissions of the last user and
+ * the my tab's loaded flags; and the extras the set-account-password screen reads.
+ */
+object ConfigStore {
+    /** The signed-in user's forum permissions, from the permission presenter. */
+    @JvmStatic
+    var userPermissions: Map<String, String>? = null
+
+    @JvmStatic
+    var taskInfoLoaded = false
+
+    @JvmStatic
+    var vipInfoLoaded = false
+
+    @JvmStatic
+    var assetsInfoLoaded = false
+
+    @JvmStatic
+    var userInfoLoaded = false
+
+    /** SetAccountPwActivity's extras (OLDACCOUNT_FLAG, OLDPASSWORD_FLAG). */
+    const val KEY_ACCOUNT = "oldaccount"
+    const val KEY_PASSWORD = "oldPassword"
+}
