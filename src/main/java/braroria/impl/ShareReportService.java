@@ -1,7 +1,7 @@
 package braroria.impl;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 
 import app.braroria.api.BraroRiaApi;
 import app.braroria.api2.ShareReportContract;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ShareReportService implements ShareReportContract.ShareReportRemoteSource {
     @Override
-    public Flowable<GVDataObject<List<GVReportShareBean>>> loadReportReasons() {
+    public Flowable<GVDataObject<List<ReportShareBean>>> loadReportReasons() {
         return BraroRiaApi.getInstance().getReportingOptions();
     }
 

@@ -2,7 +2,7 @@ package braroria.impl;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
-import com.torvenix.pellanix.forum.bean.DataObject;
+import com.pellanix.basecommonlib.entity.DataObject;
 
 import app.braroria.api.BraroRiaApi;
 import app.braroria.api2.VideoUploadContract;

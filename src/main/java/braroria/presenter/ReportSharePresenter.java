@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.braroria.R;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -39,22 +39,22 @@ public class ReportSharePresenter implements ShareReportContract.ShareReportPres
         model.loadReportReasons()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<GVDataObject<List<GVReportShareBean>>>() {
+                .subscribe(new BaseObserver<GVDataObject<List<ReportShareBean>>>() {
                     @Override
-                    public void onNext(GVDataObject<List<GVReportShareBean>> data) {
+                    public void onNext(GVDataObject<List<ReportShareBean>> data) {
                         if (data != null && data.getState().equals(String.valueOf(1))) {
-                            List<GVReportShareBean> reportShareBeans = data.getData();
+                            List<ReportShareBean> reportShareBeans = data.getData();
                             view.showReportReasons(reportShareBeans);
                         } else {
                             // The cast to List picks the list overload of showReportReasons for
                             // the null argument.
-                            view.showReportReasons((List<GVReportShareBean>) null);
+                            view.showReportReasons((List<ReportShareBean>) null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showReportReasons((List<GVReportShareBean>) null);
+                        view.showReportReasons((List<ReportShareBean>) null);
                         ToastUtils.showToast(context,context.getString(R.string.network_err));
                     }
                 });

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.basecommons.network.HttpLoggingInterceptor;
-import com.torvenix.pellanix.forum.bean.DataObject;
+import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVCommentBean;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
@@ -15,7 +15,7 @@ import com.torvenix.braroria.bean.GVFollowBean;
 import com.torvenix.braroria.bean.GVHomeBean;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 import com.torvenix.braroria.bean.GVReleasedBean;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.bean.GVSearchWordBean;
@@ -40,9 +40,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.modules.base.network.AuthInterceptor;
-import app.modules.base.network.HeaderInterceptor;
-import app.modules.base.network.host.ApiBaseUrl;
+import app.net.HeaderInterceptor;
+import com.torvenix.braroria.http.ReqLogInterceptor;
+import com.torvenix.resource.Provider;
 import app.core.net.UrlConfig;
 
 /**
@@ -68,7 +68,7 @@ public class BraroRiaApi {
     public BraroRiaApi() {
         // The base URL is read once, here. A later change to ApiBaseUrl only reaches callers after
         // a new instance is built, and getInstance never rebuilds the shared one.
-        retrofit = new Retrofit.Builder().baseUrl(ApiBaseUrl.getBaseUrl())
+        retrofit = new Retrofit.Builder().baseUrl(Provider.getProperty("API_DOMAIN"))
                 .client(createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -83,7 +83,7 @@ public class BraroRiaApi {
         // and the logger second. Headers that HeaderInterceptor adds afterwards are therefore
         // absent from the logged request.
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .addInterceptor(new AuthInterceptor())
+                .addInterceptor(new ReqLogInterceptor())
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new HeaderInterceptor())
                 .connectTimeout(20, TimeUnit.SECONDS)
@@ -493,7 +493,7 @@ public class BraroRiaApi {
     /**
      * 举报理由列表
      */
-    public Flowable<GVDataObject<List<GVReportShareBean>>> getReportingOptions() {
+    public Flowable<GVDataObject<List<ReportShareBean>>> getReportingOptions() {
         return service.getReportingOptions();
     }
 

@@ -2,7 +2,7 @@ package app.braroria.api;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
-import com.torvenix.pellanix.forum.bean.DataObject;
+import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVCommentBean;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
@@ -13,7 +13,7 @@ import com.torvenix.braroria.bean.GVFollowBean;
 import com.torvenix.braroria.bean.GVHomeBean;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 import com.torvenix.braroria.bean.GVReleasedBean;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.bean.GVSearchWordBean;
@@ -390,7 +390,7 @@ public interface BraroRiaService {
      * 举报理由列表
      */
     @GET("video/reporting_options")
-    Flowable<GVDataObject<List<GVReportShareBean>>> getReportingOptions();
+    Flowable<GVDataObject<List<ReportShareBean>>> getReportingOptions();
 
     /**
      * 分享信息返回

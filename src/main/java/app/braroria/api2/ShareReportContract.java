@@ -1,7 +1,7 @@
 package app.braroria.api2;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 
 import io.reactivex.Flowable;
 
@@ -16,7 +16,7 @@ public interface ShareReportContract {
     interface ShareReportRemoteSource {
         Flowable<GVDataObject> reportShare(Map<String, String> map);
 
-        Flowable<GVDataObject<List<GVReportShareBean>>> loadReportReasons();
+        Flowable<GVDataObject<List<ReportShareBean>>> loadReportReasons();
     }
 
     interface ShareReportPresenter {
@@ -35,7 +35,7 @@ public interface ShareReportContract {
         /**
          * The reasons list fills the report choices shown before a report is submitted.
          */
-        void showReportReasons(List<GVReportShareBean> datas);
+        void showReportReasons(List<ReportShareBean> datas);
 
     }
 }

@@ -2,7 +2,7 @@ package app.braroria.api2;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
-import com.torvenix.pellanix.forum.bean.DataObject;
+import com.pellanix.basecommonlib.entity.DataObject;
 
 import io.reactivex.Flowable;
 

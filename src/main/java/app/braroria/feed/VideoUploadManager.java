@@ -41,12 +41,11 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.main.base.common.util.IdentificationUtils;
 import app.core.base.config.AppConfig;
 import app.download.callback.ResultCallback;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.core.net.UrlConfig;
-import app.main.gamevideo.db.GameVideoDbManager;
+import braroria.db.BraroRiaDbManager;
 
 /**
  * Process-wide uploader that tracks each video by its compressed local path and reports status
@@ -93,7 +92,7 @@ public class VideoUploadManager {
 
     private VideoUploadBeanDao obtainDao() {
         if (videoUploadBeanDao == null) {
-            videoUploadBeanDao = GameVideoDbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+            videoUploadBeanDao = BraroRiaDbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
         }
         return videoUploadBeanDao;
     }
@@ -164,7 +163,7 @@ public class VideoUploadManager {
             videoBean.setVideoPathObjectKeyName(UUID.randomUUID().toString() + ".mp4");
             // The identification hashes path, duration, size and user id, so progress events can
             // be matched to this video.
-            videoBean.setIdentification(IdentificationUtils.create(videoBean.getCompressPath() + videoBean.getDuration() + videoBean.getSize() + SystemUserCache.loadUserCache().userId));
+            videoBean.setIdentification(AppUtils.md5Hex(videoBean.getCompressPath() + videoBean.getDuration() + videoBean.getSize() + SystemUserCache.loadUserCache().userId));
             videoBean.setUploadTimeLong(System.currentTimeMillis() / 1000);
             videoBean.setUploadTime(dateFormat.format(new Date()));
             videoBean.setSaveDrafts(true);
@@ -206,7 +205,7 @@ public class VideoUploadManager {
                     // once; the flag is never reset.
                     firstReport = false;
                     bus.setCurrentSize(currentSize);
-                    bus.setIdentification(IdentificationUtils.create(videoBean.getCompressPath() + videoBean.getDuration() + videoBean.getSize() + SystemUserCache.loadUserCache().userId));
+                    bus.setIdentification(AppUtils.md5Hex(videoBean.getCompressPath() + videoBean.getDuration() + videoBean.getSize() + SystemUserCache.loadUserCache().userId));
                     EventBus.getDefault().post(bus);
 
                 }
@@ -275,7 +274,7 @@ public class VideoUploadManager {
                     .map(new Function<File, File>() {
                         @Override
                         public File apply(@NonNull File file) throws Exception {
-                            return j0.a.a.c_2.e(context).a(file).a();
+                            return top.zibin.luban.Luban.with(context).load(file).get(file.getAbsolutePath());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

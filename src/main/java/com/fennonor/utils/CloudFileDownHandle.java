@@ -29,7 +29,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.gf.p.ZipFileUtil;
 import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

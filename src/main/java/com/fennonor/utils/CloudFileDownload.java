@@ -30,7 +30,7 @@ import com.pellanix.forum.eventbus.CloudFileDownSuccessEvent;
 import com.gf.p.ZipFileUtil;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,18 +8,18 @@ import java.util.List;
  */
 public class GVCommentHotSelfTags {
     public List<CommonlyTags> commonly_tags;
-    public List<HotTags> hot_tags;
-    public List<UserTags> user_tags;
+    public List<CommonlyTags> hot_tags;
+    public List<CommonlyTags> user_tags;
 
     public List<CommonlyTags> getCommonly_tags() {
         return commonly_tags;
     }
 
-    public List<HotTags> getHot_tags() {
+    public List<CommonlyTags> getHot_tags() {
         return hot_tags;
     }
 
-    public List<UserTags> getUser_tags() {
+    public List<CommonlyTags> getUser_tags() {
         return user_tags;
     }
 
@@ -27,11 +27,11 @@ public class GVCommentHotSelfTags {
         this.commonly_tags = commonly_tags;
     }
 
-    public void setHot_tags(List<HotTags> hot_tags) {
+    public void setHot_tags(List<CommonlyTags> hot_tags) {
         this.hot_tags = hot_tags;
     }
 
-    public void setUser_tags(List<UserTags> user_tags) {
+    public void setUser_tags(List<CommonlyTags> user_tags) {
         this.user_tags = user_tags;
     }
 }

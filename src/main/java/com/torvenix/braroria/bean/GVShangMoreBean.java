@@ -37,9 +37,9 @@ public class GVShangMoreBean {
     public String reward_time;
     public String reward_words;
     /**
-     * Uses GVHeadFrame, not GVFavoriteBean.HeadFrameBean, for the avatar frame.
+     * Uses BraroRiaHeadframeBean, not GVFavoriteBean.HeadFrameBean, for the avatar frame.
      */
-    public GVHeadFrame user_head_frame;
+    public BraroRiaHeadframeBean user_head_frame;
     public String user_id;
     public String user_nick;
 
@@ -67,7 +67,7 @@ public class GVShangMoreBean {
         return reward_words;
     }
 
-    public GVHeadFrame getUser_head_frame() {
+    public BraroRiaHeadframeBean getUser_head_frame() {
         return user_head_frame;
     }
 
@@ -103,7 +103,7 @@ public class GVShangMoreBean {
         this.reward_words = reward_words;
     }
 
-    public void setUser_head_frame(GVHeadFrame user_head_frame) {
+    public void setUser_head_frame(BraroRiaHeadframeBean user_head_frame) {
         this.user_head_frame = user_head_frame;
     }
 

@@ -12,10 +12,10 @@ public class ShowRewardRecordShortList {
      * list_title_img_size is a separate field and is not kept in step with list_title_img, so code
      * should not assume it equals the list's size.
      */
-    public List<ListTitleImg> list_title_img;
+    public List<GVTitleInfos> list_title_img;
     public int list_title_img_size;
     public String reward_words;
-    public GVHeadFrame user_head_frame;
+    public BraroRiaHeadframeBean user_head_frame;
     /**
      * user_id is a String here while the numeric counters are ints; keep the types matching the
      * data they are read from.
@@ -31,7 +31,7 @@ public class ShowRewardRecordShortList {
         return head_url;
     }
 
-    public List<ListTitleImg> getList_title_img() {
+    public List<GVTitleInfos> getList_title_img() {
         return list_title_img;
     }
 
@@ -43,7 +43,7 @@ public class ShowRewardRecordShortList {
         return reward_words;
     }
 
-    public GVHeadFrame getUser_head_frame() {
+    public BraroRiaHeadframeBean getUser_head_frame() {
         return user_head_frame;
     }
 
@@ -63,7 +63,7 @@ public class ShowRewardRecordShortList {
         this.head_url = head_url;
     }
 
-    public void setList_title_img(List<ListTitleImg> list_title_img) {
+    public void setList_title_img(List<GVTitleInfos> list_title_img) {
         this.list_title_img = list_title_img;
     }
 
@@ -75,7 +75,7 @@ public class ShowRewardRecordShortList {
         this.reward_words = reward_words;
     }
 
-    public void setUser_head_frame(GVHeadFrame user_head_frame) {
+    public void setUser_head_frame(BraroRiaHeadframeBean user_head_frame) {
         this.user_head_frame = user_head_frame;
     }
 

@@ -18,7 +18,7 @@ public class UserReward {
      * prefer the list when iterating.
      */
     public int list_title_img_size;
-    public GVHeadFrame user_head_frame;
+    public BraroRiaHeadframeBean user_head_frame;
     public String user_nick;
 
     public String getBa_men_id() {
@@ -41,7 +41,7 @@ public class UserReward {
         return list_title_img_size;
     }
 
-    public GVHeadFrame getUser_head_frame() {
+    public BraroRiaHeadframeBean getUser_head_frame() {
         return user_head_frame;
     }
 
@@ -69,7 +69,7 @@ public class UserReward {
         this.list_title_img_size = list_title_img_size;
     }
 
-    public void setUser_head_frame(GVHeadFrame user_head_frame) {
+    public void setUser_head_frame(BraroRiaHeadframeBean user_head_frame) {
         this.user_head_frame = user_head_frame;
     }
 

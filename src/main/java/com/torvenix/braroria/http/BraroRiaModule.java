@@ -18,14 +18,14 @@ import com.torvenix.braroria.bean.GVFollowBean;
 import com.torvenix.braroria.bean.GVHomeBean;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 import com.torvenix.braroria.bean.GVReleasedBean;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.bean.GVSearchWordBean;
 import com.torvenix.braroria.bean.GVShangData;
 import com.torvenix.braroria.bean.GVShangMoreBean;
 import com.torvenix.braroria.bean.GVShortVideoReturnBean;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.braroria.bean.GVUserBean;
 import com.torvenix.braroria.bean.GVVideoDetailsBean;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
@@ -357,7 +357,7 @@ public class BraroRiaModule {
      * 获取举报和屏蔽用户列表
      * @return
      */
-    public Flowable<GVDataObject<List<GVReportShareBean>>> reason(){
+    public Flowable<GVDataObject<List<ReportShareBean>>> reason(){
         return apiService.reason();
     }
 

@@ -12,14 +12,14 @@ import com.torvenix.braroria.bean.GVFollowBean;
 import com.torvenix.braroria.bean.GVHomeBean;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 import com.torvenix.braroria.bean.GVReleasedBean;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.bean.GVSearchWordBean;
 import com.torvenix.braroria.bean.GVShangData;
 import com.torvenix.braroria.bean.GVShangMoreBean;
 import com.torvenix.braroria.bean.GVShortVideoReturnBean;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.braroria.bean.GVUserBean;
 import com.torvenix.braroria.bean.GVVideoDetailsBean;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
@@ -282,7 +282,7 @@ public interface BraroRiaService {
      * @return
      */
     @GET("video/reporting_options")
-    Flowable<GVDataObject<List<GVReportShareBean>>> reason();
+    Flowable<GVDataObject<List<ReportShareBean>>> reason();
 
     /**
      * 分享 queryMap

@@ -55,7 +55,7 @@ public class ReqLogInterceptor implements Interceptor {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        headersMap.put("Channel", CheckVersionUtil.getChannel(BraroRiaApplication.APPLICTIONCONTEXT));
+        headersMap.put("Channel", CheckVersionUtil.getChannel(BraroRiaApplication.applicationContext));
         Headers newHeaders = Headers.of(headersMap);
         Request.Builder builder = chain.request().newBuilder().headers(newHeaders);
         Request request = builder.build();

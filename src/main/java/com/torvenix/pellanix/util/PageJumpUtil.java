@@ -71,7 +71,7 @@ import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
 import com.torvenix.basecommonres.event.PlayingEvent;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
-import com.torvenix.braroria.bean.GameIntentMainBus;
+import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
 import com.torvenix.braroria.mvp.view.activity.MyPlayActivity;

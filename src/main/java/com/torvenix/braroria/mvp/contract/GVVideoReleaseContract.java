@@ -2,7 +2,7 @@ package com.torvenix.braroria.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 
 import io.reactivex.Flowable;
 

@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.contract;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 
 import io.reactivex.Flowable;
 
@@ -29,14 +29,14 @@ public interface VideoReportingContract {
 
     interface View {
 
-        void reprotRefreshView(List<GVReportShareBean> object);
+        void reprotRefreshView(List<ReportShareBean> object);
 
         void addReportRefreshView(GVDataObject object);
     }
 
     interface Model {
 
-        Flowable<GVDataObject<List<GVReportShareBean>>> reason();
+        Flowable<GVDataObject<List<ReportShareBean>>> reason();
 
         Flowable<GVDataObject> addReport(Map<String,String> map);
     }

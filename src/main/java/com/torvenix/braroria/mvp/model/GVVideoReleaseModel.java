@@ -2,7 +2,7 @@ package com.torvenix.braroria.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.braroria.http.BraroRiaModule;
 import com.torvenix.braroria.mvp.contract.GVVideoReleaseContract;
 

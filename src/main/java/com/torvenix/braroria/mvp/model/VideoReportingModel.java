@@ -1,7 +1,7 @@
 package com.torvenix.braroria.mvp.model;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.torvenix.braroria.http.BraroRiaModule;
 import com.torvenix.braroria.mvp.contract.VideoReportingContract;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 public class VideoReportingModel implements VideoReportingContract.Model {
 
     @Override
-    public Flowable<GVDataObject<List<GVReportShareBean>>> reason() {
+    public Flowable<GVDataObject<List<ReportShareBean>>> reason() {
         return BraroRiaModule.getInstance().reason();
     }
 

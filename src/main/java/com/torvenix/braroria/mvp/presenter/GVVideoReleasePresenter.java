@@ -4,7 +4,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.braroria.mvp.contract.GVVideoReleaseContract;
 import com.torvenix.braroria.mvp.model.GVVideoReleaseModel;
 

@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.braroria.R;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.braroria.bean.GVReportShareBean;
+import com.torvenix.pellanix.basecommons.bean.ReportShareBean;
 import com.torvenix.braroria.mvp.contract.VideoReportingContract;
 import com.torvenix.braroria.mvp.model.VideoReportingModel;
 import com.torvenix.braroria.utils.GVHttpUtils;
@@ -34,14 +34,14 @@ public class VideoReportingPresenter implements VideoReportingContract.Presenter
         model.reason()
                 .subscribeOn(Schedulers.newThread())//新线程订阅
                 .observeOn(AndroidSchedulers.mainThread())//主线程消费
-                .subscribe(new MySubscriber<GVDataObject<List<GVReportShareBean>>>() {
+                .subscribe(new MySubscriber<GVDataObject<List<ReportShareBean>>>() {
 
                     @Override
-                    public void onNext(GVDataObject<List<GVReportShareBean>> gvReportShareBean) {
+                    public void onNext(GVDataObject<List<ReportShareBean>> gvReportShareBean) {
                         // Only a state of "1" counts as success; any other state or a null wrapper
                         // hands the view null, so the view must handle a null list.
                         if (gvReportShareBean != null && gvReportShareBean.getState().equals(String.valueOf(1))) {
-                            List<GVReportShareBean> dataObject = gvReportShareBean.getData();
+                            List<ReportShareBean> dataObject = gvReportShareBean.getData();
                             view.reprotRefreshView(dataObject);
                         } else {
                             view.reprotRefreshView(null);

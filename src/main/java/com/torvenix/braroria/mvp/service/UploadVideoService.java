@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.util.ChannelUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.download.callback.ResultCallback;
-import app.lib.video.db.DbManager;
+import braroria.db.BraroRiaDbManager;
 import app.braroria.api2.VideoUploadContract;
 import braroria.presenter.UploadPresenter;
 import app.braroria.feed.VideoUploadManager;
@@ -206,7 +206,7 @@ public class UploadVideoService extends Service implements VideoUploadContract.V
      */
     private VideoUploadBeanDao getUploadBeanDao() {
         if (null == uploadBeanDao) {
-            uploadBeanDao = DbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+            uploadBeanDao = BraroRiaDbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
         }
         return uploadBeanDao;
     }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.AddVideoBus;
 import com.torvenix.braroria.bean.BitmapEntity;
@@ -51,8 +51,8 @@ import app.util.ToastUtils;
 import app.common.util.BaseObserver;
 import app.common.util.PermissionHelper;
 import app.common.util.LoadSirHelper;
-import lib.shared.base.kit.support.AltDialog;
-import lib.shared.video.task.VideoTaskHelper;
+import app.dialog.AltDialog;
+import app.modules.braroria.utils.TaskExecutor;
 
 public class VideolistActivity extends BaseBraroRiaActivity implements PermissionHelper.PermissionCallback {
     public RecyclerView recyclerView;
@@ -314,7 +314,7 @@ public class VideolistActivity extends BaseBraroRiaActivity implements Permissio
         addVideoBus.size = size;
         // The progress dialog is dismissed in both onSuccess and onError.
         showProgressDialog("视频合成中...");
-        VideoTaskHelper.execute(new VideoTaskHelper.TaskCallback<Boolean>() {
+        TaskExecutor.execute(new TaskExecutor.Task<Boolean>() {
             @Override
             public Boolean doInBackground() throws Throwable {
                 String videoDir = AltDialog.createVideoDir("bmvideo", "CSyvimexVideo");

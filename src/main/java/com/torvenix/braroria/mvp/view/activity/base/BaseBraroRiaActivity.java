@@ -16,7 +16,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 
 import app.dialog.DialogFactory;
 import app.common.util.StatusBarUtil;
-import app.core.video.util.DensityUtil;
+import app.common.util.DensityUtil2;
 
 /**
  * Base for the game-video screens: subclasses supply the layout, view setup, data loading and the
@@ -29,10 +29,10 @@ public abstract class BaseBraroRiaActivity extends AppCompatActivity   {
     // 左右边缘滑动返回
     private void onBackView() {
         SwipePanel sp = new SwipePanel(this);
-        sp.setLeftEdgeSize(DensityUtil.dpToPx(this, 15.0));
+        sp.setLeftEdgeSize(DensityUtil2.dp2px(this, 15f));
         sp.setLeftDrawable(R.drawable.logo);
         sp.setRightEnabled(true);
-        sp.setRightEdgeSize(DensityUtil.dpToPx(this, 15.0));
+        sp.setRightEdgeSize(DensityUtil2.dp2px(this, 15f));
         sp.setRightDrawable(R.drawable.logo);
         // Wraps the activity's content view, so it only works after setContentView has run.
         sp.wrapView(findViewById(android.R.id.content));

@@ -87,7 +87,7 @@ import com.torvenix.pellanix.util.RedPointHandle;
 import com.torvenix.pellanix.util.UmengShareUtil;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.forum.utils.RequestHelperUtils;
-import com.torvenix.braroria.bean.VideoFragmentBus;
+import com.torvenix.pellanix.basecommons.eventbus.braroria.VideoFragmentBus;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;

@@ -1,0 +1,378 @@
+/*
+ * Part of the back-end stand-in server (see BackendServer): the short-video community's routes
+ * (the video/* services of app.braroria.api.BraroRiaService and com.torvenix.braroria.http.
+ * BraroRiaService, and the upload settings). Videos belong to a user and link a game; comments,
+ * replies, likes and follows are kept in their own tables. Replies are GVDataObject's shape:
+ * "state" ("1" = success), "msg" and "data", in the field names of the app's beans
+ * (BraroRiaHomeBean, GVVideoDetailsBean, GVHotOrdComments, GVUserBean, GVAuditBean, ...).
+ * A released video waits for the audit (sys_state "0"); only passed videos (sys_state "1") are
+ * in the feed.
+ */
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class VideoRoutes {
+    private VideoRoutes() {
+    }
+
+    public static void register(Router r) {
+        Store s = r.store;
+        // Where the uploader puts the files of a user's video (the OSS settings of UploadInfo).
+        r.add("api/public/v1/aliyun/oss/get-upload-info", req -> {
+            Map<String, Object> settings = s.find("video_upload_settings", "systemModule", req.param("systemModule", "GAME_VIDEO"));
+            if (settings == null) {
+                return Reply.fail(0, "未知的上传模块");
+            }
+            Map<String, Object> info = new LinkedHashMap<>(settings);
+            info.remove("systemModule");
+            String user = req.param("userId", "0");
+            info.put("videoUploadPath", settings.get("videoUploadPath") + "/" + user);
+            info.put("imagesUploadPath", settings.get("imagesUploadPath") + "/" + user);
+            return info;
+        });
+        // Release a video: it is kept and waits for the audit.
+        r.addForUser("video/release_video", (req, user) -> {
+            String title = req.param("title", "").trim();
+            if (title.isEmpty() || req.param("video_url", "").isEmpty()) {
+                return state("0", "标题和视频不能为空");
+            }
+            s.insert("videos", Store.row("user_id", user.get("id"), "title", title, "video_url", req.param("video_url"),
+                    "video_cover_img", req.param("video_cover_img", ""), "app_id", req.param("app_id", ""),
+                    "app_name", req.param("app_name", ""), "width", req.param("width", "576"), "height", req.param("height", "1024"),
+                    "duration", req.intParam("duration", 0), "sys_state", "0", "sys_state_prompting", "审核中",
+                    "create_time", now()));
+            return state("1", "发布成功,等待审核");
+        });
+        // Release again a video the audit turned down.
+        r.addForUser("video/edit_video", (req, user) -> {
+            Map<String, Object> video = s.find("videos", "id", req.param("id"));
+            if (video == null || !Store.same(video.get("user_id"), user.get("id"))) {
+                return state("0", "视频不存在");
+            }
+            for (String field : new String[]{"title", "app_id", "app_name", "video_url", "video_cover_img"}) {
+                if (req.params.containsKey(field)) {
+                    video.put(field, req.param(field));
+                }
+            }
+            video.put("sys_state", "0");
+            video.put("sys_state_prompting", "审核中");
+            return state("1", "发布成功,等待审核");
+        });
+        // My videos that are not through the audit yet (0 in audit, 2 or 3 turned down), newest first.
+        r.addForUser("video/user_examine_list", (req, user) -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> Store.same(v.get("user_id"), user.get("id"))
+                    && !"1".equals(v.get("sys_state")))), req)) {
+                Map<String, Object> item = pick(video, "id", "title", "app_id", "app_name", "create_time", "sys_state", "sys_state_prompting");
+                item.put("video_url", absolute(req, video.get("video_url")));
+                item.put("video_cover_img", absolute(req, video.get("video_cover_img")));
+                item.put("current_time", now());
+                rows.add(item);
+            }
+            return data(rows);
+        });
+        // A user's passed videos (the player's page), or mine without user_id.
+        r.add("video/user_release_list", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            Object userId = req.param("user_id", me == null ? "" : String.valueOf(me.get("id")));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> Store.same(v.get("user_id"), userId)
+                    && "1".equals(v.get("sys_state")))), req)) {
+                rows.add(video(s, req, video, me));
+            }
+            return data(rows);
+        });
+        // The feed: passed videos, newest first, page_start an item offset.
+        r.add("video/video_home", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(newest(s.where("videos", "sys_state", "1")), req)) {
+                rows.add(video(s, req, video, me));
+            }
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("user_behaviour", null);
+            home.put("video_infos", rows);
+            return data(home);
+        });
+        // The videos of one game.
+        r.add("video/app_video_list", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "1".equals(v.get("sys_state"))
+                    && Store.same(v.get("app_id"), req.param("app_id")))), req)) {
+                rows.add(video(s, req, video, me));
+            }
+            return data(rows);
+        });
+        r.add("video/video_details", req -> {
+            Map<String, Object> video = s.find("videos", "id", req.param("video_id"));
+            if (video == null) {
+                return state("0", "视频不存在");
+            }
+            return data(video(s, req, video, s.userByToken(req.token())));
+        });
+        // A video's comments with their replies; hot ones are those with 3 or more praises.
+        r.add("video/comment_list", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            List<Map<String, Object>> all = newest(s.select("video_comments", c -> Store.same(c.get("video_id"), req.param("video_id"))));
+            List<Object> hot = new ArrayList<>();
+            List<Object> ordinary = new ArrayList<>();
+            for (Map<String, Object> comment : all) {
+                if (praises(s, "comment", comment.get("id")) >= 3) {
+                    hot.add(comment(s, req, comment, me));
+                }
+            }
+            List<Map<String, Object>> page = offsetPage(all, req);
+            for (Map<String, Object> comment : page) {
+                ordinary.add(comment(s, req, comment, me));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("sys_current_time", now());
+            out.put("video_comment_num", all.size());
+            out.put("is_more", req.intParam("page_start", 0) + page.size() < all.size());
+            out.put("hot_comments", hot);
+            out.put("ordinary_comments", ordinary);
+            out.put("tags", new ArrayList<>());
+            return data(out);
+        });
+        // Comment on a video.
+        r.addForUser("video/comment", (req, user) -> {
+            String content = req.param("content", "").trim();
+            if (content.isEmpty()) {
+                return state("0", "评论内容不能为空");
+            }
+            if (s.find("videos", "id", req.param("video_id")) == null) {
+                return state("0", "视频不存在");
+            }
+            s.insert("video_comments", Store.row("video_id", req.param("video_id"), "user_id", user.get("id"),
+                    "content", content, "create_time", now()));
+            return state("1", "评论成功");
+        });
+        // Reply to a comment (by_user_id: whom the reply answers).
+        r.addForUser("video/reply", (req, user) -> {
+            String content = req.param("content", "").trim();
+            if (content.isEmpty()) {
+                return state("0", "回复内容不能为空");
+            }
+            if (s.find("video_comments", "id", req.param("comment_id")) == null) {
+                return state("0", "评论不存在");
+            }
+            s.insert("video_replies", Store.row("comment_id", req.param("comment_id"), "user_id", user.get("id"),
+                    "by_user_id", req.param("by_user_id", ""), "content", content, "create_time", now()));
+            return state("1", "回复成功");
+        });
+        // Follow (flag 1) or unfollow (flag 2) a player.
+        r.addForUser("video/follow", (req, user) -> {
+            Object other = req.param("by_user_id");
+            if (Store.same(other, user.get("id"))) {
+                return state("0", "不能关注自己");
+            }
+            s.delete("video_follows", f -> Store.same(f.get("user_id"), user.get("id")) && Store.same(f.get("by_user_id"), other));
+            if ("1".equals(req.param("flag", "1"))) {
+                s.insert("video_follows", Store.row("user_id", user.get("id"), "by_user_id", other));
+                return state("1", "关注成功");
+            }
+            return state("1", "已取消关注");
+        });
+        // The videos of the players I follow, newest first.
+        r.addForUser("video/follow_list", (req, user) -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "1".equals(v.get("sys_state"))
+                    && follows(s, user.get("id"), v.get("user_id")))), req)) {
+                Map<String, Object> item = video(s, req, video, user);
+                Map<String, Object> author = s.find("users", "id", video.get("user_id"));
+                item.put("user_id", String.valueOf(video.get("user_id")));
+                item.put("user_nick", author == null ? "" : author.get("nickname"));
+                item.put("head_url", author == null ? "" : absolute(req, author.get("avatar")));
+                item.put("is_like", item.get("is_praise"));
+                item.put("create_time", video.get("create_time"));
+                rows.add(item);
+            }
+            return data(rows);
+        });
+        // A player's page: profile, counters and whether I follow (1), we follow each other (2) or not (0).
+        r.add("video/user_interface", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            Object userId = req.param("user_id", me == null ? "" : String.valueOf(me.get("id")));
+            Map<String, Object> user = s.find("users", "id", userId);
+            if (user == null) {
+                return state("0", "用户不存在");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("user_id", String.valueOf(user.get("id")));
+            out.put("user_nick", user.get("nickname"));
+            out.put("head_url", absolute(req, user.get("avatar")));
+            out.put("head_frame", null);
+            out.put("title_infos", new ArrayList<>());
+            int state = 0;
+            if (me != null && follows(s, me.get("id"), user.get("id"))) {
+                state = follows(s, user.get("id"), me.get("id")) ? 2 : 1;
+            }
+            out.put("follow_state", state);
+            out.put("user_follow_num", s.where("video_follows", "user_id", user.get("id")).size());
+            out.put("follow_user_num", s.where("video_follows", "by_user_id", user.get("id")).size());
+            List<Map<String, Object>> videos = s.where("videos", "user_id", user.get("id"));
+            int praised = 0;
+            int passed = 0;
+            for (Map<String, Object> video : videos) {
+                praised += praises(s, "video", video.get("id"));
+                passed += "1".equals(video.get("sys_state")) ? 1 : 0;
+            }
+            out.put("praise_num", praised);
+            out.put("like_num", s.select("video_praises", p -> "video".equals(p.get("kind")) && Store.same(p.get("user_id"), user.get("id"))).size());
+            out.put("comment_num", s.where("video_comments", "user_id", user.get("id")).size());
+            out.put("video_num", passed);
+            out.put("audit_pass_num", passed);
+            out.put("in_audit_num", videos.size() - passed);
+            out.put("profit_num", 0);
+            return data(out);
+        });
+        // Like (flag 1) or unlike (flag 2) a video.
+        r.addForUser("video/like", (req, user) -> praise(s, user, "video", req.param("video_id"), req.param("flag", "1")));
+        // Praise (flag 1) or take back (flag 2) a comment or reply.
+        r.addForUser("video/praise", (req, user) -> praise(s, user, "comment", req.param("comment_id", req.param("reply_id")), req.param("flag", "1")));
+    }
+
+    private static Reply praise(Store s, Map<String, Object> user, String kind, Object id, String flag) {
+        if (id == null) {
+            return state("0", "参数错误");
+        }
+        s.delete("video_praises", p -> kind.equals(p.get("kind")) && Store.same(p.get("target_id"), id) && Store.same(p.get("user_id"), user.get("id")));
+        if ("1".equals(flag)) {
+            s.insert("video_praises", Store.row("kind", kind, "target_id", id, "user_id", user.get("id")));
+        }
+        return state("1", "操作成功");
+    }
+
+    /** A video as the feed's beans read it, relative to the requesting user (me, may be null). */
+    private static Map<String, Object> video(Store s, Req req, Map<String, Object> video, Map<String, Object> me) {
+        Map<String, Object> author = s.find("users", "id", video.get("user_id"));
+        Map<String, Object> game = s.find("apps", "id", video.get("app_id"));
+        Map<String, Object> out = pick(video, "id", "title", "width", "height", "duration", "app_id", "app_name", "create_time");
+        out.put("video_url", absolute(req, video.get("video_url")));
+        out.put("video_cover_img", absolute(req, video.get("video_cover_img")));
+        out.put("video_user_id", String.valueOf(video.get("user_id")));
+        out.put("video_user_nick", author == null ? "" : author.get("nickname"));
+        out.put("video_head_url", author == null ? "" : absolute(req, author.get("avatar")));
+        out.put("head_frame", null);
+        out.put("title_infos", new ArrayList<>());
+        out.put("like_num", praises(s, "video", video.get("id")));
+        out.put("comment_num", s.where("video_comments", "video_id", video.get("id")).size());
+        out.put("bm_dou_num", 0);
+        out.put("play_num", 0);
+        out.put("share_num", "0");
+        out.put("is_praise", me != null && praised(s, "video", video.get("id"), me.get("id")) ? "1" : "0");
+        out.put("is_like", out.get("is_praise"));
+        out.put("is_follow", me != null && follows(s, me.get("id"), video.get("user_id")) ? "1" : "0");
+        out.put("app_icon", game == null ? "" : absolute(req, game.get("icon")));
+        out.put("package_name", game == null ? "" : game.get("packageName"));
+        out.put("download_url", game == null ? "" : absolute(req, game.get("downloadUrl")));
+        out.put("version_code", game == null ? "" : String.valueOf(game.get("versionCode")));
+        out.put("jump_rule", "");
+        out.put("strategy_give", "");
+        return out;
+    }
+
+    private static Map<String, Object> comment(Store s, Req req, Map<String, Object> comment, Map<String, Object> me) {
+        Map<String, Object> out = person(s, req, comment.get("user_id"));
+        out.put("id", comment.get("id"));
+        out.put("content", comment.get("content"));
+        out.put("create_time", comment.get("create_time"));
+        out.put("praise_num", praises(s, "comment", comment.get("id")));
+        out.put("is_praise", me != null && praised(s, "comment", comment.get("id"), me.get("id")) ? "1" : "0");
+        out.put("title_infos", new ArrayList<>());
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> reply : s.where("video_replies", "comment_id", comment.get("id"))) {
+            Map<String, Object> item = person(s, req, reply.get("user_id"));
+            Map<String, Object> to = s.find("users", "id", reply.get("by_user_id"));
+            item.put("id", reply.get("id"));
+            item.put("comment_id", String.valueOf(comment.get("id")));
+            item.put("by_user_nick", to == null ? "" : to.get("nickname"));
+            item.put("content", reply.get("content"));
+            item.put("create_time", reply.get("create_time"));
+            item.put("praise_num", 0);
+            item.put("is_praise", "0");
+            replies.add(item);
+        }
+        out.put("replys", replies);
+        out.put("reply_is_more", false);
+        return out;
+    }
+
+    private static Map<String, Object> person(Store s, Req req, Object userId) {
+        Map<String, Object> user = s.find("users", "id", userId);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("user_id", String.valueOf(userId));
+        out.put("user_nick", user == null ? "" : user.get("nickname"));
+        out.put("head_url", user == null ? "" : absolute(req, user.get("avatar")));
+        out.put("head_frame", null);
+        return out;
+    }
+
+    private static boolean follows(Store s, Object userId, Object other) {
+        return !s.select("video_follows", f -> Store.same(f.get("user_id"), userId) && Store.same(f.get("by_user_id"), other)).isEmpty();
+    }
+
+    private static int praises(Store s, String kind, Object id) {
+        return s.select("video_praises", p -> kind.equals(p.get("kind")) && Store.same(p.get("target_id"), id)).size();
+    }
+
+    private static boolean praised(Store s, String kind, Object id, Object userId) {
+        return !s.select("video_praises", p -> kind.equals(p.get("kind")) && Store.same(p.get("target_id"), id)
+                && Store.same(p.get("user_id"), userId)).isEmpty();
+    }
+
+    private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get("id"))).reversed());
+        return sorted;
+    }
+
+    /** page_start is an item offset, page_max the page's size. */
+    private static List<Map<String, Object>> offsetPage(List<Map<String, Object>> rows, Req req) {
+        int start = Math.max(0, req.intParam("page_start", 0));
+        int max = req.intParam("page_max", 20);
+        return start >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + max)));
+    }
+
+    private static Map<String, Object> pick(Map<String, Object> row, String... fields) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String field : fields) {
+            out.put(field, row.get(field));
+        }
+        return out;
+    }
+
+    private static Object absolute(Req req, Object path) {
+        String value = path == null ? "" : String.valueOf(path);
+        return value.isEmpty() || value.startsWith("http") || value.startsWith("/") ? value : req.serverUrl + value;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static Reply data(Object data) {
+        Map<String, Object> out = stateOf("1", "");
+        out.put("data", data);
+        return Reply.json(out);
+    }
+
+    private static Reply state(String state, String msg) {
+        return Reply.json(stateOf(state, msg));
+    }
+
+    private static Map<String, Object> stateOf(String state, String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("state", state);
+        out.put("msg", msg);
+        return out;
+    }
+}
