@@ -86,6 +86,154 @@ public final class ForumRoutes {
             out.put("data", page);
             return Reply.json(out);
         });
+        // Publishing a post in a board (the signed-in user's; the app's checks come first).
+        r.add("bbs/post", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(state("0", "请先登录"));
+            }
+            if (s.find("bbs_boards", "id", req.param("b_forum_id")) == null) {
+                return Reply.json(state("0", "版块不存在"));
+            }
+            if (req.param("post_name") == null || req.param("post_content") == null) {
+                return Reply.json(state("0", "标题和内容不能为空"));
+            }
+            String content = req.param("post_content");
+            s.insert("bbs_posts", Store.row("b_forum_id", req.param("b_forum_id"), "post_name", req.param("post_name"),
+                    "post_content", content, "post_content_introduction", content.length() > 60 ? content.substring(0, 60) : content,
+                    "syvimex_user_id", String.valueOf(Store.number(user.get("id"))), "user_nick", user.get("nickname"),
+                    "new_head_url", user.get("avatar"), "create_time", now()));
+            return Reply.json(state("1", "发帖成功"));
+        });
+        // One post as the details page's first model page.
+        r.add("bbs/post_detail", req -> {
+            Map<String, Object> post = s.find("bbs_posts", "id", req.param("b_post_id"));
+            if (post == null) {
+                return Reply.json(state("0", "帖子不存在"));
+            }
+            Map<String, Object> topic = post(s, req, post);
+            topic.put("new_head_url", image(req, post.get("new_head_url")));
+            topic.putIfAbsent("audit_state", "0");
+            topic.putIfAbsent("upvote_state", "0");
+            topic.putIfAbsent("upvote_num", 0);
+            topic.putIfAbsent("collection", "0");
+            topic.putIfAbsent("follow_state", "0");
+            topic.putIfAbsent("browse_num", "0");
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("fun_type", "1");
+            page.put("show_order", "1");
+            page.put("comm_name", "帖子");
+            page.put("model_data_list_size", 1);
+            page.put("model_data_list", List.of(topic));
+            Map<String, Object> out = ok();
+            out.put("total", 1);
+            out.put("show_modelData_list", List.of(page));
+            return Reply.json(out);
+        });
+        // A post's replies (floors) in order, page_start counting rows.
+        r.add("bbs/comment_list", req -> {
+            List<Map<String, Object>> rows = comments(s, req.param("b_post_id"));
+            if ("desc".equals(req.param("asc_desc"))) {
+                java.util.Collections.reverse(rows);
+            }
+            int start = Math.max(0, req.intParam("page_start", 0));
+            int max = req.intParam("page_max", 10);
+            List<Object> data = new ArrayList<>();
+            for (int i = start; i < Math.min(rows.size(), start + max); i++) {
+                data.add(comment(req, rows.get(i)));
+            }
+            Map<String, Object> out = ok();
+            out.put("size", data.size());
+            out.put("page_start", start + data.size());
+            out.put("total_size", String.valueOf(rows.size()));
+            out.put("data", data);
+            return Reply.json(out);
+        });
+        // The replies marked hot.
+        r.add("bbs/hot_comment_list", req -> {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> row : comments(s, req.param("b_post_id"))) {
+                if ("1".equals(String.valueOf(row.get("hot_state")))) {
+                    data.add(comment(req, row));
+                }
+            }
+            Map<String, Object> out = ok();
+            out.put("size", data.size());
+            out.put("total_size", String.valueOf(data.size()));
+            out.put("data", data);
+            return Reply.json(out);
+        });
+        // The rewards given to a post.
+        r.add("bbs/reward_record_list", req -> {
+            List<Map<String, Object>> rows = s.where("bbs_rewards", "b_post_id", req.param("b_post_id"));
+            Map<String, Object> out = ok();
+            out.put("size", rows.size());
+            out.put("data", rows);
+            return Reply.json(out);
+        });
+        // May the user speak (reply or post)? speech_state 0 = yes; a guest is asked to log in.
+        r.add("bbs/select_user_speech_state", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            Map<String, Object> out = user == null ? state("0", "请先登录") : ok();
+            out.put("state", user == null ? 0 : 1);
+            out.put("speech_state", user == null || "1".equals(String.valueOf(user.get("speech_banned"))) ? 1 : 0);
+            return Reply.json(out);
+        });
+        // A reply (a new floor) to a post by the signed-in user.
+        r.add("bbs/comment", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(msg(0, "请先登录"));
+            }
+            Map<String, Object> post = s.find("bbs_posts", "id", req.param("b_post_id"));
+            if (post == null) {
+                return Reply.json(msg(0, "帖子不存在"));
+            }
+            String content = req.param("comment_user_content");
+            if (content == null || content.trim().isEmpty()) {
+                return Reply.json(msg(0, "回帖内容不能为空!"));
+            }
+            s.insert("bbs_comments", Store.row("b_post_id", post.get("id"), "syvimex_user_id",
+                    String.valueOf(Store.number(user.get("id"))), "user_nick", user.get("nickname"),
+                    "new_head_url", user.get("avatar"), "comment_user_content", content, "create_time", now()));
+            return Reply.json(msg(1, "回帖成功"));
+        });
+    }
+
+    static Map<String, Object> msg(int state, String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("state", state);
+        out.put("msg", msg);
+        out.put("speech_state", 0);
+        return out;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** A post's replies, oldest first, each with its floor number. */
+    static List<Map<String, Object>> comments(Store s, Object postId) {
+        List<Map<String, Object>> rows = new ArrayList<>(s.where("bbs_comments", "b_post_id", postId));
+        rows.sort(Comparator.comparingLong(row -> Store.number(row.get("id"))));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            Map<String, Object> row = new LinkedHashMap<>(rows.get(i));
+            row.put("floor", String.valueOf(i + 1));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A reply row as the app's Comment. */
+    static Map<String, Object> comment(Req req, Map<String, Object> row) {
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        out.put("id", String.valueOf(Store.number(row.get("id"))));
+        out.put("new_head_url", image(req, row.get("new_head_url")));
+        out.putIfAbsent("upvote_num", 0);
+        out.putIfAbsent("upvote_state", "0");
+        out.putIfAbsent("audit_state", "0");
+        return out;
     }
 
     static Map<String, Object> ok() {

@@ -161,7 +161,7 @@ public class PostPresenter {
             String imgs = getImageJson(postContent);
             // Line breaks are turned into CRLF so that normalizeText sees them, then turned back
             // into "<br>".
-            postContent = convertImageTags(StringUtils.normalizeText(postContent.replace("<br>", "\r\n")).replace("\r\n", "<br>"));
+            postContent = convertImageTags(StringUtils.compressBlankLines(postContent.replace("<br>", "\r\n")).replace("\r\n", "<br>"));
 
             int imgsNum = countImages(postText1);
             // A reply allows at most one bbcode image.
@@ -173,7 +173,7 @@ public class PostPresenter {
             // The text is encoded only when it has no link. Spaces are then turned back into
             // "&nbsp;" so that they survive.
             if (!postContent.contains("http://") && !postContent.contains("https://") && !postContent.contains("www.")) {
-                postContent = StringUtils.encodeText(postContent.replaceAll("&nbsp;", " "));
+                postContent = StringUtils.normalizeSpaces(postContent.replaceAll("&nbsp;", " "));
                 postContent = postContent.replaceAll(" ", "&nbsp;");
             }
 

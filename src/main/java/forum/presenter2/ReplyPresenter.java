@@ -558,7 +558,7 @@ public class ReplyPresenter {
         // trimText runs on the CRLF form, and "<br>" is put back afterwards, so line breaks are
         // trimmed the same way as plain text.
         String trimmed_message = protected_message.replace("<br>", "\r\n");
-        trimmed_message = StringUtils.trimText(trimmed_message);
+        trimmed_message = StringUtils.compressBlankLines(trimmed_message);
         trimmed_message = trimmed_message.replace("\r\n", "<br>");
         String forum_message = toBbcode(trimmed_message);
         // Images are counted on the message before the bbcode conversion, because toBbcode removes
@@ -633,7 +633,7 @@ public class ReplyPresenter {
         }
         String protected_message = protectUrls(message2);//自动添加链接
         protected_message = protected_message.replace("<br>", "\r\n");
-        protected_message = StringUtils.trimText(protected_message);
+        protected_message = StringUtils.compressBlankLines(protected_message);
         protected_message = protected_message.replace("\r\n", "<br>");//其余的\n转换为<br>
         String forum_message = toBbcode(protected_message);
         if (!forum_message.contains("http://") && !forum_message.contains("https://") && !forum_message.contains("www.")) {

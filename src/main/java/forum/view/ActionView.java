@@ -3,9 +3,9 @@ package forum.view;
 import app.view.LoadingView;
 
 /**
- * Screen contract that shows either a home state or a cancel state.
+ * Screen contract of the reply editor: a reply to a post or to a floor was published.
  */
 public interface ActionView extends LoadingView{
-    void showHome();
-    void showCancel();
+    void onReplyPublished();
+    void onCommentPublished();
 }

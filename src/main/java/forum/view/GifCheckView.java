@@ -11,7 +11,7 @@ import com.torvenix.pellanix.forum.bean.TopicListInfo;
 public interface GifCheckView extends LoadingView{
     void showGifCheck(CheckGifInfo checkGifInfo);
     void showGifTopics(TopicListInfo listInfo);
-    void showGifMessage(MsgInfo msgInfo);
+    void showGifMessage(String msg);
     void showGifError(String str);
     /**
      * Empties the GIF list before a reload.

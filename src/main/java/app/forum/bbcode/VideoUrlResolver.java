@@ -61,7 +61,6 @@ public class VideoUrlResolver {
             connection.timeout(3000);
             connection.header("Accept-Encoding", "gzip,deflate,sdch");
             connection.header("Connection", "close");
-            connection.validateTLSCertificates(true);
             Connection.Response response = connection.execute();
             // connection.get() makes a second request, so the page is fetched twice. The response
             // from execute() is never read.

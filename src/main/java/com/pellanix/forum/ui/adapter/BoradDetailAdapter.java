@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.section.BForumLayout;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.forum.R;
@@ -209,7 +209,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
                     if (forumMode.equals("1")) {
                         StatisticsUtils.trackEvent(context, "社区"+"-"+"灌水"+"-"+"帖子",  topicInfo.post_name);
                     }
-                    Intent intent = new Intent(context, TopicActivityForum.class);
+                    Intent intent = new Intent(context, TopicActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", topicInfo.id);
                     bundle.putSerializable("topicInfo", t);
@@ -364,7 +364,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
                 if (forumMode.equals("1")) {
                     StatisticsUtils.trackEvent(context,  "社区"+"-"+"灌水"+"-"+"帖子", topicInfo.post_name);
                 }
-                Intent intent = new Intent(context, TopicActivityForum.class);
+                Intent intent = new Intent(context, TopicActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", topicInfo.id);
                 bundle.putSerializable("topicInfo", t);
@@ -377,7 +377,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
             if (forumMode.equals("1")) {
                 StatisticsUtils.trackEvent(context, "社区"+"-"+"灌水"+"-"+"帖子",  topicInfo.post_name);
             }
-            Intent intent = new Intent(context, TopicActivityForum.class);
+            Intent intent = new Intent(context, TopicActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("topicId", topicInfo.id);
             bundle.putSerializable("topicInfo", t);
@@ -618,7 +618,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
             if (forumMode.equals("1")) {
                 StatisticsUtils.trackEvent(context,"社区"+"-"+"灌水"+"-"+"帖子",  topicInfo.post_name);
             }
-            Intent intent = new Intent(context, TopicActivityForum.class);
+            Intent intent = new Intent(context, TopicActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("topicId", topicInfo.id);
             bundle.putSerializable("topicInfo", t);

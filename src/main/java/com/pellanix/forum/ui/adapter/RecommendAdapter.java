@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.http.bean.forum.RecommendNotices;
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.section.RecommendTopInfoLayout;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.forum.R;
@@ -150,7 +150,7 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
             // or the cast fails.
             viewHolder.item_layout.setOnClickListener(v -> {
                 StatisticsUtils.trackEvent(context, "社区-推荐-帖子", topicInfo.post_name);
-                Intent intent = new Intent(context, TopicActivityForum.class);
+                Intent intent = new Intent(context, TopicActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", topicInfo.id);
                 bundle.putString("forumId", topicInfo.b_forum_id);
@@ -160,7 +160,7 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
             });
             viewHolder.patternListView.setOnClickResultlistener(picurls -> {
                 StatisticsUtils.trackEvent(context, "社区-推荐-帖子", topicInfo.post_name);
-                Intent intent = new Intent(context, TopicActivityForum.class);
+                Intent intent = new Intent(context, TopicActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", topicInfo.id);
                 bundle.putString("forumId", topicInfo.b_forum_id);

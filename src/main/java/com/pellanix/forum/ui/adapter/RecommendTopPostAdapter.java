@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellanix.forum.http.bean.forum.RecommendNotice;
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
@@ -43,7 +43,7 @@ public class RecommendTopPostAdapter extends PageRecyclerViewAdapter<RecommendNo
         // startActivity, so no result comes back.
         itemViewHolder.item_layout.setOnClickListener(v -> {
             StatisticsUtils.trackEvent(context, "社区-推荐-公告", item.b_notice_name);
-            Intent intent = new Intent(context, TopicActivityForum.class);
+            Intent intent = new Intent(context, TopicActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("topicId", item.b_post_id);
             intent.putExtras(bundle);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.R2;
 import com.torvenix.pellanix.forum.base.BMBaseAdapter;
@@ -194,7 +194,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
                 }
 
                 StatisticsUtils.reportEvent(context, "社区-搜索内容-进入帖子详情", info.post_name);
-                Intent intent = new Intent(context, TopicActivityForum.class);
+                Intent intent = new Intent(context, TopicActivity.class);
                 // 将数据存入 Bundle
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", info.id);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.AuditAdapter;
 import com.pellanix.forum.ui.base.SyvimexFragment;
 import com.pellanix.forum.widget.recyclerview.ContentStatusView;
@@ -212,7 +212,7 @@ public class PostAuditFragment extends SyvimexFragment implements AuditView {
         mDataList = mAuditAdapter.getData();
         // item 的点击事件
         mAuditAdapter.setOnItemClickListener((view, position) -> {
-            Intent intent = new Intent(getContext(), TopicActivityForum.class);
+            Intent intent = new Intent(getContext(), TopicActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("topicId", mDataList.get(position).id);
             intent.putExtras(bundle);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pellanix.forum.http.bean.forum.CommentInfo;
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.widget.RichContent;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.Comment;
@@ -163,7 +163,7 @@ public class CommentPagerLayout extends LinearLayout {
         // the presenter.
         bindAppContainer.setOnClickListener((View view) -> {
             if (isTopicPage) {
-                Intent intent = new Intent(hostContext, TopicActivityForum.class);
+                Intent intent = new Intent(hostContext, TopicActivity.class);
                 intent.putExtra("topicId", comment.b_post_id);
                 hostContext.startActivity(intent);
             } else {

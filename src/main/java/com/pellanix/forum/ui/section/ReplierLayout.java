@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pellanix.forum.ui.TopicActivityForum;
+import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.widget.RichContent;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.Comment;
@@ -128,9 +128,9 @@ public class ReplierLayout extends FrameLayout {
         });
 
         ViewClicks.clicks(reviewReply).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
-            if (TopicActivityForum.isDeletedFlagStatic) {
+            if (TopicActivity.isDeletedFlagStatic) {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_del_post_hint));
-            } else if (TopicActivityForum.isLockedFlagStatic){
+            } else if (TopicActivity.isLockedFlagStatic){
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_lock_post_hint));
 
             } else {
@@ -139,9 +139,9 @@ public class ReplierLayout extends FrameLayout {
         });
 
         rewardContainer.setOnClickListener(view ->{
-            if (TopicActivityForum.isDeletedFlagStatic) {
+            if (TopicActivity.isDeletedFlagStatic) {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_del_post_hint));
-            } else if (TopicActivityForum.isLockedFlagStatic) {
+            } else if (TopicActivity.isLockedFlagStatic) {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_lock_reword_hint));
             }else if (!ImageLoader.shouldSkip(hostContext)) {
                 Intent intent = new Intent(hostContext, RealAuthenticationNewDialog.class);
@@ -156,9 +156,9 @@ public class ReplierLayout extends FrameLayout {
         });
 
         moreReplyContainer.setOnClickListener( view ->{
-            if (TopicActivityForum.isDeletedFlagStatic) {
+            if (TopicActivity.isDeletedFlagStatic) {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_del_post_hint));
-            } else if (TopicActivityForum.isLockedFlagStatic){
+            } else if (TopicActivity.isLockedFlagStatic){
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_lock_post_hint));
 
             } else {
@@ -382,12 +382,12 @@ public class ReplierLayout extends FrameLayout {
         }
 
         delCommentIcon.setOnClickListener(view -> {
-            if (TopicActivityForum.isDeletedFlagStatic) {
+            if (TopicActivity.isDeletedFlagStatic) {
                 ToastUtils.showTip(getContext(),getContext().getString(R.string.dz_del_post_hint));
-            } else if (TopicActivityForum.isLockedFlagStatic) {
+            } else if (TopicActivity.isLockedFlagStatic) {
                 ToastUtils.showTip(getContext(),hostContext.getString(R.string.dz_post_lock_hint));
             } else {
-                if (TopicActivityForum.isPendingAuditStatic) {
+                if (TopicActivity.isPendingAuditStatic) {
                     AuditPopup showPopup = new AuditPopup(hostContext, presenter, this.topicId, "2");
                     showPopup.showPopup(delCommentIcon);
                 } else {
@@ -401,7 +401,7 @@ public class ReplierLayout extends FrameLayout {
         });
 
         delComplaintIcon.setOnClickListener(view -> {
-            if (TopicActivityForum.isDeletedFlagStatic) {
+            if (TopicActivity.isDeletedFlagStatic) {
                 ToastUtils.showTip(getContext(),getContext().getString(R.string.dz_del_post_hint));
             } else {
                 PostOperatePopup operatePopup = new PostOperatePopup(hostContext, presenter, this.comment.id,topicId, "0");

@@ -117,7 +117,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  * 帖子详情页
  */
 @Route(path = "/forum/TopicActivity")
-public class TopicActivityForum extends BaseForumObserverFragmentActivity implements CommentsView, SubmitListener, View.OnTouchListener, UMShareListener {
+public class TopicActivity extends BaseForumObserverFragmentActivity implements CommentsView, SubmitListener, View.OnTouchListener, UMShareListener {
     /*
         当前帖子是否被收藏
     */
@@ -603,10 +603,10 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         }
 
         try{
-           new ShareAction(TopicActivityForum.this)
+           new ShareAction(TopicActivity.this)
                     .withMedia(umWeb)
                     .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
-                    .setCallback(TopicActivityForum.this).open();
+                    .setCallback(TopicActivity.this).open();
         }catch (Exception e){
 
         }
@@ -892,18 +892,18 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     @OnClick(R.id.iv_admin_post)
     public void onDelPost() {
         if (isDeletedPost) {
-            ToastUtils.showShortToast(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
+            ToastUtils.showShortToast(TopicActivity.this, getString(R.string.dz_del_post_hint));
             return;
         }
         if (isLockedPost) {
-            ToastUtils.showShortToast(TopicActivityForum.this, getString(R.string.dz_post_lock_hint));
+            ToastUtils.showShortToast(TopicActivity.this, getString(R.string.dz_post_lock_hint));
             return;
         }
         if (hasDeletePermission && isPendingAudit) {
-            AuditPopup auditPopup = new AuditPopup(TopicActivityForum.this, presenter, topicId, "1");
+            AuditPopup auditPopup = new AuditPopup(TopicActivity.this, presenter, topicId, "1");
             auditPopup.showPopup(mIvAdminPost);
         } else {
-            PostOperatePopup popup = new PostOperatePopup(TopicActivityForum.this, presenter, topicInfo, "1");
+            PostOperatePopup popup = new PostOperatePopup(TopicActivity.this, presenter, topicInfo, "1");
             popup.showOperatePopup(mIvAdminPost, 1001);
             popup.refreshVisibility();
             popup.updateTopAndSiftLabels(topicInfo.top_state, topicInfo.essence_state, topicInfo.selected_state, topicInfo.b_forum_id, topicInfo.b_forum_name);
@@ -915,7 +915,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     @OnClick(R.id.topic_collect)
     public void onCollect() {
         if (isDeletedPost) {
-            ToastUtils.showShortToast(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
+            ToastUtils.showShortToast(TopicActivity.this, getString(R.string.dz_del_post_hint));
             return;
         }
         if (null != topic_collect) {
@@ -951,7 +951,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     public void onUserPost() {
 
         if (isDeletedPost) {
-            ToastUtils.showShortToast(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
+            ToastUtils.showShortToast(TopicActivity.this, getString(R.string.dz_del_post_hint));
             return;
         }
 
@@ -963,7 +963,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
             topicInfo.post_content = topicInfoTemp.post_content;
 
         }
-        PostOperatePopup popup = new PostOperatePopup(TopicActivityForum.this, presenter, topicInfo, "0");
+        PostOperatePopup popup = new PostOperatePopup(TopicActivity.this, presenter, topicInfo, "0");
         String state = topicInfo.user_state;
         // user_state "1" shows the owner's actions (code 2001 for the forum). Otherwise the delete
         // entry is relabelled as a complaint entry.
@@ -988,13 +988,13 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         popup.setPageListener(new PostOperatePopup.OperateListener() {
             @Override
             public void onShare() {
-                sharePost(TopicActivityForum.this);
+                sharePost(TopicActivity.this);
             }
 
             @Override
             public void onJumpPage() {
                 if (jumpDialog == null) {
-                    jumpDialog = new JumpPageDialog(TopicActivityForum.this);
+                    jumpDialog = new JumpPageDialog(TopicActivity.this);
                 }
                 jumpDialog.show();
             }
@@ -1108,13 +1108,13 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         }
         if (null != info) {
             if (info.state == ForumConstants.DEFAULT_SUCCESS_STATE && info.speech_state == ForumConstants.DEFAULT_SPEECH_STATE) {
-                Intent intent = new Intent(TopicActivityForum.this, CommentDetailActivity.class);
+                Intent intent = new Intent(TopicActivity.this, CommentDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("b_comment_id", b_comment_id);
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {
-                ToastUtils.showShortToast(TopicActivityForum.this, "社区服务异常，请稍后尝试");
+                ToastUtils.showShortToast(TopicActivity.this, "社区服务异常，请稍后尝试");
             }
         }
 
@@ -1233,55 +1233,55 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
      * These static accessors give the inner dialog and other callers read access to the paging
      * state.
      */
-    public static String getCommentId(TopicActivityForum activity) {
+    public static String getCommentId(TopicActivity activity) {
         return activity.commentId;
     }
 
-    public static String getOrderType(TopicActivityForum activity) {
+    public static String getOrderType(TopicActivity activity) {
         return activity.orderType;
     }
 
-    public static String getOrderDirection(TopicActivityForum activity) {
+    public static String getOrderDirection(TopicActivity activity) {
         return activity.orderDirection;
     }
 
-    public static TopicAdapter getAdapter(TopicActivityForum activity) {
+    public static TopicAdapter getAdapter(TopicActivity activity) {
         return activity.topicAdapter;
     }
 
-    public static JumpPageDialog getJumpDialog(TopicActivityForum activity) {
+    public static JumpPageDialog getJumpDialog(TopicActivity activity) {
         return activity.jumpDialog;
     }
 
-    public static int getTotalSize(TopicActivityForum activity) {
+    public static int getTotalSize(TopicActivity activity) {
         return activity.totalSize;
     }
 
-    public static PostPresenter2 getPresenter(TopicActivityForum activity) {
+    public static PostPresenter2 getPresenter(TopicActivity activity) {
         return activity.presenter;
     }
 
-    public static boolean isJumping(TopicActivityForum activity) {
+    public static boolean isJumping(TopicActivity activity) {
         return activity.isJumping;
     }
 
-    public static int getPage(TopicActivityForum activity) {
+    public static int getPage(TopicActivity activity) {
         return activity.page;
     }
 
-    public static PageAdapter<ForumTempsInfo, PageViewHolder> getPageAdapter(TopicActivityForum activity) {
+    public static PageAdapter<ForumTempsInfo, PageViewHolder> getPageAdapter(TopicActivity activity) {
         return activity.pageAdapter;
     }
 
-    public static boolean isScrollPending(TopicActivityForum activity) {
+    public static boolean isScrollPending(TopicActivity activity) {
         return activity.isScrollPending;
     }
 
-    public static int getScrollTarget(TopicActivityForum activity) {
+    public static int getScrollTarget(TopicActivity activity) {
         return activity.scrollTarget;
     }
 
-    public static LinearLayoutManager getLayoutManager(TopicActivityForum activity) {
+    public static LinearLayoutManager getLayoutManager(TopicActivity activity) {
         return activity.layoutManager;
     }
 
@@ -1305,12 +1305,12 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         public void onClick(View v) {
             int viewId = v.getId();
             if (viewId == R.id.tv_dialog_cancel) {
-                if (getJumpDialog(TopicActivityForum.this) != null)
-                    getJumpDialog(TopicActivityForum.this).dismiss();
+                if (getJumpDialog(TopicActivity.this) != null)
+                    getJumpDialog(TopicActivity.this).dismiss();
             } else if (viewId == R.id.tv_dialog_confirm) {
                 if (TextUtils.isEmpty(et_jump_number.getText())) {
-                    if (null != getJumpDialog(TopicActivityForum.this))
-                        getJumpDialog(TopicActivityForum.this).dismiss();
+                    if (null != getJumpDialog(TopicActivity.this))
+                        getJumpDialog(TopicActivity.this).dismiss();
                     return;
                 }
                 jumpPage = Integer.valueOf(et_jump_number.getText().toString());
@@ -1322,7 +1322,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                     // the dialog opens.
                     pageNumber = et_jump_number.getText().toString();
 
-                    List<ForumTempsInfo> lists = getAdapter(TopicActivityForum.this).getDataList();
+                    List<ForumTempsInfo> lists = getAdapter(TopicActivity.this).getDataList();
                     int count = 1;
                     // This leaves only index 0, the post header entry, and drops every reply row.
                     // While more than one item remains, index 1 is removed and count is held in
@@ -1335,35 +1335,35 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                         }
                         count++;
                     }
-                    getAdapter(TopicActivityForum.this).notifyDataSetChanged();
+                    getAdapter(TopicActivity.this).notifyDataSetChanged();
 
                     // The 1-based page number becomes a reply offset: page 1 gives 0 and page 5
                     // gives 40. The value stays in jumpPage, which the paging callback then
                     // advances by 10 per load-more.
                     jumpPage = (jumpPage - 1) * 10;
 
-                    getPresenter(TopicActivityForum.this).loadComments(getCommentId(TopicActivityForum.this),
-                            getOrderType(TopicActivityForum.this), getOrderDirection(TopicActivityForum.this),
+                    getPresenter(TopicActivity.this).loadComments(getCommentId(TopicActivity.this),
+                            getOrderType(TopicActivity.this), getOrderDirection(TopicActivity.this),
                             jumpPage, 10);
 
                     // isJumping is set by showCommentsTip when a later-page load fails during a
                     // jump. Load-more is turned back on and the offset is stepped back by 10, so
                     // the next load-more, which first adds 10, asks for the same offset again.
-                    if (isJumping(TopicActivityForum.this)) {
-                        getPageAdapter(TopicActivityForum.this).setLoadMoreEnable(true);
+                    if (isJumping(TopicActivity.this)) {
+                        getPageAdapter(TopicActivity.this).setLoadMoreEnable(true);
                         isJumping = false;
                         jumpPage-=10;
                     }
 
-                    if (getJumpDialog(TopicActivityForum.this) != null)
-                        getJumpDialog(TopicActivityForum.this).dismiss();
+                    if (getJumpDialog(TopicActivity.this) != null)
+                        getJumpDialog(TopicActivity.this).dismiss();
 
                 } else {
                     if (jumpPage <= 0) {
 
-                        ToastUtils.showShortToast(TopicActivityForum.this, "请输入正确的页码");
+                        ToastUtils.showShortToast(TopicActivity.this, "请输入正确的页码");
                     } else {
-                        ToastUtils.showShortToast(TopicActivityForum.this, "超于最大页码！请修改");
+                        ToastUtils.showShortToast(TopicActivity.this, "超于最大页码！请修改");
                     }
                 }
             }
@@ -1467,7 +1467,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         } else {
 
             if (modelInfo != null) {
-                ToastUtils.showShortToast(TopicActivityForum.this, "请检查网络连接，然后重试！");
+                ToastUtils.showShortToast(TopicActivity.this, "请检查网络连接，然后重试！");
 
             } else {
                 if(emptyView!=null) emptyView.setVisibility(View.GONE);
@@ -1485,7 +1485,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     @OnClick(R.id.offline)
     public void onRetryforOnffile() {
         if (isDeletedFlagStatic) {
-            ToastUtils.showShortToast(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
+            ToastUtils.showShortToast(TopicActivity.this, getString(R.string.dz_del_post_hint));
             return;
         }
         if (offline != null) {
@@ -1498,7 +1498,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     public void onRetryforLoadLose() {
 
         if (isDeletedFlagStatic) {
-            ToastUtils.showShortToast(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
+            ToastUtils.showShortToast(TopicActivity.this, getString(R.string.dz_del_post_hint));
             return;
         }
         if (loadlose != null) {
@@ -1617,7 +1617,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                 .throttleFirst(0, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (isDeletedFlagStatic) {
-                        ToastUtils.showErrorToast(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
+                        ToastUtils.showErrorToast(TopicActivity.this, getString(R.string.dz_del_post_hint));
                         return;
                     }
                     String state;
@@ -1783,8 +1783,8 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
             topicAdapter.setLoadHint(hint);
         } else {
             if (emptyView != null) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(TopicActivityForum.this, 45.0F));
-                params.topMargin = StatusBarUtil.getStatusBarHeight(TopicActivityForum.this);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(TopicActivity.this, 45.0F));
+                params.topMargin = StatusBarUtil.getStatusBarHeight(TopicActivity.this);
                 titleLayout.setLayoutParams(params);
                 // Code "101" swaps in a specific hint text. Any other code keeps the layout's
                 // default text.
@@ -1808,9 +1808,9 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
 
     @Override
     public void clearCommentsView() {
-        Intent intent = new Intent(TopicActivityForum.this, AddPostActivity.class);
+        Intent intent = new Intent(TopicActivity.this, AddPostActivity.class);
         intent.putExtra("fid", topicId);
-        TopicActivityForum.this.startActivityForResult(intent, 1);
+        TopicActivity.this.startActivityForResult(intent, 1);
     }
 
     @Override
@@ -1879,7 +1879,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     }
 
     @Override
-    public void showPostPermission(MsgInfo msgInfo) {
+    public void showCommentsMessage(MsgInfo msgInfo) {
         if (isDeletedPost) {
             ToastUtils.showShortToast(this, getString(R.string.dz_del_post_hint));
             return;
@@ -2059,7 +2059,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         topicAdapter.updateProgress(appInfo);
     }
 
-    public static void sharePost(TopicActivityForum activity) {
+    public static void sharePost(TopicActivity activity) {
         activity.shareTopic();
     }
 

@@ -23,11 +23,11 @@ import binding.internal.ViewFinder;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * Binds the views and click handlers of TopicActivityForum and clears them again in unbind(); each
+ * Binds the views and click handlers of TopicActivity and clears them again in unbind(); each
  * instance binds one target once.
  */
-public class TopicActivityForum_ViewBinding implements Unbinder {
-  public TopicActivityForum target;
+public class TopicActivity_ViewBinding implements Unbinder {
+  public TopicActivity target;
 
   /**
    * Views that got click listeners are kept here so unbind() can detach those listeners after the
@@ -42,14 +42,14 @@ public class TopicActivityForum_ViewBinding implements Unbinder {
   public View topicShapeButton;
 
   @UiThread
-  public TopicActivityForum_ViewBinding(TopicActivityForum target) {
+  public TopicActivity_ViewBinding(TopicActivity target) {
     // Uses the window's decor view as the search root, so every id below must be present in the
     // activity's content.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public TopicActivityForum_ViewBinding(final TopicActivityForum target, View source) {
+  public TopicActivity_ViewBinding(final TopicActivity target, View source) {
     this.target = target;
 
     // Each lookup is required: if the id is missing or the view has another type, construction
@@ -146,7 +146,7 @@ public class TopicActivityForum_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TopicActivityForum target = this.target;
+    TopicActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes any later call fail the null check above, even if the rest of
     // this method throws.
