@@ -1,19 +1,17 @@
 package com.torvenix.pellanix.mvp.ui.activity
 
-import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
+import app.util.JumpRouter
 import app.util.PreferenceHelper
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.tencent.smtt.sdk.WebView
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,9 +35,6 @@ import java.net.URL
 @Config(application = Application::class)
 class BmWebViewActivityTest {
 
-    /** The screen a "bm://app.details" link is routed to. */
-    class DetailScreen : Activity()
-
     companion object {
         /** One server for the class: the app's Retrofit services keep the first base URL. */
         private val server: BackendServer = BackendServer.start(0).pointAppHere()
@@ -58,6 +53,12 @@ class BmWebViewActivityTest {
         BaseApplication.baseApplication = app
         PreferenceHelper.appContext = app
         AppConfig.appContext = app
+    }
+
+    /** ARouter keeps the application it was first started with; each test has its own. */
+    private fun startRouter() {
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
     }
 
     private fun open(intent: Intent): ActivityController<BmWebViewActivity> =
@@ -104,6 +105,19 @@ class BmWebViewActivityTest {
     }
 
     @Test
+    fun aWebLinkOpensThisScreenByTheWebModulePathWithItsPage() {
+        startRouter()
+        val url = server.url() + "h5/activity/spring"
+        JumpRouter.openJumpUrl(app, url, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("url")!!.startsWith("$url?platformId=1"))
+        val activity = open(started).get()
+        assertEquals(started.getStringExtra("url"), shadowOf(webView(activity)).lastLoadedUrl)
+    }
+
+    @Test
     fun userPageAsksTheServerForTheUsersAddress() {
         val intent = Intent(app, BmWebViewActivity::class.java).putExtra("userId_url", "h5/game/3")
             .putExtra("out_id", 42L).putExtra("username", "lin").putExtra("jumpType", 2)
@@ -122,18 +136,12 @@ class BmWebViewActivityTest {
 
     @Test
     fun gameButtonOpensTheAppsDetailScreen() {
-        val prefs = app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE)
-        val info = app.packageManager.getPackageInfo(app.packageName, 0)
-        prefs.edit().putStringSet("ROUTER_MAP", setOf("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi"))
-            .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode).commit()
-        ARouter.init(app)
-        ARouter.getInstance().addRouteGroup { it["/appCenter/BmAppDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY,
-            DetailScreen::class.java, "/appCenter/BmAppDetailActivity", "appCenter", null, -1, Int.MIN_VALUE) }
+        startRouter()
         val url = server.url() + "h5/activity/spring"
         val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
         press(activity, url, "去看看")
         val started = shadowOf(app).nextStartedActivity
-        assertEquals(DetailScreen::class.java.name, started.component!!.className)
+        assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
         assertEquals("7", started.getStringExtra("appId"))
     }
 
