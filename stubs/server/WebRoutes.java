@@ -3,7 +3,8 @@
  * H5 game address of a user, an activity's content and share text, share reports) and the H5 pages
  * they open, plain pages whose buttons call the app's bridge ("obj", JavaScriptCallback) the way its
  * methods say. Tables: webActivities (activityCode, title, content, icon, appId, forumId),
- * webShareReports (what the app reported).
+ * webShareReports (what the app reported), webPages (the information pages under syvimex-h5/ that
+ * AppConfig and AppBrand name: path, title, text).
  */
 package server;
 
@@ -55,6 +56,15 @@ public final class WebRoutes {
         // The wish quiz page ("type" vow).
         r.add("syvimex-h5/vow/answer/", req -> page("许愿答题", "<p>答对题目后即可许愿</p>"
                 + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
+        r.add("syvimex-h5/{dir}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("page")));
+        r.add("syvimex-h5/{page}", req -> infoPage(r, req.vars.get("page")));
+    }
+
+    /** An information page (agreement, rules, help) by its path under syvimex-h5/, with a close button. */
+    private static Object infoPage(Router r, String path) {
+        Map<String, Object> p = r.store.find("webPages", "path", path);
+        if (p == null) return Reply.notFound("syvimex-h5/" + path);
+        return page(String.valueOf(p.get("title")), "<p>" + p.get("text") + "</p>" + button("obj.closePage()", "关闭"));
     }
 
     private static String pageUrl(Req req, Map<String, Object> activity) {
