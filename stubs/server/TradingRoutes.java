@@ -162,6 +162,45 @@ public final class TradingRoutes {
             return Store.row("id", goods.get("id"), "orderNo", "");
         });
 
+        // the sell form's checks of a picked trumpet: can it be sold, and its game server's name
+        r.add("api/account-trans/v1/child-user/check-surpport", req -> {
+            Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", req.param("childUserId"));
+            if (trumpet == null) return Reply.fail(0, "小号不存在");
+            if (Store.number(trumpet.get("availableness")) == 0) return Reply.fail(0, "小号已冻结，不可交易");
+            return null;
+        });
+        r.add("api/taurus/v1/consume/service-name", req -> {
+            Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", req.param("childUserId"));
+            return Store.row("serviceName", trumpet == null ? "" : trumpet.get("serviceName"));
+        });
+        // my trumpets: the trumpet that a game logs in with (one a game)
+        r.addForUser("v1/api/user/child-user/setCurrentChildForGame", (req, user) -> {
+            Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
+            if (trumpet == null) return Reply.fail(0, "小号不存在");
+            for (Map<String, Object> row : trumpets(store, user, trumpet.get("gameId"))) row.put("flag", row == trumpet);
+            return null;
+        });
+        // the seller's goods: a new price, off the shelves (the trumpet is free again), an application cancelled or sent again
+        r.addForUser("api/account-trans/v1/goods/modify-price", (req, user) -> {
+            Map<String, Object> goods = own(store, user, req.param("id"), "sale");
+            if (goods == null) return Reply.fail(0, "商品不存在");
+            if (Store.number(req.param("price")) <= 0) return Reply.fail(0, "请输入出售价格");
+            goods.put("price", Store.number(req.param("price")));
+            return null;
+        });
+        r.addForUser("api/account-trans/v1/goods/pull-off-shelves", (req, user) -> close(store, own(store, user, req.param("id"), "sale")));
+        r.addForUser("api/account-trans/v1/goods-application/cancel", (req, user) -> close(store, own(store, user, req.param("id"), "audit")));
+        r.addForUser("api/account-trans/v1/goods-application/resubmit", (req, user) -> {
+            Map<String, Object> goods = own(store, user, req.param("id"), null);
+            if (goods == null || "sold".equals(goods.get("status"))) return Reply.fail(0, "交易不存在");
+            for (String field : List.of("tradeTitle", "productDesc", "gameServiceInfo", "gameInfo")) {
+                if (req.param(field) != null) goods.put(field, req.param(field));
+            }
+            if (Store.number(req.param("price")) > 0) goods.put("price", Store.number(req.param("price")));
+            goods.put("status", "sale");
+            return null;
+        });
+
         // the seller's and buyer's records: goods in audit, on sale, sold, closed; goods bought
         mine(r, store, "api/account-trans/v1/goods-application/records/user", "userId", "audit");
         mine(r, store, "api/account-trans/v1/goods-info/my-goods", "userId", "sale");
@@ -248,6 +287,20 @@ public final class TradingRoutes {
         List<Map<String, Object>> rows = store.select("trading_trumpets", row -> Store.same(row.get("userId"), user.get("id"))
                 && Store.same(row.get("childUserId"), childUserId));
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static Map<String, Object> own(Store store, Map<String, Object> user, Object id, String status) {
+        Map<String, Object> goods = store.find("trading_goods", "id", id);
+        if (goods == null || !Store.same(goods.get("userId"), user.get("id"))) return null;
+        return status == null || status.equals(goods.get("status")) ? goods : null;
+    }
+
+    private static Object close(Store store, Map<String, Object> goods) {
+        if (goods == null) return Reply.fail(0, "商品不存在");
+        goods.put("status", "closed");
+        Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
+        if (trumpet != null) trumpet.put("availableness", 1);
+        return null;
     }
 
     private static long value(Store store, Map<String, Object> trumpet) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.google.android.material.tabs.TabLayout;
 
 import com.melvoto.AtApplication;
@@ -19,9 +22,11 @@ import com.melvoto.R;
 import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.SearchAdapter;
+import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.melvoto.mvp.bean.AddGameBus;
 import com.melvoto.mvp.bean.SearchBus;
 import com.melvoto.mvp.bean.SelectTrumpetBus;
+import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.contract.CommodityContract;
@@ -34,6 +39,7 @@ import com.melvoto.mvp.presenter.WantSellPersenter;
 import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.accounttransaction.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
@@ -48,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,5 +260,74 @@ public class TradingTabJobsTest {
 
         assertEquals("Starter warrior with 2000 gems", activity.tvTitle.getText().toString());
         assertEquals("Dragon Quest Legends", activity.tvGameName.getText().toString());
+    }
+
+    @Test
+    public void theSellFormPutsAPickedTrumpetOnSaleAndOpensItsDetails() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("trading_trumpets", Store.row("userId", 1, "gameId", 103, "childUserId", 1004,
+                "name", "Trumpet 4", "serviceName", "Kingdom 9", "totalRecharge", 1200, "availableness", 1));
+        IWantSellActivity activity = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
+        EventBus.getDefault().post(new AddGameBus(103, "Mystic Kingdom"));
+        EditText service = activity.findViewById(R.id.input_service_number);
+        TradingServer.waitFor(() -> service.getText().length() > 0);
+        assertEquals("Kingdom 9", service.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.input_price)).setText("66");
+        ((EditText) activity.findViewById(R.id.title)).setText("Castle lord with a dragon");
+        ((EditText) activity.findViewById(R.id.content)).setText("Level 50, every castle upgraded");
+        activity.findViewById(R.id.btn_kefuimg).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TradingServer.waitFor(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> goods = server.store.find("trading_goods", "childUserId", 1004);
+        assertEquals(String.valueOf(goods.get("id")), next.getStringExtra("id"));
+        assertEquals(6600L, Store.number(goods.get("price")));
+        assertEquals("Kingdom 9", goods.get("gameServiceInfo"));
+        assertEquals("sale", goods.get("status"));
+        server.store.delete("trading_goods", row -> row == goods);
+    }
+
+    @Test
+    public void myTrumpetsBindTheTrumpetAGameLogsInWith() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("trading_trumpets", Store.row("userId", 1, "gameId", 102, "childUserId", 1005,
+                "name", "Trumpet 5", "totalRecharge", 600, "availableness", 1));
+        MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TrumpetExpandableItemAdapter adapter = (TrumpetExpandableItemAdapter) list.getAdapter();
+        TradingServer.waitFor(() -> adapter.getData().stream().anyMatch(node -> node instanceof TrumpetOneEntity
+                && ((TrumpetOneEntity) node).getGameId() == 102));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<BaseNode> rows = adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof TrumpetOneEntity && ((TrumpetOneEntity) rows.get(i)).getGameId() == 102) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        TradingServer.waitFor(() -> position(adapter, 1005) >= 0);
+        View bind = new View(activity);
+        bind.setId(R.id.bind_number);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, bind, position(adapter, 1005));
+        TrumpetTwoEntity picked = (TrumpetTwoEntity) adapter.getData().get(position(adapter, 1005));
+        TradingServer.waitFor(picked::isFlag);
+
+        assertTrue(picked.isFlag());
+        assertEquals(false, ((TrumpetTwoEntity) adapter.getData().get(position(adapter, 1003))).isFlag());
+        assertEquals(true, server.store.find("trading_trumpets", "childUserId", 1005).get("flag"));
+        assertEquals(false, server.store.find("trading_trumpets", "childUserId", 1003).get("flag"));
+    }
+
+    private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
+        List<BaseNode> rows = adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof TrumpetTwoEntity && ((TrumpetTwoEntity) rows.get(i)).getChildUserId() == childUserId) return i;
+        }
+        return -1;
     }
 }
