@@ -5,8 +5,8 @@
  * replies, likes and follows are kept in their own tables. Replies are GVDataObject's shape:
  * "state" ("1" = success), "msg" and "data", in the field names of the app's beans
  * (BraroRiaHomeBean, GVVideoDetailsBean, GVHotOrdComments, GVUserBean, GVAuditBean, ...).
- * A released video waits for the audit (sys_state "0"); only passed videos (sys_state "1") are
- * in the feed.
+ * Audit states (sys_state) as the app's audit list reads them: "1" in audit, "2" turned down,
+ * "3" sent back; "0" is a passed video, and only passed videos are in the feed.
  */
 package server;
 
@@ -46,7 +46,7 @@ public final class VideoRoutes {
             s.insert("videos", Store.row("user_id", user.get("id"), "title", title, "video_url", req.param("video_url"),
                     "video_cover_img", req.param("video_cover_img", ""), "app_id", req.param("app_id", ""),
                     "app_name", req.param("app_name", ""), "width", req.param("width", "576"), "height", req.param("height", "1024"),
-                    "duration", req.intParam("duration", 0), "sys_state", "0", "sys_state_prompting", "审核中",
+                    "duration", req.intParam("duration", 0), "sys_state", "1", "sys_state_prompting", "审核中",
                     "create_time", now()));
             return state("1", "发布成功,等待审核");
         });
@@ -61,15 +61,15 @@ public final class VideoRoutes {
                     video.put(field, req.param(field));
                 }
             }
-            video.put("sys_state", "0");
+            video.put("sys_state", "1");
             video.put("sys_state_prompting", "审核中");
             return state("1", "发布成功,等待审核");
         });
-        // My videos that are not through the audit yet (0 in audit, 2 or 3 turned down), newest first.
+        // My videos that are not through the audit (in audit, turned down or sent back), newest first.
         r.addForUser("video/user_examine_list", (req, user) -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> Store.same(v.get("user_id"), user.get("id"))
-                    && !"1".equals(v.get("sys_state")))), req)) {
+                    && !"0".equals(v.get("sys_state")))), req)) {
                 Map<String, Object> item = pick(video, "id", "title", "app_id", "app_name", "create_time", "sys_state", "sys_state_prompting");
                 item.put("video_url", absolute(req, video.get("video_url")));
                 item.put("video_cover_img", absolute(req, video.get("video_cover_img")));
@@ -84,7 +84,7 @@ public final class VideoRoutes {
             Object userId = req.param("user_id", me == null ? "" : String.valueOf(me.get("id")));
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> Store.same(v.get("user_id"), userId)
-                    && "1".equals(v.get("sys_state")))), req)) {
+                    && "0".equals(v.get("sys_state")))), req)) {
                 rows.add(video(s, req, video, me));
             }
             return data(rows);
@@ -93,7 +93,7 @@ public final class VideoRoutes {
         r.add("video/video_home", req -> {
             Map<String, Object> me = s.userByToken(req.token());
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> video : offsetPage(newest(s.where("videos", "sys_state", "1")), req)) {
+            for (Map<String, Object> video : offsetPage(newest(s.where("videos", "sys_state", "0")), req)) {
                 rows.add(video(s, req, video, me));
             }
             Map<String, Object> home = new LinkedHashMap<>();
@@ -105,7 +105,7 @@ public final class VideoRoutes {
         r.add("video/app_video_list", req -> {
             Map<String, Object> me = s.userByToken(req.token());
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "1".equals(v.get("sys_state"))
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "0".equals(v.get("sys_state"))
                     && Store.same(v.get("app_id"), req.param("app_id")))), req)) {
                 rows.add(video(s, req, video, me));
             }
@@ -174,17 +174,46 @@ public final class VideoRoutes {
             if (Store.same(other, user.get("id"))) {
                 return state("0", "不能关注自己");
             }
+            if (s.find("users", "id", other) == null) {
+                return state("0", "用户不存在");
+            }
             s.delete("video_follows", f -> Store.same(f.get("user_id"), user.get("id")) && Store.same(f.get("by_user_id"), other));
+            Map<String, Object> out = stateOf("1", "已取消关注");
+            out.put("data", "0");
             if ("1".equals(req.param("flag", "1"))) {
                 s.insert("video_follows", Store.row("user_id", user.get("id"), "by_user_id", other));
-                return state("1", "关注成功");
+                out.put("msg", "关注成功");
+                out.put("data", follows(s, other, user.get("id")) ? "2" : "1");
             }
-            return state("1", "已取消关注");
+            return Reply.json(out);
+        });
+        // The players a user follows (state 1) or the user's fans (state 0); the user is user_id or me.
+        // follow_state is mine towards each: 0 not followed, 1 followed, 2 both.
+        r.add("video/user_follow_list", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            Object userId = req.param("user_id", me == null ? "" : String.valueOf(me.get("id")));
+            boolean followed = "1".equals(req.param("state", "1"));
+            List<Map<String, Object>> links = newest(s.where("video_follows", followed ? "user_id" : "by_user_id", userId));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> link : offsetPage(links, req)) {
+                Object other = link.get(followed ? "by_user_id" : "user_id");
+                Map<String, Object> item = person(s, req, other);
+                String state = "0";
+                if (me != null && follows(s, me.get("id"), other)) {
+                    state = follows(s, other, me.get("id")) ? "2" : "1";
+                }
+                item.put("follow_state", state);
+                item.put("title_infos", new ArrayList<>());
+                item.put("like_num", s.where("video_follows", "by_user_id", other).size());
+                item.put("video_num", s.select("videos", v -> Store.same(v.get("user_id"), other) && "0".equals(v.get("sys_state"))).size());
+                rows.add(item);
+            }
+            return data(rows);
         });
         // The videos of the players I follow, newest first.
         r.addForUser("video/follow_list", (req, user) -> {
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "1".equals(v.get("sys_state"))
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "0".equals(v.get("sys_state"))
                     && follows(s, user.get("id"), v.get("user_id")))), req)) {
                 Map<String, Object> item = video(s, req, video, user);
                 Map<String, Object> author = s.find("users", "id", video.get("user_id"));
@@ -223,7 +252,7 @@ public final class VideoRoutes {
             int passed = 0;
             for (Map<String, Object> video : videos) {
                 praised += praises(s, "video", video.get("id"));
-                passed += "1".equals(video.get("sys_state")) ? 1 : 0;
+                passed += "0".equals(video.get("sys_state")) ? 1 : 0;
             }
             out.put("praise_num", praised);
             out.put("like_num", s.select("video_praises", p -> "video".equals(p.get("kind")) && Store.same(p.get("user_id"), user.get("id"))).size());

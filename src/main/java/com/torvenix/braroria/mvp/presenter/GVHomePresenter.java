@@ -118,10 +118,10 @@ public class GVHomePresenter implements GVHomeContract.Persenter{
                         if(o == null) o = new GVDataObject();
                         if (o.getState().equals(String.valueOf(1))){
                             back.success(o);
-                            Log.i(BraroRiaApplication.TAG,"video like ok");
+                            Log.i(BraroRiaApplication.logTag,"video like ok");
                         } else {
                             back.fail(o.getMsg());
-                            Log.i(BraroRiaApplication.TAG,"video like fail "+o.getMsg());
+                            Log.i(BraroRiaApplication.logTag,"video like fail "+o.getMsg());
                         }
                     }
                     @Override
@@ -129,7 +129,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter{
                         // Network errors report fail with a null message, so callers must tell
                         // this apart from a server refusal by the null.
                         back.fail(null);
-                        Log.i(BraroRiaApplication.TAG,"video like error "+e.getMessage());
+                        Log.i(BraroRiaApplication.logTag,"video like error "+e.getMessage());
                     }
                 });
     }
@@ -146,10 +146,10 @@ public class GVHomePresenter implements GVHomeContract.Persenter{
                         if(o == null) o = new GVDataObject();
                         if (o.getState().equals(String.valueOf(1))){
                             back.success(o);
-                            Log.i(BraroRiaApplication.TAG,"video follow ok");
+                            Log.i(BraroRiaApplication.logTag,"video follow ok");
                         }else {
                             back.fail(o.getMsg());
-                            Log.i(BraroRiaApplication.TAG,"video follow fail "+o.getMsg());
+                            Log.i(BraroRiaApplication.logTag,"video follow fail "+o.getMsg());
                         }
                     }
                     @Override

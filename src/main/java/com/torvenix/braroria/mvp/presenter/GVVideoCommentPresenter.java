@@ -176,10 +176,10 @@ public class GVVideoCommentPresenter implements GVVideoCommentContract.Presenter
                         }
                         if (dataObject.getState().equals(String.valueOf(1))) {
                             back.success(dataObject);
-                            Log.i(BraroRiaApplication.TAG, "video follow ok");
+                            Log.i(BraroRiaApplication.logTag, "video follow ok");
                         } else {
                             back.fail(dataObject.getMsg());
-                            Log.i(BraroRiaApplication.TAG, "video follow fail " + dataObject.getMsg());
+                            Log.i(BraroRiaApplication.logTag, "video follow fail " + dataObject.getMsg());
                         }
                     }
 
@@ -208,10 +208,10 @@ public class GVVideoCommentPresenter implements GVVideoCommentContract.Presenter
                         }
                         if (dataObject.getState().equals(String.valueOf(1))) {
                             back.success(dataObject);
-                            Log.i(BraroRiaApplication.TAG, "video like ok");
+                            Log.i(BraroRiaApplication.logTag, "video like ok");
                         } else {
                             back.fail(dataObject.getMsg());
-                            Log.i(BraroRiaApplication.TAG, "video like fail " + dataObject.getMsg());
+                            Log.i(BraroRiaApplication.logTag, "video like fail " + dataObject.getMsg());
                         }
                     }
 
@@ -219,7 +219,7 @@ public class GVVideoCommentPresenter implements GVVideoCommentContract.Presenter
                     public void onError(Throwable e) {
                         // Unlike follow, a like error is only logged, with no toast.
                         back.fail(null);
-                        Log.i(BraroRiaApplication.TAG, "video like error " + e.getMessage());
+                        Log.i(BraroRiaApplication.logTag, "video like error " + e.getMessage());
                     }
                 });
     }

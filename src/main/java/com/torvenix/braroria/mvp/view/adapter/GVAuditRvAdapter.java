@@ -35,15 +35,15 @@ public class GVAuditRvAdapter extends BaseQuickAdapter<GVAuditBean, BaseViewHold
         // State "1" means under review, "2" means rejected and "3" means sent back. Any other
         // value leaves the badge with whatever a recycled row showed before.
         if (item.getSys_state().equals("1")) { //审核中
-            textView.setBackground(ImageLoader2.INSTANCE.createBackground(getContext(), getContext().getResources().getColor(R.color.color_22a658)));
+            textView.setBackground(ImageLoader2.INSTANCE.createDefaultRoundedBackground(getContext(), getContext().getResources().getColor(R.color.color_22a658)));
             textView.setText("审核中");
             textView.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_auditing));
         } else if (item.getSys_state().equals("2")) {//审核不通过
-            textView.setBackground(ImageLoader2.INSTANCE.createBackground(getContext(), getContext().getResources().getColor(R.color.color_e63946)));
+            textView.setBackground(ImageLoader2.INSTANCE.createDefaultRoundedBackground(getContext(), getContext().getResources().getColor(R.color.color_e63946)));
             textView.setText("审核未通过");
             textView.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_fail));
         } else if (item.getSys_state().equals("3")) {//已打回
-            textView.setBackground(ImageLoader2.INSTANCE.createBackground(getContext(), getContext().getResources().getColor(R.color.color_ffb300)));
+            textView.setBackground(ImageLoader2.INSTANCE.createDefaultRoundedBackground(getContext(), getContext().getResources().getColor(R.color.color_ffb300)));
             textView.setText("已打回");
             textView.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_back));
         }

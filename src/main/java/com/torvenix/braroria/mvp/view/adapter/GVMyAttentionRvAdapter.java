@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import app.util.ImageLoader2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.download.util.CommonUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 
@@ -82,7 +83,7 @@ public class GVMyAttentionRvAdapter extends MyBaseQuickAdapter<GVFansBean, GVMyA
         }
 
         //设置头像
-        ImageLoader2.instance.loadThumbnail(context, bean.getHead_url(), holder.headImage, -1);
+        ImageLoader2.INSTANCE.loadImage(context, bean.getHead_url(), holder.headImage, -1);
 
         //设置头像框
         String headFrameUrl = bean.getHead_frame() == null ? "" : bean.getHead_frame().getUrl();
@@ -92,7 +93,7 @@ public class GVMyAttentionRvAdapter extends MyBaseQuickAdapter<GVFansBean, GVMyA
             holder.headFrame.setVisibility(View.INVISIBLE);
         } else {
             holder.headFrame.setVisibility(View.VISIBLE);
-            ImageLoader2.instance.loadThumbnail(context, headFrameUrl, holder.headFrame, -1);
+            ImageLoader2.INSTANCE.loadImage(context, headFrameUrl, holder.headFrame, -1);
         }
 
         //关注按钮点击
@@ -117,7 +118,7 @@ public class GVMyAttentionRvAdapter extends MyBaseQuickAdapter<GVFansBean, GVMyA
                 Bundle bundle = new Bundle();
                 // The profile screen receives the user id under the key "byUserId".
                 bundle.putString("byUserId", String.valueOf(bean.getUser_id()));
-                u.c.a.a.c.a.f().a("/forum/ForumUserActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/forum/ForumUserActivity").with(bundle).navigation();
             }
         });
     }

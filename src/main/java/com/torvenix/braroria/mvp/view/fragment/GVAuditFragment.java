@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.ReleaseToMyBus;
@@ -35,14 +35,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ToastUtils;
 import app.braroria.api2.AuditContract;
-import lib.app.video.mvp.presenter.AuditPresenter;
+import braroria.presenter.AuditPresenter;
 import app.braroria.feed.RequestParams;
 
 /**
  * Paged list of videos under review, with pull-to-refresh and load-more. pageStart is an item
  * offset, not a page number.
  */
-public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, AuditContract.View {
+public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, AuditContract.AuditView {
 
 
     //审核列表
@@ -55,7 +55,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
     public int pageStart = 0;
     public int pageSize = 10;
     public GVAuditRvAdapter adapter;
-    public AuditContract.Presenter presenter;
+    public AuditContract.AuditPresenter presenter;
     public GVAuditBean currentAudit;
 
 

@@ -184,7 +184,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         });
         adapter.setListener(new MyBaseQuickAdapter.ItemListener<GVReleasedBean, GVReleasedRvAdapter.MyHolder>() {
             @Override
-            public void onItemAction(GVReleasedBean bean, GVReleasedRvAdapter.MyHolder holder, int position) {
+            public void onViewClick(GVReleasedBean bean, GVReleasedRvAdapter.MyHolder holder, int position) {
                 if (holder == null || bean == null) {
                     return;
                 }

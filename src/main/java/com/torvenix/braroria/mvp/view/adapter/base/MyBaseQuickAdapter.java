@@ -40,7 +40,7 @@ public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
      * type is a caller-defined code telling apart the kinds of action on an item.
      */
     public interface ItemListener<T, K> {
-        void onItemAction(T t, K view, int type);
+        void onViewClick(T t, K view, int type);
     }
 
 }
