@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
@@ -25,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashSet;
-import java.util.Set;
 
 import app.util.ActivityStack;
 
@@ -34,10 +28,6 @@ import app.util.ActivityStack;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiResponseTest {
-    /** Stands for the login screen at the route tokenFail opens. */
-    public static class LoginScreen extends Activity {
-    }
-
     /** A screen on the whitelist: named like the login screen. */
     public static class LoginActivity extends Activity {
     }
@@ -56,26 +46,6 @@ public class ApiResponseTest {
     @After
     public void tearDown() {
         ActivityStack.finishAll();
-    }
-
-    /**
-     * Starts the router the way the app does, with its own services (the route list is read from
-     * the router's cache, as on a device after the first start), and puts the login screen at the
-     * route tokenFail opens.
-     */
-    private void startRouter() throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        Set<String> tables = new HashSet<>();
-        tables.add("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
-        tables.add("com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
-        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
-                .putStringSet("ROUTER_MAP", tables)
-                .putString("LAST_VERSION_NAME", info.versionName)
-                .putInt("LAST_VERSION_CODE", info.versionCode)
-                .commit();
-        ARouter.init(app);
-        ARouter.getInstance().addRouteGroup(routes -> routes.put("/userCenter/LoginActivity",
-                RouteMeta.build(RouteType.ACTIVITY, LoginScreen.class, "/userCenter/LoginActivity", "userCenter", null, -1, Integer.MIN_VALUE)));
     }
 
     private static ApiResponse<String> response(int status, String content) {
@@ -114,10 +84,10 @@ public class ApiResponseTest {
 
     @Test
     public void failedTokenOpensLoginOnceAndStillThrows() throws Exception {
-        startRouter();
+        ARouter.init(app);
         assertEquals(40100, failure(response(40100, null)).getStatusCode());
         Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginScreen.class.getName(), login.getComponent().getClassName());
+        assertEquals("com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity", login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("Auto_login", false));
 
         // A second failure within three seconds does not open it again.
