@@ -1,13 +1,20 @@
 /*
  * Part of the back-end stand-in server (see BackendServer): the sandbox part's routes, the layout
  * server's mod page (the recommended mods of the mod tab) from tables "mod_pages" (a page's title,
- * list style and "more" link) and "mod_games" (the mod games, each with its package).
+ * list style and "more" link) and "mod_games" (the mod games, each with its package); and the cloud
+ * saves: "cloud_archives" (a user's saved archives of a game: where the archive lies, its name and
+ * number) and "cloud_shares" (archives shared with other players, each with its audit state as the
+ * app reads it: 0 waiting, 2 passed, 3 refused; only passed ones list for other players).
  */
 package server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class SandboxRoutes {
@@ -17,6 +24,118 @@ public final class SandboxRoutes {
     public static void register(Router r) {
         // ModGameRecommendEntity: the page's templates; "category" holds the recommended mods
         r.add("api/layout/pages/noRoot", req -> modPage(r.store, req, "noRoot"));
+
+        String cloud = "api/app-surround/v1/cloud-archive/";
+        String share = "api/app-surround/v1/cloud-archive-share/";
+        // save-user-archive: a new archive of the game, or (with "id") a new version of one
+        r.addForUser(cloud + "save-user-archive", (req, user) -> saveArchive(r.store, req, user));
+        // UserCloudArchiveBean: the user's archives of the game and their shares
+        r.addForUser(cloud + "user-archive-info", (req, user) -> Store.row(
+                "userCloudArchiveVos", archives(r.store, user, req.param("appId")),
+                "cloudArchiveShareVos", shares(r.store, req, row -> Store.same(row.get("userId"), user.get("id"))
+                        && Store.same(row.get("appId"), req.param("appId")))));
+        r.addForUser(cloud + "remove-user-archive", (req, user) -> {
+            List<String> ids = Arrays.asList(req.param("ids", "").split(","));
+            r.store.delete("cloud_archives", row -> Store.same(row.get("userId"), user.get("id"))
+                    && ids.contains(String.valueOf(Store.number(row.get("id")))));
+            return "";
+        });
+        r.addForUser(cloud + "edit-archive-name", (req, user) -> {
+            Map<String, Object> archive = ownArchive(r.store, user, req.param("id"));
+            if (archive == null) return Reply.fail(-1, "no such archive");
+            archive.put("archiveName", req.param("archiveName"));
+            return "";
+        });
+        r.addForUser(share + "share", (req, user) -> shareArchive(r.store, req, user));
+        // CloudFileBean: the passed shares of a game, newest first, paged
+        r.add(share + "list-share-archive", req -> {
+            List<Object> passed = shares(r.store, req, row -> Store.same(row.get("appId"), req.param("appId"))
+                    && Store.number(row.get("auditStatus")) == 2);
+            return Store.row("archiveNum", passed.size(), "shareSwitch", "1",
+                    "cloudArchiveShareVos", Store.page(passed, req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
+        });
+        // FilePublishedBean: the user's shares, published (status 1: passed) or not yet (0), 10 a page
+        r.addForUser(share + "list-my-share", (req, user) -> {
+            boolean published = req.intParam("status", 0) == 1;
+            List<Object> mine = shares(r.store, req, row -> Store.same(row.get("userId"), user.get("id"))
+                    && (Store.number(row.get("auditStatus")) == 2) == published);
+            return Store.row("archiveNum", mine.size(),
+                    "cloudArchiveShareVos", Store.page(mine, req.intParam("pageNum", 1), 10));
+        });
+        r.addForUser(share + "count-unAudit-archive", (req, user) -> r.store.select("cloud_shares",
+                row -> Store.same(row.get("userId"), user.get("id")) && Store.number(row.get("auditStatus")) == 0).size());
+        // audit: the share's new state (2 passed, 3 refused)
+        r.addForUser(share + "audit", (req, user) -> {
+            Map<String, Object> row = r.store.find("cloud_shares", "id", Store.number(req.param("shareId", req.param("id"))));
+            if (row == null) return Reply.fail(-1, "no such share");
+            row.put("auditStatus", req.intParam("auditStatus", 0));
+            return "";
+        });
+    }
+
+    private static Map<String, Object> ownArchive(Store store, Map<String, Object> user, String id) {
+        if (id == null || id.isEmpty()) return null;
+        Map<String, Object> row = store.find("cloud_archives", "id", Store.number(id));
+        return row != null && Store.same(row.get("userId"), user.get("id")) ? row : null;
+    }
+
+    private static Object saveArchive(Store store, Req req, Map<String, Object> user) {
+        String path = req.param("cloudArchivePath");
+        if (path == null || path.isEmpty()) return Reply.fail(-1, "cloudArchivePath is empty");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        Map<String, Object> archive = ownArchive(store, user, req.param("id"));
+        if (archive == null) {
+            int count = archives(store, user, req.param("appId")).size();
+            archive = store.insert("cloud_archives", Store.row("userId", user.get("id"), "appId", req.param("appId"),
+                    "packageName", req.param("packageName"), "archiveName", "存档" + (count + 1),
+                    "uploadDate", now, "archiveNum", 0));
+        }
+        archive.put("cloudArchiveUrl", path);
+        archive.put("identification", req.param("identification"));
+        archive.put("version", req.param("version"));
+        archive.put("lastModifiedTime", now);
+        archive.put("archiveNum", Store.number(archive.get("archiveNum")) + 1);
+        return "";
+    }
+
+    /** The user's archives of a game (all games without appId), newest first, as MyCloudFileEntity. */
+    private static List<Object> archives(Store store, Map<String, Object> user, String appId) {
+        List<Map<String, Object>> rows = store.select("cloud_archives", row -> Store.same(row.get("userId"), user.get("id"))
+                && (appId == null || Store.same(row.get("appId"), appId)));
+        rows.sort(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get("id"))).reversed());
+        return new ArrayList<>(rows);
+    }
+
+    private static Object shareArchive(Store store, Req req, Map<String, Object> user) {
+        Map<String, Object> archive = ownArchive(store, user, req.param("cloudArchiveId"));
+        if (archive == null) return Reply.fail(-1, "no such archive");
+        String title = req.param("title");
+        if (title == null || title.trim().isEmpty()) return Reply.fail(-1, "title is empty");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        store.insert("cloud_shares", Store.row("userId", user.get("id"), "nickname", user.get("nickname"),
+                "avatar", user.get("avatar"), "appId", req.param("appId"), "cloudArchiveId", archive.get("id"),
+                "newCloudArchivePath", archive.get("cloudArchiveUrl"), "title", title,
+                "description", req.param("description", ""), "identification", req.param("identification"),
+                "archiveShareScreenshotsUrl", req.param("archiveShareScreenshotsUrl", ""),
+                "shareDate", now, "archiveHeat", 0, "downloadNum", 0, "auditStatus", 0));
+        return "";
+    }
+
+    /** Shares that pass the test, newest first, as CloudArchiveShareVosBean (avatars as full URLs). */
+    private static List<Object> shares(Store store, Req req, java.util.function.Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> rows = store.select("cloud_shares", test);
+        rows.sort(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get("id"))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
+            copy.put("avatar", req.serverUrl + row.get("avatar"));
+            // the user's own lists (FilePublishedBean) name the archive, date and state so
+            copy.put("archiveFile", row.get("newCloudArchivePath"));
+            copy.put("createTime", row.get("shareDate"));
+            copy.put("status", row.get("auditStatus"));
+            out.add(copy);
+        }
+        return out;
     }
 
     private static Object modPage(Store store, Req req, String code) {

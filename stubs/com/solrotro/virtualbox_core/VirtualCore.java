@@ -49,6 +49,82 @@ public final class VirtualCore {
         return INSTANCE;
     }
 
+    public static VirtualCore get() {
+        return INSTANCE;
+    }
+
+    /** The engine is Kotlin: its Java callers reach it through the companion. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public VirtualCore getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    /** Packages started in the sandbox, in start order (the engine would run each in its process). */
+    private final List<String> launched = new ArrayList<>();
+
+    /** Sets up the engine in the app's main process: nothing to set up here. */
+    public void initProcess(android.app.Application application) {
+    }
+
+    /** Hooks the app's base context: nothing to hook here. */
+    public void initSandbox(Context base) {
+    }
+
+    /** Forgets every installed package and start. */
+    public synchronized void clearAll() {
+        users.clear();
+        launched.clear();
+    }
+
+    public synchronized boolean isPackageInstalled(String packageName, int userId) {
+        return apps(userId).containsKey(packageName);
+    }
+
+    /** Google services are never installed in this stand-in. */
+    public boolean isGmsInstalled(int userId) {
+        return false;
+    }
+
+    /**
+     * Whether the APK holds only 64-bit native code, which this engine's process (32-bit in the
+     * product) can't load: such apps go to the 64-bit mod app. An APK without native code fits.
+     */
+    public boolean isIncompatibleAbi(String apkPath) {
+        if (apkPath == null) {
+            return false;
+        }
+        boolean has64 = false;
+        boolean has32 = false;
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(apkPath)) {
+            java.util.Enumeration<? extends java.util.zip.ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                String name = entries.nextElement().getName();
+                if (name.startsWith("lib/arm64-v8a/") || name.startsWith("lib/x86_64/")) {
+                    has64 = true;
+                } else if (name.startsWith("lib/armeabi") || name.startsWith("lib/x86/")) {
+                    has32 = true;
+                }
+            }
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        return has64 && !has32;
+    }
+
+    public boolean isPathCompatible(String apkPath) {
+        return !isIncompatibleAbi(apkPath);
+    }
+
+    public synchronized List<String> getLaunchedPackages() {
+        return new ArrayList<>(launched);
+    }
+
     private static Context context() {
         return ActivityThread.currentApplication();
     }
@@ -158,13 +234,21 @@ public final class VirtualCore {
         delAppLiveData.postValue(new AppResult(packageName, removed));
     }
 
-    /** Posts whether the package is installed for the user. */
+    /**
+     * Starts an installed package (the engine would run its launcher activity in a sandbox process;
+     * here the start is recorded) and posts whether it started.
+     */
     public void checkInstalled(MutableLiveData<Boolean> launchLiveData, String packageName, int userId) {
         boolean installed;
         synchronized (this) {
             installed = apps(userId).containsKey(packageName);
+            if (installed) {
+                launched.add(packageName);
+            }
         }
-        launchLiveData.postValue(installed);
+        if (launchLiveData != null) {
+            launchLiveData.postValue(installed);
+        }
     }
 
     /** Google services are not part of this stand-in: installing them fails. */

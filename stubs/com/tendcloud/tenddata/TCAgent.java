@@ -26,6 +26,10 @@ public final class TCAgent {
         Log.d(TAG, "event " + eventId + " / " + label);
     }
 
+    public static void onEvent(Context context, String eventId, String label, java.util.Map<String, Object> params) {
+        Log.d(TAG, "event " + eventId + " / " + label + " " + params);
+    }
+
     public static void onPageStart(Context context, String pageName) {
         Log.d(TAG, "page start " + pageName);
     }

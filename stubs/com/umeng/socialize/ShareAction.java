@@ -15,6 +15,7 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private UMWeb web;
+    private SHARE_MEDIA[] displayList;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -38,6 +39,20 @@ public class ShareAction {
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
         return this;
+    }
+
+    /** The platforms the share board offers. */
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        this.displayList = platforms;
+        return this;
+    }
+
+    /** The share board: with no user to choose here, the first platform offered is taken. */
+    public void open() {
+        if (displayList != null && displayList.length > 0) {
+            platform = displayList[0];
+        }
+        share();
     }
 
     /** Hands the page to the platform's app; the share fails when that app is missing. */

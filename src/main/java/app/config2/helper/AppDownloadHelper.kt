@@ -28,6 +28,20 @@ class AppDownloadHelper {
         fun isPending(packageName: String?): Boolean =
             packageName != null && AppCache.modInstall.containsKey(packageName)
 
+        /** The sandbox's entry points, handed over at start (SandboxUtils.initSandboxMethod). */
+        @JvmStatic
+        var sandboxApi: SandboxApi? = null
+            private set
+
+        @JvmStatic
+        fun initSandboxMethod(api: SandboxApi) {
+            sandboxApi = api
+        }
+
+        /** Whether [packageName] is installed in the sandbox (false until the sandbox is set up). */
+        @JvmStatic
+        fun isSandboxApp(packageName: String?): Boolean = sandboxApi?.sandboxIsAppInstalled(packageName) == true
+
         /** Hands [appInfo] to the mod host's subscribers, as the download event hub does for mod apps. */
         @JvmStatic
         fun handleInstall(context: Context?, appInfo: AppInfo) {

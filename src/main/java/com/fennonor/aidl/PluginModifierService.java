@@ -23,6 +23,12 @@ public class PluginModifierService extends Service {
      */
     public final Map<String, StartedAppInfo> procMaps = new ConcurrentHashMap<>();
 
+    /**
+     * The listener of the game that asked the 64-bit mod app for a cloud save; the cloud screens
+     * answer it ("cloudresult") once the user has chosen, then clear it.
+     */
+    public static IResultListener mod64Resluttener;
+
     public static PluginModifierService get() {
         return sInstance;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fennonor.utils.ModTimerTask;
+import com.torvenix.pellanix.sandbox.utils.ModTimerTask;
 
 public class StartStatusBroadCast extends BroadcastReceiver {
 

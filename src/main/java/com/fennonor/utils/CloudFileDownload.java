@@ -1,5 +1,6 @@
 package com.fennonor.utils;
 
+import com.torvenix.pellanix.sandbox.utils.OSSCloudHttpUtils;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;

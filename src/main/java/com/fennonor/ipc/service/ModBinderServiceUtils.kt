@@ -3,7 +3,7 @@ package com.fennonor.ipc.service
 import com.fennonor.ipc.InstallResult
 import com.fennonor.ipc.ModAppInfo
 import com.fennonor.ipc.ModMessage
-import com.fennonor.ipc.OnCallbackListener
+import com.fennonor.interfaces.OnCallbackListener
 import joke.library.hermes.annotation.ClassId
 import joke.library.hermes.annotation.MethodId
 

@@ -25,3 +25,9 @@ fun View.setSafeClick(action: (View) -> Unit) = setThrottledClickListener(action
 
 /** The download rows' name for the throttled click, with the interval named duration. */
 fun View.setOnDebounceClick(duration: Long = 500L, action: (View) -> Unit) = setThrottledClickListener(duration, action)
+
+/** The sandbox screens' name for the throttled click with the default interval. */
+fun View.clickWithDelay(delayMs: Long = 500L, action: (View) -> Unit) = setThrottledClickListener(delayMs, action)
+
+/** The cloud-save screens' name for the throttled click with the default interval. */
+fun View.throttleClick(action: (View) -> Unit) = setThrottledClickListener(action = action)

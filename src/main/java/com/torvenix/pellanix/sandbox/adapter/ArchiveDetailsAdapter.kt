@@ -13,7 +13,7 @@ import app.util.ImageLoader2
 class ArchiveDetailsAdapter(data: List<CloudArchiveSharesEntity>?) :
     BaseQuickAdapter<CloudArchiveSharesEntity, BaseViewHolder>(
         R.layout.item_archive_details,
-        data
+        data?.toMutableList()
     ) {
     /**
      * Binds one shared archive; every view is set on each call so recycled rows carry no stale

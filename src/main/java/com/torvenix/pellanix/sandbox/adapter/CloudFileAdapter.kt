@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gf.p.bean.CloudArchiveShareVosBean
 import com.torvenix.pellanix.sandbox.R
-import app.base.common.helper.util.ImageLoader
-import app.base.common.helper.util.GlideImageLoader
+import app.util.ImageLoader
 
 /**
  * Adapter for shared cloud archives; recentFile is compared against each item's
@@ -35,11 +34,11 @@ class CloudFileAdapter(data: MutableList<CloudArchiveShareVosBean>,
     var highlightArchiveId: String? = null
 
     override fun convert(helper: BaseViewHolder, bean: CloudArchiveShareVosBean) {
-        GlideImageLoader.modelRange(context, bean.archiveShareScreenshotsUrl,helper.getView<ImageView>(R.id.iv_archive_screenshot),6)
+        ImageLoader.loadUrlRound(context, bean.archiveShareScreenshotsUrl,helper.getView<ImageView>(R.id.iv_archive_screenshot),6)
 
         helper.setText(R.id.tv_file_name, bean.title)
         val header = helper.getView<ImageView>(R.id.iv_account_head)
-        ImageLoader.loadCircleImageDefault(context, bean.avatar, header)
+        ImageLoader.loadCircleImage(context, bean.avatar, header)
         helper.setText(R.id.tv_account_name, bean.nickname)
         val releaseTime: String = bean.shareDate //发布时间
         // A zero or negative count shows only the date; otherwise e.g. 12 downloads gives "date ·

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gf.p.bean.MyCloudFileEntity
 import com.torvenix.pellanix.sandbox.R
-import lib.ui.widget.common.util.DimenUtils
+import app.util.DisplayUtils
 import java.util.HashMap
 
 /**
@@ -114,7 +114,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
         if (isShow) {
             // Padding is only set when showing the icon; hiding leaves the last padding, which has
             // no effect without a drawable.
-            tv_file_name.compoundDrawablePadding = DimenUtils.dpToPx(context, 5.0)
+            tv_file_name.compoundDrawablePadding = DisplayUtils.INSTANCE.dpToPx(context, 5f)
             tv_file_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_eidt_name, 0, 0, 0)
         } else {
             tv_file_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

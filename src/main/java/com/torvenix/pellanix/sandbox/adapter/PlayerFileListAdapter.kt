@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gf.p.bean.CloudArchiveShareVosBean
 import com.torvenix.pellanix.sandbox.R
 
-import core.shared.base.utils.image.ImageLoader
+import app.util.ImageLoader
 import app.util.ImageLoader2
 
 /**
@@ -35,7 +35,7 @@ class PlayerFileListAdapter(data: ArrayList<CloudArchiveShareVosBean>, recentFil
         helper.setText(R.id.tv_file_name, bean.title)
         val ivAccountHead = helper.getView(R.id.iv_account_head) as ImageView?
         ImageLoader
-            .loadCircleImageDefault(context, bean.avatar, ivAccountHead)
+            .loadCircleImage(context, bean.avatar, ivAccountHead)
         helper.setText(R.id.tv_account_name, bean.nickname)
         val shareDate = bean.shareDate
         // Zero or negative downloads show only the date, e.g. "2023-01-01 · 5次下载" needs

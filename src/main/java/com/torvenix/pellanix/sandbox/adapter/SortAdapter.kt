@@ -116,7 +116,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                     item.isNeedMod = true
                     addGameToSandHome(context, item)
                 } else {
-                    val judge = ModAloneUtils.getInstance().
+                    val judge = ModAloneUtils.instance.
                         judge(context, false, false, false
                         ) {
                             item.isNeedMod = false
@@ -177,7 +177,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                                     item.isNeedMod = true
                                     checkedList.add(item)
                                 } else {
-                                    val judge = ModAloneUtils.getInstance()
+                                    val judge = ModAloneUtils.instance
                                         .judge(context, false, false, false
                                         ) {
                                             item.isNeedMod = false

@@ -23,7 +23,7 @@ data class SandboxAppInfo(
 ) : Comparable<SandboxAppInfo> {
     constructor() : this("", "", false, null, "", 0, "", false, 0, null, "")
     override fun compareTo(other: SandboxAppInfo): Int {
-        return Collator.getInstance(Locale.ENGLISH).compare((name.toString()).nullToEmpty(""), (other.name.toString()).nullToEmpty(""))
+        return Collator.getInstance(Locale.ENGLISH).compare((name.toString()), (other.name.toString()))
     }
 
 }

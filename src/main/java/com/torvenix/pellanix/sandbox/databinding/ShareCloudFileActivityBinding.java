@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
-import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.sandbox.R;
 
 /**

@@ -137,46 +137,46 @@ class DescriptionCommonDialog private constructor(
          //根据不同情况变更按钮文案
          if (singleMod != MOD_INSTALL_BM) {
             if (singleMod == MOD_NO_INSTALL) {
-               tvUpdateImmediately.text = "安装32位变速沙箱"
-               tvStrongerUpdate.text = "安装32位变速沙箱"
+               secondText.text = "安装32位变速沙箱"
+               fourthText.text = "安装32位变速沙箱"
             } else {
-               tvUpdateImmediately.text = "更新32位变速沙箱"
-               tvStrongerUpdate.text = "更新32位变速沙箱"
+               secondText.text = "更新32位变速沙箱"
+               fourthText.text = "更新32位变速沙箱"
             }
-            tvNextTime.text = "忽略更新"
+            firstText.text = "忽略更新"
          }
          //根据不同情况切换按钮布局
 
          if (modUpdateBean.updateType == 1) {
             if (singleMod == MOD_HOME_UPDATE){
-               tvStrongerUpdate.visibility = View.GONE
+               fourthText.visibility = View.GONE
                linearLayout.visibility = View.VISIBLE
             }else{
                linearLayout.visibility = View.GONE
-               tvStrongerUpdate.visibility = View.VISIBLE
+               fourthText.visibility = View.VISIBLE
             }
          } else if (modUpdateBean.updateType == 3) {
-            tvStrongerUpdate.visibility = View.GONE
+            fourthText.visibility = View.GONE
             linearLayout.visibility = View.VISIBLE
          }
          //关闭弹窗
-         ivClose.clickWithDelay {
+         imageView.clickWithDelay {
             dismiss()
          }
          //下次更新
-         tvNextTime.clickWithDelay {
+         firstText.clickWithDelay {
             dismiss()
             nextTime()
          }
          //立即更新
-         tvUpdateImmediately.clickWithDelay {
+         secondText.clickWithDelay {
             linearLayout.visibility = View.GONE
             relativeLayout.visibility = View.VISIBLE
             download()
          }
          //强制立即更新
-         tvStrongerUpdate.clickWithDelay {
-            tvStrongerUpdate.visibility = View.GONE
+         fourthText.clickWithDelay {
+            fourthText.visibility = View.GONE
             relativeLayout.visibility = View.VISIBLE
             download()
          }

@@ -36,7 +36,7 @@ internal fun FloatCommonStart.handleCloudEntity(
         shareSwitch = it.cloudArchive.shareSwitch
         strAppName = SpUtils.getString("sh_appName")
         packagName = packageName
-        apk64 = ModAloneUtils.getInstance().modInstallApkType(packageName)
+        apk64 = ModAloneUtils.instance.modInstallApkType(packageName)
     }
 
     val cloudShowKey = ResponseKeys.getInstance().RESPONSE_CLOUD_SHOW

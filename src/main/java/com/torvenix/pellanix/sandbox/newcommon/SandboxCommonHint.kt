@@ -85,8 +85,8 @@ class SandboxCommonHint private constructor() {
             autoInstallApkConnect(context, appInfo, isToInstallActiivty, {
                 if (it) {
                     val isRemoteApk = appInfo.apksavedpath != null && !ApkChecker.getInstance().isLocalApk(appInfo.apksavedpath)
-                    if (isRemoteApk && !ModAloneUtils.getInstance().hasWRPermissions()) {
-                        ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+                    if (isRemoteApk && !ModAloneUtils.instance.hasWRPermissions()) {
+                        ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
                     } else {
                         autoInstallApk(appInfo, isToInstallActiivty, isRemoteApk, onDone)
                     }
@@ -109,18 +109,18 @@ class SandboxCommonHint private constructor() {
             this.isToInstallActiivtyTmp = isToInstallActiivtyTmp
         }
 
-        if (isRemoteApk && !ModAloneUtils.getInstance().checkAppInstalled(context)) {
+        if (isRemoteApk && !ModAloneUtils.instance.checkAppInstalled(context)) {
             downloadAlone(context, onResult)
             return
-        } else if (isRemoteApk && ModAloneUtils.getInstance().checkBMVirtualVersion(context)) {
+        } else if (isRemoteApk && ModAloneUtils.instance.checkBMVirtualVersion(context)) {
             showMod64Update(context, onConnect)
             return
-        } else if (isRemoteApk && !ModAloneUtils.getInstance().isConnect) {
-            ModAloneUtils.getInstance().start64OnePixelActivity(context, onConnectResult)
+        } else if (isRemoteApk && !ModAloneUtils.instance.isConnect) {
+            ModAloneUtils.instance.start64OnePixelActivity(context, onConnectResult)
             return
-        } else if (isRemoteApk && !ModAloneUtils.getInstance().hasWRPermissions()) {
+        } else if (isRemoteApk && !ModAloneUtils.instance.hasWRPermissions()) {
             this.mTempGameListener = mTempGameListener
-            ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+            ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
             return
         } else {
             autoInstallApk(appInfoTeml, isToInstallActiivtyTmp, isRemoteApk, mTempGameListener)
@@ -129,12 +129,12 @@ class SandboxCommonHint private constructor() {
     }
     private fun autoInstallApkConnect(context: Context, appInfo: AppInfo, isToInstallActiivty: Boolean, onResult: ((Boolean) -> Unit)?, onDone: (() -> Unit)?) {
         val isRemoteApk = appInfo.apksavedpath != null && !ApkChecker.getInstance().isLocalApk(appInfo.apksavedpath)
-        if (isRemoteApk && !ModAloneUtils.getInstance().isConnect) {
-            ModAloneUtils.getInstance().start64OnePixelActivity(context, onResult)
+        if (isRemoteApk && !ModAloneUtils.instance.isConnect) {
+            ModAloneUtils.instance.start64OnePixelActivity(context, onResult)
             return
-        } else if (isRemoteApk && !ModAloneUtils.getInstance().hasWRPermissions()) {
+        } else if (isRemoteApk && !ModAloneUtils.instance.hasWRPermissions()) {
             this.mTempGameListener = onDone
-            ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+            ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
             return
         } else {
             autoInstallApk(appInfo, isToInstallActiivty, isRemoteApk, onDone)
@@ -145,9 +145,9 @@ class SandboxCommonHint private constructor() {
         //通信连接成功
         if (isBound) {
             Log.w("SandboxHint","通信连接~~~$isRemoteApk")
-            if (isRemoteApk && !ModAloneUtils.getInstance().hasWRPermissions()) {
+            if (isRemoteApk && !ModAloneUtils.instance.hasWRPermissions()) {
                 Log.w("SandboxHint","通信连接~~~ 开启权限")
-                ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+                ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
             } else {
                 Log.w("SandboxHint","通信连接~~~ 安装")
                 autoInstallApk(appInfo, isToInstallActiivty, isRemoteApk, onDone)
@@ -159,10 +159,10 @@ class SandboxCommonHint private constructor() {
                 isXiaomiPhoneBind = true
             } else if (!isXiaomiPhoneBind) {
                 isXiaomiPhoneBind = true
-                ModAloneUtils.getInstance().start64OnePixelActivity(context) {
+                ModAloneUtils.instance.start64OnePixelActivity(context) {
                     if (it) {
-                        if (isRemoteApk && !ModAloneUtils.getInstance().hasWRPermissions()) {
-                            ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+                        if (isRemoteApk && !ModAloneUtils.instance.hasWRPermissions()) {
+                            ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
                         } else {
                             autoInstallApk(appInfo, isToInstallActiivty, isRemoteApk, onDone)
                         }
@@ -192,7 +192,7 @@ class SandboxCommonHint private constructor() {
     }
 
     fun showMod64Update(context: Context, onDone: (() -> Unit)?) {
-        val mod64Bean = ModAloneUtils.getInstance().getMod64Info(context)
+        val mod64Bean = ModAloneUtils.instance.getMod64Info(context)
         val updateStatus = mod64Bean?.updateType
         if (updateStatus == 3 && mod64Bean != null) {
             if (mod64Bean.remindOpportunity == CommonConstants.REMIND_EVERY_TIME) {
@@ -229,7 +229,7 @@ class SandboxCommonHint private constructor() {
     }
 
     fun downloadAlone(context: Context, onResult: ((Boolean) -> Unit)?) {
-        val mod64Info = ModAloneUtils.getInstance().getMod64Info(context)
+        val mod64Info = ModAloneUtils.instance.getMod64Info(context)
         if (mod64Info == null || TextUtils.isEmpty(mod64Info.packageUrl)) {
             ToastUtils.showToast(context,context.getString(R.string.data_config_error))
             return
@@ -469,15 +469,15 @@ class SandboxCommonHint private constructor() {
 
     fun startModGame(context: Context, isBm64: Boolean, version: ModUpdateVersion?, downloadOnDone: (() -> Unit)?, bindOnResult: ((Boolean)->Unit)?):Boolean {
         if (isBm64) {
-            if (!ModAloneUtils.getInstance().checkAppInstalled(context)) {
+            if (!ModAloneUtils.instance.checkAppInstalled(context)) {
                 downloadAlone(context, null)
                 return false
-            } else if (ModAloneUtils.getInstance().checkBMVirtualVersion(context)) {
+            } else if (ModAloneUtils.instance.checkBMVirtualVersion(context)) {
                 //版本更新
                 showMod64Update(context, downloadOnDone)
                 return false
-            } else if (!ModAloneUtils.getInstance().isConnect) {
-                ModAloneUtils.getInstance().start64OnePixelActivity(context, bindOnResult)
+            } else if (!ModAloneUtils.instance.isConnect) {
+                ModAloneUtils.instance.start64OnePixelActivity(context, bindOnResult)
                 return false
             }
         } else {

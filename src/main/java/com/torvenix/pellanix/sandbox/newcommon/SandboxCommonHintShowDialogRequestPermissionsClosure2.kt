@@ -15,9 +15,9 @@ import com.torvenix.pellanix.sandbox.widget.PermissionDialog
     override fun invoke(v: View) {
         // True opens the permission settings page; false asks for the permissions directly.
         if (openSettings) {
-            ModAloneUtils.getInstance().start64OnePixelActivityPermissionsSett(context)
+            ModAloneUtils.instance.start64OnePixelActivityPermissionsSett(context)
         } else {
-            ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+            ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
         }
         // The dialog closes on either branch, after the start call, so one click never leaves it
         // open.

@@ -35,12 +35,12 @@ import java.util.Set;
 
 import app.core.base.config.AppConfig;
 import app.download.util.CommonUtils;
-import app.shared.common.core.util.ActivityStateChecker;
+import app.util.ImageLoader;
 import app.util.ImageLoader;
 import app.util.PreferenceHelper;
 import app.util.ToastUtils;
 import app.dialog.DialogFactory;
-import app.shared.feature.download.service.notify.NotificationHelper;
+import app.download.notification.NotificationHelper;
 import app.util2.FileUtils;
 
 public class AcceleratorUtils {
@@ -164,11 +164,11 @@ public class AcceleratorUtils {
             case ACCELERATOR_UPDATE_NO:
                 break;
             case ACCELERATOR_FORCE_UPDATE:
-                DialogFactory.INSTANCE.showFlaggedActionDialog(context, "", contentTips, context.getString(R.string.cancel), context.getString(R.string.update_accelerator),
+                DialogFactory.showCharSequenceCustomDialog(context, "", contentTips, context.getString(R.string.cancel), context.getString(R.string.update_accelerator),
                         (dialog, clickIndex) -> {
                             if (clickIndex == 3) {
                                 download(context, url);
-                            } else if (clickIndex == 2 && (context instanceof Activity) && !ActivityStateChecker.INSTANCE.isUsable(context)) {
+                            } else if (clickIndex == 2 && (context instanceof Activity) && ImageLoader.INSTANCE.isContextDestroyed(context)) {
                                 ((Activity) context).finish();
                             }
                         },
@@ -179,7 +179,7 @@ public class AcceleratorUtils {
                 DialogFactory.INSTANCE.buildInfoDialog(context, "", contentTips, context.getString(R.string.cancel), context.getString(R.string.update_accelerator),
                         (dialog, clickIndex) -> {
                             if (clickIndex == 2) { //提示取消
-                                DialogFactory.INSTANCE.buildTypedDialog(context, context.getString(R.string.tips), context.getString(R.string.accelerate_prompt_again), "", checkAcceleratorDownload() ? "" : "",
+                                DialogFactory.showTypedDialog(context, context.getString(R.string.tips), context.getString(R.string.accelerate_prompt_again), "", checkAcceleratorDownload() ? "" : "",
                                         (dialog1, clickIndex1) -> {
                                             if (clickIndex1 == 2) {
                                                 if (context instanceof SandboxAppStartActivity) {
@@ -324,7 +324,7 @@ public class AcceleratorUtils {
         DialogFactory.INSTANCE.buildInfoDialog(context, "\u52a0\u901f\u5668\u4e0b\u8f7d\u63d0\u793a", String.format("\u8be5\u6e38\u620f\u4e3a\u6d77\u5916\u7248\uff0c\u9700\u542f\u7528\u7f51\u7edc\u52a0\u901f\u529f\u80fd\u624d\u53ef\u6b63\u5e38\u6e38\u620f\u3002%1$s\u63d0\u4f9b\u514d\u8d39\u52a0\u901f\u529f\u80fd\uff0c\u4e0b\u8f7d\u540e\uff0cMOD\u542f\u52a8\u6e38\u620f\u5c06\u5f15\u5bfc\u5f00\u542f\u52a0\u901f\u540e\u4f7f\u7528\u3002", getAcceleratorName()), "", checkAcceleratorDownload() ? "" : "",
                 (dialog, clickIndex) -> {
                     if (clickIndex == 2) {
-                        DialogFactory.INSTANCE.buildTypedDialog(context, context.getString(R.string.warm_prompt), context.getString(R.string.accelerate_prompt_again), "", checkAcceleratorDownload() ? "" : "",
+                        DialogFactory.showTypedDialog(context, context.getString(R.string.warm_prompt), context.getString(R.string.accelerate_prompt_again), "", checkAcceleratorDownload() ? "" : "",
                                 (dialog1, clickIndex1) -> {
                                     if (clickIndex1 == 2) {
                                         if (context instanceof SandboxAppStartActivity) {
@@ -394,7 +394,7 @@ public class AcceleratorUtils {
                     message.what = 10004;
                     message.obj = percent;
                     notificationBuilder.setProgress((int) max, (int) progress, false);
-                    notificationHelper.updateNotification(2, notificationBuilder);
+                    notificationHelper.showNotification(2, notificationBuilder);
                     acceleratorDialog.getHandler().obtainMessage(AcceleratorDialog.REFRESH_STATUS_PROGRESS, 2, percent).sendToTarget();
                     time = System.currentTimeMillis();
                 }

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.sandbox.utils
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import app.config3.AppConfig
-import app.core.base.common.utils.FileHelper
+import com.pellanix.basecommonlib.utils.FileUtils
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,7 +21,7 @@ object ArchiveCloudUtil {
             val v = coverName!!.split("/".toRegex()).toTypedArray()
             if (coverName.contains("/") && v.size > 1) {
                 // 开启时压缩包文件名加encode前缀
-                if (AppConfig.accessor.isDownloadEnabled) {
+                if (AppConfig.downloadEnabled) {
                     val previous = v[v.size - 1]
                     if (previous.startsWith(ENCODE_ARCHIVE_FLAG)) {
                         v[v.size - 1]
@@ -44,7 +44,7 @@ object ArchiveCloudUtil {
         // nextInt(89999999) yields 0..89999998, so the suffix always has eight digits, from
         // 10000000 to 99999998.
         val random = (Random().nextInt(89999999) + 10000000)
-        val ismodel = AppConfig.accessor.isDownloadEnabled
+        val ismodel = AppConfig.downloadEnabled
         // A null package name becomes the text "null" in the file name, e.g. "null-12345678.zip".
         val packs = packagename?.replace(".","-")
         // When isDownloadEnabled is on, the name is tagged so isEncodeArchive recognises it later,
@@ -74,7 +74,7 @@ object ArchiveCloudUtil {
 
     fun isOldDown(downUrl: String?): Boolean {
         // Mode 1 matches the production host; every other mode matches the test host.
-        if (BaseApplication.getCurrentMode() == 1) {
+        if (BaseApplication.currentMode == 1) {
             return downUrl != null && downUrl.contains("dl.files-host.example")
         } else{
             return downUrl != null && downUrl.contains("files-public-test")
@@ -87,7 +87,7 @@ object ArchiveCloudUtil {
         obj.put("path", path)
         obj.put("isEncode", isEncode)
 
-        FileHelper.writeString(obj.toString(), configPath)
+        FileUtils.writeStringToFile(configPath, obj.toString())
     }
 
 }

@@ -32,22 +32,22 @@ abstract class BaseArchiveHandle {
     /**
      * 是否云文件有更新
      */
-    abstract val isCloudFileIsUpdata: Boolean
+    abstract fun isCloudFileIsUpdata(): Boolean
 
     /**
      * 云文件是否为64数据
      */
-    abstract val isBase64: Boolean
+    abstract fun isBase64(): Boolean
 
     /**
      * 获取本地压缩包文件路径
      */
-    abstract val strLocalArchivePath: String
+    abstract fun getStrLocalArchivePath(): String
 
     /**
      * 获取用户操作行为
      */
-    abstract val repoetType: Int
+    abstract fun getRepoetType(): Int
 
     /**
      * 文件上传
@@ -86,11 +86,11 @@ abstract class BaseArchiveHandle {
                 }
                 var isLocalExit = false
                 // 判断云文件
-                if (isBase64) {
+                if (isBase64()) {
                     // A failing check leaves isLocalExit false, which leads to the no-backup
                     // branch instead of aborting.
                     try {
-                        isLocalExit = ModAloneCloudUtils.getInstance().cloudFileExit(strLocalArchivePath)
+                        isLocalExit = ModAloneCloudUtils.instance.cloudFileExit(getStrLocalArchivePath())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -102,9 +102,9 @@ abstract class BaseArchiveHandle {
                 // coroutine are not caught by the surrounding try.
                 GlobalScope.launch (Dispatchers.Main){
                     if (isLocalExit) {
-                        if (isCloudFileIsUpdata) {
+                        if (isCloudFileIsUpdata()) {
                             // 存在备份且有更新
-                            DialogFactory.instance.buildActionDialog(context, context.getString(R.string.archive_download_reminder),
+                            DialogFactory.buildActionDialog(context, context.getString(R.string.archive_download_reminder),
                                     context.getString(R.string.archive_download_reminder_info_hint),
                                     context.getString(R.string.continue_download),
                                     context.getString(R.string.not_reminder_today),
@@ -114,8 +114,8 @@ abstract class BaseArchiveHandle {
                                         // pressed, as long as the box is checked.
                                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                             // 不再提示，存储不再提示时间
-                                            if (dialog != null && dialog.isNoMoreChecked) {
-                                                PreferenceHelper.putLong("clouddownload", Date().time)
+                                            if (dialog != null && dialog.isNoMoreChecked()) {
+                                                PreferenceHelper.INSTANCE.putLong("clouddownload", Date().time)
                                             }
                                             // Button index 3 is continue; any other value only
                                             // closes the dialog.
@@ -127,15 +127,15 @@ abstract class BaseArchiveHandle {
                                     .show()
                         } else {
                             // 存在备份且无更新，可选择上传存档
-                            DialogFactory.instance.showActionDialog(context, context.getString(R.string.archive_download_reminder), context.getString(R.string.archive_download_reminder_upload_hint),
+                            DialogFactory.buildActionDialog(context, context.getString(R.string.archive_download_reminder), context.getString(R.string.archive_download_reminder_upload_hint),
                                     context.getString(R.string.continue_download),
                                     context.getString(R.string.not_reminder_today),
                                     context.getString(R.string.upload_archive),
                                     object : BmCommonDialog.DialogListener {
                                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                             // 不再提示，存储不再提示时间
-                                            if (dialog != null && dialog.isNoMoreChecked) {
-                                                PreferenceHelper.putLong("clouddownload", Date().time)
+                                            if (dialog != null && dialog.isNoMoreChecked()) {
+                                                PreferenceHelper.INSTANCE.putLong("clouddownload", Date().time)
                                             }
                                             // Index 2 uploads with a null cover id mapped to 0 and
                                             // a null name to "", index 3 downloads.
@@ -150,12 +150,12 @@ abstract class BaseArchiveHandle {
                         }
                     } else {
                         // 判断操作行为
-                        if (repoetType == 2 && !isCloudFileIsUpdata) {
+                        if (getRepoetType() == 2 && !isCloudFileIsUpdata()) {
                             // 无需提示，直接下载
                             downloadFile()
                         } else {
                             // 提示后再下载
-                            DialogFactory.instance.buildActionDialog(context, context.getString(R.string.archive_download_reminder),
+                            DialogFactory.buildActionDialog(context, context.getString(R.string.archive_download_reminder),
                                     context.getString(R.string.archive_download_reminder_info_hint),
                                     context.getString(R.string.continue_download),
                                     context.getString(R.string.not_reminder_today),
@@ -163,8 +163,8 @@ abstract class BaseArchiveHandle {
                                     object : BmCommonDialog.DialogListener {
                                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                             // 不再提示，存储不再提示时间
-                                            if (dialog != null && dialog.isNoMoreChecked) {
-                                                PreferenceHelper.putLong("clouddownload", Date().time)
+                                            if (dialog != null && dialog.isNoMoreChecked()) {
+                                                PreferenceHelper.INSTANCE.putLong("clouddownload", Date().time)
                                             }
                                             if (sum == 3) {
                                                 downloadFile()

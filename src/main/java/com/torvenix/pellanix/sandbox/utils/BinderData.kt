@@ -4,7 +4,7 @@ import android.os.IBinder
 
 class BinderData(
     private val name: String,
-    private val map: MutableMap<String, BinderData>?,
+    private val map: MutableMap<String, BinderData?>?,
     val binder: IBinder
 ) {
     /**

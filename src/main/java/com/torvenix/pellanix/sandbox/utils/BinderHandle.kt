@@ -97,7 +97,7 @@ class BinderHandle {
             val jsonObject = JSONObject()
             jsonObject.put("localPath", path)
             // Sent as the string "1" or "0" rather than a JSON boolean.
-            jsonObject.put("isEncode", if (AppConfig.isEncode()) "1" else "0")
+            jsonObject.put("isEncode", if (AppConfig.downloadEnabled) "1" else "0")
             // The parent of cacheDir is the app's data directory, so shahePath is that directory
             // plus "/shahe".
             jsonObject.put("shahePath", "${BaseApplication.baseApplication.cacheDir.parent}/shahe")

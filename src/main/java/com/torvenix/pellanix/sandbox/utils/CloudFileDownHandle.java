@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.utils;
 
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -41,7 +42,7 @@ import org.json.JSONException;
 import app.config3.AppConfig;
 import app.core.base.common.util.FileUtils;
 import app.util.ToastUtils;
-import app.common.util.BaseObserver;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import app.core.base.support.util.AltDialog;
 
 public class CloudFileDownHandle extends BaseArchiveHandle {
@@ -309,7 +310,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                             }
                         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BaseObserver<Boolean>() {
+                        .subscribe(new MySubscriber<Boolean>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -367,7 +368,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
             // fails, which shows the compress error.
             return FileUtils.zipWithKey(path, zipFile, AppConfig.accessor.getZipKey());
         });
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
+        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

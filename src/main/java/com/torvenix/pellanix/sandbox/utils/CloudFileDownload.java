@@ -40,10 +40,10 @@ import org.json.JSONException;
 import app.util.ZipUtils;
 import app.util.RequestParams;
 import app.core.base.config.AppConfig;
-import ad.gdt.AdManager;
+import app.config5.prefs.PrefHelper;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
-import app.common.util.BaseObserver;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import app.dialog.AltDialog;
 import app.util.ToastUtils;
 
@@ -263,7 +263,7 @@ public class CloudFileDownload {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<Boolean>() {
 
                 @Override
                 public void onError(Throwable e) {
@@ -318,7 +318,7 @@ public class CloudFileDownload {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BaseObserver<Boolean>() {
+                    .subscribe(new MySubscriber<Boolean>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -391,7 +391,7 @@ public class CloudFileDownload {
         this.shareArchiveId = shareArchiveId;
 
         if (context != null && isType != 0) {
-            AdManager.PrefHelper.getInstance(context).putString(isType + "archive", String.valueOf(version));
+            PrefHelper.getInstance(context).putString(isType + "archive", String.valueOf(version));
         }
         //是否进行上报
         if (isReport) {

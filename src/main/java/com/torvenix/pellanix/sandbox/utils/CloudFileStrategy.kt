@@ -110,10 +110,10 @@ class CloudFileStrategy{
 
     // Returns true when the mod manager or sandbox is missing or has to be updated first
     private fun check64() : Boolean{
-        if (ModAloneUtils.getInstance().modInstallApkType(packageName)) {
-            if(!ModAloneUtils.getInstance().checkAppInstalled(BaseApplication.getBaseApplication())){
+        if (ModAloneUtils.instance.modInstallApkType(packageName)) {
+            if(!ModAloneUtils.instance.checkAppInstalled(BaseApplication.getBaseApplication())){
                 ToastUtils.show(BaseApplication.getBaseApplication(), "抱歉，您还未安装MOD32位管理器，无法下载存档")
-            }else if(!ModAloneUtils.getInstance().modInstallApkType(packageName)){
+            }else if(!ModAloneUtils.instance.modInstallApkType(packageName)){
                 ToastUtils.show(BaseApplication.getBaseApplication(), "抱歉，您还未安装游戏至变速沙箱，无法下载存档")
             }else if(Mod64Utils.getInstance().isUpdateForce(BaseApplication.getBaseApplication())){
                 Mod64Utils.getInstance().bmVirtualUpdate(BaseApplication.getBaseApplication(), null, true)

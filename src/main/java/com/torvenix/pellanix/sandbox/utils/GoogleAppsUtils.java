@@ -127,7 +127,7 @@ public class GoogleAppsUtils {
 
     public static void downGoogle(final Context mContext, List<GoogleDownloadBean> appInfos) {
         resetDownState();
-        if (BmNetWorkUtils.INSTANCE.isMobileNetwork()) {
+        if (BmNetWorkUtils.isMobileNetwork()) {
             if (SettingsPrefs.isDownloadIswifi(mContext)) {
                 // 3: 确认, 2: 取消
                 DialogFactory.showWarmPrompt(mContext, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?",

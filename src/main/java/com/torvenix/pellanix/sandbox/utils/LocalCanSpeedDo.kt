@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
-import app.sandbox.loader.model.LocalAppInfo
+import com.torvenix.pellanix.sandbox.bean.SandboxAppInfo
 
 object LocalCanSpeedDo {
     val STATE_INITANAL = 1
@@ -203,8 +203,8 @@ object LocalCanSpeedDo {
      * Iterating from the end keeps removal from skipping items; the result is in reverse of the
      * input order.
      */
-    fun getSpeedAbleList(list: ArrayList<LocalAppInfo>): ArrayList<LocalAppInfo> {
-        val speedAbleList = ArrayList<LocalAppInfo>()
+    fun getSpeedAbleList(list: ArrayList<SandboxAppInfo>): ArrayList<SandboxAppInfo> {
+        val speedAbleList = ArrayList<SandboxAppInfo>()
         val size = list.size
         for (i in 0 until size) {
             val item = list[size - i - 1]
@@ -254,7 +254,7 @@ object LocalCanSpeedDo {
                     data.type = 3
                     localCanSpeedMap[data.packageName] = data
                 } else {
-                    shaheMap[packageName] = bean.packageName
+                    shaheMap[packageName] = packageName
                 }
             } catch (e: Exception) {
             }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.utils
 
+
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
@@ -24,7 +25,7 @@ import com.torvenix.pellanix.sandbox.bean.event.CloudFileDownSuccessEvent
 import com.torvenix.pellanix.sandbox.vm.SandboxServiceVM
 
 import app.core.base.config.AppConfig
-import app.common.core.data.prefs.PrefHelper
+import app.config5.prefs.PrefHelper
 import app.download.util.PreferenceUtils
 import app.util.RequestParams
 
@@ -249,7 +250,7 @@ class LocalCloudFileDownload(
             if (appId != 0L) {
                 if (context != null) {
                     PrefHelper.getInstance(it)
-                        .put(appId.toString() + "archive", otherUserShareCloudId.toString())
+                        .putString(appId.toString() + "archive", otherUserShareCloudId.toString())
                 }
                 Log.w("lxy11", "shareCloudId:$otherUserShareCloudId::::$appId")
             }

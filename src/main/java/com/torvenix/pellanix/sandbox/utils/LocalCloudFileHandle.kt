@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.utils
 
+
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -116,7 +117,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
         this.otherUserShareCloudId = shareCloudId
         // isReport is stored in a shared companion field, not on this instance. Concurrent
         // downloads overwrite each other's flag.
-        CloudFileDownHandle.Companion.isReport = isReport
+        CloudFileDownHandle.isReport = isReport
         this.repoetType = repoetType
         this.strCloudArchiveUrl = strCloudArchiveUrl
         downloadFile()
@@ -158,7 +159,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
     ) {
         this.fileId = fileId
         this.otherUserShareCloudId = otherUserShareCloudId
-        CloudFileDownHandle.Companion.isReport = isReport
+        CloudFileDownHandle.isReport = isReport
         this.repoetType = repoetType
         this.strCloudArchiveUrl = strCloudArchiveUrl
         // Only the first constructor sets context. Handles built for backup therefore silently
@@ -180,7 +181,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
         )
         if (cloudFileDownload != null) {
             cloudFileDownload!!.localCloudDownload(
-                CloudFileDownHandle.Companion.isReport,
+                CloudFileDownHandle.isReport,
                 appId,
                 repoetType,
                 fileId,
@@ -194,11 +195,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
      * 获取阿里云oss上传信息，再上传存档
      */
     override fun cloundFileUpload(coverId: Long?, coverName: String?) {
-        OSSCloudHttpUtils.initHttpOss(object : OSSCloudHttpListener {
-            override fun onSuccessOssCloudInit(uploadInfo: GVUploadInfo?) {
-                initOssCloudUpload(uploadInfo, coverId, coverName)
-            }
-        })
+        OSSCloudHttpUtils.initHttpOss { uploadInfo -> initOssCloudUpload(uploadInfo, coverId, coverName) }
     }
 
     /**

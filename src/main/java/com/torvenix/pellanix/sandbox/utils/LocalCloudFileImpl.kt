@@ -89,7 +89,7 @@ class LocalCloudFileImpl : ICloudFile {
         // Builds a handle without context or listener, replacing any earlier one; a null archive
         // path is checked as "".
         handle = LocalCloudFileHandle(strLocalArchivePath ?: "", packageName)
-        return handle?.isCloudFileIsExit ?: false
+        return handle?.isCloudFileIsExit() ?: false
     }
 
     override fun rePortDownSuccess() {

@@ -36,15 +36,15 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.util.ActivityStateUtils;
+import app.util.ImageLoader;
+import com.fennonor.utils.Phone64Utils;
 import app.util.AppBrand;
 import app.util.DialogUtils;
-import app.util.ImageLoader;
 import app.util.PreferenceHelper;
 import app.util.ToastUtils;
 import app.dialog.DialogFactory;
 import app.core.base.config.AppConfig;
-import ad.gdt.AdManager;
+import app.config5.prefs.PrefHelper;
 import app.download.util.CommonUtils;
 import app.download.util.DownloadManager;
 import app.download.notification.NotificationHelper;
@@ -322,7 +322,7 @@ public class Mod64Utils {
     }
 
     public ModUpdateVersion getMod64Info(Context context) {
-        ModUpdateVersion modUpdateVersion = (ModUpdateVersion) AdManager.PrefHelper.getInstance(context).getObject("mod_64_download_info");
+        ModUpdateVersion modUpdateVersion = (ModUpdateVersion) PrefHelper.getInstance(context).getObject("mod_64_download_info");
         if (modUpdateVersion == null || TextUtils.isEmpty(modUpdateVersion.getPackageUrl())) return null;
         return modUpdateVersion;
     }
@@ -343,7 +343,7 @@ public class Mod64Utils {
 
         try {
             int serverVersionCode = CommonUtils.parseIntOrDefault(targetVersionCodeStr, 0);
-            int loacaVersionCode = PreferenceHelper.getInt(BMVIRTUAL_VERSIONCODE);
+            int loacaVersionCode = PreferenceHelper.getInteger(BMVIRTUAL_VERSIONCODE);
             Log.i("Mod64Utils", "versionCodeStr:" + serverVersionCode + "--->loacaVersionCode:" + loacaVersionCode);
             ModUpdateVersion modUpdateVersion = getMod64Info(context);
             if (modUpdateVersion == null) {
@@ -396,13 +396,13 @@ public class Mod64Utils {
         switch (updateType) {
             case MOD64_FORCE_UPDATE:
                 ISUPDATAFORCE = true;
-                DialogFactory.INSTANCE.showSpannableCustomDialog(context, context.getString(R.string.str_update_64mod), content, context.getString(R.string.cancel), context.getString(R.string.update_now),
+                DialogFactory.showCharSequenceCustomDialog(context, context.getString(R.string.str_update_64mod), content, context.getString(R.string.cancel), context.getString(R.string.update_now),
                         (dialog, which) -> {
                             // 3：确认按钮，2：取消按钮
                             if (which == 3) {
                                 download(context, modUpdateVersion.getPackageUrl());
                             } else if (which == 2) {
-                                if (context instanceof Activity && !ActivityStateUtils.INSTANCE.isDestroyed(context))
+                                if (context instanceof Activity && !ImageLoader.INSTANCE.isContextDestroyed(context))
                                     ((Activity) context).finish();
                             }
                         }, false).show();

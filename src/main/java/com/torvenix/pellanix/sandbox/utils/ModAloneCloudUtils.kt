@@ -2,10 +2,9 @@ package com.torvenix.pellanix.sandbox.utils
 
 import android.text.TextUtils
 import android.util.Log
-import app.core.common.constants.AppConfig
+import app.core.base.config.AppConfig
 import app.download.util.PreferenceUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.core.common.manager.archive.ArchiveSettings
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.bean.event.CloudFileDownSuccessEvent
 import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent
@@ -53,7 +52,7 @@ class ModAloneCloudUtils {
         // Throws if no system user is cached; callers must only build this map after login.
         map["userId"] = SystemUserCache.getSystemUserCache()!!.id.toString()
         map["isModDown"] = isModDown
-        map["isArchiveEncode"] = ArchiveSettings.isArchiveEncode.toString()
+        map["isArchiveEncode"] = app.config3.AppConfig.downloadEnabled.toString()
         return map
     }
 
@@ -86,7 +85,7 @@ class ModAloneCloudUtils {
             map["coverId"] = coverId
             map["coverName"] = coverName
         }
-        map["isArchiveEncode"] = ArchiveSettings.isArchiveEncode.toString()
+        map["isArchiveEncode"] = app.config3.AppConfig.downloadEnabled.toString()
         return map
     }
 

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.sandbox.widget.PermissionDialog
 import com.fennonor.ipc.ModAppInfo
 import com.fennonor.ipc.ModMessage
-import com.fennonor.ipc.OnCallbackListener
+import com.fennonor.interfaces.OnCallbackListener
 import com.fennonor.ipc.service.ICloudBinderService
 import com.fennonor.ipc.service.ModBinderServiceUtils
 import com.solrotro.virtualbox_core.VirtualCore
@@ -45,13 +45,14 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
-import shared.common.base.core.event.RemoteConnectEvent
-import app.util.EventReporter
-import shared.common.base.core.util.ImageLoader
+import com.torvenix.pellanix.sandbox.bean.event.RemoteConnectEvent
+import app.util.StatisticsUtils.EventReporter
+import app.util.ImageLoader
 import app.util.PreferenceHelper
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import shared.common.base.config.store.PrefHelper
+import app.config5.prefs.PrefHelper
+import com.pellanix.basecommonlib.utils.ACache
 import app.util2.PackageUtils
 
 class ModAloneUtils() {
@@ -189,28 +190,22 @@ class ModAloneUtils() {
         if (Mod64Utils.getInstance().getMod64Info(context) != null && checkBMVirtualVersion(context)
         ) {
             val mod64Info = Mod64Utils.getInstance().getMod64Info(context)
-            val updateType = mod64Info?.getUpdateType()
+            val updateType = mod64Info?.updateType
             // Type 3 means an optional update. When the remind opportunity matches
             // AppConfig.appMode it is shown every time. Otherwise it is shown at most once per
             // 86400 s window, controlled by the "isShow64ModUpdate" pref.
             if (updateType == 3) {
-                if (mod64Info.getRemindOpportunity() == AppConfig.appMode
+                if (mod64Info.remindOpportunity == AppConfig.appMode
                 ) {
                     DescriptionCommonDialog.createNewDialog(context,
                         Mod64Utils.getInstance().getMod64Info(context),
                         true,
                         1003,
-                        object : DialogClickCallback {
-                            override fun onBottomClick(tag: Any?) {
-                                callback?.invoke()
-                            }
-                            override fun onOtherClick(tag: Any?) {
-                            }
-                        }).show()
+                        { callback?.invoke() }).show()
                 } else {
                     if (!TextUtils.equals(
                             "true",
-                            PrefHelper.getPrefs(context).getString("isShow64ModUpdate")
+                            ACache.get(context).getAsString("isShow64ModUpdate")
                         )
                     ) {
                         DescriptionCommonDialog.createNewDialog(
@@ -218,18 +213,11 @@ class ModAloneUtils() {
                             Mod64Utils.getInstance().getMod64Info(context),
                             true,
                             1003,
-                            object : DialogClickCallback {
-                                override fun onBottomClick(tag: Any?) {
-                                    callback?.invoke()
-                                }
-
-                                override fun onOtherClick(tag: Any?) {
-                                }
-                            }
+                            { callback?.invoke() }
 
                         ).show()
                         // 一天内不再弹出
-                        PrefHelper.getPrefs(context)
+                        ACache.get(context)
                             .put("isShow64ModUpdate", "true", 86400)
                     }else {
                         // Inside the suppression window no dialog appears and the continuation
@@ -243,12 +231,7 @@ class ModAloneUtils() {
                     Mod64Utils.getInstance().getMod64Info(context),
                     true,
                     1003,
-                    object : DialogClickCallback {
-                        override fun onBottomClick(tag: Any?) {
-                        }
-                        override fun onOtherClick(tag: Any?) {
-                        }
-                    }).show()
+                    { }).show()
             }
             needUpdate = true
         }
@@ -264,8 +247,8 @@ class ModAloneUtils() {
         var needUpdate = false
         try {
             val mModInfo = getMod64Info(context)
-            val versionCodeNew = CommonUtils.parseIntOrDefault(mModInfo?.getPackageVersionCode(), 0)
-            val packageInfo = PackageUtils.getPackageInfo(context, MAGICBOX_PACKAGENAME)
+            val versionCodeNew = CommonUtils.parseIntOrDefault(mModInfo?.packageVersionCode, 0)
+            val packageInfo = PackageUtils.getPackageInfo2(context, MAGICBOX_PACKAGENAME)
             val sourceDir = packageInfo.applicationInfo.sourceDir
             if (versionCodeNew > (packageInfo?.versionCode ?: 0)) {
                 needUpdate = true
@@ -301,8 +284,8 @@ class ModAloneUtils() {
      */
     fun getMod64Info(context: Context): ModUpdateVersion? {
         val modUpdateVersion =
-            PrefHelper.getPrefs(context).getObject("mod_32_download_info") as ModUpdateVersion?
-        return if (modUpdateVersion == null || TextUtils.isEmpty(modUpdateVersion.getPackageUrl())) {
+            PrefHelper.getInstance(context).getObject("mod_32_download_info") as ModUpdateVersion?
+        return if (modUpdateVersion == null || TextUtils.isEmpty(modUpdateVersion.packageUrl)) {
             null
         } else modUpdateVersion
     }
@@ -769,7 +752,7 @@ class ModAloneUtils() {
      * Missing or non-numeric codes make this return 0.
      */
     fun getOnlineVersionCode(context: Context): Int {
-        val packageVersionCode = getMod64Info(context)?.getPackageVersionCode()
+        val packageVersionCode = getMod64Info(context)?.packageVersionCode
         var onlineVersion = 0
         try {
             onlineVersion = packageVersionCode!!.toInt()

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 
-import c0.b.e1
+import kotlinx.coroutines.Dispatchers
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,7 +26,7 @@ import com.fennonor.ipc.service.ModScriptBinderServiceUtils
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
 import app.download.util.CommonUtils
-import app.lib.base.data.store.PrefHelper
+import app.config5.prefs.PrefHelper
 import app.util.ChannelUtils
 import app.lib.base.util.common.SystemUtils
 import app.util2.PackageUtils
@@ -136,7 +136,7 @@ class Plug32Utils {
             return
         }
 
-        GlobalScope.launch(e1.d()) {
+        GlobalScope.launch(Dispatchers.IO) {
             modUtils?.let{
                 it.addModData(
                     packageName, path, notCopyApk
@@ -248,7 +248,7 @@ class Plug32Utils {
      * unchanged.
      */
     fun getInstallApps(noCallbackSandboxHome : Boolean) {
-        GlobalScope.launch(e1.d()) {
+        GlobalScope.launch(Dispatchers.IO) {
             if (modUtils == null) {
                 applicationContext?.let { start64OnePixelActivity(it, null) }
                 return@launch
@@ -280,7 +280,7 @@ class Plug32Utils {
             val intent = Intent()
             intent.setClassName("com.virtual.aibox", HermesService.HermesService1::class.java.name)
             Hermes.connectApp(intent, context, HermesService.HermesService1::class.java)
-            Hermes.setHermesListener(object : HermesListener {
+            Hermes.setHermesListener(object : HermesListener() {
                 override fun onHermesConnected(service: Class<out HermesService>) {
                     Log.w("hermes","服务连接成功${service.name}::")
                     if (service.name== HermesService.HermesService1::class.java.name) {
@@ -437,7 +437,7 @@ class Plug32Utils {
     fun getMod64Info(context: Context) : ModUpdateVersion?{
         // Entries without a packageUrl are treated as absent. A stored value of another type makes
         // the cast throw ClassCastException.
-        val data = PrefHelper.getDefault(context).getData("mod_32_download_info") as ModUpdateVersion?
+        val data = PrefHelper.getInstance(context).getObject("mod_32_download_info") as ModUpdateVersion?
         if (data != null && !TextUtils.isEmpty(data.packageUrl)) return data
         return null
     }
@@ -469,7 +469,7 @@ class Plug32Utils {
         intent.putExtra("gameName", appName)
         intent.putExtra("appId", appId)
         // The channel is sent with a "bm" prefix.
-        intent.putExtra("channel", "bm" + ChannelUtils.getChannelName(context))
+        intent.putExtra("channel", "bm" + ChannelUtils.getChannel(context))
         intent.putExtra("userId", userId)
         intent.putExtra("platformId", platformId)
         intent.putExtra("productId", productId)

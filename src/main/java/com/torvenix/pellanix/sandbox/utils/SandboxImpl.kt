@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
-import app.common.core.base.config.SandboxApi
+import app.config2.helper.SandboxApi
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ChannelUtils
 import app.util.RouterNavigator
@@ -52,7 +52,7 @@ class SandboxImpl : SandboxApi {
     }
 
     override fun sandboxHasExternalPremission(): Boolean {
-       return ModAloneUtils.getInstance().hasWRPermissions()
+       return ModAloneUtils.instance.hasWRPermissions()
     }
 
     override fun sandboxShowDialogRequestPermissions(context: Context) {
@@ -64,7 +64,7 @@ class SandboxImpl : SandboxApi {
     }
 
     override fun sandboxIsRemoteService(): Boolean {
-        return ModAloneUtils.getInstance().isConnect
+        return ModAloneUtils.instance.isConnect()
     }
 
     override fun sandboxIs64PhoneAbi(context: Context): Boolean {
@@ -75,7 +75,7 @@ class SandboxImpl : SandboxApi {
      * A null package name returns false without reaching ModAloneUtils.
      */
     override fun checkAppInfo64(packageName: String?): Boolean {
-        return if (packageName == null) false else ModAloneUtils.getInstance().modInstallApkType(packageName)
+        return if (packageName == null) false else ModAloneUtils.instance.modInstallApkType(packageName)
     }
 
     /**
@@ -93,11 +93,11 @@ class SandboxImpl : SandboxApi {
     }
 
     override fun sandboxStart64OnePixelActivity(context: Context) {
-        ModAloneUtils.getInstance().start64OnePixelActivity(context)
+        ModAloneUtils.instance.start64OnePixelActivity(context)
     }
 
     override fun sandboxStop64AllService() {
-        ModAloneUtils.getInstance().disModServiceConnect()
+        ModAloneUtils.instance.disModServiceConnect()
 
     }
 
@@ -106,13 +106,13 @@ class SandboxImpl : SandboxApi {
         // Only the package "com.pellanix.virtual" disconnects, and then the whole mod service
         // connection drops as in sandboxStop64AllService; any other name does nothing.
         if (TextUtils.equals("com.pellanix.virtual",packageName)){
-            ModAloneUtils.getInstance().disModServiceConnect()
+            ModAloneUtils.instance.disModServiceConnect()
     }
 
     }
 
     override fun start64OnePixelActivityInstallApk(context: Context, apkPath: String) {
-        return ModAloneUtils.getInstance().installLocal(apkPath)
+        return ModAloneUtils.instance.installLocal(apkPath)
     }
 
     /**
@@ -125,59 +125,59 @@ class SandboxImpl : SandboxApi {
     }
 
     override fun aiCheckAppInstalled(context: Context): Boolean {
-        return  Plug32Utils.getInstance().checkAppInstalled(context)
+        return  Plug32Utils.instance.checkAppInstalled(context)
     }
 
     override fun aiGetOnlineVersionCode(context: Context): Int {
-       return Plug32Utils.getInstance().getOnlineVersionCode(context)
+       return Plug32Utils.instance.getOnlineVersionCode(context)
     }
 
     override fun aiCheckBMVirtualVersion(context: Context): Boolean {
-       return  Plug32Utils.getInstance().checkBMVirtualVersion(context)
+       return  Plug32Utils.instance.checkBMVirtualVersion(context)
     }
 
     override fun aiAddModApp(pkg: String?, name: String?, isSys: Boolean, isAddSuccess: (Boolean) -> Unit) {
-        Plug32Utils.getInstance().addModApp(pkg,name,isSys,isAddSuccess)
+        Plug32Utils.instance.addModApp(pkg,name,isSys,isAddSuccess)
     }
 
     override fun aiClearPlugAppByPackageName(packageName: String, unInstall: () -> Unit) {
-        Plug32Utils.getInstance().clearModAppByPackageName(packageName,unInstall)
+        Plug32Utils.instance.clearModAppByPackageName(packageName,unInstall)
 
     }
 
     override fun aiAppInstallApk(): MutableList<String> {
-        return Plug32Utils.getInstance().getAppInstallApk()
+        return Plug32Utils.instance.appInstallApk
     }
 
     override fun aiIsConnect(): Boolean {
-        return  Plug32Utils.getInstance().isConnect
+        return  Plug32Utils.instance.isConnect()
     }
 
     override fun aiGameInstalled(packageName: String?): Boolean {
         // Fetches the full installed list on every call; a null name is false unless the list
         // itself holds null.
-        return  Plug32Utils.getInstance().getAppInstallApk().contains(packageName)
+        return  Plug32Utils.instance.appInstallApk.contains(packageName)
     }
 
     override fun aiGetMod64Info(context: Context): ModUpdateVersion? {
-        return Plug32Utils.getInstance().getMod64Info(context)
+        return Plug32Utils.instance.getMod64Info(context)
     }
 
     override fun aiHasWRPermissions(): Boolean {
-        return Plug32Utils.getInstance().hasWRPermissions()
+        return Plug32Utils.instance.hasWRPermissions()
     }
 
     override fun aiInstallLocal(packageName: String?) {
-        Plug32Utils.getInstance().installLocal(packageName)
+        Plug32Utils.instance.installLocal(packageName)
     }
 
     override fun aiStart64OnePixelActivity(context: Context, result: ((Boolean) -> Unit)?) {
-        Plug32Utils.getInstance().start64OnePixelActivity(context,result)
+        Plug32Utils.instance.start64OnePixelActivity(context,result)
 
     }
 
     override fun aiStart64OnePixelActivityPermission(context: Context) {
-        Plug32Utils.getInstance().start64OnePixelActivityPermission(context)
+        Plug32Utils.instance.start64OnePixelActivityPermission(context)
 
     }
 
@@ -186,7 +186,7 @@ class SandboxImpl : SandboxApi {
      * user; the version code is sent as text.
      */
     override fun aiStartGame(context: Context, appInfo: AppInfo) {
-        Plug32Utils.getInstance().start64ShaheDefaultActivity(
+        Plug32Utils.instance.start64ShaheDefaultActivity(
             context,
             appInfo.appid.toInt(),
             appInfo.apppackagename,
@@ -201,6 +201,6 @@ class SandboxImpl : SandboxApi {
 
 
     override fun aiGetInstallApkList(appInfoList: (MutableList<AppInstallInfo>) -> Unit) {
-        Plug32Utils.getInstance().getInstallApp(appInfoList)
+        Plug32Utils.instance.getInstallApp { appInfoList(it?.toMutableList() ?: mutableListOf()) }
     }
 }

@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
 import app.startup.StartupHelper
-import app.tools.base.common.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.core.base.config.AppConfig
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.ACache
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.sandbox.dialog.DescriptionCommonDialog
 import com.torvenix.downframework.data.entity.AppInfo
@@ -98,7 +98,7 @@ object SandboxUtils {
              * notes 64位MOD没有安装
              */
             if (is64Phone && is64Apk) {
-                if (!ModAloneUtils.getInstance().checkAppInstalled(context)) {
+                if (!ModAloneUtils.instance.checkAppInstalled(context)) {
                     //弹出框==》安装MOD64
                     Mod64Utils.getInstance().showDown64Dialog(context)
                     return
@@ -107,7 +107,7 @@ object SandboxUtils {
             //判断MOD64位是否需要更新
             val mod64Info = Mod64Utils.getInstance().getMod64Info(context)
             if (mod64Info != null) {
-                if (is64Phone && is64Apk && ModAloneUtils.getInstance().checkBMVirtualVersion(context)) {
+                if (is64Phone && is64Apk && ModAloneUtils.instance.checkBMVirtualVersion(context)) {
                     showMod64Update(context, appInfo, mod64Info, modNo)
                     return
                 }
@@ -115,15 +115,15 @@ object SandboxUtils {
             /**
              * 当前为64位应用  64位MOD 未开启
              */
-            if (is64Phone && is64Apk && !ModAloneUtils.getInstance().isConnect) {
-                ModAloneUtils.getInstance().start64OnePixelActivity(context)
+            if (is64Phone && is64Apk && !ModAloneUtils.instance.isConnect()) {
+                ModAloneUtils.instance.start64OnePixelActivity(context)
                 return
             }
             /**
              * 当前为64位应用  64位MOD 权限问题
              */
-            if (is64Phone && is64Apk && !ModAloneUtils.getInstance().hasWRPermissions()) {
-                ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+            if (is64Phone && is64Apk && !ModAloneUtils.instance.hasWRPermissions()) {
+                ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
                 return
             }
             // Status 1 marks the app for the queued sandbox install that the EventBus message
@@ -153,16 +153,16 @@ object SandboxUtils {
              * notes 64位MOD没有安装
              */
             if (is64Phone && is64Apk) {
-                if (!ModAloneUtils.getInstance().checkAppInstalled(context)) {
+                if (!ModAloneUtils.instance.checkAppInstalled(context)) {
                     //弹出框==》安装MOD64
                     Mod64Utils.getInstance().showDown64Dialog(context)
                     return
                 }
             }
             //判断MOD64位是否需要更新
-            val mod64Info = ModAloneUtils.getInstance().getMod64Info(context)
+            val mod64Info = ModAloneUtils.instance.getMod64Info(context)
             if (mod64Info != null) {
-                if (is64Phone && is64Apk && ModAloneUtils.getInstance().checkBMVirtualVersion(context)) {
+                if (is64Phone && is64Apk && ModAloneUtils.instance.checkBMVirtualVersion(context)) {
                     showMod64Update(context, appInfo, mod64Info, modNo)
                     return
                 }
@@ -188,21 +188,21 @@ object SandboxUtils {
         /**
          * 当前为64位应用  64位MOD 未开启
          */
-        if (is64Phone && is64Apk && !ModAloneUtils.getInstance().isConnect) {
-            ModAloneUtils.getInstance().start64OnePixelActivity(context)
+        if (is64Phone && is64Apk && !ModAloneUtils.instance.isConnect()) {
+            ModAloneUtils.instance.start64OnePixelActivity(context)
             return
         }
         /**
          * 当前为64位应用  64位MOD 权限问题
          */
-        if (is64Phone && is64Apk && !ModAloneUtils.getInstance().hasWRPermissions()) {
-            ModAloneUtils.getInstance().start64OnePixelActivityPermissions(context)
+        if (is64Phone && is64Apk && !ModAloneUtils.instance.hasWRPermissions()) {
+            ModAloneUtils.instance.start64OnePixelActivityPermissions(context)
             return
         }
         val bundle = Bundle()
         bundle.putSerializable("apk_info", appinfo)
         bundle.putBoolean("is_64apk", is64Apk)
-        RouterNavigator.NavigateWithBundle(bundle, "/modManager/InstallModAppProgressActivity")
+        RouterNavigator.navigateWithBundle(bundle, "/modManager/InstallModAppProgressActivity")
     }
 
     private fun showMod64Update(
@@ -223,12 +223,12 @@ object SandboxUtils {
                 }.show()
             } else {
                 // 一天内只提示一次
-                if (!TextUtils.equals("true", AdManager.PrefHelper.get(context).getAsString("isShow64ModUpdate"))) {
+                if (!TextUtils.equals("true", ACache.get(context).getAsString("isShow64ModUpdate"))) {
                     DescriptionCommonDialog.createNewDialog(context, mod64Info, true,
                         1003) {
                         goToModInstallActivity(context, appinfo, true, true, modNo)
                     }.show()
-                    AdManager.PrefHelper.get(context).put("isShow64ModUpdate", "true", 86400)
+                    ACache.get(context).put("isShow64ModUpdate", "true", 86400)
                 } else {
                     goToModInstallActivity(context, appinfo, true, true, modNo)
                 }

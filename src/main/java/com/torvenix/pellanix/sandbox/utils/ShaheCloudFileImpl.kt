@@ -36,9 +36,9 @@ class ShaheCloudFileImpl: ICloudFile {
     override fun isLocalFileExit(): Boolean {
         // The 64-bit cloud check applies only when the package installs as a 64 type and the phone
         // ABI is 64-bit; otherwise Mod64Utils checks. Both download methods use the same rule.
-        val is64 = ModAloneUtils.getInstance().modInstallApkType(packageName) && Mod64Utils.getInstance().is64PhoneAbi(context)
+        val is64 = ModAloneUtils.instance.modInstallApkType(packageName) && Mod64Utils.getInstance().is64PhoneAbi(context)
         if (is64){
-            if (ModAloneCloudUtils.getInstance().cloudFileExit(strLocalArchivePath)) {
+            if (ModAloneCloudUtils.instance.cloudFileExit(strLocalArchivePath)) {
                 return true
             }
             return false
@@ -54,7 +54,7 @@ class ShaheCloudFileImpl: ICloudFile {
      * The local path here is the parameter, not the one from initData.
      */
     override fun downCloudFileNoDialog(strLocalArchivePath: String, cloudArchivePath: String) {
-        val is64 = ModAloneUtils.getInstance().modInstallApkType(packageName) && Mod64Utils.getInstance().is64PhoneAbi(context)
+        val is64 = ModAloneUtils.instance.modInstallApkType(packageName) && Mod64Utils.getInstance().is64PhoneAbi(context)
         CloudFileDownload(context, strAppName, is64, strLocalArchivePath, cloudArchivePath).mod64Or32CloudDownload()
     }
 
@@ -68,12 +68,12 @@ class ShaheCloudFileImpl: ICloudFile {
         // isReport is set on CloudFileDownHandle itself, not on one handle, so it stays for later
         // handles too.
         CloudFileDownHandle.isReport=isReport
-        val is64 = ModAloneUtils.getInstance().modInstallApkType(packageName) && Mod64Utils.getInstance().is64PhoneAbi(context)
+        val is64 = ModAloneUtils.instance.modInstallApkType(packageName) && Mod64Utils.getInstance().is64PhoneAbi(context)
         CloudFileDownload(context, strAppName, is64, strLocalArchivePath, cloudArchiveUrl).mod64Or32CloudDownload(
             isReport,
             id.toInt(),
             repoetType,
-            archiveId,
+            archiveId.toLong(),
             false,
             0L
         )

@@ -13,7 +13,7 @@ import com.gf.p.bean.GameOnlineBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
-import com.torvenix.pellanix.basecommons.utils.SystemUtil;
+import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.torvenix.pellanix.sandbox.vm.SandboxServiceVM;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class TaskUtils {
     public static void modOnlineTime(Context context, GameOnlineBean gameOnline, ResultCallback<Boolean> callback){
         // Sends usageTime as the session total with status "1"; the other fields are copied from
         // gameOnline as they are.
-        Map<String,Object> params = RequestParams.instance.buildBasicParams(context);
+        Map<String,Object> params = RequestParams.ParamsBuilder.buildBasicParams(context);
         params.put("userId",gameOnline.userId);
         params.put("gameId",gameOnline.appId);
         params.put("appBit",gameOnline.appBit);
@@ -125,8 +125,8 @@ public class TaskUtils {
         params.put("usageTime",gameOnline.totalTime);
         params.put("status","1");
         params.put("appVersion",ChannelUtils.getVersionCode(BaseApplication.baseApplication));
-        params.put("equipmentModel",SystemUtil.instance.getSystemModel());
-        params.put("equipmentVersion",SystemUtil.instance.getSystemVersion());
+        params.put("equipmentModel",SystemUtil.getSystemModel());
+        params.put("equipmentVersion",SystemUtil.getSystemVersion());
 
         modHttp(params,callback);
     }
@@ -136,7 +136,7 @@ public class TaskUtils {
      * "2". No callback is passed, so the report result is not observed.
      */
     public static void modStartReport(Context context, String gameId, String gameName,String packageName,String error,String appBit){
-        Map<String,Object> params = RequestParams.instance.buildBasicParams(context);
+        Map<String,Object> params = RequestParams.ParamsBuilder.buildBasicParams(context);
         params.put("userId", SystemUserCache.loadUserCache().userId);
         params.put("gameId",gameId);
         params.put("appBit",appBit);
@@ -145,8 +145,8 @@ public class TaskUtils {
         params.put("appVersion",ChannelUtils.getVersionCode(BaseApplication.baseApplication));
         params.put("status","success".equals(error)?"1":"2");
         params.put("appVersion",ChannelUtils.getVersionCode(BaseApplication.baseApplication));
-        params.put("equipmentModel",SystemUtil.instance.getSystemModel());
-        params.put("equipmentVersion",SystemUtil.instance.getSystemVersion());
+        params.put("equipmentModel",SystemUtil.getSystemModel());
+        params.put("equipmentVersion",SystemUtil.getSystemVersion());
 
         modHttp(params, null);
     }

@@ -7,6 +7,7 @@ import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
 import app.util.RequestParams
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -16,13 +17,13 @@ import kotlinx.coroutines.flow.catch
  */
 class SandboxHomeVMGetModSpeedListClosure(
     private val packageMap: Map<String, PackageInfo>?,
-    private val mod32List: MutableList<PackageAppData>?,
-    private val mod64List: MutableList<PackageAppData>?,
+    private val mod32List: List<PackageAppData>?,
+    private val mod64List: List<PackageAppData>?,
     private val vm: SandboxHomeVM
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val params = RequestParams.buildTimeSignedParams()
+        val params: MutableMap<String, Any> = RequestParams.buildTimeSignedParams(BaseApplication.baseApplication).toMutableMap()
         // A null package map leaves the list null, so nothing from either mod list is added and
         // null is passed on as the package names.
         val packageNameList: MutableList<String>? = packageMap?.keys?.toMutableList()
@@ -39,9 +40,7 @@ class SandboxHomeVMGetModSpeedListClosure(
         }
         //游戏加速app列表
         params.put("packageNames", AcceleratorUtils.getPackageNameString(packageNameList))
-        SandboxRepo.getModSpeedList(
-            params = params,
-        ).catch { vm.mCanSpeedLD.postValue(null) }.collect { vm.mCanSpeedLD.postValue(it) }
+        SandboxRepo.getModSpeedList(params).catch { vm.mCanSpeedLD.postValue(null) }.collect { vm.mCanSpeedLD.postValue(it) }
     }
 
 }

@@ -69,7 +69,7 @@ class SandboxReportVM : BaseViewModel() {
                     put("appVersion", getVersionCode(BaseApplication.getContext()).toString())
                     // Start-result reports use modVersionType "3"/"4", while use reports use
                     // "1"/"2" for the same install check.
-                    if (ModAloneUtils.getInstance().modInstallApkType(packageName)){
+                    if (ModAloneUtils.instance.modInstallApkType(packageName)){
                         put("modVersionType", "3")
                     }else{
                         put("modVersionType", "4")
@@ -121,7 +121,7 @@ class SandboxReportVM : BaseViewModel() {
                     put("appId", ids)
                 }
                 put("appVersion", getVersionCode(BaseApplication.getContext()).toString())
-                if (ModAloneUtils.getInstance().modInstallApkType(packageName)){
+                if (ModAloneUtils.instance.modInstallApkType(packageName)){
                     put("modVersionType", "1")
                 }else{
                     put("modVersionType", "2")
@@ -158,7 +158,7 @@ class SandboxReportVM : BaseViewModel() {
                     put("appId", ids)
                 }
                 put("appVersion", getVersionCode(BaseApplication.getContext()).toString())
-                if (ModAloneUtils.getInstance().modInstallApkType(packageName)){
+                if (ModAloneUtils.instance.modInstallApkType(packageName)){
                     put("modVersionType", "1")
                 }else{
                     put("modVersionType", "2")

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.download.DownloadCache
 import app.download.util.CommonUtils
-import app.util.AppVersionUtils
+import app.util.PackageInfoHelper.AppVersionUtils
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import app.util2.FileUtils
@@ -18,7 +18,7 @@ import com.torvenix.pellanix.sandbox.bean.ModSpeedFilesBean
 import com.torvenix.pellanix.sandbox.bean.ModStartEntity
 import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
-import com.torvenix.pellanix.sandbox.utils.RandomCode
+import com.fennonor.utils.RandomCode
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import kotlinx.coroutines.flow.catch
@@ -102,10 +102,10 @@ class SandboxStartVM : BaseViewModel() {
     private fun setInfo(appInfo: AppInfo, listInfo: AppListInfo, status:Int) {
         // Three paths in order: an existing cached task for this id, then a download-list entry
         // with the same package name, otherwise a new task built from appInfo.
-        if (DownloadCache.containsApp(listInfo.id)) {
+        if (DownloadCache.containsApp(listInfo.id.toLong())) {
             //任务列表有这个任务
-            val info = DownloadCache.getAppInfo(listInfo.id)
-            info?.autoResume = true
+            val info = DownloadCache.getAppInfo(listInfo.id.toLong())
+            info?.isAutoResume = true
             if (!TextUtils.isEmpty(info?.version)) {
                 val temp = info?.version
                 if (info != null) {
@@ -135,8 +135,8 @@ class SandboxStartVM : BaseViewModel() {
             info?.icon = listInfo.icon
 
             info?.downloadUrl= listInfo.downloadUrl
-            info?.modDetailsId = listInfo.id
-            info?.modListId = status
+            info?.modDetailsId = listInfo.id.toLong()
+            info?.modListId = status.toLong()
             if (info != null) {
                 // A gameSize of exactly 1 is replaced by the size from the list entry; any other
                 // stored size is kept.
@@ -162,7 +162,7 @@ class SandboxStartVM : BaseViewModel() {
                         // without posting anything.
                         val dinfo = DownloadCache.getAppInfo(info.appid)?: return
 
-                        dinfo.autoResume = true
+                        dinfo.isAutoResume = true
                         if (!TextUtils.isEmpty(dinfo.version)) {
                             val temp = dinfo.version
                             if (!(null ==temp)) {
@@ -182,7 +182,7 @@ class SandboxStartVM : BaseViewModel() {
                         // A save path is built only when none exists, so an existing file location
                         // is reused.
                         if (TextUtils.isEmpty(dinfo.apksavedpath)) {
-                            dinfo.apksavedpath = FileUtils.basePath + DownloadTaskHelper.buildFileName(dinfo.appname, listInfo.id) + ".apk"
+                            dinfo.apksavedpath = FileUtils.basePath + DownloadTaskHelper.buildFileName(dinfo.appname, listInfo.id.toLong()) + ".apk"
                         }
                         if (dinfo.gameSize == 1L) {
                             dinfo.gameSize = listInfo.size
@@ -193,8 +193,8 @@ class SandboxStartVM : BaseViewModel() {
                         dinfo.icon = listInfo.icon
                         dinfo.downloadUrl= listInfo.downloadUrl
 
-                        dinfo.modListId = status
-                        dinfo.modDetailsId = listInfo.id
+                        dinfo.modListId = status.toLong()
+                        dinfo.modDetailsId = listInfo.id.toLong()
                         DownloadCache.deleteFromDatabase(dinfo)
                         mModUpdateInfoData.postValue(dinfo)
                         // Only the first package-name match is updated.
@@ -214,16 +214,16 @@ class SandboxStartVM : BaseViewModel() {
                 } else {
                     appInfo.version = "版本:" + appInfo.version + "->" + listInfo.version
                 }
-                appInfo.autoResume = true
+                appInfo.isAutoResume = true
                 appInfo.appMd5 = listInfo.appMd5
                 appInfo.appstatus = 3
                 appInfo.versioncode = CommonUtils.parseIntOrDefault(listInfo.versionCode, 0)
                 appInfo.state = 7
                 appInfo.progress = 0
-                appInfo.appid = listInfo.id
+                appInfo.appid = listInfo.id.toLong()
                 // The file name comes from the list entry's name and id, with ".apk" appended
                 // under FileUtils.basePath.
-                appInfo.apksavedpath = FileUtils.basePath + DownloadTaskHelper.buildFileName(listInfo.name, listInfo.id) + ".apk"
+                appInfo.apksavedpath = FileUtils.basePath + DownloadTaskHelper.buildFileName(listInfo.name, listInfo.id.toLong()) + ".apk"
                 appInfo.appname = listInfo.name
                 appInfo.apppackagename = listInfo.packageName
 
@@ -231,9 +231,9 @@ class SandboxStartVM : BaseViewModel() {
                 appInfo.icon = listInfo.icon
                 appInfo.downloadUrl = listInfo.downloadUrl
 
-                appInfo.modListId = status
+                appInfo.modListId = status.toLong()
                 appInfo.gameSize = listInfo.size
-                appInfo.modDetailsId = listInfo.id
+                appInfo.modDetailsId = listInfo.id.toLong()
 
                 DownloadTaskHelper.applyModTag(listInfo, appInfo)
 
@@ -300,7 +300,7 @@ class SandboxStartVM : BaseViewModel() {
      */
     fun getAppPackageInfo(pkg: String, md5: String) {
 
-        viewModelScope.launch(block = SandboxStartVMGetAppPackageInfoClosure(pkg, md5, this))
+        viewModelScope.launch { SandboxStartVMGetAppPackageInfo(pkg, md5, this@SandboxStartVM)() }
     }
 
     /**
@@ -314,7 +314,7 @@ class SandboxStartVM : BaseViewModel() {
      * 奖励领取记录
      */
     fun listRewardRecord(params: Map<String, String>) {
-        viewModelScope.launch(block = SandboxStartVMListRewardRecordClosure(params, this))
+        viewModelScope.launch { SandboxStartVMListRewardRecord(params, this@SandboxStartVM)() }
     }
 
     /**
@@ -340,7 +340,7 @@ class SandboxStartVM : BaseViewModel() {
      */
     fun cloudFeedBack(params: Map<String, String>) {
 
-        viewModelScope.launch(block = SandboxStartVMCloudFeedBackClosure(params, this))
+        viewModelScope.launch { SandboxStartVMCloudFeedBack(params, this@SandboxStartVM)() }
     }
 
     /**
@@ -357,6 +357,6 @@ class SandboxStartVM : BaseViewModel() {
      */
     fun appWish(params: Map<String, String>) {
 
-        viewModelScope.launch(block = SandboxStartVMAppWishClosure(params, this))
+        viewModelScope.launch { SandboxStartVMAppWish(params, this@SandboxStartVM)() }
     }
 }

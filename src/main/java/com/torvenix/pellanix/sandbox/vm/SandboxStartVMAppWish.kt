@@ -11,9 +11,9 @@ class SandboxStartVMAppWish(val params: Map<String, String>, val vm: SandboxStar
         // Failure and success both post to the same LiveData, so observers tell the two apart only
         // by the text.
         SandboxRepo.appWish(params).catch {
-            vm.mAppWishSuccess.postValue("很抱歉,您许愿失败了...")
+            vm.mAppWish.postValue("很抱歉,您许愿失败了...")
         }.collect {
-            vm.mAppWishSuccess.postValue("恭喜您许愿成功,我们会尽快处理...")
+            vm.mAppWish.postValue("恭喜您许愿成功,我们会尽快处理...")
         }
     }
 }

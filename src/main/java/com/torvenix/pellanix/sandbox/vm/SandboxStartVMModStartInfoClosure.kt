@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.catch
  * model.
  */
 class SandboxStartVMModStartInfoClosure(
-    private val params: Map<String?, String?>,
+    private val params: Map<String, String>,
     private val vm: SandboxStartVM
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope){
         SandboxRepo.modStartInfo(params)
-            .catch(SandboxStartVMModStartInfoClosure1x1(vm))
-            .collect(SandboxStartVMModStartInfoClosure1x2(vm))
+            .catch { SandboxStartVMModStartInfoError(vm)(this, it) }
+            .collect(SandboxStartVMModStartInfoCollector(vm))
     }
 }

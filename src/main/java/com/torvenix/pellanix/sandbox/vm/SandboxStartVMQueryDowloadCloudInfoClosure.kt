@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
 class SandboxStartVMQueryDowloadCloudInfoClosure(
-    private val params: Map<String?, String?>,
+    private val params: Map<String, String>,
     private val vm: SandboxStartVM
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
  * 请求加速文件
  */
 class SandboxStartVMRequestSpeedFileClosure(
-    private val params: MutableMap<String, String>,
+    private val params: Map<String, String>,
     private val vm: SandboxStartVM
 ) : suspend (CoroutineScope) -> Unit {
 

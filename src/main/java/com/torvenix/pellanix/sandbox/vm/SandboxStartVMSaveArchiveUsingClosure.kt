@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 
 // 上报云存档分享
 class SandboxStartVMSaveArchiveUsingClosure(
-    private val params: MutableMap<String, String>
+    private val params: Map<String, String>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

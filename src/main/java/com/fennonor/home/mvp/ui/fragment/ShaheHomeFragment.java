@@ -105,7 +105,7 @@ import com.fennonor.home.mvp.ui.adapter.MODrecommendAdapter;
 import com.fennonor.interfaces.OnCallbackListener;
 import com.fennonor.utils.MODInstalledAppUtils;
 import com.fennonor.utils.Mod64Utils;
-import com.fennonor.utils.ModTimerTask;
+import com.torvenix.pellanix.sandbox.utils.ModTimerTask;
 import com.fennonor.utils.PopWindowShowUtils;
 import com.fennonor.widgets.AddAppButton;
 import com.fennonor.widgets.CloudPhoneButton;

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.utils.ModAloneUtils;
 import com.solrotro.virtualbox_core.VirtualCore;
 
-import lib.shared.base.common.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ToastUtils;
 
 import io.reactivex.Flowable;
@@ -155,7 +155,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
         // the loading GIF is then skipped.
         adv_gif = findViewById(R.id.adv_gif);
         if (adv_gif != null) {
-            ImageLoader.instance.loadGifResource(this, R.drawable.icon_virtual_adv_loding, adv_gif);
+            ImageLoader.INSTANCE.loadGifResource(this, R.drawable.icon_virtual_adv_loding, adv_gif);
         }
     }
 }

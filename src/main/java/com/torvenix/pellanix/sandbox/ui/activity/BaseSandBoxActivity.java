@@ -16,7 +16,7 @@ import com.blankj.swipepanel.SwipePanel;
 import com.torvenix.pellanix.sandbox.R;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
-import ui.support.widget.view.utils.DimenUtils;
+import com.pellanix.basecommonlib.utils.DisplayUtils;
 
 import app.common.util.AccountSaver;
 import app.common.util.StatusBarUtil;
@@ -41,11 +41,11 @@ public abstract class BaseSandBoxActivity extends AppCompatActivity {
         // calls this last.
         SwipePanel jalleTraLayout = new SwipePanel(this);
         // 设置左侧滑动返回
-        jalleTraLayout.setLeftEdgeSize(DimenUtils.dip2px(this, 15.0));
+        jalleTraLayout.setLeftEdgeSize(DisplayUtils.dp2px(this, 15f));
         jalleTraLayout.setLeftDrawable(R.drawable.logo);//设置背景
         // 设置右侧滑动返回
         jalleTraLayout.setRightEnabled(true);
-        jalleTraLayout.setRightEdgeSize(DimenUtils.dip2px(this, 15.0));
+        jalleTraLayout.setRightEdgeSize(DisplayUtils.dp2px(this, 15f));
         jalleTraLayout.setRightDrawable(R.drawable.logo);
         jalleTraLayout.wrapView(findViewById(android.R.id.content));
         // A full swipe from either edge finishes the activity, then resets the panel.
@@ -64,8 +64,8 @@ public abstract class BaseSandBoxActivity extends AppCompatActivity {
         // layoutId and initView are subclass hooks and run during super.onCreate, before subclass
         // fields set later in onCreate.
         setContentView(layoutId());
-        if (AccountSaver.needsInit()) {
-            AccountSaver.init(getApplicationContext());
+        if (AccountSaver.isContextNull()) {
+            AccountSaver.setContext(getApplicationContext());
         }
 
         resources = getResources();

@@ -25,7 +25,7 @@ import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import app.core.base.config.AppConfig
 import app.download.util.PreferenceUtils
 import core.app.base.ui.event.LoadingFinishEvent
-import core.app.base.ui.event.RemoteConnectEvent
+import com.torvenix.pellanix.sandbox.bean.event.RemoteConnectEvent
 import app.floatwindow.ModLoadingView
 import app.util.EventReporter
 import app.util.ImageLoader
@@ -109,7 +109,7 @@ class ModDownloadInstallStartActivity :
 
         if (isRemot) {
             // 32位mod是否安装, 没安装就安装
-            if (!ModAloneUtils.getInstance().checkAppInstalled(context)) {
+            if (!ModAloneUtils.instance.checkAppInstalled(context)) {
                 Log.i("Better.Tan", "checkMod -> 32mod not installed")
                 Mod64Utils.getInstance().downloadNewMod(this)
                 {
@@ -169,13 +169,13 @@ class ModDownloadInstallStartActivity :
         if (isRemote) //安装的应用是远程mod
         {
             //检查是否连接上远程服务,若未连接上,启动远程服务一像素Activity
-            if (!ModAloneUtils.getInstance().isConnect()) {
+            if (!ModAloneUtils.instance.isConnect()) {
                 Log.i("Better.Tan", "checkMod -> RemoteService not start, ready to start")
-                ModAloneUtils.getInstance().start64OnePixelActivity(context)
+                ModAloneUtils.instance.start64OnePixelActivity(context)
                 return
             } else {
                 //连接上了,判断悬浮窗权限，window\REMOTE 权限
-                if (!ModAloneUtils.getInstance().hasWRPermissions()) {
+                if (!ModAloneUtils.instance.hasWRPermissions()) {
                     //没有悬浮窗权限,需要申请
                     Log.i("Better.Tan", "checkMod -> RemoteService already started")
                     Log.i("Better.Tan", "checkMod -> RemoteService has no float ball permission")
@@ -288,7 +288,7 @@ class ModDownloadInstallStartActivity :
                         // isRemotApk is recomputed from the host install result: a false return
                         // from modHostInstall means the remote path is taken. This overrides the
                         // framework-sign value set earlier.
-                        isRemotApk = !ModAloneUtils.getInstance().modHostInstall(mAppInfo.getApksavedpath())
+                        isRemotApk = !ModAloneUtils.instance.modHostInstall(mAppInfo.getApksavedpath())
                         checkModInstalled(this, isRemotApk) {
                             addGameToSandHome(this, mAppInfo)
                         }
@@ -305,7 +305,7 @@ class ModDownloadInstallStartActivity :
         } else {
             // For an installed app, remote status is decided by whether the installed-APK list
             // contains the app name, not by the package name.
-            isRemotApk = ModAloneUtils.getInstance().getAppInstallApk().contains(mCurrentAppName)
+            isRemotApk = ModAloneUtils.instance.getAppInstallApk().contains(mCurrentAppName)
             binding?.tvProgress?.setText(getString(R.string.start_up_ing))
             binding?.tvLoadHint?.setText(getString(R.string.start_up_ing_tips))
             checkModStart(mCurrentAppPkgName, isRemotApk)
@@ -506,7 +506,7 @@ class ModDownloadInstallStartActivity :
                     binding?.progressBar?.progress = 0
                     binding?.tvBgLoad?.setText("退出")
                     Log.i("Better.Tan", "下载完成, 准备安装 "+appInfo.getApksavedpath())
-                    isRemotApk = !ModAloneUtils.getInstance().modHostInstall(appInfo.getApksavedpath())
+                    isRemotApk = !ModAloneUtils.instance.modHostInstall(appInfo.getApksavedpath())
                     checkModInstalled(this, isRemotApk) {
                         Log.i("Better.Tan","下载完成, 自动安装")
                         addGameToSandHome(this,appInfo)

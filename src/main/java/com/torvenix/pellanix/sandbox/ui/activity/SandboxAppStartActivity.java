@@ -40,7 +40,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.d1;
+import kotlin.Unit;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gf.p.bean.CloudArchiveShareVosBean;
@@ -52,7 +52,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity;
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion;
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils;
-import com.torvenix.pellanix.basecommons.utils.SystemUtil;
+import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
@@ -140,7 +140,7 @@ import org.jetbrains.annotations.Nullable;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import u.s.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.ToastUtils;
 import app.util.JumpRouter;
@@ -160,7 +160,7 @@ import app.download.util.CommonUtils;
 import app.download.util.PrefsHelper;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
-import ad.gdt.AdManager;
+import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.model.ValueHolderE;
 import app.model.ValueHolderF;
@@ -384,7 +384,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             }
             appId = String.valueOf(mAppInfo.getHistoryId() > 0 ? mAppInfo.getHistoryId() : mAppInfo.getAppid());
 
-            ImageLoader2.Companion.loadRoundImage(this, mAppInfo.getIcon(), getBinding().appIcon, 16);
+            ImageLoader2.INSTANCE.loadRoundImage(this, mAppInfo.getIcon(), getBinding().appIcon, 16);
             ImageLoader2.loadBlurImage(this, mAppInfo.getIcon(), getBinding().ivHeadIconBlurBg, R.color.color_white);
             strAppName = mAppInfo.getAppname();
             getBinding().appNme.setText(mAppInfo.getAppname());
@@ -422,7 +422,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 if (MODInstalledAppUtils.SANDBOXAPPICON.containsKey(packagename)) {
                     Drawable drawable = MODInstalledAppUtils.SANDBOXAPPICON.get(packagename);
                     if (null != drawable) {
-                        ImageLoader2.Companion.loadRoundDrawable(this, drawable, getBinding().appIcon, 16);
+                        ImageLoader2.INSTANCE.loadRoundDrawable(this, drawable, getBinding().appIcon, 16);
                         getBinding().ivHeadIconBlurBg.setImageDrawable(drawable);
                     }
                 }
@@ -445,7 +445,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             if (TextUtils.isEmpty(appId)) {
                 appId = "";
             }
-            ToastUtils.Companion.showShort(this, getString(R.string.network_err));
+            ToastUtils.showShortToast(this, getString(R.string.network_err));
         }
 
         if (!PreferenceHelper.getBoolean2(packagename)) {
@@ -524,7 +524,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         startGameStatus(strAppName, packagename, modPosition);
         launchAppNoAd(packagename);
         ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(SandboxAppStartActivity.this, (success) -> {
-            return d1.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -653,7 +653,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     .show();
         }
         ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(SandboxAppStartActivity.this, (success) -> {
-            return d1.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -686,20 +686,20 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             if (updateInfo.getRemindOpportunity() == AppConfig.appMode) {
                 DescriptionCommonDialog.Companion.createNewDialog(SandboxAppStartActivity.this, updateInfo, true, DISMISS_LOADING_DIALOG, (() -> {
                     extracted();
-                    return d1.a;
+                    return Unit.INSTANCE;
                 })).show();
-            } else if (!TextUtils.equals("true", AdManager.PrefHelper.get(SandboxAppStartActivity.this).getAsString("isShow32ModUpdate"))) {
+            } else if (!TextUtils.equals("true", ACache.get(SandboxAppStartActivity.this).getAsString("isShow32ModUpdate"))) {
                 DescriptionCommonDialog.Companion.createNewDialog(SandboxAppStartActivity.this, updateInfo, true, DISMISS_LOADING_DIALOG, (() -> {
                     extracted();
-                    return d1.a;
+                    return Unit.INSTANCE;
                 })).show();
-                AdManager.PrefHelper.get(SandboxAppStartActivity.this).put("isShow32ModUpdate", "true", 24 * 60 * 60);
+                ACache.get(SandboxAppStartActivity.this).put("isShow32ModUpdate", "true", 24 * 60 * 60);
             } else {
                 extracted();
             }
         } else if (updateInfo.getUpdateType() == 1) {
             DescriptionCommonDialog.Companion.createNewDialog(SandboxAppStartActivity.this, updateInfo, true, DISMISS_LOADING_DIALOG, (() -> {
-                return d1.a;
+                return Unit.INSTANCE;
             })).show();
         } else {
             extracted();
@@ -711,20 +711,20 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             if (updateInfo.getRemindOpportunity() == AppConfig.appMode) {
                 DescriptionCommonDialog.Companion.createNewDialog(SandboxAppStartActivity.this, updateInfo, true, 1003, (() -> {
                     startGame();
-                    return d1.a;
+                    return Unit.INSTANCE;
                 })).show();
-            } else if (!TextUtils.equals("true", AdManager.PrefHelper.get(SandboxAppStartActivity.this).getAsString("isShow64ModUpdate"))) {
+            } else if (!TextUtils.equals("true", ACache.get(SandboxAppStartActivity.this).getAsString("isShow64ModUpdate"))) {
                 DescriptionCommonDialog.Companion.createNewDialog(SandboxAppStartActivity.this, updateInfo, true, 1003, (() -> {
                     startGame();
-                    return d1.a;
+                    return Unit.INSTANCE;
                 })).show();
-                AdManager.PrefHelper.get(SandboxAppStartActivity.this).put("isShow64ModUpdate", "true", 24 * 60 * 60);
+                ACache.get(SandboxAppStartActivity.this).put("isShow64ModUpdate", "true", 24 * 60 * 60);
             } else {
                 startGame();
             }
         } else if (updateInfo.getUpdateType() == 1) {
             DescriptionCommonDialog.Companion.createNewDialog(SandboxAppStartActivity.this, updateInfo, true, 1003, (() -> {
-                return d1.a;
+                return Unit.INSTANCE;
             })).show();
         }
     }
@@ -762,7 +762,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     bundle.putInt("authentication_type", SystemUserCache.getAuthenticationType());
                     bundle.putBoolean("stand_alone_game_real_name", true);
                     RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity");
-                    return d1.a;
+                    return Unit.INSTANCE;
                 }).show();
     }
 
@@ -783,10 +783,10 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 networkMap.put(packagename, isChecked);
             }
         });
-        o_2.e(mAcceleratorDownload)
+        RxView.clicks(mAcceleratorDownload)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (AppChecks.Companion.isNotEmpty(mPlugInEntity)) {
+                    if (AppChecks.EntityChecker.isNotEmpty(mPlugInEntity)) {
                         if (AcceleratorUtils.getInstance().checkAcceleratorDownload()) {
                             AcceleratorUtils.getInstance().installApk(this, mPlugInEntity.getDownloadUrl());
                         } else {
@@ -794,13 +794,13 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         }
                     }
                 });
-        o_2.e(finalDownloadButton)
+        RxView.clicks(finalDownloadButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> update());
         /**
          * 云存档分享
          */
-        o_2.e(iv_cloud_share)
+        RxView.clicks(iv_cloud_share)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (appInfo != null && appInfo.getApp() != null && appInfo.getAndroidPackage() != null) {
@@ -814,7 +814,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 查看所有
          */
-        o_2.e(tv_see_all_file)
+        RxView.clicks(tv_see_all_file)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(this, CloudFileListActivity.class);
@@ -827,7 +827,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 我的云存档
          */
-        o_2.e(tv_my_cloud_file)
+        RxView.clicks(tv_my_cloud_file)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     gotoMyCloudFilePage();
@@ -835,7 +835,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 分享
          */
-        o_2.e(getBinding().shareIcon)
+        RxView.clicks(getBinding().shareIcon)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (appId != null) {
@@ -843,7 +843,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         share();
                     }
                 });
-        o_2.e(getBinding().shareIconPin)
+        RxView.clicks(getBinding().shareIconPin)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (appId != null) {
@@ -854,7 +854,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 启动游戏
          */
-        o_2.e(rlStarup)
+        RxView.clicks(rlStarup)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (!BmNetWorkUtils.isNetworkAvailable() && SystemUserCache.getAdultStatus() != 1) {
@@ -865,7 +865,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         }
                         AppConfig.oneGigabyte = CommonUtils.parseLongOrDefault(appId, 0L);
                         AppConfig.isRegistered = is64apk;
-                        if (mForeignAccelerator == 1 && AppChecks.Companion.isNotEmpty(mPlugInEntity)) {
+                        if (mForeignAccelerator == 1 && AppChecks.EntityChecker.isNotEmpty(mPlugInEntity)) {
                             if (!AcceleratorUtils.getInstance().checkAppInstalled(this)) {
                                 AcceleratorUtils.getInstance().showDownloadDialog(this, mPlugInEntity.getDownloadUrl());
                             } else {
@@ -901,7 +901,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 更多游戏功能
          */
-        o_2.e(getBinding().appHint)
+        RxView.clicks(getBinding().appHint)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (!TextUtils.isEmpty(jumpUrl) && !TextUtils.isEmpty(appId)) {
@@ -920,21 +920,21 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 跳转更多游戏功能
          */
-        o_2.e(getBinding().appIcon)
+        RxView.clicks(getBinding().appIcon)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> getBinding().appHint.callOnClick());
 
         /**
          * 跳转游戏名称
          */
-        o_2.e(getBinding().appNme)
+        RxView.clicks(getBinding().appNme)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> getBinding().appHint.callOnClick());
 
         /**
          * 反馈
          */
-        o_2.e(feedBack)
+        RxView.clicks(feedBack)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (reportList == null || reportList.size() == 0) {
@@ -944,7 +944,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                             h.put("module", "APP_MOD");
                             mSandboxStartVM.reaSonList(h);
                         } else {
-                            ToastUtils.Companion.showShort(SandboxAppStartActivity.this, getString(R.string.network_err));
+                            ToastUtils.showShortToast(SandboxAppStartActivity.this, getString(R.string.network_err));
                         }
                     } else {
                         StatisticsUtils.onEvent(SandboxAppStartActivity.this, getClassName() + "", strAppName);
@@ -955,7 +955,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 启动方式说明
          */
-        o_2.e(mTvStartMode)
+        RxView.clicks(mTvStartMode)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     DialogFactory.Companion.createMessageDialog(this, getString(R.string.about_off_line_start), getString(R.string.ps_mod), getString(R.string.button_ok), null).show();
@@ -964,7 +964,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 启动加速说明
          */
-        o_2.e(mTvAccelerateMode)
+        RxView.clicks(mTvAccelerateMode)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     DialogFactory.Companion.createMessageDialog(this, getString(R.string.about_accelerated_start), getString(R.string.accelerate_ps_mod), getString(R.string.button_ok), null).show();
@@ -973,7 +973,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 云存档说明
          */
-        o_2.e(tvCloudTitle)
+        RxView.clicks(tvCloudTitle)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     new CloudFileExplainDialog(this).show();
@@ -982,7 +982,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 安装到手机
          */
-        o_2.e(installlocalClick)
+        RxView.clicks(installlocalClick)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     StatisticsUtils.onEvent(this, getClassName() + " 安装到手机本地", strAppName);
@@ -1005,12 +1005,12 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
 
                                 ApkDownLoadUtils.INSTANCE.getModuleUserAuthentication(SandboxAppStartActivity.this, app, 1, () -> {
                                     installToLocal();
-                                    return d1.a;
+                                    return Unit.INSTANCE;
                                 });
                             } else {
                                 installToLocal();
                             }
-                            return d1.a;
+                            return Unit.INSTANCE;
                         });
                     } else {
                         showRealName();
@@ -1021,7 +1021,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 更新描述
          */
-        o_2.e(tvModifyFeatureText)
+        RxView.clicks(tvModifyFeatureText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (mModifyFeature) {
@@ -1039,7 +1039,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 更新日志描述
          */
-        o_2.e(tv_modify_feature_text2)
+        RxView.clicks(tv_modify_feature_text2)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (mupdate) {
@@ -1057,7 +1057,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 点击下载google 核心框架
          */
-        o_2.e(getBinding().googleServicesDownload)
+        RxView.clicks(getBinding().googleServicesDownload)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (!GoogleAppsUtils.isIsGoogleDown()) {
@@ -1068,7 +1068,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 云下载
          */
-        o_2.e(tvCloud)
+        RxView.clicks(tvCloud)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     StatisticsUtils.onEvent(this, "MOD启动页云存档下载", strAppName);
@@ -1093,7 +1093,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 云上传
          */
-        o_2.e(btnCloudUpload)
+        RxView.clicks(btnCloudUpload)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     StatisticsUtils.onEvent(this, "MOD启动页云存档上传", strAppName);
@@ -1122,7 +1122,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 云存档许愿
          */
-        o_2.e(tvCloudFeedBack)
+        RxView.clicks(tvCloudFeedBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
                     BmCommonDialog instance = BmCommonDialog.create(this, 6, false);
@@ -1158,7 +1158,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         /**
          * 加速许愿
          */
-        o_2.e(mTvAccelerateVow)
+        RxView.clicks(mTvAccelerateVow)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
                     BmCommonDialog instance = BmCommonDialog.create(this, 6, false);
@@ -1257,7 +1257,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
     //上报错误信息
     public void release() {
         if (!BmNetWorkUtils.isNetworkAvailable()) {
-            ToastUtils.Companion.showShort(this, getString(R.string.network_err));
+            ToastUtils.showShortToast(this, getString(R.string.network_err));
             return;
         }
         String content = "";
@@ -1280,8 +1280,8 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         params.put("targetUserId", String.valueOf(SystemUserCache.loadUserCache().userId));
         params.put("reason", content);
         params.put("contact", contact);
-        params.put("equipmentModel", SystemUtil.companion.getSystemModel());
-        params.put("equipmentVersion", SystemUtil.companion.getSystemVersion());
+        params.put("equipmentModel", SystemUtil.getSystemModel());
+        params.put("equipmentVersion", SystemUtil.getSystemVersion());
         showProgressDialog(getString(R.string.submitting));
         mSandboxStartVM.listRewardRecord(params);
         mSandboxStartVM.modifyContact(contact);
@@ -1600,12 +1600,12 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 getBinding().modType.setText(getString(R.string.no_mod_please_look_forward));
             }
             // 跳转更多游戏功能页面
-            if (!AppChecks.Companion.isEmpty(appInfo.getApp())) {
+            if (!AppChecks.EntityChecker.isEmpty(appInfo.getApp())) {
                 jumpUrl = data.getApp().getJumpUrl();
 
             }
             // 版本日志
-            if (AppChecks.Companion.isEmpty(appInfo.getAppVersionRecords())) {
+            if (AppChecks.EntityChecker.isEmpty(appInfo.getAppVersionRecords())) {
                 tv_versionCode.setVisibility(View.GONE);
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(getString(R.string.no_update));
@@ -1680,12 +1680,12 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         maxConcurrencyRequest = data.getConcurrencyRequest().getMaxConcurrencyRequest();
                     }
 
-                    if (AppChecks.Companion.isNotEmpty(data.getAcceleratorPlugIn())) {
+                    if (AppChecks.EntityChecker.isNotEmpty(data.getAcceleratorPlugIn())) {
                         AcceleratorUtils.getInstance().setNewVersionCode(data.getAcceleratorPlugIn().getVersionCode());
                         AcceleratorUtils.getInstance().setAcceleratorName(data.getAcceleratorPlugIn().getName());
                     }
 
-                    if (AppChecks.Companion.isNotEmpty(data.getAppInfo()) && AppChecks.Companion.isNotEmpty(data.getAppInfo().getApp())) {
+                    if (AppChecks.EntityChecker.isNotEmpty(data.getAppInfo()) && AppChecks.EntityChecker.isNotEmpty(data.getAppInfo().getApp())) {
                         mForeignAccelerator = data.getAppInfo().getApp().getStartForeignAccelerator();
                     }
                     initAcceleratorInfo(mForeignAccelerator, data.getAcceleratorStartup(), data.getAcceleratorPlugIn());
@@ -1761,7 +1761,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
     public void getShareInfo(BmShareInfoBean shareInfoBean) {
         dismissProgressDialog();
 
-        if (!AppChecks.Companion.isEmpty(shareInfoBean)) {
+        if (!AppChecks.EntityChecker.isEmpty(shareInfoBean)) {
             try {
 
                 String url = shareInfoBean.getLinkUrl() + appId + ".html";
@@ -1918,9 +1918,9 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         break;
                     case START_GAME_STATUS:
                         Map<String, String> params = new HashMap<>();
-                        params.put("model", SystemUtil.companion.getSystemModel());
-                        params.put("deviceBrand", SystemUtil.companion.getMacFilePath());
-                        params.put("androidVersion", SystemUtil.companion.getSystemVersion());
+                        params.put("model", SystemUtil.getSystemModel());
+                        params.put("deviceBrand", SystemUtil.getDeviceBrand());
+                        params.put("androidVersion", SystemUtil.getSystemVersion());
                         String status = ModTimerTask.StatusMap.get(packagename);
                         //检查游戏是否启动成功
                         if (status != null && status.equals("success")) {
@@ -2304,7 +2304,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
 
         if (!BmNetWorkUtils.isNetworkAvailable()) {
 
-            ToastUtils.Companion.showShort(this, getString(R.string.network_err));
+            ToastUtils.showShortToast(this, getString(R.string.network_err));
         } else {
             showProgressDialog(getString(R.string.loading));
             Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
@@ -2722,7 +2722,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             mViewLine.setVisibility(View.VISIBLE);
             mRelativeAccelerate.setVisibility(View.VISIBLE);
             if (AcceleratorUtils.getInstance().checkAppInstalled(this)) {
-                if (AppChecks.Companion.isNotEmpty(acceleratorPlugIn) && AcceleratorUtils.getInstance().checkAcceleratorVersion(acceleratorPlugIn.getUpdateType())) {
+                if (AppChecks.EntityChecker.isNotEmpty(acceleratorPlugIn) && AcceleratorUtils.getInstance().checkAcceleratorVersion(acceleratorPlugIn.getUpdateType())) {
                     mAcceleratorDownload.setText(getString(R.string.update_accelerator));
                     mAcceleratorDownload.setTextColor(getResources().getColor(R.color.color_white));
                     mAcceleratorDownload.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bm_shape_bg_color_8bcc00_r14, getTheme()));
@@ -2745,7 +2745,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 mAcceleratorInstalled.setVisibility(View.GONE);
                 mTvAccelerateTips.setText(String.format(getString(R.string.accelerated_guidance_tips), AcceleratorUtils.getInstance().getAcceleratorName()));
                 mTvAccelerateTips.setTextColor(getResources().getColor(R.color.color_909090));
-                if (AppChecks.Companion.isNotEmpty(acceleratorPlugIn)) {
+                if (AppChecks.EntityChecker.isNotEmpty(acceleratorPlugIn)) {
                     mTvAcceleratorSize.setText(acceleratorPlugIn.getSizeStr());
                     mTvAcceleratorSize.setVisibility(View.VISIBLE);
                 }
@@ -2767,7 +2767,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         PreferenceHelper.INSTANCE.putString("sh_appName", strAppName);
 
         Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
-        String shareCloudId = AdManager.PrefHelper.get(SandboxAppStartActivity.this).getAsString(appId + "archive");
+        String shareCloudId = ACache.get(SandboxAppStartActivity.this).getAsString(appId + "archive");
         Log.w("", "shareCloudId:" + shareCloudId);
         if (!TextUtils.isEmpty(shareCloudId) && !"0".equals(shareCloudId) && !"null".equals(shareCloudId)) {
             params.put("shareArchiveId", shareCloudId);

@@ -39,7 +39,7 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt {
         skipView =
             findViewById<TextView>(R.id.skip_view)
         splashHolder = findViewById<ImageView>(R.id.splash_holder)
-        mModSplash = AdManager.getModSplashAd()
+        mModSplash = AdManager.INSTANCE.getModSplashAd()
         if(Build.VERSION.SDK_INT > 22){
             checkAndRequestPermissions()
         } else {
@@ -58,9 +58,9 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt {
     private fun advReport(displayStatus: String) {
         val map = RequestParams.buildBasicStringParams(this)
         map["packageName"] = ChannelUtils.getCurrentProcessName(this)
-        map["packageSign"] = PackageInfoHelper.getPackageSign(this) ?: ""
+        map["packageSign"] = PackageInfoHelper.getMd5Signature(this) ?: ""
         map["advertisingSpace"] = "2"
-        map["advertiser"] = mModSplash?.getAdvertiser() ?: ""
+        map["advertiser"] = mModSplash?.getSource() ?: ""
         map["advDisplayStatus"] = displayStatus
 
         mSandboxCloudVM.advReport(map)
@@ -103,8 +103,8 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt {
     }
 
     private fun fetchSplashAd() {
-        mModSplash?.loadAd(2, this)
-        mModSplash?.showAd(container, { advReport("FAIL") }, { advReport("SUCCESS") }, { setViewState() }, { setViewState() })
+        mModSplash?.attach(2, this)
+        mModSplash?.showStartupAd(container, { advReport("FAIL") }, { advReport("SUCCESS") }, { setViewState() }, { setViewState() })
     }
 
     private fun setViewState() {
@@ -126,7 +126,7 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt {
     }
 
     override fun onDestroy() {
-        mModSplash?.destroy()
+        mModSplash?.release()
         super.onDestroy()
     }
 

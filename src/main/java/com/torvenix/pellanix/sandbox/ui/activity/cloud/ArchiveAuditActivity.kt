@@ -13,7 +13,7 @@ import com.torvenix.pellanix.widget.StickyDecoration
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo
 import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditAdapter
@@ -161,7 +161,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
             if (mAppListBean.app != null) {
                 val packageName = mAppListBean.androidPackage.packageName
                 // 是否安装双开应用
-                val mModInstalledAppInfo = ModAloneUtils.getInstance().modInstallApkType(packageName)
+                val mModInstalledAppInfo = ModAloneUtils.instance.modInstallApkType(packageName)
                 val intent = Intent(this, ArchiveAuditFileActivity::class.java)
                 intent.putExtra("ArchiveAuditBean", mAppListBean)
                 // The flag is only true when the device ABI is 64-bit and the package is installed

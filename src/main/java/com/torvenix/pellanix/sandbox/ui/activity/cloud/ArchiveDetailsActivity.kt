@@ -32,7 +32,7 @@ import com.torvenix.pellanix.basecommons.ui.TipOffActivity
 import com.torvenix.pellanix.basecommons.utils.showHeatLevel
 import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.ArchiveDetailsAdapter
 import com.torvenix.pellanix.sandbox.bean.ArchiveDetailsEntity
@@ -73,10 +73,10 @@ import pub.devrel.easypermissions.EasyPermissions
 
 import app.util.RequestParams
 import app.util.ToastUtils
-import app.core.common.helper.util.ImageLoader
+import app.util.ImageLoader
 import app.util.ImageLoader2
 import app.util.DisplayUtils
-import app.core.common.helper.util.PopupImageLoader
+import com.torvenix.basecommonres.view.xpopup.XppImageLoader
 import app.util.RouterNavigator
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
@@ -91,7 +91,7 @@ import app.download.control.AppInstallLauncher
 import app.util2.PackageUtils
 import app.util2.DownloadTaskHelper
 import app.util2.AppUtils
-import app.rx.binding.view.ClickObservables
+import com.jakewharton.rxbinding2.view.RxView
 
 @Route(path = "/modManager/ArchiveDetailsActivity")
 class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), OnItemClickListener,
@@ -189,22 +189,22 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         mInstallPosition = entity.installPosition
         // Each section is bound only when its part of appInfo is non-empty, so the views keep
         // their previous content otherwise.
-        if (AppChecks.entityChecker.isNotEmpty(entity.appInfo)) {
-            if (AppChecks.entityChecker.isNotEmpty(entity.appInfo?.app)) {
+        if (AppChecks.isNotEmpty(entity.appInfo)) {
+            if (AppChecks.isNotEmpty(entity.appInfo?.app)) {
                 mAppId = entity.appInfo?.app?.id ?: 0
                 mAppName = entity.appInfo?.app?.name
                 binding?.ivAppIcon?.setIconImage(entity.appInfo?.app?.icon)
                 binding?.tvAppName?.text = entity.appInfo?.app?.name
                 binding?.shopRelation?.text = entity.appInfo?.app?.name
             }
-            if (AppChecks.entityChecker.isNotEmpty(entity.appInfo?.androidPackage)) {
+            if (AppChecks.isNotEmpty(entity.appInfo?.androidPackage)) {
                 mPackageName = entity.appInfo?.androidPackage?.packageName
                 binding?.tvAppVersion?.text = "v${entity.appInfo?.androidPackage?.version.toString()}"
                 binding?.tvAppSize?.text = entity.appInfo?.androidPackage?.sizeStr
                 initApkStateButton()
                 initFileDownButton()
             }
-            if (AppChecks.entityChecker.isNotEmpty(entity.appInfo?.appCount)) {
+            if (AppChecks.isNotEmpty(entity.appInfo?.appCount)) {
                 // Heat is shown only when it is greater than 0. A null value counts as 0.
                 if ((entity.appInfo?.appCount?.heatNumber ?: 0) > 0) {
                     binding?.tvDegreeHeat?.text = "${entity.appInfo?.appCount?.heatNumber}℃"
@@ -258,7 +258,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         }
 
         binding?.tvArchiveTitle?.text = entity.title
-        ImageLoader2.instance.loadAvatarImage(
+        ImageLoader2.loadAvatarImage(
             this@ArchiveDetailsActivity,
             entity.avatar,
             binding?.ivUserIcon
@@ -279,7 +279,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             urls.add(entity.archiveShareScreenshotsUrl!!)
             binding?.ivArchiveScreenshot?.scaleType = ImageView.ScaleType.FIT_START
         }
-        ImageLoader2.instance.loadRoundedImage(this@ArchiveDetailsActivity,
+        ImageLoader2.loadRoundedImage(this@ArchiveDetailsActivity,
             entity.archiveShareScreenshotsUrl,
             binding?.ivArchiveScreenshot,
             10,
@@ -299,8 +299,8 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             ViewGroup.MarginLayoutParams.WRAP_CONTENT
         )
         params.leftMargin = 0
-        params.topMargin = DisplayUtils.dpToPx(context, 4f)
-        params.rightMargin = DisplayUtils.dpToPx(context, 12f)
+        params.topMargin = DisplayUtils.INSTANCE.dpToPx(context, 4f)
+        params.rightMargin = DisplayUtils.INSTANCE.dpToPx(context, 12f)
         gameTag.layoutParams = params
         // Single line, ellipsized at the end, so a long tag cannot wrap.
         gameTag.setSingleLine()
@@ -327,7 +327,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
     private fun onClick() {
         //游戏信息
         binding?.linearAppInfo?.let {
-            ClickObservables.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 val bundle = Bundle()
                 bundle.putString("appId", mAppId.toString())
                 RouterNavigator.navigateWithBundle(bundle, "/appCenter/BmAppDetailActivity")
@@ -336,7 +336,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
 
         //下载沙箱
         binding?.btDownAndStart?.let {
-            ClickObservables.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 getAppInfo()?.let {
                     detailBottomDownClicked(it)
                 }
@@ -345,7 +345,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
 
         //下载云存档
         binding?.tvFileDown?.let {
-            ClickObservables.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 // A download needs both the share id and its cloud path. If either is null, the
                 // tap does nothing.
                 mEntity?.id?.toLong()?.let { shareArchiveId ->
@@ -358,7 +358,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
 
         //寻找同游戏云存档
         binding?.linearShopRelation?.let {
-            ClickObservables.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 val intent = Intent(this, CloudFileListActivity::class.java)
                 // 携带数据（显示用的游戏名）
                 intent.putExtra("tag_app_name", mAppName)
@@ -370,15 +370,15 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
 
         //查看大图
         binding?.ivArchiveScreenshot?.let { imageView ->
-            ClickObservables.clicks(imageView).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(imageView).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 // The viewer opens only after a screenshot URL has been added.
                 if (urls.size > 0) {
                     // 创建图片查看器
-                    val viewer = DialogFactory.instance.showImageViewer(
+                    val viewer = DialogFactory.showImageViewer(
                         this@ArchiveDetailsActivity, imageView, 0, urls,
                         { popupView: ImageViewerPopupView, position: Int ->
                             popupView.updateSrcView(imageView)
-                        }, PopupImageLoader()
+                        }, XppImageLoader()
                     )
                     viewer.show()
                 }
@@ -386,7 +386,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         }
 
         binding?.tvApkDown?.throttleClick {
-            DialogFactory.instance.showTitledDialog(
+            DialogFactory.showTitledDialog(
                 this@ArchiveDetailsActivity,
                 getString(R.string.apk_download_reminder), getString(R.string.reservation_not_download), getString(
                     R.string.confirm
@@ -420,7 +420,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         val params = RequestParams.buildBasicStringParams(this@ArchiveDetailsActivity)
         params["shareArchiveId"] = mShareArchiveId.toString()
         archiveDetailVM?.archiveDetails(params)?.observe(this) {
-            if (AppChecks.entityChecker.isEmpty(it) == true) {
+            if (AppChecks.isEmpty(it) == true) {
                 mLoadSir?.showCallback(ErrorCallback::class.java)
             } else {
                 it?.let {
@@ -519,16 +519,16 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
      * 下载云存档：满足条件时弹出沙箱下载/安装对话框，否则强制更新沙箱
      */
     private fun downArchive(shareArchiveId: Long, archivePath: String) {
-        val frameworkSign = AppChecks.entityChecker.isNotEmpty(mAppInfo)
-                && AppChecks.entityChecker.isNotEmpty(mAppInfo?.appDetail)
+        val frameworkSign = AppChecks.isNotEmpty(mAppInfo)
+                && AppChecks.isNotEmpty(mAppInfo?.appDetail)
                 && mAppInfo?.appDetail?.frameworkSign == 1
 
         // Because && binds tighter than ||, the dialog opens when the app is neither
         // framework-signed nor of the mod install APK type, or when checkAppInstalled fails, or
         // when isUpdateForce is false. Only when all three checks pass does the sandbox get a
         // forced update instead.
-        if (!frameworkSign && !ModAloneUtils.getInstance().modInstallApkType(mPackageName)
-            || !ModAloneUtils.getInstance().checkAppInstalled(this)
+        if (!frameworkSign && !ModAloneUtils.instance.modInstallApkType(mPackageName)
+            || !ModAloneUtils.instance.checkAppInstalled(this)
             || !Mod64Utils.getInstance().isUpdateForce(this)
         ) {
             CloudAppDownDialogHandle(mPackageName, this).apply {
@@ -570,7 +570,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         // Nothing is downloaded when the share has no local archive path.
         if (!TextUtils.isEmpty(mLocalArchivePath)) {
             cloudFileStrategy = CloudFileStrategy()
-            cloudFileStrategy?.initData(mPackageName, this, mAppId, mAppName)
+            cloudFileStrategy?.initData(mPackageName, this, mAppId.toLong(), mAppName)
             cloudFileStrategy?.setCloudAvilable(installPosition, decompilationStatus)
             //正常下载云存档
             cloudFileStrategy?.downCloudFile(
@@ -812,7 +812,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
      * callers never get null.
      */
     private fun getAppInfo(): AppInfo {
-        return if (AppChecks.entityChecker.isNotEmpty(mAppInfo) && AppChecks.entityChecker.isNotEmpty(mAppInfo?.androidPackage)&& AppChecks.entityChecker.isNotEmpty(mAppInfo?.app) ) {
+        return if (AppChecks.isNotEmpty(mAppInfo) && AppChecks.isNotEmpty(mAppInfo?.androidPackage)&& AppChecks.isNotEmpty(mAppInfo?.app) ) {
             DownloadTaskHelper.buildAppInfoFromVersion(
                 DownloadRecord().apply {
                     // Each record field carries the app field assigned here, not what its name
@@ -867,7 +867,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         // The list is filled only when it is non-null and non-empty. Otherwise the "more archives"
         // section is hidden.
         if (it.cloudArchiveShareVos != null && (it.cloudArchiveShareVos != null && it.cloudArchiveShareVos?.size == 0).not()) {
-            mAdapter?.setNewInstance(it.cloudArchiveShareVos)
+            mAdapter?.setNewInstance(it.cloudArchiveShareVos?.toMutableList())
         } else {
             binding?.linearMoreArchive?.visibility = View.GONE
         }
@@ -939,8 +939,8 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
 
     fun updateProgress(info: AppInfo) {
         //如果是当前游戏
-        val isCurrentApp = AppChecks.entityChecker.isNotEmpty(mAppInfo) && AppChecks.entityChecker.isNotEmpty(mAppInfo?.app)
-                && mAppInfo?.app?.id == info.appid
+        val isCurrentApp = AppChecks.isNotEmpty(mAppInfo) && AppChecks.isNotEmpty(mAppInfo?.app)
+                && mAppInfo?.app?.id?.toLong() == info.appid
         if (isCurrentApp) {
             binding?.btDownAndStart?.updateStatus(info)
             val state = info.state
@@ -949,9 +949,9 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             // the file button blue. Status 0 with state -1 turns it back to the outline style.
             if (appstatus == 2) {
                 val params = LinearLayout.LayoutParams(
-                    DisplayUtils.getDimenPixelSize(R.dimen.dp_56),
-                    DisplayUtils.getDimenPixelSize(R.dimen.dp_27))
-                params.rightMargin = (DisplayUtils.dpToPx(this,16f))
+                    DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_56),
+                    DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_27))
+                params.rightMargin = (DisplayUtils.INSTANCE.dpToPx(this,16f))
                 binding?.btDownAndStart?.layoutParams = params
                 binding?.tvFileDown?.background =
                     ResourcesCompat.getDrawable(resources, R.drawable.bm_button_blue, theme)

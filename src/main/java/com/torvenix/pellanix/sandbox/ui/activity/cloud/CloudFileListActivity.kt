@@ -32,7 +32,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.CloudFileAdapter
@@ -82,12 +82,13 @@ import app.download.task.DownloadRecord
 import app.download.util.CommonUtils
 import app.download.util.PreferenceUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import shared.core.base.support.event.AppStatusEvent
-import shared.core.base.support.event.DownloadProgressEvent
+import app.model.ValueHolderD
+import app.model.ValueHolderE
 import app.common.util.LoadSirHelper
 import app.download.control.AppInstallLauncher
 import app.util2.PackageUtils
 import app.util2.DownloadTaskHelper
+import app.util2.DownloadStarter
 import app.util2.DownloadStateChecker
 import app.util2.AppUtils
 
@@ -97,7 +98,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
     OnItemClickListener {
     private var appId: String? = null
     private var appName: String? = null
-    private var packagename: String? = null
+    var packagename: String? = null
     private var archiveId: String? = null
     private var cloudArchivePath: String? = null
     private var pageNum: Int = 1
@@ -185,7 +186,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         } else {
             binding?.actionBar?.setMiddleTitle(appName)
         }
-        binding?.actionBar?.getBackBtn()?.setOnClickListener { finish() }
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     private fun onLoadOnClick() {
@@ -206,7 +207,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
         val flag = PreferenceUtils.getValue(this, "flag_cloud_file_save_$appId", "") as String
         mAdapter = CloudFileAdapter(ArrayList(), flag)
-        mAdapter?.setHighlightArchiveId(mHighlightArchiveId)
+        mAdapter?.highlightArchiveId = mHighlightArchiveId
         mAdapter?.addChildClickViewIds(R.id.tv_file_down)
         mAdapter?.setOnItemClickListener(this)
         binding?.recyclerViewCloud?.adapter = mAdapter
@@ -222,7 +223,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                 // When the game is a framework-sign 1 build or the package installs through the
                 // separate mod process, and that process is installed and requires a forced
                 // update, the update runs instead of the download dialog.
-                if ((is64OVM || ModAloneUtils.getInstance().modInstallApkType(packagename)) && ModAloneUtils.getInstance().checkAppInstalled(this) && Mod64Utils.getInstance().isUpdateForce(this)) {
+                if ((is64OVM || ModAloneUtils.instance.modInstallApkType(packagename)) && ModAloneUtils.instance.checkAppInstalled(this) && Mod64Utils.getInstance().isUpdateForce(this)) {
                     Mod64Utils.getInstance().bmVirtualUpdate(this, null, true)
                 } else {
                     val cloudAppDownDialogHandle = CloudAppDownDialogHandle(packagename, this)
@@ -357,7 +358,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     // one, so refreshes do not stack headers.
                     if (!mHideHeadInfo) {
                         mAdapter?.removeAllHeaderView()
-                        if (AppChecks.isValidEntity(data.appInfo)) {
+                        if (AppChecks.isNotEmpty(data.appInfo)) {
                             val appInfo = data.appInfo
                             val headerView: View? = initHeadView(this, appInfo)
                             if (headerView != null){
@@ -366,7 +367,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                         }
                     }
                     mAdapter?.setNewInstance(records)
-                    mAdapter?.setModInstall(checkInstallStatus())
+                    mAdapter?.isModInstall = checkInstallStatus()
                     //进入页面直接下载云存档
                     if (!TextUtils.isEmpty(archiveId)) {
                         autoDownAchiveFile(records)
@@ -450,7 +451,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
             appInfo.app?.let {
                 if (!TextUtils.isEmpty(it.name)) {
                     // Names over 13 characters use 16sp instead of 18sp to fit the header.
-                    if (it.name.length > 13) {
+                    if ((it.name?.length ?: 0) > 13) {
                         id_iv_homepage_detail_headerView_appName?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                     } else {
                         id_iv_homepage_detail_headerView_appName?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
@@ -584,8 +585,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         mlp.leftMargin = 0
-        mlp.topMargin = DisplayUtils.dpToPx(context, 4f)
-        mlp.rightMargin = DisplayUtils.dpToPx(context, 12f)
+        mlp.topMargin = DisplayUtils.INSTANCE.dpToPx(context, 4f)
+        mlp.rightMargin = DisplayUtils.INSTANCE.dpToPx(context, 12f)
         textView.layoutParams = mlp
         textView.setSingleLine()
         textView.ellipsize = TextUtils.TruncateAt.END
@@ -606,7 +607,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                 if (!PackageUtils.isPackageInstalled(this, appInfo.apppackagename) && !appInstalled) {
                     ToastUtils.show(this, "发现您已经卸载该应用，请重新安装")
                     appInfo.appstatus = 0
-                    EventBus.getDefault().postSticky(AppStatusEvent(appInfo))
+                    EventBus.getDefault().postSticky(ValueHolderD(appInfo))
                     return
                 }
             }
@@ -618,25 +619,25 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     0 -> if ("mod" == appInfo.modName) {
                         autoInstall(appInfo)
                     }
-                    1 -> AppInstallLauncher.getInstance().install(
+                    1 -> AppInstallLauncher.getInstance().launchInstall(
                         this,
                         appInfo.apksavedpath,
                         appInfo.apppackagename,
                         appInfo.gameSize,
                         appInfo.appid
                     )
-                    else -> DownloadTaskHelper.handleDownloadClick(this, appInfo, binding?.btDownAndStart, null)
+                    else -> DownloadStarter.handleDownloadClick(this, appInfo)
                 }
             } else if (appInfo != null) {
-                DownloadTaskHelper.handleDownloadClick(this, appInfo, binding?.btDownAndStart, null)
+                DownloadStarter.handleDownloadClick(this, appInfo)
             }
         } else {
             // Without storage permission the settings dialog is shown with request code 125
             // instead of starting any download.
-            AppSettingsDialog.Builder(this).d(getString(R.string.permission_requirements))
-                .c(getString(R.string.permission_requirements_hint))
-                .b(getString(R.string.setting))
-                .a(getString(R.string.no)).d(125).a().b()
+            AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements))
+                .setRationale(getString(R.string.permission_requirements_hint))
+                .setPositiveButton(getString(R.string.setting))
+                .setNegativeButton(getString(R.string.no)).setRequestCode(125).build().show()
         }
     }
 
@@ -647,8 +648,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         val validApk = VirtualCore.getInstance().isIncompatibleAbi(data.apksavedpath)
         if (Mod64Utils.getInstance().is64PhoneAbi(this)) {
             if (validApk) {
-                if (!ModAloneUtils.getInstance().isConnect) {
-                    ModAloneUtils.getInstance().start64OnePixelActivity(this)
+                if (!ModAloneUtils.instance.isConnect()) {
+                    ModAloneUtils.instance.start64OnePixelActivity(this)
                     return
                 }
             }
@@ -678,7 +679,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
         EventBus.getDefault().post(messagePro)
         isModInstalled = true
-        mAdapter?.setModInstall(true)
+        mAdapter?.isModInstall = true
 
     }
 
@@ -716,13 +717,13 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(downloadProgressEvent: DownloadProgressEvent) {
+    fun onEvent(downloadProgressEvent: ValueHolderE) {
         val appInfo = downloadProgressEvent.value as AppInfo
         updateProgress(appInfo)
         //本地安装方式，下载完成后直接安装
         if (mInstallPosition == 1) {
             if (appInfo.state == 5 && (appInfo.appstatus == 0 || appInfo.appstatus == 3 && appInfo.modListId == 1L)) {
-                AppInstallLauncher.getInstance().install(
+                AppInstallLauncher.getInstance().launchInstall(
                     this,
                     appInfo.apksavedpath,
                     appInfo.apppackagename,
@@ -735,7 +736,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
     private fun updateProgress(appInfo: AppInfo) {
         //appinfo的id与下载按钮id对应
-        if (cloudFileBean != null && cloudFileBean?.appInfo != null && cloudFileBean?.appInfo?.app != null && cloudFileBean?.appInfo?.app?.id == appInfo.appid) {
+        if (cloudFileBean != null && cloudFileBean?.appInfo != null && cloudFileBean?.appInfo?.app != null && cloudFileBean?.appInfo?.app?.id?.toLong() == appInfo.appid) {
             val status = appInfo.state
             val appstatus = appInfo.appstatus
 
@@ -752,9 +753,9 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
             //已安装状态
             if (appstatus == 2) {
-                mAdapter?.setModInstall(true)
+                mAdapter?.isModInstall = true
             } else if (appstatus == 0 && status == -1) {  //没有安装
-                mAdapter?.setModInstall(false)
+                mAdapter?.isModInstall = false
             }
         }
     }
@@ -782,7 +783,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val dataBean: CloudArchiveShareVosBean = adapter.getData()[position] as CloudArchiveShareVosBean
+        val dataBean: CloudArchiveShareVosBean = adapter.data[position] as CloudArchiveShareVosBean
         val intent = Intent(
             this,
             ArchiveDetailsActivity::class.java
@@ -920,7 +921,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CloudFileDownSuccessEvent?) {
         if (mAdapter != null && event != null) {
-            mAdapter?.setRecentFile(event.filePath)
+            mAdapter?.recentFile = event.filePath
             requestData()
         }
     }
@@ -932,7 +933,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         when (msg.what) {
             -6000 -> {
                 dismissProgressDialog()
-                mAdapter?.setModInstall(true)
+                mAdapter?.isModInstall = true
                 initApkDownStateButton()
                 initProgressButton(getAppInfo())
                 ToastUtils.show(resources.getString(R.string.new_game_install_mod))
@@ -942,7 +943,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
     private fun setActionBarRightTitle() {
         binding?.actionBar?.setRightTitle(getString(R.string.i_want_to_share))
-        binding?.actionBar?.getRightTitle()?.setOnClickListener {
+        binding?.actionBar?.rightTitle?.setOnClickListener {
             if (SystemUserCache.isLoginRequired()) {
                 return@setOnClickListener
             }
@@ -995,7 +996,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                         // A "##" in the object name carries "path##id": the part before is
                         // appended to cloudArchivePath and the part after is sent as "id". With
                         // "a.zip##42", cloudArchivePath becomes "<path>/a.zip" and id "42".
-                        if (!TextUtils.isEmpty(objecName) && objecName.contains("##")) {
+                        if (objecName != null && objecName.contains("##")) {
                             val strArr =
                                 objecName.split("##").toTypedArray()
                             paramsMap["cloudArchivePath"] =

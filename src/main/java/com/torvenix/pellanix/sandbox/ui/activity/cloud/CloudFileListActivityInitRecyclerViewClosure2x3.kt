@@ -13,10 +13,10 @@ import com.torvenix.pellanix.sandbox.utils.SandboxUtils
  */
 class CloudFileListActivityInitRecyclerViewClosure2x3(private val activity: CloudFileListActivity) : () -> Unit {
     override fun invoke() {
-        val infoMap = LocalCanSpeedDo.getInfoMap()
+        val infoMap = LocalCanSpeedDo.infoMap
         // A missing map or missing entry leaves info null, so every field read below is null too.
         val info = if (infoMap == null) null else infoMap
-            .get(activity.packagename) as PackageInfo?
+            .get(activity.packagename)
         val pm = BaseApplication.baseApplication.packageManager
         val appName = info?.applicationInfo?.loadLabel(pm)
         val appIcon = info?.applicationInfo?.loadIcon(pm)

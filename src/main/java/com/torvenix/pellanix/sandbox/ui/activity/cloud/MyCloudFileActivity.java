@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import lib.rx.ui.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ToastUtils;
 import app.util.BmLog;
 import app.util.RequestParams;
@@ -146,7 +146,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             getBinding().tvCloudMaxNum.setVisibility(View.GONE);
         } else {
             getBinding().actionBar.setMiddleTitle(getString(R.string.my_cloud_archive));
-            getBinding().actionBar.setRightTitle(getResources().getString(R.string.editor), R.color.black_000000);
+            getBinding().actionBar.showRightTitle(getResources().getString(R.string.editor), R.color.black_000000);
             getBinding().actionBar.getRightTitle().setOnClickListener(v -> {
                 if (TextUtils.equals(getResources().getString(R.string.editor), getBinding().actionBar.getRightTitle().getText())) {
                     //编辑模式
@@ -263,14 +263,14 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(getBinding().tvUploadFile).throttleFirst(2, TimeUnit.SECONDS).subscribe((o) -> {
+        RxView.clicks(getBinding().tvUploadFile).throttleFirst(2, TimeUnit.SECONDS).subscribe((o) -> {
             //添加统计
             StatisticsUtils.onEvent(this, "我的云存档上传", strAppName);
             uploadFile();
         });
 
         // 删除
-        ViewClicks.clicks(getBinding().tvDeleteFile).throttleFirst(2, TimeUnit.SECONDS).subscribe((o) -> {
+        RxView.clicks(getBinding().tvDeleteFile).throttleFirst(2, TimeUnit.SECONDS).subscribe((o) -> {
             if (adapter.getType() == 2) {
                 String selectIds = adapter.getSelectIds();
                 if (TextUtils.isEmpty(selectIds)) {
@@ -282,14 +282,14 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             }
         });
         //全选
-        ViewClicks.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((o) -> adapter.setlectAll());
+        RxView.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((o) -> adapter.setlectAll());
 
         mSandboxCloudVM.getMSaveCloudInfo().observe(this, result -> {
             boolean tag = false;
             if (result == null || TextUtils.isEmpty(result.toString())) {
                 tag = true;
             }
-            BmLog.d("", "mSandboxCloudVM.saveCloudInf" + tag);
+            BmLog.logDebugWithSource("", "mSandboxCloudVM.saveCloudInf" + tag);
             saveCloudInfo(!tag);
         });
     }
@@ -474,7 +474,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
      * 保存云存档
      */
     private void uploadCloudFile(long cloudArchiveId, String coverArchivePath) {
-        StatisticsUtils.Companion.reportEvent(this, "MOD启动页云存档上传");
+        StatisticsUtils.reportEvent(this, "MOD启动页云存档上传", "");
         cloudFileStrategy.uploadCloudFile(cloudArchiveId, coverArchivePath, strLocalArchivePath, fileName -> requestSaveCloudInfo(fileName));
     }
 
@@ -502,7 +502,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         } else {
             map.put("cloudArchivePath", strCloudArchivePath + "/" + fileName);
         }
-        BmLog.d("", "mSandboxCloudVM.saveCloudInf::" + getLifecycle().getCurrentState());
+        BmLog.logDebugWithSource("", "mSandboxCloudVM.saveCloudInf::" + getLifecycle().getCurrentState());
         mSandboxCloudVM.saveCloudInfo(this,map);
     }
 
@@ -642,7 +642,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mod64CloudEvent(Mod64CloudEvent event) {
-        BmLog.d("", "MyCloudFileActivity->mod64CloudEvent" + getLifecycle().getCurrentState());
+        BmLog.logDebugWithSource("", "MyCloudFileActivity->mod64CloudEvent" + getLifecycle().getCurrentState());
         if (!isAction) {
             return;
         }
@@ -683,7 +683,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                 map.put("cloudArchivePath", strCloudArchivePath + "/" + event.getObjecName());
                             }
                         }
-                        BmLog.d("", "MyCloudFileActivity->saveCloudInfo" + getLifecycle().getCurrentState());
+                        BmLog.logDebugWithSource("", "MyCloudFileActivity->saveCloudInfo" + getLifecycle().getCurrentState());
                         mSandboxCloudVM.saveCloudInfo(this,map);
                     } else {
                         dismissProgressDialog();

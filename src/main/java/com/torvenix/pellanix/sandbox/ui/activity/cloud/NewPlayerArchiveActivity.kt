@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.databinding.PlayerArchiveActivityBinding

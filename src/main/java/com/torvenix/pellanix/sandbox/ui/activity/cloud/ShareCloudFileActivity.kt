@@ -25,8 +25,8 @@ import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxAliyunOssVM
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import com.torvenix.downframework.data.entity.AppInfo
-import lib.common.base.bus.event.DownloadProgressEvent
-import lib.common.base.bus.event.DownloadStatusEvent
+import app.model.ValueHolderE
+import app.model.ValueHolderD
 import app.util.AppBrand
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -75,7 +75,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
             cloudFileEntity = intent.getParcelableExtra("MyCloudFileEntity")
         }
         if (cloudAppInfoBean?.app != null && cloudAppInfoBean?.androidPackage != null) {
-            binding?.btShareDown?.setDownString (getString(R.string.install_game_to_mod))
+            binding?.btShareDown?.setText(getString(R.string.install_game_to_mod))
             // An appId of 0 is treated as unset and replaced by app.id. It stays 0 when app.id is
             // also missing.
             if (cloudAppInfoBean!!.androidPackage?.appId == 0) {
@@ -91,7 +91,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
             downloadRecord.md5 = cloudAppInfoBean!!.app?.icon
             // This overwrites the masterName assigned to packageName two lines earlier, so only
             // AppConfig.sortMode reaches buildAppInfoFromVersion.
-            downloadRecord.packageName=AppConfig.sortMode
+            downloadRecord.packageName=AppConfig.sortMode.toString()
             downloadRecord.versionCode = cloudAppInfoBean!!.app?.categoryId ?: 0
             downloadRecord.state = cloudAppInfoBean!!.app?.antiAddictionGameFlag ?: 0
             downloadRecord.downloadType = cloudAppInfoBean!!.app?.supportSecondPlay ?: 0
@@ -140,7 +140,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                     packageName = cloudAppInfoBean?.app?.masterName
                     gameId = cloudAppInfoBean?.app?.nameSuffix
                     md5 = cloudAppInfoBean?.app?.icon
-                    this.packageName = AppConfig.sortMode
+                    this.packageName = AppConfig.sortMode.toString()
                     versionCode = cloudAppInfoBean?.app?.categoryId ?: 0
                     state = cloudAppInfoBean?.app?.antiAddictionGameFlag ?: 0
                     downloadType = cloudAppInfoBean?.app?.supportSecondPlay ?: 0
@@ -158,7 +158,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                     )
                     mTempAppInfo.appstatus = 0
                     EventBus.getDefault()
-                        .postSticky(DownloadStatusEvent(mTempAppInfo))
+                        .postSticky(ValueHolderD(mTempAppInfo))
                     return@setThrottledClickListener
                 }
                 if (EasyPermissions.hasPermissions(
@@ -215,7 +215,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
     }
 
     private fun initPhotoPicker() {
-        binding?.idShareScreenshot?.initPicker(this, 1,null, 1)
+        binding?.idShareScreenshot?.init(this, 1,null, 1)
     }
 
     fun uploadImg(archiveScreenshot: String) {
@@ -234,12 +234,12 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
 
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.setMiddleTitle(getString(R.string.bm_share_archive_page))
-        binding?.actionBar?.getBackBtn()?.setOnClickListener {
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
         // This must run after initViewModel has assigned mSandboxCloudVM. Otherwise the observer
         // is never attached and a successful share is never reported.
-        mSandboxCloudVM?.getShareCloudFileData()
+        mSandboxCloudVM?.shareCloudFileData
             ?.observe(this) { s: String? -> this.shareCloudFile(s) }
     }
 
@@ -269,7 +269,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
         // A missing cached user turns into the string "null" through toString(). OSS is only
         // initialised once upload info actually arrives.
         mSandboxAliyunOssVM?.getUploadInfo(SystemUserCache.getCachedUser()?.userId.toString(), "GAME_ARCHIVE")
-        mSandboxAliyunOssVM?.getMGVUploadInfoData()
+        mSandboxAliyunOssVM?.mGVUploadInfoData
             ?.observe(this) { entity: GVUploadInfo? ->
                 if (entity != null) {
                     mSandboxAliyunOssVM?.initOSS(entity)
@@ -308,7 +308,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
 
             // An observer is added on every commit. After a second tap, a single upload result
             // reaches all earlier observers, and uploadImg may run more than once.
-            mSandboxAliyunOssVM?.getMStrData()
+            mSandboxAliyunOssVM?.mStrData
                 ?.observe(this) { data ->
                     if (TextUtils.isEmpty(data)) {
                         onUploadImgFailure()
@@ -325,7 +325,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
     }
 
     @Subscribe
-    fun onEvent(event: DownloadProgressEvent) {
+    fun onEvent(event: ValueHolderE) {
         val appInfo = event.value as AppInfo
         autoInsatll(appInfo)
         updateProgress(appInfo)
@@ -439,7 +439,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
 
                 // The right title is wired to the same agreement-gated commit as btShareCommit. It
                 // is re-registered each time onResume delivers a list that has a file.
-                binding?.actionBar?.getRightTitle()?.setThrottledClickListener(3000L) {
+                binding?.actionBar?.rightTitle?.setThrottledClickListener(3000L) {
                     if (binding?.cbAgreeService?.isChecked() == true) {
                         commit()
                     } else ToastUtils.show(this@ShareCloudFileActivity, "分享存档需阅读并同意星辰盒子分享内容协议")

@@ -1,10 +1,10 @@
-package com.fennonor.utils;
+package com.torvenix.pellanix.sandbox.utils;
 
 import android.app.Activity;
 import android.util.Log;
 
 import com.pellanix.basecommonlib.utils.SystemUtil;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -52,14 +52,14 @@ public class ModTimerTask extends TimerTask {
         String startMod = StatusMap.get(packageName);
         if (startMod != null && startMod.equals("success")) {
             Log.i("janus_test","startGameStatus: 启动成功 "+gameName);
-            TCAgent.onEvent(SyvimexApplication.getInstance(), "MOD管理器-启动成功游戏", gameName, mute);
+            TCAgent.onEvent(BaseApplication.getInstance(), "MOD管理器-启动成功游戏", gameName, mute);
             // The bit tag is "64" only when both the apk and the phone are 64-bit; any other
             // combination is reported as "32".
-            TaskUtils.recordStartStatus(SyvimexApplication.getInstance(), appId, gameName, packageName,"success",(is64apk && is64Phone) ? "64" : "32");
+            TaskUtils.recordStartStatus(BaseApplication.getInstance(), appId, gameName, packageName,"success",(is64apk && is64Phone) ? "64" : "32");
         }else {
             Log.i("janus_test","startGameStatus: 启动失败 "+gameName);
-            TCAgent.onEvent(SyvimexApplication.getInstance(), "MOD管理器-启动失败游戏", gameName, mute);
-            TaskUtils.recordStartStatus(SyvimexApplication.getInstance(), appId, gameName, packageName,"fail",(is64apk && is64Phone) ? "64" : "32");
+            TCAgent.onEvent(BaseApplication.getInstance(), "MOD管理器-启动失败游戏", gameName, mute);
+            TaskUtils.recordStartStatus(BaseApplication.getInstance(), appId, gameName, packageName,"fail",(is64apk && is64Phone) ? "64" : "32");
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.fennonor.utils;
+package com.torvenix.pellanix.sandbox.utils;
 
 import android.text.TextUtils;
 
@@ -6,7 +6,7 @@ import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.braroria.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.resource.Provider;
 
 import java.io.IOException;
