@@ -1,35 +1,31 @@
 package com.torvenix.pellanix.basecommons.utils
 
+import android.graphics.Color
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import com.torvenix.pellanix.basecommons.R
 
 /**
- * Styles a heat label ("95℃") by its band: 90 and above, 70 to 89, below 70, each with its own
- * thermometer icon (left) and text colour. The caller sets the text.
+ * Colours a heat label ("35℃", an app's or an archive's heat number) by its level, so that a
+ * hotter entry reads warmer: from 100 on red, from 50 on orange, below that amber.
  */
 @JvmName("applyHeatLevelTo")
-fun applyHeatLevel(view: TextView, heat: Int) {
-    val context = view.context
-    val (icon, color) = when {
-        heat >= 90 -> R.drawable.icon_file_temperature to R.color.color_ff3b30
-        heat >= 70 -> R.drawable.icon_temperature_70_90 to R.color.color_F67B29
-        else -> R.drawable.icon_temperature_0_70 to R.color.color_FFC700
-    }
-    val drawable = ContextCompat.getDrawable(context, icon)
-    drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-    view.setCompoundDrawables(drawable, null, null, null)
-    view.setTextColor(ContextCompat.getColor(context, color))
+fun TextView.applyHeatLevel(heat: Int) {
+    setTextColor(
+        when {
+            heat >= 100 -> Color.parseColor("#E53935")
+            heat >= 50 -> Color.parseColor("#FB8C00")
+            else -> Color.parseColor("#FFB300")
+        }
+    )
 }
 
-/** The cloud-save lists' name for [applyHeatLevel]. */
-fun TextView.applyHeatLevel(heat: Int) = applyHeatLevel(this, heat)
+/** The same, with the label passed as the first argument (as the home's archive item calls it). */
+fun applyHeatLevel(view: TextView, heat: Int) = view.applyHeatLevel(heat)
 
 /** The archive details' name for [applyHeatLevel]. */
-fun TextView.showHeatLevel(heat: Int) = applyHeatLevel(this, heat)
+fun TextView.showHeatLevel(heat: Int) = applyHeatLevel(heat)
 
 /** The archive rows' name for [applyHeatLevel]. */
-fun TextView.bindHeat(heat: Int) = applyHeatLevel(this, heat)
+fun TextView.bindHeat(heat: Int) = applyHeatLevel(heat)
 
 /** The player-archive rows' name for [applyHeatLevel]. */
-fun setHeatStyle(view: TextView, heat: Int) = applyHeatLevel(view, heat)
+fun setHeatStyle(view: TextView, heat: Int) = view.applyHeatLevel(heat)

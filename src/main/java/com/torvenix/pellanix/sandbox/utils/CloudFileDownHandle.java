@@ -42,8 +42,8 @@ import org.json.JSONException;
 import app.config3.AppConfig;
 import app.core.base.common.util.FileUtils;
 import app.util.ToastUtils;
-import com.pellanix.basecommonlib.utils.MySubscriber;
-import app.core.base.support.util.AltDialog;
+import app.common.util.BaseObserver;
+import app.dialog.AltDialog;
 
 public class CloudFileDownHandle extends BaseArchiveHandle {
     public String strLocalArchivePath; //本地存档路径
@@ -310,7 +310,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                             }
                         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new MySubscriber<Boolean>() {
+                        .subscribe(new BaseObserver<Boolean>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -368,7 +368,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
             // fails, which shows the compress error.
             return FileUtils.zipWithKey(path, zipFile, AppConfig.accessor.getZipKey());
         });
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<Boolean>() {
+        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -43,7 +43,7 @@ import app.core.base.config.AppConfig;
 import app.config5.prefs.PrefHelper;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
-import com.pellanix.basecommonlib.utils.MySubscriber;
+import app.common.util.BaseObserver;
 import app.dialog.AltDialog;
 import app.util.ToastUtils;
 
@@ -263,7 +263,7 @@ public class CloudFileDownload {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
 
                 @Override
                 public void onError(Throwable e) {
@@ -318,7 +318,7 @@ public class CloudFileDownload {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MySubscriber<Boolean>() {
+                    .subscribe(new BaseObserver<Boolean>() {
 
                         @Override
                         public void onError(Throwable e) {
