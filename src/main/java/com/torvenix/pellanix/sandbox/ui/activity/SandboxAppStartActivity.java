@@ -607,7 +607,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
      * 下载列表中没有该包的更新任务时才查询更新信息
      */
     private void isDownloadExisPkg(String appPackageName, String sign) {
-        List<AppInfo> list = BMDownloadService.getInstance(getApplicationContext()).getAppInfoList();
+        List<AppInfo> list = BMDownloadService.getDownloadControl(getApplicationContext()).getDownloadList();
         boolean exists = false;
         for (int i = 0, size = list.size(); i < size; i++) {
             AppInfo info = list.get(i);
@@ -872,7 +872,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                                 if (AcceleratorUtils.getInstance().checkAcceleratorVersion(mPlugInEntity.getUpdateType())) {
                                     AcceleratorUtils.getInstance().bmAcceleratorUpdate(this, mPlugInEntity.getDownloadUrl(), mPlugInEntity.getUpdateContent(), mPlugInEntity.getUpdateType(), false);
                                 } else {
-                                    DialogFactory.Companion.createActionDialog(this, getString(R.string.go_accelerator_title),
+                                    DialogFactory.showTypedDialog(this, getString(R.string.go_accelerator_title),
                                             String.format(getString(R.string.go_accelerator_tips), AcceleratorUtils.getInstance().getAcceleratorName()), "", getString(R.string.go_now), (dialog, which) -> {
                                                 if (which == 2) {
                                                     checkXuanFuPermissions();
@@ -958,7 +958,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         RxView.clicks(mTvStartMode)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    DialogFactory.Companion.createMessageDialog(this, getString(R.string.about_off_line_start), getString(R.string.ps_mod), getString(R.string.button_ok), null).show();
+                    DialogFactory.buildCommonDialog(this, getString(R.string.about_off_line_start), getString(R.string.ps_mod), getString(R.string.button_ok), null).show();
                 });
 
         /**
@@ -967,7 +967,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         RxView.clicks(mTvAccelerateMode)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    DialogFactory.Companion.createMessageDialog(this, getString(R.string.about_accelerated_start), getString(R.string.accelerate_ps_mod), getString(R.string.button_ok), null).show();
+                    DialogFactory.buildCommonDialog(this, getString(R.string.about_accelerated_start), getString(R.string.accelerate_ps_mod), getString(R.string.button_ok), null).show();
                 });
 
         /**
@@ -1104,7 +1104,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     if (myCloudFileSize == 0) {
                         uploadCloudFile();
                     } else if (myCloudFileSize < 5) {
-                        DialogFactory.Companion.createTwoButtonDialog(this, getResources().getString(R.string.warm_prompt), "您当前存档不足5个，您可选择新增一个存档或选择一个已有存档进行覆盖", "覆盖已有存档", "", (dialog, which) -> {
+                        DialogFactory.showTypedDialog(this, getResources().getString(R.string.warm_prompt), "您当前存档不足5个，您可选择新增一个存档或选择一个已有存档进行覆盖", "覆盖已有存档", "", (dialog, which) -> {
                             if (which == 2) {
                                 gotoMyCloudFilePage(true, recent.getId());
                             } else if (which == 3) {
@@ -1112,7 +1112,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                             }
                         }).show();
                     } else if (myCloudFileSize <= 5) {
-                        DialogFactory.Companion.createTwoButtonDialog(this, getResources().getString(R.string.warm_prompt), "您在当前游戏已有5份云存档，您可选择已有存档进行覆盖", "", "", (dialog, which) -> {
+                        DialogFactory.showTypedDialog(this, getResources().getString(R.string.warm_prompt), "您在当前游戏已有5份云存档，您可选择已有存档进行覆盖", "", "", (dialog, which) -> {
                             if (which == 3) {
                                 gotoMyCloudFilePage(true, recent.getId());
                             }
@@ -1128,8 +1128,8 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     BmCommonDialog instance = BmCommonDialog.create(this, 6, false);
                     BmCommonDialog bmCommonDialog = instance.
                             setTitleText(getString(R.string.wish_support_cloud_archiving))
-                            .setRightButtonText(getString(R.string.submit_wish))
-                            .setLeftButtonText(getString(R.string.cancel))
+                            .setConfirmText(getString(R.string.submit_wish))
+                            .setCancelText(getString(R.string.cancel))
                             .setContentText(getString(R.string.wish_cloud_contact_information))
                             .setInputHint(getString(R.string.enter_contact_information))
                             .setOnDialogClickListener((dialog1, which) -> {
@@ -1146,10 +1146,10 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                                     }
                                 }
                             });
-                    bmCommonDialog.setInputVisible(true);
-                    bmCommonDialog.getInputEdit().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-                    bmCommonDialog.getInputEdit().setMaxEms(12);
-                    bmCommonDialog.getInputEdit().setMinEms(5);
+                    bmCommonDialog.getInputView().setVisibility(View.VISIBLE);
+                    bmCommonDialog.getInputView().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+                    bmCommonDialog.getInputView().setMaxEms(12);
+                    bmCommonDialog.getInputView().setMinEms(5);
                     if (!TextUtils.isEmpty(SystemUserCache.loadUserCache().tel)) {
                         bmCommonDialog.setInputText(SystemUserCache.loadUserCache().tel);
                     }
@@ -1163,8 +1163,8 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 .subscribe(click -> {
                     BmCommonDialog instance = BmCommonDialog.create(this, 6, false);
                     BmCommonDialog bmCommonDialog = instance.setTitleText(getString(R.string.wish_support_acceleration))
-                            .setRightButtonText(getString(R.string.submit_wish))
-                            .setLeftButtonText(getString(R.string.cancel))
+                            .setConfirmText(getString(R.string.submit_wish))
+                            .setCancelText(getString(R.string.cancel))
                             .setContentText(getString(R.string.wish_acceleration_contact_information))
                             .setInputHint(getString(R.string.enter_contact_information))
                             .setOnDialogClickListener((dialog1, which) -> {
@@ -1182,10 +1182,10 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                                     }
                                 }
                             });
-                    bmCommonDialog.setInputVisible(true);
-                    bmCommonDialog.getInputEdit().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-                    bmCommonDialog.getInputEdit().setMaxEms(12);
-                    bmCommonDialog.getInputEdit().setMinEms(5);
+                    bmCommonDialog.getInputView().setVisibility(View.VISIBLE);
+                    bmCommonDialog.getInputView().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+                    bmCommonDialog.getInputView().setMaxEms(12);
+                    bmCommonDialog.getInputView().setMinEms(5);
                     if (!TextUtils.isEmpty(SystemUserCache.loadUserCache().tel)) {
                         bmCommonDialog.setInputText(SystemUserCache.loadUserCache().tel);
                     }
@@ -1924,7 +1924,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         String status = ModTimerTask.StatusMap.get(packagename);
                         //检查游戏是否启动成功
                         if (status != null && status.equals("success")) {
-                            StatisticsUtils.EventReporter.report(BaseApplication.baseApplication, "MOD管理器-启动成功游戏");
+                            StatisticsUtils.EventReporter.report(BaseApplication.baseApplication, "MOD管理器-启动成功游戏", "");
                             TaskUtils.recordStartStatus(BaseApplication.baseApplication, appId, strAppName, packagename, "success", is64apk && is64Phone ? "64" : "32");
                         } else {
                             StatisticsUtils.onSimpleEvent(BaseApplication.baseApplication, "");
@@ -2042,7 +2042,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
     }
 
     private void isShowUpdate(AppInfo appInfo) {
-        DialogFactory.createConfirmDialog(SandboxAppStartActivity.this, "<<" + appInfo.getAppname() + ">>签名验证失败,更新后将不会保存存档,请谨慎选择？",
+        DialogFactory.showCommonDialog(SandboxAppStartActivity.this, "<<" + appInfo.getAppname() + ">>签名验证失败,更新后将不会保存存档,请谨慎选择？",
                 getString(R.string.postpone_update),
                 getString(R.string.agree_update), (dialog, which) -> {
                     if (which == 3) {
@@ -2200,7 +2200,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             return;
         }
 
-        if (PackageUtils.isAppInstalled(this, packagename)) {
+        if (PackageUtils.isPackageInstalled(this, packagename)) {
             showDialogInstallLocal(getBinding().appNme.getText().toString() + "已安装到本地,是否启动?");
             return;
         }
@@ -2245,7 +2245,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
     }
 
     private void showDialogInstallLocal(String appName) {
-        DialogFactory.createConfirmDialog(this, appName, getString(R.string.no), getString(R.string.confirm), (dialog, which) -> {
+        DialogFactory.showCommonDialog(this, appName, getString(R.string.no), getString(R.string.confirm), (dialog, which) -> {
             if (which == 3) {
                 PackageUtils.launchApp(this, packagename);
             }
