@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.FileUtil;
 
@@ -86,10 +86,10 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
             // A non-zero mod details id takes the place of the app id on the opened page.
             if (item.getModDetailsId()!=0){
                 bundle.putString("appId",String.valueOf(item.getModDetailsId()));
-                PageJumpUtil.jumpToPage(getContext(),mUrl,bundle);
+                JumpRouter.openJumpUrl(getContext(),mUrl,bundle);
             }else {
                 bundle.putString("appId",String.valueOf(item.getAppid()));
-                PageJumpUtil.jumpToPage(getContext(),mUrl,bundle);
+                JumpRouter.openJumpUrl(getContext(),mUrl,bundle);
             }
         });
     }

@@ -31,7 +31,7 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.BmDownloadManagerAdapter;
 import com.torvenix.pellanix.mvp.ui.view.DownloadBar;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -167,7 +167,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
                             } else {
                                 bundle.putString("appId", String.valueOf(item.getAppInfo().getAppid()));
                             }
-                            PageJumpUtil.jumpToPage(getContext(), apppackagename, bundle);
+                            JumpRouter.openJumpUrl(getContext(), apppackagename, bundle);
                         }
                     } else if (id == R.id.item_download_list_action) {
                         // A two-second debounce: a second tap on the action button within 2000 ms
