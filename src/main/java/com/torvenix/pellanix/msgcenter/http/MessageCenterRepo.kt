@@ -19,16 +19,16 @@ class MessageCenterRepo :BaseHttpFlowRepo(){
     }
 
     /**
-     * All requests in this repo use the instance1 domain client, and the service is created once
-     * per repo.
+     * All requests in this repo use the API domain client, and the service is created once per
+     * repo.
      */
-    private val apiDomain = ApiDomainRetrofit.instance1
+    private val apiDomain = ApiDomainRetrofit.getInstance()
 
     private val apiService = apiDomain.getApiService(MessageApi::class.java)
 
     suspend fun getUserMessageList(
         map: Map<String, Any?>
-    ) : Flow<UserMessageListEntity> {
+    ) : Flow<UserMessageListEntity?> {
         return flowWrapper {
             apiService.getUserMessageList(map)
         }
@@ -36,7 +36,7 @@ class MessageCenterRepo :BaseHttpFlowRepo(){
 
     suspend fun getUserMessageSubList(
         map: Map<String, Any?>
-    ) : Flow<List<UserMessageEntity>> {
+    ) : Flow<List<UserMessageEntity>?> {
         return flowWrapper {
             apiService.getSubMessageList(map)
         }
@@ -46,12 +46,12 @@ class MessageCenterRepo :BaseHttpFlowRepo(){
      * JvmSuppressWildcards keeps the map type as Map<String, Object> on the JVM, so the generated
      * service signature has no wildcard values.
      */
-    suspend fun setMsgReadIdState(map: Map<String, @JvmSuppressWildcards Any?>): Flow<Unit> {
+    suspend fun setMsgReadIdState(map: Map<String, @JvmSuppressWildcards Any?>): Flow<Unit?> {
         return flowWrapper {
             apiService.readMessageById(map)
         }
     }
-    suspend fun setMsgReadTypeState(map: Map<String, @JvmSuppressWildcards Any?>): Flow<Unit> {
+    suspend fun setMsgReadTypeState(map: Map<String, @JvmSuppressWildcards Any?>): Flow<Unit?> {
         return flowWrapper {
             apiService.readMessageByType(map)
         }
@@ -60,7 +60,7 @@ class MessageCenterRepo :BaseHttpFlowRepo(){
      * Each call wraps one API request in flowWrapper; nothing runs until the returned flow is
      * collected.
      */
-    suspend fun getUnReadMessageCount(map: Map<String, @JvmSuppressWildcards Any?>): Flow<Int> {
+    suspend fun getUnReadMessageCount(map: Map<String, @JvmSuppressWildcards Any?>): Flow<Int?> {
         return flowWrapper {
             apiService.getUnreadTotalNum(map)
         }

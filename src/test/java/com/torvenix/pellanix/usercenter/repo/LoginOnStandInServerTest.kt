@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
@@ -8,6 +9,7 @@ import app.util.RequestParams
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.ApiException
+import com.torvenix.pellanix.usercenter.vm.LoginVM
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
@@ -23,7 +26,8 @@ import server.BackendServer
  * The login and register requests of the user centre (LoginRepo, as the login and register screens
  * send them) against the back-end stand-in with its seed: a seeded user logs in and his token opens
  * his details; a wrong password or SMS code gets the server's message; a phone registered with the
- * code the server sent logs in.
+ * code the server sent logs in. The login screen's view model posts the user, then his real-name
+ * state, or the server's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -95,5 +99,29 @@ class LoginOnStandInServerTest {
         assertEquals(username, info.userDetail.username)
         assertEquals(phone, info.userDetail.phone)
         assertTrue(refusal { repo.checkPhone(mapOf("phone" to phone)).first() }.statusCode == AppConfig.errorCode20902002)
+    }
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    @Test
+    fun theLoginViewModelPostsTheUserHisRealNameStateOrTheServersError() {
+        val vm = LoginVM()
+        vm.newLogin(RequestParams.buildDeviceParams(app).apply { put("accountNumber", "linyueru"); put("password", "abc123") })
+        val info = waitFor("login") { vm.loginLiveData().value }
+        assertEquals("林月如", info.userDetail.nickname)
+
+        vm.checkUser(mapOf("token" to info.userToken.token))
+        assertEquals(0, waitFor("real-name state") { vm.checkUserLiveData().value })
+
+        vm.newLogin(RequestParams.buildDeviceParams(app).apply { put("accountNumber", "linyueru"); put("password", "abc") })
+        assertEquals("账号或密码错误", waitFor("error") { vm.loginErrorLiveData().value }.errorMsg)
     }
 }

@@ -88,10 +88,10 @@ class MineFragmentTest {
     fun loggedInUserSeesTheirNameBeansAndUnreadMessages() {
         logIn(7, "tk-7", "alice01", "Alice")
         server.store.insert("bean_accounts", Store.row("userId", 7, "amount", 120, "totalAmount", 300))
-        server.store.insert("messages", Store.row("userId", 7, "readStatus", 0))
-        server.store.insert("messages", Store.row("userId", 7, "readStatus", 0))
-        server.store.insert("messages", Store.row("userId", 7, "readStatus", 1))
-        server.store.insert("messages", Store.row("userId", 8, "readStatus", 0))
+        server.store.insert("messages", Store.row("userId", 7, "readState", 0))
+        server.store.insert("messages", Store.row("userId", 7, "readState", 0))
+        server.store.insert("messages", Store.row("userId", 7, "readState", 1))
+        server.store.insert("messages", Store.row("userId", 8, "readState", 0))
 
         val root = showTab()
 
@@ -105,7 +105,7 @@ class MineFragmentTest {
     @Test
     fun moreThan99UnreadShowsAsCappedBadge() {
         logIn(9, "tk-9", "bob", "")
-        repeat(120) { server.store.insert("messages", Store.row("userId", 9, "readStatus", 0)) }
+        repeat(120) { server.store.insert("messages", Store.row("userId", 9, "readState", 0)) }
 
         val root = showTab()
 

@@ -1,0 +1,75 @@
+package com.torvenix.pellanix.msgcenter.http
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/**
+ * The message centre's requests (MessageCenterRepo) against the back-end stand-in: the signed-in
+ * user's messages newest first with the unread counts of each type; reading one is kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageCenterRepoTest {
+
+    companion object {
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    @Before
+    fun setUp() {
+        server.url()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    /** The repo's flows run on the main dispatcher: collect off it and let the main looper run. */
+    private fun <T> get(flow: suspend () -> Flow<T>): T {
+        @Suppress("OPT_IN_USAGE")
+        val result: Deferred<T> = GlobalScope.async(Dispatchers.IO) { flow().first() }
+        val end = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Test
+    fun theUsersMessagesAreListedNewestFirstAndReadingOneIsKept() {
+        val repo = MessageCenterRepo.instance
+        val user = mapOf<String, Any?>("token" to "token-lixiaoyao")
+        val list = get { repo.getUserMessageList(user) }!!
+        assertEquals(listOf("礼包到账", "欢迎加入", "系统通知"), list.messages!!.map { it.title })
+        assertEquals(1L, list.systemNum)
+        assertEquals(1L, list.noticeNum)
+        assertEquals(2, get { repo.getUnReadMessageCount(user) })
+
+        get { repo.setMsgReadIdState(user + mapOf("type" to 2, "targetId" to list.messages!![0].id)) }
+        assertEquals(0L, get { repo.getUserMessageList(user) }!!.noticeNum)
+        assertEquals(listOf("欢迎加入", "系统通知"), get { repo.getUserMessageSubList(user + mapOf("type" to 1)) }!!.map { it.title })
+        assertEquals(1, get { repo.getUnReadMessageCount(user) })
+    }
+}
