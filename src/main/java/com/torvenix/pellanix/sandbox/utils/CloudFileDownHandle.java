@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.utils;
 
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -42,7 +43,7 @@ import app.config3.AppConfig;
 import app.core.base.common.util.FileUtils;
 import app.util.ToastUtils;
 import app.common.util.BaseObserver;
-import app.core.base.support.util.AltDialog;
+import app.dialog.AltDialog;
 
 public class CloudFileDownHandle extends BaseArchiveHandle {
     public String strLocalArchivePath; //本地存档路径
