@@ -253,7 +253,85 @@ public final class StartRoutes {
             if (!read(store, user, key)) store.insert("badge_reads", Store.row("userId", user.get("id"), "code", key));
             return "";
         });
+
+        // --- the main screen: the new user's welfare (table "newbie_welfare": its rewards and gift bag;
+        // "welfare_activations": who took it, when) ---
+        r.add("api/activity-new/v2/new-user-welfare/reward-info", req -> {
+            Map<String, Object> welfare = store.find("newbie_welfare", "code", "newUser-Welfare");
+            if (welfare == null) return Reply.fail(FAIL, "活动未开启");
+            Map<String, Object> user = store.userByToken(req.token());
+            boolean active = user != null && activation(store, user) != null;
+            List<Map<String, Object>> rewards = new ArrayList<>();
+            Object kept = welfare.get("reward");
+            if (kept instanceof List) {
+                for (Object item : (List<?>) kept) {
+                    @SuppressWarnings("unchecked") Map<String, Object> reward = new LinkedHashMap<>((Map<String, Object>) item);
+                    reward.put("icon", absolute(req, reward.get("icon")));
+                    reward.put("num", active ? reward.get("grantNum") : 0);
+                    rewards.add(reward);
+                }
+            }
+            return Store.row("commonContent", welfare.get("commonContent"), "reward", rewards,
+                    "giftBagContent", welfare.get("giftBagContent"),
+                    "giftBagGoods", Store.row("name", welfare.get("giftBagName"), "icon", absolute(req, welfare.get("giftBagIcon"))));
+        });
+        r.addForUser("api/activity-new/v2/new-user-welfare/qualification/get", (req, user) -> qualification(store, req, user));
+        // BmNewbieExpireWelfareActiveEntity is the whole reply (status, msg, content)
+        r.addForUser("api/activity-new/v2/new-user-welfare/qualification/activate", (req, user) -> {
+            if (store.find("newbie_welfare", "code", req.param("activityCode", "newUser-Welfare")) == null) {
+                return Reply.json(Store.row("status", FAIL, "msg", "活动未开启"));
+            }
+            if (activation(store, user) != null) return Reply.json(Store.row("status", FAIL, "msg", "已领取过新人福利"));
+            store.insert("welfare_activations", Store.row("userId", user.get("id"), "activatedAt", System.currentTimeMillis()));
+            return Reply.json(Store.row("status", Reply.SUCCESS, "msg", "", "content", qualification(store, req, user)));
+        });
+
+        // --- the main screen: VIP upgrade reward (the user's "vipLevel"; table "vip_levels"; taken rewards in
+        // "vip_upgrade_rewards") ---
+        r.addForUser("api/taurus/v1/vip/upgrade-data", (req, user) -> {
+            long level = Store.number(user.getOrDefault("vipLevel", 0));
+            Map<String, Object> row = store.find("vip_levels", "level", level);
+            if (row == null || upgradeTaken(store, user, level)) return null;
+            Map<String, Object> out = new LinkedHashMap<>(row);
+            out.put("url", absolute(req, out.get("url")));
+            return out;
+        });
+        r.addForUser("api/taurus/v1/vip/receive-upgrade-reward", (req, user) -> {
+            long level = Store.number(user.getOrDefault("vipLevel", 0));
+            if (store.find("vip_levels", "level", level) == null) return Reply.fail(FAIL, "没有可领取的升级奖励");
+            if (upgradeTaken(store, user, level)) return Reply.fail(FAIL, "升级奖励已领取");
+            store.insert("vip_upgrade_rewards", Store.row("userId", user.get("id"), "level", level));
+            return "";
+        });
     }
+
+    static Map<String, Object> activation(Store store, Map<String, Object> user) {
+        List<Map<String, Object>> rows = store.where("welfare_activations", "userId", user.get("id"));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** BmNewbieExpireWelfare of user: 0 not taken yet, 1 running until its expiry, 3 expired. */
+    static Object qualification(Store store, Req req, Map<String, Object> user) {
+        Map<String, Object> welfare = store.find("newbie_welfare", "code", "newUser-Welfare");
+        if (welfare == null) return Reply.fail(FAIL, "活动未开启");
+        Map<String, Object> taken = activation(store, user);
+        long now = System.currentTimeMillis();
+        long expire = taken == null ? 0 : Store.number(taken.get("activatedAt")) + Store.number(welfare.get("days")) * 24 * 3600 * 1000;
+        Map<String, Object> out = Store.row("state", taken == null ? 0 : now < expire ? 1 : 3,
+                "expireTimestamp", expire, "currentTimestamp", now,
+                "expireTime", taken == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(expire)),
+                "currentBmd", Store.number(user.getOrDefault("bmd", 0)), "withdrawalMinBmd", welfare.get("withdrawalMinBmd"),
+                "waitReceiveRewardCount", taken == null ? 0 : ((List<?>) welfare.getOrDefault("reward", new ArrayList<>())).size());
+        for (String image : new String[]{"bannerImg", "coverImg", "floatImg"}) out.put(image, absolute(req, welfare.get(image)));
+        out.put("jumpUrl", welfare.get("jumpUrl"));
+        return out;
+    }
+
+    static boolean upgradeTaken(Store store, Map<String, Object> user, long level) {
+        return !store.select("vip_upgrade_rewards", row -> Store.same(row.get("userId"), user.get("id"))
+                && Store.number(row.get("level")) == level).isEmpty();
+    }
+
 
     /** The user whose user name or phone is account, or null. */
     static Map<String, Object> accountOf(Store store, String account) {

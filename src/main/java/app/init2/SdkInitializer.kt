@@ -9,7 +9,7 @@ import com.cmcm.cmgame.gamedata.CmGameAppInfo
 import com.igexin.sdk.PushManager
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.oaid.MiitHelper
+import com.pellanix.basecommonlib.utils.MiitHelper
 import com.torvenix.plugin.pay.JokePlugin
 import com.qq.e.comm.managers.GDTAdSdk
 import com.tencent.qqmini.sdk.MiniSDK
@@ -19,14 +19,14 @@ import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
-import app.common.util.AdSdkManager
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.EmulatorCheckUtil
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.BmLog
 import app.util.ChannelUtils
 import app.util.TTAdInitializer
 import app.webmodule.ui.GlideImageLoader
-import onekeylogin.OneKeyLoginManager
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import java.util.HashMap
 
 /**
@@ -87,7 +87,7 @@ object SdkInitializer {
         // entry.
         try {
             // shouldSkipX5 can skip loading X5 entirely.
-            if (!AdSdkManager.getInstance().shouldSkipX5(BaseApplication.getAppContext(), null)) {
+            if (!EmulatorCheckUtil.getSingleInstance().readSysProperty(BaseApplication.getAppContext(), null)) {
                 BmLog.logVerboseWithTag("ljx", "加载X5")
                 val map = HashMap<String, Any>()
                 // These TBS settings and the download flag are set before initX5Environment so
@@ -171,7 +171,7 @@ object SdkInitializer {
         val gdtAdInfo = CmGameAppInfo.GDTAdInfo()
         // A stored "gdt_ad_appid" preference overrides the bundled id; a null or empty value falls
         // back to R.string.gdt_appId.
-        var appId = AdManager.PrefHelper.getInstance(BaseApplication.getAppContext()).getString("gdt_ad_appid")
+        var appId = PrefHelper.getInstance(BaseApplication.getAppContext()).getString("gdt_ad_appid")
         if (TextUtils.isEmpty(appId)) {
             appId = BaseApplication.getAppContext().getString(R.string.gdt_appId)
         }

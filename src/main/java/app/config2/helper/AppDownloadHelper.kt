@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Message
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -19,6 +20,14 @@ class AppDownloadHelper {
         @JvmStatic
         fun isAppInstalled(packageName: String?): Boolean =
             packageName != null && AppCache.modInstall[packageName] == true
+
+        /**
+         * Whether [packageName] is installed in the sandbox: listed by the sandbox's own installed
+         * apps ([MODInstalledAppUtils], what the mod tab shows) or by the mod host's list.
+         */
+        @JvmStatic
+        fun isSandboxApp(packageName: String?): Boolean =
+            MODInstalledAppUtils.isAppInstalled(packageName) || isAppInstalled(packageName)
 
         /**
          * Whether the install of [packageName] is left to the mod host (it is listed there), so

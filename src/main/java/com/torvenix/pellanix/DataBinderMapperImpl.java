@@ -284,11 +284,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.appcenter.DataBinderMapperImpl());
     result.add(new com.torvenix.pellanix.basecommons.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.usercenter.DataBinderMapperImpl());
+    // Listed in build-excludes.txt until their bindings compile; each line comes back with its module:
+    // result.add(new com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl());
+    // result.add(new com.torvenix.pellanix.appcenter.DataBinderMapperImpl());
+    // result.add(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
+    // result.add(new com.torvenix.pellanix.usercenter.DataBinderMapperImpl());
     result.add(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
     result.add(new com.torvenix.downloadframework.DataBinderMapperImpl());
     return result;

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.R;
  */
 public abstract class FragmentDialogExitBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivExitAd;
+  public final ImageView ivExitAD;
 
   @NonNull
   public final TextView tvCancel;
@@ -43,10 +43,10 @@ public abstract class FragmentDialogExitBinding extends ViewDataBinding {
    * exactly.
    */
   public FragmentDialogExitBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivExitAd, TextView tvCancel, TextView tvExit, TextView tvExitTitle,
+      ImageView ivExitAD, TextView tvCancel, TextView tvExit, TextView tvExitTitle,
       TextView tvKefuQq, TextView tvOffcialUser, TextView tvOffcialWeixin) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivExitAd = ivExitAd;
+    this.ivExitAD = ivExitAD;
     this.tvCancel = tvCancel;
     this.tvExit = tvExit;
     this.tvExitTitle = tvExitTitle;

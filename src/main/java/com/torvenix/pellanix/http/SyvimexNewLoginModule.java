@@ -12,7 +12,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.greendaolib.bean.BmUserToken;
 import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.BmApplication;
 import com.torvenix.pellanix.usercenter.bean.useinfo.BmAuthInfo;
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
@@ -212,31 +212,31 @@ public class SyvimexNewLoginModule {
     public Call<DataObject> setUsername(String username) {
         SystemUserCache systemUserCache = SystemUserCache.getSystemUserCache();
         if (systemUserCache.updUsername == 0) {
-            return loginService.setUsername(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()),
+            return loginService.setUsername(1, CheckVersionUtil.getTjId(BmApplication.getInstance()),
                     systemUserCache.token, username);
         } else {
-            return loginService.modifyUsername(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()),
+            return loginService.modifyUsername(1, CheckVersionUtil.getTjId(BmApplication.getInstance()),
                     systemUserCache.token, username);
         }
     }
 
     public Call<DataObject> updatePassword(String oldPassword, String newPassword) {
-        return loginService.modifyPasswordByOldPassword(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()),
+        return loginService.modifyPasswordByOldPassword(1, CheckVersionUtil.getTjId(BmApplication.getInstance()),
                 SystemUserCache.getSystemUserCache().token, oldPassword, newPassword);
     }
 
     public Call<DataObject> modifyPasswordBySmsCaptcha(String smscCaptcha, String password) {
-        return loginService.modifyPasswordBySmsCaptcha(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()),
+        return loginService.modifyPasswordBySmsCaptcha(1, CheckVersionUtil.getTjId(BmApplication.getInstance()),
                 SystemUserCache.getSystemUserCache().token, smscCaptcha, password);
     }
 
     public Call<DataObject> resetPasswordByPhoneWithSmsCaptcha(String phone, String smscCaptcha, String password) {
-        return loginService.resetPasswordByPhoneWithSmsCaptcha(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()),
+        return loginService.resetPasswordByPhoneWithSmsCaptcha(1, CheckVersionUtil.getTjId(BmApplication.getInstance()),
                 phone, smscCaptcha, password);
     }
 
     public Call<DataObject> bindPhone(String phone, String smsCaptcha) {
-        Map<String, Object> paramMap = MD5Util.getPublicParams(SyvimexApplication.getInstance());
+        Map<String, Object> paramMap = MD5Util.getPublicParams(BmApplication.getInstance());
         paramMap.put("token", SystemUserCache.getSystemUserCache().token);
         paramMap.put("phone", phone);
         paramMap.put("smsCaptcha", smsCaptcha);
@@ -246,7 +246,7 @@ public class SyvimexNewLoginModule {
 
     public Call<DataObject> updateUserInfo(int flag, String value) {
         String token = SystemUserCache.getSystemUserCache().token;
-        String tjId = CheckVersionUtil.getTjId(SyvimexApplication.getInstance());
+        String tjId = CheckVersionUtil.getTjId(BmApplication.getInstance());
         switch (flag) {
             case FLAG_BIRTHDAY:
                 return loginService.modifyBirthday(1, tjId, token, value);

@@ -10,7 +10,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.BmApplication;
 import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.resource.Provider;
 
@@ -80,28 +80,28 @@ public class SyvimexNewSystemModule {
     public Call<DataObject> setUsername(String username){
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
         if (cache.updUsername == 0) {
-            return newSysemService.setUsername(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), cache.token, username);
+            return newSysemService.setUsername(1, CheckVersionUtil.getTjId(BmApplication.getInstance()), cache.token, username);
         }else {
-            return newSysemService.modifyUsername(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), cache.token, username);
+            return newSysemService.modifyUsername(1, CheckVersionUtil.getTjId(BmApplication.getInstance()), cache.token, username);
         }
     }
 
     public Call<DataObject> setPassword(String password){
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
-        return newSysemService.setPassword(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), cache.token, password);
+        return newSysemService.setPassword(1, CheckVersionUtil.getTjId(BmApplication.getInstance()), cache.token, password);
     }
 
     public Call<DataObject> updatePassword(String oldPwd,String password){
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
-        return newSysemService.modifyPasswordByOldPassword(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), cache.token,oldPwd, password);
+        return newSysemService.modifyPasswordByOldPassword(1, CheckVersionUtil.getTjId(BmApplication.getInstance()), cache.token,oldPwd, password);
     }
 
     public Call<DataObject> modifyPasswordBySmsCaptcha(String smsCaptcha, String password){
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
-        return newSysemService.modifyPasswordBySmsCaptcha(1,CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), cache.token, smsCaptcha,password);
+        return newSysemService.modifyPasswordBySmsCaptcha(1,CheckVersionUtil.getTjId(BmApplication.getInstance()), cache.token, smsCaptcha,password);
     }
     public Call<DataObject> resetPasswordByPhoneWithSmsCaptcha(String phone,String smsCaptcha, String password){
-        return newSysemService.resetPasswordByPhoneWithSmsCaptcha(1,CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), phone, smsCaptcha,password);
+        return newSysemService.resetPasswordByPhoneWithSmsCaptcha(1,CheckVersionUtil.getTjId(BmApplication.getInstance()), phone, smsCaptcha,password);
     }
 
 
@@ -112,7 +112,7 @@ public class SyvimexNewSystemModule {
      */
     public Call<DataObject> bindPhone(String phone, String smsCaptcha) {
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
-        Map<String, Object> paramsMap = MD5Util.getPublicParams(SyvimexApplication.getInstance());
+        Map<String, Object> paramsMap = MD5Util.getPublicParams(BmApplication.getInstance());
         paramsMap.put("token", cache.token);
         paramsMap.put("phone", phone);
         paramsMap.put("smsCaptcha", smsCaptcha);
@@ -124,7 +124,7 @@ public class SyvimexNewSystemModule {
      */
     public Call<DataObject> unbindPhone(String smsCaptcha) {
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
-        return newSysemService.unbindPhone(1, CheckVersionUtil.getTjId(SyvimexApplication.getInstance()), cache.token, smsCaptcha);
+        return newSysemService.unbindPhone(1, CheckVersionUtil.getTjId(BmApplication.getInstance()), cache.token, smsCaptcha);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SyvimexNewSystemModule {
         Call<DataObject> call = null;
         SystemUserCache cache = SystemUserCache.getSystemUserCache();
         String token = cache.token;
-        String statisticsNo = CheckVersionUtil.getTjId(SyvimexApplication.getInstance());
+        String statisticsNo = CheckVersionUtil.getTjId(BmApplication.getInstance());
 
         switch (updateFlag) {
             case FLAG_BIRTHDAY:// 修改生日

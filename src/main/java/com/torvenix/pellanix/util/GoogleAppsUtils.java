@@ -13,7 +13,7 @@ import com.pellanix.basecommonlib.dialog.BmUpdateGoogleDialog;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.BmApplication;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.eventbus.CancleGoogleDownEvent;
 import com.torvenix.pellanix.data.eventbus.GoogleCompleteEvent;
@@ -248,7 +248,7 @@ public class GoogleAppsUtils {
         if (TextUtils.equals("1",appinfo.getSign())){
             featureFlag = "1";
         }
-        Map<String, Object> params = MD5Util.getPublicParams( SyvimexApplication.getInstance());
+        Map<String, Object> params = MD5Util.getPublicParams( BmApplication.getInstance());
         params.put("appId", appinfo.getAppid());
         params.put("reportFlag", reportFlag);
         params.put("userId",SystemUserCache.getSystemUserCache().id);

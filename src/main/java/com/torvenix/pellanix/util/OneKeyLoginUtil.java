@@ -38,7 +38,7 @@ import com.datacollect.utils.DataConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.BmApplication;
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
 import com.torvenix.pellanix.help.R;
@@ -109,7 +109,7 @@ public class OneKeyLoginUtil implements UserPermissionView, OneKeyClick {
         this.mContext = mContext;
         // The theme config receives this instance as the OneKeyClick handler, so the userLogin,
         // wxLogin, qqLogin and other overrides below are the buttons shown on the auth page.
-        OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getCJSConfig(SyvimexApplication.getInstance(), OneKeyLoginUtil.this));
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getCJSConfig(BmApplication.getInstance(), OneKeyLoginUtil.this));
         OneKeyLoginManager.getInstance().openLoginAuth(false, (code, result) -> {
             dismissProgressDialog();
             // Any open result other than 1000 unregisters from EventBus and falls back to the

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.BmApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +65,7 @@ public class SdcardConfig {
 	
 	public String  getCrashReport(Throwable ex) {		
 		StringBuilder throwable=new StringBuilder();
-		PackageInfo packageInfo =SyvimexApplication.getInstance().getLocalPackageInfo ();
+		PackageInfo packageInfo =BmApplication.getInstance().getLocalPackageInfo ();
 		if( packageInfo== null){
 			return "";
 		}

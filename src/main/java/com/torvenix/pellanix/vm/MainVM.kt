@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.AdvContentData
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfareActiveEntity
 import com.torvenix.pellanix.bean.BmNewUserWelfare
 import com.torvenix.pellanix.repo.MainRepo
@@ -33,6 +34,15 @@ class MainVM : BaseViewModel() {
             repo.advOpen(map)
                 .catch { throwable -> handlerErrorNoMsg(throwable); data.postValue(null) }
                 .collect { content -> data.postValue(content) }
+        }
+    }
+
+    /** The exit page's first entry (the exit dialog's ad and contacts); null when the page has none. */
+    fun exitInfo() = MutableLiveData<BmHomePeacockData?>().also { data ->
+        viewModelScope.launch {
+            repo.getExitDialog()
+                .catch { throwable -> handlerErrorNoMsg(throwable) }
+                .collect { content -> data.postValue(content?.templates?.firstOrNull()?.data?.firstOrNull()) }
         }
     }
 

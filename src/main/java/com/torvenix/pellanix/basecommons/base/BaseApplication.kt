@@ -35,6 +35,9 @@ open class BaseApplication: MultiDexApplication() {
 
         @JvmStatic
         fun getInstance(): Application = baseApplication
+
+        /** The pay plugin's environment (JokePlugin.init): the app's own, [currentMode]. */
+        fun getJokePluginParam(): Int = currentMode
     }
 
     /**

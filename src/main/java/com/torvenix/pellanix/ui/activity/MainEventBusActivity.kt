@@ -39,7 +39,7 @@ import accounttransaction.model.LabelCount
 import core.lib.trade.event.ShowTransactionEvent
 import core.lib.common.base.event.MenuEvent
 import com.torvenix.pellanix.data.model.course.RedPointEvent
-import core.lib.common.base.sandbox.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.ToastUtils
 import app.util.JumpRouter
 import app.util.RequestParams
@@ -224,10 +224,10 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
                         if (appInfo.secondPlay == 1) {
                             bundle.putBoolean("mod_second", true)
                         }
-                        RouterNavigator.navigate(bundle, "/modManager/SandboxAppStartActivity")
+                        RouterNavigator.navigateWithBundle(bundle, "/modManager/SandboxAppStartActivity")
                     }
                 } else {
-                    AppInstallLauncher.getInstance().startApp(this, info)
+                    AppInstallLauncher.getInstance().handleInstall(this, info)
                 }
             }
             -1000 -> {
@@ -323,8 +323,8 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onTransactionRedPoint(event: TradingRedDotBean) {
-        binding?.ivTransactionRedPoint?.visibility =
-            if (event.all <= 0 && !event.showTranTab) View.GONE else View.VISIBLE
+        binding?.ivBadge?.visibility =
+            if (event.getAll() <= 0 && !event.getShowTranTab()) View.GONE else View.VISIBLE
     }
 
     @Subscribe(sticky = true)
@@ -380,7 +380,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
      * 展示系统对话框
      */
     fun showAbnormalityDialog(abnormalityEntity: SystemAbnormalityEntity) {
-        DialogFactory.createConfirmDialog(
+        DialogFactory.buildCommonDialog(
             this,
             abnormalityEntity.title ?: "",
             abnormalityEntity.content ?: "",

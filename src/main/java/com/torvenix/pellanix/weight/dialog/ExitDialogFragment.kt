@@ -20,7 +20,7 @@ import com.torvenix.pellanix.databinding.FragmentDialogExitBinding
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.sandbox.utils.GoogleAppsUtils
 import com.umeng.analytics.MobclickAgent
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.ACache
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.AppBrand
 import app.util.JumpRouter
@@ -72,7 +72,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
         when(v?.id){
             R.id.tv_offcial_user->{
                 // An empty group key is passed when no data was supplied.
-                context?.let { QqUtils.openQqQrCard(it,peacockData?.groupKey ?: "") }
+                context?.let { QqUtils.INSTANCE.openQqQrCard(it,peacockData?.groupKey ?: "") }
                 dismiss()
             }
             R.id.tv_offcial_weixin->{
@@ -85,12 +85,12 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
                 // A stored time of 0 (never set) only records the current time; the ad cache is
                 // cleared at most once per 24 hours (86,400,000 ms) since the last recorded exit.
                 if (ACacheTimeValue > 0 && currentTimeMillis - ACacheTimeValue > 24 * 60 * 60 * 1000) {
-                    PreferenceHelper.putLong("ACacheTime", currentTimeMillis)
+                    PreferenceHelper.INSTANCE.putLong("ACacheTime", currentTimeMillis)
                     getContext()?.let{
-                        AdManager.getInstance(it).clear()
+                        ACache.get(it).clear()
                     }
                 } else {
-                    PreferenceHelper.putLong("ACacheTime", currentTimeMillis)
+                    PreferenceHelper.INSTANCE.putLong("ACacheTime", currentTimeMillis)
                 }
 
                 GoogleAppsUtils.clearDownList()

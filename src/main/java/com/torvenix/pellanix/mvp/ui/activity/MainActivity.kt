@@ -21,6 +21,7 @@ import butterknife.Unbinder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.pellanix.basecommonlib.widget.AnimationRadioView
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 import com.torvenix.pellanix.basecommons.view.AutoScrollViewPager
 import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
@@ -29,6 +30,7 @@ import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.ui.activity.MainEventBusActivity
 import com.torvenix.pellanix.vm.MainVM
+import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -93,6 +95,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private var handler: MainHandler? = null
     private var updateDialog: UpdateInfoDialogFragment? = null
     private var forceUpdate = false
+    private var exitInfo: BmHomePeacockData? = null
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -122,6 +125,13 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         val map = RequestParams.buildBasicStringParams(this)
         versionViewModel.checkAppVersion(packageName, ChannelUtils.getChannel(this) ?: "", ChannelUtils.getVersionCode(this), map)
             .observe(this) { version -> onVersionChecked(version) }
+        mainViewModel.exitInfo().observe(this) { info -> exitInfo = info }
+    }
+
+    /** Back on the main screen asks whether to leave the app (the exit dialog). */
+    override fun onBackPressed() {
+        val dialog = ExitDialogFragment.newInstance(exitInfo)
+        dialog.show(supportFragmentManager, "exit")
     }
 
     override fun onResume() {
@@ -165,6 +175,8 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         mRadioForum?.isChecked = tabIndex == 3
         mRadioMy?.isChecked = tabIndex == 4
         mFragmentContainer?.setCurrentItem(tabIndex, animate)
+        // the transaction tab loads its list when it is shown
+        if (tabIndex == 1) transactionFragment.onNetWorkData()
         refreshRedPoint()
     }
 

@@ -60,7 +60,7 @@ class UpdateDownloadListener(
             val params = RequestParams.buildBasicStringParams(activity)
             params.put("eventType", "3")
             params.put("updateVersionNo", info?.versionNo.toString())
-            params.put("uuid", SystemUtil.getUuid(activity))
+            params.put("uuid", SystemUtil.getOrCreateDeviceId(activity))
             MainActivity.getViewModel(activity)?.reportUpdateEvent(params)
             try {
                 val processBuilder = ProcessBuilder("chmod", "644", file?.absolutePath)

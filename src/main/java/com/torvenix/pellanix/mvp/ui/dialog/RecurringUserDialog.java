@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RecurringUserAdapter;
-import com.torvenix.pellanix.mvp.ui.view.common.GridSpacingItemDecoration;
+import com.galrenex.leto.game.base.view.recycleview.GridSpacingItemDecoration;
 import com.torvenix.downframework.base.SyvimexAbsDialog;
 
 import java.util.concurrent.TimeUnit;
