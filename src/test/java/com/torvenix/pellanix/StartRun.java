@@ -168,6 +168,7 @@ public final class StartRun {
             com.torvenix.pellanix.basecommons.base.BaseApplication.Companion.setBaseApplication(application);
             app.core.base.config.AppConfig.appContext = application;
             app.startup.core.init.manager.InitializationManager.init(application);
+            app.common.util.LoadSirHelper.registerCallbacks();
         }
     }
 }
