@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Message
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -22,20 +21,26 @@ class AppDownloadHelper {
             packageName != null && AppCache.modInstall[packageName] == true
 
         /**
-         * Whether [packageName] is installed in the sandbox: listed by the sandbox's own installed
-         * apps ([MODInstalledAppUtils], what the mod tab shows) or by the mod host's list.
-         */
-        @JvmStatic
-        fun isSandboxApp(packageName: String?): Boolean =
-            MODInstalledAppUtils.isAppInstalled(packageName) || isAppInstalled(packageName)
-
-        /**
          * Whether the install of [packageName] is left to the mod host (it is listed there), so
          * an app missing on the device is not taken as uninstalled.
          */
         @JvmStatic
         fun isPending(packageName: String?): Boolean =
             packageName != null && AppCache.modInstall.containsKey(packageName)
+
+        /** The sandbox's entry points, handed over at start (SandboxUtils.initSandboxMethod). */
+        @JvmStatic
+        var sandboxApi: SandboxApi? = null
+            private set
+
+        @JvmStatic
+        fun initSandboxMethod(api: SandboxApi) {
+            sandboxApi = api
+        }
+
+        /** Whether [packageName] is installed in the sandbox (false until the sandbox is set up). */
+        @JvmStatic
+        fun isSandboxApp(packageName: String?): Boolean = sandboxApi?.sandboxIsAppInstalled(packageName) == true
 
         /** Hands [appInfo] to the mod host's subscribers, as the download event hub does for mod apps. */
         @JvmStatic

@@ -1,4 +1,4 @@
-package com.fennonor.utils;
+package com.torvenix.pellanix.sandbox.utils;
 
 import android.text.TextUtils;
 
