@@ -130,17 +130,17 @@ public final class ForumRoutes {
             out.put("show_modelData_list", List.of(page));
             return Reply.json(out);
         });
-        // A post's replies (floors) in order, page_start counting rows.
+        // A post's replies (floors), oldest first (asc_desc 1) or newest first (0), page_start counting rows.
         r.add("bbs/comment_list", req -> {
             List<Map<String, Object>> rows = comments(s, req.param("b_post_id"));
-            if ("desc".equals(req.param("asc_desc"))) {
+            if ("0".equals(req.param("asc_desc"))) {
                 java.util.Collections.reverse(rows);
             }
             int start = Math.max(0, req.intParam("page_start", 0));
             int max = req.intParam("page_max", 10);
             List<Object> data = new ArrayList<>();
             for (int i = start; i < Math.min(rows.size(), start + max); i++) {
-                data.add(comment(req, rows.get(i)));
+                data.add(comment(s, req, rows.get(i)));
             }
             Map<String, Object> out = ok();
             out.put("size", data.size());
@@ -154,7 +154,7 @@ public final class ForumRoutes {
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> row : comments(s, req.param("b_post_id"))) {
                 if ("1".equals(String.valueOf(row.get("hot_state")))) {
-                    data.add(comment(req, row));
+                    data.add(comment(s, req, row));
                 }
             }
             Map<String, Object> out = ok();
@@ -198,6 +198,91 @@ public final class ForumRoutes {
                     "new_head_url", user.get("avatar"), "comment_user_content", content, "create_time", now()));
             return Reply.json(msg(1, "回帖成功"));
         });
+        // One floor (reply) of a post.
+        r.add("bbs/comment_detail", req -> {
+            Map<String, Object> row = s.find("bbs_comments", "id", req.param("b_comment_id"));
+            if (row == null) {
+                return Reply.json(state("0", "评论不存在"));
+            }
+            Map<String, Object> out = ok();
+            out.put("data", comment(s, req, row));
+            return Reply.json(out);
+        });
+        // The replies to a floor, oldest first, page_start counting rows.
+        r.add("bbs/reply_comments_list", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>(s.where("bbs_reply_comments", "b_comment_id", req.param("b_comment_id")));
+            rows.sort(Comparator.comparingLong(row -> Store.number(row.get("id"))));
+            int start = Math.max(0, req.intParam("page_start", 0));
+            List<Object> data = new ArrayList<>();
+            for (int i = start; i < Math.min(rows.size(), start + req.intParam("page_max", 20)); i++) {
+                data.add(replyComment(req, rows.get(i)));
+            }
+            Map<String, Object> out = ok();
+            out.put("size", data.size());
+            out.put("page_start", start + data.size());
+            out.put("data", data);
+            return Reply.json(out);
+        });
+        // A reply to a floor (state 1) or to one of its replies (state 2, to by_user_id).
+        r.add("bbs/reply_comment", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(msg(0, "请先登录"));
+            }
+            Map<String, Object> floor = s.find("bbs_comments", "id", req.param("b_comment_id"));
+            if (floor == null) {
+                return Reply.json(msg(0, "评论不存在"));
+            }
+            String content = req.param("reply_comments_content");
+            if (content == null || content.trim().isEmpty()) {
+                return Reply.json(msg(0, "回复内容不能为空!"));
+            }
+            Map<String, Object> byUser = "2".equals(req.param("state")) ? s.find("users", "id", req.param("by_user_id")) : null;
+            s.insert("bbs_reply_comments", Store.row("b_comment_id", floor.get("id"), "syvimex_user_id",
+                    String.valueOf(Store.number(user.get("id"))), "user_nick", user.get("nickname"), "new_head_url", user.get("avatar"),
+                    "by_user_id", byUser == null ? "" : req.param("by_user_id"), "by_user_nick", byUser == null ? "" : byUser.get("nickname"),
+                    "reply_comments_content", content, "create_time", now()));
+            return Reply.json(msg(1, "回复成功"));
+        });
+        // A forum user's page header, with whether the signed-in user follows them.
+        r.add("bbs_four/user_header_data", req -> {
+            Map<String, Object> user = s.find("users", "id", req.param("by_user_id"));
+            if (user == null) {
+                return Reply.json(state("0", "用户不存在"));
+            }
+            String id = String.valueOf(Store.number(user.get("id")));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_id", id);
+            data.put("user_nick", user.get("nickname"));
+            data.put("new_head_url", image(req, user.get("avatar")));
+            data.put("post_num", s.where("bbs_posts", "syvimex_user_id", id).size());
+            data.put("follow_num", s.where("video_follows", "user_id", id).size());
+            data.put("fans_num", s.where("video_follows", "by_user_id", id).size());
+            data.put("follow_state", followState(s, s.userByToken(req.token()), id));
+            Map<String, Object> out = ok();
+            out.put("data", data);
+            return Reply.json(out);
+        });
+    }
+
+    /** 0 not followed, 1 followed, 2 followed both ways (the follows VideoRoutes' video/follow keeps). */
+    static String followState(Store s, Map<String, Object> user, String other) {
+        if (user == null) {
+            return "0";
+        }
+        String me = String.valueOf(Store.number(user.get("id")));
+        boolean mine = !s.select("video_follows", row -> Store.same(row.get("user_id"), me) && Store.same(row.get("by_user_id"), other)).isEmpty();
+        boolean theirs = !s.select("video_follows", row -> Store.same(row.get("user_id"), other) && Store.same(row.get("by_user_id"), me)).isEmpty();
+        return !mine ? "0" : theirs ? "2" : "1";
+    }
+
+    /** A row of bbs_reply_comments as the app's ReplyComment. */
+    static Map<String, Object> replyComment(Req req, Map<String, Object> row) {
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        out.put("id", String.valueOf(Store.number(row.get("id"))));
+        out.put("b_comment_id", String.valueOf(row.get("b_comment_id")));
+        out.put("new_head_url", image(req, row.get("new_head_url")));
+        return out;
     }
 
     static Map<String, Object> msg(int state, String msg) {
@@ -226,8 +311,14 @@ public final class ForumRoutes {
     }
 
     /** A reply row as the app's Comment. */
-    static Map<String, Object> comment(Req req, Map<String, Object> row) {
+    static Map<String, Object> comment(Store s, Req req, Map<String, Object> row) {
         Map<String, Object> out = new LinkedHashMap<>(row);
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> reply : s.where("bbs_reply_comments", "b_comment_id", row.get("id"))) {
+            replies.add(replyComment(req, reply));
+        }
+        out.put("list_b_reply_comments_size", replies.size());
+        out.put("list_b_reply_comments", replies);
         out.put("id", String.valueOf(Store.number(row.get("id"))));
         out.put("new_head_url", image(req, row.get("new_head_url")));
         out.putIfAbsent("upvote_num", 0);

@@ -15,6 +15,7 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private UMWeb web;
+    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -38,6 +39,28 @@ public class ShareAction {
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
         return this;
+    }
+
+    /** The platforms the share board offers. */
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        this.displayList = platforms;
+        return this;
+    }
+
+    /** The share board: the page goes to the first offered platform whose app is on the device. */
+    public void open() {
+        if (displayList.length == 0) return;
+        platform = displayList[0];
+        for (SHARE_MEDIA media : displayList) {
+            try {
+                activity.getPackageManager().getPackageInfo(media.getPackageName(), 0);
+                platform = media;
+                break;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // not installed: try the next one
+            }
+        }
+        share();
     }
 
     /** Hands the page to the platform's app; the share fails when that app is missing. */

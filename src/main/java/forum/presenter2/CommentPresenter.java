@@ -135,10 +135,10 @@ public class CommentPresenter implements BasePresenter2 {
         }
         // Encoding runs before trimming, so the trim works on the encoded text; swapping the two
         // lines changes what is sent.
-        content = StringUtils.encodeText(content);
-        content = StringUtils.trimText(content);
+        content = StringUtils.normalizeSpaces(content);
+        content = StringUtils.compressBlankLines(content);
         getView().showLoading("");
-        ForumApi.publishComment(targetId, AwardTeam, content, commentId,rePhonenum,null, getContext(), new ResultCallback<MsgInfo>() {
+        ForumApi.publishReply(targetId, AwardTeam, content, commentId,rePhonenum,null, getContext(), new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (msgInfo!=null) {

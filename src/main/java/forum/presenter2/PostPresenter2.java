@@ -378,7 +378,7 @@ public class PostPresenter2 implements BasePresenter2 {
         // The view is told about the pending change before the request is sent.
         view.showCommentsPairHint(id,value);
         view.showLoading("");
-        ForumApi.updateForeignState(id,value,context,new ResultCallback<MsgInfo>() {
+        ForumApi.updateForeignState(context,value,id,new ResultCallback<MsgInfo>() {
 
             @Override
             public void onSuccess(MsgInfo tabObject) {

@@ -19,7 +19,7 @@ public interface CommentsView extends LoadingView{
      */
     void showCommentList(CommentsInfo commentsInfo);
     void showModelInfo(ModelInfo modelInfo);
-    void showCommentResult(MsgInfo msgInfo, Comment comment);
+    void showCommentsResult(MsgInfo msgInfo, Comment comment);
     /**
      * Takes two ids as a pair; the meaning of each is set by the caller.
      */

@@ -79,7 +79,7 @@ public class ForumApi {
      * @param postId 帖子Id
      * @param state  状态
      */
-    public static void GroupChatDetail(String postId, String state, Context context, ResultCallback<MsgInfo> callback) {
+    public static void updatePostState(String postId, String state, Context context, ResultCallback<MsgInfo> callback) {
         // Status change for a post, keyed by b_post_id. The state value is passed through
         // unchanged.
         Map<String, String> params = RequestParams.Companion.buildLoginParams(context);
@@ -101,11 +101,11 @@ public class ForumApi {
     }
 
     /**
-     * 下载权限配置列表
+     * 帖子详情：帖子的模块列表（第一个模块的第一项是帖子本身）
      *
      * @param postId 帖子Id
      */
-    public static void getDownLoadRights(String postId, Context context, ResultCallback<ModelInfo> callback) {
+    public static void getModelInfo(String postId, Context context, ResultCallback<ModelInfo> callback) {
         // The channel is sent under both channel_number and channelNumber, together with the
         // numeric version code as a string.
         Map<String, String> params = RequestParams.Companion.buildLoginParams(context);

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.cache.UserPermissionCache;
-import app.config3.AppConfig;
+import core.base.common.support.AppConfig;
 import app.dialog.DialogFactory;
 import app.util.StatisticsUtils;
 import forum.presenter2.CommentPresenter;
@@ -120,7 +120,7 @@ public class PostOperatePopup implements View.OnClickListener {
     }
 
     public void updateDeleteVisibility() {
-        if (AppConfig.deleteEnabled) {
+        if (AppConfig.deletePermission) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             deleteButton.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class PostOperatePopup implements View.OnClickListener {
         } else {
             godButton.setVisibility(View.GONE);
         }
-        if (AppConfig.deleteEnabled) {
+        if (AppConfig.deletePermission) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             deleteButton.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class PostOperatePopup implements View.OnClickListener {
     }
 
     // 根据当前版块的管理权限显示对应的操作按钮
-    public void applyManagePermissions() {
+    public void refreshVisibility() {
         // Permission keys have the form "4_1_<boardId>_<n>". Suffixes 3, 4, 5, 6 and 8 reveal
         // delete, essence, sift, top and migration. Buttons are only ever shown here, never
         // hidden.
@@ -392,7 +392,7 @@ public class PostOperatePopup implements View.OnClickListener {
             bundle.putString("state", videoState);
             ARouter.getInstance().build("/braroRia/VideoReportingActivity").with(bundle).navigation();
         } else {
-            DialogFactory.createConfirmDialog(context, reason, context.getResources().getString(R.string.no), context.getResources().getString(R.string.confirm), ((dialog, which) -> {
+            DialogFactory.showCommonDialog(context, reason, context.getResources().getString(R.string.no), context.getResources().getString(R.string.confirm), ((dialog, which) -> {
                 // Only button id 3 from the confirm dialog counts as confirmation.
                 if (which == 3) {
                     dispatchOperate(position);

@@ -90,9 +90,9 @@ import app.forum.bbcode.AuditPopup;
 import app.forum.bbcode.PostOperatePopup;
 import core.forum.module.config.ForumConstants;
 import core.forum.module.widget.recycler.adapter.PageAdapter;
-import core.ui.event.click.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ToastUtils;
-import core.base.common.util.tools.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ImageLoader2;
 import app.util.RequestParams;
 import app.util.StatisticsUtils;
@@ -337,13 +337,13 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
         presenter = new PostPresenter2(topicId, this, this);
 
 
-        ViewClicks.clicks(mLayoutBottomReply)
+        RxView.clicks(mLayoutBottomReply)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     presenter.deleteTopic("1");
                 });
 
-        ViewClicks.clicks(avatarView)
+        RxView.clicks(avatarView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (topicInfo != null) {
@@ -354,7 +354,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
                     }
                 });
 
-        ViewClicks.clicks(authorNameView)
+        RxView.clicks(authorNameView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (topicInfo != null) {
@@ -365,7 +365,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
                     }
                 });
 
-        ViewClicks.clicks(jumpPageLayout)
+        RxView.clicks(jumpPageLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (topicInfo != null) {
@@ -376,7 +376,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
                     }
                 });
 
-        ViewClicks.clicks(boardNameView)
+        RxView.clicks(boardNameView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (topicInfo != null) {
@@ -389,7 +389,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
                     }
                 });
 
-        ViewClicks.clicks(followButton)
+        RxView.clicks(followButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     Map<String, String> params = RequestParams.Companion.buildLoginParams(this);
@@ -402,7 +402,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
                     presenter.submitForm(params);
                 });
 
-        ViewClicks.clicks(iv_back)
+        RxView.clicks(iv_back)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> onBackPressed());
 
@@ -430,7 +430,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
         layoutManager = new LinearLayoutManager(this);
         if (null != forum_recycle) {
             //这个地方是进行回复的List页面
-            forum_recycle.setup(layoutManager, true, topicAdapter);
+            forum_recycle.setupAdapter(layoutManager, true, topicAdapter);
             forum_recycle.addOnScrollListener(new RecyclerViewListener());
         }
 
@@ -569,14 +569,14 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     }
 
     private void shareTopic() {
-        if (AppChecks.EntityChecker.isInvalid(topicInfo) || TextUtils.isEmpty(topicInfo.share_url)) {
+        if (AppChecks.EntityChecker.isEmpty(topicInfo) || TextUtils.isEmpty(topicInfo.share_url)) {
             ToastUtils.showShortToast(this, "该帖子不能分享");
             return;
         }
         UMWeb umWeb = new UMWeb(topicInfo.share_url);
         // When post_name is empty the link has no title. The thumbnail is the first post image, or
         // the app icon when the post has no images.
-        if (!AppChecks.EntityChecker.isInvalid(topicInfo) && !TextUtils.isEmpty(topicInfo.post_name)) {
+        if (!AppChecks.EntityChecker.isEmpty(topicInfo) && !TextUtils.isEmpty(topicInfo.post_name)) {
             umWeb.setTitle(topicInfo.post_name.concat("-掌上乐园"));  // 标题
         }
         ArrayList<ForumImage>  imageList = topicInfo.list_b_img;
@@ -732,7 +732,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     private void setupVideo() {
         // Only the first video of the post is played. With a video, the title bar becomes a
         // transparent overlay under the status bar, and without one it keeps a solid 45dp bar.
-        if (AppChecks.EntityChecker.hasItems(topicInfo.list_b_video)) {
+        if (AppChecks.EntityChecker.isNotEmpty(topicInfo.list_b_video)) {
             topic_title.setVisibility(View.GONE);
             titleLayout.setBackgroundColor(Color.TRANSPARENT);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 45.0F));
@@ -748,7 +748,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
 
             String b_video_url = video.b_video_url;
             videoController = new FullScreenRotateMatchController(this);
-            videoController.setTitle("", false);
+            videoController.addDefaultControlComponent("", false);
             mVideoView.setVideoController(videoController);
 
             mVideoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -883,7 +883,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     //////点击后分享
     @OnClick(R.id.topic_shape)
     public void onClickTopicShape() {
-        if (!AppChecks.EntityChecker.isInvalid(topicInfo)) {
+        if (!AppChecks.EntityChecker.isEmpty(topicInfo)) {
             StatisticsUtils.trackEvent(this,"社区-帖子详情页-分享", topicInfo.post_name);
         }
         shareTopic();
@@ -992,7 +992,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
             }
 
             @Override
-            public void onJumpPage() {
+            public void onPage() {
                 if (jumpDialog == null) {
                     jumpDialog = new JumpPageDialog(TopicActivity.this);
                 }
@@ -1613,7 +1613,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
 
         // A throttle window of 0 lets every tap through. Each tap flips upvote_state locally
         // before the request is sent.
-        ViewClicks.clicks(vote_up)
+        RxView.clicks(vote_up)
                 .throttleFirst(0, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (isDeletedFlagStatic) {
@@ -1947,7 +1947,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
 
     @Override
     public void showCommentsDone(MsgInfo msgInfo) {
-        if (AppChecks.EntityChecker.isInvalid(msgInfo)) return;
+        if (AppChecks.EntityChecker.isEmpty(msgInfo)) return;
 
         ToastUtils.showShortToast(this, msgInfo.msg);
 
@@ -2053,7 +2053,6 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     }
 
     @Subscribe
-    @Override
     public void onEvent(ValueHolderD mValueHolder) {
         AppInfo appInfo = (AppInfo) mValueHolder.value;
         topicAdapter.updateProgress(appInfo);

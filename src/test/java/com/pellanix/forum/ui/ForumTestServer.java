@@ -9,6 +9,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
 import java.util.function.BooleanSupplier;
@@ -29,12 +31,16 @@ final class ForumTestServer {
         if (server == null) {
             onMainThreadLikeAndroid();
             server = BackendServer.start(0).pointAppHere();
+            // the video services' address (follows go through them), which the app's environment sets
+            BmConstants.VIDEO_HTTP_ADDER = server.url();
         }
         Application app = ApplicationProvider.getApplicationContext();
         BmConstants.APPLICATION = app;
         BaseApplication.baseApplication = app;
         PreferenceHelper.appContext = app;
         AppConfig.appContext = app;
+        // the program's application opens the forum's database (reply drafts) at its start
+        SyvimexDBManager.getInstance().init(app);
         return app;
     }
 
@@ -52,6 +58,17 @@ final class ForumTestServer {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /** Signs in as lixiaoyao (the seed's user with token-lixiaoyao). */
+    static void signIn() {
+        SystemUserCache user = SystemUserCache.getSystemUserCache();
+        user.id = 1;
+        user.userId = 1;
+        user.token = "token-lixiaoyao";
+        user.userName = "lixiaoyao";
+        user.loginStatus = true;
+        SystemUserCache.putSystemUserCache(user);
     }
 
     /** Runs the main looper until the condition holds (replies come back on OkHttp's threads). */

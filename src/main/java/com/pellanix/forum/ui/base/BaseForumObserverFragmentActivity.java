@@ -7,9 +7,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util.PreferenceHelper;
-import app.core.base.library.event.AppDeleteEvent;
-import app.core.base.library.event.ExceptionEvent;
-import app.core.base.library.event.ProgressEvent;
+import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
+import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
+import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import app.download.control.DownloadEventHub;
 
 /**
@@ -40,8 +40,8 @@ public abstract class BaseForumObserverFragmentActivity extends SyvimexActivity 
     }
 
     @Subscribe
-    public void onEvent(ProgressEvent event) {
-        updateProgress(event.value);
+    public void onEvent(NotifyProgressEvent event) {
+        updateProgress(event.object);
     }
 
     @Override
@@ -55,13 +55,13 @@ public abstract class BaseForumObserverFragmentActivity extends SyvimexActivity 
     }
 
     @Subscribe
-    public void onEvent(ExceptionEvent event) {
-        handleExcption(event.value);
+    public void onEvent(NotifyExceptionEvent event) {
+        handleExcption(event.object);
     }
 
     @Subscribe
-    public void onEvent(AppDeleteEvent event) {
-        handleAppDelete(event.value);
+    public void onEvent(NotifyAppDeleteEvent event) {
+        handleAppDelete(event.object);
     }
 
     @Override

@@ -10,11 +10,11 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.download.task.AppChecks
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.model.BooleanHolder
 import app.model.StringHolder
-import app.core.lib.shared.util.AppUtils
+import com.pellanix.basecommonlib.utils.AppVersionUtil
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationBinding
@@ -134,7 +134,7 @@ class RealAuthenticationNewDialog: BmBaseActivity<DialogRealAuthenticationBindin
                 map["state"] = it.state
                 val currentUser = SystemUserCache.accessor.current()
                 map["token"] = currentUser?.token ?: ""
-                map["packageName"] = AppUtils.getPackageNameWithSign(this)
+                map["packageName"] = AppVersionUtil.getPackageNameWithSign(this)
                 viewModel?.userAuthentication(map)
             }
 
@@ -143,7 +143,7 @@ class RealAuthenticationNewDialog: BmBaseActivity<DialogRealAuthenticationBindin
         // closing, so later checks see the user as verified.
         viewModel?.completionLiveData?.observe(this,Observer{
             SystemUserCache.accessor.setCommonRealNameStatus(1)
-            AdManager.PrefHelper.getInstance(this).putString("isAuthentication", "1")
+            PrefHelper.getInstance(this).putString("isAuthentication", "1")
             ToastUtils.showToast(this@RealAuthenticationNewDialog, getString(R.string.we_chat_authentication_success))
             finish()
         })
@@ -240,7 +240,7 @@ class RealAuthenticationNewDialog: BmBaseActivity<DialogRealAuthenticationBindin
     @Subscribe
     fun realNameSuccess(success: BooleanHolder) {
         if (success.enabled) {
-            AdManager.PrefHelper.getInstance(this).putString("isAuthentication", "1")
+            PrefHelper.getInstance(this).putString("isAuthentication", "1")
             SystemUserCache.accessor.setRealNameStatus(1)
         }
         finish()
@@ -251,7 +251,7 @@ class RealAuthenticationNewDialog: BmBaseActivity<DialogRealAuthenticationBindin
     fun wxLoginEvent(wx: StringHolder) {
         // Rejects the event when the checker flags it or its text is empty, since an empty code
         // cannot be exchanged for authentication.
-        if (AppChecks.EntityChecker.check(wx) || TextUtils.isEmpty(wx.text)) {
+        if (AppChecks.EntityChecker.isEmpty(wx) || TextUtils.isEmpty(wx.text)) {
             ToastUtils.showToast(this, getString(R.string.binding_failed))
             return
         }
@@ -265,7 +265,7 @@ class RealAuthenticationNewDialog: BmBaseActivity<DialogRealAuthenticationBindin
 
         // The configuration result arrives through configurationInfoLiveData, whose observer sends
         // the stored wechatCode with the returned state.
-        viewModel?.loadConfiguration("wechat")
+        viewModel?.configuration("wechat")
 
     }
 

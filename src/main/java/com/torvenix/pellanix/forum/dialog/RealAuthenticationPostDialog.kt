@@ -11,13 +11,13 @@ import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.databinding.DialogRealAuthenticationPostBinding
 import com.torvenix.pellanix.basecommons.viewmodel.ModuleRealNameViewModel
-import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean
 
 /**
  * Activity styled as a dialog that asks the server whether the user may post. It either closes at
  * once with RESULT_OK or shows a prompt for real-name verification or phone binding.
  */
-class RealAuthenticationPostDialog : BmBaseActivity<DialogRealAuthenticationPostBinding?>(),
+class RealAuthenticationPostDialog : BmBaseActivity<DialogRealAuthenticationPostBinding>(),
     View.OnClickListener {
     private lateinit var moduleCode: String
     private var viewModel: ModuleRealNameViewModel? = null
@@ -52,7 +52,7 @@ class RealAuthenticationPostDialog : BmBaseActivity<DialogRealAuthenticationPost
         viewModel?.moduleUserAuthenLiveData?.observe(
             this@RealAuthenticationPostDialog
         ) { bean -> applyUserAuthen(this@RealAuthenticationPostDialog, bean) }
-        viewModel?.message?.observe(
+        viewModel?.messageLiveData?.observe(
             this@RealAuthenticationPostDialog
         ) { message ->
             onViewModelError(

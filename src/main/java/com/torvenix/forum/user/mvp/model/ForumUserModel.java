@@ -4,7 +4,7 @@ import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.user.bean.ForumUserData;
 import com.torvenix.forum.user.mvp.contract.ForumUserContract;
-import com.torvenix.forum.user.ui.serviceapi.IUserService;
+import forum.user.api.UserHeaderApi;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.http.BraroRiaModule;
 
@@ -21,11 +21,11 @@ public class ForumUserModel implements ForumUserContract.Model {
     /**
      * Created once per model from the shared RetrofitManager.
      */
-    IUserService userService = RetrofitManager.getInstance().create(IUserService.class);
+    UserHeaderApi userService = RetrofitManager.getInstance().create(UserHeaderApi.class);
 
     @Override
     public Observable<ForumDataObject<ForumUserData>> getUserHead(Map<String, String> map) {
-        return userService.getUserHead(map);
+        return userService.getUserHeaderData(map);
     }
 
     @Override

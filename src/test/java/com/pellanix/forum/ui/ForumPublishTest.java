@@ -1,0 +1,90 @@
+package com.pellanix.forum.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.forum.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Publishing a post (AddDiscussActivity) into a board, and the checks before it is sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "retrofit2")
+public class ForumPublishTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ForumTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ForumTestServer.server.store.delete("bbs_posts", row -> "102".equals(String.valueOf(row.get("b_forum_id")))
+                && String.valueOf(row.get("post_name")).startsWith("测试"));
+        SystemUserCache.clear();
+    }
+
+    private AddDiscussActivity open() {
+        Intent intent = new Intent(app, AddDiscussActivity.class).putExtra("forumId", "102").putExtra("forumName", "像素冒险");
+        return Robolectric.buildActivity(AddDiscussActivity.class, intent).setup().get();
+    }
+
+    private static void type(AddDiscussActivity activity, String title, String content) {
+        ((EditText) activity.findViewById(R.id.et_post_title)).setText(title);
+        ((EditText) activity.findViewById(R.id.et_post_content)).setText(content);
+        activity.findViewById(R.id.tv_publish).performClick();
+    }
+
+    @Test
+    public void aPublishedPostListsFirstInItsBoard() throws Exception {
+        ForumTestServer.signIn();
+        AddDiscussActivity activity = open();
+        type(activity, "测试存档位置", "存档在哪个文件夹？");
+        ForumTestServer.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+
+        Intent board = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "102");
+        BoradDetailActivity details = Robolectric.buildActivity(BoradDetailActivity.class, board).setup().get();
+        ForumTestServer.idleUntil(() -> !details.adapter.getItems().isEmpty());
+        assertEquals("测试存档位置", details.adapter.getItems().get(0).post_name);
+        assertEquals("李逍遥", details.adapter.getItems().get(0).user_nick);
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndNothingIsPublished() throws Exception {
+        AddDiscussActivity activity = open();
+        int before = ForumTestServer.server.store.where("bbs_posts", "b_forum_id", "102").size();
+        type(activity, "测试游客发帖", "游客写的内容");
+        ForumTestServer.idleUntil(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+        assertEquals(before, ForumTestServer.server.store.where("bbs_posts", "b_forum_id", "102").size());
+    }
+
+    @Test
+    public void anEmptyTitleOrContentIsRefusedBeforeSending() throws Exception {
+        ForumTestServer.signIn();
+        AddDiscussActivity activity = open();
+        type(activity, "", "有内容没标题");
+        assertEquals("请输入标题~", ShadowToast.getTextOfLatestToast());
+        type(activity, "测试只有标题", "");
+        assertEquals("写点内容再发送吧~", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.publishButton.isEnabled());
+        assertFalse(activity.isFinishing());
+    }
+}

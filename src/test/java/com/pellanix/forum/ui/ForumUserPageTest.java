@@ -1,0 +1,67 @@
+package com.pellanix.forum.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.forum.user.ui.activity.ForumUserActivity;
+import com.torvenix.pellanix.forum.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A forum user's page: their header from the server, and following them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "retrofit2")
+public class ForumUserPageTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ForumTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ForumTestServer.server.store.delete("video_follows", row -> server.Store.same(row.get("user_id"), 1));
+        SystemUserCache.clear();
+    }
+
+    private ForumUserActivity open(String userId) throws Exception {
+        Intent intent = new Intent(app, ForumUserActivity.class).putExtra("byUserId", userId).putExtra("jump_source", 301);
+        ForumUserActivity activity = Robolectric.buildActivity(ForumUserActivity.class, intent).setup().get();
+        ForumTestServer.idleUntil(() -> activity.userData != null);
+        return activity;
+    }
+
+    @Test
+    public void aUsersPageShowsTheirNameAndPostsAndFollowingThemIsKept() throws Exception {
+        ForumTestServer.signIn();
+        ForumUserActivity activity = open("2");
+        assertEquals("赵灵儿", activity.nameView.getText().toString());
+        assertEquals(app.getString(R.string.forum_user_counts, 1, 0, 1), activity.countsView.getText().toString());
+        assertEquals("+ 关注", activity.followButton.getText().toString());
+
+        activity.followButton.performClick();
+        ForumTestServer.idleUntil(() -> "已关注".contentEquals(activity.followButton.getText()));
+        assertEquals(1, ForumTestServer.server.store.where("video_follows", "user_id", 1).size());
+        assertEquals("1", open("2").userData.follow_state);
+    }
+
+    @Test
+    public void aGuestCannotFollow() throws Exception {
+        ForumUserActivity activity = open("2");
+        activity.followButton.performClick();
+        ForumTestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("+ 关注", activity.followButton.getText().toString());
+        assertEquals(0, ForumTestServer.server.store.where("video_follows", "user_id", 1).size());
+    }
+}
