@@ -15,7 +15,7 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private UMWeb web;
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private SHARE_MEDIA[] displayList;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -47,18 +47,10 @@ public class ShareAction {
         return this;
     }
 
-    /** The share board: the page goes to the first offered platform whose app is on the device. */
+    /** The share board: with no user to choose here, the first platform offered is taken. */
     public void open() {
-        if (displayList.length == 0) return;
-        platform = displayList[0];
-        for (SHARE_MEDIA media : displayList) {
-            try {
-                activity.getPackageManager().getPackageInfo(media.getPackageName(), 0);
-                platform = media;
-                break;
-            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                // not installed: try the next one
-            }
+        if (displayList != null && displayList.length > 0) {
+            platform = displayList[0];
         }
         share();
     }
