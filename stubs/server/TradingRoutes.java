@@ -3,7 +3,8 @@
  * have goods, the trading switches, a user's trumpets (sub-accounts) and their recovery, served from the
  * "trading" tables of seed.json (trading_goods, trading_games, trading_parameters, trading_trumpets,
  * trading_recycles, trading_orders: orders are created unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
- * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean).
+ * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean), and the treasures (trading_treasures,
+ * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean).
  */
 package server;
 
@@ -201,6 +202,45 @@ public final class TradingRoutes {
             return null;
         });
 
+        // treasure (小号夺宝): a trumpet raffled off in codes; members buy codes until none remain, then it is drawn
+        r.add("api/account-trans/v1/treasure/details", req -> {
+            Map<String, Object> treasure = store.find("trading_treasures", "goodsNo", req.param("id"));
+            if (treasure == null) return Reply.fail(0, "夺宝不存在");
+            return treasureDetails(req, store, treasure, store.userByToken(req.token()));
+        });
+        r.addForUser("api/account-trans/v1/treasure/ready-to-buy", (req, user) -> {
+            Map<String, Object> treasure = store.find("trading_treasures", "goodsNo", req.param("id"));
+            Object refused = treasureRefusal(store, treasure, user, 1);
+            if (refused != null) return refused;
+            return Store.row("userId", user.get("id"), "vipLevel", Store.number(user.get("vipLevel")),
+                    "buyNum", codes(store, treasure, user).size(), "limitNum", Store.number(treasure.get("treasureNumber")),
+                    "remainNum", remaining(store, treasure), "priceStr", Store.number(treasure.get("price")),
+                    "thumbnail", req.serverUrl + treasure.get("thumbnail"));
+        });
+        r.addForUser("api/account-trans/v1/treasure/buy", (req, user) -> {
+            Map<String, Object> treasure = store.find("trading_treasures", "goodsNo", req.param("goodsNo"));
+            int count = req.intParam("buyNum", 1);
+            Object refused = treasureRefusal(store, treasure, user, count);
+            if (refused != null) return refused;
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+            for (int i = 0; i < count; i++) {
+                int sold = codes(store, treasure, null).size();
+                store.insert("trading_treasure_codes", Store.row("goodsNo", treasure.get("goodsNo"), "userId", user.get("id"),
+                        "code", String.valueOf(10000001 + sold), "joinTime", now));
+            }
+            if (remaining(store, treasure) == 0) {
+                List<Map<String, Object>> all = codes(store, treasure, null);
+                long sum = 0;
+                for (Map<String, Object> code : all) sum += Store.number(code.get("code"));
+                Map<String, Object> lucky = all.get((int) (sum % all.size()));
+                treasure.put("treasureStatus", 1);
+                treasure.put("luckyCode", lucky.get("code"));
+                treasure.put("winnerId", lucky.get("userId"));
+                treasure.put("timeToWin", now);
+            }
+            return "夺宝成功，获得" + count + "个夺宝码";
+        });
+
         // the seller's and buyer's records: goods in audit, on sale, sold, closed; goods bought
         mine(r, store, "api/account-trans/v1/goods-application/records/user", "userId", "audit");
         mine(r, store, "api/account-trans/v1/goods-info/my-goods", "userId", "sale");
@@ -301,6 +341,54 @@ public final class TradingRoutes {
         Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
         if (trumpet != null) trumpet.put("availableness", 1);
         return null;
+    }
+
+    private static List<Map<String, Object>> codes(Store store, Map<String, Object> treasure, Map<String, Object> user) {
+        return store.select("trading_treasure_codes", row -> Store.same(row.get("goodsNo"), treasure.get("goodsNo"))
+                && (user == null || Store.same(row.get("userId"), user.get("id"))));
+    }
+
+    private static long remaining(Store store, Map<String, Object> treasure) {
+        return Store.number(treasure.get("treasureNumber")) - codes(store, treasure, null).size();
+    }
+
+    /** Why the user may not buy count codes of the treasure, or null: members only, while it runs and codes remain. */
+    private static Object treasureRefusal(Store store, Map<String, Object> treasure, Map<String, Object> user, int count) {
+        if (treasure == null) return Reply.fail(0, "夺宝不存在");
+        if (Store.number(treasure.get("treasureStatus")) != 0) return Reply.fail(0, "夺宝已结束");
+        if (Store.number(user.get("vipLevel")) <= 0) return Reply.fail(0, "成为会员后才能参与夺宝");
+        if (count <= 0 || remaining(store, treasure) < count) return Reply.fail(0, "剩余份数不足");
+        return null;
+    }
+
+    private static Map<String, Object> treasureDetails(Req req, Store store, Map<String, Object> treasure, Map<String, Object> user) {
+        Map<String, Object> out = withImage(req, treasure, "thumbnail");
+        Map<String, Object> game = store.find("trading_games", "gameId", treasure.get("appId"));
+        out.put("appInfo", Store.row("id", treasure.get("appId"), "app", Store.row("id", treasure.get("appId"),
+                "name", game == null ? "" : game.get("gameName"), "icon", game == null ? "" : req.serverUrl + game.get("icon"))));
+        out.put("goodsScreenshotsList", List.of(Store.row("id", treasure.get("id"), "url", out.get("thumbnail"))));
+        out.put("remainNum", remaining(store, treasure));
+        List<Map<String, Object>> mine = user == null ? List.of() : codes(store, treasure, user);
+        List<String> myCodes = new ArrayList<>();
+        for (Map<String, Object> code : mine) myCodes.add(String.valueOf(code.get("code")));
+        out.put("buyTreasureNum", mine.size());
+        out.put("buyTreasureList", String.join(",", myCodes));
+        out.put("currentVipLevel", user == null ? 0 : Store.number(user.get("vipLevel")));
+        Map<String, Map<String, Object>> byUser = new LinkedHashMap<>();
+        for (Map<String, Object> code : codes(store, treasure, null)) {
+            Map<String, Object> buyer = store.find("users", "id", code.get("userId"));
+            Map<String, Object> record = byUser.computeIfAbsent(String.valueOf(code.get("userId")), id -> Store.row("userId", code.get("userId"),
+                    "nickname", buyer == null ? "" : buyer.get("nickname"), "codeNum", 0, "joinTime", code.get("joinTime")));
+            record.put("codeNum", Store.number(record.get("codeNum")) + 1);
+        }
+        out.put("userTreasureRecordList", new ArrayList<>(byUser.values()));
+        if (treasure.get("winnerId") != null) {
+            Map<String, Object> winner = store.find("users", "id", treasure.get("winnerId"));
+            out.put("awardWinner", winner == null ? "" : winner.get("nickname"));
+            out.put("winBuyTreasureNum", Store.number(byUser.get(String.valueOf(treasure.get("winnerId"))).get("codeNum")));
+            out.put("winningStatus", user != null && Store.same(user.get("id"), treasure.get("winnerId")) ? 1 : 0);
+        }
+        return out;
     }
 
     private static long value(Store store, Map<String, Object> trumpet) {

@@ -252,7 +252,7 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
 
                 if (viewModel != null) {
                     // read viewModel.treasureDetail
-                    beanTreasureDetail = viewModel.getTreasureDetail();
+                    beanTreasureDetail = viewModel.getTreasureDetailData();
                 }
                 // Slot 2 re-points observation to the current LiveData, even when it is null, so a
                 // replaced view model stops feeding the old one.
@@ -308,15 +308,15 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
                 }
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.accountInfoPart.setHandler(handler);
-            this.treasureInfo.setHandler(handler);
+            this.accountInfoPart.setPresenter(handler);
+            this.treasureInfo.setPresenter(handler);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             this.accountInfoPart.setTreasureDetail(bean);
             this.submitButton.setEnabled(beanGetTreasureStatusEq0ViewSubmitButtonAndroidColorWhiteViewSubmitButtonColor505050);
             this.submitButton.setTextColor(submitButtonAndroidColorWhiteViewSubmitButtonColor505050);
-            this.treasureInfo.setTreasureDetail(bean);
+            this.treasureInfo.setBean(bean);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
 

@@ -357,7 +357,7 @@ public class TreasureDetailTreasureInfoLayoutBindingImpl extends TreasureDetailT
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            DataBindAdapterKt.loadImage(this.avatarView, avatar);
+            DataBindAdapterKt.loadCircleImage(this.avatarView, avatar);
             // The show* values are passed straight to setVisibility, so the bean must supply
             // View.VISIBLE, INVISIBLE or GONE constants. A null bean gives 0, which is VISIBLE.
             this.joinView.setVisibility(showJoinView);

@@ -1,0 +1,33 @@
+package com.torvenix.accounttransaction.http
+
+import com.torvenix.accounttransaction.bean.TreasureBuyBean
+import com.torvenix.accounttransaction.bean.TreasureDetailBean
+import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The trading requests as flows: each request runs when its flow is collected, and a failed answer
+ * (status other than success) fails the flow with an ApiException.
+ */
+class AccountTransactionRepo : BaseHttpFlowRepo() {
+
+    private val service: TransactionApiService =
+        ApiDomainRetrofit.getInstance().getApiService(TransactionApiService::class.java)
+
+    /** One treasure, by its "id". */
+    suspend fun treasureDetail(params: Map<String, Any>): Flow<TreasureDetailBean?> =
+        flowWrapper { service.getTreasureDetail(params) }
+
+    /** Whether the user may join a treasure now, and at which price. */
+    suspend fun checkReadyToBuy(params: Map<String, Any>): Flow<TreasureBuyBean?> =
+        flowWrapper { service.readyToBuyTreasure(params) }
+
+    /** Buys "buyNum" treasure codes of the treasure "goodsNo". */
+    suspend fun buyTreasure(params: Map<String, Any>): Flow<String?> =
+        flowWrapper { service.buyTreasure(params) }
+
+    companion object {
+        val instance: AccountTransactionRepo by lazy { AccountTransactionRepo() }
+    }
+}

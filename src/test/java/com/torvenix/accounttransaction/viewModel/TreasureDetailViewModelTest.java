@@ -1,0 +1,99 @@
+package com.torvenix.accounttransaction.viewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.melvoto.TradingServer;
+import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.accounttransaction.bean.TreasureDetailBean;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.base.config.AppConfig;
+import server.BackendServer;
+import server.Store;
+
+/**
+ * The treasure detail screen's view model against the back-end stand-in: the server's treasure, a
+ * code bought by a member, and the member gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TreasureDetailViewModelTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0).pointAppHere();
+        server.store.insert("users", Store.row("id", 7, "token", "t-7", "nickname", "Member", "vipLevel", 1));
+        server.store.insert("users", Store.row("id", 8, "token", "t-8", "nickname", "Guest", "vipLevel", 0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        BmConstants.APPLICATION = RuntimeEnvironment.getApplication();
+        AppConfig.appContext = RuntimeEnvironment.getApplication();
+        BaseApplication.Companion.setBaseApplication(RuntimeEnvironment.getApplication());
+        AppConfig.cachedDeviceId = "";
+    }
+
+    private static TreasureDetailBean load(TreasureDetailViewModel viewModel) throws Exception {
+        viewModel.getTreasureDetailData().setValue(null);
+        viewModel.getTreasureDetail();
+        TradingServer.waitFor(() -> viewModel.getTreasureDetailData().getValue() != null);
+        return viewModel.getTreasureDetailData().getValue();
+    }
+
+    @Test
+    public void theDetailShowsTheServersTreasureAndABoughtCodeIsTheMembers() throws Exception {
+        SystemUserCache.putToken("t-7");
+        TreasureDetailViewModel viewModel = new TreasureDetailViewModel();
+        viewModel.setTreasureId("TB202612050002");
+
+        TreasureDetailBean detail = load(viewModel);
+        assertEquals("Level45knightwithadragonmount", detail.getTradeTitle());
+        assertEquals(10, detail.getTreasureNumber());
+        assertEquals(8, detail.getRemainNum());
+        assertEquals(20, detail.getProgress());
+        assertEquals("立即夺宝", detail.getBtnTreasureText().getValue());
+
+        viewModel.readyToBuyTreasure();
+        TradingServer.waitFor(() -> viewModel.getTreasureBuy().getValue() != null);
+        viewModel.buyTreasure(1);
+        TradingServer.waitFor(() -> viewModel.getBuyResult().getValue() != null);
+
+        detail = load(viewModel);
+        assertEquals(1, detail.getBuyTreasureNum());
+        assertEquals("10000003", detail.getBuyTreasureList());
+        assertEquals(7, detail.getRemainNum());
+    }
+
+    @Test
+    public void aGuestIsAskedToBecomeAMemberAndHisBuyIsRefused() throws Exception {
+        SystemUserCache.putToken("t-8");
+        TreasureDetailViewModel viewModel = new TreasureDetailViewModel();
+        viewModel.setTreasureId("TB202612010001");
+        assertEquals("成为会员参与夺宝", load(viewModel).getBtnTreasureText().getValue());
+
+        viewModel.buyTreasure(1);
+        TradingServer.waitFor(() -> viewModel.getBuyError().getValue() != null);
+        assertEquals("成为会员后才能参与夺宝", viewModel.getBuyError().getValue());
+        assertNull(viewModel.getBuyResult().getValue());
+        assertEquals(0, load(viewModel).getBuyTreasureNum());
+    }
+}
