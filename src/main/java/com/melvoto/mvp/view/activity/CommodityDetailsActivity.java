@@ -1,5 +1,6 @@
 package com.melvoto.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -79,6 +80,7 @@ import org.greenrobot.eventbus.Subscribe;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
+@Route(path = "/transaction/CommodityDetailsActivity")
 public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity implements CommodityContract.View {
 
     @BindView(R.id.actionBar)

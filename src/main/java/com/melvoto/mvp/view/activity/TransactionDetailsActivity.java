@@ -1,5 +1,6 @@
 package com.melvoto.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -72,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 交易详情
  */
+@Route(path = "/transaction/TransactionDetailsActivity")
 public class TransactionDetailsActivity extends AtBaseActivity implements TransactionDetailsContract.View {
 
     @BindView(R.id.actionBar)

@@ -1,5 +1,6 @@
 package com.melvoto.mvp.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
  * trumpets (SelectTrumpetActivity), sees the value the server assesses and applies for the
  * recovery; a success opens the recovery records with the amount.
  */
+@Route(path = "/transaction/TrumpetRecoveryActivity")
 public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRecoveryContract.View {
 
     TextView tvGame;

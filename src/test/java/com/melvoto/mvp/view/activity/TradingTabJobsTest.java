@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +41,7 @@ import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
@@ -61,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.util.JumpRouter;
 import server.BackendServer;
 import server.Store;
 
@@ -321,6 +324,23 @@ public class TradingTabJobsTest {
         assertEquals(false, ((TrumpetTwoEntity) adapter.getData().get(position(adapter, 1003))).isFlag());
         assertEquals(true, server.store.find("trading_trumpets", "childUserId", 1005).get("flag"));
         assertEquals(false, server.store.find("trading_trumpets", "childUserId", 1003).get("flag"));
+    }
+
+    @Test
+    public void tradingLinksOpenTheirScreensByTheRoutesTheirCallersUse() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        String[][] links = {
+                {"bm://account.goods.detail?id=3", CommodityDetailsActivity.class.getName()},
+                {"bm://account.order.detail?id=3", TransactionDetailsActivity.class.getName()},
+                {"bm://page.recycle", TrumpetRecoveryActivity.class.getName()},
+                {"bm://goods.treasure.detail?id=TB202612010001", TakeTreasureDetailActivity.class.getName()}};
+        for (String[] link : links) {
+            JumpRouter.openJumpUrl(app, link[0], null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(link[1], opened.getComponent().getClassName());
+        }
     }
 
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
