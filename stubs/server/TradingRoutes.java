@@ -181,7 +181,7 @@ public final class TradingRoutes {
             for (Map<String, Object> row : trumpets(store, user, trumpet.get("gameId"))) row.put("flag", row == trumpet);
             return null;
         });
-        // the seller's goods: a new price, off the shelves (the trumpet is free again), an application cancelled or sent again
+        // the seller's goods: a new price, off the shelves (the trumpet is free again, the reasons to pick from), an application cancelled or sent again
         r.addForUser("api/account-trans/v1/goods/modify-price", (req, user) -> {
             Map<String, Object> goods = own(store, user, req.param("id"), "sale");
             if (goods == null) return Reply.fail(0, "商品不存在");
@@ -189,6 +189,7 @@ public final class TradingRoutes {
             goods.put("price", Store.number(req.param("price")));
             return null;
         });
+        r.add("v3571/api/reason/list", req -> Store.row("content", store.where("trading_reasons", "systemModule", req.param("systemModule"))));
         r.addForUser("api/account-trans/v1/goods/pull-off-shelves", (req, user) -> close(store, own(store, user, req.param("id"), "sale")));
         r.addForUser("api/account-trans/v1/goods-application/cancel", (req, user) -> close(store, own(store, user, req.param("id"), "audit")));
         r.addForUser("api/account-trans/v1/goods-application/resubmit", (req, user) -> {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -341,6 +342,39 @@ public class TradingTabJobsTest {
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(link[1], opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theSellerTakesHisGoodsOffTheShelvesWithAReason() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("users", Store.row("id", 9, "token", "t-9"));
+        Map<String, Object> trumpet = server.store.insert("trading_trumpets", Store.row("userId", 9, "gameId", 102,
+                "childUserId", 9001, "name", "Trumpet 9", "availableness", 0));
+        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor pilot with 12 ships", "productDesc", "Twelve ships, pilot rank 8", "gameServiceInfo", "Harbor East", "price", 4200, "thumbnail", "img/009688.png", "userId", 9,
+                "childUserId", 9001, "status", "sale"));
+        AtConstants.ACCESSTOKEN = "t-9";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class)
+                .putExtra("id", String.valueOf(goods.get("id"))).putExtra("status", "2").putExtra("transactionIn", true);
+        TransactionDetailsActivity activity = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
+        java.lang.reflect.Field reasons = TransactionDetailsActivity.class.getDeclaredField("commonAdapter");
+        reasons.setAccessible(true);
+        TradingServer.waitFor(() -> {
+            try {
+                return reasons.get(activity) != null && activity.tvTitle.getText().length() > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("Harbor pilot with 12 ships", activity.tvTitle.getText().toString());
+
+        activity.actionBar.getRightTitle().performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_complete).performClick();
+        TradingServer.waitFor(() -> "closed".equals(goods.get("status")));
+
+        assertEquals("closed", goods.get("status"));
+        assertEquals(1L, Store.number(trumpet.get("availableness")));
     }
 
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
