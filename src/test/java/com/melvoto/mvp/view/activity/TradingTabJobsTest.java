@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +42,7 @@ import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
@@ -61,6 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.util.JumpRouter;
 import server.BackendServer;
 import server.Store;
 
@@ -321,6 +325,56 @@ public class TradingTabJobsTest {
         assertEquals(false, ((TrumpetTwoEntity) adapter.getData().get(position(adapter, 1003))).isFlag());
         assertEquals(true, server.store.find("trading_trumpets", "childUserId", 1005).get("flag"));
         assertEquals(false, server.store.find("trading_trumpets", "childUserId", 1003).get("flag"));
+    }
+
+    @Test
+    public void tradingLinksOpenTheirScreensByTheRoutesTheirCallersUse() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        String[][] links = {
+                {"bm://account.goods.detail?id=3", CommodityDetailsActivity.class.getName()},
+                {"bm://account.order.detail?id=3", TransactionDetailsActivity.class.getName()},
+                {"bm://page.recycle", TrumpetRecoveryActivity.class.getName()},
+                {"bm://goods.treasure.detail?id=TB202612010001", TakeTreasureDetailActivity.class.getName()}};
+        for (String[] link : links) {
+            JumpRouter.openJumpUrl(app, link[0], null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(link[1], opened.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theSellerTakesHisGoodsOffTheShelvesWithAReason() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("users", Store.row("id", 9, "token", "t-9"));
+        Map<String, Object> trumpet = server.store.insert("trading_trumpets", Store.row("userId", 9, "gameId", 102,
+                "childUserId", 9001, "name", "Trumpet 9", "availableness", 0));
+        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor pilot with 12 ships", "productDesc", "Twelve ships, pilot rank 8", "gameServiceInfo", "Harbor East", "price", 4200, "thumbnail", "img/009688.png", "userId", 9,
+                "childUserId", 9001, "status", "sale"));
+        AtConstants.ACCESSTOKEN = "t-9";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class)
+                .putExtra("id", String.valueOf(goods.get("id"))).putExtra("status", "2").putExtra("transactionIn", true);
+        TransactionDetailsActivity activity = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
+        java.lang.reflect.Field reasons = TransactionDetailsActivity.class.getDeclaredField("commonAdapter");
+        reasons.setAccessible(true);
+        TradingServer.waitFor(() -> {
+            try {
+                return reasons.get(activity) != null && activity.tvTitle.getText().length() > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("Harbor pilot with 12 ships", activity.tvTitle.getText().toString());
+
+        activity.actionBar.getRightTitle().performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_complete).performClick();
+        TradingServer.waitFor(() -> "closed".equals(goods.get("status")));
+
+        assertEquals("closed", goods.get("status"));
+        assertEquals(1L, Store.number(trumpet.get("availableness")));
     }
 
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
