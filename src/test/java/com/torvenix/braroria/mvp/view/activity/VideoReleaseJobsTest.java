@@ -1,0 +1,262 @@
+package com.torvenix.braroria.mvp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.braroria.BraroRiaApplication;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.braroria.bean.AddVideoBus;
+import com.torvenix.braroria.bean.GVAuditBean;
+import com.torvenix.braroria.bean.GVSearchBus;
+import com.torvenix.braroria.bean.VideoRelaseSuccessBus;
+import com.torvenix.braroria.bean.VideoUploadBean;
+import com.torvenix.braroria.db.VideoUploadBeanDao;
+import com.torvenix.braroria.mvp.service.UploadVideoService;
+import com.torvenix.pellanix.braroria.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.braroria.feed.RequestParams;
+import app.core.base.config.AppConfig;
+import braroria.db.BraroRiaDbManager;
+import braroria.presenter.AuditPresenter;
+import server.BackendServer;
+
+/**
+ * Publishing a video against the back-end stand-in: the release screen takes a picked video,
+ * fetches the upload settings, saves the cover and hands the file to UploadVideoService; publish
+ * hands title and game to the service, which releases the uploaded video to the server, where it
+ * waits for the audit in my list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoReleaseJobsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        BmConstants.APPLICATION = app;
+        BmConstants.VIDEO_HTTP_ADDER = server.url();
+        BraroRiaApplication.applicationContext = app;
+        AppConfig.appContext = app;
+        BaseApplication.Companion.setBaseApplication(app);
+        AppConfig.cachedDeviceId = "";
+        SystemUserCache.putId(1);
+        SystemUserCache.putToken("token-lixiaoyao");
+        BraroRiaDbManager.getInstance().init(app);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void aPickedVideoGetsTheServersUploadPlaceAndIsUploaded() throws Exception {
+        VideoReleaseActivity activity = Robolectric.buildActivity(VideoReleaseActivity.class).setup().get();
+        AddVideoBus picked = new AddVideoBus();
+        picked.videoPath = file("picked.mp4");
+        picked.compressPath = picked.videoPath;
+        picked.tailorPath = picked.videoPath;
+        picked.imagePath = cover("picked.jpg");
+        picked.width = 576;
+        picked.height = 1024;
+        picked.duration = 15;
+        picked.size = 4;
+        EventBus.getDefault().post(picked);
+
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent upload = shadowOf(app).getNextStartedService();
+        assertEquals(UploadVideoService.class.getName(), upload.getComponent().getClassName());
+        assertEquals(0, upload.getIntExtra("flag", -1));
+        VideoUploadBean bean = (VideoUploadBean) upload.getSerializableExtra("videoObject");
+        assertEquals("bm-video", bean.getVideoBucket());
+        assertEquals("video/1", bean.getVideoObjectKey());
+        assertEquals("images/video/1", bean.getImageObjectKey());
+        assertEquals(picked.compressPath, bean.getCompressPath());
+        assertTrue(new File(bean.getImagePath()).exists());
+        assertEquals(2, activity.uploadState);
+    }
+
+    @Test
+    public void publishingWithoutATitleOrGameIsRefused() throws Exception {
+        VideoReleaseActivity activity = Robolectric.buildActivity(VideoReleaseActivity.class, draftIntent(saveDraft("refused.mp4")))
+                .setup().get();
+        activity.findViewById(R.id.gv_release_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入视频标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.gv_release_title)).setText("没有游戏");
+        activity.findViewById(R.id.gv_release_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择关联游戏", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(activity.isFinishing());
+    }
+
+    public static class ReleaseWatcher {
+        final List<VideoRelaseSuccessBus> results = new ArrayList<>();
+
+        @Subscribe
+        public void onReleased(VideoRelaseSuccessBus bus) {
+            results.add(bus);
+        }
+    }
+
+    @Test
+    public void aPublishedDraftIsReleasedAndWaitsForTheAuditInMyList() throws Exception {
+        String path = saveDraft("draft.mp4");
+        VideoReleaseActivity activity = Robolectric.buildActivity(VideoReleaseActivity.class, draftIntent(path)).setup().get();
+        ((EditText) activity.findViewById(R.id.gv_release_title)).setText("星海远航 速通");
+        EventBus.getDefault().post(new GVSearchBus("星海远航", "1"));
+        activity.findViewById(R.id.gv_release_submit).performClick();
+        assertTrue(activity.isFinishing());
+        Intent publish = shadowOf(app).getNextStartedService();
+        assertEquals(3, publish.getIntExtra("flag", -1));
+
+        ReleaseWatcher watcher = new ReleaseWatcher();
+        EventBus.getDefault().register(watcher);
+        try {
+            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 1);
+            waitFor(() -> !watcher.results.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(watcher);
+        }
+        assertEquals(1, watcher.results.get(0).getStatus());
+        assertNull(dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique());
+
+        List<List<GVAuditBean>> lists = new ArrayList<>();
+        Map<String, String> params = RequestParams.authParams(app);
+        params.put("page_start", "0");
+        params.put("page_max", "10");
+        new AuditPresenter(lists::add).requestAudit(params);
+        waitFor(() -> !lists.isEmpty());
+        GVAuditBean mine = lists.get(0).get(0);
+        assertEquals("星海远航 速通", mine.title);
+        assertEquals("1", mine.app_id);
+        assertEquals("1", mine.sys_state);
+        assertTrue(mine.video_url.endsWith("video/1/draft.mp4"));
+    }
+
+    @Test
+    public void aReleaseTheServerRefusesStaysADraft() throws Exception {
+        String path = saveDraft("refused-by-server.mp4");
+        VideoUploadBean saved = dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique();
+        saved.setVideoHttp("");
+        dao().update(saved);
+        saved.setDescription("没有视频地址");
+        saved.setGameName("星海远航");
+        saved.setGameId(1);
+
+        ReleaseWatcher watcher = new ReleaseWatcher();
+        EventBus.getDefault().register(watcher);
+        try {
+            Intent publish = new Intent(app, UploadVideoService.class).putExtra("flag", 3).putExtra("videoObject", saved);
+            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 1);
+            waitFor(() -> !watcher.results.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(watcher);
+        }
+        assertEquals(0, watcher.results.get(0).getStatus());
+        assertTrue(watcher.results.get(0).getMsg().endsWith("数据已保存至草稿箱"));
+        VideoUploadBean draft = dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique();
+        assertNotNull(draft);
+        assertTrue(draft.getSaveDrafts());
+    }
+
+    /** A video whose file is up (status 4), as VideoUploadManager leaves it, kept as a draft. */
+    private String saveDraft(String name) throws Exception {
+        VideoUploadBean bean = new VideoUploadBean();
+        bean.setCompressPath(file(name));
+        bean.setUserId(1);
+        bean.setUploadStatus(4);
+        bean.setProgress(100);
+        bean.setSaveDrafts(true);
+        bean.setVideoHttp("video/1/" + name);
+        bean.setImageHttp("images/video/1/" + name + ".jpg");
+        bean.setWidth(576);
+        bean.setHeigh(1024);
+        bean.setDuration(15);
+        bean.setIdentification("draft-" + name);
+        dao().insert(bean);
+        return bean.getCompressPath();
+    }
+
+    private Intent draftIntent(String path) {
+        return new Intent(app, VideoReleaseActivity.class).putExtra("video_release", 1).putExtra("video_path", path);
+    }
+
+    private VideoUploadBeanDao dao() {
+        return BraroRiaDbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+    }
+
+    private String file(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        return file.getAbsolutePath();
+    }
+
+    private String cover(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
