@@ -20,3 +20,12 @@ fun TextView.applyHeatLevel(heat: Int) {
 
 /** The same, with the label passed as the first argument (as the home's archive item calls it). */
 fun applyHeatLevel(view: TextView, heat: Int) = view.applyHeatLevel(heat)
+
+/** The archive details' name for [applyHeatLevel]. */
+fun TextView.showHeatLevel(heat: Int) = applyHeatLevel(heat)
+
+/** The archive rows' name for [applyHeatLevel]. */
+fun TextView.bindHeat(heat: Int) = applyHeatLevel(heat)
+
+/** The player-archive rows' name for [applyHeatLevel]. */
+fun setHeatStyle(view: TextView, heat: Int) = view.applyHeatLevel(heat)
