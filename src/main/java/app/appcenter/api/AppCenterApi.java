@@ -40,7 +40,7 @@ import com.torvenix.pellanix.basecommons.bean.GameActivityVosEntity;
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.basecommons.bean.GiftBagEntity;
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity;
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity;
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
@@ -385,7 +385,7 @@ public interface AppCenterApi extends PayApi{
      //我的消费
      @GET("taurus/api/consume/bill")
      @Nullable
-     Object getConsumeBills(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ModelPageInfo<BillBean>>> c);
+     Object getConsumeBills(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<AtModelPageInfo<BillBean>>> c);
 
 
      //vip特权

@@ -32,6 +32,20 @@ public class PermissionHelper {
      */
     public int requestCode = 100;
 
+    /** The home page's first-use guide, which NewbieGuide shows once under this label. */
+    public static final String FLAG_HOME_GUIDE = "homepage";
+    public static final String PERMISSION_GUIDE = FLAG_HOME_GUIDE;
+
+    /** Whether the first-use guide of this label was already shown to the end (NewbieGuide's record). */
+    public static boolean hasFlag(Context context, String label) {
+        return context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getBoolean(label, false);
+    }
+
+    /** The menu's name for {@link #hasFlag}. */
+    public static boolean hasPermission(Context context, String label) {
+        return hasFlag(context, label);
+    }
+
     /**
      * 获取单例实例
      */

@@ -9,8 +9,8 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
-import app.dialog.register.guide.helper.GuideConfig
-import app.dialog.register.guide.helper.GuideHelper
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.HighlightOptions
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.GuidePage
 import guide.home.tab.HomeTabGuideProvider
 import app.util.DisplayUtils
 import app.util.ImageLoader
@@ -24,7 +24,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.CustomHorizontalScrollView
 import com.torvenix.pellanix.appcenter.ui.view.HorizontalMenuView
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
-import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.HighLight
 
 /**
  * Home-page row of menu icons laid out five to a screen width, with a progress slider shown only
@@ -80,7 +80,7 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
         if (width > menuWindowWidth) {
             menuView?.setVisibility(View.VISIBLE)
 
-            val totalSlideMargin = DisplayUtils.INSTANCE.dpToPxValue(context, 24)// 进度条轨道总长 24dp
+            val totalSlideMargin = DisplayUtils.INSTANCE.dpToPxValue(context, 24f)// 进度条轨道总长 24dp
             // The slider length is the visible fraction of the track. Example: 984 * 72 / 1377.6 ≈
             // 51.4 px on a 72 px track.
             val slideWidth = menuWindowWidth * totalSlideMargin / width
@@ -156,8 +156,8 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
      */
     private fun showNewbieGuides(llContainer: LinearLayout?) {
         // There are two separate guides: one highlights MOD entries and one highlights BT entries.
-        val guideMod = GuideHelper.newInstance()
-        val guideBt = GuideHelper.newInstance()
+        val guideMod = GuidePage.newInstance()
+        val guideBt = GuidePage.newInstance()
         val subItemsCount = llContainer?.childCount ?: 0
         for (index in 0 until subItemsCount) {
             val subItem = llContainer?.getChildAt(index) as BmHeader1SubItem
@@ -167,15 +167,15 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
                 continue
             }
             val name = subItem.name.text.toString()
-            val guideConfig = GuideConfig.GuideConfigBuilder()
+            val guideConfig = HighlightOptions.Builder()
                     .setRelativeGuide(MenuGuide(R.layout.view_newbie_guide_img_down,
                             DisplayUtils.INSTANCE.dpToPx(context, 10f))).build()
             // A name containing both markers is highlighted in both guides.
             if (name.contains("MOD") || name.contains("mod")) {
-                guideMod.addHighLight(subItem, HighLight.Shape.ROUND_RECTANGLE, 12, 15, guideConfig)
+                guideMod.addHighLightWithOptions(subItem, HighLight.Shape.ROUND_RECTANGLE, 12, 15, guideConfig)
             }
             if (name.contains("BT") || name.contains("bt")) {
-                guideBt.addHighLight(subItem, HighLight.Shape.ROUND_RECTANGLE, 12, 15, guideConfig)
+                guideBt.addHighLightWithOptions(subItem, HighLight.Shape.ROUND_RECTANGLE, 12, 15, guideConfig)
                 // The BT guide gets its own layout; the MOD guide keeps the default.
                 guideBt.setLayoutRes(R.layout.view_guide_home_bt_benefit)
             }

@@ -2,8 +2,8 @@ package app.home.provider
 
 import android.view.Gravity
 import android.view.View
-import app.dialog.register.guide.controller.GuideController
-import com.torvenix.pellanix.basecommons.weight.guild.model.RelativeGuide
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.core.Controller
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.RelativeGuide
 
 /**
  * 首页tab引导
@@ -13,6 +13,6 @@ class MenuGuide(layoutId: Int, marginInPx: Int) : RelativeGuide(layoutId, Gravit
     /**
      * Nothing is bound into the inflated view, so the layout is shown as it is.
      */
-    override fun onViewInflated(view: View, controller: GuideController) {
+    override fun onLayoutInflated(view: View, controller: Controller) {
     }
 }

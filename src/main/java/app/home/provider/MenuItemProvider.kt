@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import androidx.gridlayout.widget.GridLayout
-import app.guide.controller.GuideController
-import app.guide.core.GuideConfig
-import app.guide.core.GuideHelper
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.core.Controller
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.HighlightOptions
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.GuidePage
 import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.JumpRouter
@@ -20,8 +20,8 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
-import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight
-import com.torvenix.pellanix.basecommons.weight.guild.model.RelativeGuide
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.HighLight
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.RelativeGuide
 import guide.home.tab.HomeTabGuideProvider
 
 /**
@@ -106,17 +106,15 @@ class MenuItemProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
     }
     class MenuGuide(layoutRes: Int, offset: Int) :
         RelativeGuide(layoutRes, Gravity.BOTTOM, offset) {
-        override fun onLayoutInflated(view: View, controller: GuideController) {
+        override fun onLayoutInflated(view: View, controller: Controller) {
 
         }
 
     }
 
     private fun showGuides(glContainer: GridLayout?) {
-        val modGuideHelper = GuideHelper.getInstance()
-        // Both names receive the same getInstance result. If that is a single shared instance, MOD
-        // and BT highlights collect in one helper.
-        val btGuideHelper = GuideHelper.getInstance()
+        val modGuideHelper = GuidePage.newInstance()
+        val btGuideHelper = GuidePage.newInstance()
         for (i in 0 until (glContainer?.childCount ?: 0)) {
             val headerItem = glContainer?.getChildAt(i) as BmHeader1SubItem
             val tvItemHeader1Title = headerItem.name
@@ -124,17 +122,17 @@ class MenuItemProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
             // has set the names.
             if (null != tvItemHeader1Title && !TextUtils.isEmpty(tvItemHeader1Title.text.toString())) {
                 val content = tvItemHeader1Title.text.toString()
-                val mConfigBuilder = GuideConfig.GuideConfigBuilder()
+                val mConfigBuilder = HighlightOptions.Builder()
                 val guide = MenuItemProvider.MenuGuide(R.layout.view_newbie_guide_img_down, DisplayUtils.INSTANCE.dpToPx(context, 10.0f))
                 val config = mConfigBuilder.setRelativeGuide(guide).build()
                 // The match is a substring test on either case spelling only, so "Mod" would not
                 // match.
                 if (content.contains("MOD") || content.contains("mod")) {
-                    modGuideHelper.addHighLight(headerItem, HighLight.Shape.ROUND_RECTANGLE,12,15, config)
+                    modGuideHelper.addHighLightWithOptions(headerItem, HighLight.Shape.ROUND_RECTANGLE,12,15, config)
                 }
                 if (content.contains("BT") || content.contains("bt")) {
-                    btGuideHelper.addHighLight(headerItem, HighLight.Shape.ROUND_RECTANGLE,12,15, config)
-                    btGuideHelper.addLayoutGuide(R.layout.view_guide_home_bt_benefit)
+                    btGuideHelper.addHighLightWithOptions(headerItem, HighLight.Shape.ROUND_RECTANGLE,12,15, config)
+                    btGuideHelper.setLayoutRes(R.layout.view_guide_home_bt_benefit)
                 }
             }
 

@@ -3,16 +3,16 @@ package guide.home.tab
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
-import app.dialog.register.guide.GuideLauncher
-import app.dialog.register.guide.config.GuideConfig
-import app.dialog.register.guide.config.GuideHelper
-import app.dialog.register.guide.controller.GuideController
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.NewbieGuide
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.HighlightOptions
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.GuidePage
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.core.Controller
 import app.util.DisplayUtils
 import app.util.HomeGuideTargets
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight
-import com.torvenix.pellanix.basecommons.weight.guild.model.RelativeGuide
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.HighLight
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.RelativeGuide
 
 abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
 
@@ -20,7 +20,7 @@ abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
      * Fills the module page with the home tab highlights and shows both pages
      * as the "homepage" guide when the module page has any highlight.
      */
-    fun showGuide(pageMod: GuideHelper, pageBt: GuideHelper) {
+    fun showGuide(pageMod: GuidePage, pageBt: GuidePage) {
         // Must run before the check below, since it is the only place the module page gets its
         // highlights here.
         addGuideViews(pageMod)
@@ -28,23 +28,23 @@ abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
         // the tab or mod step added a highlight, so an empty module page never opens the guide
         // even if pageBt has highlights.
         if (pageMod.getHighLights() != null && pageMod.getHighLights().isNotEmpty()) {
-            GuideLauncher.getInstance(context as Activity)
-                .guideKey("homepage")
-                .addHighLight(pageMod)
-                .addHighLight(pageBt)
-                .build()
+            NewbieGuide.with(context as Activity)
+                .setLabel("homepage")
+                .addGuidePage(pageMod)
+                .addGuidePage(pageBt)
+                .show()
         }
     }
 
-    private fun addGuideViews(pageMod: GuideHelper) {
+    private fun addGuideViews(pageMod: GuidePage) {
         if (HomeGuideTargets.shouldShowTabGuide()) {
-            val guideConfig = GuideConfig.GuideConfigBuilder()
+            val guideConfig = HighlightOptions.Builder()
                 .setRelativeGuide(TabLayoutGuide(R.layout.view_guide_home_tab, DisplayUtils.INSTANCE.dpToPx(context, 10f)))
                 .build()
             val tabView = HomeGuideTargets.getTabGuideView()
             // A missing tab view skips the tab highlight, while the mod step below still runs.
             if (tabView != null) {
-                pageMod.addHighLight(
+                pageMod.addHighLightWithOptions(
                     tabView,
                     HighLight.Shape.ROUND_RECTANGLE, 12, 0,
                     guideConfig
@@ -53,7 +53,7 @@ abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
         }
 
         if (HomeGuideTargets.shouldShowModGuide()) {
-            pageMod.addHighLightWithGuide(
+            pageMod.addHighLightWithOptions(
                 HomeGuideTargets.getModGuideView(),
                 HighLight.Shape.ROUND_RECTANGLE, 12, DisplayUtils.INSTANCE.dpToPx(context, 16f),
                 null
@@ -70,7 +70,7 @@ abstract class HomeTabGuideProvider<T> : BaseItemProvider<T>() {
     class TabLayoutGuide(layoutResId: Int, margin: Int) :
         RelativeGuide(layoutResId, Gravity.BOTTOM, margin) {
 
-        override fun onLayoutInflated(view: View, controller: GuideController) {
+        override fun onLayoutInflated(view: View, controller: Controller) {
         }
     }
 }

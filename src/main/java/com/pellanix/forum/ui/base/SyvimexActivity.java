@@ -25,7 +25,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import app.dialog.DialogFactory;
 import app.common.util.StatusBarUtil;
 import app.common.util.AccountSaver;
-import app.core.feature.util.DensityUtil;
+import app.common.util.DensityUtil2;
 
 /**
  * Base screen: subclasses supply the layout, view setup and the page name used for analytics.
@@ -80,10 +80,10 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
         // Wraps the content view so that a full swipe from either edge, within 15 dp, finishes the
         // activity.
         SwipePanel swipeBackLayout = new SwipePanel(this);
-        swipeBackLayout.setLeftEdgeSize(DensityUtil.dp2px(this, 15.0));
+        swipeBackLayout.setLeftEdgeSize(DensityUtil2.dp2px(this, 15f));
         swipeBackLayout.setLeftDrawable(R.drawable.logo);
         swipeBackLayout.setRightEnabled(true);
-        swipeBackLayout.setRightEdgeSize(DensityUtil.dp2px(this, 15.0));
+        swipeBackLayout.setRightEdgeSize(DensityUtil2.dp2px(this, 15f));
         swipeBackLayout.setRightDrawable(R.drawable.logo);
         View child = findViewById(android.R.id.content);
         swipeBackLayout.wrapView(child);
@@ -104,8 +104,8 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
         // The layout must be set before ButterKnife binds views and before initView runs, or the
         // bound views would be missing.
         setContentView(layoutId());
-        if (AccountSaver.isEnabled()) {
-            AccountSaver.init(getApplicationContext());
+        if (AccountSaver.isContextNull()) {
+            AccountSaver.setContext(getApplicationContext());
         }
 
         unbinder = ButterKnife.bind(this);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 class AppCommonIndicatorRepo : BaseHttpFlowRepo() {
 
-    private val apiDomainRetrofit: ApiDomainRetrofit = ApiDomainRetrofit.getInstance1()
+    private val apiDomainRetrofit: ApiDomainRetrofit = ApiDomainRetrofit.getInstance()
     private val tagApiService: TagSearchApi = apiDomainRetrofit.getApiService(TagSearchApi::class.java)
 
     private val layoutDomainRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()

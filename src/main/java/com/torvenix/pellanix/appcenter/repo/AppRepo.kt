@@ -43,7 +43,7 @@ import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo
 import com.torvenix.pellanix.basecommons.bean.GiftBagEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.bean.PayResultBean
 import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
@@ -78,7 +78,7 @@ class AppRepo : BaseHttpFlowRepo() {
 
     // Service bound to the general api domain
     private val apiRetrofit: ApiDomainRetrofit =
-        ApiDomainRetrofit.getInstance1()
+        ApiDomainRetrofit.getInstance()
     /**
      * All the other flowWrapper calls go through this service. Both services use the same
      * AppCenterApi interface and differ only in which Retrofit instance built them.

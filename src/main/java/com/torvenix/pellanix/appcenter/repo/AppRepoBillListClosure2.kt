@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.repo
 
 import app.appcenter.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.data.bean.BillBean
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 

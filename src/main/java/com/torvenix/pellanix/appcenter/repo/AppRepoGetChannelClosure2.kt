@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AppRepoGetChannelClosure2(val params: Map<String, String>) :
     suspend (FlowCollector<JokePayChannelBean>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<JokePayChannelBean>) {
-        val service  = TaurusDomainRetrofit.getInstance1().getApiService(PayApi::class.java).getPayChannels(
+        val service  = TaurusDomainRetrofit.getInstance().getApiService(PayApi::class.java).getPayChannels(
             params
         )
         // The response is emitted as returned, with no data() unwrapping, so the collector gets

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AppRepoGetGiftOrderNoClosure2(val map: Map<String, Any>) :
     suspend (FlowCollector<SdkPayOrderBean>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<SdkPayOrderBean>) {
-        val service = ApiDomainRetrofit.getInstance1().getApiService(AppCenterApi::class.java).submitGiftOrder(
+        val service = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).submitGiftOrder(
             map
         )
         // The whole SdkPayOrderBean is emitted with no data() unwrapping, unlike the other calls

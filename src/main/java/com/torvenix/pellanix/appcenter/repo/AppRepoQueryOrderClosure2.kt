@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AppRepoQueryOrderClosure2(private val order: String) :
     suspend (FlowCollector<PayResultBean>) -> Unit {
  override suspend fun invoke(collector: FlowCollector<PayResultBean>) {
-  val loadData =  TaurusDomainRetrofit.getInstance1()
+  val loadData =  TaurusDomainRetrofit.getInstance()
     .getApiService(AppCenterApi::class.java)
     .queryPayOrder(order)
   collector.emit(loadData.data())

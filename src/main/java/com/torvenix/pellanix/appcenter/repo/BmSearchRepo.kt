@@ -27,7 +27,7 @@ class BmSearchRepo {
             // Exactly one value is emitted per collection. Any exception from the request or from
             // data() ends the flow with that error rather than emitting an empty list.
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).fuzzySearch(map).data()
             )
         }.flowOn(Dispatchers.IO)
@@ -36,7 +36,7 @@ class BmSearchRepo {
     suspend fun getAppSearchList(map: Map<String,Any>): Flow<List<AppInfoEntity>> {
         return flow {
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).getAppSearchList(map).data()
             )
         }.flowOn(Dispatchers.IO)
@@ -45,7 +45,7 @@ class BmSearchRepo {
     suspend fun getCommonList(map: Map<String,Any>): Flow<List<AppInfoEntity>> {
         return flow {
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).getCommonList(map).data()
             )
         }.flowOn(Dispatchers.IO)
@@ -58,7 +58,7 @@ class BmSearchRepo {
     suspend fun getFuzzySearchList(map: Map<String, String>): Flow<List<FuzzySearchInfo>> {
         return flow {
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).getFuzzySearchList(map).data()
             )
         }.flowOn(Dispatchers.IO)
@@ -67,7 +67,7 @@ class BmSearchRepo {
     suspend fun getSearchAppList(map: Map<String, String>): Flow<List<AppListInfo>> {
         return flow {
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).getSearchAppList(map).data()
             )
         }.flowOn(Dispatchers.IO)
@@ -76,7 +76,7 @@ class BmSearchRepo {
     suspend fun hotWords(map: Map<String, String>): Flow<List<HotWordsInfo>> {
         return flow {
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).hotWords(map).data()
             )
         }.flowOn(Dispatchers.IO)
@@ -89,7 +89,7 @@ class BmSearchRepo {
     suspend fun keyWord(map: Map<String, String>): Flow<List<HotWordsInfo>> {
         return flow {
             emit(
-                ApiDomainRetrofit.getInstance1()
+                ApiDomainRetrofit.getInstance()
                     .getApiService(AppCenterApi2::class.java).keyWord(map).data()
             )
         }.flowOn(Dispatchers.IO)

@@ -22,12 +22,12 @@ class HomeRecommendRepo : BaseHttpFlowRepo(){
      */
     private val layoutRetrofit = BmLayoutDomainRetrofit.getInstance()
     private val layoutApiService = layoutRetrofit.getApiService(HomeApi::class.java)
-    private val apiRetrofit = ApiDomainRetrofit.getInstance1()
+    private val apiRetrofit = ApiDomainRetrofit.getInstance()
     private val apiService = apiRetrofit.getApiService(HomeApi::class.java)
     /**
      * User-domain service; only the ID card lookup goes through it.
      */
-    private val userApiService = BmUserDomanRetrofit.getInstance1().getApiService(HomeApi::class.java)
+    private val userApiService = BmUserDomanRetrofit.getInstance().getApiService(HomeApi::class.java)
 
     /**
      * Each flowWrapper call issues its request only when the returned flow is collected.

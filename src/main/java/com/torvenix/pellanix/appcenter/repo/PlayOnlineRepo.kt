@@ -47,7 +47,7 @@ class PlayOnlineRepo {
         return flow {
             emit(
                 ApiDomainRetrofit
-                    .getInstance1()
+                    .getInstance()
                     .getApiService(AppCenterApi2::class.java)
                     .getCommonList(map)
                     .data()

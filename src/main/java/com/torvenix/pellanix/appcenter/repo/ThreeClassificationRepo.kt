@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * The service is built once per repo instance, so every call here shares one client from
- * ApiDomainRetrofit.getInstance1().
+ * ApiDomainRetrofit.getInstance().
  */
 class ThreeClassificationRepo : BaseHttpFlowRepo() {
 
-    private val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance1().getApiService(AppCenterApi2::class.java)
+    private val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi2::class.java)
 
     suspend fun gameTagList(map: Map<String, @JvmSuppressWildcards Any>): Flow<FilterCriteriaCollectionEntity> {
         return flowWrapper { apiService.getGameTagList(map) }

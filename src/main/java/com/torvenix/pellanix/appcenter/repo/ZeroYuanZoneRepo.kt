@@ -32,7 +32,7 @@ class ZeroYuanZoneRepo {
         return flow {
             // The Taurus domain client serves privileges and vouchers, while the other calls use
             // ApiDomainRetrofit, so moving a call between them changes the host it reaches.
-            val apiService: AppCenterApi2 = TaurusDomainRetrofit.getInstance1().getApiService(
+            val apiService: AppCenterApi2 = TaurusDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
             val response: ApiResponse<VipPricilegeBean> = apiService.getVipPrivilege(map)
@@ -66,7 +66,7 @@ class ZeroYuanZoneRepo {
         map : Map<String, Any>
     ): Flow<List<AppInfoEntity>> {
         return flow {
-            val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance1().getApiService(
+            val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
             val response: ApiResponse<List<AppInfoEntity>> = apiService.getCommonList(map)
@@ -81,7 +81,7 @@ class ZeroYuanZoneRepo {
         map : Map<String, Any>
     ): Flow<ZeroYuanTabStatus> {
         return flow {
-            val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance1().getApiService(
+            val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
             val response: ApiResponse<ZeroYuanTabStatus> = apiService.getZeroYuanTabStatus(map)
@@ -96,7 +96,7 @@ class ZeroYuanZoneRepo {
         map : Map<String, Any>
     ): Flow<OneYuanGiftBagEntity> {
         return flow {
-            val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance1().getApiService(
+            val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
             val response: ApiResponse<OneYuanGiftBagEntity> = apiService.getOneYuanGiftBag(map)
@@ -113,7 +113,7 @@ class ZeroYuanZoneRepo {
         // Claiming vouchers is a write, so every collection of this flow sends another claim
         // request.
         return flow {
-            val apiService: AppCenterApi2 = TaurusDomainRetrofit.getInstance1().getApiService(
+            val apiService: AppCenterApi2 = TaurusDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
             val response: ApiResponse<Any> = apiService.receiveVouchers(map)

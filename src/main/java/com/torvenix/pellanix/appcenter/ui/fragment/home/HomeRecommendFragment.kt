@@ -156,7 +156,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     private var tabScrollListener: BmHomeTabFragment.OnTabSelectedListener? = null
 
     internal val userAuthApi: UserAuthApi =
-        BmUserDomanRetrofit.getInstance1().getApiService(UserAuthApi::class.java)
+        BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 
     companion object {
         const val calendarPermissionRequestCode = 123
