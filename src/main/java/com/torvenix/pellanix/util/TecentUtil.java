@@ -11,6 +11,8 @@ import com.pellanix.basecommonlib.utils.BMToast;
 
 import java.util.List;
 
+import app.util.JumpRouter;
+
 /**
  * 有关腾讯内的工具
  */
@@ -68,7 +70,7 @@ public class TecentUtil {
     {
       Bundle bundle = new Bundle();
       bundle.putString("url",url);
-      PageJumpUtil.goNewWebView(context , bundle);
+      JumpRouter.openWebViewFromBundle(bundle);
     }
 
     /**
