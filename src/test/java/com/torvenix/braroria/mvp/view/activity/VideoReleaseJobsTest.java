@@ -30,6 +30,7 @@ import com.torvenix.pellanix.braroria.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +80,8 @@ public class VideoReleaseJobsTest {
     }
 
     private Application app;
+    /** The screens a test opened; destroyed after it, so none is left on the EventBus for the next. */
+    private final List<ActivityController<VideoReleaseActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -98,7 +102,7 @@ public class VideoReleaseJobsTest {
 
     @Test
     public void aPickedVideoGetsTheServersUploadPlaceAndIsUploaded() throws Exception {
-        VideoReleaseActivity activity = Robolectric.buildActivity(VideoReleaseActivity.class).setup().get();
+        VideoReleaseActivity activity = open(new Intent(app, VideoReleaseActivity.class));
         AddVideoBus picked = new AddVideoBus();
         picked.videoPath = file("picked.mp4");
         picked.compressPath = picked.videoPath;
@@ -125,8 +129,7 @@ public class VideoReleaseJobsTest {
 
     @Test
     public void publishingWithoutATitleOrGameIsRefused() throws Exception {
-        VideoReleaseActivity activity = Robolectric.buildActivity(VideoReleaseActivity.class, draftIntent(saveDraft("refused.mp4")))
-                .setup().get();
+        VideoReleaseActivity activity = open(draftIntent(saveDraft("refused.mp4")));
         activity.findViewById(R.id.gv_release_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入视频标题", ShadowToast.getTextOfLatestToast());
@@ -151,7 +154,7 @@ public class VideoReleaseJobsTest {
     @Test
     public void aPublishedDraftIsReleasedAndWaitsForTheAuditInMyList() throws Exception {
         String path = saveDraft("draft.mp4");
-        VideoReleaseActivity activity = Robolectric.buildActivity(VideoReleaseActivity.class, draftIntent(path)).setup().get();
+        VideoReleaseActivity activity = open(draftIntent(path));
         ((EditText) activity.findViewById(R.id.gv_release_title)).setText("星海远航 速通");
         EventBus.getDefault().post(new GVSearchBus("星海远航", "1"));
         activity.findViewById(R.id.gv_release_submit).performClick();
@@ -207,6 +210,19 @@ public class VideoReleaseJobsTest {
         VideoUploadBean draft = dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique();
         assertNotNull(draft);
         assertTrue(draft.getSaveDrafts());
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<VideoReleaseActivity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private VideoReleaseActivity open(Intent intent) {
+        ActivityController<VideoReleaseActivity> screen = Robolectric.buildActivity(VideoReleaseActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** A video whose file is up (status 4), as VideoUploadManager leaves it, kept as a draft. */
