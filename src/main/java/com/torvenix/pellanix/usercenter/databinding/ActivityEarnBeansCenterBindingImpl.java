@@ -242,8 +242,8 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            this.watchVideoBinding.setViewModel(vModel);
-            this.taskCenterHeadBinding.setViewModel(vModel);
+            this.watchVideoBinding.setHandler(vModel);
+            this.taskCenterHeadBinding.setHandler(vModel);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.usercenter.R;
 
-import app.common.base.binding.BR;
+import app.usercenter.build.BR2;
 import app.mvvm.ClickListener;
 
 /**
@@ -94,7 +94,7 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
         boolean variableSet = true;
         // Only viewModel belongs to this layout, so other ids return false. A value that is not a
         // ClickListener throws ClassCastException on the cast.
-        if (BR.viewModel == variableId) {
+        if (BR2.viewModel == variableId) {
             setViewModel((ClickListener) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
             // reads the new model.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR2.viewModel);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.common.base.binding.BR;
+import app.usercenter.build.BR2;
 
 /**
  * This binding sets nothing on its own views. A rebind only forwards pending work to the included
@@ -111,7 +111,7 @@ public class ActivityIgnoredBindingImpl extends ActivityIgnoredBinding  {
         switch (fieldId) {
             // Only a lifecycleOwner change in the nested binding marks this binding dirty. Other
             // field ids return false.
-            case BR.lifecycleOwner :
+            case BR2.lifecycleOwner :
                 {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;

@@ -184,7 +184,7 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String imageImageView = null;
+        java.lang.Integer imageImageView = null;
         ClickListener presenter = mPresenter;
         android.text.Spanned subtitleGetValue = null;
         java.lang.String captionGetValue = null;
@@ -306,11 +306,11 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
 
             // With a null presenter the adapter is not used and null is passed, clearing any click
             // listener on these five views.
-            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.button, presenterOnClickAndroidViewViewOnClickListener, (android.view.View.OnClickListener)null);
-            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.firstLinearLayout, presenterOnClickAndroidViewViewOnClickListener, (android.view.View.OnClickListener)null);
-            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.secondLinearLayout, presenterOnClickAndroidViewViewOnClickListener, (android.view.View.OnClickListener)null);
-            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.titleText, presenterOnClickAndroidViewViewOnClickListener, (android.view.View.OnClickListener)null);
-            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.captionText, presenterOnClickAndroidViewViewOnClickListener, (android.view.View.OnClickListener)null);
+            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.button, presenterOnClickAndroidViewViewOnClickListener, (java.lang.Long)null);
+            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.firstLinearLayout, presenterOnClickAndroidViewViewOnClickListener, (java.lang.Long)null);
+            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.secondLinearLayout, presenterOnClickAndroidViewViewOnClickListener, (java.lang.Long)null);
+            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.titleText, presenterOnClickAndroidViewViewOnClickListener, (java.lang.Long)null);
+            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.setClickEvent(this.captionText, presenterOnClickAndroidViewViewOnClickListener, (java.lang.Long)null);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

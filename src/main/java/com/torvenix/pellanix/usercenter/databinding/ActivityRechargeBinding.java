@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.usercenter.vm.BmRechargeVM;
 

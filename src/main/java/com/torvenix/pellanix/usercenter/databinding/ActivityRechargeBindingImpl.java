@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.usercenter.vm.BmRechargeVM;
 
-import app.databinding.generated.ids.BR;
+import app.usercenter.build.BR2;
 
 /**
  * Binding for the recharge screen; it accepts a view model but applies no expressions to the
@@ -97,7 +97,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         boolean variableSet = true;
         // Only the viewModel id is accepted; any other id returns false so the caller can report
         // it.
-        if (BR.viewModel == variableId) {
+        if (BR2.viewModel == variableId) {
             setViewModel((BmRechargeVM) variable);
         }
         else {

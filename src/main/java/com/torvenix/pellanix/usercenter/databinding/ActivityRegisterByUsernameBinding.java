@@ -136,7 +136,7 @@ public abstract class ActivityRegisterByUsernameBinding extends ViewDataBinding 
   @Deprecated
   public static ActivityRegisterByUsernameBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return bind(component, view, R.layout.activity_register_by_username);
+    return (ActivityRegisterByUsernameBinding)bind(component, view, R.layout.activity_register_by_username);
   }
 
   public static ActivityRegisterByUsernameBinding bind(@NonNull View view) {

@@ -84,7 +84,7 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityResetPasswordBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityResetPasswordBinding>bind(component, view, R.layout.activity_reset_password);
+    return (ActivityResetPasswordBinding)bind(component, view, R.layout.activity_reset_password);
   }
 
   public static ActivityResetPasswordBinding bind(@NonNull View view) {

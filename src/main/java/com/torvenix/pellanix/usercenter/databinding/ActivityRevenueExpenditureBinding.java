@@ -76,7 +76,7 @@ public abstract class ActivityRevenueExpenditureBinding extends ViewDataBinding 
   @Deprecated
   public static ActivityRevenueExpenditureBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityRevenueExpenditureBinding>bind(component, view, R.layout.activity_revenue_expenditure);
+    return (ActivityRevenueExpenditureBinding)bind(component, view, R.layout.activity_revenue_expenditure);
   }
 
   public static ActivityRevenueExpenditureBinding bind(@NonNull View view) {

@@ -92,7 +92,7 @@ public abstract class ActivitySetAccountPwBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivitySetAccountPwBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySetAccountPwBinding>bind(component, view, R.layout.activity_set_account_pw);
+    return (ActivitySetAccountPwBinding)bind(component, view, R.layout.activity_set_account_pw);
   }
 
   public static ActivitySetAccountPwBinding bind(@NonNull View view) {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.usercenter.build.binding.BR;
+import app.usercenter.build.BR2;
 
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.usercenter.R;
@@ -100,7 +100,7 @@ public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false so the caller knows
         // it was ignored.
-        if (BR.viewModel == variableId) {
+        if (BR2.viewModel == variableId) {
             setCouponPackageVm((CouponPackageVM) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
             // Bit 0 marks the view model as changed; it is ORed so a pending full rebind is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR2.viewModel);
         super.requestRebind();
     }
 

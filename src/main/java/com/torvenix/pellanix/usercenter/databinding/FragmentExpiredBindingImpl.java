@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.usercenter.build.binding.BR;
+import app.usercenter.build.BR2;
 
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.usercenter.R;
@@ -84,7 +84,7 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any id other than viewModel is left untouched and reported as not set.
-        if (BR.viewModel == variableId) {
+        if (BR2.viewModel == variableId) {
             setViewModel((CouponPackageVM) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
             // before the first pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR2.viewModel);
         super.requestRebind();
     }
 

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.welfarecenter.bean.GameActivityBean;
 
-import app.usercenter.build.ids.BR;
+import app.usercenter.build.BR2;
 
 /**
  * Dirty bits: 0x1 selected, 0x2 activityBean, 0x4 the constant icon drawable set once.
@@ -93,10 +93,10 @@ public class ItemActivityRebateBindingImpl extends ItemActivityRebateBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Returns false for any other id so the caller knows the variable was not taken.
-    if (BR.selected == variableId) {
+    if (BR2.selected == variableId) {
       setSelected((Boolean) variable);
     }
-    else if (BR.activityBean == variableId) {
+    else if (BR2.activityBean == variableId) {
       setActivityBean((GameActivityBean) variable);
     }
     else {
@@ -112,7 +112,7 @@ public class ItemActivityRebateBindingImpl extends ItemActivityRebateBinding {
       // OR keeps bits already pending from other setters until the next executeBindings.
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.selected);
+    notifyPropertyChanged(BR2.selected);
     super.requestRebind();
   }
 
@@ -122,7 +122,7 @@ public class ItemActivityRebateBindingImpl extends ItemActivityRebateBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.activityBean);
+    notifyPropertyChanged(BR2.activityBean);
     super.requestRebind();
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.usercenter.build.vars.BR;
+import app.usercenter.build.BR2;
 
 public class ItemGiftCdkContentBindingImpl extends ItemGiftCdkContentBinding {
 
@@ -70,9 +70,9 @@ public class ItemGiftCdkContentBindingImpl extends ItemGiftCdkContentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id other than BR.section returns false, meaning this layout does not use that
+        // Any id other than BR2.section returns false, meaning this layout does not use that
         // variable.
-        if (BR.section == variableId) {
+        if (BR2.section == variableId) {
             setSection((com.torvenix.pellanix.mvp.ui.activity.bean.GiftCdkSection) variable);
         }
         else {
@@ -88,8 +88,13 @@ public class ItemGiftCdkContentBindingImpl extends ItemGiftCdkContentBinding {
             // The bit is OR-ed in, so a full invalidation that is still pending is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.section);
+        notifyPropertyChanged(BR2.section);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

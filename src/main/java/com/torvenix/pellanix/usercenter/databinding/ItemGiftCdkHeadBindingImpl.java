@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.build.vars.BR;
+import app.usercenter.build.BR2;
 
 public class ItemGiftCdkHeadBindingImpl extends ItemGiftCdkHeadBinding {
 
@@ -61,7 +61,7 @@ public class ItemGiftCdkHeadBindingImpl extends ItemGiftCdkHeadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.text == variableId) {
+        if (BR2.text == variableId) {
             // A variable that is not a String throws ClassCastException here.
             setText((java.lang.String) variable);
         }
@@ -78,8 +78,13 @@ public class ItemGiftCdkHeadBindingImpl extends ItemGiftCdkHeadBinding {
             // The bit is OR-ed in so a pending full invalidation survives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.text);
+        notifyPropertyChanged(BR2.text);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -97,6 +97,11 @@ public class ItemNewVipPrivilegeNameBindingImpl extends ItemNewVipPrivilegeNameB
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // Nothing is written to views. This pass only clears the flags, so hasPendingBindings

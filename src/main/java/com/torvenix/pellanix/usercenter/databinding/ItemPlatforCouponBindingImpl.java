@@ -79,6 +79,11 @@ public class ItemPlatforCouponBindingImpl extends ItemPlatforCouponBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // No view is updated. Clearing the flags is all a pass does.

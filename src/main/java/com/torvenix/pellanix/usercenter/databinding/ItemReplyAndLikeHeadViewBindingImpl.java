@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.usercenter.R;
 
 import app.mvvm.ClickListener;
-import app.core.base.usercenter.BR;
+import app.usercenter.build.BR2;
 
 /**
  * The header binds one click listener to both the like and reply layouts; the red point texts are
@@ -95,7 +95,7 @@ public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadVie
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // The variable is registered as clickListener, not data, even though the setter is setData.
-    if (BR.clickListener == variableId) {
+    if (BR2.clickListener == variableId) {
       setData((ClickListener) variable);
     }
     else {
@@ -110,7 +110,7 @@ public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadVie
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.clickListener);
+    notifyPropertyChanged(BR2.clickListener);
     super.requestRebind();
   }
 

@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsItem;
 import com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsSection;
 
-import app.core.base.usercenter.BR;
+import app.usercenter.build.BR2;
 
 /**
  * All views carry binding expressions, so no id map is needed and sViewsWithIds stays null.
@@ -79,7 +79,7 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.data == variableId) {
+    if (BR2.data == variableId) {
       setData((RewardDetailsSection) variable);
     }
     else {
@@ -94,7 +94,7 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.data);
+    notifyPropertyChanged(BR2.data);
     super.requestRebind();
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.core.base.usercenter.BR;
+import app.usercenter.build.BR2;
 
 /**
  * Only titleText has a binding; the other two texts are static in the layout.
@@ -78,7 +78,7 @@ public class ItemRewardDetailsHeadBindingImpl extends ItemRewardDetailsHeadBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.content == variableId) {
+    if (BR2.content == variableId) {
       setContent((String) variable);
     }
     else {
@@ -93,7 +93,7 @@ public class ItemRewardDetailsHeadBindingImpl extends ItemRewardDetailsHeadBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.content);
+    notifyPropertyChanged(BR2.content);
     super.requestRebind();
   }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import usercenter.tools.binding.support.BR;
+import app.usercenter.build.BR2;
 
 /**
  * Each bit in mDirtyFlags stands for one input, as listed in the flag mapping at the end of the
@@ -103,11 +103,11 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     /**
-     * Only fieldId BR._all marks the field dirty. Any other id returns false and no rebind is
+     * Only fieldId BR2._all marks the field dirty. Any other id returns false and no rebind is
      * scheduled.
      */
     private boolean onChangeVmTag(MutableLiveData<String> mWmTag, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -117,7 +117,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     private boolean onChangeVmLevel(MutableLiveData<Integer> mWmLevel, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -127,7 +127,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     private boolean onChangeVmSubtitle(MutableLiveData<CharSequence> mWmSubtitle, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -137,7 +137,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     private boolean onChangeVmTitle(MutableLiveData<CharSequence> mWmTitle, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -147,7 +147,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     private boolean onChangeVmDesc(MutableLiveData<CharSequence> mWmDesc, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     private boolean onChangeVmProgress(MutableLiveData<Integer> mWmProgress, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -167,7 +167,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     }
 
     private boolean onChangeVmMax(MutableLiveData<Integer> mWmMax, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -204,7 +204,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BR2.vm == variableId) {
             setVm((com.torvenix.pellanix.usercenter.vm.VipCenterVM) variable);
         }
         else {
@@ -220,7 +220,7 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding  
             mDirtyFlags |= 0x80L;
         }
         // Notifies observers of the vm property itself before the views are rebound.
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BR2.vm);
         super.requestRebind();
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.torvenix.pellanix.usercenter.R;
 
-import usercenter.tools.binding.support.BR;
+import app.usercenter.build.BR2;
 
 /**
  * Bit 0 means the bean changed and bit 1 means invalidate all. Both bits drive the same single
@@ -78,8 +78,8 @@ public class RecycleItemRebateApplyBindingImpl extends RecycleItemRebateApplyBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Returns true only for BR.bean; any other variable id reports false.
-        if (BR.bean == variableId) {
+        // Returns true only for BR2.bean; any other variable id reports false.
+        if (BR2.bean == variableId) {
             setBean((com.torvenix.pellanix.welfarecenter.bean.ApplicableActivitiesBean) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class RecycleItemRebateApplyBindingImpl extends RecycleItemRebateApplyBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.bean);
+        notifyPropertyChanged(BR2.bean);
         super.requestRebind();
     }
 

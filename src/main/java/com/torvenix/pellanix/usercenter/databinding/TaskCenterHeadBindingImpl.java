@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.mvvm.base.binding.BR;
+import app.usercenter.build.BR2;
 
 public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
 
@@ -145,10 +145,10 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.handler == variableId) {
-            setHandler((app.mvvm.base.view.listener.ClickListener) variable);
+        if (BR2.handler == variableId) {
+            setHandler((app.mvvm.ClickListener) variable);
         }
-        else if (BR.observable == variableId) {
+        else if (BR2.observable == variableId) {
             setObservable((com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable) variable);
         }
         else {
@@ -158,14 +158,14 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
     }
 
     @Override
-    public void setHandler(@Nullable app.mvvm.base.view.listener.ClickListener Handler) {
+    public void setHandler(@Nullable app.mvvm.ClickListener Handler) {
         this.handler = Handler;
         synchronized(this) {
             // Only 0x2 is marked, so a new handler rebinds the click events without rereading the
             // observable.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR2.handler);
         super.requestRebind();
     }
     @Override
@@ -177,7 +177,7 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.observable);
+        notifyPropertyChanged(BR2.observable);
         super.requestRebind();
     }
 
@@ -191,49 +191,49 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
     }
     private boolean onObservableChanged(com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable Observable, int fieldId) {
         // _all marks 0x1, which every observable mask includes, so each field is reread.
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.detailSpan) {
+        else if (fieldId == BR2.detailSpan) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.phone) {
+        else if (fieldId == BR2.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.editAble) {
+        else if (fieldId == BR2.editAble) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.totalProgressAble) {
+        else if (fieldId == BR2.totalProgressAble) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.name) {
+        else if (fieldId == BR2.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BR.detailText) {
+        else if (fieldId == BR2.detailText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BR.progressTitle) {
+        else if (fieldId == BR2.progressTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -252,7 +252,7 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.mvvm.base.view.listener.ClickListener handler = this.handler;
+        app.mvvm.ClickListener handler = this.handler;
         OnClickListenerImpl handlerOnClick = null;
         android.text.Spanned observableDetailSpan = null;
         boolean observableTotalProgressAble = false;
@@ -371,11 +371,11 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        public app.mvvm.base.view.listener.ClickListener value;
+        public app.mvvm.ClickListener value;
         /**
          * Returning null for a null handler means callers attach no listener at all.
          */
-        public OnClickListenerImpl setValue(app.mvvm.base.view.listener.ClickListener value) {
+        public OnClickListenerImpl setValue(app.mvvm.ClickListener value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable;
 
-import app.mvvm.base.view.listener.ClickListener;
+import app.mvvm.ClickListener;
 
 /**
  * Base type for the task_watch_video layout. Views are fixed at construction, and the two

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.mvvm.base.binding.BR;
+import app.usercenter.build.BR2;
 
 public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
 
@@ -76,10 +76,10 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.handler == variableId) {
-            setHandler((app.mvvm.base.view.listener.ClickListener) variable);
+        if (BR2.handler == variableId) {
+            setHandler((app.mvvm.ClickListener) variable);
         }
-        else if (BR.observable == variableId) {
+        else if (BR2.observable == variableId) {
             setObservable((com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable) variable);
         }
         else {
@@ -89,12 +89,12 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
     }
 
     @Override
-    public void setHandler(@Nullable app.mvvm.base.view.listener.ClickListener Handler) {
+    public void setHandler(@Nullable app.mvvm.ClickListener Handler) {
         this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR2.handler);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.observable);
+        notifyPropertyChanged(BR2.observable);
         super.requestRebind();
     }
 
@@ -118,19 +118,19 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
         return false;
     }
     private boolean onObservableChanged(com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable Observable, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.reward) {
+        else if (fieldId == BR2.reward) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.subtitle) {
+        else if (fieldId == BR2.subtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -149,7 +149,7 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
             mDirtyFlags = 0;
         }
         java.lang.String observableSubtitle = null;
-        app.mvvm.base.view.listener.ClickListener handler = this.handler;
+        app.mvvm.ClickListener handler = this.handler;
         OnClickListenerImpl handlerOnClick = null;
         android.text.Spanned observableRewardSpan = null;
         com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable observable = this.observable;
@@ -189,8 +189,8 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        public app.mvvm.base.view.listener.ClickListener value;
-        public OnClickListenerImpl setValue(app.mvvm.base.view.listener.ClickListener value) {
+        public app.mvvm.ClickListener value;
+        public OnClickListenerImpl setValue(app.mvvm.ClickListener value) {
             this.value = value;
             // A null handler yields null, so no listener is attached.
             return value == null ? null : this;

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.mvvm.base.view.listener.ClickListener;
+import app.mvvm.ClickListener;
 
 /**
- * Base type for the view_user_info layout. Its only variable is handler and it has no observable,
+ * Base type for the view_user_info layout. Its only variable is viewModel and it has no observable,
  * so nothing here reacts to field changes.
  */
 public abstract class ViewUserInfoBinding extends ViewDataBinding {
@@ -41,7 +41,7 @@ public abstract class ViewUserInfoBinding extends ViewDataBinding {
   public final TextView detailText;
 
   @Bindable
-  public ClickListener handler;
+  public ClickListener mViewModel;
 
   public ViewUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardRoot, ImageView avatarImage, TextView nameText, TextView levelText,
@@ -56,14 +56,14 @@ public abstract class ViewUserInfoBinding extends ViewDataBinding {
   }
 
   /**
-   * Abstract so that the implementation can mark the handler dirty and request a rebind when it is
+   * Abstract so that the implementation can mark the view model dirty and request a rebind when it is
    * set.
    */
-  public abstract void setHandler(@Nullable ClickListener handler);
+  public abstract void setViewModel(@Nullable ClickListener viewModel);
 
   @Nullable
-  public ClickListener getHandler() {
-    return handler;
+  public ClickListener getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -49,7 +49,7 @@ public class ViewUserInfoBindingImpl extends ViewUserInfoBinding {
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[4]
         );
-        this.ivHeadIcon.setTag(null);
+        this.avatarImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -118,7 +118,7 @@ public class ViewUserInfoBindingImpl extends ViewUserInfoBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            DataBindAdapterKt.setClickEvent(this.ivHeadIcon, androidViewViewOnClickListener, 0L);
+            DataBindAdapterKt.setClickEvent(this.avatarImage, androidViewViewOnClickListener, 0L);
         }
     }
     public UserInfoClickListener mAndroidViewViewOnClickListener;
