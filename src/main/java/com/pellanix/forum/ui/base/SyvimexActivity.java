@@ -80,10 +80,10 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
         // Wraps the content view so that a full swipe from either edge, within 15 dp, finishes the
         // activity.
         SwipePanel swipeBackLayout = new SwipePanel(this);
-        swipeBackLayout.setLeftEdgeSize(DensityUtil2.dp2px(this, 15f));
+        swipeBackLayout.setLeftEdgeSize(DensityUtil2.dp2px(this, 15.0f));
         swipeBackLayout.setLeftDrawable(R.drawable.logo);
         swipeBackLayout.setRightEnabled(true);
-        swipeBackLayout.setRightEdgeSize(DensityUtil2.dp2px(this, 15f));
+        swipeBackLayout.setRightEdgeSize(DensityUtil2.dp2px(this, 15.0f));
         swipeBackLayout.setRightDrawable(R.drawable.logo);
         View child = findViewById(android.R.id.content);
         swipeBackLayout.wrapView(child);
