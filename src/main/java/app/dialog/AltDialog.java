@@ -12,7 +12,7 @@ import java.io.OutputStream;
 
 /**
  * File helpers of the video release: the app's folders on external storage, a picked video copied
- * into them and a cover bitmap saved as JPEG.
+ * into them and a cover bitmap saved as JPEG; the cloud upload's list of archive paths.
  */
 public class AltDialog {
 
@@ -42,6 +42,23 @@ public class AltDialog {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Writes bytes to external storage/dir/name (the cloud upload's list of archive paths);
+     * mkdirs creates the folder first, overwrite replaces the file rather than appending to it.
+     */
+    public static boolean writeBytes(byte[] bytes, String dir, String name, boolean mkdirs, boolean overwrite) {
+        File folder = new File(Environment.getExternalStorageDirectory(), dir);
+        if (mkdirs) {
+            folder.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(new File(folder, name), !overwrite)) {
+            out.write(bytes);
             return true;
         } catch (IOException e) {
             return false;

@@ -52,7 +52,7 @@ public class SandboxListappsActivityBindingImpl extends SandboxListappsActivityB
             , (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[8]
-            , (com.torvenix.pellanix.forum.widget.SideBar) bindings[12]
+            , (com.pellanix.basecommonlib.widget.sortrecyclerview.SideBar) bindings[12]
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[7]
             , (com.torvenix.pellanix.basecommons.weight.SmoothCheckBox) bindings[6]

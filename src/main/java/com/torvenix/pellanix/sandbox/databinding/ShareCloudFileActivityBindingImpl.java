@@ -58,7 +58,7 @@ public class ShareCloudFileActivityBindingImpl extends ShareCloudFileActivityBin
             , (android.widget.CheckBox) bindings[15]
             , (android.widget.EditText) bindings[12]
             , (android.widget.EditText) bindings[10]
-            , (com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView) bindings[14]
+            , (com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView) bindings[14]
             , (com.torvenix.pellanix.basecommons.view.BmRoundCardImageView) bindings[3]
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[13]

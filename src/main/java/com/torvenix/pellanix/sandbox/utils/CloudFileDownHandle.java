@@ -39,7 +39,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import app.config3.AppConfig;
 import app.core.base.common.util.FileUtils;
 import app.util.ToastUtils;
 import app.common.util.BaseObserver;
@@ -305,7 +304,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                                 }
                                 // The readme is written into the same temp folder that is zipped
                                 // next, so it ships with the per-path zips.
-                                AltDialog.writeMap(tempDesMap, temFileStr + "/readme.txt");
+                                com.pellanix.basecommonlib.utils.FileUtils.writeObject(tempDesMap, temFileStr + "/readme.txt");
                                 return true;
                             }
                         }).subscribeOn(Schedulers.io())
@@ -364,9 +363,8 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
 
     private void updateCommonCloud(GVUploadInfo uploadInfo, String folderPath, String zipFile, String strFileName) {
         Flowable<Boolean> flowable = Flowable.just(folderPath).map(path -> {
-            // The archive is zipped with the key from AppConfig; the stream emits false if zipping
-            // fails, which shows the compress error.
-            return FileUtils.zipWithKey(path, zipFile, AppConfig.accessor.getZipKey());
+            // The stream emits false if zipping fails, which shows the compress error.
+            return FileUtils.zipTo(path, zipFile);
         });
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
             @Override

@@ -44,7 +44,6 @@ import app.config5.prefs.PrefHelper;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
 import app.common.util.BaseObserver;
-import app.dialog.AltDialog;
 import app.util.ToastUtils;
 
 //云存档下载
@@ -224,7 +223,7 @@ public class CloudFileDownload {
                             if (aboolean) {
                                 File file = new File(absolutePath + "/moreZipFile/readme.txt");
                                 if (file.exists()) {
-                                    Map<String, String> stringStringMap = AltDialog.readMap(file.getAbsolutePath());
+                                    Map<String, String> stringStringMap = (Map<String, String>) com.pellanix.basecommonlib.utils.FileUtils.readObject(file.getAbsolutePath());
                                     File moreZipDir = new File(absolutePath + "/moreZipFile");
                                     //开始拿字典中的文件拷贝到本地要存放的位置
                                     for (Map.Entry<String, String> stringStringEntry : stringStringMap.entrySet()) {

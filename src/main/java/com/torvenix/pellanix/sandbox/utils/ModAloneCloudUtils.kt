@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.utils
 
+import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import app.core.base.config.AppConfig
@@ -13,6 +14,7 @@ import com.fennonor.ipc.ModCloudMessage
 import com.fennonor.ipc.service.ICloudBinderService
 import joke.library.hermes.Hermes
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONException
 
 /**
  * Singleton wrapper around an ICloudBinderService reached through Hermes; each call binds lazily
@@ -91,6 +93,7 @@ class ModAloneCloudUtils {
 
 
     //云存档下载
+    @Throws(RemoteException::class, JSONException::class)
     fun cloudDownload(map: Map<String, String>) {
         // Without a bound service this call only tries to connect; the download itself is skipped
         if (mICloudBinderService == null) {
@@ -184,6 +187,7 @@ class ModAloneCloudUtils {
     }
 
     //云存档上传
+    @Throws(RemoteException::class, JSONException::class)
     fun cloudUpload(map: Map<String?, String?>) {
 
         if (mICloudBinderService == null) {

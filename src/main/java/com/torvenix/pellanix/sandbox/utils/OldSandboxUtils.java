@@ -36,7 +36,8 @@ public class OldSandboxUtils {
         return path != null && new File(path).exists();
     }
 
-    public static boolean copyFile(File from, File to) {
+    /** Copies a file; a failed read or write is thrown to the caller. */
+    public static boolean copyFile(File from, File to) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {
             parent.mkdirs();
@@ -48,8 +49,6 @@ public class OldSandboxUtils {
                 out.write(buffer, 0, n);
             }
             return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 

@@ -145,6 +145,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ToastUtils;
 import app.util.JumpRouter;
 import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.RequestParams;
 import app.util.AppBrand;
 import app.util.ChannelUtils;
@@ -422,7 +423,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 if (MODInstalledAppUtils.SANDBOXAPPICON.containsKey(packagename)) {
                     Drawable drawable = MODInstalledAppUtils.SANDBOXAPPICON.get(packagename);
                     if (null != drawable) {
-                        ImageLoader2.INSTANCE.loadRoundDrawable(this, drawable, getBinding().appIcon, 16);
+                        ImageLoader.INSTANCE.loadDrawableRound(this, drawable, getBinding().appIcon, 16);
                         getBinding().ivHeadIconBlurBg.setImageDrawable(drawable);
                     }
                 }
@@ -863,7 +864,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         if (mAppInfo != null) {
                             AppConfig.retryCount = mAppInfo.getAntiAddictionGameFlag();
                         }
-                        AppConfig.oneGigabyte = CommonUtils.parseLongOrDefault(appId, 0L);
+                        AppConfig.cachedLongValue = CommonUtils.parseLongOrDefault(appId, 0L);
                         AppConfig.isRegistered = is64apk;
                         if (mForeignAccelerator == 1 && AppChecks.EntityChecker.isNotEmpty(mPlugInEntity)) {
                             if (!AcceleratorUtils.getInstance().checkAppInstalled(this)) {
@@ -1132,13 +1133,13 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                             .setCancelText(getString(R.string.cancel))
                             .setContentText(getString(R.string.wish_cloud_contact_information))
                             .setInputHint(getString(R.string.enter_contact_information))
-                            .setOnDialogClickListener((dialog1, which) -> {
+                            .setViewClickListener((dialog1, which) -> {
                                 if (which == 3) {
-                                    if (!TextUtils.isEmpty(dialog1.getInputText())) {
+                                    if (!TextUtils.isEmpty(dialog1.getTrimmedInput())) {
                                         dialog1.dismiss();
                                         Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
                                         params.put("appId", appId);
-                                        params.put("contactMethod", dialog1.getInputText());
+                                        params.put("contactMethod", dialog1.getTrimmedInput());
                                         showProgressDialog(getString(R.string.making_a_wish));
                                         mSandboxStartVM.cloudFeedBack(params);
                                     } else {
@@ -1167,14 +1168,14 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                             .setCancelText(getString(R.string.cancel))
                             .setContentText(getString(R.string.wish_acceleration_contact_information))
                             .setInputHint(getString(R.string.enter_contact_information))
-                            .setOnDialogClickListener((dialog1, which) -> {
+                            .setViewClickListener((dialog1, which) -> {
                                 if (which == 3) {
-                                    if (dialog1 != null && !TextUtils.isEmpty(dialog1.getInputText())) {
+                                    if (dialog1 != null && !TextUtils.isEmpty(dialog1.getTrimmedInput())) {
                                         dialog1.dismiss();
                                         Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
                                         params.put("appId", appId);
                                         params.put("module", "mod_accelerate");
-                                        params.put("contactMethod", dialog1.getInputText());
+                                        params.put("contactMethod", dialog1.getTrimmedInput());
                                         showProgressDialog(getString(R.string.making_a_wish));
                                         mSandboxStartVM.appWish(params);
                                     } else {

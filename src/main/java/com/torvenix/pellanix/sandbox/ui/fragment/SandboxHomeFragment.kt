@@ -13,7 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.config3.AppConfig
 import app.util.RequestParams
+import app.util.RouterNavigator
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
@@ -124,6 +126,8 @@ class SandboxHomeFragment : Fragment() {
                     appAdapter.prepareDel.add(item)
                 }
                 appAdapter.notifyItemChanged(position, item)
+            } else {
+                gotoModDetailPage(appAdapter.getItem(position))
             }
         }
         view.findViewById<ModActionBar>(R.id.mb_actionbar).getDeleteInstalledApp().setOnClickListener {
@@ -242,6 +246,16 @@ class SandboxHomeFragment : Fragment() {
         val orderStyle = category?.orderStyle ?: 0
         mModRecyclerView?.layoutManager = GridLayoutManager(context, 4)
         mModRecyclerView?.adapter = MODRecommendAdapter(R.layout.item_mod_recommend, data, orderStyle)
+    }
+
+    /** Opens an installed app's start page; the page reads its icon from SANDBOXAPPICON. */
+    private fun gotoModDetailPage(app: PackageAppData) {
+        MODInstalledAppUtils.SANDBOXAPPICON.clear()
+        app.icon?.let { MODInstalledAppUtils.SANDBOXAPPICON[app.packageName] = it }
+        val bundle = Bundle()
+        bundle.putString("apk_packageName", app.packageName)
+        bundle.putString("apk_name", app.name)
+        RouterNavigator.navigateWithBundle(bundle, AppConfig.RouterPaths.sandboxAppStartActivityPath)
     }
 
     private fun setDeleteMode(del: Boolean) {
