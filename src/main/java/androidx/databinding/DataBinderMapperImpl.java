@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.torvenix.pellanix.basecommons.DataBinderMapperImpl());
     addMapper(new com.torvenix.downloadframework.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
+    addMapper(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
   }
 }

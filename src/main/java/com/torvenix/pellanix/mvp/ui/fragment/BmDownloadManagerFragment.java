@@ -43,7 +43,7 @@ import com.torvenix.downframework.utils.BmSetting;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.DownUtil;
 import com.torvenix.downframework.utils.FileUtil;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;

@@ -1,0 +1,103 @@
+package com.torvenix.pellanix.sandbox
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.solrotro.virtualbox_core.VirtualCore
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
+import com.torvenix.pellanix.sandbox.ui.activity.BaseAdvActivity
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import java.io.File
+
+/**
+ * Starting an app of the mod tab: its tile opens the start page (/modManager/SandboxAppStartActivity)
+ * with the package, and the page's start button hands the package to the sandbox engine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SandboxAppStartTest {
+
+    companion object {
+        private val server by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun anInstalledAppStartsFromTheModTabInTheSandbox() {
+        server
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        ARouter.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = SandboxHomeFragmentProvider.invoke()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        // the app's own resource apk, installed into the sandbox the way an install screen hands it over
+        val packageName = app.packageName
+        EventBus.getDefault().post(Message().apply {
+            what = -3000
+            obj = AppInfo().apply {
+                apppackagename = packageName
+                apksavedpath = File("target/resources.ap_").absolutePath
+            }
+        })
+        waitFor("the installed app") { SandboxHomeFragment.mModDataSelf.any { it.packageName == packageName } }
+
+        val apps = fragment.requireView().findViewById<RecyclerView>(R.id.virtualRecyclerView)
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        apps.layout(0, 0, 1080, 2000)
+        val position = SandboxHomeFragment.mModDataSelf.indexOfFirst { it.packageName == packageName }
+        apps.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val startPage: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(SandboxAppStartActivity::class.java.name, startPage.component!!.className)
+        assertEquals(packageName, startPage.getStringExtra("apk_packageName"))
+
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, startPage).setup()
+        page.get().findViewById<View>(R.id.rl_starup).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opening: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(packageName, opening.getStringExtra(BaseAdvActivity.PKG_NAME_ARGUMENT))
+        Robolectric.buildActivity(Class.forName(opening.component!!.className) as Class<out android.app.Activity>, opening).setup()
+        waitFor("the engine's start") { VirtualCore.get().launchedPackages.contains(packageName) }
+        assertTrue(VirtualCore.get().launchedPackages.contains(packageName))
+        host.pause().stop().destroy()
+    }
+}
