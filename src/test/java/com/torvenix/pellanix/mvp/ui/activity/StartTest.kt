@@ -5,7 +5,11 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.core.base.config.AppConfig
+import app.common.util.LoadSirHelper
 import app.util.PreferenceHelper
 import app.startup.core.init.manager.InitializationManager
 import com.torvenix.pellanix.basecommons.TestBackend
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start: LoadingActivity asks for the privacy policy on the first start, then for the
  * permissions, then the start page's ad, and ends in MainActivity, also when the ad fails.
+ * MainActivity shows its five tabs; the transaction tab loads its list when it is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -126,5 +131,28 @@ class StartTest {
         click(dialog, R.id.tv_cancel)
         TestBackend.idleUntil { activity.isFinishing }
         assertEquals(LoadingActivity.MAIN_ACTIVITY, nextActivity(controller))
+    }
+
+    @Test
+    fun mainActivityShowsFiveTabsAndTheTransactionTabLoadsItsListWhenShown() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val goods = "api/account-trans/v1/goods-info/sale/latest"
+        TestBackend.answers[goods] = """{"status":1,"msg":"","content":[
+            {"goodsId":7,"gameId":101,"gameName":"仙剑","tradeTitle":"满级账号","price":9900},
+            {"goodsId":8,"gameId":101,"gameName":"仙剑","tradeTitle":"新手账号","price":1200}]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.tab_content)
+        assertEquals(5, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        assertTrue(TestBackend.requestsTo(goods).isEmpty())
+
+        activity.findViewById<View>(R.id.radio_transaction).performClick()
+        val list = activity.supportFragmentManager.fragments
+            .first { it is com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        TestBackend.idleUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+
+        assertEquals(1, pager.currentItem)
+        assertEquals(1, TestBackend.requestsTo(goods).size)
     }
 }
