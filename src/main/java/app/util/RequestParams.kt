@@ -150,7 +150,7 @@ class RequestParams {
             return map
         }
 
-        fun buildTimeSignedParams(context: Context?):Map<String, String>{
+        fun buildTimeSignedParams(context: Context?):MutableMap<String, String>{
             // LinkedHashMap keeps insertion order, so the map iterates in the order the keys are
             // added.
             val map = LinkedHashMap<String, String>()

@@ -161,7 +161,7 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onSubmitClick(arg0);
+            this.value.mergeSelected(arg0);
         }
     }
     public static class DetailClickListener implements View.OnClickListener{
@@ -172,7 +172,7 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onDetailClick(arg0);
+            this.value.showDescription(arg0);
         }
     }
     // dirty flag

@@ -12,116 +12,117 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Base binding for activity_voucher_details: the views with ids, in its Impl's order, and no variables.
+ * Base binding for activity_voucher_details: the views with ids, in its Impl's order
+ * (named as VoucherDetailsActivity reads them), and no variables.
  */
 public abstract class ActivityVoucherDetailsBinding extends ViewDataBinding {
   @NonNull
   public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
   @NonNull
-  public final android.widget.LinearLayout linearGettime;
+  public final android.widget.LinearLayout llCreateTime;
 
   @NonNull
-  public final android.widget.LinearLayout linearIntroduce;
+  public final android.widget.LinearLayout llIntroduce;
 
   @NonNull
-  public final android.widget.LinearLayout linearLeixing;
+  public final android.widget.LinearLayout llSuitScope;
 
   @NonNull
-  public final android.widget.LinearLayout linearSource;
+  public final android.widget.LinearLayout llSource;
 
   @NonNull
-  public final android.widget.LinearLayout linearTermvalidity;
+  public final android.widget.LinearLayout llValidTime;
 
   @NonNull
-  public final android.widget.LinearLayout linearUsed;
+  public final android.widget.LinearLayout llRequirement;
 
   @NonNull
-  public final android.widget.LinearLayout linearVoucher;
+  public final android.widget.LinearLayout listFl;
 
   @NonNull
-  public final android.widget.RelativeLayout relatVoucherFutitle;
+  public final android.widget.RelativeLayout rlFaceAmount;
 
   @NonNull
-  public final android.widget.RelativeLayout relatVoucherTitle;
+  public final android.widget.RelativeLayout rlFaceAmountTitle;
 
   @NonNull
-  public final android.widget.TextView tvQueryGame;
+  public final android.widget.TextView tvSuitableGame;
 
   @NonNull
-  public final android.widget.TextView voucherBalance;
+  public final android.widget.TextView tvFaceAmount;
 
   @NonNull
-  public final android.widget.TextView voucherGittime;
+  public final android.widget.TextView tvCreateTime;
 
   @NonNull
-  public final android.widget.TextView voucherIntroduce;
+  public final android.widget.TextView tvIntroduce;
 
   @NonNull
-  public final android.widget.TextView voucherLeixing;
+  public final android.widget.TextView tvSuitScope;
 
   @NonNull
-  public final android.widget.TextView voucherMang;
+  public final android.widget.TextView tvUseCondition;
 
   @NonNull
-  public final android.widget.TextView voucherSource;
+  public final android.widget.TextView tvSource;
 
   @NonNull
-  public final android.widget.TextView voucherTime;
+  public final android.widget.TextView tvValidTime;
 
   @NonNull
-  public final android.widget.TextView voucherTotal;
+  public final android.widget.TextView tvVoucherName;
 
   @NonNull
-  public final android.widget.TextView voucherUsagetype;
+  public final android.widget.TextView tvScopeSummary;
 
   @NonNull
-  public final android.widget.TextView voucherUsed;
+  public final android.widget.TextView tvRequirementAmount;
 
   public ActivityVoucherDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar,
-      android.widget.LinearLayout linearGettime,
-      android.widget.LinearLayout linearIntroduce,
-      android.widget.LinearLayout linearLeixing,
-      android.widget.LinearLayout linearSource,
-      android.widget.LinearLayout linearTermvalidity,
-      android.widget.LinearLayout linearUsed,
-      android.widget.LinearLayout linearVoucher,
-      android.widget.RelativeLayout relatVoucherFutitle,
-      android.widget.RelativeLayout relatVoucherTitle,
-      android.widget.TextView tvQueryGame,
-      android.widget.TextView voucherBalance,
-      android.widget.TextView voucherGittime,
-      android.widget.TextView voucherIntroduce,
-      android.widget.TextView voucherLeixing,
-      android.widget.TextView voucherMang,
-      android.widget.TextView voucherSource,
-      android.widget.TextView voucherTime,
-      android.widget.TextView voucherTotal,
-      android.widget.TextView voucherUsagetype,
-      android.widget.TextView voucherUsed) {
+      android.widget.LinearLayout llCreateTime,
+      android.widget.LinearLayout llIntroduce,
+      android.widget.LinearLayout llSuitScope,
+      android.widget.LinearLayout llSource,
+      android.widget.LinearLayout llValidTime,
+      android.widget.LinearLayout llRequirement,
+      android.widget.LinearLayout listFl,
+      android.widget.RelativeLayout rlFaceAmount,
+      android.widget.RelativeLayout rlFaceAmountTitle,
+      android.widget.TextView tvSuitableGame,
+      android.widget.TextView tvFaceAmount,
+      android.widget.TextView tvCreateTime,
+      android.widget.TextView tvIntroduce,
+      android.widget.TextView tvSuitScope,
+      android.widget.TextView tvUseCondition,
+      android.widget.TextView tvSource,
+      android.widget.TextView tvValidTime,
+      android.widget.TextView tvVoucherName,
+      android.widget.TextView tvScopeSummary,
+      android.widget.TextView tvRequirementAmount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
-    this.linearGettime = linearGettime;
-    this.linearIntroduce = linearIntroduce;
-    this.linearLeixing = linearLeixing;
-    this.linearSource = linearSource;
-    this.linearTermvalidity = linearTermvalidity;
-    this.linearUsed = linearUsed;
-    this.linearVoucher = linearVoucher;
-    this.relatVoucherFutitle = relatVoucherFutitle;
-    this.relatVoucherTitle = relatVoucherTitle;
-    this.tvQueryGame = tvQueryGame;
-    this.voucherBalance = voucherBalance;
-    this.voucherGittime = voucherGittime;
-    this.voucherIntroduce = voucherIntroduce;
-    this.voucherLeixing = voucherLeixing;
-    this.voucherMang = voucherMang;
-    this.voucherSource = voucherSource;
-    this.voucherTime = voucherTime;
-    this.voucherTotal = voucherTotal;
-    this.voucherUsagetype = voucherUsagetype;
-    this.voucherUsed = voucherUsed;
+    this.llCreateTime = llCreateTime;
+    this.llIntroduce = llIntroduce;
+    this.llSuitScope = llSuitScope;
+    this.llSource = llSource;
+    this.llValidTime = llValidTime;
+    this.llRequirement = llRequirement;
+    this.listFl = listFl;
+    this.rlFaceAmount = rlFaceAmount;
+    this.rlFaceAmountTitle = rlFaceAmountTitle;
+    this.tvSuitableGame = tvSuitableGame;
+    this.tvFaceAmount = tvFaceAmount;
+    this.tvCreateTime = tvCreateTime;
+    this.tvIntroduce = tvIntroduce;
+    this.tvSuitScope = tvSuitScope;
+    this.tvUseCondition = tvUseCondition;
+    this.tvSource = tvSource;
+    this.tvValidTime = tvValidTime;
+    this.tvVoucherName = tvVoucherName;
+    this.tvScopeSummary = tvScopeSummary;
+    this.tvRequirementAmount = tvRequirementAmount;
   }
 
   @NonNull

@@ -71,6 +71,9 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
 
     open var enableLoadMore: Boolean = true
 
+    /** The view-state contract's getSandBoxAppNoSignVerify: a list page has nothing to verify. */
+    override fun getSandBoxAppNoSignVerify() = Unit
+
     abstract fun getRefreshLayoutId(): Int
 
     abstract fun getRecyclerViewId(): Int

@@ -23,8 +23,7 @@ abstract class BaseVmFragment<T : ViewDataBinding?> : Fragment() {
     private var baseFragmentProvider: ViewModelProvider? = null
     private var baseDataBindingConfig: ItemState? = null
 
-    open val dataBindingConfig: ItemState?//获取DataBinding配置
-        get() = null
+    open fun getDataBindingConfig(): ItemState? = null//获取DataBinding配置
 
     abstract fun getLayoutId(): Int?//设置布局资源ID
 
@@ -54,7 +53,7 @@ abstract class BaseVmFragment<T : ViewDataBinding?> : Fragment() {
             val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, it, container, false)
             // Ties LiveData observation in the layout to the view lifecycle, not the fragment's.
             binding.lifecycleOwner = viewLifecycleOwner
-            baseDataBindingConfig = dataBindingConfig
+            baseDataBindingConfig = getDataBindingConfig()
             baseDataBindingConfig?.apply {
                 // Each key is a binding variable id, each value the object set to it.
                 for (i in 0 until viewTags.size()) {  //把配置中的变量绑定到布局

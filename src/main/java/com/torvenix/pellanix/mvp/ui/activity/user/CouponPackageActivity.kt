@@ -67,9 +67,9 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
         // including a missing user, sees the cash-card label.
         val isShowVip = SystemUserCache.getUser()?.discountPlan == AppConfig.vipDiscountPlan
         if (isShowVip) {
-            binding?.bottomButton?.text = getString(R.string.to_buy_card)
+            binding?.rightText?.text = getString(R.string.to_buy_card)
         } else {
-            binding?.bottomButton?.text = getString(R.string.to_cash_card)
+            binding?.rightText?.text = getString(R.string.to_cash_card)
         }
     }
 
@@ -121,13 +121,13 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
         // scroll.
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = adapter
-        binding?.indicator?.navigator = commonNavigator
+        binding?.magicIndicator?.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = UIUtil.dip2px(this, 15.0)
         // Links the indicator and the pager so swiping moves the tab underline and the selected
         // tab follows the page.
-        ViewPagerHelper.bind(binding?.indicator, binding?.viewPager)
+        ViewPagerHelper.bind(binding?.magicIndicator, binding?.viewPager)
     }
 
     /**

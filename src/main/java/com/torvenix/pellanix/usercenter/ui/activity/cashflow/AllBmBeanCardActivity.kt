@@ -25,8 +25,8 @@ import com.torvenix.pellanix.usercenter.event.HeKaSuccessEvent
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import shared.app.base.core.binding.DataBindingConfig
-import shared.app.base.core.utils.DimenUtils
+import app.config.view.ItemState
+import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -49,9 +49,9 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
 
     override fun getLayoutId() = R.layout.activity_all_card
 
-    override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
-        dataBindingConfig.addBindingParam(BR2.viewModel, viewModel)
+    override fun getDataBindingConfig(): ItemState? {
+        val dataBindingConfig = ItemState(getLayoutId(), viewModel)
+        dataBindingConfig.putTag(BR2.viewModel, viewModel)
         return dataBindingConfig
     }
 
@@ -72,7 +72,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         binding?.recyclerView?.adapter = adapter
         binding?.refreshLayout?.setOnRefreshListener { this.reloadData() }
         binding?.refreshLayout?.setEnableLoadMore(false)
-        viewModel.initFlag(intent.getStringExtra("flag"))
+        viewModel.flag = intent.getStringExtra("flag")
     }
 
     override fun loadData() {
@@ -84,7 +84,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         /**
          * 合卡
          */
-        viewModel.mergeSuccess.observe(this) {
+        viewModel.mergeResult.observe(this) {
             ToastUtils.show(this, "合卡成功，已自动为您选择合并卡，可查看红点指引~")
             // Leaves edit mode the same way toggleEditMode does: the submit bar is hidden and the
             // list's bottom margin reset, then the list is reloaded with the selection cleared.
@@ -97,27 +97,27 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
             EventBus.getDefault().postSticky(HeKaSuccessEvent())
             reloadData()
         }
-        viewModel.checkMergeResult.observe(this) {
+        viewModel.checkMergeCardResult.observe(this) {
             showMergeConfirm(it)
         }
-        viewModel.tipsMessage.observe(this) {
+        viewModel.checkMergeError.observe(this) {
             showWarmPrompt(it)
         }
-        viewModel.loadMoreError.observe(this) {
+        viewModel.loadMoreErrorEvent.observe(this) {
             loadMoreFailed()
         }
-        viewModel.noData.observe(this) {
+        viewModel.emptyEvent.observe(this) {
             showNoDataView()
         }
-        viewModel.cardList.observe(this) {
+        viewModel.bmCardList.observe(this) {
             // pageIndex is read when the list arrives, so page 1 replaces the adapter data and any
             // later page is appended.
-            onDataLoaded(viewModel.pageIndex == 1, it)
+            onDataLoaded(viewModel.pageNum == 1, it?.toMutableList())
         }
-        viewModel.loadMoreEnd.observe(this) {
+        viewModel.emptyLoadMoreEvent.observe(this) {
             endLoadMore()
         }
-        viewModel.loadError.observe(this) {
+        viewModel.errorMessage.observe(this) {
             showErrorView(it)
         }
     }
@@ -137,7 +137,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
     private fun updateCardSelection(bmCardBean: BmCardBean, isChecked: Boolean) {
         if (isChecked) {
             selectedIds.add(bmCardBean.relationId.toString())
-            bmCardBean.check = true
+            bmCardBean.isCheck = true
             // BigDecimal keeps the running total exact while cards are added and removed. A
             // balanceStr that is not a plain decimal number throws NumberFormatException here.
             totalMoney = totalMoney.add(BigDecimal(bmCardBean.balanceStr))
@@ -146,14 +146,14 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
             // These only match when relationId is already a String; otherwise the id stays in
             // selectedIds after unchecking.
             selectedIds.remove(bmCardBean.relationId)
-            bmCardBean.check = false
+            bmCardBean.isCheck = false
             totalMoney = totalMoney.subtract(BigDecimal(bmCardBean.balanceStr))
         }
         val totalText = "${totalMoney.toDouble()}" + "元"
         binding?.cardMoneyText?.text = CommonUtils.htmlToSpanned(String.format(getString(R.string.card_money), totalText))
         // Publishes the same list instance to the view model, so later changes to selectedIds are
         // seen through it even before the next assignment.
-        viewModel.selectedIdsLiveData.value = selectedIds
+        viewModel.selectedIds.value = selectedIds
     }
 
     private fun reloadData() {
@@ -167,7 +167,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         // Load-more stays off while the first page is requested so a scroll cannot start a second
         // request at the same moment; onDataLoaded and the load-more listener decide whether it
         // turns back on.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         viewModel.refresh()
 
     }
@@ -187,7 +187,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
                 0,
                 0,
                 0,
-                DimenUtils.getDimenPixelSize(R.dimen.dp_100)
+                DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_100)
             )
             binding?.recyclerView?.layoutParams = binding?.recyclerView?.layoutParams
         }
@@ -256,7 +256,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
     }
 
     private fun loadFirstPage() {
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         viewModel.loadMore()
     }
 
@@ -337,12 +337,12 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         adapter?.data?.clear()
         adapter?.notifyDataSetChanged()
         adapter?.setEmptyView(view)
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     private fun showWarmPrompt(msg: String) {
         DialogFactory
-            .showCharSequenceDialog(this, getString(R.string.warm_prompt), msg, getString(R.string.str_i_konw), null)
+            .showCharSequenceDialog(this, getString(R.string.warm_prompt), msg, null, getString(R.string.str_i_konw), null)
             .show()
     }
 

@@ -24,13 +24,11 @@ class AllCashCouponActivity : BasePageLoadActivity<CashCouponBean?, ActivityAllC
 
 
     private var adapter: CashCouponAdapter? = null
-    private val viewModel: AllCashCouponVM by viewModels()
+    private val voucherViewModel: AllCashCouponVM by viewModels()
 
-    override val refreshLayoutId: Int
-        get() = R.id.refreshLayout
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
 
-    override val recyclerViewId: Int
-        get() = R.id.recyclerView
+    override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     override fun getLayoutId(): Int {
         return R.layout.activity_all_cash_coupon
@@ -44,7 +42,7 @@ class AllCashCouponActivity : BasePageLoadActivity<CashCouponBean?, ActivityAllC
         initActionBar()
         // The flag is set before super.initView() so the view model has it ahead of the base
         // setup. A missing extra passes null.
-        viewModel.setFlag(intent.getStringExtra("flag"))
+        voucherViewModel.flag = intent.getStringExtra("flag")
         super.initView()
     }
 
@@ -66,11 +64,11 @@ class AllCashCouponActivity : BasePageLoadActivity<CashCouponBean?, ActivityAllC
         bundle.putString("url", AppConfig.cardIntroH5Url)
         bundle.putString("title", getString(R.string.description_card_voucher))
         // Opens the card intro page in the routed web view, titled with the voucher description.
-        RouterNavigator.navigate(bundle, "/webModule/WebViewActivity")
+        RouterNavigator.navigateWithBundle(bundle, "/webModule/WebViewActivity")
     }
 
-    override fun getPageLoadViewModel(): AllCashCouponVM {
-        return viewModel
+    override fun getViewModel(): AllCashCouponVM {
+        return voucherViewModel
     }
 
     override fun createAdapter(): BaseQuickAdapter<CashCouponBean?, BaseViewHolder>? {

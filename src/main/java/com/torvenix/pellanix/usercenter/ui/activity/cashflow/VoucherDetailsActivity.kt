@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import app.tools.base.config.AppConfig
-import app.tools.base.helper.setting.UrlPaths
+import app.core.base.config.AppConfig
+import app.config3.AppConfig as UrlPaths
 import app.util.JumpRouter
 import app.util.RequestParams
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityVoucherDetailsBinding
 import com.torvenix.pellanix.usercenter.vm.cashflow.VoucherDetailsVM
@@ -45,7 +45,7 @@ class VoucherDetailsActivity : BmBaseActivity<ActivityVoucherDetailsBinding>() {
         binding?.actionBar?.showMiddleTitleByRes(R.string.voucher_details, "#000000")
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.actionBar?.getBackBtn()?.setOnClickListener { finish() }
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     override fun initViewModel() {
@@ -135,7 +135,7 @@ class VoucherDetailsActivity : BmBaseActivity<ActivityVoucherDetailsBinding>() {
                         binding?.tvSuitableGame?.text = getString(R.string.suitable_game)
                         binding?.tvSuitableGame?.setOnClickListener {
                             val url =
-                                AppConfig.h5Domain + UrlPaths.accessor.suitableGameScope + "?targetId=" + bean.id + "&type=3"
+                                AppConfig.h5Domain + UrlPaths.suitableGameScope + "?targetId=" + bean.id + "&type=3"
                             JumpRouter.openJumpUrl(this@VoucherDetailsActivity, url, null)
                         }
                     }
@@ -149,7 +149,7 @@ class VoucherDetailsActivity : BmBaseActivity<ActivityVoucherDetailsBinding>() {
                         binding?.tvSuitableGame?.text = getString(R.string.no_suitable_game)
                         binding?.tvSuitableGame?.setOnClickListener {
                             val url =
-                                AppConfig.h5Domain + UrlPaths.accessor.noSuitableGameScope + "?targetId=" + bean.id + "&type=3"
+                                AppConfig.h5Domain + UrlPaths.noSuitableGameScope + "?targetId=" + bean.id + "&type=3"
                             JumpRouter.openJumpUrl(this@VoucherDetailsActivity, url, null)
                         }
                     }
@@ -158,7 +158,7 @@ class VoucherDetailsActivity : BmBaseActivity<ActivityVoucherDetailsBinding>() {
                     binding?.tvSuitableGame?.text = getString(R.string.no_suitable_game)
                     binding?.tvSuitableGame?.setOnClickListener {
                         val url =
-                            AppConfig.h5Domain + UrlPaths.accessor.noSuitableGameScope + "?targetId=" + bean.id + "&type=3"
+                            AppConfig.h5Domain + UrlPaths.noSuitableGameScope + "?targetId=" + bean.id + "&type=3"
                         JumpRouter.openJumpUrl(this@VoucherDetailsActivity, url, null)
                     }
                 }
@@ -182,7 +182,7 @@ class VoucherDetailsActivity : BmBaseActivity<ActivityVoucherDetailsBinding>() {
         // carries both keys.
         params["relationId"] = intent.getStringExtra("relationId") ?: ""
         params["flag"] = intent.getStringExtra("flag") ?: ""
-        viewModel?.loadVoucherDetails(params)
+        viewModel?.voucherDetails(params)
     }
 
     private fun parseTimeMillis(time: String?): Long {

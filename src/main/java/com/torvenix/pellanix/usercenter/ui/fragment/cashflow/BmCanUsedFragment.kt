@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter
 import com.torvenix.pellanix.usercenter.adapter.CashCouponAdapter
@@ -48,12 +48,12 @@ class BmCanUsedFragment : LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildC
         map["pageNum"] = AppConfig.pageIndex.toString()
         map["pageSize"] = "10"
         map["flag"] = "1"
-        couponViewModel.loadCardWrap(map)
+        couponViewModel.requestCardWrap(map)
 
     }
 
     override fun getDataBindingConfig(): ItemState? {
-        val a = ItemState(layoutId, couponViewModel)
+        val a = ItemState(getLayoutId(), couponViewModel)
         a.putTag(BR2.viewModel, couponViewModel)
         return a
     }
@@ -102,14 +102,14 @@ class BmCanUsedFragment : LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildC
 
         // The card flag and usable flag are set before the request so the view model loads the
         // usable set.
-        couponViewModel.cardFlag().value = "1"
-        couponViewModel.usableFlag().value = true
+        couponViewModel.flag.value = "1"
+        couponViewModel.available.value = true
         request()
     }
 
     @SuppressLint("SetTextI18n")
     override fun observe() {
-        couponViewModel.cardWrapLiveData().observe(this){
+        couponViewModel.cardWrapData.observe(this){
             bindCardWrap(it)
         }
     }

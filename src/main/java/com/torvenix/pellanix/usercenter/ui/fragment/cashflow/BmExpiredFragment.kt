@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.adapter.CashCouponAdapter
 import com.torvenix.pellanix.usercenter.bean.cashflow.CardWrapBean
@@ -40,7 +40,7 @@ class BmExpiredFragment: LazyVmFragment<FragmentExpiredBinding>(), OnItemClickLi
     private var cardWrap: CardWrapBean? = null
 
     override fun getDataBindingConfig(): ItemState? {
-        return ItemState(getLayoutId(), viewModel).apply { addTag(BR2.viewModel, viewModel) }
+        return ItemState(getLayoutId(), viewModel).apply { putTag(BR2.viewModel, viewModel) }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_expired
@@ -68,8 +68,8 @@ class BmExpiredFragment: LazyVmFragment<FragmentExpiredBinding>(), OnItemClickLi
             loadService?.showCallback(LoadingCallback::class.java)
             // Flag "3" here matches the "flag" parameter in request(), and available is false for
             // this list.
-            viewModel.flag.value = "3"
-            viewModel.available.value = false
+            this@BmExpiredFragment.viewModel.flag.value = "3"
+            this@BmExpiredFragment.viewModel.available.value = false
 
             request()
         }
@@ -82,7 +82,7 @@ class BmExpiredFragment: LazyVmFragment<FragmentExpiredBinding>(), OnItemClickLi
         params["pageNum"] = AppConfig.appMode.toString()
         params["pageSize"] = "10"
         params["flag"] = "3"
-        viewModel.requestCoupons(params)
+        viewModel.requestCardWrap(params)
     }
 
     @SuppressLint("SetTextI18n")

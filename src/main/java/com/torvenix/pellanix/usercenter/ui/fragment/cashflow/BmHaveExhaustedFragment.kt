@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter
 import com.torvenix.pellanix.usercenter.adapter.CashCouponAdapter
@@ -47,7 +47,7 @@ class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), 
 
     override fun getDataBindingConfig(): ItemState? {
         val config = ItemState(getLayoutId(), couponViewModel)
-        config.addBindingParam(BR2.viewModel, couponViewModel)
+        config.putTag(BR2.viewModel, couponViewModel)
         return config
     }
 
@@ -90,14 +90,14 @@ class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), 
 
         // The view model state is set before the first request so the bound layout already
         // reflects this tab and read-only mode when data comes back.
-        couponViewModel.flag().value = "2"
-        couponViewModel.editMode().value = false
+        couponViewModel.flag.value = "2"
+        couponViewModel.available.value = false
         request()
     }
 
 
     private fun request() {
-        val params = RequestParams.getPublicParams(context)
+        val params = RequestParams.buildTimeSignedParams(context)
         // The page number comes from AppConfig.appMode, not from a counter kept here, so every
         // request in this fragment fetches the same page.
         params["pageNum"] = AppConfig.appMode.toString()
@@ -110,7 +110,7 @@ class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), 
 
     @SuppressLint("SetTextI18n")
     override fun observe() {
-        couponViewModel.cardWrapData().observe(this) {
+        couponViewModel.cardWrapData.observe(this) {
             it?.let {
                 loadService?.showSuccess()
 
