@@ -17,7 +17,7 @@ import java.util.Map;
 public class VideoService implements VideoFeedContract.VideoFeedRemoteSource {
     @Override
     public Flowable<GVDataObject<GVHomeBean>> loadHomeFeed(Map<String, String> data) {
-        return BraroRiaApi.getInstance().getHomeInfo(data);
+        return BraroRiaApi.getInstance().getVideoHome(data);
     }
 
     @Override

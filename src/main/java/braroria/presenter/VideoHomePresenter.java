@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.common.data.store.PrefHelper;
+import app.config5.prefs.PrefHelper;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.util.ChannelUtils;
 import app.util.ToastUtils;

@@ -36,6 +36,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean pureScrollMode;
     private boolean overScrollDrag = true;
     private boolean noMoreData;
+    private float footerHeight;
+    private boolean autoLoadMore = true;
     private RefreshState state = RefreshState.None;
 
     private final int touchSlop;
@@ -101,6 +103,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
+        return this;
+    }
+
+    /** The footer's height in dp; this layout draws no footer of its own, so it is only kept. */
+    public RefreshLayout setFooterHeight(float heightDp) {
+        footerHeight = heightDp;
+        return this;
+    }
+
+    /** Whether reaching the end loads more by itself; this layout loads more only on a pull up. */
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        autoLoadMore = enabled;
         return this;
     }
 

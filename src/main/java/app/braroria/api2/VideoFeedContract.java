@@ -52,7 +52,7 @@ public class VideoFeedContract {
 
         void loadFeed();
 
-        void fetchFeedPage(Map<String, String> params, ResultCallback callback);
+        void requestFollow(Map<String, String> params, ResultCallback callback);
 
         void onFeedSelected(int position);
 
@@ -72,7 +72,7 @@ public class VideoFeedContract {
 
         void recordBehaviour(long videoId, int gvUserId, String duration);
 
-        void fetchRecommended(Map<String, String> params, ResultCallback callback);
+        void requestLike(Map<String, String> params, ResultCallback callback);
 
         void sendComment(String videoId, String commentText);
 

@@ -19,6 +19,7 @@ import com.torvenix.braroria.bean.TitleInfos;
 import java.util.List;
 
 import app.util.DisplayUtils;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 /**
  * 统一处理头像框、称号图片渲染的类
@@ -52,7 +53,7 @@ public class TitleThumbnailRenderer {
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             // A 2dp start margin spaces the images; a later scale type overrides
                             // FIT_START.
-                            layoutParams.setMargins(DensityUtils.dp2px(context, 2.0), 0, 0, 0);
+                            layoutParams.setMargins(UIUtil.dip2px(context, 2.0), 0, 0, 0);
                             layoutParams.gravity = Gravity.CENTER_VERTICAL;
                             imageView.setLayoutParams(layoutParams);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -97,7 +98,7 @@ public class TitleThumbnailRenderer {
                         imageView.setAdjustViewBounds(true);
                         imageView.setScaleType(ImageView.ScaleType.FIT_START);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(DensityUtils.dp2px(context, 2.0), 0, 0, 0);
+                        layoutParams.setMargins(UIUtil.dip2px(context, 2.0), 0, 0, 0);
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -133,7 +134,7 @@ public class TitleThumbnailRenderer {
                         imageView.setAdjustViewBounds(true);
                         imageView.setScaleType(ImageView.ScaleType.FIT_START);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(DensityUtils.dp2px(context, 2.0), 0, 0, 0);
+                        layoutParams.setMargins(UIUtil.dip2px(context, 2.0), 0, 0, 0);
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -170,7 +171,7 @@ public class TitleThumbnailRenderer {
                         imageView.setAdjustViewBounds(true);
                         imageView.setScaleType(ImageView.ScaleType.FIT_START);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(DensityUtils.dp2px(context, 2.0), 0, 0, 0);
+                        layoutParams.setMargins(UIUtil.dip2px(context, 2.0), 0, 0, 0);
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -44,7 +44,7 @@ public class VideoCacheDataSource implements IMediaDataSource {
 
     public VideoCacheDataSource(String url) {
         this.url = url;
-        this.cacheKey = UrlKeyUtils.toKey(url);
+        this.cacheKey = AppUtils.md5Hex(url);
     }
 
     /**
@@ -271,7 +271,7 @@ public class VideoCacheDataSource implements IMediaDataSource {
      */
     private File findCachedFile(String key) {
         File file = null;
-        VideoCacheBean cacheInfo = VideoCacheDbHelper.query(key);
+        VideoCacheBean cacheInfo = VideoCacheDao.findByKey(key);
 
         if (cacheInfo != null) {
             File cache = new File(cacheInfo.getVideoPath());
@@ -312,9 +312,9 @@ public class VideoCacheDataSource implements IMediaDataSource {
      */
     public void deleteCacheEntry() {
         // Removes only the database entry, not the file.
-        VideoCacheBean cacheBean = VideoCacheDbHelper.query(cacheKey);
+        VideoCacheBean cacheBean = VideoCacheDao.findByKey(cacheKey);
         if (cacheBean != null) {
-            VideoCacheDbHelper.delete(cacheBean);
+            VideoCacheDao.delete(cacheBean);
         }
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Map;
 
 import app.util.StatisticsUtils;
-import lib.app.video.constant.Companion;
+import braroria.constant.BraroRiaConstants;
 import app.braroria.feed.RequestParams;
 
 /**
@@ -42,7 +42,7 @@ public class FollowConsumer implements Consumer<Object> {
         Map<String, String> map = RequestParams.authParams(VideoDetailsAdapter.contextOf(adapter));
         map.put("by_user_id", String.valueOf(bean.getVideo_user_id()));
 
-        if (Companion.NOT_FOLLOWED.equals(is_follow)) { //没关注时
+        if (BraroRiaConstants.typeNone.equals(is_follow)) { //没关注时
             // userInfo is updated right away, before the server replies. The bean itself only
             // changes in the success callback.
             userInfo.setIs_follow("1");
@@ -50,10 +50,10 @@ public class FollowConsumer implements Consumer<Object> {
 
             FollowSuccessCallback callback = new FollowSuccessCallback(this);
 
-            adapter.presenter.followUser(map,callback);
+            adapter.presenter.requestFollow(map,callback);
 
 
-        }else if (Companion.FOLLOWED.equals(is_follow)) {//已经关注时，取消关注
+        }else if (BraroRiaConstants.FLAG_ON.equals(is_follow)) {//已经关注时，取消关注
 
             userInfo.setIs_follow("0");
             map.put("flag", "2");
@@ -61,7 +61,7 @@ public class FollowConsumer implements Consumer<Object> {
 
             UnfollowSuccessCallback callback = new UnfollowSuccessCallback(this);
 
-            adapter.presenter.followUser(map,callback);
+            adapter.presenter.requestFollow(map,callback);
 
 
         }

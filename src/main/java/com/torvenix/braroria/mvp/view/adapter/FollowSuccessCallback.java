@@ -5,7 +5,7 @@ import android.view.View;
 import com.torvenix.pellanix.braroria.R;
 
 import app.callback4.ResultCallback;
-import lib.app.video.constant.Companion;
+import braroria.constant.BraroRiaConstants;
 
 /**
  * Runs after a follow request succeeds. It moves the user from the unfollowed map into the
@@ -28,7 +28,7 @@ public class FollowSuccessCallback implements ResultCallback {
             consumer.adapter.unfollowedUserIds.remove(consumer.bean.getVideo_user_id());
         }
         consumer.adapter.followedUserIds.put(consumer.bean.getVideo_user_id(), "");
-        consumer.bean.setIs_follow(Companion.FOLLOWED);
+        consumer.bean.setIs_follow(BraroRiaConstants.FLAG_ON);
         // The icon is hidden and its image is swapped to the followed drawable, so it shows the
         // right state if it is made visible again.
         consumer.holder.followIcon.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torvenix.pellanix.braroria.R;
 
 import app.callback4.ResultCallback;
-import lib.app.video.constant.Companion;
+import braroria.constant.BraroRiaConstants;
 
 /**
  * Mirror of FollowSuccessCallback for unfollow. It records the id in unfollowedUserIds, drops it
@@ -30,7 +30,7 @@ public class UnfollowSuccessCallback implements ResultCallback {
         }
 
 
-        consumer.bean.setIs_follow(Companion.NOT_FOLLOWED);
+        consumer.bean.setIs_follow(BraroRiaConstants.typeNone);
         consumer.holder.followIcon.setVisibility(View.VISIBLE);
         consumer.holder.followIcon.setImageResource(R.drawable.braroria_home_gz);
 

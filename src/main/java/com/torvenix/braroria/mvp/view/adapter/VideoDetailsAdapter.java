@@ -60,7 +60,6 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.core.base.tools.util.GlideUtils;
 import app.util.ToastUtils;
 import app.util.StatisticsUtils;
 import app.util.PreferenceHelper;
@@ -71,19 +70,19 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.model.ValueHolderE;
 import app.common.util.TipFlagStore;
 import app.common.util.TimeUtils;
-import app.core.base.common.util.DensityUtils;
+import app.common.util.DensityUtil2;
 import app.util2.PackageUtils;
 import app.util2.DownloadTaskHelper;
 import app.callback4.ResultCallback;
 import app.braroria.api2.VideoFeedContract;
-import app.core.gamevideo.constant.VideoFlags;
-import app.core.gamevideo.utils.FeedDisplayUtils;
-import app.core.gamevideo.utils.ImageLoader;
-import app.core.gamevideo.utils.JumpHelper;
-import app.braroria.feed.RequestParams;
+import braroria.constant.BraroRiaConstants;
+import app.braroria.feed.AppUtils;
+import app.util.ImageLoader;
+import com.torvenix.braroria.utils.IntentUtils;
 import app.core.gamevideo.utils.ScreenHelper;
+import app.braroria.feed.RequestParams;
 import app.braroria.feed.TitleThumbnailRenderer;
-import u.s.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 @SuppressLint("CheckResult")
 public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, VideoDetailsAdapter.MyViewHolder> implements LoadMoreModule {
@@ -125,13 +124,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
 
     private AppInfo toAppInfo(BraroRiaHomeBean item) {
         DownloadRecord record = new DownloadRecord();
-        record.setDownloadUrl(item.getDownload_url());
-        record.setAppName(item.getApp_name());
-        record.setIcon(item.getApp_icon());
-        record.setAppId(Long.parseLong(item.getApp_id()));
-        record.setPackageName(item.getPackage_name());
-        record.setVersionCode(item.getVersion_code());
-        record.setFlag("0");
+        record.setSavePath(item.getDownload_url());
+        record.setUrl(item.getApp_name());
+        record.setMd5(item.getApp_icon());
+        record.setDownloadedBytes(Long.parseLong(item.getApp_id()));
+        record.setCategory(item.getPackage_name());
+        record.setVersionName(item.getVersion_code());
+        record.setDeveloper("0");
         return DownloadTaskHelper.buildDefaultAppInfo(record);
     }
 
@@ -156,13 +155,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             // The context is cast to Activity here and in the game-icon handler, so this adapter
             // must be built with an Activity context.
             new AppSettingsDialog.Builder((Activity) context)
-                    .d(context.getString(R.string.permission_requirements))
-                    .c(context.getString(R.string.permission_requirements_hint))
-                    .b(context.getString(R.string.setting))
-                    .a(context.getString(R.string.no))
-                    .d(125)
+                    .setTitle(context.getString(R.string.permission_requirements))
+                    .setRationale(context.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(context.getString(R.string.setting))
+                    .setNegativeButton(context.getString(R.string.no))
+                    .setRequestCode(125)
                     .build()
-                    .b();
+                    .show();
         }
     }
 
@@ -174,12 +173,12 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
      */
     private void adjustCoverSize(MyViewHolder helper, int videoWidth, int videoHeight) {
         float videoRatio = videoWidth * 1.0f / videoHeight;
-        int screenWidth = FeedDisplayUtils.getScreenWidth();
+        int screenWidth = AppUtils.getScreenWidth();
         // The height used for the tall-video branch includes the bottom inset, so tall videos may
         // extend under the navigation area. The deviceRatio comparison on the next line uses the
         // screen height without that inset.
-        int screenHeight = FeedDisplayUtils.getScreenHeight() + ScreenHelper.getBottomInset(context);
-        float deviceRatio = FeedDisplayUtils.getScreenWidth() * 1.0f / FeedDisplayUtils.getScreenHeight();
+        int screenHeight = AppUtils.getScreenHeight() + ScreenHelper.getBottomInset(context);
+        float deviceRatio = AppUtils.getScreenWidth() * 1.0f / AppUtils.getScreenHeight();
 
         ViewGroup.LayoutParams layoutParams = helper.touchView.getLayoutParams();
         if (videoRatio >= deviceRatio) {
@@ -238,25 +237,25 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         helper.playTextureView.setVideoSize(videoWidth, videoHeight);
 
         Log.i(BraroRiaApplication.logTag, "getVideo_cover_img: " + bean.getVideo_cover_img());
-        ImageLoader.loadImage(context, helper.coverImage, bean.getVideo_cover_img());
+        ImageLoader.INSTANCE.loadImage(context, bean.getVideo_cover_img(), helper.coverImage);
         Glide.with(context).asBitmap().load(bean.getVideo_cover_img()).into(helper.backgroundImage);
         Glide.with(context).load(bean.getVideo_head_url()).into(helper.headIcon);
-        ImageLoader.loadWithPlaceholder(context, helper.gameIcon, bean.getApp_icon(), R.drawable.default_icon);
+        ImageLoader.INSTANCE.loadPlaceholder(context, bean.getApp_icon(), helper.gameIcon, R.drawable.default_icon);
         if (bean.getHead_frame() != null && !TextUtils.isEmpty(bean.getHead_frame().getUrl())) {
             helper.headFrameImage.setVisibility(View.VISIBLE);
-            GlideUtils.instance.loadImage(context, bean.getHead_frame().getUrl(), R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp, helper.headFrameImage);
+            ImageLoader.INSTANCE.loadPlaceholder(context, bean.getHead_frame().getUrl(), helper.headFrameImage, R.drawable.__picker_default_weixin);
         } else {
             helper.headFrameImage.setVisibility(View.INVISIBLE);
         }
         helper.playProgress.setSecondaryProgress(0);
         helper.playProgress.setProgress(0);
-        helper.starNumText.setText(FeedDisplayUtils.formatCount(bean.getLike_num()));
+        helper.starNumText.setText(AppUtils.formatCount(bean.getLike_num()));
         likeNumViews.put(String.valueOf(position), helper.starNumText);
         helper.describeText.setText(bean.getTitle());
         helper.gameNameText.setText(bean.getApp_name());
-        helper.commentNumText.setText(FeedDisplayUtils.formatCount(bean.getComment_num()));
+        helper.commentNumText.setText(AppUtils.formatCount(bean.getComment_num()));
         commentNumViews.put(String.valueOf(position), helper.commentNumText);
-        helper.rewardNumText.setText(FeedDisplayUtils.formatCount(bean.getBm_dou_num()));
+        helper.rewardNumText.setText(AppUtils.formatCount(bean.getBm_dou_num()));
         rewardNumViews.put(String.valueOf(position), helper.rewardNumText);
 
         GVVidStarViewBean viewBean = new GVVidStarViewBean();
@@ -271,7 +270,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         // The follow icon is hidden if the server says the author is followed, or if the author
         // was followed during this session. followedUserIds is kept in step by onGzEvent, so the
         // server flag can be stale.
-        if (bean.getIs_follow().equals(VideoFlags.FLAG_YES) || followedUserIds.keySet().contains(bean.getVideo_user_id())) {
+        if (bean.getIs_follow().equals(BraroRiaConstants.FLAG_ON) || followedUserIds.keySet().contains(bean.getVideo_user_id())) {
             helper.followIcon.setVisibility(View.GONE);
             helper.followIcon.setImageResource(R.drawable.braroria_home_gz_ed);
         } else {
@@ -286,7 +285,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         }
         likeButtons.put(String.valueOf(position), helper.starButton);
 
-        if (bean.getIs_praise().equals(VideoFlags.FLAG_YES)) {
+        if (bean.getIs_praise().equals(BraroRiaConstants.FLAG_ON)) {
             helper.starButton.setLiked(true);
             helper.starButton.setLikeDrawableRes(R.drawable.ic_heart);
         } else {
@@ -309,7 +308,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             new TitleThumbnailRenderer("", context, bean.getTitle_infos(), helper.authorTitleLayout);
         } else {
             helper.authorNameText.setMaxLines(1);
-            helper.authorNameText.setMaxWidth(DensityUtils.dp2px(250.0F));
+            helper.authorNameText.setMaxWidth(DensityUtil2.dpToPx(250.0F));
             helper.authorNameText.setText("@" + bean.getVideo_user_nick());
             helper.authorTitleLayout.setVisibility(View.GONE);
         }
@@ -318,13 +317,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         // literal string "-10" as "no app", and skips the download report in that case.
         long appId = CommonUtils.parseLongOrDefault(bean.getApp_id(), -10L);
         DownloadRecord record = new DownloadRecord();
-        record.setDownloadUrl(bean.getDownload_url());
-        record.setAppName(bean.getApp_name());
-        record.setIcon(bean.getApp_icon());
-        record.setAppId(appId);
-        record.setPackageName(bean.getPackage_name());
-        record.setVersionCode(bean.getVersion_code());
-        record.setFlag("0");
+        record.setSavePath(bean.getDownload_url());
+        record.setUrl(bean.getApp_name());
+        record.setMd5(bean.getApp_icon());
+        record.setDownloadedBytes(appId);
+        record.setCategory(bean.getPackage_name());
+        record.setVersionName(bean.getVersion_code());
+        record.setDeveloper("0");
 
         AppInfo appInfo = DownloadTaskHelper.buildDefaultAppInfo(record);
         DownloadView downloadView;
@@ -348,7 +347,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         // throttleFirst drops repeat taps within 2 seconds, which prevents opening the author's
         // page twice. The other buttons use 1 to 2 second windows, and the texture long-press uses
         // 500 ms.
-        o_2.e(helper.headLayout).throttleFirst(2,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(helper.headLayout).throttleFirst(2,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Tapping your own avatar does nothing. Integer.parseInt throws if video_user_id
@@ -364,17 +363,17 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             }
         });
 
-        o_2.e(helper.gameIcon).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(helper.gameIcon).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 StatisticsUtils.trackEvent( context,  "短视频页面", "进游戏详情");
                 StatisticsUtils.trackEvent( context,  "短视频页面进游戏详情",bean.getApp_name());
                 userBehaviourInfo.setIs_game_info("1");
-                JumpHelper.openGameDetail(((Activity)context), bean.getJump_rule(), bean.getApp_id(), String.valueOf(position), String.valueOf(bean.getId()));
+                IntentUtils.gotoGameDetailsActivity(((Activity)context), bean.getJump_rule(), bean.getApp_id(), String.valueOf(position), String.valueOf(bean.getId()));
             }
         });
 
-        o_2.e(helper.followIcon).throttleFirst(1,TimeUnit.SECONDS).subscribe(new FollowConsumer(this, bean, userBehaviourInfo, helper, position));
+        RxView.clicks(helper.followIcon).throttleFirst(1,TimeUnit.SECONDS).subscribe(new FollowConsumer(this, bean, userBehaviourInfo, helper, position));
 
         helper.starButton.setOnLikeListener(new OnLikeListener() {
             @Override
@@ -387,7 +386,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 // button is put back to the unliked state, because the LikeButton has already
                 // toggled itself visually. The unLiked branch mirrors this with flag 2 and rolls
                 // back to liked.
-                presenter.videoStar(map, new ResultCallback() {
+                presenter.requestLike(map, new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         StatisticsUtils.trackEvent( context, "短视频页面", "点赞成功");
@@ -397,7 +396,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                         // onRefreshStar and onRefreshVidStar apply the same plus or minus one for
                         // events coming from other screens.
                         bean.setLike_num(bean.getLike_num() + 1);
-                        helper.starNumText.setText(FeedDisplayUtils.formatCount(bean.getLike_num()));
+                        helper.starNumText.setText(AppUtils.formatCount(bean.getLike_num()));
                         helper.starButton.setLiked(true);
                         helper.starButton.setLikeDrawableRes(R.drawable.ic_heart);
                         bean.setIs_praise("1");
@@ -407,9 +406,9 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                     public void onFailure(String message) {
                         StatisticsUtils.trackEvent( context, "短视频页面", "点赞失败");
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.INSTANCE.show(context, "网络连接异常");
+                            ToastUtils.show(context, "网络连接异常");
                         } else {
-                            ToastUtils.INSTANCE.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                         helper.starButton.setLiked(false);
                         helper.starButton.setUnlikeDrawableRes(R.drawable.ic_heart_off);
@@ -423,13 +422,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 map.put("video_id", String.valueOf(bean.getId()));
                 map.put("flag", "2");
                 map.put("imei", SystemUtil.Companion.getImei(context));
-                presenter.videoStar(map, new ResultCallback() {
+                presenter.requestLike(map, new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         StatisticsUtils.trackEvent( context, "短视频页面", "取消点赞成功");
                         userBehaviourInfo.setIs_like("0");
                         bean.setLike_num(bean.getLike_num() - 1);
-                        helper.starNumText.setText(FeedDisplayUtils.formatCount(bean.getLike_num()));
+                        helper.starNumText.setText(AppUtils.formatCount(bean.getLike_num()));
                         helper.starButton.setLiked(false);
                         helper.starButton.setUnlikeDrawableRes(R.drawable.ic_heart_off);
                         bean.setIs_praise("0");
@@ -439,9 +438,9 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                     public void onFailure(String message) {
                         StatisticsUtils.trackEvent( context, "短视频页面", "取消点赞失败");
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.INSTANCE.show(context, "网络连接异常");
+                            ToastUtils.show(context, "网络连接异常");
                         } else {
-                            ToastUtils.INSTANCE.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                         helper.starButton.setLiked(true);
                         helper.starButton.setLikeDrawableRes(R.drawable.ic_heart);
@@ -450,11 +449,11 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             }
         });
 
-        o_2.e(helper.commentIcon).throttleFirst(1,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(helper.commentIcon).throttleFirst(1,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 StatisticsUtils.trackEvent( context, "短视频页面", "评论");
-                Activity act = fragment.getHostActivity();
+                Activity act = fragment.getActivity();
                 Intent intent = new Intent(context, GVCommentActivity.class);
                 intent.putExtra("video_id", String.valueOf(bean.getId()));
                 intent.putExtra("position", String.valueOf(position));
@@ -464,11 +463,11 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             }
         });
 
-        o_2.e(helper.rewardIcon).throttleFirst(2,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(helper.rewardIcon).throttleFirst(2,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 StatisticsUtils.trackEvent( context,  "短视频页面", "打赏");
-                Activity act = fragment.getHostActivity();
+                Activity act = fragment.getActivity();
                 Intent intent = new Intent(context, GVShangActivity.class);
                 intent.putExtra("video_id", String.valueOf(bean.getId()));
                 intent.putExtra("head_fragme_url", String.valueOf(bean.getHead_frame()!=null?bean.getHead_frame().getUrl():""));
@@ -483,7 +482,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         });
 
         // 跳转下载逻辑
-        o_2.e(helper.downloadButton).throttleFirst(2,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(helper.downloadButton).throttleFirst(2,java.util.concurrent.TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 StatisticsUtils.trackEvent( context,  "短视频页面", "下载");
@@ -507,7 +506,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                         break;
                     default:
                         if (!TextUtils.isEmpty(bean.getApp_id()) && !TextUtils.equals("-10", bean.getApp_id())) {
-                            presenter.downloadReport(SystemUserCache.loadUserCache().userId, bean.getId(), bean.getApp_id());
+                            presenter.recordBehaviour(SystemUserCache.loadUserCache().userId, bean.getId(), bean.getApp_id());
                             userBehaviourInfo.setIs_down_game("1");
                         }
                         break;
@@ -523,21 +522,21 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 StatisticsUtils.trackEvent( context,  "短视频页面", "暂停播放");
                 // With no player yet, the tap is not consumed.
-                if (fragment.getPlayer() == null) {
+                if (fragment.getFeedHolder() == null) {
                     return false;
                 }
-                if (fragment.getPlayer().isPlaying()) {
-                    fragment.getPlayer().pause();
+                if (fragment.getFeedHolder().isPlaying2()) {
+                    fragment.getFeedHolder().pause();
                     helper.statusImage.setImageResource(R.drawable.gv_video_status);
                     helper.statusImage.setVisibility(View.VISIBLE);
                 } else {
                     // On resume, the player's current texture is reattached to this row's view
                     // before starting, because the shared player may have been drawing into
                     // another row.
-                    helper.playTextureView.resetTextureView(fragment.getPlayer().getTexture());
-                    fragment.getPlayer().setTextureView(helper.playTextureView);
+                    helper.playTextureView.resetTextureView(fragment.getFeedHolder().getSurfaceTexture());
+                    fragment.getFeedHolder().setTextureView(helper.playTextureView);
                     helper.playTextureView.postInvalidate();
-                    fragment.getPlayer().start();
+                    fragment.getFeedHolder().start();
                     helper.statusImage.setVisibility(View.GONE);
                 }
                 return super.onSingleTapConfirmed(e);
@@ -545,7 +544,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (VideoFlags.FLAG_ON.equals(userBehaviourInfo.getIs_like())) {
+                if (BraroRiaConstants.FLAG_ON.equals(userBehaviourInfo.getIs_like())) {
                     helper.starButton.performClick();
                 }
                 return super.onDoubleTap(e);
@@ -566,7 +565,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
 
         // A long-press on the video is throttled to 500 ms and handled by NotInterestConsumer with
         // this item and position.
-        o_2.p(helper.playTextureView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NotInterestConsumer(this, bean, position));
+        RxView.longClicks(helper.playTextureView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NotInterestConsumer(this, bean, position));
 
         // These parse the raw strings directly rather than using the 576/1024 fallback above. A
         // missing or non-numeric width or height throws NumberFormatException here, after all
@@ -613,13 +612,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 if (appId == id) {
                     BraroRiaHomeBean item = getData().get(i);
                     DownloadRecord rc = new DownloadRecord();
-                    rc.setDownloadUrl(item.getDownload_url());
-                    rc.setAppName(item.getApp_name());
-                    rc.setIcon(item.getApp_icon());
-                    rc.setAppId(id);
-                    rc.setPackageName(item.getPackage_name());
-                    rc.setVersionCode(item.getVersion_code());
-                    rc.setFlag("0");
+                    rc.setSavePath(item.getDownload_url());
+                    rc.setUrl(item.getApp_name());
+                    rc.setMd5(item.getApp_icon());
+                    rc.setDownloadedBytes(id);
+                    rc.setCategory(item.getPackage_name());
+                    rc.setVersionName(item.getVersion_code());
+                    rc.setDeveloper("0");
 
                     AppInfo info = DownloadTaskHelper.buildDefaultAppInfo(rc);
                     if (appDownloadHandlers.containsKey(id)) {
@@ -634,7 +633,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
 
     public void onRefreshComment(RefreshCommentEvent event) {
         behaviourInfos.get(String.valueOf(event.getPosition())).setIs_comment("1");
-        commentNumViews.get(String.valueOf(event.getPosition())).setText(FeedDisplayUtils.formatCount(event.getCommentNum()));
+        commentNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(event.getCommentNum()));
     }
 
     public void onRefreshShang(RefreshShangEvent event){
@@ -642,7 +641,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         // existing beans plus an event of 5 shows 35.
         int bmdNum = getData().get(event.getPosition()).getBm_dou_num() + event.getBmdNum();
         getData().get(event.getPosition()).setBm_dou_num(bmdNum);
-        rewardNumViews.get(String.valueOf(event.getPosition())).setText(FeedDisplayUtils.formatCount(bmdNum));
+        rewardNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(bmdNum));
         behaviourInfos.get(String.valueOf(event.getPosition())).setIs_give_money("1");
     }
 
@@ -652,12 +651,12 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             likeButtons.get(String.valueOf(event.getPosition())).setLiked(false);
             likeButtons.get(String.valueOf(event.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart_off);
             getData().get(event.getPosition()).setLike_num(getData().get(event.getPosition()).getLike_num() - 1);
-            likeNumViews.get(String.valueOf(event.getPosition())).setText(FeedDisplayUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            likeNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
         } else {
             likeButtons.get(String.valueOf(event.getPosition())).setLiked(true);
             likeButtons.get(String.valueOf(event.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart);
             getData().get(event.getPosition()).setLike_num(getData().get(event.getPosition()).getLike_num() + 1);
-            likeNumViews.get(String.valueOf(event.getPosition())).setText(FeedDisplayUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            likeNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
         }
     }
 
@@ -669,7 +668,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                     viewBean.getStarBtn().setLiked(false);
                     viewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart_off);
                     getData().get(viewBean.getPosition()).setLike_num(getData().get(viewBean.getPosition()).getLike_num() - 1);
-                    viewBean.getStarNumTv().setText(FeedDisplayUtils.formatCount(getData().get(viewBean.getPosition()).getLike_num()));
+                    viewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(viewBean.getPosition()).getLike_num()));
                 }
             }
         } else {
@@ -679,7 +678,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                     viewBean.getStarBtn().setLiked(true);
                     viewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart);
                     getData().get(viewBean.getPosition()).setLike_num(getData().get(viewBean.getPosition()).getLike_num() + 1);
-                    viewBean.getStarNumTv().setText(FeedDisplayUtils.formatCount(getData().get(viewBean.getPosition()).getLike_num()));
+                    viewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(viewBean.getPosition()).getLike_num()));
                 }
             }
         }
@@ -708,12 +707,12 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 // After an unfollow, is_follow is set to FLAG_ON and the row is rebound. Binding
                 // then checks FLAG_YES and followedUserIds, which this branch has just cleared for
                 // the user.
-                getData().get(position).setIs_follow(VideoFlags.FLAG_ON);
+                getData().get(position).setIs_follow(BraroRiaConstants.FLAG_ON);
                 notifyItemChanged(position);
                 followIcons.get(String.valueOf(position)).setImageResource(R.drawable.braroria_home_gz);
                 followIcons.get(String.valueOf(position)).setVisibility(View.VISIBLE);
             } else {
-                getData().get(event.getPosition()).setIs_follow(VideoFlags.FLAG_ON);
+                getData().get(event.getPosition()).setIs_follow(BraroRiaConstants.FLAG_ON);
                 notifyItemChanged(event.getPosition());
                 followIcons.get(String.valueOf(event.getPosition())).setImageResource(R.drawable.braroria_home_gz);
                 followIcons.get(String.valueOf(event.getPosition())).setVisibility(View.VISIBLE);
@@ -833,7 +832,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             if (isSameDay) {
                 boolean isOnList = false;
                 String userBrowseId = String.valueOf(SystemUserCache.loadUserCache().userId);
-                List<String> userList = PreferenceHelper.getStringList("VideoUserList", "ListSize", "userId");
+                List<String> userList = PreferenceHelper.readStringList("VideoUserList", "ListSize", "userId");
                 for (int i = 0; i < userList.size(); i++) {
                     if (TextUtils.equals(userBrowseId, userList.get(i))) {
                         isOnList = true;
@@ -845,9 +844,9 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                     this.strategyGive = strategyGive;
                     fragment.showStrategyGive(strategyGive);
                     String dzID = String.valueOf(SystemUserCache.loadUserCache().userId);
-                    List<String> randomGame = PreferenceHelper.getStringList("VideoUserList", "ListSize", "userId");
+                    List<String> randomGame = PreferenceHelper.readStringList("VideoUserList", "ListSize", "userId");
                     randomGame.add(dzID);
-                    PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", randomGame);
+                    PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", randomGame);
                 }
 
             } else {
@@ -855,10 +854,10 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 this.strategyGive = strategyGive;
                 fragment.showStrategyGive(strategyGive);
                 String dzID = String.valueOf(SystemUserCache.loadUserCache().userId);
-                List<String> ls = PreferenceHelper.getStringList("VideoUserList", "ListSize", "userId");
+                List<String> ls = PreferenceHelper.readStringList("VideoUserList", "ListSize", "userId");
                 PreferenceHelper.INSTANCE.putLong("videoBrowseDate", System.currentTimeMillis());
                 ls.add(dzID);
-                PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", ls);
+                PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", ls);
             }
         }
     }

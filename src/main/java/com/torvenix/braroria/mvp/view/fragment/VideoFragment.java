@@ -78,7 +78,7 @@ import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import app.util.ChannelUtils;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
-import lib.core.base.data.cache.PrefHelper;
+import app.config5.prefs.PrefHelper;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.BaseObserver;
 import app.common.util.LoadSirHelper;
@@ -86,10 +86,9 @@ import app.common.util.StatusBarUtil;
 import app.download.DownloadCache;
 import app.braroria.api2.VideoFeedContract;
 import braroria.presenter.VideoHomePresenter;
-import lib.core.video.utils.DensityUtils;
-import app.braroria.feed.ImageLoader;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import app.util.ImageLoader;
 import app.braroria.feed.VideoFeedHolder;
-import lib.core.video.utils.WindowUtils;
 
 /**游戏视频Fragment
  */
@@ -165,7 +164,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             if (adapter.getData().size() <= 0) {
                 LoadSirHelper.showTimeoutCallback(loadService, "", R.drawable.gv_timeout_img, 0.8f, Color.parseColor("#000000"));
             } else {
-                ToastUtils.INSTANCE.showMessage(activity, getString(R.string.network_err));
+                ToastUtils.showMessage(activity, getString(R.string.network_err));
             }
         }else if(videoList == null){
             if (adapter.getData().size() <= 0) {
@@ -242,7 +241,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
 
     public void pausePlayer() {
         // 暂停视频
-        if (videoPlayer != null && videoPlayer.isPlaying()) {
+        if (videoPlayer != null && videoPlayer.isPlaying2()) {
             videoPlayer.pause();
         }
     }
@@ -259,7 +258,6 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
         request.setStatistics_no(ChannelUtils.getChannelType(getContext()));
         request.setUser_behaviour(userBehaviour);
         presenter.requestFeed(request);
-        videoPlayer.showLoading();
     }
 
     @Override
@@ -301,8 +299,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
         super.onCreateView(inflater, container, savedInstanceState);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.vf_recycler);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.gv_refreshLayout);
-        refreshLayout.b(0f);
-        refreshLayout.g(false);
+        refreshLayout.setFooterHeight(0f);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -406,8 +404,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
         releaseStatusText = (TextView) view.findViewById(R.id.gv_release_status);
         maskView = view.findViewById(R.id.view_mengceng);
         // Places the upload bar 50 dp high, directly below the status bar.
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 50.0));
-        titleParams.setMargins(0, WindowUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, UIUtil.dip2px(getActivity(), 50.0));
+        titleParams.setMargins(0, StatusBarUtil.getStatusBarHeight((Context) getActivity()), 0, 0);
         uploadLayout.setLayoutParams(titleParams);
         interceptLayout.setOnLeftMoveListener(new InterceptingFrameLayout.OnLeftMoveListener() {
             @Override
@@ -490,7 +488,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             }
         });
 
-        videoPlayer = VideoFeedHolder.getInstance();
+        videoPlayer = VideoFeedHolder.newInstance();
         checkExamStatus();
     }
 
@@ -507,14 +505,14 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             return;
         }
         final VideoDetailsAdapter.MyViewHolder viewHolder = (VideoDetailsAdapter.MyViewHolder) recyclerView.getChildViewHolder(snapView);
-        if (videoPlayer.getPlayerView() == null) {
+        if (videoPlayer.textureView == null) {
             tryPlay(false);
         } else if (viewHolder.statusImage.getVisibility() == View.GONE) {
             // 恢复原视频，rebind surface显示界面，然后继续播放
-            viewHolder.playTextureView.resetTextureView(videoPlayer.getSurface());
-            videoPlayer.bindTextureView(viewHolder.playTextureView);
+            viewHolder.playTextureView.resetTextureView(videoPlayer.getSurfaceTexture());
+            videoPlayer.setTextureView(viewHolder.playTextureView);
             viewHolder.playTextureView.postInvalidate();
-            videoPlayer.resume();
+            videoPlayer.start();
         }
     }
 
@@ -606,7 +604,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
                     ((VideoMainFragment) getParentFragment()).hideTitleLayout();
                 }
                 uploadIdentification = bean.getIdentification();
-                ImageLoader.loadImage(getActivity(), releaseImage, bean.getImagePath(), 0);
+                ImageLoader.INSTANCE.loadUrlRound(getActivity(), bean.getImagePath(), releaseImage, 0);
                 uploadLayout.setVisibility(View.VISIBLE);
                 releaseLayout.setVisibility(View.VISIBLE);
                 releaseProgressText.setVisibility(View.VISIBLE);
@@ -784,8 +782,6 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             // 播放记录
             presenter.likeVideo(videoList.get(snapPosition).getApp_id(), videoList.get(snapPosition).getId());
             lastVideoId = videoList.get(snapPosition).getId();
-
-            videoPlayer.showLoading();
         }
         currentPosition = snapPosition;
         this.snapView = snapView;
@@ -804,7 +800,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             }
             viewHolder.coverImage.setVisibility(View.VISIBLE);
             videoPlayer.reset();
-            videoPlayer.setVideoUrl(videoList.get(snapPosition).getVideo_url());
+            videoPlayer.initPlayer();
+            videoPlayer.setDataSource(videoList.get(snapPosition).getVideo_url());
         }
         BraroRiaHomeBean gvhb =videoList.get(snapPosition);
         // The follow icon is only changed for users recorded in one of the adapter's two maps.
@@ -828,10 +825,9 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             public void onUp() {
             }
         });
-        videoPlayer.setSpeed(1f);
-        videoPlayer.setCallback(new VideoFeedHolder.PlayerCallback() {
+        videoPlayer.setListener(new VideoFeedHolder.PlayerListener() {
             @Override
-            public void onComplete() {
+            public void onCompletion2() {
                 onReset();
 
                 Flowable.timer(200, TimeUnit.MILLISECONDS).onBackpressureLatest()
@@ -848,7 +844,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             }
 
             @Override
-            public void onPlayStart() {
+            public void onPrepared2() {
                 // The cover is hidden 300 ms after playback starts rather than immediately.
                 viewHolder.coverImage.postDelayed(new Runnable() {
                     @Override
@@ -878,7 +874,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             }
 
             @Override
-            public void onRotationChanged(int rotation) {
+            public void onVideoRotation(int rotation) {
                 viewHolder.playTextureView.setRotation(rotation);
             }
 
@@ -898,7 +894,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
             }
 
             @Override
-            public void onBufferingUpdate(int percent) {
+            public void onBufferingUpdate2(int percent) {
                 bufferPercent  = percent;
                 viewHolder.playProgress.setSecondaryProgress(percent);
             }
@@ -907,14 +903,14 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
         // A replay rebinds the existing surface to the texture view. A new play creates a fresh
         // texture, hands its SurfaceTexture to the player and prepares it.
         if (replay) {
-            viewHolder.playTextureView.resetTextureView(videoPlayer.getSurface());
-            videoPlayer.bindTextureView(viewHolder.playTextureView);
+            viewHolder.playTextureView.resetTextureView(videoPlayer.getSurfaceTexture());
+            videoPlayer.setTextureView(viewHolder.playTextureView);
             viewHolder.playTextureView.postInvalidate();
         } else {
             viewHolder.playTextureView.resetTextureView();
-            videoPlayer.bindTextureView(viewHolder.playTextureView);
-            videoPlayer.setSurface(viewHolder.playTextureView.getSurfaceTexture());
-            videoPlayer.prepare();
+            videoPlayer.setTextureView(viewHolder.playTextureView);
+            videoPlayer.setSurfaceTexture(viewHolder.playTextureView.getSurfaceTexture());
+            videoPlayer.prepareAsync();
         }
     }
 
@@ -936,6 +932,16 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
         return commentCount;
     }
 
+    /** The feed is the recommend page, page type 1: the adapter gives its daily browse reward there. */
+    public int getPageType() {
+        return 1;
+    }
+
+    /** Shows the browse reward that a video of the feed carries. */
+    public void showStrategyGive(String strategyGive) {
+        ToastUtils.show(activity, strategyGive);
+    }
+
     public int getCurrentPosition() {
         return currentPosition;
     }
@@ -954,7 +960,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
     }
 
     @Override
-    public void showHomeData(GVDataObject<GVHomeBean> data) {
+    public void showHome(GVDataObject<GVHomeBean> data) {
         requestVideoList();
     }
 
