@@ -23,7 +23,7 @@ public class BraroRiaCommentService implements CommentContract.CommentRemoteSour
 
     @Override
     public Flowable<GVDataObject> deleteComment(Map<String, String> data) {
-        return BraroRiaApi.getInstance().getReply(data);
+        return BraroRiaApi.getInstance().replyComment(data);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class BraroRiaCommentService implements CommentContract.CommentRemoteSour
 
     @Override
     public Flowable<GVDataObject> addComment(Map<String, String> data) {
-        return BraroRiaApi.getInstance().getComment(data);
+        return BraroRiaApi.getInstance().commentVideo(data);
     }
 }

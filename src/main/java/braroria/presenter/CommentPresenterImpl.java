@@ -35,7 +35,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
     }
 
     public void loadResult(Map<String, String> params, final ResultCallback callback) {
-        api.loadResultRemote(params)
+        api.reportComment(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override
@@ -131,7 +131,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Override
     public void fetchComments(Map<String, String> params, final ResultCallback callback) {
-        api.loadComments(params)
+        api.likeComment(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override
@@ -162,7 +162,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
         params.put("content", content);
         params.put("user_ids", at);
         params.put("imei", imei);
-        api.postReplyRemote(params)
+        api.addComment(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override
@@ -199,7 +199,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
         params.put("user_ids", atName);
         params.put("imei", imei);
 
-        api.postCommentRemote(params)
+        api.deleteComment(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override

@@ -54,6 +54,15 @@ public class AppUtils {
     }
 
     /**
+     * Whether the screen has a notch: its status bar is taller than the 24dp of a plain one.
+     */
+    public static boolean hasNotch() {
+        android.content.res.Resources res = BraroRiaApplication.applicationContext.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 && res.getDimensionPixelSize(id) > 24 * res.getDisplayMetrics().density;
+    }
+
+    /**
      * 判断字符串是不是全为数字
      */
     public static boolean isDigits(String value) {

@@ -370,6 +370,24 @@ public class StringUtils {
 
 
     /**
+     * Writes each emoji (a character outside the basic plane) as an HTML numeric entity such as
+     * "&#x1F600;", so that the text travels as plain BMP characters; the rest is kept.
+     */
+    public static String encode(String str) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < str.length(); ) {
+            int cp = str.codePointAt(i);
+            if (Character.isSupplementaryCodePoint(cp)) {
+                sb.append("&#x").append(Integer.toHexString(cp).toUpperCase()).append(';');
+            } else {
+                sb.appendCodePoint(cp);
+            }
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
+    }
+
+    /**
      * 是否包含特殊 Emoji 表情
      *
      * @param source

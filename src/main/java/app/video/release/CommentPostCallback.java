@@ -7,14 +7,14 @@ import android.view.inputmethod.InputMethodManager;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 
-import app.callback4.RequestCallback;
+import app.callback4.ResultCallback;
 import app.util.ToastUtils;
 
 /**
  * Handles the reply to posting a comment. The progress dialog is dismissed on both success and
  * failure.
  */
-public class CommentPostCallback implements RequestCallback<GVDataObject> {
+public class CommentPostCallback implements ResultCallback<GVDataObject> {
     public final GVCommentActivity activity;
     @Override
     public void onSuccess(GVDataObject result) {
@@ -26,9 +26,9 @@ public class CommentPostCallback implements RequestCallback<GVDataObject> {
         activity.inputEdit.setText("");
         activity.needRefresh = true;
         // Closes the emoji panel and its indicator only when they are showing.
-        if (activity.getEmotionPager().isShown()) {
-            activity.getEmotionPager().setVisibility(View.GONE);
-            activity.getEmojiIndicator().setVisibility(View.GONE);
+        if (activity.emotionPager.isShown()) {
+            activity.emotionPager.setVisibility(View.GONE);
+            activity.emojiIndicator.setVisibility(View.GONE);
         }
         //强制隐藏软键盘
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

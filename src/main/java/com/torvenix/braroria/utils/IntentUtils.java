@@ -20,7 +20,7 @@ public class IntentUtils {
     /**
      * An empty or null url only shows a toast and opens nothing. On Wi-Fi, or with no network, the
      * player opens at once. On another connection the player opens only after the user confirms in
-     * WifiCheckDialog, and only until VideoFragment.wifiCheckPlay is set. Each of the three
+     * WifiCheckDialog, and only until VideoFragment.allowMobileData is set. Each of the three
      * branches fills the same extras, so a new extra must be added to all three.
      */
     public static void gotoVideoDetailsActivity(final Activity activity, final String videoId, final String reportState,
@@ -53,7 +53,7 @@ public class IntentUtils {
                 } else {
                     activity.startActivity(intent);
                 }
-            } else if (BmNetWorkUtils.isNetworkAvailable() && !VideoFragment.wifiCheckPlay) {
+            } else if (BmNetWorkUtils.isNetworkAvailable() && !VideoFragment.allowMobileData) {
                 WifiCheckDialog.Callback callback = new WifiCheckDialog.Callback() {
                     @Override
                     public void leftClick() {
@@ -63,7 +63,7 @@ public class IntentUtils {
                     public void rightClick() {
                         // Setting the static flag before launching means later calls in this
                         // process skip the dialog until something resets it.
-                        VideoFragment.wifiCheckPlay = true;
+                        VideoFragment.allowMobileData = true;
                         Intent intent = new Intent(activity, VideoPlayOnlyActivity.class);
                         intent.putExtra("video_id", videoId);
                         intent.putExtra("state", reportState);

@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.basecommonlib.utils.ShareUtils;
+import com.torvenix.pellanix.util.ShareUtils;
 import com.pellanix.basecommonlib.widget.RoundAngleFrameLayout;
 import com.torvenix.braroria.R;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
@@ -43,7 +43,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
     private int videoId;
     private VideoShareBean shareBean;
     private PopupWindow popupWindow;
-    public OnClickListener onClickListener;
+    public View.OnClickListener onClickListener;
     private Context context;
     private int position;//在列表里面的位置
     private OnClickResultlistener<Integer> onClickResultlistener;
@@ -137,7 +137,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
         round_bkg.setLayoutParams(layoutParams);
     }
 
-    public void setOnClickListener(OnClickListener onClickListener) {
+    public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }
 

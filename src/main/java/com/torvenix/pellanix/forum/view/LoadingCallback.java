@@ -28,14 +28,14 @@ public class LoadingCallback extends Callback {
         if (animationView == null) {
             animationView = (LottieAnimationView) view.findViewById(R.id.lottieAnimationView);
         }
-        animationView.h();
+        animationView.playAnimation();
     }
 
     /**
      * onDetach assumes onViewCreate already ran; otherwise animationView is still null here.
      */
     @Override public void onDetach() {
-        animationView.a();
+        animationView.cancelAnimation();
         super.onDetach();
     }
 }

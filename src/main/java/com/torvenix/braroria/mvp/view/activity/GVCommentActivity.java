@@ -31,7 +31,7 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.adapter.EmotionViewPagerAdapter;
-import com.torvenix.pellanix.forum.bean.AddUserBean;
+import com.pellanix.forum.http.bean.forum.ReplyAddUserBean;
 import com.torvenix.pellanix.forum.widget.EmojiIndicatorView;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVCommentReply;
@@ -63,20 +63,21 @@ import org.jsoup.select.Elements;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import u.s.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.ToastUtils;
 import app.util.DisplayUtils;
 import app.download.task.AppChecks;
 import app.common.util.KeyboardUtils2;
 import app.common.util.FaceSpanUtils;
 import app.common.util.StringUtils;
-import app.platform.base.widget.input.EmotionMap;
+import app.common.util.FaceResources;
 import app.platform.base.widget.emotion.EmotionAdapter;
 import app.callback4.ResultCallback;
 import app.braroria.api2.CommentContract;
 import braroria.presenter.CommentPresenterImpl;
 import app.video.release.CommentPostCallback;
-import app.platform.video.utils.CountFormatter;
+import app.braroria.feed.AppUtils;
 
 /**
  * Bottom comment board for one video. It shows hot and ordinary comments and posts new comments or
@@ -239,10 +240,10 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
             }
         });
 
-        getData();
+        reloadComments();
     }
 
-    private void getData() {
+    public void reloadComments() {
         // An empty or missing video id is sent as "-1".
         if (TextUtils.isEmpty(videoId)){
             videoId="-1";
@@ -287,7 +288,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         List<String> emotionNames = new ArrayList<>();
         //每隔20个表情做一组，创建一个表情盒子，把表情列表传递到 表情盒子
         //由于有删除按钮，所以一组表情个数只有20个
-        for (String name : EmotionMap.emotions.keySet()) {
+        for (String name : FaceResources.faceDrawables.keySet()) {
             emotionNames.add(name);
             //每二十个表情作为一组,同时添加到ViewPager对应的view集合中
             if (emotionNames.size() == 20) {
@@ -466,16 +467,16 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
     }
 
     @Subscribe
-    public void getUserInfo(List<AddUserBean> addUserBeans) {
+    public void getUserInfo(List<ReplyAddUserBean> addUserBeans) {
         // Each picked user is inserted at the cursor as an img mention tag. updateSpan then draws
         // it as an image.
-        if (!AppChecks.Companion.isEmpty(addUserBeans)) {
-            List<AddUserBean> userBeans = addUserBeans;
+        if (!AppChecks.EntityChecker.isEmpty(addUserBeans)) {
+            List<ReplyAddUserBean> userBeans = addUserBeans;
             if (userBeans.size() > 0) {
-                for (AddUserBean userBean : userBeans) {
+                for (ReplyAddUserBean userBean : userBeans) {
                     // Set before every insert because updateSpan clears it after each one.
                     pendingSpan=true;
-                    String text = buildUserMention(userBean.getUserId(), userBean.getUserName());
+                    String text = buildUserMention(userBean.getUser_id(), userBean.getUser_nick());
                     if (inputEdit != null) {
                         Editable editable = inputEdit.getEditableText();
                         int position = inputEdit.getSelectionStart();
@@ -519,7 +520,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         rootLayout = findViewById(R.id.gv_comment_root);
         // Tapping outside the board, on the root, closes the screen. Repeat taps within 2 seconds
         // are ignored.
-        o_2.e(rootLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> finish());
+        RxView.clicks(rootLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> finish());
         refreshLayout = findViewById(R.id.gv_comment_refresh);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -530,11 +531,11 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getData();
+                reloadComments();
             }
         });
-        o_2.e(closeIcon).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> finish());
-        o_2.e(faceIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(closeIcon).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> finish());
+        RxView.clicks(faceIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             InputMethodManager imm = (InputMethodManager) (getSystemService(Context.INPUT_METHOD_SERVICE));
             // The face icon toggles between the emotion panel and the soft keyboard.
             if (emotionPager.isShown()) {
@@ -552,13 +553,13 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
             }
 
         });
-        o_2.e(atIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(atIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             Bundle bundle = new Bundle();
-            u.c.a.a.c.a.f().a("/forum/ReplyAddUserActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/forum/ReplyAddUserActivity").with(bundle).navigation();
         });
 
         // Tapping the input closes the emotion panel so the keyboard can take its place.
-        o_2.e(inputEdit).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(inputEdit).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (emotionPager.isShown()) {
                 emotionPager.setVisibility(View.GONE);
                 emojiIndicator.setVisibility(View.GONE);
@@ -582,13 +583,13 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
                     return;
                 }
 
-                String contentAfterFilter = StringUtils.filterContent(content);
+                String contentAfterFilter = StringUtils.normalizeSpaces(content);
 
                 String encoderString = StringUtils.encode(contentAfterFilter);
 
                 // Checked on the filtered and encoded text. A comment made only of digits or
                 // symbols is refused here even if it passed the length check.
-                if (!StringUtils.hasChinese(encoderString) && !StringUtils.hasLetter(encoderString)) {
+                if (!StringUtils.containsChinese(encoderString) && !StringUtils.containsLetter(encoderString)) {
                     ToastUtils.show(GVCommentActivity.this, "评论不能为纯数字或者纯符号");
                     return;
                 }
@@ -622,7 +623,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
                     showProgressDialog(getString(R.string.requesting));
                     // A new top-level comment goes through postComment. Only replies go through
                     // sendComment.
-                    presenter.postComment( videoId, encoderString, userId, SystemUtil.Companion.getDeviceId(GVCommentActivity.this), new CommentPostCallback(GVCommentActivity.this));
+                    presenter.postReply( videoId, encoderString, userId, SystemUtil.Companion.getDeviceId(GVCommentActivity.this), new CommentPostCallback(GVCommentActivity.this));
                 }
             }
         });
@@ -675,7 +676,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
 
     private void sendComment(String commentId, String commentUserId, String at_user_ids, String content) {
         showProgressDialog(getString(R.string.requesting));
-        presenter.replyComment( commentId, content, commentUserId, at_user_ids,SystemUtil.Companion.getDeviceId(GVCommentActivity.this), new ResultCallback<GVDataObject>() {
+        presenter.postComment( commentId, content, commentUserId, at_user_ids,SystemUtil.Companion.getDeviceId(GVCommentActivity.this), new ResultCallback<GVDataObject>() {
             @Override
             public void onSuccess(GVDataObject gvDataObject) {
                 ToastUtils.show(GVCommentActivity.this, gvDataObject.getMsg());
@@ -686,7 +687,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
                 inputEdit.setText("");
                 // 重新请求数据
                 needRefresh=true;
-                getData();
+                reloadComments();
                 // 隐藏表情面板和键盘
                 if (emotionPager.isShown()) {
                     emotionPager.setVisibility(View.GONE);
@@ -761,7 +762,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         // a user image. It is cleared after one use, so later typing is never treated as a
         // mention.
         if (pendingSpan) {
-            ImageSpan imageSpan = FaceSpanUtils.getUserSpan(this, inputEdit, spanData);
+            ImageSpan imageSpan = FaceSpanUtils.grayTextSpan(this, inputEdit, spanData);
             if (imageSpan != null) {
                 editable.setSpan(imageSpan, spanStart, spanStart + spanLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 inputEdit.setSelection(spanStart + spanLength);
@@ -770,7 +771,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         }
 
         // Runs on every edit. Text that does not match an emotion name gets no span.
-        ImageSpan imageSpan = FaceSpanUtils.getEmotionSpan(this, inputEdit, spanData);
+        ImageSpan imageSpan = FaceSpanUtils.firstFaceSpan(this, inputEdit, spanData);
         if (imageSpan != null) {
             editable.setSpan(imageSpan, spanStart, spanStart + spanLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             inputEdit.setSelection(spanStart + spanLength);
@@ -786,7 +787,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         refreshLayout.finishLoadMore();
         // A null result with no network and nothing shown yet replaces the board with the timeout
         // view. If comments are already shown, only a toast appears.
-        if (bean == null && !BmNetWorkUtils.c()) {
+        if (bean == null && !BmNetWorkUtils.isConnected()) {
             if (allCommentAdapter.getData().size() > 0 || hotAdapter.getData().size() > 0) {
                 ToastUtils.show(this, getString(R.string.network_err));
             } else {
@@ -828,7 +829,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         // is refreshed too.
         if (allCommentAdapter != null && allCommentAdapter.getData().size() == 0) {
             commentNum=bean.getVideo_comment_num();
-            allCountText.setText(CountFormatter.format((float) bean.getVideo_comment_num()) + "条评论");
+            allCountText.setText(AppUtils.formatCount((float) bean.getVideo_comment_num()) + "条评论");
         }
         // 评论发布成功后，按评论的来源页面通知新的评论数
         if(needRefresh){

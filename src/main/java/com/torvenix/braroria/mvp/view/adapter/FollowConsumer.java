@@ -35,11 +35,11 @@ public class FollowConsumer implements Consumer<Object> {
     @Override
     public void accept(@NonNull Object o) throws Exception {
 
-        StatisticsUtils.onEvent(VideoDetailsAdapter.contextOf(adapter),"短视频页面","关注");
+        StatisticsUtils.onEvent(adapter.context,"短视频页面","关注");
         // When is_follow matches neither NOT_FOLLOWED nor FOLLOWED, both branches are skipped and
         // no request is sent. The statistics event has still been logged.
         String is_follow = bean.getIs_follow();
-        Map<String, String> map = RequestParams.authParams(VideoDetailsAdapter.contextOf(adapter));
+        Map<String, String> map = RequestParams.authParams(adapter.context);
         map.put("by_user_id", String.valueOf(bean.getVideo_user_id()));
 
         if (BraroRiaConstants.typeNone.equals(is_follow)) { //没关注时

@@ -33,7 +33,7 @@ public class FollowSuccessCallback implements ResultCallback {
         // right state if it is made visible again.
         consumer.holder.followIcon.setVisibility(View.GONE);
         consumer.holder.followIcon.setImageResource(R.drawable.braroria_home_gz_ed);
-        VideoDetailsAdapter.notifyGz(consumer.adapter,true, consumer.bean.getVideo_user_id(), consumer.position);
+        VideoDetailsAdapter.dispatchGzEvent(consumer.adapter,true, consumer.bean.getVideo_user_id(), consumer.position);
 
 
     }

@@ -40,8 +40,8 @@ import app.braroria.api2.CommentContract;
 import app.callback4.ResultCallback;
 import app.braroria.feed.RequestParams;
 import app.braroria.feed.TitleThumbnailRenderer;
-import app.modules.braroria.util.CountFormatter;
-import app.modules.braroria.constant.GVConstants;
+import app.braroria.feed.AppUtils;
+import braroria.constant.BraroRiaConstants;
 
 public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCommentAllAdapter.MyViewHolder> implements LoadMoreModule {
     private Context context;
@@ -75,7 +75,7 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
         }
         Glide.with(context).load(comment.getHead_url()).into(holder.headIcon);
         holder.userName.setText(comment.getUser_nick());
-        holder.starCount.setText(CountFormatter.format(comment.getPraise_num()));
+        holder.starCount.setText(AppUtils.formatCount(comment.getPraise_num()));
         if (!TextUtils.isEmpty(comment.getContent())){
             holder.content.setLinksClickable(true);
             GvUrlSpan.setLinkedHtml(context, holder.content,  comment.getContent());
@@ -85,7 +85,7 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
         }
         holder.time.setText(TimeUtils.formatRelativeTime(comment.getCreate_time()));
 
-        if (comment.getIs_praise().equals(GVConstants.PRAISED)) {
+        if (comment.getIs_praise().equals(BraroRiaConstants.FLAG_ON)) {
             holder.like.setLiked(true);
             holder.like.setLikeDrawableRes(R.drawable.ic_heart);
         } else {
@@ -157,9 +157,9 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                     public void onFailure(String message) {
 
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.Companion.show(context, "");
+                            ToastUtils.show(context, "");
                         } else {
-                            ToastUtils.Companion.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                     }
                 });
@@ -200,9 +200,9 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.Companion.show(context, "");
+                            ToastUtils.show(context, "");
                         } else {
-                            ToastUtils.Companion.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                         holder.like.setLiked(false);
                         holder.like.setUnlikeDrawableRes(R.drawable.ic_heart_off);
@@ -237,9 +237,9 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.Companion.show(context, "");
+                            ToastUtils.show(context, "");
                         } else {
-                            ToastUtils.Companion.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                         holder.like.setLiked(true);
                         holder.like.setLikeDrawableRes(R.drawable.ic_heart);

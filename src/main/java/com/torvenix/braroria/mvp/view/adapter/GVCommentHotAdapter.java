@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import u.s.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ToastUtils;
 import app.common.util.FaceSpanUtils;
 import app.common.util.TimeUtils;
@@ -44,7 +44,7 @@ import app.braroria.api2.CommentContract;
 import app.callback4.ResultCallback;
 import app.braroria.feed.RequestParams;
 import app.braroria.feed.TitleThumbnailRenderer;
-import app.modules.braroria.constant.GVConstants;
+import braroria.constant.BraroRiaConstants;
 
 public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCommentHotAdapter.MyViewHolder> implements LoadMoreModule {
     private Context context;
@@ -82,7 +82,7 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
         }
         holder.time.setText(TimeUtils.formatRelativeTime(comment.getCreate_time()));
 
-        if (comment.getIs_praise().equals(GVConstants.PRAISED)) {
+        if (comment.getIs_praise().equals(BraroRiaConstants.FLAG_ON)) {
             holder.like.setLiked(true);
             holder.like.setLikeDrawableRes(R.drawable.ic_heart);
         } else {
@@ -126,7 +126,7 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
 
         holder.like.setOnLikeListener(createLikeListener(holder, comment));
         // 一秒内只响应一次点击
-        o_2.e(holder.moreReply).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(holder.moreReply).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object obj) {
@@ -156,9 +156,9 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                             public void onFailure(String message) {
 
                                 if (TextUtils.isEmpty(message)) {
-                                    ToastUtils.Companion.show(context, "");
+                                    ToastUtils.show(context, "");
                                 } else {
-                                    ToastUtils.Companion.show(context, message);
+                                    ToastUtils.show(context, message);
                                 }
                             }
                         });
@@ -200,9 +200,9 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.Companion.show(context, "");
+                            ToastUtils.show(context, "");
                         } else {
-                            ToastUtils.Companion.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                         holder.like.setLiked(false);
                         holder.like.setUnlikeDrawableRes(R.drawable.ic_heart_off);
@@ -237,9 +237,9 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                     @Override
                     public void onFailure(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.Companion.show(context, "");
+                            ToastUtils.show(context, "");
                         } else {
-                            ToastUtils.Companion.show(context, message);
+                            ToastUtils.show(context, message);
                         }
                         holder.like.setLiked(true);
                         holder.like.setLikeDrawableRes(R.drawable.ic_heart);

@@ -34,10 +34,10 @@ import app.callback4.ResultCallback;
 import app.common.util.FaceSpanUtils;
 import app.common.util.TimeUtils;
 import app.braroria.api2.CommentContract;
-import app.braroria.constants.TrackingConstants;
+import braroria.constant.BraroRiaConstants;
 import app.braroria.feed.RequestParams;
 import app.util.ToastUtils;
-import ui.rx.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCommentReplyAdapter.MyViewHolder> implements LoadMoreModule {
     public CommentContract.CommentPresenter presenter;
@@ -75,7 +75,7 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
             }
         }
         helper.time.setText(TimeUtils.formatRelativeTime(reply.getCreate_time()));
-        if (reply.getIs_praise().equals(TrackingConstants.TYPE_WARNING)) {
+        if (reply.getIs_praise().equals(BraroRiaConstants.FLAG_ON)) {
             helper.likeButton.setLiked(true);
             helper.likeButton.setLikeDrawableRes(R.drawable.ic_heart);
         } else {
@@ -106,9 +106,9 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
                     @Override
                     public void onFailure(String e) {
                         if (TextUtils.isEmpty(e)) {
-                            ToastUtils.Companion.showToast(getContext(), "");
+                            ToastUtils.showToast(getContext(), "");
                         } else {
-                            ToastUtils.Companion.showToast(getContext(), e);
+                            ToastUtils.showToast(getContext(), e);
                         }
                         helper.likeButton.setLiked(false);
                         helper.likeButton.setUnlikeDrawableRes(R.drawable.ic_heart_off);
@@ -137,9 +137,9 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
                     @Override
                     public void onFailure(String e) {
                         if (TextUtils.isEmpty(e)) {
-                            ToastUtils.Companion.showToast(getContext(), "");
+                            ToastUtils.showToast(getContext(), "");
                         } else {
-                            ToastUtils.Companion.showToast(getContext(), e);
+                            ToastUtils.showToast(getContext(), e);
                         }
                         helper.likeButton.setLiked(true);
                         helper.likeButton.setLikeDrawableRes(R.drawable.ic_heart);

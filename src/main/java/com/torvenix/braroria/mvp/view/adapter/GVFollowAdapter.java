@@ -32,16 +32,16 @@ import app.common.util.TipFlagStore;
 import app.download.callback.DownloadView;
 import app.download.task.DownloadRecord;
 import app.download.util.CommonUtils;
-import app.braroria.feed.DensityUtils;
-import app.braroria.feed.ImageLoader;
-import app.braroria.feed.ScreenUtils;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import app.util.ImageLoader;
+import app.braroria.feed.AppUtils;
 import app.braroria.feed.StatusBarUtils;
 import app.callback5.AppInfoEvent;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.util2.DownloadTaskHelper;
 import app.util2.PackageUtils;
-import ui.rx.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHolder> implements LoadMoreModule {
     public ConcurrentHashMap<Long, DownloadView> downloadButtons = new ConcurrentHashMap<>();
@@ -82,13 +82,13 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
         if (!TextUtils.isEmpty(bean.getCreate_time())) {
             helper.setText(R.id.tv_gv_common_item_time, TimeUtils.formatRelativeDateTime(TimeUtils.parseDateMinute(bean.getCreate_time())));
         }
-        ImageLoader.loadImageWithError(getContext(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_head),
-                R.drawable.default_icon, bean.getHead_url());
-        ImageLoader.loadCenterCropImage(getContext(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_cover), bean.getVideo_cover_img());
-        ImageLoader.loadCenterCropImage(getContext(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_appicon), bean.getApp_icon());
+        ImageLoader.INSTANCE.loadPlaceholder(getContext(), bean.getHead_url(),
+                (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_head), R.drawable.default_icon);
+        ImageLoader.INSTANCE.loadCenterCropUrl(getContext(), bean.getVideo_cover_img(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_cover), R.drawable.default_icon);
+        ImageLoader.INSTANCE.loadCenterCropUrl(getContext(), bean.getApp_icon(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_appicon), R.drawable.default_icon);
         if (bean.getHead_frame() != null && !TextUtils.isEmpty(bean.getHead_frame().getUrl())) {
-            ImageLoader.loadImageWithError(getContext(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_headframe),
-                    R.drawable.default_icon, bean.getHead_frame().getUrl());
+            ImageLoader.INSTANCE.loadPlaceholder(getContext(), bean.getHead_frame().getUrl(),
+                    (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_headframe), R.drawable.default_icon);
             helper.getViewOrNull(R.id.img_gv_common_item_headframe).setVisibility(View.VISIBLE);
         } else {
             helper.getViewOrNull(R.id.img_gv_common_item_headframe).setVisibility(View.INVISIBLE);
@@ -154,16 +154,16 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
         float videoHeight = mHeight * 1f;
 
         float mVideoRatio = videoWidth / videoHeight;
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int screenAllHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = AppUtils.getScreenWidth();
+        int screenAllHeight = AppUtils.getScreenHeight();
         int statusBar = StatusBarUtils.getStatusBarHeight(getContext());
         screenAllHeight = screenAllHeight + statusBar;
-        float screenRatio = (ScreenUtils.getScreenWidth() * 1f) / (ScreenUtils.getScreenHeight());
+        float screenRatio = (AppUtils.getScreenWidth() * 1f) / (AppUtils.getScreenHeight());
         ViewGroup.LayoutParams coverLayoutParams = helper.getViewOrNull(R.id.paly_careview_parent).getLayoutParams();
         if (mVideoRatio >= screenRatio) {
             int videoLayoutWidth;
             if (mWidth > mHeight) {
-                videoLayoutWidth = screenWidth - DensityUtils.dp2px(getContext(), 14) * 2;
+                videoLayoutWidth = screenWidth - UIUtil.dip2px(getContext(), 14) * 2;
             } else {
                 videoLayoutWidth = screenWidth / 2;
             }
@@ -171,7 +171,7 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
             coverLayoutParams.width = videoLayoutWidth;
             coverLayoutParams.height = videoLayoutHeight;
         } else {
-            if (!ScreenUtils.hasNotch()) {
+            if (!AppUtils.hasNotch()) {
                 coverLayoutParams.height = screenWidth;
                 coverLayoutParams.width = mWidth > mHeight ? (int) (screenWidth * mVideoRatio) : (int) (screenWidth / mVideoRatio) / 3;
             } else {
@@ -220,11 +220,11 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
         } else {
             //如果没有存储权限，提示一个权限申请窗口，当点击确定后跳转到系统设置界面
             new AppSettingsDialog.Builder((Activity) getContext())
-                    .d(getContext().getString(R.string.permission_requirements))
-                    .c(getContext().getString(R.string.permission_requirements_hint))
-                    .b(getContext().getString(R.string.setting))
-                    .a(getContext().getString(R.string.no))
-                    .d(125)
+                    .setTitle(getContext().getString(R.string.permission_requirements))
+                    .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getContext().getString(R.string.setting))
+                    .setNegativeButton(getContext().getString(R.string.no))
+                    .setRequestCode(125)
                     .build().show();
         }
     }

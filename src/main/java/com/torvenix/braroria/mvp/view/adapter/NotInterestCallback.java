@@ -20,6 +20,6 @@ public class NotInterestCallback implements GVInterestDialog.Callback{
     @Override
     public void click() {
         //不感兴趣
-        consumer.adapter.presenter.notInterested(consumer.bean.getId(), "1",consumer.position);
+        consumer.adapter.presenter.reportVideo(consumer.bean.getId(), "1",consumer.position);
     }
 }

@@ -24,11 +24,11 @@ public class NotInterestConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object o) throws Exception {
-        StatisticsUtils.onEvent(VideoDetailsAdapter.contextOf(adapter), "短视频页面", "不感兴趣");
+        StatisticsUtils.onEvent(adapter.context, "短视频页面", "不感兴趣");
         // The callback keeps a reference to this consumer so it can read the adapter, bean and
         // position when clicked.
         GVInterestDialog dialog = new GVInterestDialog(
-                VideoDetailsAdapter.contextOf(adapter), new NotInterestCallback(this)
+                adapter.context, new NotInterestCallback(this)
         );
 
         dialog.show();

@@ -34,7 +34,7 @@ public class UnfollowSuccessCallback implements ResultCallback {
         consumer.holder.followIcon.setVisibility(View.VISIBLE);
         consumer.holder.followIcon.setImageResource(R.drawable.braroria_home_gz);
 
-        VideoDetailsAdapter.notifyGz(consumer.adapter,false, consumer.bean.getVideo_user_id(), consumer.position);
+        VideoDetailsAdapter.dispatchGzEvent(consumer.adapter,false, consumer.bean.getVideo_user_id(), consumer.position);
     }
 
     /**

@@ -54,19 +54,19 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.download.callback.ResultCallback;
+import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import app.download.util.CommonUtils;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.common.util.LoadSirHelper;
 import app.common.util.StatusBarUtil;
 import app.download.DownloadCache;
-import com.app.video.feed.GameVideoRouter;
+import com.torvenix.braroria.utils.IntentUtils;
 import app.braroria.feed.RequestParams;
 import app.braroria.feed.VideoFeedHolder;
-import com.app.video.feed.VideoSharePopup;
+import com.torvenix.braroria.utils.SharePop;
 import app.braroria.api2.FollowContract;
-import com.app.video.mvp.presenter.FollowListPresenter;
+import braroria.presenter.FollowPresenter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -92,7 +92,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
 
     public ArrayList<Integer> playPositions = new ArrayList<>();
     public VideoFeedHolder videoPlayer;
-    public VideoFeedHolder.PlayerCallback playerListener;
+    public VideoFeedHolder.PlayerListener playerListener;
     public int playIndex = 0;
     public View playingView;
 
@@ -136,7 +136,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                         loadFollows();
                     }
                 });
-        presenter = new FollowListPresenter(getContext(), this);
+        presenter = new FollowPresenter(getContext(), this);
         loadFollows();
         initAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -184,7 +184,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                     params.put("flag", action);
                     presenter.followUser(params);
                 } else if (view.getId() == R.id.rl_gv_common_item_rewardnum) {
-                    RxView.e(view.findViewById(R.id.rl_gv_common_item_rewardnum))
+                    RxView.clicks(view.findViewById(R.id.rl_gv_common_item_rewardnum))
                             .throttleFirst(2, TimeUnit.SECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
@@ -203,10 +203,10 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                                 }
                             });
                 } else if (view.getId() == R.id.rl_gv_common_item_share) {
-                    VideoSharePopup popup =
-                            new VideoSharePopup(getActivity(), currentFollow.getId(),position);
-                    popup.show(view);
-                    popup.setResultCallback(new ResultCallback<Integer>() {
+                    SharePop popup =
+                            new SharePop(getActivity(), currentFollow.getId(),position);
+                    popup.showAsDropDown(view);
+                    popup.setOnClickResultlistener(new OnClickResultlistener<Integer>() {
                         @Override
                         public void onResult(Integer pos) {
                             BaseViewHolder holder =
@@ -240,12 +240,12 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                     RelativeLayout playinRL =
                             (RelativeLayout) viewHolder.getViewOrNull(R.id.rl_gv_common_item_play);
                     if (playingView == playinRL) {
-                        if (videoPlayer.isPlaying()) {
+                        if (videoPlayer.isPlaying2()) {
                             videoPlayer.pause();
                             pauseImg.setVisibility(View.VISIBLE);
                         } else {
                             playStartTime = System.currentTimeMillis() / 1000;
-                            videoPlayer.resume();
+                            videoPlayer.start();
                             pauseImg.setVisibility(View.GONE);
                         }
                     } else {
@@ -268,7 +268,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                     }
                     int width = CommonUtils.parseIntOrDefault(currentFollow.getWidth(), 1);
                     int height = CommonUtils.parseIntOrDefault(currentFollow.getHeight(), 0);
-                    GameVideoRouter.openFullscreen(
+                    IntentUtils.gotoVideoDetailsActivity(
                             getActivity(),
                             String.valueOf(currentFollow.getId()),
                             "1",
@@ -279,7 +279,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                             height);
                 } else if (view.getId() == R.id.ll_gv_common_item_app) {
                     StatisticsUtils.onEvent(getActivity(), "我的短视频主页", "进游戏详情");
-                    GameVideoRouter.openJumpRule(getActivity(),
+                    IntentUtils.gotoGameDetailsActivity(getActivity(),
                             currentFollow.getJump_rule(),
                             String.valueOf(currentFollow.getApp_id()));
                 } else if (view.getId() == R.id.rl_gv_common_item_head) {
@@ -345,7 +345,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (playingView != null) {//正在播放的条目滑出列表可见区域时停止播放
                     if (!checkViewOverlap(playingView, recyclerView)) {
-                        videoPlayer.stop();
+                        videoPlayer.reset();
                     }
                 }
             }
@@ -364,8 +364,8 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                                     reportPlayDuration(currentFollow);
                                 }
                                 if (videoPlayer != null) {
-                                    videoPlayer.stop();
-                                    if (playerListener != null) playerListener.onPaused();
+                                    videoPlayer.reset();
+                                    if (playerListener != null) playerListener.onReset();
                                 }
                             }
                         }
@@ -453,9 +453,9 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
         if (playStartTime > 0) {
             reportPlayDuration(currentFollow);
         }
-        if (videoPlayer != null && videoPlayer.isPlaying()) {
+        if (videoPlayer != null && videoPlayer.isPlaying2()) {
             videoPlayer.pause();
-            if (playerListener != null) playerListener.onPaused();
+            if (playerListener != null) playerListener.onReset();
         }
     }
 
@@ -598,14 +598,14 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
 
     private void startPlayAt(int targetPosition) {
         if (!isRefreshIdle()) return;
-        if (videoPlayer == null) videoPlayer = VideoFeedHolder.create();
+        if (videoPlayer == null) videoPlayer = VideoFeedHolder.newInstance();
         boolean forceStart = targetPosition >= 0;
         if (!forceStart) {
             if (playPositions.size() == 0 || videoPlayer == null) return;
 
         }
         if (!forceStart) {
-            videoPlayer.stop();
+            videoPlayer.reset();
             playIndex = (playIndex < playPositions.size()) ? playIndex : 0;
             targetPosition = playPositions.get(playIndex);
         }
@@ -621,23 +621,23 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
             viewHolder.getViewOrNull(R.id.img_gv_common_item_cover).setVisibility(View.VISIBLE);
             videoPlayer.reset();
             String videoUrl = adapter.getData().get(targetPosition).getVideo_url();
-            videoPlayer.setVideoUrl(videoUrl);
+            videoPlayer.initPlayer();
+            videoPlayer.setDataSource(videoUrl);
         }
-        videoPlayer.setSpeed(1.0f);
-        playerListener = new VideoFeedHolder.PlayerCallback() {
+        playerListener = new VideoFeedHolder.PlayerListener() {
             @Override
             public void onProgress(long current) {
 
             }
 
             @Override
-            public void onCompletion() {
+            public void onCompletion2() {
                 playIndex++;
                 startPlayAt(-1);
             }
 
             @Override
-            public void onStarted() {
+            public void onPrepared2() {
                 viewHolder.getViewOrNull(R.id.img_gv_common_item_pause).setVisibility(View.GONE);
                 viewHolder.getViewOrNull(R.id.img_gv_common_item_cover).postDelayed(new Runnable() {
                     @Override
@@ -651,7 +651,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
             }
 
             @Override
-            public void onPaused() {
+            public void onReset() {
                 viewHolder.getViewOrNull(R.id.img_gv_common_item_cover).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -663,23 +663,23 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
             }
 
             @Override
-            public void onRotationChanged(int rotationDegree) {
+            public void onVideoRotation(int rotationDegree) {
                 viewHolder.getViewOrNull(R.id.img_gv_common_item_video).setRotation(rotationDegree);
             }
         };
-        videoPlayer.setPlayerCallback(playerListener);
+        videoPlayer.setListener(playerListener);
         PlayTextureView textureView =
                 (PlayTextureView) viewHolder.getViewOrNull(R.id.img_gv_common_item_video);
         if (forceStart) {
-            textureView.resetTextureView(videoPlayer.getSurface());
-            videoPlayer.bindView(textureView);
+            textureView.resetTextureView(videoPlayer.getSurfaceTexture());
+            videoPlayer.setTextureView(textureView);
             //重新绘制
             textureView.postInvalidate();
         } else {
             textureView.resetTextureView();
-            videoPlayer.bindView(textureView);
+            videoPlayer.setTextureView(textureView);
             videoPlayer.setSurfaceTexture(textureView.getSurfaceTexture());
-            videoPlayer.start();
+            videoPlayer.prepareAsync();
         }
     }
 

@@ -28,13 +28,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.common.data.cache.PrefHelper;
+import app.config5.prefs.PrefHelper;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import app.download.callback.ResultCallback;
 import app.dialog.DialogFactory;
 import app.util.StatisticsUtils;
 import app.common.util.StatusBarUtil;
-import app.core.video.share.VideoShareHelper;
+import com.torvenix.braroria.utils.SharePop;
+import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 
 /**
  * Hosts a recommend feed and a follow list as child fragments under one title bar, switching
@@ -115,7 +115,7 @@ public class VideoMainFragment extends BaseBraroRiaFragment {
         if (videoFragment == null || videoFragment.hidden) {
             return;
         }
-        videoFragment.resumePlayback();
+        videoFragment.resumeCurrent();
     }
 
     @Override
@@ -185,16 +185,16 @@ public class VideoMainFragment extends BaseBraroRiaFragment {
             public void accept(@NonNull Object obj) throws Exception {
                 // Shares the recommend feed's current video and position, whichever tab opened the
                 // dialog.
-                VideoShareHelper shareHelper = new VideoShareHelper(VideoMainFragment.this.getContext(), VideoMainFragment.this.videoFragment.getCurrentVideoId(), VideoMainFragment.this.videoFragment.getCurrentPosition());
-                shareHelper.setResultCallback(new ResultCallback<Integer>() {
+                SharePop shareHelper = new SharePop(VideoMainFragment.this.getContext(), VideoMainFragment.this.videoFragment.getCurrentVideoId(), VideoMainFragment.this.videoFragment.getCurrentPosition());
+                shareHelper.setOnClickResultlistener(new OnClickResultlistener<Integer>() {
                     @Override
                     public void onResult(Integer shareCount) {
                         // Reflects the new share count in the feed adapter once the share reports
                         // back.
-                        videoFragment.adapter.setShareCount(shareCount);
+                        videoFragment.adapter.markShared(shareCount);
                     }
                 });
-                shareHelper.attach(VideoMainFragment.this.searchButton);
+                shareHelper.showAsDropDown(VideoMainFragment.this.searchButton);
             }
         });
 
@@ -244,7 +244,7 @@ public class VideoMainFragment extends BaseBraroRiaFragment {
         }
 
         if (followListFragment != null) {
-            followListFragment.updatePosition(position);
+            followListFragment.setPosition(position);
         }
     }
 

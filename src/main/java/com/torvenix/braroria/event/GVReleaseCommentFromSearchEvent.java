@@ -1,0 +1,25 @@
+package com.torvenix.braroria.event;
+
+/** Tells the search results that the video at a position now has commentNum comments. */
+public class GVReleaseCommentFromSearchEvent {
+
+    public int position;
+    public int commentNum;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+}
