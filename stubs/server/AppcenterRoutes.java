@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app centre's back end (the layout and app-data services): the home pages'
  * layout blocks and the app lists, built from the tables "apps", "app_categories", "app_tags" and
- * "layout_templates" of seed.json's "appcenter" object. Field names are those of the app's beans
+ * "layout_templates" of seed.json's "appcenter" object; the home tab's adverts, float balls,
+ * sign-ins, month cards and activities from its "home_*" tables, where its reports are kept. Field names are those of the app's beans
  * (DataHomeContentBean, BmHomeNewTemplates, BmHomeAppInfoEntity, AppInfoEntity, AppEntity,
  * AppPackageEntity, CategoryEntity, TagsEntity).
  */
@@ -44,6 +45,55 @@ public final class AppcenterRoutes {
             out.put("tags", tags(r.store, app));
             return out;
         });
+        // The boutique page's endless advert list (AdvListEntity): table "home_advs" in order, paged,
+        // each row the app it names with the row's own image.
+        r.add("api/layout/v1/data-adv/list", req -> {
+            List<Map<String, Object>> advs = new ArrayList<>();
+            for (Map<String, Object> row : Store.page(r.store.table("home_advs"), req.intParam("pageNum", 1),
+                    req.intParam("pageSize", 10))) {
+                Map<String, Object> app = r.store.find("apps", "id", num(row.get("appId")));
+                if (app == null) continue;
+                Map<String, Object> adv = homeAppInfo(r.store, req, app, row);
+                adv.put("imgUrl", url(req, row.get("img")));
+                advs.add(adv);
+            }
+            return Store.row("advList", advs);
+        });
+        // The home page's float ball (SuspensionBallInfo): the "home_float_balls" row for the home
+        // page, or for the activity that activityCode names; none gives no content.
+        r.add("api/platform/v1/float-ball/get-info", req -> floatBall(r.store, req, "home"));
+        r.add("api/activity-new/v1/new-user-welfare/float-ball",
+                req -> floatBall(r.store, req, req.param("activityCode", "")));
+        // The user's sign-in (UserSignInfo): today's points (0 before signing) and the days signed.
+        r.addForUser("api/task/v1/sign-task/user-sign-info", (req, user) -> {
+            List<Map<String, Object>> signs = r.store.where("home_signs", "userId", user.get("id"));
+            int today = 0;
+            for (Map<String, Object> sign : signs) {
+                if (java.time.LocalDate.now().toString().equals(sign.get("date"))) today = num(sign.get("points"));
+            }
+            return Store.row("pointAmount", today, "continueSignDay", signs.size());
+        });
+        // The user's month card (TaskReceiveInfo); a user without one has no content.
+        r.addForUser("api/activity-new/v1/card/get-receive-info",
+                (req, user) -> r.store.find("home_cards", "userId", user.get("id")));
+        // Whether the activity activityCode runs (status 1) and the caller already took part
+        // (isContent); answered bare, not in the usual wrapper.
+        r.add("api/activity/v1/user-record/received", req -> {
+            Map<String, Object> activity = r.store.find("home_activities", "code", req.param("activityCode", ""));
+            Map<String, Object> user = r.store.userByToken(req.token());
+            boolean taken = activity != null && user != null && !r.store.select("home_activity_records",
+                    rec -> Store.same(rec.get("code"), activity.get("code"))
+                            && Store.same(rec.get("userId"), user.get("id"))).isEmpty();
+            return Reply.json(Store.row("status", activity == null ? 0 : 1,
+                    "msg", activity == null ? "活动不存在" : "", "isContent", taken));
+        });
+        // Reports that the app keeps: downloads and installs, and games uninstalled.
+        r.add("api/app-new/v1/app/reportDownloadInfo", req -> r.store.insert("home_download_reports",
+                Store.row("appId", req.intParam("appId", 0), "action", req.intParam("action", 0),
+                        "edition", req.param("edition", "0"))).get("id"));
+        r.add("api/temporary/v1/user-game-uninstall/add", req -> r.store.insert("home_uninstalls",
+                Store.row("appId", req.intParam("appId", 0), "packageName", req.param("packageName", ""),
+                        "userId", req.param("userId", ""))).get("id"));
         // The app list (AppInfoEntity rows), by category, tag or keyword, paged.
         r.add("api/app-new/v1/app-data/list", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -53,6 +103,14 @@ public final class AppcenterRoutes {
             }
             return out;
         });
+    }
+
+    static Map<String, Object> floatBall(Store store, Req req, String place) {
+        Map<String, Object> row = store.find("home_float_balls", "place", place);
+        if (row == null) return null;
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        out.put("icon", url(req, row.get("icon")));
+        return out;
     }
 
     /** The apps that match the request's categoryId, tagId and keyword (each when given). */

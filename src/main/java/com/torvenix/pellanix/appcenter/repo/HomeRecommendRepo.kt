@@ -20,7 +20,7 @@ class HomeRecommendRepo : BaseHttpFlowRepo(){
     /**
      * Layout-domain service; no method in this repo calls it.
      */
-    private val layoutRetrofit = BmLayoutDomainRetrofit.getInstance()
+    private val layoutRetrofit = BmLayoutDomainRetrofit.instance
     private val layoutApiService = layoutRetrofit.getApiService(HomeApi::class.java)
     private val apiRetrofit = ApiDomainRetrofit.getInstance()
     private val apiService = apiRetrofit.getApiService(HomeApi::class.java)
@@ -32,37 +32,37 @@ class HomeRecommendRepo : BaseHttpFlowRepo(){
     /**
      * Each flowWrapper call issues its request only when the returned flow is collected.
      */
-    suspend fun getBallInfo(params: Map<String, String>): Flow<SuspensionBallInfo> = flowWrapper {
-        apiService.getBallInfo(params)
+    suspend fun getBallInfo(params: Map<String, String>): Flow<SuspensionBallInfo?> = flowWrapper {
+        apiService.getFloatBallInfo(params)
     }
 
     // Emits null when the service returns no response
     suspend fun getIDCardNumber(params: Map<String, Any>): Flow<BmUserIDInfo?> = flow{
         // The safe call yields null when the service returns nothing, and the cast lets the flow
         // emit that null.
-        emit(userApiService.getIdCardNumber(params)?.data() as BmUserIDInfo?)
+        emit(userApiService.getRealNameInfo(params)?.data() as BmUserIDInfo?)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun getInfiniteAppList(params: Map<String, String>): Flow<List<AppInfoEntity>> = flowWrapper {
-        apiService.getInfiniteAppList(params)
+    suspend fun getInfiniteAppList(params: Map<String, String>): Flow<List<AppInfoEntity>?> = flowWrapper {
+        apiService.getAppDataList(params)
     }
-    suspend fun getReceiveInfo(params: Map<String, String>): Flow<TaskReceiveInfo> = flowWrapper {
-        apiService.getReceiveInfo(params)
+    suspend fun getReceiveInfo(params: Map<String, String>): Flow<TaskReceiveInfo?> = flowWrapper {
+        apiService.getCardReceiveInfo(params)
     }
 
     /**
      * Unlike the flowWrapper calls, the raw response is emitted as is on the IO dispatcher, with
      * no unwrapping.
      */
-    suspend fun received(params: Map<String, String>): Flow<BmHomeActivityInfo> = flow {
-        emit(apiService.getHomeActivityInfo(params))
+    suspend fun received(params: Map<String, String>): Flow<BmHomeActivityInfo?> = flow {
+        emit(apiService.getReceivedActivityRecord(params))
     }.flowOn(Dispatchers.IO)
 
-    suspend fun userSignInfo(params: Map<String, String>): Flow<UserSignInfo> = flowWrapper {
+    suspend fun userSignInfo(params: Map<String, String>): Flow<UserSignInfo?> = flowWrapper {
         apiService.getUserSignInfo(params)
     }
-    suspend fun floatBall(params: Map<String, String>): Flow<SuspensionBallInfo> = flowWrapper {
-        apiService.getFloatBall(params)
+    suspend fun floatBall(params: Map<String, String>): Flow<SuspensionBallInfo?> = flowWrapper {
+        apiService.getNewUserFloatBall(params)
     }
 
     /**
@@ -71,6 +71,6 @@ class HomeRecommendRepo : BaseHttpFlowRepo(){
      */
     suspend fun gameUnInstallReport(params: Map<String, String>) =
         flowWrapper {
-            apiService.reportGameUninstall(params)
+            apiService.addUserGameUninstall(params)
         }
 }

@@ -11,6 +11,7 @@ import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo
 import com.torvenix.pellanix.basecommons.bean.task.TaskReceiveInfo
 import app.util.RequestParams
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
@@ -23,22 +24,22 @@ import kotlinx.coroutines.launch
 class HomeRecommendVM : HomeBaseVM() {
 
     // 推荐页专属LiveData
-    private val activityInfo = MutableLiveData<BmHomeActivityInfo>()
-    private val ballInfo = MutableLiveData<SuspensionBallInfo>()
-    private val appList = MutableLiveData<List<AppInfoEntity>>()
-    private val userSignInfo = MutableLiveData<UserSignInfo>()
-    private val receiveInfo = MutableLiveData<TaskReceiveInfo>()
+    internal val activityInfo = MutableLiveData<BmHomeActivityInfo>()
+    internal val ballInfo = MutableLiveData<SuspensionBallInfo>()
+    internal val appList = MutableLiveData<List<AppInfoEntity>>()
+    internal val userSignInfo = MutableLiveData<UserSignInfo>()
+    internal val receiveInfo = MutableLiveData<TaskReceiveInfo>()
     /**
      * This is separate from ballInfo: loadFloatBall fills this one, while loadBallInfo fills
      * ballInfo, so the two widgets update independently.
      */
-    private val floatBallInfo = MutableLiveData<SuspensionBallInfo>()
+    internal val floatBallInfo = MutableLiveData<SuspensionBallInfo>()
 
     /**
      * The repository is created on first use through the lazy initializer, not when the ViewModel
      * is built.
      */
-    private val repo4: HomeRecommendRepo by lazy(HomeRecommendVMRepoClosure2)
+    internal val repo4: HomeRecommendRepo by lazy(HomeRecommendVMRepoClosure2)
 
     /**
      * This exposes the LiveData that claimReward fills.
@@ -77,7 +78,7 @@ class HomeRecommendVM : HomeBaseVM() {
      */
     fun loadUserSignInfo(params: Map<String, String>) {
         viewModelScope.launch {
-            repo4.getUserSignInfo(params)
+            repo4.userSignInfo(params)
                 .catch(HomeRecommendVMUserSignInfoClosure1x1(this@HomeRecommendVM))
                 .collect(SignInfoCollector(this@HomeRecommendVM))
         }
@@ -92,7 +93,7 @@ class HomeRecommendVM : HomeBaseVM() {
         params["activityCode"] = "2018-CSUST"
         params["terminal"] = "android"
         viewModelScope.launch {
-            repo4.getHomeActivityInfo(params)
+            repo4.received(params)
                 .catch(HomeRecommendVMReceivedClosure1x1(this@HomeRecommendVM))
                 .collect(ActivityInfoCollector(this@HomeRecommendVM))
         }
@@ -139,8 +140,8 @@ class HomeRecommendVM : HomeBaseVM() {
      */
     fun reportGameUninstall(params: Map<String, String>) {
         viewModelScope.launch {
-            repo4.reportGameUninstall(params)
-                .catch { throwable -> handlerErrorNoMsg(throwable) }
+            repo4.gameUnInstallReport(params)
+                .catch { throwable -> handlerErrorNoMsg(throwable) }.collect()
         }
     }
 
@@ -152,7 +153,7 @@ class HomeRecommendVM : HomeBaseVM() {
         // The fixed activity code selects which float ball the server returns.
         params["activityCode"] = "newUser-Welfare"
         viewModelScope.launch {
-            repo4.getFloatBall(params)
+            repo4.floatBall(params)
                 .catch { throwable ->
                     handlerErrorNoMsg(throwable)
                     // Failure posts null so observers can hide the float ball instead of keeping

@@ -21,8 +21,8 @@ class HomeRecommendVMGetIDCardNumberClosure(
         params["token"] = token
         // A failure writes null under AppConfig.pageIndex. A success goes to IdCardInfoCollector,
         // which picks the storage key from the real name type.
-        vm.repo
-            .getIdCardNumber(params)
+        vm.repo4
+            .getIDCardNumber(params)
             .catch {
                 // On failure the stored ID card number is cleared
                 SpUtil.put(

@@ -28,6 +28,7 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.BmHomeTabPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.JudgePageInTop;
 import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmHomeTabTransitionPagerTitleView;
@@ -77,6 +78,13 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 	private CommonNavigator commonNavigator;
 
 	private int mCurrentPagePosition=0;
+
+	/** The home pages' templates last cached; the pages show them while a request fails. */
+	public static List<BmHomeNewTemplates> homeTemplates;
+
+	public static List<BmHomeNewTemplates> getHomeTemplates() {
+		return homeTemplates;
+	}
 
 	public static BmHomeTabFragment newInstance() {
 		return new BmHomeTabFragment();
@@ -340,8 +348,8 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 		}
 	}
 
-	interface OnScrollListener {
-		void scrollListener(int index);
+	public interface OnTabSelectedListener {
+		void onTabSelected(int index);
 	}
 
 	@Subscribe

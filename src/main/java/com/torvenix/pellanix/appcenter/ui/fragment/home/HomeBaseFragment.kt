@@ -21,11 +21,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<T>(),
     LazyCallback {
 
-    abstract val adapter: HomeMultipleItemRvAdapter?
+    abstract fun getAdapter(): HomeMultipleItemRvAdapter?
 
-    abstract val dataId: String
-    abstract val refreshLayout: SmartRefreshLayout?
-    abstract val viewModel: HomeBaseVM?
+    abstract fun getDataId(): String
+    abstract fun getRefreshLayout(): SmartRefreshLayout?
+    abstract fun getViewModel(): HomeBaseVM?
 
     fun onContentLoaded(bean: DataHomeContentBean?, pageNum: String) {
         if (bean == null) {
@@ -86,18 +86,18 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     /**
      * Returning null skips observing, and no result is delivered for that request.
      */
-    abstract fun requestData(viewType: Int, mapParams: MutableMap<String, String>): MutableLiveData<List<AppInfoEntity>>?
+    abstract fun requestData(viewType: Int, mapParams: Map<String, String>): MutableLiveData<List<AppInfoEntity>>?
 
     private fun appendAppList(context: Context, viewType: Int, pageNum: String?, pageSize: String?, dataId: String?, list: List<AppInfoEntity>?) {
         // A non-empty list updates only the items of this viewType through a payload refresh.
-        if (!AppChecks.isEmptyList(list)) {
-            adapter?.refreshItemPayload(viewType, list)
+        if (!AppChecks.isEmpty(list)) {
+            getAdapter()?.refreshItemPayload(viewType, list?.toMutableList())
         } else {
             // An empty page other than "1" resets this viewType's entry in the map to 0 and
             // reloads from page "1", using "10" and "0" as defaults. An empty page "1" stops here,
             // so the retry cannot loop forever.
             if (pageNum == null || Integer.parseInt(pageNum) != 1) {//第一页请求如果为空,则不再请求
-                adapter?.viewTypeMap?.put(viewType, 0)
+                getAdapter()?.viewTypeMap?.put(viewType, 0)
                 loadData(context, viewType, "1", pageSize
                         ?: "10", dataId ?: "0")
             }
@@ -110,17 +110,17 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     @SuppressLint("CheckResult")
     fun renderTemplates(isRefresh: Boolean, pageSize: Int, templates: List<BmHomeNewTemplates>) {
         setRefreshing(false)
-        refreshLayout?.finishRefresh(true);
+        getRefreshLayout()?.finishRefresh(true);
         // A refresh caches the templates and replaces the adapter data; otherwise the converted
         // items are appended.
         if (isRefresh) {
             //刷新并缓存数据
             activity?.application?.let {
-                viewModel?.saveCacheData(it, dataId, templates)
+                getViewModel()?.saveCacheData(it, getDataId(), templates)
             }
             // With no context attached, null is passed as the new data.
-            adapter?.setNewInstance(context?.let {
-                HomeMultipleTypeModel.transformTemplatesDatas(it, templates)
+            getAdapter()?.setNewInstance(context?.let {
+                HomeMultipleTypeModel.transformTemplatesDatas(it, templates).toMutableList()
             })
         } else {
             //上拉加载更多
@@ -129,12 +129,12 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
                     HomeMultipleTypeModel.transformTemplatesDatas(it, templates)
                 }
                 if (list != null) {
-                    adapter?.addData(list)
+                    getAdapter()?.addData(list)
                 }
             }
         }
         // Always called last, so the load-more footer leaves its loading state on both refresh and
         // append.
-        adapter?.loadMoreModule?.loadMoreComplete()
+        getAdapter()?.loadMoreModule?.loadMoreComplete()
     }
 }

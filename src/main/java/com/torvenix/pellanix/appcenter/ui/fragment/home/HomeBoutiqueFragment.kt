@@ -32,9 +32,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import u.s.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 import app.util.ToastUtils
-import app.core.base.common.utils.ImageLoader
+import app.util.ImageLoader
+import com.pellanix.basecommonlib.utils.ACache
 import app.util.ImageLoader2
 import app.util.RequestParams
 import app.util.ChannelUtils
@@ -43,7 +44,6 @@ import app.util.StatisticsUtils
 import app.util.PreferenceHelper
 import app.util.RouterNavigator
 import app.loadmore.CustomLoadMoreView
-import ad.gdt.AdManager
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.DownloadCache
 
@@ -181,9 +181,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (ImageLoader.isContextDestroyed(activity)) return
         // If cached templates exist, a failure falls back to showing them rather than an error
         // page, and no empty view is set.
-        if (BmHomeTabFragment.getTemplateList() != null && adapter != null) {
+        if (BmHomeTabFragment.getHomeTemplates() != null && adapter != null) {
             adapter?.setNewInstance(context?.let {
-                HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getTemplateList())
+                HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getHomeTemplates()).toMutableList()
             })
             return
         }
@@ -252,7 +252,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     /***
      * 数据全部加载完成
      */
-    override fun setRefreshingPlaceholder() {
+    override fun showNoMoreData() {
         isLoadFailed = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
@@ -261,7 +261,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     /***
      * 数据加载失败
      */
-    override fun setRefreshingFailed() {
+    override fun showLoadMoreFailed() {
         isLoadFailed = true
         baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
@@ -274,14 +274,14 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         isLoadFailed = failed
     }
 
-    override fun requestData(page: Int, baseParam: MutableMap<String, String>): MutableLiveData<List<AppInfoEntity>?>? {
-        return viewModel?.getAppList(page, baseParam)
+    override fun requestData(page: Int, baseParam: Map<String, String>): MutableLiveData<List<AppInfoEntity>>? {
+        return viewModel?.getAnotherAppDataList(page, baseParam)
     }
 
     /**
      * 当前是否滑动到顶部
      */
-    override fun isScrollToTop(): Boolean = isScrollToTop
+    fun isScrollToTop(): Boolean = isScrollToTop
 
     override fun getAdapter(): HomeMultipleItemRvAdapter? = adapter
 
@@ -293,7 +293,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     private fun bindClickEvents() {
         //跳转实名认证
         baseBinding?.ivMainBoutique?.let { it ->
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     // The request code 5002 is matched in onActivityResult to continue into the
@@ -312,7 +312,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         }
 
         baseBinding?.ivBoutiqueMainClose?.let { it ->
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     baseBinding?.rlBoutiqueContainer?.visibility = View.GONE
@@ -348,11 +348,11 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
         // Cached templates are shown at once while the refresh runs. The loading page is shown
         // only when no cache exists.
-        if (BmHomeTabFragment.getTemplateList() != null && adapter != null) {
+        if (BmHomeTabFragment.getHomeTemplates() != null && adapter != null) {
             val modelList = context?.let {
-                HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getTemplateList())
+                HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getHomeTemplates())
             }
-            adapter?.setNewInstance(modelList)
+            adapter?.setNewInstance(modelList?.toMutableList())
         } else {
             showLoadingView()
         }
@@ -411,7 +411,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         // view only when it has no data.
         adapter?.data?.clear()
         adapter?.notifyDataSetChanged()
-        adapter?.setEmptyView(contentView)
+        contentView?.let { adapter?.setEmptyView(it) }
         adapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
@@ -472,7 +472,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         // Rows are appended only for a non-empty list. For an empty or null list, load-more is
         // left in its current state.
         if (adapter != null && templateModels != null && templateModels.size > 0) {
-            val datas = HomeMultipleTypeModel.transformAdvDatas(templateModels)
+            val datas = HomeMultipleTypeModel.transformAdvDatas(templateModels.filterNotNull())
             adapter?.addData(datas)
             adapter?.loadMoreModule?.loadMoreComplete()
         }
@@ -552,7 +552,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         isShowWishIcon = isShowIcon
         val container = baseBinding?.rlBoutiqueContainer
         if (container == null) return
-        val iconWidth = activity?.let { DisplayUtils.dpToPxFloat(it, 40f) } ?: 0f
+        val iconWidth = activity?.let { com.pellanix.basecommonlib.utils.DisplayUtils.dp2px(it, 40f).toFloat() } ?: 0f
         // A downward drag (dy > 0) slides the container right by 40dp, from 0 to iconWidth. An
         // upward drag slides it back from iconWidth to 0. With no activity, iconWidth is 0 and the
         // animation moves nothing.
@@ -628,8 +628,8 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {//发布许愿
             var videoId: String? = null
             if (activity != null) {
-                videoId = AdManager.getInstance(activity!!)
-                    .getString(
+                videoId = ACache.get(activity!!)
+                    .getAsString(
                         "vow_is_exam" + SystemUserCache.getSystemUserCache()?.userId
                     )
             }

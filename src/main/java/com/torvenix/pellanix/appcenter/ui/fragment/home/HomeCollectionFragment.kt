@@ -52,7 +52,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
 
     override fun showNoMoreData() {
         setRefreshing(false)
-        getBaseBinding()?.refreshLayout?.finishRefresh(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         homeAdapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
@@ -60,7 +60,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         // A load-more failure sets discoveryLoadFailed through setRefreshing(true), which keeps
         // discoveryPage unchanged on the next loadNextPage.
         setRefreshing(true)
-        getBaseBinding()?.refreshLayout?.finishRefresh(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         homeAdapter?.loadMoreModule?.loadMoreFail()
     }
     /**
@@ -78,7 +78,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         // requested again with the same number instead of being skipped.
         if (!discoveryLoadFailed) discoveryPage++
         // 重置加载更多状态以允许再次触发
-        homeAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        homeAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestDiscoveryData()
     }
 
@@ -97,13 +97,13 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     }
 
     fun initView() {
-        getBaseBinding()?.recyclerView?.layoutManager = LinearLayoutManager(activity)
-        getBaseBinding()?.refreshLayout?.setOnRefreshListener {
+        baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
+        baseBinding?.refreshLayout?.setOnRefreshListener {
             refresh()
         }
         setupRecyclerView()
 
-        getBaseBinding()?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 tabListener?.onTabSelected(getScrollOffset())
@@ -119,7 +119,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
                         HomeMultipleTypeModel.transformTemplatesDatas(
                             it1,
                             BmHomeTabFragment.getHomeTemplates()
-                        )
+                        ).toMutableList()
                     })
             }
         } else {
@@ -165,12 +165,12 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout? {
-        return getBaseBinding()?.refreshLayout
+        return baseBinding?.refreshLayout
     }
 
     fun getScrollOffset(): Int {
         val layoutManager =
-            getBaseBinding()?.recyclerView?.layoutManager as LinearLayoutManager?
+            baseBinding?.recyclerView?.layoutManager as LinearLayoutManager?
         if (null != layoutManager) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             val firstVisiableChildView =
@@ -187,7 +187,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     }
 
     private fun scrollToTop() {
-        getBaseBinding()?.recyclerView?.let {
+        baseBinding?.recyclerView?.let {
             it.scrollToPosition(0)
             // Set directly because scrollToPosition may not produce a scroll callback that would
             // update atTop.
@@ -205,7 +205,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         // retry asks for the page that failed.
         if (!collectionLoadFailed) collectionPage++
         // 重置加载更多状态以允许再次触发
-        homeAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        homeAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestCollectionData(collectionName)
     }
 
@@ -243,23 +243,23 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     private fun showLoadMoreEnd() {
         // Reaching the end is not a failure, so the collection page counter keeps advancing.
         collectionLoadFailed = false
-        getBaseBinding()?.refreshLayout?.finishRefresh(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         homeAdapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     private fun showLoadMoreError() {
         collectionLoadFailed = true
-        getBaseBinding()?.refreshLayout?.finishRefresh(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         homeAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun showNoDataView() {
         // Resets the failure flag so an empty result does not leave the page counter frozen.
         discoveryLoadFailed = false
-        getBaseBinding()?.refreshLayout?.finishRefresh(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val view = layoutInflater.inflate(
             R.layout.view_default_page_no_data,
-            getBaseBinding()?.recyclerView?.parent as ViewGroup,
+            baseBinding?.recyclerView?.parent as ViewGroup,
             false
         )
         setEmptyView(view)
@@ -301,7 +301,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
 
     private var atTop = true
 
-    override fun isAtTop(): Boolean {
+    fun isAtTop(): Boolean {
         return atTop
     }
 
@@ -312,8 +312,8 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         homeAdapter?.loadMoreModule?.setOnLoadMoreListener {
             loadMore()
         }
-        getBaseBinding()?.recyclerView?.adapter = homeAdapter
-        getBaseBinding()?.recyclerView?.addOnScrollListener(object :
+        baseBinding?.recyclerView?.adapter = homeAdapter
+        baseBinding?.recyclerView?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -341,10 +341,10 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         discoveryLoadFailed = false
         collectionLoadFailed = false
         // 暂时禁用加载更多
-        homeAdapter?.loadMoreModule?.setEnableLoadMore(false)
+        homeAdapter?.loadMoreModule?.isEnableLoadMore = false
         // The view-type map is cleared before new data arrives so item types from the previous
         // result are not reused for the refreshed list.
-        homeAdapter?.getViewTypeMap()?.clear()
+        homeAdapter?.viewTypeMap?.clear()
         requestDiscoveryData()
     }
 
@@ -373,7 +373,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
                 return
             }
             val transformSpecialTopicDatas =
-                HomeMultipleTypeModel.transformSpecialTopicDatas(templates)
+                HomeMultipleTypeModel.transformSpecialTopicDatas(templates.orEmpty())
             homeAdapter?.addData(transformSpecialTopicDatas)
             homeAdapter?.loadMoreModule?.loadMoreComplete()
         }
@@ -387,21 +387,21 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         homeAdapter?.notifyDataSetChanged()
         homeAdapter?.setEmptyView(emptyView)
         // Load-more is turned back on here because refresh leaves it disabled.
-        homeAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        homeAdapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     @SuppressLint("InflateParams", "NotifyDataSetChanged")
     private fun showLoadingView() {
         val view = layoutInflater.inflate(
             R.layout.view_default_page_loading,
-            getBaseBinding()?.recyclerView?.parent as ViewGroup,
+            baseBinding?.recyclerView?.parent as ViewGroup,
             false
         )
         setEmptyView(view)
     }
 
     override fun showMessage(message: String?) {
-        getBaseBinding()?.refreshLayout?.finishRefresh(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Stops here once the activity is gone, before any view is inflated.
         if (ImageLoader.isContextDestroyed(activity)) {
             return
@@ -415,7 +415,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
                         HomeMultipleTypeModel.transformTemplatesDatas(
                             it1,
                             BmHomeTabFragment.getHomeTemplates()
-                        )
+                        ).toMutableList()
                     })
             }
             return
@@ -424,10 +424,10 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         // With no network the network-error page is shown without a toast; any other failure shows
         // the message and a general failure page. Both retry buttons go back to the loading view
         // and a full refresh.
-        if (!BmNetWorkUtils.isNetworkAvailable) {
+        if (!BmNetWorkUtils.isNetworkAvailable()) {
             val view = layoutInflater.inflate(
                 R.layout.view_default_page_net_work_error,
-                getBaseBinding()?.recyclerView?.parent as ViewGroup,
+                baseBinding?.recyclerView?.parent as ViewGroup,
                 false
             )
             val tvReTry =
@@ -441,7 +441,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
             ToastUtils.show(activity, message)
             val view = layoutInflater.inflate(
                 R.layout.view_default_page_load_failure,
-                getBaseBinding()?.recyclerView?.parent as ViewGroup,
+                baseBinding?.recyclerView?.parent as ViewGroup,
                 false
             )
             val tvReTry =
