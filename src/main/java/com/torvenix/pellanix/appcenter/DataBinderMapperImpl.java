@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentHomeRecommendBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,10 +20,10 @@ import java.util.List;
  * Maps this module's layout resource ids to binding classes. Each layout gets a dense local number
  * from 1 to 137, used to route a view to the right group method and to build its binding after its
  * root tag is checked.
- * In the build it names only the bindings that compile (the home tab's fragment_home_boutique and
- * fragment_home_collection): the other layouts' bindings are still listed in build-excludes.txt
- * (they wait for their screens and view models), and the mapper could not compile while naming
- * them; each comes back here, under its old number, as it compiles.
+ * In the build it names only the bindings that compile (the home tab's fragment_home_boutique,
+ * fragment_home_collection and fragment_home_recommend): the other layouts' bindings are still
+ * listed in build-excludes.txt (they wait for their screens and view models), and the mapper could
+ * not compile while naming them; each comes back here, under its old number, as it compiles.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -315,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // number, and a matching tag entry in InnerLayoutIdLookup.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_recommend, LAYOUT_FRAGMENTHOMERECOMMEND);
   }
 
   /**
@@ -428,6 +430,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_home_collection is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTHOMERECOMMEND: {
+        if ("layout/fragment_home_recommend_0".equals(tag)) {
+          return new FragmentHomeRecommendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home_recommend is invalid. Received: " + tag);
+      }
     }
     // Reached when a local number in 51–100 has no case.
     return null;
@@ -479,6 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);
+      sKeys.put("layout/fragment_home_recommend_0", R.layout.fragment_home_recommend);
     }
   }
 }

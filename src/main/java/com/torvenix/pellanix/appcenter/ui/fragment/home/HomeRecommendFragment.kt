@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.api.UserAuthApi
 import bm.core.common.base.event.FloatBallEvent
-import bm.core.common.base.event.GameIdEvent
-import bm.core.common.base.event.MiniGameEvent
-import bm.core.common.base.event.NewbieWelfareEvent
-import bm.core.common.base.event.QqMiniGameInfoEvent
-import bm.core.common.base.event.QqMiniGameReportEvent
+import app.config2.event.GameIdEvent
+import app.config2.event.MiniGameEvent
+import app.base.common.support.event.NewbieWelfareEvent
+import app.core.base.lib.event.QqMiniGameInfoEvent
+import app.core.base.lib.event.QqMiniGameReportEvent
 import bm.core.common.base.event.WxLoginResultEvent
 import app.floatwindow.ModLoadingView
 import bm.core.common.base.sandbox.SandboxHelper
@@ -43,7 +43,7 @@ import app.util.RequestParams
 import app.util.StatisticsUtils
 import bm.core.common.base.utils.SystemUtils
 import app.util.ToastUtils
-import bm.core.common.base.view.CommonLoadMoreView
+import app.loadmore.CustomLoadMoreView
 import bm.core.common.base.view.dialog.AppInstalledDialog
 import bm.core.common.base.view.dialog.BmDialogUtils
 import app.model.AppInfoHolder
@@ -56,7 +56,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import app.shortcut.ShortcutHelper
 import app.download.DownloadCache
-import bm.core.download.data.event.AppInfoEvent
+import app.callback5.AppInfoEvent
 import app.download.control.AppInstallLauncher
 import app.util2.PackageUtils
 import bm.core.env.EnvConfig
@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.EasyPermissions
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import u.s.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 
 class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), EasyPermissions.PermissionCallbacks {
 
@@ -166,11 +166,11 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         )
     }
 
-    override fun getCacheKey(): String = "homeOneData"
+    override fun getDataId(): String = "homeOneData"
 
     override fun getLayoutId(): Int = R.layout.fragment_home_recommend
 
-    override fun getHomeViewModel(): HomeBaseVM? = homeRecommendVm
+    override fun getViewModel(): HomeBaseVM? = homeRecommendVm
 
     override fun initViewModel() {
         homeRecommendVm = getFragmentViewModel(HomeRecommendVM::class.java)
@@ -234,7 +234,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     @SuppressLint("CheckResult")
     private fun setupClickListeners() {
         baseBinding?.ivWelfareIcon?.let {
-            o_2.e(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 StatisticsUtils.onEvent(context, "首页-悬浮球点击")
                 val bundle = Bundle()
                 // While the red-packet activity is on, the ball opens the activity page with its
@@ -256,25 +256,25 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         }
 
         baseBinding?.ivWelfareCloseIcon?.let {
-            o_2.e(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 baseBinding?.rlWelfareContainer?.visibility = View.GONE
             }
         }
 
         baseBinding?.ivWelfareNewComersIcon?.let {
-            o_2.e(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 jumpUrl?.let { url -> JumpRouter.openUrl(activity, url, null) }
             }
         }
 
         baseBinding?.ivWelfareNewComersClose?.let { closeView ->
-            o_2.e(closeView).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(closeView).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 baseBinding?.rlWelfareNewComers?.visibility = View.GONE
             }
         }
 
         baseBinding?.ivWelfareNewbieExpireIcon?.let {
-            o_2.e(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 AppConfig.newbieWelfareJumpUrl?.let { url -> JumpRouter.openUrl(activity, url, null) }
             }
         }
@@ -347,13 +347,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
-    override fun loadMoreHomeEnd() {
+    override fun showNoMoreData() {
         loadMoreFailed = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
-    override fun loadMoreHomeFail() {
+    override fun showLoadMoreFailed() {
         loadMoreFailed = true
         baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
@@ -385,7 +385,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     private fun requestAppList(dataId: Int) {
         activity?.let {
-            homeRecommendVm?.getAppList(loadMorePageIndex.toString(), dataId.toString(), it)
+            homeRecommendVm?.loadInfiniteAppList(loadMorePageIndex.toString(), dataId.toString(), it)
         }
     }
 
@@ -394,14 +394,14 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         activity?.let { params["appVersion"] = ChannelUtils.getVersionCode(it).toString() }
         params["pageNum"] = pageNum.toString()
         homeRecommendVm?.getHomeData("appHome", params)
-            ?.observe(this, Observer { handleHomeContent(it, params["pageNum"].toString()) })
+            ?.observe(this, Observer { onContentLoaded(it, params["pageNum"].toString()) })
         activity?.let { homeRecommendVm?.loadBallInfo(it) }
     }
 
     private fun initAdapter() {
         adapter = HomeMultipleItemRvAdapter(100, null)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
-        adapter?.loadMoreModule?.loadMoreView = CommonLoadMoreView()
+        adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         // Load-more starts when six rows remain below the last visible one.
         adapter?.loadMoreModule?.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = adapter
@@ -987,9 +987,9 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         val animator = if (hide) {
             // Slides 40 dp to the right over 200 ms. Showing the view reverses the same distance
             // back to 0.
-            ObjectAnimator.ofFloat(view, "translationX", 0f, activity?.let { DisplayUtils.dp2px(it, 40f) } ?: 0f)
+            ObjectAnimator.ofFloat(view, "translationX", 0f, activity?.let { com.pellanix.basecommonlib.utils.DisplayUtils.dp2px(it, 40f).toFloat() } ?: 0f)
         } else {
-            ObjectAnimator.ofFloat(view, "translationX", activity?.let { DisplayUtils.dp2px(it, 40f) } ?: 0f, 0f)
+            ObjectAnimator.ofFloat(view, "translationX", activity?.let { com.pellanix.basecommonlib.utils.DisplayUtils.dp2px(it, 40f).toFloat() } ?: 0f, 0f)
         }
         animator.duration = 200L
         animator.start()
@@ -1030,13 +1030,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         animateFloatViews(RecyclerView.SCROLL_STATE_DRAGGING, -1)
     }
 
-    override fun isAtTop(): Boolean = atTop
+    fun isAtTop(): Boolean = atTop
 
     override fun getAdapter(): HomeMultipleItemRvAdapter? = adapter
 
     override fun getRefreshLayout(): SmartRefreshLayout? = baseBinding?.refreshLayout
 
-    override fun setAppListLoadFailed(failed: Boolean) {
+    override fun setRefreshing(failed: Boolean) {
         appListLoadFailed = failed
     }
 
@@ -1051,12 +1051,12 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        BmLog.debug("perm_log", "onRequestPermissionsResult")
+        BmLog.logDebugWithSource("perm_log", "onRequestPermissionsResult")
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
-        BmLog.debug("perm_log", "onPermissionsGranted")
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        BmLog.logDebugWithSource("perm_log", "onPermissionsGranted")
         val packageInfo = pendingAppInfo
         val subscription = pendingSubscription
         val itemView = pendingAppItemView
@@ -1073,7 +1073,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     internal fun getNewGameAppointmentVM(): NewGameAppointmentVM = newGameAppointmentVm
 
-    override fun a(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (!ContextUtils.isDestroyed(context) && requestCode == calendarPermissionRequestCode) {
             context?.let { ctx ->
                 BmDialogUtils.createTwoButtonDialog(
@@ -1177,7 +1177,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             if (file.exists() && !TextUtils.isEmpty(pkg)) {
                 DiskCache.get(file).remove(pkg)
             }
-            homeRecommendVm?.reportUninstall(params)
+            homeRecommendVm?.reportGameUninstall(params)
         }
     }
 
@@ -1189,7 +1189,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     @Subscribe
     fun playingReport(event: GameIdEvent) {
         val params = RequestParams.buildBasicParams(context).apply {
-            this["appId"] = event.appId.toString()
+            this["appId"] = event.id.toString()
             this["action"] = 8
             this["edition"] = "0"
         }
@@ -1264,7 +1264,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     @Subscribe
     fun onEvent(event: AppInfoEvent) {
-        refreshAppInfo(event.data as AppInfo)
+        refreshAppInfo(event.value as AppInfo)
     }
 
     @Subscribe(sticky = true)
@@ -1273,7 +1273,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             // Sign info is requested before activityCode is added to the shared params; the
             // activity request then uses the same map.
             val params = RequestParams.buildBasicStringParams(context)
-            homeRecommendVm?.requestUserSignInfo(params)
+            homeRecommendVm?.loadUserSignInfo(params)
             params["activityCode"] = "2019-WeeklyMonthly-Card"
             homeRecommendVm?.requestActivityInfo(params)
             // The red-packet flag is cleared until the new activity info arrives after login.
