@@ -1,17 +1,16 @@
 package com.pellanix.basecommonlib.rx;
 
-import org.reactivestreams.Publisher;
-
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
  * For retryWhen: a failed request is tried again after retryDelaySeconds, up to maxRetries times;
  * then the last error goes on to the subscriber.
  */
-public class RetryWithDelay implements Function<Flowable<? extends Throwable>, Publisher<?>> {
+public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     private final int maxRetries;
     private final int retryDelaySeconds;
@@ -23,9 +22,9 @@ public class RetryWithDelay implements Function<Flowable<? extends Throwable>, P
     }
 
     @Override
-    public Publisher<?> apply(Flowable<? extends Throwable> errors) {
+    public ObservableSource<?> apply(Observable<Throwable> errors) {
         return errors.flatMap(error -> ++retryCount <= maxRetries
-                ? Flowable.timer(retryDelaySeconds, TimeUnit.SECONDS)
-                : Flowable.error(error));
+                ? Observable.timer(retryDelaySeconds, TimeUnit.SECONDS)
+                : Observable.<Long>error(error));
     }
 }

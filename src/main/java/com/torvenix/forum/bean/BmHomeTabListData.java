@@ -1,5 +1,7 @@
 package com.torvenix.forum.bean;
 
+import com.torvenix.pellanix.data.model.appinfo.RequestStatusInfo;
+
 import java.util.List;
 
 /**

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.homepage.HomeSearchLabel;
+import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel;
 
 import io.reactivex.Observable;
 

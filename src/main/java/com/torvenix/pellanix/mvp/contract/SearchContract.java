@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.DataSet;
-import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
 import com.torvenix.forum.bean.BmHomeTabListData;
 

@@ -12,7 +12,7 @@ import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.homepage.HomeSearchLabel;
+import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel;
 import com.torvenix.pellanix.mvp.contract.AppCommonContract;
 import com.torvenix.pellanix.mvp.model.AppCommonModel;
 import com.torvenix.pellanix.util.MD5Util;

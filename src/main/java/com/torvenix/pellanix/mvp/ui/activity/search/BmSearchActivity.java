@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Search screen: the field shows suggestion fragments while the user types, and runs a search into
  * a result list fragment; it can be opened in an H5 game mode through the "search_h5_game" extra.
  */
+@Route(path = "/appCenter/BmSearchActivity")
 public class BmSearchActivity extends SyvimexActivity implements BmSearchContract.View {
 
     @BindView(R.id.id_ib_include_viewSearch_inputKey)
@@ -192,13 +195,13 @@ public class BmSearchActivity extends SyvimexActivity implements BmSearchContrac
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -329,7 +332,7 @@ public class BmSearchActivity extends SyvimexActivity implements BmSearchContrac
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.interfaces.OnItemClickListener;
 import com.torvenix.pellanix.mvp.ui.viewholder.AutoTipsViewHolder;

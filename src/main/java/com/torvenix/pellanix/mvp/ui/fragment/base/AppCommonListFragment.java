@@ -29,7 +29,7 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.datacollect.externalopen.UserBaseDatas;
-import com.torvenix.pellanix.data.homepage.HomeSearchLabel;
+import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.AppCommonContract;
 import com.torvenix.pellanix.mvp.presenter.AppCommonPresenter;

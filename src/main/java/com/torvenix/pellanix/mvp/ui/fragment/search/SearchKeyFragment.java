@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.eventbus.ReplaceFragment;
-import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
 import com.torvenix.forum.bean.BmHomeTabListData;
 import com.torvenix.pellanix.help.R;

@@ -1,0 +1,9 @@
+package com.torvenix.pellanix.data.model.task;
+
+import java.io.Serializable;
+
+/**
+ * One timed task of the task centre (timeTaskInfo); nothing in the build reads it yet.
+ */
+public class TimeTaskInfo implements Serializable {
+}
