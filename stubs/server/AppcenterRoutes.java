@@ -53,6 +53,49 @@ public final class AppcenterRoutes {
             }
             return out;
         });
+
+        // search and game library
+        // The search hot words, in their order: "text-word" the search field's hint words,
+        // "page-words" the popular-search list (table search_hot_words, its "kind").
+        for (String kind : new String[]{"text", "page"}) {
+            r.add("api/app-new/v1/search-hot-word/" + kind + ("text".equals(kind) ? "-word" : "-words"), req -> {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> row : r.store.where("search_hot_words", "kind", kind)) {
+                    out.add(Store.row("id", row.get("id"), "word", row.get("word")));
+                }
+                out.sort((a, b) -> num(a.get("id")) - num(b.get("id")));
+                return out;
+            });
+        }
+        // The names suggested while a keyword is typed (FuzzySearchInfo): apps whose name holds it, paged.
+        r.add("api/search/v1/app/fuzzySearch", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
+                    req.intParam("pageSize", 10))) {
+                out.add(Store.row("id", app.get("id"), "name", app.get("name"), "masterName", app.get("packageName")));
+            }
+            return out;
+        });
+        // A keyword search's results (AppInfoEntity rows), paged; an empty keyword finds nothing.
+        r.add("api/app-new/v1/app/searchByKeyword", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (req.param("keyword", "").trim().isEmpty()) return out;
+            for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
+                    req.intParam("pageSize", 10))) {
+                out.add(appInfo(r.store, req, app));
+            }
+            return out;
+        });
+        // The tags whose name holds the keyword (HomeSearchLabel), shown above a search's results.
+        r.add("api/app-new/v1/tag/fuzzySearch", req -> {
+            String keyword = req.param("keyword", "").trim();
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (keyword.isEmpty()) return out;
+            for (Map<String, Object> tag : r.store.select("app_tags", t -> String.valueOf(t.get("name")).contains(keyword))) {
+                out.add(Store.row("id", tag.get("id"), "name", tag.get("name"), "tagName", tag.get("name")));
+            }
+            return out;
+        });
     }
 
     /** The apps that match the request's categoryId, tagId and keyword (each when given). */

@@ -1,0 +1,106 @@
+package com.torvenix.pellanix.mvp.presenter
+
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.kingja.loadsir.core.LoadSir
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo
+import com.torvenix.forum.bean.BmHomeTabListData
+import com.torvenix.pellanix.mvp.contract.AppCommonContract
+import com.torvenix.pellanix.mvp.contract.BmSearchContract
+import com.torvenix.pellanix.mvp.contract.SearchContract
+import com.torvenix.pellanix.util.MD5Util
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/**
+ * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
+ * from the server's hot words, the names suggested while a keyword is typed, and a keyword's results.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchJobsTest {
+    companion object {
+        // BmTaskCenterModule keeps the base URL of its first use, so the server runs once a JVM.
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server.url()
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theHintWordIsOneOfTheServersTextHotWords() {
+        var words: List<HotWordsInfo>? = null
+        BmSearchPresenter(object : BmSearchContract.View {
+            override fun keyWord(data: List<HotWordsInfo>?) { words = data }
+        }).keyWord(MD5Util.getPublicParams(app))
+        waitFor { words != null }
+        assertEquals(listOf("星海远航", "剑影江湖"), words!!.map { it.word })
+    }
+
+    @Test
+    fun typingAKeywordSuggestsTheNamesThatHoldIt() {
+        var names: List<FuzzySearchInfo>? = null
+        val presenter = SearchPresenter(object : SearchContract.View {
+            override fun getFuzzySearchList(list: List<FuzzySearchInfo>?) { names = list }
+            override fun getSearchAppList(list: BmHomeTabListData?) {}
+            override fun hotWords(list: List<HotWordsInfo>?) {}
+        })
+        presenter.getFuzzySearchList(MD5Util.getPublicParams(app) + mapOf("keyword" to "消", "pageNum" to 1))
+        waitFor { names != null }
+        assertEquals(listOf("方块消消乐"), names!!.map { it.name })
+    }
+
+    /** The result list's adapter, with the load-more footer the presenter drives. */
+    class Results : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(android.R.layout.simple_list_item_1), LoadMoreModule {
+        override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {}
+    }
+
+    @Test
+    fun searchingAKeywordListsTheServersAppsThatMatchIt() {
+        val results = Results()
+        var done = false
+        val presenter = AppCommonPresenter(results, app, LoadSir.getDefault().register(FrameLayout(app)),
+            object : AppCommonContract.View {
+                override fun fuzzySearch(tages: List<HomeSearchLabel>?) {}
+                override fun hideLoadView() { done = true }
+            })
+        presenter.getAppSearchList("江湖", 1, true, false)
+        waitFor { done }
+        assertEquals(listOf("剑影江湖"), results.data.map { it.app.name })
+    }
+}
