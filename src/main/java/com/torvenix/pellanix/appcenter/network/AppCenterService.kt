@@ -5,7 +5,7 @@ import com.torvenix.pellanix.appcenter.data.bean.ZeroYuanTabStatus
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity
-import com.torvenix.pellanix.appcenter.data.bean.homepage.TagListEntity
+import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GVDataObject
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.repo
 
-import app.appcenter.api.AppCenterApi2
+import com.torvenix.pellanix.appcenter.network.AppCenterService
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
@@ -28,7 +28,7 @@ class BmSearchRepo {
             // data() ends the flow with that error rather than emitting an empty list.
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).fuzzySearch(map).data()
+                    .getApiService(AppCenterService::class.java).fuzzySearch(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -37,7 +37,7 @@ class BmSearchRepo {
         return flow {
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).getAppSearchList(map).data()
+                    .getApiService(AppCenterService::class.java).getAppSearchList(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -46,7 +46,7 @@ class BmSearchRepo {
         return flow {
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).getCommonList(map).data()
+                    .getApiService(AppCenterService::class.java).getCommonList(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -59,7 +59,7 @@ class BmSearchRepo {
         return flow {
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).getFuzzySearchList(map).data()
+                    .getApiService(AppCenterService::class.java).getFuzzySearchList(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -68,7 +68,7 @@ class BmSearchRepo {
         return flow {
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).getSearchAppList(map).data()
+                    .getApiService(AppCenterService::class.java).getSearchAppList(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -77,7 +77,7 @@ class BmSearchRepo {
         return flow {
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).hotWords(map).data()
+                    .getApiService(AppCenterService::class.java).hotWords(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -90,7 +90,7 @@ class BmSearchRepo {
         return flow {
             emit(
                 ApiDomainRetrofit.getInstance()
-                    .getApiService(AppCenterApi2::class.java).keyWord(map).data()
+                    .getApiService(AppCenterService::class.java).keyWord(map).data()
             )
         }.flowOn(Dispatchers.IO)
     }

@@ -18,7 +18,7 @@ class BmSearchVM : BaseViewModel() {
 
     private val repo by lazy { BmSearchRepo() }
 
-    fun getKeyWord(params: MutableMap<String, String>) {
+    fun loadKeyWord(params: MutableMap<String, String>) {
         viewModelScope.launch {
             // On failure null is posted, so observers must handle a null list as the error case.
             repo.keyWord(params).catch {

@@ -39,7 +39,7 @@ class SearchKeyVM : BaseViewModel() {
                 // treat null as an error or empty state; handlerError runs first.
                 fuzzySearchList.postValue(null)
             }.collect {
-                fuzzySearchList.postValue(it)
+                fuzzySearchList.postValue(it.toMutableList())
             }
         }
     }

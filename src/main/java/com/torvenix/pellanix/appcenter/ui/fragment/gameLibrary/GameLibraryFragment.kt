@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.ACache
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.base.data.check.TaskReceiveChecker
-import app.common.base.helper.event.RedPointEvent
+import com.torvenix.pellanix.data.model.course.RedPointEvent
 import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -30,13 +30,13 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBinding
-import com.torvenix.pellanix.appcenter.ui.activity.BmSearchActivity
+import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.homepage.HomeNewTourVM
 import com.torvenix.pellanix.appcenter.vm.search.BmSearchVM
 import com.torvenix.pellanix.basecommons.bean.task.TaskReceiveInfo
 import com.torvenix.pellanix.basecommons.eventbus.app.SignSuccessEvent
-import com.torvenix.pellanix.basecommons.utils.safeClicks
+import com.torvenix.pellanix.basecommons.utils.setSafeClick
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.bean.HotWordsInfo
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
@@ -56,9 +56,8 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     private val searchVM by viewModels<BmSearchVM>()
     
     private fun refreshDownloadBadge() {
-        DownloadStateChecker.updateDownloadBadge(
-            downloadView = baseBinding?.ivLibraryDownload,
-            redPointView = baseBinding?.ivDownloadRedPoint)
+        DownloadStateChecker.INSTANCE.updateDownloadBadge(
+            null, baseBinding?.ivLibraryDownload, baseBinding?.ivDownloadRedPoint)
     }
     private val homeVM by viewModels<HomeNewTourVM>()
     private var adapter: HomeMultipleItemRvAdapter? = null
@@ -124,7 +123,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
         // 有缓存数据则直接展示
         if (cachedTemplates != null && adapter != null) {
-            val models = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, cachedTemplates) }
+            val models = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, cachedTemplates).toMutableList() }
             adapter?.setNewInstance(models)
         } else {
             showLoadingView()
@@ -136,7 +135,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
     private fun setStatusBar() {
         context?.let { context ->
-            baseBinding?.statusBarView?.let { statusBarView ->
+            baseBinding?.statusBarFix?.let { statusBarView ->
                 statusBarView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
                 statusBarView.layoutParams = layoutParams
             }
@@ -369,7 +368,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
                     // appended to the adapter but never saved.
                     homeVM.saveCacheData(context, "gameLibraryData", templates)
                     val multipleModels = HomeMultipleTypeModel.transformTemplatesDatas(context, templates)
-                    adapter.setNewInstance(multipleModels)
+                    adapter.setNewInstance(multipleModels.toMutableList())
                 } else {
                     if (templates.isNotEmpty()) {
                         val multipleModels = HomeMultipleTypeModel.transformTemplatesDatas(context, templates)
@@ -383,24 +382,24 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     }
 
     private fun initClickListeners() {
-        baseBinding?.ivLibrarySearch?.safeClicks { view ->
+        baseBinding?.ivLibrarySearch?.setSafeClick { view ->
             Intent(context, BmSearchActivity::class.java)
                 .putExtra("word", baseBinding?.ivLibrarySearch?.text)
                 .also { startActivity(it) }
         }
 
-        baseBinding?.ivLibraryDownload?.safeClicks {
+        baseBinding?.ivLibraryDownload?.setSafeClick {
             startActivity(Intent(context, DownloadManagerActivity::class.java))
         }
 
-        baseBinding?.ivLibrarySign?.safeClicks {
-            StatisticsUtils.EventReporter.reportEvent(context, "首页-签到")
+        baseBinding?.ivLibrarySign?.setSafeClick {
+            StatisticsUtils.eventReporter.onEvent(context, "首页-签到")
             val bundle = Bundle()
             bundle.putBoolean("autoCheckIn", true) //是否自动签到
             RouterNavigator.navigateWithBundle(bundle, "/userCenter/EarnBeansCenterActivity")
         }
 
-        baseBinding?.ivLibraryMessage?.safeClicks(GameLibraryFragmentOnClickClosure4)
+        baseBinding?.ivLibraryMessage?.setSafeClick(GameLibraryFragmentOnClickClosure4)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,7 +457,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
             val user = SystemUserCache.currentUser()
             if (user != null && user.isSign) {
                 val receiveInfo = context?.let {
-                    AdManager.PrefHelper.getInstance(it).readObject("receive_info")
+                    ACache.get(it).getAsObject("receive_info")
                 } as TaskReceiveInfo?
                 val qiandao = receiveInfo?.isReceive
                 // A cached isReceive value of 1 or 2 hides the sign entry, as does
