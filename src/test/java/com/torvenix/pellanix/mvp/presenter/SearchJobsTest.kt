@@ -6,12 +6,14 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
+import app.util.RequestParams
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kingja.loadsir.core.LoadSir
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
+import com.torvenix.pellanix.appcenter.vm.search.BmSearchVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo
@@ -32,7 +34,8 @@ import server.BackendServer
 
 /**
  * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
- * from the server's hot words, the names suggested while a keyword is typed, and a keyword's results.
+ * from the server's hot words, the names suggested while a keyword is typed, and a keyword's results;
+ * and the game library's search box, whose hint is a hot word too (BmSearchVM).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,5 +105,13 @@ class SearchJobsTest {
         presenter.getAppSearchList("江湖", 1, true, false)
         waitFor { done }
         assertEquals(listOf("剑影江湖"), results.data.map { it.app.name })
+    }
+
+    @Test
+    fun theGameLibrarysSearchBoxGetsTheServersTextHotWords() {
+        val vm = BmSearchVM()
+        vm.loadKeyWord(RequestParams.buildBasicStringParams(app))
+        waitFor { vm.hotWords.value != null }
+        assertEquals(listOf("星海远航", "剑影江湖"), vm.hotWords.value!!.map { it.word })
     }
 }
