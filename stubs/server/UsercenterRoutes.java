@@ -3,11 +3,16 @@
  * user's BM-bean account and their messages (readState 0: not read yet; type 1 system, 2 notice,
  * 3 reply, 4 praise), kept in the tables "bean_accounts" and "messages" of Store (seeded from the
  * "usercenter" object of seed.json). Reading a message is kept.
+ * The coupon package (卡券包): the user's vouchers ("user_vouchers") and Syvimex-coin cards
+ * ("user_bmb_cards") by state, computed from the rows: a voucher with a useTime is used, one past its
+ * validEndTime expired, any other usable; a card with balance left is usable, one at 0 used up.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +58,35 @@ public final class UsercenterRoutes {
             for (Map<String, Object> m : messagesOf(r, user, req.param("type"))) m.put("readState", 1);
             return null;
         });
+        // 卡券包: one state's first page of cards and vouchers (CardWrapBean)
+        r.addForUser("taurus/api/cardVoucher/allList", (req, user) -> cardWrap(r, req, user));
+    }
+
+    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
+    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
+        String flag = req.param("flag", "1");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        List<Map<String, Object>> vouchers = new ArrayList<>();
+        for (Map<String, Object> v : r.store.where("user_vouchers", "userId", user.get("id"))) {
+            boolean used = !String.valueOf(v.getOrDefault("useTime", "")).isEmpty();
+            boolean expired = !used && String.valueOf(v.get("validEndTime")).compareTo(now) < 0;
+            String state = used ? "2" : expired ? "3" : "1";
+            if (!state.equals(flag)) continue;
+            Map<String, Object> out = new java.util.LinkedHashMap<>(v);
+            out.remove("userId");
+            out.put("icon", req.serverUrl + v.get("icon"));
+            out.put("validityStr", "有效期至" + String.valueOf(v.get("validEndTime")).substring(0, 10));
+            out.put("expireStr", used ? "已使用" : expired ? "已过期" : "未使用");
+            vouchers.add(out);
+        }
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> c : r.store.where("user_bmb_cards", "userId", user.get("id"))) {
+            boolean usedUp = Double.parseDouble(String.valueOf(c.get("balanceStr"))) <= 0;
+            if (flag.equals(usedUp ? "2" : "1")) cards.add(c);
+        }
+        int page = req.intParam("pageNum", 1), size = req.intParam("pageSize", 10);
+        return Store.row("bmbCards", Store.page(cards, page, size), "bmbCardTotal", cards.size(),
+                "vouchers", Store.page(vouchers, page, size), "voucherTotal", vouchers.size());
     }
 
     private static List<Map<String, Object>> messagesOf(Router r, Map<String, Object> user, String type) {
