@@ -263,6 +263,68 @@ public final class ForumRoutes {
             out.put("data", data);
             return Reply.json(out);
         });
+        // The discover page's tab names and the tab it opens on (FindFragment's TabIndexData).
+        r.add("bbs_four/tabs_data", req -> {
+            List<Object> tabs = new ArrayList<>();
+            String location = "3";
+            for (Map<String, Object> tab : s.table("bbs_tabs")) {
+                tabs.add(Store.row("tab_name", tab.get("tab_name")));
+                if ("1".equals(String.valueOf(tab.get("opens")))) {
+                    location = String.valueOf(tabs.size() - 1);
+                }
+            }
+            Map<String, Object> out = ok();
+            out.put("data", Store.row("list", tabs, "location_id", location));
+            return Reply.json(out);
+        });
+        // The signed-in user's board permissions ("4_1_<board>_<n>" keys); a guest has none (state 0).
+        r.add("bbs/get_qx_str", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(state("0", ""));
+            }
+            Map<String, Object> keys = new LinkedHashMap<>();
+            for (Map<String, Object> row : s.where("bbs_permissions", "user_id", String.valueOf(Store.number(user.get("id"))))) {
+                keys.put(String.valueOf(row.get("key")), String.valueOf(row.get("value")));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("state", "1");
+            out.put("msg", keys);
+            return Reply.json(out);
+        });
+        // The follow tab: the posts (state 2) and videos (state 1) of the users the signed-in user
+        // follows (VideoRoutes' video_follows), newest first, page_start counting rows.
+        r.add("bbs_four/attention_interface_list", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (user != null) {
+                String me = String.valueOf(Store.number(user.get("id")));
+                for (Map<String, Object> follow : s.select("video_follows", row -> Store.same(row.get("user_id"), me))) {
+                    String other = String.valueOf(Store.number(follow.get("by_user_id")));
+                    Map<String, Object> author = s.find("users", "id", other);
+                    Object nick = author == null ? "" : author.get("nickname");
+                    for (Map<String, Object> post : s.where("bbs_posts", "syvimex_user_id", other)) {
+                        Map<String, Object> board = s.find("bbs_boards", "id", post.get("b_forum_id"));
+                        rows.add(Store.row("target_id", String.valueOf(post.get("id")), "state", "2", "title", post.get("post_name"),
+                                "introduction", post.get("post_content_introduction"), "forum_id", post.get("b_forum_id"),
+                                "forum_name", board == null ? "" : board.get("forum_name"), "user_id", other, "user_nick", nick,
+                                "create_time", post.get("create_time")));
+                    }
+                    for (Map<String, Object> video : s.select("videos", row -> Store.same(row.get("user_id"), other))) {
+                        rows.add(Store.row("target_id", String.valueOf(Store.number(video.get("id"))), "state", "1",
+                                "title", video.get("title"), "introduction", video.get("title"), "forum_id", video.get("app_id"),
+                                "forum_name", video.get("app_name"), "user_id", other, "user_nick", nick,
+                                "create_time", video.get("create_time")));
+                    }
+                }
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+            int start = Math.max(0, req.intParam("page_start", 0));
+            int max = req.intParam("page_max", 10);
+            Map<String, Object> out = ok();
+            out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + max, rows.size()))));
+            return Reply.json(out);
+        });
     }
 
     /** 0 not followed, 1 followed, 2 followed both ways (the follows VideoRoutes' video/follow keeps). */

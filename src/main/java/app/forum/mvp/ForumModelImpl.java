@@ -3,8 +3,8 @@ package app.forum.mvp;
 import com.torvenix.forum.bean.TabIndexData;
 import com.torvenix.forum.find.ui.baen.ForumPermissionBean;
 
-import app.forum.network.RetrofitClient;
-import app.forum.network.api.ApiService;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import app.forum.core.network.service.ApiService;
 
 import io.reactivex.Observable;
 
@@ -17,15 +17,15 @@ public class ForumModelImpl implements ForumContract.ForumModel {
 
     @Override
     public Observable<TabIndexData> getTabIndex() {
-        return RetrofitClient.getRetrofit().create(ApiService.class)
-                .getTabIndex();
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .getTabIndexData();
     }
 
     @Override
     public Observable<ForumPermissionBean> getPermission(Map<String, String> requestMap) {
         // The request map is passed through unchanged, so the caller supplies every query
         // parameter.
-        return RetrofitClient.getRetrofit().create(ApiService.class)
-                .getForumPermission(requestMap);
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .getPermission(requestMap);
     }
 }

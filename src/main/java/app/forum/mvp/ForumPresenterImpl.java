@@ -27,13 +27,21 @@ public class ForumPresenterImpl implements ForumContract.ForumPresenter {
     public ForumPresenterImpl(
             ForumContract.ForumView view,
             ForumContract.ForumModel model) {
-        this.model = Preconditions.checkNotNull(model);
-        this.view = Preconditions.checkNotNull(view);
+        this.model = Preconditions.requireNonNull(model);
+        this.view = Preconditions.requireNonNull(view);
         // Registers this presenter with the view, so the view must be ready to accept it during
         // construction.
         this.view.setPresenter(this);
     }
 
+
+    /**
+     * Loads the tab configuration (names and the tab to open on).
+     */
+    @Override
+    public void start() {
+        loadTabIndex();
+    }
 
     @Override
     public void loadTabIndex() {

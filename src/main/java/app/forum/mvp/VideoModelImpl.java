@@ -4,8 +4,8 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.bean.VideoShareBean;
 
-import app.forum.network.RetrofitClient;
-import app.forum.network.api.ApiService;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import app.forum.core.network.service.ApiService;
 import app.braroria.api.BraroRiaApi;
 
 import io.reactivex.Flowable;
@@ -41,9 +41,9 @@ public class VideoModelImpl implements VideoContract.VideoModel {
 
     @Override
     public Flowable<GVDataObject<List<BraroRiaHomeBean>>> loadRelatedVideos(Map<String, String> paramMap) {
-        // This is the only call here routed through RetrofitClient instead of BraroRiaApi.
-        return RetrofitClient.getRetrofit().create(ApiService.class)
-                .getRelatedVideos(paramMap);
+        // This is the only call here routed through RetrofitManager instead of BraroRiaApi.
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .getVideoDetailSlides(paramMap);
     }
 
     @Override

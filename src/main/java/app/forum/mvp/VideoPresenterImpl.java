@@ -14,7 +14,7 @@ import com.torvenix.braroria.event.InterestRefreshEvent;
 
 import app.callback4.ResultCallback;
 import app.common.util.BaseObserver;
-import app.download.util.PrefHelper;
+import app.config5.prefs.PrefHelper;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.braroria.feed.RequestParams;
 import app.util.ChannelUtils;
@@ -219,7 +219,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
                 if (data.getState().equals(String.valueOf(1))) {
                     // The flag is stored per user id, so switching accounts reads a separate
                     // is_exam entry.
-                    PrefHelper.companion.getInstance(context).putString("is_exam" + SystemUserCache.loadUserCache().userId, "1");
+                    PrefHelper.Companion.getInstance(context).putString("is_exam" + SystemUserCache.loadUserCache().userId, "1");
                 }
             }
 
@@ -288,7 +288,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
         paramMap.put("create_time", createTime);
         paramMap.put("out_time", outTime);
         paramMap.put("user_id", String.valueOf(SystemUserCache.loadUserCache().userId));
-        paramMap.put("imei", SystemUtil.companion.getImei(context));
+        paramMap.put("imei", SystemUtil.Companion.getImei(context));
         model.recordUsage(paramMap).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override
             public void onNext(GVDataObject data) {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import forum.concerns.api.ForumApi;
 import forum.concerns.contract.ConcernsContract;
-import forum.network.RetrofitClient;
+import com.torvenix.forum.retrofit.RetrofitManager;
 import app.forum.core.network.service.ApiService;
 
 /**
@@ -27,9 +27,9 @@ public class ConcernsRepository implements ConcernsContract.ConcernsModel {
 
     {
         // ForumApi carries the praise and follow-list endpoints.
-        forumApi = RetrofitClient.getRetrofit().create(ForumApi.class);
+        forumApi = RetrofitManager.getInstance().create(ForumApi.class);
         // ApiService carries the video browse and play-log endpoints.
-        videoApi = RetrofitClient.getRetrofit().create(ApiService.class);
+        videoApi = RetrofitManager.getInstance().create(ApiService.class);
     }
 
     @Override

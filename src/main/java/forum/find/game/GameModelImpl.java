@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import forum.network.RetrofitClient;
-import forum.network.api.ApiService;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import app.forum.core.network.service.ApiService;
 
 /**
  * Model that forwards every call unchanged to the Retrofit ApiService; it adds no caching, retry
@@ -22,28 +22,28 @@ public class GameModelImpl implements GameContract.GameModel{
     public ApiService api;
 
     public GameModelImpl() {
-        // Builds a new ApiService proxy from the shared RetrofitClient each time a model is
+        // Builds a new ApiService proxy from the shared RetrofitManager each time a model is
         // constructed.
-        this.api = RetrofitClient.getRetrofit().create(ApiService.class);
+        this.api = RetrofitManager.getInstance().create(ApiService.class);
     }
 
     @Override
     public Observable<PostVideoBrowseBean> fetchPostVideoBrowse(Map<String, String> params) {
-        return api.fetchPostVideoBrowse(params);
+        return api.getPostVideoBrowse(params);
     }
 
     @Override
     public Observable<PraiseBean> postPraise(Map<String, String> params) {
-        return api.postPraise(params);
+        return api.getPraise(params);
     }
 
     @Override
     public Observable<GVDataObject> submitReport(Map<String, String> params) {
-        return api.submitReport(params);
+        return api.getVideoPlayLog(params);
     }
 
     @Override
     public Observable<ForumDataObject<List<GameBean>>> fetchGameList(Map<String, String> params) {
-        return api.fetchGameList(params);
+        return api.getDiscoveryList(params);
     }
 }

@@ -28,8 +28,8 @@ public class GamePresenterImpl implements GameContract.GamePresenter {
     public GamePresenterImpl(GameContract.GameView2 view, GameContract.GameModel model) {
         // Both view and model are required; a null one is rejected here instead of failing later
         // inside a request.
-        this.view = Preconditions.checkNotNull(view);
-        this.model = Preconditions.checkNotNull(model);
+        this.view = Preconditions.requireNonNull(view);
+        this.model = Preconditions.requireNonNull(model);
         // Registers this presenter with the view. It is called last so the view gets an instance
         // whose fields are already set.
         this.view.setPresenter(this);

@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import forum.network.RetrofitClient;
-import forum.network.api.ApiService;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import app.forum.core.network.service.ApiService;
 
 /**
  * Model that forwards every call unchanged to the Retrofit ApiService, with no caching or
@@ -23,32 +23,32 @@ public class ResourcesModelImpl implements ResourcesContract.ResourcesModel {
     public ApiService api;
 
     public ResourcesModelImpl() {
-        // Creates a fresh ApiService proxy from the shared RetrofitClient for each model instance.
-        this.api = RetrofitClient.getRetrofit().create(ApiService.class);
+        // Creates a fresh ApiService proxy from the shared RetrofitManager for each model instance.
+        this.api = RetrofitManager.getInstance().create(ApiService.class);
     }
 
     @Override
     public Observable<PostVideoBrowseBean> fetchPostVideoBrowse(Map<String, String> params) {
-        return api.fetchPostVideoBrowse(params);
+        return api.getPostVideoBrowse(params);
     }
 
     @Override
     public Observable<PraiseBean> postPraise(Map<String, String> params) {
-        return api.postPraise(params);
+        return api.getPraise(params);
     }
 
     @Override
     public Observable<GVDataObject> submitReport(Map<String, String> params) {
-        return api.submitReport(params);
+        return api.getVideoPlayLog(params);
     }
 
     @Override
     public Observable<ForumDataObject<ResourcesBean>> fetchResources(Map<String, String> params) {
-        return api.fetchResources(params);
+        return api.getSelectedResources(params);
     }
 
     @Override
     public Observable<ForumDataObject<List<ResourcesBulletinBean>>> fetchResourcesBulletin(Map<String, String> params) {
-        return api.fetchResourcesBulletin(params);
+        return api.getSelectedDetail(params);
     }
 }

@@ -1,8 +1,10 @@
 package com.torvenix.forum.base;
 
 /**
- * Marker type for presenters; it declares no members.
+ * Base type for presenters: the view calls start once its views are found, to load the first data.
  */
 public interface BasePresenter {
 
+    default void start() {
+    }
 }

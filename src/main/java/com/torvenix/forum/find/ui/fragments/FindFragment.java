@@ -66,10 +66,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.app.base.core.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.RequestParams;
 import app.dialog.DialogFactory;
-import ad.gdt.AdManager;
+import app.config5.prefs.PrefHelper;
 import app.download.util.CommonUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.StatusBarUtil;
@@ -101,7 +101,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
     private void checkExam() {
         // The check runs only when the user has a phone number bound and no "is_exam" flag is
         // stored under that user id.
-        if (TextUtils.isEmpty(AdManager.PrefHelper.getInstance(getActivity()).getString("is_exam" + SystemUserCache.loadUserCache().userId)) && !TextUtils.isEmpty(SystemUserCache.loadUserCache().tel)) { // 没考试过
+        if (TextUtils.isEmpty(PrefHelper.Companion.getInstance(getActivity()).getString("is_exam" + SystemUserCache.loadUserCache().userId)) && !TextUtils.isEmpty(SystemUserCache.loadUserCache().tel)) { // 没考试过
             new VideoPresenterImpl(getContext(), null).refresh();
         }
     }
@@ -131,7 +131,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
         // "is_exam" flag chooses between the release screen and the web view.
         if(!TextUtils.isEmpty(SystemUserCache.loadUserCache().tel)){
             Intent intent;
-            if (!TextUtils.isEmpty(AdManager.PrefHelper.getInstance(getContext()).getString("is_exam" + SystemUserCache.loadUserCache().userId))) {
+            if (!TextUtils.isEmpty(PrefHelper.Companion.getInstance(getContext()).getString("is_exam" + SystemUserCache.loadUserCache().userId))) {
                 intent = new Intent(getContext(), VideoReleaseActivity.class);
             } else {
                 intent = new Intent(getContext(), GVWebViewActivity.class);
@@ -154,7 +154,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_find;
     }
 
@@ -238,9 +238,9 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
         if (userAvatar != null) {
             // A custom head URL takes priority over the default avatar chosen by type id.
             if (!TextUtils.isEmpty(SystemUserCache.loadUserCache().getHeadUrl())) {
-                ImageLoader.Companion.loadAvatar(this, SystemUserCache.loadUserCache().getHeadUrl(), userAvatar, R.drawable.weidenglu_touxiang);
+                ImageLoader.INSTANCE.loadCircleUrlWithPlaceholderInFragment(this, SystemUserCache.loadUserCache().getHeadUrl(), userAvatar, R.drawable.weidenglu_touxiang);
             } else {
-                userAvatar.setImageResource(ImageLoader.Companion.getDefaultAvatarRes(currentTypeId));
+                userAvatar.setImageResource(ImageLoader.INSTANCE.getDefaultHeaderIcon(currentTypeId));
             }
         }
     }
@@ -301,7 +301,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
 
     @Override
     public void setPresenter(ForumContract.ForumPresenter presenter) {
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
             String obj = gson.toJson(indexBean.msg);
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            AppConfig.Accessor.setParamMap( gson.fromJson(obj, type));
+            AppConfig.setParamMap( gson.fromJson(obj, type));
         }
     }
 
@@ -342,7 +342,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
                 tabList.set(3, defVal(data.getData().getList().get(3).getTab_name(), tabTitles[3]));
                 // The navigator is notified after the names are written into tabList, so the
                 // titles are rebuilt from the new text.
-                magicIndicator.getNavigator().a();
+                magicIndicator.getNavigator().notifyDataSetChanged();
             }
 
             // location_id

@@ -104,13 +104,13 @@ public class GameFragment extends BaseStateBarLazyFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_game;
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void onFragmentVisibleChange(boolean isVisible) {
+        super.onFragmentVisibleChange(isVisible);
         if (isVisible){
             StatisticsUtils.trackClick(getContext(),"社区页面点击","游戏");
         }

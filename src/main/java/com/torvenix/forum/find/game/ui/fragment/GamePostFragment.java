@@ -62,7 +62,7 @@ import com.app.forum.popup.ActionMenu;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-public class GamePostFragment extends BaseStateBarLazyFragment implements GameContract.GameView {
+public class GamePostFragment extends BaseStateBarLazyFragment implements GameContract.GameView2 {
     public static final String ARG_TYPE="type";
     public GameContract.GamePresenter presenter;
 
@@ -99,11 +99,11 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
 
     @Override
     public void setPresenter(GameContract.GamePresenter presenter) {
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_game_post;
     }
 
@@ -117,8 +117,8 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void onFragmentVisibleChange(boolean isVisible) {
+        super.onFragmentVisibleChange(isVisible);
         // Stopping a playing item before the tag release sends its watch time report, which
         // releasing alone would skip.
         if (playingBean != null && playingBean.isPlaying()){
@@ -154,7 +154,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
         // The flag passed to finishing the refresh is false on failure and true on success or
         // empty results.
         refreshLayout.finishRefresh(false);
-        if (ImageLoader.isContextDestroyed(getActivity_())) return;
+        if (ImageLoader.isContextDestroyed(getActivity())) return;
         if (recyclerView == null) return;
         View view;
         if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -203,7 +203,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
     public void initView(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.rlv_fragment_game_post);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity_()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         presenter = new GamePresenterImpl(this, new GameModelImpl());
 
@@ -270,7 +270,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
         hasBanner=false;
         // The banner result also triggers request(), so each banner response fires a list request
         // as well as the direct one in refresh.
-        bannerVM.getHotClassifyList().observe(this.getActivity_(), bmResponse -> {
+        bannerVM.getHotClassifyList().observe(this.getActivity(), bmResponse -> {
             request();
             if (bmResponse==null) return;
             // Only the first response entry is read; hasBanner becomes true only if it holds at
@@ -278,7 +278,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
             List<BmHomeAppInfoEntity> bmHomeAppInfoEntities = bmResponse.get(0).getData();
             if (bmHomeAppInfoEntities!=null&&bmHomeAppInfoEntities.size() > 0) {
                 hasBanner = true;
-                BannerBinder.setupBanner(this.getActivity_(), banner, bmHomeAppInfoEntities, bmResponse.get(0).getStatisticsType());
+                BannerBinder.setupBanner(this.getActivity(), banner, bmHomeAppInfoEntities, bmResponse.get(0).getStatisticsType());
             }
         });
 
@@ -286,7 +286,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
 
 
     private void initAdapter() {
-        adapter = new GameAdapter(getActivity_(), R.layout.layout_item_forum_post, null,presenter);
+        adapter = new GameAdapter(getActivity(), R.layout.layout_item_forum_post, null,presenter);
         adapter.addChildClickViewIds(R.id.root_layout,R.id.iv_post_content_more_point,R.id.iv_post_belongs, R.id.tv_post_belongs,
                 R.id.img_gv_common_item_cover, R.id.img_gv_common_item_play,R.id.tv_replay,
                 R.id.dk_player);
@@ -366,7 +366,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                 }else if (bean != null && bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
                     int width = CommonUtils.parseIntOrDefault(bean.getVideo_list().get(0).getImg_weight(), 300);
                     int height = CommonUtils.parseIntOrDefault(bean.getVideo_list().get(0).getImg_height(), 200);
-                    VideoLauncher.play(getActivity_(),bean.getTarget_id(),bean.getState(),
+                    VideoLauncher.play(getActivity(),bean.getTarget_id(),bean.getState(),
                             bean.getVideo_list().get(0).getVideo_url(),
                             bean.getVideo_list().get(0).getImg_url(),
                             viewHolder.getViewOrNull(R.id.dk_player),
@@ -418,7 +418,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
         }
         //如果不是wifi状态，并且没有同意使用流量
         else if (!VideoFragment.allowMobileData) {
-            new WifiCheckDialog(getActivity_(), new WifiCheckDialog.Callback() {
+            new WifiCheckDialog(getActivity(), new WifiCheckDialog.Callback() {
                 @Override
                 public void leftClick() {
                     VideoFragment.allowMobileData = false;

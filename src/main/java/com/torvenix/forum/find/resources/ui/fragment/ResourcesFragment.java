@@ -89,7 +89,7 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_resources;
     }
 
@@ -227,7 +227,7 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
     @Override
     public void setPresenter(ResourcesContract.ResourcesPresenter presenter) {
         // The presenter may not be replaced with null.
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
