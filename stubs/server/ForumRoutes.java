@@ -325,6 +325,26 @@ public final class ForumRoutes {
             out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + max, rows.size()))));
             return Reply.json(out);
         });
+        // The user's releases not yet public ("待发布"): their videos the audit has not passed
+        // (VideoRoutes' sys_state: 1 in audit, 2 turned down, 3 sent back), newest first, page_start counting rows.
+        r.addForUser("bbs_four/ready_release_interface_list", (req, user) -> {
+            List<Map<String, Object>> videos = new ArrayList<>(s.select("videos", v -> Store.same(v.get("user_id"), user.get("id"))
+                    && !"0".equals(String.valueOf(v.get("sys_state")))));
+            videos.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+            int start = Math.max(0, req.intParam("page_start", 0));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : videos.subList(Math.min(start, videos.size()), Math.min(start + req.intParam("page_max", 10), videos.size()))) {
+                rows.add(Store.row("target_id", String.valueOf(Store.number(video.get("id"))), "title", video.get("title"),
+                        "forum_id", video.get("app_id"), "forum_name", video.get("app_name"), "create_time", video.get("create_time"),
+                        "audit_state", String.valueOf(video.get("sys_state")), "audit_tips", video.get("sys_state_prompting"),
+                        "audit_explain", video.get("sys_state_prompting"),
+                        "video_data", Store.row("video_url", image(req, video.get("video_url")), "img_url", image(req, video.get("video_cover_img")),
+                                "video_title", video.get("title"))));
+            }
+            Map<String, Object> out = ok();
+            out.put("data", rows);
+            return Reply.json(out);
+        });
     }
 
     /** 0 not followed, 1 followed, 2 followed both ways (the follows VideoRoutes' video/follow keeps). */

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import lib.app.forum.network.RetrofitClient;
+import com.torvenix.forum.retrofit.RetrofitManager;
 import user.earnings.api.EarningsApi;
 import user.profile.contract.ToBePublishedContract;
 
@@ -21,7 +21,7 @@ public class ToBePublishedApiImpl implements ToBePublishedContract.ToBePublished
 
     public ToBePublishedApiImpl(){
         // A new Retrofit service proxy is created for each instance of this class.
-        forumService = RetrofitClient.getInstance().create(EarningsApi.class);
+        forumService = RetrofitManager.getInstance().create(EarningsApi.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lib.app.forum.banner.BannerConstants;
+import core.forum.module.config.ForumConstants;
 import user.profile.contract.ToBePublishedContract;
 import user.profile.data.ToBePublishedApiImpl;
 
@@ -50,7 +50,7 @@ public class ToBePublishedPresenterImpl implements ToBePublishedContract.ToBePub
 
                         // An empty list is treated the same as a failed state, and both show an
                         // empty list.
-                        if (listForumDataObject != null && listForumDataObject.getData() != null && listForumDataObject.getData().size() > 0 && TextUtils.equals(BannerConstants.STATE_SUCCESS,listForumDataObject.getState())) {
+                        if (listForumDataObject != null && listForumDataObject.getData() != null && listForumDataObject.getData().size() > 0 && TextUtils.equals(ForumConstants.STATE_SUCCESS,listForumDataObject.getState())) {
                             view.showToBePublished(listForumDataObject.getData());
                         }else {
                             view.showToBePublished(new ArrayList<>());

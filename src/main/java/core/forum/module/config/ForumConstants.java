@@ -6,5 +6,7 @@ package core.forum.module.config;
  */
 public class ForumConstants {
     public static final int DEFAULT_SUCCESS_STATE = 1;
+    /** The success state as the forum's flat replies write it. */
+    public static final String STATE_SUCCESS = "1";
     public static final int DEFAULT_SPEECH_STATE = 0;
 }

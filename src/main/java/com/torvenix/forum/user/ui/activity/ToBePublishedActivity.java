@@ -7,14 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.forum.find.concerns.ui.adapter.ToBePublishedAdapter;
 import com.torvenix.forum.user.bean.ToBePulishedData;
 import com.torvenix.braroria.bean.GVAuditBean;
@@ -41,6 +43,7 @@ import user.profile.presenter.ToBePublishedPresenterImpl;
  * successful load-more advances it by 10, so the third page is requested with page_start=20 and
  * page_max=10.
  */
+@Route(path = "/forum/ToBePublishedActivity")
 public class ToBePublishedActivity extends BaseBraroRiaActivity implements ToBePublishedContract.ToBePublishedView, OnRefreshListener, OnItemClickListener {
 
     public SyvimexActionBar actionBar;

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import app.forum.core.network.RetrofitClient;
+import com.torvenix.forum.retrofit.RetrofitManager;
 import app.forum.core.user.earnings.mvp.contract.EarningsContract;
 import user.earnings.api.EarningsApi;
 
@@ -20,7 +20,7 @@ public class EarningsRemoteDataSource implements EarningsContract.EarningsDataSo
     /**
      * The API proxy is created once for each instance, at construction.
      */
-    public EarningsApi api = RetrofitClient.getRetrofit().create(EarningsApi.class);
+    public EarningsApi api = RetrofitManager.getInstance().create(EarningsApi.class);
 
     @Override
     public Observable<RewardData> fetchTaskRewards(Map<String, String> params) {

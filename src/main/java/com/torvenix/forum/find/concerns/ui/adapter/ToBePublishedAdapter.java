@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.common.util.TimeUtils;
 import app.util.ImageLoader2;
-import app.module.forum.util.HtmlUtils;
+import app.common.base.data.utils.HtmlUtils;
 
 /**
  * List adapter for submissions awaiting or past review; it uses a fixed row layout.
@@ -28,7 +28,7 @@ public class ToBePublishedAdapter extends BaseQuickAdapter<ToBePulishedData, Bas
     @Override
     public void convert(BaseViewHolder helper, ToBePulishedData item) {
         //标题
-        helper.setText(R.id.tv_gv_iss_audit_title, HtmlUtils.parseHtml(getContext(), item.getTitle()));
+        helper.setText(R.id.tv_gv_iss_audit_title, HtmlUtils.htmlToSpanned(item.getTitle()));
         //模块名称
         helper.setText(R.id.tv_gv_iss_audit_appname, item.getForum_name());
         helper.setText(R.id.tv_gv_iss_audit_reason, item.getAudit_explain());
@@ -39,16 +39,16 @@ public class ToBePublishedAdapter extends BaseQuickAdapter<ToBePulishedData, Bas
         // Audit states "0" to "3" each get their own background and text colour. Any other value
         // keeps the recycled row's colours, and a null state throws.
         if (item.getAudit_state().equals("0")) {
-            tvAuidResult.setBackground(ImageLoader2.Companion.createBackground( getContext(), getContext().getResources().getColor(R.color.color_ab47bc)));
+            tvAuidResult.setBackground(ImageLoader2.solidDrawable( getContext(), getContext().getResources().getColor(R.color.color_ab47bc)));
             tvAuidResult.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_AB47BC));
         } else if (item.getAudit_state().equals("1")) {
-            tvAuidResult.setBackground(ImageLoader2.Companion.createBackground( getContext() ,getContext().getResources().getColor(R.color.color_22a658)));
+            tvAuidResult.setBackground(ImageLoader2.solidDrawable( getContext() ,getContext().getResources().getColor(R.color.color_22a658)));
             tvAuidResult.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_auditing));
         } else if (item.getAudit_state().equals("2")) {
-            tvAuidResult.setBackground(ImageLoader2.Companion.createBackground( getContext() , 0xFFFFCCCC));
+            tvAuidResult.setBackground(ImageLoader2.solidDrawable( getContext() , 0xFFFFCCCC));
             tvAuidResult.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_fail));
         } else if (item.getAudit_state().equals("3")) {
-            tvAuidResult.setBackground(ImageLoader2.Companion.createBackground( getContext() , getContext().getResources().getColor(R.color.color_ffb300)));
+            tvAuidResult.setBackground(ImageLoader2.solidDrawable( getContext() , getContext().getResources().getColor(R.color.color_ffb300)));
             tvAuidResult.setTextColor(getContext().getResources().getColor(R.color.braroria_txt_back));
         }
         // The result badge shows only when audit tips are present; otherwise it is hidden even if
@@ -67,12 +67,12 @@ public class ToBePublishedAdapter extends BaseQuickAdapter<ToBePulishedData, Bas
 
             helper.getViewOrNull(R.id.relative_icon).setVisibility(View.VISIBLE);
             helper.getViewOrNull(R.id.iv_play).setVisibility(View.VISIBLE);
-            ImageLoader2.Companion.loadImage(getContext(),  item.getVideo_data().getImg_url(),
+            ImageLoader2.loadImage(getContext(),  item.getVideo_data().getImg_url(),
                     (ImageView) helper.getViewOrNull(R.id.img_gv_iss_audit_head));
         } else if (item.getImg_data() != null && !TextUtils.isEmpty(item.getImg_data().getImg_url())) {
             helper.getViewOrNull(R.id.relative_icon).setVisibility(View.VISIBLE);
             helper.getViewOrNull(R.id.iv_play).setVisibility(View.GONE);
-            ImageLoader2.Companion.loadImage(getContext(), item.getImg_data().getImg_url(),
+            ImageLoader2.loadImage(getContext(), item.getImg_data().getImg_url(),
                     (ImageView) helper.getViewOrNull(R.id.img_gv_iss_audit_head));
         } else {
             helper.getViewOrNull(R.id.relative_icon).setVisibility(View.GONE);
