@@ -17,7 +17,7 @@ public final class NamedItem {
      * The name must not be null; the same check runs in setItemName.
      */
     public NamedItem(int itemId, @NotNull String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.itemId = itemId;
         this.itemName = name;
     }
@@ -39,7 +39,7 @@ public final class NamedItem {
      * Rejects null so that getItemName keeps its non-null contract.
      */
     public final void setItemName(@NotNull String itemName) {
-        Intrinsics.e(itemName, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemName, "<set-?>");
         this.itemName = itemName;
     }
 }

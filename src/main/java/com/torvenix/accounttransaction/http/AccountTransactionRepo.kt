@@ -1,5 +1,7 @@
 package com.torvenix.accounttransaction.http
 
+import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
@@ -26,6 +28,22 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
     /** Buys "buyNum" treasure codes of the treasure "goodsNo". */
     suspend fun buyTreasure(params: Map<String, Any>): Flow<String?> =
         flowWrapper { service.buyTreasure(params) }
+
+    /** The seller's sold orders, a page ("pageNum", "pageSize") at a time. */
+    suspend fun alreadySold(params: Map<String, Any>): Flow<List<InAuditBean>?> =
+        flowWrapper { service.alreadySold(params) }
+
+    /** How many orders the seller sold and what they brought in. */
+    suspend fun alreadySoldStatistics(params: Map<String, Any>): Flow<RecoveryRecordStatisticsBean?> =
+        flowWrapper { service.alreadySoldStatistics(params) }
+
+    /** The buyer's purchased orders, a page at a time. */
+    suspend fun alreadyPurchased(params: Map<String, Any>): Flow<List<InAuditBean>?> =
+        flowWrapper { service.alreadyPurchased("", params) }
+
+    /** How many orders the buyer purchased and what they cost. */
+    suspend fun alreadyPurchasedStatistics(params: Map<String, Any>): Flow<RecoveryRecordStatisticsBean?> =
+        flowWrapper { service.alreadyPurchasedStatistics(params) }
 
     companion object {
         val instance: AccountTransactionRepo by lazy { AccountTransactionRepo() }

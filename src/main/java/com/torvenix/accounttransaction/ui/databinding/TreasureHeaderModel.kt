@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import app.shared.base.binding.BR
+import app.accounttransaction.BR2
 import app.util.CountDownHelper
 import app.dialog.DialogFactory
 import com.torvenix.accounttransaction.bean.TakeTreasureBean
@@ -18,19 +18,19 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
  */
 class TreasureHeaderModel : BaseObservable {
     private var timer: CountDownTimer? = null
-    var visibility = View.VISIBLE
-    var ended = false
+    var redRemindVisibility = View.VISIBLE
+    var isInProgress = false
     // 购买状态
-    var buyVisibility = View.VISIBLE
+    var goVisibility = View.VISIBLE
     // 获取全局context
     private val application: Application = BaseApplication.getBaseApplication()
     // 第*期
-    var periodText = ""
+    var periodTitle = ""
     // 购买信息提示
-    var buyInfoText = ""
+    var periodText = ""
     // 结束时间
     @Bindable
-    var endTimeText = ""
+    var buyInfo = ""
     // 气泡信息
     private var bubbleText = ""
 
@@ -58,13 +58,13 @@ class TreasureHeaderModel : BaseObservable {
             // Branch order matters: a purchase or a nonzero level wins over the verifyType and
             // processingTerm checks below.
             bean.buyStatus == 1 || bean.level != 0 -> {
-                buyVisibility = View.VISIBLE
+                goVisibility = View.VISIBLE
                 infoText =
                     application.getString(R.string.str_buy_treasure_info, bean.level, bean.buyTreasureNum, bean.limitNum)
             }
             // 升级V1参与夺宝提示
             bean.verifyType==1 && bean.processingTerm==0 -> {
-                buyVisibility = View.GONE
+                goVisibility = View.GONE
                 infoText ="\u5347\u7ea7V1\u53c2\u4e0e\u593a\u5b9d"
             }
 
@@ -72,20 +72,20 @@ class TreasureHeaderModel : BaseObservable {
             // match.
             bean.processingTerm != 0 -> {
                 infoText = application.getString(R.string.str_treasure_the_period_not_join)
-                buyVisibility = View.GONE
+                goVisibility = View.GONE
             }
 
 
             else ->
             {
-                buyVisibility = View.VISIBLE
+                goVisibility = View.VISIBLE
                 infoText =
                     application.getString(R.string.str_buy_treasure_info, bean.level, bean.buyTreasureNum, bean.limitNum)
 
             }
 
         }
-        buyInfoText = infoText
+        periodText = infoText
     }
 
     private fun startCountdown(b: TakeTreasureBean) {
@@ -94,15 +94,15 @@ class TreasureHeaderModel : BaseObservable {
         timer = CountDownHelper.newSecondCountDownTimer(b.countdown.toLong(), object : CountDownHelper.CountDownListener {
 
             override fun onTick2(s: String?, l: Long) {
-                endTimeText = application.getString(R.string.str_end_time_suffix, s)
-                notifyPropertyChanged(BR.endTimeText)
+                buyInfo = application.getString(R.string.str_end_time_suffix, s)
+                notifyPropertyChanged(BR2.buyInfo)
                 b.countdown = l
             }
 
             override fun onFinish() {
                 // When the timer finishes, the bean is moved to the closed state and every binding
                 // is refreshed.
-                b.type = 102
+                b.setType(102)
                 b.treasureStatus = 1
                 b.endStatus = 0
                 b.countdown = 0
@@ -127,17 +127,17 @@ class TreasureHeaderModel : BaseObservable {
      * 绑定数据
      */
     fun bindTreasure(mTake: TakeTreasureBean) {
-        visibility = if (mTake.verifyType == 1) View.VISIBLE else View.GONE
-        ended = mTake.endStatus == 1
+        redRemindVisibility = if (mTake.verifyType == 1) View.VISIBLE else View.GONE
+        isInProgress = mTake.endStatus == 1
         //        期数
-        periodText = application.getString(R.string.str_period_num_suffix, mTake.termNo)
+        periodTitle = application.getString(R.string.str_period_num_suffix, mTake.termNo)
         //       购买信息提示
         updateBuyInfo(mTake)
 
         //       结束时间与时间戳
-        if (!ended) {
+        if (!isInProgress) {
             // 已结束
-            endTimeText = application.getString(R.string.str_ended_time_suffix, mTake.endTime)
+            buyInfo = application.getString(R.string.str_ended_time_suffix, mTake.endTime)
         } else {
             startCountdown(mTake)
         }
@@ -145,7 +145,7 @@ class TreasureHeaderModel : BaseObservable {
         //        气泡信息
         bubbleText = buildBubbleText(mTake)
 
-        // Only endTimeText is @Bindable, so a full notifyChange is needed for the plain fields.
+        // Only buyInfo is @Bindable, so a full notifyChange is needed for the plain fields.
         notifyChange()
     }
 

@@ -91,12 +91,12 @@ class TakeTreasureListAdapter : BaseMultiItemQuickAdapter<TakeTreasureBean, Base
                     waitingIds.add(item.id)
                 }
                 DataBindingUtil.getBinding<RecycleItemTakeTreasureWaitingBinding>(holder.itemView)?.run {
-                    nicknameText?.paint?.apply {
+                    nickName?.paint?.apply {
                         // Assignment replaces all paint flags with strike-through plus anti-alias.
                         flags = (Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
                     }
                     setTakeTreasureBean(item)
-                    statusLayout?.clickNoRepeat(1000L, goDetail(item, holder))
+                    ll?.clickNoRepeat(1000L, goDetail(item, holder))
                 }
             }
 

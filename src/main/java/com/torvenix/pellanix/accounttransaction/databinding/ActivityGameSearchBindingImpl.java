@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout;
-import com.torvenix.pellanix.forum.widget.SideBar;
+import com.pellanix.basecommonlib.widget.sortrecyclerview.SideBar;
 
 import app.accounttransaction.BR2;
 import app.mvvm.ClickListener;

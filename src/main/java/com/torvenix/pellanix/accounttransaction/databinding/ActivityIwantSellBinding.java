@@ -17,11 +17,11 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.accounttransaction.ui.widget.LastInputEditText;
+import com.melvoto.weiget.LastInputEditText;
 import com.torvenix.accounttransaction.viewModel.IWantSellViewModel;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 
 /**
  * Binding for the activity_iwant_sell layout; the view fields are set once in the constructor, and

@@ -167,7 +167,7 @@ public class ActivityIwantSellBindingImpl extends ActivityIwantSellBinding  {
         public void onChange() {
             // Inverse of viewModel.getScreenshots()
             //         is viewModel.getScreenshots().setValue(((java.util.List<java.lang.String>) callbackArg_0))
-            java.util.List<java.lang.String> callbackArg_0 = com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView.getImages(pickResultView);
+            java.util.List<java.lang.String> callbackArg_0 = com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView.getImages(pickResultView);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -334,12 +334,12 @@ public class ActivityIwantSellBindingImpl extends ActivityIwantSellBinding  {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.EditText) bindings[8]
-            , (com.torvenix.accounttransaction.ui.widget.LastInputEditText) bindings[4]
-            , (com.torvenix.accounttransaction.ui.widget.LastInputEditText) bindings[3]
+            , (com.melvoto.weiget.LastInputEditText) bindings[4]
+            , (com.melvoto.weiget.LastInputEditText) bindings[3]
             , (androidx.core.widget.NestedScrollView) bindings[17]
             , (android.widget.TextView) bindings[10]
             , (android.widget.LinearLayout) bindings[23]
-            , (com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView) bindings[14]
+            , (com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView) bindings[14]
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.TextView) bindings[5]
@@ -966,7 +966,7 @@ public class ActivityIwantSellBindingImpl extends ActivityIwantSellBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTextListener1);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTextListener2);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contactEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTextListener3);
-            com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView.setImagesAttrChanged(this.pickResultView, mImagesListener);
+            com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView.setImagesAttrChanged(this.pickResultView, mImagesListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.countText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTextListener4);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTextListener5);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contactEdit2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTextListener6);
@@ -994,7 +994,7 @@ public class ActivityIwantSellBindingImpl extends ActivityIwantSellBinding  {
         // screenshots LiveData.
         if ((dirtyFlags & 0xc020L) != 0) {
 
-            com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView.setImages(this.pickResultView, viewModelScreenshotsGetValue);
+            com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView.setImages(this.pickResultView, viewModelScreenshotsGetValue);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 

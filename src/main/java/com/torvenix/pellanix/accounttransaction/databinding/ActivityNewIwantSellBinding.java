@@ -17,12 +17,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.accounttransaction.ui.widget.LastInputEditText;
+import com.melvoto.weiget.LastInputEditText;
 import com.torvenix.accounttransaction.viewModel.IWantSellViewModel;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.view.GradationScrollView;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 
 /**
  * Binding for the sell-account form; the view model is bindable and set through the subclass.

@@ -23,13 +23,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.accounttransaction.common.binding.BR;
 
-import com.torvenix.accounttransaction.ui.widget.LastInputEditText;
+import com.melvoto.weiget.LastInputEditText;
 import com.torvenix.accounttransaction.viewModel.IWantSellViewModel;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.basecommons.view.GradationScrollView;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 
 import java.util.List;
 
@@ -83,13 +83,13 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[10]
-            , (com.torvenix.accounttransaction.ui.widget.LastInputEditText) bindings[6]
-            , (com.torvenix.accounttransaction.ui.widget.LastInputEditText) bindings[5]
+            , (com.melvoto.weiget.LastInputEditText) bindings[6]
+            , (com.melvoto.weiget.LastInputEditText) bindings[5]
             , (android.widget.ImageView) bindings[19]
             , (com.torvenix.pellanix.basecommons.view.GradationScrollView) bindings[18]
             , (android.widget.TextView) bindings[13]
             , (android.widget.LinearLayout) bindings[12]
-            , (com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView) bindings[16]
+            , (com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView) bindings[16]
             , (android.widget.TextView) bindings[8]
             , (android.widget.LinearLayout) bindings[20]
             , (android.widget.TextView) bindings[7]
@@ -811,7 +811,7 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
         public void onChange() {
             // Inverse of viewModel.screenshots.getValue()
             //         is viewModel.screenshots.setValue((java.util.List<java.lang.String>) callbackArg_0)
-            java.util.List<java.lang.String> callbackArg_0 = com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView.getData(photoResultView);
+            java.util.List<java.lang.String> callbackArg_0 = com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView.getData(photoResultView);
             // localize variables for thread safety.
             // viewModel
             com.torvenix.accounttransaction.viewModel.IWantSellViewModel viewModel = mViewModel;

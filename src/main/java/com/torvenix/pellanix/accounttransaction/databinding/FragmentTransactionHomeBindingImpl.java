@@ -85,7 +85,7 @@ public class FragmentTransactionHomeBindingImpl extends FragmentTransactionHomeB
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[12]
             , (android.widget.RelativeLayout) bindings[18]
             , (android.view.View) bindings[11]
-            , (com.torvenix.pellanix.basecommons.weight.NoHorizontalViewPager) bindings[25]
+            , (com.torvenix.accounttransaction.ui.widget.NoHorizontalViewPager) bindings[25]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[24]
             , (android.widget.TextView) bindings[7]
             , (android.widget.FrameLayout) bindings[16]

@@ -39,7 +39,7 @@ public class FragmentTransactionRecordBindingImpl extends FragmentTransactionRec
         super(bindingComponent, root, 0
             , (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
-            , (com.torvenix.pellanix.basecommons.weight.NoHorizontalViewPager) bindings[3]
+            , (com.torvenix.accounttransaction.ui.widget.NoHorizontalViewPager) bindings[3]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -34,7 +34,7 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding  {
             , (android.widget.LinearLayout) bindings[0]
             , (com.torvenix.pellanix.webmodule.utils.NestedScrollWebView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.linearLayout.setTag(null);
         setRootTag(root);
         // Starts with the only flag set so the first executeBindings pass runs even though there
         // is nothing to bind.

@@ -114,7 +114,7 @@ public class RecycleItemTakeTreasureCloseOrOpenBindingImpl extends RecycleItemTa
 
     @Override
     public void setTakeTreasure(@Nullable com.torvenix.accounttransaction.bean.TakeTreasureBean takeTreasure) {
-        this.mTakeTreasure = takeTreasure;
+        this.takeTreasure = takeTreasure;
         synchronized(this) {
             // This runs even when the same bean is passed again, so every call triggers a full
             // rebind.
@@ -138,7 +138,7 @@ public class RecycleItemTakeTreasureCloseOrOpenBindingImpl extends RecycleItemTa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TakeTreasureBean takeTreasure = mTakeTreasure;
+        TakeTreasureBean takeTreasure = this.takeTreasure;
         int buyTreasureNumber = 0;
         java.lang.String closeReason = null;
         boolean hasJoined = false;

@@ -64,13 +64,13 @@ public class RecycleItemTakeTreasureWaitingBindingImpl extends RecycleItemTakeTr
         // views are reused.
         this.mboundView0.setTag(null);
         this.progressBar.setTag(null);
-        this.thumbImage.setTag(null);
-        this.goodsNumberText.setTag(null);
-        this.avatarNameText.setTag(null);
-        this.gameNameText.setTag(null);
-        this.nicknameText.setTag(null);
-        this.tradeTitleText.setTag(null);
-        this.closeReasonText.setTag(null);
+        this.iconView.setTag(null);
+        this.nameText.setTag(null);
+        this.idText.setTag(null);
+        this.timeText.setTag(null);
+        this.nickName.setTag(null);
+        this.titleText.setTag(null);
+        this.stateText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame shows bean data, or defaults when no bean is
         // set.
@@ -113,7 +113,7 @@ public class RecycleItemTakeTreasureWaitingBindingImpl extends RecycleItemTakeTr
 
     @Override
     public void setTakeTreasureBean(@Nullable com.torvenix.accounttransaction.bean.TakeTreasureBean TakeTreasureBean) {
-        this.takeTreasureBean = TakeTreasureBean;
+        this.mTakeTreasureBean = TakeTreasureBean;
         synchronized(this) {
             // Flags are OR-ed under the lock so a rebind already pending from another thread keeps
             // its bits.
@@ -146,7 +146,7 @@ public class RecycleItemTakeTreasureWaitingBindingImpl extends RecycleItemTakeTr
         java.lang.String stringValueOfTotalRecharge = null;
         java.lang.String tradeTitle = null;
         java.lang.String priceStr = null;
-        com.torvenix.accounttransaction.bean.TakeTreasureBean takeTreasureBean = this.takeTreasureBean;
+        com.torvenix.accounttransaction.bean.TakeTreasureBean takeTreasureBean = this.mTakeTreasureBean;
         java.lang.String gameName = null;
         int VISIBLEViewVISIBLE$BuyStatusOneViewGONE = 0;
         java.lang.String priceCountText = null;
@@ -182,15 +182,15 @@ public class RecycleItemTakeTreasureWaitingBindingImpl extends RecycleItemTakeTr
 
 
                 // read @string/str_open_progress_suffix
-                stringValueOfOpenProgressSuffix = this.gameNameText.getResources().getString(R.string.str_open_progress_suffix, progress);
+                stringValueOfOpenProgressSuffix = this.timeText.getResources().getString(R.string.str_open_progress_suffix, progress);
 
 
                 // read @string/str_syvimex_dou_count
-                priceCountText = this.avatarNameText.getResources().getString(R.string.str_syvimex_dou_count, priceStr);
+                priceCountText = this.idText.getResources().getString(R.string.str_syvimex_dou_count, priceStr);
 
 
                 // read @string/str_total_recharge
-                stringValueOfTotalRecharge = this.nicknameText.getResources().getString(R.string.str_total_recharge, totalRechargeStr);
+                stringValueOfTotalRecharge = this.nickName.getResources().getString(R.string.str_total_recharge, totalRechargeStr);
             // Bits 0x4 and 0x8 record which branch of the buyStatus check was taken; they are set
             // only in the local copy.
             if((dirtyFlags & 0x3L) != 0) {
@@ -212,13 +212,13 @@ public class RecycleItemTakeTreasureWaitingBindingImpl extends RecycleItemTakeTr
             // per-field partial update.
             this.progressBar.setProgress(progress);
             // The 4 is passed through to loadGlideImage along with a null last argument.
-            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.loadGlideImage(this.thumbImage, thumbnail, 4, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsNumberText, gameName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avatarNameText, priceCountText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameNameText, stringValueOfOpenProgressSuffix);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, stringValueOfTotalRecharge);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tradeTitleText, tradeTitle);
-            this.closeReasonText.setVisibility(VISIBLEViewVISIBLE$BuyStatusOneViewGONE);
+            com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt.loadGlideImage(this.iconView, thumbnail, 4, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, priceCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, stringValueOfOpenProgressSuffix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickName, stringValueOfTotalRecharge);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tradeTitle);
+            this.stateText.setVisibility(VISIBLEViewVISIBLE$BuyStatusOneViewGONE);
         }
     }
     // pending rebind flags; all bits set until the first binding

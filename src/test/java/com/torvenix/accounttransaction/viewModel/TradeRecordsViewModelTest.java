@@ -1,0 +1,74 @@
+package com.torvenix.accounttransaction.viewModel;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melvoto.TradingServer;
+import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.accounttransaction.bean.InAuditBean;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.core.base.config.AppConfig;
+import server.BackendServer;
+
+/**
+ * The records' sold and purchased tabs' view models against the back-end stand-in: the seed's one
+ * sold order (seller 3, buyer 2, 250 yuan) shows on both sides, with its count and amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TradeRecordsViewModelTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        BmConstants.APPLICATION = RuntimeEnvironment.getApplication();
+        AppConfig.appContext = RuntimeEnvironment.getApplication();
+        BaseApplication.Companion.setBaseApplication(RuntimeEnvironment.getApplication());
+        AppConfig.cachedDeviceId = "";
+    }
+
+    @Test
+    public void theSellerSeesHisSoldOrderAndTheBuyerHisPurchase() throws Exception {
+        SystemUserCache.putToken("token-linyueru");
+        AlreadySoldViewModel sold = new AlreadySoldViewModel();
+        sold.refresh();
+        sold.loadStatistics();
+        TradingServer.waitFor(() -> sold.getListData().getValue() != null && sold.getSecondText().getValue() != null);
+        List<InAuditBean> orders = sold.getListData().getValue();
+        assertEquals(1, orders.size());
+        assertEquals("AT202611250001", orders.get(0).getOrderNo());
+        assertEquals("1", sold.getFirstText().getValue());
+        assertEquals("250", sold.getSecondText().getValue());
+
+        SystemUserCache.putToken("token-zhaolinger");
+        AlreadyPurchasedViewModel purchased = new AlreadyPurchasedViewModel();
+        purchased.refresh();
+        purchased.loadStatistics();
+        TradingServer.waitFor(() -> purchased.getListData().getValue() != null && purchased.getSecondText().getValue() != null);
+        assertEquals("AT202611250001", purchased.getListData().getValue().get(0).getOrderNo());
+        assertEquals("-250", purchased.getSecondText().getValue());
+    }
+}
