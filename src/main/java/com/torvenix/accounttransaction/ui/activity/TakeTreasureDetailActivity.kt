@@ -1,11 +1,13 @@
 package com.torvenix.accounttransaction.ui.activity
 
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
 import app.mvvm.ClickListener
 import app.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.accounttransaction.common.BR
+import com.torvenix.accounttransaction.ui.rvadapter.TreasureUserRecordAdapter
 import com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityTakeTreasureDetailLayoutBinding
@@ -19,6 +21,8 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayoutBinding>() {
 
     private val viewModel: TreasureDetailViewModel by viewModels()
+
+    private val userRecordAdapter = TreasureUserRecordAdapter()
 
     private val handler = ClickListener { view ->
         if (view === binding?.submitButton) {
@@ -36,6 +40,10 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
     override fun initView() {
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
         binding?.refreshLayout?.setOnRefreshListener { viewModel.getTreasureDetail() }
+        binding?.detailRecyclerView?.apply {
+            layoutManager = LinearLayoutManager(this@TakeTreasureDetailActivity)
+            adapter = userRecordAdapter
+        }
     }
 
     override fun loadData() {
@@ -48,6 +56,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
             binding?.refreshLayout?.finishRefresh()
             if (detail != null) {
                 binding?.actionBar?.setMiddleTitle(detail.tradeTitle)
+                userRecordAdapter.setList(detail.userTreasureRecordList)
             }
         }
         viewModel.treasureBuy.observe(this) { ready ->

@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.ui.rvadapter
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.base.core.util.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.PriceDropGoodsBean
