@@ -7,6 +7,23 @@ import java.util.List;
 public class AtModelPageInfo<T> implements Serializable {
 
     private List<T> content;
+    private boolean requestSuccess;
+
+    public AtModelPageInfo() {
+    }
+
+    /** A page that stands for a failed request (false) or the server's answer (true). */
+    public AtModelPageInfo(boolean requestSuccess) {
+        this.requestSuccess = requestSuccess;
+    }
+
+    public boolean isRequestSuccess() {
+        return requestSuccess;
+    }
+
+    public void setRequestSuccess(boolean requestSuccess) {
+        this.requestSuccess = requestSuccess;
+    }
 
     public List<T> getContent() {
         return content;

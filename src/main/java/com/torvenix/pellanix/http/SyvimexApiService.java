@@ -2,8 +2,8 @@ package com.torvenix.pellanix.http;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.greendaolib.bean.SysUser;
-import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
-import com.torvenix.pellanix.data.cashflow.NewYearBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.BmRechargeBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.data.information.InformationBean;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.basecommons.bean.UploadInfo;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 
 import io.reactivex.Flowable;
 

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.data.cashflow.FlowingInfo;
 import com.torvenix.pellanix.data.cashflow.GameVouchersBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
-import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
@@ -245,7 +245,7 @@ public class SyvimexCashFlowModule {
      *
      * @return
      */
-    public Flowable<PayResultBean> queryOrder(String orderNo) {
+    public Flowable<JokePayResultBean> queryOrder(String orderNo) {
         return cashFlowService.queryOrder(orderNo);
     }
 

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.data.cashflow.FlowingInfo;
 import com.torvenix.pellanix.data.cashflow.GameVouchersBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
-import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
@@ -64,7 +64,7 @@ public interface SyvimexCashFlowService {
 
     //查询订单
     @GET("taurus/api/sdk/queryOrder")
-    Flowable<PayResultBean> queryOrder(@Query("orderNo") String orderNo);
+    Flowable<JokePayResultBean> queryOrder(@Query("orderNo") String orderNo);
 
     //消费明细
     @GET("taurus/api/consume/bill")

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.NewYearBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
 

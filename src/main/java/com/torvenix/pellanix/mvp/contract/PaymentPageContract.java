@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.ui.view.JokePayView;
@@ -34,9 +34,9 @@ public interface PaymentPageContract {
         Flowable<SdkPayOrderBean> bmbpayV2(HashMap<String, String> parms);
 
         /**
-         * The view declares no callback taking PayResultBean, only showPaySuccess and showError.
+         * The view declares no callback taking JokePayResultBean, only showPaySuccess and showError.
          */
-        Flowable<PayResultBean> queryOrder(String tag);
+        Flowable<JokePayResultBean> queryOrder(String tag);
     }
 
     public interface Presenter {

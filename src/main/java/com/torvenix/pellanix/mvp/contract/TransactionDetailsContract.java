@@ -1,10 +1,10 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 
 import io.reactivex.Flowable;
 
@@ -26,7 +26,7 @@ public interface TransactionDetailsContract {
 
         Flowable<DataObject<BmRechargeBean>> rechargeSucceed(Map<String, Object> map);
 
-        Call<DataObject<ModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> path);
+        Call<DataObject<AtModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> path);
 
     }
     interface View{
@@ -38,7 +38,7 @@ public interface TransactionDetailsContract {
         /**
          * Receives one page wrapped in ModelPageInfo.
          */
-        void userecords(ModelPageInfo<UseRecordsBean> useRecordsBeanModelPageInfo);
+        void userecords(AtModelPageInfo<UseRecordsBean> useRecordsBeanModelPageInfo);
     }
 
     interface Presenter{

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.NewYearBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.http.SyvimexApiModule;

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.model;
 
-import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;
@@ -21,7 +21,7 @@ public class PaymentPageModel implements PaymentPageContract.Model {
     }
 
     @Override
-    public Flowable<PayResultBean> queryOrder(String orderNo) {
+    public Flowable<JokePayResultBean> queryOrder(String orderNo) {
         // The order number is forwarded unchanged; polling or retry after a pending result is up
         // to the caller.
         return SyvimexCashFlowModule.getInstance().queryOrder(orderNo);

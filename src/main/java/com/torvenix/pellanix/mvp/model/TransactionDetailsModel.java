@@ -1,10 +1,10 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.mvp.contract.TransactionDetailsContract;
@@ -44,7 +44,7 @@ public class TransactionDetailsModel implements TransactionDetailsContract.Model
      * 使用记录
      */
     @Override
-    public Call<DataObject<ModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> params) {
+    public Call<DataObject<AtModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> params) {
         // Usage records come from the cash-flow module, not the API module, and are wrapped in a
         // paged ModelPageInfo.
         return SyvimexCashFlowModule.getInstance().userecords(params);

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.presenter;
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.cashflow.NewYearBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.mvp.contract.BmRechargeContract;

@@ -8,7 +8,7 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.plugin.pay.http.bean.JokePayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;
 import com.torvenix.pellanix.mvp.model.PaymentPageModel;
@@ -75,9 +75,9 @@ public class PaymentPagePresenter extends BasePresenter implements PaymentPageCo
         mModel.queryOrder(appOrderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MySubscriber<PayResultBean>() {
+                .subscribe(new MySubscriber<JokePayResultBean>() {
                     @Override
-                    public void onNext(PayResultBean payResultBean) {
+                    public void onNext(JokePayResultBean payResultBean) {
                         if (payResultBean != null && payResultBean.getStatus() == 1) {
                             // This assumes content is not null whenever the status is 1.
                             if (payResultBean.getContent().getPayStatus() == 1 && paymentSucc){

@@ -3,10 +3,10 @@ package com.torvenix.pellanix.mvp.presenter;
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.TransactionDetailsContract;
 import com.torvenix.pellanix.mvp.model.TransactionDetailsModel;
 
@@ -93,26 +93,26 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
     @Override
     public void userecords(Map<String, String> map) {
 
-        mModel.userecords(map).enqueue(new Callback<DataObject<ModelPageInfo<UseRecordsBean>>>() {
+        mModel.userecords(map).enqueue(new Callback<DataObject<AtModelPageInfo<UseRecordsBean>>>() {
             @Override
-            public void onResponse(Call<DataObject<ModelPageInfo<UseRecordsBean>>> call,
-                                   Response<DataObject<ModelPageInfo<UseRecordsBean>>> response) {
+            public void onResponse(Call<DataObject<AtModelPageInfo<UseRecordsBean>>> call,
+                                   Response<DataObject<AtModelPageInfo<UseRecordsBean>>> response) {
                 // Content is not null-checked here, so a status 1 body without content would throw
                 // on setRequestSuccess.
                 if (response.body() != null && response.body().getStatus() == 1) {
-                    ModelPageInfo<UseRecordsBean> modelPageInfo = response.body
+                    AtModelPageInfo<UseRecordsBean> modelPageInfo = response.body
                             ().getContent();
                     modelPageInfo.setRequestSuccess(true);
                     mView.userecords(modelPageInfo);
                 } else {
-                    mView.userecords(new ModelPageInfo<UseRecordsBean>(false));
+                    mView.userecords(new AtModelPageInfo<UseRecordsBean>(false));
                 }
             }
 
             @Override
-            public void onFailure(Call<DataObject<ModelPageInfo<UseRecordsBean>>> call, Throwable t) {
+            public void onFailure(Call<DataObject<AtModelPageInfo<UseRecordsBean>>> call, Throwable t) {
                 // Transport failure gives the same empty, unsuccessful page as a server refusal.
-                mView.userecords(new ModelPageInfo<UseRecordsBean>(false));
+                mView.userecords(new AtModelPageInfo<UseRecordsBean>(false));
             }
         });
     }

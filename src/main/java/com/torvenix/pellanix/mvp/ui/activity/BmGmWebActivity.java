@@ -282,7 +282,7 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
      * swallowed so that closing the screen cannot crash.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             ViewParent parent = mWebView.getParent();
@@ -299,7 +299,7 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 

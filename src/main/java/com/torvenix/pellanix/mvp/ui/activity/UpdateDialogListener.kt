@@ -15,7 +15,7 @@ class UpdateDialogListener(
     private val activity: BmWebViewActivity
 ) : UpdateInfoDialogFragment.UpdateInfoDialogCallback {
 
-    override fun onConfirm(view: View?) {
+    override fun onConfirmClick(view: View?) {
         ToastUtils.show(context, R.string.start_update)
         info?.downloadUrl?.let {
             BmWebViewActivity.startApkDownload(activity, context, it, info.versionNo)
@@ -25,7 +25,7 @@ class UpdateDialogListener(
         BmWebViewActivity.getViewModel(activity)?.versionUpdateReport(params)
     }
 
-    override fun onCancel(view: View?) {
+    override fun onCancelClick(view: View?) {
         val find: DialogFragment? =
             BmWebViewActivity.getUpdateDialog(activity)
         find?.dismiss()

@@ -191,7 +191,7 @@ public class WebViewActivity extends SyvimexActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             ViewParent parent = mWebView.getParent();
@@ -208,7 +208,7 @@ public class WebViewActivity extends SyvimexActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 

@@ -21,7 +21,7 @@ import app.core.base.config.AppConfig
 import app.download.util.DownloadManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
-import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
+import com.torvenix.pellanix.basecommons.utils.setThrottledClickListener as setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
@@ -97,16 +97,16 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
                     this@AboutUsActivity
                 )
             appName.text = AppBrand.getAppName(this@AboutUsActivity)
-            appLogo.setImageResource(AppBrand.getLogoIconRes(this@AboutUsActivity))
+            logoIcon.setImageResource(AppBrand.INSTANCE.getLogoIconRes(this@AboutUsActivity))
             if (!TextUtils.isEmpty(AppBrand.getAppName(this@AboutUsActivity)) && TextUtils.equals(
                     getString(R.string.joke_app_name),
                     AppBrand.getAppName(this@AboutUsActivity)
                 )
             ) {
-                mianzeLine.visibility = View.VISIBLE
+                viewLine.visibility = View.VISIBLE
                 aboutMianze.visibility = View.VISIBLE
             } else {
-                mianzeLine.visibility = View.GONE
+                viewLine.visibility = View.GONE
                 aboutMianze.visibility = View.GONE
             }
         }
@@ -131,7 +131,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
     private var updateDialog: UpdateInfoDialogFragment? = null
     private fun handleVersionResult(version: UpdateVersion) {
         val versionInfo = version.content
-        if (version.isRequestSuccess()
+        if (version.isRequestSuccess
             && null != versionInfo
         ) {
             //有更新,弹出更新窗口

@@ -39,7 +39,7 @@ import com.pellanix.basecommonlib.widget.XRadioGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.cashflow.NewYearBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.help.R;
@@ -49,8 +49,7 @@ import com.torvenix.pellanix.mvp.presenter.BmRechargePresenter;
 import com.torvenix.pellanix.mvp.presenter.PaymentPagePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.PaymentPageAdapter;
-import com.torvenix.pellanix.mvp.ui.view.LightProgressDialog;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import com.torvenix.plugin.pay.utils.LightProgressDialog;
 import com.torvenix.pellanix.util.TecentUtil;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
@@ -67,6 +66,8 @@ import com.tendcloud.tenddata.TCAgent;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import app.util.JumpRouter;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -336,7 +337,7 @@ public class BmRechargeActivity extends SyvimexActivity
         Bundle bundle = new Bundle();
         bundle.putString("url", activeUrl);
         bundle.putString("title", title);
-        PageJumpUtil.goNewWebView(this, bundle);
+        JumpRouter.openWebViewFromBundle(bundle);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.torvenix.pellanix.mvp.contract.PaymentPageContract;
 import com.torvenix.pellanix.mvp.presenter.PaymentPagePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.PaymentPageAdapter;
-import com.torvenix.pellanix.mvp.ui.view.LightProgressDialog;
+import com.torvenix.plugin.pay.utils.LightProgressDialog;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
+import com.torvenix.pellanix.usercenter.bean.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.TransactionDetailsContract;
 import com.torvenix.pellanix.mvp.model.RechargeSuccessModel;
@@ -27,6 +27,8 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.MD5Util;
 
 import java.util.Map;
+
+import app.util.RouterNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,11 +102,8 @@ public class TransactionDetailsActivity extends SyvimexActivity implements Trans
         switch (view.getId()) {
             case R.id.btn_view_privileges:
                 //查看优惠
-                if (SystemUserCache.getSystemUserCache().discountPlan == 0) {
-                    startActivity(new Intent(this, VipCenterActivity.class));
-                } else {
-                    startActivity(new Intent(this, NewVipUserCenterActivity.class));
-                }
+                // The VIP center opens by its route, as the newer recharge result (TransactionDetailsVM) does.
+                RouterNavigator.navigate("/userCenter/NewVipUserCenterActivity");
 
                 break;
             case R.id.bay_bmbean_card:
@@ -134,7 +133,7 @@ public class TransactionDetailsActivity extends SyvimexActivity implements Trans
     }
 
     @Override
-    public void userecords(ModelPageInfo<UseRecordsBean> listModelPageInfo) {
+    public void userecords(AtModelPageInfo<UseRecordsBean> listModelPageInfo) {
 
     }
 

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.mvp.ui.view.LightProgressDialog;
-import com.torvenix.pellanix.mvp.ui.view.LocalBroadcastManager;
+import com.torvenix.plugin.pay.utils.LightProgressDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
