@@ -5,10 +5,17 @@
  * methods say. Tables: webActivities (activityCode, title, content, icon, appId, forumId),
  * webShareReports (what the app reported), webPages (the information pages under syvimex-h5/ that
  * AppConfig and AppBrand name: path, title, text).
+ * The first generation's recharge (BmRechargeActivity): the recharge page's activity banner (table
+ * rechargeActivities: sysFlag, title, imgUrl, activeUrl; the newest row is shown), the pay channels
+ * (payChannels: appId, paymentMode, name, payButtonName, discount, payType), the recharge switches
+ * (payChannelSwitches: code, name, switchFlag) and the orders (rechargeOrders: an order placed by
+ * taurus/api/bmb/pay/order/v3 starts unpaid, payStatus 0; nothing here marks it paid, as the payment
+ * itself goes through the Alipay stand-in, which answers unpaid).
  */
 package server;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 public final class WebRoutes {
@@ -56,6 +63,50 @@ public final class WebRoutes {
         // The wish quiz page ("type" vow).
         r.add("syvimex-h5/vow/answer/", req -> page("许愿答题", "<p>答对题目后即可许愿</p>"
                 + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
+        // --- the recharge page (SyvimexApiModule's v3571/ and the taurus pay service) ---
+        r.add("v3571/api/activity/newYear", req -> {
+            List<Map<String, Object>> rows = r.store.table("rechargeActivities");
+            if (rows.isEmpty()) return Store.row("sysFlag", "0");
+            Map<String, Object> a = rows.get(rows.size() - 1);
+            return Store.row("sysFlag", a.get("sysFlag"), "title", a.get("title"),
+                    "imgUrl", req.serverUrl + a.get("imgUrl"), "activeUrl", req.serverUrl + a.get("activeUrl"));
+        });
+        r.add("taurus/api/paychannel/list", req -> r.store.select("payChannels",
+                c -> Store.same(c.get("appId"), req.param("appId"))));
+        r.add("taurus/api/channelSwitch/configuration", req ->
+                Store.row("channelSwitches", r.store.table("payChannelSwitches")));
+        r.add("taurus/api/bmb/pay/order/v3", req -> {
+            String amount = req.param("totalAmount");
+            if (amount == null || !amount.matches("\\d+") || Long.parseLong(amount) <= 0) return Reply.fail(0, "金额不正确");
+            Map<String, Object> order = r.store.insert("rechargeOrders", Store.row("userId", req.param("userId"),
+                    "appId", req.param("appId"), "amount", Long.parseLong(amount), "productName", req.param("productName"), "payStatus", 0));
+            order.put("orderNo", "BM" + order.get("id"));
+            return Store.row("orderNo", order.get("orderNo"), "bmbOrderNo", "BMB" + order.get("id"), "appId", order.get("appId"),
+                    "amount", order.get("amount"), "notifyUrl", req.serverUrl + "taurus/api/bmb/pay/notify", "attach", "", "signature", "");
+        });
+        // The pay plugin's unified order for a recharge order: the channel's pay type decides how the app pays.
+        r.add("app/pay/api/order/unifiedOrder", req -> {
+            Map<String, Object> order = r.store.find("rechargeOrders", "orderNo", req.param("appOrderNo"));
+            if (order == null) return Reply.fail(0, "订单不存在");
+            Map<String, Object> channel = r.store.find("payChannels", "paymentMode", req.param("paymentMode"));
+            if (channel == null) return Reply.fail(0, "无此支付通道");
+            order.put("paymentMode", channel.get("paymentMode"));
+            return Store.row("orderNo", order.get("orderNo"), "identification", "id-" + order.get("id"), "payType", channel.get("payType"),
+                    "orderInfo", "out_trade_no=" + order.get("orderNo") + "&total_amount=" + order.get("amount"),
+                    "payUrl", req.serverUrl + "h5/pay/" + order.get("orderNo"));
+        });
+        // The cashier page a WAP channel opens: it shows the order and takes no money (the order stays unpaid).
+        r.add("h5/pay/{orderNo}", req -> {
+            Map<String, Object> order = r.store.find("rechargeOrders", "orderNo", req.vars.get("orderNo"));
+            if (order == null) return Reply.notFound("h5/pay/" + req.vars.get("orderNo"));
+            return page("收银台", "<p>订单 " + order.get("orderNo") + "：" + order.get("productName") + "，"
+                    + order.get("amount") + " 分，" + (Store.number(order.get("payStatus")) == 1 ? "已支付" : "未支付") + "</p>");
+        });
+        r.add("taurus/api/sdk/queryOrder", req -> {
+            Map<String, Object> order = r.store.find("rechargeOrders", "orderNo", req.param("orderNo"));
+            if (order == null) return Reply.fail(0, "订单不存在");
+            return Store.row("orderNo", order.get("orderNo"), "payStatus", order.get("payStatus"));
+        });
         r.add("syvimex-h5/{dir}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{page}", req -> infoPage(r, req.vars.get("page")));
     }
