@@ -4,7 +4,8 @@
  * list style and "more" link) and "mod_games" (the mod games, each with its package); and the cloud
  * saves: "cloud_archives" (a user's saved archives of a game: where the archive lies, its name and
  * number) and "cloud_shares" (archives shared with other players, each with its audit state as the
- * app reads it: 0 waiting, 2 passed, 3 refused; only passed ones list for other players).
+ * app reads it: 0 waiting, 2 passed, 3 refused; only passed ones list for other players; the tags an
+ * auditor gives a share, from "archive_tags", filter the player-archive list).
  */
 package server;
 
@@ -64,13 +65,19 @@ public final class SandboxRoutes {
         });
         r.addForUser(share + "count-unAudit-archive", (req, user) -> r.store.select("cloud_shares",
                 row -> Store.same(row.get("userId"), user.get("id")) && Store.number(row.get("auditStatus")) == 0).size());
-        // audit: the share's new state (2 passed, 3 refused)
+        // audit: the share's new state (2 passed, 3 refused) and the tags the auditor gave it
         r.addForUser(share + "audit", (req, user) -> {
             Map<String, Object> row = r.store.find("cloud_shares", "id", Store.number(req.param("shareId", req.param("id"))));
             if (row == null) return Reply.fail(-1, "no such share");
             row.put("auditStatus", req.intParam("auditStatus", 0));
+            if (req.param("tagIds") != null) row.put("tagIds", req.param("tagIds"));
             return "";
         });
+        // ArchiveBean: the archive tags a player filters by
+        r.add("api/app-surround/v1/tag/list-all", req -> new ArrayList<Object>(r.store.table("archive_tags")));
+        // PlayerArchiveEntity: the passed shares of every game with their game, those with any of the
+        // tags asked for; orderType 1 most downloaded, 2 newest, 3 hottest; paged
+        r.add(share + "list-archive", req -> playerArchives(r.store, req));
     }
 
     private static Map<String, Object> ownArchive(Store store, Map<String, Object> user, String id) {
@@ -136,6 +143,23 @@ public final class SandboxRoutes {
             out.add(copy);
         }
         return out;
+    }
+
+    private static Object playerArchives(Store store, Req req) {
+        List<String> tags = Arrays.asList(req.param("tagIds", "").split(","));
+        boolean anyTag = req.param("tagIds", "").isEmpty();
+        List<Map<String, Object>> passed = store.select("cloud_shares", row -> Store.number(row.get("auditStatus")) == 2
+                && (anyTag || Arrays.stream(String.valueOf(row.get("tagIds")).split(",")).anyMatch(tags::contains)));
+        String key = req.intParam("orderType", 1) == 3 ? "archiveHeat" : req.intParam("orderType", 1) == 2 ? "id" : "downloadNum";
+        passed.sort(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get(key))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> row : passed) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
+            copy.put("avatar", req.serverUrl + row.get("avatar"));
+            Map<String, Object> game = store.find("mod_games", "id", Store.number(row.get("appId")));
+            out.add(Store.row("cloudArchiveShareVo", copy, "appInfo", game == null ? null : appInfo(game, req.serverUrl)));
+        }
+        return Store.page(out, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
     }
 
     private static Object modPage(Store store, Req req, String code) {

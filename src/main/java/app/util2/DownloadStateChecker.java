@@ -27,6 +27,11 @@ public final class DownloadStateChecker {
     private DownloadStateChecker() {
     }
 
+    /** The action bar's download badge alone (the screens whose bar shows the downloads). */
+    public static void updateDownloadBadge(@Nullable SyvimexActionBar actionBar) {
+        INSTANCE.updateDownloadBadge(actionBar, null, null);
+    }
+
     public void updateDownloadBadge(@Nullable SyvimexActionBar actionBar,
                                     @Nullable CustomLottieView lottieView,
                                     @Nullable View redDotView) {

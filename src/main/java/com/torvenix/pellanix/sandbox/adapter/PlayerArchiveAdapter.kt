@@ -39,7 +39,7 @@ class PlayerArchiveAdapter(data: MutableList<PlayerArchiveEntity>?) :
 
             val cloudArchiveShareEntity = it.cloudArchiveShareVo
             if (AppChecks.EntityChecker.isNotEmpty(cloudArchiveShareEntity)) {
-                ImageLoader2.ImageLoaderHelper.loadRoundImage(
+                ImageLoader2.loadRoundImage(
                     context,
                     cloudArchiveShareEntity.archiveShareScreenshotsUrl,
                     holder.getView(R.id.iv_archive_screenshot),

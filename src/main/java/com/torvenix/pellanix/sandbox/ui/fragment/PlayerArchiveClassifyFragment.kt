@@ -75,11 +75,11 @@ class PlayerArchiveClassifyFragment : LazyVmFragment<FragmentClassifyPlayerArchi
 
     private fun initFragments() {
         val fragments = mutableListOf<Fragment>()
-        // sortType 1, 2, 3 follow CHANNELS order; reordering one list without the other mismatches
+        // orderType 1, 2, 3 follow CHANNELS order; reordering one list without the other mismatches
         // tab and page.
-        fragments.add(PlayerArchiveFragment.newInstance(sortType = 1, orderType = ""))
-        fragments.add(PlayerArchiveFragment.newInstance(sortType = 2, orderType = ""))
-        fragments.add(PlayerArchiveFragment.newInstance(sortType = 3, orderType = ""))
+        fragments.add(PlayerArchiveFragment.newInstance(1, ""))
+        fragments.add(PlayerArchiveFragment.newInstance(2, ""))
+        fragments.add(PlayerArchiveFragment.newInstance(3, ""))
         val sectionsAdapter = SectionsPagerAdapter(childFragmentManager)
         sectionsAdapter.setFragments(fragments)
         // Swiping is off, so pages change only through the radio buttons.

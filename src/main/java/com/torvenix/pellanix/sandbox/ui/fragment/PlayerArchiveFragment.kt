@@ -91,7 +91,7 @@ class PlayerArchiveFragment :
         baseBinding?.refreshLayout?.finishRefresh(true)
         if (mAdapter == null) return
         if (isRefresh) {
-            mAdapter?.setNewInstance(appEntities)
+            mAdapter?.setNewInstance(appEntities?.toMutableList())
         } else {
             if ((appEntities?.size ?: 0) > 0) {
                 appEntities?.toList()?.let { mAdapter?.addData(it) }
@@ -185,7 +185,7 @@ class PlayerArchiveFragment :
         val errorView: View
         // Without a network, the network-error layout is shown; otherwise the generic failure
         // layout is used. Both retry from page 1.
-        if (!BmNetWorkUtils.isNetAvailable) {
+        if (!BmNetWorkUtils.isNetworkAvailable()) {
             errorView = layoutInflater.inflate(
                 R.layout.view_default_page_net_work_error, baseBinding?.recyclerView?.parent as ViewGroup,
                 false
@@ -246,7 +246,7 @@ class PlayerArchiveFragment :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val archiveShareVo: ArchiveShareEntity? =
             (mAdapter?.data?.get(position) as PlayerArchiveEntity?)?.cloudArchiveShareVo
-        if (AppChecks.EntityChecker.isValid(archiveShareVo)) {
+        if (AppChecks.EntityChecker.isNotEmpty(archiveShareVo)) {
             startActivity(
                 Intent(context, ArchiveDetailsActivity::class.java)
                     .putExtra(

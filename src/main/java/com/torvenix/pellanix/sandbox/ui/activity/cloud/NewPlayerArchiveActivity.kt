@@ -44,7 +44,7 @@ import app.config.view.callback.DebouncedClickListener
 import app.model.ValueHolderD
 import app.model.ValueHolderE
 import app.util2.DownloadStateChecker
-import app.core.event.DownStatusEvent
+import app.model.ValueHolderF
 
 class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() {
 
@@ -110,7 +110,7 @@ class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() 
     }
 
     /**
-     * No thread mode given, so this runs on the posting thread while the DownStatusEvent handler
+     * No thread mode given, so this runs on the posting thread while the status (ValueHolderF) handler
      * is forced to the main thread.
      */
     @Subscribe
@@ -119,7 +119,7 @@ class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(d: DownStatusEvent?) {
+    fun onEvent(d: ValueHolderF?) {
         initDownStatus()
     }
 
@@ -151,7 +151,7 @@ class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() 
     }
 
     private fun initMagicIndicator() {
-        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magicIndicator)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {

@@ -39,12 +39,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.lib.common.event.bus.DownloadListEvent
-import app.lib.common.event.bus.DownloadTaskEvent
+import app.model.ValueHolderD
+import app.model.ValueHolderE
 import app.util.RequestParams
-import app.lib.common.utils.helper.RouterUtils
+import app.util.RouterNavigator
 import app.util.StatisticsUtils
-import app.lib.download.event.bean.DownloadStatusEvent
+import app.model.ValueHolderF
 import app.util2.DownloadStateChecker
 
 /**
@@ -104,9 +104,9 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>(),
         binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
-        binding?.actionBar?.setRightBtnResource(R.drawable.ic_download_black, true)
+        binding?.actionBar?.setRightBtnImage(R.drawable.ic_download_black, true)
         binding?.actionBar?.rightBtn?.setOnClickListener {
-            RouterUtils.navigate("/downloadFramework/DownloadManagerActivity")
+            RouterNavigator.navigate("/downloadFramework/DownloadManagerActivity")
         }
         binding?.actionBar?.setRightBtn2Resource(R.drawable.search_black)
         binding?.actionBar?.rightBtn2?.setOnClickListener {
@@ -115,7 +115,7 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>(),
                 getString(R.string.bm_player_archive_page),
                 getString(R.string.str_search)
             )
-            RouterUtils.navigate("/appCenter/BmSearchActivity")
+            RouterNavigator.navigate("/appCenter/BmSearchActivity")
         }
 
 
@@ -131,17 +131,17 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DownloadStatusEvent?) {
+    fun onEvent(event: ValueHolderF?) {
         initDownStatus()
     }
 
     @Subscribe
-    fun onEvent(event: DownloadTaskEvent?) {
+    fun onEvent(event: ValueHolderE?) {
         initDownStatus()
     }
 
     @Subscribe
-    fun onEvent(event: DownloadListEvent?) {
+    fun onEvent(event: ValueHolderD?) {
         initDownStatus()
     }
 
@@ -182,7 +182,7 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>(),
     }
 
     private fun initMagicIndicator() {
-        val mMagicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
+        val mMagicIndicator = findViewById<MagicIndicator>(R.id.magicIndicator)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {

@@ -1,0 +1,92 @@
+package com.torvenix.pellanix.sandbox
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.JumpRouter
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.sandbox.adapter.PlayerArchiveAdapter
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
+import com.torvenix.pellanix.sandbox.ui.fragment.PlayerArchiveFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/**
+ * The player archives (bm://page.playerArchiveList): the passed shares of every game, the first tab
+ * most downloaded first, and the tag filter narrows the list to the shares with the picked tag.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerArchiveTest {
+
+    companion object {
+        private val server by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun titles(page: PlayerArchiveFragment): List<String?> {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        return (list.adapter as PlayerArchiveAdapter).data.map { it.cloudArchiveShareVo?.title }
+    }
+
+    @Test
+    fun theSharedArchivesListAndTheTagFilterNarrowsThem() {
+        server
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        ARouter.init(app)
+
+        JumpRouter.openJumpUrl(app, "bm://page.playerArchiveList", null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(PlayerArchiveActivity::class.java, intent).setup().get()
+
+        // the newest page of the first tab (a filter rebuilds the pages)
+        val recommended = {
+            activity.supportFragmentManager.fragments.filterIsInstance<PlayerArchiveFragment>()
+                .last { it.arguments?.getInt("orderType") == 1 }
+        }
+        waitFor("the recommended archives") { recommended().view != null && titles(recommended()).isNotEmpty() }
+        assertEquals(listOf("矿星通关存档", "第一章全收集"), titles(recommended()))
+
+        activity.findViewById<TextView>(R.id.tagTv).performClick()
+        val pop = shadowOf(app).latestPopupWindow
+        val tags = pop.contentView.findViewById<RecyclerView>(R.id.rv_item_select)
+        waitFor("the tags") { (tags.adapter?.itemCount ?: 0) == 4 }
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        tags.layout(0, 0, 1080, 400)
+        tags.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        pop.contentView.findViewById<View>(R.id.determine_tv).performClick()
+
+        assertEquals("通关", activity.findViewById<TextView>(R.id.tagTv).text.toString())
+        waitFor("the filtered archives") {
+            val page = recommended()
+            page.view != null && titles(page) == listOf("矿星通关存档")
+        }
+    }
+}
