@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.bean.DanmuEntity;
 
-import app.main.modules.common.utils.ImageLoader;
+import app.util.ImageLoader2;
 
 public class DanmuChildView extends FrameLayout {
     public View contentLayout;
@@ -26,7 +26,7 @@ public class DanmuChildView extends FrameLayout {
 
 
     private void LoadImage(String iconPath, ImageView imageView) {
-        ImageLoader.INSTANCE.loadCircleImage(getContext(), iconPath, imageView, R.drawable.header_circle);
+        ImageLoader2.INSTANCE.loadCircleImage(getContext(), iconPath, imageView, R.drawable.header_circle);
     }
 
     /**

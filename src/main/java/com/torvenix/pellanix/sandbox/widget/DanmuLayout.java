@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.torvenix.pellanix.sandbox.bean.DanmuEntity;
 
-import app.main.sandbox.utils.DensityUtils;
+import com.torvenix.plugin.pay.utils.DensityUtils;
 
 import java.util.List;
 import java.util.Random;

@@ -38,11 +38,9 @@ class InstallModAppProgressActivity : BmBaseActivity<ActivityInstallModProgressB
     private var mMaxProgressTime = 5
 
     private var mIsInstallFinish : Boolean = false
-    override val layoutId: Int
-        get() = R.layout.activity_install_mod_progress
+    override fun getLayoutId(): Int = R.layout.activity_install_mod_progress
 
-    override val className: String?
-        get() = "MOD管理器-安装页"
+    override fun getClassName(): String = "MOD管理器-安装页"
 
     override fun initView() {
         EventBus.getDefault().register(this)
@@ -54,7 +52,7 @@ class InstallModAppProgressActivity : BmBaseActivity<ActivityInstallModProgressB
 
         ImageLoader2.load(this, mAppInfo.icon, binding?.ivAppIcon)
         binding?.tvAppName?.text = mAppInfo.appname
-        StatisticsUtils.track(this, "$className 安装到MOD",mAppInfo.appname)
+        StatisticsUtils.track(this, "${getClassName()} 安装到MOD",mAppInfo.appname)
         // fakeDownload is divided down to whole megabytes with integer division, so 49.9 MB counts
         // as 49.
         val appSize =  mAppInfo.fakeDownload / (1024 * 1024 )
