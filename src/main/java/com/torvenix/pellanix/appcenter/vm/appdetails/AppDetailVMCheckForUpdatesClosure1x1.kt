@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * info.
  */
 internal class AppDetailVMCheckForUpdatesClosure1x1 :
-    suspend (FlowCollector<ModUpdateVersion>, Throwable) -> Unit {
+    suspend (FlowCollector<ModUpdateVersion?>, Throwable) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ModUpdateVersion>, e: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<ModUpdateVersion?>, e: Throwable) {
         e.printStackTrace()
         // Clear the cached mod update info when the check fails
-        AdManager.PrefHelper.getPrefs(BaseApplication.baseApplication)
-            .put("mod_32_download_info", "")
+        PrefHelper.getInstance(BaseApplication.baseApplication)
+            .putString("mod_32_download_info", "")
     }
 }

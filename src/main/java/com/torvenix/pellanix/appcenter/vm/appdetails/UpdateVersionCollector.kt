@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,8 +15,8 @@ internal class UpdateVersionCollector : FlowCollector<ModUpdateVersion?> {
     }
 
     suspend fun saveUpdateVersion(version: ModUpdateVersion?) {
-        // A null value is passed straight to saveValue.
-        AdManager.PrefHelper.getPrefs(BaseApplication.baseApplication)
-            .saveValue("mod_32_download_info", version)
+        // A null value clears the stored info.
+        val prefs = PrefHelper.getInstance(BaseApplication.baseApplication)
+        if (version == null) prefs.putString("mod_32_download_info", null) else prefs.putObject("mod_32_download_info", version)
     }
 }

@@ -74,6 +74,17 @@ class HomeRecommendVM : HomeBaseVM() {
     }
 
     /**
+     * The activity record of params' activityCode (the home page asks after a login).
+     */
+    fun requestActivityInfo(params: Map<String, String>) {
+        viewModelScope.launch {
+            repo4.received(params)
+                .catch(HomeRecommendVMReceivedClosure1x1(this@HomeRecommendVM))
+                .collect(ActivityInfoCollector(this@HomeRecommendVM))
+        }
+    }
+
+    /**
      * 加载用户签到信息
      */
     fun loadUserSignInfo(params: Map<String, String>) {

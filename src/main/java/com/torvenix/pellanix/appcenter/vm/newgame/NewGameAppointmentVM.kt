@@ -5,17 +5,19 @@ import androidx.lifecycle.viewModelScope
 import app.util.RequestParams
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class NewGameAppointmentVM : BasePageLoadViewModel() {
+class NewGameAppointmentVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val repo by lazy { AppRepo() }
     var lastId: String? ="0"
     /*
     * 新游预约列表
     * */
-    override suspend fun fetchPage() = repo.getNewTourBookingList(RequestParams.buildBasicParams(getApplication()).apply {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> = repo.getNewTourBookingList(HashMap<String, Any?>(RequestParams.buildBasicParams()).apply {
         // A null lastId is sent as an empty string, not omitted; it starts as "0".
         put("dataId", lastId ?: "")
         // The page number comes from the base class, and each request asks for 10 items.
@@ -26,7 +28,7 @@ class NewGameAppointmentVM : BasePageLoadViewModel() {
     /*
 * 新游预约 接口
 * */
-    fun getNewGameAppointment(map: Map<String, Any>): MutableLiveData<String> {
+    fun fetchNewGameAppointment(map: Map<String, Any>): MutableLiveData<String> {
         val appointment = MutableLiveData<String>()
         // Errors are only handled here and nothing is posted, so on failure the returned LiveData
         // stays empty.

@@ -26,7 +26,7 @@ import app.config2.event.MiniGameEvent
 import app.base.common.support.event.NewbieWelfareEvent
 import app.core.base.lib.event.QqMiniGameInfoEvent
 import app.core.base.lib.event.QqMiniGameReportEvent
-import bm.core.common.base.event.WxLoginResultEvent
+import com.pellanix.basecommonlib.entity.WxRespEvent
 import app.floatwindow.ModLoadingView
 import bm.core.common.base.sandbox.SandboxHelper
 import app.util.ActivityStack
@@ -34,24 +34,22 @@ import app.util.AppBrand
 import app.util.BmLog
 import app.util.CalendarHelper
 import app.util.ChannelUtils
-import bm.core.common.base.utils.ContextUtils
 import app.util.CountDownHelper
 import app.util.DisplayUtils
-import bm.core.common.base.utils.ImageLoader
+import app.util.ImageLoader
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.StatisticsUtils
-import bm.core.common.base.utils.SystemUtils
 import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
-import bm.core.common.base.view.dialog.AppInstalledDialog
-import bm.core.common.base.view.dialog.BmDialogUtils
+import app.dialog.DialogUtils
+import app.dialog.DialogFactory
 import app.model.AppInfoHolder
 import bm.core.common.bus.event.LoginRefreshEvent
 import bm.core.common.bus.event.StartPlugEvent
 import app.core.base.config.AppConfig
-import bm.core.common.config.cache.AppDownloadHelper
-import bm.core.common.config.cache.DiskCache
+import com.torvenix.pellanix.util.ListDataSaveUtils
+import com.pellanix.basecommonlib.utils.ACache
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import app.shortcut.ShortcutHelper
@@ -59,7 +57,7 @@ import app.download.DownloadCache
 import app.callback5.AppInfoEvent
 import app.download.control.AppInstallLauncher
 import app.util2.PackageUtils
-import bm.core.env.EnvConfig
+import com.torvenix.resource.Provider
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo
 import com.torvenix.pellanix.appcenter.data.bean.home.UserSignInfo
@@ -118,7 +116,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     private var appListDetailVm: AppDetailVM? = null
     private var adapter: HomeMultipleItemRvAdapter? = null
 
-    private var downloadAppIdStore: AppDownloadHelper? = null
+    private var downloadAppIdStore: ListDataSaveUtils? = null
     var countDownTimer: CountDownTimer? = null
 
     private var pageNum: Int = 1
@@ -182,7 +180,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         refresh()
 
         // A version code of 0 is sent when that package is not installed.
-        val packageInfo = PackageUtils.getPackageInfo(context, "com.virtual.aibox")
+        val packageInfo = PackageUtils.getPackageInfo2(context, "com.virtual.aibox")
         val versionCode = packageInfo?.versionCode ?: 0
         val params = RequestParams.buildBasicParams(context)
         params["baseVersionName"] = AppConfig.JB_BASELIN_INSTALL
@@ -204,9 +202,9 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
         baseBinding?.refreshLayout?.setOnRefreshListener(OnRefreshListener { refresh() })
         initAdapter()
-        if (!ContextUtils.isDestroyed(activity)) {
+        if (!ImageLoader.isContextDestroyed(activity)) {
             downloadAppIdStore =
-                activity?.let { AppDownloadHelper(it, "downloadAppId") }
+                activity?.let { ListDataSaveUtils(it, "downloadAppId") }
         }
         baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -240,18 +238,18 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                 // While the red-packet activity is on, the ball opens the activity page with its
                 // own share info and ignores the server's ball settings.
                 if (hasRedPacketActivity) {
-                    bundle.putString("url", EnvConfig.getValue("SYVIMEX_H5_DOMAIN") + "activity/csust")
+                    bundle.putString("url", Provider.getProperty("SYVIMEX_H5_DOMAIN") + "activity/csust")
                     val info = SuspensionBallInfo()
                     info.title = getString(R.string.get_red_package)
                     info.introduction = AppBrand.getAppName(context) + getString(R.string.millions_of_red_envelopes)
                     info.icon = "https://static.example/backstage/uploadFile/20190130135109_282882.gif"
-                    info.linkUrl = EnvConfig.getValue("SYVIMEX_H5_DOMAIN") + "activity/csust"
+                    info.linkUrl = Provider.getProperty("SYVIMEX_H5_DOMAIN") + "activity/csust"
                     bundle.putSerializable("shareinfo", info)
                 } else {
                     bundle.putString("url", suspensionBallInfo?.jumpUrl)
                     bundle.putSerializable("shareinfo", suspensionBallInfo)
                 }
-                JumpRouter.openWebPage(bundle)
+                JumpRouter.openWebViewFromBundle(bundle)
             }
         }
 
@@ -263,7 +261,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
         baseBinding?.ivWelfareNewComersIcon?.let {
             RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
-                jumpUrl?.let { url -> JumpRouter.openUrl(activity, url, null) }
+                jumpUrl?.let { url -> JumpRouter.openJumpUrl(activity, url, null) }
             }
         }
 
@@ -275,7 +273,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
         baseBinding?.ivWelfareNewbieExpireIcon?.let {
             RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
-                AppConfig.newbieWelfareJumpUrl?.let { url -> JumpRouter.openUrl(activity, url, null) }
+                AppConfig.newbieWelfareJumpUrl?.let { url -> JumpRouter.openJumpUrl(activity, url, null) }
             }
         }
     }
@@ -317,7 +315,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             // Load-more stays off during the refresh. It is switched back on only when a further
             // page or app list is actually requested.
             adapter?.loadMoreModule?.isEnableLoadMore = false
-            adapter?.positionArray?.clear()
+            adapter?.viewTypeMap?.clear()
         }
         requestHomeContent()
     }
@@ -435,7 +433,8 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         if (provider is TabCategoryProvider) {
             // The target app, subscription and row are kept before any permission request. The
             // grant callback then resumes the booking with them.
-            provider.setOnAppointmentListener { appInfo, newAppSubscription, itemView ->
+            provider.downloadListener = listener@{ appInfo, subscription, itemView ->
+                val newAppSubscription = subscription ?: return@listener
                 pendingAppInfo = appInfo
                 pendingAppItemView = itemView
                 pendingSubscription = newAppSubscription
@@ -446,11 +445,11 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                     params["appId"] = appInfo.appid.toString()
                     getNewGameAppointmentVM().cancelNewGameAppointment(params)
                         .observe(this, Observer { handleAppointment(appInfo, newAppSubscription, itemView) })
-                } else if (CalendarHelper.hasCalendarPermission(context)) {
+                } else if (CalendarHelper.INSTANCE.hasCalendarPermission(context)) {
                     val params = RequestParams.buildBasicParams(context)
                     params["appId"] = appInfo.appid.toString()
                     params["subscriptionType"] = AppConfig.TYPE_UPDATE.toString()
-                    getNewGameAppointmentVM().newGameAppointment(params)
+                    getNewGameAppointmentVM().fetchNewGameAppointment(params)
                         .observe(this, Observer { handleAppointment(appInfo, newAppSubscription, itemView) })
                 } else {
                     EasyPermissions.requestPermissions(
@@ -522,14 +521,14 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             if (receiveInfo.isReceive == 0) {
                 if (!AppChecks.isEmpty(context)) {
                     context?.let {
-                        DiskCache.get(it).put("receive_info", receiveInfo)
+                        ACache.get(it).put("receive_info", receiveInfo)
                     }
                 }
                 EventBus.getDefault().post(SignSuccessEvent(false))
             }
         } else if (!AppChecks.isEmpty(context)) {
             context?.let {
-                DiskCache.get(it).remove("receive_info")
+                ACache.get(it).remove("receive_info")
             }
         }
     }
@@ -576,17 +575,17 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         }
     }
 
-    private fun showFloatBallImage(url: String?) {
+    internal fun showFloatBallImage(url: String?) {
         baseBinding?.rlWelfareContainer?.visibility = View.VISIBLE
         baseBinding?.ivWelfareCloseIcon?.visibility = View.VISIBLE
         if (hasRedPacketActivity) {
             ImageLoader.loadGif(
-                this,
+                context,
                 "https://static.example/backstage/uploadFile/20190130135109_282882.gif",
                 baseBinding?.ivWelfareIcon
             )
         } else {
-            ImageLoader.loadGif(this, url, baseBinding?.ivWelfareIcon, baseBinding?.rlWelfareContainer)
+            ImageLoader.loadGif(context, url, baseBinding?.ivWelfareIcon)
         }
     }
 
@@ -598,7 +597,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             jumpUrl = ballInfo?.jumpUrl
             baseBinding?.rlWelfareNewComers?.visibility = View.VISIBLE
             baseBinding?.ivWelfareNewComersClose?.visibility = View.VISIBLE
-            ImageLoader.loadGif(this, ballInfo?.icon, baseBinding?.ivWelfareNewComersIcon, baseBinding?.rlWelfareNewComers)
+            ImageLoader.loadGif(context, ballInfo?.icon, baseBinding?.ivWelfareNewComersIcon)
         } else {
             baseBinding?.rlWelfareNewComers?.visibility = View.GONE
         }
@@ -612,9 +611,9 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             appInfo.appstatus = 5
             subscription.state = 2
             appInfo.appname?.let {
-                CalendarHelper.deleteCalendarEvent(context, it, "${appInfo.appname}${appInfo.appid} - 30分钟后即将首发上线")
+                CalendarHelper.INSTANCE.removeEvent(context, it, "${appInfo.appname}${appInfo.appid} - 30分钟后即将首发上线")
             }
-            if (!ContextUtils.isDestroyed(context)) {
+            if (!ImageLoader.isContextDestroyed(context)) {
                 ToastUtils.show(context, "已取消预约")
             }
         } else {
@@ -623,7 +622,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             // The reminder is placed 30 minutes ahead and is added only on API 26 and above.
             // Cancelling deletes regardless of API level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CalendarHelper.addCalendarEvent(
+                CalendarHelper.INSTANCE.addEventWithReminder(
                     context,
                     appInfo.appname,
                     "${appInfo.appname ?: ""}${appInfo.appid} - 30分钟后即将首发上线",
@@ -631,7 +630,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                     30
                 )
             }
-            if (!ContextUtils.isDestroyed(context)) {
+            if (!ImageLoader.isContextDestroyed(context)) {
                 ToastUtils.show(context, "预约成功")
             }
         }
@@ -652,7 +651,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     override fun showMessage(errorMessage: String?) {
         baseBinding?.refreshLayout?.finishRefresh(false)
-        if (ContextUtils.isDestroyed(activity)) return
+        if (ImageLoader.isContextDestroyed(activity)) return
 
         // When cached home templates exist they are shown instead of an error page, so a failed
         // request still leaves content on screen.
@@ -714,7 +713,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     override fun handleAppDelete(obj: Any?) {
         val appInfo = obj as AppInfo?
         appInfo?.let { adapter?.updateProgress(it) }
-        downloadAppIdStore?.remove((appInfo?.appid).toString())
+        downloadAppIdStore?.removeId((appInfo?.appid).toString())
     }
 
     override fun updateProgress(obj: Any?): Int {
@@ -735,8 +734,8 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             if ((it.state == 0 || it.state == 1) && (it.appstatus == 0 || it.appstatus == 3)) {
                 // "-1" in the store marks an app whose install is still waiting to be reported.
                 // Writing the download URL over it means action 1 is reported only once per app.
-                if (downloadAppIdStore?.get(it.appid.toInt()) == "-1") {
-                    downloadAppIdStore?.put(it.appid.toString(), it.downloadUrl)
+                if (downloadAppIdStore?.getId(it.appid.toInt()) == "-1") {
+                    downloadAppIdStore?.putId(it.appid.toString(), it.downloadUrl)
                     showInstallSuccess(it, 1)
                 }
             }
@@ -752,8 +751,8 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                 // the sandbox paths below, and any other sign does nothing here.
                 if (it.sign != "0" && it.sign != "2" && it.sign != "1") {
                     if (it.sign == "4") {
-                        if (!AppConfig.sandboxDirectInstall && (it.secondPlay != 1 || it.appid == AppConfig.modAppId)) {
-                            if (it.secondPlay != 1 || it.appid != AppConfig.modAppId) {
+                        if (!AppConfig.sandboxDirectInstall && (it.secondPlay != 1 || it.appid == AppConfig.modAppId.toLong())) {
+                            if (it.secondPlay != 1 || it.appid != AppConfig.modAppId.toLong()) {
                                 if (TextUtils.equals("gameListPage", it.downLoadSourceFlag)) {
                                     context?.let { ctx -> SandboxHelper.installInSandbox(ctx, it) }
                                 } else if (!AppConfig.queueInstalledDialog) {
@@ -766,7 +765,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                                         showApkInstalledDialog()
                                     } else {
                                         ActivityStack.currentActivity()?.let { activityRef ->
-                                            AppInstallLauncher.getInstance().launch(activityRef, it)
+                                            AppInstallLauncher.getInstance().handleInstall(activityRef, it)
                                         }
                                     }
                                 } else {
@@ -774,7 +773,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                                     showApkInstalledDialog()
                                 }
                             }
-                        } else if (it.secondPlay != 1 || it.appid != AppConfig.modAppId) {
+                        } else if (it.secondPlay != 1 || it.appid != AppConfig.modAppId.toLong()) {
                             ActivityStack.currentActivity()?.let { activityRef ->
                                 SandboxHelper.installInSandbox(activityRef, it)
                             }
@@ -782,7 +781,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                     }
                 } else {
                     ActivityStack.currentActivity()?.let { activityRef ->
-                        AppInstallLauncher.getInstance().launch(activityRef, it)
+                        AppInstallLauncher.getInstance().handleInstall(activityRef, it)
                     }
                 }
             }
@@ -795,7 +794,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                 }
 
                 if (it.secondPlay == 1) {
-                    if (it.appid != AppConfig.modAppId) {
+                    if (it.appid != AppConfig.modAppId.toLong()) {
                         showModInstallDialog(it)
                     }
                 } else {
@@ -812,7 +811,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     private fun downloadPlug(info: AppInfo, type: Int, context: Context) {
         val version = SandboxHelper.getModUpdateVersion(context)
-        val showPlugUpdate = DiskCache.get(context).getAsString("isShowPlugUpdate")
+        val showPlugUpdate = ACache.get(context).getAsString("isShowPlugUpdate")
         // The download is skipped when the plug is present, the update is not forced (updateType
         // other than 1) and plug-update prompts are enabled. In that case the game starts
         // directly.
@@ -874,16 +873,16 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         // sent as a sticky event so late subscribers also receive it.
         if (result && info.appstatus != 2) {
             info.appstatus = 2
-            DownloadCache.update(info)
-            DownloadCache.save(info)
+            com.torvenix.downframework.data.AppCache.updateAppStatus(info)
+            DownloadCache.saveAppInfo(info)
             EventBus.getDefault().postSticky(AppInfoHolder(info))
             // The shortcut prompt appears only above API 26. Position 3 is the confirm button.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                BmDialogUtils.createDialog(
+                DialogFactory.buildConfirmDialog(
                     context,
                     getString(R.string.warm_prompt),
                     "是否创建桌面快捷方式",
-                    object : BmCommonDialog.ViewClickListener() {
+                    object : BmCommonDialog.ViewClickListener {
                         override fun onViewClick(dialog: BmCommonDialog?, position: Int) {
                             if (position == 3) {
                                 setMFlag(true)
@@ -919,15 +918,15 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         // the next dialog until something calls this again.
         if (pendingAppInfos.size > 0 && getCanShowInstallDialog()) {
             setCanShowInstallDialog(false)
-            AppInstalledDialog.create(currentActivity, false)
+            DialogUtils.createDialog(currentActivity, false)
                 .setAppName(pendingAppInfos[0].appname)
-                .setAppIcon(pendingAppInfos[0].icon)
-                .setOnCancelListener {
+                .setIconUrl(pendingAppInfos[0].icon)
+                .withOnCloseClickListener {
                     setCanShowInstallDialog(true)
                     pendingAppInfos.remove(pendingAppInfos[0])
                     showApkInstalledDialog()
                 }
-                .setOnConfirmListener {
+                .withOnStartClickListener {
                     setCanShowInstallDialog(true)
                     SandboxHelper.installApk(currentActivity, pendingAppInfos[0])
                     pendingAppInfos.remove(pendingAppInfos[0])
@@ -938,13 +937,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     private fun showModInstallDialog(appInfo: AppInfo) {
         val currentActivity = ActivityStack.currentActivity() ?: return
-        AppInstalledDialog.create(currentActivity, false)
+        DialogUtils.createDialog(currentActivity, false)
             .setTitleText("游戏加载完成")
-            .setContent("游戏加载完成，立即启动吧")
+            .setDownloadCompleteText("游戏加载完成，立即启动吧")
             .setAppName(appInfo.appname)
-            .setAppIcon(appInfo.icon)
-            .setOnCancelListener(HomeRecommendFragmentShowModInstallDialogClosure1x1)
-            .setOnConfirmListener(HomeRecommendFragmentShowModInstallDialogClosure1x2(appInfo))
+            .setIconUrl(appInfo.icon)
+            .withOnCloseClickListener(HomeRecommendFragmentShowModInstallDialogClosure1x1)
+            .withOnStartClickListener(HomeRecommendFragmentShowModInstallDialogClosure1x2(appInfo))
             .show()
     }
 
@@ -1062,11 +1061,11 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         val itemView = pendingAppItemView
         // Resumes the booking only for the calendar request, and only if all three pending values
         // are set and the screen is still alive.
-        if (!ContextUtils.isDestroyed(context) && requestCode == calendarPermissionRequestCode && packageInfo != null && subscription != null && itemView != null) {
+        if (!ImageLoader.isContextDestroyed(context) && requestCode == calendarPermissionRequestCode && packageInfo != null && subscription != null && itemView != null) {
             val params = RequestParams.buildBasicParams(context)
             params["appId"] = packageInfo.appid.toString()
             params["subscriptionType"] = AppConfig.TYPE_UPDATE.toString()
-            getNewGameAppointmentVM().newGameAppointment(params)
+            getNewGameAppointmentVM().fetchNewGameAppointment(params)
                 .observe(this, Observer { handleAppointment(packageInfo, subscription, itemView) })
         }
     }
@@ -1074,15 +1073,15 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     internal fun getNewGameAppointmentVM(): NewGameAppointmentVM = newGameAppointmentVm
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        if (!ContextUtils.isDestroyed(context) && requestCode == calendarPermissionRequestCode) {
+        if (!ImageLoader.isContextDestroyed(context) && requestCode == calendarPermissionRequestCode) {
             context?.let { ctx ->
-                BmDialogUtils.createTwoButtonDialog(
+                DialogFactory.showTypedDialog(
                     ctx,
                     getString(R.string.permission_refusal_reminder),
                     getString(R.string.permission_tips_content),
                     getString(R.string.cancel),
                     getString(R.string.go_to_authorize),
-                    object : BmCommonDialog.ViewClickListener() {
+                    object : BmCommonDialog.ViewClickListener {
                         override fun onViewClick(dialog: BmCommonDialog?, position: Int) {
                             // Button position 3 opens this app's system settings page so the user
                             // can grant calendar access by hand.
@@ -1125,7 +1124,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Throws(InterruptedException::class)
-    fun wxLogin(baseResp: WxLoginResultEvent) {
+    fun wxLogin(baseResp: WxRespEvent) {
         val response = baseResp.resp
         if (response == null || AppConfig.wxLoginDisabled == true) return
         // The same login code can arrive more than once, so a repeated code is dropped. The first
@@ -1138,7 +1137,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         runBlocking {
             wxLoginCode = response.code
             val params = RequestParams.buildLoginParams(context)
-            params["packageName"] = SystemUtils.getPackageName(context)
+            params["packageName"] = context?.packageName ?: ""
             params["code"] = response.code
             params["state"] = response.state
             params["lang"] = response.lang
@@ -1173,9 +1172,9 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             activity?.packageName?.let { packageName = it }
             params["packageName"] = packageName
             params["featureFlag"] = installEdition
-            val file = File(DownloadCache.uninstallCachePath)
+            val file = File(com.torvenix.downframework.data.AppCache.strACachePath)
             if (file.exists() && !TextUtils.isEmpty(pkg)) {
-                DiskCache.get(file).remove(pkg)
+                ACache.get(file).remove(pkg)
             }
             homeRecommendVm?.reportGameUninstall(params)
         }
@@ -1209,10 +1208,10 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         AppConfig.newbieWelfareJumpUrl = welfare.jumpUrl
         ImageLoader.loadImage(context, welfare.floatImg, baseBinding?.ivWelfareNewbieExpireIcon)
         // abs keeps the countdown non-negative even if the server clock is ahead of the expiry.
-        CountDownHelper.create(
+        CountDownHelper.newSecondCountDownTimer(
             abs(welfare.expireTimestamp - welfare.currentTimestamp),
-            object : CountDownHelper.OnCountDownListener {
-                override fun onTick(timeText: String?, millisUntilFinished: Long) {
+            object : CountDownHelper.CountDownListener {
+                override fun onTick2(timeText: String?, millisUntilFinished: Long) {
                     baseBinding?.tvWelfareNewbieExpireTime?.text = timeText
                 }
 
@@ -1308,7 +1307,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         Flowable.timer(140L, TimeUnit.SECONDS).subscribe {
             val packageName = info.apppackagename
             if (!TextUtils.isEmpty(packageName)) {
-                val installed = PackageUtils.isInstalled(activity, packageName)
+                val installed = PackageUtils.isPackageInstalled(activity, packageName)
                 val imported = SandboxHelper.isAppImported(packageName)
                 if (!installed && !imported) {
                     showInstallSuccess(info, 5)
@@ -1341,14 +1340,14 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     fun startBanner() {
         if (adapter != null) {
-            val banner = adapter?.getViewByPosition(0, R.id.banner) as Banner?
+            val banner = adapter?.getViewByPosition(0, R.id.banner) as Banner<*, *>?
             banner?.start()
         }
     }
 
     fun stopBanner() {
         if (adapter != null) {
-            val banner = adapter?.getViewByPosition(0, R.id.banner) as Banner?
+            val banner = adapter?.getViewByPosition(0, R.id.banner) as Banner<*, *>?
             banner?.stop()
         }
     }

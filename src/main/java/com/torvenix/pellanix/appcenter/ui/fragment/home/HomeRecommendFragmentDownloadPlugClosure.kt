@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
 import android.content.Context
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.ACache
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.downframework.data.entity.AppInfo
 
@@ -17,8 +17,7 @@ class HomeRecommendFragmentDownloadPlugClosure(private val type: Int, private va
                 context
             )
             // Stores the flag with a lifetime of 86400, one day counted in seconds.
-            AdManager.PrefHelper.getInstance(context)
-                .save("isShowPlugUpdate", "true", 24 * 60 * 60)
+            ACache.get(context).put("isShowPlugUpdate", "true", 24 * 60 * 60)
         }
     }
 

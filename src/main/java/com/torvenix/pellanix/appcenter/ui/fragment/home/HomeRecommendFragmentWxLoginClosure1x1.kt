@@ -9,7 +9,7 @@ class HomeRecommendFragmentWxLoginClosure1x1(
 ) : suspend (FlowCollector<WXAuthEntity?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<WXAuthEntity?>) {
         // Emits the result of data(), which may be null; the collector ignores null.
-        fragment.apiService4.authorizeWechatGame(map).data().let {
+        fragment.userAuthApi.authorizeWechatGame(map)?.data().let {
             collector.emit(it)
         }
     }

@@ -33,7 +33,7 @@ class SuspensionBallCountDown(private val millis: Long, private val fragment: Ho
      */
     override fun onFinish() {
         fragment.countDownTimer = null
-        if (AppChecks.checkEntity(fragment.suspensionBallInfo)) {
+        if (AppChecks.isNotEmpty(fragment.suspensionBallInfo)) {
             fragment.showFloatBallImage(fragment.suspensionBallInfo?.icon)
         }
         (fragment.baseBinding as FragmentHomeRecommendBinding?)?.tvCountDown?.visibility = View.GONE

@@ -19,11 +19,13 @@ class WxAuthCollector(private val fragment:HomeRecommendFragment):FlowCollector<
         if (it == null) return
         // Caches the WeChat credentials before launching, so they are in place when the mini app
         // starts.
-        SystemUserCache.wechatUnionId = it.unionId
-        SystemUserCache.wechatOpenId = it.openId
-        SystemUserCache.wechatToken = it.token
-        SystemUserCache.wechatAccessToken = it.accessToken
-        SystemUserCache.wechatAccessTokenExpire = it.expirationTime
+        val user = SystemUserCache.getInstance()
+        user.wechatUnionId = it.unionId
+        user.wechatOpenId = it.openId
+        user.wechatToken = it.token
+        user.wechatAccessToken = it.accessToken
+        user.wechatAccessTokenExpire = it.expirationTime
+        SystemUserCache.putSystemUserCache(user)
         Log.i("Sam.Lane", "qqAppId = " + fragment.qqMiniGameAppId)
         MiniSDK.startMiniApp(fragment.context, fragment.qqMiniGameAppId)
         val mCheckAppStartMap = RequestParams.buildBasicParams(fragment.context)
@@ -32,12 +34,12 @@ class WxAuthCollector(private val fragment:HomeRecommendFragment):FlowCollector<
         // Reports action 1 and then action 3 back to back, both right after the launch call.
         mCheckAppStartMap["action"] = 1
         mCheckAppStartMap["edition"] = "0"
-        fragment.getHomeRecommendVM()?.getDownloadReport(mCheckAppStartMap)
+        fragment.homeRecommendVm?.getDownloadReport(mCheckAppStartMap)
         val mCheckAppEndMap = RequestParams.buildBasicParams(fragment.context)
         mCheckAppEndMap["appId"] = fragment.miniGameAppId ?: ""
         mCheckAppEndMap["action"] = 3
         mCheckAppEndMap["edition"] = "0"
-        fragment.getHomeRecommendVM()?.getDownloadReport(mCheckAppEndMap)
+        fragment.homeRecommendVm?.getDownloadReport(mCheckAppEndMap)
     }
 
 

@@ -1,0 +1,7 @@
+package bm.core.common.bus.event;
+
+/**
+ * Posted by the home page once it has reloaded its user data after a login.
+ */
+public class LoginRefreshEvent {
+}
