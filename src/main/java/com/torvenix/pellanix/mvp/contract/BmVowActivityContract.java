@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.mvp.contract;
 
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.StickyNotesBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Flowable;
 

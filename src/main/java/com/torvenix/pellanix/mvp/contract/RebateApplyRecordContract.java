@@ -28,7 +28,7 @@ public interface RebateApplyRecordContract {
     interface View {
 
         //刷新数据
-        void showData(boolean isRefresh, List<RebateApplyRecordBean.ContentBean> data);
+        void showData(boolean isRefresh, List<RebateApplyRecordBean> data);
 
         //无数据
         void showNoDataView();

@@ -1,11 +1,11 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.torvenix.pellanix.mvp.contract.BmVowActivityContract;
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.StickyNotesBean;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Flowable;
 

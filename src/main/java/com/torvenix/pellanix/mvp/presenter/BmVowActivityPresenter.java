@@ -6,9 +6,9 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.mvp.contract.BmVowActivityContract;
 import com.torvenix.pellanix.mvp.model.BmVowActivityModel;
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.StickyNotesBean;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -2,11 +2,16 @@ package com.torvenix.pellanix.mvp.presenter
 
 import android.app.Application
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import app.util.RequestParams
+import app.util.RouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,11 +27,15 @@ import com.torvenix.forum.bean.BmHomeTabListData
 import com.torvenix.pellanix.mvp.contract.AppCommonContract
 import com.torvenix.pellanix.mvp.contract.BmSearchContract
 import com.torvenix.pellanix.mvp.contract.SearchContract
+import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
+import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.util.MD5Util
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,7 +44,8 @@ import server.BackendServer
 /**
  * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
  * from the server's hot words, the names suggested while a keyword is typed, and a keyword's results;
- * and the game library's search box, whose hint is a hot word too (BmSearchVM).
+ * and the game library's search box, whose hint is a hot word too (BmSearchVM); and the search screen as
+ * its route opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -113,5 +123,25 @@ class SearchJobsTest {
         vm.loadKeyWord(RequestParams.buildBasicStringParams(app))
         waitFor { vm.hotWords.value != null }
         assertEquals(listOf("星海远航", "剑影江湖"), vm.hotWords.value!!.map { it.word })
+    }
+
+    @Test
+    fun theSearchScreenOpenedByItsRouteListsTheServersAppsForATypedKeyword() {
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+        RouterNavigator.navigate("/appCenter/BmSearchActivity")
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BmSearchActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(BmSearchActivity::class.java, started).setup().get()
+        val input = screen.findViewById<EditText>(R.id.id_ib_include_viewSearch_inputKey)
+        input.setText("江湖")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        var results: AppCommonAdapter? = null
+        waitFor {
+            results = screen.findViewById<RecyclerView>(R.id.common_recyclerview)?.adapter as AppCommonAdapter?
+            results?.data?.isNotEmpty() == true
+        }
+        assertEquals(listOf("剑影江湖"), results!!.data.map { it.app.name })
     }
 }

@@ -41,21 +41,18 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity;
 import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressNewButton;
 import com.torvenix.pellanix.util.DateUtil;
-import com.torvenix.pellanix.util.PageJumpUtil;
-import com.torvenix.pellanix.util.ViewUtil;
+import app.util.JumpRouter;
+import app.appcenter.view.TagViewUtils;
 import com.torvenix.pellanix.basecommons.weight.FlowLayout;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.GetAppListUtils;
-import com.fennonor.home.ListAppsActivity;
-import com.fennonor.utils.MODInstalledAppUtils;
-import com.fennonor.utils.Mod64Utils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.DecimalFormat;
@@ -240,18 +237,18 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                         Activity activity=(Activity)getContext( );
                         imm.hideSoftInputFromWindow(activity.getWindow( ).getDecorView().getWindowToken(),0);
                     }
-                    // A row jump URL takes priority. Without one, a GM game id selects the GM
-                    // detail page, and share data selects the share detail page.
+                    // A row jump URL takes priority. Without one, the app's detail page opens; it
+                    // also shows GM and shared apps, as JumpRouter opens their pages.
                     if (TextUtils.isEmpty(item.getJumpUrl())) {
                         //jumpUrl 为空时 跳转软件详情
                         Intent intent;
                         if (item.getApp() != null && item.getApp().getGmGameId() != 0) {
-                            intent = new Intent(getContext(), BmAppGmDetailActivity.class);
+                            intent = new Intent(getContext(), BmAppDetailActivity.class);
                         } else {
                             if (item.getBiuApp() == null) {
                                 intent = new Intent(getContext(), BmAppDetailActivity.class);
                             } else {
-                                intent = new Intent(getContext(), BmAppShareDetailActivity.class);
+                                intent = new Intent(getContext(), BmAppDetailActivity.class);
                             }
 
                         }
@@ -263,7 +260,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                         bundle.putString("appId", String.valueOf(item.getApp().getId()));
                         // The marker tells the detail page this came from a mini-game list.
                         bundle.putString("h5_game_page", "h5_game_page");//小游戏用到 跳转到详情页 已经打开的应用需要关闭
-                        PageJumpUtil.jumpToPage(getContext(), item.getJumpUrl(), bundle);
+                        JumpRouter.openJumpUrl(getContext(), item.getJumpUrl(), bundle);
                     }
                     // 正常应用埋点
                     if (getData().indexOf(item) < 20) {
@@ -377,7 +374,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             if (!ObjectUtils.isEmpty(appPackageH5) && !TextUtils.isEmpty(appPackageH5.getPlaySwitchDownloadUrl())) {
                 // A missing app is passed on as id 0.
                 int id = item.getApp() == null ? 0 : item.getApp().getId();
-                PageJumpUtil.goToPlayingWebView(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), id);
+                JumpRouter.INSTANCE.openWebViewWithEvent(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), id);
             }
         });
     }
@@ -506,7 +503,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
         viewOrNull.setOnClickListener(v -> {
             if (!ObjectUtils.isEmpty(appPackageH5) && !TextUtils.isEmpty(appPackageH5.getPlaySwitchDownloadUrl())) {
                 int id = item.getApp() == null ? 0 : item.getApp().getId();
-                PageJumpUtil.goToPlayingWebView(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), id);
+                JumpRouter.INSTANCE.openWebViewWithEvent(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), id);
             }
         });
     }
@@ -534,12 +531,12 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                         //jumpUrl 为空时 跳转软件详情
                         Intent intent;
                         if (item.getApp() != null && item.getApp().getGmGameId() != 0) {
-                            intent = new Intent(getContext(), BmAppGmDetailActivity.class);
+                            intent = new Intent(getContext(), BmAppDetailActivity.class);
                         } else {
                             if (item.getBiuApp() == null) {
                                 intent = new Intent(getContext(), BmAppDetailActivity.class);
                             } else {
-                                intent = new Intent(getContext(), BmAppShareDetailActivity.class);
+                                intent = new Intent(getContext(), BmAppDetailActivity.class);
                             }
 
                         }
@@ -548,7 +545,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("appId", String.valueOf(item.getApp().getId()));
-                        PageJumpUtil.jumpToPage(getContext(), item.getJumpUrl(), bundle);
+                        JumpRouter.openJumpUrl(getContext(), item.getJumpUrl(), bundle);
                     }
                     // 正常应用埋点
                     if (getData().indexOf(item) < 20) {
@@ -1082,7 +1079,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                     public void onNoDoubleClick(View view) {
                         // The play URL is read again at click time. It was checked non-empty when
                         // the listener was set.
-                        PageJumpUtil.goToPlayingWebView(getContext(), item.getAppPackageH5().getPlaySwitchDownloadUrl(), item.getApp().getId(), "");
+                        JumpRouter.INSTANCE.openWebViewWithEvent(getContext(), item.getAppPackageH5().getPlaySwitchDownloadUrl(), item.getApp().getId(), "");
                     }
                 });
             } else {
@@ -1139,7 +1136,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             flayout.removeAllViews();
             for (int i = 0; i < len; i++) {
                 AppKeywordsEntity keyWord = keywordList.get(i);
-                flayout.addView(ViewUtil.generateKeyWord(getContext(), keyWord));
+                flayout.addView(TagViewUtils.createKeywordView(getContext(), keyWord));
             }
             flayout.setVisibility(View.VISIBLE);
         }
@@ -1190,12 +1187,12 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             //jumpUrl 为空时 跳转软件详情
             Intent intent;
             if (isgm) {
-                intent = new Intent(getContext(), BmAppGmDetailActivity.class);
+                intent = new Intent(getContext(), BmAppDetailActivity.class);
             } else {
                 if (item.getBiuApp() == null) {
                     intent = new Intent(getContext(), BmAppDetailActivity.class);
                 } else {
-                    intent = new Intent(getContext(), BmAppShareDetailActivity.class);
+                    intent = new Intent(getContext(), BmAppDetailActivity.class);
                 }
 
             }
@@ -1208,7 +1205,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             if (isH5Game) {
                 bundle.putString("h5_game_page", "h5_game_page");//小游戏用到 跳转到详情页 已经打开的应用需要关闭
             }
-            PageJumpUtil.jumpToPage(getContext(), item.getApp().getJumpUrl(), bundle);
+            JumpRouter.openJumpUrl(getContext(), item.getApp().getJumpUrl(), bundle);
         }
         // 正常应用埋点
         if (getData().indexOf(item) < 20) {
@@ -1234,7 +1231,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
         llmx.addLinerLayoutItem(getContext(), layout, len, "android.widget.TextView", (v, k, rebuilt) -> {
             if (v == null) return;
             if (rebuilt) {
-                ViewUtil.tagItem(resid, subList.get(k), (TextView) v);
+                TagViewUtils.styleTagView(resid, subList.get(k), (TextView) v);
             } else {
                 TextView tv = (TextView) v;
                 String itemname = subList.get(k).getName() != null ? subList.get(k).getName().trim() : "";
@@ -1298,44 +1295,12 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             // list id 1.
             if (appInfo.getState() == 5 && (appInfo.getAppstatus() == 0
                     || (appInfo.getAppstatus() == 3 && appInfo.getModListId() == 1L))) {
-                // A 64-bit APK on a 64-bit phone needs the remote service. If the service is not
-                // up, the helper activity is started and this call ends without posting anything.
-                if (Mod64Utils.is64PhoneAbi(getContext()) && Mod64Utils.is64ApkAbi(appInfo.getApksavedpath())) {
-                    if(Mod64Utils.getRemoteService() == null){
-                        Mod64Utils.start64OnePixelActivity(getContext());
-                        return;
-                    }
-                }
-                boolean is64apk = Mod64Utils.is64ApkAbi(appInfo.getApksavedpath());
-                Log.i("janus_test", "Apksavedpath: " + appInfo.getApksavedpath() + ",FileSavePath:" + appInfo.getFileSavePath());
-                try {
-                    // Storage permission for the 64-bit manager is checked before posting. Without
-                    // it a request dialog is shown and nothing is posted. A RemoteException skips
-                    // the check and continues.
-                    if (Mod64Utils.is64PhoneAbi(getContext()) && is64apk && Mod64Utils.getRemoteService() != null && !Mod64Utils.getRemoteService().hasExternalPremission()) {
-                        Log.i("janus_test", "choiceModGame: 申请64管理器存储权限");
-                        Mod64Utils.showDialogRequestPermissions(getContext(),null);
-                        return;
-                    }
-                }catch (RemoteException ignore){
-
-                }
-
-                // The -1000 message is posted before -3000, and the status is set to 1 first, so
-                // receivers of -3000 see the updated status.
+                // The sandbox's install (SandboxUtils) makes the 64-bit checks (the 64-bit mod app
+                // installed, current, connected and allowed storage), sets status 1 and posts -3000.
                 Message message = new Message();
                 message.what = -1000;
                 EventBus.getDefault().post(message);
-                appInfo.setAppstatus(1);
-                Message message2 = new Message();
-                message2.what = -3000;
-                message2.obj = appInfo;
-                //64位的需要使用icon来替换mod apk安装的icon
-                if (is64apk) {
-                    ListAppsActivity.icons.put(appInfo.getApppackagename(), drawable);
-                }
-
-                EventBus.getDefault().post(message2);
+                SandboxUtils.INSTANCE.installToSandboxNoProgress(getContext(), appInfo);
             }
         }
     }

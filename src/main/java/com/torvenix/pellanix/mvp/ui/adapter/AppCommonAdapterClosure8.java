@@ -15,7 +15,7 @@ import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +60,7 @@ class AppCommonAdapterClosure8 extends NoDoubleClickListener {
         }
         // The download only starts when the external storage write permission check passes.
         // Otherwise a settings prompt is shown, and the cast requires an Activity context.
-        if (EasyPermissions.a(adapter.getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (EasyPermissions.hasPermissions(adapter.getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             if (adapter.isModPage) {
                 AppInfo target = BuildAppInfoBiz.initAppInfo(item.getAndroidPackage(), item.getApp().getName(), item.getApp().getIcon(), item.getApp().getStartMode());
                 boolean app = AppUtil.isInstalled(adapter.getContext(), target.getApppackagename());
@@ -82,14 +82,14 @@ class AppCommonAdapterClosure8 extends NoDoubleClickListener {
                 adapter.startDown(item, info, button);
             }
         } else {
-            new AppSettingsDialog.a_2((Activity) adapter.getContext())
-                    .a(adapter.getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements))
-                    .b(adapter.getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
-                    .c(adapter.getContext().getString(com.torvenix.basecommonres.R.string.setting))
-                    .d(adapter.getContext().getString(com.torvenix.basecommonres.R.string.no))
-                    .f(125)
-                    .a()
-                    .a();
+            new AppSettingsDialog.Builder((Activity) adapter.getContext())
+                    .setTitle(adapter.getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements))
+                    .setRationale(adapter.getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
+                    .setPositiveButton(adapter.getContext().getString(com.torvenix.basecommonres.R.string.setting))
+                    .setNegativeButton(adapter.getContext().getString(com.torvenix.basecommonres.R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 

@@ -30,10 +30,10 @@ import com.torvenix.pellanix.mvp.presenter.BmVowActivityPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.ConvertUtils;
 import com.torvenix.pellanix.util.ListDataSaveUtils;
-import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.pellanix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.StickyNotesBean;
 import com.torvenix.forum.utils.RequestHelperUtils;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
@@ -34,7 +34,6 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.AppCommonContract;
 import com.torvenix.pellanix.mvp.presenter.AppCommonPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
-import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmVowActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
 import com.torvenix.pellanix.mvp.ui.view.item.BmRankingItem;
@@ -43,6 +42,7 @@ import com.torvenix.pellanix.mvp.ui.view.item.searchpage.BmSearchMiniGameItem;
 import com.torvenix.pellanix.mvp.ui.view.item.searchpage.BmSearchOnlinePlayItem;
 import com.torvenix.pellanix.widget.VowCallback;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
+import app.util.RouterNavigator;
 import com.torvenix.basecommonres.view.EmptyCallback;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.LoadingCallback;
@@ -268,11 +268,11 @@ public class AppCommonListFragment extends BaseLazyFragment implements AppCommon
                 item.setTvLabel(label.getName());
                 linearLabel.addView(item);
                 item.setOnClickListener(view -> {
-                    Intent intent=new Intent(getContext(), AppCommonIndicatorActivity.class);
+                    Intent intent=new Intent();
                     intent.putExtra("title",label.getTagName());
                     intent.putExtra("manage_dataid", label.getId());
                     intent.putExtra("pageCode", "tagname");
-                    startActivity(intent);
+                    RouterNavigator.navigateWithBundle(intent.getExtras(), "/appCenter/AppCommonIndicatorActivity");
                 });
             }
             mAdapter.addHeaderView(linearLabel);

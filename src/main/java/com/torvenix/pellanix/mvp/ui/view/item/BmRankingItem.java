@@ -21,13 +21,13 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.view.BmRankingProgressBtn;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.GetAppListUtils;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -253,7 +253,7 @@ class BmRankingItem extends LinearLayout implements View.OnClickListener {
             if (mentity.get(position).getApp() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("appId", String.valueOf(mentity.get(position).getApp().getId()));
-                PageJumpUtil.jumpToPage(getContext(), mentity.get(position).getApp().getJumpUrl(), bundle);
+                JumpRouter.openJumpUrl(getContext(), mentity.get(position).getApp().getJumpUrl(), bundle);
                 UserBaseDatas.getInstance().gameInfo(getContext(), titleType, "游戏榜单", String.valueOf(mentity.get(position).getApp().getId()), mentity.get(position).getApp().getName());
             }
         }
@@ -271,7 +271,7 @@ class BmRankingItem extends LinearLayout implements View.OnClickListener {
             AppInfo appinfo = BuildAppInfoBiz.initAppInfo(androidPackage, appInfo.getName(), appInfo.getIcon(), appInfo.getStartMode());
             GetAppListUtils.installUpdate(mContext, appinfo, MODInstalledAppUtils.isAppInstalled(appinfo.getApppackagename()));
 
-            if (EasyPermissions.a(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (EasyPermissions.hasPermissions(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
 
                 //已下载的用户伪卸载问题
                 if (appinfo.getAppstatus() == 2) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 
 /**
  * Search entry that opens the mini game page when a mini game link is configured.
@@ -42,7 +42,7 @@ public class BmSearchMiniGameItem extends RelativeLayout {
                     bundle.putInt("jumpType", 4);
                     bundle.putString("name", "小游戏");
                     bundle.putString("title", "小游戏");
-                    PageJumpUtil.jumpToPage(getContext(), BmConstants.PlayOfMiniGameURL,bundle);
+                    JumpRouter.openJumpUrl(getContext(), BmConstants.PlayOfMiniGameURL,bundle);
                 }
             });
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 
 /**
  * Search entry that opens the online play page when an online play link is configured.
@@ -42,7 +42,7 @@ public class BmSearchOnlinePlayItem extends RelativeLayout {
                     bundle.putInt("jumpType", 4);
                     bundle.putString("name", "在线玩");
                     bundle.putString("title", "在线玩");
-                    PageJumpUtil.jumpToPage(getContext(), BmConstants.PlayOfOnlineURL,bundle);
+                    JumpRouter.openJumpUrl(getContext(), BmConstants.PlayOfOnlineURL,bundle);
                 }
             });
         }
