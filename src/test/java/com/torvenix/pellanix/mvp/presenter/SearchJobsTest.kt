@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kingja.loadsir.core.LoadSir
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.search.BmSearchVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
@@ -28,6 +30,7 @@ import com.torvenix.pellanix.mvp.contract.AppCommonContract
 import com.torvenix.pellanix.mvp.contract.BmSearchContract
 import com.torvenix.pellanix.mvp.contract.SearchContract
 import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.util.MD5Util
@@ -44,8 +47,8 @@ import server.BackendServer
 /**
  * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
  * from the server's hot words, the names suggested while a keyword is typed, and a keyword's results;
- * and the game library's search box, whose hint is a hot word too (BmSearchVM); and the search screen as
- * its route opens it.
+ * and the game library's search box, whose hint is a hot word too (BmSearchVM); the search screen as
+ * its route opens it, and the game-library tab as MainActivity's provider creates it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -143,5 +146,19 @@ class SearchJobsTest {
             results?.data?.isNotEmpty() == true
         }
         assertEquals(listOf("剑影江湖"), results!!.data.map { it.app.name })
+    }
+
+    @Test
+    fun theGameLibraryTabShowsTheServersGameLibraryPage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = GameLibraryFragmentProvider.invoke()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        var list: HomeMultipleItemRvAdapter? = null
+        waitFor {
+            list = tab.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeMultipleItemRvAdapter?
+            list?.data?.any { it.statisticsType != null } == true
+        }
+        assertEquals(listOf("gameLibNew-16", "gameLibNew-17", "gameLibNew-18", "gameLibNew-19", "gameLibNew-20"),
+            list!!.data.mapNotNull { it.statisticsType }.distinct())
     }
 }
