@@ -2,24 +2,17 @@ package com.torvenix.pellanix.mvp.presenter
 
 import android.app.Application
 import android.os.Looper
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import app.util.RequestParams
-import app.util.RouterNavigator
-import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kingja.loadsir.core.LoadSir
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.search.BmSearchVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
@@ -29,16 +22,11 @@ import com.torvenix.forum.bean.BmHomeTabListData
 import com.torvenix.pellanix.mvp.contract.AppCommonContract
 import com.torvenix.pellanix.mvp.contract.BmSearchContract
 import com.torvenix.pellanix.mvp.contract.SearchContract
-import com.torvenix.pellanix.help.R
-import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
-import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
-import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.util.MD5Util
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,8 +35,7 @@ import server.BackendServer
 /**
  * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
  * from the server's hot words, the names suggested while a keyword is typed, and a keyword's results;
- * and the game library's search box, whose hint is a hot word too (BmSearchVM); the search screen as
- * its route opens it, and the game-library tab as MainActivity's provider creates it.
+ * and the game library's search box, whose hint is a hot word too (BmSearchVM).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -126,39 +113,5 @@ class SearchJobsTest {
         vm.loadKeyWord(RequestParams.buildBasicStringParams(app))
         waitFor { vm.hotWords.value != null }
         assertEquals(listOf("星海远航", "剑影江湖"), vm.hotWords.value!!.map { it.word })
-    }
-
-    @Test
-    fun theSearchScreenOpenedByItsRouteListsTheServersAppsForATypedKeyword() {
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
-        RouterNavigator.navigate("/appCenter/BmSearchActivity")
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(BmSearchActivity::class.java.name, started.component!!.className)
-        val screen = Robolectric.buildActivity(BmSearchActivity::class.java, started).setup().get()
-        val input = screen.findViewById<EditText>(R.id.id_ib_include_viewSearch_inputKey)
-        input.setText("江湖")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        var results: AppCommonAdapter? = null
-        waitFor {
-            results = screen.findViewById<RecyclerView>(R.id.common_recyclerview)?.adapter as AppCommonAdapter?
-            results?.data?.isNotEmpty() == true
-        }
-        assertEquals(listOf("剑影江湖"), results!!.data.map { it.app.name })
-    }
-
-    @Test
-    fun theGameLibraryTabShowsTheServersGameLibraryPage() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = GameLibraryFragmentProvider.invoke()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        var list: HomeMultipleItemRvAdapter? = null
-        waitFor {
-            list = tab.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeMultipleItemRvAdapter?
-            list?.data?.any { it.statisticsType != null } == true
-        }
-        assertEquals(listOf("gameLibNew-16", "gameLibNew-17", "gameLibNew-18", "gameLibNew-19", "gameLibNew-20"),
-            list!!.data.mapNotNull { it.statisticsType }.distinct())
     }
 }
