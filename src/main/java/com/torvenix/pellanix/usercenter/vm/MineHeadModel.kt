@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import app.usercenter.build.BR2 as BR
 
 /**
  * Observable header state for the user center screen; every setter stores the value and then fires

@@ -48,7 +48,7 @@ class MyEightGateCoinVM : BaseViewModel() {
      * 获取用户扩展信息
      */
     fun loadUserExtend() {
-        val map = RequestParams.build(BaseApplication.getBaseApplication())
+        val map = RequestParams.buildBasicParams(BaseApplication.getBaseApplication())
         viewModelScope.launch {
             repo.getUserExtend(map)
                 .catch { e ->
@@ -99,7 +99,7 @@ class MyEightGateCoinVM : BaseViewModel() {
             return
         }
         StatisticsUtils.onEvent(view.context, "我的-八门币", "充值")
-        val params = RequestParams.build(view.context)
+        val params = RequestParams.buildBasicParams(view.context)
         loadChannelSwitch(params)
 
     }
