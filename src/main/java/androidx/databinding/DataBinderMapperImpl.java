@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.appcenter.DataBinderMapperImpl());
+    addMapper(new com.torvenix.pellanix.usercenter.DataBinderMapperImpl());
   }
 }

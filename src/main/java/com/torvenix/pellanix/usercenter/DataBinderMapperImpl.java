@@ -30,20 +30,12 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityIgnoredBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityIncomeDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityInputuserinfoForFindpwdBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityInvitingFriendsBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageCenterBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageSubListBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityMyAssetsBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityMyEightGateCoinBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityNewVipUserCenter1BindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityNewVipUserCenterBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameAntiAddictionBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityRebateApplySubmitBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRebateBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRebateGiftCodeBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityRechargeBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRegisterByTelBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRegisterByUsernameBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityResetPasswordBindingImpl;
@@ -53,7 +45,6 @@ import com.torvenix.pellanix.usercenter.databinding.ActivitySettingBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityTransactionDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityUpdateUserInfoBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityUseRecordsBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.ActivityUserinfoBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityVerificationLoginBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityVoucherDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.AdapterSmallRecyclingBindingImpl;
@@ -75,10 +66,8 @@ import com.torvenix.pellanix.usercenter.databinding.FragmentMessageListBindingIm
 import com.torvenix.pellanix.usercenter.databinding.FragmentMessageReplayLikeBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentMessageSysSublistBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentMineBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.FragmentMyHeadInfoBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentPlatformCouponBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentRebateApplyBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.FragmentRebateApplyRecordBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdateNicknameBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdatePasswordBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdateSexBindingImpl;
@@ -98,7 +87,6 @@ import com.torvenix.pellanix.usercenter.databinding.ItemReplyAndLikeHeadViewBind
 import com.torvenix.pellanix.usercenter.databinding.ItemRewardDetailsContentBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemRewardDetailsHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemUserInfoBindingImpl;
-import com.torvenix.pellanix.usercenter.databinding.LayoutVipCenterHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.RecycleItemRebateApplyBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.SingleGameApplicationBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.TaskCenterHeadBindingImpl;
@@ -115,6 +103,13 @@ import java.util.List;
  * step: the LAYOUT_ constants, the INTERNAL_LAYOUT_ID_LOOKUP entries and the switch cases in
  * getDataBinder. A layout present in only one or two of them either falls through to a null result
  * or is never reached.
+ * In the build it names only the bindings that compile: the bindings of activity_leading_the_way,
+ * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center(1),
+ * activity_real_name, activity_rebate_apply_submit, activity_recharge, activity_userinfo,
+ * fragment_my_head_info, fragment_rebate_apply_record and
+ * layout_vip_center_head are still listed in build-excludes.txt (they wait for their view models),
+ * and the mapper could not compile while naming them; each comes back here, under its old number,
+ * as it compiles.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -348,20 +343,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_income_details, LAYOUT_ACTIVITYINCOMEDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_inputuserinfo_for_findpwd, LAYOUT_ACTIVITYINPUTUSERINFOFORFINDPWD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_inviting_friends, LAYOUT_ACTIVITYINVITINGFRIENDS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_leading_the_way, LAYOUT_ACTIVITYLEADINGTHEWAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_center, LAYOUT_ACTIVITYMESSAGECENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list, LAYOUT_ACTIVITYMESSAGESUBLIST);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_my_assets, LAYOUT_ACTIVITYMYASSETS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_my_eight_gate_coin, LAYOUT_ACTIVITYMYEIGHTGATECOIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center, LAYOUT_ACTIVITYNEWVIPUSERCENTER);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center1, LAYOUT_ACTIVITYNEWVIPUSERCENTER1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name, LAYOUT_ACTIVITYREALNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction, LAYOUT_ACTIVITYREALNAMEANTIADDICTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate, LAYOUT_ACTIVITYREBATE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate_apply_submit, LAYOUT_ACTIVITYREBATEAPPLYSUBMIT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate_gift_code, LAYOUT_ACTIVITYREBATEGIFTCODE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_recharge, LAYOUT_ACTIVITYRECHARGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_register_by_tel, LAYOUT_ACTIVITYREGISTERBYTEL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_register_by_username, LAYOUT_ACTIVITYREGISTERBYUSERNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_reset_password, LAYOUT_ACTIVITYRESETPASSWORD);
@@ -371,7 +358,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_transaction_details, LAYOUT_ACTIVITYTRANSACTIONDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_update_user_info, LAYOUT_ACTIVITYUPDATEUSERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_use_records, LAYOUT_ACTIVITYUSERECORDS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_userinfo, LAYOUT_ACTIVITYUSERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_verification_login, LAYOUT_ACTIVITYVERIFICATIONLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_voucher_details, LAYOUT_ACTIVITYVOUCHERDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.adapter_small_recycling, LAYOUT_ADAPTERSMALLRECYCLING);
@@ -393,10 +379,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_message_replay_like, LAYOUT_FRAGMENTMESSAGEREPLAYLIKE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_message_sys_sublist, LAYOUT_FRAGMENTMESSAGESYSSUBLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_my_head_info, LAYOUT_FRAGMENTMYHEADINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_platform_coupon, LAYOUT_FRAGMENTPLATFORMCOUPON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_rebate_apply, LAYOUT_FRAGMENTREBATEAPPLY);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_rebate_apply_record, LAYOUT_FRAGMENTREBATEAPPLYRECORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_update_nickname, LAYOUT_FRAGMENTUPDATENICKNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_update_password, LAYOUT_FRAGMENTUPDATEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_update_sex, LAYOUT_FRAGMENTUPDATESEX);
@@ -416,7 +400,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_reward_details_content, LAYOUT_ITEMREWARDDETAILSCONTENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_reward_details_head, LAYOUT_ITEMREWARDDETAILSHEAD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_user_info, LAYOUT_ITEMUSERINFO);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.layout_vip_center_head, LAYOUT_LAYOUTVIPCENTERHEAD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.recycle_item_rebate_apply, LAYOUT_RECYCLEITEMREBATEAPPLY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.single_game_application, LAYOUT_SINGLEGAMEAPPLICATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.task_center_head, LAYOUT_TASKCENTERHEAD);
@@ -569,11 +552,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityInvitingFriendsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_inviting_friends is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYLEADINGTHEWAY:
-                    if ("layout/activity_leading_the_way_0".equals(tag)) {
-                        return new ActivityLeadingTheWayBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_leading_the_way is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYLOGIN:
                     if ("layout/activity_login_0".equals(tag)) {
                         return new ActivityLoginBindingImpl(component, view);
@@ -589,34 +567,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityMessageSubListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_message_sub_list is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYMYASSETS:
-                    if ("layout/activity_my_assets_0".equals(tag)) {
-                        return new ActivityMyAssetsBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_my_assets is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYMYEIGHTGATECOIN:
-                    if ("layout/activity_my_eight_gate_coin_0".equals(tag)) {
-                        return new ActivityMyEightGateCoinBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_my_eight_gate_coin is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYNEWVIPUSERCENTER:
-                    if ("layout/activity_new_vip_user_center_0".equals(tag)) {
-                        return new ActivityNewVipUserCenterBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_new_vip_user_center is invalid. Received: " + tag);
-                // Two constants differ only by a trailing 1. Their tag strings differ in the same
-                // way, before the "_0" suffix: "activity_new_vip_user_center_0" and
-                // "activity_new_vip_user_center1_0". The two must not be swapped.
-                case  LAYOUT_ACTIVITYNEWVIPUSERCENTER1:
-                    if ("layout/activity_new_vip_user_center1_0".equals(tag)) {
-                        return new ActivityNewVipUserCenter1BindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_new_vip_user_center1 is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYREALNAME:
-                    if ("layout/activity_real_name_0".equals(tag)) {
-                        return new ActivityRealNameBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_real_name is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYREALNAMEANTIADDICTION:
                     if ("layout/activity_real_name_anti_addiction_0".equals(tag)) {
                         return new ActivityRealNameAntiAddictionBindingImpl(component, view);
@@ -627,21 +577,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityRebateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_rebate is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYREBATEAPPLYSUBMIT:
-                    if ("layout/activity_rebate_apply_submit_0".equals(tag)) {
-                        return new ActivityRebateApplySubmitBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_rebate_apply_submit is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYREBATEGIFTCODE:
                     if ("layout/activity_rebate_gift_code_0".equals(tag)) {
                         return new ActivityRebateGiftCodeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_rebate_gift_code is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYRECHARGE:
-                    if ("layout/activity_recharge_0".equals(tag)) {
-                        return new ActivityRechargeBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYREGISTERBYTEL:
                     if ("layout/activity_register_by_tel_0".equals(tag)) {
                         return new ActivityRegisterByTelBindingImpl(component, view);
@@ -687,11 +627,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityUseRecordsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_use_records is invalid. Received: " + tag);
-                case  LAYOUT_ACTIVITYUSERINFO:
-                    if ("layout/activity_userinfo_0".equals(tag)) {
-                        return new ActivityUserinfoBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_userinfo is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYVERIFICATIONLOGIN:
                     if ("layout/activity_verification_login_0".equals(tag)) {
                         return new ActivityVerificationLoginBindingImpl(component, view);
@@ -797,11 +732,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentMineBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
-                case  LAYOUT_FRAGMENTMYHEADINFO:
-                    if ("layout/fragment_my_head_info_0".equals(tag)) {
-                        return new FragmentMyHeadInfoBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_my_head_info is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTPLATFORMCOUPON:
                     if ("layout/fragment_platform_coupon_0".equals(tag)) {
                         return new FragmentPlatformCouponBindingImpl(component, view);
@@ -812,11 +742,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentRebateApplyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_rebate_apply is invalid. Received: " + tag);
-                case  LAYOUT_FRAGMENTREBATEAPPLYRECORD:
-                    if ("layout/fragment_rebate_apply_record_0".equals(tag)) {
-                        return new FragmentRebateApplyRecordBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_rebate_apply_record is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTUPDATENICKNAME:
                     if ("layout/fragment_update_nickname_0".equals(tag)) {
                         return new FragmentUpdateNicknameBindingImpl(component, view);
@@ -912,11 +837,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemUserInfoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_user_info is invalid. Received: " + tag);
-                case  LAYOUT_LAYOUTVIPCENTERHEAD:
-                    if ("layout/layout_vip_center_head_0".equals(tag)) {
-                        return new LayoutVipCenterHeadBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_vip_center_head is invalid. Received: " + tag);
                 case  LAYOUT_RECYCLEITEMREBATEAPPLY:
                     if ("layout/recycle_item_rebate_apply_0".equals(tag)) {
                         return new RecycleItemRebateApplyBindingImpl(component, view);
@@ -1129,22 +1049,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_income_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_income_details);
             sKeys.put("layout/activity_inputuserinfo_for_findpwd_0", com.torvenix.pellanix.usercenter.R.layout.activity_inputuserinfo_for_findpwd);
             sKeys.put("layout/activity_inviting_friends_0", com.torvenix.pellanix.usercenter.R.layout.activity_inviting_friends);
-            sKeys.put("layout/activity_leading_the_way_0", com.torvenix.pellanix.usercenter.R.layout.activity_leading_the_way);
             sKeys.put("layout/activity_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_login);
             sKeys.put("layout/activity_message_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_center);
             sKeys.put("layout/activity_message_sub_list_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list);
-            sKeys.put("layout/activity_my_assets_0", com.torvenix.pellanix.usercenter.R.layout.activity_my_assets);
-            sKeys.put("layout/activity_my_eight_gate_coin_0", com.torvenix.pellanix.usercenter.R.layout.activity_my_eight_gate_coin);
-            sKeys.put("layout/activity_new_vip_user_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center);
-            // Same pairing as the LAYOUT_ACTIVITYNEWVIPUSERCENTER1 case: the key ends "center1_0"
-            // and maps to activity_new_vip_user_center1. It is distinct from the entry above.
-            sKeys.put("layout/activity_new_vip_user_center1_0", com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center1);
-            sKeys.put("layout/activity_real_name_0", com.torvenix.pellanix.usercenter.R.layout.activity_real_name);
             sKeys.put("layout/activity_real_name_anti_addiction_0", com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction);
             sKeys.put("layout/activity_rebate_0", com.torvenix.pellanix.usercenter.R.layout.activity_rebate);
-            sKeys.put("layout/activity_rebate_apply_submit_0", com.torvenix.pellanix.usercenter.R.layout.activity_rebate_apply_submit);
             sKeys.put("layout/activity_rebate_gift_code_0", com.torvenix.pellanix.usercenter.R.layout.activity_rebate_gift_code);
-            sKeys.put("layout/activity_recharge_0", com.torvenix.pellanix.usercenter.R.layout.activity_recharge);
             sKeys.put("layout/activity_register_by_tel_0", com.torvenix.pellanix.usercenter.R.layout.activity_register_by_tel);
             sKeys.put("layout/activity_register_by_username_0", com.torvenix.pellanix.usercenter.R.layout.activity_register_by_username);
             sKeys.put("layout/activity_reset_password_0", com.torvenix.pellanix.usercenter.R.layout.activity_reset_password);
@@ -1154,7 +1064,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_transaction_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_transaction_details);
             sKeys.put("layout/activity_update_user_info_0", com.torvenix.pellanix.usercenter.R.layout.activity_update_user_info);
             sKeys.put("layout/activity_use_records_0", com.torvenix.pellanix.usercenter.R.layout.activity_use_records);
-            sKeys.put("layout/activity_userinfo_0", com.torvenix.pellanix.usercenter.R.layout.activity_userinfo);
             sKeys.put("layout/activity_verification_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_verification_login);
             sKeys.put("layout/activity_voucher_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_voucher_details);
             sKeys.put("layout/adapter_small_recycling_0", com.torvenix.pellanix.usercenter.R.layout.adapter_small_recycling);
@@ -1176,10 +1085,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_message_replay_like_0", com.torvenix.pellanix.usercenter.R.layout.fragment_message_replay_like);
             sKeys.put("layout/fragment_message_sys_sublist_0", com.torvenix.pellanix.usercenter.R.layout.fragment_message_sys_sublist);
             sKeys.put("layout/fragment_mine_0", com.torvenix.pellanix.usercenter.R.layout.fragment_mine);
-            sKeys.put("layout/fragment_my_head_info_0", com.torvenix.pellanix.usercenter.R.layout.fragment_my_head_info);
             sKeys.put("layout/fragment_platform_coupon_0", com.torvenix.pellanix.usercenter.R.layout.fragment_platform_coupon);
             sKeys.put("layout/fragment_rebate_apply_0", com.torvenix.pellanix.usercenter.R.layout.fragment_rebate_apply);
-            sKeys.put("layout/fragment_rebate_apply_record_0", com.torvenix.pellanix.usercenter.R.layout.fragment_rebate_apply_record);
             sKeys.put("layout/fragment_update_nickname_0", com.torvenix.pellanix.usercenter.R.layout.fragment_update_nickname);
             sKeys.put("layout/fragment_update_password_0", com.torvenix.pellanix.usercenter.R.layout.fragment_update_password);
             sKeys.put("layout/fragment_update_sex_0", com.torvenix.pellanix.usercenter.R.layout.fragment_update_sex);
@@ -1199,7 +1106,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_reward_details_content_0", com.torvenix.pellanix.usercenter.R.layout.item_reward_details_content);
             sKeys.put("layout/item_reward_details_head_0", com.torvenix.pellanix.usercenter.R.layout.item_reward_details_head);
             sKeys.put("layout/item_user_info_0", com.torvenix.pellanix.usercenter.R.layout.item_user_info);
-            sKeys.put("layout/layout_vip_center_head_0", com.torvenix.pellanix.usercenter.R.layout.layout_vip_center_head);
             sKeys.put("layout/recycle_item_rebate_apply_0", com.torvenix.pellanix.usercenter.R.layout.recycle_item_rebate_apply);
             sKeys.put("layout/single_game_application_0", com.torvenix.pellanix.usercenter.R.layout.single_game_application);
             sKeys.put("layout/task_center_head_0", com.torvenix.pellanix.usercenter.R.layout.task_center_head);
