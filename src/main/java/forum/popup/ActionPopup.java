@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvenix.pellanix.forum.R;
 
 /**
@@ -52,8 +53,8 @@ public class ActionPopup implements View.OnClickListener {
             bundle.putString("state",playState);
             // Routes to the report screen by path string, so the path must match the route
             // registered for that activity.
-            u.c.a.a.c.a.f()
-                    .a("/braroRia/VideoReportingActivity")
+            ARouter.getInstance()
+                    .build("/braroRia/VideoReportingActivity")
                     .with(bundle)
                     .navigation();
             popupWindow.dismiss();
