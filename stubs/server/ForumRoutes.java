@@ -325,6 +325,27 @@ public final class ForumRoutes {
             out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + max, rows.size()))));
             return Reply.json(out);
         });
+        // The discover page's resources tab: the selected posts (selected_state 1), newest first,
+        // page_start counting rows; each with its board and comment count.
+        r.add("bbs/selected_list", req -> {
+            List<Map<String, Object>> posts = new ArrayList<>(s.where("bbs_posts", "selected_state", "1"));
+            posts.sort(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get("id"))).reversed());
+            int start = Math.max(0, req.intParam("page_start", 0));
+            List<Object> page = new ArrayList<>();
+            for (Map<String, Object> post : posts.subList(Math.min(start, posts.size()),
+                    Math.min(start + req.intParam("page_max", 20), posts.size()))) {
+                page.add(post(s, req, post));
+            }
+            Map<String, Object> out = ok();
+            out.put("data", Store.row("selected_post_list", page));
+            return Reply.json(out);
+        });
+        // The resources tab's bulletins (ResourcesBulletinBean: b_notice_name, b_post_id).
+        r.add("bbs_two/selected_detail.action", req -> {
+            Map<String, Object> out = ok();
+            out.put("data", new ArrayList<>(s.table("bbs_notices")));
+            return Reply.json(out);
+        });
         // The user's releases not yet public ("待发布"): their videos the audit has not passed
         // (VideoRoutes' sys_state: 1 in audit, 2 turned down, 3 sent back), newest first, page_start counting rows.
         r.addForUser("bbs_four/ready_release_interface_list", (req, user) -> {

@@ -3,7 +3,7 @@ package app.layout;
 import kotlin.coroutines.Continuation;
 
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.forum.bean.DataHomeContentBean;
+import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean;
 
 import java.util.Map;
 

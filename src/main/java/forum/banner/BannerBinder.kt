@@ -12,7 +12,7 @@ import app.util.ToastUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.R
 import com.torvenix.forum.adapter.GameBannerAdapter
-import com.torvenix.forum.bean.BmHomeAppInfoEntity
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
@@ -39,11 +39,11 @@ object BannerBinder {
                 when {
                     // The cap compares the dp value against a pixel value, so where one dp is more
                     // than one pixel, adHeight below 328 can still hit the cap.
-                    it > DisplayUtils.dpToPx(context, 328f) -> DisplayUtils.dpToPx(context, 328f)
-                    it > 0 -> DisplayUtils.dpToPx(context, it.toFloat())
-                    else -> DisplayUtils.dpToPx(context, 165f)
+                    it > DisplayUtils.INSTANCE.dpToPx(context, 328f) -> DisplayUtils.INSTANCE.dpToPx(context, 328f)
+                    it > 0 -> DisplayUtils.INSTANCE.dpToPx(context, it.toFloat())
+                    else -> DisplayUtils.INSTANCE.dpToPx(context, 165f)
                 }
-            } ?: DisplayUtils.dpToPx(context, 165f)
+            } ?: DisplayUtils.INSTANCE.dpToPx(context, 165f)
 
         // If the banner has no layout params yet, it stays without any and the height is not
         // applied.

@@ -6,14 +6,15 @@ import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.ui.fragment.ResourcesFragment;
 import com.torvenix.braroria.bean.VideoShareBean;
 
-import com.torvenix.app.forum.dialog.DialogHelper;
-import com.torvenix.app.braroria.feed.SharePopMenu;
+import com.torvenix.braroria.utils.SharePop;
+
+import forum.popup.ActionPopup;
 
 /**
  * Builds the share payload from one selected resource post and opens the share popup anchored to
  * the given view.
  */
-public class ResourceShareListener implements DialogHelper.OnShareListener {
+public class ResourceShareListener implements ActionPopup.ActionListener {
     public final ResourcesFragment fragment;
     public final ResourcesBean.SelectedPostListBean selectedPost;
     public final View view;
@@ -25,7 +26,7 @@ public class ResourceShareListener implements DialogHelper.OnShareListener {
     }
 
     @Override
-    public void share() {
+    public void onShareClicked() {
         VideoShareBean bean = new VideoShareBean();
         bean.setId(String.valueOf(selectedPost.getId()));
         bean.setTitle(selectedPost.getPost_name());
@@ -42,9 +43,9 @@ public class ResourceShareListener implements DialogHelper.OnShareListener {
 
         // Uses the fragment's context; if the fragment is detached this may be null when share()
         // runs.
-        SharePopMenu popMenu = new SharePopMenu(fragment.getContext(),
+        SharePop popMenu = new SharePop(fragment.getContext(),
                 false,
                 bean,false);
-        popMenu.show(view);
+        popMenu.showAsDropDown(view);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ImageLoader2
 import com.torvenix.pellanix.forum.R
-import com.torvenix.forum.bean.BmHomeAppInfoEntity
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 

@@ -3,7 +3,7 @@ package com.torvenix.forum.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
-import com.torvenix.forum.bean.BmHomeNewTemplates
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.forum.repo.GameRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -19,9 +19,9 @@ class GameBannerVM : BaseViewModel() {
 
     var hotClassifyList = MutableLiveData<List<BmHomeNewTemplates>>()
 
-    fun getHotClassifyList(pageCode: String?, map: Map<String, String>) {
+    fun loadHotClassifyList(pageCode: String?, map: Map<String, String>) {
         viewModelScope.launch {
-            repo.getHotClassify(pageCode, map)
+            repo.getHotClassifyList(pageCode, map)
                 .catch {
                     it.printStackTrace()
                     // On any error observers receive null, so they must treat null as a failed

@@ -15,9 +15,9 @@ import com.torvenix.braroria.mvp.view.activity.base.BaseBraroRiaActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import u.s.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.StatusBarUtil;
-import com.app.gamevideo.feed.ShareDialog;
+import com.torvenix.braroria.utils.SharePop;
 
 /**
  * description :
@@ -38,25 +38,25 @@ public class VideoDetailsActivity extends BaseBraroRiaActivity {
     private void onClick() {
 
         // 分享
-        o_2.e(shareButton).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(shareButton).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     // The share dialog opens only once the fragment's adapter exists and holds at
                     // least one video; before the list loads, a tap on share does nothing.
                     if(videoFragment.adapter!=null && videoFragment.adapter.getData().size()!=0){
-                        ShareDialog shareDialog = new ShareDialog(this, videoFragment.getCurrentVideoId(),videoFragment.getCurrentIndex(),"1",true);
-                        shareDialog.setResultCallback(i -> {
+                        SharePop shareDialog = new SharePop(this, videoFragment.getCurrentVideoId(),videoFragment.getCurrentIndex(),"1",true);
+                        shareDialog.setOnClickResultlistener(i -> {
                             // The adapter is checked again because this callback runs after the
                             // dialog closes, which may be later than the first check.
                             if(videoFragment.adapter!=null){
                                 videoFragment.adapter.markShared(i);
                             }
                         });
-                        shareDialog.show(backButton);
+                        shareDialog.showAsDropDown(backButton);
                     }
                 });
 
         // 返回退出界面
-        o_2.e(backButton).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(backButton).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> onBackPressed());
 
     }

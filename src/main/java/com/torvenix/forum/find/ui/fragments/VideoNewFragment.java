@@ -30,7 +30,7 @@ import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.ui.activity.base.BaseObserverForumFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.VideoNewDetailsAdapter;
-import com.torvenix.forum.find.search.ui.activity.SearchActivity;
+import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.braroria.bean.GVUserBehaviour;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
@@ -539,7 +539,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
 
     private void initViews(View view) {
         container = view.findViewById(R.id.fl_container_video_fragment);
-        container.setOnLeftMoveListener(() -> startActivity(new Intent(getActivity(), SearchActivity.class)));
+        container.setOnLeftMoveListener(() -> startActivity(new Intent(getActivity(), GVSearchActivity.class)));
         container.setOnRightMoveListener(() -> {
             // A right swipe opens the profile of the author of the snapped video, with jump source
             // 300.

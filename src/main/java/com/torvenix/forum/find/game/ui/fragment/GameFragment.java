@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.torvenix.pellanix.forum.interfaces.AppBarStateChangeListener;
-import com.torvenix.forum.find.search.ui.activity.SearchActivity;
+import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
@@ -135,7 +135,7 @@ public class GameFragment extends BaseStateBarLazyFragment {
         // One listener is shared, so the floating icon and the search bar both open the same
         // search screen.
         View.OnClickListener listener = v -> {
-            Intent intent = new Intent(getContext(), SearchActivity.class);
+            Intent intent = new Intent(getContext(), GVSearchActivity.class);
             startActivity(intent);
         };
         floatingSearchIcon.setOnClickListener(listener);

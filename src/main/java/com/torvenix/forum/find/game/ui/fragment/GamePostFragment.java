@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
-import com.torvenix.forum.bean.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.forum.find.concerns.ui.adapter.GameAdapter;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
@@ -54,10 +54,10 @@ import forum.find.game.GamePresenterImpl;
 import forum.banner.BannerBinder;
 import forum.banner.Preconditions;
 import forum.banner.RefreshListenerAdapter;
-import com.app.forum.util.VideoStateListener;
-import com.app.gamevideo.feed.VideoLauncher;
-import com.app.gamevideo.feed.ShareDialog;
-import com.app.forum.popup.ActionMenu;
+import app.forum.callbacks.VideoStateListener;
+import com.torvenix.braroria.utils.IntentUtils;
+import com.torvenix.braroria.utils.SharePop;
+import forum.popup.ActionPopup;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -312,9 +312,9 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                 checkWifiAndPlay(position, viewHolder);
             } else if (view.getId() == R.id.iv_post_content_more_point){
                 ImageView pointImageView = view.findViewById(R.id.iv_post_content_more_point);
-                ActionMenu menu = new ActionMenu(getContext(),bean.getTarget_id(),bean.getState());
-                menu.setAnchor(pointImageView);
-                menu.setOnShareListener(() -> {
+                ActionPopup menu = new ActionPopup(getContext(),bean.getTarget_id(),bean.getState());
+                menu.show(pointImageView);
+                menu.setActionListener(() -> {
                     VideoShareBean shareBean = new VideoShareBean();
                     shareBean.setId(bean.getTarget_id());
                     shareBean.setTitle(bean.getTitle());
@@ -330,13 +330,13 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                         shareBean.setShare_url(bean.getPost_share_url());
                     }
                     boolean isForum = "1".equals(bean.getState());
-                    ShareDialog shareDialog;
+                    SharePop shareDialog;
                     if (isForum) {
-                        shareDialog = new ShareDialog(getContext(),true,shareBean,false);
+                        shareDialog = new SharePop(getContext(),true,shareBean,false);
                     } else {
-                        shareDialog = new ShareDialog(getContext(),false,shareBean,false);
+                        shareDialog = new SharePop(getContext(),false,shareBean,false);
                     }
-                    shareDialog.show(view);
+                    shareDialog.showAsDropDown(view);
                 });
 
             } else if (view.getId() == R.id.iv_post_belongs || view.getId() == R.id.tv_post_belongs) {
@@ -366,7 +366,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                 }else if (bean != null && bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
                     int width = CommonUtils.parseIntOrDefault(bean.getVideo_list().get(0).getImg_weight(), 300);
                     int height = CommonUtils.parseIntOrDefault(bean.getVideo_list().get(0).getImg_height(), 200);
-                    VideoLauncher.play(getActivity(),bean.getTarget_id(),bean.getState(),
+                    IntentUtils.gotoVideoFullScreenActivity(getActivity(),bean.getTarget_id(),bean.getState(),
                             bean.getVideo_list().get(0).getVideo_url(),
                             bean.getVideo_list().get(0).getImg_url(),
                             viewHolder.getViewOrNull(R.id.dk_player),
@@ -382,12 +382,12 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                 }
             } else if (view.getId() == R.id.root_layout ) {
                 if (TextUtils.equals("1", bean.getState())){
-                    StatisticsUtils.Companion.report(getContext(),"社区-游戏-进入详情");
+                    StatisticsUtils.onEvent(getContext(),"社区-游戏-进入详情");
                     Intent intentVideo = new Intent(getContext(), VideoDetailsActivity.class);
                     intentVideo.putExtra("video_id", bean.getTarget_id());
                     startActivity(intentVideo);
                 } else if (TextUtils.equals("2", bean.getState())){
-                    StatisticsUtils.Companion.report(getContext(),"社区-游戏-进入详情");
+                    StatisticsUtils.onEvent(getContext(),"社区-游戏-进入详情");
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId",bean.getTarget_id());
                     ARouter router = ARouter.getInstance();

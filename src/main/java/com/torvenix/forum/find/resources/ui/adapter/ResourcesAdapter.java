@@ -1,6 +1,7 @@
 package com.torvenix.forum.find.resources.ui.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,9 +20,9 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridViewAdapter;
+import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView;
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridViewAdapter;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import u.c.a.a.c.ARouter;
-import u.s.a.e.RxView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ImageLoader2;
 import app.util.RequestParams;
 import app.util.DisplayUtils;
@@ -40,8 +41,7 @@ import app.download.callback.ResultCallback;
 import app.download.util.CommonUtils;
 import app.common.util.TimeUtils;
 import forum.find.resources.ResourcesContract;
-import app.module.forum.banner.HtmlUtils;
-import app.module.forum.banner.BannerUtils;
+import app.common.base.data.utils.HtmlUtils;
 
 /**
  * Feed list adapter for posts. Each row shows either a video cover or an image grid, and the
@@ -50,9 +50,9 @@ import app.module.forum.banner.BannerUtils;
 public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPostListBean,BaseViewHolder> implements LoadMoreModule {
 
     public Context context;
-    public ResourcesContract.Presenter presenter;
+    public ResourcesContract.ResourcesPresenter presenter;
 
-    public ResourcesAdapter(Context mContext, @LayoutRes int layoutResId, @Nullable List<ResourcesBean.SelectedPostListBean> data, ResourcesContract.Presenter mPresenter){
+    public ResourcesAdapter(Context mContext, @LayoutRes int layoutResId, @Nullable List<ResourcesBean.SelectedPostListBean> data, ResourcesContract.ResourcesPresenter mPresenter){
         super(layoutResId,data);
         this.context = mContext;
         this.presenter = mPresenter;
@@ -91,7 +91,7 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
             holder.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.GONE);
         }else{
             holder.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_post_content_preview_text, HtmlUtils.parseHtml(context,item.getPost_content_introduction()));
+            holder.setText(R.id.tv_post_content_preview_text, HtmlUtils.htmlToSpanned(item.getPost_content_introduction()));
         }
 
         // Video takes priority. When any video is present the image grid is hidden, even if images
@@ -201,11 +201,11 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
      * here are never used.
      */
     public void resizeVideoLayout(Context context, BaseViewHolder holder, int w, int h) {
-        int screenWidth = BannerUtils.getScreenWidth(context);
-        int screenHeight = BannerUtils.getScreenHeight(context);
-        int statusBarHeight = BannerUtils.getStatusBarHeight(this.context);
-        int videoWidth = BannerUtils.getScreenWidth(context);
-        int videoHeight = BannerUtils.getScreenHeight(context);
+        int screenWidth = DisplayUtils.INSTANCE.getScreenWidth((Activity) context);
+        int screenHeight = DisplayUtils.INSTANCE.getScreenHeight((Activity) context);
+        int statusBarHeight = DisplayUtils.INSTANCE.getStatusBarHeight(this.context);
+        int videoWidth = DisplayUtils.INSTANCE.getScreenWidth((Activity) context);
+        int videoHeight = DisplayUtils.INSTANCE.getScreenHeight((Activity) context);
 
         CardView guideLayout = holder.getViewOrNull(R.id.layout_item_forum_post_video);
         ViewGroup.LayoutParams params = guideLayout.getLayoutParams();
@@ -214,12 +214,12 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
         if (w >= h) {
             // Landscape case. For example, on a 1080px screen where 16dp is 48px, the width is 984
             // and the height is 551.
-            params.width = screenWidth - BannerUtils.dpToPx(this.context, 16.0) * 2;
+            params.width = screenWidth - DisplayUtils.INSTANCE.dpToPx(this.context, 16f) * 2;
             params.height = (int) (params.width * 0.56);
         } else {
             // Portrait case. The height takes the full inset width and the width is 0.56 of it,
             // which makes the card taller than it is wide.
-            params.height = screenWidth - BannerUtils.dpToPx(this.context, 16.0) * 2;
+            params.height = screenWidth - DisplayUtils.INSTANCE.dpToPx(this.context, 16f) * 2;
             params.width = (int) (params.height * 0.56);
         }
 

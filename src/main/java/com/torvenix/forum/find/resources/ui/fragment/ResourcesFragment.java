@@ -27,7 +27,7 @@ import com.torvenix.pellanix.forum.interfaces.AppBarStateChangeListener;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
 import com.torvenix.forum.find.resources.ui.adapter.ResourcesAdapter;
-import com.torvenix.forum.find.search.ui.activity.SearchActivity;
+import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.weiget.dialog.WifiCheckDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -57,10 +57,10 @@ import forum.find.resources.ResourcesPresenterImpl;
 import forum.find.resources.ResourcesModelImpl;
 import app.resources.share.ResourceShareListener;
 import forum.banner.Preconditions;
-import app.modules.braroria.launch.VideoLauncher;
-import app.modules.forum.support.VideoStateListener;
+import com.torvenix.braroria.utils.IntentUtils;
+import app.forum.callbacks.VideoStateListener;
 import forum.banner.RefreshListenerAdapter;
-import app.modules.forum.dialog.PostMoreDialog;
+import forum.popup.ActionPopup;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -101,7 +101,7 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
         floatingSearch = view.findViewById(R.id.iv_floating_search);
         floatingTop = view.findViewById(R.id.iv_floating_top);
         View.OnClickListener listener = v -> {
-            startActivity(new Intent(getContext(), SearchActivity.class));
+            startActivity(new Intent(getContext(), GVSearchActivity.class));
         };
         BmScrollingBehavior.compactRecyclerView(recyclerView, null, null, floatingTop);
         floatingTop.setOnClickListener(v -> recyclerView.smoothScrollToPosition(0));
@@ -280,7 +280,7 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
                 // Unparseable cover sizes fall back to 300 by 200.
                 int width = CommonUtils.parseIntOrDefault(bean.getList_b_video().get(0).getB_img_width(), 300);
                 int height = CommonUtils.parseIntOrDefault(bean.getList_b_video().get(0).getB_img_height(), 200);
-                VideoLauncher.launch(getActivity(),
+                IntentUtils.gotoVideoFullScreenActivity(getActivity(),
                         String.valueOf(bean.getId()),
                         "2",
                         bean.getList_b_video().get(0).getB_video_url(),
@@ -299,16 +299,16 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
                     player.replay(true);
                 }
             } else if (id == R.id.root_layout) {
-                StatisticsUtils.EventReporter.report(getContext(), "社区-资源-进入详情");
+                StatisticsUtils.onEvent(getContext(), "社区-资源-进入详情");
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", String.valueOf(bean.getId()));
                 ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
             } else if (id == R.id.iv_post_content_more_point) {
                 ImageView imageView = view.findViewById(R.id.iv_post_content_more_point);
                 if (imageView != null) {
-                    PostMoreDialog dialog = new PostMoreDialog(getContext(), String.valueOf(bean.getId()), "2");
-                    dialog.showAt(imageView);
-                    dialog.setShareListener(new ResourceShareListener(this, bean,view));
+                    ActionPopup dialog = new ActionPopup(getContext(), String.valueOf(bean.getId()), "2");
+                    dialog.show(imageView);
+                    dialog.setActionListener(new ResourceShareListener(this, bean,view));
                 }
             } else if (id == R.id.iv_post_belongs || id == R.id.tv_post_belongs) {
                 Bundle bundleBoard = new Bundle();
