@@ -81,7 +81,7 @@ import app.common.util.StatusBarUtil;
 import app.download.DownloadCache;
 import app.forum.mvp.VideoContract;
 import app.forum.mvp.VideoPresenterImpl;
-import app.braroria.feed.BasePlayStateListener;
+import app.braroria.feed.PlayStateViewListener;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -207,7 +207,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
 
     public long playStartTime;
 
-    public class PlayStateListener extends BasePlayStateListener {
+    public class PlayStateListener extends PlayStateViewListener {
 
         public PlayStateListener(ImageView coverImage, ImageView statusImage, ProgressBar loadingProgress) {
             super(coverImage, statusImage, loadingProgress);
@@ -692,8 +692,8 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
         recyclerView = rootView.findViewById(R.id.vf_recycler);
         refreshLayout = rootView.findViewById(R.id.gv_refreshLayout);
 
-        refreshLayout.b(0.0f);
-        refreshLayout.g(false);
+        refreshLayout.setFooterHeight(0f);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadMore());
 
         refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
@@ -852,7 +852,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             if (adapter.getData().size() <= 0) {
                 LoadSirHelper.showTimeoutCallback(loadService, "", R.drawable.gv_timeout_img, 0.8f, Color.parseColor("#000000"));
             } else {
-                ToastUtils.Companion.showError(activity, getString(R.string.network_err));
+                ToastUtils.showError(activity, getString(R.string.network_err));
             }
             return;
         }
@@ -940,7 +940,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
         AppInfo info = (AppInfo) obj;
         // Download-state changes are forwarded for apps in the download cache, or when the state
         // is -1, before the base class handles the update.
-        if (DownloadCache.contains(info.getAppid())) {
+        if (DownloadCache.containsApp(info.getAppid())) {
             adapter.updateDownloadState(info.getAppid());
         } else if (info.getState() == -1) {
             adapter.updateDownloadState(info.getAppid());

@@ -69,7 +69,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.TipFlagStore;
 import app.common.util.TimeUtils;
 import app.common.util.DensityUtil2;
-import app.core.base.common.event.AppInfoEvent;
+import app.callback5.AppInfoEvent;
 import app.util2.PackageUtils;
 import app.util2.DownloadTaskHelper;
 import app.forum.mvp.VideoContract;
@@ -80,12 +80,12 @@ import app.callback4.ResultCallback;
 import app.core.gamevideo.utils.ImageLoader;
 import app.braroria.feed.TitleThumbnailRenderer;
 import app.braroria.feed.RequestParams;
-import app.core.gamevideo.utils.FeedUtils;
-import app.core.gamevideo.utils.StatusBarUtils;
-import app.core.gamevideo.utils.GameJumpUtils;
-import app.core.gamevideo.constants.GameVideoConstants;
+import app.braroria.feed.AppUtils;
+import app.braroria.feed.StatusBarUtils;
+import com.torvenix.braroria.utils.IntentUtils;
+import braroria.constant.BraroRiaConstants;
 
-import app.rx.binding.view.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -224,7 +224,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         helper.progressSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
 
         // 点赞数量
-        helper.getStarNumText(helper).setText(FeedUtils.formatCount(item.getLike_num()));
+        helper.getStarNumText(helper).setText(AppUtils.formatCount(item.getLike_num()));
         // This and the other per-position view maps hold whichever views were last bound at that
         // index; the event-driven update methods write straight into them without a null check, so
         // an event for a position never bound throws.
@@ -237,11 +237,11 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         helper.getGameNameText(helper).setText(item.getApp_name());
 
         // 评论数量
-        helper.getCommentNumText(helper).setText(FeedUtils.formatCount(item.getComment_num()));
+        helper.getCommentNumText(helper).setText(AppUtils.formatCount(item.getComment_num()));
         commentNumViews.put(String.valueOf(position), helper.getCommentNumText(helper));
 
         // 赏币数量
-        helper.getShangNumText(helper).setText(FeedUtils.formatCount(item.getBm_dou_num()));
+        helper.getShangNumText(helper).setText(AppUtils.formatCount(item.getBm_dou_num()));
         rewardNumViews.put(String.valueOf(position), helper.getShangNumText(helper));
 
         GVVidStarViewBean starViewBean = new GVVidStarViewBean();
@@ -255,7 +255,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         // 视频发布者用户名
         helper.getAuthorNameText(helper).setText("@" + item.getVideo_user_nick());
         // 视频发布者是否关注
-        if (item.getIs_follow().equals(GameVideoConstants.FLAG_ON) || followedUserIds.keySet().contains(item.getVideo_user_id())) {
+        if (item.getIs_follow().equals(BraroRiaConstants.FLAG_ON) || followedUserIds.keySet().contains(item.getVideo_user_id())) {
             helper.authorFollowImage.setVisibility(View.GONE);
             helper.authorFollowImage.setImageResource(R.drawable.braroria_home_gz_ed);
         } else {
@@ -271,7 +271,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         // 点赞按钮
         likeButtons.put(String.valueOf(position), helper.getStarButton(helper));
         // 视频是否点赞
-        if (item.getIs_praise().equals(GameVideoConstants.FLAG_ON)) {// 点赞
+        if (item.getIs_praise().equals(BraroRiaConstants.FLAG_ON)) {// 点赞
             helper.getStarButton(helper).setLiked(true);
             helper.getStarButton(helper).setLikeDrawableRes(R.drawable.ic_heart);
         } else {
@@ -361,7 +361,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             bhInfo.setIs_game_info("1");
             // Casts the adapter context to Activity; a non-Activity context throws
             // ClassCastException here.
-            GameJumpUtils.jumpToDetail((Activity)context,item.getJump_rule(),item.getApp_id(),String.valueOf(position),String.valueOf(item.getId()));
+            IntentUtils.gotoGameDetailsActivity((Activity)context,item.getJump_rule(),item.getApp_id(),String.valueOf(position),String.valueOf(item.getId()));
         });
         // 视频发布者关注
         RxView.clicks(helper.authorFollowImage)
@@ -384,7 +384,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                         // The count changes only after the server confirms, so a failed request
                         // leaves the number untouched and only resets the button.
                         item.setLike_num(item.getLike_num() + 1);
-                        helper.getStarNumText(helper).setText(FeedUtils.formatCount(item.getLike_num()));
+                        helper.getStarNumText(helper).setText(AppUtils.formatCount(item.getLike_num()));
                         helper.getStarButton(helper).setLiked(true);
                         helper.getStarButton(helper).setLikeDrawableRes(R.drawable.ic_heart);
                         item.setIs_praise("1");
@@ -394,9 +394,9 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                     public void onFailure(String msg) {
                         StatisticsUtils.trackEvent(context, "短视频页面", "点赞失败");
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.INSTANCE.showToast(context, "网络连接异常");
+                            ToastUtils.showToast(context, "网络连接异常");
                         } else {
-                            ToastUtils.INSTANCE.showToast(context, msg);
+                            ToastUtils.showToast(context, msg);
                         }
                         // The button toggles visually before the request, so failure rolls it back
                         // to unliked.
@@ -420,7 +420,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                         // Can go below zero if the stored count was already 0; no lower bound is
                         // applied.
                         item.setLike_num(item.getLike_num() - 1);
-                        helper.getStarNumText(helper).setText(FeedUtils.formatCount(item.getLike_num()));
+                        helper.getStarNumText(helper).setText(AppUtils.formatCount(item.getLike_num()));
                         helper.getStarButton(helper).setLiked(false);
                         helper.getStarButton(helper).setUnlikeDrawableRes(R.drawable.ic_heart_off);
                         item.setIs_praise("0");
@@ -430,9 +430,9 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                     public void onFailure(String msg) {
                         StatisticsUtils.trackEvent(context, "短视频页面", "取消点赞失败");
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.INSTANCE.showToast(context, "网络连接异常");
+                            ToastUtils.showToast(context, "网络连接异常");
                         } else {
-                            ToastUtils.INSTANCE.showToast(context, msg);
+                            ToastUtils.showToast(context, msg);
                         }
                         // Failure of an unlike restores the liked look.
                         helper.getStarButton(helper).setLiked(true);
@@ -521,7 +521,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 // 如果是未点赞
-                if (GameVideoConstants.FLAG_OFF.equals(bhInfo.getIs_like())) {
+                if (BraroRiaConstants.FLAG_OFF.equals(bhInfo.getIs_like())) {
                     // performClick drives the same OnLikeListener path as a tap, so the request
                     // and rollback logic are shared.
                     helper.getStarButton(helper).performClick();
@@ -597,13 +597,13 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         String isFollow = item.getIs_follow();
         Map<String, String> map = RequestParams.authParams(context);
         map.put("by_user_id", String.valueOf(item.getVideo_user_id()));
-        if (GameVideoConstants.FLAG_OFF.equals(isFollow)) {
+        if (BraroRiaConstants.FLAG_OFF.equals(isFollow)) {
             // The behaviour flag is set before the request returns and is not reverted in this
             // method if it fails.
             bhInfo.setIs_follow("1");
             map.put("flag", "1");
             presenter.followVideo(map, new FollowCallback(this, item, helper,position));
-        } else if (GameVideoConstants.FLAG_ON.equals(isFollow)) {
+        } else if (BraroRiaConstants.FLAG_ON.equals(isFollow)) {
             bhInfo.setIs_follow("0");
             map.put("flag", "2");
             presenter.followVideo(map, new UnfollowCallback(this, item, helper,position));
@@ -662,7 +662,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             }
             DownloadTaskHelper.openDetailsAndDownload(context, info, progress, item.getJump_rule());
         } else {
-            new AppSettingsDialog.b((Activity) context).d(context.getString(R.string.permission_requirements)).c(context.getString(R.string.permission_requirements_hint)).b(context.getString(R.string.setting)).a(context.getString(R.string.no)).d(125).a().b();
+            new AppSettingsDialog.Builder((Activity) context).setTitle(context.getString(R.string.permission_requirements)).setRationale(context.getString(R.string.permission_requirements_hint)).setPositiveButton(context.getString(R.string.setting)).setNegativeButton(context.getString(R.string.no)).setRequestCode(125).build().show();
         }
     }
 
@@ -678,10 +678,10 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         // Infinity or NaN in float math rather than an exception, so the comparison below still
         // runs.
         float videoRatio = ((float) width) * 1.0f / height;
-        int screenWidth = FeedUtils.getScreenWidth();
+        int screenWidth = AppUtils.getScreenWidth();
         // The status bar height is added so the tall-video branch covers the whole display.
-        int screenHeight = FeedUtils.getScreenHeight() + StatusBarUtils.getStatusBarHeight(context);
-        float screenRatio = ((float) FeedUtils.getScreenWidth()) * 1.0f / FeedUtils.getScreenHeight();
+        int screenHeight = AppUtils.getScreenHeight() + StatusBarUtils.getStatusBarHeight(context);
+        float screenRatio = ((float) AppUtils.getScreenWidth()) * 1.0f / AppUtils.getScreenHeight();
         ViewGroup.LayoutParams lp = helper.touchView.getLayoutParams();
         // Screen ratio uses the height without the status bar, while the height applied below adds
         // it, so a tall video fills the full display including the status bar area. On a 1080x1920
@@ -891,7 +891,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
     public void updateCommentNum(RefreshCommentEvent event) {
         // Both lookups assume the position was bound; a missing entry throws NullPointerException.
         behaviourInfos.get(String.valueOf(event.getPosition())).setIs_comment("1");
-        commentNumViews.get(String.valueOf(event.getPosition())).setText(FeedUtils.formatCount(event.getCommentNum()));
+        commentNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(event.getCommentNum()));
     }
 
     /**
@@ -906,14 +906,14 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             likeButtons.get(String.valueOf(event.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart_off);
             // 点赞减1
             getData().get(event.getPosition()).setLike_num(getData().get(event.getPosition()).getLike_num() - 1);
-            likeNumViews.get(String.valueOf(event.getPosition())).setText(FeedUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            likeNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
         } else {
             likeButtons.get(String.valueOf(event.getPosition())).setLiked(true);
             // The liked state is set with the unlike drawable resource set to the filled heart.
             likeButtons.get(String.valueOf(event.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart);
             // 点赞加1
             getData().get(event.getPosition()).setLike_num(getData().get(event.getPosition()).getLike_num() + 1);
-            likeNumViews.get(String.valueOf(event.getPosition())).setText(FeedUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            likeNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
         }
     }
 
@@ -932,7 +932,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                     starViewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart_off);
                     // 点赞减1
                     getData().get(starViewBean.getPosition()).setLike_num(getData().get(starViewBean.getPosition()).getLike_num() - 1);
-                    starViewBean.getStarNumTv().setText(FeedUtils.formatCount(getData().get(starViewBean.getPosition()).getLike_num()));
+                    starViewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(starViewBean.getPosition()).getLike_num()));
                 }
             }
         } else {
@@ -943,7 +943,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                     starViewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart);
                     // 点赞加1
                     getData().get(starViewBean.getPosition()).setLike_num(getData().get(starViewBean.getPosition()).getLike_num() + 1);
-                    starViewBean.getStarNumTv().setText(FeedUtils.formatCount(getData().get(starViewBean.getPosition()).getLike_num()));
+                    starViewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(starViewBean.getPosition()).getLike_num()));
                 }
             }
         }
@@ -960,7 +960,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         int bmdNum = getData().get(event.getPosition()).getBm_dou_num() + event.getBmdNum();
         getData().get(event.getPosition()).setBm_dou_num(bmdNum);
         // 打赏数量
-        rewardNumViews.get(String.valueOf(event.getPosition())).setText(FeedUtils.formatCount(bmdNum));
+        rewardNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(bmdNum));
         // 打赏标识
         GVUserBHInfo gvUserBHInfo = behaviourInfos.get(String.valueOf(event.getPosition()));
         gvUserBHInfo.setIs_give_money("1");
@@ -990,14 +990,14 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             followedUserIds.put(event.getUserId(), "");
         } else {
             if (event.getPosition() == -1) {
-                getData().get(position).setIs_follow(GameVideoConstants.FLAG_OFF);
+                getData().get(position).setIs_follow(BraroRiaConstants.FLAG_OFF);
                 // Item change is notified before the view update; the rebind re-reads the cleared
                 // flag and followedUserIds.
                 notifyItemChanged(position);
                 followImages.get(String.valueOf(position)).setImageResource(R.drawable.braroria_home_gz);
                 followImages.get(String.valueOf(position)).setVisibility(View.VISIBLE);
             } else {
-                getData().get(event.getPosition()).setIs_follow(GameVideoConstants.FLAG_OFF);
+                getData().get(event.getPosition()).setIs_follow(BraroRiaConstants.FLAG_OFF);
                 notifyItemChanged(event.getPosition());
                 followImages.get(String.valueOf(event.getPosition())).setImageResource(R.drawable.braroria_home_gz);
                 followImages.get(String.valueOf(event.getPosition())).setVisibility(View.VISIBLE);
@@ -1096,7 +1096,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                 String saveId = String.valueOf(SystemUserCache.loadUserCache().userId);
                 List<String> ids2 = PreferenceHelper.INSTANCE.readStringList("VideoUserList", "ListSize", "userId");
                 ids2.add(saveId);
-                PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", ids2);
+                PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", ids2);
             }
         } else {
             // Removing the key first makes the read below start empty, so the list holds only
@@ -1108,7 +1108,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             List<String> ids = PreferenceHelper.INSTANCE.readStringList("VideoUserList", "ListSize", "userId");
             PreferenceHelper.INSTANCE.putLong("videoBrowseDate", System.currentTimeMillis());
             ids.add(saveId2);
-            PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", ids);
+            PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", ids);
         }
     }
 }
