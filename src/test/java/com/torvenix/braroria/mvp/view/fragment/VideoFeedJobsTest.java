@@ -18,6 +18,7 @@ import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
+import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -111,6 +112,21 @@ public class VideoFeedJobsTest {
         List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
         assertEquals(comments.size(), board.allCommentAdapter.getData().size());
         assertEquals(String.valueOf(comments.get(0).get("content")), board.allCommentAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void publishingBeforeTheEtiquetteIsPassedOpensTheEtiquettePage() throws Exception {
+        LoadSirUtils.initLoad();
+        SystemUserCache.putTel("13800000000");
+        AppConfig.videoEtiquetteH5Url = server.url() + "syvimex-h5/video/etiquette/index.html";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoMainFragment home = new VideoMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.addButton.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(GVWebViewActivity.class.getName(), started.getComponent().getClassName());
+        GVWebViewActivity page = Robolectric.buildActivity(GVWebViewActivity.class, started).setup().get();
+        assertEquals(AppConfig.videoEtiquetteH5Url, shadowOf((android.webkit.WebView) page.webView.getView()).getLastLoadedUrl());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
