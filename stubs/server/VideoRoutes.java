@@ -263,6 +263,26 @@ public final class VideoRoutes {
             out.put("profit_num", 0);
             return data(out);
         });
+        // The report reasons, in the order the report page numbers them (dictionary_id from 1).
+        r.add("video/reporting_options", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> option : s.table("video_report_options")) {
+                out.add(Store.row("flag", false, "content", option.get("content")));
+            }
+            return data(out);
+        });
+        // A user's report on a video, with the chosen reason; it is kept.
+        r.addForUser("video/report", (req, user) -> {
+            List<Map<String, Object>> options = s.table("video_report_options");
+            int reason = req.intParam("dictionary_id", 0);
+            if (s.find("videos", "id", req.param("video_id")) == null || reason < 1 || reason > options.size()) {
+                return state("0", "参数错误");
+            }
+            s.insert("video_reports", Store.row("video_id", req.param("video_id"), "user_id", user.get("id"),
+                    "reason", options.get(reason - 1).get("content"), "content", req.param("content", ""),
+                    "state", req.param("state", ""), "create_time", now()));
+            return state("1", "举报成功");
+        });
         // Like (flag 1) or unlike (flag 2) a video.
         r.addForUser("video/like", (req, user) -> praise(s, user, "video", req.param("video_id"), req.param("flag", "1")));
         // Praise (flag 1) or take back (flag 2) a comment or reply.

@@ -19,6 +19,7 @@ import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
+import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -127,6 +128,25 @@ public class VideoFeedJobsTest {
         assertEquals(GVWebViewActivity.class.getName(), started.getComponent().getClassName());
         GVWebViewActivity page = Robolectric.buildActivity(GVWebViewActivity.class, started).setup().get();
         assertEquals(AppConfig.videoEtiquetteH5Url, shadowOf((android.webkit.WebView) page.webView.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aReportWithItsReasonIsKeptByTheServer() throws Exception {
+        Intent intent = new Intent(app, VideoReportingActivity.class).putExtra("video_id", "1").putExtra("position", "0");
+        VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, intent).setup().get();
+        waitFor(() -> page.reasonGroup.getChildCount() > 0);
+        assertEquals(server.store.table("video_report_options").size(), page.reasonGroup.getChildCount());
+        page.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, server.store.table("video_reports").size());
+        page.reasonGroup.check(2);
+        page.contentEdit.setText("片段与游戏无关");
+        page.submitButton.performClick();
+        waitFor(page::isFinishing);
+        Map<String, Object> report = server.store.table("video_reports").get(0);
+        assertEquals(String.valueOf(server.store.find("video_report_options", "id", 2).get("content")), report.get("reason"));
+        assertEquals("片段与游戏无关", report.get("content"));
+        assertTrue(Store.same(report.get("user_id"), 1) && Store.same(report.get("video_id"), 1));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
