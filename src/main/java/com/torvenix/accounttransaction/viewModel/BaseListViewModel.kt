@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 abstract class BaseListViewModel<T> : AtBaseViewModel() {
 
     private var isLoading = false
-    val resources: Resources = getContext().resources
+    val resources: Resources = appContext.resources
     val pages = MutableLiveData<List<T>>()
     val appendedPages = MutableLiveData<List<T>>()
     val errorMessage = MutableLiveData<String>()

@@ -7,6 +7,7 @@ import app.mvvm.ClickListener
 import app.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.accounttransaction.common.BR
+import com.torvenix.accounttransaction.ui.rvadapter.ImageBannerAdapter
 import com.torvenix.accounttransaction.ui.rvadapter.TreasureUserRecordAdapter
 import com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel
 import com.torvenix.pellanix.accounttransaction.R
@@ -24,6 +25,8 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
 
     private val userRecordAdapter = TreasureUserRecordAdapter()
 
+    private val bannerAdapter = ImageBannerAdapter()
+
     private val handler = ClickListener { view ->
         if (view === binding?.submitButton) {
             viewModel.readyToBuyTreasure()
@@ -40,6 +43,11 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
     override fun initView() {
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
         binding?.refreshLayout?.setOnRefreshListener { viewModel.getTreasureDetail() }
+        binding?.recyclerView?.apply {
+            layoutManager =
+                LinearLayoutManager(this@TakeTreasureDetailActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = bannerAdapter
+        }
         binding?.detailRecyclerView?.apply {
             layoutManager = LinearLayoutManager(this@TakeTreasureDetailActivity)
             adapter = userRecordAdapter
@@ -56,6 +64,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
             binding?.refreshLayout?.finishRefresh()
             if (detail != null) {
                 binding?.actionBar?.setMiddleTitle(detail.tradeTitle)
+                bannerAdapter.setList(detail.goodsScreenshotsList)
                 userRecordAdapter.setList(detail.userTreasureRecordList)
             }
         }

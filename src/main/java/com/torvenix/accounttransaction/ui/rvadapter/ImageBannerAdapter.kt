@@ -44,11 +44,11 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
                     // RecyclerView.LayoutParams; a different root in the layout would throw here.
                     val cardLayoutParams = cardView.layoutParams as RecyclerView.LayoutParams
 
-                    imgLayoutParams.width = DisplayUtils
+                    imgLayoutParams.width = DisplayUtils.INSTANCE
                         .dpToPxValue(adapter.context, 298f)
-                    cardLayoutParams.rightMargin = DisplayUtils
+                    cardLayoutParams.rightMargin = DisplayUtils.INSTANCE
                         .dpToPxValue(adapter.context, 12f)
-                    imgLayoutParams.height = DisplayUtils
+                    imgLayoutParams.height = DisplayUtils.INSTANCE
                         .dpToPxValue(adapter.context, 167f)
 
                     // 应用新的布局参数
@@ -72,19 +72,19 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
 
                     // 判断图片是横屏还是竖屏
                     if (width > height ) {
-                        imgLayoutParams.width = DisplayUtils
+                        imgLayoutParams.width = DisplayUtils.INSTANCE
                             .dpToPxValue(adapter.context, 298f)
-                        cardLayoutParams.rightMargin = DisplayUtils
+                        cardLayoutParams.rightMargin = DisplayUtils.INSTANCE
                             .dpToPxValue(adapter.context, 12f)
                     } else {
-                        cardLayoutParams.rightMargin = DisplayUtils
+                        cardLayoutParams.rightMargin = DisplayUtils.INSTANCE
                             .dpToPxValue(adapter.context, 8f)
-                        imgLayoutParams.width = DisplayUtils
+                        imgLayoutParams.width = DisplayUtils.INSTANCE
                             .dpToPxValue(adapter.context, 107f)
                     }
                     // Height is 167dp in every branch, so only width and margin tell the two
                     // shapes apart.
-                    imgLayoutParams.height = DisplayUtils
+                    imgLayoutParams.height = DisplayUtils.INSTANCE
                         .dpToPxValue(adapter.context, 167f)
 
                     // 应用新的布局参数
