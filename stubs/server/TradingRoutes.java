@@ -4,7 +4,7 @@
  * "trading" tables of seed.json (trading_goods, trading_games, trading_parameters, trading_trumpets,
  * trading_recycles, trading_orders: orders are created unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
  * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean), and the treasures (trading_treasures,
- * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean).
+ * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean).
  */
 package server;
 
@@ -187,6 +187,29 @@ public final class TradingRoutes {
             if (goods == null) return Reply.fail(0, "商品不存在");
             if (Store.number(req.param("price")) <= 0) return Reply.fail(0, "请输入出售价格");
             goods.put("price", Store.number(req.param("price")));
+            return null;
+        });
+        // the offers of other users on a seller's goods (its bargains), newest first; the seller marks them read
+        r.addForUser("api/account-trans/v1/goods-expect-price/list", (req, user) -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", Store.number(req.param("id")));
+            if (goods == null || !Store.same(goods.get("userId"), user.get("id"))) return Reply.fail(0, "商品不存在");
+            List<Map<String, Object>> rows = store.where("trading_bargains", "goodsId", goods.get("id"));
+            rows.sort(Comparator.comparingLong(row -> -Store.number(row.get("id"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> row : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> offer = new LinkedHashMap<>(row);
+                offer.put("expectedPriceStr", String.valueOf(Store.number(row.get("expectedPrice")) / 100));
+                out.add(offer);
+            }
+            return out;
+        });
+        r.addForUser("api/account-trans/v1/goods-expect-price/seller-read", (req, user) -> {
+            for (String id : String.valueOf(req.param("ids")).split(",")) {
+                Map<String, Object> offer = store.find("trading_bargains", "id", Store.number(id.trim()));
+                if (offer == null) continue;
+                Map<String, Object> goods = store.find("trading_goods", "id", offer.get("goodsId"));
+                if (goods != null && Store.same(goods.get("userId"), user.get("id"))) offer.put("sellerReadStatus", 1);
+            }
             return null;
         });
         r.add("v3571/api/reason/list", req -> Store.row("content", store.where("trading_reasons", "systemModule", req.param("systemModule"))));

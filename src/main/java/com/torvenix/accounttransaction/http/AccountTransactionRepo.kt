@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.http
 
+import com.torvenix.accounttransaction.bean.BargainDetailBean
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
@@ -44,6 +45,14 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
     /** How many orders the buyer purchased and what they cost. */
     suspend fun alreadyPurchasedStatistics(params: Map<String, Any>): Flow<RecoveryRecordStatisticsBean?> =
         flowWrapper { service.alreadyPurchasedStatistics(params) }
+
+    /** The price offers on the seller's goods "id", a page at a time. */
+    suspend fun getBargainList(params: Map<String, Any>): Flow<List<BargainDetailBean>?> =
+        flowWrapper { service.expectPriceList(params) }
+
+    /** An action of the seller on offers ("ids"), named by its path, e.g. "seller-read". */
+    suspend fun sellerRead(params: Map<String, Any>, path: String): Flow<String?> =
+        flowWrapper { service.expectMsgRead(params, path) }
 
     companion object {
         val instance: AccountTransactionRepo by lazy { AccountTransactionRepo() }

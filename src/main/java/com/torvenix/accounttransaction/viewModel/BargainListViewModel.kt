@@ -47,7 +47,7 @@ class BargainListViewModel : BaseViewModel() {
 
     fun sellerReadExpectMsg(ids: String) {
         viewModelScope.launch {
-            val params = RequestParams.buildBasicParams(BaseApplication.instance)
+            val params = RequestParams.buildBasicParams(BaseApplication.getInstance())
             params["ids"] = ids
             // Failures are only logged and the result is ignored, so callers get no completion
             // signal.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.melvoto.TradingServer;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.accounttransaction.bean.BargainDetailBean;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -23,8 +24,9 @@ import app.core.base.config.AppConfig;
 import server.BackendServer;
 
 /**
- * The records' sold and purchased tabs' view models against the back-end stand-in: the seed's one
- * sold order (seller 3, buyer 2, 250 yuan) shows on both sides, with its count and amount.
+ * The seller's and buyer's records against the back-end stand-in: the seed's one sold order (seller
+ * 3, buyer 2, 250 yuan) shows on both sides with its count and amount, and the offers on seller 2's
+ * goods list newest first and stay read once he has read them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -70,5 +72,24 @@ public class TradeRecordsViewModelTest {
         TradingServer.waitFor(() -> purchased.getListData().getValue() != null && purchased.getSecondText().getValue() != null);
         assertEquals("AT202611250001", purchased.getListData().getValue().get(0).getOrderNo());
         assertEquals("-250", purchased.getSecondText().getValue());
+    }
+
+    @Test
+    public void theSellerSeesTheOffersOnHisGoodsAndReadsThem() throws Exception {
+        SystemUserCache.putToken("token-zhaolinger");
+        BargainListViewModel offers = new BargainListViewModel();
+        offers.setBargainId(1L);
+        TradingServer.waitFor(() -> offers.getBargainList().getValue() != null);
+        List<BargainDetailBean> list = offers.getBargainList().getValue().getData();
+        assertEquals(2, list.size());
+        assertEquals("lixiaoyao", list.get(0).getUsername());
+        assertEquals("110", list.get(1).getExpectedPriceStr());
+        assertEquals(0, list.get(1).getSellerReadStatus());
+
+        offers.sellerReadExpectMsg("1");
+        TradingServer.waitFor(() -> Integer.valueOf(1).equals(server.store.find("trading_bargains", "id", 1).get("sellerReadStatus")));
+        offers.setBargainId(1L);
+        TradingServer.waitFor(() -> offers.getBargainList().getValue().getData() != list);
+        assertEquals(1, offers.getBargainList().getValue().getData().get(1).getSellerReadStatus());
     }
 }

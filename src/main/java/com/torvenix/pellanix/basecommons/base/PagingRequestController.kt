@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class PagingRequestController<T>(
         private val scope: CoroutineScope,
         private val pageSize: Int = 10,
-        private val request: suspend (Map<String, Any?>) -> Flow<List<T>?>?
+        private val request: suspend (MutableMap<String, Any>) -> Flow<List<T>?>?
 ) {
 
     val result = MutableLiveData<PagingResult<T>>()
