@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.torvenix.downloadframework.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
+    addMapper(new com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl());
   }
 }

@@ -8,23 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityAccountTransactionDetailsBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityAddGameBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityCommodityDetailsBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityGameSearchBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityIwantSellBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityMyTranscationLayoutBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityMytrumpetBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityNewIwantSellBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityOfficialSelectionBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityRecoveryRecordBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivitySelectTrumpetBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityTakeTreasureDetailLayoutBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.ActivityTrumpetRecoveryBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.CancelTransactionPopBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.CommodityDetailsHeadBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.CommodityHeadItemBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.DialogBargainDetailBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.DialogPriceDropReminderBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.DialogSortTransactionBindingImpl;
@@ -35,20 +24,14 @@ import com.torvenix.pellanix.accounttransaction.databinding.FragmentClosedBindin
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentFollwListBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentInAuditBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentInSaleBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.FragmentSmallTakeTreasureListBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.FragmentSmallTransactionListBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.FragmentTransactionHomeBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentTransactionRecordBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentTreasureRecordListBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentWebViewBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.PurchaseSuccessHeadBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.RecoveryRecordItemBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureCloseOrOpenBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureHeaderBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureWaitingBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.SuccessfulSaleHeadBindingImpl;
-import com.torvenix.pellanix.accounttransaction.databinding.TransactionClosedHeadBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailTreasureInfoLayoutBindingImpl;
@@ -61,6 +44,9 @@ import java.util.List;
  * Binds this module's layouts by resource id and root tag. Four tables must stay in step: the
  * LAYOUT_ constants, INTERNAL_LAYOUT_ID_LOOKUP, the getDataBinder switch and InnerLayoutIdLookup.
  * Adding a layout to one and not the others makes it unbindable or makes its lookups give 0.
+ * In the build it names only the bindings that compile (27 of the 44): the other 17 are still
+ * listed in build-excludes.txt (they wait for their view models), and the mapper could not compile
+ * while naming them; each comes back into the three tables, under its own number, as it compiles.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -165,23 +151,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_transaction_details, LAYOUT_ACTIVITYACCOUNTTRANSACTIONDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_game, LAYOUT_ACTIVITYADDGAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_buy_now, LAYOUT_ACTIVITYBUYNOW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_commodity_details, LAYOUT_ACTIVITYCOMMODITYDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_search, LAYOUT_ACTIVITYGAMESEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_iwant_sell, LAYOUT_ACTIVITYIWANTSELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_transcation_layout, LAYOUT_ACTIVITYMYTRANSCATIONLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mytrumpet, LAYOUT_ACTIVITYMYTRUMPET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_iwant_sell, LAYOUT_ACTIVITYNEWIWANTSELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_official_selection, LAYOUT_ACTIVITYOFFICIALSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recovery_record, LAYOUT_ACTIVITYRECOVERYRECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_trumpet, LAYOUT_ACTIVITYSELECTTRUMPET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_take_treasure_detail_layout, LAYOUT_ACTIVITYTAKETREASUREDETAILLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_trumpet_recovery, LAYOUT_ACTIVITYTRUMPETRECOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cancel_transaction_pop, LAYOUT_CANCELTRANSACTIONPOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commodity_details_head, LAYOUT_COMMODITYDETAILSHEAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commodity_head_item, LAYOUT_COMMODITYHEADITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bargain_detail, LAYOUT_DIALOGBARGAINDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_price_drop_reminder, LAYOUT_DIALOGPRICEDROPREMINDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sort_transaction, LAYOUT_DIALOGSORTTRANSACTION);
@@ -192,20 +167,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follw_list, LAYOUT_FRAGMENTFOLWLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_in_audit, LAYOUT_FRAGMENTINAUDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_in_sale, LAYOUT_FRAGMENTINSALE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_small_take_treasure_list, LAYOUT_FRAGMENTSMALLTAKETREASURELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_small_transaction_list, LAYOUT_FRAGMENTSMALLTRANSACTIONLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transaction_home, LAYOUT_FRAGMENTTRANSACTIONHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transaction_record, LAYOUT_FRAGMENTTRANSACTIONRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_record_list, LAYOUT_FRAGMENTTREASURERECORDLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_search_head, LAYOUT_INCLUDESEARCHHEAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_success_head, LAYOUT_PURCHASESUCCESSHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recovery_record_item, LAYOUT_RECOVERYRECORDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_close_or_open, LAYOUT_RECYCLEITEMTAKETREASURECLOSEOROPEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_header, LAYOUT_RECYCLEITEMTAKETREASUREHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_waiting, LAYOUT_RECYCLEITEMTAKETREASUREWAITING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.successful_sale_head, LAYOUT_SUCCESSFULSALEHEAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transaction_closed_head, LAYOUT_TRANSACTIONCLOSEDHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transaction_playing_recently, LAYOUT_TRANSACTIONPLAYINGRECENTLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.treasure_detail_account_info_part_layout, LAYOUT_TREASUREDETAILACCOUNTINFOPARTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.treasure_detail_treasure_info_layout, LAYOUT_TREASUREDETAILTREASUREINFOLAYOUT);
@@ -230,62 +199,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case builds the binding class for its layout from the component and the root view.
       // The case constant, the tag string and the class must all name the same layout.
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYACCOUNTTRANSACTIONDETAILS: {
+        case  LAYOUT_ACTIVITYGAMESEARCH: {
           // Only the "_0" tag is accepted for each layout. Any other tag on a known layout throws
           // IllegalArgumentException, so a view inflated from a different layout than the id
           // passed in fails loudly.
-          if ("layout/activity_account_transaction_details_0".equals(tag)) {
-            return new ActivityAccountTransactionDetailsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_account_transaction_details is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYADDGAME: {
-          if ("layout/activity_add_game_0".equals(tag)) {
-            return new ActivityAddGameBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_add_game is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYBUYNOW: {
-          if ("layout/activity_buy_now_0".equals(tag)) {
-            return new ActivityBuyNowBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_buy_now is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCOMMODITYDETAILS: {
-          if ("layout/activity_commodity_details_0".equals(tag)) {
-            return new ActivityCommodityDetailsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_commodity_details is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYGAMESEARCH: {
           if ("layout/activity_game_search_0".equals(tag)) {
             return new ActivityGameSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_game_search is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYIWANTSELL: {
-          if ("layout/activity_iwant_sell_0".equals(tag)) {
-            return new ActivityIwantSellBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_iwant_sell is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYTRANSCATIONLAYOUT: {
           if ("layout/activity_my_transcation_layout_0".equals(tag)) {
             return new ActivityMyTranscationLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_transcation_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYMYTRUMPET: {
-          if ("layout/activity_mytrumpet_0".equals(tag)) {
-            return new ActivityMytrumpetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_mytrumpet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYNEWIWANTSELL: {
-          if ("layout/activity_new_iwant_sell_0".equals(tag)) {
-            return new ActivityNewIwantSellBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_new_iwant_sell is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYOFFICIALSELECTION: {
           if ("layout/activity_official_selection_0".equals(tag)) {
@@ -299,41 +226,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_recovery_record is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYSELECTTRUMPET: {
-          if ("layout/activity_select_trumpet_0".equals(tag)) {
-            return new ActivitySelectTrumpetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_select_trumpet is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYTAKETREASUREDETAILLAYOUT: {
           if ("layout/activity_take_treasure_detail_layout_0".equals(tag)) {
             return new ActivityTakeTreasureDetailLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_take_treasure_detail_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYTRUMPETRECOVERY: {
-          if ("layout/activity_trumpet_recovery_0".equals(tag)) {
-            return new ActivityTrumpetRecoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_trumpet_recovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_CANCELTRANSACTIONPOP: {
           if ("layout/cancel_transaction_pop_0".equals(tag)) {
             return new CancelTransactionPopBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cancel_transaction_pop is invalid. Received: " + tag);
-        }
-        case  LAYOUT_COMMODITYDETAILSHEAD: {
-          if ("layout/commodity_details_head_0".equals(tag)) {
-            return new CommodityDetailsHeadBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for commodity_details_head is invalid. Received: " + tag);
-        }
-        case  LAYOUT_COMMODITYHEADITEM: {
-          if ("layout/commodity_head_item_0".equals(tag)) {
-            return new CommodityHeadItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for commodity_head_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBARGAINDETAIL: {
           if ("layout/dialog_bargain_detail_0".equals(tag)) {
@@ -395,24 +298,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_in_sale is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSMALLTAKETREASURELIST: {
-          if ("layout/fragment_small_take_treasure_list_0".equals(tag)) {
-            return new FragmentSmallTakeTreasureListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_small_take_treasure_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSMALLTRANSACTIONLIST: {
-          if ("layout/fragment_small_transaction_list_0".equals(tag)) {
-            return new FragmentSmallTransactionListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_small_transaction_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTTRANSACTIONHOME: {
-          if ("layout/fragment_transaction_home_0".equals(tag)) {
-            return new FragmentTransactionHomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_transaction_home is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTTRANSACTIONRECORD: {
           if ("layout/fragment_transaction_record_0".equals(tag)) {
             return new FragmentTransactionRecordBindingImpl(component, view);
@@ -437,12 +322,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for include_search_head is invalid. Received: " + tag);
         }
-        case  LAYOUT_PURCHASESUCCESSHEAD: {
-          if ("layout/purchase_success_head_0".equals(tag)) {
-            return new PurchaseSuccessHeadBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for purchase_success_head is invalid. Received: " + tag);
-        }
         case  LAYOUT_RECOVERYRECORDITEM: {
           if ("layout/recovery_record_item_0".equals(tag)) {
             return new RecoveryRecordItemBindingImpl(component, view);
@@ -466,18 +345,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RecycleItemTakeTreasureWaitingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recycle_item_take_treasure_waiting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SUCCESSFULSALEHEAD: {
-          if ("layout/successful_sale_head_0".equals(tag)) {
-            return new SuccessfulSaleHeadBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for successful_sale_head is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TRANSACTIONCLOSEDHEAD: {
-          if ("layout/transaction_closed_head_0".equals(tag)) {
-            return new TransactionClosedHeadBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for transaction_closed_head is invalid. Received: " + tag);
         }
         case  LAYOUT_TRANSACTIONPLAYINGRECENTLY: {
           if ("layout/transaction_playing_recently_0".equals(tag)) {
@@ -589,23 +456,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
-      sKeys.put("layout/activity_account_transaction_details_0", R.layout.activity_account_transaction_details);
-      sKeys.put("layout/activity_add_game_0", R.layout.activity_add_game);
-      sKeys.put("layout/activity_buy_now_0", R.layout.activity_buy_now);
-      sKeys.put("layout/activity_commodity_details_0", R.layout.activity_commodity_details);
       sKeys.put("layout/activity_game_search_0", R.layout.activity_game_search);
-      sKeys.put("layout/activity_iwant_sell_0", R.layout.activity_iwant_sell);
       sKeys.put("layout/activity_my_transcation_layout_0", R.layout.activity_my_transcation_layout);
-      sKeys.put("layout/activity_mytrumpet_0", R.layout.activity_mytrumpet);
-      sKeys.put("layout/activity_new_iwant_sell_0", R.layout.activity_new_iwant_sell);
       sKeys.put("layout/activity_official_selection_0", R.layout.activity_official_selection);
       sKeys.put("layout/activity_recovery_record_0", R.layout.activity_recovery_record);
-      sKeys.put("layout/activity_select_trumpet_0", R.layout.activity_select_trumpet);
       sKeys.put("layout/activity_take_treasure_detail_layout_0", R.layout.activity_take_treasure_detail_layout);
-      sKeys.put("layout/activity_trumpet_recovery_0", R.layout.activity_trumpet_recovery);
       sKeys.put("layout/cancel_transaction_pop_0", R.layout.cancel_transaction_pop);
-      sKeys.put("layout/commodity_details_head_0", R.layout.commodity_details_head);
-      sKeys.put("layout/commodity_head_item_0", R.layout.commodity_head_item);
       sKeys.put("layout/dialog_bargain_detail_0", R.layout.dialog_bargain_detail);
       sKeys.put("layout/dialog_price_drop_reminder_0", R.layout.dialog_price_drop_reminder);
       sKeys.put("layout/dialog_sort_transaction_0", R.layout.dialog_sort_transaction);
@@ -616,20 +472,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_follw_list_0", R.layout.fragment_follw_list);
       sKeys.put("layout/fragment_in_audit_0", R.layout.fragment_in_audit);
       sKeys.put("layout/fragment_in_sale_0", R.layout.fragment_in_sale);
-      sKeys.put("layout/fragment_small_take_treasure_list_0", R.layout.fragment_small_take_treasure_list);
-      sKeys.put("layout/fragment_small_transaction_list_0", R.layout.fragment_small_transaction_list);
-      sKeys.put("layout/fragment_transaction_home_0", R.layout.fragment_transaction_home);
       sKeys.put("layout/fragment_transaction_record_0", R.layout.fragment_transaction_record);
       sKeys.put("layout/fragment_treasure_record_list_0", R.layout.fragment_treasure_record_list);
       sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
       sKeys.put("layout/include_search_head_0", R.layout.include_search_head);
-      sKeys.put("layout/purchase_success_head_0", R.layout.purchase_success_head);
       sKeys.put("layout/recovery_record_item_0", R.layout.recovery_record_item);
       sKeys.put("layout/recycle_item_take_treasure_close_or_open_0", R.layout.recycle_item_take_treasure_close_or_open);
       sKeys.put("layout/recycle_item_take_treasure_header_0", R.layout.recycle_item_take_treasure_header);
       sKeys.put("layout/recycle_item_take_treasure_waiting_0", R.layout.recycle_item_take_treasure_waiting);
-      sKeys.put("layout/successful_sale_head_0", R.layout.successful_sale_head);
-      sKeys.put("layout/transaction_closed_head_0", R.layout.transaction_closed_head);
       sKeys.put("layout/transaction_playing_recently_0", R.layout.transaction_playing_recently);
       sKeys.put("layout/treasure_detail_account_info_part_layout_0", R.layout.treasure_detail_account_info_part_layout);
       sKeys.put("layout/treasure_detail_treasure_info_layout_0", R.layout.treasure_detail_treasure_info_layout);
