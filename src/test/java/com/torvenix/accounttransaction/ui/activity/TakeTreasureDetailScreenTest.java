@@ -78,7 +78,8 @@ public class TakeTreasureDetailScreenTest {
         // TreasureDetailBean drops the title's whitespace
         assertEquals(String.valueOf(server.store.find("trading_treasures", "goodsNo", "TB202612050002").get("tradeTitle"))
                 .replaceAll("\\s", ""), title.getText().toString());
-        assertEquals(2, joined.getAdapter().getItemCount());
+        // one row a buyer: the seed's two codes of this treasure are one member's
+        assertEquals(1, joined.getAdapter().getItemCount());
         assertEquals("立即夺宝", binding.submitButton.getText().toString());
     }
 }
