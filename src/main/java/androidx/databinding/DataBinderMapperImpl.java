@@ -13,6 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.torvenix.downloadframework.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
+    addMapper(new com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.appcenter.DataBinderMapperImpl());
     addMapper(new com.torvenix.pellanix.usercenter.DataBinderMapperImpl());
   }
