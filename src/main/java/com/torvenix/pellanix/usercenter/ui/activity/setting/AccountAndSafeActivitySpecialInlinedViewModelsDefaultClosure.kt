@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelProvider
   */
  class AccountAndSafeActivitySpecialInlinedViewModelsDefaultClosure(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
      public override fun invoke(): ViewModelProvider.Factory {
-         return activity.getDefaultViewModelProviderFactory()
+         return activity.defaultViewModelProviderFactory
      }
  }

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
   */
  class AccountAndSafeActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) : () -> ViewModelStore {
      public override fun invoke(): ViewModelStore {
-         return activity.getViewModelStore()
+         return activity.viewModelStore
      }
  }

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelProvider
   */
  class AccountAndSafeActivitySpecialInlinedViewModelsDefaultClosure5(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
      public override fun invoke(): ViewModelProvider.Factory {
-         return activity.getDefaultViewModelProviderFactory()
+         return activity.defaultViewModelProviderFactory
      }
  }

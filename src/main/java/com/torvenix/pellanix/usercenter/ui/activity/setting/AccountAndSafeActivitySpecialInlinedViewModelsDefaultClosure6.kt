@@ -8,6 +8,6 @@ import androidx.lifecycle.ViewModelStore
   */
  class AccountAndSafeActivitySpecialInlinedViewModelsDefaultClosure6(private val activity: ComponentActivity) : () -> ViewModelStore {
      public override fun invoke(): ViewModelStore {
-         return activity.getViewModelStore()
+         return activity.viewModelStore
      }
  }
