@@ -11,6 +11,8 @@
  * (payChannelSwitches: code, name, switchFlag) and the orders (rechargeOrders: an order placed by
  * taurus/api/bmb/pay/order/v3 starts unpaid, payStatus 0; nothing here marks it paid, as the payment
  * itself goes through the Alipay stand-in, which answers unpaid).
+ * The GM games' web login (BmGmWebActivity): table gmGames (appId, gmAppId, payAppId, title); the
+ * login answers the game's page for the user, which shows the game and the user's device id.
  */
 package server;
 
@@ -106,6 +108,19 @@ public final class WebRoutes {
             Map<String, Object> order = r.store.find("rechargeOrders", "orderNo", req.param("orderNo"));
             if (order == null) return Reply.fail(0, "订单不存在");
             return Store.row("orderNo", order.get("orderNo"), "payStatus", order.get("payStatus"));
+        });
+        // --- the GM games' web login ---
+        r.add("v3571/api/app/gmLoginParam", req -> {
+            Map<String, Object> game = r.store.find("gmGames", "appId", req.param("appId"));
+            if (game == null) return Reply.fail(0, "no such game");
+            String udid = "u" + req.param("userId", "0");
+            return Store.row("appId", game.get("appId"), "gmAppId", game.get("gmAppId"), "payAppId", game.get("payAppId"),
+                    "udid", udid, "webUrl", req.serverUrl + "h5/gm/" + game.get("gmAppId") + "?udid=" + udid);
+        });
+        r.add("h5/gm/{gmAppId}", req -> {
+            Map<String, Object> game = r.store.find("gmGames", "gmAppId", req.vars.get("gmAppId"));
+            if (game == null) return Reply.notFound("h5/gm/" + req.vars.get("gmAppId"));
+            return page(String.valueOf(game.get("title")), "<p>" + game.get("title") + "（" + req.param("udid", "") + "）</p>");
         });
         r.add("syvimex-h5/{dir}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{page}", req -> infoPage(r, req.vars.get("page")));

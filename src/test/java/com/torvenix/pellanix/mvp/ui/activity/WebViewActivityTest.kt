@@ -3,7 +3,9 @@ package com.torvenix.pellanix.mvp.ui.activity
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
 import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,8 +19,9 @@ import org.robolectric.annotation.Config
 import server.BackendServer
 
 /**
- * The first generation's web page (/app/WebViewActivity), started by class with "webUrl" as its
- * callers do, on the back-end stand-in.
+ * The first generation's web pages on the back-end stand-in: WebViewActivity (/app/WebViewActivity),
+ * started by class with "webUrl" as its callers do, and the GM game page BmGmWebActivity, which asks
+ * the server for the game's login page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,5 +60,29 @@ class WebViewActivityTest {
         bridge.javaClass.getMethod("goPayByAndroid").invoke(bridge)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BmRechargeActivity::class.java.name, started.intent.component!!.className)
+    }
+
+    @Test
+    fun gmPageLoadsTheGamesLoginPageForTheUser() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik") // Retrofit answers on the main thread, as on Android
+        try {
+            retrofit2.Retrofit.Builder()
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        val user = SystemUserCache.getSystemUserCache()
+        user.id = 1
+        user.token = "token-lixiaoyao"
+        SystemUserCache.putSystemUserCache(user)
+        val activity = Robolectric.buildActivity(BmGmWebActivity::class.java,
+            Intent(app, BmGmWebActivity::class.java).putExtra("appId", 7).putExtra("title", "仙剑GM版")).setup().get()
+        val web = activity.mWebView.view as android.webkit.WebView
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(web).lastLoadedUrl == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(server.url() + "h5/gm/gm7?udid=u1", shadowOf(web).lastLoadedUrl)
     }
 }
