@@ -104,4 +104,33 @@ class BmRechargeActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertNotEquals(TransactionDetailsActivity::class.java.name, next?.component?.className)
     }
+
+    @Test
+    fun payButtonOpensThePaymentPageWithTheAmountWhileTheServersRechargeSwitchIsOn() {
+        val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
+        activity.mBmAppInput.setText("50")
+        activity.payPay.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val payment = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentPageActivity::class.java.name, payment.component!!.className)
+        assertEquals("50", payment.getStringExtra("money"))
+
+        val page = Robolectric.buildActivity(PaymentPageActivity::class.java, payment).setup().get()
+        assertEquals("50", page.payOrderAmount.text.toString())
+        idleUntil { page.payRecycleView.adapter != null }
+        assertEquals(server.store.table("payChannels").size, page.payRecycleView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun payButtonOpensNoPaymentPageWhileTheServersRechargeSwitchIsOff() {
+        server.store.table("payChannelSwitches")[0]["switchFlag"] = 0
+        try {
+            val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
+            activity.payPay.performClick()
+            idleUntil { "抱歉，充值暂未开放，如有问题，请联系客服" == ShadowToast.getTextOfLatestToast() }
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        } finally {
+            server.store.table("payChannelSwitches")[0]["switchFlag"] = 1
+        }
+    }
 }
