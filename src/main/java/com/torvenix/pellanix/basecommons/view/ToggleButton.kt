@@ -16,6 +16,17 @@ class ToggleButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         private set
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var onToggleChanged: ((Boolean) -> Unit)? = null
+
+    fun setOnToggleChanged(listener: (Boolean) -> Unit) {
+        onToggleChanged = listener
+    }
+
+    /** Flips the state and tells the listener set with setOnToggleChanged. */
+    fun toggle() {
+        setChecked(!checked)
+        onToggleChanged?.invoke(checked)
+    }
 
     fun turnOn() = setChecked(true)
 

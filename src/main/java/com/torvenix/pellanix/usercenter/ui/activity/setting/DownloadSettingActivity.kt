@@ -6,7 +6,7 @@ import app.config.view.ItemState
 import app.mvvm.ClickListener
 import app.util.AppBrand
 import app.download.util.SettingsPrefs
-import app.shared.download.manager.DownloadManager
+import com.torvenix.downframework.manage.BMDownloadManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.usercenter.R
@@ -16,11 +16,11 @@ import com.lidroid.xutils.exception.DbException
 
  public class DownloadSettingActivity() : BmBaseActivity<ActivityDownloadSettingBinding>(), ClickListener {
      private fun initActionBar() {
-         getBinding()?.actionBar?.apply {
+         binding?.actionBar?.apply {
              showMiddleTitleByRes(R.string.download_settings, "#000000")
              setActionBarBackgroundColor("#ffffff")
              setBackBtnResource(R.drawable.back_black)
-             getBackBtn()?.setOnClickListener(android.view.View.OnClickListener { v -> this@DownloadSettingActivity.finish() })
+             backBtn?.setOnClickListener(android.view.View.OnClickListener { v -> this@DownloadSettingActivity.finish() })
          }
      }
 
@@ -29,11 +29,12 @@ import com.lidroid.xutils.exception.DbException
      }
 
      /**
-      * Registers this activity under BR2.clickListener so layout click bindings route to onClick.
+      * Registers this activity as the binding's viewModel (its one variable), so the toggles' clicks
+      * route to onClick.
       */
      public override fun getDataBindingConfig(): ItemState {
          val item = ItemState(getLayoutId(), null)
-         item.putTag(BR2.clickListener, this)
+         item.putTag(BR2.viewModel, this)
          return item
      }
 
@@ -43,19 +44,19 @@ import com.lidroid.xutils.exception.DbException
 
      public override fun initView() {
          initActionBar()
-         getBinding()?.updateText?.setText(getString(R.string.wifi_automatic_download_bm_app, AppBrand.getAppName(this)))
+         binding?.updateText?.setText(getString(R.string.wifi_automatic_download_bm_app, AppBrand.getAppName(this)))
          if (SettingsPrefs.isDownloadIswifi(this)) {
-             getBinding()?.toggleFirst?.setToggleOn()
+             binding?.toggleFirst?.setToggleOn()
          } else {
-             getBinding()?.toggleFirst?.setToggleOff()
+             binding?.toggleFirst?.setToggleOff()
          }
          // Turning Wi-Fi-only on while on mobile data stops every running download before the
          // preference is saved; turning it off leaves downloads untouched.
-         getBinding()?.toggleFirst?.setOnToggleChanged { open ->
+         binding?.toggleFirst?.setOnToggleChanged { open ->
              if ((open && BmNetWorkUtils.isMobileNetwork())) {
-                 val bmDownManager: DownloadManager = BMDownloadService.getDownloadManager(this)
+                 val bmDownManager: BMDownloadManager = BMDownloadService.getDownloadManager(this)
                  try {
-                     bmDownManager.stopAllDownload()
+                     bmDownManager.stopAllDownloadOkhttp()
                  } catch (e1: DbException) {
                      e1.printStackTrace()
                  }
@@ -65,12 +66,12 @@ import com.lidroid.xutils.exception.DbException
          }
          // The second toggle reads a separate preference from the first, isDownloadWifi versus
          // isDownloadIswifi, and the two must not be swapped.
-         if (SettingsPrefs.isDownloadWifi(this)) {
-             getBinding()?.toggleSecond?.setToggleOn()
+         if (SettingsPrefs.INSTANCE.isDownloadWifi(this)) {
+             binding?.toggleSecond?.setToggleOn()
          } else {
-             getBinding()?.toggleSecond?.setToggleOff()
+             binding?.toggleSecond?.setToggleOff()
          }
-         getBinding()?.toggleSecond?.setOnToggleChanged { open -> SettingsPrefs.setDownloadWifi(this, open) }
+         binding?.toggleSecond?.setOnToggleChanged { open -> SettingsPrefs.INSTANCE.setDownloadWifi(this, open) }
      }
 
      public override fun loadData() {
@@ -83,10 +84,10 @@ import com.lidroid.xutils.exception.DbException
      public override fun onClick(v: View?) {
          when (v?.id) {
              R.id.tb_app_wifi_switch -> {
-                 getBinding()?.toggleFirst?.toggle()
+                 binding?.toggleFirst?.toggle()
              }
              R.id.tb_bm_wifi_switch -> {
-                 getBinding()?.toggleSecond?.toggle()
+                 binding?.toggleSecond?.toggle()
              }
          }
      }
