@@ -10,7 +10,7 @@ import com.torvenix.pellanix.usercenter.R
 class UpdateClickListener(private val context: Context, private val info: UpdateVersion.VersionInfo?, private val map: MutableMap<String, String>, private val activity: SettingActivity) :
     UpdateInfoDialogFragment.UpdateInfoDialogCallback {
     override fun onConfirmClick(view: View?) {
-        ToastUtils.showToast(context, R.string.start_update)
+        ToastUtils.show(context, R.string.start_update)
         // A null info or a null download URL skips the download, but the event below is still
         // tracked.
         info?.apply {
@@ -22,7 +22,7 @@ class UpdateClickListener(private val context: Context, private val info: Update
         // cancel.
         map["eventType"] = "2"
         map["operationWay"] = "1"
-        activity.viewModel.trackEvent(map)
+        activity.viewModel.versionUpdateReport(map)
     }
 
     override fun onCancelClick(view: View?) {
@@ -30,6 +30,6 @@ class UpdateClickListener(private val context: Context, private val info: Update
         activity.updateDialog?.dismiss()
         map["eventType"] = "2"
         map["operationWay"] = "2"
-        activity.viewModel.trackEvent(map)
+        activity.viewModel.versionUpdateReport(map)
     }
 }

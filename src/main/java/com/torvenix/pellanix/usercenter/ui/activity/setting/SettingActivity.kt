@@ -1,0 +1,105 @@
+package com.torvenix.pellanix.usercenter.ui.activity.setting
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.FileProvider
+import app.download.util.DownloadManager
+import app.mvvm.ClickListener
+import app.usercenter.build.BR2
+import app.config.view.ItemState
+import app.util.ChannelUtils
+import app.util.PackageInfoHelper
+import app.util.RequestParams
+import app.util.ToastUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion
+import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
+import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils
+import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.databinding.ActivitySettingBinding
+import java.io.File
+
+/**
+ * 设置: the "mine" tab's settings page (route /userCenter/SettingActivity). The version row asks the
+ * server for a newer version and offers it in the update dialog, whose buttons UpdateClickListener
+ * handles and reports.
+ */
+@Route(path = "/userCenter/SettingActivity")
+class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener {
+
+    val viewModel: UpdateVersionVM by viewModels()
+    var updateDialog: UpdateInfoDialogFragment? = null
+
+    override fun getClassName(): String = getString(R.string.setting)
+
+    override fun getLayoutId(): Int = R.layout.activity_setting
+
+    override fun getDataBindingConfig(): ItemState {
+        val item = ItemState(getLayoutId(), null)
+        item.putTag(BR2.viewModel, this)
+        return item
+    }
+
+    override fun initView() {
+        binding?.actionBar?.apply {
+            showMiddleTitleWithColor(getString(R.string.setting), "#000000")
+            setBackBtnResource(R.drawable.back_black)
+            backBtn?.setOnClickListener { finish() }
+        }
+        binding?.versionInfoText?.text = getString(R.string.version) + PackageInfoHelper.getVersionName(this)
+    }
+
+    override fun loadData() {
+    }
+
+    override fun onClick(v: View?) {
+        if (v != null && v === binding?.versionLayout) {
+            if (BmNetWorkUtils.isNetworkConnected()) {
+                checkVersion()
+            } else {
+                ToastUtils.show(this, R.string.network_err)
+            }
+        }
+    }
+
+    fun checkVersion() {
+        val map = RequestParams.buildBasicStringParams(this)
+        viewModel.checkAppVersion(packageName, ChannelUtils.getChannel(this) ?: "", ChannelUtils.getVersionCode(this), map)
+            .observe(this) { version ->
+                val info = version.content
+                if (version.isRequestSuccess && info != null) {
+                    updateDialog = UpdateInfoDialogFragment.newInstance(info)
+                    updateDialog?.setCallback(UpdateClickListener(this, info, map, this))
+                    updateDialog?.show(supportFragmentManager, "update")
+                } else {
+                    ToastUtils.show(this, R.string.no_update)
+                }
+            }
+    }
+
+    fun startDownload(context: Context, url: String, versionNo: String?) {
+        updateDialog?.dismiss()
+        DownloadManager.obtainDefault()?.downloadApk(url, object : DownloadManager.DownloadListener2 {
+            override fun onFail(info: String?) {
+                runOnUiThread { ToastUtils.show(context, R.string.network_down_error) }
+            }
+
+            override fun onProgress(current: Long, total: Long, progress: Int) {
+            }
+
+            override fun onComplete(file: File?) {
+                file ?: return
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
+                val apkUri: Uri = FileProvider.getUriForFile(context, packageName + ".FileProvider", file)
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
+                context.startActivity(intent)
+            }
+        })
+    }
+}
