@@ -73,6 +73,24 @@ public final class SandboxRoutes {
             if (req.param("tagIds") != null) row.put("tagIds", req.param("tagIds"));
             return "";
         });
+        // ArchiveAuditBean: the games whose shares wait for the audit (0 waiting, 1 taken under review)
+        r.addForUser(share + "list-archive-app", (req, user) -> auditApps(r.store, req));
+        // ArchiveAuditFileBean: a game's shares that wait for the audit
+        r.addForUser(share + "list-app-detail", (req, user) -> Store.row("cloudArchiveShareVos", shares(r.store, req,
+                row -> Store.same(row.get("appId"), req.param("appId")) && Store.number(row.get("auditStatus")) < 2)));
+        // audit-switch: a waiting share is taken under review (1, for a day), one under review is given
+        // back (0); the app sends the same request for both
+        r.addForUser(share + "audit-switch", (req, user) -> {
+            Map<String, Object> row = r.store.find("cloud_shares", "id", Store.number(req.param("shareId", req.param("id"))));
+            if (row == null || Store.number(row.get("auditStatus")) >= 2) return Reply.fail(-1, "no share waiting");
+            row.put("auditStatus", Store.number(row.get("auditStatus")) == 1 ? 0 : 1);
+            row.put("cutOffTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                    .format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)));
+            return "";
+        });
+        // ReportReasonEntity: the reasons of a module (AUDIT_UN_PASS: why an auditor refuses a share)
+        r.add("api/platform/v1/common/reason/list", req -> new ArrayList<Object>(
+                r.store.where("audit_reasons", "systemModule", req.param("module"))));
         // ArchiveBean: the archive tags a player filters by
         r.add("api/app-surround/v1/tag/list-all", req -> new ArrayList<Object>(r.store.table("archive_tags")));
         // PlayerArchiveEntity: the passed shares of every game with their game, those with any of the
@@ -140,9 +158,26 @@ public final class SandboxRoutes {
             copy.put("archiveFile", row.get("newCloudArchivePath"));
             copy.put("createTime", row.get("shareDate"));
             copy.put("status", row.get("auditStatus"));
+            copy.put("shareId", row.get("id"));
             out.add(copy);
         }
         return out;
+    }
+
+    private static Object auditApps(Store store, Req req) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> game : store.table("mod_games")) {
+            if (req.param("appId") != null && !Store.same(game.get("id"), req.param("appId"))) continue;
+            List<Map<String, Object>> waiting = store.select("cloud_shares", row -> Store.same(row.get("appId"), game.get("id"))
+                    && Store.number(row.get("auditStatus")) < 2);
+            if (waiting.isEmpty()) continue;
+            Map<String, Object> taken = waiting.stream().filter(row -> Store.number(row.get("auditStatus")) == 1).findFirst().orElse(null);
+            Map<String, Object> info = appInfo(game, req.serverUrl);
+            out.add(Store.row("app", info.get("app"), "androidPackage", info.get("androidPackage"),
+                    "auditStatus", taken == null ? 0 : 1, "unAuditNum", waiting.size(),
+                    "cutOffTime", taken == null ? "" : taken.get("cutOffTime")));
+        }
+        return Store.page(out, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
     }
 
     private static Object playerArchives(Store store, Req req) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.sandbox.R;
-import com.torvenix.pellanix.sandbox.adapter.ArchiveItemAdapterRv;
+import com.torvenix.pellanix.sandbox.adapter.ArchiveItemAdapter;
 import com.torvenix.pellanix.sandbox.adapter.ListPopupAdapter;
 import com.torvenix.pellanix.sandbox.bean.ArchiveBean;
 import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import app.rx.binding.view.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ToastUtils;
 import app.util.DisplayUtils;
 
@@ -98,7 +98,7 @@ public class BmFileExamineDialog extends Dialog {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         rvTag.setHasFixedSize(true);
         rvTag.setLayoutManager(layoutManager);
-        ArchiveItemAdapterRv adapter = new ArchiveItemAdapterRv(datas);
+        ArchiveItemAdapter adapter = new ArchiveItemAdapter(datas);
         rvTag.setAdapter(adapter);
         //关闭事件
         RxView.clicks(iv_dialog_back).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> BmFileExamineDialog.this.dismiss());

@@ -12,9 +12,9 @@ import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
 import com.torvenix.pellanix.widget.StickyDecoration
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo
-import com.torvenix.pellanix.forum.view.ErrorCallback
+import com.torvenix.basecommonres.view.ErrorCallback
 import com.torvenix.basecommonres.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditAdapter
 import com.torvenix.pellanix.sandbox.adapter.SandboxFuzzySearchAdapter
@@ -40,8 +40,8 @@ import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.callback3.ItemClickListener
 import app.common.util.LoadSirHelper
-import core.common.base.module.event.AppStatusEvent
-import core.common.base.module.event.DownloadProgressEvent
+import app.model.ValueHolderE
+import app.model.ValueHolderF
 import app.util.ChannelUtils
 import app.util.RequestParams
 import app.util.ToastUtils
@@ -49,7 +49,7 @@ import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils
 import app.loadmore.CustomLoadMoreView
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import u.s.a.f.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
 
@@ -135,23 +135,23 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
                 if ((info.appstatus == 2) && (!packageInstalled && !appInstalled)) {
                     ToastUtils.show(this@ArchiveAuditActivity, "发现您已经卸载该应用，请重新安装")
                     info.appstatus = 0
-                    EventBus.getDefault().postSticky(AppStatusEvent(info))
+                    EventBus.getDefault().postSticky(ValueHolderF(info))
                     return@setOnItemChildClickListener
                 }
                 val button = view as AppDetailProgressButton
                 // Without storage write permission, no download starts. Instead the settings
                 // dialog is shown, using request code 125.
-                if (EasyPermissions.a(this@ArchiveAuditActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (EasyPermissions.hasPermissions(this@ArchiveAuditActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     DownloadTaskHelper.openDetailsAndDownload(this@ArchiveAuditActivity, info, button, mAppListBean.app.jumpUrl)
                 } else {
-                    AppSettingsDialog.b(this)
-                        .d(getString(R.string.permission_requirements))
-                        .c(getString(R.string.permission_requirements_hint))
-                        .b(getString(R.string.setting))
-                        .a(getString(R.string.no))
-                        .d(125)
-                        .a()
-                        .b()
+                    AppSettingsDialog.Builder(this)
+                        .setTitle(getString(R.string.permission_requirements))
+                        .setRationale(getString(R.string.permission_requirements_hint))
+                        .setPositiveButton(getString(R.string.setting))
+                        .setNegativeButton(getString(R.string.no))
+                        .setRequestCode(125)
+                        .build()
+                        .show()
                 }
             }
         }
@@ -171,7 +171,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
             }
         }
         binding?.idIbIncludeViewSearchInputKey?.let {
-            x0.l(it)
+            RxTextView.textChanges(it)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
                 pageNum = 1
                 // Choosing a suggestion starts again from page one, filtered by that app's id. If
                 // no id is found, it falls back to DEFAULT_NUMBER.
-                appId = fuzzySearchList?.get(position)?.id ?: AppConfig.DEFAULT_NUMBER.toLong()
+                appId = (fuzzySearchList?.get(position)?.id ?: AppConfig.DEFAULT_NUMBER).toLong()
                 val params = RequestParams.buildBasicStringParams(this@ArchiveAuditActivity)
                 // appId is only sent when it is positive, so 0 means the list is not filtered.
                 if (appId > 0) {
@@ -285,8 +285,8 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
     }
 
     override fun observe() {
-        mSandboxCloudVm?.archiveAuditLists?.observe(this, this::getArchiveAuditList)
-        mSandboxCloudVm?.fuzzySearchLists?.observe(this, this::getFuzzySearchList)
+        mSandboxCloudVm?.archiveAuditLists?.observe(this) { getArchiveAuditList(it?.toMutableList()) }
+        mSandboxCloudVm?.fuzzySearchLists?.observe(this) { getFuzzySearchList(it?.toMutableList()) }
     }
 
     private fun getArchiveAuditList(list: MutableList<ArchiveAuditBean>?) {
@@ -317,7 +317,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
             // Later pages append rows, and an empty later page changes nothing.
             if (pageNum == 1) {
                 if (list.isEmpty()) {
-                    LoadSirHelper.showEmptyView(loadService, "暂无数据", R.drawable.no_data_page)
+                    LoadSirHelper.showEmptyCallback(loadService, "暂无数据", R.drawable.no_data_page)
                 } else {
                     loadService?.showSuccess()
                     mAdapter?.setNewInstance(list)
@@ -396,7 +396,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
             return
         }
         val mAppInfo = obj as AppInfo?
-        mAdapter!!.updateProgress(mAppInfo)
+        mAdapter?.updateProgress(mAppInfo)
     }
 
     override fun onDestroy() {
@@ -410,7 +410,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
      * This subscriber has no threadMode, so it runs on whichever thread posted the progress event.
      */
     @Subscribe
-    fun onEvent(event: DownloadProgressEvent) {
+    fun onEvent(event: ValueHolderE) {
         val value = event.value
         updateProgress(value)
     }

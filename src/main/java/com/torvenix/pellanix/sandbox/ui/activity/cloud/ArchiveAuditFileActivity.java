@@ -16,9 +16,9 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditFileAdapter;
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean;
@@ -45,8 +45,8 @@ import app.core.base.config.AppConfig;
 import app.dialog.DialogFactory;
 import app.download.task.DownloadRecord;
 import app.loadmore.CustomLoadMoreView;
-import app.model.AppStatusEvent;
-import app.model.AppProgressEvent;
+import app.model.ValueHolderF;
+import app.model.ValueHolderE;
 import app.util.RequestParams;
 import app.util.ToastUtils;
 import app.util2.DownloadTaskHelper;
@@ -66,7 +66,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import u.s.a.e.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 待审核档案列表
@@ -183,7 +183,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                 }
                 else {
                     if (!isMODInstall && !isSystemInstalled) {
-                        DialogFactory.Companion.buildInfoDialog(this, getString(R.string.audit_reminder), getString(R.string.archive_audit_install_mod_hint), getString(R.string.cancel), getString(R.string.install), (dialog, which) -> {
+                        DialogFactory.buildInfoDialog(this, getString(R.string.audit_reminder), getString(R.string.archive_audit_install_mod_hint), getString(R.string.cancel), getString(R.string.install), (dialog, which) -> {
                             // Only button index 3 starts a download; every other index, including
                             // cancel, just closes the dialog.
                             if (which == 3) {
@@ -323,7 +323,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
 
             // Only the first tap in each two-second window is handled, so double taps cannot start
             // two downloads.
-            RxView.e(progressButton)
+            RxView.clicks(progressButton)
                     .throttleFirst(2, TimeUnit.SECONDS)// 两秒钟之内只取一个点击事件
                     .subscribe(unit -> {
                         String packageName = archiveAuditBean.getAndroidPackage().getPackageName();
@@ -337,7 +337,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                                 && !isSystemInstall) {
                             ToastUtils.showToast(this, "发现您已经卸载该应用，请重新安装");
                             vInfo.setAppstatus(0);
-                            EventBus.getDefault().postSticky(new AppStatusEvent(vInfo));
+                            EventBus.getDefault().postSticky(new ValueHolderF(vInfo));
                             return;
                         }
                         startDownApp(vInfo);
@@ -384,7 +384,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
     }
 
     @Subscribe
-    public void onEvent(AppProgressEvent value) {
+    public void onEvent(ValueHolderE value) {
         Object appInfo = value.value;
         updateProgress(appInfo);
     }
@@ -472,7 +472,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
             // On page 1 an error replaces the whole screen (timeout page when offline, error page
             // otherwise); on later pages only the load-more footer shows the failure.
             if (pageNum == 1) {
-                if (!BmNetWorkUtils.c()) {
+                if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService.showCallback(TimeoutCallback.class);
                 }
                 else {
@@ -574,13 +574,13 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
             // 缺少权限，引导用户去设置页开启
             new AppSettingsDialog
                     .Builder(this)
-                    .d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.no))
-                    .d(125)
-                    .a()
-                    .b();
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 

@@ -1,26 +1,26 @@
-package com.torvenix.pellanix.mvp.ui.adapter;
+package com.torvenix.pellanix.sandbox.adapter;
 
 import android.annotation.SuppressLint;
 import android.os.Message;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
-import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
+import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean;
+import com.torvenix.pellanix.sandbox.R;
+import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
-import com.fennonor.home.ListAppsActivity;
-import com.fennonor.utils.MODInstalledAppUtils;
-import com.fennonor.utils.Mod64Utils;
+import com.solrotro.virtualbox_core.VirtualCore;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.ModAloneUtils;
+import com.torvenix.pellanix.sandbox.utils.Mod64Utils;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -73,7 +73,7 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
             holder.setText(R.id.tv_app_content, String.format(getContext().getString(R.string.archives_audited_num), item.getUnAuditNum()));
         }
 
-        BmDetailProgressButton downloadButton = holder.getView(com.torvenix.forum.R.id.id_bpb_item_down);
+        AppDetailProgressButton downloadButton = holder.getView(R.id.id_bpb_item_down);
         downloadButton.setDownString(getContext().getString(R.string.install_to_mod));
         downloadButton.setAutoSize(true);
         downloadButton.setTextSize(14);
@@ -128,25 +128,21 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
                 (appInfo.getAppstatus() == 0 || appInfo.getAppstatus() == 3 && appInfo.getModListId() == 1L)) {
             Log.i("janus_test", "choiceModGame: gameName " + appInfo.getGameName());
             //手机和游戏都是64位，并且一像素activity没有存在
-            if (Mod64Utils.is64PhoneAbi(getContext()) && Mod64Utils.is64ApkAbi(appInfo.getApksavedpath()) &&
-                    Mod64Utils.getRemoteService() == null) {
+            if (Mod64Utils.getInstance().is64PhoneAbi(getContext()) && VirtualCore.get().isIncompatibleAbi(appInfo.getApksavedpath()) &&
+                    !ModAloneUtils.Companion.getInstance().isConnect()) {
                 // The 64-bit service must be running first, so this only starts it and returns
                 // without installing.
-                Mod64Utils.start64OnePixelActivity(getContext());
+                ModAloneUtils.Companion.getInstance().start64OnePixelActivity(getContext());
                 return;
             }
 
-            boolean is64ApkAbi = Mod64Utils.is64ApkAbi(appInfo.getApksavedpath());
+            boolean is64ApkAbi = VirtualCore.get().isIncompatibleAbi(appInfo.getApksavedpath());
             // 64位手机，64位游戏， 64进程已经存活
-            try {
-                if (Mod64Utils.is64PhoneAbi(getContext())
-                        && is64ApkAbi && Mod64Utils.getRemoteService() != null && !Mod64Utils.getRemoteService().hasExternalPremission()) {
-                    Log.i("janus_test", "choiceModGame: 申请64管理器存储权限");
-                    Mod64Utils.showDialogRequestPermissions(getContext(), null);
-                    return;
-                }
-            } catch (RemoteException e) {
-
+            if (Mod64Utils.getInstance().is64PhoneAbi(getContext())
+                    && is64ApkAbi && ModAloneUtils.Companion.getInstance().isConnect() && !ModAloneUtils.Companion.getInstance().hasWRPermissions()) {
+                Log.i("janus_test", "choiceModGame: 申请64管理器存储权限");
+                Mod64Utils.getInstance().showDialogRequestPermissions(getContext(), null);
+                return;
             }
 
             // Message -1000 is posted before the -3000 install message carrying the AppInfo, and
@@ -161,11 +157,11 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
             msgok.obj = appInfo;
             // 64位游戏， 用于图标Icon
             if (is64ApkAbi) {
-                // Saves the row icon for 64-bit games so ListAppsActivity can show it; the view is
+                // Saves the row icon for 64-bit games so the sandbox's list can show it; the view is
                 // null if the row is off screen.
                 BmRoundCardImageView ivAppLogo = (BmRoundCardImageView) getViewByPosition(position, R.id.iv_app_icon);
                 if (ivAppLogo != null) {
-                    ListAppsActivity.icons.put(appInfo.getApppackagename(), ivAppLogo.getIconImageView().getDrawable());
+                    MODInstalledAppUtils.SANDBOXAPPICON.put(appInfo.getApppackagename(), ivAppLogo.getIconImageView().getDrawable());
                 }
             }
             EventBus.getDefault().post(msgok);
@@ -180,7 +176,7 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
             Object localObject = payloads.get(0);
             if (localObject instanceof AppInfo) {
                 AppInfo info = (AppInfo) localObject;
-                BmDetailProgressButton button = (BmDetailProgressButton) holder.getView(com.torvenix.forum.R.id.id_bpb_item_down);
+                AppDetailProgressButton button = (AppDetailProgressButton) holder.getView(R.id.id_bpb_item_down);
                 button.updateProgress(info.getProgress());
                 button.updateStatus(info);
             }

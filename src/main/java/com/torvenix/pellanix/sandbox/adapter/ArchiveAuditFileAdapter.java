@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.mvp.ui.adapter;
+package com.torvenix.pellanix.sandbox.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
-import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
+import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.sandbox.R;
 
 import java.util.List;
 
@@ -62,13 +62,13 @@ public class ArchiveAuditFileAdapter extends BaseQuickAdapter<ArchiveAuditFileBe
             ((TextView) baseViewHolder.getView(R.id.tv_start_check)).setText("关闭审核");
             ((TextView) baseViewHolder.getView(R.id.tv_start_check)).setTextColor(Color.parseColor("#FF3B30"));
             (baseViewHolder.getView(R.id.tv_check)).setVisibility(View.VISIBLE);
-            (baseViewHolder.getView(com.torvenix.forum.R.id.view_split)).setVisibility(View.VISIBLE);
+            (baseViewHolder.getView(R.id.view_split)).setVisibility(View.VISIBLE);
             (baseViewHolder.getView(R.id.tv_file_down)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) baseViewHolder.getView(R.id.tv_start_check)).setText("开启审核");
             ((TextView) baseViewHolder.getView(R.id.tv_start_check)).setTextColor(Color.parseColor("#0089FF"));
             (baseViewHolder.getView(R.id.tv_check)).setVisibility(View.INVISIBLE);
-            (baseViewHolder.getView(com.torvenix.forum.R.id.view_split)).setVisibility(View.INVISIBLE);
+            (baseViewHolder.getView(R.id.view_split)).setVisibility(View.INVISIBLE);
             (baseViewHolder.getView(R.id.tv_file_down)).setVisibility(View.INVISIBLE);
         }
     }
