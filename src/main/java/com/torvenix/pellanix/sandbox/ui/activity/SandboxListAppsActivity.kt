@@ -14,7 +14,7 @@ import app.pinyin.core.util.PinyinUtils
 import app.sandbox.model.SandboxAppInfo
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.click
-import com.torvenix.pellanix.forum.view.EmptyCallback
+import com.torvenix.basecommonres.view.EmptyCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.SortAdapter
 import com.torvenix.pellanix.sandbox.databinding.SandboxListappsActivityBinding

@@ -6,9 +6,9 @@ import app.loadmore.CustomLoadMoreView
 import app.common.util.LoadSirHelper
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
+import com.torvenix.basecommonres.view.ErrorCallback
 import com.torvenix.basecommonres.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.MyFilePublishedAdapter
 import com.torvenix.pellanix.sandbox.bean.FilePublishedBean

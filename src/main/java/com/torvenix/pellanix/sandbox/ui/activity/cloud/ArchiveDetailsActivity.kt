@@ -31,7 +31,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.ui.TipOffActivity
 import com.torvenix.pellanix.basecommons.utils.showHeatLevel
 import com.torvenix.pellanix.basecommons.utils.throttleClick
-import com.torvenix.pellanix.forum.view.ErrorCallback
+import com.torvenix.basecommonres.view.ErrorCallback
 import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.ArchiveDetailsAdapter

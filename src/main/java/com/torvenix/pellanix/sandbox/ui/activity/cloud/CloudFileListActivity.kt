@@ -31,9 +31,9 @@ import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
+import com.torvenix.basecommonres.view.ErrorCallback
 import com.torvenix.basecommonres.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.CloudFileAdapter
 import com.torvenix.pellanix.sandbox.bean.CloudEntity
