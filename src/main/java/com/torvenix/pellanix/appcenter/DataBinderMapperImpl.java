@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeRecommendBindingImpl;
@@ -20,8 +21,8 @@ import java.util.List;
  * Maps this module's layout resource ids to binding classes. Each layout gets a dense local number
  * from 1 to 137, used to route a view to the right group method and to build its binding after its
  * root tag is checked.
- * In the build it names only the bindings that compile (the home tab's fragment_home_boutique,
- * fragment_home_collection and fragment_home_recommend): the other layouts' bindings are still
+ * In the build it names only the bindings that compile (the game-library tab's fragment_game_library and the
+ * home tab's fragment_home_boutique, fragment_home_collection and fragment_home_recommend): the other layouts' bindings are still
  * listed in build-excludes.txt (they wait for their screens and view models), and the mapper could
  * not compile while naming them; each comes back here, under its old number, as it compiles.
  */
@@ -314,6 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout added here also needs a LAYOUT_ constant, a case in the group method for its
     // number, and a matching tag entry in InnerLayoutIdLookup.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_library, LAYOUT_FRAGMENTGAMELIBRARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_recommend, LAYOUT_FRAGMENTHOMERECOMMEND);
@@ -418,6 +420,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_FRAGMENTGAMELIBRARY: {
+        if ("layout/fragment_game_library_0".equals(tag)) {
+          return new FragmentGameLibraryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_library is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTHOMEBOUTIQUE: {
         if ("layout/fragment_home_boutique_0".equals(tag)) {
           return new FragmentHomeBoutiqueBindingImpl(component, view);
@@ -485,6 +493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
 
     static {
+      sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);
       sKeys.put("layout/fragment_home_recommend_0", R.layout.fragment_home_recommend);

@@ -2,17 +2,20 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 
 import android.app.Application
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import org.junit.After
+import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,11 +25,14 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeNewTourVMTest {
-    private lateinit var server: BackendServer
+    companion object {
+        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0).pointAppHere()
+        server.url()
         // the statics the app's code reads the application from, as BmApplication hands them on
         val app: Application = ApplicationProvider.getApplicationContext()
         BmConstants.APPLICATION = app
@@ -34,9 +40,6 @@ class HomeNewTourVMTest {
         PreferenceHelper.appContext = app
         AppConfig.appContext = app
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun load(pageNum: Int, pageSize: Int): HomeNewTourVM {
         val vm = HomeNewTourVM()
@@ -66,5 +69,19 @@ class HomeNewTourVMTest {
 
         assertEquals(listOf("竞技对战"), load(2, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
         assertTrue(load(3, 4).getHomeContent().value!!.templates!!.isEmpty())
+    }
+
+    @Test
+    fun theGameLibraryTabAsMainActivityMakesItListsTheServersBlocks() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = GameLibraryFragmentProvider()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = { tab.view?.findViewById<RecyclerView>(com.torvenix.pellanix.appcenter.R.id.recycler_view)?.adapter?.itemCount ?: 0 }
+        val until = System.currentTimeMillis() + 10_000
+        while (list() < 3 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(list() >= 3)
     }
 }
