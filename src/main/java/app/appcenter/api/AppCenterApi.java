@@ -82,117 +82,95 @@ public interface AppCenterApi extends PayApi{
 
      //获取应用详情
      @GET("api/app-new/v1/app/getById")
-     @Nullable
      Object getAppById(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<AppInfoEntity>> c);
 
      //获取应用分类下的app列表
      @GET("api/app-new/v1/app-data/list")
-     @Nullable
      Object getAppList(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      //游戏VIP礼包列表(根据appId)
      @GET("api/app-surround/v5/gift-bag/vip-bag-list")
-     @Nullable
      Object getVipGiftBagList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<AppVipGiftEntity>> c);
 
      //获取app礼包cdk
      @GET("api/app-surround/v5/gift-bag/get-cdk")
-     @Nullable
      Object getAppGiftCdk(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<AppGiftCdkEntity>> c);
 
      //获取云游戏体验信息
      @GET("/api/app-new/v1/cloud-game/experience-info")
-     @Nullable
      Object getCloudGameExperience(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CloudGameTimeEntity>> c);
 
      //请求今日开服列表
      @GET("api/app-surround/v1/kaifu/list/today")
-     @Nullable
      Object getTodayKaifuList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<OpenServiceTodayEntity>> c);
 
      //请求游专区信息
      @GET("api/app-surround/v5/app/info")
-     @Nullable
      Object getPeripheralInfo(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<PeripheralInformationEntity>> c);
 
      //根据条件请求开服列表
      @GET("api/app-surround/v1/kaifu/list")
-     @Nullable
      Object getKaifuList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      //获取 礼包-游戏详情
      @GET("api/app-surround/v5/gift-bag/detail")
-     @Nullable
      Object getGiftDetail(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<GiftDetailsEntity>> c);
 
      //获取 礼包-游戏列表
      @GET("api/app-surround/v5/gift-bag/list-by-app-id")
-     @Nullable
      Object getGiftBagsByAppId(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<GameGiftEntity>> c);
 
      //获取 礼包-充值详情
      @FormUrlEncoded
      @POST("api/app-surround/v1/gift-bag/recharge-bag")
-     @Nullable
      Object getRechargeGiftDetail(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<RechargeGiftDetailsEntity>> c);
 
      //获取礼包数量
      @GET("api/app-surround/v5/gift-bag/bag-count")
-     @Nullable
      Object getGiftBagCount(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<GiftTabEntity>> c);
 
      //获取 礼包-充值列表
      @GET("api/app-surround/v1/gift-bag/recharge-bag-list")
-     @Nullable
      Object getRechargeGiftList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<RechargeGiftListEntity>>> c);
 
      //礼包下单
      @FormUrlEncoded
      @POST("api/app-surround/v1/gift-bag/order")
-     @Nullable
      Object createGiftBagOrder(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<SdkPayOrderBean> c);
 
      //获取我的游戏信息
      @GET("api/app-surround/v1/user-play-app/list")
-     @Nullable
      Object getUserPlayAppList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      //获取分类下的新游列表
      @GET("api/app-new/v1/app-data/list-new-game")
-     @Nullable
      Object getNewGameList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      //新游操作接口，具体操作由path指定
      @FormUrlEncoded
      @POST("api/app-new/v1/new-game/{path}")
-     @Nullable
      Object postNewGame(@Path("path") @NotNull String path, @FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //兑换虚拟币商品
      @FormUrlEncoded
      @POST("api/bmd-mall/v2/product/exchange/syvimex/virtual")
-     @Nullable
      Object exchangeVirtualProduct(@FieldMap @NotNull Map<String, Object> params,@NotNull Continuation<ApiResponse<BmdGiftCdkEntity>> c);
 
      //查询可分享的应用
      @GET("api/app-new/v1/share/shareableApp")
-     @Nullable
      Object getShareableApp(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //get app数据列表
      @GET("api/app-new/v1/app-data/list")
-     @Nullable
      Object getAppDataList(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      //API 分享模块：按分类获取列表
      @GET("api/app-new/v1/share/list-by-category-id")
-     @Nullable
      Object getShareListByCategory(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<GameTagsInfo>>> c);
 
 
      //我分享的应用列表
      @GET("api/app-new/v1/share/listMyShareApp")
-     @Nullable
      Object getMyShareApps(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      /**
@@ -201,7 +179,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-new/v1/share/shareApp")
-     @Nullable
      Object shareApp(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ShareSuccess>> c);
 
      /**
@@ -210,7 +187,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-new/v1/share/updateShareApp")
-     @Nullable
      Object updateShareApp(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ShareSuccess>> c);
 
 
@@ -220,7 +196,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-new/v1/share/upgradeApp")
-     @Nullable
      Object upgradeShareApp(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ShareSuccess>> c);
 
      /**
@@ -229,7 +204,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-new/v1/share/update-upgradeApp")
-     @Nullable
      Object updateUpgradeShareApp(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ShareSuccess>> c);
 
 
@@ -238,12 +212,10 @@ public interface AppCenterApi extends PayApi{
       * is Object, each value is turned into its string form.
       */
      @GET("api/task/v1/time-limit-task/info/list")
-     @Nullable
      Object getTimeLimitTasks(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<LimitTaskInfo>>> c);
 
      //分享专区
      @GET("api/bmd-mall/v1/reward/get-reward-info")
-     @Nullable
      Object getRewardInfo(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<RewardInformationBean>> c);
 
      /**
@@ -251,7 +223,6 @@ public interface AppCenterApi extends PayApi{
       * getRewardInfo.
       */
      @GET("api/bmd-mall/v1/reward/get-reward-comment")
-     @Nullable
      Object getRewardComment(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ARewardBean>> c);
 
      /**
@@ -259,7 +230,6 @@ public interface AppCenterApi extends PayApi{
       * from this module's beans.
       */
      @GET("api/bmd-mall/v1/reward/record/list")
-     @Nullable
      Object getRewardRecords(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<ShareRewardBean>>> c);
 
      /**
@@ -267,7 +237,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/bmd-mall/v1/reward/user-reward")
-     @Nullable
      Object submitUserReward(@FieldMap @NotNull Map<String, Object> params,@NotNull Continuation<ApiResponse<String>> c);
 
      /**
@@ -275,7 +244,6 @@ public interface AppCenterApi extends PayApi{
       * Object, not String. Keep the two methods in step if the endpoint changes.
       */
      @GET("api/platform/v1/share-content/get")
-     @Nullable
      Object getShareInfo(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ShareInfoEntity>> c);
 
      /**
@@ -283,7 +251,6 @@ public interface AppCenterApi extends PayApi{
       * ModUpdateVersion.
       */
      @GET("api/platform/v1/version/check-for-updates")
-     @Nullable
      Object checkForUpdates(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ModUpdateVersion>> c);
 
      /**
@@ -292,12 +259,10 @@ public interface AppCenterApi extends PayApi{
       * result.
       */
      @GET("api/taurus/v6/voucher/app/exclusive-list")
-     @Nullable
      Object getExclusiveVoucherList(@QueryMap @NotNull Map<String, Object> params,@NotNull Continuation<ApiResponse<GameVouchersBean>> c);
 
      //未登录时的专属代金券列表
      @GET("api/taurus/v4/voucher/without-login/app/exclusive-list")
-     @Nullable
      Object getExclusiveVoucherListWithoutLogin(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<GameVouchersBean>> c);
 
      /**
@@ -305,7 +270,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/taurus/v4/voucher/app/receive-whole")
-     @Nullable
      Object receiveWholeVouchers(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      /**
@@ -313,14 +277,12 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/taurus/v3/voucher/app/receive")
-     @Nullable
      Object receiveVoucher(@FieldMap @NotNull Map<String, Object> params,@NotNull Continuation<ApiResponse<String>> c);
 
      /**
       * The user's favourite apps, read through query params.
       */
      @GET("api/app-surround/v1/user-favorite/list")
-     @Nullable
      Object getFavoriteList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      /**
@@ -328,7 +290,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-surround/v1/user-favorite/batch-cancel")
-     @Nullable
      Object batchCancelFavorites(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      /**
@@ -337,7 +298,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-surround/v1/user-play-app/batch-cancel")
-     @Nullable
      Object batchCancelPlayApps(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      /**
@@ -346,7 +306,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-surround/v1/user-favorite/collect")
-     @Nullable
      Object collectFavorite(@FieldMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<String>> c);
 
      /**
@@ -354,14 +313,12 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-surround/v1/user-favorite/cancel")
-     @Nullable
      Object cancelFavoriteApps(@FieldMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<String>> c);
 
      /**
       * App data grouped by date. It uses a String-valued query map, like getAppDataList.
       */
      @GET("api/app-new/v1/app-data/listByDate")
-     @Nullable
      Object getAppDataListByDate(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<List<AppInfoEntity>>> c);
 
      /**
@@ -369,7 +326,6 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/app-surround/v1/user-upgrading-demand/accept")
-     @Nullable
      Object acceptUpgradingDemand(@FieldMap @NotNull Map<String, Object> params,@NotNull Continuation<ApiResponse<String>> c);
 
 
@@ -378,134 +334,110 @@ public interface AppCenterApi extends PayApi{
       */
      @FormUrlEncoded
      @POST("api/taurus/v1/common/batch-visit-report")
-     @Nullable
      Object batchReportVisit(@FieldMap @NotNull Map<String, Object> params,@NotNull Continuation<ApiResponse<String>> c);
 
 
      //我的消费
      @GET("taurus/api/consume/bill")
-     @Nullable
      Object getConsumeBills(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<AtModelPageInfo<BillBean>>> c);
 
 
      //vip特权
      @GET("taurus/api/vip/allPrivilege")
-     @Nullable
      Object getVipPrivilege(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<VipPrivilegeEntity>> c);
 
      //开服日历
      @GET("api/app-surround/v1/kaifu/date-tab")
-     @Nullable
      Object getOpenServiceDateTab(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<OpenServiceTimeEntity>>> c);
 
      //游戏活动列表(根据appId)
      @GET("api/app-surround/v2/game-activity/list-activity-by-appId")
-     @Nullable
      Object getActivityListByAppId(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<GameActivityVosEntity>> c);
 
      //游戏历史活动列表(根据appId)
      @GET("api/app-surround/v1/game-activity/list-history-activity-by-appId")
-     @Nullable
      Object getHistoryActivityByAppId(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<GameActivityEntity>>> c);
 
      //拿到返利活动详情
      @GET("api/app-surround/v1/game-activity/rebate-activity/details")
-     @Nullable
      Object getRebateActivityDetails(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<RebateDetailsEntity>> c);
 
      //获取游戏评论列表
      @GET("api/comment/v1/comment/app/list")
-     @Nullable
      Object getAppCommentList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<CommentListInfo>>> c);
 
      //获取我的评论列表
      @GET("api/comment/v1/comment/my-comment")
-     @Nullable
      Object getMyCommentList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<CommentListInfo>>> c);
 
      //获取游戏评分
      @GET("api/comment/v1/target-statistics/app")
-     @Nullable
      Object getAppCommentScore(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentScoreInfo>> c);
 
      //游戏评论
      @FormUrlEncoded
      @POST("api/comment/v2/comment/app")
-     @Nullable
      Object submitAppComment(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentSuccessInfo>> c);
 
      //游戏点赞接口
      @FormUrlEncoded
      @POST("api/comment/v1/praise/app")
-     @Nullable
      Object praiseAppComment(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //游戏回复列表
      @GET("api/comment/v2/reply/app/list")
-     @Nullable
      Object getAppReplyList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentReplyInfo>> c);
 
      //回复游戏评论
      @FormUrlEncoded
      @POST("api/comment/v2/reply/app")
-     @Nullable
      Object replyToAppComment(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentSuccessInfo>> c);
 
 
      // 获取攻略列表
      @GET("")
-     @Nullable
      Object getStrategyList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<StrategyListInfo>>> c);
 
      //举报接口
      @FormUrlEncoded
      @POST("api/comment/v1/accusation/add")
-     @Nullable
      Object reportAccusation(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //举报详情接口
      @GET("api/comment/v1/accusation/details")
-     @Nullable
      Object getAccusationDetails(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ReportDetailsInfo>> c);
 
      //获取专题评论列表
      @GET("api/comment/v1/comment/special-topic/list")
-     @Nullable
      Object getSpecialTopicCommentList(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<List<CommentListInfo>>> c);
 
      //获取专题评分
      @GET("api/comment/v1/target-statistics/special-topic")
-     @Nullable
      Object getCommentScoreSpecialTopic(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<CommentScore>> c);
 
      //专题回复列表
      @GET("api/comment/v2/reply/special-topic/list")
-     @Nullable
      Object getSpecialTopicReplyList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentReplyInfo>> c);
 
      //回复专题评论
      @FormUrlEncoded
      @POST("api/comment/v2/reply/special-topic")
-     @Nullable
      Object replyToSpecialTopicComment(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentSuccessInfo>> c);
 
      //专题评论
      @FormUrlEncoded
      @POST("api/comment/v2/comment/special-topic")
-     @Nullable
      Object submitSpecialTopicComment(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<CommentSuccessInfo>> c);
 
      //专题点赞
      @FormUrlEncoded
      @POST("api/comment/v1/praise/special-topic")
-     @Nullable
      Object praiseSpecialTopic(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      /**
       * Looks up a data id for a thematic/special page. The params map holds String values only.
       */
      @GET("api/layout/v1/data-special/getDataIdById")
-     @Nullable
      Object getDataIdById(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<ThematicDetailsInfo>> c);
 
      /**
@@ -514,79 +446,64 @@ public interface AppCenterApi extends PayApi{
       * pageCode makes Retrofit throw an error.
       */
      @GET("api/layout/pages/{pageCode}")
-     @Nullable
      Object getLayoutPage(@Path("pageCode") @NotNull String pageCode, @QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<TopicEntity>> c);
 
      //获取活动信息
      @GET("api/activity-new/v1/activity/list")
-     @Nullable
      Object getActivityList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<ActivityEntity>>> c);
 
      //获取通知详情
      @GET("api/new-message/v1/notice/details")
-     @Nullable
      Object getNoticeDetails(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<NoticeDetails>> c);
 
      //返利通知
      @GET("api/platform/v1/rebate-props/get-info")
-     @Nullable
      Object getRebateNotice(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<NoticeRebateBean>> c);
 
      //返利礼包列表
      @GET("api/platform/v1/rebate-props/list-gift-bag")
-     @Nullable
      Object getRebateGiftBagList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<RebateGiftCodeListBean>> c);
 
      //取消功能角标
      @FormUrlEncoded
      @POST("api/platform/v1/function-badge/cancel")
-     @Nullable
      Object cancelFunctionBadge(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //修改联系方式
      @FormUrlEncoded
      @POST("v1/api/user/detail/modifyContact")
-     @Nullable
      Object modifyContact(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //玩家举报接口
      @FormUrlEncoded
      @POST("api/platform/v1/report/user-report")
-     @Nullable
      Object userReport(@FieldMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //举报原因列表
      @GET("api/platform/v1/common/reason/list")
-     @Nullable
      Object reaSonList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<List<ReportReasonEntity>>> c);
 
      //查询vip领取权限
      @GET("api/app-surround/v2/gift-bag/check-vip")
-     @Nullable
      Object checkVip(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<BmUserVipStatusInfo>> c);
 
      //vip礼包详情
      @GET("api/app-surround/v1/gift-bag/vip-bag-detail")
-     @Nullable
      Object getVipGiftBagDetail(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<GiftBagEntity>> c);
 
      //获取我可以领取的礼包列表
      @GET("api/app-surround/v6/gift-bag/can-draw-list")
-     @Nullable
      Object getCanDrawGiftBags(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<AvailableGiftBagEntity>> c);
 
      //获取我的礼包cdk列表
      @GET("api/app-surround/v6/gift-bag/user-cdk-list")
-     @Nullable
      Object getUserCdkList(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<ReceivedGiftCdkInfo>> c);
 
      //更新返利已读标记
      @PUT("api/platform/v1/rebate-props/update-read-mark")
-     @Nullable
      Object updateRebateReadMark(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<ApiResponse<String>> c);
 
      //分享配置
      @GET("api/platform/v1/share-content/get")
-     @Nullable
      Object getBmShareInfo(@QueryMap @NotNull Map<String, String> params, @NotNull Continuation<ApiResponse<BmShareInfo>> c);
 }

@@ -69,7 +69,7 @@ class AppRepo : BaseHttpFlowRepo() {
 
     // Service bound to the layout domain
     private val layoutRetrofit: BmLayoutDomainRetrofit =
-        BmLayoutDomainRetrofit.getInstance()
+        BmLayoutDomainRetrofit.instance
     /**
      * Only allTopic uses this service. A page fetched by pageCode goes to the layout domain, not
      * the general api domain.
@@ -96,7 +96,7 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoGetByIdAppDetailsInfoClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getByIdAppInfo(map: Map<String, Any?>): Flow<AppInfoEntity> {
+    suspend fun getByIdAppInfo(map: Map<String, Any?>): Flow<AppInfoEntity?> {
         return flow(AppRepoGetByIdAppInfoClosure2(map)).flowOn(Dispatchers.IO)
     }
 
@@ -112,10 +112,10 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoGetChannelClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getCloudGamePlayTime(map: MutableMap<String, Any?>): Flow<CloudGameTimeEntity> {
+    suspend fun getCloudGamePlayTime(map: MutableMap<String, Any?>): Flow<CloudGameTimeEntity?> {
         // The lambda holds the map by reference and reads it only when the flow is collected.
         // Changes made to the map after this call but before collection are sent with the request.
-        return flowWrapper { apiService.getCloudGamePlayTime(map) }
+        return flowWrapper { apiService.getCloudGameExperience(map) }
     }
 
     suspend fun getGameTags(map: Map<String, Any?>): Flow<List<GameTagsInfo>> {
@@ -126,24 +126,24 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoGetGiftOrderNoClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getNewTourBookingList(map: MutableMap<String, Any?>): Flow<List<AppInfoEntity>> {
-        return flowWrapper { apiService.getNewTourBookingList(map) }
+    suspend fun getNewTourBookingList(map: MutableMap<String, Any?>): Flow<List<AppInfoEntity>?> {
+        return flowWrapper { apiService.getNewGameList(map) }
     }
 
-    suspend fun getNoticeDetails(map: MutableMap<String, Any?>): Flow<NoticeDetails> {
+    suspend fun getNoticeDetails(map: MutableMap<String, Any?>): Flow<NoticeDetails?> {
         return flowWrapper { apiService.getNoticeDetails(map) }
     }
 
-    suspend fun getOpenServiceDateTab(map: MutableMap<String, Any?>): Flow<List<OpenServiceTimeEntity>> {
+    suspend fun getOpenServiceDateTab(map: MutableMap<String, Any?>): Flow<List<OpenServiceTimeEntity>?> {
         return flowWrapper { apiService.getOpenServiceDateTab(map) }
     }
 
-    suspend fun getOpenServiceList(map: MutableMap<String, Any?>): Flow<List<AppInfoEntity>> {
-        return flowWrapper { apiService.getOpenServiceList(map) }
+    suspend fun getOpenServiceList(map: MutableMap<String, Any?>): Flow<List<AppInfoEntity>?> {
+        return flowWrapper { apiService.getKaifuList(map) }
     }
 
-    suspend fun getOpenServiceTodayList(map: MutableMap<String, Any?>): Flow<OpenServiceTodayEntity> {
-        return flowWrapper { apiService.getOpenServiceTodayList(map) }
+    suspend fun getOpenServiceTodayList(map: MutableMap<String, Any?>): Flow<OpenServiceTodayEntity?> {
+        return flowWrapper { apiService.getTodayKaifuList(map) }
     }
 
     suspend fun getRebateGiftBag(map: Map<String, Any?>): Flow<RebateGiftCodeListBean> {
@@ -154,46 +154,46 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoGetRebateUnreadInfoClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getRewardComment(map: Map<String, Any?>): Flow<ARewardBean> {
+    suspend fun getRewardComment(map: Map<String, Any?>): Flow<ARewardBean?> {
         return flow(AppRepoGetRewardCommentClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getRewardInfo(map: Map<String, Any?>): Flow<RewardInformationBean> {
+    suspend fun getRewardInfo(map: Map<String, Any?>): Flow<RewardInformationBean?> {
         return flow(AppRepoGetRewardInfoClosure2(map)).flowOn(Dispatchers.IO)
     }
 
     /**
      * The request map holds only String values here, unlike most methods, which take Any? values.
      */
-    suspend fun getSandboxShareInfo(map: MutableMap<String, String>): Flow<BmShareInfo> {
-        return flowWrapper { apiService.getSandboxShareInfo(map) }
+    suspend fun getSandboxShareInfo(map: MutableMap<String, String>): Flow<BmShareInfo?> {
+        return flowWrapper { apiService.getBmShareInfo(map) }
     }
 
-    suspend fun getStrategyList(map: MutableMap<String, Any?>): Flow<List<StrategyListInfo>> {
+    suspend fun getStrategyList(map: MutableMap<String, Any?>): Flow<List<StrategyListInfo>?> {
         return flowWrapper { apiService.getStrategyList(map) }
     }
 
-    suspend fun giftDetails(map: Map<String, Any?>): Flow<GiftDetailsEntity> {
+    suspend fun giftDetails(map: Map<String, Any?>): Flow<GiftDetailsEntity?> {
         return flow(AppRepoGiftDetailsClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun limitTask(map: Map<String, Any?>): Flow<List<LimitTaskInfo>> {
+    suspend fun limitTask(map: Map<String, Any?>): Flow<List<LimitTaskInfo>?> {
         return flow(AppRepoLimitTaskClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun listActivityByAppId(map: MutableMap<String, Any?>): Flow<GameActivityVosEntity> {
-        return flowWrapper { apiService.listActivityByAppId(map) }
+    suspend fun listActivityByAppId(map: MutableMap<String, Any?>): Flow<GameActivityVosEntity?> {
+        return flowWrapper { apiService.getActivityListByAppId(map) }
     }
 
-    suspend fun listByAppId(map: Map<String, Any?>): Flow<GameGiftEntity> {
+    suspend fun listByAppId(map: Map<String, Any?>): Flow<GameGiftEntity?> {
         return flow(AppRepoListByAppIdClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun listHistoryActivityByAppId(map: MutableMap<String, Any?>): Flow<List<GameActivityEntity>> {
-        return flowWrapper { apiService.listHistoryActivityByAppId(map) }
+    suspend fun listHistoryActivityByAppId(map: MutableMap<String, Any?>): Flow<List<GameActivityEntity>?> {
+        return flowWrapper { apiService.getHistoryActivityByAppId(map) }
     }
 
-    suspend fun listRewardRecord(map: Map<String, Any?>): Flow<List<ShareRewardBean>> {
+    suspend fun listRewardRecord(map: Map<String, Any?>): Flow<List<ShareRewardBean>?> {
         return flow(AppRepoListRewardRecordClosure2(map)).flowOn(Dispatchers.IO)
     }
 
@@ -213,7 +213,7 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoReceiveGiftClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun checkForUpdates(map: MutableMap<String, Any?>): Flow<ModUpdateVersion> {
+    suspend fun checkForUpdates(map: MutableMap<String, Any?>): Flow<ModUpdateVersion?> {
         return flowWrapper { apiService.checkForUpdates(map) }
     }
 
@@ -249,7 +249,7 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoRedPointCancelClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getShareInfo(map: Map<String, Any?>): Flow<ShareInfoEntity> {
+    suspend fun getShareInfo(map: Map<String, Any?>): Flow<ShareInfoEntity?> {
         return flow(AppRepoGetShareInfoClosure2(map)).flowOn(Dispatchers.IO)
     }
 
@@ -293,28 +293,28 @@ class AppRepo : BaseHttpFlowRepo() {
      * This takes a MutableMap<String, String>, not the Any? map used by the comment methods built
      * on closures.
      */
-    suspend fun specialComments(map: MutableMap<String, String>): Flow<List<CommentListInfo>> {
-        return flowWrapper { apiService.specialComments(map) }
+    suspend fun specialComments(map: MutableMap<String, String>): Flow<List<CommentListInfo>?> {
+        return flowWrapper { apiService.getSpecialTopicCommentList(map) }
     }
 
-    suspend fun batchCancelCollection(map: MutableMap<String, Any?>): Flow<String> {
-        return flowWrapper { apiService.batchCancelCollection(map) }
+    suspend fun batchCancelCollection(map: MutableMap<String, Any?>): Flow<String?> {
+        return flowWrapper { apiService.batchCancelFavorites(map) }
     }
 
-    suspend fun specialDetails(map: MutableMap<String, String>): Flow<ThematicDetailsInfo> {
-        return flowWrapper { apiService.specialDetails(map) }
+    suspend fun specialDetails(map: MutableMap<String, String>): Flow<ThematicDetailsInfo?> {
+        return flowWrapper { apiService.getDataIdById(map) }
     }
 
-    suspend fun modifyContact(map: Map<String, Any?>): Flow<String> {
+    suspend fun modifyContact(map: Map<String, Any?>): Flow<String?> {
         return flow(AppRepoModifyContactClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun batchCancelPlay(map: MutableMap<String, Any?>): Flow<String> {
-        return flowWrapper { apiService.batchCancelPlay(map) }
+    suspend fun batchCancelPlay(map: MutableMap<String, Any?>): Flow<String?> {
+        return flowWrapper { apiService.batchCancelPlayApps(map) }
     }
 
-    suspend fun specialGame(map: MutableMap<String, String>): Flow<List<AppInfoEntity>> {
-        return flowWrapper { apiService.specialGame(map) }
+    suspend fun specialGame(map: MutableMap<String, String>): Flow<List<AppInfoEntity>?> {
+        return flowWrapper { apiService.getAppList(map) }
     }
 
     suspend fun batchVisitReport(map: Map<String, Any?>): Flow<String> {
@@ -333,12 +333,12 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoSpecialReplyListClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun bmdExchange(map: MutableMap<String, Any?>): Flow<BmdGiftCdkEntity> {
-        return flowWrapper { apiService.bmdExchange(map) }
+    suspend fun bmdExchange(map: MutableMap<String, Any?>): Flow<BmdGiftCdkEntity?> {
+        return flowWrapper { apiService.exchangeVirtualProduct(map) }
     }
 
-    suspend fun specialTopic(map: MutableMap<String, String>): Flow<CommentScore> {
-        return flowWrapper { apiService.specialTopic(map) }
+    suspend fun specialTopic(map: MutableMap<String, String>): Flow<CommentScore?> {
+        return flowWrapper { apiService.getCommentScoreSpecialTopic(map) }
     }
 
     suspend fun cancelCollect(map: Map<String, String>): Flow<String> {
@@ -357,43 +357,43 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoCheckVipClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun updateReadMark(map: Map<String, Any?>): Flow<String> {
+    suspend fun updateReadMark(map: Map<String, Any?>): Flow<String?> {
         return flow(AppRepoUpdateReadMarkClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun collect(map: Map<String, String>): Flow<String> {
+    suspend fun collect(map: Map<String, String>): Flow<String?> {
         return flow(AppRepoCollectClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun updateShareApp(map: Map<String, Any?>): Flow<ShareSuccess> {
+    suspend fun updateShareApp(map: Map<String, Any?>): Flow<ShareSuccess?> {
         return flow(AppRepoUpdateShareAppClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun collectList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> {
+    suspend fun collectList(map: Map<String, Any?>): Flow<List<AppInfoEntity>?> {
         return flow(AppRepoCollectListClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun updateUpgradeApp(map: Map<String, Any?>): Flow<ShareSuccess> {
+    suspend fun updateUpgradeApp(map: Map<String, Any?>): Flow<ShareSuccess?> {
         return flow(AppRepoUpdateUpgradeAppClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun userReport(map: Map<String, Any?>): Flow<String> {
+    suspend fun userReport(map: Map<String, Any?>): Flow<String?> {
         return flow(AppRepoUserReportClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun exclusiveList(map: Map<String, Any?>): Flow<GameVouchersBean> {
+    suspend fun exclusiveList(map: Map<String, Any?>): Flow<GameVouchersBean?> {
         return flow(AppRepoExclusiveListClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun upgradeApp(map: Map<String, Any?>): Flow<ShareSuccess> {
+    suspend fun upgradeApp(map: Map<String, Any?>): Flow<ShareSuccess?> {
         return flow(AppRepoUpgradeAppClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun exclusiveListNotLogin(map: Map<String, Any?>): Flow<GameVouchersBean> {
+    suspend fun exclusiveListNotLogin(map: Map<String, Any?>): Flow<GameVouchersBean?> {
         return flow(AppRepoExclusiveListNotLoginClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun userCdkList(map: Map<String, Any?>): Flow<ReceivedGiftCdkInfo> {
+    suspend fun userCdkList(map: Map<String, Any?>): Flow<ReceivedGiftCdkInfo?> {
         return flow(AppRepoUserCdkListClosure2(map)).flowOn(Dispatchers.IO)
     }
 
@@ -401,23 +401,23 @@ class AppRepo : BaseHttpFlowRepo() {
      * The lambda reads params only when the flow is collected, so the caller should not reuse or
      * clear this map until collection is done.
      */
-    suspend fun getAppColumnList(params: MutableMap<String, String>): Flow<List<AppInfoEntity>> {
-        return flowWrapper { apiService.getAppColumnList(params) }
+    suspend fun getAppColumnList(params: MutableMap<String, String>): Flow<List<AppInfoEntity>?> {
+        return flowWrapper { apiService.getAppDataList(params) }
     }
 
-    suspend fun userReward(map: Map<String, Any?>): Flow<String> {
+    suspend fun userReward(map: Map<String, Any?>): Flow<String?> {
         return flow(AppRepoUserRewardClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getAppListByDate(params: MutableMap<String, String>): Flow<List<AppInfoEntity>> {
-        return flowWrapper { apiService.getAppListByDate(params) }
+    suspend fun getAppListByDate(params: MutableMap<String, String>): Flow<List<AppInfoEntity>?> {
+        return flowWrapper { apiService.getAppDataListByDate(params) }
     }
 
-    suspend fun vipGiftDetail(map: Map<String, Any?>): Flow<GiftBagEntity> {
+    suspend fun vipGiftDetail(map: Map<String, Any?>): Flow<GiftBagEntity?> {
         return flow(AppRepoVipGiftDetailClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun getAppShareList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> {
+    suspend fun getAppShareList(map: Map<String, Any?>): Flow<List<AppInfoEntity>?> {
         return flow(AppRepoGetAppShareListClosure2(map)).flowOn(Dispatchers.IO)
     }
 
@@ -460,7 +460,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * pageCode picks the layout page. The result is typed as TopicEntity, so the page behind
      * pageCode must return that shape.
      */
-    suspend fun allTopic(pageCode: String, map: MutableMap<String, String>): Flow<TopicEntity> {
+    suspend fun allTopic(pageCode: String, map: MutableMap<String, String>): Flow<TopicEntity?> {
         return flowWrapper { layoutService.getLayoutPage(pageCode, map) }
     }
 
@@ -468,7 +468,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * The Kotlin name differs from the service method name, getRebateActivityDetails, so search by
      * the service name when tracing the endpoint.
      */
-    suspend fun rebateActivityDetails(map: MutableMap<String, Any?>): Flow<RebateDetailsEntity> {
+    suspend fun rebateActivityDetails(map: MutableMap<String, Any?>): Flow<RebateDetailsEntity?> {
         return flowWrapper { apiService.getRebateActivityDetails(map) }
     }
 }

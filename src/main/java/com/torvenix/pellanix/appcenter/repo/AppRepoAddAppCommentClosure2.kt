@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  *评论应用
  */
-class AppRepoAddAppCommentClosure2(private val map: Map<String, Any>) :
+class AppRepoAddAppCommentClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<CommentSuccessInfo>) -> Unit {
 
     /**

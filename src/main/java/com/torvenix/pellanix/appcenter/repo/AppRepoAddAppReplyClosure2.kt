@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 添加应用评论回复
  */
-class AppRepoAddAppReplyClosure2(private val map: Map<String, Any>) :
+class AppRepoAddAppReplyClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<CommentSuccessInfo>) -> Unit {
 
     /**

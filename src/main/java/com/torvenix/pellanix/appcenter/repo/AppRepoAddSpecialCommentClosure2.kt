@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  *评论专题
  */
-class AppRepoAddSpecialCommentClosure2(private val map: Map<String, Any>) :
+class AppRepoAddSpecialCommentClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<CommentSuccessInfo>) -> Unit {
 
     /**

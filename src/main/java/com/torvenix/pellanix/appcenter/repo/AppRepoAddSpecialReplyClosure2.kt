@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  *评论专题回复
  */
-class AppRepoAddSpecialReplyClosure2(private val map: Map<String, Any>) :
+class AppRepoAddSpecialReplyClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<CommentSuccessInfo>) -> Unit {
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  *vip特权列表
  */
-class AppRepoAllPrivilegeClosure2(private val map: Map<String, Any>) :
+class AppRepoAllPrivilegeClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<VipPrivilegeEntity>) -> Unit {
 
     /**

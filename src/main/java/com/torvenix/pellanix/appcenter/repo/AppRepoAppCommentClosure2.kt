@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 应用评论列表
  */
-class AppRepoAppCommentClosure2(private val map: Map<String, Any>) :
+class AppRepoAppCommentClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<List<CommentListInfo>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<CommentListInfo>>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 应用评论点赞
  */
-class AppRepoAppPraiseClosure2(private val map: Map<String, Any>) :
+class AppRepoAppPraiseClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<String>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<String>) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * unchanged as the request parameters.
  */
 class AppRepoAppReplyListClosure2(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) : suspend (FlowCollector<CommentReplyInfo>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<CommentReplyInfo>) {
         collector.emit(

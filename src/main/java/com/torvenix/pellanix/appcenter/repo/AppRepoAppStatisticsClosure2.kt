@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * sent unchanged as request parameters.
  */
 class AppRepoAppStatisticsClosure2(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) : suspend (FlowCollector<CommentScoreInfo>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<CommentScoreInfo>) {
         collector.emit(

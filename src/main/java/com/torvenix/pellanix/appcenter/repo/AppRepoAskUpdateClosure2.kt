@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * throws.
  */
 class AppRepoAskUpdateClosure2(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) : suspend (FlowCollector<String>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<String>) {
         collector.emit(

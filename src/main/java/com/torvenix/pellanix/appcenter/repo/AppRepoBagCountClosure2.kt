@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * unchanged as request parameters.
  */
 class AppRepoBagCountClosure2(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) : suspend (FlowCollector<GiftTabEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<GiftTabEntity>) {
         collector.emit(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * and exactly one page is emitted.
  */
 class AppRepoBillListClosure2(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) : suspend (FlowCollector<ModelPageInfo<BillBean>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ModelPageInfo<BillBean>>) {
         collector.emit(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * emitted if the call throws.
  */
 class AppRepoCheckVipClosure2(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) : suspend (FlowCollector<BmUserVipStatusInfo>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<BmUserVipStatusInfo>) {
         collector.emit(

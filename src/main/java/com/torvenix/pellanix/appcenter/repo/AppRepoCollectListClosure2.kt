@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the favorite list payload once per collection; null passes through as null, so collectors
  * must handle a missing list.
  */
-class AppRepoCollectListClosure2(private val map: Map<String, Any>) : suspend (FlowCollector<List<AppInfoEntity>?>) -> Unit {
+class AppRepoCollectListClosure2(private val map: Map<String, Any?>) : suspend (FlowCollector<List<AppInfoEntity>?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<AppInfoEntity>?>) {
         val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
         collector.emit(apiService.getFavoriteList(map).data())

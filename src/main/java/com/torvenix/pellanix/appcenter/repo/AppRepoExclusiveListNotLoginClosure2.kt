@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Variant of the exclusive voucher fetch for a logged-out user; like the logged-in one it calls
  * the Taurus domain and emits possibly null data.
  */
-class AppRepoExclusiveListNotLoginClosure2(private val map: Map<String, Any>) : suspend (FlowCollector<GameVouchersBean?>) -> Unit {
+class AppRepoExclusiveListNotLoginClosure2(private val map: Map<String, Any?>) : suspend (FlowCollector<GameVouchersBean?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<GameVouchersBean?>) {
         val apiService = TaurusDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-        collector.emit(apiService.getWithoutLoginExclusiveVouchers(map).data())
+        collector.emit(apiService.getExclusiveVoucherListWithoutLogin(map).data())
     }
 }

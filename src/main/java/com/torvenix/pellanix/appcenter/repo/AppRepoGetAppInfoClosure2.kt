@@ -25,7 +25,7 @@ class AppRepoGetAppInfoClosure2(
         val observableData: PeripheralInformationEntity? = apiService1.getPeripheralInfo(map2).data()
         // status 20401010: emit without the app info, keeping the status
         if(!TextUtils.isEmpty(appInfoEntity.status.toString()) && TextUtils.equals("20401010",appInfoEntity.status.toString())){
-            val data = GameInfoEntity(appInfoEntity = null, peripheralInformationEntity = observableData,status = appInfoEntity.status.toString())
+            val data = GameInfoEntity(appInfo = null, peripheralInfo = observableData,status = appInfoEntity.status.toString())
             collector.emit(data)
         }else{
             val data = GameInfoEntity(appInfoEntity.data(),observableData,null)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body that asks the app-center API for gift bags that can still be drawn, then emits the
  * unwrapped payload exactly once.
  */
-class AppRepoGetCanDrawListClosure2(val map: Map<String, Any>) :
+class AppRepoGetCanDrawListClosure2(val map: Map<String, Any?>) :
     suspend (FlowCollector<AvailableGiftBagEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<AvailableGiftBagEntity>) {
         val service =

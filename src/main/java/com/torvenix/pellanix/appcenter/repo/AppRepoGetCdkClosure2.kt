@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body for fetching a gift CDK; the map is passed through as the request parameters without
  * being changed.
  */
-class AppRepoGetCdkClosure2(val map: Map<String, Any>) :
+class AppRepoGetCdkClosure2(val map: Map<String, Any?>) :
     suspend (FlowCollector<AppGiftCdkEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<AppGiftCdkEntity>) {
         val service  = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getAppGiftCdk(

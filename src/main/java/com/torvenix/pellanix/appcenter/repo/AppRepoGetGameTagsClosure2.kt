@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow body that loads game tags from the app-center API and emits the tag list once.
  */
-class AppRepoGetGameTagsClosure2(val map: Map<String, Any>) :
+class AppRepoGetGameTagsClosure2(val map: Map<String, Any?>) :
     suspend (FlowCollector<List<GameTagsInfo>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<GameTagsInfo>>) {
-        val service = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getGameTags(
+        val service = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getShareListByCategory(
             map
         )
         // data() unwraps the response to List<GameTagsInfo>; the collector sees exactly one

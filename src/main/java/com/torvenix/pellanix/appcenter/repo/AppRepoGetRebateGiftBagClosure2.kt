@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body that loads the rebate gift code list, with map passed straight through as the query
  * parameters.
  */
-class AppRepoGetRebateGiftBagClosure2(val map: Map<String, Any>) :
+class AppRepoGetRebateGiftBagClosure2(val map: Map<String, Any?>) :
     suspend (FlowCollector<RebateGiftCodeListBean>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<RebateGiftCodeListBean>) {
         val service = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow body that fetches the rebate notice used for unread info and emits it once.
  */
-class AppRepoGetRebateUnreadInfoClosure2(val map: Map<String, Any>) :
+class AppRepoGetRebateUnreadInfoClosure2(val map: Map<String, Any?>) :
     suspend (FlowCollector<NoticeRebateBean>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<NoticeRebateBean>) {
         val service = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getRebateNotice(

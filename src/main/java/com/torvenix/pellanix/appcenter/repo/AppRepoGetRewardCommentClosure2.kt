@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow block that requests the reward comment and emits the response data. */
-class AppRepoGetRewardCommentClosure2(private val map: Map<String, Any>) :
+class AppRepoGetRewardCommentClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<ARewardBean?>) -> Unit {
 
     /**

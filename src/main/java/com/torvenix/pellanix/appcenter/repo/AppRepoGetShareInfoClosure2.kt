@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow block that requests the share info and emits the response data. */
-class AppRepoGetShareInfoClosure2(private val map: Map<String, Any>) :
+class AppRepoGetShareInfoClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<ShareInfoEntity?>) -> Unit {
 
     /**

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow block that requests the gift details and emits the response data. */
-class AppRepoGiftDetailsClosure2(private val map: Map<String, Any>) :
+class AppRepoGiftDetailsClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<GiftDetailsEntity?>) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow block that requests the time-limited tasks and emits the response data. */
 class AppRepoLimitTaskClosure2(
-    private val map: Map<String, Any>
+    private val map: Map<String, Any?>
 ) : suspend (FlowCollector<List<LimitTaskInfo>?>) -> Unit {
 
     /**

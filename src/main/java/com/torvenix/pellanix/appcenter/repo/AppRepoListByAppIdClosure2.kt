@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow block that requests the gift bags of an app and emits the response data. */
-class AppRepoListByAppIdClosure2(private val map: Map<String, Any>) :
+class AppRepoListByAppIdClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<GameGiftEntity?>) -> Unit {
 
     /**

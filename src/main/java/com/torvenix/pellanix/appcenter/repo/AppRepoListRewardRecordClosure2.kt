@@ -6,7 +6,7 @@ import com.torvenix.pellanix.download.bean.ShareRewardBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow block that requests the reward records and emits the response data. */
-class AppRepoListRewardRecordClosure2(private val map: Map<String, Any>) :
+class AppRepoListRewardRecordClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<List<ShareRewardBean>?>) -> Unit {
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body that fetches the current user's comment list with the given query map and emits the
  * result once; network errors propagate to the collector.
  */
-class AppRepoMyCommentClosure2(private val map: Map<String, Any>) :
+class AppRepoMyCommentClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<List<CommentListInfo>>) -> Unit {
  override suspend fun invoke(collector: FlowCollector<List<CommentListInfo>>) {
   val loadData = ApiDomainRetrofit.instance.getApiService(AppCenterApi::class.java)

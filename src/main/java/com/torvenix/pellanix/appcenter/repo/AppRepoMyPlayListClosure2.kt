@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body for the user's played-app list: one request per collection, one emission of whatever
  * the response carries.
  */
-class AppRepoMyPlayListClosure2(private val map: Map<String, Any>) :
+class AppRepoMyPlayListClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<List<AppInfoEntity>>) -> Unit {
   override suspend fun invoke(collector: FlowCollector<List<AppInfoEntity>>) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body that loads report reasons using the supplied map as request parameters, emitting
  * exactly once per collection.
  */
-class AppRepoReaSonListClosure2(private val map: Map<String, Any>) :
+class AppRepoReaSonListClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<List<ReportReasonEntity>>) -> Unit {
  override suspend fun invoke(collector: FlowCollector<List<ReportReasonEntity>>) {
   val loadData =  ApiDomainRetrofit.instance.getApiService(AppCenterApi::class.java)

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftDetailsE
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppRepoReceiveGiftClosure2(private val map: Map<String, Any>) :
+class AppRepoReceiveGiftClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<RechargeGiftDetailsEntity>) -> Unit {
     /**
      * Each collection sends a fresh request; nothing is cached, so collecting twice repeats the

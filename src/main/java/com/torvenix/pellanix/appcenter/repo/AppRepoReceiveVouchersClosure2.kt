@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Claims a single voucher; the emitted string is the response payload, and a failing call throws
  * before anything is emitted.
  */
-class AppRepoReceiveVouchersClosure2(private val map: Map<String, Any>) :
+class AppRepoReceiveVouchersClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<String>) -> Unit {
  override suspend fun invoke(collector: FlowCollector<String>) {
   val loadData =  TaurusDomainRetrofit.getInstance()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Claims all vouchers in one request; like the single claim, it emits only after the request
  * succeeds.
  */
-class AppRepoReceiveWholeClosure2(private val map: Map<String, Any>) :
+class AppRepoReceiveWholeClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<String>) -> Unit {
  override suspend fun invoke(collector: FlowCollector<String>) {
   val loadData =  TaurusDomainRetrofit.getInstance()

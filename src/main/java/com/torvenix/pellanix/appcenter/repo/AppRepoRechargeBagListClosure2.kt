@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * received, with no filtering or sorting applied.
  */
 class AppRepoRechargeBagListClosure2(
-    private val map: Map<String, Any>
+    private val map: Map<String, Any?>
 ) : suspend (FlowCollector<List<RechargeGiftListEntity>>) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<List<RechargeGiftListEntity>>

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow body that sends the read mark request and emits the response data. */
-class AppRepoUpdateReadMarkClosure2(private val map: Map<String, Any>) :
+class AppRepoUpdateReadMarkClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<String?>) -> Unit {
 
     /**

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow body that sends the upgrade share request and emits the response data. */
-class AppRepoUpdateUpgradeAppClosure2(private val map: Map<String, Any>) :
+class AppRepoUpdateUpgradeAppClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<ShareSuccess?>) -> Unit {
 
     /**

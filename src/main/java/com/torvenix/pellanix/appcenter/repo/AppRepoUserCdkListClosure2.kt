@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow body that requests the user's CDK list and emits the response data. */
-class AppRepoUserCdkListClosure2(private val map: Map<String, Any>) :
+class AppRepoUserCdkListClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<ReceivedGiftCdkInfo?>) -> Unit {
 
     /**

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow body that submits the user reward and emits the response data. */
-class AppRepoUserRewardClosure2(private val map: Map<String, Any>) :
+class AppRepoUserRewardClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<String?>) -> Unit {
 
     /**

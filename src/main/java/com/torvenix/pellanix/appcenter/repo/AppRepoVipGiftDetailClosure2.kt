@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow body that requests the VIP gift bag detail and emits the response data. */
-class AppRepoVipGiftDetailClosure2(private val map: Map<String, Any>) :
+class AppRepoVipGiftDetailClosure2(private val map: Map<String, Any?>) :
     suspend (FlowCollector<GiftBagEntity?>) -> Unit {
 
     /**
