@@ -165,7 +165,7 @@ class AppRepo : BaseHttpFlowRepo() {
     /**
      * The request map holds only String values here, unlike most methods, which take Any? values.
      */
-    suspend fun getSandboxShareInfo(map: MutableMap<String, String>): Flow<BmShareInfo?> {
+    suspend fun getSandboxShareInfo(map: Map<String, String>): Flow<BmShareInfo?> {
         return flowWrapper { apiService.getBmShareInfo(map) }
     }
 
@@ -290,10 +290,10 @@ class AppRepo : BaseHttpFlowRepo() {
     }
 
     /**
-     * This takes a MutableMap<String, String>, not the Any? map used by the comment methods built
+     * This takes a Map<String, String>, not the Any? map used by the comment methods built
      * on closures.
      */
-    suspend fun specialComments(map: MutableMap<String, String>): Flow<List<CommentListInfo>?> {
+    suspend fun specialComments(map: Map<String, String>): Flow<List<CommentListInfo>?> {
         return flowWrapper { apiService.getSpecialTopicCommentList(map) }
     }
 
@@ -301,7 +301,7 @@ class AppRepo : BaseHttpFlowRepo() {
         return flowWrapper { apiService.batchCancelFavorites(map) }
     }
 
-    suspend fun specialDetails(map: MutableMap<String, String>): Flow<ThematicDetailsInfo?> {
+    suspend fun specialDetails(map: Map<String, String>): Flow<ThematicDetailsInfo?> {
         return flowWrapper { apiService.getDataIdById(map) }
     }
 
@@ -313,7 +313,7 @@ class AppRepo : BaseHttpFlowRepo() {
         return flowWrapper { apiService.batchCancelPlayApps(map) }
     }
 
-    suspend fun specialGame(map: MutableMap<String, String>): Flow<List<AppInfoEntity>?> {
+    suspend fun specialGame(map: Map<String, String>): Flow<List<AppInfoEntity>?> {
         return flowWrapper { apiService.getAppList(map) }
     }
 
@@ -333,11 +333,11 @@ class AppRepo : BaseHttpFlowRepo() {
         return flow(AppRepoSpecialReplyListClosure2(map)).flowOn(Dispatchers.IO)
     }
 
-    suspend fun bmdExchange(map: MutableMap<String, Any?>): Flow<BmdGiftCdkEntity?> {
+    suspend fun bmdExchange(map: Map<String, Any?>): Flow<BmdGiftCdkEntity?> {
         return flowWrapper { apiService.exchangeVirtualProduct(map) }
     }
 
-    suspend fun specialTopic(map: MutableMap<String, String>): Flow<CommentScore?> {
+    suspend fun specialTopic(map: Map<String, String>): Flow<CommentScore?> {
         return flowWrapper { apiService.getCommentScoreSpecialTopic(map) }
     }
 
