@@ -1,5 +1,5 @@
 // Stand-in for the maker's data-collection SDK (com.datacollect.externalopen.UserBaseDatas), which no
-// registry serves: it takes the app's list and search reports and writes each to the log, sending nothing.
+// registry serves: it takes the app's list, search and sign-in reports and writes each to the log, sending nothing.
 package com.datacollect.externalopen;
 
 import android.content.Context;
@@ -24,5 +24,10 @@ public final class UserBaseDatas {
     /** A search: its keyword and whether it found anything ("YES" or "NO"). */
     public void searchInfo(Context context, String keyword, String found) {
         Log.d(TAG, "search " + keyword + " / " + found);
+    }
+
+    /** A sign-in's outcome and what the client did with it. */
+    public void singData(Context context, String result, String handling) {
+        Log.d(TAG, "sign " + result + " / " + handling);
     }
 }

@@ -8,6 +8,8 @@ public class AtModelPageInfo<T> implements Serializable {
 
     private List<T> content;
     private boolean requestSuccess;
+    private int status;
+    private String msg;
 
     public AtModelPageInfo() {
     }
@@ -31,5 +33,13 @@ public class AtModelPageInfo<T> implements Serializable {
 
     public void setContent(List<T> content) {
         this.content = content;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

@@ -31,6 +31,16 @@ public class DateUtil {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
     }
 
+    /** A day ("yyyy-MM-dd", as a sign-in node's date) as the sign-in row labels it: "MM.dd". */
+    public static String timeFormat(String date) {
+        try {
+            return new SimpleDateFormat("MM.dd", Locale.CHINA).format(
+                    new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
     private static long toDay(Calendar c) {
         Calendar d = (Calendar) c.clone();
         d.set(Calendar.HOUR_OF_DAY, 12);

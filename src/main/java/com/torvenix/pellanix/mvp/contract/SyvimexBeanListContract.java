@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.contract;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 
 import io.reactivex.Flowable;
 
@@ -19,7 +19,7 @@ public interface SyvimexBeanListContract {
     interface View{
         void listUserGifts(List<UserGiftEntity> userGifts);
         //他的积分列表
-        void querySyvimexBeanRecord(ModelPageInfo<SyvimexBeanRecordInfo> syvimexBeanRecordInfo);
+        void querySyvimexBeanRecord(AtModelPageInfo<SyvimexBeanRecordInfo> syvimexBeanRecordInfo);
 
 
     }
@@ -36,7 +36,7 @@ public interface SyvimexBeanListContract {
         Flowable<DataObject<List<UserGiftEntity>>> listUserGifts(Map<String, Object> queryMap);
 
         //他的积分列表
-        Call<ModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(long userId, String accountType, int pageNum);
+        Call<AtModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(long userId, String accountType, int pageNum);
 
     }
 }

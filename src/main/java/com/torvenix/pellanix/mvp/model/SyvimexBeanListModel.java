@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.model;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.SyvimexBeanListContract;
 
@@ -21,7 +21,7 @@ public class SyvimexBeanListModel implements SyvimexBeanListContract.Model{
      * ModelPageInfo without a DataObject wrapper.
      */
     @Override
-    public Call<ModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(long userId, String filter, int type) {
+    public Call<AtModelPageInfo<SyvimexBeanRecordInfo>> querySyvimexBeanRecord(long userId, String filter, int type) {
         return BmTaskCenterModule.getInstance().querySyvimexBeanRecord(userId,filter,type);
     }
 

@@ -5,7 +5,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.SyvimexBeanListContract;
 import com.torvenix.pellanix.mvp.model.SyvimexBeanListModel;
 
@@ -35,10 +35,10 @@ public class SyvimexBeanListPresenter extends BasePresenter implements SyvimexBe
 
     @Override
     public void querySyvimexBeanRecord(long userId, String type, int pageNum) {
-        mModel.querySyvimexBeanRecord(userId, type, pageNum).enqueue(new Callback<ModelPageInfo<SyvimexBeanRecordInfo>>() {
+        mModel.querySyvimexBeanRecord(userId, type, pageNum).enqueue(new Callback<AtModelPageInfo<SyvimexBeanRecordInfo>>() {
             @Override
-            public void onResponse(Call<ModelPageInfo<SyvimexBeanRecordInfo>> call, Response<ModelPageInfo<SyvimexBeanRecordInfo>> response) {
-                ModelPageInfo<SyvimexBeanRecordInfo> info = response.body();
+            public void onResponse(Call<AtModelPageInfo<SyvimexBeanRecordInfo>> call, Response<AtModelPageInfo<SyvimexBeanRecordInfo>> response) {
+                AtModelPageInfo<SyvimexBeanRecordInfo> info = response.body();
                 // When checkTokenFail reports a token failure, the method returns without calling
                 // the view. The view is then left without a result, and token handling is left to
                 // BasePresenter.
@@ -55,7 +55,7 @@ public class SyvimexBeanListPresenter extends BasePresenter implements SyvimexBe
             }
 
             @Override
-            public void onFailure(Call<ModelPageInfo<SyvimexBeanRecordInfo>> call, Throwable t) {
+            public void onFailure(Call<AtModelPageInfo<SyvimexBeanRecordInfo>> call, Throwable t) {
                 mView.querySyvimexBeanRecord(null);
 
             }

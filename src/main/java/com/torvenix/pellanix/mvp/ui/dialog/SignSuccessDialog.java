@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.data.model.task.TaskRefIncentiveVideo;
+import com.torvenix.pellanix.usercenter.bean.TaskRefIncentiveVideo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.dialog.base.SyvimexAbsDialog;
 

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -42,7 +44,7 @@ import com.torvenix.pellanix.welfarecenter.bean.ReceiveAmountInfo;
 import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo;
 import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo;
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;
-import com.torvenix.pellanix.data.model.task.TaskRefIncentiveVideo;
+import com.torvenix.pellanix.usercenter.bean.TaskRefIncentiveVideo;
 import com.torvenix.pellanix.welfarecenter.bean.TaskSignInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.TaskCenterContract;
@@ -52,7 +54,6 @@ import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.task.NoviceTaskAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.util.DateUtil;
-import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.LoadingCallback;
 import com.torvenix.basecommonres.view.TimeoutCallback;
@@ -62,11 +63,14 @@ import com.valretix.openapi.MGAds;
 import com.valretix.openapi.MGVideoAd;
 import com.tendcloud.tenddata.TCAgent;
 
+import app.util.JumpRouter;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/userCenter/EarnBeansCenterActivity")
 public class EarnBeansCenterActivity extends SyvimexActivity
         implements OnItemChildClickListener, TaskCenterContract.View {
 
@@ -120,6 +124,8 @@ public class EarnBeansCenterActivity extends SyvimexActivity
     View                      viewLine;
     @BindView(com.torvenix.basecommonres.R.id.actionBar)
     SyvimexActionBar            mActionBar;
+    @BindView(R.id.linear_sign)
+    LinearLayout              linearSign;
     @BindView(R.id.linear_details_bean)
     LinearLayout             linearDetailsBean;
     @BindView(R.id.linear_video)
@@ -296,7 +302,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity
                     } else {
                         data.putString("url", BmConstants.BMH5_DOMAIN_NAME + BmConstants.NEW_BMDOU_URL);
                     }
-                    PageJumpUtil.goNewWebView(EarnBeansCenterActivity.this, data);
+                    JumpRouter.openWebViewFromBundle(data);
                 });
     }
 
@@ -820,10 +826,10 @@ public class EarnBeansCenterActivity extends SyvimexActivity
                         case "task_experience_app":
                             Bundle game = new Bundle();
                             game.putString("title", "游戏分类");
-                            PageJumpUtil.jumpToPage(EarnBeansCenterActivity.this, jumpUrl, game);
+                            JumpRouter.openJumpUrl(EarnBeansCenterActivity.this, jumpUrl, game);
                             break;
                         default:
-                            PageJumpUtil.jumpToPage(EarnBeansCenterActivity.this, jumpUrl, null);
+                            JumpRouter.openJumpUrl(EarnBeansCenterActivity.this, jumpUrl, null);
                             break;
                     }
                 }
@@ -848,7 +854,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity
                     TCAgent.onEvent(EarnBeansCenterActivity.this,
                             "福利中心-去完成",
                             mNoviceAdapter.getData().get(position).getDescription());
-                    PageJumpUtil.jumpToPage(EarnBeansCenterActivity.this, jumpUrl, null);
+                    JumpRouter.openJumpUrl(EarnBeansCenterActivity.this, jumpUrl, null);
                 }
             }
         }
@@ -904,7 +910,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (!mDontRefresh) {
             refresh();
@@ -926,27 +932,27 @@ public class EarnBeansCenterActivity extends SyvimexActivity
     }
 
     @Override
-    protected void showProgressDialog(String message) {
+    public void showProgressDialog(String message) {
         // Only a missing dialog is created, so the message passed in is applied only when the
         // dialog is first created.
-        if (mProgressDialog == null) {
-            mProgressDialog = BMDialogUtils.
+        if (progressDialog == null) {
+            progressDialog = BMDialogUtils.
                     createProgressDialog(this, message).create();
         }
-        mProgressDialog.setCancelable(true);
-        mProgressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
         if (!isFinishing()) {
-            mProgressDialog.show();
+            progressDialog.show();
         }
     }
 
     @Override
-    protected void dismissProgressDialog() {
+    public void dismissProgressDialog() {
         // The dialog is set to null after dismissing, so the next showProgressDialog creates a new
         // one with the new message. A dialog that is reused keeps its first message.
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-            mProgressDialog = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 }

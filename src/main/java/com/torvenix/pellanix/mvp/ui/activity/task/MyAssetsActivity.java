@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -30,12 +32,15 @@ import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.MyAssetsContract;
 import com.torvenix.pellanix.mvp.presenter.MyAssetsPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.task.SyvimexBeanListFragment;
 import com.torvenix.pellanix.util.MD5Util;
 import com.tendcloud.tenddata.TCAgent;
+
+import android.os.Bundle;
+
+import app.util.JumpRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,7 @@ import java.util.Map;
  * Shows the user's bean balance, refreshed on every resume, above three pages of bean records:
  * all, income and expense.
  */
+@Route(path = "/userCenter/MyAssetsActivity")
 public class MyAssetsActivity extends SyvimexActivity implements MyAssetsContract.View {
 
     private MyAssetsContract.Presenter mPresenter;
@@ -84,10 +90,10 @@ public class MyAssetsActivity extends SyvimexActivity implements MyAssetsContrac
         mActionBar.getBackBtn().setOnClickListener(v -> activity.finish());
         mActionBar.getRightTitle().setOnClickListener(v -> {
             TCAgent.onEvent(activity, "我的-八门豆", "说明");
-            Intent intent = new Intent(activity, BmWebViewActivity.class);
-            intent.putExtra("url", BmConstants.BMDOUJIESHAO_URL);
-            intent.putExtra("title", "八门豆介绍");
-            activity.startActivity(intent);
+            Bundle data = new Bundle();
+            data.putString("url", BmConstants.BMDOUJIESHAO_URL);
+            data.putString("title", "八门豆介绍");
+            JumpRouter.openWebViewFromBundle(data);
         });
 
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
@@ -99,7 +105,7 @@ public class MyAssetsActivity extends SyvimexActivity implements MyAssetsContrac
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         Map<String, Object> commonParamsMap = MD5Util.getPublicParams(this);
         // Requested in onResume, not initView, so the balance also refreshes after returning from
@@ -108,7 +114,7 @@ public class MyAssetsActivity extends SyvimexActivity implements MyAssetsContrac
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 

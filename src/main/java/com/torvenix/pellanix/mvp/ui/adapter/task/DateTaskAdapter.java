@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo;
-import com.torvenix.pellanix.data.model.task.TaskRefIncentiveVideo;
+import com.torvenix.pellanix.usercenter.bean.TaskRefIncentiveVideo;
 import com.torvenix.pellanix.help.R;
 
 import org.jetbrains.annotations.NotNull;

@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.SyvimexBeanListContract;
 import com.torvenix.pellanix.mvp.presenter.SyvimexBeanListPresenter;
@@ -157,7 +157,7 @@ public class SyvimexBeanListFragment extends SyvimexFragment implements SyvimexB
 
 
     @Override
-    public void querySyvimexBeanRecord(ModelPageInfo<SyvimexBeanRecordInfo> modelPageInfo) {
+    public void querySyvimexBeanRecord(AtModelPageInfo<SyvimexBeanRecordInfo> modelPageInfo) {
         // Both spinners are stopped first so they end whatever branch follows, including failures.
         refreshLayout.finishRefresh();
         mBeanAdapter.getLoadMoreModule().loadMoreComplete();
