@@ -27,7 +27,7 @@ import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import app.util.RouterNavigator;
+import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.BmHomeTabPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.JudgePageInTop;
@@ -275,9 +275,8 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 
 		RxView.clicks(mIvSign).throttleFirst(AtConstants.COMMON_TWO, TimeUnit.SECONDS).subscribe(o -> {
 			TCAgent.onEvent(BmHomeTabFragment.this.getActivity(), "首页-签到");
-			android.os.Bundle bundle = new android.os.Bundle();
-			bundle.putBoolean("autoCheckIn", true);
-			RouterNavigator.navigateWithBundle(bundle, "/userCenter/EarnBeansCenterActivity");
+			Intent intent = new Intent(BmHomeTabFragment.this.getActivity(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
+			BmHomeTabFragment.this.startActivity(intent);
 		});
 	}
 
