@@ -29,6 +29,20 @@ public final class SettingsPrefs {
     @NotNull
     public static final String KEY_DOWNLOAD_ISWIFI ="download_iswifi";
 
+    /** Whether the mine page shows unread message counts as digits (else a red dot); MessageSwitchActivity sets it. */
+    @NotNull
+    public static final String KEY_MESSAGE_COUNT_SHOWN = "message_count_shown";
+
+    @JvmStatic
+    public static void setMessageCountShown(@NotNull Context context, final boolean shown) {
+        INSTANCE.writeBoolean(context, PREF_NAME, KEY_MESSAGE_COUNT_SHOWN, shown);
+    }
+
+    @JvmStatic
+    public static boolean isMessageCountShown(@NotNull Context context) {
+        return INSTANCE.readBoolean(context, PREF_NAME, KEY_MESSAGE_COUNT_SHOWN, true);
+    }
+
     @JvmStatic
     public static void setPushEnabled(@NotNull Context context, final boolean enabled) {
         Intrinsics.checkNotNullParameter(context, "context");

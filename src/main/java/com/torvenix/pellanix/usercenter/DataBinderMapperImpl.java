@@ -310,6 +310,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_VIEWUSERINFO = 96;
 
+    /** MessageSwitchActivity's layout, which the first commit's mapper did not name. */
+    public static final int LAYOUT_ACTIVITYSWITCHSETTING = 97;
+
     /**
      * The capacity of 96 equals the number of put calls in the static block below. The array
      * therefore fills without growing. Adding a layout past 96 still works, because the array
@@ -355,6 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_revenue_expenditure, LAYOUT_ACTIVITYREVENUEEXPENDITURE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_set_account_pw, LAYOUT_ACTIVITYSETACCOUNTPW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_switch_setting, LAYOUT_ACTIVITYSWITCHSETTING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_transaction_details, LAYOUT_ACTIVITYTRANSACTIONDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_update_user_info, LAYOUT_ACTIVITYUPDATEUSERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_use_records, LAYOUT_ACTIVITYUSERECORDS);
@@ -612,6 +616,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivitySettingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYSWITCHSETTING:
+                    if ("layout/activity_switch_setting_0".equals(tag)) {
+                        return new com.torvenix.pellanix.usercenter.databinding.ActivitySwitchSettingBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_switch_setting is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYTRANSACTIONDETAILS:
                     if ("layout/activity_transaction_details_0".equals(tag)) {
                         return new ActivityTransactionDetailsBindingImpl(component, view);
@@ -1061,6 +1070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_revenue_expenditure_0", com.torvenix.pellanix.usercenter.R.layout.activity_revenue_expenditure);
             sKeys.put("layout/activity_set_account_pw_0", com.torvenix.pellanix.usercenter.R.layout.activity_set_account_pw);
             sKeys.put("layout/activity_setting_0", com.torvenix.pellanix.usercenter.R.layout.activity_setting);
+            sKeys.put("layout/activity_switch_setting_0", com.torvenix.pellanix.usercenter.R.layout.activity_switch_setting);
             sKeys.put("layout/activity_transaction_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_transaction_details);
             sKeys.put("layout/activity_update_user_info_0", com.torvenix.pellanix.usercenter.R.layout.activity_update_user_info);
             sKeys.put("layout/activity_use_records_0", com.torvenix.pellanix.usercenter.R.layout.activity_use_records);

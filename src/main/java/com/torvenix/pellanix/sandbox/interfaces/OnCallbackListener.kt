@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.interfaces
 /**
  * Generic result listener; T decides whether null can be passed.
  */
-interface OnCallbackListener<T> {
+fun interface OnCallbackListener<T> {
     /**
      * 回调
      * @param t 回调参数

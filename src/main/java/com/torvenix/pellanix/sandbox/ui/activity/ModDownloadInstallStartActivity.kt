@@ -27,7 +27,7 @@ import app.download.util.PreferenceUtils
 import core.app.base.ui.event.LoadingFinishEvent
 import com.torvenix.pellanix.sandbox.bean.event.RemoteConnectEvent
 import app.floatwindow.ModLoadingView
-import app.util.EventReporter
+import app.util.StatisticsUtils.EventReporter
 import app.util.ImageLoader
 import app.util.PreferenceHelper
 import app.util.RouterNavigator
@@ -223,28 +223,28 @@ class ModDownloadInstallStartActivity :
         setStatusBar()
         ModLoadingView.getInstance(this).hide()
         mAppInfo = intent.getSerializableExtra("apk_info") as AppInfo
-        val appInfoCacheObject = DownloadCache.getAppInfo(mAppInfo.getAppid());
+        val appInfoCacheObject = DownloadCache.getAppInfo(mAppInfo.appid);
         if (appInfoCacheObject != null) {
             mAppInfo = appInfoCacheObject
         }
-        AppConfig.lastClickTime = mAppInfo.getAppid()
+        AppConfig.lastClickTime = mAppInfo.appid
 
         // Only sign 2 marks a remote app. Any other value leaves isRemotApk at its default of
         // false.
-        when (mAppInfo.getFrameworkSign()) {
+        when (mAppInfo.frameworkSign) {
             0, 1 -> isRemotApk = false
             2 -> isRemotApk = true
             3 -> isRemotApk = false
 
         }
 
-        mCurrentAppId = mAppInfo.getAppid()
-        mCurrentAppPkgName = mAppInfo.getApppackagename()
-        mCurrentAppName = mAppInfo.getAppname()
-        mCurrentIConUrl = mAppInfo.getIcon()
+        mCurrentAppId = mAppInfo.appid
+        mCurrentAppPkgName = mAppInfo.apppackagename
+        mCurrentAppName = mAppInfo.appname
+        mCurrentIConUrl = mAppInfo.icon
         // getFakeDownload is treated as bytes and divided down to MiB before bucketing. For
         // example, 120 MiB falls in the under-200 bucket, which gives 20 seconds.
-        mMaxProgressTime = getMaxTime(mAppInfo.getFakeDownload() / (1024 * 1024))
+        mMaxProgressTime = getMaxTime(mAppInfo.fakeDownload / (1024 * 1024))
 
         Log.w("lxy", "isRemotApk:$isRemotApk")
         PreferenceUtils.putValue(
@@ -253,12 +253,12 @@ class ModDownloadInstallStartActivity :
         )
 
         //保存数据的时候转换成String
-        PreferenceHelper.putString(
+        PreferenceHelper.INSTANCE.putString(
             "sh_package",
             mCurrentAppPkgName
         )
-        PreferenceHelper.putString("sh_appId",mCurrentAppId.toString())
-        PreferenceHelper.putString("sh_appName",mCurrentAppName)
+        PreferenceHelper.INSTANCE.putString("sh_appId",mCurrentAppId.toString())
+        PreferenceHelper.INSTANCE.putString("sh_appName",mCurrentAppName)
 
         /***设置应用名称、图标 ***/
         setAppNameIcon(mCurrentAppName, mCurrentIConUrl)
@@ -276,8 +276,8 @@ class ModDownloadInstallStartActivity :
         // for updateProgress. If the file is missing and the state is 5, control passes to
         // handleAntiAddictionCopy.
         if (!MODInstalledAppUtils.isAppInstalled(mCurrentAppPkgName)) { //App没有安装，走安装流程
-            val pkPath = mAppInfo.getApksavedpath()
-            val apkFile = File(pkPath)
+            val pkPath = mAppInfo.apksavedpath
+            val apkFile = File(pkPath ?: "")
             if (apkFile.exists()) {
                 if(mAppInfo.getState() != 2){
                     if(mAppInfo.getState() != 0 && mAppInfo.getState() != 4){
@@ -288,7 +288,7 @@ class ModDownloadInstallStartActivity :
                         // isRemotApk is recomputed from the host install result: a false return
                         // from modHostInstall means the remote path is taken. This overrides the
                         // framework-sign value set earlier.
-                        isRemotApk = !ModAloneUtils.instance.modHostInstall(mAppInfo.getApksavedpath())
+                        isRemotApk = !ModAloneUtils.instance.modHostInstall(mAppInfo.apksavedpath)
                         checkModInstalled(this, isRemotApk) {
                             addGameToSandHome(this, mAppInfo)
                         }
@@ -305,7 +305,7 @@ class ModDownloadInstallStartActivity :
         } else {
             // For an installed app, remote status is decided by whether the installed-APK list
             // contains the app name, not by the package name.
-            isRemotApk = ModAloneUtils.instance.getAppInstallApk().contains(mCurrentAppName)
+            isRemotApk = ModAloneUtils.instance.appInstallApk.contains(mCurrentAppName)
             binding?.tvProgress?.setText(getString(R.string.start_up_ing))
             binding?.tvLoadHint?.setText(getString(R.string.start_up_ing_tips))
             checkModStart(mCurrentAppPkgName, isRemotApk)
@@ -427,7 +427,7 @@ class ModDownloadInstallStartActivity :
     private fun setAppNameIcon(appName: String?, appIcon: String?) {
         val ivIcon: ImageView? = binding?.ivAppIcon
         if (appIcon != null) {
-            ImageLoader.INSTANCE.loadImage(this, appIcon, ivIcon)
+            ImageLoader.loadImage(this, appIcon, ivIcon)
         }
         val tvName: TextView? = binding?.tvAppName
         if (!TextUtils.isEmpty(appName)) {
@@ -483,14 +483,14 @@ class ModDownloadInstallStartActivity :
     override fun updateProgress(obj: Any?): Int {
         val appInfo: AppInfo? = obj as AppInfo?
         if (appInfo != null) {
-            val appId = appInfo.getAppid()
+            val appId = appInfo.appid
             // Progress events for other apps are ignored. The base class still receives every
             // event.
             if (mCurrentAppId != null && appId == mCurrentAppId) {
-                ImageLoader.INSTANCE.loadImage(this, appInfo.getIcon(), binding?.ivAppIcon)
+                ImageLoader.loadImage(this, appInfo.icon, binding?.ivAppIcon)
                 val tvName: TextView? = binding?.tvAppName
-                if (!TextUtils.isEmpty(appInfo.getAppname())) {
-                    tvName?.text = appInfo.getAppname()
+                if (!TextUtils.isEmpty(appInfo.appname)) {
+                    tvName?.text = appInfo.appname
                 }
                 val state = appInfo.getState()
                 binding?.progressBar?.progress = appInfo.getProgress()
@@ -505,8 +505,8 @@ class ModDownloadInstallStartActivity :
                     binding?.tvLoadHint?.setText(getString(R.string.install_ing_tips))
                     binding?.progressBar?.progress = 0
                     binding?.tvBgLoad?.setText("退出")
-                    Log.i("Better.Tan", "下载完成, 准备安装 "+appInfo.getApksavedpath())
-                    isRemotApk = !ModAloneUtils.instance.modHostInstall(appInfo.getApksavedpath())
+                    Log.i("Better.Tan", "下载完成, 准备安装 "+appInfo.apksavedpath)
+                    isRemotApk = !ModAloneUtils.instance.modHostInstall(appInfo.apksavedpath)
                     checkModInstalled(this, isRemotApk) {
                         Log.i("Better.Tan","下载完成, 自动安装")
                         addGameToSandHome(this,appInfo)
@@ -596,7 +596,7 @@ class ModDownloadInstallStartActivity :
                 })
             }
             -6000 -> {
-                val apppackagename = mAppInfo.getApppackagename()
+                val apppackagename = mAppInfo.apppackagename
                 Log.i("Better.Tan", "install finish 111111 ${msg.obj}")
                 // Marking install as finished stops the fake countdown from overwriting the
                 // progress text. The bar is then set to full.

@@ -13,6 +13,7 @@ import app.config.view.ItemState
 import app.util.ChannelUtils
 import app.util.PackageInfoHelper
 import app.util.RequestParams
+import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -21,6 +22,7 @@ import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.ui.activity.AboutUsActivity
 import com.torvenix.pellanix.usercenter.databinding.ActivitySettingBinding
 import java.io.File
 
@@ -57,9 +59,20 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
     override fun loadData() {
     }
 
+    /**
+     * The binding's rows, by the order of their ids: about us, account and safety, download settings
+     * (nameText) and message settings (pointLayout, with its new-entry point); the version row checks
+     * for an update.
+     */
     override fun onClick(v: View?) {
-        if (v != null && v === binding?.versionLayout) {
-            if (BmNetWorkUtils.isNetworkConnected()) {
+        val b = binding ?: return
+        when {
+            v == null -> return
+            v === b.titleText -> startActivity(Intent(this, AboutUsActivity::class.java))
+            v === b.subtitleText -> RouterNavigator.navigate("/userCenter/AccountAndSafeActivity")
+            v === b.nameText -> startActivity(Intent(this, DownloadSettingActivity::class.java))
+            v === b.pointLayout -> startActivity(Intent(this, MessageSwitchActivity::class.java))
+            v === b.versionLayout -> if (BmNetWorkUtils.isNetworkConnected()) {
                 checkVersion()
             } else {
                 ToastUtils.show(this, R.string.network_err)

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting;
 
 import android.view.View;
 
-import app.main.modules.usercenter.databinding.SwitchSettingBinding;
+import com.torvenix.pellanix.usercenter.databinding.ActivitySwitchSettingBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
  * MessageSwitchActivity then saves and shows the new state.
  */
 public final class ToggleClickListener extends Lambda<Unit> implements Function1<View, Unit> {
-    public final SwitchSettingBinding binding;
+    public final ActivitySwitchSettingBinding binding;
     
-    public ToggleClickListener(SwitchSettingBinding binding) {
+    public ToggleClickListener(ActivitySwitchSettingBinding binding) {
         super(1);
         this.binding = binding;
     }
