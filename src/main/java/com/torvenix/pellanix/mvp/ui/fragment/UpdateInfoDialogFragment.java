@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
     private TextView update,
             contentInfo;//更新内容
     public ProgressBar progressBar;
-    private LinearLayout linearUpdate;
+    private View linearUpdate; // a LinearLayoutCompat in the layout the bound form shares
     private TextView tvNextTime, tvUpdateImmediately, tvStrongerUpdate;
     private RelativeLayout fragmentUpdateRl;
     private TextView appVersionCode;
@@ -162,7 +161,7 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
         icon = (ImageView) view.findViewById(R.id.id_iv_fragment_update_icon);
         update = (TextView) view.findViewById(R.id.id_bt_fragment_update_update);
         progressBar = (ProgressBar) view.findViewById(com.torvenix.forum.R.id.id_pb_progressButton_progressBar);
-        linearUpdate = (LinearLayout) view.findViewById(R.id.linear_update);
+        linearUpdate = view.findViewById(R.id.linear_update);
         tvNextTime = (TextView) view.findViewById(R.id.tv_next_time);
         tvUpdateImmediately = (TextView) view.findViewById(R.id.tv_update_immediately);
         tvStrongerUpdate = (TextView) view.findViewById(R.id.tv_stronger_update);

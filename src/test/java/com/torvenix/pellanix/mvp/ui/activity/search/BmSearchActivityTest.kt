@@ -1,0 +1,74 @@
+package com.torvenix.pellanix.mvp.ui.activity.search
+
+import android.app.Application
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
+import com.torvenix.pellanix.mvp.ui.fragment.search.SearchKeyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** The search screen (/appCenter/BmSearchActivity): a keyword typed and searched lists the server's apps that match it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BmSearchActivityTest {
+    companion object {
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    @Before
+    fun setUp() {
+        server.url()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        SyvimexDBManager.getInstance().init(app) // as BmApplication does: the search keeps its history there
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun searchingAKeywordListsTheServersAppsThatMatchIt() {
+        val activity = Robolectric.buildActivity(BmSearchActivity::class.java).setup().get()
+        val input = activity.findViewById<EditText>(R.id.id_ib_include_viewSearch_inputKey)
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.id_fl_activity_search_fragmentContainer)
+        // The typed text reaches the page through RxTextView on other threads; its suggestions come
+        // first, as they do for a user, and the search then replaces them with the result list.
+        input.setText("江湖")
+        waitFor { shown() is SearchKeyFragment && shown()!!.arguments?.getString("search_key") == "江湖" }
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        var names: List<String?>? = null
+        waitFor {
+            val adapter = (shown() as? AppCommonListFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.common_recyclerview)?.adapter as? AppCommonAdapter
+            names = adapter?.data?.map { it.app.name }
+            !names.isNullOrEmpty()
+        }
+        assertEquals(listOf("剑影江湖"), names)
+    }
+}

@@ -1,0 +1,81 @@
+package com.torvenix.pellanix.sandbox.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHintShowMod64UpdateClosure4
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The sandbox's start page (/modManager/ModDownloadInstallStartActivity): a game the sandbox holds is
+ * handed to the sandbox's start screen; closing the sandbox-update hint closes the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ModDownloadInstallStartTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    @After
+    fun tearDown() = MODInstalledAppUtils.mLists.clear()
+
+    private fun open(pkg: String) = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java,
+        Intent(app, ModDownloadInstallStartActivity::class.java).putExtra("apk_info", AppInfo().apply {
+            appid = 7
+            apppackagename = pkg
+            appname = "星海远航"
+        })).setup().get()
+
+    @Test
+    fun aGameTheSandboxHoldsIsHandedToItsStartScreen() {
+        ARouter.init(app) // once a JVM: it keeps the first Application it is given
+        MODInstalledAppUtils.mLists.add(PackageAppData("com.game.star").apply { name = "星海远航" })
+        val page = open("com.game.star")
+        // ARouter runs its interceptors on its own thread, then starts the screen on the main looper.
+        val until = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val start = shadowOf(app).nextStartedActivity
+        assertEquals(SandboxAppStartActivity::class.java.name, start.component!!.className)
+        assertEquals("com.game.star", (start.getSerializableExtra("apk_info") as AppInfo).apppackagename)
+        assertTrue(start.getBooleanExtra("mod_second", false))
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun closingTheUpdateHintClosesThePage() {
+        val page = open("com.game.absent")
+        assertFalse(page.isFinishing)
+        SandboxCommonHintShowMod64UpdateClosure4(page).invoke()
+        assertTrue(page.isFinishing)
+    }
+}

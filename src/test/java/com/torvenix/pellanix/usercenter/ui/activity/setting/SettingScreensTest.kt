@@ -1,0 +1,109 @@
+package com.torvenix.pellanix.usercenter.ui.activity.setting
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.download.util.SettingsPrefs
+import app.util.AppBrand
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.usercenter.ui.activity.AboutUsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Store
+
+/**
+ * The settings page (/userCenter/SettingActivity, opened from the mine tab) and the screens its rows
+ * open, on the back-end stand-in: the version check, about us, and the message-count switch.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingScreensTest {
+    companion object {
+        // The Retrofit clients keep the base URL of their first use, so the server runs once a JVM.
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server.url()
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theRowsOpenAboutUsDownloadAndMessageSettings() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val b = setting.binding!!
+        val opened = listOf(b.titleText, b.nameText, b.pointLayout).map {
+            it.performClick()
+            shadowOf(setting).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(AboutUsActivity::class.java.name, DownloadSettingActivity::class.java.name,
+            MessageSwitchActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun theVersionRowOffersTheServersNewerVersion() {
+        server.store.insert("app_versions", Store.row("packageName", app.packageName, "versionNo", "3709001",
+            "versionName", "3.7.9", "size", "33MB", "downloadUrl", "apk/pellanix-3.7.9.apk", "updateLog", "修复已知问题",
+            "disable", 0, "releaseState", 1, "forceUpdateState", 0, "md5", "", "dialogFrequency", 1, "statisticsNo", 0))
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.binding!!.versionLayout.performClick()
+        var dialog: UpdateInfoDialogFragment? = null
+        waitFor {
+            dialog = setting.supportFragmentManager.findFragmentByTag("update") as? UpdateInfoDialogFragment
+            dialog != null
+        }
+        assertNotNull(dialog)
+    }
+
+    @Test
+    fun aboutUsOpensTheUserAgreementPage() {
+        ARouter.init(app) // once a JVM: it keeps the first Application it is given
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        about.binding!!.aboutUser.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null } // ARouter's interceptors answer on its own thread
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(AppBrand.getUserAgreementUrl(app), page.getStringExtra("url"))
+    }
+
+    @Test
+    fun theMessageCountSwitchIsKept() {
+        val first = Robolectric.buildActivity(MessageSwitchActivity::class.java).setup()
+        first.get().binding!!.tbMessageDisplaySwitch.performClick()
+        assertFalse(SettingsPrefs.isMessageCountShown(app))
+        assertEquals("打开后，我的页面展示数字提醒", first.get().binding!!.tvReminderTips.text.toString())
+        first.pause().stop().destroy()
+        val again = Robolectric.buildActivity(MessageSwitchActivity::class.java).setup().get()
+        assertFalse(again.binding!!.tbMessageDisplaySwitch.checked)
+    }
+}
