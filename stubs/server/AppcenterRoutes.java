@@ -2,7 +2,8 @@
  * Stand-in for the app centre's back end (the layout and app-data services): the home pages'
  * layout blocks and the app lists, built from the tables "apps", "app_categories", "app_tags" and
  * "layout_templates" of seed.json's "appcenter" object; the home tab's adverts, float balls,
- * sign-ins, month cards and activities from its "home_*" tables, where its reports are kept. Field names are those of the app's beans
+ * sign-ins, month cards and activities from its "home_*" tables, where its reports are kept; the
+ * new games' bookings ("new_game_subscriptions") and the plug's versions ("plug_versions"). Field names are those of the app's beans
  * (DataHomeContentBean, BmHomeNewTemplates, BmHomeAppInfoEntity, AppInfoEntity, AppEntity,
  * AppPackageEntity, CategoryEntity, TagsEntity).
  */
@@ -99,6 +100,47 @@ public final class AppcenterRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
                     req.intParam("pageSize", 20))) {
+                out.add(appInfo(r.store, req, app));
+            }
+            return out;
+        });
+
+        // Booking a new game before its release (path "subscription") and cancelling it
+        // ("subscription-cancel"): the user's bookings are kept in "new_game_subscriptions", and each
+        // listed new game's newAppSubscription shows the caller's state and the count.
+        r.addForUser("api/app-new/v1/new-game/{path}", (req, user) -> {
+            int appId = req.intParam("appId", 0);
+            if (r.store.find("apps", "id", appId) == null) return Reply.fail(-1, "应用不存在");
+            List<Map<String, Object>> mine = r.store.select("new_game_subscriptions",
+                    s -> num(s.get("appId")) == appId && Store.same(s.get("userId"), user.get("id")));
+            if ("subscription".equals(req.vars.get("path"))) {
+                if (mine.isEmpty()) r.store.insert("new_game_subscriptions", Store.row("appId", appId, "userId", user.get("id")));
+                return "预约成功";
+            }
+            if (!"subscription-cancel".equals(req.vars.get("path"))) return Reply.fail(-1, "未知操作");
+            r.store.delete("new_game_subscriptions",
+                    s -> num(s.get("appId")) == appId && Store.same(s.get("userId"), user.get("id")));
+            return "已取消预约";
+        });
+        // The 32-bit plug's update (ModUpdateVersion): the newest "plug_versions" row of the request's
+        // type above the installed packageVersionCode; none when it is current.
+        r.add("api/platform/v1/version/check-for-updates", req -> {
+            Map<String, Object> newest = null;
+            for (Map<String, Object> v : r.store.where("plug_versions", "type", req.intParam("type", 0))) {
+                if (num(v.get("packageVersionCode")) > req.intParam("packageVersionCode", 0)
+                        && (newest == null || num(v.get("packageVersionCode")) > num(newest.get("packageVersionCode")))) newest = v;
+            }
+            if (newest == null) return null;
+            Map<String, Object> out = new LinkedHashMap<>(newest);
+            out.put("packageVersionCode", String.valueOf(newest.get("packageVersionCode")));
+            out.put("packageUrl", url(req, newest.get("packageUrl")));
+            return out;
+        });
+        // The new games open for booking (AppInfoEntity rows with their newAppSubscription), paged.
+        r.add("api/app-new/v1/app-data/list-new-game", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> app : Store.page(r.store.select("apps", a -> a.get("subscriptionEndTime") != null),
+                    req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
                 out.add(appInfo(r.store, req, app));
             }
             return out;
@@ -234,6 +276,14 @@ public final class AppcenterRoutes {
         out.put("androidPackage", pkg);
         Map<String, Object> category = store.find("app_categories", "id", num(app.get("categoryId")));
         if (category != null) out.put("category", category);
+        if (app.get("subscriptionEndTime") != null) {
+            Map<String, Object> user = store.userByToken(req.token());
+            List<Map<String, Object>> booked = store.where("new_game_subscriptions", "appId", app.get("id"));
+            boolean mine = user != null && booked.stream().anyMatch(b -> Store.same(b.get("userId"), user.get("id")));
+            out.put("newAppSubscription", Store.row("appId", app.get("id"), "state", mine ? 1 : 0,
+                    "actualSubscriptionUsers", booked.size(), "subscriptionUsers", booked.size(),
+                    "subscriptionEndTime", app.get("subscriptionEndTime")));
+        }
         return out;
     }
 

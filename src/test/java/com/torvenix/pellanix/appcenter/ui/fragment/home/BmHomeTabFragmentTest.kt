@@ -5,13 +5,21 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
+import app.util.RequestParams
 import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** The home tab, as MainActivity's provider makes it: its recommended page lists the server's "appHome" blocks. */
+/**
+ * The home tab, as MainActivity's provider makes it: its recommended page lists the server's "appHome" blocks and keeps
+ * the 32-bit plug's update; a new game booked from it is booked for the user until cancelled.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BmHomeTabFragmentTest {
@@ -40,8 +51,19 @@ class BmHomeTabFragmentTest {
         AppConfig.appContext = app
     }
 
+    @After
+    fun logOut() = SystemUserCache.putSystemUserCache(SystemUserCache())
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
-    fun theRecommendedPageListsTheServersRecommendedApps() {
+    fun theRecommendedPageListsTheServersRecommendedAppsAndKeepsThePlugsUpdate() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = BmHomeTabFragmentProvider()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -50,11 +72,42 @@ class BmHomeTabFragmentTest {
             (list?.adapter as? HomeMultipleItemRvAdapter)?.data.orEmpty()
                 .flatMap { row -> row.homeAppInfoDatas.orEmpty().map { it.name } }
         }
-        val until = System.currentTimeMillis() + 10_000
-        while ("剑影江湖" !in names() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { "剑影江湖" in names() }
         assertTrue(names().toString(), names().containsAll(listOf("星海远航", "剑影江湖", "萌宠农场")))
+        // the plug is not installed here, so the server's newest plug is the update kept for its download
+        val plug = { PrefHelper.getInstance(host).getObject("mod_32_download_info") as? ModUpdateVersion }
+        idleUntil { plug() != null }
+        assertEquals("1.0.3", plug()!!.packageVersionName)
+    }
+
+    @Test
+    fun aNewGameBookedIsBookedForTheUserUntilCancelled() {
+        SystemUserCache.putSystemUserCache(SystemUserCache().apply { id = 1L; token = "token-lixiaoyao" })
+        val vm = NewGameAppointmentVM()
+        var games: List<AppInfoEntity>? = null
+        vm.listData.observeForever { games = it }
+        val booking = { name: String ->
+            games = null
+            vm.refresh()
+            idleUntil { games != null }
+            games!!.first { it.name == name }.newAppSubscription!!
+        }
+        assertEquals(0, booking("王国守卫").state)
+        // as the recommended page books it: the user's basic params, the app and the subscription type
+        val params = RequestParams.buildBasicParams(BaseApplication.baseApplication)
+        params["appId"] = "7"
+        params["subscriptionType"] = AppConfig.TYPE_UPDATE.toString()
+        val booked = vm.fetchNewGameAppointment(params)
+        idleUntil { booked.value != null }
+        assertEquals(1, booking("王国守卫").state)
+        assertEquals(1, booking("王国守卫").actualSubscriptionUsers)
+        // another user's booking is not this user's
+        assertEquals(0, booking("街头篮球").state)
+
+        val cancel = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
+        cancel["appId"] = "7"
+        val cancelled = vm.cancelNewGameAppointment(cancel)
+        idleUntil { cancelled.value != null }
+        assertEquals(0, booking("王国守卫").state)
     }
 }
