@@ -6,11 +6,17 @@
  * The coupon package (卡券包): the user's vouchers ("user_vouchers") and Syvimex-coin cards
  * ("user_bmb_cards") by state, computed from the rows: a voucher with a useTime is used, one past its
  * validEndTime expired, any other usable; a card with balance left is usable, one at 0 used up.
+ * The task centre (福利中心): the tasks of "tasks" (kind sign, newUser, daily or video), each user's
+ * sign-ins (appcenter's "home_signs": one a day, the streak and points computed from their dates)
+ * and claimed rewards ("task_receipts", one a claim and day); a new-user task is done when the user's
+ * field doneField is set, a daily one as often as the user's rows of countTable were made today, the
+ * video task as often as its reward was taken today. Rewards go onto the user's bean account.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Comparator;
@@ -60,6 +66,173 @@ public final class UsercenterRoutes {
         });
         // 卡券包: one state's first page of cards and vouchers (CardWrapBean)
         r.addForUser("taurus/api/cardVoucher/allList", (req, user) -> cardWrap(r, req, user));
+        // 币商城任务 (EarnBeansCenterInfo): the sign-in with its seven days, the new-user and daily tasks
+        r.addForUser("api/task/v2/task-info/list", (req, user) -> {
+            List<Map<String, Object>> news = new ArrayList<>(), daily = new ArrayList<>();
+            for (Map<String, Object> task : r.store.table("tasks")) {
+                if ("newUser".equals(task.get("kind"))) {
+                    Map<String, Object> out = taskOut(req, task);
+                    out.put("taskStatus", receipts(r, user, task, null).size() > 0 ? 1 : unclaimed(r, user, task) > 0 ? 0 : 2);
+                    news.add(out);
+                } else if ("daily".equals(task.get("kind")) || "video".equals(task.get("kind"))) {
+                    Map<String, Object> out = taskOut(req, task);
+                    out.put("completeTimes", Math.min(done(r, user, task), Store.number(task.get("times"))));
+                    out.put("unclaimedTimes", unclaimed(r, user, task));
+                    daily.add(out);
+                }
+            }
+            Map<String, Object> sign = r.store.find("tasks", "kind", "sign");
+            return Store.row("taskSign", sign == null ? null : signOut(r, req, user, sign), "taskNewUserList", news, "taskDailyList", daily);
+        });
+        // 签到: today's sign-in, worth the points of the streak's next day; a second one the same day is refused
+        r.addForUser("api/task/v1/sign-task/sign", (req, user) -> {
+            Map<String, Object> sign = r.store.find("tasks", "kind", "sign");
+            if (sign == null) return Reply.fail(0, "签到未开放");
+            if (signedOn(r, user, LocalDate.now())) return Reply.fail(21401003, "今日已签到");
+            long points = dayPoints(sign, streak(r, user, LocalDate.now().minusDays(1)) + 1);
+            r.store.insert("home_signs", Store.row("userId", user.get("id"), "date", LocalDate.now().toString(), "points", points));
+            credit(r, user, points);
+            return null;
+        });
+        // 领取任务积分 (ReceiveAmountInfo): one unclaimed completion of task id
+        r.addForUser("api/task/v1/task-info/receive-task-point", (req, user) -> {
+            Map<String, Object> task = r.store.find("tasks", "id", req.param("id"));
+            if (task == null || unclaimed(r, user, task) <= 0) return Reply.fail(0, "任务尚未完成");
+            return Store.row("amount", claim(r, user, task, Store.number(task.get("amount")), false));
+        });
+        // 双倍领取 (after a reward video): one more video task, today's sign-in's extra once, or a claim
+        // of task id with its video bonus
+        r.addForUser("api/task/v1/task-info/receive-task-more-point", (req, user) -> {
+            Map<String, Object> task = r.store.find("tasks", "id", req.param("id"));
+            if (task == null) return Reply.fail(0, "任务不存在");
+            long amount = Store.number(task.get("amount"));
+            if ("sign".equals(task.get("kind"))) {
+                Map<String, Object> today = null;
+                for (Map<String, Object> s : r.store.where("home_signs", "userId", user.get("id")))
+                    if (LocalDate.now().toString().equals(s.get("date"))) today = s;
+                if (today == null || !receipts(r, user, task, LocalDate.now()).isEmpty())
+                    return Reply.fail(0, "今日已领取");
+                amount = Store.number(today.get("points"));
+                claim(r, user, task, bonus(task, amount) - amount, true);
+            } else if ("video".equals(task.get("kind"))) {
+                if (unclaimed(r, user, task) <= 0) return Reply.fail(0, "今日机会已用完，请明日再来吧~");
+                claim(r, user, task, amount, true);
+            } else {
+                if (unclaimed(r, user, task) <= 0) return Reply.fail(0, "任务尚未完成");
+                claim(r, user, task, bonus(task, amount), true);
+            }
+            return null;
+        });
+        // 领取卡券: the user's month card's reward for today (appcenter's "home_cards"), once
+        r.addForUser("api/activity/v1/card/receive", (req, user) -> {
+            for (Map<String, Object> card : r.store.where("home_cards", "userId", user.get("id"))) {
+                if (!Store.same(card.get("userGoodsId"), req.param("userGoodsId"))) continue;
+                if (Store.number(card.get("isReceive")) != 0) return Reply.fail(0, "今日已领取");
+                card.put("isReceive", 1);
+                return null;
+            }
+            return Reply.fail(0, "卡券不存在");
+        });
+    }
+
+    private static Map<String, Object> taskOut(Req req, Map<String, Object> task) {
+        Map<String, Object> out = Store.row("id", task.get("id"), "taskId", task.get("id"), "code", task.get("code"),
+                "name", task.get("name"), "description", task.get("description"), "icon", req.serverUrl + task.get("icon"),
+                "jumpUrl", task.get("jumpUrl"), "unit", task.get("unit"), "times", task.getOrDefault("times", 1),
+                "taskReward", Store.row("amount", task.get("amount")));
+        if (task.get("videoRewardRule") != null)
+            out.put("taskRefIncentiveVideo", Store.row("videoReward", 1, "videoRewardRule", task.get("videoRewardRule"),
+                    "ruleCardinalNumber", task.get("ruleCardinalNumber")));
+        return out;
+    }
+
+    /** The sign-in (TaskSignInfo): signed today or not, the streak, and yesterday to five days ahead with their points. */
+    private static Map<String, Object> signOut(Router r, Req req, Map<String, Object> user, Map<String, Object> sign) {
+        LocalDate today = LocalDate.now();
+        boolean signedToday = signedOn(r, user, today);
+        long streak = streak(r, user, signedToday ? today : today.minusDays(1));
+        List<Map<String, Object>> nodes = new ArrayList<>();
+        for (int i = -1; i <= 5; i++) {
+            LocalDate day = today.plusDays(i);
+            Object got = null;
+            for (Map<String, Object> s : r.store.where("home_signs", "userId", user.get("id")))
+                if (day.toString().equals(s.get("date"))) got = s.get("points");
+            long next = i < 0 ? 1 : (signedToday ? streak + i : streak + 1 + i);
+            nodes.add(Store.row("date", day.toString(), "point", got != null ? Store.number(got) : dayPoints(sign, next)));
+        }
+        Map<String, Object> out = taskOut(req, sign);
+        out.put("taskStatus", signedToday ? 1 : 0);
+        out.put("continueSignDay", streak);
+        out.put("dateNodeList", nodes);
+        return out;
+    }
+
+    private static boolean signedOn(Router r, Map<String, Object> user, LocalDate day) {
+        for (Map<String, Object> s : r.store.where("home_signs", "userId", user.get("id")))
+            if (day.toString().equals(s.get("date"))) return true;
+        return false;
+    }
+
+    /** Days signed in a row up to and with last (0 when last wasn't signed). */
+    private static long streak(Router r, Map<String, Object> user, LocalDate last) {
+        long days = 0;
+        while (signedOn(r, user, last.minusDays(days))) days++;
+        return days;
+    }
+
+    /** The points of the streak's day n (from 1): the sign task's dayPoints, over again each week. */
+    @SuppressWarnings("unchecked")
+    private static long dayPoints(Map<String, Object> sign, long n) {
+        List<Object> points = (List<Object>) sign.get("dayPoints");
+        return Store.number(points.get((int) ((Math.max(n, 1) - 1) % points.size())));
+    }
+
+    /** The amount with the task's video bonus: plus ruleCardinalNumber ("add"), or times it ("multiply"). */
+    private static long bonus(Map<String, Object> task, long amount) {
+        double n = Double.parseDouble(String.valueOf(task.getOrDefault("ruleCardinalNumber", 0)));
+        return "multiply".equals(task.get("videoRewardRule")) ? (long) (amount * n)
+                : "add".equals(task.get("videoRewardRule")) ? amount + (long) n : amount;
+    }
+
+    /** The user's claims of the task, of day (null: of any day). */
+    private static List<Map<String, Object>> receipts(Router r, Map<String, Object> user, Map<String, Object> task, LocalDate day) {
+        return r.store.select("task_receipts", t -> Store.same(t.get("userId"), user.get("id"))
+                && Store.same(t.get("taskId"), task.get("id")) && (day == null || day.toString().equals(t.get("date"))));
+    }
+
+    /** How often the user did the task: a new-user task once its field is set, a daily one today. */
+    private static long done(Router r, Map<String, Object> user, Map<String, Object> task) {
+        if ("newUser".equals(task.get("kind"))) {
+            Object v = user.get(String.valueOf(task.get("doneField")));
+            return v == null || String.valueOf(v).isEmpty() || Store.number(v) == 0 ? 0 : 1;
+        }
+        if ("video".equals(task.get("kind"))) return Store.number(task.get("times"));
+        String today = LocalDate.now().toString();
+        return r.store.select(String.valueOf(task.get("countTable")), row -> Store.same(row.get(task.get("userField")), user.get("id"))
+                && String.valueOf(row.get("create_time")).startsWith(today)).size();
+    }
+
+    /** Completions not claimed yet: of today's (up to times) for daily and video tasks, of all for new-user ones. */
+    private static long unclaimed(Router r, Map<String, Object> user, Map<String, Object> task) {
+        boolean once = "newUser".equals(task.get("kind"));
+        long times = once ? 1 : Store.number(task.get("times"));
+        return Math.max(0, Math.min(done(r, user, task), times) - receipts(r, user, task, once ? null : LocalDate.now()).size());
+    }
+
+    private static long claim(Router r, Map<String, Object> user, Map<String, Object> task, long amount, boolean video) {
+        r.store.insert("task_receipts", Store.row("userId", user.get("id"), "taskId", task.get("id"),
+                "date", LocalDate.now().toString(), "amount", amount, "video", video));
+        credit(r, user, amount);
+        return amount;
+    }
+
+    /** Adds beans to the user's account, opening one when they have none. */
+    private static void credit(Router r, Map<String, Object> user, long amount) {
+        Map<String, Object> account = r.store.find("bean_accounts", "userId", user.get("id"));
+        if (account == null)
+            account = r.store.insert("bean_accounts", Store.row("userId", user.get("id"), "amount", 0, "totalAmount", 0));
+        account.put("amount", Store.number(account.get("amount")) + amount);
+        account.put("totalAmount", Store.number(account.get("totalAmount")) + amount);
     }
 
     /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
