@@ -346,6 +346,48 @@ public final class ForumRoutes {
             out.put("data", new ArrayList<>(s.table("bbs_notices")));
             return Reply.json(out);
         });
+        // The discover page's games tab (list_state "2", its only caller): the posts (state 2) and the
+        // passed videos (state 1), newest first, page_start counting rows; a video carries itself as
+        // its video_list, which the tab plays in place.
+        r.add("bbs_four/discovery_interface_list", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> post : s.table("bbs_posts")) {
+                Map<String, Object> board = s.find("bbs_boards", "id", post.get("b_forum_id"));
+                rows.add(Store.row("target_id", String.valueOf(post.get("id")), "state", "2", "title", post.get("post_name"),
+                        "introduction", post.get("post_content_introduction"), "forum_id", post.get("b_forum_id"),
+                        "forum_name", board == null ? "" : board.get("forum_name"), "user_nick", post.get("user_nick"),
+                        "create_time", post.get("create_time"), "video_list", new ArrayList<>()));
+            }
+            for (Map<String, Object> video : s.where("videos", "sys_state", "0")) {
+                Map<String, Object> author = s.find("users", "id", video.get("user_id"));
+                rows.add(Store.row("target_id", String.valueOf(Store.number(video.get("id"))), "state", "1",
+                        "title", video.get("title"), "introduction", video.get("title"), "forum_id", video.get("app_id"),
+                        "forum_name", video.get("app_name"), "user_nick", author == null ? "" : author.get("nickname"),
+                        "create_time", video.get("create_time"), "video_list", List.of(Store.row("video_url", image(req, video.get("video_url")),
+                                "img_url", image(req, video.get("video_cover_img")), "img_weight", video.get("width"), "img_height", video.get("height")))));
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+            int start = Math.max(0, req.intParam("page_start", 0));
+            Map<String, Object> out = ok();
+            out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + req.intParam("page_max", 10), rows.size()))));
+            return Reply.json(out);
+        });
+        // The video details screen's slides: the opened video, then the other passed videos, newest
+        // first, page_start counting rows; each as the video feed shows it to the reader.
+        r.add("bbs_four/video_detailed_slide_list", req -> {
+            List<Map<String, Object>> videos = new ArrayList<>(s.where("videos", "sys_state", "0"));
+            videos.sort(Comparator.comparing((Map<String, Object> row) -> !Store.same(row.get("id"), req.param("video_id")))
+                    .thenComparing(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get("id"))).reversed()));
+            int start = Math.max(0, req.intParam("page_start", 0));
+            Map<String, Object> me = s.userByToken(req.token());
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : videos.subList(Math.min(start, videos.size()), Math.min(start + req.intParam("page_max", 10), videos.size()))) {
+                rows.add(VideoRoutes.video(s, req, video, me));
+            }
+            Map<String, Object> out = ok();
+            out.put("data", rows);
+            return Reply.json(out);
+        });
         // The user's releases not yet public ("待发布"): their videos the audit has not passed
         // (VideoRoutes' sys_state: 1 in audit, 2 turned down, 3 sent back), newest first, page_start counting rows.
         r.addForUser("bbs_four/ready_release_interface_list", (req, user) -> {

@@ -301,7 +301,7 @@ public final class VideoRoutes {
     }
 
     /** A video as the feed's beans read it, relative to the requesting user (me, may be null). */
-    private static Map<String, Object> video(Store s, Req req, Map<String, Object> video, Map<String, Object> me) {
+    static Map<String, Object> video(Store s, Req req, Map<String, Object> video, Map<String, Object> me) {
         Map<String, Object> author = s.find("users", "id", video.get("user_id"));
         Map<String, Object> game = s.find("apps", "id", video.get("app_id"));
         Map<String, Object> out = pick(video, "id", "title", "width", "height", "duration", "app_id", "app_name", "create_time");

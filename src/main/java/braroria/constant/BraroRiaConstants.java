@@ -18,6 +18,7 @@ public class BraroRiaConstants {
     public static final String EXTRA_PLAY_URL = "intent_play_url";
     public static final String IS_EXAM = "is_exam";
     public static final String FLAG_ON = "1";
+    public static final String FLAG_OFF = "0";
     public static final String EXTRA_IS_WIDTH  ="intent_is_width";
     public static final String EXTRA_IS_HEIGHT  ="intent_is_height";
     public static final String EXTRA_IS_SHOW_STATUS = "intent_is_show_status";

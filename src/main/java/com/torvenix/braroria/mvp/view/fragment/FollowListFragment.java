@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.ui.activity.base.BaseObserverForumFragment;

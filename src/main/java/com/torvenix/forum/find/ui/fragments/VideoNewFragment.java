@@ -941,9 +941,9 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
         // Download-state changes are forwarded for apps in the download cache, or when the state
         // is -1, before the base class handles the update.
         if (DownloadCache.containsApp(info.getAppid())) {
-            adapter.updateDownloadState(info.getAppid());
+            adapter.updateDownloadProgress(info.getAppid());
         } else if (info.getState() == -1) {
-            adapter.updateDownloadState(info.getAppid());
+            adapter.updateDownloadProgress(info.getAppid());
         }
         return super.updateProgress(obj);
     }

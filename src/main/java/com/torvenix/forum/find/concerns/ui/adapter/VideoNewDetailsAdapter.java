@@ -59,7 +59,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import app.util.ToastUtils;
-import app.core.base.helper.util.ImageLoadHelper;
 import app.util.StatisticsUtils;
 import app.util.PreferenceHelper;
 import app.download.task.DownloadRecord;
@@ -73,11 +72,11 @@ import app.callback5.AppInfoEvent;
 import app.util2.PackageUtils;
 import app.util2.DownloadTaskHelper;
 import app.forum.mvp.VideoContract;
-import app.core.forum.find.concerns.ui.adapter.FollowClickConsumer;
-import app.core.forum.find.concerns.ui.adapter.FollowCallback;
-import app.core.forum.find.concerns.ui.adapter.UnfollowCallback;
+import forum.concerns.callback.FollowResultConsumer;
+import forum.concerns.callback.FollowSuccessCallback;
+import forum.concerns.callback.UnfollowSuccessCallback;
 import app.callback4.ResultCallback;
-import app.core.gamevideo.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.braroria.feed.TitleThumbnailRenderer;
 import app.braroria.feed.RequestParams;
 import app.braroria.feed.AppUtils;
@@ -163,7 +162,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         return adapter.fragment;
     }
 
-    public static void postFollowEvent(VideoNewDetailsAdapter adapter, boolean isGz, String userId, int position) {
+    public static void postFollowChange(VideoNewDetailsAdapter adapter, boolean isGz, String userId, int position) {
         adapter.postFollowEvent(isGz, userId, position);
     }
 
@@ -195,8 +194,8 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         behaviourInfos.put(String.valueOf(position), bhInfo);
 
         // 视频封面图
-        ImageLoader.loadImageDefault(context,
-                helper.coverImage, item.getVideo_cover_img());
+        ImageLoader.INSTANCE.loadImage(context,
+                item.getVideo_cover_img(), helper.coverImage);
 
         // 逐帧图
         Glide.with(context)
@@ -208,14 +207,14 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                 .into(helper.getHeadIcon(helper));
 
         // 游戏icon
-        ImageLoader.loadRoundedImage(context,
-                helper.getGameIcon(helper), item.getApp_icon(), R.drawable.default_icon);
+        ImageLoader.INSTANCE.loadPlaceholder(context,
+                item.getApp_icon(), helper.getGameIcon(helper), R.drawable.default_icon);
         // 头像框
         if (item.getHead_frame() == null || TextUtils.isEmpty(item.getHead_frame().getUrl())) {
             helper.getHeadFrame(helper).setVisibility(View.INVISIBLE);
         } else {
             helper.getHeadFrame(helper).setVisibility(View.VISIBLE);
-            ImageLoadHelper.instance.loadUrlWithSize(context, item.getHead_frame().getUrl(), R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp, helper.getHeadFrame(helper));
+            ImageLoader.INSTANCE.loadImageWithSize(context, item.getHead_frame().getUrl(), R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp, helper.getHeadFrame(helper));
         }
         // 视频时间条
         helper.progressSeekBar.setSecondaryProgress(0);
@@ -366,7 +365,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         // 视频发布者关注
         RxView.clicks(helper.authorFollowImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new FollowClickConsumer(this, item, bhInfo,helper,position));
+                .subscribe(new FollowResultConsumer(this, item, bhInfo,helper,position));
         // 视频点赞
         helper.getStarButton(helper).setOnLikeListener(new OnLikeListener() {
             @Override
@@ -602,11 +601,11 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             // method if it fails.
             bhInfo.setIs_follow("1");
             map.put("flag", "1");
-            presenter.followVideo(map, new FollowCallback(this, item, helper,position));
+            presenter.followVideo(map, new FollowSuccessCallback(this, item, helper,position));
         } else if (BraroRiaConstants.FLAG_ON.equals(isFollow)) {
             bhInfo.setIs_follow("0");
             map.put("flag", "2");
-            presenter.followVideo(map, new UnfollowCallback(this, item, helper,position));
+            presenter.followVideo(map, new UnfollowSuccessCallback(this, item, helper,position));
         }
     }
 
