@@ -22,10 +22,10 @@ public class CommunityListActivity extends BaseAppCompatActivity  {
     SyvimexActionBar actionBar;
 
     @Override
-    protected void initViewsAndEvents() {
+    public void initViews() {
         initActionBar();
         // The fragment is always created for id "202"; this screen shows that one section only.
-        CommunityDetailFragment communityDetailFragment = CommunityDetailFragment.getInstance("202");
+        CommunityDetailFragment communityDetailFragment = CommunityDetailFragment.newInstance("202");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.replace(com.torvenix.pellanix.help.R.id.frame_community,communityDetailFragment);
@@ -40,7 +40,12 @@ public class CommunityListActivity extends BaseAppCompatActivity  {
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    public int getLayoutId() {
         return com.torvenix.pellanix.help.R.layout.dz_activity_community;
+    }
+
+    @Override
+    public String getClassName() {
+        return "CommunityListActivity";
     }
 }
