@@ -122,16 +122,17 @@ public class ForumGamesTest {
         Store store = ForumTestServer.server.store;
 
         follow.performClick();
-        ForumTestServer.idleUntil(() -> store.select("video_follows", row -> Store.same(row.get("user_id"), 1)
-                && Store.same(row.get("by_user_id"), 3)).size() == 1);
+        ForumTestServer.idleUntil(() -> details.videoFragment.adapter.followedUserIds.containsKey("3"));
+        assertEquals(1, store.select("video_follows", row -> Store.same(row.get("user_id"), 1)
+                && Store.same(row.get("by_user_id"), 3)).size());
         assertEquals(View.GONE, follow.getVisibility());
         assertEquals("1", details.videoFragment.adapter.getData().get(0).getIs_follow());
 
         Thread.sleep(1100); // the button takes one tap a second
         follow.performClick();
-        ForumTestServer.idleUntil(() -> store.select("video_follows", row -> Store.same(row.get("user_id"), 1)).isEmpty());
+        ForumTestServer.idleUntil(() -> details.videoFragment.adapter.unfollowedUserIds.containsKey("3"));
+        assertTrue(store.select("video_follows", row -> Store.same(row.get("user_id"), 1)).isEmpty());
         assertEquals(View.VISIBLE, follow.getVisibility());
-        assertTrue(details.videoFragment.adapter.unfollowedUserIds.containsKey("3"));
     }
 
     @Test
