@@ -19,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 public final class VideoRoutes {
+    /** The most beans one reward may give. */
+    private static final int MAX_DOU = 1000;
+
     private VideoRoutes() {
     }
 
@@ -283,6 +286,98 @@ public final class VideoRoutes {
                     "state", req.param("state", ""), "create_time", now()));
             return state("1", "举报成功");
         });
+        // Search: passed videos whose title, game or author's nick holds the typed content (so a
+        // player's name finds his videos); each search is kept, and the most searched are the hot words.
+        r.add("video/search_video", req -> {
+            String content = req.param("content", "").trim().toLowerCase();
+            if (content.isEmpty()) {
+                return state("0", "请输入搜索内容");
+            }
+            if (req.intParam("page_start", 0) == 0) {
+                s.insert("video_searches", Store.row("content", content));
+            }
+            Map<String, Object> me = s.userByToken(req.token());
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(newest(s.select("videos", v -> "0".equals(v.get("sys_state"))
+                    && matches(s, v, content))), req)) {
+                rows.add(video(s, req, video, me));
+            }
+            return data(rows);
+        });
+        r.add("video/hot_search_word_list", req -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Map<String, Object> search : s.table("video_searches")) {
+                counts.merge(String.valueOf(search.get("content")), 1, Integer::sum);
+            }
+            List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
+            ranked.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+            List<Object> rows = new ArrayList<>();
+            for (int i = 0; i < Math.min(10, ranked.size()); i++) {
+                rows.add(Store.row("v_order", i + 1, "id", i + 1, "content", ranked.get(i).getKey(), "v_type", "1"));
+            }
+            return data(rows);
+        });
+        // The reward panel of a video (foreign_id): the default amounts, the latest rewards, how many
+        // users gave, and my bean balance (the usercenter's bean_accounts).
+        r.addForUser("video/give_syvimex_dou_ui.action", (req, user) -> {
+            Object videoId = req.param("foreign_id");
+            if (s.find("videos", "id", videoId) == null) {
+                return state("0", "视频不存在");
+            }
+            List<Map<String, Object>> rewards = newest(s.where("video_rewards", "video_id", videoId));
+            List<Object> latest = new ArrayList<>();
+            List<Object> givers = new ArrayList<>();
+            for (Map<String, Object> reward : rewards) {
+                if (latest.size() < 5) {
+                    Map<String, Object> item = person(s, req, reward.get("user_id"));
+                    item.put("syvimex_dou_num", reward.get("dou_num"));
+                    item.put("reward_words", reward.get("words"));
+                    latest.add(item);
+                }
+                if (!givers.contains(String.valueOf(reward.get("user_id")))) {
+                    givers.add(String.valueOf(reward.get("user_id")));
+                }
+            }
+            List<Object> amounts = new ArrayList<>();
+            for (Map<String, Object> option : s.table("video_reward_options")) {
+                amounts.add(Store.row("id", option.get("id"), "dou_num", option.get("dou_num"), "default_words", option.get("default_words"),
+                        "min_num", 1, "max_num", MAX_DOU));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("reward_default_dou_list", amounts);
+            out.put("reward_default_dou_list_size", amounts.size());
+            out.put("show_reward_record_short_list", latest);
+            out.put("show_reward_record_short_list_size", latest.size());
+            out.put("reward_user_num", givers.size());
+            out.put("max_dou", MAX_DOU);
+            out.put("lastSyvimexDouNum", Store.number(beanAccount(s, user.get("id")).get("amount")));
+            return data(out);
+        });
+        // Reward a video's author: the beans leave my account for the author's, and the reward is kept.
+        r.addForUser("video/give_syvimex_dou.action", (req, user) -> {
+            Map<String, Object> video = s.find("videos", "id", req.param("foreign_id"));
+            int num = req.intParam("syvimex_dou_num", 0);
+            if (video == null) {
+                return state("0", "视频不存在");
+            }
+            if (Store.same(video.get("user_id"), user.get("id"))) {
+                return state("0", "不能打赏自己");
+            }
+            if (num < 1 || num > MAX_DOU) {
+                return state("0", "打赏数量须在1到" + MAX_DOU + "之间");
+            }
+            Map<String, Object> mine = beanAccount(s, user.get("id"));
+            if (Store.number(mine.get("amount")) < num) {
+                return state("0", "八门豆余额不足");
+            }
+            Map<String, Object> author = beanAccount(s, video.get("user_id"));
+            mine.put("amount", Store.number(mine.get("amount")) - num);
+            author.put("amount", Store.number(author.get("amount")) + num);
+            author.put("totalAmount", Store.number(author.get("totalAmount")) + num);
+            s.insert("video_rewards", Store.row("video_id", video.get("id"), "user_id", user.get("id"), "to_user_id", video.get("user_id"),
+                    "dou_num", num, "words", req.param("reward_words", ""), "create_time", now()));
+            return state("1", "打赏成功");
+        });
         // Like (flag 1) or unlike (flag 2) a video.
         r.addForUser("video/like", (req, user) -> praise(s, user, "video", req.param("video_id"), req.param("flag", "1")));
         // Praise (flag 1) or take back (flag 2) a comment or reply.
@@ -314,7 +409,11 @@ public final class VideoRoutes {
         out.put("title_infos", new ArrayList<>());
         out.put("like_num", praises(s, "video", video.get("id")));
         out.put("comment_num", s.where("video_comments", "video_id", video.get("id")).size());
-        out.put("bm_dou_num", 0);
+        long beans = 0;
+        for (Map<String, Object> reward : s.where("video_rewards", "video_id", video.get("id"))) {
+            beans += Store.number(reward.get("dou_num"));
+        }
+        out.put("bm_dou_num", beans);
         out.put("play_num", 0);
         out.put("share_num", "0");
         out.put("is_praise", me != null && praised(s, "video", video.get("id"), me.get("id")) ? "1" : "0");
@@ -363,6 +462,20 @@ public final class VideoRoutes {
         out.put("head_url", user == null ? "" : absolute(req, user.get("avatar")));
         out.put("head_frame", null);
         return out;
+    }
+
+    /** A typed word is in the video's title, its game's name or its author's nick. */
+    private static boolean matches(Store s, Map<String, Object> video, String content) {
+        Map<String, Object> author = s.find("users", "id", video.get("user_id"));
+        return String.valueOf(video.get("title")).toLowerCase().contains(content)
+                || String.valueOf(video.get("app_name")).toLowerCase().contains(content)
+                || author != null && String.valueOf(author.get("nickname")).toLowerCase().contains(content);
+    }
+
+    /** A user's bean account; one who has none gets an empty one. */
+    private static Map<String, Object> beanAccount(Store s, Object userId) {
+        Map<String, Object> account = s.find("bean_accounts", "userId", userId);
+        return account != null ? account : s.insert("bean_accounts", Store.row("userId", userId, "amount", 0, "totalAmount", 0));
     }
 
     private static boolean follows(Store s, Object userId, Object other) {

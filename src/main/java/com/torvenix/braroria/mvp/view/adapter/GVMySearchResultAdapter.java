@@ -34,11 +34,11 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import u.s.a.e.o_2;
-import app.lib.base.ui.image.ImageLoader;
-import app.lib.video.util.ScreenMetrics;
-import app.lib.video.util.BarHeightUtils;
-import app.lib.video.util.DensityConverter;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.util.ImageLoader;
+import app.braroria.feed.AppUtils;
+import app.braroria.feed.StatusBarUtils;
+import app.common.util.DensityUtil2;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 
 /**
@@ -82,7 +82,7 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
             holder.headFrame.setVisibility(View.INVISIBLE);
         } else {
             holder.headFrame.setVisibility(View.VISIBLE);
-            ImageLoader.instance.loadUrlWithSize(context, headFrameUrl, R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp, holder.headFrame);
+            ImageLoader.INSTANCE.loadImageWithSize(context, headFrameUrl, R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp, holder.headFrame);
         }
         //设置头像
         Glide.with(context).load(bean.getVideo_head_url()).into(holder.headImage);
@@ -144,7 +144,7 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
     @SuppressLint("CheckResult")
     public void bindClickListeners(final MyHolder holder, final GVSearchVideoBean bean) {
         //点赞，2秒之内只能点赞一次
-        o_2.e(holder.likeImage).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(holder.likeImage).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (listener != null) {
                 listener.onViewClick(bean, holder, CLICK_LIKE);
             }
@@ -205,10 +205,10 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
         // With a height of 0 the ratio is Infinity (or NaN if both are 0); in both cases the
         // landscape branch below is skipped.
         float videoRatio = width * 1.0f / height;
-        int screenWidth = ScreenMetrics.getWidth();
-        int itemWidth = screenWidth - DensityConverter.dpToPx(context, 14.0) * 2;
-        int itemHeight = ScreenMetrics.getHeight() + BarHeightUtils.getBarHeight(context);
-        float screenRatio = ScreenMetrics.getWidth() * 1.0f / ScreenMetrics.getHeight();
+        int screenWidth = AppUtils.getScreenWidth();
+        int itemWidth = screenWidth - DensityUtil2.dp2px(context, 14f) * 2;
+        int itemHeight = AppUtils.getScreenHeight() + StatusBarUtils.getStatusBarHeight(context);
+        float screenRatio = AppUtils.getScreenWidth() * 1.0f / AppUtils.getScreenHeight();
         //手机屏幕与视频参数比较
         ViewGroup.LayoutParams params = holder.coverCard.getLayoutParams();
 
@@ -221,7 +221,7 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
             params.height = (int)(videoWidth / videoRatio);
         } else {//竖屏
             //判断是否全面屏
-            if (!ScreenMetrics.isFullScreen()) {
+            if (!AppUtils.hasNotch()) {
                 // On screens that are not full-screen, the height is set to the screen width. A
                 // portrait video takes (screenWidth / ratio) / 3: 1080 px wide, 720x1280 video:
                 // 1080/0.5625/3 = 640.

@@ -17,11 +17,16 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
+import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
+import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
+import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.braroria.R;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -43,7 +49,9 @@ import server.Store;
 
 /**
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
- * passed videos and a like on one is kept by the server; the comment board shows a video's comments.
+ * passed videos and a like on one is kept by the server; the comment board shows a video's comments;
+ * the search lists the server's matching videos, a reward moves beans from my balance to the author,
+ * and a player's page lists his passed videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +62,7 @@ public class VideoFeedJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.start(0).pointAppHere();
+        BmConstants.VIDEO_HTTP_ADDER = server.url();
     }
 
     @AfterClass
@@ -147,6 +156,101 @@ public class VideoFeedJobsTest {
         assertEquals(String.valueOf(server.store.find("video_report_options", "id", 2).get("content")), report.get("reason"));
         assertEquals("片段与游戏无关", report.get("content"));
         assertTrue(Store.same(report.get("user_id"), 1) && Store.same(report.get("video_id"), 1));
+    }
+
+    @Test
+    public void searchingAPlayersNameListsTheServersMatchingVideos() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoMainFragment home = openHome(host);
+        home.searchButton.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(GVSearchActivity.class.getName(), started.getComponent().getClassName());
+        GVSearchActivity search = Robolectric.buildActivity(GVSearchActivity.class, started).setup().get();
+        search.inputEdit.setText("赵灵儿");
+        search.findViewById(R.id.gv_search_go).performClick();
+        waitFor(() -> search.adapter.getData().size() > 0);
+        List<Map<String, Object>> hers = server.store.select("videos", v -> Store.same(v.get("user_id"), 2) && "0".equals(v.get("sys_state")));
+        assertEquals(hers.size(), search.adapter.getData().size());
+        for (GVSearchVideoBean found : search.adapter.getData()) {
+            assertEquals("2", found.getVideo_user_id());
+        }
+        search.inputEdit.setText("没有这个词");
+        search.findViewById(R.id.gv_search_go).performClick();
+        waitFor(() -> search.adapter.getData().isEmpty());
+        assertEquals("没有找到相关视频", search.hintText.getText().toString());
+    }
+
+    @Test
+    public void aRewardMovesBeansFromMyBalanceToTheAuthorAndIsKept() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment feed = openHome(host).videoFragment;
+        VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
+        BraroRiaHomeBean video = feed.adapter.getData().get(0);
+        row.rewardIcon.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(GVShangActivity.class.getName(), started.getComponent().getClassName());
+        GVShangActivity page = Robolectric.buildActivity(GVShangActivity.class, started).setup().get();
+        long before = balance(1);
+        waitFor(() -> page.balanceText.getText().toString().contains(String.valueOf(before)));
+
+        page.numEdit.setText(String.valueOf(before + 1));
+        page.findViewById(R.id.gv_shang_give).performClick();
+        waitFor(() -> "八门豆余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, balance(1));
+
+        long authorBefore = balance(Store.number(video.getVideo_user_id()));
+        page.numEdit.setText("10");
+        page.findViewById(R.id.gv_shang_give).performClick();
+        waitFor(() -> balance(1) == before - 10);
+        assertEquals(authorBefore + 10, balance(Store.number(video.getVideo_user_id())));
+        Map<String, Object> reward = server.store.table("video_rewards").get(0);
+        assertTrue(Store.same(reward.get("video_id"), video.getId()) && Store.same(reward.get("user_id"), 1));
+        waitFor(() -> page.balanceText.getText().toString().contains(String.valueOf(before - 10)));
+    }
+
+    @Test
+    public void aPlayersPageListsThatPlayersPassedVideos() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment feed = openHome(host).videoFragment;
+        VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
+        String author = feed.adapter.getData().get(0).getVideo_user_id();
+        row.headLayout.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayerHomeActivityForum.class.getName(), started.getComponent().getClassName());
+        PlayerHomeActivityForum page = Robolectric.buildActivity(PlayerHomeActivityForum.class, started).setup().get();
+        waitFor(() -> page.adapter.getData().size() > 0 && page.nickText.getText().length() > 0);
+        List<Map<String, Object>> his = server.store.select("videos", v -> Store.same(v.get("user_id"), author) && "0".equals(v.get("sys_state")));
+        assertEquals(his.size(), page.adapter.getData().size());
+        assertEquals(String.valueOf(server.store.find("users", "id", author).get("nickname")), page.nickText.getText().toString());
+        assertEquals(PlayerHomeActivityForum.userNick, page.nickText.getText().toString());
+    }
+
+    private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {
+        LoadSirUtils.initLoad();
+        VideoMainFragment home = (VideoMainFragment) host.getSupportFragmentManager().findFragmentByTag("home");
+        if (home == null) {
+            home = new VideoMainFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commitNow();
+        }
+        VideoMainFragment shown = home;
+        waitFor(() -> shown.videoFragment != null && shown.videoFragment.adapter != null);
+        home.refreshRecommendList();
+        return home;
+    }
+
+    /** The feed's first row, laid out as the screen shows it. */
+    private VideoDetailsAdapter.MyViewHolder firstRow(VideoFragment feed) throws InterruptedException {
+        waitFor(() -> feed.adapter.getData().size() > 0);
+        RecyclerView list = feed.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (VideoDetailsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    private static long balance(long userId) {
+        Map<String, Object> account = server.store.find("bean_accounts", "userId", userId);
+        return account == null ? 0 : Store.number(account.get("amount"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
