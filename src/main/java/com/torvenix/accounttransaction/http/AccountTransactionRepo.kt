@@ -6,6 +6,7 @@ import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
 
@@ -53,6 +54,10 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
     /** An action of the seller on offers ("ids"), named by its path, e.g. "seller-read". */
     suspend fun sellerRead(params: Map<String, Any>, path: String): Flow<String?> =
         flowWrapper { service.expectMsgRead(params, path) }
+
+    /** The goods of the transaction list, "sale" (on sale) or "clinch" (sold), a page at a time. */
+    suspend fun getTransactionList(saleType: String, params: Map<String, String>): Flow<List<AtHomeBean>?> =
+        flowWrapper { service.getTransactionList(saleType, params) }
 
     companion object {
         val instance: AccountTransactionRepo by lazy { AccountTransactionRepo() }

@@ -4,21 +4,23 @@ import android.content.Intent
 import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
-import accounttransaction.home.util.PopupHelper
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.Flow
 import app.util.RequestParams
 import app.util.StatisticsUtils
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
-import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
+import com.melvoto.mvp.view.activity.GameSearchActivity
+import com.melvoto.utils.AtDialogUtils
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 
-class AccountTransactionListViewModel : BasePageLoadViewModel() {
+class AccountTransactionListViewModel : BasePageLoadViewModel<AtHomeBean>() {
 
-    private val resources: Resources = app().resources
+    private val resources: Resources = application.resources
     private val repo = AccountTransactionRepo.instance
 
     private val FIELD_RECOMMEND = "tgus.recommendCount"
@@ -40,12 +42,12 @@ class AccountTransactionListViewModel : BasePageLoadViewModel() {
     val choiceLabel = ObservableField(resources.getString(R.string.new_sell))
 
     val sortLabel = ObservableField(resources.getString(R.string.sort_default))
-    val sortColor = ObservableField(ContextCompat.getColor(app(), R.color.color_909090))
+    val sortColor = ObservableField(ContextCompat.getColor(application, R.color.color_909090))
 
     val sortChoice = MutableLiveData<Int>()
 
     val gameFilterSelected = MutableLiveData(false)
-    val gameChoiceText = MutableLiveData(app().getString(R.string.game_choice))
+    val gameChoiceText = MutableLiveData(application.getString(R.string.game_choice))
 
     fun onGameFilterClick(view: View) {
         StatisticsUtils.trackEvent(view.context, "交易页", "游戏筛选")
@@ -53,10 +55,10 @@ class AccountTransactionListViewModel : BasePageLoadViewModel() {
     }
 
     fun onChoiceClick(view: View) {
-        PopupHelper.showPopup(view, view.context, choices, choiceIndex) {
+        AtDialogUtils.showpopup(view, view.context, choices, choiceIndex) {
             // Picking the entry that is already selected does nothing, so no refresh or event is
             // fired.
-            if (choiceIndex == it) return@showPopup
+            if (choiceIndex == it) return@showpopup
             choiceIndex = it
             choiceLabel.set(choices[choiceIndex])
             // Index 0 maps to "sale" and 1 to "clinch". Any other index from the popup changes the
@@ -101,25 +103,25 @@ class AccountTransactionListViewModel : BasePageLoadViewModel() {
                 sortField = FIELD_RECOMMEND
                 orderBy = ORDER_DESC
                 sortLabel.set(resources.getString(R.string.sort_praise_first))
-                sortColor.set(ContextCompat.getColor(app(), R.color.main_color))
+                sortColor.set(ContextCompat.getColor(application, R.color.main_color))
             }
             3 -> {
                 sortField = FIELD_PRICE
                 orderBy = ORDER_ASC
                 sortLabel.set(resources.getString(R.string.sort_price_asc))
-                sortColor.set(ContextCompat.getColor(app(), R.color.main_color))
+                sortColor.set(ContextCompat.getColor(application, R.color.main_color))
             }
             4 -> {
                 sortField = FIELD_PRICE
                 orderBy = ORDER_DESC
                 sortLabel.set(resources.getString(R.string.sort_price_desc))
-                sortColor.set(ContextCompat.getColor(app(), R.color.main_color))
+                sortColor.set(ContextCompat.getColor(application, R.color.main_color))
             }
             else -> {
                 sortField = ""
                 orderBy = ""
                 sortLabel.set(resources.getString(R.string.sort_default))
-                sortColor.set(ContextCompat.getColor(app(), R.color.color_909090))
+                sortColor.set(ContextCompat.getColor(application, R.color.color_909090))
             }
         }
         refresh()
@@ -130,7 +132,7 @@ class AccountTransactionListViewModel : BasePageLoadViewModel() {
      * parameter.
      */
     fun resetGameFilter(view: View) {
-        gameChoiceText.value = app().getString(R.string.game_choice)
+        gameChoiceText.value = application.getString(R.string.game_choice)
         gameFilterSelected.value = false
         gameId = 0
         refresh()
@@ -140,7 +142,7 @@ class AccountTransactionListViewModel : BasePageLoadViewModel() {
      * Builds one page of the list request. Sort and game filters are sent only when set, so the
      * default state sends no sortList keys and no gameId; 0 means no game is chosen.
      */
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AtHomeBean>?> {
         val params = RequestParams.buildBasicStringParams(BaseApplication.getInstance())
         params["pageNum"] = page.toString()
         params["pageSize"] = "10"

@@ -24,6 +24,7 @@ import com.torvenix.pellanix.accounttransaction.databinding.FragmentClosedBindin
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentFollwListBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentInAuditBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentInSaleBindingImpl;
+import com.torvenix.pellanix.accounttransaction.databinding.FragmentSmallTransactionListBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentTransactionRecordBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentTreasureRecordListBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentWebViewBindingImpl;
@@ -44,7 +45,7 @@ import java.util.List;
  * Binds this module's layouts by resource id and root tag. Four tables must stay in step: the
  * LAYOUT_ constants, INTERNAL_LAYOUT_ID_LOOKUP, the getDataBinder switch and InnerLayoutIdLookup.
  * Adding a layout to one and not the others makes it unbindable or makes its lookups give 0.
- * In the build it names only the bindings that compile (27 of the 44): the other 17 are still
+ * In the build it names only the bindings that compile (28 of the 44): the other 16 are still
  * listed in build-excludes.txt (they wait for their view models), and the mapper could not compile
  * while naming them; each comes back into the three tables, under its own number, as it compiles.
  */
@@ -167,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follw_list, LAYOUT_FRAGMENTFOLWLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_in_audit, LAYOUT_FRAGMENTINAUDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_in_sale, LAYOUT_FRAGMENTINSALE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_small_transaction_list, LAYOUT_FRAGMENTSMALLTRANSACTIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transaction_record, LAYOUT_FRAGMENTTRANSACTIONRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_record_list, LAYOUT_FRAGMENTTREASURERECORDLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
@@ -297,6 +299,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentInSaleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_in_sale is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSMALLTRANSACTIONLIST: {
+          if ("layout/fragment_small_transaction_list_0".equals(tag)) {
+            return new FragmentSmallTransactionListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_small_transaction_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTRANSACTIONRECORD: {
           if ("layout/fragment_transaction_record_0".equals(tag)) {
@@ -472,6 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_follw_list_0", R.layout.fragment_follw_list);
       sKeys.put("layout/fragment_in_audit_0", R.layout.fragment_in_audit);
       sKeys.put("layout/fragment_in_sale_0", R.layout.fragment_in_sale);
+      sKeys.put("layout/fragment_small_transaction_list_0", R.layout.fragment_small_transaction_list);
       sKeys.put("layout/fragment_transaction_record_0", R.layout.fragment_transaction_record);
       sKeys.put("layout/fragment_treasure_record_list_0", R.layout.fragment_treasure_record_list);
       sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);

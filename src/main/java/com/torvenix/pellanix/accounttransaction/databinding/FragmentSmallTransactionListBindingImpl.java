@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torvenix.pellanix.accounttransaction.BR;
+import app.accounttransaction.BR2;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 
@@ -88,7 +88,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR2.viewModel == variableId) {
             setViewModel((com.torvenix.accounttransaction.viewModel.AccountTransactionListViewModel) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR2.viewModel);
         super.requestRebind();
     }
 
@@ -124,9 +124,9 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         return false;
     }
     private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        // Only whole-object change notifications (BR._all) mark the field dirty. Property-specific
+        // Only whole-object change notifications (BR2._all) mark the field dirty. Property-specific
         // ids are ignored, and false tells the caller no rebind is needed.
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         return false;
     }
     private boolean onColorChanged(androidx.databinding.ObservableField<java.lang.Integer> ViewModelColor, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,7 +144,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         return false;
     }
     private boolean onTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelText, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -153,7 +153,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         return false;
     }
     private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -162,7 +162,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         return false;
     }
     private boolean onSubtitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -220,7 +220,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getGameChoiceText();
                 }
                 // This runs even when the source is null. It drops the old observer so a replaced
                 // view model no longer triggers this binding.
@@ -233,7 +233,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelColor = viewModel.getColor();
+                    viewModelColor = viewModel.getSortColor();
                 }
                 updateRegistration(1, viewModelColor);
 
@@ -247,7 +247,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getChoiceLabel();
                 }
                 updateRegistration(2, viewModelSubtitle);
 
@@ -258,7 +258,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getGameFilterSelected();
                 }
                 updateLiveDataRegistration(3, viewModelEnabled);
 
@@ -274,7 +274,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelBalance = viewModel.getBalance();
+                    viewModelBalance = viewModel.getSortLabel();
                 }
                 updateRegistration(4, viewModelBalance);
 
@@ -328,7 +328,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onEmptyImageClick(arg0); 
+            this.value.resetGameFilter(arg0); 
         }
     }
     public static class TransactionClickListenerB implements android.view.View.OnClickListener{
@@ -339,7 +339,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSubtitleClick(arg0); 
+            this.value.onChoiceClick(arg0); 
         }
     }
     public static class TransactionClickListenerC implements android.view.View.OnClickListener{
@@ -350,7 +350,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBalanceClick(arg0); 
+            this.value.onSortClick(arg0); 
         }
     }
     public static class TransactionClickListenerD implements android.view.View.OnClickListener{
@@ -361,7 +361,7 @@ public class FragmentSmallTransactionListBindingImpl extends FragmentSmallTransa
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onTitleClick(arg0); 
+            this.value.onGameFilterClick(arg0); 
         }
     }
 }
