@@ -1,14 +1,19 @@
 package com.torvenix.accounttransaction.http
 
+import com.melvoto.mvp.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.BargainDetailBean
+import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The trading requests as flows: each request runs when its flow is collected, and a failed answer
@@ -58,6 +63,20 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
     /** The goods of the transaction list, "sale" (on sale) or "clinch" (sold), a page at a time. */
     suspend fun getTransactionList(saleType: String, params: Map<String, String>): Flow<List<AtHomeBean>?> =
         flowWrapper { service.getTransactionList(saleType, params) }
+
+    /** Whether the goods "id" can still be bought. */
+    suspend fun goodsStatus(params: Map<String, Any>): Flow<TradingCommodityInfo?> =
+        flowWrapper { service.goodsStatus(params) }
+
+    /** The goods "id" of the list "sale" or "clinch". */
+    suspend fun goodsDetails(path: String, params: Map<String, Any>): Flow<GoodsDetailsBean?> =
+        flowWrapper { service.getShopDetails(path, params) }.map { it?.goodsDetails }
+
+    /** Buys the goods "id": the server keeps an unpaid order. */
+    suspend fun goodsBuy(params: Map<String, Any>): Flow<ApplyBean?> = flowWrapper { service.goodsBuy(params) }
+
+    /** Grants the BM beans the purchase "orderNo" earns; gives the server's message. */
+    suspend fun grantBmd(params: Map<String, Any>): Flow<String> = flow { emit(service.grantBmd(params).msg) }
 
     companion object {
         val instance: AccountTransactionRepo by lazy { AccountTransactionRepo() }

@@ -1,6 +1,6 @@
 package com.torvenix.accounttransaction.http
 
-import com.torvenix.accounttransaction.bean.BmBiAccoutBean
+import com.melvoto.mvp.bean.BmBiAccoutBean
 import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.basecommons.network.service.PayCommonService
 

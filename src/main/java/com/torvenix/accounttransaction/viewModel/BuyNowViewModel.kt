@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.torvenix.accounttransaction.bean.ApplyBean
+import com.melvoto.mvp.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.accounttransaction.http.BuyNowRepo

@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityGameSearchBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityMyTranscationLayoutBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityOfficialSelectionBindingImpl;
@@ -45,7 +46,7 @@ import java.util.List;
  * Binds this module's layouts by resource id and root tag. Four tables must stay in step: the
  * LAYOUT_ constants, INTERNAL_LAYOUT_ID_LOOKUP, the getDataBinder switch and InnerLayoutIdLookup.
  * Adding a layout to one and not the others makes it unbindable or makes its lookups give 0.
- * In the build it names only the bindings that compile (28 of the 44): the other 16 are still
+ * In the build it names only the bindings that compile (29 of the 44): the other 15 are still
  * listed in build-excludes.txt (they wait for their view models), and the mapper could not compile
  * while naming them; each comes back into the three tables, under its own number, as it compiles.
  */
@@ -152,6 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_buy_now, LAYOUT_ACTIVITYBUYNOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_search, LAYOUT_ACTIVITYGAMESEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_transcation_layout, LAYOUT_ACTIVITYMYTRANSCATIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_official_selection, LAYOUT_ACTIVITYOFFICIALSELECTION);
@@ -201,6 +203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case builds the binding class for its layout from the component and the root view.
       // The case constant, the tag string and the class must all name the same layout.
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYBUYNOW: {
+          if ("layout/activity_buy_now_0".equals(tag)) {
+            return new ActivityBuyNowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_buy_now is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYGAMESEARCH: {
           // Only the "_0" tag is accepted for each layout. Any other tag on a known layout throws
           // IllegalArgumentException, so a view inflated from a different layout than the id
@@ -464,6 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
+      sKeys.put("layout/activity_buy_now_0", R.layout.activity_buy_now);
       sKeys.put("layout/activity_game_search_0", R.layout.activity_game_search);
       sKeys.put("layout/activity_my_transcation_layout_0", R.layout.activity_my_transcation_layout);
       sKeys.put("layout/activity_official_selection_0", R.layout.activity_official_selection);

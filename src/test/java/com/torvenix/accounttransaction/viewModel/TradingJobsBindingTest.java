@@ -16,6 +16,7 @@ import com.melvoto.mvp.view.activity.GameSearchActivity;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.accounttransaction.R;
+import com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBinding;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentSmallTransactionListBinding;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
@@ -31,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
 
 import app.core.base.config.AppConfig;
+import app.util.RequestParams;
 import server.BackendServer;
 
 /**
@@ -92,5 +95,40 @@ public class TradingJobsBindingTest {
         binding.titleText.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GameSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingNowCreatesAnUnpaidOrderForTheGoods() throws Exception {
+        SystemUserCache.putToken("token-lixiaoyao");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityBuyNowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.activity_buy_now, null, false);
+        BuyNowViewModel vm = new BuyNowViewModel();
+        binding.setViewModel(vm);
+        Map<String, Object> goods = server.store.find("trading_goods", "id", 3);
+        vm.setGoodsId("3");
+        vm.setPrice(String.valueOf(goods.get("price")));
+
+        // the submit button first checks that the goods is still on sale and reads its details
+        vm.queryGoodsStatus();
+        TradingServer.waitFor(() -> vm.getGoodsDetailsLive().getValue() != null);
+        assertEquals(goods.get("tradeTitle"), vm.getGoodsDetailsLive().getValue().getTradeTitle());
+
+        Map<String, Object> params = RequestParams.ParamsBuilder.buildBasicParams(host);
+        params.put("id", "3");
+        vm.buyGoods(params);
+        TradingServer.waitFor(() -> vm.getApplyLive().getValue() != null);
+        String orderNo = vm.getApplyLive().getValue().getOrderNo();
+        Map<String, Object> order = server.store.find("trading_orders", "orderNo", orderNo);
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(1L, ((Number) order.get("buyUserId")).longValue());
+        assertEquals("sale", goods.get("status"));
+
+        // one's own goods can't be bought
+        SystemUserCache.putToken("token-linyueru");
+        params = RequestParams.ParamsBuilder.buildBasicParams(host);
+        params.put("id", "3");
+        vm.buyGoods(params);
+        TradingServer.waitFor(() -> vm.getMessageLive().getValue() != null);
+        assertEquals(1, server.store.where("trading_orders", "goodsId", 3).size());
     }
 }

@@ -78,7 +78,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding implements 
         this.rootLayout.setTag(null);
         this.statusText.setTag(null);
         this.submitButton.setTag(null);
-        this.totalText.setTag(null);
+        this.countText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // Callback id 1 routes backImage clicks to onItemClick. It is created before invalidateAll
@@ -367,7 +367,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding implements 
 
                     if (viewModel != null) {
                         // read ViewModel.buyPageUnused
-                        buyPageUnusedLiveData = viewModel.getBuyPageUnused();
+                        buyPageUnusedLiveData = viewModel.getPayAmountText();
                     }
                     updateLiveDataRegistration(5, buyPageUnusedLiveData);
 
@@ -458,7 +458,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding implements 
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, totalTextLiveValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, totalTextLiveValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
