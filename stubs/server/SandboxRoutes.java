@@ -26,21 +26,6 @@ public final class SandboxRoutes {
         // ModGameRecommendEntity: the page's templates; "category" holds the recommended mods
         r.add("api/layout/pages/noRoot", req -> modPage(r.store, req, "noRoot"));
 
-        // ModUpdateVersion: the newest package of the plug asked ("type": 2 the mod, 8 the home tab's
-        // box) above the installed "packageVersionCode", from table "plug_versions"; none when it is newest
-        r.add("api/platform/v1/version/check-for-updates", req -> {
-            Map<String, Object> newest = null;
-            for (Map<String, Object> row : r.store.where("plug_versions", "type", req.param("type", ""))) {
-                long code = Store.number(row.get("packageVersionCode"));
-                if (code > req.intParam("packageVersionCode", 0)
-                        && (newest == null || code > Store.number(newest.get("packageVersionCode")))) newest = row;
-            }
-            if (newest == null) return null;
-            Map<String, Object> out = new java.util.LinkedHashMap<>(newest);
-            out.put("packageUrl", req.serverUrl + newest.get("packageUrl"));
-            return out;
-        });
-
         String cloud = "api/app-surround/v1/cloud-archive/";
         String share = "api/app-surround/v1/cloud-archive-share/";
         // save-user-archive: a new archive of the game, or (with "id") a new version of one

@@ -10,6 +10,7 @@ import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.downframework.data.AppCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
@@ -42,6 +43,7 @@ class BmSearchActivityTest {
         PreferenceHelper.appContext = app
         AppConfig.appContext = app
         SyvimexDBManager.getInstance().init(app) // as BmApplication does: the search keeps its history there
+        AppCache.init(app) // as BmApplication's base does: each result row reads the download cache
     }
 
     private fun waitFor(done: () -> Boolean) {
