@@ -9,14 +9,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.mvp.view.activity.base.BaseBraroRiaActivity;
-import com.torvenix.braroria.mvp.view.adapter.MyFansRvAdapter;
+import com.torvenix.braroria.mvp.view.adapter.GVMyAttentionRvAdapter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -48,7 +48,7 @@ public class MyFansActivity extends BaseBraroRiaActivity implements OnRefreshLoa
     public SmartRefreshLayout refreshLayout;
 
     public FansContract.FansPresenter presenter;
-    public MyFansRvAdapter adapter;
+    public GVMyAttentionRvAdapter adapter;
     public List<GVFansBean> fansList;
     public LoadService loadService;
     public int pageStart = 0;
@@ -68,7 +68,7 @@ public class MyFansActivity extends BaseBraroRiaActivity implements OnRefreshLoa
      * showFollowResult.
      */
     public GVFansBean selectedFans;
-    public MyFansRvAdapter.MyHolder selectedHolder;
+    public GVMyAttentionRvAdapter.MyHolder selectedHolder;
 
     /**
      * 加载粉丝列表
@@ -142,7 +142,7 @@ public class MyFansActivity extends BaseBraroRiaActivity implements OnRefreshLoa
 
     public void initAdapter() {
         fansList = new ArrayList<>();
-        adapter = new MyFansRvAdapter(this, fansList);
+        adapter = new GVMyAttentionRvAdapter(this, fansList);
         adapter.setListener((bean, holder, code) -> {
             // The progress dialog is shown for every code. Only code 10000 sends a request, so for
             // any other code the dialog stays up until a later reply dismisses it.
@@ -150,8 +150,8 @@ public class MyFansActivity extends BaseBraroRiaActivity implements OnRefreshLoa
                 return;
             }
             //取消或关注操作
-            selectedFans = bean;
-            selectedHolder = holder;
+            selectedFans = (GVFansBean) bean;
+            selectedHolder = (GVMyAttentionRvAdapter.MyHolder) holder;
             showProgressDialog("正在加载");
             if (code == 10000) {
                 //关注区域

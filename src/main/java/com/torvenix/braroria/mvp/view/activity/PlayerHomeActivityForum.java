@@ -1,27 +1,19 @@
 package com.torvenix.braroria.mvp.view.activity;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.braroria.bean.GVFollowBean;
-import com.torvenix.braroria.bean.GVReleasedBean;
 import com.torvenix.braroria.bean.GVUserBean;
-import com.torvenix.braroria.mvp.contract.GVMyReleasedContract;
 import com.torvenix.braroria.mvp.contract.GVUserContract;
-import com.torvenix.braroria.mvp.presenter.GVRleasedListPresenter;
 import com.torvenix.braroria.mvp.presenter.GVUserPresenter;
 import com.torvenix.braroria.mvp.view.activity.base.BaseBraroRiaActivity;
-import com.torvenix.braroria.mvp.view.adapter.GVReleasedRvAdapter;
+import com.torvenix.braroria.mvp.view.fragment.PlayerIssueFragment;
 import com.torvenix.braroria.utils.GVHttpUtils;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.braroria.R;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.util.ImageLoader;
@@ -29,17 +21,17 @@ import app.util.ImageLoader;
 /**
  * A player's home page as the feed, the follow list and the search results open it (extras userId,
  * position, jump_source): his profile and counters (GVUserPresenter) and his passed videos
- * (GVRleasedListPresenter). The player's head frame, head and nick stay in the three statics for the
- * reward page that his video list opens.
+ * (PlayerIssueFragment, which plays, likes, comments on and rewards them). The player's head frame,
+ * head and nick stay in the three statics for the reward page that his video list opens.
  */
-public class PlayerHomeActivityForum extends BaseBraroRiaActivity implements GVUserContract.View, GVMyReleasedContract.View {
+public class PlayerHomeActivityForum extends BaseBraroRiaActivity implements GVUserContract.View {
 
     public static String headFrameUrl;
     public static String headUrl;
     public static String userNick;
 
     public String userId;
-    public GVReleasedRvAdapter adapter;
+    public PlayerIssueFragment issueFragment;
     public TextView nickText;
     public TextView countsText;
     public ImageView headImage;
@@ -59,10 +51,6 @@ public class PlayerHomeActivityForum extends BaseBraroRiaActivity implements GVU
         nickText = findViewById(R.id.gv_player_nick);
         countsText = findViewById(R.id.gv_player_counts);
         headImage = findViewById(R.id.gv_player_head);
-        adapter = new GVReleasedRvAdapter(this, new ArrayList<>());
-        RecyclerView list = findViewById(R.id.gv_player_videos);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(adapter);
     }
 
     @Override
@@ -71,11 +59,11 @@ public class PlayerHomeActivityForum extends BaseBraroRiaActivity implements GVU
         Map<String, String> params = GVHttpUtils.getPublicParams(this);
         params.put("user_id", userId);
         new GVUserPresenter(this).getUserData(params);
-        Map<String, String> listParams = GVHttpUtils.getPublicParams(this);
-        listParams.put("user_id", userId);
-        listParams.put("page_start", "0");
-        listParams.put("page_max", "20");
-        new GVRleasedListPresenter(this, this).getReleasedList(listParams);
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        issueFragment = new PlayerIssueFragment();
+        issueFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.gv_player_videos, issueFragment).commit();
     }
 
     @Override
@@ -94,21 +82,6 @@ public class PlayerHomeActivityForum extends BaseBraroRiaActivity implements GVU
     }
 
     @Override
-    public void getReleasedList(List<GVReleasedBean> videos) {
-        if (videos != null) {
-            adapter.setList(videos);
-        }
-    }
-
-    @Override
     public void alterAttention(GVDataObject object) {
-    }
-
-    @Override
-    public void getFollowList(List<GVFollowBean> follows) {
-    }
-
-    @Override
-    public void alterLike(GVDataObject object) {
     }
 }

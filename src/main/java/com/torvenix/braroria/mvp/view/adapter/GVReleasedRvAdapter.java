@@ -17,14 +17,15 @@ import java.util.List;
 import app.util.ImageLoader;
 
 /**
- * A player's released videos (his home page), one card each on the common video item. Each tap goes
+ * A player's released videos (his home page), one card each: the common video item with the reward
+ * count under the id his video list reads. Each tap goes
  * to the listener with the code its page switches on: 10005 game, 10006 full screen, 10007 comment,
  * 10008 play, 10009 reward, 10010 like.
  */
 public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVReleasedRvAdapter.MyHolder> {
 
     public GVReleasedRvAdapter(Activity activity, List<GVReleasedBean> data) {
-        super(R.layout.gv_item_video_common, data, activity);
+        super(R.layout.gv_item_video_released, data, activity);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVRe
         holder.setText(R.id.tv_gv_common_item_appname, bean.getApp_name());
         holder.setText(R.id.tv_gv_common_item_share, bean.getShare_num());
         holder.setText(R.id.tv_gv_common_item_commentnum, String.valueOf(bean.getComment_num()));
-        holder.setText(R.id.tv_gv_common_item_rewardnum, String.valueOf(bean.getBm_dou_num()));
+        holder.setText(R.id.tv_gv_released_item_rewardnum, String.valueOf(bean.getBm_dou_num()));
         holder.likeNumText.setText(String.valueOf(bean.getLike_num()));
         holder.likeIcon.setBackgroundResource("1".equals(bean.getIs_like()) ? R.drawable.ic_gv_like_yes : R.drawable.gv_follow_like);
         ImageLoader.INSTANCE.loadImage(context, bean.getVideo_cover_img(), holder.coverImage);

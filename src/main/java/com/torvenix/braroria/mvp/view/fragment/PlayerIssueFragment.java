@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVFollowBean;
 import com.torvenix.braroria.bean.GVReleasedBean;
@@ -46,29 +46,29 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.download.callback.ResultCallback;
+import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import app.download.util.CommonUtils;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.braroria.api2.FollowContract;
-import app.module.braroria.mvp.presenter.FollowPresenter;
+import braroria.presenter.FollowPresenter;
 import app.braroria.feed.RequestParams;
-import app.module.braroria.utils.ShareWindow;
+import com.torvenix.braroria.utils.SharePop;
 import app.braroria.feed.VideoFeedHolder;
-import app.module.braroria.utils.VideoJumpUtils;
+import com.torvenix.braroria.utils.IntentUtils;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, FollowContract.View {
+public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, FollowContract.FollowView {
 
     public View playingContainer;//当前播放的View
 
     public VideoFeedHolder videoPlayer;//视频播放器
 
-    public VideoFeedHolder.PlayerCallback playerCallback;//播放器状态回调
+    public VideoFeedHolder.PlayerListener playerCallback;//播放器状态回调
 
     public SmartRefreshLayout refreshLayout;
 
@@ -88,7 +88,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
     public List<GVReleasedBean> dataList;//列表数据源
     public GVReleasedRvAdapter.MyHolder currentHolder;//当前的viewHolder。
 
-    public FollowContract.Presenter presenter;
+    public FollowContract.FollowPresenter presenter;
 
     public GVReleasedBean pendingBean;//上一次选中的bean
 
@@ -167,9 +167,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 PlayerIssueFragment.this.selectedBean = (GVReleasedBean) PlayerIssueFragment.this.adapter.getData().get(position);
                 if (view.getId() == R.id.rl_gv_common_item_share) {
-                    ShareWindow window = new ShareWindow(getHostActivity(), selectedBean.getId(), position);
-                    window.show(view);
-                    window.setCallback(new ResultCallback<Integer>() {
+                    SharePop window = new SharePop(getHostActivity(), selectedBean.getId(), position);
+                    window.showAsDropDown(view);
+                    window.setOnClickResultlistener(new OnClickResultlistener<Integer>() {
                         @Override
                         public void onResult(Integer data) {
                             TextView shrenumTxt = (TextView) adapter.getViewByPosition(position, R.id.tv_gv_common_item_share);
@@ -201,7 +201,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                 switch (position) {
                     case 10005:
                         StatisticsUtils.onEvent(getHostActivity(), "我的短视频主页", "进游戏详情");
-                        VideoJumpUtils.jumpToGame(getHostActivity(), bean.getJump_rule(), String.valueOf(bean.getApp_id()));
+                        IntentUtils.gotoGameDetailsActivity(getHostActivity(), bean.getJump_rule(), String.valueOf(bean.getApp_id()));
                         break;
                     case 10007://评论
                         Activity sourceActivity = getHostActivity();
@@ -240,7 +240,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                             // instead of restarting the video.
                             if (playingContainer == currentHolder.videoLayout) {
                                 //如果当前选中的view正在播放并且点击了，说明需要暂停当前的视频
-                                if (videoPlayer.isPlaying()) {
+                                if (videoPlayer.isPlaying2()) {
                                     // Watch time is flushed before pausing, and playStartTime is
                                     // reset to 0 there.
                                     recordWatchTime(selectedBean);
@@ -249,7 +249,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                                 } else {
                                     //如果是暂停状态则开始播放当前视频
                                     playStartTime = System.currentTimeMillis() / 1000;
-                                    videoPlayer.play();
+                                    videoPlayer.start();
                                     currentHolder.playIcon.setVisibility(View.GONE);
                                 }
                             } else {
@@ -273,7 +273,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                         int width = currentHolder.coverImage.getWidth();
                         int height = currentHolder.coverImage.getHeight();
 
-                        VideoJumpUtils.jumpToVideo(getHostActivity()
+                        IntentUtils.gotoVideoDetailsActivity(getHostActivity()
                                 , String.valueOf(selectedBean.getId()), ""
                                 , selectedBean.getVideo_url(), selectedBean.getVideo_cover_img()
                                 , currentHolder.videoView, width, height);
@@ -293,7 +293,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //滚动时检查当前播放的view是否处于可视状态，如果不可视就需要关闭视频
                 if (playingContainer != null && !isViewVisible(playingContainer, recyclerView)) {
-                    videoPlayer.stopPlayback();
+                    videoPlayer.reset();
                 }
             }
 
@@ -366,9 +366,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                             recordWatchTime(selectedBean);
                         }
                         if (videoPlayer != null) {
-                            videoPlayer.stopPlayback();
+                            videoPlayer.reset();
                             if (playerCallback != null) {
-                                playerCallback.onStop();
+                                playerCallback.onReset();
                             }
                         }
                     }
@@ -437,10 +437,10 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         if (playStartTime > 0) {
             recordWatchTime(selectedBean);
         }
-        if (videoPlayer != null && videoPlayer.isPlaying()) {
+        if (videoPlayer != null && videoPlayer.isPlaying2()) {
             videoPlayer.pause();
             if (playerCallback != null) {
-                playerCallback.onStop();
+                playerCallback.onReset();
             }
         }
     }
@@ -583,7 +583,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             return;
         }
         if (videoPlayer == null) {
-            videoPlayer = VideoFeedHolder.create();
+            videoPlayer = VideoFeedHolder.newInstance();
         }
         //index为负数时从待播放列表中取出下一条视频播放
         boolean autoPlay = index >= 0;
@@ -595,7 +595,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         }
 
         if (!autoPlay) {
-            videoPlayer.stopPlayback();
+            videoPlayer.reset();
         }
 
         // Wraps playIndex to 0 once it reaches the queue size. With a queue of 3 and playIndex 3,
@@ -627,12 +627,13 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             holder.coverImage.setVisibility(View.VISIBLE);
             videoPlayer.reset();
             String videotUrl = adapter.getData().get(position).getVideo_url();
-            videoPlayer.setUrl(videotUrl);
+            videoPlayer.initPlayer();
+            videoPlayer.setDataSource(videotUrl);
         }
         videoPlayer.setVolume(1f);
 
         //视频播放状态回调
-        playerCallback = new VideoFeedHolder.PlayerCallback() {
+        playerCallback = new VideoFeedHolder.PlayerListener() {
 
             @Override
             public void onProgress(long currentPosition) {
@@ -640,7 +641,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             }
 
             @Override
-            public void onStop() {
+            public void onReset() {
                 holder.coverImage.setVisibility(View.VISIBLE);
                 holder.playIcon.setVisibility(View.VISIBLE);
                 // Clearing this makes the next 10008 tap take the "nothing playing" branch and
@@ -649,19 +650,19 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             }
 
             @Override
-            public void onRotation(int rotate) {
+            public void onVideoRotation(int rotate) {
                 holder.videoView.setRotation(rotate);
             }
 
             //视频播放完毕
             @Override
-            public void onCompletion() {
+            public void onCompletion2() {
                 takePlayIndex();
                 playVideoAt(-1);
             }
 
             @Override
-            public void onPrepared() {
+            public void onPrepared2() {
                 holder.playIcon.setVisibility(View.GONE);
                 // The cover stays visible for 300 ms after prepare, so the first frame has time to
                 // draw and the row never flashes empty.
@@ -680,19 +681,19 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             }
         };
 
-        videoPlayer.setPlayerCallback(playerCallback);
+        videoPlayer.setListener(playerCallback);
 
         //绑定TextureView
         if (autoPlay) {
-            holder.videoView.resetTextureView(videoPlayer.getSurface());
-            videoPlayer.bindTextureView(holder.videoView);
+            holder.videoView.resetTextureView(videoPlayer.getSurfaceTexture());
+            videoPlayer.setTextureView(holder.videoView);
             holder.videoView.postInvalidate();
         } else {
 
             holder.videoView.resetTextureView();
-            videoPlayer.bindTextureView(holder.videoView);
-            videoPlayer.bindSurface(holder.videoView.getSurfaceTexture());
-            videoPlayer.start();
+            videoPlayer.setTextureView(holder.videoView);
+            videoPlayer.setSurfaceTexture(holder.videoView.getSurfaceTexture());
+            videoPlayer.prepareAsync();
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
@@ -21,6 +22,7 @@ import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
+import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
 import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
@@ -44,6 +46,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.core.base.config.AppConfig;
+import app.util.JumpRouter;
 import server.BackendServer;
 import server.Store;
 
@@ -51,7 +54,7 @@ import server.Store;
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
  * passed videos and a like on one is kept by the server; the comment board shows a video's comments;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
- * and a player's page lists his passed videos.
+ * a player's page lists his passed videos, and the fans link lists the players who follow me.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -218,11 +221,27 @@ public class VideoFeedJobsTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayerHomeActivityForum.class.getName(), started.getComponent().getClassName());
         PlayerHomeActivityForum page = Robolectric.buildActivity(PlayerHomeActivityForum.class, started).setup().get();
-        waitFor(() -> page.adapter.getData().size() > 0 && page.nickText.getText().length() > 0);
+        waitFor(() -> page.issueFragment.adapter != null && page.issueFragment.adapter.getData().size() > 0
+                && page.nickText.getText().length() > 0);
         List<Map<String, Object>> his = server.store.select("videos", v -> Store.same(v.get("user_id"), author) && "0".equals(v.get("sys_state")));
-        assertEquals(his.size(), page.adapter.getData().size());
+        assertEquals(his.size(), page.issueFragment.adapter.getData().size());
         assertEquals(String.valueOf(server.store.find("users", "id", author).get("nickname")), page.nickText.getText().toString());
         assertEquals(PlayerHomeActivityForum.userNick, page.nickText.getText().toString());
+    }
+
+    @Test
+    public void theFansLinkListsThePlayersWhoFollowMe() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("video_follows", Store.row("user_id", 4, "by_user_id", 1));
+        ARouter.init(app);
+        JumpRouter.openJumpUrl(app, "bm://video.my.fans", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyFansActivity.class.getName(), started.getComponent().getClassName());
+        MyFansActivity page = Robolectric.buildActivity(MyFansActivity.class, started).setup().get();
+        waitFor(() -> page.adapter.getData().size() > 0);
+        assertEquals(server.store.where("video_follows", "by_user_id", 1).size(), page.adapter.getData().size());
+        assertEquals("4", page.adapter.getData().get(0).getUser_id());
     }
 
     private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {
