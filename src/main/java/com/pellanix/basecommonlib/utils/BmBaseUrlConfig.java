@@ -1,6 +1,6 @@
 package com.pellanix.basecommonlib.utils;
 
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.resource.Provider;
 
 /** Base addresses chosen by BmConstants.init for the current environment. */
 public final class BmBaseUrlConfig {
@@ -8,8 +8,11 @@ public final class BmBaseUrlConfig {
     private BmBaseUrlConfig() {
     }
 
-    /** The video server's address. */
+    /**
+     * The video API's address: API_DOMAIN, on which the twin client app.braroria.api calls the same
+     * paths (BmConstants.VIDEO_HTTP_ADDER is the host of the uploaded video files).
+     */
     public static String getVideoUrl() {
-        return BmConstants.VIDEO_HTTP_ADDER;
+        return Provider.getProperty("API_DOMAIN");
     }
 }
