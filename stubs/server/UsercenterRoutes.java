@@ -10,7 +10,10 @@
  * sign-ins (appcenter's "home_signs": one a day, the streak and points computed from their dates)
  * and claimed rewards ("task_receipts", one a claim and day); a new-user task is done when the user's
  * field doneField is set, a daily one as often as the user's rows of countTable were made today, the
- * video task as often as its reward was taken today. Rewards go onto the user's bean account.
+ * video task as often as its reward was taken today. Rewards go onto the user's bean account, each with
+ * its statement ("bean_statements", which the bean records page lists). Daily tasks done on the last
+ * seven days and not claimed become overdue rows ("task_overdue") to claim or delete; the time-limited
+ * tasks ("limit_tasks") are listed while they run.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
@@ -66,6 +69,14 @@ public final class UsercenterRoutes {
         });
         // 卡券包: one state's first page of cards and vouchers (CardWrapBean)
         r.addForUser("taurus/api/cardVoucher/allList", (req, user) -> cardWrap(r, req, user));
+        // 八门豆记录 (a page of SyvimexBeanRecordInfo, bare): the user's bean statements newest first, of
+        // one transFlag (income, expenditure) when asked
+        r.addForUser("api/bmd-mall/v1/user-bmd-statement/list", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>(r.store.select("bean_statements", t -> Store.same(t.get("userId"), user.get("id"))
+                    && (req.param("transFlag", "").isEmpty() || req.param("transFlag").equals(t.get("transFlag")))));
+            rows.sort(Comparator.comparing((Map<String, Object> t) -> String.valueOf(t.get("createTime"))).reversed());
+            return Reply.json(Store.row("status", 1, "msg", "", "content", Store.page(rows, req.intParam("pageNum", 1), 10)));
+        });
         // 币商城任务 (EarnBeansCenterInfo): the sign-in with its seven days, the new-user and daily tasks
         r.addForUser("api/task/v2/task-info/list", (req, user) -> {
             List<Map<String, Object>> news = new ArrayList<>(), daily = new ArrayList<>();
@@ -91,7 +102,7 @@ public final class UsercenterRoutes {
             if (signedOn(r, user, LocalDate.now())) return Reply.fail(21401003, "今日已签到");
             long points = dayPoints(sign, streak(r, user, LocalDate.now().minusDays(1)) + 1);
             r.store.insert("home_signs", Store.row("userId", user.get("id"), "date", LocalDate.now().toString(), "points", points));
-            credit(r, user, points);
+            credit(r, user, points, String.valueOf(sign.get("name")));
             return null;
         });
         // 领取任务积分 (ReceiveAmountInfo): one unclaimed completion of task id
@@ -123,6 +134,60 @@ public final class UsercenterRoutes {
             }
             return null;
         });
+        // 限时任务 (List<LimitTaskInfo>): the time-limited tasks running now, with their games; an
+        // experience game is done once the user has a record of it, a recharge one by the user's paid
+        // recharge orders (payStatus 1, in cents)
+        r.addForUser("api/task/v1/time-limit-task/info/list", (req, user) -> {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            long paid = 0;
+            for (Map<String, Object> o : r.store.where("rechargeOrders", "userId", user.get("id")))
+                if (Store.number(o.get("payStatus")) == 1) paid += Store.number(o.get("amount"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : r.store.table("limit_tasks")) {
+                if (String.valueOf(t.get("startTime")).compareTo(now) > 0 || String.valueOf(t.get("endTime")).compareTo(now) < 0) continue;
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (Object appId : (List<?>) t.get("appIds")) {
+                    Map<String, Object> app = r.store.find("apps", "id", appId);
+                    if (app == null) continue;
+                    boolean played = !r.store.select("limit_task_records", x -> Store.same(x.get("userId"), user.get("id"))
+                            && Store.same(x.get("taskId"), t.get("id")) && Store.same(x.get("appId"), appId)).isEmpty();
+                    games.add(Store.row("id", app.get("id"), "appId", app.get("id"), "appName", app.get("name"),
+                            "icon", req.serverUrl + app.get("icon"), "taskStatus", played ? 1 : 0, "userRechargeAmount", paid));
+                }
+                Map<String, Object> row = new java.util.LinkedHashMap<>(t);
+                row.remove("appIds");
+                row.put("taskId", t.get("id"));
+                row.put("taskRefAppList", games);
+                out.add(row);
+            }
+            return out;
+        });
+        // 过期未领取 (List<UnclaimedListBean>): the daily tasks of the last seven days done and not
+        // claimed, one kept row ("task_overdue") a task and day; deleted ones (deliveryStatus 2) are left out
+        r.addForUser("api/task/v1/task-info/overdue-unclaimed/list", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : overdue(r, user))
+                if (Store.number(o.get("deliveryStatus")) != 2) rows.add(o);
+            rows.sort(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("date"))).reversed());
+            return Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
+        });
+        r.addForUser("api/task/v1/task-info/receive-overdue-task-point", (req, user) -> claimOverdue(r, user, req.param("id"), false));
+        r.addForUser("api/task/v1/task-info/overdue/receive-task-more-point", (req, user) -> claimOverdue(r, user, req.param("id"), true));
+        r.addForUser("api/task/v1/task-info/unclaimed/receive-point-all", (req, user) -> {
+            for (Map<String, Object> o : overdue(r, user))
+                if (Store.number(o.get("deliveryStatus")) == 0) claimOverdue(r, user, o.get("id"), false);
+            return null;
+        });
+        r.addForUser("api/task/v1/task-info/unclaimed/remove", (req, user) -> {
+            for (Map<String, Object> o : overdue(r, user))
+                if (Store.same(o.get("id"), req.param("id")) && Store.number(o.get("deliveryStatus")) == 1) o.put("deliveryStatus", 2);
+            return null;
+        });
+        r.addForUser("api/task/v1/task-info/unclaimed/remove-all", (req, user) -> {
+            for (Map<String, Object> o : overdue(r, user))
+                if (Store.number(o.get("deliveryStatus")) == 1) o.put("deliveryStatus", 2);
+            return null;
+        });
         // 领取卡券: the user's month card's reward for today (appcenter's "home_cards"), once
         r.addForUser("api/activity/v1/card/receive", (req, user) -> {
             for (Map<String, Object> card : r.store.where("home_cards", "userId", user.get("id"))) {
@@ -133,6 +198,43 @@ public final class UsercenterRoutes {
             }
             return Reply.fail(0, "卡券不存在");
         });
+    }
+
+    /** The user's overdue rows, adding one for each daily task done on a past day (of seven) and not claimed. */
+    private static List<Map<String, Object>> overdue(Router r, Map<String, Object> user) {
+        for (Map<String, Object> task : r.store.where("tasks", "kind", "daily")) {
+            for (int back = 1; back <= 7; back++) {
+                String day = LocalDate.now().minusDays(back).toString();
+                long done = Math.min(Store.number(task.get("times")), r.store.select(String.valueOf(task.get("countTable")),
+                        row -> Store.same(row.get(task.get("userField")), user.get("id"))
+                                && String.valueOf(row.get("create_time")).startsWith(day)).size());
+                long claimed = receipts(r, user, task, LocalDate.parse(day)).size();
+                boolean kept = !r.store.select("task_overdue", o -> Store.same(o.get("userId"), user.get("id"))
+                        && Store.same(o.get("taskId"), task.get("id")) && day.equals(o.get("date"))).isEmpty();
+                if (done > claimed && !kept) {
+                    Map<String, Object> o = Store.row("userId", user.get("id"), "taskId", task.get("id"), "date", day,
+                            "desc", task.get("name"), "amount", (done - claimed) * Store.number(task.get("amount")), "deliveryStatus", 0);
+                    if (task.get("videoRewardRule") != null)
+                        o.put("taskRefIncentiveVideo", Store.row("videoReward", 1, "videoRewardRule", task.get("videoRewardRule"),
+                                "ruleCardinalNumber", task.get("ruleCardinalNumber")));
+                    r.store.insert("task_overdue", o);
+                }
+            }
+        }
+        return r.store.where("task_overdue", "userId", user.get("id"));
+    }
+
+    /** Claims one overdue row waiting (deliveryStatus 0), with the task's video bonus when more. */
+    private static Object claimOverdue(Router r, Map<String, Object> user, Object id, boolean more) {
+        for (Map<String, Object> o : r.store.where("task_overdue", "userId", user.get("id"))) {
+            if (!Store.same(o.get("id"), id) || Store.number(o.get("deliveryStatus")) != 0) continue;
+            Map<String, Object> task = r.store.find("tasks", "id", o.get("taskId"));
+            long amount = Store.number(o.get("amount"));
+            o.put("deliveryStatus", 1);
+            credit(r, user, more && task != null ? bonus(task, amount) : amount, "过期领取：" + o.get("desc"));
+            return null;
+        }
+        return Reply.fail(0, "奖励不存在或已领取");
     }
 
     private static Map<String, Object> taskOut(Req req, Map<String, Object> task) {
@@ -222,12 +324,14 @@ public final class UsercenterRoutes {
     private static long claim(Router r, Map<String, Object> user, Map<String, Object> task, long amount, boolean video) {
         r.store.insert("task_receipts", Store.row("userId", user.get("id"), "taskId", task.get("id"),
                 "date", LocalDate.now().toString(), "amount", amount, "video", video));
-        credit(r, user, amount);
+        credit(r, user, amount, String.valueOf(task.get("name")));
         return amount;
     }
 
-    /** Adds beans to the user's account, opening one when they have none. */
-    private static void credit(Router r, Map<String, Object> user, long amount) {
+    /** Adds beans to the user's account, opening one when they have none, with its statement. */
+    private static void credit(Router r, Map<String, Object> user, long amount, String name) {
+        r.store.insert("bean_statements", Store.row("userId", user.get("id"), "transFlag", "income", "transName", name,
+                "amount", amount, "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         Map<String, Object> account = r.store.find("bean_accounts", "userId", user.get("id"));
         if (account == null)
             account = r.store.insert("bean_accounts", Store.row("userId", user.get("id"), "amount", 0, "totalAmount", 0));

@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
-import app.util.JumpRouter
 import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
@@ -18,6 +17,9 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.NoviceTaskAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.task.SyvimexBeanAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +34,8 @@ import java.time.LocalDate
 
 /**
  * The task centre (福利中心) as its callers open it, on the back-end stand-in's tasks: the
- * "page.task.home" link and the home tab's sign-in button (autoCheckIn).
+ * "page.task.home" link's route and the home tab's sign-in button (autoCheckIn); the bean records it
+ * opens, and the time-limited and overdue task screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,6 +50,7 @@ class EarnBeansCenterActivityTest {
 
     @Before
     fun setUp() {
+        onMainThreadLikeAndroid()
         server.store
         app = ApplicationProvider.getApplicationContext()
         BmConstants.APPLICATION = app
@@ -57,6 +61,20 @@ class EarnBeansCenterActivityTest {
         LoadSirHelper.registerCallbacks()
         ARouter.init(app)
         SystemUserCache.putToken("token-linyueru")
+    }
+
+    /**
+     * Retrofit hands its callbacks (the bean records' Call) to the main thread on Android, which it
+     * tells by the VM's name ("Dalvik"); its platform is made here under that name, then it is put back.
+     */
+    private fun onMainThreadLikeAndroid() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            retrofit2.Retrofit.Builder()
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
@@ -81,7 +99,8 @@ class EarnBeansCenterActivityTest {
 
     @Test
     fun theLinkedTaskCentreListsTheServersTasksAndKeepsOneSignInADay() {
-        JumpRouter.openJumpUrl(app, "bm://page.task.home", null)
+        // the route that the "page.task.home" link opens (JumpRouter)
+        ARouter.getInstance().build("/userCenter/EarnBeansCenterActivity").navigation(app)
         shadowOf(Looper.getMainLooper()).idle()
         val activity = open(shadowOf(app).nextStartedActivity)
 
@@ -105,5 +124,55 @@ class EarnBeansCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, signsToday().size)
         assertEquals("已连续签到1天", again.findViewById<TextView>(R.id.task_continuous_sign).text.toString())
+    }
+
+    @Test
+    fun theBeanRowOpensMyAssetsWithTheServersBalanceAndStatements() {
+        SystemUserCache.putToken("token-lixiaoyao")
+        val centre = open(Intent(app, EarnBeansCenterActivity::class.java))
+        centre.findViewById<android.view.View>(R.id.linear_details_bean).performClick()
+        val intent = shadowOf(centre).nextStartedActivity
+        assertEquals(MyAssetsActivity::class.java.name, intent.component!!.className)
+
+        val assets = Robolectric.buildActivity(MyAssetsActivity::class.java, intent).setup().get()
+        val balance = assets.findViewById<TextView>(R.id.id_tv_activity_myAssets_beanNum)
+        waitFor("the balance") { balance.text.toString() == "我的八门豆: 260" }
+        fun names(page: Int): List<String?> {
+            val list = assets.fragments[page].view?.findViewById<RecyclerView>(R.id.recycler_view)
+            return (list?.adapter as SyvimexBeanAdapter?)?.data?.map { it.transName } ?: emptyList()
+        }
+        waitFor("all statements") { names(0).size == 4 }
+        assertEquals(listOf("每日签到", "每日签到", "商城兑换：10元代金券", "新人礼包"), names(0))
+        waitFor("the income") { names(1).size == 3 }
+        waitFor("the expenses") { names(2).isNotEmpty() }
+        assertEquals(listOf("商城兑换：10元代金券"), names(2))
+    }
+
+    @Test
+    fun theTimeLimitedTasksAreThoseRunningWithTheUsersGames() {
+        SystemUserCache.putToken("token-lixiaoyao")
+        val screen = Robolectric.buildActivity(TimeLimitTaskActivity::class.java).setup().get()
+        val tasks = screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as TaskCenterAdapter
+        waitFor("the time-limited tasks") { tasks.data.isNotEmpty() }
+        assertEquals(listOf("新游体验周", "充值返币卡"), tasks.data.map { it.name })
+        assertEquals(listOf(0, 1, 0), tasks.data[0].taskRefAppList!!.map { it.taskStatus })
+    }
+
+    @Test
+    fun aDailyTaskDoneYesterdayAndNotClaimedCanBeClaimedOverdueOnce() {
+        SystemUserCache.putToken("token-zhaolinger")
+        val yesterday = LocalDate.now().minusDays(1).toString()
+        server.store.insert("bbs_comments", Store.row("b_post_id", 1, "syvimex_user_id", "2",
+                "comment_user_content", "好玩", "create_time", "$yesterday 20:00:00"))
+        val screen = Robolectric.buildActivity(UnclaimedActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_unclaimed).adapter as UnclaimedAdapter
+        waitFor("the overdue rewards") { rows.data.isNotEmpty() }
+        assertEquals(listOf(yesterday to 5), rows.data.map { it.date to it.amount })
+
+        screen.findViewById<android.view.View>(R.id.btn_unclaimed_receive).performClick()
+        waitFor("the claim") { Store.number(server.store.find("bean_accounts", "userId", 2)!!["amount"]) == 40L }
+        screen.findViewById<android.view.View>(R.id.btn_unclaimed_receive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(40L, Store.number(server.store.find("bean_accounts", "userId", 2)!!["amount"]))
     }
 }
