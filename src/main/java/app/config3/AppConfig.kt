@@ -64,8 +64,14 @@ class AppConfig {
             const val emptyText: String = ""
             const val flagOne: Int = 1
 
-            // 选中的操作类型状态
+            // The signed-in user's token: set at login (setSelectedAction, updateToken), read by getToken
             var selectedAction: String? = null
+
+            fun getToken(): String? = selectedAction
+
+            fun updateToken(token: String?) {
+                selectedAction = token
+            }
 
             const val loginRequiredCode: Int = 40100
             const val accountTransactionType = "account-transaction"

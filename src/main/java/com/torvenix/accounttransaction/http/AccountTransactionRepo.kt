@@ -7,10 +7,12 @@ import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
+import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.resource.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -77,6 +79,11 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
 
     /** Grants the BM beans the purchase "orderNo" earns; gives the server's message. */
     suspend fun grantBmd(params: Map<String, Any>): Flow<String> = flow { emit(service.grantBmd(params).msg) }
+
+    /** The user's trumpets (sub-accounts) of the game "gameId", on the user domain. */
+    suspend fun getTrumpets(params: Map<String, Any>): Flow<List<TrumpetEntity>?> = flowWrapper {
+        service.selectTrumpet(Provider.getProperty("SYVIMEX_USER_DOMAIN") + "v1/api/user/child-user/listByGame", params)
+    }
 
     companion object {
         val instance: AccountTransactionRepo by lazy { AccountTransactionRepo() }

@@ -13,6 +13,7 @@ import com.torvenix.pellanix.accounttransaction.databinding.ActivityGameSearchBi
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityMyTranscationLayoutBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityOfficialSelectionBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityRecoveryRecordBindingImpl;
+import com.torvenix.pellanix.accounttransaction.databinding.ActivitySelectTrumpetBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityTakeTreasureDetailLayoutBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.CancelTransactionPopBindingImpl;
 import com.torvenix.pellanix.accounttransaction.databinding.DialogBargainDetailBindingImpl;
@@ -46,7 +47,7 @@ import java.util.List;
  * Binds this module's layouts by resource id and root tag. Four tables must stay in step: the
  * LAYOUT_ constants, INTERNAL_LAYOUT_ID_LOOKUP, the getDataBinder switch and InnerLayoutIdLookup.
  * Adding a layout to one and not the others makes it unbindable or makes its lookups give 0.
- * In the build it names only the bindings that compile (29 of the 44): the other 15 are still
+ * In the build it names only the bindings that compile (30 of the 44): the other 14 are still
  * listed in build-excludes.txt (they wait for their view models), and the mapper could not compile
  * while naming them; each comes back into the three tables, under its own number, as it compiles.
  */
@@ -158,6 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_transcation_layout, LAYOUT_ACTIVITYMYTRANSCATIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_official_selection, LAYOUT_ACTIVITYOFFICIALSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recovery_record, LAYOUT_ACTIVITYRECOVERYRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_trumpet, LAYOUT_ACTIVITYSELECTTRUMPET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_take_treasure_detail_layout, LAYOUT_ACTIVITYTAKETREASUREDETAILLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cancel_transaction_pop, LAYOUT_CANCELTRANSACTIONPOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bargain_detail, LAYOUT_DIALOGBARGAINDETAIL);
@@ -235,6 +237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityRecoveryRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_recovery_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTTRUMPET: {
+          if ("layout/activity_select_trumpet_0".equals(tag)) {
+            return new ActivitySelectTrumpetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_trumpet is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTAKETREASUREDETAILLAYOUT: {
           if ("layout/activity_take_treasure_detail_layout_0".equals(tag)) {
@@ -477,6 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_my_transcation_layout_0", R.layout.activity_my_transcation_layout);
       sKeys.put("layout/activity_official_selection_0", R.layout.activity_official_selection);
       sKeys.put("layout/activity_recovery_record_0", R.layout.activity_recovery_record);
+      sKeys.put("layout/activity_select_trumpet_0", R.layout.activity_select_trumpet);
       sKeys.put("layout/activity_take_treasure_detail_layout_0", R.layout.activity_take_treasure_detail_layout);
       sKeys.put("layout/cancel_transaction_pop_0", R.layout.cancel_transaction_pop);
       sKeys.put("layout/dialog_bargain_detail_0", R.layout.dialog_bargain_detail);

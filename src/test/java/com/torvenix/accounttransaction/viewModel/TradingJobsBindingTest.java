@@ -17,6 +17,8 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBinding;
+import com.torvenix.pellanix.accounttransaction.databinding.ActivitySelectTrumpetBinding;
+import com.torvenix.accounttransaction.bean.TrumpetEntity;
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentSmallTransactionListBinding;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.base.config.AppConfig;
+import app.config3.AppConfig.BusinessConstants;
 import app.util.RequestParams;
 import server.BackendServer;
 
@@ -130,5 +133,28 @@ public class TradingJobsBindingTest {
         vm.buyGoods(params);
         TradingServer.waitFor(() -> vm.getMessageLive().getValue() != null);
         assertEquals(1, server.store.where("trading_orders", "goodsId", 3).size());
+    }
+
+    @Test
+    public void selectingATrumpetListsTheUsersTrumpetsOfTheGame() throws Exception {
+        BusinessConstants.BusinessAccessor.updateToken("token-lixiaoyao");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivitySelectTrumpetBinding binding = DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.activity_select_trumpet, null, false);
+        SelectTrumpetViewModel vm = new SelectTrumpetViewModel();
+        vm.setEnabled(true);
+        binding.setViewModel(vm);
+        binding.executePendingBindings();
+        assertEquals(app.getString(R.string.str_add_game_hint_sell), binding.hintText.getText().toString());
+
+        vm.setGameId("101");
+        vm.refresh();
+        TradingServer.waitFor(() -> vm.getPages().getValue() != null);
+        List<TrumpetEntity> trumpets = vm.getPages().getValue();
+        assertEquals(2, trumpets.size());
+        for (TrumpetEntity trumpet : trumpets) {
+            Map<String, Object> row = server.store.find("trading_trumpets", "childUserId", trumpet.getChildUserId());
+            assertEquals(101, ((Number) row.get("gameId")).intValue());
+            assertEquals(1, ((Number) row.get("userId")).intValue());
+        }
     }
 }

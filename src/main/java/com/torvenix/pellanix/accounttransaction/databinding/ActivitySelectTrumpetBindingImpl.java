@@ -137,7 +137,7 @@ public class ActivitySelectTrumpetBindingImpl extends ActivitySelectTrumpetBindi
 
                 if (viewModel != null) {
                     // A null view model leaves isEnabled false, which selects the recycle hint.
-                    viewModelIsEnabled = viewModel.isEnabled();
+                    viewModelIsEnabled = viewModel.getEnabled();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsEnabled) {
