@@ -3,15 +3,17 @@ package com.torvenix.pellanix.appcenter.vm.newgame
 import app.util.RequestParams
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 
-class NewGameTopVM:BasePageLoadViewModel() {
+class NewGameTopVM:BasePageLoadViewModel<AppInfoEntity>() {
 
     var dataId: String? = "0"
 
 
     private val repo by lazy { AppRepo() }
 
-    override suspend fun fetchPage(): Any {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
         val map = RequestParams.buildBasicStringParams(application)
         // A null dataId is sent as an empty string rather than dropping the key.
         map["dataId"] = dataId?:""

@@ -25,7 +25,7 @@ class TimeLimitTaskVM : BaseViewModel() {
         viewModelScope.launch {
             // Each call starts a new collection; overlapping calls are not cancelled, so whichever
             // flow emits last decides limitTasks.
-            repo.getLimitTask(map)
+            repo.limitTask(map)
                 .catch {
                     it.printStackTrace()
                     // Errors only reach errorMessage; limitTasks keeps its previous list, and a

@@ -23,7 +23,7 @@ class AllTopicsVM() : BaseViewModel() {
         // Each call returns its own LiveData, so observers see only this request's result.
         val allTopic: MutableLiveData<TopicEntity> = MutableLiveData()
         viewModelScope.launch {
-            repo.getAllTopic(pageCode, map)
+            repo.allTopic(pageCode, map)
                 .catch { e ->
                     handlerError(e)
                     // On failure, observers get null after handlerError runs, so they must treat
