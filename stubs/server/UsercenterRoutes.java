@@ -6,6 +6,10 @@
  * The coupon package (卡券包): the user's vouchers ("user_vouchers") and Syvimex-coin cards
  * ("user_bmb_cards") by state, computed from the rows: a voucher with a useTime is used, one past its
  * validEndTime expired, any other usable; a card with balance left is usable, one at 0 used up.
+ * Real-name authentication (实名认证): the name and ID-card number a user submits are kept on the
+ * user's row ("users": realName, idCardNumber, realNameAuthentication 1, adult from the birth date in
+ * the number) once the number passes the ID card's check digit; adding one (the request then carries the
+ * phone) also needs the SMS code the server sent to that phone.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
@@ -60,6 +64,36 @@ public final class UsercenterRoutes {
         });
         // 卡券包: one state's first page of cards and vouchers (CardWrapBean)
         r.addForUser("taurus/api/cardVoucher/allList", (req, user) -> cardWrap(r, req, user));
+        // 实名认证: realName, iDCardNumber; phone and smsCaptcha when the user adds one
+        r.addForUser("api/user/v3/user-authentication/real-name", (req, user) -> {
+            String name = req.param("realName", "").trim(), number = req.param("iDCardNumber", "").trim().toUpperCase();
+            if (name.isEmpty()) return Reply.fail(StartRoutes.FAIL, "请输入您的真实姓名");
+            if (!validIdCard(number)) return Reply.fail(StartRoutes.FAIL, "身份证号码格式不正确");
+            String phone = req.param("phone");
+            if (phone != null && !StartRoutes.useCode(r.store, phone, req.param("smsCaptcha")))
+                return Reply.fail(StartRoutes.FAIL, StartRoutes.WRONG_CODE);
+            user.put("realName", name);
+            user.put("idCardNumber", number);
+            user.put("realNameAuthentication", 1);
+            String birth = number.substring(6, 14);
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            String cut = (Integer.parseInt(today.substring(0, 4)) - 18) + today.substring(4);
+            user.put("adult", birth.compareTo(cut) <= 0 ? 1 : 0);
+            return "";
+        });
+        // 已认证的姓名和身份证号 (BmUserIDInfo): status 0 none yet, 1 passed
+        r.addForUser("api/user/v3/user-authentication/get-real-name", (req, user) ->
+                Store.row("realName", user.get("realName"), "idCardNumber", user.get("idCardNumber"),
+                        "status", user.get("idCardNumber") == null ? 0 : 1));
+    }
+
+    /** An 18-character resident ID number whose last character is its ISO 7064 check digit. */
+    static boolean validIdCard(String number) {
+        if (!number.matches("\\d{17}[\\dX]")) return false;
+        int[] weight = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weight[i];
+        return "10X98765432".charAt(sum % 11) == number.charAt(17);
     }
 
     /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */

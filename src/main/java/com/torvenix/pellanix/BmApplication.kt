@@ -10,6 +10,7 @@ import android.text.TextUtils
 import androidx.multidex.MultiDex
 import app.core.base.config.AppConfig
 import app.download.util.PreferenceUtils
+import com.torvenix.downframework.utils.PreferencesUtil
 import app.floatwindow.FloatLifecycleCallback
 import app.floatwindow.FloatManager
 import app.util.ActivityStack
@@ -213,6 +214,7 @@ class BmApplication : BaseApplication() {
      */
     private fun initServices() {
         PreferenceUtils.setContext(this)
+        PreferencesUtil.setContext(this)
         // Reads currentMode, so onCreate must assign it before calling initServices.
         AppConfig.initEnvironment(currentMode)
         //初始化本地数据库

@@ -33,6 +33,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityInvitingFriendsBindi
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageCenterBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageSubListBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameAntiAddictionBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRebateBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRebateGiftCodeBindingImpl;
@@ -105,7 +106,7 @@ import java.util.List;
  * or is never reached.
  * In the build it names only the bindings that compile: the bindings of activity_leading_the_way,
  * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center(1),
- * activity_real_name, activity_rebate_apply_submit, activity_recharge, activity_userinfo,
+ * activity_rebate_apply_submit, activity_recharge, activity_userinfo,
  * fragment_my_head_info, fragment_rebate_apply_record and
  * layout_vip_center_head are still listed in build-excludes.txt (they wait for their view models),
  * and the mapper could not compile while naming them; each comes back here, under its old number,
@@ -346,6 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_center, LAYOUT_ACTIVITYMESSAGECENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list, LAYOUT_ACTIVITYMESSAGESUBLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name, LAYOUT_ACTIVITYREALNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction, LAYOUT_ACTIVITYREALNAMEANTIADDICTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate, LAYOUT_ACTIVITYREBATE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate_gift_code, LAYOUT_ACTIVITYREBATEGIFTCODE);
@@ -567,6 +569,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityMessageSubListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_message_sub_list is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYREALNAME:
+                    if ("layout/activity_real_name_0".equals(tag)) {
+                        return new ActivityRealNameBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_real_name is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYREALNAMEANTIADDICTION:
                     if ("layout/activity_real_name_anti_addiction_0".equals(tag)) {
                         return new ActivityRealNameAntiAddictionBindingImpl(component, view);
@@ -1052,6 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_login);
             sKeys.put("layout/activity_message_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_center);
             sKeys.put("layout/activity_message_sub_list_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list);
+            sKeys.put("layout/activity_real_name_0", com.torvenix.pellanix.usercenter.R.layout.activity_real_name);
             sKeys.put("layout/activity_real_name_anti_addiction_0", com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction);
             sKeys.put("layout/activity_rebate_0", com.torvenix.pellanix.usercenter.R.layout.activity_rebate);
             sKeys.put("layout/activity_rebate_gift_code_0", com.torvenix.pellanix.usercenter.R.layout.activity_rebate_gift_code);

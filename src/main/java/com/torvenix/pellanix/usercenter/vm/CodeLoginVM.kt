@@ -52,7 +52,7 @@ class CodeLoginVM : BaseViewModel(){
                     if(e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
                         errorMessage.postValue(e.errorMsg)
                     } else {
-                        errorMessage.postValue(BaseApplication.instance.getString(R.string.network_err))
+                        errorMessage.postValue(BaseApplication.getBaseApplication().getString(R.string.network_err))
                     }
                 }
             }.collect {

@@ -1,16 +1,25 @@
 package com.torvenix.pellanix.usercenter.vm
 
+import androidx.lifecycle.MutableLiveData
 import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class OneKeyRegisterCollector(private val vm: LoginServiceVM)
-    : FlowCollector<OnekeyRegisterEntity?> {
+/**
+ * Forwards every emitted one-key register result to the live data, null included, without
+ * filtering.
+ */
+class OneKeyRegisterCollector(
+    private val liveData: MutableLiveData<OnekeyRegisterEntity?>
+) : FlowCollector<OnekeyRegisterEntity?> {
+
     override suspend fun emit(value: OnekeyRegisterEntity?) {
         postEntity(value)
     }
 
+    /**
+     * postValue lets this run off the main thread; only the last of rapid posts may be seen.
+     */
     suspend fun postEntity(entity: OnekeyRegisterEntity?) {
-        // postValue lets emission run off the main thread; a null entity is posted unchanged.
-        vm.oneKeyRegister.postValue(entity)
+        liveData.postValue(entity)
     }
 }

@@ -103,11 +103,11 @@ class RealNameVM : BaseViewModel() {
      */
     fun loadIdCardNumber(){
         viewModelScope.launch{
-            val params =  RequestParams.buildParams(application)
+            val params =  RequestParams.buildBasicParams(application)
             // With no logged-in user, an empty token is sent rather than skipping the request.
             params["token"] = SystemUserCache.accessor.readSystemUserInfo()?.token ?: ""
             // Errors are ignored, and a null result leaves the name and ID fields as they are.
-            loginRepo.getIdCardNumber(params).catch {
+            loginRepo.getIDCardNumber(params).catch {
             }.collect {
                 it?.let {
                     idCardNumber.value = it.idCardNumber
@@ -168,7 +168,7 @@ class RealNameVM : BaseViewModel() {
             ToastUtils.show("手机号不能为空")
             return
         }
-        val params = RequestParams.buildParams(application)
+        val params = RequestParams.buildBasicParams(application)
         params["mobile"]= phone.value ?: ""
         params["identityType"]= "pellanix"
         params["imei"]= SystemUtil.getImei(application)
@@ -237,7 +237,7 @@ class RealNameVM : BaseViewModel() {
         }
         loading.value = true
         viewModelScope.launch {
-            val params = RequestParams.buildParams(application)
+            val params = RequestParams.buildBasicParams(application)
             params["realName"] = realName.value ?: ""
             params["iDCardNumber"] =  idCardNumber.value ?: ""
             // Matches the check above: phone and SMS code are sent for every type except 2.
@@ -267,7 +267,7 @@ class RealNameVM : BaseViewModel() {
     // 获取认证的结果
     fun requestModuleAuthentication(mModuleCode:String){
         viewModelScope.launch {
-            val params = RequestParams.buildStringParams(application)
+            val params = RequestParams.buildBasicStringParams(application)
             params["token"] = SystemUserCache.accessor.readSystemUserInfo()?.token ?: ""
             params["packageName"] = PackageInfoHelper.getPackageName(application)
             // moduleCode is left out of the request when empty instead of being sent as an empty

@@ -90,8 +90,8 @@ class RegistByNameVM : BaseViewModel() {
      * The returned LiveData is fed by both the collector and the catch handler, which also
      * receives it.
      */
-    fun oneKeyRegister(params: Map<String, String>): MutableLiveData<OnekeyRegisterEntity> {
-        val liveData = MutableLiveData<OnekeyRegisterEntity>()
+    fun oneKeyRegister(params: Map<String, String>): MutableLiveData<OnekeyRegisterEntity?> {
+        val liveData = MutableLiveData<OnekeyRegisterEntity?>()
         viewModelScope.launch {
             repo.oneKeyRegister(params)
                 .catch(RegistByNameVMOneKeyRegisterClosure1x1(this@RegistByNameVM, liveData))
@@ -106,7 +106,7 @@ class RegistByNameVM : BaseViewModel() {
      */
     fun byTokenGetUserInfo(params: Map<String, String>) {
         viewModelScope.launch {
-            repo.getUserInfoByToken(params)
+            repo.byTokenGetUserInfo(params)
                 .catch { handlerError(it) }
                 .collect(ByTokenUserInfoCollector(this@RegistByNameVM))
         }

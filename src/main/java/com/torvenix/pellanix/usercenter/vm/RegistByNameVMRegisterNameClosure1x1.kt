@@ -26,6 +26,6 @@ class RegistByNameVMRegisterNameClosure1x1(
         } else {
             message.obj = BaseApplication.getBaseApplication().getString(R.string.network_err)
         }
-        vm.messageLiveData.postValue(message)
+        vm.getMessageLiveData().postValue(message)
     }
 }

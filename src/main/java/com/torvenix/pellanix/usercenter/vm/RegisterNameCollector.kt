@@ -12,6 +12,6 @@ class RegisterNameCollector(private val vm: RegistByNameVM) : FlowCollector<Stri
      * The emitted value is ignored; success is signalled only by posting code 3.
      */
     suspend fun postRegisterSuccess(value: String?) {
-        vm.codeLiveData.postValue(3)
+        vm.getCodeLiveData().postValue(3)
     }
 }

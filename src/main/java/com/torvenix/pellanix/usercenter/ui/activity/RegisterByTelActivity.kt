@@ -18,7 +18,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityRegisterByTelBinding
 import com.torvenix.pellanix.usercenter.event.RegisterEvent
 import com.torvenix.pellanix.usercenter.vm.RegisterBytelVM
 import org.greenrobot.eventbus.EventBus
-import common.core.shared.base.listener.SimpleTextWatcher
+import app.core.common.base.watcher.SimpleTextWatcher
 import app.util.AppBrand
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -105,7 +105,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
 
         binding?.usernameText?.setOnClickListener { this.onUserNameRegisterClick(it) }
 
-        binding?.identifyingCodeText?.setOnClickListener { this.onGetCodeClick(it) }
+        binding?.getIdentifyingCodeText?.setOnClickListener { this.onGetCodeClick(it) }
 
         binding?.passwordToggleCheckBox?.setOnClickListener { this.onPasswordVisibilityToggle(it) }
     }
@@ -218,20 +218,20 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
     val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             --countdown
-            binding?.identifyingCodeText?.text = CommonUtils.htmlToSpanned(
+            binding?.getIdentifyingCodeText?.text = CommonUtils.htmlToSpanned(
                 "<font color='#ff0000'>" + countdown +
                     "s" +
                     "后</font>" + "<font color='#000000'>重新获取</font>"
             )
-            binding?.identifyingCodeText?.isEnabled = false
+            binding?.getIdentifyingCodeText?.isEnabled = false
             if (countdown > 0) {
                 // Schedules the next tick one second later. Only one chain of messages should run,
                 // because every extra message would take another second off the same counter.
                 sendMessageDelayed(obtainMessage(), 1000)
             } else {
                 countdown = 60
-                binding?.identifyingCodeText?.setText(R.string.get_identifying_code)
-                binding?.identifyingCodeText?.isEnabled = true
+                binding?.getIdentifyingCodeText?.setText(R.string.get_identifying_code)
+                binding?.getIdentifyingCodeText?.isEnabled = true
             }
         }
     }
@@ -252,7 +252,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                     // Starts the countdown only once the code has actually been sent, not when the
                     // label is tapped.
                     handler.sendMessage(handler.obtainMessage())
-                    ToastUtils.showToast(this, R.string.send_identifying_code_to_tel_success)
+                    ToastUtils.show(this, R.string.send_identifying_code_to_tel_success)
                 }
 
                 // Code 2 comes after checkIdentifyingCode succeeds. Phone and password are read
@@ -314,7 +314,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                 }
 
                 2 // 验证码错误
-                -> ToastUtils.showToast(this, R.string.err_identifying_code)
+                -> ToastUtils.show(this, R.string.err_identifying_code)
                 3 //注册失败
                 -> {
                     val tel = phone

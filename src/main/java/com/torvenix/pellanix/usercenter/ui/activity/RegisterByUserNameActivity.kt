@@ -30,12 +30,13 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityRegisterByUsernameBi
 import com.torvenix.pellanix.usercenter.event.RegisterEvent
 import com.torvenix.pellanix.usercenter.vm.RegistByNameVM
 
-import app.shared.lib.base.config.network.PermissionConfig
-import app.shared.lib.base.config.network.header.TokenHolder
-import app.shared.lib.base.event.LoginFlagEvent
-import app.shared.lib.base.listener.SimpleTextWatcher
+import app.common.core.user.ConfigStore
+import app.core.base.config.AppConfig
+import com.pellanix.basecommonlib.BmConstants
+import app.common.core.base.event.LoginFlagEvent
+import app.core.common.base.watcher.SimpleTextWatcher
 import app.util.AppBrand
-import app.shared.lib.base.utils.AppVersionUtils
+import app.util.PackageInfoHelper.AppVersionUtils
 import app.util.ChannelUtils
 import app.util.PreferenceHelper
 import app.util.RequestParams
@@ -46,15 +47,13 @@ import app.util.UserListStore
 import app.util.UserProtocolDialog
 import app.dialog.DialogFactory
 import app.dialog.register.OnekeyRegisterDialog
-import app.shared.lib.data.GlobalConfig
-import app.shared.lib.data.cache.SharedPreferencesHelper
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.shared.lib.data.check.ObjectChecker
-import app.shared.lib.user.UserModuleConfig
+import com.pellanix.basecommonlib.utils.ObjectUtils
 import forum.presenter3.UserPermissionPresenter
 import forum.view2.UserPermissionView
 import app.common.util.AccountSaver
-import app.shared.lib.user.utils.InputRules
+import app.common.util.StringUtils
 
 import java.lang.reflect.Type
 
@@ -79,17 +78,17 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     }
 
     override fun observe() {
-        registVm?.userInfoLiveData?.observe(this, {
+        registVm?.getUserInfoLiveData()?.observe(this, {
             if (it == null) dismissProgressDialog()
             else onRegisterSuccess(it)
         })
 
-        registVm?.codeLiveData?.observe(this, { code ->
+        registVm?.getCodeLiveData()?.observe(this, { code ->
             dismissProgressDialog()
             when (code) {
                 3 -> {
-                    val username = binding?.etUsername?.text.toString()
-                    val password = binding?.etPassword?.text.toString()
+                    val username = binding?.usernameEditText?.text.toString()
+                    val password = binding?.passwordEditText?.text.toString()
                     StatisticsUtils.onEvent(this, "用户注册成功", username)
                     // 保存用户名密码
                     UserListStore.saveUser(SimpleUser(username, password))
@@ -126,7 +125,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
             }
         })
 
-        registVm?.messageLiveData?.observe(this, {
+        registVm?.getMessageLiveData()?.observe(this, {
             dismissProgressDialog()
             when (it?.what) {
                 3 -> ToastUtils.show(BaseApplication.getBaseApplication(), it.obj as String)
@@ -147,7 +146,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     private fun init() {
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding?.tvUserAgreement?.text = "${AppBrand.getAppName(this)}用户协议"
+        binding?.userAgreementText?.text = "${AppBrand.getAppName(this)}用户协议"
     }
 
     @SuppressLint("CheckResult")
@@ -157,22 +156,22 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
             finish()
         }
         // 密码输入框监听
-        binding?.etPassword?.addTextChangedListener(object : SimpleTextWatcher() {
+        binding?.passwordEditText?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 super.beforeTextChanged(s, start, count, after)
-                binding?.tvPasswordError?.visibility = View.INVISIBLE
+                binding?.passwordErrorText?.visibility = View.INVISIBLE
             }
         })
         // 用户名输入框监听
-        binding?.etUsername?.addTextChangedListener(object : SimpleTextWatcher() {
+        binding?.usernameEditText?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 super.beforeTextChanged(s, start, count, after)
-                binding?.tvUsernameError?.visibility = View.INVISIBLE
+                binding?.usernameErrorText?.visibility = View.INVISIBLE
             }
         })
 
         // 一键注册
-        binding?.tvOnekeyRegister?.clickNoRepeat {
+        binding?.registerText?.clickNoRepeat {
             StatisticsUtils.onEvent(this, "一键注册", AppBrand.getAppName(this))
 
             if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -180,9 +179,9 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 return@clickNoRepeat
             }
 
-            if (binding?.cbAgreement?.isChecked == false) {
+            if (binding?.agreementCheckBox?.isChecked == false) {
                 UserProtocolDialog.showProtocolDialog(this) {
-                    binding?.cbAgreement?.isChecked = true
+                    binding?.agreementCheckBox?.isChecked = true
                     if (!isRegisterInProgress) {
                         isRegisterInProgress = true
                         startOnekeyRegister()
@@ -197,7 +196,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         }
 
         // 跳转手机号注册
-        binding?.tvRegisterByTel?.clickNoRepeat {
+        binding?.useTelText?.clickNoRepeat {
             StatisticsUtils.onEvent(
                 this,
                 getString(R.string.register_by_username),
@@ -208,27 +207,27 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         }
 
         // 注册
-        binding?.btnNext?.clickNoRepeat {
+        binding?.nextStepButton?.clickNoRepeat {
             StatisticsUtils.onEvent(
                 this,
                 getString(R.string.register_by_username),
                 getString(R.string.next_step)
             )
 
-            val username = binding?.etUsername?.text.toString()
-            val password = binding?.etPassword?.text.toString()
-            if (!InputRules.isValidUsername(username)) {
-                binding?.tvUsernameError?.setText(R.string.username_rule)
-                binding?.tvUsernameError?.visibility = View.VISIBLE
+            val username = binding?.usernameEditText?.text.toString()
+            val password = binding?.passwordEditText?.text.toString()
+            if (!StringUtils.isValidUsername(username)) {
+                binding?.usernameErrorText?.setText(R.string.username_rule)
+                binding?.usernameErrorText?.visibility = View.VISIBLE
                 return@clickNoRepeat
             } else if (password.contains(" ")) {
-                binding?.tvPasswordError?.setText(R.string.password_rule)
-                binding?.tvPasswordError?.visibility = View.VISIBLE
+                binding?.passwordErrorText?.setText(R.string.password_rule)
+                binding?.passwordErrorText?.visibility = View.VISIBLE
                 return@clickNoRepeat
             }
-            if (binding?.cbAgreement?.isChecked == false) {
+            if (binding?.agreementCheckBox?.isChecked == false) {
                 UserProtocolDialog.showProtocolDialog(this) {
-                    binding?.cbAgreement?.isChecked = true
+                    binding?.agreementCheckBox?.isChecked = true
                     //注册
                     val map = RequestParams.buildDeviceParams(this@RegisterByUserNameActivity)
                     map["username"] = username
@@ -247,18 +246,18 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         }
 
         // 显示密码
-        binding?.cbShowPassword?.setOnClickListener {
-            if (binding?.cbShowPassword?.isChecked == true) {
-                binding?.etPassword?.transformationMethod =
+        binding?.passwordToggleCheckBox?.setOnClickListener {
+            if (binding?.passwordToggleCheckBox?.isChecked == true) {
+                binding?.passwordEditText?.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
-                binding?.etPassword?.transformationMethod =
+                binding?.passwordEditText?.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
         }
 
         // 用户协议
-        binding?.tvUserAgreement?.setOnClickListener {
+        binding?.userAgreementText?.setOnClickListener {
             StatisticsUtils.onEvent(
                 this,
                 getString(R.string.register_by_username),
@@ -271,7 +270,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         }
 
         // 隐私政策
-        binding?.tvPrivacyPolicy?.setOnClickListener {
+        binding?.privacyAgreementText?.setOnClickListener {
             StatisticsUtils.onEvent(
                 this,
                 getString(R.string.register_by_username),
@@ -295,15 +294,15 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     }
 
     private fun submitLogin() {
-        username = binding?.etUsername?.text.toString().trim { it <= ' ' }
-        password = binding?.etPassword?.text.toString().trim { it <= ' ' }
+        username = binding?.usernameEditText?.text.toString().trim { it <= ' ' }
+        password = binding?.passwordEditText?.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(username)) {
-            binding?.tvUsernameError?.setText(resources.getString(R.string.empty_username_or_tel))
-            binding?.tvUsernameError?.visibility = View.VISIBLE
+            binding?.usernameErrorText?.setText(resources.getString(R.string.empty_username_or_tel))
+            binding?.usernameErrorText?.visibility = View.VISIBLE
             return
         } else if (TextUtils.isEmpty(password)) {
-            binding?.tvPasswordError?.visibility = View.VISIBLE
-            binding?.tvPasswordError?.text = resources.getString(R.string.empty_password)
+            binding?.passwordErrorText?.visibility = View.VISIBLE
+            binding?.passwordErrorText?.text = resources.getString(R.string.empty_password)
             return
         }
         StatisticsUtils.onEvent(this, getString(R.string.login_page), getString(R.string.login))
@@ -321,7 +320,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     private fun onOnekeyRegisterSuccess(entity: OnekeyRegisterEntity?) {
         dismissProgressDialog()
         if (entity != null) {
-            SharedPreferencesHelper.getInstance(application).putString("register_user", "register")
+            PrefHelper.getInstance(application).putString("register_user", "register")
             password = entity.password
             username = entity.username
             isOnekeyRegister = true
@@ -330,8 +329,8 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
             bundle.putString("key_password", password)
             val dialog: Dialog = OnekeyRegisterDialog(this, bundle)
             dialog.setOnDismissListener {
-                binding?.etUsername?.setText(username)
-                binding?.etPassword?.setText(password)
+                binding?.usernameEditText?.setText(username)
+                binding?.passwordEditText?.setText(password)
                 submitLogin()
             }
             dialog.show()
@@ -339,11 +338,10 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     }
 
     fun saveUserToken(userInfo: BmUserInfo) {
-        if (!ObjectChecker.isEmpty(userInfo) && !ObjectChecker.isEmpty(userInfo.userToken)) {
+        if (!ObjectUtils.isEmpty(userInfo) && !ObjectUtils.isEmpty(userInfo.userToken)) {
             userToken = userInfo.userToken
-            GlobalConfig.token = userInfo.userToken.token
-            TokenHolder.setToken(GlobalConfig.token)
-            UserModuleConfig.token = GlobalConfig.token
+            AppConfig.cachedDeviceId = userInfo.userToken.token
+            BmConstants.ACCESSTOKEN = AppConfig.cachedDeviceId
             SystemUserCache.setWechatUnionId(userInfo.userToken.token)
             val params = RequestParams.buildBasicStringParams(this)
             params["token"] = userInfo.userToken.token
@@ -356,13 +354,13 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     private fun onRegisterSuccess(info: BmNewUserInfo) {
         isRegisterInProgress = false
         dismissProgressDialog()
-        if (ObjectChecker.isEmpty(info)) {
+        if (ObjectUtils.isEmpty(info)) {
             return
         }
         val username = info.username
         StatisticsUtils.onEvent(this, "用户登录", username.orEmpty())
         val userPermissionPresenter = UserPermissionPresenter(this, this)
-        PermissionConfig.setParamMap(null)
+        ConfigStore.userPermissions = null
         ToastUtils.show(this, resources.getString(R.string.login_success))
 
         SystemUserCache.setWechatAccessTokenExpire(info.userId.toLong())
@@ -409,13 +407,13 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
             EventBus.getDefault().postSticky(OnekeyRegisterEntity(this.username ?: "", password ?: "", ""))
 
         // 个推 登录用户信息
-        if (!TextUtils.isEmpty(PreferenceHelper.getStringValue("pushClientId", ""))) {
+        if (!TextUtils.isEmpty(PreferenceHelper.getString("pushClientId"))) {
             val params = RequestParams.buildBasicStringParams(this)
             // 1、token
             params["token"] = "${token ?: ""}"
             // 2、userId
-            if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.id.toString())) {
-                val userId = SystemUserCache.systemUserCache?.id.toString()
+            if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.id.toString())) {
+                val userId = SystemUserCache.getSystemUserCache()?.id.toString()
                 params["userId"] = userId
             }
             // 3、GetuiClientId
@@ -431,9 +429,9 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         }
         userPermissionPresenter.load()
         // 查询是否认证
-        if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.token)) {
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
             val params = RequestParams.buildBasicStringParams(this)
-            params["token"] = SystemUserCache.systemUserCache?.token.orEmpty()
+            params["token"] = SystemUserCache.getSystemUserCache()?.token.orEmpty()
 
             registVm?.checkUser(params)?.observe(this, {
                 saveAuthenticationState(it)
@@ -444,13 +442,13 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         // 保存用户名密码
         UserListStore.saveUser(user)
         finish()
-        LoginActivity.getActivity()?.finish()
-        LoginActivity.setActivity(null)
+        LoginActivity.instance?.finish()
+        LoginActivity.instance = null
         if (needBindTel) RouterNavigator.navigate("/userCenter/BindTelActivity")
     }
 
     private fun saveAuthenticationState(code: Int?) {
-        SharedPreferencesHelper.getInstance(this).putString("isAuthentication", code.toString())
+        PrefHelper.getInstance(this).putString("isAuthentication", code.toString())
     }
 
     override fun loadData() {
@@ -464,8 +462,8 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         val gson: Gson = GsonBuilder().enableComplexMapKeySerialization().create()
         if (info != null) {
             val json = gson.toJson(info.msg)
-            val type: Type = object : TypeToken<HashMap<String, List<String>>>() {}.type
-            PermissionConfig.setParamMap(gson.fromJson<HashMap<String, List<String>>>(json, type))
+            val type: Type = object : TypeToken<Map<String, String>>() {}.type
+            ConfigStore.userPermissions = gson.fromJson(json, type)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class ResetPasswordVM : BaseViewModel() {
 
-    val application: Application = BaseApplication.instance()
+    val application: Application = BaseApplication.getBaseApplication()
     val loginRepo: LoginRepo = LoginRepo()
 
     val statusLiveData = MutableLiveData<Int>()

@@ -19,13 +19,13 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityFindpasswordByTelBin
 import com.torvenix.pellanix.usercenter.ui.activity.ResetPasswordActivity
 import com.torvenix.pellanix.usercenter.vm.userinfo.IdentifyingCodeVM
 
-import app.core.common.base.config.DataBindingConfig
-import app.core.common.base.interfaces.ViewClickListener
-import app.core.common.base.utils.ParamsUtils
-import app.core.common.base.utils.ToastUtils
+import app.config.view.ItemState
+import app.mvvm.ClickListener
+import app.util.RequestParams
+import app.util.ToastUtils
 import app.core.common.base.watcher.SimpleTextWatcher
-import app.core.common.databinding.BR
-import app.core.common.lib.text.TelUtils
+import app.usercenter.build.BR2
+import com.torvenix.pellanix.util.StringUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
  * 1、获取验证码
  * 2、验证验证码、如果成功、就可以进入修改密码的界面
  */
-class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBinding>(), ViewClickListener {
+class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBinding>(), ClickListener {
 
     private var tel: String? = null
     private var identifyingCode: String? = null
@@ -57,7 +57,7 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
     val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             countdown -= 1
-            binding?.tvGetIdentifyingCode?.let {
+            binding?.getCodeText?.let {
                 // The countdown is decremented before this is drawn, so the first visible value is
                 // 59 rather than 60.
                 it.text = Html.fromHtml("<font color='#ff0000'>" + countdown + "s\u540e</font><font color='#000000'>\u91cd\u65b0\u83b7\u53d6</font>")
@@ -98,7 +98,7 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
         binding?.apply {
             actionBar?.let {
                 //标题文本
-                it.setMiddleTitle(R.string.find_by_tel_only, "#000000")
+                it.showMiddleTitleByRes(R.string.find_by_tel_only, "#000000")
                 //左边按钮图标
                 it.setBackBtnResource(R.drawable.back_black)
                 //顶部背景色
@@ -109,13 +109,13 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
                 }
             }
         }
-        binding?.idEtActivityFindByTelInputIdentifyingCode?.addTextChangedListener(object : SimpleTextWatcher() {
+        binding?.identifyingCodeEdit?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(
                 s: CharSequence, start: Int, count: Int, after: Int
             ) {
                 super.beforeTextChanged(s, start, count, after)
                 // Any edit to the code field hides the empty-code hint shown by the confirm check.
-                binding?.findByTelHint?.visibility = View.INVISIBLE
+                binding?.identifyingCodeError?.visibility = View.INVISIBLE
             }
         })
 
@@ -124,7 +124,7 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
         tel = intent?.getStringExtra("key_tel")
         status = intent?.getStringExtra("status")
         tel?.let {
-            binding?.etTel?.setText(TelUtils.formatTel(it))
+            binding?.telEdit?.setText(StringUtils.hideTel(it))
         }
     }
 
@@ -136,11 +136,11 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
     }
 
     override fun observe() {
-        identifyingCodeVM.codeStatus().observe(this, Observer { data: Int? ->
+        identifyingCodeVM.successLiveData.observe(this, Observer { data: Int? ->
             dismissProgressDialog()
             when (data) {
                 1 -> //发送验证码成功
-                    ToastUtils.Companion.show(
+                    ToastUtils.show(
                         this@FindPasswordByTelActivity,
                         R.string.send_identifying_code_to_tel_success
                     )
@@ -162,7 +162,7 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
                 }
             }
         })
-        identifyingCodeVM.errorStatus().observe(this, Observer { data: Int? ->
+        identifyingCodeVM.errorLiveData.observe(this, Observer { data: Int? ->
             dismissProgressDialog()
         })
     }
@@ -172,31 +172,26 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
         return getString(R.string.find_by_tel_only)
     }
 
-    override fun getDataBindingConfig(): DataBindingConfig? {
-        // Binds the view model and this listener, so layout clicks reach onClick.
-        val config = DataBindingConfig(getLayoutId(), identifyingCodeVM)
-        config.addBindingParam(
-            BR.click,
-            this
-        )
-        return config
+    override fun getDataBindingConfig(): ItemState? {
+        // Binds this listener, so layout clicks reach onClick.
+        return ItemState(getLayoutId(), identifyingCodeVM).apply { putTag(BR2.viewModel, this@FindPasswordByTelActivity) }
     }
 
     override fun onClick(v: View?) {
         binding?.apply {
             when (v?.id) {
                 R.id.id_btn_activity_findByTel_confirm -> {
-                    identifyingCode = idEtActivityFindByTelInputIdentifyingCode.text.toString()
+                    identifyingCode = identifyingCodeEdit.text.toString()
                     if (TextUtils.isEmpty(identifyingCode)) {
-                        findByTelHint.setText(R.string.empty_identifying_code)
-                        findByTelHint.visibility = View.VISIBLE
+                        identifyingCodeError.setText(R.string.empty_identifying_code)
+                        identifyingCodeError.visibility = View.VISIBLE
                         // Stops here so no check request is sent for an empty code.
                         return@onClick
                     }
                     // This checks the displayed field, but the request sends the number taken from
                     // the intent.
-                    if (TextUtils.isEmpty(etTel.text.toString())) {
-                        ToastUtils.Companion.show(this@FindPasswordByTelActivity, R.string.empty_tel)
+                    if (TextUtils.isEmpty(telEdit.text.toString())) {
+                        ToastUtils.show(this@FindPasswordByTelActivity, R.string.empty_tel)
                         return
                     }
                     identifyingCodeVM.checkIdentifyingCode(
@@ -209,14 +204,14 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
 
                     //倒计时
                     handler.sendMessage(handler.obtainMessage())
-                    val map = ParamsUtils.Companion.getPublicParams(this@FindPasswordByTelActivity)
+                    val map = RequestParams.buildBasicParams(this@FindPasswordByTelActivity)
                     map["mobile"] = tel.orEmpty()
                     map["identityType"] = "pellanix"
 
-                    map["imei"] = SystemUtil.Companion.getImei(this@FindPasswordByTelActivity)
+                    map["imei"] = SystemUtil.getImei(this@FindPasswordByTelActivity)
 
 
-                    identifyingCodeVM.sendIdentifyingCode(map)
+                    identifyingCodeVM.send2Mobile(map)
                 }
                 else -> {
                 }

@@ -1,0 +1,212 @@
+package com.torvenix.pellanix.usercenter.ui.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.common.util.AccountSaver
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.downframework.utils.PreferencesUtil
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/**
+ * The account jobs the login screen opens, against the back-end stand-in: register by phone with the
+ * code the server sent or by user name (the login screen then logs in), a wrong code refused, log in by code, find the
+ * password by code (the new password replaces the old one and logs in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountJobsTest {
+
+    companion object {
+        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
+        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        server.store
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        AccountSaver.setContext(app)
+        PreferencesUtil.setContext(app)
+        SystemUserCache.clearSystemUserCache()
+        // ARouter keeps the application it was first started with; each test has its own
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+    }
+
+    private fun <T : Activity> open(path: String, type: Class<T>): T {
+        ARouter.getInstance().build(path).navigation(app)
+        return next(type)
+    }
+
+    /** The screen the last tap started, created as Android would from its intent. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        idle()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    }
+
+    /** Closes this test's screens, so that no login screen of an earlier test answers the bus. */
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun sentCode(phone: String): String? =
+        server.store.find("sms_codes", "phone", phone)?.get("code")?.toString()
+
+    @Test
+    fun registerByPhoneWithTheSentCodeThenLogIn() {
+        val phone = "13900000011"
+        val login = open("/userCenter/LoginActivity", LoginActivity::class.java)
+        login.binding!!.tvLoginGoRegister.performClick()
+        val screen = next(RegisterByTelActivity::class.java)
+        val b = screen.binding!!
+        b.telInput.setText(phone)
+        b.getIdentifyingCodeText.performClick()
+        waitFor("the server kept no code for $phone") { sentCode(phone) != null }
+
+        b.identifyingCodeInput.setText(sentCode(phone))
+        b.passwordInput.setText("pass1234")
+        b.agreementCheckBox.isChecked = true
+        b.nextStepButton.performClick()
+        waitFor("the registered screen did not close") { screen.isFinishing }
+        val user = server.store.find("users", "phone", phone)
+        assertNotNull(user)
+        assertEquals("pass1234", user!!["password"])
+        assertNull("the code is used up", sentCode(phone))
+
+        // the login screen under it logs the new account in
+        waitFor("no token kept") { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
+        assertEquals(user["id"].toString(), server.store.userByToken(SystemUserCache.getSystemUserCache().token)!!["id"].toString())
+    }
+
+    @Test
+    fun registerByUserNameThenLogIn() {
+        val login = open("/userCenter/LoginActivity", LoginActivity::class.java)
+        login.binding!!.tvLoginGoRegister.performClick()
+        next(RegisterByTelActivity::class.java).binding!!.usernameText.performClick()
+        val screen = next(RegisterByUserNameActivity::class.java)
+        val b = screen.binding!!
+        b.usernameEditText.setText("xiaohu2026")
+        b.passwordEditText.setText("pass5678")
+        b.agreementCheckBox.isChecked = true
+        b.nextStepButton.performClick()
+        waitFor("no bind-phone offer shown") { ShadowDialog.getLatestDialog() is BmCommonDialog }
+        assertEquals("pass5678", server.store.find("users", "username", "xiaohu2026")!!["password"])
+
+        // "next time": the login screen under it logs the new account in
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torvenix.pellanix.basecommons.R.id.tv_cancel).performClick()
+        waitFor("no token kept") { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
+        assertEquals("xiaohu2026", server.store.userByToken(SystemUserCache.getSystemUserCache().token)!!["username"])
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndNoAccountMade() {
+        val phone = "13900000012"
+        val screen = open("/userCenter/RegisterByTelActivity", RegisterByTelActivity::class.java)
+        val b = screen.binding!!
+        b.telInput.setText(phone)
+        b.getIdentifyingCodeText.performClick()
+        waitFor("the server kept no code for $phone") { sentCode(phone) != null }
+
+        val wrong = if (sentCode(phone) == "000000") "000001" else "000000"
+        b.identifyingCodeInput.setText(wrong)
+        b.passwordInput.setText("pass1234")
+        b.agreementCheckBox.isChecked = true
+        b.nextStepButton.performClick()
+        waitFor("no refusal shown") { ShadowToast.getTextOfLatestToast() == screen.getString(com.torvenix.pellanix.usercenter.R.string.err_identifying_code) }
+        assertFalse(screen.isFinishing)
+        assertNull(server.store.find("users", "phone", phone))
+    }
+
+    @Test
+    fun logInByTheSentCode() {
+        val phone = "13800000002"
+        open("/userCenter/LoginActivity", LoginActivity::class.java).binding!!.tvVerificationCode.performClick()
+        val b = next(VerificationCodeLoginActivity::class.java).binding!!
+        b.phoneEdit.setText(phone)
+        b.getCodeText.performClick()
+        waitFor("the server kept no code for $phone") { sentCode(phone) != null }
+
+        b.codeEdit.setText(sentCode(phone))
+        b.agreementCheckBox.isChecked = true
+        b.loginButton.performClick()
+        waitFor("no token kept") { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
+        val user = server.store.userByToken(SystemUserCache.getSystemUserCache().token)
+        assertEquals("zhaolinger", user!!["username"])
+        assertEquals("zhaolinger", SystemUserCache.getSystemUserCache().userName)
+    }
+
+    @Test
+    fun findThePasswordByTheSentCodeAndLogInWithTheNewOne() {
+        val user = server.store.find("users", "username", "lixiaoyao")!!
+        val phone = user["phone"].toString()
+        val login = open("/userCenter/LoginActivity", LoginActivity::class.java)
+        login.binding!!.tvLoginFindPassword.performClick()
+        val input = next(InputUserInfoForFindPasswordActivity::class.java).binding!!
+        input.inputEdit.setText("lixiaoyao")
+        input.nextButton.performClick()
+        waitFor("the phone step did not open") { shadowOf(app).peekNextStartedActivity() != null }
+
+        val byTel = next(com.torvenix.pellanix.usercenter.ui.fragment.user.FindPasswordByTelActivity::class.java)
+        byTel.binding!!.getCodeText.performClick()
+        waitFor("the server kept no code for $phone") { sentCode(phone) != null }
+        byTel.binding!!.identifyingCodeEdit.setText(sentCode(phone))
+        byTel.binding!!.nextButton.performClick()
+        waitFor("the reset step did not open") { shadowOf(app).peekNextStartedActivity() != null }
+
+        val reset = next(ResetPasswordActivity::class.java)
+        reset.binding!!.passwordEditText.setText("newpass99")
+        reset.binding!!.confirmButton.performClick()
+        waitFor("the reset screen did not close") { reset.isFinishing }
+        assertEquals("newpass99", user["password"])
+
+        // the login screen logs in with the new password
+        waitFor("no token kept") { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
+        assertEquals("lixiaoyao", server.store.userByToken(SystemUserCache.getSystemUserCache().token)!!["username"])
+    }
+}
