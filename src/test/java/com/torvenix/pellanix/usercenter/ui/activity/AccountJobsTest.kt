@@ -3,9 +3,11 @@ package com.torvenix.pellanix.usercenter.ui.activity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.common.core.user.ConfigStore
 import app.common.util.AccountSaver
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import server.Store
 
 /**
  * The account jobs the login screen opens, against the back-end stand-in: register by phone with the
@@ -145,6 +148,29 @@ class AccountJobsTest {
     }
 
     @Test
+    fun setOwnAccountAndPasswordThenLogInWithThem() {
+        val user = server.store.insert("users", Store.row("username", "u13900000014", "password", "auto1234",
+            "phone", "13900000014", "token", "token-13900000014"))
+        SystemUserCache.putToken("token-13900000014")
+        // the password dialog after a code login opens it so, with the account the server made
+        ARouter.getInstance().build("/userCenter/SetAccountPwActivity").with(Bundle().apply {
+            putString(ConfigStore.KEY_ACCOUNT, "u13900000014")
+            putString(ConfigStore.KEY_PASSWORD, "auto1234")
+        }).navigation(app)
+        val screen = next(SetAccountPwActivity::class.java)
+        val b = screen.binding!!
+        assertEquals("u13900000014", b.userNameEditText.text.toString())
+        b.userNameEditText.setText("xiaohu2027")
+        b.passwordEditText.setText("mine5678")
+        b.confirmButton.performClick()
+        waitFor("the screen did not close") { screen.isFinishing }
+        assertEquals("xiaohu2027", user["username"])
+        assertEquals("mine5678", user["password"])
+        assertEquals("xiaohu2027", SystemUserCache.getSystemUserCache().userName)
+        assertEquals(user["id"].toString(), server.store.userByToken(SystemUserCache.getSystemUserCache().token)!!["id"].toString())
+    }
+
+    @Test
     fun aWrongCodeIsRefusedAndNoAccountMade() {
         val phone = "13900000012"
         val screen = open("/userCenter/RegisterByTelActivity", RegisterByTelActivity::class.java)
@@ -186,6 +212,7 @@ class AccountJobsTest {
         val user = server.store.find("users", "username", "lixiaoyao")!!
         val phone = user["phone"].toString()
         val login = open("/userCenter/LoginActivity", LoginActivity::class.java)
+        login.binding!!.cbAgreement.isChecked = true
         login.binding!!.tvLoginFindPassword.performClick()
         val input = next(InputUserInfoForFindPasswordActivity::class.java).binding!!
         input.inputEdit.setText("lixiaoyao")
