@@ -104,6 +104,44 @@ public final class AppcenterRoutes {
             return out;
         });
 
+        // The server-opening table (开服表, table "app_kaifus": an app's server, its area, the day
+        // relative to today and the time it opens). "type" 1 is the history (days before today, the
+        // latest first), 2 the coming days (soonest first); today has its own list.
+        r.add("api/app-surround/v1/kaifu/date-tab", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String date : kaifuDates(r.store, req.intParam("type", 1))) out.add(Store.row("openServiceDate", date));
+            return out;
+        });
+        r.add("api/app-surround/v1/kaifu/list", req -> {
+            int type = req.intParam("type", 1);
+            String date = req.param("date", "");
+            List<Map<String, Object>> rows = r.store.select("app_kaifus",
+                    k -> kaifuDates(r.store, type).contains(kaifuDay(k)) && (date.isEmpty() || date.equals(kaifuDay(k))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> app = kaifuApp(r.store, req, k);
+                if (app != null) out.add(app);
+            }
+            return out;
+        });
+        r.add("api/app-surround/v1/kaifu/list/today", req -> {
+            String today = java.time.LocalDate.now().toString();
+            List<Map<String, Object>> rows = r.store.select("app_kaifus", k -> today.equals(kaifuDay(k)));
+            rows.sort((a, b) -> String.valueOf(a.get("time")).compareTo(String.valueOf(b.get("time"))));
+            List<Map<String, Object>> apps = new ArrayList<>();
+            List<Map<String, Object>> times = new ArrayList<>();
+            List<Object> seen = new ArrayList<>();
+            for (Map<String, Object> k : rows) {
+                Map<String, Object> app = kaifuApp(r.store, req, k);
+                if (app != null) apps.add(app);
+                if (!seen.contains(k.get("time"))) {
+                    seen.add(k.get("time"));
+                    times.add(Store.row("openServiceDate", k.get("time")));
+                }
+            }
+            return Store.row("openTimeVoList", times, "openServiceVoList", apps);
+        });
+
         // search and game library
         // The search hot words, in their order: "text-word" the search field's hint words,
         // "page-words" the popular-search list (table search_hot_words, its "kind").
@@ -148,6 +186,34 @@ public final class AppcenterRoutes {
         });
     }
 
+    /** A server-opening row's day (yyyy-MM-dd): today moved by its "dayOffset". */
+    static String kaifuDay(Map<String, Object> kaifu) {
+        return java.time.LocalDate.now().plusDays(num(kaifu.get("dayOffset"))).toString();
+    }
+
+    /** The days with openings of a type: 1 before today (latest first), 2 after today (soonest first). */
+    static List<String> kaifuDates(Store store, int type) {
+        String today = java.time.LocalDate.now().toString();
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> k : store.table("app_kaifus")) {
+            String day = kaifuDay(k);
+            int cmp = day.compareTo(today);
+            if ((type == 1 ? cmp < 0 : cmp > 0) && !out.contains(day)) out.add(day);
+        }
+        out.sort(type == 1 ? java.util.Comparator.<String>reverseOrder() : java.util.Comparator.<String>naturalOrder());
+        return out;
+    }
+
+    /** The app of a server-opening row as AppInfoEntity, with the opening as its "kaifu" (KaifusEntity). */
+    static Map<String, Object> kaifuApp(Store store, Req req, Map<String, Object> kaifu) {
+        Map<String, Object> app = store.find("apps", "id", num(kaifu.get("appId")));
+        if (app == null) return null;
+        Map<String, Object> out = appInfo(store, req, app);
+        out.put("kaifu", Store.row("id", kaifu.get("id"), "appId", app.get("id"), "area", kaifu.get("area"),
+                "areaName", kaifu.get("areaName"), "openTime", kaifuDay(kaifu) + " " + kaifu.get("time")));
+        return out;
+    }
+
     static Map<String, Object> floatBall(Store store, Req req, String place) {
         Map<String, Object> row = store.find("home_float_balls", "place", place);
         if (row == null) return null;
@@ -156,10 +222,23 @@ public final class AppcenterRoutes {
         return out;
     }
 
-    /** The apps that match the request's categoryId, tagId and keyword (each when given). */
+    /**
+     * The apps that match the request's categoryId, tagId and keyword (each when given). A dataId
+     * names a layout block: its apps, in its order (an unknown one has none).
+     */
     static List<Map<String, Object>> matching(Store store, Req req) {
         int categoryId = req.intParam("categoryId", 0);
         int tagId = req.intParam("tagId", 0);
+        int dataId = req.intParam("dataId", 0);
+        if (dataId != 0) {
+            Map<String, Object> block = store.find("layout_templates", "dataId", dataId);
+            List<Map<String, Object>> apps = new ArrayList<>();
+            for (int id : block == null ? new ArrayList<Integer>() : ids(block.get("appIds"))) {
+                Map<String, Object> app = store.find("apps", "id", id);
+                if (app != null) apps.add(app);
+            }
+            return apps;
+        }
         String keyword = req.param("keyword", req.param("keyWord", "")).trim().toLowerCase();
         return store.select("apps", app -> (categoryId == 0 || categoryId == num(app.get("categoryId")))
                 && (tagId == 0 || ids(app.get("tagIds")).contains(tagId))

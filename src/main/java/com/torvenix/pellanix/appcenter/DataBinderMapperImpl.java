@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityColumnTemplateBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
@@ -315,6 +317,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout added here also needs a LAYOUT_ constant, a case in the group method for its
     // number, and a matching tag entry in InnerLayoutIdLookup.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_more, LAYOUT_ACTIVITYBMMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_column_template, LAYOUT_ACTIVITYCOLUMNTEMPLATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_library, LAYOUT_FRAGMENTGAMELIBRARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
@@ -408,6 +412,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYBMMORE: {
+        if ("layout/activity_bm_more_0".equals(tag)) {
+          return new ActivityBmMoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bm_more is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCOLUMNTEMPLATE: {
+        if ("layout/activity_column_template_0".equals(tag)) {
+          return new ActivityColumnTemplateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_column_template is invalid. Received: " + tag);
+      }
     }
     // Reached only when a local number in 1–50 has no case here.
     return null;
@@ -493,6 +509,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
 
     static {
+      sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
+      sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);
       sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);

@@ -6,7 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBinding
-import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         bundle.putString("code", intent.getStringExtra("code"))
         bundle.putString("jump_common_ohter_list_http", intent.getStringExtra("jump_common_ohter_list_http"))
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.bmmore_activity_framelayout, AppCommonListFragment.newInstance(bundle))
+        transaction.replace(R.id.bmmore_activity_framelayout, AppCommonListFragment.getInstance(bundle))
         // commitAllowingStateLoss lets the fragment swap go through even after state has been
         // saved, at the risk of it being lost on restore.
         transaction.commitAllowingStateLoss()

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
 import com.torvenix.pellanix.util.CalendarReminderUtils;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.DecimalFormat;
@@ -176,7 +176,7 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
         else {
             Bundle bundle = new Bundle();
             bundle.putString("appId", String.valueOf(item.getApp().getId()));
-            PageJumpUtil.jumpToPage(getContext(), item.getApp().getJumpUrl(), bundle);
+            JumpRouter.openJumpUrl(getContext(), item.getApp().getJumpUrl(), bundle);
         }
 
         //前20个条目收集点击信息

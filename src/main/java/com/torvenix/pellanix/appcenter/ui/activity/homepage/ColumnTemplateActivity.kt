@@ -40,7 +40,7 @@ class ColumnTemplateActivity : BasePageLoadActivity<AppInfoEntity, ActivityColum
         return adapter
     }
 
-    override fun getPageLoadViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
+    override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
         return viewModel
     }
 
@@ -77,7 +77,7 @@ class ColumnTemplateActivity : BasePageLoadActivity<AppInfoEntity, ActivityColum
     override fun loadData() {
         // The params must be handed to the view model before super.loadData() so that the request
         // carries this page's dataId and page size.
-        viewModel?.setParams(createLayoutManager())
+        viewModel?.params = createLayoutManager()
         super.loadData()
     }
 
@@ -85,7 +85,7 @@ class ColumnTemplateActivity : BasePageLoadActivity<AppInfoEntity, ActivityColum
      * This builds the request parameters, not a layout manager. They are the basic params plus
      * dataId and a fixed page size of 10.
      */
-    private fun createLayoutManager(): Map<String, Any> {
+    private fun createLayoutManager(): MutableMap<String, Any> {
         val map = RequestParams.buildBasicParams(this).apply {
             put("dataId", dataId)
             put("pageSize", 10)

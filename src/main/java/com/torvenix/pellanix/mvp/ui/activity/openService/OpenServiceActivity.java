@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.openService;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -28,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
+@Route(path = "/appCenter/OpenServiceActivity")
 public class OpenServiceActivity extends SyvimexActivity {
 
     /**

@@ -109,7 +109,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
                         } else {
                             // The request code links this request to onPermissionsGranted and
                             // onPermissionsDenied, which only act on RC_CALENDAR_PERM.
-                            EasyPermissions.a(OpenServiceListFragment.this, "提醒需要读写日历权限，否则无法提醒", RC_CALENDAR_PERM, CalendarReminderUtils.CALENDAR_PERM);
+                            EasyPermissions.requestPermissions(OpenServiceListFragment.this, "提醒需要读写日历权限，否则无法提醒", RC_CALENDAR_PERM, CalendarReminderUtils.CALENDAR_PERM);
                         }
                     }
                 }
@@ -361,7 +361,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed on to EasyPermissions so that the PermissionCallbacks methods of
         // this fragment are called.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void changeReminderState() {
