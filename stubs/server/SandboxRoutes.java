@@ -25,6 +25,17 @@ public final class SandboxRoutes {
     public static void register(Router r) {
         // ModGameRecommendEntity: the page's templates; "category" holds the recommended mods
         r.add("api/layout/pages/noRoot", req -> modPage(r.store, req, "noRoot"));
+        // a mod game's package: the APK file its row of "mod_games" names ("apkFile"), none without one
+        r.add("mod/apk/{file}", req -> {
+            Map<String, Object> game = r.store.find("mod_games", "id", Store.number(req.vars.get("file").replace(".apk", "")));
+            java.io.File apk = game == null || game.get("apkFile") == null ? null : new java.io.File(String.valueOf(game.get("apkFile")));
+            if (apk == null || !apk.isFile()) return Reply.notFound(req.vars.get("file"));
+            try {
+                return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
+            } catch (java.io.IOException e) {
+                return Reply.notFound(req.vars.get("file"));
+            }
+        });
 
         // ModUpdateVersion: the newest package of the plug asked ("type": 2 the mod, 8 the home tab's
         // box) above the installed "packageVersionCode", from table "plug_versions"; none when it is newest
@@ -238,7 +249,7 @@ public final class SandboxRoutes {
     static Map<String, Object> appInfo(Map<String, Object> game, String serverUrl) {
         Map<String, Object> app = Store.row("id", game.get("id"), "name", game.get("name"),
                 "icon", serverUrl + game.get("icon"), "masterName", game.get("packageName"),
-                "summary", game.get("summary"));
+                "summary", game.get("summary"), "startMode", game.get("startMode"));
         Map<String, Object> pkg = Store.row("id", game.get("id"), "appId", game.get("id"),
                 "packageName", game.get("packageName"), "versionCode", String.valueOf(Store.number(game.get("versionCode"))),
                 "version", game.get("versionName"), "size", game.get("size"), "sizeStr", game.get("sizeStr"),

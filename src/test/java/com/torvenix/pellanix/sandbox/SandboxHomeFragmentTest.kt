@@ -120,6 +120,13 @@ class SandboxHomeFragmentTest {
     }
 
     @Test
+    fun theNoticeButtonOpensTheArchiveAudit() {
+        fragment.requireView().findViewById<android.view.View>(R.id.ib_cloud_file_examine).performClick()
+        val audit = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity::class.java.name, audit.component!!.className)
+    }
+
+    @Test
     fun aMissingApkIsAnsweredWithTheFailure() {
         EventBus.getDefault().post(Message().apply {
             what = -3000

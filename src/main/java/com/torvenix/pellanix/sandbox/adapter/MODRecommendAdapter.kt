@@ -11,6 +11,8 @@ import com.torvenix.downframework.data.entity.AppInfo
 import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.util2.DownloadTaskHelper
+import app.config2.helper.AppDownloadHelper
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 
 class MODRecommendAdapter(layoutResId: Int, dataLists: MutableList<AppInfoEntity>?, val orderStyle:Int)
     : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(layoutResId, dataLists) {
@@ -61,6 +63,14 @@ class MODRecommendAdapter(layoutResId: Int, dataLists: MutableList<AppInfoEntity
         downBt.setType("blue")
         downBt.updateProgress(app.progress)
         downBt.updateStatus(app)
+        // The mod downloads through the download hub while the sandbox's download-install-start page
+        // follows it, installs it into the sandbox once downloaded and then starts it.
+        downBt.setOnButtonListener {
+            if (app.state != 5 && !MODInstalledAppUtils.isAppInstalled(app.apppackagename)) {
+                DownloadTaskHelper.startDownload(context, app, downBt)
+            }
+            AppDownloadHelper.sandboxApi?.downloadInstallStartSandbox(context, false, app)
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -26,6 +27,7 @@ import com.torvenix.pellanix.sandbox.adapter.MODRecommendAdapter
 import com.torvenix.pellanix.sandbox.bean.ModGameRecommendEntity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.AppsViewModel
 import com.torvenix.pellanix.sandbox.widget.ModActionBar
@@ -130,9 +132,12 @@ class SandboxHomeFragment : Fragment() {
                 gotoModDetailPage(appAdapter.getItem(position))
             }
         }
-        view.findViewById<ModActionBar>(R.id.mb_actionbar).getDeleteInstalledApp().setOnClickListener {
+        val actionBar = view.findViewById<ModActionBar>(R.id.mb_actionbar)
+        actionBar.getDeleteInstalledApp().setOnClickListener {
             setDeleteMode(!appAdapter.isDel)
         }
+        // 通知: the audit results of the user's shared archives
+        actionBar.setExamineListener { startActivity(Intent(context, ArchiveAuditActivity::class.java)) }
         view.findViewById<Button>(R.id.cancel_install).setOnClickListener { setDeleteMode(false) }
         view.findViewById<Button>(R.id.confirm_install).setOnClickListener {
             ArrayList(appAdapter.prepareDel).forEach { removeItem(it) }
