@@ -1,7 +1,7 @@
 /*
  * Stand-in for the user-centre part of the app's back end (the my tab's head): each signed-in
- * user's BM-bean account and their messages (readState 0: not read yet; type 1 system, 2 notice,
- * 3 reply, 4 praise), kept in the tables "bean_accounts" and "messages" of Store (seeded from the
+ * user's BM-bean account and their messages (readState 0: not read yet; type 1 reply and praise,
+ * its subType 1 a reply and 2 a praise; type 2 notice; 3 system, as the message centre's tabs ask), kept in the tables "bean_accounts" and "messages" of Store (seeded from the
  * "usercenter" object of seed.json). Reading a message is kept.
  * The coupon package (卡券包): the user's vouchers ("user_vouchers") and Syvimex-coin cards
  * ("user_bmb_cards") by state, computed from the rows: a voucher with a useTime is used, one past its
@@ -35,27 +35,27 @@ public final class UsercenterRoutes {
         // 消息中心：消息列表 (UserMessageListEntity): the user's messages newest first, of one type when
         // asked, and the unread counts of each type
         r.addForUser("api/new-message/v1/user-message/list", (req, user) -> {
-            Map<String, Object> out = Store.row("messages", Store.page(messagesOf(r, user, req.param("type")),
-                    req.intParam("page", 1), req.intParam("pageSize", 20)));
-            long reply = unread(r, user, 3), praise = unread(r, user, 4);
-            out.put("systemNum", unread(r, user, 1));
-            out.put("noticeNum", unread(r, user, 2));
+            Map<String, Object> out = Store.row("messages", Store.page(messagesOf(r, user, req.param("type"), null),
+                    pageOf(req), req.intParam("pageSize", 20)));
+            long reply = unread(r, user, 1, "1"), praise = unread(r, user, 1, "2");
+            out.put("systemNum", unread(r, user, 3, null));
+            out.put("noticeNum", unread(r, user, 2, null));
             out.put("replyNum", reply);
             out.put("praiseNum", praise);
             out.put("replyPraiseTotalNum", reply + praise);
             return out;
         });
-        // 子消息列表: one type's messages (List<UserMessageEntity>), paged
-        r.addForUser("api/new-message/v1/user-message/sub-list", (req, user) ->
-                Store.page(messagesOf(r, user, req.param("type")), req.intParam("page", 1), req.intParam("pageSize", 20)));
+        // 子消息列表: one type's messages (List<UserMessageEntity>), of one subType when targetId names it, paged
+        r.addForUser("api/new-message/v1/user-message/sub-list", (req, user) -> Store.page(
+                messagesOf(r, user, req.param("type"), req.param("targetId")), pageOf(req), req.intParam("pageSize", 20)));
         // 按id已读 / 按类型已读
         r.addForUser("api/new-message/v1/user-message/read-by-id", (req, user) -> {
-            for (Map<String, Object> m : messagesOf(r, user, null))
+            for (Map<String, Object> m : messagesOf(r, user, null, null))
                 if (Store.same(m.get("id"), req.param("targetId", req.param("id")))) m.put("readState", 1);
             return null;
         });
         r.addForUser("api/new-message/v1/user-message/read-by-type", (req, user) -> {
-            for (Map<String, Object> m : messagesOf(r, user, req.param("type"))) m.put("readState", 1);
+            for (Map<String, Object> m : messagesOf(r, user, req.param("type"), req.param("subType"))) m.put("readState", 1);
             return null;
         });
         // 卡券包: one state's first page of cards and vouchers (CardWrapBean)
@@ -89,15 +89,22 @@ public final class UsercenterRoutes {
                 "vouchers", Store.page(vouchers, page, size), "voucherTotal", vouchers.size());
     }
 
-    private static List<Map<String, Object>> messagesOf(Router r, Map<String, Object> user, String type) {
+    /** The app pages by pageNum. */
+    private static int pageOf(Req req) {
+        return req.intParam("pageNum", req.intParam("page", 1));
+    }
+
+    /** The user's messages newest first, of one type and subType when given (subType 0: every one). */
+    private static List<Map<String, Object>> messagesOf(Router r, Map<String, Object> user, String type, String subType) {
         List<Map<String, Object>> rows = new ArrayList<>(r.store.select("messages", m -> Store.same(m.get("userId"), user.get("id"))
-                && (type == null || type.isEmpty() || Store.same(m.get("type"), type))));
+                && (type == null || type.isEmpty() || Store.same(m.get("type"), type))
+                && (subType == null || subType.isEmpty() || "0".equals(subType) || Store.same(m.get("subType"), subType))));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("createTimeStr"))).reversed());
         return rows;
     }
 
-    private static long unread(Router r, Map<String, Object> user, int type) {
-        return messagesOf(r, user, String.valueOf(type)).stream()
+    private static long unread(Router r, Map<String, Object> user, int type, String subType) {
+        return messagesOf(r, user, String.valueOf(type), subType).stream()
                 .filter(m -> Store.number(m.getOrDefault("readState", 0)) == 0).count();
     }
 }

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.messageCenter.MessageCountEntity;
+import com.torvenix.pellanix.usercenter.event.MessageCountEntity;
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UserMessageListEntity;
 

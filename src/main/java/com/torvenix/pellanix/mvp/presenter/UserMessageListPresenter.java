@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.torvenix.pellanix.data.model.messageCenter.MessageCountEntity;
+import com.torvenix.pellanix.usercenter.event.MessageCountEntity;
 import com.torvenix.pellanix.data.model.messageCenter.UserMessageListEntity;
 import com.torvenix.pellanix.mvp.contract.UserMessageListContract;
 import com.torvenix.pellanix.mvp.model.UserMessageListModel;

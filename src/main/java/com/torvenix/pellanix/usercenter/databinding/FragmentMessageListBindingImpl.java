@@ -19,7 +19,7 @@ public class FragmentMessageListBindingImpl extends FragmentMessageListBinding  
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.refreshLayout, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     @NonNull

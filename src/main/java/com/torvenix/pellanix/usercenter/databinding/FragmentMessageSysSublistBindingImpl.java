@@ -18,7 +18,7 @@ public class FragmentMessageSysSublistBindingImpl extends FragmentMessageSysSubl
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     @NonNull

@@ -62,14 +62,15 @@ class MessageCenterRepoTest {
         val repo = MessageCenterRepo.instance
         val user = mapOf<String, Any?>("token" to "token-lixiaoyao")
         val list = get { repo.getUserMessageList(user) }!!
-        assertEquals(listOf("礼包到账", "欢迎加入", "系统通知"), list.messages!!.map { it.title })
+        assertEquals(listOf("林月如赞了你的帖子", "赵灵儿回复了你", "礼包到账", "欢迎加入", "系统通知"), list.messages!!.map { it.title })
         assertEquals(1L, list.systemNum)
         assertEquals(1L, list.noticeNum)
-        assertEquals(2, get { repo.getUnReadMessageCount(user) })
+        assertEquals(2L, list.replyPraiseTotalNum)
+        assertEquals(4, get { repo.getUnReadMessageCount(user) })
 
-        get { repo.setMsgReadIdState(user + mapOf("type" to 2, "targetId" to list.messages!![0].id)) }
+        get { repo.setMsgReadIdState(user + mapOf("type" to 2, "targetId" to list.messages!![2].id)) }
         assertEquals(0L, get { repo.getUserMessageList(user) }!!.noticeNum)
-        assertEquals(listOf("欢迎加入", "系统通知"), get { repo.getUserMessageSubList(user + mapOf("type" to 1)) }!!.map { it.title })
-        assertEquals(1, get { repo.getUnReadMessageCount(user) })
+        assertEquals(listOf("欢迎加入", "系统通知"), get { repo.getUserMessageSubList(user + mapOf("type" to 3)) }!!.map { it.title })
+        assertEquals(3, get { repo.getUnReadMessageCount(user) })
     }
 }

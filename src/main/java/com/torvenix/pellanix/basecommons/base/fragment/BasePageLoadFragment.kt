@@ -139,6 +139,9 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         refreshLayout?.setEnableRefresh(enabled)
     }
 
+    /** The view-state contract's getSandBoxAppNoSignVerify: a list page has nothing to verify. */
+    override fun getSandBoxAppNoSignVerify() = Unit
+
     override fun showLoadingView() {
         // A LoadService, when set, takes priority over inline placeholders in the adapter.
         if (loadService != null) {

@@ -22,33 +22,33 @@ import org.greenrobot.eventbus.EventBus
 class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageListBinding>(),
     OnItemClickListener {
 
-    override val refreshLayoutId = R.id.refreshLayout
-    override val recyclerViewId = R.id.recycler_view
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+    override fun getRecyclerViewId() = R.id.recycler_view
 
-    val adapter = NoticeAdapter()
+    val noticeAdapter = NoticeAdapter()
     private val mineRedMsgVm by viewModels<MineRedMsgVM>()
 
     private val userMessageViewModel by viewModels<UserMessageViewModel>()
 
-    override fun createAdapter() = adapter.also {
+    override fun createAdapter() = noticeAdapter.also {
         it.setOnItemClickListener(this)
     }
 
     override fun createViewModel() = userMessageViewModel
 
     fun markAllRead() {
-        for (entity in adapter.data) {
+        for (entity in noticeAdapter.data) {
             entity.readState = 1
             entity.unreadNum = 0
         }
-        adapter.notifyDataSetChanged()
+        noticeAdapter.notifyDataSetChanged()
     }
 
     override fun getLayoutId() = R.layout.fragment_message_list
 
     override fun initViewModel() {
         super.initViewModel()
-        userMessageViewModel.setType(2)
+        userMessageViewModel.type = 2
     }
 
     override fun lazyInit() {
@@ -56,8 +56,8 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
         baseContext?.let{
             baseBinding?.recyclerView?.addItemDecoration(object : MessageExpireDecoration(it) {
                 override fun getGroupTitle(position: Int): String? {
-                    return if (adapter.data.size > 0 && position >= 0 && position < adapter.data.size) {
-                        if (adapter.data[position].expireFlag == 0) {
+                    return if (noticeAdapter.data.size > 0 && position >= 0 && position < noticeAdapter.data.size) {
+                        if (noticeAdapter.data[position].expireFlag == 0) {
                             getString(R.string.expiration_message)
                         } else ""
                     } else ""
@@ -70,7 +70,7 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = this.adapter.getItem(position)
+        val item = noticeAdapter.getItem(position)
         val bundle = Bundle().apply {
             putString("title",item.title)
             putString("extraTipOffTargetId", item.id.toString())

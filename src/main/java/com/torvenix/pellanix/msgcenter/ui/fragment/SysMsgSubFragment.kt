@@ -8,10 +8,10 @@ import app.loadmore.CustomLoadMoreView
 import app.util.JumpRouter
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.msgcenter.ui.rvadapter.BmSysSubMessageAdapter
 import com.torvenix.pellanix.msgcenter.viewmodel.UserMessageViewModel
@@ -74,7 +74,7 @@ class SysMsgSubFragment :LazyVmFragment<FragmentMessageSysSublistBinding>() {
                 if (data != null) {
                     val bundle = Bundle()
                     bundle.putString("title", data.title)
-                    JumpRouter.openJumpUrl(context,data.getJumpRule(), bundle)
+                    JumpRouter.openJumpUrl(context,data.jumpRule, bundle)
                 }
             }
             baseBinding?.recyclerView?.let {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.msgcenter.viewmodel.UserMessageViewModel
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter
@@ -40,14 +40,14 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
     private val refreshLayoutId = R.id.refreshLayout
     private val recyclerViewId = R.id.recycler_view
     override fun createAdapter(): BaseQuickAdapter<UserMessageEntity, BaseViewHolder>? {
-        adapter.setOnItemClickListener(this)
+        msgAdapter.setOnItemClickListener(this)
         // The shared adapter is returned, so item clicks are routed to onItemClick in this
         // fragment.
-        return adapter    }
+        return msgAdapter    }
     /**
      * The value 4 is passed unchanged to BmMessageAdapter.
      */
-    private val adapter = BmMessageAdapter(4)
+    private val msgAdapter = BmMessageAdapter(4)
     companion object {
         @JvmStatic
         fun newInstance(type: String ,targetId: String): TabMsgSubFragment {
@@ -64,12 +64,12 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
      * 全部标记为已读，刷新内存缓存数据
      */
     fun markAllAsRead() {
-        val list = adapter.data
+        val list = msgAdapter.data
         for (data in list) {
             data.readState = 1
             data.unreadNum = 0
         }
-        adapter.notifyDataSetChanged()
+        msgAdapter.notifyDataSetChanged()
         // The combined reply and praise total is read before the single counter is reset. For
         // example, a total of 7 with replyNum 3 becomes 4.
         val num = MessageCountEntity.getInstance().replyPraiseTotalNum
@@ -92,16 +92,16 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
     }
 
     override fun initView() {
-        loadService = LoadSir.getDefault()
+        setLoadService(LoadSir.getDefault()
             .register(baseBinding?.refreshLayout, object : Callback.OnReloadListener {
                 override fun onReload(v: View) {
-                    loadService?.showCallback(LoadingCallback::class.java)
+                    getLoadService()?.showCallback(LoadingCallback::class.java)
                     refresh()
                 }
-            })
+            }))
         // The loading state is shown right away, before the arguments are read or any page is
         // requested.
-        loadService?.showCallback(LoadingCallback::class.java)
+        getLoadService()?.showCallback(LoadingCallback::class.java)
         createViewModel().targeted = true
         if(arguments != null){
             type = requireArguments().getString("type")
@@ -114,10 +114,10 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val data = this.adapter.getItem(position)
+        val data = msgAdapter.getItem(position)
         val bundle = Bundle()
         bundle.putString("title", data.title)
-        JumpRouter.openJumpUrl(context,data.getJumpRule(), bundle)
+        JumpRouter.openJumpUrl(context,data.jumpRule, bundle)
         // Server, local state and counters are changed only for unread items, so a second click
         // does not decrement again.
         if (data.readState != 1) { //未读

@@ -47,23 +47,23 @@ class NoticeAdapter : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(R.layo
         if(1==readState||item.expireFlag==0){//已读
             // Every colour, drawable and red-point state is set in both branches so a recycled
             // view never carries styling from a row in the other state.
-            holder.setTextColor(R.id.item_notice_type,ContextCompat.getColor(getContext(),R.color.color_C4C4C4))
-            holder.setTextColor(R.id.item_notice_title,ContextCompat.getColor(getContext(),R.color.color_909090))
-            holder.setTextColor(R.id.item_notice_content,ContextCompat.getColor(getContext(),R.color.color_909090))
+            holder.setTextColor(R.id.item_notice_type,ContextCompat.getColor(context,R.color.color_C4C4C4))
+            holder.setTextColor(R.id.item_notice_title,ContextCompat.getColor(context,R.color.color_909090))
+            holder.setTextColor(R.id.item_notice_content,ContextCompat.getColor(context,R.color.color_909090))
             val tvClick = holder.getView<TextView>(R.id.item_notice_click)
-            tvClick.setTextColor(ContextCompat.getColor(getContext(),R.color.color_C4C4C4))
+            tvClick.setTextColor(ContextCompat.getColor(context,R.color.color_C4C4C4))
             tvClick.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_arrow_msg_front_light,0)
             // Hiding the red point marks the row as read; the unread branch shows it again.
             holder.setGone(R.id.item_notice_red_point,true)
         }else{//未读
             //消息类型
-            holder.setTextColor(R.id.item_notice_type,ContextCompat.getColor(getContext(),R.color.color_909090))
+            holder.setTextColor(R.id.item_notice_type,ContextCompat.getColor(context,R.color.color_909090))
             //消息标题
-            holder.setTextColor(R.id.item_notice_title,ContextCompat.getColor(getContext(),R.color.color_323232))
+            holder.setTextColor(R.id.item_notice_title,ContextCompat.getColor(context,R.color.color_323232))
             //消息内容
-            holder.setTextColor(R.id.item_notice_content,ContextCompat.getColor(getContext(),R.color.color_505050))
+            holder.setTextColor(R.id.item_notice_content,ContextCompat.getColor(context,R.color.color_505050))
             val tvClick = holder.getView<TextView>(R.id.item_notice_click)
-            tvClick.setTextColor(ContextCompat.getColor(getContext(),R.color.color_909090))
+            tvClick.setTextColor(ContextCompat.getColor(context,R.color.color_909090))
             tvClick.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_arrow_msg_front,0)
             holder.setGone(R.id.item_notice_red_point,false)
         }

@@ -23,7 +23,7 @@ abstract class MessageExpireDecoration(context: Context):RecyclerView.ItemDecora
      * Header height of 48dp converted to pixels; used both for the top offset and to centre the
      * label.
      */
-    val headerHeight = DisplayUtils.dpToPxValue(context, 48f)
+    val headerHeight = DisplayUtils.INSTANCE.dpToPxValue(context, 48f)
 
     init {
         backgroundPaint.isAntiAlias = true
@@ -31,7 +31,7 @@ abstract class MessageExpireDecoration(context: Context):RecyclerView.ItemDecora
 
         textPaint.isAntiAlias = true
         textPaint.color = Color.parseColor("#909090")
-        textPaint.textSize = DisplayUtils.spToPx(context,12f).toFloat()
+        textPaint.textSize = DisplayUtils.INSTANCE.spToPx(context,12f).toFloat()
     }
 
     // 条目间隔

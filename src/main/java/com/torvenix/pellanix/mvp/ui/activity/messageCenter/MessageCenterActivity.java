@@ -17,18 +17,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.torvenix.pellanix.msgcenter.bean.Message;
-import com.torvenix.pellanix.data.model.messageCenter.MessageCountEntity;
+import com.torvenix.pellanix.usercenter.event.MessageCountEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.UserMessageReadTypeContract;
 import com.torvenix.pellanix.mvp.presenter.UserMessageReadTypePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
-import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.NoticeFragment;
+import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.SysMessageFragment;
 import com.tendcloud.tenddata.TCAgent;
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 文档描述: 消息中心
  */
 
+@Route(path = "/userCenter/MessageCenterActivity")
 public class MessageCenterActivity extends SyvimexActivity implements UserMessageReadTypeContract.View {
     /**
      * Tab positions. They must match the order fragments are added in initViewpager and the order
@@ -152,7 +155,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
                             mPresenter.setMsgReadTypeState(params);
                             //清除通知页面的红点
                             if (noticeFragment != null) {
-                                noticeFragment.clearAllRedPoint();
+                                noticeFragment.markAllRead();
                             }
                             MessageCountEntity.getInstance().setNoticeNum(0);
                             updateMessageCount(MessageCountEntity.getInstance());
@@ -185,7 +188,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
     private int messagePageType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Default type 1 matches the first tab, which is shown on open.
         messagePageType = 1;

@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.msgcenter.bean.Message;
-import com.torvenix.pellanix.data.model.messageCenter.MessageCountEntity;
+import com.torvenix.pellanix.usercenter.event.MessageCountEntity;
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.UserMessageListContract;
@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.contract.UserMessageReadIdContract;
 import com.torvenix.pellanix.mvp.presenter.UserMessageListPresenter;
 import com.torvenix.pellanix.mvp.presenter.UserMessageReadIdPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -68,7 +68,7 @@ public class SysMessageFragment extends BaseLazyFragment implements UserMessageL
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
 
         mRecyclerView = view.findViewById(R.id.recycler_view);
-        mAdapter = new BmMessageAdapter(null, 3);
+        mAdapter = new BmMessageAdapter(3);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -79,7 +79,7 @@ public class SysMessageFragment extends BaseLazyFragment implements UserMessageL
                     Bundle bundle = new Bundle();
                     bundle.putString("title", msgEntity.getTitle());
 
-                    PageJumpUtil.jumpToPage(getContext(), msgEntity.getJumpRule(), bundle);
+                    JumpRouter.openJumpUrl(getContext(), msgEntity.getJumpRule(), bundle);
 
                     if (mMsgReadPresenter != null) {
                         Map<String, Object> paramMap = MD5Util.getPublicParams(getContext());

@@ -1,0 +1,113 @@
+package com.torvenix.pellanix.msgcenter.ui
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import app.util.RouterNavigator
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment
+import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity
+import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment
+import com.torvenix.pellanix.usercenter.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Store
+
+/** The message centre's lists against the back-end stand-in, as the signed-in user sees them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageCenterScreensTest {
+
+    companion object {
+        /** One server for the class: the app's Retrofit holders keep the first base URL they read. */
+        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server.store
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    private fun logIn(id: Long, token: String) {
+        server.store.insert("users", Store.row("id", id, "token", token, "userName", "u$id", "nickname", "n$id"))
+        SystemUserCache.putId(id)
+        SystemUserCache.putToken(token)
+        SystemUserCache.putLoginStatus(true)
+    }
+
+    private fun message(userId: Long, type: Int, subType: Int, title: String, time: String) =
+        server.store.insert("messages", Store.row("userId", userId, "type", type, "subType", subType,
+            "title", title, "readState", 0, "promptType", 1, "createTimeStr", time))
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun titles(list: RecyclerView, id: Int): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    private fun readState(row: Map<String, Any?>) = Store.number(server.store.find("messages", "id", row["id"])!!["readState"])
+
+    @Test
+    fun noticeTabListsTheUsersNoticesAndOpeningOneMarksItRead() {
+        logIn(41, "token-msg-41")
+        val older = message(41, 2, 0, "礼包到账", "2026-12-01 10:00:00")
+        val newer = message(41, 2, 0, "活动开始", "2026-12-02 10:00:00")
+        message(41, 3, 0, "系统维护", "2026-12-03 10:00:00")
+        message(42, 2, 0, "别人的通知", "2026-12-04 10:00:00")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NoticeFragment.newInstance()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf("活动开始", "礼包到账"), titles(list, R.id.item_notice_title))
+
+        list.getChildAt(0).performClick()
+        idleUntil { readState(newer) == 1L }
+        assertEquals(0L, readState(older))
+        val unread = server.store.select("messages") { Store.same(it["userId"], 41L) && Store.number(it["readState"]) == 0L }
+        assertEquals(2, unread.size)
+    }
+
+    @Test
+    fun theMessageRouteOpensTheCentreWithItsThreeTabs() {
+        ARouter.init(app)
+        RouterNavigator.navigate("/userCenter/MessageCenterActivity")
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(MessageCenterActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(MessageCenterActivity::class.java, intent).setup().get()
+        assertEquals(3, screen.findViewById<ViewPager>(R.id.message_center_viewpager).adapter!!.count)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is ReplyAndLikeFragment })
+    }
+}
