@@ -1,0 +1,113 @@
+package com.torvenix.pellanix.appcenter.ui.fragment.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.config5.prefs.PrefHelper
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import app.util.RequestParams
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
+import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/**
+ * The home tab, as MainActivity's provider makes it: its recommended page lists the server's "appHome" blocks and keeps
+ * the 32-bit plug's update; a new game booked from it is booked for the user until cancelled.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BmHomeTabFragmentTest {
+    companion object {
+        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
+        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    @Before
+    fun setUp() {
+        server.url()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+    }
+
+    @After
+    fun logOut() = SystemUserCache.putSystemUserCache(SystemUserCache())
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theRecommendedPageListsTheServersRecommendedAppsAndKeepsThePlugsUpdate() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = BmHomeTabFragmentProvider()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val names = {
+            val list = tab.view?.findViewById<RecyclerView>(com.torvenix.pellanix.appcenter.R.id.recycler_view)
+            (list?.adapter as? HomeMultipleItemRvAdapter)?.data.orEmpty()
+                .flatMap { row -> row.homeAppInfoDatas.orEmpty().map { it.name } }
+        }
+        idleUntil { "剑影江湖" in names() }
+        assertTrue(names().toString(), names().containsAll(listOf("星海远航", "剑影江湖", "萌宠农场")))
+        // the plug is not installed here, so the server's newest plug is the update kept for its download
+        val plug = { PrefHelper.getInstance(host).getObject("mod_32_download_info") as? ModUpdateVersion }
+        idleUntil { plug() != null }
+        assertEquals("1.0.3", plug()!!.packageVersionName)
+    }
+
+    @Test
+    fun aNewGameBookedIsBookedForTheUserUntilCancelled() {
+        SystemUserCache.putSystemUserCache(SystemUserCache().apply { id = 1L; token = "token-lixiaoyao" })
+        val vm = NewGameAppointmentVM()
+        var games: List<AppInfoEntity>? = null
+        vm.listData.observeForever { games = it }
+        val booking = { name: String ->
+            games = null
+            vm.refresh()
+            idleUntil { games != null }
+            games!!.first { it.name == name }.newAppSubscription!!
+        }
+        assertEquals(0, booking("王国守卫").state)
+        // as the recommended page books it: the user's basic params, the app and the subscription type
+        val params = RequestParams.buildBasicParams(BaseApplication.baseApplication)
+        params["appId"] = "7"
+        params["subscriptionType"] = AppConfig.TYPE_UPDATE.toString()
+        val booked = vm.fetchNewGameAppointment(params)
+        idleUntil { booked.value != null }
+        assertEquals(1, booking("王国守卫").state)
+        assertEquals(1, booking("王国守卫").actualSubscriptionUsers)
+        // another user's booking is not this user's
+        assertEquals(0, booking("街头篮球").state)
+
+        val cancel = RequestParams.buildBasicStringParams(BaseApplication.baseApplication)
+        cancel["appId"] = "7"
+        val cancelled = vm.cancelNewGameAppointment(cancel)
+        idleUntil { cancelled.value != null }
+        assertEquals(0, booking("王国守卫").state)
+    }
+}
