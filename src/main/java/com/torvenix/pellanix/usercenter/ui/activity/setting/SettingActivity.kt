@@ -12,18 +12,22 @@ import app.usercenter.build.BR2
 import app.config.view.ItemState
 import app.util.ChannelUtils
 import app.util.PackageInfoHelper
+import app.util.PreferenceHelper
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.pellanix.basecommonlib.utils.GlideCacheUtil
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.ui.activity.AboutUsActivity
 import com.torvenix.pellanix.usercenter.databinding.ActivitySettingBinding
+import com.vallavan.lib.leto.Leto
 import java.io.File
 
 /**
@@ -54,6 +58,14 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
             backBtn?.setOnClickListener { finish() }
         }
         binding?.versionInfoText?.text = getString(R.string.version) + PackageInfoHelper.getVersionName(this)
+        binding?.cacheSizeText?.text = GlideCacheUtil.getInstance().getCacheSize(this)
+        showInstallationMethod()
+    }
+
+    /** The way a downloaded package is installed (AppInstallLauncher reads "installation_method"). */
+    private fun showInstallationMethod() {
+        binding?.installationMethodText?.setText(if (PreferenceHelper.getBoolean2("installation_method"))
+            R.string.assistant_installation else R.string.browser_security_free_installation)
     }
 
     override fun loadData() {
@@ -62,7 +74,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
     /**
      * The binding's rows, by the order of their ids: about us, account and safety, download settings
      * (nameText) and message settings (pointLayout, with its new-entry point); the version row checks
-     * for an update.
+     * for an update; then clear cache, installation method and switch account (logoutText).
      */
     override fun onClick(v: View?) {
         val b = binding ?: return
@@ -77,6 +89,27 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
             } else {
                 ToastUtils.show(this, R.string.network_err)
             }
+            v === b.cacheLayout -> BmCommonDialog.create(this, 1).setTitleText("清除缓存")
+                .setContentText("确定要清除本地缓存？（包含图片和视频缓存均会被清除）")
+                .setCancelText("取消").setConfirmText("确定")
+                .setOnButtonClickListener2 { _, which ->
+                    if (which == 3) {
+                        GlideCacheUtil.getInstance().clearImageAllCache(this)
+                        Leto.getInstance()?.clearCache(this) // the game centre's, once Leto.init has run
+                        b.cacheSizeText.text = "0KB"
+                        ToastUtils.show(this, "清除成功")
+                    }
+                }.show()
+            v === b.installationLayout -> BmCommonDialog.create(this, 1).setTitleText(R.string.warm_prompt)
+                .setContentText(R.string.app_installation_mode)
+                .setConfirmText(R.string.browser_security_free_installation)
+                .setCancelText(R.string.assistant_installation)
+                .setOnButtonClickListener2 { _, which ->
+                    PreferenceHelper.putBoolean("installation_method", which == 2)
+                    showInstallationMethod()
+                }.show()
+            // Switch account: the login screen (the one-key helper's fallback; the mine tab opens it so too).
+            v === b.logoutText -> RouterNavigator.navigate("/userCenter/LoginActivity")
         }
     }
 

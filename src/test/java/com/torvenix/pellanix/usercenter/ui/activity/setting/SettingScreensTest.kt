@@ -2,6 +2,7 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.download.util.SettingsPrefs
@@ -10,12 +11,16 @@ import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.ui.activity.AboutUsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import server.Store
 
@@ -70,6 +76,34 @@ class SettingScreensTest {
             MessageSwitchActivity::class.java.name), opened)
     }
 
+    /** ARouter keeps the application it was first started with; each test has its own. */
+    private fun startRouter() {
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+    }
+
+    private fun pressInLatestDialog(id: Int) =
+        (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(id).performClick()
+
+    @Test
+    fun theRowsClearTheCacheKeepTheInstallWayAndSwitchAccount() {
+        startRouter()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val b = setting.binding!!
+        b.cacheLayout.performClick()
+        pressInLatestDialog(R.id.tv_confirm)
+        assertEquals("0KB", b.cacheSizeText.text.toString())
+
+        b.installationLayout.performClick()
+        pressInLatestDialog(R.id.tv_cancel) // the assistant installs
+        assertTrue(PreferenceHelper.getBoolean2("installation_method"))
+        assertEquals(setting.getString(R.string.assistant_installation), b.installationMethodText.text.toString())
+
+        b.logoutText.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun theVersionRowOffersTheServersNewerVersion() {
         server.store.insert("app_versions", Store.row("packageName", app.packageName, "versionNo", "3709001",
@@ -87,7 +121,7 @@ class SettingScreensTest {
 
     @Test
     fun aboutUsOpensTheUserAgreementPage() {
-        ARouter.init(app) // once a JVM: it keeps the first Application it is given
+        startRouter()
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         about.binding!!.aboutUser.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null } // ARouter's interceptors answer on its own thread
