@@ -260,6 +260,7 @@ public final class AppcenterRoutes {
         if (row == null) return null;
         Map<String, Object> out = new LinkedHashMap<>(row);
         out.put("icon", url(req, row.get("icon")));
+        out.put("jumpUrl", req.serverUrl + row.get("jumpUrl")); // the ball's page (WebRoutes' h5/activity/{code})
         return out;
     }
 
@@ -320,7 +321,7 @@ public final class AppcenterRoutes {
         out.put("dataId", t.get("dataId"));
         out.put("imgUrl", url(req, app.get("banner") != null ? app.get("banner") : app.get("icon")));
         out.put("jumpType", 2);
-        out.put("jumpUrl", "/app/BmAppDetailActivity?appId=" + num(app.get("id")));
+        out.put("jumpUrl", "bm://app.details?appId=" + num(app.get("id"))); // JumpRouter's page type
         out.put("recommend", app.get("summary"));
         out.put("describe", app.get("summary"));
         out.put("tags", tags(store, app));

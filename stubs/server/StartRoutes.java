@@ -323,7 +323,7 @@ public final class StartRoutes {
                 "currentBmd", Store.number(user.getOrDefault("bmd", 0)), "withdrawalMinBmd", welfare.get("withdrawalMinBmd"),
                 "waitReceiveRewardCount", taken == null ? 0 : ((List<?>) welfare.getOrDefault("reward", new ArrayList<>())).size());
         for (String image : new String[]{"bannerImg", "coverImg", "floatImg"}) out.put(image, absolute(req, welfare.get(image)));
-        out.put("jumpUrl", welfare.get("jumpUrl"));
+        out.put("jumpUrl", absolute(req, welfare.get("jumpUrl"))); // its page (WebRoutes' h5/activity/{code})
         return out;
     }
 

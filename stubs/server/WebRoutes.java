@@ -52,16 +52,9 @@ public final class WebRoutes {
             return "ok";
         });
         // An activity's page: share it, open its game in the app, close the page.
-        r.add("h5/activity/{code}", req -> {
-            Map<String, Object> a = r.store.find("webActivities", "activityCode", req.vars.get("code"));
-            if (a == null) return Reply.fail(0, "no such activity");
-            String share = "obj.share(" + js(a.get("title")) + "," + js(a.get("content")) + ","
-                    + js(pageUrl(req, a)) + "," + js(req.serverUrl + a.get("icon")) + ")";
-            return page(String.valueOf(a.get("title")), "<p>" + a.get("content") + "</p>"
-                    + button(share, "分享")
-                    + button("obj.jumpPage(" + js("bm://app.details?appId=" + Store.number(a.get("appId"))) + ")", "去看看")
-                    + button("obj.closePage()", "关闭"));
-        });
+        r.add("h5/activity/{code}", req -> activityPage(r, req));
+        // The home page's red-packet activity (its float ball, while the weekly/monthly card activity runs).
+        r.add("activity/{code}", req -> activityPage(r, req));
         // The wish quiz page ("type" vow).
         r.add("syvimex-h5/vow/answer/", req -> page("许愿答题", "<p>答对题目后即可许愿</p>"
                 + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
@@ -122,8 +115,21 @@ public final class WebRoutes {
             if (game == null) return Reply.notFound("h5/gm/" + req.vars.get("gmAppId"));
             return page(String.valueOf(game.get("title")), "<p>" + game.get("title") + "（" + req.param("udid", "") + "）</p>");
         });
+        r.add("syvimex-h5/{dir}/{sub}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("sub") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{dir}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{page}", req -> infoPage(r, req.vars.get("page")));
+    }
+
+    /** An activity's page: share it, open its game in the app, close the page. */
+    private static Object activityPage(Router r, Req req) {
+        Map<String, Object> a = r.store.find("webActivities", "activityCode", req.vars.get("code"));
+        if (a == null) return Reply.fail(0, "no such activity");
+        String share = "obj.share(" + js(a.get("title")) + "," + js(a.get("content")) + ","
+                + js(pageUrl(req, a)) + "," + js(req.serverUrl + a.get("icon")) + ")";
+        return page(String.valueOf(a.get("title")), "<p>" + a.get("content") + "</p>"
+                + button(share, "分享")
+                + button("obj.jumpPage(" + js("bm://app.details?appId=" + Store.number(a.get("appId"))) + ")", "去看看")
+                + button("obj.closePage()", "关闭"));
     }
 
     /** An information page (agreement, rules, help) by its path under syvimex-h5/, with a close button. */

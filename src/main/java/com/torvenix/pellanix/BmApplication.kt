@@ -26,6 +26,7 @@ import app.download.DownloadCache
 import app.taskdb.TaskInfoDao
 import app.forum.bbcode.VideoUrlResolver
 import app.startup.core.init.manager.InitializationManager
+import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.bumptech.glide.request.target.ViewTarget
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Landscape_Activity
@@ -217,6 +218,8 @@ class BmApplication : BaseApplication() {
         PreferencesUtil.setContext(this)
         // Reads currentMode, so onCreate must assign it before calling initServices.
         AppConfig.initEnvironment(currentMode)
+        // The base library's page addresses (BmConstants' H5 links) for the same environment.
+        BmConstants.init(currentMode)
         //初始化本地数据库
         SyvimexDBManager.getInstance().init(this)
         //账号保存初始化

@@ -3,14 +3,20 @@ package com.torvenix.pellanix.mvp.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.common.util.LoadSirHelper
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
 import app.util.JumpRouter
 import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
+import com.melvoto.AtApplication
 import com.tencent.smtt.sdk.WebView
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -94,6 +100,25 @@ class BmWebViewActivityTest {
         bridge.javaClass.methods.first { it.name == call.groupValues[1] && it.parameterCount == args.size }
             .invoke(bridge, *args.toTypedArray())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTransactionTabsHelpLinksOpenTheServersPages() {
+        startRouter()
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        AtApplication.context = app
+        BmConstants.init(BmConstants.PRODUCT) // as BmApplication does
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = BmTransactionFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        for ((id, title) in listOf(R.id.contact_customer to "联系客服", R.id.at_transaction_details to "交易须知")) {
+            tab.requireView().findViewById<View>(id).performClick()
+            idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val started = shadowOf(app).nextStartedActivity
+            val page = open(started).get()
+            assertEquals(started.getStringExtra("url"), shadowOf(webView(page)).lastLoadedUrl)
+            assertTrue(URL(started.getStringExtra("url")).readText().contains("<h1>$title</h1>"))
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment.home
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import app.util.RequestParams
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
@@ -17,6 +19,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -78,6 +81,22 @@ class BmHomeTabFragmentTest {
         val plug = { PrefHelper.getInstance(host).getObject("mod_32_download_info") as? ModUpdateVersion }
         idleUntil { plug() != null }
         assertEquals("1.0.3", plug()!!.packageVersionName)
+    }
+
+    @Test
+    fun theRecommendedPagesFloatBallOpensTheServersActivityPage() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragmentProvider()).commitNow()
+        val ball = { host.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.rl_welfare_container) }
+        idleUntil { ball()?.visibility == View.VISIBLE } // shown 1.5 s after the server's ball arrives
+        host.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.iv_welfare_icon).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(server.url() + "h5/activity/newcomer", page.getStringExtra("url"))
     }
 
     @Test
