@@ -18,6 +18,8 @@
  * user's row ("users": realName, idCardNumber, realNameAuthentication 1, adult from the birth date in
  * the number) once the number passes the ID card's check digit; adding one (the request then carries the
  * phone) also needs the SMS code the server sent to that phone.
+ * The user's info (个人信息): default avatars ("default_avatars"); nickname, avatar (a picture of the
+ * user's own waits for the audit), birthday, sex and contact kept on the user's row.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
@@ -223,6 +225,82 @@ public final class UsercenterRoutes {
         r.addForUser("api/user/v3/user-authentication/get-real-name", (req, user) ->
                 Store.row("realName", user.get("realName"), "idCardNumber", user.get("idCardNumber"),
                         "status", user.get("idCardNumber") == null ? 0 : 1));
+        userInfo(r);
+    }
+
+    /**
+     * 个人信息: the system's default avatars ("default_avatars"), and the user's own nickname, avatar,
+     * birthday, sex and contact, kept on the user's row. A default avatar is taken at once; any
+     * other picture waits for the audit (auditingAvatar, avatarAuditState 0), and a user may send one
+     * every AVATAR_DAYS days (the modify limit of type 2).
+     */
+    private static void userInfo(Router r) {
+        r.add("api/user/v1/detail/getDefaultAvatars/v2", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> avatar : r.store.table("default_avatars")) {
+                out.add(Store.row("id", avatar.get("id"), "url", StartRoutes.absolute(req, avatar.get("url"))));
+            }
+            return out;
+        });
+        r.addForUser("api/user/v2/detail/modify-nickname", (req, user) -> {
+            String nickname = req.param("nickname", "").trim();
+            if (nickname.isEmpty() || nickname.length() > 12) return Reply.fail(StartRoutes.FAIL, "昵称为1到12个字");
+            for (Map<String, Object> other : r.store.table("users")) {
+                if (other != user && nickname.equals(other.get("nickname"))) return Reply.fail(StartRoutes.FAIL, "该昵称已被使用");
+            }
+            user.put("nickname", nickname);
+            return Reply.status(Reply.SUCCESS, "昵称修改成功", nickname);
+        });
+        r.addForUser("api/user/v2/detail/modify-avatar", (req, user) -> {
+            String avatar = req.param("avatar", "");
+            if (avatar.isEmpty()) return Reply.fail(StartRoutes.FAIL, "请选择头像");
+            for (Map<String, Object> row : r.store.table("default_avatars")) {
+                Object url = StartRoutes.absolute(req, row.get("url"));
+                if (avatar.equals(url) || avatar.equals(row.get("url"))) {
+                    user.put("avatar", row.get("url"));
+                    user.put("avatarAuditState", 1);
+                    return Reply.status(Reply.SUCCESS, "头像修改成功", url);
+                }
+            }
+            if (avatarLimited(user)) return Reply.fail(StartRoutes.FAIL, "自定义头像" + AVATAR_DAYS + "天内只能修改一次");
+            user.put("auditingAvatar", avatar);
+            user.put("avatarAuditState", 0);
+            user.put("avatarTime", System.currentTimeMillis());
+            return Reply.status(Reply.SUCCESS, "头像已提交，审核通过后生效", avatar);
+        });
+        r.addForUser("api/user/v2/detail/check-modify-limit", (req, user) ->
+                "2".equals(req.param("type")) && avatarLimited(user)
+                        ? Store.row("limitState", 1, "limitContent", "自定义头像" + AVATAR_DAYS + "天内只能修改一次")
+                        : Store.row("limitState", 0, "limitContent", ""));
+        r.addForUser("v1/api/user/detail/modifyBirthday", (req, user) -> {
+            String birthday = req.param("birthday", "");
+            try {
+                if (LocalDate.parse(birthday).isAfter(LocalDate.now())) return Reply.fail(StartRoutes.FAIL, "生日不能晚于今天");
+            } catch (RuntimeException e) {
+                return Reply.fail(StartRoutes.FAIL, "生日格式不正确");
+            }
+            user.put("birthday", birthday);
+            return "";
+        });
+        r.addForUser("v1/api/user/detail/modifySex", (req, user) -> {
+            String sex = req.param("sex", "");
+            if (!"0".equals(sex) && !"1".equals(sex)) return Reply.fail(StartRoutes.FAIL, "请选择性别");
+            user.put("sex", Integer.parseInt(sex));
+            return "";
+        });
+        r.addForUser("v1/api/user/detail/modifyContact", (req, user) -> {
+            String contact = req.param("contact", "").trim();
+            if (!contact.matches("\\d{5,11}")) return Reply.fail(StartRoutes.FAIL, "请输入正确的手机号或QQ号");
+            user.put("contact", contact);
+            return contact;
+        });
+    }
+
+    /** Days between two custom avatars a user sends. */
+    private static final int AVATAR_DAYS = 7;
+
+    private static boolean avatarLimited(Map<String, Object> user) {
+        return System.currentTimeMillis() - Store.number(user.getOrDefault("avatarTime", 0)) < AVATAR_DAYS * 24L * 3600 * 1000;
     }
 
     /** The user's overdue rows, adding one for each daily task done on a past day (of seven) and not claimed. */

@@ -48,4 +48,8 @@ public class UMShareAPI {
     /** The SDK reads the platform app's answer here; shares through ACTION_SEND bring none back. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    /** Lets go of the screen that used the SDK; this stand-in keeps no screen. */
+    public void release() {
+    }
 }

@@ -55,6 +55,8 @@ public final class StatisticsUtils {
         public static void onEvent(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
 
         public static void report(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
+
+        public static void reportClick(Context context, String eventId, String label) { StatisticsUtils.onEvent(context, eventId, label); }
     }
 
     /** The reporter that Kotlin screens and the base activity reach as {@code StatisticsUtils.eventReporter}. */

@@ -19,4 +19,9 @@ public enum SHARE_MEDIA {
     public String getPackageName() {
         return packageName;
     }
+
+    /** The platform's name as the SDK reports it in lower case: "qq", "sina", "weixin", ... */
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -2,10 +2,12 @@ package app.usercenter.task
 
 import android.content.Context
 import android.text.TextUtils
-import app.download.util.PrefHelper
+import app.config5.prefs.PrefHelper
 import app.util.ToastUtils
 import com.torvenix.pellanix.usercenter.R
 
+// Its callers reach the function as TaskUserInfoUtil.removeUserInfoEntry.
+object TaskUserInfoUtil {
 /**
  * 在本地列表中减去数据
  *
@@ -38,4 +40,5 @@ fun removeUserInfoEntry(context: Context, minusUserInfo: String?) {
     } else {
         ToastUtils.show(context,context.getString(R.string.modify_success))
     }
+}
 }

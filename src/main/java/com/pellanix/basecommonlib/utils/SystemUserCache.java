@@ -34,6 +34,7 @@ public class SystemUserCache {
     public int qqStatus;
     public int sinaStatus;
     public int updUsername;
+    public int auditLimitDays;
     public int discountPlan;
     public int points;
     public boolean unReadReply;
@@ -442,6 +443,7 @@ public class SystemUserCache {
         c.qqStatus = sp.getInt("qqStatus", 0);
         c.sinaStatus = sp.getInt("sinaStatus", 0);
         c.updUsername = sp.getInt("updUsername", 0);
+        c.auditLimitDays = sp.getInt("auditLimitDays", 0);
         c.discountPlan = sp.getInt("discountPlan", 0);
         c.points = sp.getInt("points", 0);
         c.unReadReply = sp.getBoolean("unReadReply", false);

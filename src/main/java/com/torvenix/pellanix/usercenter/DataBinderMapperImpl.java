@@ -46,6 +46,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivitySettingBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityTransactionDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityUpdateUserInfoBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityUseRecordsBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityUserinfoBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityVerificationLoginBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityVoucherDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.AdapterSmallRecyclingBindingImpl;
@@ -106,7 +107,7 @@ import java.util.List;
  * or is never reached.
  * In the build it names only the bindings that compile: the bindings of activity_leading_the_way,
  * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center(1),
- * activity_rebate_apply_submit, activity_recharge, activity_userinfo,
+ * activity_rebate_apply_submit, activity_recharge,
  * fragment_my_head_info, fragment_rebate_apply_record and
  * layout_vip_center_head are still listed in build-excludes.txt (they wait for their view models),
  * and the mapper could not compile while naming them; each comes back here, under its old number,
@@ -364,6 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_transaction_details, LAYOUT_ACTIVITYTRANSACTIONDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_update_user_info, LAYOUT_ACTIVITYUPDATEUSERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_use_records, LAYOUT_ACTIVITYUSERECORDS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_userinfo, LAYOUT_ACTIVITYUSERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_verification_login, LAYOUT_ACTIVITYVERIFICATIONLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_voucher_details, LAYOUT_ACTIVITYVOUCHERDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.adapter_small_recycling, LAYOUT_ADAPTERSMALLRECYCLING);
@@ -643,6 +645,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityUseRecordsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_use_records is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYUSERINFO:
+                    if ("layout/activity_userinfo_0".equals(tag)) {
+                        return new ActivityUserinfoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_userinfo is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYVERIFICATIONLOGIN:
                     if ("layout/activity_verification_login_0".equals(tag)) {
                         return new ActivityVerificationLoginBindingImpl(component, view);
@@ -1082,6 +1089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_transaction_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_transaction_details);
             sKeys.put("layout/activity_update_user_info_0", com.torvenix.pellanix.usercenter.R.layout.activity_update_user_info);
             sKeys.put("layout/activity_use_records_0", com.torvenix.pellanix.usercenter.R.layout.activity_use_records);
+            sKeys.put("layout/activity_userinfo_0", com.torvenix.pellanix.usercenter.R.layout.activity_userinfo);
             sKeys.put("layout/activity_verification_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_verification_login);
             sKeys.put("layout/activity_voucher_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_voucher_details);
             sKeys.put("layout/adapter_small_recycling_0", com.torvenix.pellanix.usercenter.R.layout.adapter_small_recycling);

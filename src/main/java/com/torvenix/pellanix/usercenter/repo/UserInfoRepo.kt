@@ -1,7 +1,11 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.api.UserApi
+import app.util.RequestParams
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
+import com.torvenix.pellanix.usercenter.network.MineApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,14 +20,72 @@ class UserInfoRepo {
         BmUserDomanRetrofit.getInstance().getApiService(UserApi::class.java)
 
     /** 通过手机号或用户名获取用户信息 (accountNumber) */
-    suspend fun requestUserInfo(map: Map<String, Any>) = flow {
+    suspend fun requestUserInfoByNameOrTel(map: Map<String, Any>) = flow {
         emit(userApi.getUserByPhoneOrUsername(map).data())
     }.flowOn(Dispatchers.IO)
+
+    /** 版本检测 */
+    suspend fun requestUpdateVersion() = flow {
+        emit(BmUserDomanRetrofit.getInstance().getApiService(MineApiService::class.java).getUpdateVersion().data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 修改联系方式 (token, contact) */
+    suspend fun requestContact(map: Map<String, Any>) = flow {
+        emit(userApi.modifyContact(map).data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 系统默认头像 */
+    suspend fun requestDefaultAvatars(map: Map<String, Any>) = flow {
+        emit(userApi.getDefaultAvatars(map).data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 修改昵称: the whole reply, whose msg tells whether the nickname waits for the audit */
+    suspend fun requestNickname(nickName: String) = flow {
+        emit(userApi.modifyNickname(userParams("nickname", nickName)))
+    }.flowOn(Dispatchers.IO)
+
+    /** 修改头像: the whole reply, its content the avatar now kept */
+    suspend fun requestAvatar(avatar: String) = flow {
+        emit(userApi.modifyAvatar(userParams("avatar", avatar)))
+    }.flowOn(Dispatchers.IO)
+
+    /** 修改生日 (Birthday) 或性别 (Sex) */
+    suspend fun requestUpdateUserInfo(type: Int, userParam: String?) =
+        flow(UserInfoRepoUpdateUserInfoClosure2(type, userParam, this)).flowOn(Dispatchers.IO)
+
+    /** 通过旧密码修改密码 */
+    suspend fun requestPassword(map: Map<String, Any>) = flow {
+        emit(userApi.modifyPasswordByOldPassword(map).data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 修改用户名 */
+    suspend fun requestUsername(map: Map<String, String>) = flow {
+        emit(userApi.modifyUsername(map).data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 校验用户信息修改权限 (type 2: the avatar) */
+    suspend fun requestCheckModifyUserInfo(map: Map<String, Any>) = flow {
+        emit(userApi.checkModifyLimit(map).data())
+    }.flowOn(Dispatchers.IO)
+
+    private fun userParams(key: String, value: String): MutableMap<String, Any> {
+        val params = RequestParams.buildBasicParams(BaseApplication.getContext())
+        params["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
+        params[key] = value
+        return params
+    }
 
     companion object {
         private val INSTANCE: UserInfoRepo by lazy(UserInfoRepoCompanionINSTANCEClosure2)
 
+        /** The kinds requestUpdateUserInfo sends, as the user-info screens' result codes. */
+        const val Birthday = 2
+        const val Sex = 3
+
         @JvmStatic
         fun getInstance(): UserInfoRepo = INSTANCE
+
+        @JvmStatic
+        fun birthdayType(): Int = Birthday
     }
 }

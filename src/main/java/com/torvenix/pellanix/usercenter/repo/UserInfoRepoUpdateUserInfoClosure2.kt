@@ -12,8 +12,8 @@ class UserInfoRepoUpdateUserInfoClosure2(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         //获取手机信息参数
-        val mapHead =
-            RequestParams.buildDeviceParams(BaseApplication.getContext())
+        val mapHead: MutableMap<String, Any> =
+            HashMap(RequestParams.buildDeviceParams(BaseApplication.getContext()))
         // With no cached user the token is an empty string, and the request still goes out.
         val token =
             SystemUserCache.getSystemUserCache()?.token ?: ""

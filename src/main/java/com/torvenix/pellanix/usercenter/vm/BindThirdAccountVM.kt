@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.base.common.util.AppVersionUtils
+import com.pellanix.basecommonlib.utils.AppVersionUtil
 import app.util.DateUtils
 import app.util.RequestParams
 import app.util.ToastUtils
@@ -50,13 +50,13 @@ class BindThirdAccountVM : BaseViewModel() {
             val accessToken = dataMap["access_token"]
 
             val params = RequestParams.buildBasicParams(application).apply {
-                put("packageName", AppVersionUtils.getPackageName(application))
+                put("packageName", AppVersionUtil.getPackageName(application))
                 nickName?.let { put("nickname", it) }
                 icon?.let { put("avatar", it) }
                 accessToken?.let { put("accessToken", it) }
                 /** 默认一个月有效 */
                 val expirationTime = System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000
-                put("expirationTime", DateUtils.formatMillisDateTime(expirationTime))
+                put("expirationTime", DateUtils.INSTANCE.formatMillisDateTime(expirationTime))
                 // With no cached user the token is sent as an empty string rather than left out.
                 put("token", SystemUserCache.getInstance()?.token ?: "")
                 // Gender maps 男 to 1 and 女 to 0; any other value, or no gender at all, is sent as
@@ -130,9 +130,9 @@ class BindThirdAccountVM : BaseViewModel() {
     fun bindIdentity(identityType: String, code: String) {
         viewModelScope.launch {
             val params = RequestParams.buildDeviceParams(application).apply {
-                put("packageName", AppVersionUtils.getAppPackageName(application))
+                put("packageName", AppVersionUtil.getPackageName(application))
             }
-            val flow = loginRepo.getConfiguration(identityType, params)
+            val flow = loginRepo.configuration(identityType, params)
             // The configuration result supplies the state sent with the code; a null configuration
             // sends an empty state.
             flow.transform {
@@ -140,7 +140,7 @@ class BindThirdAccountVM : BaseViewModel() {
                     put("code", code)
                     put("state", it?.state ?: "")
                     put("token", SystemUserCache.getInstance()?.token ?: "")
-                    put("packageName", AppVersionUtils.getAppPackageName(application))
+                    put("packageName", AppVersionUtil.getPackageName(application))
                 }
                 val emitFlow = loginRepo.weChatAuthentication(params)
                 emitFlow.collect { value ->

@@ -46,7 +46,7 @@ class BindThirdAccountVMUmAuthListenerOnCompleteClosure1x1(
                 if (!TextUtils.isEmpty(openId)) {
                     params["openId"] = openId
                 }
-                vm.loginRepo.bindSina(params)
+                vm.loginRepo.bindSINA(params)
             }
 
             else -> flow { emit(Unit) }

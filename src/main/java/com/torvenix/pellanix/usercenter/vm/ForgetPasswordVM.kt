@@ -21,7 +21,7 @@ class ForgetPasswordVM: BaseViewModel() {
             viewModelScope.launch {
                 // Errors from the flow go to handlerError and nothing is posted, so observers see
                 // no value on failure. The coroutine is cancelled with the view model.
-                userInfoRepo.requestUserInfo(map).catch { handlerError(it) }.collect { bmNewUserInfo ->
+                userInfoRepo.requestUserInfoByNameOrTel(map).catch { handlerError(it) }.collect { bmNewUserInfo ->
                     it.postValue(bmNewUserInfo)
                 }
             }

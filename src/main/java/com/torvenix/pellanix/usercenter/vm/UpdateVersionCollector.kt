@@ -14,6 +14,6 @@ class UpdateVersionCollector(private val vm: UserInfoVM) : FlowCollector<UpdateV
     
     private fun postUpdateVersion(data: UpdateVersionBean?) {
         // A null bean is posted unchanged, so observers must treat null as a possible result.
-        vm.updateVersion.postValue(data)
+        vm.updateVersionData.postValue(data)
     }
 }

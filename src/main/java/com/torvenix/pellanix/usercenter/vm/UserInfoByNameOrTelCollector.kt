@@ -13,8 +13,8 @@ class UserInfoByNameOrTelCollector(private val vm: UserInfoVM) : FlowCollector<B
     }
     
     private fun postUserInfo(data: BmNewUserInfo?) {
-        // The safe call means the result is dropped silently whenever getUserInfoData returns
+        // The safe call means the result is dropped silently whenever userInfo is
         // null.
-        vm.getUserInfoData()?.postValue(data)
+        vm.userInfo?.postValue(data)
     }
 }

@@ -206,13 +206,11 @@ class UserInfoVM : BaseViewModel() {
                 fileUploader.uploadPath = path
             }
 
-            // A single local file is uploaded. The empty size array is passed as
-            // compressedSizeArray.
+            // A single local file is uploaded.
             fileUploader.uploadFiles(
-                fileList = mutableListOf(url),
-                compressedSizeArray = emptyArray(),
-                callback = UserInfoVMUploadUserHeadClosure1x1(this@UserInfoVM),
-                errorHandler = UserInfoVMUploadUserHeadClosure1x2
+                mutableListOf(url),
+                onComplete = UserInfoVMUploadUserHeadClosure1x1(this@UserInfoVM),
+                onError = UserInfoVMUploadUserHeadClosure1x2
             )
         }
     }

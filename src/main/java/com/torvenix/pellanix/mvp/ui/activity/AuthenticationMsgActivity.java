@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
@@ -22,6 +23,7 @@ import java.util.Map;
 /**
  * 实名认证信息展示
  */
+@Route(path = "/userCenter/AuthenticationMsgActivity")
 public class AuthenticationMsgActivity extends SyvimexActivity implements AuthenticationMsgContract.View {
 
 
@@ -74,12 +76,12 @@ public class AuthenticationMsgActivity extends SyvimexActivity implements Authen
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 

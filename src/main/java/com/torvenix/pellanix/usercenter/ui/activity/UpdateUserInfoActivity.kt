@@ -23,8 +23,7 @@ class UpdateUserInfoActivity : BmBaseActivity<ActivityUpdateUserInfoBinding>() {
 
     private var fragmentTransaction: FragmentTransaction? = null
 
-    val actionBarView: SyvimexActionBar?
-        get() = binding?.actionBar
+    fun getSyvimexActionBar(): SyvimexActionBar? = binding?.actionBar
 
     /**
      * If the binding or action bar is null, the name becomes the text "null".
@@ -54,7 +53,7 @@ class UpdateUserInfoActivity : BmBaseActivity<ActivityUpdateUserInfoBinding>() {
             FragmentFlags.FLAG_TEL_TWO -> {
                 fragmentTransaction?.replace(
                     R.id.id_fl_activity_updateUserInfo_fragmentContainer,
-                    UpdateTelTwoFragment.newInstance()
+                    UpdateTelTwoFragment.createFragment()
                 )
             }
 

@@ -33,6 +33,7 @@ import com.torvenix.pellanix.usercenter.dialog.CustomAvatarDialog
 import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
 import com.torvenix.pellanix.usercenter.vm.BindThirdAccountVM
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
+import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.umeng.socialize.UMShareAPI
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
@@ -40,7 +41,7 @@ import app.common.util.PermissionHelper
 import app.common.util.StringUtils
 import app.dialog.DialogFactory
 import app.download.task.AppChecks
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.mvvm.ClickListener
 import app.usercenter.build.BR2
@@ -53,8 +54,7 @@ import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.base.event.WxAuthEvent
-import usercenter.headicon.HeadIconDialog
-import app.common.ThirdPartyLoginHelper
+import com.torvenix.pellanix.mvp.ui.dialog.HeadIconSelectorDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -105,7 +105,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
 
     override fun initView() {
         initActionBar()
-        userInfoViewModel.getDefaultAvatar()
+        userInfoViewModel.getDefaultAvatars()
         // Registering here must be paired with the unregister in onDestroy, or the bus keeps a
         // reference to this finished activity.
         EventBus.getDefault().register(this)
@@ -117,7 +117,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
             /*
             * actionBar事件
             */
-            actionbar?.apply {
+            actionBar.apply {
                 setActionBarBackgroundColor("#ffffff")
                 setBackBtnResource(R.drawable.back_black)
                 showMiddleTitleByRes(R.string.user_info, "#000000")
@@ -135,9 +135,9 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
     }
 
     override fun getDataBindingConfig(): ItemState? {
-        return ItemState(layoutId, userInfoViewModel).apply {
+        return ItemState(getLayoutId(), userInfoViewModel).apply {
             putTag(BR2.viewModel, userInfoViewModel)
-            putTag(BR2.click, this@UserInfoActivity)
+            putTag(BR2.handler, this@UserInfoActivity)
         }
 
     }
@@ -191,7 +191,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("updateName"))) {
                     val shortName = data.getStringExtra("updateName")
                     binding?.apply {
-                        tvUitActivityUserInfoUsername?.setTexts(getString(R.string.username), shortName)
+                        item4?.setTexts(getString(R.string.username), shortName)
                     }
                 }
             }
@@ -208,7 +208,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
                 // The label is refreshed only if the cache already reports state 1 after the auth
                 // screen returns.
                 if (SystemUserCache.accessor.getRealNameAuthState() == 1) {
-                    binding?.tvUitActivityUserInfoRealNameAuth?.text = "已认证"
+                    binding?.authenticationStatus?.text = "已认证"
                     SystemUserCache.accessor.setRealNameAuthState(1)
                 }
             }
@@ -254,7 +254,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
                 StatisticsUtils.EventReporter.reportClick(this@UserInfoActivity, "我的-头像", "头像")
                 avatarDialog = CustomAvatarDialog(this@UserInfoActivity, {
                     StatisticsUtils.EventReporter.reportClick(this@UserInfoActivity, "我的-更改头像", "上传头像")
-                    val params = RequestParams.helper.getPublicParams(this@UserInfoActivity)
+                    val params = RequestParams.buildBasicParams(this@UserInfoActivity)
                     val u = SystemUserCache.accessor.getCurrentUser()
                     // A missing user or token is sent as an empty token.
                     params.put("token", u?.token?:"")
@@ -272,7 +272,8 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
 
             R.id.id_tv_activity_setting_logout -> {
                 StatisticsUtils.EventReporter.reportClick(this@UserInfoActivity, "我的-设置", "切换账号")
-                ThirdPartyLoginHelper.getInstance()?.attach(this@UserInfoActivity, this@UserInfoActivity)
+                // The one-key login (ThirdPartyLoginHelper) is not in the build: another account logs in by password.
+                RouterNavigator.navigate("/userCenter/LoginActivity")
             }
 
             R.id.relative_user_phone -> {
@@ -363,7 +364,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
         BmLog.logVerbose("wxLoginEvent")
         // A blocked event or an empty code ends the flow with a failure toast. In that case
         // wechatId is left unchanged.
-        if (AppChecks.entityChecker.isBlocked(wx) || TextUtils.isEmpty(wx.code)) {
+        if (AppChecks.isEmpty(wx) || TextUtils.isEmpty(wx.code)) {
             ToastUtils.showMessage(this, "绑定失败")
             return
         } else {
@@ -388,15 +389,15 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
             val user = SystemUserCache.accessor.getCurrentUser()
 
             if (TextUtils.isEmpty(user?.tel)) {
-                tvActivitySettingBindPhone.visibility = View.VISIBLE
+                accountSafePoint.visibility = View.VISIBLE
             } else {
-                tvActivitySettingBindPhone.visibility = View.GONE
+                accountSafePoint.visibility = View.GONE
             }
 
             if (null != user && user.updUsername == 2) {
-                tvUitActivityUserInfoUsername.clearDrawables()
+                item4.clearDrawables()
             }
-            tvUitActivityUserInfoUsername.setTexts(getString(R.string.username), user?.userName?:"")
+            item4.setTexts(getString(R.string.username), user?.userName?:"")
             if (null != user && user.nicknameAuditState == 0) {
                 // While nicknameAuditState is 0, the pending auditingNickname is shown behind the
                 // tag instead of the current nickname.
@@ -406,73 +407,73 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
                 // The span covers indices 0 to 5, exactly the five characters of "[审核中]", so only
                 // the audit tag is coloured and the nickname that follows is not.
                 style.setSpan(colorSpan, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                tvUitActivityUserInfoNickname.setSpannableText(getString(R.string.nickname), style)
+                item2.setSpannableText(getString(R.string.nickname), style)
             } else {
-                tvUitActivityUserInfoNickname.setTexts(getString(R.string.nickname), user?.nickname?:"")
+                item2.setTexts(getString(R.string.nickname), user?.nickname?:"")
             }
 
             val sex = user?.sex
             if ("1" == sex) {
-                tvUitActivityUserInfoSex.setTexts(getString(R.string.sex), getString(R.string.male))
+                item3.setTexts(getString(R.string.sex), getString(R.string.male))
             } else if ("0" == sex) {
-                tvUitActivityUserInfoSex.setTexts(getString(R.string.sex), getString(R.string.female))
+                item3.setTexts(getString(R.string.sex), getString(R.string.female))
             } else {
-                tvUitActivityUserInfoSex.setTexts(getString(R.string.sex), "")
+                item3.setTexts(getString(R.string.sex), "")
             }
-            tvUitActivityUserInfoBirthday.setTexts(getString(R.string.birthday), user?.birthday?:"")
+            item1.setTexts(getString(R.string.birthday), user?.birthday?:"")
             // headUrl takes precedence. headPortrait is used only when headUrl is empty.
             if (!TextUtils.isEmpty(user?.headUrl)) {
-                ImageLoader2.loader.loadWithPlaceholder(this@UserInfoActivity, user?.headUrl, ivUserInfoHead,                        R.drawable.weidenglu_touxiang)
+                ImageLoader2.loadWithPlaceholder(this@UserInfoActivity, user?.headUrl, headIcon,                        R.drawable.weidenglu_touxiang)
             } else {
-                ImageLoader2.loader.load(this@UserInfoActivity, user?.headPortrait, ivUserInfoHead)
+                ImageLoader2.load(this@UserInfoActivity, user?.headPortrait, headIcon)
             }
             // When avatarAuditState is 0, the audit badge is shown and any auditingAvatar replaces
             // the avatar loaded just above.
             if (null != user && user.avatarAuditState == 0) {
-                ivAuditState.visibility = View.VISIBLE
+                headIconAudit.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(user.auditingAvatar)) {
-                    ImageLoader2.loader.loadWithPlaceholder(this@UserInfoActivity, user.auditingAvatar,
-                        ivUserInfoHead, R.drawable.weidenglu_touxiang)
+                    ImageLoader2.loadWithPlaceholder(this@UserInfoActivity, user.auditingAvatar,
+                        headIcon, R.drawable.weidenglu_touxiang)
                 }
             } else {
-                ivAuditState.visibility = View.GONE
+                headIconAudit.visibility = View.GONE
             }
 
             if(null!= user&& user.isLoginStatus()){
-                tvSwitchAccount.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
             }else{
-                tvSwitchAccount.visibility = View.GONE
+                container.visibility = View.GONE
             }
 
             val realNameStatus = SystemUserCache.accessor.getRealNameAuthState()
             when (realNameStatus) {
                 1 -> {
-                    tvUitActivityUserInfoRealNameAuth.text = getString(R.string.certified)
+                    authenticationStatus.text = getString(R.string.certified)
                 }
                 2 -> {
-                    tvUitActivityUserInfoRealNameAuth.text = getString(R.string.real_name_in)
+                    authenticationStatus.text = getString(R.string.real_name_in)
                 }
                 else -> {
-                    tvUitActivityUserInfoRealNameAuth.text = getString(R.string.not_certified)
+                    authenticationStatus.text = getString(R.string.not_certified)
                 }
             }
 
             // maskTel receives a null tel when there is no user.
-            tvUitActivityUserInfoPhone.setText(StringUtils.maskTel(user?.tel))
+            userPhone.setText(StringUtils.maskString(user?.tel))
             // A sinaStatus of 1 marks WeChat as bound here and disables the row. onWechatBound
             // sets the same flag through setWechatStatusValue(1).
             if (null != user && user.sinaStatus == 1) {
-                relativeWeChat.isClickable=false
-                tvUitActivityUserInfoWechatState.text=getString(R.string.bound)
+                row6.isClickable=false
+                weChatStatus.text=getString(R.string.bound)
             } else {
-                relativeWeChat.isClickable=true
-                tvUitActivityUserInfoWechatState.text=getString(R.string.unbound)
+                row6.isClickable=true
+                weChatStatus.text=getString(R.string.unbound)
             }
 
             if (!TextUtils.isEmpty(user?.contactInformation)) {
-                tvActivityContactInformationState.text= user?.contactInformation
+                contactAccountNumber.text= user?.contactInformation
             } else {
-                tvActivityContactInformationState.text= getString(R.string.add_phone_or_qq)
+                contactAccountNumber.text= getString(R.string.add_phone_or_qq)
             }
         }
     }
@@ -486,10 +487,10 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
 
         // If the default avatars have not loaded yet, no dialog is created and the tap does
         // nothing.
-        val avatarDialog: HeadIconDialog? = defaultAvatar?.let {
-            HeadIconDialog(this, it)
+        val avatarDialog: HeadIconSelectorDialog? = defaultAvatar?.let {
+            HeadIconSelectorDialog(this, it)
         }
-        avatarDialog?.setOnHeadSelected { url ->
+        avatarDialog?.setOnSelectListener { url ->
             userInfoViewModel.modifyAvatar(false, url ?: "")
         }
         avatarDialog?.show()
@@ -530,8 +531,8 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
             it.content?.let { v ->
                 SystemUserCache.accessor.setCustomAvatarUrl(v)
                 SystemUserCache.accessor.setAvatarAuditState(0)
-                binding?.ivAuditState?.visibility = View.VISIBLE
-                ImageLoader2.loader.loadWithPlaceholder(this, v, binding?.ivUserInfoHead,  R.drawable.weidenglu_touxiang)
+                binding?.headIconAudit?.visibility = View.VISIBLE
+                ImageLoader2.loadWithPlaceholder(this, v, binding?.headIcon,  R.drawable.weidenglu_touxiang)
                 EventBus.getDefault().post(UpdateInfo())
             }
         }
@@ -548,8 +549,8 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
             it.content?.let { v ->
                 SystemUserCache.accessor.setAuditingAvatar(v)
                 SystemUserCache.accessor.setAvatarAuditState(1)
-                binding?.ivAuditState?.visibility = View.GONE
-                ImageLoader2.loader.loadWithPlaceholder(this, v, binding?.ivUserInfoHead, R.drawable.weidenglu_touxiang)
+                binding?.headIconAudit?.visibility = View.GONE
+                ImageLoader2.loadWithPlaceholder(this, v, binding?.headIcon, R.drawable.weidenglu_touxiang)
                 EventBus.getDefault().post(UpdateInfo())
             }
         }
@@ -579,19 +580,19 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
                     TaskUserInfoUtil.removeUserInfoEntry(this, "task_user_perfecting_personal")
                 }
                 SystemUserCache.accessor.setBirthday(birthday)
-                binding?.tvUitActivityUserInfoBirthday?.setTexts(getString(R.string.birthday), birthday)
+                binding?.item1?.setTexts(getString(R.string.birthday), birthday)
             } else {
-                binding?.tvUitActivityUserInfoBirthday?.setTexts(getString(R.string.birthday), u?.birthday)
+                binding?.item1?.setTexts(getString(R.string.birthday), u?.birthday)
             }
         }
     }
 
     private fun onWechatBound(result: Boolean) {
         if (result) {
-            binding?.tvUitActivityUserInfoWechatState?.text = "已绑定"
-            binding?.relativeWeChat?.isClickable = false
+            binding?.weChatStatus?.text = "已绑定"
+            binding?.row6?.isClickable = false
             SystemUserCache.accessor.setWechatStatusValue(1)
-            AdManager.prefHelper.getPrefs(this)
+            PrefHelper.getInstance(this)
                 .putString("isAuthentication", "1")
             ToastUtils.showToast("微信认证成功~")
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.usercenter.build.BR2
 import app.config.view.ItemState
-import app.shared.lib.common.event.WxAuthEvent
+import app.base.event.WxAuthEvent
 import app.mvvm.ClickListener
 import app.util.PreferenceHelper
 import app.util.RequestParams
@@ -18,7 +18,7 @@ import app.util.RouterNavigator
 import app.util.ToastUtils
 import app.dialog.DialogFactory
 import app.common.util.StringUtils
-import app.shared.lib.user.cache.PrefHelper
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -31,7 +31,7 @@ import com.torvenix.pellanix.basecommons.viewmodel.AtEnableVerifyViewModel
 import com.torvenix.pellanix.basecommons.weight.TransactionVerifyCodeDialog
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityAccountAndSafeBinding
-import com.torvenix.pellanix.usercenter.ui.activity.AuthenticationMsgActivity
+import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameAntiAddictionActivity
@@ -68,7 +68,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
     override fun getDataBindingConfig(): ItemState {
         return ItemState(getLayoutId(), null).apply {
-            putTag(BR2.v, this@AccountAndSafeActivity)
+            putTag(BR2.viewModel, this@AccountAndSafeActivity)
         }
     }
 
@@ -84,9 +84,9 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         // Shows the last cached state at once, before fetchSystemConfig returns. Missing
         // preferences read as off.
         if (PreferenceHelper.getBoolean("account_transaction_verify_enable_status")) {
-            binding?.swPhoneNumberCheck?.setToggleOn()
+            binding?.toggleButton?.setToggleOn()
         } else {
-            binding?.swPhoneNumberCheck?.setToggleOff()
+            binding?.toggleButton?.setToggleOff()
         }
 
         initActionBar()
@@ -103,14 +103,14 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 binding?.let {
                     if (platformName == "qq") {
                         binding!!.tvQqStatus.text = getString(R.string.bound)
-                        binding!!.relativeQq.isClickable = false
+                        binding!!.qqRow.isClickable = false
                         // Writing the status to the cache keeps the row marked bound when
                         // refreshAccountInfo runs again.
                         SystemUserCache.accessor.qqStatus = 1
                         ToastUtils.showToast("QQ绑定成功")
                     } else if (platformName == "sina") {
                         binding!!.tvSinaStatus.text = getString(R.string.bound)
-                        binding!!.relativeSina.isClickable = false
+                        binding!!.sinaRow.isClickable = false
                         SystemUserCache.accessor.sinaStatus = 1
                         ToastUtils.showToast("微博绑定成功")
                     }
@@ -122,7 +122,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         bindThirdAccountVm.loginSuccess.observe(this) {
             if (it) {
                 binding?.tvWeChatStatus?.text = getString(R.string.bound)
-                binding?.relativeWeChat?.isClickable = false
+                binding?.wechatRow?.isClickable = false
                 SystemUserCache.accessor.wechatStatus = 1
                 // Records the WeChat authentication flag, as the real-name result does.
                 PrefHelper.getInstance(this).putString("isAuthentication", "1")
@@ -141,7 +141,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                     it
                 )
 
-                binding?.swPhoneNumberCheck?.apply {
+                binding?.toggleButton?.apply {
                     if (it) {
                         setToggleOn()
                     } else {
@@ -161,7 +161,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
         identifyingCodeViewModel.errorLiveData.observe(this) {
             if (it == 1) {
-                verifyCodeDialog?.setContentText(false, "")
+                verifyCodeDialog?.startCountdown(false, "")
             }
         }
 
@@ -170,7 +170,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 // Code 1 means the SMS code was sent. Errors with code 1 go to the same dialog
                 // text with false.
                 1 -> {
-                    verifyCodeDialog?.setContentText(true, "")
+                    verifyCodeDialog?.startCountdown(true, "")
                 }
 
                 2 -> {
@@ -201,12 +201,12 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         binding?.apply {
             val userData = SystemUserCache.accessor.user
             if (userData?.tel.isNullOrEmpty()) {
-                unboundPhoneHint.visibility = View.VISIBLE
+                accountSafePoint.visibility = View.VISIBLE
             } else {
-                unboundPhoneHint.visibility = View.GONE
+                accountSafePoint.visibility = View.GONE
             }
 
-            tvUserPhone.text = StringUtils.maskPhone(userData?.tel)
+            tvUserPhone.text = StringUtils.maskString(userData?.tel)
             tvUserName.text = userData?.userName
             val commonRealNameType = SystemUserCache.accessor.commonRealNameType
             if (null != commonRealNameType && 1 == commonRealNameType) {
@@ -215,15 +215,15 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 tvAuthenticationStatus.text = getString(R.string.real_name_in)
             }
             if (null != userData && userData.sinaStatus == 1) {
-                relativeWeChat.isClickable = false
+                wechatRow.isClickable = false
                 tvWeChatStatus.text = getString(R.string.bound)
             }
             if (null != userData && userData.wechatStatus == 1) {
-                relativeQq.isClickable = false
+                qqRow.isClickable = false
                 tvQqStatus.text = getString(R.string.bound)
             }
             if (null != userData && userData.qqStatus == 1) {
-                relativeSina.isClickable = false
+                sinaRow.isClickable = false
                 tvSinaStatus.text = getString(R.string.bound)
             }
             // The cancellation entry appears only when a cancellation URL is configured. The click
@@ -234,7 +234,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                     )
                 )
             ) {
-                cancellationAccount.visibility = View.VISIBLE
+                linearSection.visibility = View.VISIBLE
             }
         }
     }
@@ -352,12 +352,12 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 val accessorUser = SystemUserCache.accessor.user
 
                 // Without a binding there is no toggle state to act on, so the click is ignored.
-                val toggleButton: ToggleButton = binding?.swPhoneNumberCheck ?: return
+                val toggleButton: ToggleButton = binding?.toggleButton ?: return
 
                 // Verification cannot be turned on without a phone number, so the user is offered
                 // the bind-phone page instead. Turning it off skips this check.
                 if (TextUtils.isEmpty(accessorUser?.tel) && !toggleButton.checked) {
-                    DialogFactory.instance.buildInfoDialog(
+                    DialogFactory.buildInfoDialog(
                         this,
                         getString(R.string.str_enable_verify),
                         getString(R.string.str_phone_number_check_tips),
@@ -395,11 +395,11 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
     private fun initActionBar() {
         binding?.apply {
-            syvimexActionBar?.apply {
+            actionBar.apply {
                 setActionBarBackgroundColor("#ffffff")
                 setBackBtnResource(R.drawable.back_black)
                 showLeftTitle(
-                    R.string.account_and_safe,
+                    getString(R.string.account_and_safe),
                     "#000000"
                 )
                 backBtn?.setOnClickListener {
@@ -415,7 +415,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         // Event -1006 updates only the masked phone number from the cache.
         if (status == -1006) {
             val user = SystemUserCache.accessor.user
-            binding?.tvUserPhone?.text = StringUtils.maskPhone(user?.tel)
+            binding?.tvUserPhone?.text = StringUtils.maskString(user?.tel)
         }
     }
 
@@ -437,7 +437,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
         // A rejected event or an empty openId ends the flow here with a failure toast and no bind
         // request.
-        if (AppChecks.checker.check(wx) || TextUtils.isEmpty(wx.openId)) {
+        if (AppChecks.isEmpty(wx) || TextUtils.isEmpty(wx.code)) {
             ToastUtils.showToast(this, "绑定失败")
 
             return
@@ -446,8 +446,8 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         // The same openId can arrive more than once, so a bind request is sent only when it
         // differs from the last one seen; wechatId is set before the request, so a failed bind is
         // not retried for that openId.
-        if (TextUtils.isEmpty(wechatId) || !TextUtils.equals(wechatId, wx.openId)) {
-            val openId = wx.openId
+        if (TextUtils.isEmpty(wechatId) || !TextUtils.equals(wechatId, wx.code)) {
+            val openId = wx.code
             wechatId = openId
             if (openId != null) {
                 bindThirdAccountVm.bindIdentity("wechat", openId)
@@ -463,15 +463,15 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         if (verifyCodeDialog == null) {
             verifyCodeDialog = TransactionVerifyCodeDialog(
                 this,
-                getVerifyCode = {
+                send2Mobile = {
                     val params = RequestParams.buildBasicParams(this)
                     val accessorUser = SystemUserCache.accessor.user
                     params["mobile"] = (accessorUser?.tel ?: "")
                     params["identityType"] = "pellanix"
-                    params["imei"] = SystemUtil.getIdFilePath(this)
+                    params["imei"] = SystemUtil.getImei(this)
                     identifyingCodeViewModel.send2Mobile(params)
                 },
-                checkVerifyCode = { phone, code ->
+                checkCode = { phone, code ->
                     identifyingCodeViewModel.checkIdentifyingCode(phone, code)
                 }
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.core.common.view.text.SimpleTextWatcher
+import app.core.common.base.watcher.SimpleTextWatcher
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.FragmentContactInfoBinding
@@ -14,8 +14,7 @@ class UpdateContactInfoFragment : LazyVmFragment<FragmentContactInfoBinding>() {
 
     private var contact: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_contact_info
+    override fun getLayoutId(): Int = R.layout.fragment_contact_info
 
     private val viewModel by viewModels<UserInfoVM>()
     companion object {
@@ -53,7 +52,7 @@ class UpdateContactInfoFragment : LazyVmFragment<FragmentContactInfoBinding>() {
         // The action bar buttons and the text watcher are only wired when hosted by
         // UpdateUserInfoActivity; in any other host the save button never exists.
         if (activity is com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity) {
-            (activity as com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity).actionBar()?.run {
+            (activity as com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity).getSyvimexActionBar()?.run {
                 setBackBtnResource(R.drawable.back_black)
                 setActionBarBackgroundColor("#ffffff")
                 showMiddleTitleByRes(R.string.contact_information, "#000000")
@@ -83,7 +82,7 @@ class UpdateContactInfoFragment : LazyVmFragment<FragmentContactInfoBinding>() {
 
     override fun observe() {
         super.observe()
-        getUserInfoVM().getFinishState().observe(this){onContactUpdated(it)}
+        getUserInfoVM().finishState.observe(this){onContactUpdated(it)}
     }
 
     fun getUserInfoVM():UserInfoVM{

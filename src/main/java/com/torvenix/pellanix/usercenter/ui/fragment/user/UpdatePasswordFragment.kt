@@ -10,7 +10,6 @@ import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import app.config.view.ItemState
 import app.mvvm.ClickListener
-import app.config3.BusinessConstants
 import app.download.task.AppChecks
 import app.util.ChannelUtils
 import app.util.RequestParams
@@ -18,8 +17,8 @@ import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.util.UserListStore
 import app.dialog.DialogFactory
-import app.shared.core.data.AppConfig
-import app.shared.core.data.check.ObjectUtils
+import com.pellanix.basecommonlib.utils.ObjectUtils
+import app.util.ImageLoader
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.AccountSaver
 import app.usercenter.build.BR2
@@ -27,12 +26,12 @@ import app.common.TempUserStore
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.basecommons.bean.BmUserInfo
+import com.torvenix.pellanix.basecommons.bean.SimpleUser
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdatePasswordBinding
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
-import com.torvenix.pellanix.usercenter.ui.activity.FindPasswordByTelActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.vm.LoginVM
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
@@ -45,8 +44,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
     private val loginVM: LoginVM by viewModels()
 
     override fun getDataBindingConfig(): ItemState {
-        val itemState = ItemState(layoutId, userInfoVM)
-        itemState.putTag(BR2.clickListener, this)
+        val itemState = ItemState(getLayoutId(), userInfoVM)
+        itemState.putTag(BR2.listener, this)
         return itemState
 
     }
@@ -63,12 +62,12 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
                 onBackClick(it)
             }
         }
-        baseBinding?.oldPasswordToggle?.setOnCheckedChangeListener(this)
-        baseBinding?.newPasswordToggle?.setOnCheckedChangeListener(this)
+        baseBinding?.idEtUpdatePasswordOldPasswordToggle?.setOnCheckedChangeListener(this)
+        baseBinding?.idEtUpdatePasswordPasswordToggle?.setOnCheckedChangeListener(this)
     }
 
     override fun observe() {
-        userInfoVM.getResultCode().observe(this) {
+        userInfoVM.resultCode.observe(this) {
             onUpdatePasswordResult(it)
         }
         loginVM.loginLiveData().observe(this) {
@@ -80,19 +79,19 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
         when (buttonView?.id) {
             R.id.id_et_updatePassword_old_password_toggle -> {
                 baseBinding?.apply {
-                    if (oldPasswordToggle.isChecked) {
-                        oldPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    if (idEtUpdatePasswordOldPasswordToggle.isChecked) {
+                        idEtFragmentUpdatePasswordInputOldPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     } else {
-                        oldPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                        idEtFragmentUpdatePasswordInputOldPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                 }
             }
             R.id.id_et_updatePassword_password_toggle -> {
                 baseBinding?.apply {
-                    if (newPasswordToggle.isChecked) {
-                        newPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    if (idEtUpdatePasswordPasswordToggle.isChecked) {
+                        idEtUpdatePasswordInputNewPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     } else {
-                        newPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                        idEtUpdatePasswordInputNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                 }
             }
@@ -109,17 +108,17 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
                 R.id.id_btn_updatePassword_confirm -> {
                     StatisticsUtils.eventReporter.onEvent(this, "我的-设置", "修改密码-确定")
                     baseBinding?.apply {
-                        val oldPassword = oldPasswordInput.text.toString()
+                        val oldPassword = idEtFragmentUpdatePasswordInputOldPassword.text.toString()
                         if (TextUtils.isEmpty(oldPassword)) {
-                            oldPasswordErrText.setText(R.string.empty_password)
-                            oldPasswordErrText.visibility = View.VISIBLE
+                            idTvFragmentUpdatePasswordShowOldPasswordErr.setText(R.string.empty_password)
+                            idTvFragmentUpdatePasswordShowOldPasswordErr.visibility = View.VISIBLE
                             return
                         }
-                        val newPassword = newPasswordInput.text.toString()
+                        val newPassword = idEtUpdatePasswordInputNewPassword.text.toString()
                         password = newPassword
                         if (TextUtils.isEmpty(newPassword)) {
-                            newPasswordErrText.setText(R.string.empty_password)
-                            newPasswordErrText.visibility = View.VISIBLE
+                            idTvUpdatePasswordShowNewPasswordErr.setText(R.string.empty_password)
+                            idTvUpdatePasswordShowNewPasswordErr.visibility = View.VISIBLE
                             return
                         }
                         userInfoVM.updatePassword(oldPassword, newPassword)
@@ -137,7 +136,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
     }
 
     private fun showBindTelDialog() {
-        val user = SystemUserCache.accessor.current()
+        val user = SystemUserCache.accessor.getCurrentUser()
         if (TextUtils.isEmpty(user?.tel)) {
             if (activity != null) {
                 DialogFactory.showCommonDialog(requireActivity(), getString(R.string.binding_prompt),
@@ -151,7 +150,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
                     }).show()
             }
         } else {
-            userInfoVM.fetchUserInfoByNameOrTel()?.observe(this) {
+            userInfoVM.getUserInfoByNameOrTel()?.observe(this) {
                 navigateToFindPassword(it)
             }
         }
@@ -169,7 +168,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
         TempUserStore.temp_username = info.username
         TempUserStore.temp_id = info.id
         val intent = Intent(activity, FindPasswordByTelActivity::class.java)
-        val user = SystemUserCache.accessor.current()
+        val user = SystemUserCache.accessor.getCurrentUser()
         intent.putExtra("key_tel", user?.tel)
         intent.putExtra("status","modify")
         startActivity(intent)
@@ -181,11 +180,11 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
         if (integer == 5) {
             ToastUtils.show(R.string.update_password_success)
             SystemUserCache.accessor.setUserAgent(password)
-            val user: SimpleUserLocalRecord = AccountSaver.query()
-            AccountSaver.save(user.getUsername(), password, ChannelUtils.getChannel(activity), ChannelUtils.getChannelType(activity),
+            val user: SimpleUserLocalRecord = AccountSaver.loadAccount()
+            AccountSaver.saveAccount(user.getUsername(), password, ChannelUtils.getChannel(activity), ChannelUtils.getChannelType(activity),
                 user.getToken(), user.getLandingTime(), user.getExpires())
-            val user0= SystemUserCache.accessor.current()
-            UserListStore.save(user0?.userName, password, "")
+            val user0= SystemUserCache.accessor.getCurrentUser()
+            UserListStore.saveUser(SimpleUser(user0?.userName, password))
             val params = RequestParams.buildDeviceParams(baseActivity)
             params["accountNumber"] = user.getUsername()
             params["password"] = password
@@ -197,14 +196,12 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
 
     private fun onLoginResult(info: BmUserInfo?) {
         if (null != info) {
-            if (!ObjectUtils.isDataEmpty(info.getUserToken()) && !AppChecks.isContextDestroyed(activity)) {
+            if (!ObjectUtils.isEmpty(info.getUserToken()) && !ImageLoader.isContextDestroyed(activity)) {
                 SystemUserCache.accessor.setWechatUnionId(info.getUserToken().getToken())
-                AppConfig.cachedDeviceId = info.getUserToken().getToken()
-                BusinessConstants.updateToken(AppConfig.cachedDeviceId)
                 val timestamp = (System.currentTimeMillis() / 1000).toString()
                 val expiresIn = info.getUserToken().getExpiresIn().toString()
-                val user= SystemUserCache.accessor.current()
-                AccountSaver.save(
+                val user= SystemUserCache.accessor.getCurrentUser()
+                AccountSaver.saveAccount(
                     user?.userName,
                     password,
                     ChannelUtils.getChannel(activity),

@@ -72,7 +72,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
     }
 
     override fun getDataBindingConfig(): ItemState? {
-        return ItemState(layoutId,viewModel).also {
+        return ItemState(getLayoutId(),viewModel).also {
             it.putTag(BR2.clickListener, this)
         }
     }
@@ -118,7 +118,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
         val context = context
         if (context != null) {
             when (v?.id) {
-                R.id.btn_getIdentifyingCode -> {
+                R.id.confirm_button -> {
                     // 发送验证短信文本
                     val params: MutableMap<String, Any> = RequestParams.buildBasicParams(
                         context
@@ -131,7 +131,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
                     viewModel.send2Mobile(params)
                     showProgressDialog(this.resources.getString(R.string.loading))
                 }
-                R.id.tv_contact_service -> QqUtils.openCustomerService(context)
+                R.id.tv_contact_service -> QqUtils.openQqChat(context, PreferenceHelper.getString("customer_service_qq_number") ?: "")
                 R.id.btn_updateTell_next ->{
                     StatisticsUtils.EventReporter.report(
                         context,
@@ -141,7 +141,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
                     // check below only catches an input with no characters.
                     identifyingCode = baseBinding?.codeInput?.text.toString()
                     if (TextUtils.isEmpty(identifyingCode)) {
-                        ToastUtils.showToast(context, R.string.empty_identifying_code)
+                        ToastUtils.show(context, R.string.empty_identifying_code)
                         return
                     }
                     // 验证验证码
@@ -168,7 +168,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
     private fun onIdentifyResult(integer: Int?) {
         dismissProgressDialog()
         if (integer == 1) {
-            ToastUtils.showToast(BaseApplication.getAppContext(), R.string.send_identifying_code_to_tel_success)
+            ToastUtils.show(BaseApplication.getAppContext(), R.string.send_identifying_code_to_tel_success)
             timerHandler.sendMessage(timerHandler.obtainMessage())
         }else if (integer == 2){
             // Finishing first and then starting a new UpdateUserInfoActivity with flag 7 replaces

@@ -1,0 +1,139 @@
+package com.torvenix.pellanix.usercenter.ui.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.common.util.AccountSaver
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
+import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
+import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Store
+
+/**
+ * The user's info, reached from the my tab's head, and account and safety, reached from the settings
+ * screen, against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserInfoJobTest {
+
+    companion object {
+        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
+        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+    private lateinit var user: MutableMap<String, Any?>
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        AccountSaver.setContext(app)
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+        val phone = "1370000" + (1000 + server.store.table("users").size)
+        server.store.insert("users", Store.row("username", "u$phone", "password", "pw123456", "phone", phone,
+            "nickname", "旧昵称", "token", "token-$phone"))
+        user = server.store.find("users", "phone", phone)!!
+        SystemUserCache.clearSystemUserCache()
+        SystemUserCache.putId(Store.number(user["id"]))
+        SystemUserCache.putToken("token-$phone")
+        SystemUserCache.putUsername("u$phone")
+        SystemUserCache.putNickname("旧昵称")
+        SystemUserCache.putTel(phone)
+        SystemUserCache.putLoginStatus(true)
+    }
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    /** The screen the last tap started, created as Android would from its intent. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        idle()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    }
+
+    @Test
+    fun theNicknameChangedFromTheMyTabIsKept() {
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        idle()
+        tab.findViewById<View>(R.id.iv_head_icon).performClick()
+        val info = next(UserInfoActivity::class.java)
+        assertEquals("旧昵称", info.binding!!.item2.binding!!.valueText.text.toString())
+
+        info.binding!!.item2.performClick()
+        val edit = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdateNicknameFragment>().single()
+        page.baseBinding!!.idEtFragmentUpdateNicknameInputNickname.setText("新 昵称")
+        edit.getSyvimexActionBar()!!.rightTitle!!.performClick()
+        waitFor("the nickname page did not close") { edit.isFinishing }
+        assertEquals("新昵称", user["nickname"])
+        assertEquals("新昵称", SystemUserCache.getSystemUserCache().nickname)
+        // back on the info screen, the row shows the kept nickname
+        screens.first().pause().resume()
+        assertEquals("新昵称", info.binding!!.item2.binding!!.valueText.text.toString())
+    }
+
+    @Test
+    fun thePasswordChangedFromAccountAndSafetyIsKept() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
+        setting.binding!!.subtitleText.performClick()
+        val safe = next(AccountAndSafeActivity::class.java)
+        assertEquals(user["username"], safe.binding!!.tvUserName.text.toString())
+
+        safe.binding!!.changePasswordRow.performClick()
+        val edit = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdatePasswordFragment>().single()
+        page.baseBinding!!.idEtFragmentUpdatePasswordInputOldPassword.setText("pw123456")
+        page.baseBinding!!.idEtUpdatePasswordInputNewPassword.setText("newpw888")
+        page.baseBinding!!.idBtnFragmentUpdatePasswordSubmit.performClick()
+        waitFor("the server kept the old password") { user["password"] == "newpw888" }
+    }
+}
