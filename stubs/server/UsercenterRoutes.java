@@ -35,6 +35,7 @@ public final class UsercenterRoutes {
     }
 
     public static void register(Router r) {
+        assets(r);
         // 获取八门豆信息: the user's bean account (SyvimexPeasBean); a user without one has none yet
         r.addForUser("api/bmd-mall/v1/user-bmd/get", (req, user) -> {
             Map<String, Object> account = r.store.find("bean_accounts", "userId", user.get("id"));
@@ -223,6 +224,46 @@ public final class UsercenterRoutes {
         r.addForUser("api/user/v3/user-authentication/get-real-name", (req, user) ->
                 Store.row("realName", user.get("realName"), "idCardNumber", user.get("idCardNumber"),
                         "status", user.get("idCardNumber") == null ? 0 : 1));
+    }
+
+    // ---- assets side (vip-5): the activity centre ----
+
+    /**
+     * 活动中心: the activities of "webActivities" (the web part's pages, each opened at h5/activity/{code}),
+     * paged by pageNum and pgeSize; an activity's state comes from its startTime and endTime
+     * ("yyyy-MM-dd HH:mm:ss", either absent: open on that side): 2 not started, 1 running, 0 ended.
+     */
+    private static void assets(Router r) {
+        r.add("api/activity-new/v1/activity/list", req -> {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : r.store.table("webActivities")) {
+                Object start = a.get("startTime"), end = a.get("endTime");
+                int status = start != null && now.compareTo(String.valueOf(start)) < 0 ? 2
+                        : end != null && now.compareTo(String.valueOf(end)) > 0 ? 0 : 1;
+                out.add(Store.row("id", a.get("id"), "name", a.get("activityCode"), "title", a.get("title"),
+                        "introduction", a.get("content"), "icon", req.serverUrl + a.get("icon"),
+                        "jumpUrl", req.serverUrl + "h5/activity/" + a.get("activityCode"), "startTime", start,
+                        "endTime", end, "status", status, "statusStr", status == 2 ? "未开始" : status == 1 ? "进行中" : "已结束"));
+            }
+            return Store.page(out, pageOf(req), req.intParam("pgeSize", req.intParam("pageSize", 10)));
+        });
+        // 我的账单 (a page of BillBean in AtModelPageInfo's content): the user's bills of "user_bills" newest
+        // first, made on startDate to endDate (yyyy-MM-dd, both kept) when asked; amounts are in fen, shown in yuan
+        r.addForUser("taurus/api/consume/bill", (req, user) -> {
+            String from = req.param("startDate", ""), to = req.param("endDate", "");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : r.store.select("user_bills", b -> Store.same(b.get("userId"), user.get("id")))) {
+                String day = String.valueOf(b.get("createTime")).substring(0, 10);
+                if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+                Map<String, Object> out = new java.util.LinkedHashMap<>(b);
+                for (String k : new String[]{"rmbAmount", "voucherAmount", "bmbCardAmount", "bmbAmount", "transAmount"})
+                    out.put(k + "Str", String.format("%.2f", Store.number(b.getOrDefault(k, 0)) / 100.0));
+                rows.add(out);
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> b) -> String.valueOf(b.get("createTime"))).reversed());
+            return Store.row("content", Store.page(rows, pageOf(req), req.intParam("pageSize", 10)), "requestSuccess", true);
+        });
     }
 
     /** The user's overdue rows, adding one for each daily task done on a past day (of seven) and not claimed. */

@@ -8,8 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityColumnTemplateBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityMybillBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
@@ -317,8 +319,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout added here also needs a LAYOUT_ constant, a case in the group method for its
     // number, and a matching tag entry in InnerLayoutIdLookup.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billdetails, LAYOUT_ACTIVITYBILLDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_more, LAYOUT_ACTIVITYBMMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_column_template, LAYOUT_ACTIVITYCOLUMNTEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mybill, LAYOUT_ACTIVITYMYBILL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_library, LAYOUT_FRAGMENTGAMELIBRARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
@@ -412,6 +416,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYBILLDETAILS: {
+        if ("layout/activity_billdetails_0".equals(tag)) {
+          return new ActivityBilldetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_billdetails is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYBMMORE: {
         if ("layout/activity_bm_more_0".equals(tag)) {
           return new ActivityBmMoreBindingImpl(component, view);
@@ -423,6 +433,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityColumnTemplateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_column_template is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMYBILL: {
+        if ("layout/activity_mybill_0".equals(tag)) {
+          return new ActivityMybillBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mybill is invalid. Received: " + tag);
       }
     }
     // Reached only when a local number in 1–50 has no case here.
@@ -509,8 +525,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
 
     static {
+      sKeys.put("layout/activity_billdetails_0", R.layout.activity_billdetails);
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
       sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);
+      sKeys.put("layout/activity_mybill_0", R.layout.activity_mybill);
       sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);

@@ -67,8 +67,8 @@ class MyGiftVM:BasePageLoadViewModel<RebateGiftCodeBean>() {
      * Each call builds one page of 10 items, using the base class's current page number as
      * pageNum.
      */
-    override suspend fun loadRequest(): Flow<List<RebateGiftCodeBean>?> {
-        val params = RequestParams.buildBasicParams(getApplication()).apply{
+    override suspend fun fetchPage(): Flow<List<RebateGiftCodeBean>?> {
+        val params = RequestParams.buildBasicParams(application).apply{
             put("pageNum",page.toString())
             // page size
             put("pageSize",10.toString())

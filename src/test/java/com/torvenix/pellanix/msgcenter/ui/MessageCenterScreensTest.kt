@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import app.util.RouterNavigator
@@ -15,8 +16,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
 import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity
+import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment
 import com.torvenix.pellanix.usercenter.R
 import org.junit.Assert.assertEquals
@@ -99,9 +102,46 @@ class MessageCenterScreensTest {
         assertEquals(2, unread.size)
     }
 
+    /** ARouter keeps the application it was first started with; each test has its own. */
+    private fun initRouter() {
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+    }
+
+    @Test
+    fun theCentresReplyAndLikeTabListsTheUsersRepliesAndARowOpensItsSubList() {
+        LoadSirHelper.registerCallbacks()
+        initRouter()
+        logIn(43, "token-msg-43")
+        val reply = server.store.insert("messages", Store.row("userId", 43L, "type", 1, "subType", 1, "title", "小明回复了你",
+            "content", "同去", "readState", 0, "promptType", 2, "unreadNum", 1,
+            "jumpRule", "bm://message.sub.list?type=1&targetId=1", "createTimeStr", "2026-12-06 10:00:00"))
+        message(43, 2, 0, "一条通知", "2026-12-07 10:00:00")
+        RouterNavigator.navigate("/userCenter/MessageCenterActivity")
+        shadowOf(Looper.getMainLooper()).idle()
+        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val tab = centre.supportFragmentManager.fragments.first { it is ReplyAndLikeFragment } as ReplyAndLikeFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BmMessageAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        assertEquals(listOf("小明回复了你"), adapter.data.map { it.title })
+        var v: android.view.View? = list
+        while (v != null) { System.out.println("DIAG reply ${v.javaClass.simpleName} h=${v.height} mh=${v.measuredHeight} lp=${v.layoutParams?.height}"); v = v.parent as? android.view.View }
+
+        tab.onItemClick(adapter, list, 0)
+        idleUntil { readState(reply) == 1L }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(MsgSubListActivity::class.java.name, intent.component!!.className)
+        val sub = Robolectric.buildActivity(MsgSubListActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val subList = sub.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (subList.adapter as BmMessageAdapter).data.isNotEmpty() }
+        assertEquals(listOf("小明回复了你"), (subList.adapter as BmMessageAdapter).data.map { it.title })
+    }
+
     @Test
     fun theMessageRouteOpensTheCentreWithItsThreeTabs() {
-        ARouter.init(app)
+        initRouter()
         RouterNavigator.navigate("/userCenter/MessageCenterActivity")
         shadowOf(Looper.getMainLooper()).idle()
         val intent: Intent = shadowOf(app).nextStartedActivity

@@ -29,7 +29,7 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
         if (TextUtils.equals("3", payprocess)) {
             binding?.status1Text?.text = getString(R.string.string_rmb)
             binding?.couponText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transamountstr"))) "" else "-" + intent.getStringExtra("transamountstr")
-            binding?.divider?.visibility = View.GONE
+            binding?.view?.visibility = View.GONE
             binding?.modeLayout?.visibility = View.GONE
         } else {
             // A null or empty combination leaves every payment row untouched, so only the title,
@@ -41,12 +41,12 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
                 // more both rows are filled and shown.
                 if (combinationCodes!!.size == 1) { //单选
                     showFirstPayment()
-                    binding?.divider?.visibility = View.GONE
+                    binding?.view?.visibility = View.GONE
                     binding?.modeLayout?.visibility = View.GONE
                 } else {
                     showFirstPayment()
                     showSecondPayment()
-                    binding?.divider?.visibility = View.VISIBLE
+                    binding?.view?.visibility = View.VISIBLE
                     binding?.modeLayout?.visibility = View.VISIBLE
                 }
             }

@@ -15,11 +15,11 @@ import com.torvenix.pellanix.appcenter.ui.adapter.MyBillAdapter
 import com.torvenix.pellanix.appcenter.vm.MyBillVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.DateBean
-import com.pellanix.forum.http.bean.forum.ModelPageInfo
+import com.melvoto.mvp.bean.AtModelPageInfo as ModelPageInfo
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir

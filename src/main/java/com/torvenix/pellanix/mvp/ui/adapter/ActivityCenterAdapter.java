@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.appcenter.data.bean.ActivityEntity;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
+import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment;
 import com.torvenix.pellanix.util.RedPointHandle;
 
 import java.util.List;
@@ -41,8 +41,8 @@ public class ActivityCenterAdapter extends BaseQuickAdapter<ActivityEntity, Base
             default:
                 break;
         }
-        /*BmMyFragment.getRedPointHandle()可能为null*/
-        if (BmMyFragment.getRedPointHandle() != null && BmMyFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_ACTIVITY, item.getName())) {
+        /*MineFragment.getRedPointHandle()可能为null*/
+        if (MineFragment.getRedPointHandle() != null && MineFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_ACTIVITY, item.getName())) {
             helper.setGone(R.id.iv_activity_redpoint, false);
         } else {
             helper.setGone(R.id.iv_activity_redpoint, true);

@@ -17,6 +17,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.event.RedPointEvent
 import com.torvenix.pellanix.usercenter.repo.MineRepo
+import com.torvenix.pellanix.util.RedPointHandle
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -161,5 +162,11 @@ class MineFragment : Fragment() {
             bundle.putString("forumName", "意见反馈")
             RouterNavigator.navigateWithBundle(bundle, "/forum/AddDiscussActivity")
         }
+    }
+
+    companion object {
+        /** The red points of the my tab's entries, shared with the screens they lead to (the activity centre); null until a list arrives. */
+        @JvmStatic
+        var redPointHandle: RedPointHandle? = null
     }
 }

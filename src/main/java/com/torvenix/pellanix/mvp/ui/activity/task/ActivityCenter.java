@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.JumpRouter;
 import butterknife.BindView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
@@ -25,8 +27,7 @@ import com.torvenix.pellanix.mvp.contract.ActivityCenterContract;
 import com.torvenix.pellanix.mvp.presenter.ActivityCenterPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter;
-import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment;
 import com.torvenix.pellanix.util.RedPointHandle;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;
@@ -45,6 +46,7 @@ import java.util.Map;
  * Paged list of activities with pull-to-refresh, load-more, an optional coupon entry and red-point
  * clearing on click.
  */
+@Route(path = "/appCenter/ActivityCenter")
 public class ActivityCenter extends SyvimexActivity implements
         OnItemClickListener,
         ActivityCenterContract.View,
@@ -236,13 +238,13 @@ public class ActivityCenter extends SyvimexActivity implements
         bundle.putString("url", activityEntity.getJumpUrl());
         bundle.putString("activityCode", activityEntity.getName());
 
-        PageJumpUtil.goNewWebView(this, bundle);
+        JumpRouter.openWebViewFromBundle(bundle);
 
         // The red point is cleared only if the handle exists and this activity's name still has a
         // point. The item is then redrawn at its position.
-        if (BmMyFragment.getRedPointHandle() != null
-                && BmMyFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_ACTIVITY, activityEntity.getName())) {
-            BmMyFragment.getRedPointHandle().unShowRedPoint(RedPointHandle.CODE_ACTIVITY, activityEntity.getName());
+        if (MineFragment.getRedPointHandle() != null
+                && MineFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_ACTIVITY, activityEntity.getName())) {
+            MineFragment.getRedPointHandle().unShowRedPoint(RedPointHandle.CODE_ACTIVITY, activityEntity.getName());
 
             presenter.redPointCancel(view.getContext(), activityEntity.getName());
             adapter.notifyItemChanged(position);

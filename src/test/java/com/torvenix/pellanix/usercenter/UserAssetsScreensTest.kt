@@ -1,0 +1,121 @@
+package com.torvenix.pellanix.usercenter
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.common.util.LoadSirHelper
+import app.core.base.config.AppConfig
+import app.util.JumpRouter
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.appcenter.ui.activity.BillDetailsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity
+import com.torvenix.pellanix.appcenter.ui.adapter.MyBillAdapter
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.DateBean
+import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter
+import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Store
+
+/** The user's assets screens as the server's links open them (JumpRouter), on the back-end stand-in's rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserAssetsScreensTest {
+
+    companion object {
+        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
+        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server.store
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        LoadSirHelper.registerCallbacks()
+        // ARouter keeps the application it was first started with; each test has its own
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!test() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        if (!test()) throw AssertionError("timed out: $what")
+    }
+
+    @Test
+    fun theActivityLinkListsTheServersActivitiesAndARowOpensItsPage() {
+        server.store.insert("webActivities", Store.row("activityCode", "autumn", "title", "秋季活动", "content", "已结束的活动",
+            "icon", "img/795548.png", "startTime", "2020-09-01 00:00:00", "endTime", "2020-10-01 00:00:00"))
+        JumpRouter.openJumpUrl(app, "bm://page.activity", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(ActivityCenter::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as ActivityCenterAdapter
+        waitFor("the activity list") { adapter.data.size == 3 }
+        assertEquals(listOf("春季福利", "会员日", "秋季活动"), adapter.data.map { it.title })
+        assertEquals(listOf("进行中", "进行中", "已结束"), adapter.data.map { it.statusStr })
+        System.out.println("DIAG activity list w=${list.width} h=${list.height} children=${list.childCount} shown=${list.isShown}")
+
+        activity.onItemClick(adapter, list, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(server.url() + "h5/activity/vipday", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun theBillLinkListsTheUsersBillsNewestFirstAndADateRangeNarrowsThem() {
+        SystemUserCache.putId(1)
+        SystemUserCache.putToken("token-lixiaoyao")
+        SystemUserCache.putLoginStatus(true)
+        JumpRouter.openJumpUrl(app, "bm://page.user.bill", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MyBillActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MyBillActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as MyBillAdapter
+        waitFor("the bills") { adapter.data.size == 2 }
+        assertEquals(listOf("剑影江湖-月卡", "星海远航-60钻石"), adapter.data.map { it.transName })
+        assertEquals(listOf("30.00", "6.00"), adapter.data.map { it.transAmountStr })
+        var v: android.view.View? = list
+        while (v != null) { System.out.println("DIAG bill ${v.javaClass.simpleName} h=${v.height} mh=${v.measuredHeight} lp=${v.layoutParams?.height}"); v = v.parent as? android.view.View }
+
+        // a bill paid by voucher and coins shows both parts in its details
+        activity.onItemClick(adapter, list, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = Robolectric.buildActivity(BillDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(listOf("现金券", "-5.00", "八门币", "-25.00"), listOf(R.id.tv_status1, R.id.tv_bill_coupon, R.id.tv_status2,
+            R.id.tv_bill_bmbean).map { details.findViewById<TextView>(it).text.toString() })
+
+        EventBus.getDefault().post(DateBean("2026-12-01", "2026-12-03"))
+        waitFor("the bills of the range") { adapter.data.size == 1 }
+        assertEquals(listOf("星海远航-60钻石"), adapter.data.map { it.transName })
+    }
+}
