@@ -304,6 +304,18 @@ public final class AppcenterRoutes {
             title.put("data", List.of(line));
             out.put("title", title);
         }
+        // A template of its own entries (a multi-tab page's tabs, BmIndicatorChildEntity, each naming
+        // the block of its apps; a category page's categories, BmHomeAppInfoEntity), icons served here.
+        if (t.get("entries") != null) {
+            List<Object> entries = new ArrayList<>();
+            for (Object e : (List<?>) t.get("entries")) {
+                Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) e);
+                if (entry.get("icon") != null) entry.put("icon", url(req, entry.get("icon")));
+                entries.add(entry);
+            }
+            out.put("data", entries);
+            return out;
+        }
         List<Object> data = new ArrayList<>();
         for (int id : ids(t.get("appIds"))) {
             Map<String, Object> app = store.find("apps", "id", id);

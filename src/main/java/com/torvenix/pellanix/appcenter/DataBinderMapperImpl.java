@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityColumnTemplateBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityHomeHotClassifyBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
@@ -24,7 +25,8 @@ import java.util.List;
  * from 1 to 137, used to route a view to the right group method and to build its binding after its
  * root tag is checked.
  * In the build it names only the bindings that compile (the game-library tab's fragment_game_library and the
- * home tab's fragment_home_boutique, fragment_home_collection and fragment_home_recommend): the other layouts' bindings are still
+ * home tab's fragment_home_boutique, fragment_home_collection and fragment_home_recommend, and the
+ * popular categories' activity_home_hot_classify): the other layouts' bindings are still
  * listed in build-excludes.txt (they wait for their screens and view models), and the mapper could
  * not compile while naming them; each comes back here, under its old number, as it compiles.
  */
@@ -319,6 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // number, and a matching tag entry in InnerLayoutIdLookup.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_more, LAYOUT_ACTIVITYBMMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_column_template, LAYOUT_ACTIVITYCOLUMNTEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_hot_classify, LAYOUT_ACTIVITYHOMEHOTCLASSIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_library, LAYOUT_FRAGMENTGAMELIBRARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
@@ -424,6 +427,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_column_template is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYHOMEHOTCLASSIFY: {
+        if ("layout/activity_home_hot_classify_0".equals(tag)) {
+          return new ActivityHomeHotClassifyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_home_hot_classify is invalid. Received: " + tag);
+      }
     }
     // Reached only when a local number in 1–50 has no case here.
     return null;
@@ -511,6 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
       sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);
+      sKeys.put("layout/activity_home_hot_classify_0", R.layout.activity_home_hot_classify);
       sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);

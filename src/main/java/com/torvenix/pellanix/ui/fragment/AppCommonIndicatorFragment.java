@@ -36,7 +36,7 @@ import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonInsicatorTwoFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment;
-import com.torvenix.pellanix.util.StatusBarCompat;
+import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.basecommonres.view.EmptyCallback;
 import com.torvenix.basecommonres.view.ErrorCallback;
@@ -102,7 +102,7 @@ public class AppCommonIndicatorFragment extends BaseLazyFragment implements Comm
         indicatorMagic = (MagicIndicator) inflaterView.findViewById(R.id.id_mi_activity_commonIndicator_magicIndicator);
         fragmentContainerVp = (ViewPager) inflaterView.findViewById(R.id.id_vp_activity_commonIndicator_fragmentContainer);
         stateBarFixer.setBackgroundColor(ContextCompat.getColor(getActivity(), com.torvenix.basecommonres.R.color.main_color));
-        stateBarFixer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarCompat.getStateBarHeight(getActivity())));
+        stateBarFixer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusCompatUtils.getStateBarHeight(getActivity())));
         // Registered here and unregistered in onDestroy; the two events refresh the download red
         // dot.
         EventBus.getDefault().register(this);

@@ -17,7 +17,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.ColumnTemplateActivity
+import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeHotClassifyActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity as FirstAppInfoEntity
@@ -145,5 +147,14 @@ class AppcenterScreensTest {
         val tomorrow = java.time.LocalDate.now().plusDays(1)
         assertTrue(days.toString(), days.contains(listOf(tomorrow.toString(), tomorrow.plusDays(1).toString())))
         assertEquals(listOf("星海远航"), names(coming()))
+    }
+
+    @Test
+    fun theCategoriesMoreOpensThePopularCategoriesOfTheServersPage() {
+        val page = openFromGameLibrary("热门分类")
+        assertEquals(HomeHotClassifyActivity::class.java, page.javaClass)
+        val list = { page.findViewById<RecyclerView>(R.id.hot_classify_recycler_view) }
+        waitFor { rows(list()).size >= 3 }
+        assertEquals(listOf("角色扮演", "策略", "休闲"), rows(list()).map { (it as BmHomeAppInfoEntity).name })
     }
 }

@@ -126,7 +126,7 @@ OnRefreshListener{
                 if (pageNum == 1) {
                     // On the first page, with no network, the timeout screen is shown instead of
                     // the generic error; later pages only mark the load-more footer as failed.
-                    if (!BmNetWorkUtils.isNetworkConnected) {
+                    if (!BmNetWorkUtils.isNetworkConnected()) {
                         loadService?.showCallback(TimeoutCallback::class.java)
                     } else {
                         loadService?.showCallback(ErrorCallback::class.java)
@@ -137,7 +137,7 @@ OnRefreshListener{
             }else {
                 loadFailed = true
                 if (pageNum == 1) {
-                    if (!BmNetWorkUtils.isNetworkConnected) {
+                    if (!BmNetWorkUtils.isNetworkConnected()) {
                         loadService?.showCallback(TimeoutCallback::class.java)
                     } else {
                         loadService?.showCallback(ErrorCallback::class.java)
