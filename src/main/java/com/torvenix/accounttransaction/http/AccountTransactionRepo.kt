@@ -1,6 +1,8 @@
 package com.torvenix.accounttransaction.http
 
 import com.melvoto.mvp.bean.ApplyBean
+import com.melvoto.mvp.bean.CommodityBean
+import com.melvoto.mvp.bean.GoodsRecommendBean
 import com.torvenix.accounttransaction.bean.BargainDetailBean
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
@@ -10,6 +12,7 @@ import com.torvenix.accounttransaction.bean.TreasureDetailBean
 import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.resource.Provider
@@ -73,6 +76,27 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
     /** The goods "id" of the list "sale" or "clinch". */
     suspend fun goodsDetails(path: String, params: Map<String, Any>): Flow<GoodsDetailsBean?> =
         flowWrapper { service.getShopDetails(path, params) }.map { it?.goodsDetails }
+
+    /** The goods "id" of the list "sale" or "clinch" with the game's other goods. */
+    suspend fun shopDetails(path: String, params: Map<String, Any>): Flow<CommodityBean?> =
+        flowWrapper { service.getShopDetails(path, params) }
+
+    /** The user's recommendation of the goods "id". */
+    suspend fun recommendState(params: Map<String, Any>): Flow<GoodsRecommendBean?> =
+        flowWrapper { service.getRecommendState(params) }
+
+    /** Recommends the goods "goodsId" (star 5, recommendType 1) or takes it back (0, 0). */
+    suspend fun rating(params: Map<String, Any>): Flow<Any?> = flowWrapper { service.requestRating(params) }
+
+    /** Asks to be told when the goods "goodsId" drops to "expectedPrice" (cents). */
+    suspend fun expectedPrice(params: Map<String, Any>): Flow<Any?> = flowWrapper { service.expectedPrice(params) }
+
+    /** Drops the price-drop reminder of the goods "goodsId". */
+    suspend fun cancelPriceRemind(params: Map<String, Any>): Flow<Any?> = flowWrapper { service.cancelPriceRemind(params) }
+
+    /** The config of "activityCode" (the beans a purchase returns). */
+    suspend fun returningBeans(params: Map<String, String>): Flow<CommonSingleConfig?> =
+        flowWrapper { service.getReturningBeans(params) }
 
     /** Buys the goods "id": the server keeps an unpaid order. */
     suspend fun goodsBuy(params: Map<String, Any>): Flow<ApplyBean?> = flowWrapper { service.goodsBuy(params) }

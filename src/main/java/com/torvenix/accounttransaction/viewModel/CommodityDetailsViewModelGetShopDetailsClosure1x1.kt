@@ -1,6 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
-import com.torvenix.accounttransaction.bean.CommodityBean
+import com.melvoto.mvp.bean.CommodityBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

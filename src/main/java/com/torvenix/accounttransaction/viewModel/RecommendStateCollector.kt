@@ -1,6 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
-import com.torvenix.accounttransaction.bean.GoodsRecommendBean
+import com.melvoto.mvp.bean.GoodsRecommendBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

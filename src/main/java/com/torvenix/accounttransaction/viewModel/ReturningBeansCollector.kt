@@ -20,14 +20,14 @@ internal class ReturningBeansCollector(scope: CoroutineScope) : FlowCollector<Co
             try {
                 // config.value is URL-decoded as UTF-8, so "%E4%B8%AD" stores the decoded text.
                 val value = URLDecoder.decode(config.value, "UTF-8")
-                PreferenceHelper.putString("account_transaction_return_bmd", value)
+                PreferenceHelper.INSTANCE.putString("account_transaction_return_bmd", value)
             } catch (e: Exception) {
                 // A decode failure or a null config both store null under the same key, so an
                 // older value never survives a bad result.
-                PreferenceHelper.putString("account_transaction_return_bmd", null)
+                PreferenceHelper.INSTANCE.putString("account_transaction_return_bmd", null)
             }
         } else {
-            PreferenceHelper.putString("account_transaction_return_bmd", null)
+            PreferenceHelper.INSTANCE.putString("account_transaction_return_bmd", null)
         }
     }
 
