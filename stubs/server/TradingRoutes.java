@@ -4,7 +4,8 @@
  * "trading" tables of seed.json (trading_goods, trading_games, trading_parameters, trading_trumpets,
  * trading_recycles, trading_orders: orders are created unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
  * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean), and the treasures (trading_treasures,
- * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean).
+ * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean); the users'
+ * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written.
  */
 package server;
 
@@ -53,6 +54,9 @@ public final class TradingRoutes {
             details.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", details.get("thumbnail"))));
             details.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
             details.put("totalRecharge", Store.number(goods.get("totalRecharge")));
+            Map<String, Object> user = store.userByToken(req.token());
+            details.put("markDown", user != null && !store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), goods.get("id"))
+                    && Store.same(row.get("userId"), user.get("id")) && Boolean.TRUE.equals(row.get("active"))).isEmpty() ? 1 : 0);
             List<Map<String, Object>> related = new ArrayList<>();
             for (Map<String, Object> row : store.select("trading_goods", row -> "sale".equals(row.get("status"))
                     && Store.same(row.get("gameId"), goods.get("gameId")) && row != goods)) {
@@ -66,6 +70,54 @@ public final class TradingRoutes {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
             if (goods == null) return Reply.fail(0, "商品不存在");
             return Store.row("orderNo", goods.get("orderNo"), "status", goods.get("status"));
+        });
+
+        // the goods' recommendations: how many users recommend it and whether the asking user does
+        r.add("api/account-trans/v1/goods-info/user-recommend-status", req -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
+            if (goods == null) return Reply.fail(0, "商品不存在");
+            Map<String, Object> user = store.userByToken(req.token());
+            boolean mine = user != null && !store.select("trading_recommends", row -> Store.same(row.get("goodsId"), goods.get("id"))
+                    && Store.same(row.get("userId"), user.get("id"))).isEmpty();
+            return Store.row("recommendCount", Store.number(goods.get("recommendCount")),
+                    "recommendDesc", goods.get("recommendDesc"), "recommendStatus", mine ? 1 : 0);
+        });
+
+        // recommend the goods (recommendType 1, once a user) or take the recommendation back (0)
+        r.addForUser("api/account-trans/v1/goods/star", (req, user) -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", req.param("goodsId"));
+            if (goods == null) return Reply.fail(0, "商品不存在");
+            boolean had = store.delete("trading_recommends", row -> Store.same(row.get("goodsId"), goods.get("id"))
+                    && Store.same(row.get("userId"), user.get("id")));
+            boolean recommend = "1".equals(req.param("recommendType"));
+            if (recommend) store.insert("trading_recommends", Store.row("goodsId", goods.get("id"), "userId", user.get("id")));
+            goods.put("recommendCount", Store.number(goods.get("recommendCount")) + (recommend ? 1 : 0) - (had ? 1 : 0));
+            return null;
+        });
+
+        // a price-drop reminder: below the goods' price, one a goods a day; kept until cancelled
+        r.addForUser("api/account-trans/v1/goods-info/expected-price", (req, user) -> {
+            Map<String, Object> goods = store.find("trading_goods", "id", req.param("goodsId"));
+            if (goods == null || !"sale".equals(goods.get("status"))) return Reply.fail(0, "商品已下架或已售出");
+            long expected = Store.number(req.param("expectedPrice"));
+            if (expected <= 0 || expected >= Store.number(goods.get("price"))) return Reply.fail(0, "期望价格需低于当前价格");
+            String today = java.time.LocalDate.now().toString();
+            if (!store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), goods.get("id"))
+                    && Store.same(row.get("userId"), user.get("id")) && today.equals(row.get("day"))).isEmpty()) {
+                return Reply.fail(0, "同一商品一天内仅可设置降价一次！");
+            }
+            store.insert("trading_price_reminds", Store.row("goodsId", goods.get("id"), "userId", user.get("id"),
+                    "expectedPrice", expected, "day", today, "active", true));
+            return null;
+        });
+
+        // no more price-drop reminders for the goods "id"
+        r.addForUser("api/account-trans/v1/goods-info/cancel-price-remind", (req, user) -> {
+            List<Map<String, Object>> reminds = store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), req.param("id"))
+                    && Store.same(row.get("userId"), user.get("id")) && Boolean.TRUE.equals(row.get("active")));
+            if (reminds.isEmpty()) return Reply.fail(0, "未设置降价提醒");
+            for (Map<String, Object> row : reminds) row.put("active", false);
+            return null;
         });
 
         // buy now: an order for goods on sale, created unpaid (payment goes through the pay plugin, whose stand-in never pays)

@@ -100,7 +100,7 @@ class CommodityDetailsViewModel : BaseViewModel() {
     }
 
     fun cancelPriceReminder(goodsId: Long) = viewModelScope.launch {
-        val params = RequestParams.buildBasicParams().apply { put("goodsId", goodsId) }
+        val params = RequestParams.buildBasicParams().apply { put("id", goodsId) }
         repo.cancelPriceRemind(params)
             .catch(CommodityDetailsViewModelCancelPriceRemindClosure1x1(this@CommodityDetailsViewModel))
             .collect(CancelRemindCollector(this@CommodityDetailsViewModel))

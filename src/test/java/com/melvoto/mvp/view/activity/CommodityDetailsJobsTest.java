@@ -1,0 +1,143 @@
+package com.melvoto.mvp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melvoto.AtApplication;
+import com.melvoto.TradingServer;
+import com.melvoto.constant.AtConstants;
+import com.melvoto.mvp.bean.AtMessage;
+import com.melvoto.mvp.bean.CommodityBean;
+import com.melvoto.mvp.bean.GoodsRecommendBean;
+import com.melvoto.mvp.contract.CommodityContract;
+import com.melvoto.mvp.presenter.CommodityPersenter;
+import com.pellanix.basecommonlib.BmConstants;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.BackendServer;
+import server.Store;
+
+/**
+ * The commodity details' own jobs, as the transaction tab's details screen asks them through its
+ * presenter: recommending the goods, and the price-drop reminder (set, refused twice a day, cancelled).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CommodityDetailsJobsTest {
+
+    private static BackendServer server;
+    private final List<Object> shown = new CopyOnWriteArrayList<>();
+    private CommodityPersenter presenter;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0).pointAppHere();
+        server.store.insert("users", Store.row("id", 1, "token", "t-1"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        BmConstants.APPLICATION = RuntimeEnvironment.getApplication();
+        AtApplication.context = RuntimeEnvironment.getApplication();
+        AtConstants.ACCESSTOKEN = "t-1";
+        CommodityContract.View view = (CommodityContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{CommodityContract.View.class}, (proxy, method, args) -> {
+                    shown.add(args == null ? method.getName() : args[0]);
+                    return null;
+                });
+        presenter = new CommodityPersenter(RuntimeEnvironment.getApplication(), view, null);
+    }
+
+    private <T> T next(Class<T> type) throws InterruptedException {
+        TradingServer.waitFor(() -> shown.stream().anyMatch(type::isInstance));
+        Object found = shown.stream().filter(type::isInstance).findFirst().get();
+        shown.remove(found);
+        return type.cast(found);
+    }
+
+    private GoodsRecommendBean recommendState() throws InterruptedException {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", "3");
+        presenter.getRecommendState(map);
+        return next(GoodsRecommendBean.class);
+    }
+
+    private void rate(int recommendType) throws InterruptedException {
+        Map<String, Object> map = new HashMap<>();
+        map.put("goodsId", "3");
+        map.put("star", recommendType == 1 ? 5 : 0);
+        map.put("recommendType", recommendType);
+        presenter.requestRating(map);
+        assertEquals(1, next(AtMessage.class).getStatus());
+    }
+
+    private int markDown() throws InterruptedException {
+        presenter.getShopDetails(false, "3");
+        return next(CommodityBean.class).getGoodsDetails().getMarkDown();
+    }
+
+    @Test
+    public void recommendingTheGoodsCountsOnceAndCanBeTakenBack() throws Exception {
+        GoodsRecommendBean before = recommendState();
+        assertEquals(0, before.getRecommendStatus());
+
+        rate(1);
+        rate(1);
+        GoodsRecommendBean recommended = recommendState();
+        assertEquals(1, recommended.getRecommendStatus());
+        assertEquals(before.getRecommendCount() + 1, recommended.getRecommendCount());
+
+        rate(0);
+        GoodsRecommendBean taken = recommendState();
+        assertEquals(0, taken.getRecommendStatus());
+        assertEquals(before.getRecommendCount(), taken.getRecommendCount());
+    }
+
+    @Test
+    public void aPriceDropReminderIsKeptOnceADayUntilCancelled() throws Exception {
+        assertEquals(0, markDown());
+        Map<String, Object> tooHigh = new HashMap<>();
+        tooHigh.put("goodsId", 3L);
+        tooHigh.put("expectedPrice", 3000L);
+        presenter.expectedPrice(tooHigh);
+        TradingServer.waitFor(() -> "期望价格需低于当前价格".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("期望价格需低于当前价格", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> remind = new HashMap<>();
+        remind.put("goodsId", 3L);
+        remind.put("expectedPrice", 2500L);
+        presenter.expectedPrice(remind);
+        TradingServer.waitFor(() -> "设置成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, markDown());
+
+        presenter.expectedPrice(remind);
+        TradingServer.waitFor(() -> "同一商品一天内仅可设置降价一次！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同一商品一天内仅可设置降价一次！", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> cancel = new HashMap<>();
+        cancel.put("id", 3L);
+        presenter.cancelPriceRemind(cancel);
+        TradingServer.waitFor(() -> shown.contains("cancelSuccess"));
+        assertTrue(shown.contains("cancelSuccess"));
+        assertEquals(0, markDown());
+    }
+}
