@@ -5,7 +5,8 @@
  * trading_recycles, trading_orders: orders are created unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
  * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean), and the treasures (trading_treasures,
  * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean); the users'
- * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written.
+ * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written;
+ * trading_configs holds the purchase rebate's config (CommonSingleConfig).
  */
 package server;
 
@@ -118,6 +119,14 @@ public final class TradingRoutes {
             if (reminds.isEmpty()) return Reply.fail(0, "未设置降价提醒");
             for (Map<String, Object> row : reminds) row.put("active", false);
             return null;
+        });
+
+        // an activity's config (the beans a purchase returns): its value, a JSON object of texts, URL-encoded
+        r.add("api/activity-new/v1/account-trans/get-config", req -> {
+            Map<String, Object> config = store.find("trading_configs", "activityCode", req.param("activityCode"));
+            if (config == null) return Reply.fail(0, "活动未开启");
+            return Store.row("key", config.get("activityCode"), "name", config.get("name"), "value",
+                    java.net.URLEncoder.encode(new com.google.gson.Gson().toJson(config.get("value")), java.nio.charset.StandardCharsets.UTF_8));
         });
 
         // buy now: an order for goods on sale, created unpaid (payment goes through the pay plugin, whose stand-in never pays)

@@ -12,6 +12,7 @@ import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,7 +34,8 @@ import server.Store;
 
 /**
  * The commodity details' own jobs, as the transaction tab's details screen asks them through its
- * presenter: recommending the goods, and the price-drop reminder (set, refused twice a day, cancelled).
+ * presenter: recommending the goods, the price-drop reminder (set, refused twice a day, cancelled) and
+ * the purchase rebate's config, which the buy page and the tab read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -58,6 +60,7 @@ public class CommodityDetailsJobsTest {
     public void setUp() {
         BmConstants.APPLICATION = RuntimeEnvironment.getApplication();
         AtApplication.context = RuntimeEnvironment.getApplication();
+        DataPreferencesUtil.setContext(RuntimeEnvironment.getApplication());
         AtConstants.ACCESSTOKEN = "t-1";
         CommodityContract.View view = (CommodityContract.View) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{CommodityContract.View.class}, (proxy, method, args) -> {
@@ -139,5 +142,22 @@ public class CommodityDetailsJobsTest {
         TradingServer.waitFor(() -> shown.contains("cancelSuccess"));
         assertTrue(shown.contains("cancelSuccess"));
         assertEquals(0, markDown());
+    }
+
+    @Test
+    public void theRebateConfigIsKeptForTheBuyPageAndDroppedWhenTheActivityIsOff() throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityCode", "account-transaction-return-bmd");
+        presenter.getReturningBeans(map);
+        TradingServer.waitFor(() -> !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+        Map<String, String> config = new com.google.gson.Gson().fromJson(DataPreferencesUtil.getString("account_transaction_return_bmd"),
+                new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType());
+        assertEquals("1", config.get("multiple"));
+        assertTrue(config.get("buy_page_content").contains("八门豆"));
+
+        map.put("activityCode", "no-such-activity");
+        presenter.getReturningBeans(map);
+        TradingServer.waitFor(() -> android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+        assertTrue(android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
     }
 }
