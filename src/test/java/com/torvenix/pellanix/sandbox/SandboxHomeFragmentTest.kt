@@ -29,12 +29,28 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
+import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Environment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.torvenix.downframework.service.FileDownloadService
+import com.torvenix.downframework.service.BMDownloadService
+import app.download.DownloadCache
+import com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The mod tab: the recommended mods come from the server's mod page, the grid from the sandbox, and
- * an APK that an install screen hands over (EventBus -3000) is installed and answered with -6000.
+ * an APK that an install screen hands over (EventBus -3000) is installed and answered with -6000; a
+ * recommended mod's button downloads it from the server, and the download-install-start page
+ * installs it into the sandbox and starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,7 +79,7 @@ class SandboxHomeFragmentTest {
         val end = System.currentTimeMillis() + 10_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the download engine posts delayed
             Thread.sleep(20)
         }
     }
@@ -117,6 +133,57 @@ class SandboxHomeFragmentTest {
         assertEquals(listOf(-6000), listener.results)
         val apps = root.findViewById<RecyclerView>(R.id.virtualRecyclerView)
         assertEquals(SandboxHomeFragment.mModDataSelf.size, apps.adapter!!.itemCount)
+    }
+
+    /** An APK of [packageName] (just its manifest), made with aapt as the build makes the app's. */
+    private fun apkOf(packageName: String): File {
+        val dir = java.nio.file.Files.createTempDirectory("mod").toFile()
+        File(dir, "AndroidManifest.xml").writeText("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" " +
+                "package=\"$packageName\"><application android:label=\"mod\"/></manifest>")
+        val apk = File(dir, "game.apk")
+        val aapt = ProcessBuilder("aapt", "package", "-f", "-M", "$dir/AndroidManifest.xml",
+            "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.path).inheritIO().start()
+        assertEquals(0, aapt.waitFor())
+        return apk
+    }
+
+    @Test
+    fun aModsButtonDownloadsItFromTheServerAndTheStartPageInstallsAndStartsIt() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        ARouter.init(app)
+        SandboxUtils.initSandboxMethod()
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        // the download engine, as BmApplication and its download service set it up
+        DownloadCache.setContext(app)
+        val service = Robolectric.setupService(FileDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService::class.java), service.onBind(null))
+        BMDownloadService.getDownloadManager(app)
+        shadowOf(Looper.getMainLooper()).idle() // the engine binds its service
+        // the server's first mod, a game the device does not hold, is served from this APK
+        val apk = apkOf("com.example.pixelfarm")
+        server.store.find("mod_games", "id", 501L)!!["apkFile"] = apk.path
+
+        val mods = fragment.requireView().findViewById<RecyclerView>(R.id.modRecyclerView)
+        waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
+        mods.measure(0, 0)
+        mods.layout(0, 0, 1080, 2000)
+        mods.getChildAt(0).findViewById<android.view.View>(R.id.probtn_rootview).performClick()
+
+        waitFor("the download-install-start page") { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ModDownloadInstallStartActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java, opened).setup()
+        waitFor("the sandbox's start screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val start = shadowOf(app).nextStartedActivity
+        assertEquals(SandboxAppStartActivity::class.java.name, start.component!!.className)
+        val started = start.getSerializableExtra("apk_info") as AppInfo
+        assertEquals("com.example.pixelfarm", started.apppackagename)
+        assertTrue(File(started.apksavedpath).readBytes().contentEquals(apk.readBytes()))
+        assertTrue(listed("com.example.pixelfarm"))
+        assertTrue(page.get().isFinishing)
     }
 
     @Test
