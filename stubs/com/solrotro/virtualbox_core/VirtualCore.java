@@ -251,6 +251,31 @@ public final class VirtualCore {
         }
     }
 
+    /**
+     * Posts the apps of the phone that can be added to the sandbox: those a user installed (no
+     * system app, not this app), each with its APK path, label and icon.
+     */
+    public void loadAppList(MutableLiveData<List<app.sandbox.model.SandboxAppInfo>> appsLiveData, int userId) {
+        Context context = context();
+        PackageManager pm = context.getPackageManager();
+        List<app.sandbox.model.SandboxAppInfo> list = new ArrayList<>();
+        for (PackageInfo info : pm.getInstalledPackages(0)) {
+            ApplicationInfo app = info.applicationInfo;
+            if (app == null || (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.packageName.equals(context.getPackageName())) {
+                continue;
+            }
+            String label = String.valueOf(app.loadLabel(pm));
+            list.add(new app.sandbox.model.SandboxAppInfo(info.packageName, String.valueOf(app.sourceDir), false,
+                    app.loadIcon(pm), label, "", false, app.targetSdkVersion, label, true));
+        }
+        appsLiveData.postValue(list);
+    }
+
+    /** The same apps, for the first user. */
+    public void loadAppListDefault(MutableLiveData<List<app.sandbox.model.SandboxAppInfo>> appsLiveData) {
+        loadAppList(appsLiveData, 0);
+    }
+
     /** Google services are not part of this stand-in: installing them fails. */
     public void loadAppData(MutableLiveData<AppResult> gmsLiveData, int userId) {
         gmsLiveData.postValue(new AppResult("com.google.android.gms", false));

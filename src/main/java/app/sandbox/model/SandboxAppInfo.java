@@ -33,11 +33,11 @@ public final class SandboxAppInfo {
      * Five reference fields are checked for null here; icon alone may be null.
      */
     public SandboxAppInfo(@NotNull String packageName, @NotNull String path, boolean cloneMode, @Nullable Drawable icon, @NotNull CharSequence name, @NotNull String letters, boolean isLocalSpeed, int targetSdkVersion, @NotNull String exitName, boolean addHostProject) {
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(path, "path");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(letters, "letters");
-        Intrinsics.e(exitName, "exitName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(letters, "letters");
+        Intrinsics.checkNotNullParameter(exitName, "exitName");
         this.packageName = packageName;
         this.path = path;
         this.cloneMode = cloneMode;
@@ -67,27 +67,27 @@ public final class SandboxAppInfo {
     }
 
     public final void setExitName(@NotNull String exitName) {
-        Intrinsics.e(exitName, "<set-?>");
+        Intrinsics.checkNotNullParameter(exitName, "<set-?>");
         this.exitName = exitName;
     }
 
     public final void setLetters(@NotNull String letters) {
-        Intrinsics.e(letters, "<set-?>");
+        Intrinsics.checkNotNullParameter(letters, "<set-?>");
         this.letters = letters;
     }
 
     public final void setName(@NotNull CharSequence charSequence) {
-        Intrinsics.e(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.name = charSequence;
     }
 
     public final void setPackageName(@NotNull String packageName) {
-        Intrinsics.e(packageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(packageName, "<set-?>");
         this.packageName = packageName;
     }
 
     public final void setPath(@NotNull String path) {
-        Intrinsics.e(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
@@ -195,11 +195,11 @@ public final class SandboxAppInfo {
 
     @NotNull
     public final SandboxAppInfo copy(@NotNull String packageName, @NotNull String path, boolean cloneMode, @Nullable Drawable icon, @NotNull CharSequence name, @NotNull String letters, boolean isLocalSpeed, int targetSdkVersion, @NotNull String exitName, boolean addHostProject) {
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(path, "path");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(letters, "letters");
-        Intrinsics.e(exitName, "exitName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(letters, "letters");
+        Intrinsics.checkNotNullParameter(exitName, "exitName");
         return new SandboxAppInfo(packageName, path, cloneMode, icon, name, letters, isLocalSpeed, targetSdkVersion, exitName, addHostProject);
     }
 

@@ -1,6 +1,6 @@
 package com.fennonor.widgets;
 
-import com.fennonor.vs.AppInfo;
+import app.sandbox.model.SandboxAppInfo;
 
 import java.util.Comparator;
 
@@ -8,11 +8,11 @@ import java.util.Comparator;
  * Sorts by getLetters(): "@" goes first, "#" goes last, and everything else follows
  * String.compareTo.
  */
-public class PinyinComparator implements Comparator<AppInfo> {
+public class PinyinComparator implements Comparator<SandboxAppInfo> {
 
 
     @Override
-    public int compare(AppInfo o1, AppInfo o2) {
+    public int compare(SandboxAppInfo o1, SandboxAppInfo o2) {
         //按首字母排序，"@" 排在最前，"#" 排在最后
         if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {

@@ -29,6 +29,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import app.common.util.LoadSirHelper
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
 import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -50,7 +54,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The mod tab: the recommended mods come from the server's mod page, the grid from the sandbox, and
  * an APK that an install screen hands over (EventBus -3000) is installed and answered with -6000; a
  * recommended mod's button downloads it from the server, and the download-install-start page
- * installs it into the sandbox and starts it.
+ * installs it into the sandbox and starts it; the add-app button lists the phone's apps, and one
+ * picked there is added to the sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -184,6 +189,34 @@ class SandboxHomeFragmentTest {
         assertTrue(File(started.apksavedpath).readBytes().contentEquals(apk.readBytes()))
         assertTrue(listed("com.example.pixelfarm"))
         assertTrue(page.get().isFinishing)
+    }
+
+    @Test
+    fun aLocalAppPickedFromThePhonesListIsAddedToTheSandbox() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        LoadSirHelper.registerCallbacks()
+        // a game the user installed on the phone
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.localgame"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.example.localgame"
+                sourceDir = "/data/app/com.example.localgame/base.apk"
+                nonLocalizedLabel = "本地游戏"
+            }
+        })
+        fragment.requireView().findViewById<android.view.View>(R.id.gotoPhoneapp).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SandboxListAppsActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(SandboxListAppsActivity::class.java, opened).setup().get()
+        val apps = page.findViewById<RecyclerView>(R.id.apps_recyclerview)
+        waitFor("the phone's apps") { (apps.adapter?.itemCount ?: 0) > 0 }
+        apps.measure(0, 0)
+        apps.layout(0, 0, 1080, 2000)
+        assertEquals("本地游戏", apps.getChildAt(0).findViewById<TextView>(R.id.item_app_name).text.toString())
+
+        apps.getChildAt(0).findViewById<android.view.View>(R.id.item_app_add).performClick()
+        waitFor("the added app") { listed("com.example.localgame") }
+        assertTrue(page.isFinishing)
     }
 
     @Test

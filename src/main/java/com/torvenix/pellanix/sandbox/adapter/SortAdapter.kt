@@ -5,10 +5,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Button
 import app.core.base.config.AppConfig
-import ad.gdt.AdManager
-import app.base.common.utils.helper.AppVersionUtils
+import com.pellanix.basecommonlib.utils.ACache
+import app.util.PackageInfoHelper.AppVersionUtils
 import app.util.StatisticsUtils
-import app.sandbox.loader.model.AppItem
+import app.sandbox.model.SandboxAppInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.weight.SmoothCheckBox
@@ -26,10 +26,10 @@ import java.util.Locale
  * under an "all games" header with first-letter tags, and in checkbox mode selections collect in
  * checkedList.
  */
-class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
-    BaseQuickAdapter<AppItem, BaseViewHolder>(R.layout.item_sandbox_listapps, datas) {
+class SortAdapter(datas: MutableList<SandboxAppInfo>, isAllAdd: Boolean) :
+    BaseQuickAdapter<SandboxAppInfo, BaseViewHolder>(R.layout.item_sandbox_listapps, datas) {
     private var showCheckBox = false
-    private var checkedList: ArrayList<AppItem> = ArrayList()
+    private var checkedList: ArrayList<SandboxAppInfo> = ArrayList()
     /**
      * -1 means "not yet recorded"; the first bound speed row's adapter position is kept from then
      * on, so it marks where the speed header is drawn.
@@ -39,12 +39,12 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
     var isAllAdd: Boolean = isAllAdd
 
 
-    override fun convert(holder: BaseViewHolder, item: AppItem) {
+    override fun convert(holder: BaseViewHolder, item: SandboxAppInfo) {
         item.let {
             // indexOf finds the first equal item, so with duplicate items every copy gets the
             // first one's position and its header or tag.
             val position = data.indexOf(item)
-            if (item.isSpeed) {
+            if (item.isLocalSpeed) {
                 if (speedShowPosition == -1) {
                     // Taken from whichever speed row binds first, which depends on scroll order,
                     // so it only matches the top speed row when that row is bound first.
@@ -83,7 +83,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                 //显示或隐藏首字母标签
                 if (position == getPositionForSection(section.code)) {
                     holder.setGone(R.id.item_app_tag, false)
-                    holder.setText(R.id.item_app_tag, item.sortKey)
+                    holder.setText(R.id.item_app_tag, item.letters)
                 } else {
                     holder.setGone(R.id.item_app_tag, true)
                 }
@@ -93,11 +93,11 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
           // to the label.
           val text =  if (isAllAdd){
                 //分身所有游戏列表显示别名
-                if (TextUtils.isEmpty(it.alias)) {
-                    it.label
+                if (TextUtils.isEmpty(it.exitName)) {
+                    it.name
                 } else
-                    it.alias.split(".")[0]
-            }else  it.label
+                    it.exitName.split(".")[0]
+            }else  it.name
 
 
             //init data
@@ -111,19 +111,19 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                 // its own callback, and a true result means that callback, not this code, adds the
                 // game.
                 if (VirtualCore.getInstance()
-                        .isPathCompatible(item.apkPath)
+                        .isPathCompatible(item.path)
                 ) {
-                    item.isNeedMod = true
+                    item.addHostProject = true
                     addGameToSandHome(context, item)
                 } else {
                     val judge = ModAloneUtils.instance.
                         judge(context, false, false, false
                         ) {
-                            item.isNeedMod = false
+                            item.addHostProject = false
                             addGameToSandHome(context, item)
                         }
                     if (judge) return@setOnClickListener
-                    item.isNeedMod = false
+                    item.addHostProject = false
                     addGameToSandHome(context, item)
                 }
             }
@@ -172,15 +172,15 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                         if (isChecked) {
                             if (!checkedList.contains(item)) {
                                 if (VirtualCore.getInstance()
-                                        .isPathCompatible(item.apkPath)
+                                        .isPathCompatible(item.path)
                                 ) {
-                                    item.isNeedMod = true
+                                    item.addHostProject = true
                                     checkedList.add(item)
                                 } else {
                                     val judge = ModAloneUtils.instance
                                         .judge(context, false, false, false
                                         ) {
-                                            item.isNeedMod = false
+                                            item.addHostProject = false
                                             checkedList.add(item)
                                         }
                                     // When judge takes over, the box is unchecked again; the item
@@ -190,7 +190,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                                                 .setChecked(false)
                                         return@setOnCheckedChangeListener
                                     }
-                                    item.isNeedMod = false
+                                    item.addHostProject = false
                                     checkedList.add(item)
                                 }
 
@@ -209,18 +209,18 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
     }
 
 
-    private fun addGameToSandHome(context: Context, item: AppItem) {
-        StatisticsUtils.EventReporter.onEvent(
+    private fun addGameToSandHome(context: Context, item: SandboxAppInfo) {
+        StatisticsUtils.onEvent(
             context,
             AppVersionUtils.getVersionName(context) + "添加按钮被点击")
         Log.i("Better.Tan", "addGameToSandHome called")
 
 
-        val addList = ArrayList<AppItem>()
+        val addList = ArrayList<SandboxAppInfo>()
 
         addList.add(item)
         // sandbox addGameToSandbox
-        (context as SandboxListAppsActivity).GoHome(addList as MutableList<AppItem>)
+        (context as SandboxListAppsActivity).GoHome(addList as MutableList<SandboxAppInfo>)
     }
 
     /**
@@ -228,7 +228,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
      * only once per 86400 seconds (one day), after which the game is added directly; updateType 1
      * only shows the dialog.
      */
-    private fun showMod64Update(item: AppItem) {
+    private fun showMod64Update(item: SandboxAppInfo) {
         if (Mod64Utils.getInstance().getMod64Info(context) != null) {
             val mod64Info = Mod64Utils.getInstance().getMod64Info(context)
             val updateType =
@@ -244,7 +244,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                     //每天首次触发时弹窗
                     if (TextUtils.equals(
                             "true",
-                            AdManager.PrefHelper.get(context)
+                            ACache.get(context)
                                 .getAsString("isShow64ModUpdate")
                         )
                     ) {
@@ -254,7 +254,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
                             Mod64Utils.getInstance().getMod64Info(context),
                             true, 1003
                         ) { addGameToSandHome(context, item) }.show()
-                        AdManager.PrefHelper.get(context).put(
+                        ACache.get(context).put(
                             "isShow64ModUpdate",
                             "true",
                             86400
@@ -274,7 +274,7 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
     /**
      * 获取已选中的应用列表
      */
-    fun getCheckedList(): List<AppItem> = checkedList
+    fun getCheckedList(): List<SandboxAppInfo> = checkedList
 
     /**
      * A package counts as added when an entry with type 0 and the same package name is in either
@@ -303,8 +303,8 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
         // sortKey starts with the given char code, or -1.
         val n = itemCount
         for (i in 0 until n) {
-            if (!data[i]!!.isSpeed) {
-                val sortStr: String = data[i]?.sortKey!!
+            if (!data[i]!!.isLocalSpeed) {
+                val sortStr: String = data[i]?.letters!!
                 //若是未识别标签就返回-1
                 if (sortStr.length == AppConfig.pageIndex) {
                     return -1
@@ -323,8 +323,8 @@ class SortAdapter(datas: MutableList<AppItem>, isAllAdd: Boolean) :
      */
     fun getSectionForPosition(position: Int): Char {
         // Gives '#' for an empty list or an empty sortKey; position must still lie inside data.
-        return if (data.size > 0 && data[position]!!.sortKey.isNotEmpty()) {
-            data[position]!!.sortKey[0]
+        return if (data.size > 0 && data[position]!!.letters.isNotEmpty()) {
+            data[position]!!.letters[0]
 
 
         } else '#'

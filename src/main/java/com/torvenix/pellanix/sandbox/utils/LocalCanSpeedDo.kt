@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
-import com.torvenix.pellanix.sandbox.bean.SandboxAppInfo
+import app.sandbox.model.SandboxAppInfo
 
 object LocalCanSpeedDo {
     val STATE_INITANAL = 1

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.sandbox.vm
 
 import androidx.lifecycle.MutableLiveData
 
-import app.sandbox.loader.model.LocalApp
+import app.sandbox.model.SandboxAppInfo
 
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.solrotro.virtualbox_core.VirtualCore
@@ -13,7 +13,7 @@ import com.solrotro.virtualbox_core.VirtualCore
  */
 class ListViewModel : BaseViewModel() {
 
-    val appsLiveData = MutableLiveData<List<LocalApp>>()
+    val appsLiveData = MutableLiveData<List<SandboxAppInfo>>()
 
     fun getInstallAppList(userID: Int = 0) {
         launchOnUI {

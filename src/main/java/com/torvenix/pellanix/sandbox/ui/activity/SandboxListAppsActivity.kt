@@ -13,14 +13,14 @@ import app.download.task.EntityChecker
 import app.pinyin.core.util.PinyinUtils
 import app.sandbox.model.SandboxAppInfo
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.utils.click
+import com.torvenix.pellanix.basecommons.utils.clickWithDelay
 import com.torvenix.basecommonres.view.EmptyCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.SortAdapter
 import com.torvenix.pellanix.sandbox.databinding.SandboxListappsActivityBinding
 import com.torvenix.pellanix.sandbox.utils.LocalCanSpeedDo
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
-import com.torvenix.pellanix.sandbox.utils.PinyinComparator
+import com.fennonor.widgets.PinyinComparator
 import com.torvenix.pellanix.sandbox.vm.ListViewModel
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -89,8 +89,8 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
                 // lower-cased or upper-cased, so "w" and "W" both match a pinyin starting with
                 // "W".
                 if (name.contains(filterStr) || PinyinUtils.toPinyin(name, "/").startsWith(filterStr)
-                    || PinyinUtils.toPinyin(name, "/").toLowerCase().startsWith(filterStr)
-                    || PinyinUtils.toPinyin(name, "/").toUpperCase().startsWith(filterStr)
+                    || PinyinUtils.toPinyin(name, "/").lowercase().startsWith(filterStr)
+                    || PinyinUtils.toPinyin(name, "/").uppercase().startsWith(filterStr)
                 ) {
                     filterDateList.add(sortModel)
                 }
@@ -139,7 +139,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         // always sit at the top whatever their first letter.
         val appInfoList = LocalCanSpeedDo.getSpeedAbleList(infoList)
         appInfoList.forEach {
-            it.localSpeed = true
+            it.isLocalSpeed = true
         }
         sourceDateList = filledData(infoList)
         // 根据a-z进行排序
@@ -160,7 +160,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             if (isAllAdd) {
                 // In all-add mode the exit name is stored under the package name with "true"
                 // appended, and clone mode is cleared on the item.
-                PreferenceHelper.putString(appInfo.packageName + "true", appInfo.exitName)
+                PreferenceHelper.INSTANCE.putString(appInfo.packageName + "true", appInfo.exitName)
                 appInfo.cloneMode = false
             }
             appInfolist?.add(appInfo)
@@ -209,7 +209,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         binding?.appsSideBar?.run {
             setTextView(binding?.appsDialog)
             setOnTouchingLetterChangedListener { s ->
-                val position = adapter?.getPositionForSection(s[0])
+                val position = adapter?.getPositionForSection(s[0].code)
                 // -1 or null means no section exists for the touched letter, so the list does not
                 // scroll.
                 if (position != -1 && position != null) {
@@ -240,7 +240,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
                 GoHome(checkList)
             }
         }
-        binding?.tvAppSearch?.click {
+        binding?.tvAppSearch?.clickWithDelay {
             val filterStr = binding?.appsSearchEdit?.text?.toString() ?: "".trim()
             filterData(filterStr)
         }

@@ -28,6 +28,8 @@ import com.torvenix.pellanix.sandbox.bean.ModGameRecommendEntity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
+import app.sandbox.model.SandboxAppInfo
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.AppsViewModel
 import com.torvenix.pellanix.sandbox.widget.ModActionBar
@@ -136,6 +138,10 @@ class SandboxHomeFragment : Fragment() {
         actionBar.getDeleteInstalledApp().setOnClickListener {
             setDeleteMode(!appAdapter.isDel)
         }
+        // 添加本地应用: the phone's apps, to pick those to add to the sandbox (eventAddAppList)
+        view.findViewById<View>(R.id.gotoPhoneapp).setOnClickListener {
+            startActivity(Intent(context, SandboxListAppsActivity::class.java))
+        }
         // 通知: the audit results of the user's shared archives
         actionBar.setExamineListener { startActivity(Intent(context, ArchiveAuditActivity::class.java)) }
         view.findViewById<Button>(R.id.cancel_install).setOnClickListener { setDeleteMode(false) }
@@ -199,6 +205,15 @@ class SandboxHomeFragment : Fragment() {
         if (mPendingInstalls.add(packageName)) {
             mMagicBoxVM?.install(apkPath)
         }
+    }
+
+    /**
+     * 添加本地应用: SandboxListAppsActivity posts the apps picked; each is installed into the sandbox
+     * from its package on the phone.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eventAddAppList(list: ArrayList<*>) {
+        list.filterIsInstance<SandboxAppInfo>().forEach { mMagicBoxVM?.install(it.packageName) }
     }
 
     /**
