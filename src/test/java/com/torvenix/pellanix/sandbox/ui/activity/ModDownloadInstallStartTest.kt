@@ -13,6 +13,10 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHintShowMod64UpdateClosure4
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import app.floatwindow.FloatLifecycleCallback
+import app.floatwindow.FloatManager
+import app.floatwindow.ModLoadingView
+import com.torvenix.pellanix.sandbox.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The sandbox's start page (/modManager/ModDownloadInstallStartActivity): a game the sandbox holds is
- * handed to the sandbox's start screen; closing the sandbox-update hint closes the page.
+ * handed to the sandbox's start screen; loading in the background hands the game to the floating
+ * loading window; closing the sandbox-update hint closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,6 +74,22 @@ class ModDownloadInstallStartTest {
         assertEquals("com.game.star", (start.getSerializableExtra("apk_info") as AppInfo).apppackagename)
         assertTrue(start.getBooleanExtra("mod_second", false))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun loadingInTheBackgroundMovesTheGameToTheFloatingWindow() {
+        val page = open("com.game.absent")
+        page.findViewById<android.view.View>(R.id.tv_bg_load).performClick()
+        assertTrue(page.isFinishing)
+        val floating = ModLoadingView.getInstance(app)
+        assertEquals(listOf(7L), floating.appIds)
+        // the next screen resumed shows it, as the app's lifecycle callbacks hand each resume on
+        FloatManager.getInstance().setLifecycleCallback(FloatLifecycleCallback())
+        val next = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        FloatManager.getInstance().dispatchResume(next)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(floating.isAttachedToWindow)
+        assertEquals(android.view.View.VISIBLE, floating.visibility)
     }
 
     @Test
