@@ -31,7 +31,7 @@ public class VideoDetailsService implements VideoDetailsContract.VideoDetailsRem
 
     @Override
     public Flowable<GVDataObject> shareVideo(Map<String, String> data) {
-        return BraroRiaApi.getInstance().getComment(data);
+        return BraroRiaApi.getInstance().commentVideo(data);
     }
 
     @Override

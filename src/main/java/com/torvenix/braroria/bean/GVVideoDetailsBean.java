@@ -217,6 +217,16 @@ public class GVVideoDetailsBean implements Serializable {
 
     public static class TitleInfosBean implements Serializable {
         public String url;
+        public String height;
+        public String weight;
+
+        public String getHeight() {
+            return height;
+        }
+
+        public String getWeight() {
+            return weight;
+        }
 
         public String getUrl() {
             return url;

@@ -7,6 +7,14 @@ import java.io.Serializable;
  */
 public class TitleInfos implements Serializable {
     public String url;
+    public String height;
+    public String weight;
+
+    public TitleInfos(String url, String height, String weight) {
+        this.url = url;
+        this.height = height;
+        this.weight = weight;
+    }
 
     public String getUrl() {
         return url;

@@ -159,7 +159,7 @@ public class IntentUtils {
             Bundle bundle = new Bundle();
             switch (page) {
                 case "app.details"://app
-                    path = "/app/BmAppDetailActivity";
+                    path = "/appCenter/BmAppDetailActivity";
                     break;
                 case "gm.details"://关于链接跳转到游戏
                     path = "/app/BmAppGmDetailActivity";

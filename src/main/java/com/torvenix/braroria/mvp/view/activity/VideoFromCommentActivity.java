@@ -30,9 +30,9 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.braroria.bean.GVVideoDetailsBean;
@@ -47,6 +47,7 @@ import com.torvenix.braroria.weiget.dialog.WifiCheckDialog;
 import com.torvenix.braroria.weiget.downbtn.GVProgressButton;
 import com.torvenix.braroria.weiget.like.LikeButton;
 import com.torvenix.braroria.weiget.like.OnLikeListener;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -69,33 +70,31 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import app.util.ChannelUtils;
-import lib.app.base.common.utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ImageLoader2;
 import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.download.util.CommonUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import lib.app.base.data.callback.ResultCallback;
+import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import app.download.task.DownloadRecord;
 import app.model.ValueHolderE;
 import app.model.ValueHolderF;
 import app.download.DownloadCache;
 import app.util2.DownloadTaskHelper;
 import app.util2.PackageUtils;
-import lib.app.video.callback.RequestCallback;
-import lib.app.video.constants.FlagValues;
+import app.callback4.ResultCallback;
+import braroria.constant.BraroRiaConstants;
 import app.braroria.api2.VideoDetailsContract;
 import braroria.presenter.VideoDetailPresenter;
-import lib.app.video.utils.BaseStateListener;
-import lib.app.video.utils.DisplayUtils;
-import lib.app.video.utils.FeedRequest;
-import lib.app.video.utils.ImageUtils;
-import lib.app.video.utils.JumpHelper;
+import app.braroria.feed.PlayStateViewListener;
+import app.braroria.feed.StatusBarUtils;
+import com.torvenix.braroria.utils.SharePop;
+import com.torvenix.braroria.utils.IntentUtils;
 import app.braroria.feed.RequestParams;
-import lib.app.video.utils.ScreenSize;
+import app.braroria.feed.AppUtils;
 import app.braroria.feed.TitleThumbnailRenderer;
-import u.c.a.a.c.a;
-import u.s.a.e.o_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -144,7 +143,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
     @SuppressLint("CheckResult")
     private void bindClickListeners() {
         //发送评论
-        o_2.e(sendCommentButton)
+        RxView.clicks(sendCommentButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -167,7 +166,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     }
                 });
         //返回按钮
-        o_2.e(backButton)
+        RxView.clicks(backButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -176,7 +175,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     }
                 });
         //评论列表的返回按钮
-        o_2.e(commentBackButton)
+        RxView.clicks(commentBackButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -185,18 +184,18 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     }
                 });
         //跳转游戏详情页面
-        o_2.e(gameIcon)
+        RxView.clicks(gameIcon)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", "");
                         StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", videoDetails.getApp_name());
-                        JumpHelper.jumpByRule(VideoFromCommentActivity.this, videoDetails.getJump_rule(), String.valueOf(videoDetails.getApp_id()));
+                        IntentUtils.gotoGameDetailsActivity(VideoFromCommentActivity.this, videoDetails.getJump_rule(), String.valueOf(videoDetails.getApp_id()));
                     }
                 });
         //点击头像，跳转到用户详情页面
-        o_2.e(headLayout)
+        RxView.clicks(headLayout)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -206,9 +205,9 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                             return;
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putString("", videoDetails.getVideo_user_id());
+                        bundle.putString("byUserId", videoDetails.getVideo_user_id());
                         bundle.putInt("jump_source", 300);
-                        a.f().a("/forum/ForumUserActivity").with(bundle).navigation();
+                        ARouter.getInstance().build("/forum/ForumUserActivity").with(bundle).navigation();
                         if (videoView != null) {
                             videoView.release();
                         }
@@ -221,8 +220,8 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                 Map<String, String> params = RequestParams.authParams(VideoFromCommentActivity.this);
                 params.put("video_id", String.valueOf(videoDetails.getId()));
                 params.put("flag", "1");
-                params.put("imei", SystemUtil.companion.getImei(context));
-                presenter.requestDetails(params, new RequestCallback() {
+                params.put("imei", SystemUtil.Companion.getImei(context));
+                presenter.requestDetails(params, new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         StatisticsUtils.bindStatisticsData(context, "", "");
@@ -236,9 +235,9 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     public void onFailure(String msg) {
                         StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", "");
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.INSTANCE.showToast(VideoFromCommentActivity.this, "");
+                            ToastUtils.showToast(VideoFromCommentActivity.this, "");
                         } else {
-                            ToastUtils.INSTANCE.showToast(VideoFromCommentActivity.this, msg);
+                            ToastUtils.showToast(VideoFromCommentActivity.this, msg);
                         }
                         likeButton.setLiked(false);
                         likeButton.setUnlikeDrawableRes(R.drawable.ic_heart_off);
@@ -251,8 +250,8 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                 Map<String, String> params = RequestParams.authParams(VideoFromCommentActivity.this);
                 params.put("video_id", String.valueOf(videoDetails.getId()));
                 params.put("flag", "2");
-                params.put("imei", SystemUtil.companion.getImei(VideoFromCommentActivity.this));
-                presenter.requestDetails(params, new RequestCallback() {
+                params.put("imei", SystemUtil.Companion.getImei(VideoFromCommentActivity.this));
+                presenter.requestDetails(params, new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", "取消点赞成功");
@@ -266,9 +265,9 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     public void onFailure(String msg) {
                         StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", "");
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.INSTANCE.showToast(VideoFromCommentActivity.this, "");
+                            ToastUtils.showToast(VideoFromCommentActivity.this, "");
                         } else {
-                            ToastUtils.INSTANCE.showToast(VideoFromCommentActivity.this, msg);
+                            ToastUtils.showToast(VideoFromCommentActivity.this, msg);
                         }
                         likeButton.setLiked(true);
                         likeButton.setLikeDrawableRes(R.drawable.ic_heart);
@@ -277,7 +276,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
             }
         });
         //跳转到评论列表Activity
-        o_2.e(commentButton)
+        RxView.clicks(commentButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", "");
@@ -288,7 +287,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                 });
         //跳转到打赏页面
-        o_2.e(rewardButton)
+        RxView.clicks(rewardButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(VideoFromCommentActivity.this, RealAuthenticationNewDialog.class);
@@ -302,14 +301,14 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     startActivityForResult(intent, 3005);
                 });
         //一键下载游戏
-        o_2.e(downloadButton)
+        RxView.clicks(downloadButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "", "");
                     //一键下载游戏
                     StatisticsUtils.bindStatisticsData(VideoFromCommentActivity.this, "短视频页面下载游戏", videoDetails.getApp_name());
                     AppInfo applicationInfobean = toAppInfo(videoDetails);
-                    if (PackageUtils.isInstalled(VideoFromCommentActivity.this, videoDetails.getPackage_name())) {
+                    if (PackageUtils.isPackageInstalled(VideoFromCommentActivity.this, videoDetails.getPackage_name())) {
                         applicationInfobean.setAppstatus(2);
                     }
                     switch (applicationInfobean.getState()) {
@@ -330,7 +329,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     startDownload(applicationInfobean, downloadButton);
                 });
         //关注
-        o_2.e(followImage)
+        RxView.clicks(followImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -339,12 +338,12 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                         String isFollow = videoDetails.getIs_follow();
                         Map<String, String> params = RequestParams.authParams(VideoFromCommentActivity.this);
                         params.put("by_user_id", String.valueOf(videoDetails.getVideo_user_id()));
-                        if (FlagValues.NO.equals(isFollow)) {//未关注
+                        if (BraroRiaConstants.typeNone.equals(isFollow)) {//未关注
                             params.put("flag", "1");
-                            presenter.requestRelated(params, new RequestCallback() {
+                            presenter.requestRelated(params, new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
-                                    videoDetails.setIs_follow(FlagValues.YES);
+                                    videoDetails.setIs_follow(BraroRiaConstants.FLAG_ON);
                                     followImage.setVisibility(View.INVISIBLE);
                                     followImage.setImageResource(R.drawable.braroria_home_gz_ed);
                                 }
@@ -354,12 +353,12 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
 
                                 }
                             });
-                        } else if (FlagValues.YES.equals(isFollow)) {
+                        } else if (BraroRiaConstants.FLAG_ON.equals(isFollow)) {
                             params.put("flag", "2");
-                            presenter.requestRelated(params, new RequestCallback() {
+                            presenter.requestRelated(params, new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
-                                    videoDetails.setIs_follow(FlagValues.NO);
+                                    videoDetails.setIs_follow(BraroRiaConstants.typeNone);
                                     followImage.setVisibility(View.VISIBLE);
                                     followImage.setImageResource(R.drawable.braroria_home_gz);
                                 }
@@ -373,7 +372,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     }
                 });
         //点击屏幕，开始播放、暂停
-        o_2.e(videoView)
+        RxView.clicks(videoView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -393,18 +392,18 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                     }
                 });
         //点击分享
-        o_2.e(shareButton)
+        RxView.clicks(shareButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        FeedRequest request = new FeedRequest(context, videoDetails.getId(), 0, "1", true);
-                        request.setCallback(new ResultCallback<Integer>() {
+                        SharePop request = new SharePop(context, videoDetails.getId(), 0, "1", true);
+                        request.setOnClickResultlistener(new OnClickResultlistener<Integer>() {
                             @Override
                             public void onResult(Integer result) {
                             }
                         });
-                        request.show(rootLayout);
+                        request.showAsDropDown(rootLayout);
                     }
                 });
     }
@@ -428,13 +427,13 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
     @Override
     public void initData() {
         Intent intent = getIntent();
-        String videoId = intent.getExtras().getString("");
+        String videoId = intent.getExtras().getString("id");
         lastPosition = intent.getLongExtra("last_position", 0);
         presenter = new VideoDetailPresenter(VideoFromCommentActivity.this, this);
         Map<String, String> params = RequestParams.authParams(VideoFromCommentActivity.this);
         params.put("video_id", videoId);
-        params.put("channelNumber", ChannelUtils.getChannelNumber(VideoFromCommentActivity.this));
-        params.put("versionNumber", String.valueOf(ChannelUtils.getVersionCode(VideoFromCommentActivity.this)));
+        params.put("channelNumber", ChannelUtils.INSTANCE.getChannelNumberOrDefault(VideoFromCommentActivity.this));
+        params.put("versionNumber", String.valueOf(ChannelUtils.INSTANCE.getVersionCode(VideoFromCommentActivity.this)));
         presenter.requestVideoDetails(params);
         bindClickListeners();
         loadService = LoadSir.getDefault().register(rootLayout, new Callback.OnReloadListener() {
@@ -513,14 +512,14 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         commentCountView.setText(formatCount(data.getComment_num()));
         rewardCountView.setText(formatCount(data.getBm_dou_num()));
         gameNameView.setText(data.getApp_name());
-        boolean blongingForum = getIntent().getExtras().getBoolean("", false);
+        boolean blongingForum = getIntent().getExtras().getBoolean("at", false);
         if (blongingForum) {
             authorNameView.setText("@" + data.getVideo_user_nick());
         } else {
             authorNameView.setText(data.getVideo_user_nick());
         }
         describeView.setText(data.getTitle());
-        ImageUtils.loadRoundedImage(this, gameIcon, data.getApp_icon(), R.drawable.default_icon);
+        ImageLoader.INSTANCE.loadUrlRoundWithPlaceholder(this, data.getApp_icon(), gameIcon, 10, R.drawable.default_icon);
         ImageLoader2.loadCircleImage(this, data.getVideo_head_url(), headIcon, -1);
 
         String headFrame = "";
@@ -530,9 +529,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         if (TextUtils.isEmpty(headFrame)) {
             headFrameImage.setVisibility(View.INVISIBLE);
         } else {
-            ImageLoader.instance.loadImage(this, headFrame, R.drawable.__picker_default_weixin,
-                    R.drawable.__picker_ic_broken_image_black_48dp,
-                    headFrameImage);
+            ImageLoader2.loadImage(this, headFrame, headFrameImage, R.drawable.__picker_default_weixin);
         }
         List<TitleInfos> titleInfos = null;
         if (data.getTitle_infos() != null && data.getTitle_infos().size() != 0) {
@@ -547,7 +544,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         if (data.getVideo_user_id().equals(String.valueOf(SystemUserCache.loadUserCache().userId))) {
             followImage.setVisibility(View.INVISIBLE);
         } else {
-            if (data.getIs_follow().equals(FlagValues.YES)) {
+            if (data.getIs_follow().equals(BraroRiaConstants.FLAG_ON)) {
                 followImage.setVisibility(View.INVISIBLE);
                 followImage.setImageResource(R.drawable.braroria_home_gz_ed);
             } else {
@@ -555,7 +552,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
                 followImage.setImageResource(R.drawable.braroria_home_gz);
             }
         }
-        if (data.getIs_praise().equals(FlagValues.YES)) {
+        if (data.getIs_praise().equals(BraroRiaConstants.FLAG_ON)) {
             likeButton.setLiked(true);
             likeButton.setLikeDrawableRes(R.drawable.ic_heart);
         } else {
@@ -626,7 +623,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         }
     }
 
-    public class PlaybackStateListener extends BaseStateListener {
+    public class PlaybackStateListener extends PlayStateViewListener {
         public PlaybackStateListener(ImageView coverImage, ImageView statusImage, ProgressBar loadingProgressBar) {
             super(coverImage, statusImage, loadingProgressBar);
         }
@@ -698,7 +695,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         if (videoView == null) {
             return;
         }
-        if (ImageLoader.isDestroyed(this)) {
+        if (ImageLoader.INSTANCE.isContextDestroyed(this)) {
             if (videoView != null) {
                 videoView.release();
             }
@@ -840,7 +837,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
             if (dialog != null && dialog.isShowing()) {
                 return;
             }
-            if (!ImageLoader.isDestroyed(this)) {
+            if (!ImageLoader.INSTANCE.isContextDestroyed(this)) {
                 wifiCheckDialog = new WifiCheckDialog(this, new WifiCheckDialog.Callback() {
                     @Override
                     public void leftClick() {
@@ -878,10 +875,10 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
 
     private void adjustVideoSize(VideoTouchView v, int width, int height) {
         float ar = (float) width / (float) height;
-        int maxWidth = ScreenSize.getScreenWidth();
-        int maxHeight = ScreenSize.getScreenHeight() + DisplayUtils.getStatusBarHeight((Context) this);
-        float sar = (float) ScreenSize.getScreenWidth()
-                / (float) ScreenSize.getScreenHeight();
+        int maxWidth = AppUtils.getScreenWidth();
+        int maxHeight = AppUtils.getScreenHeight() + StatusBarUtils.getStatusBarHeight((Context) this);
+        float sar = (float) AppUtils.getScreenWidth()
+                / (float) AppUtils.getScreenHeight();
 
         int lpWidth, lpHeight;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
@@ -912,7 +909,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
 
     public void startDownload(AppInfo applicationInfoBean, GVProgressButton gvProgressButton) {
         if (EasyPermissions.hasPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            if (applicationInfoBean.getAppstatus() == 2 && !PackageUtils.isInstalled(context, applicationInfoBean.getApppackagename())) {
+            if (applicationInfoBean.getAppstatus() == 2 && !PackageUtils.isPackageInstalled(context, applicationInfoBean.getApppackagename())) {
                 ToastUtils.show(context, "发现您已经卸载该应用，请重新安装");
                 applicationInfoBean.setAppstatus(0);
                 EventBus.getDefault().postSticky(new ValueHolderE(applicationInfoBean));

@@ -25,6 +25,7 @@ import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
 import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
 import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
+import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
@@ -54,7 +55,8 @@ import server.Store;
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
  * passed videos and a like on one is kept by the server; the comment board shows a video's comments;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
- * a player's page lists his passed videos, and the fans link lists the players who follow me.
+ * a player's page lists his passed videos, the fans link lists the players who follow me, and a
+ * video's jump opens its page with the server's details, where a comment is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -233,7 +235,7 @@ public class VideoFeedJobsTest {
     public void theFansLinkListsThePlayersWhoFollowMe() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 4, "by_user_id", 1));
-        ARouter.init(app);
+        initRouter();
         JumpRouter.openJumpUrl(app, "bm://video.my.fans", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -242,6 +244,34 @@ public class VideoFeedJobsTest {
         waitFor(() -> page.adapter.getData().size() > 0);
         assertEquals(server.store.where("video_follows", "by_user_id", 1).size(), page.adapter.getData().size());
         assertEquals("4", page.adapter.getData().get(0).getUser_id());
+    }
+
+    @Test
+    public void aVideosJumpOpensItsPageWhereACommentIsKept() throws Exception {
+        LoadSirUtils.initLoad();
+        initRouter();
+        JumpRouter.openJumpUrl(app, "bm://video.play?id=1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoFromCommentActivity.class.getName(), started.getComponent().getClassName());
+        VideoFromCommentActivity page = Robolectric.buildActivity(VideoFromCommentActivity.class, started).setup().get();
+        waitFor(() -> page.videoDetails != null);
+        assertEquals(String.valueOf(server.store.find("videos", "id", 1).get("title")), page.describeView.getText().toString());
+        int before = server.store.where("video_comments", "video_id", 1).size();
+        page.commentEditText.setText("这一段打得漂亮");
+        page.sendCommentButton.performClick();
+        waitFor(() -> page.commentEditText.getText().length() == 0);
+        List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
+        assertEquals(before + 1, comments.size());
+        assertEquals("这一段打得漂亮", comments.get(comments.size() - 1).get("content"));
+    }
+
+    /** ARouter keeps the application it was first started with; each test has its own. */
+    private void initRouter() throws Exception {
+        java.lang.reflect.Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(null, false);
+        ARouter.init(app);
     }
 
     private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {
