@@ -263,6 +263,27 @@ public final class ForumRoutes {
             out.put("data", data);
             return Reply.json(out);
         });
+        // Players whose nickname holds the searched words (the @ picker's search), page_start counting
+        // pages from 1; with each, his posts and the praises they got.
+        r.add("bbs_four/user_search_list", req -> {
+            String words = req.param("search_content", "").trim();
+            List<Map<String, Object>> found = s.select("users", u -> !words.isEmpty()
+                    && String.valueOf(u.get("nickname")).contains(words));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> user : Store.page(found, req.intParam("page_start", 1), req.intParam("page_max", 20))) {
+                String id = String.valueOf(Store.number(user.get("id")));
+                List<Map<String, Object>> posts = s.where("bbs_posts", "syvimex_user_id", id);
+                long praises = 0;
+                for (Map<String, Object> post : posts) {
+                    praises += Math.max(0, Store.number(post.getOrDefault("upvote_num", 0)));
+                }
+                rows.add(Store.row("user_id", id, "user_nick", user.get("nickname"), "user_head_url", image(req, user.get("avatar")),
+                        "head_frame", null, "release_num", posts.size(), "praise_num", praises));
+            }
+            Map<String, Object> out = ok();
+            out.put("data", rows);
+            return Reply.json(out);
+        });
         // The discover page's tab names and the tab it opens on (FindFragment's TabIndexData).
         r.add("bbs_four/tabs_data", req -> {
             List<Object> tabs = new ArrayList<>();

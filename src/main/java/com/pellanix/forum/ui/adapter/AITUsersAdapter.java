@@ -12,7 +12,7 @@ import com.torvenix.pellanix.forum.R;
 
 import java.util.List;
 
-import app.shared.commons.ui.image.ImageLoader;
+import app.util.ImageLoader2;
 
 /**
  * List of users to mention; each row shows the avatar, optional frame, nickname, a stats line and
@@ -25,12 +25,12 @@ public class AITUsersAdapter extends BaseQuickAdapter<ReplyAddUserBean, BaseView
 
     @Override
     public void convert(BaseViewHolder holder, ReplyAddUserBean bean) {
-        ImageLoader.helper.loadHead(getContext(), bean.getUser_head_url(), holder.getViewOrNull(R.id.iv_user_icon));
+        ImageLoader2.loadAvatar(getContext(), bean.getUser_head_url(), holder.getViewOrNull(R.id.iv_user_icon));
 
         // The frame is optional; with no frame URL the previous image in a recycled row is left as
         // it is.
         if (bean.getUser_head_frame_url() != null) {
-            ImageLoader.loadHeadFrame(getContext(), bean.getUser_head_frame_url(), holder.getViewOrNull(R.id.iv_user_rank));
+            ImageLoader2.loadHeadFrame(getContext(), bean.getUser_head_frame_url(), holder.getViewOrNull(R.id.iv_user_rank));
         }
 
         holder.setText(R.id.tv_user_name, bean.getUser_nick());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.forum.ui.ReplyAddUserActivity;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
@@ -56,7 +57,8 @@ import server.Store;
  * passed videos and a like on one is kept by the server; the comment board shows a video's comments;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
  * a player's page lists his passed videos, the fans link lists the players who follow me, and a
- * video's jump opens its page with the server's details, where a comment is kept.
+ * video's jump opens its page with the server's details, where a comment is kept; the comment
+ * board's @ picker lists the players I follow and puts the checked one into the comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -264,6 +266,34 @@ public class VideoFeedJobsTest {
         List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
         assertEquals(before + 1, comments.size());
         assertEquals("这一段打得漂亮", comments.get(comments.size() - 1).get("content"));
+    }
+
+    @Test
+    public void theCommentBoardsAtPickerMentionsAPlayerIFollow() throws Exception {
+        LoadSirUtils.initLoad();
+        server.store.insert("video_follows", Store.row("user_id", 1, "by_user_id", 3));
+        initRouter();
+        Intent intent = new Intent(app, GVCommentActivity.class)
+                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
+        GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        board.atIcon.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReplyAddUserActivity.class.getName(), started.getComponent().getClassName());
+        ReplyAddUserActivity picker = Robolectric.buildActivity(ReplyAddUserActivity.class, started).setup().get();
+        waitFor(() -> picker.adapter.getData().size() > 0);
+        assertEquals(server.store.where("video_follows", "user_id", 1).size(), picker.adapter.getData().size());
+        int row = 0;
+        while (!"3".equals(picker.adapter.getData().get(row).getUser_id())) row++;
+        RecyclerView list = picker.findViewById(R.id.rv_reply_add_user);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        picker.findViewById(R.id.tv_reply_add_user_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        String text = board.inputEdit.getText().toString();
+        assertTrue(text, text.contains("data-user-id=\"3\" data-user-name=\"" + server.store.find("users", "id", 3).get("nickname") + "\""));
     }
 
     /** ARouter keeps the application it was first started with; each test has its own. */
