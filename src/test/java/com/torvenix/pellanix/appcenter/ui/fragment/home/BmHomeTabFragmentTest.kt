@@ -20,6 +20,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -97,6 +98,18 @@ class BmHomeTabFragmentTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
         assertEquals(server.url() + "h5/activity/newcomer", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun theDownloadButtonOpensTheDownloadManager() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragmentProvider()).commitNow()
+        host.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.iv_home_download).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(DownloadManagerActivity::class.java.name, started.component!!.className)
+        assertTrue(host.packageManager.resolveActivity(started, 0) != null) // registered, so a device starts it
+        val manager = Robolectric.buildActivity(DownloadManagerActivity::class.java, started).setup().get()
+        assertEquals(2, manager.fragments.size) // its download and update lists
     }
 
     @Test
