@@ -19,7 +19,8 @@
  * the number) once the number passes the ID card's check digit; adding one (the request then carries the
  * phone) also needs the SMS code the server sent to that phone.
  * The user's info (个人信息): default avatars ("default_avatars"); nickname, avatar (a picture of the
- * user's own waits for the audit), birthday, sex and contact kept on the user's row.
+ * user's own waits for the audit), birthday, sex and contact kept on the user's row; binding or
+ * changing the phone with the code sent to the new one.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
@@ -221,11 +222,21 @@ public final class UsercenterRoutes {
             user.put("adult", birth.compareTo(cut) <= 0 ? 1 : 0);
             return "";
         });
-        // 已认证的姓名和身份证号 (BmUserIDInfo): status 0 none yet, 1 passed
-        r.addForUser("api/user/v3/user-authentication/get-real-name", (req, user) ->
+        // 已认证的姓名和身份证号 (BmUserIDInfo): status 0 none yet, 1 passed; the real-name record page asks v2
+        Router.UserRoute realName = (req, user) ->
                 Store.row("realName", user.get("realName"), "idCardNumber", user.get("idCardNumber"),
-                        "status", user.get("idCardNumber") == null ? 0 : 1));
+                        "status", user.get("idCardNumber") == null ? 0 : 1);
+        r.addForUser("api/user/v3/user-authentication/get-real-name", realName);
+        r.addForUser("api/user/v2/user-authentication/get-real-name", realName);
+        // the same, masked as the page of a check in progress shows them: the name's middle, the number's 4th to 14th characters
+        r.addForUser("api/user/v3/user-authentication/get-encryption-real-name", (req, user) -> {
+            String name = String.valueOf(user.getOrDefault("realName", "")), number = String.valueOf(user.getOrDefault("idCardNumber", ""));
+            return Store.row("realName", name.length() < 2 ? name : name.charAt(0) + "*".repeat(Math.max(1, name.length() - 2)) + (name.length() > 2 ? name.substring(name.length() - 1) : ""),
+                    "idCardNumber", number.length() < 18 ? number : number.substring(0, 3) + "*".repeat(11) + number.substring(14),
+                    "status", user.get("idCardNumber") == null ? 0 : 1);
+        });
         userInfo(r);
+        phones(r);
     }
 
     /**
@@ -294,6 +305,27 @@ public final class UsercenterRoutes {
             user.put("contact", contact);
             return contact;
         });
+    }
+
+    /** 绑定手机 (a user without a phone) and 换绑手机 (oldPhone to newPhone), each with the code sent to the new phone. */
+    private static void phones(Router r) {
+        r.addForUser("v1/api/user/phone/bindPhone", (req, user) -> {
+            if (!String.valueOf(user.getOrDefault("phone", "")).isEmpty()) return Reply.fail(StartRoutes.FAIL, "已绑定手机号");
+            return bind(r, user, req.param("phone", ""), req.param("smsCaptcha"));
+        });
+        r.addForUser("api/user/v1/phone/more-binding", (req, user) -> {
+            if (!Store.same(user.get("phone"), req.param("oldPhone"))) return Reply.fail(StartRoutes.FAIL, "原手机号不正确");
+            return bind(r, user, req.param("newPhone", ""), req.param("smsCaptcha"));
+        });
+    }
+
+    private static Object bind(Router r, Map<String, Object> user, String phone, String code) {
+        if (!phone.matches("1\\d{10}")) return Reply.fail(StartRoutes.FAIL, "手机号格式不正确");
+        Map<String, Object> other = r.store.find("users", "phone", phone);
+        if (other != null && other != user) return Reply.fail(StartRoutes.PHONE_EXISTS, "该手机号已绑定其他账号");
+        if (!StartRoutes.useCode(r.store, phone, code)) return Reply.fail(StartRoutes.FAIL, StartRoutes.WRONG_CODE);
+        user.put("phone", phone);
+        return "";
     }
 
     /** Days between two custom avatars a user sends. */

@@ -20,6 +20,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivi
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -135,5 +136,44 @@ class UserInfoJobTest {
         page.baseBinding!!.idEtUpdatePasswordInputNewPassword.setText("newpw888")
         page.baseBinding!!.idBtnFragmentUpdatePasswordSubmit.performClick()
         waitFor("the server kept the old password") { user["password"] == "newpw888" }
+    }
+
+    @Test
+    fun theNewPhoneWithItsCodeReplacesTheOldOne() {
+        // the change-phone page's second step, as its first step starts it once the old phone's code passed
+        val intent = Intent(app, UpdateUserInfoActivity::class.java).putExtra("fragment_flag", 7)
+        val edit = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, intent).setup().also { screens += it }.get()
+        idle()
+        val b = edit.supportFragmentManager.fragments.filterIsInstance<UpdateTelFragment>().single().baseBinding!!
+        val newPhone = "1360000" + (1000 + server.store.table("users").size)
+        b.idEtFragmentUpdateTelInputTel.setText(newPhone)
+        b.idBtnFragmentUpdateTelGetIdentifyingCode.performClick()
+        waitFor("the server kept no code for $newPhone") { server.store.find("sms_codes", "phone", newPhone) != null }
+        b.idEtFragmentUpdateTelInputIdentifyingCode.setText(server.store.find("sms_codes", "phone", newPhone)!!["code"].toString())
+        b.idBtnFragmentUpdateTellConfirm.performClick()
+        waitFor("the page did not close") { edit.isFinishing }
+        assertEquals(newPhone, user["phone"])
+        assertEquals(newPhone, SystemUserCache.getSystemUserCache().tel)
+    }
+
+    @Test
+    fun aUserWithoutAPhoneBindsOneFromTheMyTab() {
+        user["phone"] = ""
+        SystemUserCache.putTel("")
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        idle()
+        tab.findViewById<View>(R.id.tv_user_name).performClick()
+        val bind = next(BindTelActivity::class.java).binding!!
+        val phone = "1350000" + (1000 + server.store.table("users").size)
+        // the binding keeps the phone field under codeInput and the code field under phoneInput
+        bind.codeInput.setText(phone)
+        bind.sendCodeButton.performClick()
+        waitFor("the server kept no code for $phone") { server.store.find("sms_codes", "phone", phone) != null }
+        bind.phoneInput.setText(server.store.find("sms_codes", "phone", phone)!!["code"].toString())
+        bind.submitButton.performClick()
+        waitFor("the server did not bind $phone") { user["phone"] == phone }
+        assertEquals(phone, SystemUserCache.getSystemUserCache().tel)
     }
 }

@@ -96,6 +96,9 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
                 }
             }
         }
+        // The binding has no click variable: the two buttons hand their taps to onClick here.
+        baseBinding?.confirmButton?.setOnClickListener(this)
+        baseBinding?.root?.findViewById<View>(R.id.btn_updateTell_next)?.setOnClickListener(this)
         val userInfoTable = SystemUserCache.accessor.getCurrentUser()
         baseBinding?.telText?.text = "当前已绑定手机号：" + StringUtils.nullToEmpty(userInfoTable?.tel)
         baseBinding?.oldTelText?.text = StringUtils.nullToEmpty(userInfoTable?.tel)
