@@ -21,6 +21,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelTwoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -140,9 +141,20 @@ class UserInfoJobTest {
 
     @Test
     fun theNewPhoneWithItsCodeReplacesTheOldOne() {
-        // the change-phone page's second step, as its first step starts it once the old phone's code passed
-        val intent = Intent(app, UpdateUserInfoActivity::class.java).putExtra("fragment_flag", 7)
-        val edit = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, intent).setup().also { screens += it }.get()
+        val oldPhone = user["phone"].toString()
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        info.binding!!.row5.performClick() // the phone row
+        val first = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val one = first.supportFragmentManager.fragments.filterIsInstance<UpdateTelTwoFragment>().single().baseBinding!!
+        one.confirmButton.performClick() // a code to the old phone
+        waitFor("the server kept no code for $oldPhone") { server.store.find("sms_codes", "phone", oldPhone) != null }
+        one.codeInput.setText(server.store.find("sms_codes", "phone", oldPhone)!!["code"].toString())
+        one.root.findViewById<View>(R.id.btn_updateTell_next).performClick()
+        waitFor("the old phone's code did not pass") { first.isFinishing }
+
+        val edit = next(UpdateUserInfoActivity::class.java)
         idle()
         val b = edit.supportFragmentManager.fragments.filterIsInstance<UpdateTelFragment>().single().baseBinding!!
         val newPhone = "1360000" + (1000 + server.store.table("users").size)
