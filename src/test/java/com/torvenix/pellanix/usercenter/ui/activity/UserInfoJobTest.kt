@@ -20,6 +20,8 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivi
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelTwoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -135,5 +137,55 @@ class UserInfoJobTest {
         page.baseBinding!!.idEtUpdatePasswordInputNewPassword.setText("newpw888")
         page.baseBinding!!.idBtnFragmentUpdatePasswordSubmit.performClick()
         waitFor("the server kept the old password") { user["password"] == "newpw888" }
+    }
+
+    @Test
+    fun theNewPhoneWithItsCodeReplacesTheOldOne() {
+        val oldPhone = user["phone"].toString()
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        info.binding!!.row5.performClick() // the phone row
+        val first = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val one = first.supportFragmentManager.fragments.filterIsInstance<UpdateTelTwoFragment>().single().baseBinding!!
+        one.confirmButton.performClick() // a code to the old phone
+        waitFor("the server kept no code for $oldPhone") { server.store.find("sms_codes", "phone", oldPhone) != null }
+        one.codeInput.setText(server.store.find("sms_codes", "phone", oldPhone)!!["code"].toString())
+        one.root.findViewById<View>(R.id.btn_updateTell_next).performClick()
+        waitFor("the old phone's code did not pass") { first.isFinishing }
+
+        val edit = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val b = edit.supportFragmentManager.fragments.filterIsInstance<UpdateTelFragment>().single().baseBinding!!
+        val newPhone = "1360000" + (1000 + server.store.table("users").size)
+        b.idEtFragmentUpdateTelInputTel.setText(newPhone)
+        b.idBtnFragmentUpdateTelGetIdentifyingCode.performClick()
+        waitFor("the server kept no code for $newPhone") { server.store.find("sms_codes", "phone", newPhone) != null }
+        b.idEtFragmentUpdateTelInputIdentifyingCode.setText(server.store.find("sms_codes", "phone", newPhone)!!["code"].toString())
+        b.idBtnFragmentUpdateTellConfirm.performClick()
+        waitFor("the page did not close") { edit.isFinishing }
+        assertEquals(newPhone, user["phone"])
+        assertEquals(newPhone, SystemUserCache.getSystemUserCache().tel)
+    }
+
+    @Test
+    fun aUserWithoutAPhoneBindsOneFromTheMyTab() {
+        user["phone"] = ""
+        SystemUserCache.putTel("")
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        idle()
+        tab.findViewById<View>(R.id.tv_user_name).performClick()
+        val bind = next(BindTelActivity::class.java).binding!!
+        val phone = "1350000" + (1000 + server.store.table("users").size)
+        // the binding keeps the phone field under codeInput and the code field under phoneInput
+        bind.codeInput.setText(phone)
+        bind.sendCodeButton.performClick()
+        waitFor("the server kept no code for $phone") { server.store.find("sms_codes", "phone", phone) != null }
+        bind.phoneInput.setText(server.store.find("sms_codes", "phone", phone)!!["code"].toString())
+        bind.submitButton.performClick()
+        waitFor("the server did not bind $phone") { user["phone"] == phone }
+        assertEquals(phone, SystemUserCache.getSystemUserCache().tel)
     }
 }
