@@ -18,6 +18,7 @@ public final class AppcenterRoutes {
     private AppcenterRoutes() { }
 
     public static void register(Router r) {
+        registerAppDetails(r);
         // A layout page: its templates in order, pageSize (default 10) a page, each template's
         // "data" the apps it names. A page past the end has no templates.
         r.add("api/layout/pages/{pageCode}", req -> {
@@ -228,6 +229,161 @@ public final class AppcenterRoutes {
     }
 
     /** A server-opening row's day (yyyy-MM-dd): today moved by its "dayOffset". */
+    // ---- The app details' tabs (comments: list, scores, likes, replies) ----
+    // Tables "app_comments" (appId, userId, score, content, createTime, ipAddr, tag),
+    // "app_comment_replies" (commentId, userId, targetUserId, content, createTime, officeReply),
+    // "app_comment_praises" (commentId, userId) and "app_comment_accusations" (the reports); the
+    // report reasons are "audit_reasons" rows of systemModule COMMENT_ACCUSATION. Fields as
+    // CommentListInfo, CommentScoreInfo, CommentReplyInfo, CommentSuccessInfo and ReportDetailsInfo
+    // name them.
+    static void registerAppDetails(Router r) {
+        // An app's comments: sortType 1 (default: top-tagged first, then newest), 2 newest, 3 most
+        // liked; paged by pageNum/pageSize.
+        r.add("api/comment/v1/comment/app/list", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>(r.store.where("app_comments", "appId", req.intParam("id", 0)));
+            int sortType = req.intParam("sortType", 1);
+            rows.sort((a, b) -> Long.compare(Store.number(b.get("createTime")), Store.number(a.get("createTime"))));
+            if (sortType == 1) rows.sort((a, b) -> Integer.compare(num(b.get("tag")), num(a.get("tag"))));
+            if (sortType == 3) rows.sort((a, b) -> Integer.compare(praises(r.store, b), praises(r.store, a)));
+            Map<String, Object> user = r.store.userByToken(req.token());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> info = comment(r.store, req, c, user);
+                List<Map<String, Object>> replies = new ArrayList<>();
+                for (Map<String, Object> reply : Store.page(replies(r.store, c), 1, 3)) replies.add(replyRow(r.store, reply));
+                info.put("replyList", replies);
+                out.add(info);
+            }
+            return out;
+        });
+        // An app's scores: the average of its comments' scores and each star count's share.
+        r.add("api/comment/v1/target-statistics/app", req -> {
+            List<Map<String, Object>> rows = r.store.where("app_comments", "appId", req.intParam("id", 0));
+            int[] stars = new int[6];
+            double sum = 0;
+            for (Map<String, Object> c : rows) {
+                int score = Math.max(1, Math.min(5, (int) Math.round(Double.parseDouble(String.valueOf(c.get("score"))))));
+                stars[score]++;
+                sum += score;
+            }
+            int n = rows.size();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("averageScore", n == 0 ? "0.0" : String.format("%.1f", sum / n));
+            out.put("commentCount", n);
+            String[] names = {null, "oneStarRatio", "twoStarRatio", "threeStarRatio", "fourStarRatio", "fiveStarRatio"};
+            for (int i = 1; i <= 5; i++) out.put(names[i], (n == 0 ? 0 : Math.round(stars[i] * 100.0 / n)) + "%");
+            return out;
+        });
+        // A like of a comment by the user; liking twice counts once.
+        r.addForUser("api/comment/v1/praise/app", (req, user) -> {
+            Object commentId = req.intParam("id", 0);
+            if (r.store.find("app_comments", "id", commentId) == null) return Reply.fail(-1, "评论不存在");
+            if (r.store.select("app_comment_praises", p -> Store.same(p.get("commentId"), commentId)
+                    && Store.same(p.get("userId"), user.get("id"))).isEmpty()) {
+                r.store.insert("app_comment_praises", Store.row("commentId", commentId, "userId", user.get("id")));
+            }
+            return "";
+        });
+        // A comment with a page of its replies (oldest first; sortType 2 newest first).
+        r.add("api/comment/v2/reply/app/list", req -> {
+            Map<String, Object> c = r.store.find("app_comments", "id", req.intParam("id", 0));
+            if (c == null) return Reply.fail(-1, "评论不存在");
+            Map<String, Object> out = comment(r.store, req, c, r.store.userByToken(req.token()));
+            List<Map<String, Object>> rows = new ArrayList<>(replies(r.store, c));
+            if (req.intParam("sortType", 1) == 2) java.util.Collections.reverse(rows);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> reply : Store.page(rows, req.intParam("pageNum", 1), 10)) {
+                Map<String, Object> item = replyRow(r.store, reply);
+                item.put("id", reply.get("id"));
+                item.put("targetId", c.get("id"));
+                item.put("createTime", reply.get("createTime"));
+                item.put("userInfo", userInfo(r.store, req, reply.get("userId")));
+                list.add(item);
+            }
+            out.put("replyList", list);
+            return out;
+        });
+        // A reply to a comment (or to one of its replies' authors, targetUserId); empty text fails.
+        r.addForUser("api/comment/v2/reply/app", (req, user) -> {
+            Map<String, Object> c = r.store.find("app_comments", "id", req.intParam("commentId", 0));
+            if (c == null) return Reply.fail(-1, "评论不存在");
+            String content = req.param("content", "").trim();
+            if (content.isEmpty()) return Reply.fail(-1, "回复内容不能为空");
+            int target = req.intParam("targetUserId", 0);
+            r.store.insert("app_comment_replies", Store.row("commentId", c.get("id"), "userId", user.get("id"),
+                    "targetUserId", target == 0 ? c.get("userId") : target, "content", content,
+                    "createTime", System.currentTimeMillis(), "officeReply", 0));
+            return Store.row("auditState", 1, "tipsContent", "回复成功");
+        });
+        // A user's comment on an app with its score (1 to 5); empty text or no score fails.
+        r.addForUser("api/comment/v2/comment/app", (req, user) -> {
+            Map<String, Object> app = r.store.find("apps", "id", req.intParam("targetId", 0));
+            if (app == null) return Reply.fail(-1, "应用不存在");
+            String content = req.param("content", "").trim();
+            int score = req.intParam("score", 0);
+            if (content.isEmpty() || score < 1 || score > 5) return Reply.fail(-1, "请填写评分和评论内容");
+            r.store.insert("app_comments", Store.row("appId", app.get("id"), "userId", user.get("id"), "score", score,
+                    "content", content, "createTime", System.currentTimeMillis(), "ipAddr", "", "tag", 0));
+            return Store.row("auditState", 1, "tipsContent", "评论成功");
+        });
+        // The comment a report is about (ReportDetailsInfo): its author and text.
+        r.add("api/comment/v1/accusation/details", req -> {
+            Map<String, Object> c = r.store.find("app_comments", "id", req.intParam("id", 0));
+            if (c == null) return Reply.fail(-1, "评论不存在");
+            Map<String, Object> author = r.store.find("users", "id", c.get("userId"));
+            return Store.row("commentId", c.get("id"), "content", c.get("content"), "commentFiles", new ArrayList<>(),
+                    "avatar", author == null ? null : url(req, author.get("avatar")),
+                    "nickname", author == null ? null : author.get("nickname"));
+        });
+        // A user's report of a comment with its reason (kept in "app_comment_accusations"); a
+        // report without a reason, or a second one by the same user, fails.
+        r.addForUser("api/comment/v1/accusation/add", (req, user) -> {
+            Object commentId = req.intParam("commentId", 0);
+            if (r.store.find("app_comments", "id", commentId) == null) return Reply.fail(-1, "评论不存在");
+            if (req.param("content", "").isEmpty()) return Reply.fail(-1, "请选择举报原因");
+            if (!r.store.select("app_comment_accusations", a -> Store.same(a.get("commentId"), commentId)
+                    && Store.same(a.get("userId"), user.get("id"))).isEmpty()) return Reply.fail(-1, "您已举报过该评论");
+            r.store.insert("app_comment_accusations", Store.row("commentId", commentId, "userId", user.get("id"),
+                    "content", req.param("content", ""), "supplementalReason", req.param("supplementalReason", "")));
+            return "";
+        });
+    }
+
+    static Map<String, Object> comment(Store store, Req req, Map<String, Object> c, Map<String, Object> user) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : new String[] {"id", "userId", "score", "content", "createTime", "ipAddr", "tag"}) out.put(k, c.get(k));
+        out.put("targetId", c.get("appId"));
+        out.put("targetType", 1);
+        out.put("userInfo", userInfo(store, req, c.get("userId")));
+        out.put("commentCount", Store.row("praiseCount", praises(store, c), "replyCount", replies(store, c).size()));
+        out.put("praise", user != null && !store.select("app_comment_praises", p -> Store.same(p.get("commentId"), c.get("id"))
+                && Store.same(p.get("userId"), user.get("id"))).isEmpty() ? 1 : 0);
+        return out;
+    }
+
+    static Map<String, Object> replyRow(Store store, Map<String, Object> reply) {
+        Map<String, Object> author = store.find("users", "id", reply.get("userId"));
+        Map<String, Object> target = store.find("users", "id", reply.get("targetUserId"));
+        return Store.row("userId", reply.get("userId"), "userName", author == null ? "" : author.get("nickname"),
+                "replayUserName", target == null ? "" : target.get("nickname"), "content", reply.get("content"),
+                "officeReply", num(reply.get("officeReply")));
+    }
+
+    static Map<String, Object> userInfo(Store store, Req req, Object userId) {
+        Map<String, Object> u = store.find("users", "id", userId);
+        if (u == null) return null;
+        return Store.row("headUrl", url(req, u.get("avatar")), "userName", u.get("nickname"), "vipLevel", num(u.get("vipLevel")));
+    }
+
+    static List<Map<String, Object>> replies(Store store, Map<String, Object> c) {
+        return store.where("app_comment_replies", "commentId", c.get("id"));
+    }
+
+    static int praises(Store store, Map<String, Object> c) {
+        return store.where("app_comment_praises", "commentId", c.get("id")).size();
+    }
+
+
     static String kaifuDay(Map<String, Object> kaifu) {
         return java.time.LocalDate.now().plusDays(num(kaifu.get("dayOffset"))).toString();
     }

@@ -15,6 +15,11 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingIm
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeRecommendBindingImpl;
 
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsCommentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.CommentHeadViewBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ViewCommentHeaderBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemScoreProgressBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityCommentReportBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -323,6 +328,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_recommend, LAYOUT_FRAGMENTHOMERECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_comment, LAYOUT_FRAGMENTAPPDETAILSCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_head_view, LAYOUT_COMMENTHEADVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_header, LAYOUT_VIEWCOMMENTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_progress, LAYOUT_ITEMSCOREPROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comment_report, LAYOUT_ACTIVITYCOMMENTREPORT);
   }
 
   /**
@@ -412,6 +422,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYCOMMENTREPORT: {
+        if ("layout/activity_comment_report_0".equals(tag)) {
+          return new ActivityCommentReportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_report is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYBMMORE: {
         if ("layout/activity_bm_more_0".equals(tag)) {
           return new ActivityBmMoreBindingImpl(component, view);
@@ -436,6 +452,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_COMMENTHEADVIEW: {
+        if ("layout/comment_head_view_0".equals(tag)) {
+          return new CommentHeadViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for comment_head_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPDETAILSCOMMENT: {
+        if ("layout/fragment_app_details_comment_0".equals(tag)) {
+          return new FragmentAppDetailsCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_details_comment is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTGAMELIBRARY: {
         if ("layout/fragment_game_library_0".equals(tag)) {
           return new FragmentGameLibraryBindingImpl(component, view);
@@ -472,6 +500,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createThirdBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ITEMSCOREPROGRESS: {
+        if ("layout/item_score_progress_0".equals(tag)) {
+          return new ItemScoreProgressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_score_progress is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCOMMENTHEADER: {
+        if ("layout/view_comment_header_0".equals(tag)) {
+          return new ViewCommentHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_comment_header is invalid. Received: " + tag);
+      }
     }
     // Reached when a local number in 101–150 has no case.
     return null;
@@ -509,6 +549,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
 
     static {
+      sKeys.put("layout/activity_comment_report_0", R.layout.activity_comment_report);
+      sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);
+      sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);
+      sKeys.put("layout/comment_head_view_0", R.layout.comment_head_view);
+      sKeys.put("layout/fragment_app_details_comment_0", R.layout.fragment_app_details_comment);
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
       sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);
       sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.shared.data.binding.BindingIds;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binding that forwards invalidation, lifecycle and execution to the included header binding.
@@ -134,7 +134,7 @@ public class CommentHeadViewBindingImpl extends CommentHeadViewBinding {
      */
     private boolean onHeaderChanged(ViewCommentHeaderBinding Header, int fieldId) {
         switch (fieldId) {
-            case BindingIds.all: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.module.library.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 import com.torvenix.pellanix.appcenter.R;
 
 /**

@@ -31,3 +31,9 @@ fun View.clickWithDelay(delayMs: Long = 500L, action: (View) -> Unit) = setThrot
 
 /** The cloud-save screens' name for the throttled click with the default interval. */
 fun View.throttleClick(action: (View) -> Unit) = setThrottledClickListener(action = action)
+
+/** The comment rows' name for the throttled click, with the interval named interval. */
+fun View.setDebouncedClick(interval: Long = 500L, action: (View) -> Unit) = setThrottledClickListener(interval, action)
+
+/** The report screen's form of the throttled click, with its own interval. */
+fun View.throttleClick(intervalMs: Long, action: (View) -> Unit) = setThrottledClickListener(intervalMs, action)

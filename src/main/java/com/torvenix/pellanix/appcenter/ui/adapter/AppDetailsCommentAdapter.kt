@@ -22,13 +22,13 @@ import com.torvenix.pellanix.appcenter.ui.view.BmDetailsReplyViewHolder
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsCommentVM
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClick
 import com.torvenix.pellanix.basecommons.view.MySpannableTextView
-import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar2
+import com.torvenix.pellanix.widget.ratingbar.RatingBar as RatingBar2
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.pellanix.forum.widget.RotateTextView
-import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentImageAdapter
-import app.lib.base.common.util.ImageLoader
+import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo
+import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView
+import com.pellanix.basecommonlib.widget.assninegridview.CommentImageAdapter
+import app.util.ImageLoader2 as ImageLoader
 import app.util.DisplayUtils
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -74,7 +74,7 @@ class AppDetailsCommentAdapter constructor(
                 getVipLevelDrawable(userInfo.vipLevel)?.let { drawable ->
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     gravity = Gravity.CENTER_VERTICAL
-                    compoundDrawablePadding = DisplayUtils.dpToPxValue(context, 4f).toInt()
+                    compoundDrawablePadding = DisplayUtils.INSTANCE.dpToPxValue(context, 4f).toInt()
                     setCompoundDrawables(null, null, drawable, null)
                 } ?: run {
                     // Clear the badge, or a reused row keeps the previous user's VIP icon.
@@ -140,7 +140,7 @@ class AppDetailsCommentAdapter constructor(
             holder.setGone(R.id.comment_item_content, false)
             holder.getViewOrNull<MySpannableTextView>(R.id.comment_item_content).run {
                 this?.text = item.content
-                this?.maxLine = 10
+                this?.setMaxLine(10)
                 val view = this
                 // Expansion is posted, so it runs after this bind pass rather than inside it.
                 view?.post{
@@ -166,8 +166,8 @@ class AppDetailsCommentAdapter constructor(
                 info.setImageViewHeight(100)
                 imageInfo.add(info)
             }
-            holder.getViewOrNull<CommentAssNineGridView>(R.id.comment_item_imgs)?.adapter =
-                CommentImageAdapter(context, imageInfo)
+            holder.getViewOrNull<CommentAssNineGridView>(R.id.comment_item_imgs)?.setAdapter(
+                CommentImageAdapter(context, imageInfo))
         }
         val likeImgBtn: ShineButton? =
             holder.getViewOrNull<ShineButton>(R.id.comment_item_star_img)
@@ -285,7 +285,7 @@ class AppDetailsCommentAdapter constructor(
             item.praise = 1
             val params = RequestParams.buildBasicParams(context)
             params["id"] = item.id
-            viewModel.praiseComment(params)
+            viewModel.appPraise(params)
         }
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentFileListInfo
-import com.torvenix.pellanix.forum.viewbigimage.BmBigImageActivity
+import com.pellanix.basecommonlib.widget.viewbigimage.BmBigImageActivity
 
 class CommentReportAdapter(
     data: MutableList<CommentFileListInfo>?,

@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.BmLog
 import app.util.RequestParams
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentScoreInfo
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AppDetailsCommentVM : BasePageLoadViewModel() {
+class AppDetailsCommentVM : BasePageLoadViewModel<CommentListInfo>() {
 
     var sortType = 0
 
@@ -24,9 +26,9 @@ class AppDetailsCommentVM : BasePageLoadViewModel() {
 
     private val repo by lazy { AppRepo() }
 
-    override suspend fun fetchPage() = run {
+    override suspend fun fetchPage(): Flow<List<CommentListInfo>?> = run {
         // 请求参数的基本信息
-        val map = RequestParams.buildBasicParams(getContext()).apply {
+        val map = RequestParams.buildBasicParams(application).apply {
             put("sortType", sortType)
             put("pageNum", page)
             put("pageSize", 10)

@@ -6,18 +6,31 @@ import com.torvenix.pellanix.basecommons.network.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that copies the response into the shared GameInfoEntity, mutating it in place.
+ * Collector of an app's details: with a GameInfoEntity it copies the response into that shared
+ * entity, mutating it in place; with a CommentDetailsVM it posts the app to the view model.
  */
-internal class AppInfoCollector(private val entity: GameInfoEntity) :
-    FlowCollector<ApiResponse<AppInfoEntity>> {
+internal class AppInfoCollector private constructor(
+    private val entity: GameInfoEntity?,
+    private val vm: CommentDetailsVM?
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: ApiResponse<AppInfoEntity>) {
-        applyAppInfo(value)
+    constructor(entity: GameInfoEntity) : this(entity, null)
+
+    constructor(vm: CommentDetailsVM) : this(null, vm)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        if (entity != null) {
+            applyAppInfo(value as ApiResponse<AppInfoEntity>)
+        } else {
+            // A null entity is posted too, so observers see the cleared state.
+            vm?.appInfo?.postValue(value as AppInfoEntity?)
+        }
     }
 
     suspend fun applyAppInfo(response: ApiResponse<AppInfoEntity>) {
-        entity.appInfo = response.data()
+        entity?.appInfo = response.data()
         // Status is stored as a string, so a status of 200 becomes "200".
-        entity.status = response.getStatus().toString()
+        entity?.status = response.status.toString()
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class AppReplyListCollector(private val vm: CommentDetailsVM, private val scope: CoroutineScope) : FlowCollector<CommentReplyInfo?> {
     override suspend fun emit(value: CommentReplyInfo?) {
         if (vm.page == 1) {
-            vm.setReachedEnd(false)
+            vm.reachedEnd = false
             if (value != null) {
                 vm.replyInfo.postValue(value)
             } else {
                 vm.toastMessage.postValue("数据加载失败，请稍后再试~")
             }
         } else {
-            vm.setReachedEnd(false)
+            vm.reachedEnd = false
             // A missing reply list counts as the threshold itself, so it is treated as "no more data"
             if ((value?.replyList?.size ?: AppConfig.pageIndex) > AppConfig.pageIndex) {
                 vm.replyInfo.postValue(value)

@@ -204,9 +204,9 @@ class CommentDetailsVM : BaseViewModel() {
                 localPhotos?.apply {
                     uploader.uploadFiles(
                         this,
-                        filters = *arrayOf(condition),
-                        onSuccess = CommentDetailsVMUploadClosure1x1x1(params, this@CommentDetailsVM),
-                        onFailure = CommentDetailsVMUploadClosure1x1x2(this@CommentDetailsVM)
+                        condition = *arrayOf(condition),
+                        onComplete = CommentDetailsVMUploadClosure1x1x1(params, this@CommentDetailsVM),
+                        onError = CommentDetailsVMUploadClosure1x1x2(this@CommentDetailsVM)
                     )
                 }
             }

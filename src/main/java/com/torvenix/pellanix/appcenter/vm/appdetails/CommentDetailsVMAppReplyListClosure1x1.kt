@@ -16,7 +16,7 @@ class CommentDetailsVMAppReplyListClosure1x1(private val vm: CommentDetailsVM) :
                 vm.toastMessage.postValue(errorMsg)
             }
         } else {
-            vm.setReachedEnd(true)
+            vm.reachedEnd = true
             vm.specialReplyRefresh.postValue(Unit)
         }
 

@@ -16,7 +16,7 @@ class CommentDetailsVMSpecialReplyListClosure1x1(private val vm: CommentDetailsV
                 vm.toastMessage.postValue(errorMsg)
             }
         } else {
-            vm.setReachedEnd(true)
+            vm.reachedEnd = true
             vm.specialReplyRefresh.postValue(Unit)
         }
 

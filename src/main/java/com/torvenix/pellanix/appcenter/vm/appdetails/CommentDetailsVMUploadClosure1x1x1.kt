@@ -13,11 +13,11 @@ class CommentDetailsVMUploadClosure1x1x1(
             map.put("commentFileList[$index].type", AppConfig.appMode)
             map.put("commentFileList[$index].url", s)
         }
-        // Chooses the forward call from isSpecial.
-        if (vm.isSpecial) {
-            vm.forwardAddSpecialReply(map)
+        // Chooses the reply call from special.
+        if (vm.special) {
+            vm.addSpecialReply(map)
         } else {
-            vm.forwardAddAppReply(map)
+            vm.addAppReply(map)
         }
     }
 }

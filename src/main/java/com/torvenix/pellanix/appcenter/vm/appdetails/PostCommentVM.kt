@@ -83,20 +83,20 @@ class PostCommentVM: BaseViewModel() {
                 // The server's bucket and path replace the defaults only when both are non-empty;
                 // otherwise the constructor values stay in use.
                 if (!bucket.isNullOrEmpty() && !path.isNullOrEmpty()) {
-                    uploader.setBucket(bucket)
-                    uploader.setUploadPath(path)
+                    uploader.bucket = bucket
+                    uploader.uploadPath = path
                 }
 
                 // 判断路径是否以 http 开头
-                val uploaded = arrayOf<(List<String>, Int) -> Boolean> {
+                val uploaded = arrayOf<(List<String>, Int) -> Boolean>({
                     // A path already starting with "http" counts as uploaded, so a previously
                     // hosted image is kept as its URL rather than sent again.
                     urls, index -> urls[index].startsWith("http")
-                }
+                })
                 uploader.uploadFiles(
                     list,
-                    conditions = uploaded,
-                    onSuccess = {
+                    condition = *uploaded,
+                    onComplete = {
                         for (i in it.indices) {
                             // Each returned URL becomes an indexed commentFileList entry, e.g. two
                             // images give commentFileList[0] and commentFileList[1], each with a
@@ -112,7 +112,7 @@ class PostCommentVM: BaseViewModel() {
                             addAppComment(map)
                         }
                     },
-                    onFailure = {
+                    onError = {
                         finishedLiveData.postValue(Unit)
                         ToastUtils.show(BaseApplication.getBaseApplication(), "图片上传错误，请重新申请")
                     }

@@ -19,14 +19,14 @@ class SpecialReplyCollector(
         // The first page posts whatever arrived and toasts on null; later pages never show that
         // toast.
         if (vm.page == 1) {
-            vm.setReachedEnd(false)
+            vm.reachedEnd = false
             if (info != null) {
                 vm.replyInfo.postValue(info)
             } else {
                 vm.toastMessage.postValue("数据加载失败，请稍后再试~")
             }
         } else {
-            vm.setReachedEnd(false)
+            vm.reachedEnd = false
             // Later pages only post data when replies came back, otherwise signal a refresh
             val dataListSize = info?.replyList?.size
             // A null reply list falls back to AppConfig.pageIndex, which fails the strict

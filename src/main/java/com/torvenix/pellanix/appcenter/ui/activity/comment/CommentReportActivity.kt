@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
 import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.basecommons.viewmodel.TipOffVm
-import shared.toolkit.base.binding.BindingIds
+import com.torvenix.pellanix.appcenter.BR as BindingIds
 import app.config.view.ItemState
 import app.util.ImageLoader2
 import app.util.RequestParams
@@ -75,12 +75,12 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
 
     override fun loadData() {
         //请求举报详情
-        var params: MutableMap<String, Any?> = RequestParams.commonParams(this)
+        var params = RequestParams.buildBasicParams(this)
         params["id"] = commentId
         reportViewModel.fetchReportDetails(params)
 
         //请求举报列表
-        params = RequestParams.commonParams(this)
+        params = RequestParams.buildBasicParams(this)
         params["module"] = "COMMENT_ACCUSATION"
         reportViewModel.reaSonList(params)
         // The click handlers are attached after both requests start. The submit handler reads
@@ -99,7 +99,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
             ToastUtils.show(this, "举报成功")
             finish()
         }
-        reportViewModel.reportDetails.observe(this) {
+        reportViewModel.reportDetailsData.observe(this) {
             it?.let {
                 ImageLoader2.loadImage(this, it.avatar, binding?.ivUserIcon)
                 binding?.tvUserName?.text = it.nickname
@@ -107,22 +107,22 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
                 // The image grid is shown only when there are more files than AppConfig.pageIndex.
                 // Otherwise it keeps its layout-defined visibility.
                 if (it.commentFiles != null && it.commentFiles!!.size > AppConfig.pageIndex) {
-                    fileAdapter = CommentReportAdapter(it.commentFiles)
+                    fileAdapter = CommentReportAdapter(it.commentFiles?.toMutableList())
                     binding?.recyclerImg?.setHasFixedSize(false)
                     binding?.recyclerImg?.isNestedScrollingEnabled = false
                     // The decoration is removed before it is added, so that a second emission of
                     // reportDetails does not stack dividers.
                     binding?.recyclerImg?.removeItemDecoration(mDivider)
                     binding?.recyclerImg?.addItemDecoration(mDivider)
-                    fileAdapter?.setNewInstance(it.commentFiles!!)
+                    fileAdapter?.setNewInstance(it.commentFiles!!.toMutableList())
                     binding?.recyclerImg?.adapter = fileAdapter
                     binding?.recyclerImg?.visibility = View.VISIBLE
                 }
             }
         }
-        reportViewModel.reasonList.observe(this) {
+        reportViewModel.reasonListData.observe(this) {
             it?.let {
-                shareAdapter?.setNewInstance(it)
+                shareAdapter?.setNewInstance(it.toMutableList())
             }
         }
     }
@@ -130,12 +130,12 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
     private fun onClick() {
         // The 1000 ms throttle keeps repeated taps from sending duplicate reports.
         this.binding?.actionBar?.rightTitle?.throttleClick(1000L) {
-            val params:MutableMap<String,Any?> = RequestParams.commonParams(this)
+            val params = RequestParams.buildBasicParams(this)
 
             // Ticking either user-violation box routes this press through the tip-off path. The
             // flag is only ever set to true here, so it stays true for later presses in this
             // activity.
-            if (binding?.headIconViolation?.isChecked == true || this.binding?.nickNameViolation?.isChecked == true) {
+            if (binding?.cbHeadIconViolation?.isChecked == true || this.binding?.cbNickNameViolation?.isChecked == true) {
                 isAnonymousReport = true
                 val userContent = binding?.reportUserEt?.text.toString().trim()
                 // Emoji in the user postscript stop the whole submission, including the comment
@@ -149,13 +149,13 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
                 // targetTypes is "2" for the avatar only, "1" for the nickname only, and "2,1" for
                 // both. The comma is added only when both boxes are ticked.
                 val stringBuffer = StringBuffer()
-                if (binding?.headIconViolation?.isChecked == true) {
+                if (binding?.cbHeadIconViolation?.isChecked == true) {
                     stringBuffer.append("2")
                 }
-                if (binding?.headIconViolation?.isChecked == true && binding?.nickNameViolation?.isChecked == true) {
+                if (binding?.cbHeadIconViolation?.isChecked == true && binding?.cbNickNameViolation?.isChecked == true) {
                     stringBuffer.append(",")
                 }
-                if (binding?.nickNameViolation?.isChecked == true) {
+                if (binding?.cbNickNameViolation?.isChecked == true) {
                     stringBuffer.append("1")
                 }
 
@@ -203,7 +203,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
 
 
             //提交举报内容
-            val reportParams: MutableMap<String, Any?> = RequestParams.commonParams(this)
+            val reportParams = RequestParams.buildBasicParams(this)
             reportParams["commentId"] = commentId
             reportParams["content"] = reason.toString()
             reportParams["supplementalReason"] = content
@@ -245,7 +245,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
     private fun initActionBar() {
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.setMiddleTitle(getString(R.string.report))
-        binding?.actionBar?.getBackBtn()?.setOnClickListener {
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
         binding?.actionBar?.setRightTitle(getString(R.string.submit))

@@ -39,21 +39,20 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
     private  var commentAdapter: AppDetailsCommentAdapter? = null
     private  var headBinding: CommentHeadViewBinding ?= null
 
-    override val viewModel: AppDetailsCommentVM by createViewModelLazy(
+    private val viewModel: AppDetailsCommentVM by createViewModelLazy(
         AppDetailsCommentVM::class,
         AppDetailsCommentFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
         AppDetailsCommentFragmentSpecialInlinedActivityViewModelsDefaultClosure2(this)
     )
-    override val refreshLayoutId: Int
-        get() = R.id.refreshLayout
-    override val recyclerViewId: Int
-        get() = R.id.recycler_view
+    override fun createViewModel() = viewModel
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
+    override fun getRecyclerViewId(): Int = R.id.recycler_view
     override fun createAdapter(): BaseQuickAdapter<CommentListInfo, BaseViewHolder>? {
         commentAdapter = AppDetailsCommentAdapter(null,isHGame,viewModel)
         commentAdapter?.addChildClickViewIds(R.id.comment_item_reply_img, R.id.tv_view_all_comments)
         commentAdapter?.addChildClickViewIds(R.id.comment_item_report)
         // Loading of the next page starts this many items before the end of the list.
-        commentAdapter?.loadMoreModule?.preLoadNumber = AppConfig.threads
+        commentAdapter?.loadMoreModule?.preLoadNumber = AppConfig.threeCount
         commentAdapter?.setOnItemClickListener(this@AppDetailsCommentFragment)
         commentAdapter?.setOnItemChildClickListener(this@AppDetailsCommentFragment)
         val headView = inflateHeadView()
@@ -67,19 +66,19 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
             AppDetailsCommentFragment().withArguments(AppDetailsCommentFragmentCompanionGetInstanceClosure(appId, isH5Game))
     }
 
-    override val layoutId: Int = R.layout.fragment_app_details_comment
+    override fun getLayoutId(): Int = R.layout.fragment_app_details_comment
 
     override fun lazyInit() {
         // Sort type 1 is the default tab. It is set before the list loads so the first page uses
         // it.
-        viewModel.setSortType(1)
+        viewModel.sortType = 1
         arguments?.let {
             gameId =  it.getInt("appId", AppConfig.pageIndex)
             isHGame = it.getBoolean("h5GameFlag", false)
         }
         // The app id must reach the view model before super.lazyInit(), which may start the first
         // page load.
-        viewModel.setAppId(gameId)
+        viewModel.appId = gameId
         super.lazyInit()
         // Registering after super.lazyInit() ensures a pending sticky RefreshCommentEvent is
         // handled only once the adapter exists.
@@ -93,18 +92,18 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
 
     override fun observe() {
         super.observe()
-        viewModel.commentScoreLiveData.observe(this) { commentScoreInfo ->
+        viewModel.scoreLiveData.observe(this) { commentScoreInfo ->
             if (commentScoreInfo == null) {
                 headBinding?.commentHeader?.rowLayout3?.visibility = View.GONE
                 headBinding?.linearComment?.visibility = View.GONE
                 return@observe
             }
             headBinding?.commentHeader?.scoreText?.text = commentScoreInfo.averageScore
-            headBinding?.commentHeader?.scoreProgress3?.let { p -> bindScoreRow(p.progressBar, p.starText, p.percentText, commentScoreInfo.oneStarRatio, AppConfig.appMode.toString(), AppConfig.appMode) }
-            headBinding?.commentHeader?.scoreProgress5?.let { p -> bindScoreRow(p.progressBar, p.starText, p.percentText, commentScoreInfo.twoStarRatio, AppConfig.mode.toString(), AppConfig.mode) }
-            headBinding?.commentHeader?.scoreProgress4?.let { p -> bindScoreRow(p.progressBar, p.starText, p.percentText, commentScoreInfo.threeStarRatio, AppConfig.pageCountThree.toString(), AppConfig.pageCountThree) }
-            headBinding?.commentHeader?.scoreProgress2?.let { p -> bindScoreRow(p.progressBar, p.starText, p.percentText, commentScoreInfo.fourStarRatio, AppConfig.fourTabs.toString(), AppConfig.fourTabs) }
-            headBinding?.commentHeader?.scoreProgress1?.let { p -> bindScoreRow(p.progressBar, p.starText, p.percentText, commentScoreInfo.fiveStarRatio, AppConfig.fiveCount.toString(), AppConfig.fiveCount) }
+            headBinding?.commentHeader?.scoreProgress3?.let { p -> bindScoreRow(p.progressBar, p.scoreText, p.percentText, commentScoreInfo.oneStarRatio, AppConfig.appMode.toString(), AppConfig.appMode) }
+            headBinding?.commentHeader?.scoreProgress5?.let { p -> bindScoreRow(p.progressBar, p.scoreText, p.percentText, commentScoreInfo.twoStarRatio, AppConfig.mode.toString(), AppConfig.mode) }
+            headBinding?.commentHeader?.scoreProgress4?.let { p -> bindScoreRow(p.progressBar, p.scoreText, p.percentText, commentScoreInfo.threeStarRatio, AppConfig.pageCountThree.toString(), AppConfig.pageCountThree) }
+            headBinding?.commentHeader?.scoreProgress2?.let { p -> bindScoreRow(p.progressBar, p.scoreText, p.percentText, commentScoreInfo.fourStarRatio, AppConfig.fourTabs.toString(), AppConfig.fourTabs) }
+            headBinding?.commentHeader?.scoreProgress1?.let { p -> bindScoreRow(p.progressBar, p.scoreText, p.percentText, commentScoreInfo.fiveStarRatio, AppConfig.fiveCount.toString(), AppConfig.fiveCount) }
             // When there are fewer comments than AppConfig.fiveCount, two score rows are hidden
             // and the title is shown in their place. Nothing here turns them back on if the count
             // later grows.
@@ -165,7 +164,7 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
             tab3?.setTextColor(ContextCompat.getColor(it, R.color.color_909090))
             // The sort type is changed before refresh() so the reloaded list uses the new order.
             // Nothing happens if the fragment has no context.
-            viewModel.setSortType(position)
+            viewModel.sortType = position
             refresh()
         }
     }
@@ -229,7 +228,7 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
             context
         )
         params["id"] = gameId
-        viewModel.loadCommentScore(params)
+        viewModel.appStatistics(params)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -1,19 +1,28 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.lifecycleScope
 import app.download.task.DownloadRecord
 import app.util.ImageLoader2
+import app.util.RouterNavigator
 import app.util.ToastUtils
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util2.DownloadTaskHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.network.AppApiService
+import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
@@ -21,6 +30,15 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
+import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +49,8 @@ import kotlinx.coroutines.withContext
  * (api/app-new/v1/app/getById with the app id, "includes" android and a "resultVersion"), shows its
  * icon, name, version, size, summary and introduction, and its download button hands the app's
  * android package to the download part (DownloadTaskHelper), which keeps the button's progress.
+ * Below the header its tabs (fragments and titles in the same order) page through a ViewPager;
+ * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login.
  */
 @Route(path = "/appCenter/BmAppDetailActivity")
 class BmAppDetailActivity : AppCompatActivity() {
@@ -43,6 +63,8 @@ class BmAppDetailActivity : AppCompatActivity() {
     private val service: AppApiService =
         ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     private var downloadButton: AppDetailProgressButton? = null
+    private val fragments = BmAppDetailActivityFragmentClosure2() as MutableList<Fragment>
+    private val titles = BmAppDetailActivityNumberClosure2() as MutableList<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,11 +74,42 @@ class BmAppDetailActivity : AppCompatActivity() {
         actionBar.backBtn?.setOnClickListener { finish() }
         downloadButton = findViewById(R.id.btn_app_download)
         downloadButton?.setOnButtonListener { dwonload(buildAppInfo() ?: return@setOnButtonListener) }
+        findViewById<android.view.View>(R.id.add_post_icon).setOnClickListener { openPostComment() }
         if (TextUtils.isEmpty(appId)) {
             finish()
             return
         }
+        initTabs(appId?.toIntOrNull() ?: 0, intent.extras?.getString("h5_game_page") != null)
         loadData()
+    }
+
+    private fun initTabs(id: Int, isH5Game: Boolean) {
+        fragments.add(AppDetailsCommentFragment.getInstance(id, isH5Game))
+        titles.add(getString(R.string.app_details_tab_comment))
+        val pager = findViewById<ViewPager>(R.id.detail_pager)
+        val pagerAdapter = SectionsPagerAdapter(supportFragmentManager)
+        pagerAdapter.setFragments(fragments)
+        pager.offscreenPageLimit = fragments.size
+        pager.adapter = pagerAdapter
+        val indicator = findViewById<MagicIndicator>(R.id.magic_indicator)
+        val navigator = CommonNavigator(this)
+        navigator.isAdjustMode = true
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = titles.size
+
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView =
+                SimplePagerTitleView(context).apply {
+                    text = titles[index]
+                    normalColor = ContextCompat.getColor(context, R.color.color_909090)
+                    selectedColor = ContextCompat.getColor(context, R.color.main_color)
+                    setOnClickListener { pager.currentItem = index }
+                }
+
+            override fun getIndicator(context: Context): IPagerIndicator =
+                LinePagerIndicator(context).apply { setColors(ContextCompat.getColor(context, R.color.main_color)) }
+        }
+        indicator.navigator = navigator
+        ViewPagerHelper.bind(indicator, pager)
     }
 
     private fun loadData() {
@@ -92,6 +145,17 @@ class BmAppDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_app_summary).text = app?.summary
         findViewById<TextView>(R.id.tv_app_introduction).text = info.appDetail?.introduction ?: info.appDetail?.content
         downloadButton?.setText(buildAppInfo())
+    }
+
+    private fun openPostComment() {
+        if (SystemUserCache.getSystemUserSafe()?.isLoginStatus != true) {
+            RouterNavigator.navigate("/userCenter/LoginActivity")
+            return
+        }
+        val intent = Intent(this, PostCommentActivity::class.java)
+        intent.putExtra("appId", appId?.toIntOrNull() ?: 0)
+        intent.putExtra("name", entity?.name)
+        startActivity(intent)
     }
 
     /** The download task of the app's android package, as the home list builds it; null without one. */
