@@ -37,7 +37,8 @@ import server.Store
 
 /** The app details' tabs and the screens their rows open, on the back-end stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// a tall screen, so the comment tab lays out its header and all its rows
+@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
 class AppDetailsScreensTest {
     companion object {
         // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
@@ -66,7 +67,8 @@ class AppDetailsScreensTest {
     private fun waitFor(what: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the looper's clock moves on too, so the views' layout frames run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue("timed out", what())
@@ -97,8 +99,7 @@ class AppDetailsScreensTest {
         waitFor { details.findViewById<TextView>(R.id.tv_score)?.text?.toString() == "3.7" }
 
         // a tap on the first comment opens its details, which list its replies
-        list()!!.scrollToPosition(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { list()!!.findViewHolderForAdapterPosition(1) != null }
         list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CommentDetailsActivity::class.java.name, started.component!!.className)
@@ -123,8 +124,7 @@ class AppDetailsScreensTest {
         val list = { views(details.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.recycler_view } }
         waitFor { (list()?.adapter?.itemCount ?: 0) >= 4 }
         // the report button of the second comment (林月如's)
-        list()!!.scrollToPosition(2)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { list()!!.findViewHolderForAdapterPosition(2) != null }
         list()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.comment_item_report).performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CommentReportActivity::class.java.name, started.component!!.className)
@@ -138,10 +138,10 @@ class AppDetailsScreensTest {
         assertTrue(server.store.table("app_comment_accusations").isEmpty())
         report.findViewById<View>(R.id.comment_violations).performClick()
         val reasons = report.findViewById<RecyclerView>(R.id.recycler_reason)
-        waitFor { (reasons.adapter?.itemCount ?: 0) == 4 }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { reasons.findViewHolderForAdapterPosition(3) != null }
         reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        Thread.sleep(1100) // the submit button ignores taps within a second of the last
+        // the submit button ignores taps within a second of the last
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         submit.performClick()
         waitFor { report.isFinishing }
         val kept = server.store.table("app_comment_accusations").single()
