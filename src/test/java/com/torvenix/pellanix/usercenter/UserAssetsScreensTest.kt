@@ -80,7 +80,6 @@ class UserAssetsScreensTest {
         waitFor("the activity list") { adapter.data.size == 3 }
         assertEquals(listOf("春季福利", "会员日", "秋季活动"), adapter.data.map { it.title })
         assertEquals(listOf("进行中", "进行中", "已结束"), adapter.data.map { it.statusStr })
-        System.out.println("DIAG activity list w=${list.width} h=${list.height} children=${list.childCount} shown=${list.isShown}")
 
         activity.onItemClick(adapter, list, 1)
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,8 +103,6 @@ class UserAssetsScreensTest {
         waitFor("the bills") { adapter.data.size == 2 }
         assertEquals(listOf("剑影江湖-月卡", "星海远航-60钻石"), adapter.data.map { it.transName })
         assertEquals(listOf("30.00", "6.00"), adapter.data.map { it.transAmountStr })
-        var v: android.view.View? = list
-        while (v != null) { System.out.println("DIAG bill ${v.javaClass.simpleName} h=${v.height} mh=${v.measuredHeight} lp=${v.layoutParams?.height}"); v = v.parent as? android.view.View }
 
         // a bill paid by voucher and coins shows both parts in its details
         activity.onItemClick(adapter, list, 0)

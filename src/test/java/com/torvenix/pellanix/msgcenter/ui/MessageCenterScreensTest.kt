@@ -125,9 +125,7 @@ class MessageCenterScreensTest {
         val adapter = list.adapter as BmMessageAdapter
         idleUntil { adapter.data.isNotEmpty() }
         assertEquals(listOf("小明回复了你"), adapter.data.map { it.title })
-        var v: android.view.View? = list
-        while (v != null) { System.out.println("DIAG reply ${v.javaClass.simpleName} h=${v.height} mh=${v.measuredHeight} lp=${v.layoutParams?.height}"); v = v.parent as? android.view.View }
-
+        // the row's own click handler (the list is laid out at no height under the placeholder action bar)
         tab.onItemClick(adapter, list, 0)
         idleUntil { readState(reply) == 1L }
         val intent: Intent = shadowOf(app).nextStartedActivity
