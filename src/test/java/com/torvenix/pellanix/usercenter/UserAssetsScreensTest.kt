@@ -77,9 +77,11 @@ class UserAssetsScreensTest {
         val activity = Robolectric.buildActivity(ActivityCenter::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val adapter = list.adapter as ActivityCenterAdapter
-        waitFor("the activity list") { adapter.data.size == 3 }
-        assertEquals(listOf("春季福利", "会员日", "秋季活动"), adapter.data.map { it.title })
-        assertEquals(listOf("进行中", "进行中", "已结束"), adapter.data.map { it.statusStr })
+        val activities = server.store.table("webActivities")
+        waitFor("the activity list") { adapter.data.size == activities.size }
+        assertEquals(activities.map { it["title"] }, adapter.data.map { it.title })
+        // the one ended in 2020 (added last) is over, the others (no dates) run
+        assertEquals(List(activities.size - 1) { "进行中" } + "已结束", adapter.data.map { it.statusStr })
 
         activity.onItemClick(adapter, list, 1)
         shadowOf(Looper.getMainLooper()).idle()
