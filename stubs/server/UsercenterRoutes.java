@@ -45,6 +45,20 @@ public final class UsercenterRoutes {
             return account != null ? account
                     : Store.row("id", 0, "userId", user.get("id"), "amount", 0, "totalAmount", 0);
         });
+        // 账户扩展信息 (SyvimexPeas; the buy page's BmBiAccoutBean): the user's BM coins, VIP level and total
+        // recharge from the user's row, and the counts of usable vouchers and BM-coin cards
+        r.addForUser("taurus/api/user/getUserExtend", (req, user) -> {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            long vouchers = r.store.select("user_vouchers", v -> Store.same(v.get("userId"), user.get("id"))
+                    && String.valueOf(v.getOrDefault("useTime", "")).isEmpty()
+                    && String.valueOf(v.get("validEndTime")).compareTo(now) >= 0).size();
+            long cards = r.store.select("user_bmb_cards", c -> Store.same(c.get("userId"), user.get("id"))
+                    && Double.parseDouble(String.valueOf(c.get("balanceStr"))) > 0).size();
+            Object coins = user.getOrDefault("bmbAmount", 0), recharge = user.getOrDefault("totalRecharge", 0);
+            return Store.row("id", user.get("id"), "userId", user.get("id"), "bmbAmount", coins, "bmbAmountStr", coins,
+                    "freeze", 0, "totalRecharge", recharge, "totalRechargeStr", recharge, "vipLevel", user.getOrDefault("vipLevel", 0),
+                    "vipValue", recharge, "voucherNum", vouchers, "bmbCardNum", cards);
+        });
         // 未读消息总数: the user's messages not read yet
         r.addForUser("api/new-message/v1/user-message/unread-total-num", (req, user) ->
                 r.store.select("messages", m -> Store.same(m.get("userId"), user.get("id"))
