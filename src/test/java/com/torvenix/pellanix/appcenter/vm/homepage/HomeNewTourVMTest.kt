@@ -67,7 +67,7 @@ class HomeNewTourVMTest {
         assertEquals(listOf("热门", "新游"), app.tags!!.map { it.name })
         assertTrue(app.icon!!.startsWith(server.url()) && app.icon!!.endsWith("img/1e88e5.png"))
 
-        assertEquals(listOf("竞技对战"), load(2, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
+        assertEquals(listOf("竞技对战", "热门分类"), load(2, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
         assertTrue(load(3, 4).getHomeContent().value!!.templates!!.isEmpty())
     }
 
