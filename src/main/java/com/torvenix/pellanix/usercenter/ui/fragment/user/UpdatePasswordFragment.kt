@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import app.config.view.ItemState
+import app.config3.AppConfig.BusinessConstants
+import app.core.base.config.AppConfig
 import app.mvvm.ClickListener
 import app.download.task.AppChecks
 import app.util.ChannelUtils
@@ -198,6 +200,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
         if (null != info) {
             if (!ObjectUtils.isEmpty(info.getUserToken()) && !ImageLoader.isContextDestroyed(activity)) {
                 SystemUserCache.accessor.setWechatUnionId(info.getUserToken().getToken())
+                AppConfig.cachedDeviceId = info.getUserToken().getToken()
+                BusinessConstants.updateToken(AppConfig.cachedDeviceId)
                 val timestamp = (System.currentTimeMillis() / 1000).toString()
                 val expiresIn = info.getUserToken().getExpiresIn().toString()
                 val user= SystemUserCache.accessor.getCurrentUser()
