@@ -19,6 +19,26 @@ public final class AppcenterRoutes {
 
     public static void register(Router r) {
         registerAppDetails(r);
+        // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
+        // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
+        r.add("apk/{file}", req -> {
+            Map<String, Object> app = r.store.find("apps", "packageName", req.vars.get("file").replaceAll("\\.apk$", ""));
+            if (app == null) return Reply.notFound(req.vars.get("file"));
+            try {
+                java.io.File dir = java.nio.file.Files.createTempDirectory("apk").toFile(), apk = new java.io.File(dir, "app.apk");
+                java.nio.file.Files.write(new java.io.File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android="
+                        + "\"http://schemas.android.com/apk/res/android\" package=\"" + app.get("packageName") + "\" android:versionCode=\""
+                        + num(app.get("versionCode")) + "\" android:versionName=\"" + app.get("version") + "\"><application android:label=\""
+                        + app.get("name") + "\"/></manifest>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-I",
+                        "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
+                aapt.getInputStream().readAllBytes();
+                if (aapt.waitFor() != 0) return Reply.notFound(req.vars.get("file"));
+                return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
+            } catch (java.io.IOException | InterruptedException e) {
+                return Reply.notFound(req.vars.get("file"));
+            }
+        });
         // A layout page: its templates in order, pageSize (default 10) a page, each template's
         // "data" the apps it names. A page past the end has no templates.
         r.add("api/layout/pages/{pageCode}", req -> {
@@ -513,7 +533,7 @@ public final class AppcenterRoutes {
         pkg.put("versionCode", app.get("versionCode"));
         pkg.put("size", app.get("size"));
         pkg.put("sizeStr", sizeStr(num(app.get("size"))));
-        pkg.put("downloadUrl", req.serverUrl + "/apk/" + app.get("packageName") + ".apk");
+        pkg.put("downloadUrl", req.serverUrl + "apk/" + app.get("packageName") + ".apk");
         pkg.put("downloadCount", app.get("downloads"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("name", app.get("name"));
