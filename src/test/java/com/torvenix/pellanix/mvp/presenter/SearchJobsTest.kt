@@ -1,20 +1,17 @@
 package com.torvenix.pellanix.mvp.presenter
 
 import android.app.Application
-import android.os.Looper
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import app.util.RequestParams
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kingja.loadsir.core.LoadSir
-import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
 import com.torvenix.pellanix.appcenter.vm.search.BmSearchVM
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo
@@ -28,9 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
@@ -40,29 +35,11 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchJobsTest {
-    companion object {
-        // BmTaskCenterModule keeps the base URL of its first use, so the server runs once a JVM.
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        app = StandInApp.app()
     }
 
     @Test

@@ -2,12 +2,10 @@ package com.torvenix.pellanix.usercenter.repo
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import app.util.RequestParams
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.usercenter.vm.LoginVM
 import kotlinx.coroutines.flow.first
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The login and register requests of the user centre (LoginRepo, as the login and register screens
@@ -33,21 +30,11 @@ import server.BackendServer
 @Config(application = Application::class)
 class LoginOnStandInServerTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
     }
 
     private fun login(account: String, password: String) = runBlocking {

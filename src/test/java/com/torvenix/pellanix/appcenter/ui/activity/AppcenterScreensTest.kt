@@ -9,18 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.JumpRouter
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.ColumnTemplateActivity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeHotClassifyActivity
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity as FirstAppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
@@ -35,27 +32,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** The app centre's screens that the game library's blocks open, on the back-end stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppcenterScreensTest {
-    companion object {
-        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         ARouter.init(app)
     }
 
@@ -64,14 +50,6 @@ class AppcenterScreensTest {
         // ARouter keeps the application of its first init; each test has its own, so it starts over
         ARouter.openDebug()
         ARouter.getInstance().destroy()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun views(root: View): List<View> =

@@ -1,16 +1,13 @@
 package com.torvenix.pellanix.usercenter.ui.activity.setting
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
 import app.download.util.SettingsPrefs
 import app.util.AppBrand
 import app.util.PreferenceHelper
-import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
@@ -29,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import server.Store
 
 /**
@@ -39,29 +35,11 @@ import server.Store
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingScreensTest {
-    companion object {
-        // The Retrofit clients keep the base URL of their first use, so the server runs once a JVM.
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        app = StandInApp.app()
     }
 
     @Test
@@ -76,18 +54,12 @@ class SettingScreensTest {
             MessageSwitchActivity::class.java.name), opened)
     }
 
-    /** ARouter keeps the application it was first started with; each test has its own. */
-    private fun startRouter() {
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
-    }
-
     private fun pressInLatestDialog(id: Int) =
         (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(id).performClick()
 
     @Test
     fun theRowsClearTheCacheKeepTheInstallWayAndSwitchAccount() {
-        startRouter()
+        StandInApp.startRouter(app)
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val b = setting.binding!!
         b.cacheLayout.performClick()
@@ -121,7 +93,7 @@ class SettingScreensTest {
 
     @Test
     fun aboutUsOpensTheUserAgreementPage() {
-        startRouter()
+        StandInApp.startRouter(app)
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         about.binding!!.aboutUser.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null } // ARouter's interceptors answer on its own thread

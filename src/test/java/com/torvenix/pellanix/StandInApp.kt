@@ -1,0 +1,62 @@
+package com.torvenix.pellanix
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import server.Store
+
+/** The setup the tests of the app on the stand-in server (stubs/server) share. */
+object StandInApp {
+
+    /** One server a JVM: the app's Retrofit clients keep the base URL of their first use. */
+    val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+
+    /** Starts the server, and hands the test's application to the statics the app's code reads it from, as BmApplication does. */
+    fun app(): Application {
+        server
+        val app: Application = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        return app
+    }
+
+    /** ARouter keeps the application it was first started with; each test has its own, so it starts over. */
+    fun startRouter(app: Application) {
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+    }
+
+    /** Signs in as the seed's user 李逍遥. */
+    fun logIn() {
+        SystemUserCache.putId(1)
+        SystemUserCache.putToken("token-lixiaoyao")
+        SystemUserCache.putLoginStatus(true)
+    }
+
+    /** Adds a user with a phone number no other user has ([prefix] and a number) and the token "token-<phone>"; answers its row. */
+    fun newUser(prefix: String, vararg fields: Any?): MutableMap<String, Any?> {
+        val phone = prefix + (1000 + server.store.table("users").size)
+        server.store.insert("users", Store.row("username", "u$phone", "password", "pw123456", "phone", phone, *fields, "token", "token-$phone"))
+        return server.store.find("users", "phone", phone)!!
+    }
+
+    /** Runs the main looper until [done] holds or ten seconds pass (replies come back on OkHttp's threads); answers [done]. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+}
