@@ -1,19 +1,16 @@
 package com.torvenix.pellanix.ui.fragment
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.pellanix.basecommonlib.BmConstants
 import app.common.util.LoadSirHelper
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.AppCommonIndicatorFragmentProvider
@@ -24,35 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** The MOD indicator page that AppCommonIndicatorFragmentProvider makes, on the back-end stand-in's layout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppCommonIndicatorFragmentTest {
-    companion object {
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.url()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
         LoadSirHelper.registerCallbacks()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun views(root: View): List<View> =

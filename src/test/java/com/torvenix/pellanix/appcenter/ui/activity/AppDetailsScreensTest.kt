@@ -9,18 +9,15 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentReportActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Store
 
 /** The app details' tabs and the screens their rows open, on the back-end stand-in's data. */
@@ -40,25 +36,12 @@ import server.Store
 // a tall screen, so the comment tab lays out its header and all its rows
 @Config(application = Application::class, qualifiers = "w400dp-h1600dp")
 class AppDetailsScreensTest {
-    companion object {
-        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
-        // the seed's user 李逍遥, signed in
-        SystemUserCache.putId(1)
-        SystemUserCache.putToken("token-lixiaoyao")
-        SystemUserCache.putLoginStatus(true)
+        app = StandInApp.app()
+        StandInApp.logIn()
     }
 
     @After

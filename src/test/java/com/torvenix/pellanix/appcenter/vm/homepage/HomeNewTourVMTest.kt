@@ -4,11 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,26 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** The game library's first page: the layout blocks the server keeps for the page, with their apps, a page at a time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeNewTourVMTest {
-    companion object {
-        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.url()
-        // the statics the app's code reads the application from, as BmApplication hands them on
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
     }
 
     private fun load(pageNum: Int, pageSize: Int): HomeNewTourVM {

@@ -1,18 +1,17 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import app.util.RequestParams
-import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The home tab, as MainActivity's provider makes it: its recommended page lists the server's "appHome" blocks and keeps
@@ -40,31 +38,13 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BmHomeTabFragmentTest {
-    companion object {
-        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.url()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
     }
 
     @After
     fun logOut() = SystemUserCache.putSystemUserCache(SystemUserCache())
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theRecommendedPageListsTheServersRecommendedAppsAndKeepsThePlugsUpdate() {
@@ -87,8 +67,7 @@ class BmHomeTabFragmentTest {
     @Test
     fun theRecommendedPagesFloatBallOpensTheServersActivityPage() {
         val app: Application = ApplicationProvider.getApplicationContext()
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
+        StandInApp.startRouter(app)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragmentProvider()).commitNow()
         val ball = { host.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.rl_welfare_container) }

@@ -2,15 +2,11 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.basecommons.base.BaseApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,32 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 /** The app details screen as its callers open it (extra "appId"), on the back-end stand-in's apps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BmAppDetailActivityTest {
 
-    companion object {
-        /** One server for the class: the app's Retrofit services keep the first base URL. */
-        private val server: BackendServer = BackendServer.start(0).pointAppHere()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     @Before
     fun setUp() {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
     }
 
     private fun open(appId: String): BmAppDetailActivity {
@@ -52,14 +33,7 @@ class BmAppDetailActivityTest {
         return Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = assertTrue("timed out", StandInApp.idleUntil(condition))
 
     @Test
     fun showsTheServersAppAndItsPackageForTheDownloadButton() {

@@ -1,17 +1,14 @@
 package com.torvenix.pellanix.mvp.ui.activity.search
 
 import android.app.Application
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.downframework.data.AppCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
@@ -22,36 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** The search screen (/appCenter/BmSearchActivity): a keyword typed and searched lists the server's apps that match it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BmSearchActivityTest {
-    companion object {
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.url()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app = StandInApp.app()
         SyvimexDBManager.getInstance().init(app) // as BmApplication does: the search keeps its history there
         AppCache.init(app) // as BmApplication's base does: each result row reads the download cache
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
