@@ -4,18 +4,13 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.common.util.LoadSirHelper
-import app.core.base.config.AppConfig
 import app.util.JumpRouter
-import app.util.PreferenceHelper
-import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
-import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.ui.activity.BillDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyBillAdapter
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.DateBean
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
@@ -30,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Store
 
 /** The user's assets screens as the server's links open them (JumpRouter), on the back-end stand-in's rows. */
@@ -38,34 +32,17 @@ import server.Store
 @Config(application = Application::class)
 class UserAssetsScreensTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.store
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         LoadSirHelper.registerCallbacks()
-        // ARouter keeps the application it was first started with; each test has its own
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
+        StandInApp.startRouter(app)
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!test() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        if (!test()) throw AssertionError("timed out: $what")
+        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     @Test
@@ -92,9 +69,7 @@ class UserAssetsScreensTest {
 
     @Test
     fun theBillLinkListsTheUsersBillsNewestFirstAndADateRangeNarrowsThem() {
-        SystemUserCache.putId(1)
-        SystemUserCache.putToken("token-lixiaoyao")
-        SystemUserCache.putLoginStatus(true)
+        StandInApp.logIn()
         JumpRouter.openJumpUrl(app, "bm://page.user.bill", null)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity

@@ -2,11 +2,7 @@ package com.torvenix.pellanix.msgcenter.http
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The message centre's requests (MessageCenterRepo) against the back-end stand-in: the signed-in
@@ -31,18 +26,9 @@ import server.BackendServer
 @Config(application = Application::class)
 class MessageCenterRepoTest {
 
-    companion object {
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.url()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
     }
 
     /** The repo's flows run on the main dispatcher: collect off it and let the main looper run. */

@@ -6,16 +6,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.common.util.LoadSirHelper
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import app.util.RouterNavigator
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
 import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity
@@ -31,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Store
 
 /** The message centre's lists against the back-end stand-in, as the signed-in user sees them. */
@@ -39,21 +34,11 @@ import server.Store
 @Config(application = Application::class)
 class MessageCenterScreensTest {
 
-    companion object {
-        /** One server for the class: the app's Retrofit holders keep the first base URL they read. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.store
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
     }
 
     private fun logIn(id: Long, token: String) {
@@ -67,14 +52,7 @@ class MessageCenterScreensTest {
         server.store.insert("messages", Store.row("userId", userId, "type", type, "subType", subType,
             "title", title, "readState", 0, "promptType", 1, "createTimeStr", time))
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = assertTrue("timed out", StandInApp.idleUntil(condition))
 
     private fun titles(list: RecyclerView, id: Int): List<String> =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
@@ -102,16 +80,10 @@ class MessageCenterScreensTest {
         assertEquals(2, unread.size)
     }
 
-    /** ARouter keeps the application it was first started with; each test has its own. */
-    private fun initRouter() {
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
-    }
-
     @Test
     fun theCentresReplyAndLikeTabListsTheUsersRepliesAndARowOpensItsSubList() {
         LoadSirHelper.registerCallbacks()
-        initRouter()
+        StandInApp.startRouter(app)
         logIn(43, "token-msg-43")
         val reply = server.store.insert("messages", Store.row("userId", 43L, "type", 1, "subType", 1, "title", "小明回复了你",
             "content", "同去", "readState", 0, "promptType", 2, "unreadNum", 1,
@@ -139,7 +111,7 @@ class MessageCenterScreensTest {
 
     @Test
     fun theMessageRouteOpensTheCentreWithItsThreeTabs() {
-        initRouter()
+        StandInApp.startRouter(app)
         RouterNavigator.navigate("/userCenter/MessageCenterActivity")
         shadowOf(Looper.getMainLooper()).idle()
         val intent: Intent = shadowOf(app).nextStartedActivity

@@ -6,15 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import app.common.core.user.ConfigStore
 import app.common.util.AccountSaver
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.downframework.utils.PreferencesUtil
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
@@ -34,7 +31,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 import server.Store
 
 /**
@@ -46,28 +42,16 @@ import server.Store
 @Config(application = Application::class)
 class AccountJobsTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
-        server.store
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         AccountSaver.setContext(app)
         PreferencesUtil.setContext(app)
         SystemUserCache.clearSystemUserCache()
-        // ARouter keeps the application it was first started with; each test has its own
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
+        StandInApp.startRouter(app)
     }
 
     private fun <T : Activity> open(path: String, type: Class<T>): T {
@@ -89,14 +73,7 @@ class AccountJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     private fun sentCode(phone: String): String? =
         server.store.find("sms_codes", "phone", phone)?.get("code")?.toString()

@@ -4,14 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.common.util.AccountSaver
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,52 +21,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
-import server.Store
 
 /** Real-name authentication, opened by its route as the app's links open it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RealNameJobTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
     private lateinit var user: MutableMap<String, Any?>
 
     @Before
     fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         AccountSaver.setContext(app)
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
-        val phone = "1390000" + (1000 + server.store.table("users").size)
-        val token = "token-$phone"
-        server.store.insert("users", Store.row("username", "u$phone", "password", "pw123456", "phone", phone,
-            "realNameAuthentication", 0, "adult", 0, "token", token))
-        user = server.store.find("users", "phone", phone)!!
+        StandInApp.startRouter(app)
+        user = StandInApp.newUser("1390000", "realNameAuthentication", 0, "adult", 0)
+        val phone = user["phone"].toString()
         SystemUserCache.clearSystemUserCache()
-        SystemUserCache.putToken(token)
+        SystemUserCache.putToken("token-$phone")
         SystemUserCache.setUserPhone(phone)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     private fun openAdd(): RealNameActivity {
         ARouter.getInstance().build("/userCenter/RealNameActivity")

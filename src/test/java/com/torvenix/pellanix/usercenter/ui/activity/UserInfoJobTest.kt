@@ -6,14 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.common.util.AccountSaver
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Store
 
 /**
@@ -44,29 +40,17 @@ import server.Store
 @Config(application = Application::class)
 class UserInfoJobTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
     private lateinit var user: MutableMap<String, Any?>
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         AccountSaver.setContext(app)
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
-        val phone = "1370000" + (1000 + server.store.table("users").size)
-        server.store.insert("users", Store.row("username", "u$phone", "password", "pw123456", "phone", phone,
-            "nickname", "旧昵称", "token", "token-$phone"))
-        user = server.store.find("users", "phone", phone)!!
+        StandInApp.startRouter(app)
+        user = StandInApp.newUser("1370000", "nickname", "旧昵称")
+        val phone = user["phone"].toString()
         SystemUserCache.clearSystemUserCache()
         SystemUserCache.putId(Store.number(user["id"]))
         SystemUserCache.putToken("token-$phone")
@@ -81,14 +65,7 @@ class UserInfoJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     /** The screen the last tap started, created as Android would from its intent. */
     private fun <T : Activity> next(type: Class<T>): T {

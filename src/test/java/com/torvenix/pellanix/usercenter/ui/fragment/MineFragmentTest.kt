@@ -5,12 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.usercenter.R
 import org.junit.Assert.assertEquals
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Store
 
 /** The my tab as MainActivity gets it from MineFragmentProvider, against the back-end stand-in. */
@@ -30,19 +26,9 @@ import server.Store
 @Config(application = Application::class)
 class MineFragmentTest {
 
-    companion object {
-        /** One server for the class: the app's Retrofit holders keep the first base URL they read. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.store
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
         SystemUserCache.clearSystemUserCache()
     }
 
@@ -56,14 +42,7 @@ class MineFragmentTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = assertTrue("timed out", StandInApp.idleUntil(condition))
 
     private fun logIn(id: Long, token: String, userName: String, nickname: String) {
         server.store.insert("users", Store.row("id", id, "token", token, "userName", userName, "nickname", nickname))

@@ -3,12 +3,9 @@ package com.torvenix.pellanix.usercenter.vm.cashflow
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import app.util.RequestParams
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.usercenter.bean.cashflow.CardWrapBean
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The coupon package's tabs (CouponPackageVM, as each tab asks it): the signed-in user's cards and
@@ -27,18 +23,9 @@ import server.BackendServer
 @Config(application = Application::class)
 class CouponPackageVMTest {
 
-    companion object {
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Before
     fun setUp() {
-        server.url()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
         SystemUserCache.putToken("token-lixiaoyao")
     }
 

@@ -5,15 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.NoviceTaskAdapter
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import server.Store
 import java.time.LocalDate
 
@@ -41,22 +37,12 @@ import java.time.LocalDate
 @Config(application = Application::class)
 class EarnBeansCenterActivityTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
         onMainThreadLikeAndroid()
-        server.store
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         AccountSaver.setContext(app)
         LoadSirHelper.registerCallbacks()
         ARouter.init(app)
@@ -78,12 +64,7 @@ class EarnBeansCenterActivityTest {
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!test() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        if (!test()) throw AssertionError("timed out: $what")
+        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     private fun open(intent: Intent): EarnBeansCenterActivity {

@@ -7,10 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 /**
  * The first generation's recharge page on the back-end stand-in: the pay channels it lists, and a
@@ -32,18 +31,11 @@ import server.BackendServer
 @Config(application = Application::class)
 class BmRechargeActivityTest {
 
-    companion object {
-        private val server: BackendServer = BackendServer.start(0).pointAppHere()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
+        server.url()
         app = ApplicationProvider.getApplicationContext()
         BmConstants.APPLICATION = app
         val user = SystemUserCache.getSystemUserCache()

@@ -3,14 +3,11 @@ package com.torvenix.pellanix.mvp.ui.activity.user
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
 import app.common.util.AccountSaver
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,26 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** The login screen, opened by its route, logs a seeded user in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginActivityTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Test
     fun theRoutedLoginScreenLogsInAndKeepsTheToken() {
-        server.store
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app = StandInApp.app()
         AccountSaver.setContext(app)
         SystemUserCache.clearSystemUserCache()
         ARouter.init(app)
