@@ -4,19 +4,14 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.common.util.LoadSirHelper
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.downframework.data.AppCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditAdapter
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditFileAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
@@ -30,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 /**
  * Auditing a shared archive: the audit list names the games whose shares wait, a game's page
@@ -41,17 +35,8 @@ import server.BackendServer
 @Config(application = Application::class)
 class ArchiveAuditTest {
 
-    companion object {
-        private val server by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
     }
 
     private fun RecyclerView.row(position: Int): View {
@@ -62,12 +47,7 @@ class ArchiveAuditTest {
 
     @Test
     fun aWaitingShareIsTakenUnderReviewPassedWithATagAndListsForPlayers() {
-        server
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app = StandInApp.app()
         AppCache.init(app)
         LoadSirHelper.registerCallbacks()
         SystemUserCache.putToken("token-zhaolinger")

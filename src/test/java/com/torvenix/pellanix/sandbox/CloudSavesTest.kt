@@ -3,12 +3,9 @@ package com.torvenix.pellanix.sandbox
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * Cloud saves through the screens' model, on the stand-in server: an archive the game saved is the
@@ -27,11 +23,6 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CloudSavesTest {
-
-    companion object {
-        // one server a JVM: the Retrofit singletons keep the first base URL
-        private val server by lazy { BackendServer.start(0).pointAppHere() }
-    }
 
     private lateinit var app: Application
 
@@ -49,12 +40,7 @@ class CloudSavesTest {
 
     @Before
     fun logIn() {
-        server
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         SystemUserCache.putToken("token-lixiaoyao")
     }
 

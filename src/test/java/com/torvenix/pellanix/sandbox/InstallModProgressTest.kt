@@ -5,14 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
 import com.torvenix.pellanix.sandbox.ui.activity.InstallModAppProgressActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import java.io.File
 
 /**
@@ -37,18 +32,9 @@ import java.io.File
 @Config(application = Application::class)
 class InstallModProgressTest {
 
-    companion object {
-        private val server by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Test
     fun theInstallPageHandsTheApkToTheSandboxAndOpensTheStartPage() {
-        server
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app = StandInApp.app()
         ARouter.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()

@@ -2,17 +2,12 @@ package com.torvenix.pellanix.sandbox
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
 import app.util.JumpRouter
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.sandbox.adapter.PlayerArchiveAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.PlayerArchiveFragment
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The player archives (bm://page.playerArchiveList): the passed shares of every game, the first tab
@@ -33,17 +27,8 @@ import server.BackendServer
 @Config(application = Application::class)
 class PlayerArchiveTest {
 
-    companion object {
-        private val server by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
     }
 
     private fun titles(page: PlayerArchiveFragment): List<String?> {
@@ -53,12 +38,7 @@ class PlayerArchiveTest {
 
     @Test
     fun theSharedArchivesListAndTheTagFilterNarrowsThem() {
-        server
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        val app = StandInApp.app()
         ARouter.init(app)
 
         JumpRouter.openJumpUrl(app, "bm://page.playerArchiveList", null)

@@ -7,12 +7,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import app.common.util.LoadSirHelper
@@ -61,11 +58,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class SandboxHomeFragmentTest {
 
-    companion object {
-        // one server a JVM: the Retrofit singletons keep the first base URL
-        private val server by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     /** The install results the tab posts, as an install screen receives them. */
     class ResultListener {
         val results = CopyOnWriteArrayList<Int>()
@@ -93,12 +85,7 @@ class SandboxHomeFragmentTest {
 
     @Before
     fun showTab() {
-        server
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        StandInApp.app()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         fragment = SandboxHomeFragmentProvider.invoke()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

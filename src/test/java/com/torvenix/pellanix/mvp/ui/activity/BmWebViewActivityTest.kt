@@ -6,19 +6,15 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.common.util.LoadSirHelper
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
 import app.util.JumpRouter
-import app.util.PreferenceHelper
-import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.melvoto.AtApplication
 import com.tencent.smtt.sdk.WebView
 import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import server.BackendServer
 import java.net.URL
 
 /**
@@ -41,30 +36,11 @@ import java.net.URL
 @Config(application = Application::class)
 class BmWebViewActivityTest {
 
-    companion object {
-        /** One server for the class: the app's Retrofit services keep the first base URL. */
-        private val server: BackendServer = BackendServer.start(0).pointAppHere()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
-    }
-
-    /** ARouter keeps the application it was first started with; each test has its own. */
-    private fun startRouter() {
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
+        app = StandInApp.app()
     }
 
     private fun open(intent: Intent): ActivityController<BmWebViewActivity> =
@@ -75,14 +51,7 @@ class BmWebViewActivityTest {
         return x5.view as android.webkit.WebView
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = assertTrue("timed out", StandInApp.idleUntil(condition))
 
     /** Presses the page's button with this text: runs the bridge call of its onclick, as the page does. */
     private fun press(activity: BmWebViewActivity, pageUrl: String, text: String) {
@@ -104,7 +73,7 @@ class BmWebViewActivityTest {
 
     @Test
     fun theTransactionTabsHelpLinksOpenTheServersPages() {
-        startRouter()
+        StandInApp.startRouter(app)
         LoadSirHelper.registerCallbacks() // as BmApplication does
         AtApplication.context = app
         BmConstants.init(BmConstants.PRODUCT) // as BmApplication does
@@ -131,7 +100,7 @@ class BmWebViewActivityTest {
 
     @Test
     fun aWebLinkOpensThisScreenByTheWebModulePathWithItsPage() {
-        startRouter()
+        StandInApp.startRouter(app)
         val url = server.url() + "h5/activity/spring"
         JumpRouter.openJumpUrl(app, url, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -161,7 +130,7 @@ class BmWebViewActivityTest {
 
     @Test
     fun gameButtonOpensTheAppsDetailScreen() {
-        startRouter()
+        StandInApp.startRouter(app)
         val url = server.url() + "h5/activity/spring"
         val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
         press(activity, url, "去看看")

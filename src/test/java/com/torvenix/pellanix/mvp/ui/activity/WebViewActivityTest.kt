@@ -6,8 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /**
  * The first generation's web pages on the back-end stand-in: WebViewActivity (/app/WebViewActivity),
@@ -27,18 +26,11 @@ import server.BackendServer
 @Config(application = Application::class)
 class WebViewActivityTest {
 
-    companion object {
-        private val server: BackendServer = BackendServer.start(0).pointAppHere()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
+        server.url()
         app = ApplicationProvider.getApplicationContext()
         BmConstants.APPLICATION = app
     }
