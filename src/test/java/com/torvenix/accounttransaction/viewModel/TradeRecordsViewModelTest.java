@@ -7,9 +7,9 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.accounttransaction.bean.BargainDetailBean;
 import com.torvenix.accounttransaction.bean.InAuditBean;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,12 +36,7 @@ public class TradeRecordsViewModelTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StandInApp.INSTANCE.getServer();
     }
 
     @Before

@@ -15,6 +15,7 @@ import com.melvoto.TradingServer;
 import com.melvoto.mvp.view.activity.GameSearchActivity;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBinding;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivitySelectTrumpetBinding;
@@ -23,7 +24,6 @@ import com.torvenix.pellanix.accounttransaction.databinding.FragmentSmallTransac
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,12 +54,7 @@ public class TradingJobsBindingTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StandInApp.INSTANCE.getServer();
     }
 
     @Before

@@ -7,9 +7,9 @@ import com.melvoto.TradingServer;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.accounttransaction.bean.TreasureDetailBean;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,14 +34,9 @@ public class TreasureDetailViewModelTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
+        server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 7, "token", "t-7", "nickname", "Member", "vipLevel", 1));
         server.store.insert("users", Store.row("id", 8, "token", "t-8", "nickname", "Guest", "vipLevel", 0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

@@ -17,10 +17,10 @@ import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.config.AppConfig;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class BuyNowPaymentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
+        server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 1, "token", "t-1"));
         Router r = server.router;
         r.add("taurus/api/user/getUserExtend", req -> Store.row("userId", 1, "bmbAmount", 0));
@@ -76,11 +76,6 @@ public class BuyNowPaymentTest {
             if (order == null) return Reply.fail(0, "订单不存在");
             return Store.row("orderNo", order.get("orderNo"), "payStatus", order.get("payStatus"));
         });
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

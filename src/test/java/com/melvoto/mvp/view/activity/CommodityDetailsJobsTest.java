@@ -13,8 +13,8 @@ import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.pellanix.StandInApp;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,13 +47,8 @@ public class CommodityDetailsJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
+        server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 1, "token", "t-1"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

@@ -44,11 +44,11 @@ import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,13 +81,8 @@ public class TradingTabJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
+        server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 1, "token", "t-1"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

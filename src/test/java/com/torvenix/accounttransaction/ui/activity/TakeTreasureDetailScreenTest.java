@@ -15,10 +15,10 @@ import com.melvoto.TradingServer;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityTakeTreasureDetailLayoutBinding;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +41,8 @@ public class TakeTreasureDetailScreenTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
+        server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 7, "token", "t-7", "nickname", "Member", "vipLevel", 1));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -14,13 +14,13 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.mvp.view.adapter.GVMyAttentionRvAdapter;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.braroria.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,12 +54,7 @@ public class VideoFollowJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StandInApp.INSTANCE.getServer();
     }
 
     private Application app;

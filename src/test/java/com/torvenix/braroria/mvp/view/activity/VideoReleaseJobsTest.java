@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.braroria.BraroRiaApplication;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.braroria.bean.AddVideoBus;
 import com.torvenix.braroria.bean.GVAuditBean;
@@ -31,7 +32,6 @@ import com.torvenix.pellanix.braroria.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,12 +71,7 @@ public class VideoReleaseJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StandInApp.INSTANCE.getServer();
     }
 
     private Application app;
