@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.greendaolib.db.SyvimexDBManager;
-import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.StandInApp;
 
 import java.util.function.BooleanSupplier;
 
-import app.core.base.config.AppConfig;
-import app.util.PreferenceHelper;
 import server.BackendServer;
 
 /**
@@ -30,15 +26,11 @@ final class ForumTestServer {
     static synchronized Application start() throws Exception {
         if (server == null) {
             onMainThreadLikeAndroid();
-            server = BackendServer.start(0).pointAppHere();
+            server = StandInApp.INSTANCE.getServer();
             // the video services' address (follows go through them), which the app's environment sets
             BmConstants.VIDEO_HTTP_ADDER = server.url();
         }
-        Application app = ApplicationProvider.getApplicationContext();
-        BmConstants.APPLICATION = app;
-        BaseApplication.baseApplication = app;
-        PreferenceHelper.appContext = app;
-        AppConfig.appContext = app;
+        Application app = StandInApp.INSTANCE.app();
         // the program's application opens the forum's database (reply drafts) at its start
         SyvimexDBManager.getInstance().init(app);
         return app;
