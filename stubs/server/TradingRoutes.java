@@ -7,6 +7,7 @@
  * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean); the users'
  * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written;
  * trading_configs holds the purchase rebate's config (CommonSingleConfig).
+ * trading_copywrites holds the tab's copy texts and notes (CopyWriteBean), served as its JSON file.
  */
 package server;
 
@@ -127,6 +128,23 @@ public final class TradingRoutes {
             if (config == null) return Reply.fail(0, "活动未开启");
             return Store.row("key", config.get("activityCode"), "name", config.get("name"), "value",
                     java.net.URLEncoder.encode(new com.google.gson.Gson().toJson(config.get("value")), java.nio.charset.StandardCharsets.UTF_8));
+        });
+
+        // the tab's copy texts (CopyWriteBean, a bare JSON file under the H5 address): each row of trading_copywrites is
+        // one text field (field, text) or one note of a notes list (field, content, image), in the table's order
+        r.add("syvimex-h5/transaction/wenan/account_transaction_text.json", req -> {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (Map<String, Object> row : store.table("trading_copywrites")) {
+                String field = String.valueOf(row.get("field"));
+                if (row.containsKey("text")) {
+                    copy.put(field, row.get("text"));
+                } else {
+                    @SuppressWarnings("unchecked")
+                    List<Object> notes = (List<Object>) copy.computeIfAbsent(field, f -> new ArrayList<>());
+                    notes.add(Store.row("content", row.get("content"), "image", row.get("image")));
+                }
+            }
+            return Reply.json(copy);
         });
 
         // buy now: an order for goods on sale, created unpaid (payment goes through the pay plugin, whose stand-in never pays)
