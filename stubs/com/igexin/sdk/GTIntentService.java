@@ -14,6 +14,9 @@ import com.igexin.sdk.message.GTTransmitMessage;
  * The app's receiver of push events; the stand-in sends none.
  */
 public abstract class GTIntentService extends IntentService {
+    /** The log tag the SDK gives its receivers. */
+    public static final String TAG = "GTIntentService";
+
     public GTIntentService() {
         super("GTIntentService");
     }

@@ -8,65 +8,48 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.common.event.MiniGamePageEvent
-import app.common.event.WebPageOpenEvent
+import app.config2.event.GameIdEvent
+import app.config2.event.MiniGameEvent
 import app.util.ChannelUtils
-import app.common.utils.JumpUtils
 import app.util.QqUtils
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.dialog.DialogFactory
 import com.pellanix.basecommonlib.BmConstants
+import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.config.store.PrefHelper
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.mvvm.ClickListener
+import com.torvenix.pellanix.basecommons.weight.BindPhoneClickListener
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.CommentDetailActivity
-import com.pellanix.forum.ui.DressUpActivity
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.exception.NoRouteFoundException
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
-import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.ActivityCenter
-import com.torvenix.pellanix.appcenter.ui.activity.AllTopicsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
-import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
-import com.torvenix.pellanix.appcenter.ui.activity.H5GameHomePageActivity
 import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity
-import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
-import com.torvenix.pellanix.appcenter.ui.activity.homepage.OfficialStandAloneActivity
-import com.torvenix.pellanix.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
 import com.torvenix.pellanix.basecommons.bean.ApplicationMarketEntity
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
-import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
+import com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter
+import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity
+import com.torvenix.pellanix.mvp.ui.activity.task.MyAssetsActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
-import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
-import com.torvenix.pellanix.ui.activity.GameFreeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
-import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
-import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
-import com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity
-import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
-import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
-import com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity
-import com.torvenix.pellanix.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity
 import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity
@@ -154,9 +137,9 @@ object JumpHelper {
 
         var intent: Intent?
         when (routeTail) {
-            "account.goods.detail"      -> { intent = Intent(context, CommodityDetailsActivity::class.java); aux?.putBoolean("system", true) }
-            "account.order.detail"      -> { intent = Intent(context, TransactionDetailsActivity::class.java) }
-            "achievement.center"        -> { intent = Intent(context, LeadingTheWayActivity::class.java) }
+            "account.goods.detail"      -> { intent = routeIntent(context, "/transaction/CommodityDetailsActivity"); aux?.putBoolean("system", true) }
+            "account.order.detail"      -> { intent = routeIntent(context, "/transaction/TransactionDetailsActivity") }
+            "achievement.center"        -> { intent = routeIntent(context, "/userCenter/LeadingTheWayActivity") }
             "app.comments.details"      -> { intent = Intent(context, CommentDetailActivity::class.java); aux?.let { if (it.containsKey("bmCommentId")) aux.putInt("commentId", CommonUtils.parseIntOrDefault(aux.getString("bmCommentId"), -1)) } }
             "app.details"               -> { intent = Intent(context, BmAppDetailActivity::class.java) }
             "bbs.forum"                 -> { intent = Intent(context, BoradDetailActivity::class.java) }
@@ -169,31 +152,31 @@ object JumpHelper {
                 intent = Intent(context, BmAppDetailActivity::class.java)
                 aux?.putString("h5_game_page", "h5_game_page")
             }
-            "invitation.friends"        -> { intent = Intent(context, InvitingFriendsActivity::class.java) }
+            "invitation.friends"        -> { intent = routeIntent(context, "/userCenter/InvitingFriendsActivity") }
             "message.sub.list"          -> { intent = Intent(context, MsgSubListActivity::class.java) }
             "myShare.app.details"       -> { intent = Intent(context, BmAppDetailActivity::class.java) }
-            "new.user.welfare.page"     -> { intent = Intent(context, GameFreeActivity::class.java) }
+            "new.user.welfare.page"     -> { intent = routeIntent(context, "/app/GameFreeActivity") }
             "notice.details"            -> { return null }
             "page.activity"             -> { intent = Intent(context, ActivityCenter::class.java) }
-            "page.appH5gameHome"        -> { intent = Intent(context, H5GameHomePageActivity::class.java) }
+            "page.appH5gameHome"        -> { intent = routeIntent(context, "/appCenter/H5GameHomePageActivity") }
             "page.category"             -> { intent = Intent(context, BmMoreActivity::class.java) }
             "page.download.manager"     -> { return null }
-            "page.game.share"           -> { intent = Intent(context, SharingApplicationActivity::class.java) }
-            "page.invitation"           -> { intent = Intent(context, InvitingFriendsActivity::class.java) }
-            "page.miniGamePage"         -> { EventBus.getDefault().post(MiniGamePageEvent()); return null }
+            "page.game.share"           -> { intent = routeIntent(context, "/appCenter/SharingApplicationActivity") }
+            "page.invitation"           -> { intent = routeIntent(context, "/userCenter/InvitingFriendsActivity") }
+            "page.miniGamePage"         -> { EventBus.getDefault().post(MiniGameEvent()); return null }
             "page.my.bmb"               -> { return null }
             "page.my.share.archive"     -> { intent = Intent(context, MyCloudFileShareActivity::class.java) }
             "page.new.game.publish"     -> { return null }
-            "page.new.vip.center"       -> { intent = Intent(context, NewVipUserCenterActivity::class.java) }
+            "page.new.vip.center"       -> { intent = routeIntent(context, "/userCenter/NewVipUserCenterActivity") }
             "page.newGamePublish"       -> { return null }
-            "page.newTab"               -> { intent = Intent(context, ThreeLevelClassificationActivity::class.java) }
+            "page.newTab"               -> { intent = routeIntent(context, "/appCenter/ThreeLevelClassificationActivity") }
             "page.openService"          -> { return null }
             "page.playerArchiveDetails" -> { intent = Intent(context, ArchiveDetailsActivity::class.java) }
             "page.playerArchiveList"    -> { intent = Intent(context, PlayerArchiveActivity::class.java) }
             "page.recharge"             -> { intent = Intent(context, BmRechargeActivity::class.java) }
-            "page.special.details"      -> { intent = Intent(context, ThematicDetailsActivity::class.java) }
-            "page.special.list"         -> { intent = Intent(context, AllTopicsActivity::class.java) }
-            "page.singleGame"           -> { intent = Intent(context, OfficialStandAloneActivity::class.java) }
+            "page.special.details"      -> { intent = routeIntent(context, "/appCenter/ThematicDetailsActivity") }
+            "page.special.list"         -> { intent = routeIntent(context, "/appCenter/AllTopicsActivity") }
+            "page.singleGame"           -> { intent = routeIntent(context, "/appCenter/OfficialStandAloneActivity") }
             "page.task.home"            -> { intent = Intent(context, EarnBeansCenterActivity::class.java) }
             "page.video.home"           -> { EventBus.getDefault().post(GameIntentMainBus(0)); return null }
             "page.game.detail"          -> { intent = Intent(context, BmAppDetailActivity::class.java) }
@@ -201,9 +184,9 @@ object JumpHelper {
             "page.user.avatar.upload", "page.user.info", "page.user.username.modify" -> { intent = Intent(context, UserInfoActivity::class.java) }
             "page.user.bill"            -> { intent = Intent(context, MyBillActivity::class.java) }
             "page.user.community"       -> { intent = Intent(context, ForumUserActivity::class.java) }
-            "page.user.dress.up"        -> { intent = Intent(context, DressUpActivity::class.java) }
-            "page.user.game"            -> { intent = Intent(context, MyGameActivity::class.java) }
-            "page.user.gift"            -> { intent = Intent(context, MyGiftActivity::class.java) }
+            "page.user.dress.up"        -> { intent = routeIntent(context, "/forum/DressUpActivity") }
+            "page.user.game"            -> { intent = routeIntent(context, "/appCenter/MyGameActivity") }
+            "page.user.gift"            -> { intent = routeIntent(context, "/appCenter/MyGiftActivity") }
             "page.user.phone.bind"      -> { intent = Intent(context, BindTelActivity::class.java) }
             "page.user.realName"        -> {
                 intent = Intent(context, RealNameActivity::class.java)
@@ -222,13 +205,11 @@ object JumpHelper {
                     else
                         Intent(context, VideoReleaseActivity::class.java)
                 } else {
-                    DialogFactory.createConfirmDialog(
+                    DialogFactory.showCommonDialog(
                         context,
                         "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。",
                         "取消", "立即绑定",
-                        ClickListener {
-                            JumpHelper.openJumpUrl(context, "bm://page.user.phone.bind", null)
-                        }
+                        BindPhoneClickListener()
                     ).show()
                     return null
                 }
@@ -237,9 +218,9 @@ object JumpHelper {
             "post.reply.details"        -> { intent = Intent(context, CommentDetailActivity::class.java) }
             "qq.customer.open" -> {
                 aux?.let {
-                    if (it.containsKey(BmConstants.qqLoginType)) {
-                        val qqNumber = if (!TextUtils.isEmpty(aux.getString(BmConstants.qqLoginType)))
-                            aux.getString(BmConstants.qqLoginType) ?: ""
+                    if (it.containsKey(AppConfig.qqLoginType)) {
+                        val qqNumber = if (!TextUtils.isEmpty(aux.getString(AppConfig.qqLoginType)))
+                            aux.getString(AppConfig.qqLoginType) ?: ""
                         else
                             "123456789"
                         QqUtils.openQqChat(context, qqNumber)
@@ -247,12 +228,12 @@ object JumpHelper {
                 }
                 return null
             }
-            "rebate.application.home", "rebate.application.list" -> { intent = Intent(context, RebateActivity::class.java) }
-            "rebate.giftCode"           -> { intent = Intent(context, RebateGiftCodeActivity::class.java) }
+            "rebate.application.home", "rebate.application.list" -> { intent = routeIntent(context, "/userCenter/RebateActivity") }
+            "rebate.giftCode"           -> { intent = routeIntent(context, "/userCenter/RebateGiftCodeActivity") }
             "reward.app"                -> { intent = Intent(context, BmAppDetailActivity::class.java) }
             "shareapp.details"          -> { intent = Intent(context, BmAppDetailActivity::class.java) }
             "user.points"               -> { intent = Intent(context, MyAssetsActivity::class.java) }
-            "vip.privilege", "page.vip.center" -> { intent = Intent(context, NewVipUserCenterActivity::class.java) }
+            "vip.privilege", "page.vip.center" -> { intent = routeIntent(context, "/userCenter/NewVipUserCenterActivity") }
             "video.home.audit"          -> { intent = Intent(context, ToBePublishedActivity::class.java) }
             "video.my.fans"             -> { intent = Intent(context, MyFansActivity::class.java) }
             "video.play"                -> { intent = Intent(context, VideoFromCommentActivity::class.java) }
@@ -260,9 +241,9 @@ object JumpHelper {
             "page.h5Category"            -> { intent = Intent(context, BmMoreActivity::class.java); aux?.putString("code", "h5Game"); aux?.putString("jump_common_ohter_list_http", "h5_game") }
             "page.multi.tab", "page.tab" -> {
                 intent = if (aux != null && aux.containsKey("title") && "游戏分类" == aux.getString("title"))
-                    Intent(context, GameClassifyActivity::class.java)
+                    routeIntent(context, "/appCenter/GameClassifyActivity")
                 else
-                    Intent(context, AppCommonIndicatorActivity::class.java)
+                    routeIntent(context, "/appCenter/AppCommonIndicatorActivity")
             }
 
             else -> { intent = null; ToastUtils.show("无此跳转页面")
@@ -278,7 +259,7 @@ object JumpHelper {
         bundle.putString("url", appendPlatformParams(context, jumpUrl))
         intent.putExtras(bundle)
         context.startActivity(intent)
-        EventBus.getDefault().post(WebPageOpenEvent(configId))
+        EventBus.getDefault().post(GameIdEvent(configId))
     }
 
     fun openWebUrl(context: Context, jumpUrl: String, jumpType: Int, pageName: String?) {
@@ -292,7 +273,7 @@ object JumpHelper {
             val intent = Intent(context, BmWebViewActivity::class.java)
             val bundle = Bundle()
             bundle.putString("userId_url", jumpUrl)
-            bundle.putLong("out_id", SystemUserCache.getUser()?.userId ?: BmConstants.pageIndex.toLong())
+            bundle.putLong("out_id", SystemUserCache.getUser()?.userId ?: AppConfig.pageIndex.toLong())
             bundle.putString("username", SystemUserCache.getUser()?.username)
             bundle.putInt("jumpType", jumpType)
             intent.putExtras(bundle)
@@ -327,7 +308,7 @@ object JumpHelper {
         urlBuilder.append("&productId=")
         urlBuilder.append(4)
         urlBuilder.append("&statisticsNo=")
-        urlBuilder.append(ChannelUtils.getStatisticsNo(context))
+        urlBuilder.append(ChannelUtils.getChannelType(context))
         urlBuilder.append("&terminal=")
         urlBuilder.append("android")
         urlBuilder.append("&AccessToken=")
@@ -349,7 +330,7 @@ object JumpHelper {
         if (jumpUrl == null) return
         val queryPart = jumpUrl.split("[?]".toRegex(), limit = 3).toTypedArray()[1]
         val segments = queryPart.split("&".toRegex(), limit = 0).toTypedArray()
-        val intent = Intent(context, AppCommonIndicatorActivity::class.java)
+        val intent = routeIntent(context, "/appCenter/AppCommonIndicatorActivity") ?: return
         val bundle = Bundle()
         bundle.putString("title", title)
         bundle.putString("selectSelling", filterTab)
@@ -387,16 +368,16 @@ object JumpHelper {
             "favorable.comment.encouragement" -> { openAppMarket(context); return }
             "page.activity"             -> { intent = Intent(context, ActivityCenter::class.java) }
             "page.category"             -> { intent = Intent(context, BmMoreActivity::class.java); bundle.putString("title", common[1]) }
-            "page.invitation"           -> { intent = Intent(context, InvitingFriendsActivity::class.java) }
+            "page.invitation"           -> { intent = routeIntent(context, "/userCenter/InvitingFriendsActivity") }
             "page.share.syvimex"          -> { if (fragment is MineFragment) fragment.shareApp(); return }
             "page.task.home"            -> { intent = Intent(context, EarnBeansCenterActivity::class.java) }
             "page.user.bill"            -> { intent = Intent(context, MyBillActivity::class.java) }
             "page.user.community"       -> { intent = Intent(context, ForumUserActivity::class.java) }
-            "page.user.dress.up"        -> { intent = Intent(context, DressUpActivity::class.java) }
-            "page.user.game"            -> { intent = Intent(context, MyGameActivity::class.java) }
-            "page.user.gift"            -> { intent = Intent(context, MyGiftActivity::class.java) }
-            "page.vip.center"           -> { intent = Intent(context, NewVipUserCenterActivity::class.java) }
-            "rebate.application.home"   -> { intent = Intent(context, RebateActivity::class.java) }
+            "page.user.dress.up"        -> { intent = routeIntent(context, "/forum/DressUpActivity") }
+            "page.user.game"            -> { intent = routeIntent(context, "/appCenter/MyGameActivity") }
+            "page.user.gift"            -> { intent = routeIntent(context, "/appCenter/MyGiftActivity") }
+            "page.vip.center"           -> { intent = routeIntent(context, "/userCenter/NewVipUserCenterActivity") }
+            "rebate.application.home"   -> { intent = routeIntent(context, "/userCenter/RebateActivity") }
             else -> { intent = null; ToastUtils.showMessage(context, "无此跳转页面") }
         }
         if (intent == null) return
@@ -433,14 +414,14 @@ object JumpHelper {
         when (routeTail) {
             "video.play"           -> { intent = Intent(context, VideoFromCommentActivity::class.java); intent.putExtra("at", true) }
             "video.play.comment"   -> { intent = Intent(context, VideoFromCommentActivity::class.java) }
-            "vip.privilege"        -> { intent = Intent(context, NewVipUserCenterActivity::class.java) }
+            "vip.privilege"        -> { intent = routeIntent(context, "/userCenter/NewVipUserCenterActivity") }
             "user.points"          -> { intent = Intent(context, MyAssetsActivity::class.java) }
             "card.voucher"         -> { intent = Intent(context, CouponPackageActivity::class.java) }
             "video.my.fans"        -> { intent = Intent(context, MyFansActivity::class.java) }
-            "rebate.application.list" -> { intent = Intent(context, RebateActivity::class.java) }
+            "rebate.application.list" -> { intent = routeIntent(context, "/userCenter/RebateActivity") }
             "post.reply.details", "app.comments.details" -> { intent = Intent(context, CommentDetailActivity::class.java) }
-            "gift.detail"          -> { intent = Intent(context, GiftDetailsActivity::class.java); intent.putExtra("type", true); intent.putExtra("appId", true); intent.putExtra("giftBagId", true) }
-            "invitation.friends"   -> { intent = Intent(context, InvitingFriendsActivity::class.java) }
+            "gift.detail"          -> { intent = routeIntent(context, "/appCenter/GiftDetailsActivity"); intent?.putExtra("type", true); intent?.putExtra("appId", true); intent?.putExtra("giftBagId", true) }
+            "invitation.friends"   -> { intent = routeIntent(context, "/userCenter/InvitingFriendsActivity") }
             "myShare.app.details", "reward.app" -> { intent = Intent(context, BmAppDetailActivity::class.java) }
             "video.home.audit"     -> { intent = Intent(context, ToBePublishedActivity::class.java) }
             "app.details"          -> { intent = Intent(context, BmAppDetailActivity::class.java) }
@@ -507,10 +488,10 @@ object JumpHelper {
 
         val intent: Intent?
         when (routeTail) {
-            "invitation.friends"   -> { intent = Intent(context, InvitingFriendsActivity::class.java) }
+            "invitation.friends"   -> { intent = routeIntent(context, "/userCenter/InvitingFriendsActivity") }
             "video.play"           -> { intent = Intent(context, VideoFromCommentActivity::class.java) }
             "video.play.comment"   -> { intent = Intent(context, VideoFromCommentActivity::class.java); intent.putExtra("pullUpComment", true) }
-            "vip.privilege"        -> { intent = Intent(context, NewVipUserCenterActivity::class.java) }
+            "vip.privilege"        -> { intent = routeIntent(context, "/userCenter/NewVipUserCenterActivity") }
             "user.points"          -> { intent = Intent(context, MyAssetsActivity::class.java) }
             "card.voucher"         -> { intent = Intent(context, CouponPackageActivity::class.java) }
             "video.my.fans"        -> { intent = Intent(context, MyFansActivity::class.java) }
@@ -583,11 +564,11 @@ object JumpHelper {
         val bundle = Bundle()
         val intent: Intent?
         when (routeTail) {
-            "page.miniGamePage"      -> { intent = null; EventBus.getDefault().post(MiniGamePageEvent()) } 
+            "page.miniGamePage"      -> { intent = null; EventBus.getDefault().post(MiniGameEvent()) } 
             "page.openService"       -> { intent = null }
             "page.special.details"   -> {
-                intent = Intent(context, ThematicDetailsActivity::class.java)
-                if (common.size >= 6) {
+                intent = routeIntent(context, "/appCenter/ThematicDetailsActivity")
+                if (common.size >= 6 && intent != null) {
                     intent.putExtra("manage_dataid", CommonUtils.parseIntOrDefault(common[0], 0))
                     intent.putExtra("jump_common_list_filter", common[1])
                     intent.putExtra("title", common[2])
@@ -602,16 +583,16 @@ object JumpHelper {
             "shareapp.details"       -> { intent = Intent(context, BmAppDetailActivity::class.java) }
             "h5app.details"          -> { intent = Intent(context, BmAppDetailActivity::class.java); bundle.putString("h5_game_page", "h5_game_page") }
             "page.h5Category"        -> { intent = Intent(context, BmMoreActivity::class.java); bundle.putString("title", common[0]); bundle.putString("code", "h5Game"); bundle.putString("jump_common_ohter_list_http", "h5_game"); if (common.size > 1) bundle.putInt("manage_dataid", CommonUtils.parseIntOrDefault(common[1], 0)) }
-            "page.special.list"      -> { intent = Intent(context, AllTopicsActivity::class.java); if (common.isNotEmpty()) intent.putExtra("title", common[0]) }
+            "page.special.list"      -> { intent = routeIntent(context, "/appCenter/AllTopicsActivity"); if (common.isNotEmpty()) intent?.putExtra("title", common[0]) }
             "page.multi.tab", "page.tab" -> {
-                intent = if ("游戏分类" == common[0]) Intent(context, GameClassifyActivity::class.java)
-                else Intent(context, AppCommonIndicatorActivity::class.java)
+                intent = if ("游戏分类" == common[0]) routeIntent(context, "/appCenter/GameClassifyActivity")
+                else routeIntent(context, "/appCenter/AppCommonIndicatorActivity")
                 bundle.putString("title", common[0])
             }
             "app.details"           -> { intent = Intent(context, BmAppDetailActivity::class.java); if (common.size > 1 && "h5_game_page" == common[1]) bundle.putString("h5_game_page", common[1]) }
             "page.task.home"        -> { intent = Intent(context, EarnBeansCenterActivity::class.java) }
             "post.details"          -> { intent = null }
-            "page.appH5gameHome"    -> { intent = Intent(context, H5GameHomePageActivity::class.java) }
+            "page.appH5gameHome"    -> { intent = routeIntent(context, "/appCenter/H5GameHomePageActivity") }
             "page.newGamePublish"   -> { intent = null; if (common.isNotEmpty()) bundle.putString("title", common[0]) }
             "gm.details"            -> return
             else -> { intent = null; ToastUtils.showMessage(context, "无此跳转页面") }
@@ -649,8 +630,8 @@ object JumpHelper {
             val bundle = Bundle()
             val intent: Intent?
             when (routeTail) {
-                "page.game.share"        -> { intent = Intent(context, SharingApplicationActivity::class.java) }
-                "page.multi.tab"         -> { intent = Intent(context, GameClassifyActivity::class.java); bundle.putString("title", common[0]) }
+                "page.game.share"        -> { intent = routeIntent(context, "/appCenter/SharingApplicationActivity") }
+                "page.multi.tab"         -> { intent = routeIntent(context, "/appCenter/GameClassifyActivity"); bundle.putString("title", common[0]) }
                 "page.user.username.modify", "page.user.info", "page.user.avatar.upload" -> { intent = Intent(context, UserInfoActivity::class.java) }
                 "page.download.manager"  -> { intent = Intent(context, DownloadManagerActivity::class.java) }
                 "page.user.realName"     -> { intent = Intent(context, RealNameActivity::class.java); bundle.putString("moduleCode", "common_real_name_type"); val uid = SystemUserCache.getAuthenticationType(); if (uid != null) bundle.putInt("authentication_type", uid.toInt()) }
@@ -665,19 +646,17 @@ object JumpHelper {
                         else
                             Intent(context, GVWebViewActivity::class.java)
                     } else {
-                        DialogFactory.createConfirmDialog(
+                        DialogFactory.showCommonDialog(
                             context,
                             "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。",
                             "取消", "立即绑定",
-                            ClickListener {
-                                JumpHelper.openJumpUrl(context, "bm://page.user.phone.bind", null)
-                            }
+                            BindPhoneClickListener()
                         ).show()
                         intent = null
                     }
                 }
-                "page.invitation"        -> { intent = Intent(context, InvitingFriendsActivity::class.java) }
-                "page.user.game"         -> { intent = Intent(context, MyGameActivity::class.java) }
+                "page.invitation"        -> { intent = routeIntent(context, "/userCenter/InvitingFriendsActivity") }
+                "page.user.game"         -> { intent = routeIntent(context, "/appCenter/MyGameActivity") }
                 "page.recharge"          -> { intent = Intent(context, BmRechargeActivity::class.java) }
                 "page.newGamePublish"    -> { intent = null }
                 "page.user.phone.bind"   -> { intent = Intent(context, BindTelActivity::class.java) }
@@ -700,7 +679,7 @@ object JumpHelper {
             intent.putExtras(bundle)
             context.startActivity(intent)
         } else if (jumpUrl.contains("http")) {
-            JumpUtils.openWebUrl(context, jumpUrl, 1, "")
+            openWebUrl(context, jumpUrl, 1, "")
         }
     }
 
@@ -782,9 +761,23 @@ object JumpHelper {
 
     // ─── Misc ────────────────────────────────
 
+    /**
+     * The intent of the screen that declares the route path (the path JumpRouter opens for the same
+     * link); null while no screen in the build declares it.
+     */
+    private fun routeIntent(context: Context, path: String): Intent? {
+        val postcard = ARouter.getInstance().build(path)
+        return try {
+            LogisticsCenter.completion(postcard)
+            Intent(context, postcard.destination)
+        } catch (e: NoRouteFoundException) {
+            null
+        }
+    }
+
     /** Open the gift-application web page. */
     fun openGiftApplyPage(context: Context, type: Int, giftPackageId: Int, appId: Int) {
-        val url = "${BmConstants.oemApplyH5Url}?type=$type&id=$giftPackageId&appId=$appId"
+        val url = "${AppConfig.oemApplyH5Url}?type=$type&id=$giftPackageId&appId=$appId"
         openWebUrl(context, url, 1, "礼包申请")
     }
 

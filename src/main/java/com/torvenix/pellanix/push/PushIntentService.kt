@@ -19,9 +19,9 @@ import com.igexin.sdk.message.GTTransmitMessage
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.eventbus.usercenter.PushInfo
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
-import com.torvenix.pellanix.push.bean.NotificationEntity
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import org.greenrobot.eventbus.EventBus
-import app.common.core.push.notification.builder.NotificationHelper
+import app.download.notification.NotificationHelper
 
 class PushIntentService : GTIntentService() {
 
@@ -42,12 +42,12 @@ class PushIntentService : GTIntentService() {
      */
     override fun onReceiveClientId(context: Context, clientId: String) {
         EventBus.getDefault().post(PushInfo(clientId))
-        PreferenceHelper.putString("pushClientId", clientId)
+        PreferenceHelper.INSTANCE.putString("pushClientId", clientId)
     }
 
     override fun onReceiveMessageData(context: Context, msg: GTTransmitMessage) {
         // 透传消息的处理
-        var notificationEntity: NotificationEntity? = null
+        var notificationEntity: UserMessageEntity? = null
         var dataStr: String? = null
         try {
             //接收透明传输
@@ -55,7 +55,7 @@ class PushIntentService : GTIntentService() {
             // Payload that is not valid JSON gives a null entity. The raw text is then still used
             // as the notification title.
             notificationEntity = try {
-                Gson().fromJson(dataStr, NotificationEntity::class.java)
+                Gson().fromJson(dataStr, UserMessageEntity::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -97,23 +97,23 @@ class PushIntentService : GTIntentService() {
         Log.i("Kim.Rowe", "deviceToken = " + deviceToken)
     }
 
-    private fun showNotification(entity: NotificationEntity?, title: String?, context: Context) {
+    private fun showNotification(entity: UserMessageEntity?, title: String?, context: Context) {
         notificationId++
         val notificationHelper = NotificationHelper(context)
         var builder: Notification.Builder? = null
-        // With an entity, its title and introduction form the notification, and jumpUrl (empty
+        // With an entity, its title and introduction form the notification, and jumpRule (empty
         // when null) picks where a tap leads.
         val intent: Intent = entity?.let {
             with(it) {
-                builder = notificationHelper.createBuilder(it.title, introduction)
-                createJumpIntent(context, jumpUrl ?: "", null)
+                builder = notificationHelper.createNotification(it.title, introduction)
+                createJumpIntent(context, jumpRule ?: "", null)
             }
         } ?: run {
             // With no entity, a non-empty raw payload becomes both the title and the text, and the
             // tap intent is empty.
             when(!TextUtils.isEmpty(title)) {
                 true -> {
-                    builder = notificationHelper.createBuilder(title, title)
+                    builder = notificationHelper.createNotification(title, title)
                     Intent()
                 }
                 else -> Intent()
@@ -121,7 +121,7 @@ class PushIntentService : GTIntentService() {
         }
         // Falls back to a builder with empty title and text, so a notification is still posted.
         builder = builder?.let { it } ?: kotlin.run {
-            notificationHelper.createBuilder("", "")
+            notificationHelper.createNotification("", "")
         }
         builder?.let {
             with(it) {
@@ -133,7 +133,7 @@ class PushIntentService : GTIntentService() {
                 val pendingIntent =
                     PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                 setContentIntent(pendingIntent)
-                notificationHelper.sendNotification(notificationId, this)
+                notificationHelper.showNotification(notificationId, this)
             }
         }
     }

@@ -164,6 +164,11 @@ class MineFragment : Fragment() {
         }
     }
 
+    /** The menu entry "page.share.syvimex" (分享八门): sharing the app is inviting friends (bm://invitation.friends). */
+    fun shareApp() {
+        RouterNavigator.navigate("/userCenter/InvitingFriendsActivity")
+    }
+
     companion object {
         /** The red points of the my tab's entries, shared with the screens they lead to (the activity centre); null until a list arrives. */
         @JvmStatic
