@@ -10,4 +10,5 @@ public class GTTransmitMessage {
     public String getTaskId() { return taskId; }
     public String getMessageId() { return messageId; }
     public byte[] getPayload() { return payload; }
+    public void setPayload(byte[] payload) { this.payload = payload; }
 }
