@@ -5,16 +5,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.alibaba.android.arouter.launcher.ARouter
 import com.igexin.sdk.message.GTTransmitMessage
 import com.melvoto.mvp.view.activity.CommodityDetailsActivity
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
@@ -28,28 +22,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** A push message handed to the app's receiver: its notification, and the screen a tap on it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushIntentServiceTest {
-    companion object {
-        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
+    private val server = StandInApp.server
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
-        ARouter.init(app)
+        app = StandInApp.app()
+        StandInApp.startRouter(app)
     }
 
     /** The receiver gets the payload as the push SDK delivers it; the notification it posts. */
@@ -73,11 +57,7 @@ class PushIntentServiceTest {
         assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
         val details = Robolectric.buildActivity(BmAppDetailActivity::class.java, started).setup().get()
         val name = { details.findViewById<TextView>(R.id.tv_app_name).text.toString() }
-        val end = System.currentTimeMillis() + 10_000
-        while (name() != "剑影江湖" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { name() == "剑影江湖" }
         assertEquals("剑影江湖", name())
     }
 

@@ -1,46 +1,31 @@
 package com.torvenix.accounttransaction.ui.fragment
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.melvoto.AtApplication
 import com.melvoto.mvp.bean.CopyWriteBean
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.ACache
+import com.torvenix.pellanix.StandInApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 /** The trading tab's copy texts, which the tab asks for at the start and keeps for its dialogs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionCopyWriteTest {
-    companion object {
-        // the app's Retrofit clients keep the base URL of their first use, so the server runs once a JVM
-        val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     @Test
     fun theTabsCopyComesFromTheServerAndIsKeptForTheDialogs() {
-        server.url()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
+        val app = StandInApp.app()
         AtApplication.context = app
         BmConstants.init(BmConstants.PRODUCT) // as BmApplication does: the copy file's address
         var got: CopyWriteBean? = null
         BmTransactionFragment.copyWrite { got = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (got == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertNotNull(got)
-        val rows = server.store.table("trading_copywrites")
+        assertTrue(StandInApp.idleUntil { got != null })
+        val rows = StandInApp.server.store.table("trading_copywrites")
         assertEquals(rows.first { it["field"] == "buySuccess" }["text"], got!!.buySuccess)
         assertEquals(rows.filter { it["field"] == "purchaseNotes" }.map { it["content"] }, got!!.purchaseNotes.map { it.content })
         assertEquals(rows.filter { it["field"] == "transactionNotes" }.size, got!!.transactionNotes.size)
