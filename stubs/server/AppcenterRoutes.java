@@ -195,6 +195,8 @@ public final class AppcenterRoutes {
             List<Object> seen = new ArrayList<>();
             for (Map<String, Object> k : rows) {
                 Map<String, Object> app = kaifuApp(r.store, req, k);
+                // today's list and its time tabs go by the opening's "HH:mm" (the tab's openServiceDate)
+                if (app != null) app.put("openServiceDate", k.get("time"));
                 if (app != null) apps.add(app);
                 if (!seen.contains(k.get("time"))) {
                     seen.add(k.get("time"));
@@ -426,8 +428,11 @@ public final class AppcenterRoutes {
         Map<String, Object> app = store.find("apps", "id", num(kaifu.get("appId")));
         if (app == null) return null;
         Map<String, Object> out = appInfo(store, req, app);
+        String openTime = kaifuDay(kaifu) + " " + kaifu.get("time");
         out.put("kaifu", Store.row("id", kaifu.get("id"), "appId", app.get("id"), "area", kaifu.get("area"),
-                "areaName", kaifu.get("areaName"), "openTime", kaifuDay(kaifu) + " " + kaifu.get("time")));
+                "areaName", kaifu.get("areaName"), "openTime", openTime));
+        // 1: opened already (no reminder can be added), 0: still to open
+        out.put("openServiceStatus", openTime.compareTo(java.time.LocalDateTime.now().toString().replace('T', ' ')) <= 0 ? 1 : 0);
         return out;
     }
 

@@ -137,6 +137,13 @@ class AppcenterScreensTest {
         assertEquals(listOf("剑影江湖", "魔塔物语"), names(lists().first { names(it).isNotEmpty() }))
         val today = rows(lists().first { names(it).isNotEmpty() }).map { (it as FirstAppInfoEntity).kaifu!!.areaName }
         assertEquals(listOf("剑指天涯", "魔塔之巅"), today)
+        // scrolled, the time tab of the first row shown is marked (each row carries its opening's time)
+        lists().first { names(it).isNotEmpty() }.scrollBy(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val marked = table.getColor(com.torvenix.basecommonres.R.color.main_color)
+        assertEquals(listOf("10:00"), views(table.window.decorView).filterIsInstance<TextView>().filter {
+            (it.parent as? View)?.id == com.torvenix.pellanix.help.R.id.ll_date_tab && it.currentTextColor == marked && ':' in it.text
+        }.map { it.text.toString() })
 
         // the coming openings: the server's days, soonest first, and the first day's games
         table.findViewById<androidx.viewpager.widget.ViewPager>(com.torvenix.pellanix.help.R.id.vp_open_service).currentItem = 1
