@@ -72,7 +72,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
     }
 
     /**
-     * The binding's rows, by the order of their ids: about us, account and safety, download settings
+     * The binding's rows, by the order of their ids: the user-info header, about us, account and safety, download settings
      * (nameText) and message settings (pointLayout, with its new-entry point); the version row checks
      * for an update; then clear cache, installation method and switch account (logoutText).
      */
@@ -80,6 +80,9 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
         val b = binding ?: return
         when {
             v == null -> return
+            // The user-info header (its row, or the avatar in it): the user's info.
+            v === b.userInfoBinding.root || v === b.userInfoBinding.avatarImage ->
+                RouterNavigator.navigate("/userCenter/UserInfoActivity")
             v === b.titleText -> startActivity(Intent(this, AboutUsActivity::class.java))
             v === b.subtitleText -> RouterNavigator.navigate("/userCenter/AccountAndSafeActivity")
             v === b.nameText -> startActivity(Intent(this, DownloadSettingActivity::class.java))

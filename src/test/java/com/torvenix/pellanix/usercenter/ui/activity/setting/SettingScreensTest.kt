@@ -17,6 +17,7 @@ import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.ui.activity.AboutUsActivity
+import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -74,6 +75,15 @@ class SettingScreensTest {
         }
         assertEquals(listOf(AboutUsActivity::class.java.name, DownloadSettingActivity::class.java.name,
             MessageSwitchActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun theUserInfoHeaderOpensTheUsersInfo() {
+        startRouter()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.binding!!.userInfoBinding.root.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(UserInfoActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     /** ARouter keeps the application it was first started with; each test has its own. */
