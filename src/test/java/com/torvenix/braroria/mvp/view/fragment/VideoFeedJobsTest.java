@@ -30,6 +30,10 @@ import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider;
+import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter;
+import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment;
 import com.torvenix.pellanix.braroria.R;
 
 import org.junit.AfterClass;
@@ -47,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.common.util.LoadSirHelper;
 import app.core.base.config.AppConfig;
 import app.util.JumpRouter;
 import server.BackendServer;
@@ -58,7 +63,8 @@ import server.Store;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
  * a player's page lists his passed videos, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
- * board's @ picker lists the players I follow and puts the checked one into the comment.
+ * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
+ * my video, listed in the message centre that the my tab opens, opens the video with its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -294,6 +300,43 @@ public class VideoFeedJobsTest {
         assertTrue(picker.isFinishing());
         String text = board.inputEdit.getText().toString();
         assertTrue(text, text.contains("data-user-id=\"3\" data-user-name=\"" + server.store.find("users", "id", 3).get("nickname") + "\""));
+    }
+
+    @Test
+    public void aCommentOnMyVideoInTheMessageCentreOpensTheVideoWithItsComments() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        initRouter();
+        SystemUserCache.putId(2);
+        SystemUserCache.putToken("token-zhaolinger");
+        SystemUserCache.putLoginStatus(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragmentProvider.INSTANCE.invoke()).commitNow();
+        host.findViewById(com.torvenix.pellanix.usercenter.R.id.tv_mine_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ReplyAndLikeFragment tab = null;
+        for (androidx.fragment.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReplyAndLikeFragment) tab = (ReplyAndLikeFragment) f;
+        }
+        RecyclerView list = tab.requireView().findViewById(com.torvenix.pellanix.usercenter.R.id.recycler_view);
+        BmMessageAdapter messages = (BmMessageAdapter) list.getAdapter();
+        waitFor(() -> !messages.getData().isEmpty());
+        assertEquals("林月如评论了你的视频", messages.getData().get(0).getTitle());
+        tab.onItemClick(messages, list, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoFromCommentActivity.class.getName(), started.getComponent().getClassName());
+        VideoFromCommentActivity page = Robolectric.buildActivity(VideoFromCommentActivity.class, started).setup().get();
+        waitFor(() -> page.videoDetails != null);
+        assertEquals(String.valueOf(server.store.find("videos", "id", 1).get("title")), page.describeView.getText().toString());
+        // the message asks for the comments pulled up: the board opens over the video with the server's comments
+        Intent board = shadowOf(page).getNextStartedActivity();
+        assertEquals(GVCommentActivity.class.getName(), board.getComponent().getClassName());
+        GVCommentActivity comments = Robolectric.buildActivity(GVCommentActivity.class, board).setup().get();
+        waitFor(() -> comments.allCommentAdapter.getData().size() > 0);
+        assertEquals("太强了，求教！", comments.allCommentAdapter.getData().get(0).getContent());
     }
 
     /** ARouter keeps the application it was first started with; each test has its own. */
