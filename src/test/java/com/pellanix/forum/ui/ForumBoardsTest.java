@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
+import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
 import com.torvenix.pellanix.forum.R;
 
 import org.junit.Before;
@@ -21,9 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.common.util.AccountSaver;
+import app.common.util.LoadSirHelper;
 import forum.ui.BoardItemView;
 
-/** The community's boards: the list of sections and boards, and a board's details with its posts. */
+/**
+ * The community's boards: the list of sections and boards, and a board's details with its posts,
+ * also as the earn-beans centre's forum task opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "retrofit2")
 public class ForumBoardsTest {
@@ -83,6 +90,28 @@ public class ForumBoardsTest {
         assertEquals("求组队上分", activity.adapter.getItems().get(0).post_name);
         assertEquals("攻略、组队与版本讨论", activity.introductionView.getText().toString());
         assertEquals(app.getString(R.string.borad_post_number, "2"), activity.postNumberView.getText().toString());
+    }
+
+    @Test
+    public void theEarnBeansCentresForumTaskOpensItsBoardWithItsPosts() throws Exception {
+        ForumTestServer.signIn();
+        AccountSaver.setContext(app);
+        LoadSirHelper.registerCallbacks();
+        ARouter.init(app);
+        EarnBeansCenterActivity centre = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().get();
+        RecyclerView daily = centre.findViewById(com.torvenix.pellanix.help.R.id.task_recycler_date);
+        ForumTestServer.idleUntil(() -> daily.getAdapter() != null && daily.getAdapter().getItemCount() > 0);
+        layout(daily);
+        TextView status = daily.getChildAt(0).findViewById(com.torvenix.pellanix.help.R.id.task_center_status);
+        assertEquals("去完成", status.getText().toString());
+        status.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoradDetailActivity.class.getName(), started.getComponent().getClassName());
+        BoradDetailActivity board = Robolectric.buildActivity(BoradDetailActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> board.adapter.getItems().size() == 2);
+        assertEquals("攻略、组队与版本讨论", board.introductionView.getText().toString());
     }
 
     @Test
