@@ -151,11 +151,18 @@ public final class VideoRoutes {
             if (content.isEmpty()) {
                 return state("0", "评论内容不能为空");
             }
-            if (s.find("videos", "id", req.param("video_id")) == null) {
+            Map<String, Object> video = s.find("videos", "id", req.param("video_id"));
+            if (video == null) {
                 return state("0", "视频不存在");
             }
             s.insert("video_comments", Store.row("video_id", req.param("video_id"), "user_id", user.get("id"),
                     "content", content, "create_time", now()));
+            // the author hears of it in the message centre's replies (type 1, subType 1), the row opening the video's comments
+            if (!Store.same(video.get("user_id"), user.get("id"))) {
+                s.insert("messages", Store.row("userId", Store.number(video.get("user_id")), "type", 1, "subType", 1, "typeName", "回复",
+                        "title", user.get("nickname") + "评论了你的视频", "content", content, "readState", 0, "unreadNum", 1,
+                        "jumpRule", "bm://video.play.comment?id=" + Store.number(video.get("id")), "createTimeStr", now()));
+            }
             return state("1", "评论成功");
         });
         // Reply to a comment (by_user_id: whom the reply answers).

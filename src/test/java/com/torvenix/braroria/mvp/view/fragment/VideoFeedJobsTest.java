@@ -272,6 +272,10 @@ public class VideoFeedJobsTest {
         List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
         assertEquals(before + 1, comments.size());
         assertEquals("这一段打得漂亮", comments.get(comments.size() - 1).get("content"));
+        // the author (赵灵儿) hears of it in her message centre, the message opening the video's comments
+        Map<String, Object> told = server.store.select("messages", m -> Store.same(m.get("userId"), 2)
+                && "这一段打得漂亮".equals(m.get("content"))).get(0);
+        assertEquals("bm://video.play.comment?id=1", told.get("jumpRule"));
     }
 
     @Test
