@@ -19,6 +19,7 @@ public final class AppcenterRoutes {
 
     public static void register(Router r) {
         registerAppDetails(r);
+        registerGifts(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
         r.add("apk/{file}", req -> {
@@ -246,6 +247,141 @@ public final class AppcenterRoutes {
             }
             return out;
         });
+    }
+
+    // ---- The app details' gift tab and the gift details (GiftTabEntity, GameGiftEntity,
+    // GiftDetailsEntity, AppVipGiftEntity, basecommons GiftBagEntity, AppGiftCdkEntity,
+    // BmUserVipStatusInfo). Table "app_gifts": an app's gifts (kind "common" or "vip"; type 1 one
+    // code for all ("code"), type 2 codes counted down from totalNum by remainNum; a VIP gift's
+    // restrictionVipLevel is checked against the user's row's vipLevel). Table "app_gift_codes":
+    // the codes users received (userId, appId, giftBagId, childUserId, cdk, createTime). The
+    // trumpets a gift can go to are the user's "trading_trumpets" in the app's taurusGameId.
+    static void registerGifts(Router r) {
+        // how many gifts of each kind an app has (the tab shows a kind with more than none)
+        r.add("api/app-surround/v5/gift-bag/bag-count", req -> {
+            List<Map<String, Object>> gifts = r.store.where("app_gifts", "appId", req.param("appId"));
+            return Store.row("common", giftCount(gifts, "common"), "recharge", giftCount(gifts, "recharge"),
+                    "vip", giftCount(gifts, "vip"), "rebate", giftCount(gifts, "rebate"));
+        });
+        // an app's ordinary gifts, each with the code the user got
+        r.add("api/app-surround/v5/gift-bag/list-by-app-id", req -> {
+            Map<String, Object> user = r.store.userByToken(req.token());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> gift : gifts(r.store, req.param("appId"), "common")) {
+                list.add(Store.row("giftBag", giftBag(gift), "cdk", giftCode(r.store, user, gift)));
+            }
+            return Store.row("giftBagVoList", list, "appExclusiveChildUsers", giftTrumpets(r.store, user, req.param("appId")));
+        });
+        // one gift, as the user sees it
+        r.add("api/app-surround/v5/gift-bag/detail", req -> {
+            Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
+            if (gift == null) return Reply.fail(0, "礼包不存在");
+            Map<String, Object> user = r.store.userByToken(req.token());
+            String cdk = giftCode(r.store, user, gift);
+            return Store.row("giftBag", giftBag(gift), "cdk", cdk, "isReceive", cdk != null, "receiveState", cdk != null ? 1 : 0,
+                    "requireStr", gift.get("requireStr"), "validityStr", validity(gift),
+                    "userVipLevel", user == null ? 0 : Store.number(user.get("vipLevel")),
+                    "appExclusiveChildUsers", giftTrumpets(r.store, user, gift.get("appId")));
+        });
+        // receiving a gift (ordinary or VIP): one code a user and gift, kept; a counted gift's
+        // remainNum goes down; a VIP gift needs the user's VIP level
+        r.addForUser("api/app-surround/v5/gift-bag/get-cdk", (req, user) -> {
+            Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
+            if (gift == null) return Reply.fail(0, "礼包不存在");
+            String cdk = giftCode(r.store, user, gift);
+            if (cdk != null) return Store.row("cdk", cdk, "status", 0, "msg", "");
+            long level = Store.number(gift.get("restrictionVipLevel"));
+            if ("vip".equals(gift.get("kind")) && Store.number(user.get("vipLevel")) < level) {
+                return Reply.fail(0, "VIP" + level + "及以上会员可领取");
+            }
+            synchronized (r.store) {
+                boolean counted = Store.number(gift.get("type")) != 1;
+                if (counted && Store.number(gift.get("remainNum")) <= 0) return Reply.fail(0, "礼包已领完");
+                if (counted) gift.put("remainNum", Store.number(gift.get("remainNum")) - 1);
+                cdk = counted ? "GB" + gift.get("id") + "-" + java.util.UUID.randomUUID().toString().substring(0, 8).toUpperCase()
+                        : String.valueOf(gift.get("code"));
+                r.store.insert("app_gift_codes", Store.row("userId", user.get("id"), "appId", gift.get("appId"),
+                        "giftBagId", gift.get("id"), "childUserId", req.param("childUserId", "0"), "cdk", cdk,
+                        "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+            }
+            return Store.row("cdk", cdk, "status", 0, "msg", "");
+        });
+        // an app's VIP gifts with the user's VIP level
+        r.add("api/app-surround/v5/gift-bag/vip-bag-list", req -> {
+            Map<String, Object> user = r.store.userByToken(req.token());
+            long level = user == null ? 0 : Store.number(user.get("vipLevel"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> gift : gifts(r.store, req.param("appId"), "vip")) {
+                list.add(vipGiftBag(r.store, user, gift));
+            }
+            return Store.row("userVipLevel", level, "receive", level > 0 ? 1 : 0, "vipGiftBagVoList", list,
+                    "appExclusiveChildUsers", giftTrumpets(r.store, user, req.param("appId")));
+        });
+        r.add("api/app-surround/v1/gift-bag/vip-bag-detail", req -> {
+            Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
+            if (gift == null) return Reply.fail(0, "礼包不存在");
+            return vipGiftBag(r.store, r.store.userByToken(req.token()), gift);
+        });
+        // whether the user's VIP level reaches the gift's: condition 1 yes, 0 not
+        r.addForUser("api/app-surround/v2/gift-bag/check-vip", (req, user) -> {
+            Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
+            if (gift == null) return Reply.fail(0, "礼包不存在");
+            long need = Store.number(gift.get("restrictionVipLevel"));
+            boolean enough = Store.number(user.get("vipLevel")) >= need;
+            return Store.row("condition", enough ? 1 : 0, "text", enough ? "" : "VIP" + need + "及以上会员可领取");
+        });
+    }
+
+    static Map<String, Object> giftCount(List<Map<String, Object>> gifts, String kind) {
+        long count = gifts.stream().filter(g -> kind.equals(g.get("kind"))).count();
+        return Store.row("count", count, "redDotStatus", 0);
+    }
+
+    static List<Map<String, Object>> gifts(Store store, Object appId, String kind) {
+        return store.select("app_gifts", g -> Store.same(g.get("appId"), appId) && kind.equals(g.get("kind")));
+    }
+
+    static Map<String, Object> giftBag(Map<String, Object> gift) {
+        Map<String, Object> bag = new LinkedHashMap<>(gift);
+        bag.remove("kind");
+        bag.remove("code");
+        bag.put("validityStr", validity(gift));
+        return bag;
+    }
+
+    static Map<String, Object> vipGiftBag(Store store, Map<String, Object> user, Map<String, Object> gift) {
+        Map<String, Object> bag = giftBag(gift);
+        String cdk = giftCode(store, user, gift);
+        bag.put("cdk", cdk);
+        bag.put("status", cdk != null ? 1 : 0);
+        bag.put("userVipLevel", user == null ? 0 : Store.number(user.get("vipLevel")));
+        return bag;
+    }
+
+    static String validity(Map<String, Object> gift) {
+        return gift.get("validStartTime") + " 至 " + gift.get("validEndTime");
+    }
+
+    /** The code the user got for the gift, or null (for a guest too). */
+    static String giftCode(Store store, Map<String, Object> user, Map<String, Object> gift) {
+        if (user == null) return null;
+        for (Map<String, Object> code : store.where("app_gift_codes", "giftBagId", gift.get("id"))) {
+            if (Store.same(code.get("userId"), user.get("id"))) return String.valueOf(code.get("cdk"));
+        }
+        return null;
+    }
+
+    /** The user's trumpets (ChildUsersBean) in the app's game; none without a user or a game. */
+    static List<Map<String, Object>> giftTrumpets(Store store, Map<String, Object> user, Object appId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> app = store.find("apps", "id", appId);
+        if (user == null || app == null || app.get("taurusGameId") == null) return out;
+        for (Map<String, Object> t : store.where("trading_trumpets", "gameId", app.get("taurusGameId"))) {
+            if (Store.same(t.get("userId"), user.get("id"))) {
+                out.add(Store.row("childUserId", t.get("childUserId"), "childUserName", t.get("name")));
+            }
+        }
+        return out;
     }
 
     /** A server-opening row's day (yyyy-MM-dd): today moved by its "dayOffset". */

@@ -23,6 +23,16 @@ import com.torvenix.pellanix.appcenter.databinding.CommentHeadViewBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewCommentHeaderBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ItemScoreProgressBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityCommentReportBindingImpl;
+// the app details' gift tab, its lists, the gift details screens and the trumpet picker
+import com.torvenix.pellanix.appcenter.databinding.ActivityGiftDetailsBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityVipGiftDetailsBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.DialogSelectTrumpetBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsGiftTabBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppGiftBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppRechargeGiftBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppVipGiftBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemSelectTrumpetBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemPackageNumberBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -340,6 +350,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_header, LAYOUT_VIEWCOMMENTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_progress, LAYOUT_ITEMSCOREPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comment_report, LAYOUT_ACTIVITYCOMMENTREPORT);
+    // the gift tab, its lists, the gift details and the trumpet picker
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_details, LAYOUT_ACTIVITYGIFTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip_gift_details, LAYOUT_ACTIVITYVIPGIFTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_trumpet, LAYOUT_DIALOGSELECTTRUMPET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_gift_tab, LAYOUT_FRAGMENTAPPDETAILSGIFTTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_gift, LAYOUT_FRAGMENTAPPGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_recharge_gift, LAYOUT_FRAGMENTAPPRECHARGEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_vip_gift, LAYOUT_FRAGMENTAPPVIPGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_trumpet, LAYOUT_ITEMSELECTTRUMPET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_package_number, LAYOUT_ITEMPACKAGENUMBER);
   }
 
   /**
@@ -429,6 +449,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYGIFTDETAILS: {
+        if ("layout/activity_gift_details_0".equals(tag)) {
+          return new ActivityGiftDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gift_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYVIPGIFTDETAILS: {
+        if ("layout/activity_vip_gift_details_0".equals(tag)) {
+          return new ActivityVipGiftDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vip_gift_details is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYBILLDETAILS: {
         if ("layout/activity_billdetails_0".equals(tag)) {
           return new ActivityBilldetailsBindingImpl(component, view);
@@ -477,6 +509,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_DIALOGSELECTTRUMPET: {
+        if ("layout/dialog_select_trumpet_0".equals(tag)) {
+          return new DialogSelectTrumpetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_select_trumpet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPDETAILSGIFTTAB: {
+        if ("layout/fragment_app_details_gift_tab_0".equals(tag)) {
+          return new FragmentAppDetailsGiftTabBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_details_gift_tab is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPGIFT: {
+        if ("layout/fragment_app_gift_0".equals(tag)) {
+          return new FragmentAppGiftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPRECHARGEGIFT: {
+        if ("layout/fragment_app_recharge_gift_0".equals(tag)) {
+          return new FragmentAppRechargeGiftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_recharge_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPVIPGIFT: {
+        if ("layout/fragment_app_vip_gift_0".equals(tag)) {
+          return new FragmentAppVipGiftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_vip_gift is invalid. Received: " + tag);
+      }
       case  LAYOUT_COMMENTHEADVIEW: {
         if ("layout/comment_head_view_0".equals(tag)) {
           return new CommentHeadViewBindingImpl(component, view);
@@ -525,6 +587,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createThirdBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ITEMPACKAGENUMBER: {
+        if ("layout/item_package_number_0".equals(tag)) {
+          return new ItemPackageNumberBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_package_number is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSELECTTRUMPET: {
+        if ("layout/item_select_trumpet_0".equals(tag)) {
+          return new ItemSelectTrumpetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_trumpet is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMSCOREPROGRESS: {
         if ("layout/item_score_progress_0".equals(tag)) {
           return new ItemScoreProgressBindingImpl(component, view);
@@ -575,6 +649,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_billdetails_0", R.layout.activity_billdetails);
+      sKeys.put("layout/activity_gift_details_0", R.layout.activity_gift_details);
+      sKeys.put("layout/activity_vip_gift_details_0", R.layout.activity_vip_gift_details);
+      sKeys.put("layout/dialog_select_trumpet_0", R.layout.dialog_select_trumpet);
+      sKeys.put("layout/fragment_app_details_gift_tab_0", R.layout.fragment_app_details_gift_tab);
+      sKeys.put("layout/fragment_app_gift_0", R.layout.fragment_app_gift);
+      sKeys.put("layout/fragment_app_recharge_gift_0", R.layout.fragment_app_recharge_gift);
+      sKeys.put("layout/fragment_app_vip_gift_0", R.layout.fragment_app_vip_gift);
+      sKeys.put("layout/item_select_trumpet_0", R.layout.item_select_trumpet);
+      sKeys.put("layout/item_package_number_0", R.layout.item_package_number);
       sKeys.put("layout/activity_comment_report_0", R.layout.activity_comment_report);
       sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);

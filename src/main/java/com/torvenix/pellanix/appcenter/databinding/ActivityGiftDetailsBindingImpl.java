@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.data.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Every view in this layout has an id but none has a binding expression, so executeBindings has

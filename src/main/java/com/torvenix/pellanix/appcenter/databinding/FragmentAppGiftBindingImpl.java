@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.binding.ids.BindingVariables;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding one RecyclerView; it binds no
@@ -69,7 +69,7 @@ public class FragmentAppGiftBindingImpl extends FragmentAppGiftBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torvenix.pellanix.appcenter.vm.appdetails.AppGiftVM) variable);
         }
         else {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.binding.ids.BindingVariables;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Same wiring as the gift fragment binding: root LinearLayout in slot 0, RecyclerView in slot 1,
@@ -69,7 +69,7 @@ public class FragmentAppRechargeGiftBindingImpl extends FragmentAppRechargeGiftB
         boolean variableSet = true;
         // Matches on BindingVariables.vm, not viewModel, so callers must pass the vm id even
         // though the setter is setViewModel.
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torvenix.pellanix.appcenter.vm.appdetails.AppRechargeGiftVM) variable);
         }
         else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.appcenter.binding.generated.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 public class FragmentAppVipGiftBindingImpl extends FragmentAppVipGiftBinding  {
 

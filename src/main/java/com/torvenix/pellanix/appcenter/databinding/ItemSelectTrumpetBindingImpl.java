@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.base.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * In mDirtyFlags, bit 0x1 means childUser was set and bit 0x2 means a full rebind. Either bit
@@ -71,7 +71,7 @@ public class ItemSelectTrumpetBindingImpl extends ItemSelectTrumpetBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.childUser == variableId) {
+        if (BR.trumpet == variableId) {
             setChildUser((com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ItemSelectTrumpetBindingImpl extends ItemSelectTrumpetBinding {
             // The OR keeps a pending full-rebind bit intact.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.childUser);
+        notifyPropertyChanged(BR.trumpet);
         super.requestRebind();
     }
 

@@ -177,7 +177,7 @@ class AppRechargeGiftAdapter(data: MutableList<RechargeGiftListEntity>?) : BaseQ
                             )
                             layoutParams.setMargins(
                                 0, 0, 0,
-                                DisplayUtils.getDimenPixelSize(R.dimen.dp_10)
+                                DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_10)
                             )
                             val textView = TextView(context)
                             val s = String.format(context
@@ -265,7 +265,7 @@ class AppRechargeGiftAdapter(data: MutableList<RechargeGiftListEntity>?) : BaseQ
             recyclerView?.adapter = accountAdapter
             // Data goes in after the adapter is attached, and the child click ids are registered
             // before any click can reach it.
-            accountAdapter.setNewInstance(it)
+            accountAdapter.setList(it)
             recyclerView?.visibility = View.VISIBLE
             holder.setGone(R.id.view_line, false)
         } ?: run {

@@ -191,7 +191,7 @@ class AppVipGiftAdapter(data: MutableList<GiftBagEntity>?) :
             // A null remark is shown as an empty message.
             DialogFactory.showTitledDialog(
                 context, context.getString(R.string.gift_code_copy_success),
-                if (giftBagEntity.remark != null) giftBagEntity.remark else "",
+                giftBagEntity.remark ?: "",
                 "确定", null
             ).show()
         }

@@ -17,7 +17,7 @@ class SelectTrumpetAdapter(data: MutableList<ChildUsersBean>) :
     ) {
         val binding = holder.dataBinding
         binding?.run{
-            setItem(item)
+            setChildUser(item)
             executePendingBindings()
         }
     }

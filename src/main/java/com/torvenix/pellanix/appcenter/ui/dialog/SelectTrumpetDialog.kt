@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import com.torvenix.pellanix.appcenter.databinding.DialogSelectTrumpetBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.SelectTrumpetAdapter
-import com.torvenix.pellanix.basecommons.utils.click
+import com.torvenix.pellanix.basecommons.utils.throttleClick
 
 class SelectTrumpetDialog private constructor(context: Context, canceledOnTouchOutside: Boolean, var childUsers: MutableList<ChildUsersBean>, private var listener: ((childUsersBean: ChildUsersBean) -> Unit)) : Dialog(context), OnItemClickListener {
 
@@ -53,11 +53,11 @@ class SelectTrumpetDialog private constructor(context: Context, canceledOnTouchO
         adapter?.setOnItemClickListener(this)
 
         //取消
-        binding?.tvTrumpetTitle?.click {
+        binding?.tvTrumpetTitle?.throttleClick {
             dismiss()
         }
         //确定
-        binding?.tvTrumpetCount?.click {
+        binding?.tvTrumpetCount?.throttleClick {
             // Confirm does nothing and the dialog stays open until a row has been tapped, because
             // selectedBean starts null.
             selectedBean?.let {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class GiftDetailsCollector(private val vm: GiftDetailsVM) : FlowCollector<GiftDetailsEntity?> {
 
     suspend fun storeDetails(value: GiftDetailsEntity?) {
-        vm.giftDetails.postValue(value)
+        vm.giftDetailsData.postValue(value)
     }
 
     override suspend fun emit(value: GiftDetailsEntity?) {

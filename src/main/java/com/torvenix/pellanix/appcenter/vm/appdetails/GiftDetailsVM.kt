@@ -73,18 +73,15 @@ class GiftDetailsVM : BaseViewModel() {
      */
     fun giftDetails(map: Map<String, Any>) {
         viewModelScope.launch {
-            repo.getGiftDetails(map)
+            repo.giftDetails(map)
                 .catch {
                     giftDetailsData.postValue(null)
                 }
                 .collect {
-                    // Responses with a non-zero code are dropped without posting anything, so
-                    // observers only ever see null after an exception, never after a rejected
-                    // request.
+                    // A rejected request fails in the repository (ApiException) and posts null
+                    // above; a reply without details posts nothing.
                     it?.let { response ->
-                        if (response.code == 0){
-                            giftDetailsData.postValue(response)
-                        }
+                        giftDetailsData.postValue(response)
                     }
                 }
         }
@@ -117,7 +114,7 @@ class GiftDetailsVM : BaseViewModel() {
                if (it is ApiException&&!TextUtils.isEmpty(it.errorMsg)){
                    ToastUtils.showToast(BaseApplication.getContext(),it.errorMsg)
                }else{
-                   ToastUtils.showToast(BaseApplication.getContext(), R.string.the_system_busy)
+                   ToastUtils.showToastRes(BaseApplication.getContext(), R.string.the_system_busy)
                }
 
 
@@ -147,7 +144,7 @@ class GiftDetailsVM : BaseViewModel() {
                     // the new code while the cached balance still holds the old value.
                     bmdGiftCdk.postValue(it)
                     // 更新爆米点数
-                    val uplimit = SystemUserCache.instance?.upLimit ?: AppConfig.pageIndex
+                    val uplimit = SystemUserCache.getInstance()?.upLimit ?: AppConfig.pageIndex
                     // The balance is reduced only when it covers the price, so a stale or smaller
                     // cached value is left as is rather than going negative; with 500 cached and
                     // price 120 it becomes 380.

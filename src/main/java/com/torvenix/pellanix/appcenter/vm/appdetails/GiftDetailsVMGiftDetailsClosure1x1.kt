@@ -12,6 +12,6 @@ class GiftDetailsVMGiftDetailsClosure1x1(private val vm: GiftDetailsVM) :
     suspend (FlowCollector<GiftDetailsEntity?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<GiftDetailsEntity?>, throwable: Throwable) {
         throwable.printStackTrace()
-        vm.giftDetails.postValue(null)
+        vm.giftDetailsData.postValue(null)
     }
 }

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
 import com.torvenix.pellanix.basecommons.bean.GiftBagEntity
 import com.torvenix.pellanix.basecommons.network.ApiException
-import core.utils.base.helper.notice.MessageToast
+import app.util.ToastUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class VipGiftDetailsVM : BaseViewModel() {
 
     fun vipGiftDetail(map: Map<String, Any>) {
         viewModelScope.launch {
-            repo.getGiftDetails(map)
+            repo.vipGiftDetail(map)
                 .catch {
                     it.printStackTrace()
                     // A failed load posts null, so observers must treat null as "no detail" and
@@ -56,9 +56,9 @@ class VipGiftDetailsVM : BaseViewModel() {
                     it.printStackTrace()
                     // Show the server's error text when present, otherwise a generic busy message
                     if (it is ApiException && !TextUtils.isEmpty(it.errorMsg)) {
-                        MessageToast.showMessage(BaseApplication.appContext, it.errorMsg)
+                        ToastUtils.showToast(BaseApplication.appContext, it.errorMsg)
                     } else {
-                        MessageToast.showMessageRes(BaseApplication.appContext, R.string.the_system_busy)
+                        ToastUtils.showToastRes(BaseApplication.appContext, R.string.the_system_busy)
                     }
                 }
                 .collect {

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.activity.appdetails
 
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
-import kotlin.jvm.functions.Function1
 
 /**
  * Invoked with the chosen child account; shows its name, stores its id, then reloads details so

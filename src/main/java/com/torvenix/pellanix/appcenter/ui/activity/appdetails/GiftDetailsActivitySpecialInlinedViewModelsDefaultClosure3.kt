@@ -10,5 +10,5 @@ import kotlin.jvm.functions.Function0
  */
 class GiftDetailsActivitySpecialInlinedViewModelsDefaultClosure3(private val self:ComponentActivity) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory =
-        self.getDefaultViewModelProviderFactory()
+        self.defaultViewModelProviderFactory
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function0
 
 class VipGiftDetailsActivitySpecialInlinedViewModelsDefaultClosure3(private val self:ComponentActivity) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory =
-        self.getDefaultViewModelProviderFactory()
+        self.defaultViewModelProviderFactory
 }

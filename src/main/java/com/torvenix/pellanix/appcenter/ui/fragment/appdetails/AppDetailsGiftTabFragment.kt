@@ -8,23 +8,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import app.common.base.binding.BR
+import com.torvenix.pellanix.appcenter.BR
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.ChannelUtils
 import app.util.ImageLoader
 import app.util.RequestParams
+import app.util.RouterNavigator
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.event.GiftCountEvent
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsGiftTabBinding
-import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsGiftTabVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
-import com.torvenix.pellanix.basecommons.utils.applyTo
+import com.torvenix.pellanix.basecommons.utils.withArguments
 import com.torvenix.pellanix.basecommons.utils.clickWithDelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,8 +55,8 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
             isH5: Boolean,
             newGame:Boolean
         ): AppDetailsGiftTabFragment {
-            return AppDetailsGiftTabFragment().applyTo(
-                AppDetailsGiftTabFragmentCompanionGetInstanceClosure(app, appPackage, appPackageH5, newGame, isH5)
+            return AppDetailsGiftTabFragment().withArguments(
+                AppDetailsGiftTabFragmentCompanionGetInstanceClosure(app, appPackage, appPackageH5, isH5, newGame)
             )
         }
     }
@@ -132,7 +132,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
                 // A null app gives "null" here, because toString is called on a nullable value.
                 put("appId", app?.id.toString())
                 put("versionCode", ChannelUtils.getVersionCode(this@run))
-                viewModel.loadBagCount(this)
+                viewModel.bagCount(this)
             }
             bindTabClicks(this)
         }
@@ -144,7 +144,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
                 context?.let { context ->
                     if (entity == null) {
                         baseBinding?.linearOrdinaryGift?.visibility = View.VISIBLE
-                        giftFragment = AppGiftFragment.newInstance(app, appPackage, appPackageH5, newGame,h5GameFlag)
+                        giftFragment = AppGiftFragment.getInstance(app, appPackage, appPackageH5, mH5GameFlag = h5GameFlag, mNewGame = newGame)
                         showTabFragment(giftFragment, "gift")
                         return@observe
                     }
@@ -155,7 +155,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
                         if ((it?.count ?: AppConfig.pageIndex) > AppConfig.pageIndex) {
                             baseBinding?.tvOrdinaryGiftCount?.text = it?.count.toString()
                             baseBinding?.linearOrdinaryGift?.visibility = View.VISIBLE
-                            giftFragment = AppGiftFragment.newInstance(app, appPackage, appPackageH5, newGame,h5GameFlag)
+                            giftFragment = AppGiftFragment.getInstance(app, appPackage, appPackageH5, mH5GameFlag = h5GameFlag, mNewGame = newGame)
                             showTabFragment(giftFragment, "gift")
                         }
                     }
@@ -163,7 +163,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
                         if ((it?.count ?: AppConfig.pageIndex) > AppConfig.pageIndex) {
                             baseBinding?.tvRechargeGiftCount?.text = it?.count.toString()
                             baseBinding?.linearRechargeGift?.visibility = View.VISIBLE
-                            rechargeGiftFragment = AppRechargeGiftFragment.newInstance(app, appPackage, h5GameFlag)
+                            rechargeGiftFragment = AppRechargeGiftFragment.getInstance(app, appPackage, h5GameFlag)
                             // The recharge tab is preselected and highlighted only when the common
                             // count equals pageIndex exactly; a null common section does not
                             // match, so nothing is preselected in that case.
@@ -187,8 +187,8 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
                             }
                             baseBinding?.linearVipGift?.visibility = View.VISIBLE
                             // A null app id falls back to AppConfig.pageIndex.
-                            vipGiftFragment = AppVipGiftFragment.newInstance(app?.id
-                                    ?: AppConfig.pageIndex, app, appPackage,appPackageH5, newGame,h5GameFlag)
+                            vipGiftFragment = AppVipGiftFragment.getInstance(app?.id
+                                    ?: AppConfig.pageIndex, app, appPackage, appPackageH5, h5Gamer = h5GameFlag, newGameFlag = newGame)
                             // The VIP tab is preselected only when both the common and recharge
                             // counts equal pageIndex, which is the case where the two earlier tabs
                             // were not shown.
@@ -203,7 +203,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
                 }
 
             }
-            bagCount.observe(this@AppDetailsGiftTabFragment) { data ->
+            redPointVisibility.observe(this@AppDetailsGiftTabFragment) { data ->
                 data?.let {
                     // The observed value is used directly as a View visibility constant.
                     baseBinding?.myGiftRedPoint?.visibility = it
@@ -221,7 +221,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
         RequestParams.buildBasicParams(context).run {
             // With no stored code, an empty string is sent.
             put("code", code ?: "")
-            viewModel.loadRedPointCancel(this)
+            viewModel.redPointCancel(this)
         }
     }
 
@@ -297,7 +297,7 @@ class AppDetailsGiftTabFragment : LazyVmFragment<FragmentAppDetailsGiftTabBindin
             if (hasRedDot) {
                 cancelRedPoint()
             }
-            startActivity(Intent(activity, MyGiftActivity::class.java))
+            RouterNavigator.navigate("/appCenter/MyGiftActivity")
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
-import app.core.common.base.manager.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.ChannelUtils
 import app.util.ImageLoader
 import app.util.JumpRouter
@@ -24,8 +24,8 @@ import app.download.util.CommonUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import app.core.common.generated.BR
-import app.core.download.helper.AppInstallChecker
+import com.torvenix.pellanix.appcenter.BR
+import app.util2.PackageUtils
 import app.util2.DownloadTaskHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -47,7 +47,7 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
-import com.torvenix.pellanix.basecommons.utils.applyFragmentArguments
+import com.torvenix.pellanix.basecommons.utils.withArguments
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
@@ -74,7 +74,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
     private var childUsers: List<ChildUsersBean>? = null
 
     override fun getDataBindingConfig(): ItemState {
-        return ItemState(layoutId, viewModel).apply {
+        return ItemState(getLayoutId(), viewModel).apply {
             putTag(BR.viewModel, viewModel)
         }
     }
@@ -144,7 +144,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
             // The red dot event carries the code only when the state equals AppConfig.pageIndex
             // and AppChecks.isValid rejects the entity; every other case posts an empty, inactive
             // count so the badge is cleared.
-            if (!AppChecks.isValid(giftBagRedDot) && giftBagRedDot != null && giftBagRedDot.state == AppConfig.pageIndex) {
+            if (!AppChecks.isEmpty(giftBagRedDot) && giftBagRedDot != null && giftBagRedDot.state == AppConfig.pageIndex) {
                 EventBus.getDefault().post(GiftCountEvent(giftBagRedDot.code ?: "", true))
             } else {
                 EventBus.getDefault().post(GiftCountEvent("", false))
@@ -261,7 +261,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                         downloadGamePackage()
                     } else {
                         context?.let { it ->
-                            if ((!AppInstallChecker.isInstalled(it, appPackage?.packageName) && !AppDownloadHelper.isPackageAvailable(appPackage?.packageName))) {
+                            if ((!PackageUtils.isPackageInstalled(it, appPackage?.packageName) && !AppDownloadHelper.isAppInstalled(appPackage?.packageName))) {
                                 DialogFactory.showCommonDialog(it, getString(R.string.please_download_game_before_gift), getString(R.string.cancel), getString(R.string.download_game),
                                         object : BmCommonDialog.ViewClickListener {
                                             override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
@@ -300,7 +300,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                         val holder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(position) as? BaseViewHolder
                         val tvStatus = holder?.getViewOrNull<TextView>(R.id.tv_trumpet_status)
                         childUsers?.let { users ->
-                            SelectTrumpetDialog.create(context, true, users,
+                            SelectTrumpetDialog.create(context, true, users.toMutableList(),
                                     AppGiftFragmentOnItemChildClickClosure5x1x1(tvStatus, this)).show()
                         }
                     }
@@ -340,8 +340,8 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
      */
     private fun showCreateTrumpetDialog() {
         context?.let {
-            if (!AppInstallChecker.isInstalled(it, appPackage?.packageName)) {
-                if (AppDownloadHelper.isPackageAvailable(appPackage?.packageName)) {
+            if (!PackageUtils.isPackageInstalled(it, appPackage?.packageName)) {
+                if (AppDownloadHelper.isAppInstalled(appPackage?.packageName)) {
                     DialogFactory.showCommonDialog(it, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game),
                             object : BmCommonDialog.ViewClickListener {
                                 override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
@@ -555,10 +555,8 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 mH5GameFlag: Boolean,
                 mNewGame: Boolean
         ): AppGiftFragment {
-            // The closure receives mNewGame before mH5GameFlag, the reverse of this method's
-            // parameter order.
-            return AppGiftFragment().applyFragmentArguments(
-                    AppGiftFragmentCompanionGetInstanceClosure(app, appPackage, appPackageH5, mNewGame, mH5GameFlag))
+            return AppGiftFragment().withArguments(
+                    AppGiftFragmentCompanionGetInstanceClosure(app, appPackage, appPackageH5, mH5GameFlag, mNewGame))
         }
 
         const val TYPE_ONE: Int = 1

@@ -13,10 +13,10 @@ class AppGiftFragmentOnItemChildClickClosure5x1x1(
     override fun invoke(childUser: ChildUsersBean) {
         tvTrumpetStatus?.text = CommonUtils.htmlToSpanned(
             java.lang.String.format(fragment.getString(R.string.multiple_trumpets), childUser.childUserName))
-        // Id and name are recorded before refreshData so the reload uses the newly selected child
+        // Id and name are recorded before requestData so the reload uses the newly selected child
         // account; a null TextView only skips the label update.
-        fragment.setChildUserId(childUser.childUserId)
-        fragment.setChildUserName(childUser.childUserName)
-        fragment.refreshData()
+        fragment.childUserId = childUser.childUserId
+        fragment.childUserName = childUser.childUserName
+        fragment.requestData()
     }
 }

@@ -11,5 +11,5 @@ class AppGiftFragmentSpecialInlinedViewModelsDefaultClosure2(
      * The cast throws if the owner is null or not a ViewModelStoreOwner.
      */
     override fun invoke(): ViewModelStore =
-        (ownerProducer() as ViewModelStoreOwner).getViewModelStore()
+        (ownerProducer() as ViewModelStoreOwner).viewModelStore
 }

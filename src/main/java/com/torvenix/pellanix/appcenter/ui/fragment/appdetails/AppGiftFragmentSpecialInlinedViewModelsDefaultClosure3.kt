@@ -14,6 +14,6 @@ class AppGiftFragmentSpecialInlinedViewModelsDefaultClosure3(
         // The safe cast lets owners without a default factory, or a null owner, fall back to this
         // Fragment's factory instead of failing.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

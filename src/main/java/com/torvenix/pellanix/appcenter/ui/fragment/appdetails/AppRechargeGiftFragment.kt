@@ -25,12 +25,12 @@ import com.torvenix.pellanix.appcenter.vm.appdetails.AppRechargeGiftVM
 import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
-import com.torvenix.pellanix.basecommons.utils.withArgs
+import com.torvenix.pellanix.basecommons.utils.withArguments
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.core.common.binding.BR
+import com.torvenix.pellanix.appcenter.BR
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -85,10 +85,10 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
         fun getInstance(
             app: AppEntity?, appPackage: AppPackageEntity?, mH5GameFlag: Boolean
         ): AppRechargeGiftFragment {
-            return AppRechargeGiftFragment().withArgs {
-                putSerializable("app", app)
-                putSerializable("appPackage", appPackage)
-                putBoolean("mH5GameFlag", mH5GameFlag)
+            return AppRechargeGiftFragment().withArguments {
+                it.putSerializable("app", app)
+                it.putSerializable("appPackage", appPackage)
+                it.putBoolean("mH5GameFlag", mH5GameFlag)
             }
         }
     }
@@ -159,7 +159,7 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
     }
 
     private fun requestData() {
-        val params = RequestParams.getCommonParams(context)
+        val params = RequestParams.buildBasicParams(context)
             .apply {
                 // Without an app id, AppConfig.pageIndex is sent as the appId.
                 put("appId", app?.id ?: AppConfig.pageIndex)
@@ -209,8 +209,8 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
     }
 
     override fun getDataBindingConfig(): ItemState? {
-        return ItemState(layoutId, viewModel).apply {
-            addBindingParam(
+        return ItemState(getLayoutId(), viewModel).apply {
+            putTag(
                 BR.viewModel,
                 viewModel
             )
@@ -225,8 +225,8 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
         giftList?.clear()
         // The observers use this fragment as their owner, so results delivered after the view is
         // gone still reach the handlers, which check activity or context first.
-        viewModel.giftList.observe(this, ::onGiftListChanged)
-        viewModel.details.observe(this, ::onReceiveGiftResult)
+        viewModel.giftList.observe(this) { onGiftListChanged(it?.toMutableList()) }
+        viewModel.giftDetails.observe(this, ::onReceiveGiftResult)
         viewModel.receiveResult.observe(this, ::onReceiveGiftDone)
     }
 
@@ -261,13 +261,13 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
             if (giftBag?.type == 3) {
                 val applicationAvailableState = giftList?.get(position)?.applicationAvailableState
                 if (applicationAvailableState == STATE_1) {
-                    JumpRouter.openGiftApplication(view.context, STATE_1, giftBag.id, giftBag.appId)
+                    JumpRouter.openGiftPackageApply(view.context, STATE_1, giftBag.id, giftBag.appId)
                 } else if (applicationAvailableState == STATE_2) {
                     ToastUtils.showText(context, getString(R.string.no_receive_qualifications))
                 }
             } else {
                 showProgressDialog(getString(R.string.requesting))
-                val requestParams = RequestParams.getCommonParams(context).apply {
+                val requestParams = RequestParams.buildBasicParams(context).apply {
                     // When giftBag is null, toString() sends the text "null" for both ids instead
                     // of failing.
                     put("appId", giftBag?.appId.toString())

@@ -19,7 +19,6 @@ import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent
 import com.torvenix.pellanix.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppVipGiftBinding
-import com.torvenix.pellanix.appcenter.ui.activity.SecurePaymentActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.AppVipGiftAdapter
@@ -30,8 +29,8 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.bean.VipPrivilegeEntity
-import com.torvenix.pellanix.basecommons.utils.applyArguments
-import com.torvenix.pellanix.basecommons.utils.setSingleClickListener
+import com.torvenix.pellanix.basecommons.utils.withArguments
+import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
@@ -43,9 +42,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.common.base.resource.BR
+import com.torvenix.pellanix.appcenter.BR
 import app.core.base.config.AppConfig
-import app.common.download.install.AppInstallUtils
+import app.util2.PackageUtils
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils
@@ -59,7 +58,7 @@ import app.util.VipDayManager
 import app.dialog.DialogFactory
 import app.config.view.ItemState
 import app.util2.DownloadTaskHelper
-import app.common.base.helper.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 
 /**
  * Shows the VIP and ordinary gift bags of one game. It reloads the list after a purchase, after a
@@ -108,7 +107,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                 if (childUserId == 0) {
                     childUserId = giftEntity.appExclusiveChildUsers?.firstOrNull()?.childUserId ?: 0
                 }
-                childUsers = giftEntity.appExclusiveChildUsers
+                childUsers = giftEntity.appExclusiveChildUsers?.toMutableList()
                 adapter?.updateMode(giftEntity.receive, false)
                 adapter?.setUserVipLevel(giftEntity.userVipLevel)
                 adapter?.setChildUsers(giftEntity.appExclusiveChildUsers)
@@ -123,7 +122,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                             childUserName =
                                 giftEntity.appExclusiveChildUsers?.firstOrNull()?.childUserName
                         }
-                        adapter?.addHeaderView(addHeadTextView(giftBags, childUserName))
+                        adapter?.addHeaderView(addHeadTextView(giftBags.toMutableList(), childUserName))
                         adapter?.setList(giftBags)
                         adapter?.removeAllFooterView()
                         adapter?.addFooterView(
@@ -183,23 +182,18 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                     ) {
                         // The payment screen opens only for a bag that passes
                         // AppChecks.isValidGiftBag. Otherwise nothing happens.
-                        if (AppChecks.isValidGiftBag(selectedGiftBag)) {
+                        if (AppChecks.isNotEmpty(selectedGiftBag)) {
                             val bundle = Bundle()
                             bundle.putLong("amount", selectedGiftBag?.price ?: AppConfig.pageIndex.toLong())
                             bundle.putString("priceStr", selectedGiftBag?.priceStr)
                             bundle.putInt("giftBagId", selectedGiftBag?.id ?: AppConfig.pageIndex)
-                            startActivity(
-                                Intent(
-                                    context,
-                                    SecurePaymentActivity::class.java
-                                ).putExtras(bundle)
-                            )
+                            RouterNavigator.navigateWithBundle(bundle, "/appCenter/SecurePaymentActivity")
                         }
                     } else {
                         // Gifts of a new game cannot be claimed here yet. Only a notice is shown.
                         if (newGameFlag) {
                             context?.let { ctx ->
-                                DialogFactory.showSpannableTwoDialog(
+                                DialogFactory.showConfirmDialog(
                                     ctx,
                                     getString(R.string.warm_prompt),
                                     ctx.getString(R.string.appointment_gift_receive_tips),
@@ -218,7 +212,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                                 params["childUserId"] = childUserId.toString()
                                 // Success reaches cdkLiveData, which reloads the list. Returning
                                 // here ends this observer call.
-                                viewModel.fireCdkRequest(params)
+                                viewModel.getCdk(params)
                                 return@observe
                             } else {
                                 if (h5GameFlag) {
@@ -259,7 +253,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
             val params = RequestParams.buildBasicParams(context)
             params["appId"] = appId
             params["childUserId"] = childUserId
-            viewModel.fireGiftListRequest(params)
+            viewModel.vipGiftList(params)
         }
     }
 
@@ -274,7 +268,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
             // the check result arrives.
             selectedGiftBag = this.adapter?.data?.get(position)
             val requiredVipLevel = selectedGiftBag?.restrictionVipLevel ?: 0
-            val currentVipLevel = this.adapter?.userVipLevel ?: 0
+            val currentVipLevel = this.adapter?.getUserVipLevel() ?: 0
             // If the user's VIP level is too low, the upgrade dialog opens locally without a
             // server check.
             if (requiredVipLevel > currentVipLevel) {
@@ -287,7 +281,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
             } else {
                 val params = RequestParams.buildBasicParams(context)
                 params["giftBagId"] = selectedGiftBag?.id.toString()
-                viewModel.triggerVipCheck(params)
+                viewModel.checkVip(params)
             }
         }
     }
@@ -365,7 +359,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         val params = RequestParams.buildBasicParams(context)
         params["appId"] = appId
         params["childUserId"] = childUserId
-        viewModel.fireGiftListRequest(params)
+        viewModel.vipGiftList(params)
     }
 
     /**
@@ -466,7 +460,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                 tvTrumpetStatus.text = CommonUtils.htmlToSpanned(text)
             }
         }
-        tvTrumpetStatus.setSingleClickListener {
+        tvTrumpetStatus.throttleClick {
             // The picker dialog opens only when there are more child users than AppConfig.appMode.
             // With one or none there is nothing to choose.
             if ((childUsers?.size ?: AppConfig.pageIndex) > AppConfig.appMode) {
@@ -615,11 +609,11 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         if (childUserId != 0) {
             params["childUserId"] = childUserId
         }
-        viewModel.fireGiftListRequest(params)
+        viewModel.vipGiftList(params)
         val user = SystemUserCache.getCurrentUser()
         if (user != null && user.isLoginStatus) {
             val paramsMap=RequestParams.buildSignedParamsWithContext(context, user)
-            viewModel.loadAllPrivileges(paramsMap)
+            viewModel.allPrivilege(paramsMap)
         }
     }
 
@@ -658,7 +652,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                 if (which == 3) {
                     needsRefresh = true
                     appPackageH5Entity?.let { h5Entity ->
-                        val appId = appEntity?.id ?: 0L
+                        val appId = (appEntity?.id ?: 0).toLong()
                         // Falls back to playSwitchDownloadUrl when downloadUrl is empty.
                         if (!TextUtils.isEmpty(h5Entity.downloadUrl)) {
                             JumpRouter.openWebViewWithEvent(
@@ -684,10 +678,10 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         val appContext = context ?: return
         // When the game is neither installed nor downloaded, the user is offered a download.
         // Otherwise the user is offered to start the game.
-        if (!AppInstallUtils.isAppInstalled(
+        if (!PackageUtils.isPackageInstalled(
                 appContext,
                 appPackageEntity?.packageName
-            ) && !AppDownloadHelper.isPackageDownloaded(appPackageEntity?.packageName)
+            ) && !AppDownloadHelper.isAppInstalled(appPackageEntity?.packageName)
         ) {
             DialogFactory.showCommonDialog(
                 appContext,
@@ -726,7 +720,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                         appInfo = buildAppInfo()
                         // Status 2 makes openDetailsAndDownload treat the app as ready to start
                         // instead of downloading it again.
-                        appInfo?.setAppstatus(2)
+                        appInfo?.appstatus = 2
                         DownloadTaskHelper.openDetailsAndDownload(
                             appContext,
                             appInfo,
@@ -748,8 +742,8 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
             newGameFlag: Boolean,
         ): AppVipGiftFragment {
             // Argument keys must match those read in onViewCreated.
-            return AppVipGiftFragment().applyArguments(
-                AppVipGiftFragmentCompanionGetInstanceClosure(appId, app, appPackage, appPackageH5, newGameFlag, h5Gamer)
+            return AppVipGiftFragment().withArguments(
+                AppVipGiftFragmentCompanionGetInstanceClosure(appId, app, appPackage, appPackageH5, h5Gamer, newGameFlag)
             )
         }
     }

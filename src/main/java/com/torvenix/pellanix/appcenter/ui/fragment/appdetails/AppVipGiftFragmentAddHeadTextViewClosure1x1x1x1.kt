@@ -12,8 +12,8 @@ class AppVipGiftFragmentAddHeadTextViewClosure1x1x1x1(
     override fun invoke(childUser: ChildUsersBean) {
         // The id and name are set before refresh, so the reload already uses the chosen
         // sub-account.
-        fragment.setChildUserId(childUser.childUserId)
-        fragment.setChildUserName(childUser.childUserName)
-        fragment.refresh()
+        fragment.childUserId = childUser.childUserId
+        fragment.childUserName = childUser.childUserName
+        fragment.request()
     }
 }

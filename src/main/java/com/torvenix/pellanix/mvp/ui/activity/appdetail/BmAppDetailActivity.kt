@@ -23,6 +23,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.network.AppApiService
 import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
@@ -49,7 +50,9 @@ import kotlinx.coroutines.withContext
  * (api/app-new/v1/app/getById with the app id, "includes" android and a "resultVersion"), shows its
  * icon, name, version, size, summary and introduction, and its download button hands the app's
  * android package to the download part (DownloadTaskHelper), which keeps the button's progress.
- * Below the header its tabs (fragments and titles in the same order) page through a ViewPager;
+ * Below the header its tabs (fragments and titles in the same order) page through a ViewPager:
+ * the comments, and once the app is loaded its gifts (AppDetailsGiftTabFragment, which takes the
+ * app and its packages);
  * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login.
  */
 @Route(path = "/appCenter/BmAppDetailActivity")
@@ -65,6 +68,8 @@ class BmAppDetailActivity : AppCompatActivity() {
     private var downloadButton: AppDetailProgressButton? = null
     private val fragments = BmAppDetailActivityFragmentClosure2() as MutableList<Fragment>
     private val titles = BmAppDetailActivityNumberClosure2() as MutableList<String>
+    private var pagerAdapter: SectionsPagerAdapter? = null
+    private var navigator: CommonNavigator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,11 +93,13 @@ class BmAppDetailActivity : AppCompatActivity() {
         titles.add(getString(R.string.app_details_tab_comment))
         val pager = findViewById<ViewPager>(R.id.detail_pager)
         val pagerAdapter = SectionsPagerAdapter(supportFragmentManager)
+        this.pagerAdapter = pagerAdapter
         pagerAdapter.setFragments(fragments)
         pager.offscreenPageLimit = fragments.size
         pager.adapter = pagerAdapter
         val indicator = findViewById<MagicIndicator>(R.id.magic_indicator)
         val navigator = CommonNavigator(this)
+        this.navigator = navigator
         navigator.isAdjustMode = true
         navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int = titles.size
@@ -145,6 +152,18 @@ class BmAppDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_app_summary).text = app?.summary
         findViewById<TextView>(R.id.tv_app_introduction).text = info.appDetail?.introduction ?: info.appDetail?.content
         downloadButton?.setText(buildAppInfo())
+        addGiftTab(info)
+    }
+
+    /** The gift tab needs the app and its packages, so it joins the tabs once they are loaded. */
+    private fun addGiftTab(info: AppInfoEntity) {
+        if (fragments.any { it is AppDetailsGiftTabFragment }) return
+        fragments.add(AppDetailsGiftTabFragment.getInstance(info.app, info.androidPackage, info.appPackageH5,
+            intent.extras?.getString("h5_game_page") != null, info.newAppSubscription != null))
+        titles.add(getString(R.string.app_details_tab_gift))
+        pagerAdapter?.notifyDataSetChanged()
+        navigator?.notifyDataSetChanged()
+        findViewById<ViewPager>(R.id.detail_pager).offscreenPageLimit = fragments.size
     }
 
     private fun openPostComment() {
