@@ -458,9 +458,25 @@ public final class AppcenterRoutes {
             return apps;
         }
         String keyword = req.param("keyword", req.param("keyWord", "")).trim().toLowerCase();
-        return store.select("apps", app -> (categoryId == 0 || categoryId == num(app.get("categoryId")))
+        // a list's filter (a classification tab's): "category-N" and "tag-N", comma-separated
+        Map<String, Integer> filter = new LinkedHashMap<>();
+        for (String part : req.param("filter", "").split(",")) {
+            if (part.matches("(category|tag)-\\d+")) filter.put(part.split("-")[0], Integer.parseInt(part.split("-")[1]));
+        }
+        List<Map<String, Object>> apps = store.select("apps", app -> (categoryId == 0 || categoryId == num(app.get("categoryId")))
                 && (tagId == 0 || ids(app.get("tagIds")).contains(tagId))
+                && (!filter.containsKey("category") || filter.get("category") == num(app.get("categoryId")))
+                && (!filter.containsKey("tag") || ids(app.get("tagIds")).contains(filter.get("tag")))
                 && (keyword.isEmpty() || String.valueOf(app.get("name")).toLowerCase().contains(keyword)));
+        // a ranking tab's order ("rank-hot"): the most downloaded first, the download reports kept counting
+        if (req.param("filter", "").contains("rank-hot")) {
+            apps.sort((a, b) -> Long.compare(downloads(store, b), downloads(store, a)));
+        }
+        return apps;
+    }
+
+    static long downloads(Store store, Map<String, Object> app) {
+        return Store.number(app.get("downloads")) + store.where("home_download_reports", "appId", app.get("id")).size();
     }
 
     static Map<String, Object> template(Store store, Req req, Map<String, Object> t) {
@@ -483,6 +499,46 @@ public final class AppcenterRoutes {
         }
         // A template of its own entries (a multi-tab page's tabs, BmIndicatorChildEntity, each naming
         // the block of its apps; a category page's categories, BmHomeAppInfoEntity), icons served here.
+        // The game classification page (a "classify" template): each category of "app_categories" with
+        // its tabs, 全部 and one a tag that the category's apps carry (in the tags' order).
+        if ("classify".equals(t.get("code"))) {
+            List<Object> categories = new ArrayList<>();
+            for (Map<String, Object> c : store.table("app_categories")) {
+                List<Map<String, Object>> apps = store.where("apps", "categoryId", c.get("id"));
+                List<Object> tabs = new ArrayList<>(List.of(Store.row("name", "全部", "filter", "category-" + c.get("id"))));
+                for (Map<String, Object> tag : store.table("app_tags")) {
+                    if (apps.stream().anyMatch(a -> ids(a.get("tagIds")).contains(num(tag.get("id"))))) {
+                        tabs.add(Store.row("id", tag.get("id"), "name", tag.get("name"),
+                                "filter", "category-" + c.get("id") + ",tag-" + tag.get("id")));
+                    }
+                }
+                categories.add(Store.row("id", c.get("id"), "name", c.get("name"), "icon", url(req, c.get("icon")), "subTab", tabs));
+            }
+            out.put("data", categories);
+            return out;
+        }
+        // The players' recommendation wall (an "amwayWall" template): the players' comments on the apps,
+        // newest first, each an entry of its app with the comment as its post (opening the comment).
+        if ("amwayWall".equals(t.get("code"))) {
+            List<Map<String, Object>> comments = new ArrayList<>(store.table("app_comments"));
+            comments.sort((a, b) -> Long.compare(Store.number(b.get("createTime")), Store.number(a.get("createTime"))));
+            List<Object> posts = new ArrayList<>();
+            for (Map<String, Object> c : comments) {
+                Map<String, Object> app = store.find("apps", "id", c.get("appId"));
+                Map<String, Object> user = store.find("users", "id", c.get("userId"));
+                if (app == null || user == null) continue;
+                Map<String, Object> entry = homeAppInfo(store, req, app, t);
+                entry.put("posts", Store.row("appId", app.get("id"), "appName", app.get("name"), "title", c.get("content"),
+                        "firstImgUrl", url(req, app.get("banner")), "userId", user.get("id"), "nickName", user.get("nickname"),
+                        "avatar", url(req, user.get("avatar")), "createTime", String.valueOf(c.get("createTime")),
+                        "createTimeStr", java.time.Instant.ofEpochMilli(Store.number(c.get("createTime")))
+                                .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(),
+                        "jumpType", 2, "jumpUrl", "bm://app.comments.details?bmCommentId=" + c.get("id") + "&appId=" + app.get("id")));
+                posts.add(entry);
+            }
+            out.put("data", posts);
+            return out;
+        }
         if (t.get("entries") != null) {
             List<Object> entries = new ArrayList<>();
             for (Object e : (List<?>) t.get("entries")) {

@@ -23,6 +23,8 @@ import com.torvenix.pellanix.appcenter.databinding.CommentHeadViewBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewCommentHeaderBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ItemScoreProgressBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityCommentReportBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityHomeAmwayWallBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityGameRankBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -340,6 +342,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_header, LAYOUT_VIEWCOMMENTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_progress, LAYOUT_ITEMSCOREPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comment_report, LAYOUT_ACTIVITYCOMMENTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_amway_wall, LAYOUT_ACTIVITYHOMEAMWAYWALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_rank, LAYOUT_ACTIVITYGAMERANK);
   }
 
   /**
@@ -440,6 +444,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityCommentReportBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_report is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYHOMEAMWAYWALL: {
+        if ("layout/activity_home_amway_wall_0".equals(tag)) {
+          return new ActivityHomeAmwayWallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_home_amway_wall is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMERANK: {
+        if ("layout/activity_game_rank_0".equals(tag)) {
+          return new ActivityGameRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_rank is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBMMORE: {
         if ("layout/activity_bm_more_0".equals(tag)) {
@@ -576,6 +592,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_billdetails_0", R.layout.activity_billdetails);
       sKeys.put("layout/activity_comment_report_0", R.layout.activity_comment_report);
+      sKeys.put("layout/activity_home_amway_wall_0", R.layout.activity_home_amway_wall);
+      sKeys.put("layout/activity_game_rank_0", R.layout.activity_game_rank);
       sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);
       sKeys.put("layout/comment_head_view_0", R.layout.comment_head_view);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 
 /**
  * Binding for activity_game_rank: header images, a search area, a radio group with a default

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 
 /**
  * Layout binding with no variables, so a rebind only clears the dirty flag.

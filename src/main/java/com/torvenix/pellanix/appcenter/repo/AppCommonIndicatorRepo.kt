@@ -14,7 +14,7 @@ class AppCommonIndicatorRepo : BaseHttpFlowRepo() {
     private val apiDomainRetrofit: ApiDomainRetrofit = ApiDomainRetrofit.getInstance()
     private val tagApiService: TagSearchApi = apiDomainRetrofit.getApiService(TagSearchApi::class.java)
 
-    private val layoutDomainRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
+    private val layoutDomainRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.instance
     /**
      * Built on the layout domain but never used here; indicator requests go through
      * HomeLayoutApiModule instead.
@@ -29,7 +29,7 @@ class AppCommonIndicatorRepo : BaseHttpFlowRepo() {
         // Uses the base repo wrapper, so dispatching and error handling follow BaseHttpFlowRepo,
         // not HomeLayoutApiModule.
         return flowWrapper {
-            tagApiService.getTagsList(map)
+            tagApiService.getTagSearchList(map)
         }
     }
 

@@ -4,7 +4,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.http.homeapi.HomeLayoutApiModule;
 import com.torvenix.pellanix.mvp.contract.GameClassifyContract;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.http.BraroRiaModule;
 
 import io.reactivex.Flowable;

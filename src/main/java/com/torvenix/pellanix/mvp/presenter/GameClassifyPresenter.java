@@ -10,7 +10,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.mvp.contract.GameClassifyContract;
 import com.torvenix.pellanix.mvp.model.GameClassifyModel;
-import com.torvenix.braroria.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

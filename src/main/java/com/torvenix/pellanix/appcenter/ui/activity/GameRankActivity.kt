@@ -16,11 +16,12 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity
 import com.torvenix.pellanix.appcenter.data.event.RefreshRankEvent
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameRankBinding
-import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
+import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
 import com.torvenix.pellanix.appcenter.vm.AppCommonIndicatorVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.utils.bindFragments
-import com.torvenix.pellanix.basecommons.utils.setOnDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.setupViewPager
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.kingja.loadsir.core.LoadService
@@ -32,7 +33,7 @@ import app.download.util.CommonUtils
 import app.model.ValueHolderD
 import app.model.ValueHolderE
 import app.common.util.StatusBarUtil
-import lib.core.shared.data.event.DownloadStatusEvent
+import app.model.ValueHolderF
 import app.util2.DownloadStateChecker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,7 +66,7 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
         // Falls back to "top" when no page code is passed.
         pageCode = intent?.getStringExtra("pageCode") ?: "top"
         // A missing or non-numeric index parses to 0, the first tab.
-        currentIndex = CommonUtils.parseInt(intent?.getStringExtra("currentIndex"), 0)
+        currentIndex = CommonUtils.parseIntOrDefault(intent?.getStringExtra("currentIndex"), 0)
 
         binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -109,9 +110,9 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
             StatisticsUtils.reportEvent(this, "榜单-tab切换", (findViewById<View>(checkedId) as? RadioButton)?.text.toString())
         }
 
-        binding?.linearSearch?.setOnDebouncedClick { startActivity(Intent(this, BmSearchActivity::class.java)) }
-        binding?.downloadImage?.setOnDebouncedClick { startActivity(Intent(this, DownloadManagerActivity::class.java)) }
-        binding?.backButton?.setOnDebouncedClick { finish() }
+        binding?.linearSearch?.setOnDebounceClick { startActivity(Intent(this, BmSearchActivity::class.java)) }
+        binding?.downloadImage?.setOnDebounceClick { startActivity(Intent(this, DownloadManagerActivity::class.java)) }
+        binding?.backButton?.setOnDebounceClick { finish() }
 
         initLoadSir()
 
@@ -139,7 +140,7 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
 
 
     private fun initDownStatus() {
-        DownloadStateChecker.updateDownloadBadge(badgeView = binding?.downloadRedPointImage)
+        DownloadStateChecker.INSTANCE.updateDownloadBadge(null, null, binding?.downloadRedPointImage)
     }
 
     override fun initViewModel() {
@@ -158,7 +159,7 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
      * Download events all refresh the download badge. This one is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(downloadStatusEvent: DownloadStatusEvent?) {
+    fun onEvent(downloadStatusEvent: ValueHolderF?) {
         initDownStatus()
     }
 
@@ -288,13 +289,13 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
                     code = it
                 }
                 bundle.putString("code", code)
-                fragments.add(AppCommonListFragment.newInstance(bundle))
+                fragments.add(AppCommonListFragment.getInstance(bundle))
             }
         }
 
 
 
-        binding?.viewPager?.bindFragments(
+        binding?.viewPager?.setupViewPager(
             supportFragmentManager,
             fragments
         )

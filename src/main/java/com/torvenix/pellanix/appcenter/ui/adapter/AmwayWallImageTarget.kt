@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.util.DisplayUtils
-import app.core.base.ui.widget.layout.size.ScreenUtils
+import me.jessyan.autosize.utils.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -18,8 +18,8 @@ class AmwayWallImageTarget(private val holder: BaseViewHolder, private val adapt
     override fun onLoadCleared(drawable: Drawable?) {
         // 可在任务被取消或者正在加载图片的时候调用。当前占位Drawable不为空，则此方法是必须实现的。
         val layoutParams = holder.getViewOrNull<AppCompatImageView>(R.id.iv_game_image)?.layoutParams
-        layoutParams?.width = DisplayUtils.dpToPxValue(adapter.contextOf(), 160f)
-        layoutParams?.height = DisplayUtils.dpToPxValue(adapter.contextOf(), 120f)
+        layoutParams?.width = DisplayUtils.INSTANCE.dpToPxValue(adapter.contextOf(), 160f)
+        layoutParams?.height = DisplayUtils.INSTANCE.dpToPxValue(adapter.contextOf(), 120f)
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_game_image)?.layoutParams = layoutParams
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_game_image)?.setImageDrawable(drawable)
     }

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 
 import android.content.Context
 import app.download.task.AppChecks
+import android.widget.ImageView
 import app.util.ImageLoader2
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,7 +18,7 @@ class HomeAmwayWallAdapter(data: MutableList<BmHomeAppInfoEntity>?
     fun contextOf(): Context = context
 
     override fun convert(holder: BaseViewHolder, item: BmHomeAppInfoEntity) {
-        if (AppChecks.isValid(item.posts)) {
+        if (AppChecks.isNotEmpty(item.posts)) {
             Glide.with(context)
                     .asBitmap()
                     .load(item.posts?.firstImgUrl)
@@ -25,7 +26,7 @@ class HomeAmwayWallAdapter(data: MutableList<BmHomeAppInfoEntity>?
             holder.setText(R.id.item_game_name, item.posts?.appName)
             holder.setText(R.id.item_title, item.posts?.title)
 
-            ImageLoader2.instance.loadImage(context, item.posts?.avatar, holder.getViewOrNull(R.id.item_avatar),
+            ImageLoader2.loadImage(context, item.posts?.avatar, holder.getViewOrNull<ImageView>(R.id.item_avatar),
                     R.drawable.weidenglu_touxiang)
             holder.setText(R.id.item_author_name, item.posts?.nickName)
             holder.setText(R.id.item_creation_time, item.posts?.createTimeStr)

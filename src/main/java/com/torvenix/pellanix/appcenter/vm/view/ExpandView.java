@@ -437,7 +437,7 @@ public class ExpandView extends GridLayout{
 		// Halved to match the xml path, which also stores half of the given space.
 		this.itemSpace = itemSpace < 0 ? 0 : itemSpace / 2;
 		if (textItems.size() > 0 || viewItems.size() > 0) {
-			fillRows(mode == MODE_TEXT ? textItems:viewItems);
+			fillRows((List<?>) (mode == MODE_TEXT ? textItems : viewItems));
 		}
 		return this;
 	}
@@ -455,7 +455,7 @@ public class ExpandView extends GridLayout{
 		// At least one row always stays visible when collapsed.
 		this.rowMin = itemFixCount <= 0 ? 1 : itemFixCount;
 		if (textItems.size() > 0 || viewItems.size() > 0) {
-			fillRows(mode == MODE_TEXT ? textItems:viewItems);
+			fillRows((List<?>) (mode == MODE_TEXT ? textItems : viewItems));
 		}
 		return this;
 	}
@@ -525,7 +525,7 @@ public class ExpandView extends GridLayout{
 	public ExpandView setItemHeight(int itemHeight) {
 		this.itemHeight = itemHeight <= 0 ? 1 : itemHeight;
 		if (textItems.size() > 0 || viewItems.size() > 0) {
-			fillRows(mode == MODE_TEXT ? textItems:viewItems);
+			fillRows((List<?>) (mode == MODE_TEXT ? textItems : viewItems));
 		}
 		return this;
 	}
@@ -551,7 +551,7 @@ public class ExpandView extends GridLayout{
 		// Columns are clamped to at least 1, which also keeps the divisions by columnCount safe.
 		this.columnCount = columns <= 0 ? 1:columns;
 		if (textItems.size() > 0 || viewItems.size() > 0) {
-			fillRows(mode == MODE_TEXT ? textItems:viewItems);
+			fillRows((List<?>) (mode == MODE_TEXT ? textItems : viewItems));
 		}
 		return this;
 	}

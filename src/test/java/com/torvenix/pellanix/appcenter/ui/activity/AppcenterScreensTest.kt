@@ -20,11 +20,14 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.ColumnTemplateActivity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeHotClassifyActivity
+import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeAmwayWallActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity as FirstAppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity
+import com.torvenix.pellanix.mvp.ui.activity.homepage.GameClassifyActivity
+import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity as IndicatorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -156,5 +159,50 @@ class AppcenterScreensTest {
         val list = { page.findViewById<RecyclerView>(R.id.hot_classify_recycler_view) }
         waitFor { rows(list()).size >= 3 }
         assertEquals(listOf("角色扮演", "策略", "休闲"), rows(list()).map { (it as BmHomeAppInfoEntity).name })
+    }
+
+    @Test
+    fun theClassificationOpensACategorysTabs_aMultiTabLinkOpensItsPagesTabs() {
+        // 游戏分类: the server's categories, each with its tags; a category opens its tabs, 全部 first
+        val classify = openFromGameLibrary("游戏分类")
+        assertEquals(GameClassifyActivity::class.java, classify.javaClass)
+        val categories = { views(classify.window.decorView).filter { it.id == com.torvenix.pellanix.help.R.id.tv_game_classify } }
+        waitFor { categories().size >= 4 }
+        assertEquals(listOf("策略", "角色扮演", "休闲", "竞速体育"), categories().map { (it as TextView).text.toString() })
+        categories()[0].parent.let { it as View }.performClick()
+        val tabs = Robolectric.buildActivity(IndicatorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val lists = { views(tabs.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
+        waitFor { lists().isNotEmpty() }
+        assertEquals(listOf("星海远航", "王国守卫"), names(lists()[0]))
+
+        // MOD专区: the page multi-tab-mod's tabs, the first its block's apps
+        val mods = openFromGameLibrary("MOD专区")
+        assertEquals(IndicatorActivity::class.java, mods.javaClass)
+        val modLists = { views(mods.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
+        waitFor { modLists().isNotEmpty() }
+        assertEquals(listOf("剑影江湖", "魔塔物语", "王国守卫"), names(modLists()[0]))
+    }
+
+    @Test
+    fun theRecommendationWallListsThePlayersCommentsNewestFirst() {
+        val wall = openFromGameLibrary("玩家安利墙")
+        assertEquals(HomeAmwayWallActivity::class.java, wall.javaClass)
+        val list = { wall.findViewById<RecyclerView>(R.id.amway_wall_recycler_view) }
+        waitFor { rows(list()).size >= 4 }
+        val posts = rows(list()).map { (it as BmHomeAppInfoEntity).posts!! }
+        assertEquals(listOf("前期节奏有点慢，后面越玩越上头", "匹配时间太长了", "星图做得很漂亮，舰队编成很有深度", "打击感一流"), posts.map { it.title })
+        assertEquals(listOf("星海远航", "星海远航", "星海远航", "剑影江湖"), posts.map { it.appName })
+    }
+
+    @Test
+    fun theRankingsListTheServersRankingsTabs_theHotRankMostDownloadedFirst() {
+        val rank = openFromGameLibrary("游戏榜单")
+        assertEquals(GameRankActivity::class.java, rank.javaClass)
+        val tabs = { views(rank.window.decorView).filterIsInstance<android.widget.RadioButton>().filter { it.visibility == View.VISIBLE } }
+        waitFor { tabs().size >= 4 }
+        assertEquals(listOf("热门榜", "新游榜", "单机榜", "网游榜"), tabs().map { it.text.toString() })
+        val lists = { views(rank.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
+        waitFor { lists().isNotEmpty() }
+        assertEquals(listOf("街头篮球", "王国守卫", "方块消消乐"), names(lists()[0]).take(3))
     }
 }

@@ -21,9 +21,9 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
-import app.shared.lib.common.widget.view.utils.DensityUtils
+import app.common.util.DensityUtil2
 import app.loadmore.CustomLoadMoreView
-import app.shared.lib.common.utils.AppUtils
+import com.pellanix.basecommonlib.utils.AppVersionUtil
 import app.util.JumpRouter
 import app.util.RequestParams
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -56,7 +56,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
             it.recyclerView.layoutManager = gridLayoutManager
         }
         //itemDecoration
-        val left = DensityUtils.dp2px(this, 8)
+        val left = DensityUtil2.dp2px(this, 8f)
         // Two-column spacing of 8dp, matching the span count of the layout manager.
         val dividerItemDecoration = MediaGridInset(2, left, true)
         binding?.recyclerView?.addItemDecoration(dividerItemDecoration)
@@ -76,7 +76,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         onLoadOnClick()
 
         binding?.refreshLayout?.apply {
-            o(false)
+            setEnableLoadMore(false)
             setOnRefreshListener(this@HomeAmwayWallActivity)
         }
 
@@ -202,7 +202,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         // Key and value are sent as built here; the server receives the page size under this exact
         // key.
         map["pgeSize"] = pageSize.toString()
-        map["appVersion"] = AppUtils.getVersionCode(this).toString()//app版本号
+        map["appVersion"] = AppVersionUtil.getVersionCode(this).toString()//app版本号
         viewModel?.requestAmwayWallList(pageCode, map)
     }
 }

@@ -1,5 +1,8 @@
 package com.torvenix.pellanix.mvp.ui.activity.homepage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import app.util.RouterNavigator;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +37,6 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.CommonIndicatorContract;
 import com.torvenix.pellanix.mvp.presenter.CommonIndicatorPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
@@ -68,6 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * indicator entity passed in the intent (when no pageCode extra is given), a tag list for pageCode
  * "tagname", or a tab template list fetched by pageCode.
  */
+@Route(path = "/appCenter/AppCommonIndicatorActivity")
 public class AppCommonIndicatorActivity extends SyvimexActivity implements CommonIndicatorContract.View, CancelAdapt {
 
     private List<Fragment> fragments = new ArrayList<>();
@@ -197,9 +200,10 @@ public class AppCommonIndicatorActivity extends SyvimexActivity implements Commo
             } else if (title.contains(wantShare)) {
                 downloadBac.setRightTitle("我要分享");
                 downloadBac.getRightTitle().setOnClickListener(view -> {
-                    Intent intent = new Intent(AppCommonIndicatorActivity.this, SharingApplicationActivity.class);
-                    intent.putExtra("sign", "delete");
-                    startActivity(intent);
+                    // the share screen by its route (JumpRouter's page.game.share), as the newer screens open it
+                    Bundle shareBundle = new Bundle();
+                    shareBundle.putString("sign", "delete");
+                    RouterNavigator.navigateWithBundle(shareBundle, "/appCenter/SharingApplicationActivity");
                     TCAgent.onEvent(AppCommonIndicatorActivity.this, "玩家分享", "我要分享");
                 });
             } else {
@@ -513,7 +517,7 @@ public class AppCommonIndicatorActivity extends SyvimexActivity implements Commo
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.homepage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
@@ -21,7 +23,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
-import com.torvenix.pellanix.data.model.home.BmIndicatorTemplates;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorTemplates;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.GameClassifyContract;
 import com.torvenix.pellanix.mvp.presenter.GameClassifyPresenter;
@@ -44,6 +46,7 @@ import java.util.Map;
 /**
  * @Description 游戏分类的界面
  */
+@Route(path = "/appCenter/GameClassifyActivity")
 public class GameClassifyActivity extends SyvimexActivity implements GameClassifyContract.View {
     private String title;
     private String pageCode;

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.basecommonres.view.ExpandView;
+import com.torvenix.pellanix.appcenter.vm.view.ExpandView;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class GameClassifyFragment extends SyvimexFragment {
         rvExpandViewClassify.setOnItemClickListener((view1, h, i) -> {
             String name = itemNames.get(i);
             if ("收起".equals(name)) {
-                rvExpandViewClassify.packUpItems();//收起
+                rvExpandViewClassify.collapseRows();//收起
             } else if ("".equals(name)) {
             } else {
                 Intent intent = new Intent(getActivity(), AppCommonIndicatorActivity.class);

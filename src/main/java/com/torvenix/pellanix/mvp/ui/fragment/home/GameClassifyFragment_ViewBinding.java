@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torvenix.pellanix.help.R;
-import com.torvenix.basecommonres.view.ExpandView;
+import com.torvenix.pellanix.appcenter.vm.view.ExpandView;
 
 public class GameClassifyFragment_ViewBinding implements Unbinder {
     private GameClassifyFragment target;
