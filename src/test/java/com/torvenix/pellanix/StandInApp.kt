@@ -19,9 +19,14 @@ object StandInApp {
     /** One server a JVM: the app's Retrofit clients keep the base URL of their first use. */
     val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
 
-    /** Starts the server, and hands the test's application to the statics the app's code reads it from, as BmApplication does. */
+    /** Starts the server, and hands the test's application on as [statics] does. */
     fun app(): Application {
         server
+        return statics()
+    }
+
+    /** Hands the test's application to the statics the app's code reads it from, as BmApplication does. */
+    fun statics(): Application {
         val app: Application = ApplicationProvider.getApplicationContext()
         BmConstants.APPLICATION = app
         BaseApplication.baseApplication = app

@@ -2,12 +2,8 @@ package com.torvenix.pellanix.basecommons
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.pellanix.basecommonlib.BmConstants
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.sun.net.httpserver.HttpServer
+import com.torvenix.pellanix.StandInApp
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
@@ -52,12 +48,7 @@ object TestBackend {
         }
         answers.clear()
         requests.clear()
-        val app: Application = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
-        return app
+        return StandInApp.statics()
     }
 
     private fun fields(text: String): Map<String, String> = text.split('&').filter { it.contains('=') }

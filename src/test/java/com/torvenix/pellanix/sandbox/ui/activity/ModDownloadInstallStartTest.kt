@@ -3,14 +3,10 @@ package com.torvenix.pellanix.sandbox.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHintShowMod64UpdateClosure4
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import app.floatwindow.FloatLifecycleCallback
@@ -41,11 +37,7 @@ class ModDownloadInstallStartTest {
 
     @Before
     fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.statics()
     }
 
     @After
@@ -64,11 +56,7 @@ class ModDownloadInstallStartTest {
         MODInstalledAppUtils.mLists.add(PackageAppData("com.game.star").apply { name = "星海远航" })
         val page = open("com.game.star")
         // ARouter runs its interceptors on its own thread, then starts the screen on the main looper.
-        val until = System.currentTimeMillis() + 10_000
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val start = shadowOf(app).nextStartedActivity
         assertEquals(SandboxAppStartActivity::class.java.name, start.component!!.className)
         assertEquals("com.game.star", (start.getSerializableExtra("apk_info") as AppInfo).apppackagename)
