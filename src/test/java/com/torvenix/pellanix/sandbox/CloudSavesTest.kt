@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.sandbox
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -27,12 +25,7 @@ class CloudSavesTest {
     private lateinit var app: Application
 
     private fun <T> LiveData<T>.await(what: String): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        if (!StandInApp.idleUntil { value != null }) throw AssertionError("timed out waiting for $what")
         return value!!
     }
 

@@ -3,7 +3,6 @@ package com.torvenix.pellanix.sandbox
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
@@ -52,12 +51,7 @@ class InstallModProgressTest {
         assertEquals(InstallModAppProgressActivity::class.java.name, installPage.component!!.className)
 
         val page = Robolectric.buildActivity(InstallModAppProgressActivity::class.java, installPage).setup()
-        val end = System.currentTimeMillis() + 10_000
-        while (!page.get().isFinishing) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for the install")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        if (!StandInApp.idleUntil { page.get().isFinishing }) throw AssertionError("timed out waiting for the install")
         assertTrue(MODInstalledAppUtils.isAppInstalled(packageName))
         val startPage: Intent = shadowOf(app).nextStartedActivity
         assertEquals(SandboxAppStartActivity::class.java.name, startPage.component!!.className)

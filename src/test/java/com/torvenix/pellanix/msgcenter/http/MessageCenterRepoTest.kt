@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.msgcenter.http
 
 import android.app.Application
-import android.os.Looper
 import com.torvenix.pellanix.StandInApp
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -35,11 +33,7 @@ class MessageCenterRepoTest {
     private fun <T> get(flow: suspend () -> Flow<T>): T {
         @Suppress("OPT_IN_USAGE")
         val result: Deferred<T> = GlobalScope.async(Dispatchers.IO) { flow().first() }
-        val end = System.currentTimeMillis() + 10_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        StandInApp.idleUntil { result.isCompleted }
         return runBlocking { result.await() }
     }
 

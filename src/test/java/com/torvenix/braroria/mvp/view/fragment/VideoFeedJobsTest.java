@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.forum.ui.ReplyAddUserActivity;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -232,7 +231,7 @@ public class VideoFeedJobsTest {
     public void theFansLinkListsThePlayersWhoFollowMe() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 4, "by_user_id", 1));
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         JumpRouter.openJumpUrl(app, "bm://video.my.fans", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -246,7 +245,7 @@ public class VideoFeedJobsTest {
     @Test
     public void aVideosJumpOpensItsPageWhereACommentIsKept() throws Exception {
         LoadSirUtils.initLoad();
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         JumpRouter.openJumpUrl(app, "bm://video.play?id=1", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -267,7 +266,7 @@ public class VideoFeedJobsTest {
     public void theCommentBoardsAtPickerMentionsAPlayerIFollow() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 1, "by_user_id", 3));
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         Intent intent = new Intent(app, GVCommentActivity.class)
                 .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
         GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
@@ -289,14 +288,6 @@ public class VideoFeedJobsTest {
         assertTrue(picker.isFinishing());
         String text = board.inputEdit.getText().toString();
         assertTrue(text, text.contains("data-user-id=\"3\" data-user-name=\"" + server.store.find("users", "id", 3).get("nickname") + "\""));
-    }
-
-    /** ARouter keeps the application it was first started with; each test has its own. */
-    private void initRouter() throws Exception {
-        java.lang.reflect.Field hasInit = ARouter.class.getDeclaredField("hasInit");
-        hasInit.setAccessible(true);
-        hasInit.setBoolean(null, false);
-        ARouter.init(app);
     }
 
     private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {

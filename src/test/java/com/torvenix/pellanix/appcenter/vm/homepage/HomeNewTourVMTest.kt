@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.homepage
 
 import android.app.Application
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.pellanix.StandInApp
@@ -29,11 +28,7 @@ class HomeNewTourVMTest {
     private fun load(pageNum: Int, pageSize: Int): HomeNewTourVM {
         val vm = HomeNewTourVM()
         vm.getHomeData("gameLibNew", mapOf("pageNum" to "$pageNum", "pageSize" to "$pageSize"))
-        val until = System.currentTimeMillis() + 10_000
-        while (vm.getHomeContent().value == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { vm.getHomeContent().value != null }
         return vm
     }
 
@@ -62,11 +57,7 @@ class HomeNewTourVMTest {
         val tab = GameLibraryFragmentProvider()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = { tab.view?.findViewById<RecyclerView>(com.torvenix.pellanix.appcenter.R.id.recycler_view)?.adapter?.itemCount ?: 0 }
-        val until = System.currentTimeMillis() + 10_000
-        while (list() < 3 && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { list() >= 3 }
         assertTrue(list() >= 3)
     }
 }

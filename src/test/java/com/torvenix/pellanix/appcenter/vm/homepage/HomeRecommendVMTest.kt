@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.homepage
 
 import android.app.Application
-import android.os.Looper
 import app.util.RequestParams
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
@@ -25,11 +24,7 @@ class HomeRecommendVMTest {
         params["pageNum"] = "1"
         var content: DataHomeContentBean? = null
         HomeRecommendVM().getHomeData("appHome", params).observeForever { content = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (content == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { content != null }
         val templates = content!!.templates!!
         assertEquals(5, templates.size)
         assertEquals("banner", templates[0].code)

@@ -3,9 +3,9 @@ package com.torvenix.pellanix.mvp.ui.activity
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import org.junit.Assert.assertEquals
@@ -70,11 +70,7 @@ class WebViewActivityTest {
         val activity = Robolectric.buildActivity(BmGmWebActivity::class.java,
             Intent(app, BmGmWebActivity::class.java).putExtra("appId", 7).putExtra("title", "仙剑GM版")).setup().get()
         val web = activity.mWebView.view as android.webkit.WebView
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(web).lastLoadedUrl == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals(server.url() + "h5/gm/gm7?udid=u1", shadowOf(web).lastLoadedUrl)
     }
 }

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.usercenter.vm.cashflow
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.util.RequestParams
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -12,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,11 +35,7 @@ class CouponPackageVMTest {
         params["pageSize"] = "10"
         params["flag"] = flag
         vm.requestCardWrap(params)
-        val end = System.currentTimeMillis() + 10_000
-        while (vm.cardWrapData.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        StandInApp.idleUntil { vm.cardWrapData.value != null }
         return vm.cardWrapData.value
     }
 

@@ -40,11 +40,7 @@ class LoginActivityTest {
         binding.cbAgreement.isChecked = true
         binding.btLogin.performClick()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (SystemUserCache.getSystemUserCache().token.isNullOrEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StandInApp.idleUntil { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
         val token = SystemUserCache.getSystemUserCache().token
         assertTrue("no token kept", !token.isNullOrEmpty())
         assertEquals(token, server.store.userByToken(token)!!.get("token"))
