@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.forum.ui.ReplyAddUserActivity;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -238,7 +237,7 @@ public class VideoFeedJobsTest {
     public void theFansLinkListsThePlayersWhoFollowMe() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 4, "by_user_id", 1));
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         JumpRouter.openJumpUrl(app, "bm://video.my.fans", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -252,7 +251,7 @@ public class VideoFeedJobsTest {
     @Test
     public void aVideosJumpOpensItsPageWhereACommentIsKept() throws Exception {
         LoadSirUtils.initLoad();
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         JumpRouter.openJumpUrl(app, "bm://video.play?id=1", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -277,7 +276,7 @@ public class VideoFeedJobsTest {
     public void theCommentBoardsAtPickerMentionsAPlayerIFollow() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 1, "by_user_id", 3));
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         Intent intent = new Intent(app, GVCommentActivity.class)
                 .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
         GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
@@ -305,7 +304,7 @@ public class VideoFeedJobsTest {
     public void aCommentOnMyVideoInTheMessageCentreOpensTheVideoWithItsComments() throws Exception {
         LoadSirUtils.initLoad();
         LoadSirHelper.registerCallbacks();
-        initRouter();
+        StandInApp.INSTANCE.startRouter(app);
         SystemUserCache.putId(2);
         SystemUserCache.putToken("token-zhaolinger");
         SystemUserCache.putLoginStatus(true);
@@ -336,14 +335,6 @@ public class VideoFeedJobsTest {
         GVCommentActivity comments = Robolectric.buildActivity(GVCommentActivity.class, board).setup().get();
         waitFor(() -> comments.allCommentAdapter.getData().size() > 0);
         assertEquals("太强了，求教！", comments.allCommentAdapter.getData().get(0).getContent());
-    }
-
-    /** ARouter keeps the application it was first started with; each test has its own. */
-    private void initRouter() throws Exception {
-        java.lang.reflect.Field hasInit = ARouter.class.getDeclaredField("hasInit");
-        hasInit.setAccessible(true);
-        hasInit.setBoolean(null, false);
-        ARouter.init(app);
     }
 
     private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {
