@@ -253,7 +253,8 @@ public final class AppcenterRoutes {
     // GiftDetailsEntity, AppVipGiftEntity, basecommons GiftBagEntity, AppGiftCdkEntity,
     // BmUserVipStatusInfo). Table "app_gifts": an app's gifts (kind "common" or "vip"; type 1 one
     // code for all ("code"), type 2 codes counted down from totalNum by remainNum; a VIP gift's
-    // restrictionVipLevel is checked against the user's row's vipLevel). Table "app_gift_codes":
+    // restrictionVipLevel is checked against the user's row's vipLevel; a "recharge" gift goes to
+    // each of the user's trumpets whose currentTotalRecharge reaches its rechargeAmount). Table "app_gift_codes":
     // the codes users received (userId, appId, giftBagId, childUserId, cdk, createTime). The
     // trumpets a gift can go to are the user's "trading_trumpets" in the app's taurusGameId.
     static void registerGifts(Router r) {
@@ -322,6 +323,39 @@ public final class AppcenterRoutes {
             if (gift == null) return Reply.fail(0, "礼包不存在");
             return vipGiftBag(r.store, r.store.userByToken(req.token()), gift);
         });
+        // an app's recharge gifts: each of the user's trumpets in the game whose recharge reaches the
+        // gift's rechargeAmount gets a code (receiveState 1 one may, 3 received, 2 none qualifies)
+        r.add("api/app-surround/v1/gift-bag/recharge-bag-list", req -> {
+            Map<String, Object> user = r.store.userByToken(req.token());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> gift : gifts(r.store, req.param("appId"), "recharge")) {
+                List<Map<String, Object>> codes = rechargeCodes(r.store, user, gift);
+                boolean some = !rechargeTrumpets(r.store, user, gift).isEmpty() && Store.number(gift.get("remainNum")) > 0;
+                list.add(Store.row("giftBag", giftBag(gift), "childUserCdkList", codes, "isReceive", !codes.isEmpty(),
+                        "receiveState", !codes.isEmpty() ? 3 : some ? 1 : 2, "requireStr", gift.get("requireStr"),
+                        "validityStr", validity(gift)));
+            }
+            return list;
+        });
+        r.addForUser("api/app-surround/v1/gift-bag/recharge-bag", (req, user) -> {
+            Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
+            if (gift == null || !"recharge".equals(gift.get("kind"))) return Reply.fail(0, "礼包不存在");
+            List<Map<String, Object>> trumpets = rechargeTrumpets(r.store, user, gift);
+            if (trumpets.isEmpty()) return Reply.fail(0, "暂无满足充值条件的小号");
+            synchronized (r.store) {
+                for (Map<String, Object> t : trumpets) {
+                    if (Store.number(gift.get("remainNum")) <= 0) break;
+                    gift.put("remainNum", Store.number(gift.get("remainNum")) - 1);
+                    r.store.insert("app_gift_codes", Store.row("userId", user.get("id"), "appId", gift.get("appId"),
+                            "giftBagId", gift.get("id"), "childUserId", t.get("childUserId"),
+                            "cdk", "GB" + gift.get("id") + "-" + java.util.UUID.randomUUID().toString().substring(0, 8).toUpperCase(),
+                            "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                }
+            }
+            List<Map<String, Object>> codes = rechargeCodes(r.store, user, gift);
+            if (codes.isEmpty()) return Reply.fail(0, "礼包已领完");
+            return Store.row("isReceive", true, "childUserCdkList", codes);
+        });
         // whether the user's VIP level reaches the gift's: condition 1 yes, 0 not
         r.addForUser("api/app-surround/v2/gift-bag/check-vip", (req, user) -> {
             Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
@@ -360,6 +394,30 @@ public final class AppcenterRoutes {
 
     static String validity(Map<String, Object> gift) {
         return gift.get("validStartTime") + " 至 " + gift.get("validEndTime");
+    }
+
+    /** The codes the user's trumpets got for a recharge gift (ChildUserCdkListEntity). */
+    static List<Map<String, Object>> rechargeCodes(Store store, Map<String, Object> user, Map<String, Object> gift) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (user == null) return out;
+        for (Map<String, Object> code : store.where("app_gift_codes", "giftBagId", gift.get("id"))) {
+            if (!Store.same(code.get("userId"), user.get("id"))) continue;
+            Map<String, Object> t = store.find("trading_trumpets", "childUserId", code.get("childUserId"));
+            out.add(Store.row("childUserId", code.get("childUserId"), "nickname", t == null ? "" : t.get("name"), "cdk", code.get("cdk")));
+        }
+        return out;
+    }
+
+    /** The user's trumpets in the gift's game that recharged enough and have no code for it yet. */
+    static List<Map<String, Object>> rechargeTrumpets(Store store, Map<String, Object> user, Map<String, Object> gift) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> codes = rechargeCodes(store, user, gift);
+        for (Map<String, Object> t : giftTrumpets(store, user, gift.get("appId"))) {
+            Map<String, Object> row = store.find("trading_trumpets", "childUserId", t.get("childUserId"));
+            boolean got = codes.stream().anyMatch(c -> Store.same(c.get("childUserId"), t.get("childUserId")));
+            if (!got && Store.number(row.get("currentTotalRecharge")) >= Store.number(gift.get("rechargeAmount"))) out.add(row);
+        }
+        return out;
     }
 
     /** The code the user got for the gift, or null (for a guest too). */

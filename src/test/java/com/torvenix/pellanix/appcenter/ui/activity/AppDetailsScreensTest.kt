@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.activity
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +10,25 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentReportActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
+import com.torvenix.pellanix.appcenter.ui.adapter.AppGiftAdapter
+import com.torvenix.pellanix.appcenter.ui.adapter.AppRechargeGiftAdapter
+import com.torvenix.pellanix.appcenter.ui.adapter.AppVipGiftAdapter
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,9 +40,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.Store
 
-/** The app details' tabs and the screens their rows open, on the back-end stand-in's data. */
+/** The app details' tabs (comments, gifts) and the screens their rows open, on the back-end stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so the comment tab lays out its header and all its rows
 @Config(application = Application::class, qualifiers = "w400dp-h1600dp")
@@ -157,5 +169,100 @@ class AppDetailsScreensTest {
         val kept = server.store.where("app_comments", "appId", 2).last()
         assertEquals(listOf("连招爽快，剧情也不错", 4L, 1L), listOf(kept["content"], Store.number(kept["score"]), Store.number(kept["userId"])))
         waitFor { comments().size == 2 }
+    }
+
+    /** App 1's details (as the home lists open them), turned to the gift tab once the app is loaded. */
+    private fun giftTab(): AppDetailsGiftTabFragment {
+        val details = openDetails(1)
+        val tab = { details.supportFragmentManager.fragments.filterIsInstance<AppDetailsGiftTabFragment>().firstOrNull() }
+        waitFor { tab() != null }
+        details.findViewById<ViewPager>(R.id.detail_pager).currentItem = 1
+        return tab()!!
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aGiftReceivedFromTheListIsKeptAndItsDetailsShowTheCode() {
+        val tab = giftTab()
+        val gifts = { tab.childFragmentManager.findFragmentByTag("gift") as AppGiftFragment? }
+        val adapter = { gifts()?.baseBinding?.recyclerView?.adapter as AppGiftAdapter? }
+        waitFor { adapter()?.data?.size == 3 }
+        assertEquals(listOf("新手礼包", "公测礼包", "限量礼包"), adapter()!!.data.map { it.giftBag?.name })
+        assertEquals("3", tab.baseBinding!!.tvOrdinaryGiftCount.text.toString())
+        assertEquals(listOf("1", "2"), listOf(tab.baseBinding!!.tvRechargeGiftCount, tab.baseBinding!!.tvVipGiftCount).map { it.text.toString() })
+
+        // a game without trumpets gives its gifts once it is on the device
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.demo.starsea" })
+        val list = gifts()!!.baseBinding!!.recyclerView
+        row(list, 0).findViewById<View>(R.id.linear_gift_receive).performClick()
+        waitFor { adapter()!!.data[0].cdk != null }
+        val kept = server.store.where("app_gift_codes", "giftBagId", 1).single()
+        assertEquals(1L, Store.number(kept["userId"]))
+        assertEquals(adapter()!!.data[0].cdk, kept["cdk"])
+        assertEquals(36L, Store.number(server.store.find("app_gifts", "id", 1)!!["remainNum"]))
+        assertEquals(36, adapter()!!.data[0].giftBag?.remainNum)
+
+        // the row opens the gift's details, which show the code the user got
+        row(list, 0).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(GiftDetailsActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(GiftDetailsActivity::class.java, started).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_app_gift_code).text.contains(kept["cdk"].toString()) }
+        assertEquals("36", screen.findViewById<TextView>(R.id.item_gift_count).text.toString())
+        assertEquals("钻石x100、金币x5000、加速卡x2", screen.findViewById<TextView>(R.id.tv_gift_desc_more).text.toString())
+        assertTrue(!screen.findViewById<View>(R.id.linear_gift_receive).isEnabled)
+    }
+
+    @Test
+    fun vipGiftsAreCheckedAgainstTheUsersVipLevel() {
+        val tab = giftTab()
+        waitFor { tab.baseBinding!!.linearVipGift.visibility == View.VISIBLE }
+        tab.baseBinding!!.linearVipGift.performClick()
+        val vip = { tab.childFragmentManager.findFragmentByTag("vipGift") as AppVipGiftFragment? }
+        val adapter = { vip()?.baseBinding?.recyclerView?.adapter as AppVipGiftAdapter? }
+        waitFor { adapter()?.data?.size == 2 }
+        assertEquals(2, adapter()!!.getUserVipLevel())
+        val list = vip()!!.baseBinding!!.recyclerView
+
+        // the VIP2 gift (free) goes to the user's first trumpet in the game once the server agrees on the level
+        row(list, 1).findViewById<View>(R.id.item_btn_gift_buy).performClick()
+        waitFor { server.store.where("app_gift_codes", "giftBagId", 4).isNotEmpty() }
+        val kept = server.store.where("app_gift_codes", "giftBagId", 4).single()
+        assertEquals(listOf(1L, 1001L), listOf(Store.number(kept["userId"]), Store.number(kept["childUserId"])))
+        waitFor { adapter()!!.data.getOrNull(0)?.cdk == kept["cdk"] }
+
+        // the VIP5 gift (paid) opens its details; the server refuses a VIP2 user
+        row(list, 2).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(VipGiftDetailsActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(VipGiftDetailsActivity::class.java, started).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_vip_gift_price).text.toString() == "6元" }
+        assertEquals("VIP5专属", screen.findViewById<TextView>(R.id.tv_vip_gift_identity).text.toString())
+        screen.findViewById<View>(R.id.item_btn_gift_buy).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "VIP5及以上会员可领取" }
+        assertTrue(server.store.where("app_gift_codes", "giftBagId", 5).isEmpty())
+    }
+
+    @Test
+    fun aRechargeGiftGoesToTheTrumpetsThatRechargedEnough() {
+        val tab = giftTab()
+        waitFor { tab.baseBinding!!.linearRechargeGift.visibility == View.VISIBLE }
+        tab.baseBinding!!.linearRechargeGift.performClick()
+        val recharge = { tab.childFragmentManager.findFragmentByTag("rechargeGift") as AppRechargeGiftFragment? }
+        val adapter = { recharge()?.baseBinding?.recyclerView?.adapter as AppRechargeGiftAdapter? }
+        waitFor { adapter()?.data?.size == 1 }
+        assertEquals(1, adapter()!!.data[0].receiveState)
+
+        // of the user's two trumpets in the game, only the one that recharged 6480 (of 3000 asked) gets a code
+        row(recharge()!!.baseBinding!!.recyclerView, 0).findViewById<View>(R.id.item_btn_gift_receive).performClick()
+        waitFor { adapter()!!.data.getOrNull(0)?.receiveState == 3 }
+        val kept = server.store.where("app_gift_codes", "giftBagId", 7).single()
+        assertEquals(1001L, Store.number(kept["childUserId"]))
+        assertEquals(listOf(kept["cdk"]), adapter()!!.data[0].childUserCdkList!!.map { it.cdk })
+        assertEquals(11L, Store.number(server.store.find("app_gifts", "id", 7)!!["remainNum"]))
     }
 }
