@@ -282,7 +282,8 @@ public final class AppcenterRoutes {
             return Store.row("giftBag", giftBag(gift), "cdk", cdk, "isReceive", cdk != null, "receiveState", cdk != null ? 1 : 0,
                     "requireStr", gift.get("requireStr"), "validityStr", validity(gift),
                     "userVipLevel", user == null ? 0 : Store.number(user.get("vipLevel")),
-                    "appExclusiveChildUsers", giftTrumpets(r.store, user, gift.get("appId")));
+                    "appExclusiveChildUsers", giftTrumpets(r.store, user, gift.get("appId")),
+                    "childUserCdkList", trumpetCodes(r.store, user, gift));
         });
         // receiving a gift (ordinary or VIP): one code a user and gift, kept; a counted gift's
         // remainNum goes down; a VIP gift needs the user's VIP level
@@ -295,6 +296,13 @@ public final class AppcenterRoutes {
             if ("vip".equals(gift.get("kind")) && Store.number(user.get("vipLevel")) < level) {
                 return Reply.fail(0, "VIP" + level + "及以上会员可领取");
             }
+            // a recharge gift goes only to a trumpet that recharged enough
+            String trumpet = req.param("childUserId", "0");
+            if ("recharge".equals(gift.get("kind"))) {
+                List<Map<String, Object>> trumpets = rechargeTrumpets(r.store, user, gift);
+                if (trumpets.isEmpty()) return Reply.fail(0, "暂无满足充值条件的小号");
+                trumpet = String.valueOf(trumpets.get(0).get("childUserId"));
+            }
             synchronized (r.store) {
                 boolean counted = Store.number(gift.get("type")) != 1;
                 if (counted && Store.number(gift.get("remainNum")) <= 0) return Reply.fail(0, "礼包已领完");
@@ -302,7 +310,7 @@ public final class AppcenterRoutes {
                 cdk = counted ? "GB" + gift.get("id") + "-" + java.util.UUID.randomUUID().toString().substring(0, 8).toUpperCase()
                         : String.valueOf(gift.get("code"));
                 r.store.insert("app_gift_codes", Store.row("userId", user.get("id"), "appId", gift.get("appId"),
-                        "giftBagId", gift.get("id"), "childUserId", req.param("childUserId", "0"), "cdk", cdk,
+                        "giftBagId", gift.get("id"), "childUserId", trumpet, "cdk", cdk,
                         "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
             }
             return Store.row("cdk", cdk, "status", 0, "msg", "");
@@ -403,9 +411,24 @@ public final class AppcenterRoutes {
         for (Map<String, Object> code : store.where("app_gift_codes", "giftBagId", gift.get("id"))) {
             if (!Store.same(code.get("userId"), user.get("id"))) continue;
             Map<String, Object> t = store.find("trading_trumpets", "childUserId", code.get("childUserId"));
-            out.add(Store.row("childUserId", code.get("childUserId"), "nickname", t == null ? "" : t.get("name"), "cdk", code.get("cdk")));
+            out.add(Store.row("childUserId", code.get("childUserId"), "nickname", t == null ? "" : t.get("name"), "cdk", code.get("cdk"),
+                    "createTime", code.get("createTime")));
         }
         return out;
+    }
+
+    /** The codes the user got for the gift, by trumpet (GiftDetailsEntity.ChildUserCdkListEntity). */
+    static List<Map<String, Object>> trumpetCodes(Store store, Map<String, Object> user, Map<String, Object> gift) {
+        Map<Object, Map<String, Object>> byTrumpet = new LinkedHashMap<>();
+        for (Map<String, Object> code : rechargeCodes(store, user, gift)) {
+            if (Store.number(code.get("childUserId")) <= 0) continue;
+            Map<String, Object> trumpet = byTrumpet.computeIfAbsent(Store.number(code.get("childUserId")), id -> Store.row(
+                    "childUserId", code.get("childUserId"), "nickname", code.get("nickname"), "cdkList", new ArrayList<>()));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> cdks = (List<Map<String, Object>>) trumpet.get("cdkList");
+            cdks.add(Store.row("cdk", code.get("cdk"), "createTime", code.get("createTime")));
+        }
+        return new ArrayList<>(byTrumpet.values());
     }
 
     /** The user's trumpets in the gift's game that recharged enough and have no code for it yet. */

@@ -29,7 +29,7 @@ class GiftDetailsTrumpetAdapter(data: MutableList<GiftDetailsEntity.ChildUserCdk
         manager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = manager
         // Replaces the nested list with this user's cdkList; a null list shows no codes.
-        giftDetailsTrumpetCodeAdapter.setNewInstance(item.cdkList)
+        giftDetailsTrumpetCodeAdapter.setList(item.cdkList)
     }
 
 }

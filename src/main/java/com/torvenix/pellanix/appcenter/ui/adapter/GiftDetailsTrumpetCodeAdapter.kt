@@ -41,7 +41,7 @@ class GiftDetailsTrumpetCodeAdapter(data: MutableList<GiftDetailsEntity.ChildUse
                     val myClipboard = adapter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val myClip = ClipData.newPlainText("text", it)
                     myClipboard.setPrimaryClip(myClip)
-                    DialogFactory.instance.showTitledDialog(adapter.context, adapter.context.getString(R.string.gift_code_copy_success), adapter.mRemarks,
+                    DialogFactory.showTitledDialog(adapter.context, adapter.context.getString(R.string.gift_code_copy_success), adapter.mRemarks,
                         "",  null).show()
                 }
             }

@@ -264,5 +264,14 @@ class AppDetailsScreensTest {
         assertEquals(1001L, Store.number(kept["childUserId"]))
         assertEquals(listOf(kept["cdk"]), adapter()!!.data[0].childUserCdkList!!.map { it.cdk })
         assertEquals(11L, Store.number(server.store.find("app_gifts", "id", 7)!!["remainNum"]))
+
+        // the gift's details list the trumpet with its code
+        row(recharge()!!.baseBinding!!.recyclerView, 0).performClick()
+        val screen = Robolectric.buildActivity(GiftDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val trumpets = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (trumpets.adapter?.itemCount ?: 0) == 1 }
+        assertEquals("Trumpet 1", row(trumpets, 0).findViewById<TextView>(R.id.tv_trumpet_name).text.toString())
+        val codes = row(trumpets, 0).findViewById<RecyclerView>(R.id.rv_gift_list)
+        assertEquals(kept["cdk"], row(codes, 0).findViewById<TextView>(R.id.tv_gift_code).text.toString())
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
 import app.config2.helper.AppDownloadHelper
 import app.dialog.DialogFactory
@@ -24,6 +25,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent
 import com.torvenix.pellanix.appcenter.databinding.ActivityGiftDetailsBinding
+import com.torvenix.pellanix.appcenter.ui.adapter.GiftDetailsTrumpetAdapter
 import com.torvenix.pellanix.appcenter.ui.dialog.SelectTrumpetDialog
 import com.torvenix.pellanix.appcenter.vm.appdetails.GiftDetailsVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -38,8 +40,9 @@ import org.greenrobot.eventbus.EventBus
  * AppRechargeGiftFragment, AppVipGiftFragment's free gifts), the one-yuan zone and the
  * "gift.detail" jump. Its callers hand it "appId" and "giftBagId" (strings), and the gift lists
  * also "app", "appPackage", "appPackageH5", "mH5GameFlag", "mNewGame" and "childUserId" (the
- * trumpet the gift goes to). It shows the server's gift (api/app-surround/v5/gift-bag/detail) and
- * the code the user got; its receive button asks the server for a code (get-cdk) under the same
+ * trumpet the gift goes to). It shows the server's gift (api/app-surround/v5/gift-bag/detail), the
+ * code the user got and the codes each of the user's trumpets got (GiftDetailsTrumpetAdapter); its
+ * receive button asks the server for a code (get-cdk) under the same
  * rules as the list: a new game's gifts wait for its launch, and a game without trumpets is
  * downloaded or started first. A code got is kept on the server, shown here and handed back to
  * the list (a sticky ReceiveGiftEvent) so that it reloads.
@@ -80,6 +83,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         binding?.tvAppGiftCopy?.setOnClickListener { copy(binding?.tvAppGiftCode?.tag as String?) }
         binding?.tvAppGiftCopyTwo?.setOnClickListener { copy(binding?.tvAppGiftCodeTwo?.tag as String?) }
         binding?.tvTrumpetSwitch?.setOnClickListener { switchTrumpet() }
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
     }
 
     override fun loadData() {
@@ -131,6 +135,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         }
         binding?.llSwitchTrumpet?.visibility = if (trumpet == null) View.GONE else View.VISIBLE
         binding?.tvTrumpetSwitch?.visibility = if ((childUsers?.size ?: 0) > 1) View.VISIBLE else View.GONE
+        binding?.recyclerView?.adapter = GiftDetailsTrumpetAdapter(details.childUserCdkList?.toMutableList(), gift.remark ?: "")
         if (!TextUtils.isEmpty(details.cdk)) {
             showCode(details.cdk)
         } else {
