@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,25 @@ public final class UsercenterRoutes {
 
     public static void register(Router r) {
         assets(r);
+        vip(r);
+        gifts(r);
+        // 我的菜单 (the mine tab's menu, ContentBean): the sections of "user_items" in their order, each
+        // with its entries, the icons made absolute
+        r.add("api/platform/v1/user-item/list", req -> {
+            List<Map<String, Object>> sections = new ArrayList<>(r.store.table("user_items"));
+            sections.sort(Comparator.comparingLong(m -> Store.number(m.get("order"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> section : sections) {
+                List<Map<String, Object>> childs = new ArrayList<>();
+                for (Object c : (List<?>) section.getOrDefault("childs", new ArrayList<>())) {
+                    Map<String, Object> child = new LinkedHashMap<>((Map<String, Object>) c);
+                    child.put("icon", req.serverUrl + child.get("icon"));
+                    childs.add(child);
+                }
+                out.add(Store.row("name", section.get("name"), "icon", "", "jumpUrl", "", "childs", childs));
+            }
+            return out;
+        });
         // 获取八门豆信息: the user's bean account (SyvimexPeasBean); a user without one has none yet
         r.addForUser("api/bmd-mall/v1/user-bmd/get", (req, user) -> {
             Map<String, Object> account = r.store.find("bean_accounts", "userId", user.get("id"));
@@ -563,6 +583,175 @@ public final class UsercenterRoutes {
         int page = req.intParam("pageNum", 1), size = req.intParam("pageSize", 10);
         return Store.row("bmbCards", Store.page(cards, page, size), "bmbCardTotal", cards.size(),
                 "vouchers", Store.page(vouchers, page, size), "voucherTotal", vouchers.size());
+    }
+
+    // --- 会员中心 (VipCenterActivity): the level table "vip_grades" (level, name, neededAmount in cents),
+    // the privileges "vip_privileges" (each held from its level up, of type 1-4: game, platform,
+    // service, care). The user's growth value is the total recharge of his row, his level the highest
+    // one of the table it reaches; the upgrade tip is given once a level ("vip_tips_seen"), an
+    // accumulated-recharge task's reward once ("vip_task_draws"). ---
+    private static void vip(Router r) {
+        r.addForUser("taurus/api/vip/allPrivilege", (req, user) -> {
+            long value = Store.number(user.getOrDefault("totalRecharge", 0)), level = vipLevel(r, value);
+            List<Map<String, Object>> privileges = new ArrayList<>();
+            for (Map<String, Object> p : r.store.table("vip_privileges")) {
+                Map<String, Object> out = privilegeOut(req, p, level);
+                out.put("currentLevel", level);
+                privileges.add(out);
+            }
+            Object coins = user.getOrDefault("bmbAmount", 0);
+            return Store.row("userExtend", Store.row("userId", user.get("id"), "bmbAmount", coins, "bmbAmountStr", coins,
+                            "totalRecharge", value, "totalRechargeStr", String.valueOf(value / 100), "vipValue", value),
+                    "userVipLevels", grades(r), "userVipPrivilegeVo", privileges);
+        });
+        // the privileges a level holds, grouped by type ("1".."4"); permissionMark 1 where the user's
+        // own level holds it too, 0 where it is locked for him
+        r.addForUser("api/taurus/v1/vip-privilege/list", (req, user) -> {
+            long browsed = req.intParam("level", 0), level = vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0)));
+            Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
+            for (Map<String, Object> p : r.store.select("vip_privileges", p -> Store.number(p.get("level")) <= browsed)) {
+                out.computeIfAbsent(String.valueOf(p.get("type")), k -> new ArrayList<>()).add(privilegeOut(req, p, level));
+            }
+            return out;
+        });
+        r.addForUser("api/taurus/v1/vip-privilege/open-details", (req, user) -> {
+            Map<String, Object> p = r.store.find("vip_privileges", "id", req.intParam("id", 0));
+            if (p == null) return Reply.fail(0, "特权不存在");
+            return Store.row("code", p.get("code"), "id", p.get("id"), "jumpUrl", p.getOrDefault("jumpUrl", ""),
+                    "newJumpUrl", p.getOrDefault("jumpUrl", ""), "level", p.get("level"),
+                    "openTitle", "VIP" + p.get("level") + "及以上可享" + p.get("privilegeName"),
+                    "openIntroduce", p.getOrDefault("introduce", ""), "privilegeName", p.get("privilegeName"),
+                    "tableViews", new ArrayList<>(),
+                    "currentVipLevel", vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0))));
+        });
+        r.addForUser("api/taurus/v1/vip/new-rule-upgrade-tips", (req, user) -> {
+            long level = vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0)));
+            boolean seen = !r.store.select("vip_tips_seen", t -> Store.same(t.get("userId"), user.get("id"))
+                    && Store.number(t.get("level")) >= level).isEmpty();
+            if (level == 0 || seen) return null;
+            r.store.insert("vip_tips_seen", Store.row("userId", user.get("id"), "level", level));
+            return Store.row("nickname", user.get("nickname"), "vipLevel", level);
+        });
+        // 每月成就 (LeadingTheWayEntity): the month, the user's level; no monthly task is kept
+        r.addForUser("api/achievement/v1/achievement-task/list", (req, user) ->
+                Store.row("monthStr", new SimpleDateFormat("yyyy-MM").format(new Date()),
+                        "vipLevel", vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0))),
+                        "monthlyAchievement", new ArrayList<>(), "accumulatedAchievement", new ArrayList<>()));
+        // 累充成就之路: a task a level of the table, done when the total recharge reaches it
+        r.addForUser("api/achievement/v1/achievement-task/accumulated-task/user-task-list", (req, user) -> {
+            long value = Store.number(user.getOrDefault("totalRecharge", 0));
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (Map<String, Object> g : grades(r)) {
+                long level = Store.number(g.get("level")), need = Store.number(g.get("neededAmount"));
+                if (level == 0) continue;
+                int status = value < need ? 1 : drawn(r, user, level) ? 3 : 2;
+                tasks.add(Store.row("taskId", level, "level", level, "levelName", g.get("name"), "achievement", level * 10,
+                        "taskName", "累充" + need / 100 + "元", "condition", "累计充值满" + need / 100 + "元",
+                        "completeValue", value, "showStatus", 1, "taskStatus", status));
+            }
+            return tasks;
+        });
+        r.addForUser("api/achievement/v1/achievement-task/accumulated-task/draw", (req, user) -> {
+            long level = req.intParam("id", 0);
+            Map<String, Object> g = r.store.find("vip_grades", "level", level);
+            if (g == null || level == 0) return Reply.fail(0, "任务不存在");
+            if (Store.number(user.getOrDefault("totalRecharge", 0)) < Store.number(g.get("neededAmount"))) return Reply.fail(0, "任务未完成");
+            if (drawn(r, user, level)) return Reply.fail(0, "已领取");
+            r.store.insert("vip_task_draws", Store.row("userId", user.get("id"), "level", level));
+            return Store.row("id", level, "level", level, "achievement", level * 10, "taskStatus", 3);
+        });
+    }
+
+    // --- 我的礼包 (MyGiftActivity). The apps' gifts are the app centre's "app_gifts" (kind, type 1 one
+    // code for all, 2 counted codes, remainNum) and the codes users got its "app_gift_codes" (userId,
+    // appId, giftBagId, cdk, createTime); the rebate gifts are the user's "user_rebate_gifts". Each
+    // list pages by app (pageNum, pageSize). ---
+    private static void gifts(Router r) {
+        // 可领取: the ordinary gifts still valid, with codes left, that the user has no code of
+        r.addForUser("api/app-surround/v6/gift-bag/can-draw-list", (req, user) -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            Map<Object, List<Map<String, Object>>> byApp = new LinkedHashMap<>();
+            for (Map<String, Object> g : r.store.select("app_gifts", g -> "common".equals(g.get("kind"))
+                    && String.valueOf(g.getOrDefault("validEndTime", "9999")).compareTo(today) >= 0
+                    && (Store.number(g.get("type")) == 1 || Store.number(g.get("remainNum")) > 0))) {
+                if (!r.store.select("app_gift_codes", c -> Store.same(c.get("userId"), user.get("id"))
+                        && Store.same(c.get("giftBagId"), g.get("id"))).isEmpty()) continue;
+                byApp.computeIfAbsent(g.get("appId"), k -> new ArrayList<>()).add(Store.row("id", g.get("id"),
+                        "appId", g.get("appId"), "name", g.get("name"), "introduction", g.get("introduction"),
+                        "type", g.get("type"), "totalNum", g.get("totalNum"), "remainNum", g.get("remainNum")));
+            }
+            List<Map<String, Object>> apps = new ArrayList<>();
+            byApp.forEach((appId, list) -> apps.add(Store.row("appInfo", giftApp(r, req, appId), "giftBagList", list)));
+            return Store.row("total", apps.size(), "appInfoAvailableGiftList",
+                    Store.page(apps, pageOf(req), req.intParam("pageSize", 10)));
+        });
+        // 已领取: the user's codes, newest first, an app a row; those older than seven days are drawback
+        r.addForUser("api/app-surround/v6/gift-bag/user-cdk-list", (req, user) -> {
+            String weekAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 7L * 24 * 3600 * 1000));
+            List<Map<String, Object>> codes = new ArrayList<>(r.store.where("app_gift_codes", "userId", user.get("id")));
+            codes.sort(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("createTime"))).reversed());
+            Map<Object, List<Map<String, Object>>> byApp = new LinkedHashMap<>();
+            for (Map<String, Object> c : codes) {
+                Map<String, Object> g = r.store.find("app_gifts", "id", c.get("giftBagId"));
+                if (g == null) continue;
+                byApp.computeIfAbsent(c.get("appId"), k -> new ArrayList<>()).add(Store.row("appId", c.get("appId"),
+                        "giftBagName", g.get("name"), "introduction", g.get("introduction"), "cdk", c.get("cdk"),
+                        "status", 1, "validEndTime", g.get("validEndTime"), "bagFormStr", "礼包码",
+                        "drawback", String.valueOf(c.get("createTime")).compareTo(weekAgo) < 0));
+            }
+            List<Map<String, Object>> apps = new ArrayList<>();
+            byApp.forEach((appId, list) -> apps.add(Store.row("appInfo", giftApp(r, req, appId), "userGiftBags", list)));
+            return Store.row("total", codes.size(), "appInfoCdkList", Store.page(apps, pageOf(req), req.intParam("pageSize", 10)));
+        });
+        // 返利礼包: the user's rebate gift codes, newest first
+        r.addForUser("api/platform/v1/rebate-props/list-gift-bag", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : r.store.where("user_rebate_gifts", "userId", user.get("id"))) {
+                Map<String, Object> out = new LinkedHashMap<>(g);
+                out.put("icon", req.serverUrl + g.get("icon"));
+                rows.add(out);
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> g) -> String.valueOf(g.get("orderTime"))).reversed());
+            return Store.row("total", rows.size(), "rebatePropsInfo", Store.page(rows, pageOf(req), req.intParam("pageSize", 10)));
+        });
+    }
+
+    private static Map<String, Object> giftApp(Router r, Req req, Object appId) {
+        Map<String, Object> app = r.store.find("apps", "id", appId);
+        return app == null ? Store.row("id", appId) : AppcenterRoutes.appInfo(r.store, req, app);
+    }
+
+    private static List<Map<String, Object>> grades(Router r) {
+        List<Map<String, Object>> rows = new ArrayList<>(r.store.table("vip_grades"));
+        rows.sort(Comparator.comparingLong(g -> Store.number(g.get("level"))));
+        return rows;
+    }
+
+    /** The highest level of the table whose need the growth value reaches. */
+    static long vipLevel(Router r, long value) {
+        long level = 0;
+        for (Map<String, Object> g : grades(r)) {
+            if (value >= Store.number(g.get("neededAmount"))) level = Math.max(level, Store.number(g.get("level")));
+        }
+        return level;
+    }
+
+    private static boolean drawn(Router r, Map<String, Object> user, long level) {
+        return !r.store.select("vip_task_draws", d -> Store.same(d.get("userId"), user.get("id"))
+                && Store.number(d.get("level")) == level).isEmpty();
+    }
+
+    private static Map<String, Object> privilegeOut(Req req, Map<String, Object> p, long userLevel) {
+        Map<String, Object> out = new LinkedHashMap<>(p);
+        for (String k : new String[]{"icon", "smallIcon", "privilegeIcon", "sparePrivilegeIcon"}) {
+            out.put(k, req.serverUrl + p.get("icon"));
+        }
+        for (String k : new String[]{"unPrivilegeIcon", "spareUnPrivilegeIcon"}) {
+            out.put(k, req.serverUrl + "img/bdbdbd.png");
+        }
+        out.put("permissionMark", userLevel >= Store.number(p.get("level")) ? 1 : 0);
+        out.putIfAbsent("bubbleTitle", "");
+        return out;
     }
 
     /** The app pages by pageNum. */

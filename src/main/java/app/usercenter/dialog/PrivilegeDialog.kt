@@ -28,7 +28,7 @@ import app.util.JumpRouter
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.util.ToastUtils
-import common.rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 class PrivilegeDialog : Dialog {
@@ -108,7 +108,7 @@ class PrivilegeDialog : Dialog {
         contentView = android.view.View.inflate(context, R.layout.dialog_extra_props, null)
         setContentView(contentView)
         val layoutParams = window?.attributes
-        layoutParams?.width = DisplayUtils.dpToPx(context, 280f)
+        layoutParams?.width = DisplayUtils.INSTANCE.dpToPx(context, 280f)
         layoutParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = layoutParams
         window?.setWindowAnimations(R.style.IOSAnimStyle)
@@ -163,7 +163,7 @@ class PrivilegeDialog : Dialog {
                 rebateRecycler?.adapter = adapter
                 // A null tableViews list is handed straight to the adapter, which then shows an
                 // empty recycler.
-                adapter.setNewInstance(tableViews)
+                adapter.setNewInstance(tableViews?.toMutableList())
             }
             "service" -> {
                 confirmTv?.text = context.getString(R.string.my_service)
@@ -209,14 +209,14 @@ class PrivilegeDialog : Dialog {
         closeIv?.let {
             // throttleFirst ignores further taps for two seconds after the first, so a quick
             // double tap does not call dismiss twice or open two pages.
-            ViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 dismiss()
             }
         }
         // introTv and awardLayout are never looked up in initViews, so these blocks only run if a
         // caller assigns the views before the constructor finishes.
         introTv?.let { textView ->
-            ViewClicks.clicks(textView).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(textView).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 StatisticsUtils.EventReporter.report(textView.context, "我的-vip中心-弹框-升级宝典", "VIP全新升级")
                 var bundle= Bundle()
                 bundle.putString("url", AppConfig.vipIntroH5Url)
@@ -226,7 +226,7 @@ class PrivilegeDialog : Dialog {
             }
         }
         awardLayout?.let { layout ->
-            ViewClicks.clicks(layout).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(layout).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 StatisticsUtils.EventReporter.report(layout.context, "我的-vip中心-弹框-升级奖励", "升级奖励")
                 var bundle= Bundle()
                 bundle.putString("url", "https://h5.vendor.example/h5/sdk-node/upgrade-award/home")

@@ -17,7 +17,7 @@ import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.dialog.PrivilegedPagerAdapter
-import com.torvenix.pellanix.usercenter.ui.widget.ScaleCircleNavigator
+import com.torvenix.pellanix.appcenter.ui.view.homepage.view.ScaleCircleNavigator
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.UpgradeTipsBean
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
-import u.s.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 
 class VipUpgradeDialog: Dialog {
     private var contentView: View
@@ -96,13 +96,13 @@ class VipUpgradeDialog: Dialog {
         closeImage?.apply {
             // throttleFirst keeps only the first click in each 2-second window, so rapid taps
             // cannot dismiss or navigate twice.
-            o_2.e(this).throttleFirst(2, TimeUnit.SECONDS).subscribe{
+            RxView.clicks(this).throttleFirst(2, TimeUnit.SECONDS).subscribe{
                 dismiss()
             }
         }
         upgradeClassicText?.apply {
             // Also throttled to 2 seconds, so a double tap does not open the intro page twice.
-            o_2.e(this).throttleFirst(2, TimeUnit.SECONDS).subscribe{
+            RxView.clicks(this).throttleFirst(2, TimeUnit.SECONDS).subscribe{
                 StatisticsUtils.onEvent(context, "我的-vip中心-弹框-升级宝典", "VIP全新升级")
 
                 val mBundle = Bundle()
@@ -113,7 +113,7 @@ class VipUpgradeDialog: Dialog {
             }
         }
         rewardLayout?.apply {
-            o_2.e(this).throttleFirst(2, TimeUnit.SECONDS).subscribe{
+            RxView.clicks(this).throttleFirst(2, TimeUnit.SECONDS).subscribe{
                 // The reward page opens only when the content text still equals the see_reward
                 // string, which initViews sets only for type 8; any other type just dismisses.
                 if (TextUtils.equals(contentText?.text, this@VipUpgradeDialog.context.getString(R.string.see_reward))){

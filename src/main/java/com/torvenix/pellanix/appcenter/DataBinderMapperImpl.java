@@ -12,6 +12,8 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImp
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityColumnTemplateBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityMybillBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.MyGiftActivityBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentRebateGiftCodeBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityHomeHotClassifyBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
@@ -330,6 +332,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_more, LAYOUT_ACTIVITYBMMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_column_template, LAYOUT_ACTIVITYCOLUMNTEMPLATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mybill, LAYOUT_ACTIVITYMYBILL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_gift_activity, LAYOUT_MYGIFTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rebate_gift_code, LAYOUT_FRAGMENTREBATEGIFTCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_gift_can_receive, LAYOUT_FRAGMENTMYGIFTCANRECEIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_hot_classify, LAYOUT_ACTIVITYHOMEHOTCLASSIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_library, LAYOUT_FRAGMENTGAMELIBRARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
@@ -483,6 +488,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for comment_head_view is invalid. Received: " + tag);
       }
+      // the can-receive tab's layout has the rebate tab's views (FragmentMyGiftCanReceiveBinding
+      // names that binding)
+      case  LAYOUT_FRAGMENTMYGIFTCANRECEIVE: {
+        if ("layout/fragment_my_gift_can_receive_0".equals(tag)) {
+          return new FragmentRebateGiftCodeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_gift_can_receive is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTAPPDETAILSCOMMENT: {
         if ("layout/fragment_app_details_comment_0".equals(tag)) {
           return new FragmentAppDetailsCommentBindingImpl(component, view);
@@ -530,6 +543,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemScoreProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_score_progress is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYGIFTACTIVITY: {
+        if ("layout/my_gift_activity_0".equals(tag)) {
+          return new MyGiftActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for my_gift_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTREBATEGIFTCODE: {
+        if ("layout/fragment_rebate_gift_code_0".equals(tag)) {
+          return new FragmentRebateGiftCodeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rebate_gift_code is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCOMMENTHEADER: {
         if ("layout/view_comment_header_0".equals(tag)) {
@@ -583,6 +608,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
       sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);
       sKeys.put("layout/activity_mybill_0", R.layout.activity_mybill);
+      sKeys.put("layout/my_gift_activity_0", R.layout.my_gift_activity);
+      sKeys.put("layout/fragment_rebate_gift_code_0", R.layout.fragment_rebate_gift_code);
+      sKeys.put("layout/fragment_my_gift_can_receive_0", R.layout.fragment_my_gift_can_receive);
       sKeys.put("layout/activity_home_hot_classify_0", R.layout.activity_home_hot_classify);
       sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);

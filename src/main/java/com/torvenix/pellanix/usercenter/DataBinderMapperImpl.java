@@ -84,6 +84,8 @@ import com.torvenix.pellanix.usercenter.databinding.ItemGameExclusiveCouponBindi
 import com.torvenix.pellanix.usercenter.databinding.ItemGiftCdkContentBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemGiftCdkHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemNewVipPrivilegeNameBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityNewVipUserCenterBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.LayoutVipCenterHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemPlatforCouponBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemReplyAndLikeHeadViewBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemRewardDetailsContentBindingImpl;
@@ -106,10 +108,9 @@ import java.util.List;
  * getDataBinder. A layout present in only one or two of them either falls through to a null result
  * or is never reached.
  * In the build it names only the bindings that compile: the bindings of activity_leading_the_way,
- * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center(1),
+ * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center1,
  * activity_rebate_apply_submit, activity_recharge,
- * fragment_my_head_info, fragment_rebate_apply_record and
- * layout_vip_center_head are still listed in build-excludes.txt (they wait for their view models),
+ * fragment_my_head_info and fragment_rebate_apply_record are still listed in build-excludes.txt (they wait for their view models),
  * and the mapper could not compile while naming them; each comes back here, under its old number,
  * as it compiles.
  */
@@ -351,6 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_center, LAYOUT_ACTIVITYMESSAGECENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list, LAYOUT_ACTIVITYMESSAGESUBLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center, LAYOUT_ACTIVITYNEWVIPUSERCENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name, LAYOUT_ACTIVITYREALNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction, LAYOUT_ACTIVITYREALNAMEANTIADDICTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate, LAYOUT_ACTIVITYREBATE);
@@ -403,6 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_gift_cdk_content, LAYOUT_ITEMGIFTCDKCONTENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_gift_cdk_head, LAYOUT_ITEMGIFTCDKHEAD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_new_vip_privilege_name, LAYOUT_ITEMNEWVIPPRIVILEGENAME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.layout_vip_center_head, LAYOUT_LAYOUTVIPCENTERHEAD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_platfor_coupon, LAYOUT_ITEMPLATFORCOUPON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_reply_and_like_head_view, LAYOUT_ITEMREPLYANDLIKEHEADVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.item_reward_details_content, LAYOUT_ITEMREWARDDETAILSCONTENT);
@@ -830,6 +833,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemGiftCdkHeadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_gift_cdk_head is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYNEWVIPUSERCENTER:
+                    if ("layout/activity_new_vip_user_center_0".equals(tag)) {
+                        return new ActivityNewVipUserCenterBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_new_vip_user_center is invalid. Received: " + tag);
+                case  LAYOUT_LAYOUTVIPCENTERHEAD:
+                    if ("layout/layout_vip_center_head_0".equals(tag)) {
+                        return new LayoutVipCenterHeadBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_vip_center_head is invalid. Received: " + tag);
                 case  LAYOUT_ITEMNEWVIPPRIVILEGENAME:
                     if ("layout/item_new_vip_privilege_name_0".equals(tag)) {
                         return new ItemNewVipPrivilegeNameBindingImpl(component, view);
@@ -1127,6 +1140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_gift_cdk_content_0", com.torvenix.pellanix.usercenter.R.layout.item_gift_cdk_content);
             sKeys.put("layout/item_gift_cdk_head_0", com.torvenix.pellanix.usercenter.R.layout.item_gift_cdk_head);
             sKeys.put("layout/item_new_vip_privilege_name_0", com.torvenix.pellanix.usercenter.R.layout.item_new_vip_privilege_name);
+            sKeys.put("layout/activity_new_vip_user_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center);
+            sKeys.put("layout/layout_vip_center_head_0", com.torvenix.pellanix.usercenter.R.layout.layout_vip_center_head);
             sKeys.put("layout/item_platfor_coupon_0", com.torvenix.pellanix.usercenter.R.layout.item_platfor_coupon);
             sKeys.put("layout/item_reply_and_like_head_view_0", com.torvenix.pellanix.usercenter.R.layout.item_reply_and_like_head_view);
             sKeys.put("layout/item_reward_details_content_0", com.torvenix.pellanix.usercenter.R.layout.item_reward_details_content);

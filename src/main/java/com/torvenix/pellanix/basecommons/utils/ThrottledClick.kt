@@ -37,3 +37,6 @@ fun View.setDebouncedClick(interval: Long = 500L, action: (View) -> Unit) = setT
 
 /** The report screen's form of the throttled click, with its own interval. */
 fun View.throttleClick(intervalMs: Long, action: (View) -> Unit) = setThrottledClickListener(intervalMs, action)
+
+/** The VIP centre's name for the throttled click, with the interval first (default 500 ms). */
+fun View.onDebounceClick(intervalMs: Long = 500L, action: (View) -> Unit) = setThrottledClickListener(intervalMs, action)

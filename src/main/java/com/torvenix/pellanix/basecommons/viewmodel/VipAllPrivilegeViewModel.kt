@@ -55,6 +55,10 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
     // 当前VIP等级
     var currentVipLevel: Int = 0
     
+    fun privilegeData(): LiveData<VipPricilegeBean?> = vipPrivilegeLiveData
+
+    fun getUserVipLevel(): Int = currentVipLevel
+
     /**
      * 加载VIP权益数据
      */

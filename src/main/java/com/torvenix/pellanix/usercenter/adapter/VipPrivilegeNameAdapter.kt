@@ -12,7 +12,6 @@ import com.torvenix.pellanix.usercenter.bean.VipPrivilegeBean
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeContentBean
 import com.torvenix.pellanix.usercenter.databinding.ItemNewVipPrivilegeNameBinding
 import app.core.base.config.AppConfig
-import app.core.base.tools.data.cache.RedPointCache
 import app.util.ImageLoader2
 import app.util.RedPointManager
 import app.util.VipDayManager
@@ -36,17 +35,17 @@ class VipPrivilegeNameAdapter : BaseQuickAdapter<VipPrivilegeBean, BaseViewHolde
     override fun convert(holder: BaseViewHolder, item: VipPrivilegeBean) {
         val binding = DataBindingUtil.getBinding<ItemNewVipPrivilegeNameBinding>(holder.itemView)
 
-        binding?.tvPrivilegeType?.text = item.type
+        binding?.tvPrivilegeName?.text = item.type
 
         // More than 4 entries uses the long divider image, presumably because the grid wraps past
         // one row.
         if (item.datas.size > 4) {
-            binding?.ivPrivilegeLine?.setBackgroundResource(R.drawable.vip_privilege_long_line)
+            binding?.ivLine?.setBackgroundResource(R.drawable.vip_privilege_long_line)
         } else {
-            binding?.ivPrivilegeLine?.setBackgroundResource(R.drawable.vip_privilege_short_line)
+            binding?.ivLine?.setBackgroundResource(R.drawable.vip_privilege_short_line)
         }
 
-        bindPrivilegeGrid(binding?.glPrivilege, item.datas)
+        bindPrivilegeGrid(binding?.privilegeGridLayout, item.datas)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -100,8 +99,8 @@ class VipPrivilegeNameAdapter : BaseQuickAdapter<VipPrivilegeBean, BaseViewHolde
         }
         view.findViewById<TextView>(R.id.tv_privilege_introduction).visibility = View.INVISIBLE
         // The red dot needs an unread child under VIP_CODE for this code and a matching level. A
-        // missing RedPointCache manager counts as no dot.
-        if (RedPointCache.getRedPointManager()?.hasUnreadChild(RedPointManager.VIP_CODE, bean.code) == true && bean.currentLevel == level) {
+        // missing red-point manager (no account) counts as no dot.
+        if (app.config3.AppConfig.currentAccount?.hasUnreadChild(RedPointManager.VIP_CODE, bean.code) == true && bean.currentLevel == level) {
             view.findViewById<ImageView>(R.id.iv_managerHasRedPoint).visibility = View.VISIBLE
         } else {
             view.findViewById<ImageView>(R.id.iv_managerHasRedPoint).visibility = View.GONE

@@ -68,6 +68,11 @@ class UserInfoRepo {
         emit(userApi.checkModifyLimit(map).data())
     }.flowOn(Dispatchers.IO)
 
+    /** 领取累计成就 (the VIP centre's accumulated-recharge task reward) */
+    suspend fun fetchAccumulatedTask(map: Map<String, Any>) = flow {
+        emit(BmUserDomanRetrofit.getInstance().getApiService(MineApiService::class.java).accumulatedTask(map.toMutableMap()).data())
+    }.flowOn(Dispatchers.IO)
+
     private fun userParams(key: String, value: String): MutableMap<String, Any> {
         val params = RequestParams.buildBasicParams(BaseApplication.getContext())
         params["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.vm
 
 import android.util.Log
-import app.shared.json.JsonSerializer
+import com.google.gson.Gson
 import com.torvenix.pellanix.usercenter.bean.UpgradeTipsBean
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,6 +22,6 @@ class UpgradeTipsCollector(
         val value = vm.upgradeTipsLiveData
         value.postValue(data)
      // Serializes the whole bean for the "dbg" log on every emission.
-     Log.i("dbg",JsonSerializer().toJson(data))
+     Log.i("dbg",Gson().toJson(data))
     }
 }

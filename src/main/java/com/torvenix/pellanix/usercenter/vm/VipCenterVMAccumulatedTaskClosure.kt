@@ -14,7 +14,7 @@ class VipCenterVMAccumulatedTaskClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Errors from the flow go to handlerError and end collection; nothing is posted to
         // accumulatedTaskLiveData then.
-        UserInfoRepo.instance.fetchAccumulatedTask(map)
+        UserInfoRepo.getInstance().fetchAccumulatedTask(map)
             .catch { vm.handlerError(it) }
             .collect(AccumulatedTaskCollector(vm))
     }

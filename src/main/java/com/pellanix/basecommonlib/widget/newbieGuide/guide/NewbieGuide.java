@@ -42,5 +42,13 @@ public final class NewbieGuide {
             controller.show();
             return controller;
         }
+
+        /** Shows the guide, then runs onEnd when its last page is tapped away (at once if it was shown before). */
+        public Controller start(Runnable onEnd) {
+            Controller controller = new Controller(activity, label, pages);
+            controller.setOnEnd(onEnd);
+            controller.show();
+            return controller;
+        }
     }
 }

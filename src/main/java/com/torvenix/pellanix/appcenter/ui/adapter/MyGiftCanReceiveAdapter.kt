@@ -24,7 +24,7 @@ class MyGiftCanReceiveAdapter(data: MutableList<AppGiftBagEntity>?) :
     override fun convert(holder: BaseViewHolder, item: AppGiftBagEntity) {
         with(holder) {
             setText(R.id.tv_app_name, item.appInfo?.name)
-            ImageLoader.loadImage(context,item.appInfo?.icon, getViewOrNull(R.id.iv_app_icon), 8)
+            ImageLoader.loadUrlRound(context,item.appInfo?.icon, getViewOrNull(R.id.iv_app_icon), 8)
             // 初始化内部RecyclerView
             getViewOrNull<RecyclerView>(R.id.recycle_view)?.apply {
                 layoutManager = LinearLayoutManager(context)

@@ -24,13 +24,13 @@ class MyGiftReceivedAdapter(data: MutableList<CollectionRecordsInfo>?) :
     override fun convert(holder: BaseViewHolder, item: CollectionRecordsInfo) {
         with(holder) {
             setText(R.id.tv_app_name, item.appInfo?.name)
-            ImageLoader.loadImage(context,item.appInfo?.icon, getViewOrNull(R.id.iv_app_icon), 8)
+            ImageLoader.loadUrlRound(context,item.appInfo?.icon, getViewOrNull(R.id.iv_app_icon), 8)
             // 初始化内部RecyclerView
             getViewOrNull<RecyclerView>(R.id.recycle_view)?.apply {
                 layoutManager = LinearLayoutManager(context)
                 // The inner adapter is rebuilt per bind and its edit mode is set from isShowExpand
                 // each time.
-                adapter = CollectionRecordsAdapter(item.userGiftBags).apply {
+                adapter = CollectionRecordsAdapter(item.userGiftBags?.toMutableList()).apply {
                     addChildClickViewIds(R.id.tv_gift_copy)
                     setOnItemChildClickListener(this@MyGiftReceivedAdapter)
 

@@ -142,14 +142,14 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     }
 
     fun request() {
-        val map = RequestParams.getPublicParams(context)
+        val map = RequestParams.buildBasicParams(context)
         // Page size 10 must match the "size < 10" check in showGifts, which uses a short first
         // page to decide there are no further pages.
         map["pageNum"] = pageNum
         map["pageSize"] = 10
         // Each call adds a new observer bound to this fragment's lifecycle, so every refresh or
         // load-more registers another one.
-        viewModel?.getUnReceivedGift(map)?.observe(this) {
+        viewModel?.getCanDrawList(map)?.observe(this) {
             if (it != null) {
                 // The page is read back from the map captured by this request, not from pageNum,
                 // so a response is judged by the page it asked for even if pageNum has moved on
@@ -171,7 +171,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
             } else {
                 if (TextUtils.equals("1", map["pageNum"].toString())) {
                     showErrorView()
-                } else if (!BmNetWorkUtils.checkNetworkConnected()) {
+                } else if (!BmNetWorkUtils.isNetworkConnected()) {
                     showNetErrorView()
                 } else {
                     onLoadMoreFailed()
@@ -181,7 +181,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     }
 
     fun showLoadingView() {
-        val contentView = LayoutInflater.from(hostActivity).inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.parent as ViewGroup, false)
+        val contentView = LayoutInflater.from(baseActivity).inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(contentView)
     }
 
@@ -193,9 +193,9 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
         baseBinding?.refreshLayout?.finishRefresh(false)
         // Returns before inflating when the host activity is already destroyed, because the
         // response can arrive late.
-        if (ImageLoader.isContextDestroyed(hostActivity)) return
+        if (ImageLoader.isContextDestroyed(baseActivity)) return
         val recyclerView = baseBinding?.recyclerView ?: return
-        val contentView = LayoutInflater.from(hostActivity).inflate(R.layout.view_default_page_load_failure,
+        val contentView = LayoutInflater.from(baseActivity).inflate(R.layout.view_default_page_load_failure,
                 recyclerView.parent as ViewGroup, false)
         setEmptyView(contentView)
         contentView.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry).setOnClickListener {
@@ -210,9 +210,9 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     private fun showNetErrorView() {
         baseBinding?.refreshLayout?.finishRefresh(false)
-        if (ImageLoader.isContextDestroyed(hostActivity)) return
+        if (ImageLoader.isContextDestroyed(baseActivity)) return
         val recyclerView = baseBinding?.recyclerView ?: return
-        val contentView = LayoutInflater.from(hostActivity).inflate(R.layout.view_default_page_net_work_error, recyclerView.parent as ViewGroup, false)
+        val contentView = LayoutInflater.from(baseActivity).inflate(R.layout.view_default_page_net_work_error, recyclerView.parent as ViewGroup, false)
         setEmptyView(contentView)
         contentView.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry).setOnClickListener {
             this@MyGiftCanReceiveFragment.showLoadingView()
@@ -226,12 +226,12 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     fun showNoDataView() {
         loadMoreFailed = false
         baseBinding?.refreshLayout?.finishRefresh(true)
-        if (ImageLoader.isContextDestroyed(hostActivity)) return
+        if (ImageLoader.isContextDestroyed(baseActivity)) return
         // An empty first page reports a count of 0 to listeners; a non-empty first page reports
         // the server total in showGifts.
         EventBus.getDefault().post(ReceiveEvent(0, 0))
         val recyclerView = baseBinding?.recyclerView ?: return
-        val noDataView = LayoutInflater.from(hostActivity).inflate(R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup, false)
+        val noDataView = LayoutInflater.from(baseActivity).inflate(R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup, false)
         setEmptyView(noDataView)
     }
 

@@ -6,15 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.util.BmLog
+import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.RouterNavigator
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.bean.ContentBean
 import com.torvenix.pellanix.usercenter.event.RedPointEvent
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 import com.torvenix.pellanix.util.RedPointHandle
@@ -26,7 +29,8 @@ import org.greenrobot.eventbus.EventBus
  * 我的: the my tab that MainActivity shows through MineFragmentProvider. Its head shows the logged-in
  * user (avatar, nickname, account, real-name state) or, for a guest, the way to log in; it is shown
  * again each time the tab comes back, so a login or logout made elsewhere is seen at once. For a
- * logged-in user it asks the server for the BM beans and the unread message count.
+ * logged-in user it asks the server for the BM beans and the unread message count. Below, the VIP
+ * row and the menu the server gives (my gifts, bills, ...), each entry opened by its link.
  */
 class MineFragment : Fragment() {
 
@@ -65,11 +69,16 @@ class MineFragment : Fragment() {
         view.findViewById<View>(R.id.tv_mine_setting)?.setOnClickListener {
             RouterNavigator.navigate("/userCenter/SettingActivity")
         }
+        // 会员中心, the head's VIP row (MineHeadVM.onVipClick)
+        view.findViewById<View>(R.id.rl_vip)?.setOnClickListener {
+            RouterNavigator.navigate("/userCenter/NewVipUserCenterActivity")
+        }
     }
 
     override fun onResume() {
         super.onResume()
         showUser()
+        requestMenu()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -126,6 +135,44 @@ class MineFragment : Fragment() {
         tvUnReadCount?.text = if (num > 99) "99+" else num.toString()
         SystemUserCache.putUnReadReply(num >= 1)
         EventBus.getDefault().post(RedPointEvent(num >= 1, num))
+    }
+
+    // 我的菜单 (api/platform/v1/user-item/list): a head a section and a row an entry; a failed request keeps
+    // what is shown
+    private fun requestMenu() {
+        val params = RequestParams.buildBasicStringParams(context)
+        viewLifecycleOwner.lifecycleScope.launch {
+            repo.requestMyMenu(params)
+                .catch { BmLog.logInfo(it.message) }
+                .collect { showMenu(it) }
+        }
+    }
+
+    private fun showMenu(sections: List<ContentBean>?) {
+        val container = view?.findViewById<LinearLayout>(R.id.ll_mine_menu) ?: return
+        container.removeAllViews()
+        val inflater = LayoutInflater.from(container.context)
+        sections?.forEach { section ->
+            val head = inflater.inflate(R.layout.item_mine_menu_head, container, false) as TextView
+            head.text = section.name
+            container.addView(head)
+            section.childs?.forEach { child ->
+                val row = inflater.inflate(R.layout.item_mine_menu, container, false) as TextView
+                row.text = child.name
+                row.setOnClickListener { onMenuClick(child) }
+                container.addView(row)
+            }
+        }
+    }
+
+    /** An entry opens its link; 意见反馈 (bbs.forum) goes through openForum, as the first mine tab's menu did. */
+    private fun onMenuClick(item: ContentBean.ChildsBean) {
+        val url = item.jumpUrl
+        when {
+            url.isNullOrEmpty() -> BmLog.logInfo("menu entry without a link: " + item.name)
+            url.contains("bbs.forum") -> openForum()
+            else -> JumpRouter.openJumpUrl(requireContext(), url, Bundle().apply { putString("title", item.name) })
+        }
     }
 
     // 点击头像: the logged-in user's info, else login (one-key login being unavailable, by password)

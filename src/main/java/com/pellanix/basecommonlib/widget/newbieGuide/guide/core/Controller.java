@@ -31,6 +31,7 @@ public class Controller {
     private final List<GuidePage> pages;
     private int current = -1;
     private PageLayout layout;
+    private Runnable onEnd;
 
     public Controller(Activity activity, String label, List<GuidePage> pages) {
         this.activity = activity;
@@ -38,8 +39,13 @@ public class Controller {
         this.pages = pages;
     }
 
+    public void setOnEnd(Runnable onEnd) {
+        this.onEnd = onEnd;
+    }
+
     public void show() {
         if (label != null && activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(label, false)) {
+            if (onEnd != null) onEnd.run();
             return;
         }
         showPage(0);
@@ -59,6 +65,7 @@ public class Controller {
             if (label != null) {
                 activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(label, true).apply();
             }
+            if (onEnd != null) onEnd.run();
             return;
         }
         current = index;

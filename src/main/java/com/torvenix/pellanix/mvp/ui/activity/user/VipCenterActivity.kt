@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.user
 
 import android.os.Build
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
@@ -14,9 +15,9 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.onDebounceClick
 import com.torvenix.pellanix.basecommons.viewmodel.VipAllPrivilegeViewModel
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.msgcenter.ui.widget.CenterLinearLayoutManager
 import com.torvenix.pellanix.msgcenter.ui.widget.GalleryItemDecoration
 import com.torvenix.pellanix.usercenter.R
@@ -36,11 +37,11 @@ import com.torvenix.pellanix.usercenter.vm.VipCenterVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.view.ItemState
-import app.shared.core.base.guide.builder.GuideBuilder
-import app.shared.core.base.guide.builder.page.GuideHelper
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.NewbieGuide
+import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.GuidePage
 import app.dialog.DialogFactory
-import app.shared.core.base.util.ImageLoader
-import app.util.ImageLoaderHelper
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import app.util.ImageLoader
 import app.util.JumpRouter
 import app.common.util.PermissionHelper
 import app.util.RequestParams
@@ -57,6 +58,7 @@ import app.usercenter.dialog.VipUpgradeDialog
 /**
  * VIP中心
  */
+@Route(path = "/userCenter/NewVipUserCenterActivity")
 class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnItemChildClickListener, OnItemClickListener {
 
     private var loadService: LoadService<*>? = null
@@ -79,8 +81,8 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
     }
 
     override fun getDataBindingConfig(): ItemState {
-        return ItemState(layoutId, vipCenterVM).apply {
-            this.addBindingParam(BR2.vm, vipCenterVM)
+        return ItemState(getLayoutId(), vipCenterVM).apply {
+            putTag(BR2.vm, vipCenterVM)
         }
     }
 
@@ -92,10 +94,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             StatusBarUtil.setStatusBar(this, 0, 0)
         }
-        if (!ImageLoader.isContextDestroyed(this) && !PermissionHelper.isEnabled(
-                this,
-                PermissionHelper.GUIDE_KEY
-            )
+        if (!ImageLoader.isContextDestroyed(this) && !PermissionHelper.hasFlag(this, "new_vip")
         ) {
             // The guide is delayed 500 ms and only shown while the guide key is not set and the
             // activity is alive; the upgrade-tips observer is attached only after the guide ends.
@@ -123,25 +122,25 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
             initAchievementWayList()
         } else {
             //隐藏成就相关视图
-            getBinding()?.ivScrollToAchievement?.visibility = View.GONE
-            getBinding()?.rlVipPrivilege?.visibility = View.GONE
-            getBinding()?.rlAchievementPrivilege?.visibility = View.GONE
-            getBinding()?.rlAchievementWay?.visibility = View.GONE
+            binding?.ivToAchievement?.visibility = View.GONE
+            binding?.rlVipPrivilege?.visibility = View.GONE
+            binding?.rlAchievementPrivilege?.visibility = View.GONE
+            binding?.rlAchievementWay?.visibility = View.GONE
         }
         // The scroll view is registered after the lists are built; retrying from an error page
         // reruns refreshData.
-        loadService = LoadSir.getDefault().register(getBinding()?.scrollView) { refreshData() }
-        getBinding()?.btnOpenVip?.onDebounceClick(1000L) {
+        loadService = LoadSir.getDefault().register(binding?.nestedView) { refreshData() }
+        binding?.buttonBecomeVip?.onDebounceClick(1000L) {
             vipAllPrivilegeViewModel?.showRechargeDialog(this@VipCenterActivity)
         }
         //滚动到等级列表和权益名称列表之后的位置
-        getBinding()?.ivScrollToAchievement?.onDebounceClick {
+        binding?.ivToAchievement?.onDebounceClick {
             // The target offset is the combined height of the level row and the privilege-name
             // list, so it is only correct once both have been laid out; a missing view counts as
             // height 0.
-            getBinding()?.scrollView?.scrollTo(
+            binding?.nestedView?.scrollTo(
                 0,
-                (getBinding()?.rvVipLevel?.height ?: 0) + (getBinding()?.rvPrivilegeName?.height ?: 0)
+                (binding?.achievementRv?.height ?: 0) + (binding?.recycleVipPrivilegeName?.height ?: 0)
             )
 
         }
@@ -149,9 +148,9 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
     }
 
     private fun showGuide() {
-        GuideBuilder.with(this)
+        NewbieGuide.with(this)
             .setLabel("new_vip")
-            .addGuidePage(GuideHelper.newInstance().setLayoutRes(R.layout.view_guide_vip_center))
+            .addGuidePage(GuidePage.newInstance().setLayoutRes(R.layout.view_guide_vip_center))
             .start { observeUpgradeTips() }
     }
 
@@ -161,7 +160,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
         // opens a new upgrade dialog.
         vipCenterVM?.upgradeTipsData()?.observe(this) {
             it?.let {
-                VipUpgradeDialog.create(this, it.vipLevel ?: 0, false, it).show()
+                VipUpgradeDialog.newInstance(this, it.vipLevel ?: 0, false, it).show()
             }
         }
     }
@@ -173,24 +172,24 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
         // this same instance.
         val show = vipDayManager!!.isActivityEnabled()
         if (show) {
-            getBinding()?.rlVipDay?.visibility = View.VISIBLE
-            getBinding()?.tvVipDayTag?.text = vipDayManager?.getVipDay()?.tagContent
-            getBinding()?.tvVipDayTopPrefix?.text = vipDayManager?.getVipDay()?.topPrefixContent
-            getBinding()?.tvVipDayTopSuffix?.text = vipDayManager?.getVipDay()?.topSuffixContent
-            getBinding()?.tvVipDayBottomTag?.text = vipDayManager?.getVipDay()?.tagContent
-            getBinding()?.tvVipDayBottom?.text = vipDayManager?.getVipDay()?.bottomContent
-            getBinding()?.tvVipDayTopSuffix?.onDebounceClick {
-                JumpRouter.openJumpUrl(this, vipDayManager?.getJumpUrl(), null)
+            binding?.rlVipDayTop?.visibility = View.VISIBLE
+            binding?.tvTagName?.text = vipDayManager?.vipDay?.tagContent
+            binding?.tvContent?.text = vipDayManager?.vipDay?.topPrefixContent
+            binding?.tvSeeActivity?.text = vipDayManager?.vipDay?.topSuffixContent
+            binding?.tvVipTag?.text = vipDayManager?.vipDay?.tagContent
+            binding?.tvVipContent?.text = vipDayManager?.vipDay?.bottomContent
+            binding?.tvSeeActivity?.onDebounceClick {
+                JumpRouter.openJumpUrl(this, vipDayManager?.jumpUrl, null)
             }
 
         } else {
-            getBinding()?.rlVipDay?.visibility = View.GONE
+            binding?.rlVipDayTop?.visibility = View.GONE
         }
     }
 
     // 初始化vip等级进度切换
     private fun initVipLevelList() {
-        getBinding()?.rvVipLevel?.apply {
+        binding?.achievementRv?.apply {
             addItemDecoration(GalleryItemDecoration())
             centerLayoutManager = CenterLinearLayoutManager(
                 this@VipCenterActivity, RecyclerView.HORIZONTAL, false
@@ -199,7 +198,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
             setHasFixedSize(true)
             adapter = vipLevelAdapter
         }
-        val list = mutableListOf(
+        val list = mutableListOf<Any>(
             R.drawable.new_vip_gray_0,
             R.drawable.new_vip_gray_1,
             R.drawable.new_vip_gray_2,
@@ -216,7 +215,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
         vipLevelAdapter.setOnItemChildClickListener { _, _, position ->
             //滚动 RecyclerView，以将选择的位置中心化
             centerLayoutManager?.smoothScrollToCenter(
-                getBinding()?.rvVipLevel, RecyclerView.State(), selectedPosition, position
+                binding?.achievementRv, RecyclerView.State(), selectedPosition, position
             )
             //更新选择的位置
             if (selectedPosition != position) {
@@ -226,7 +225,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
             // levels can be shown as locked.
             vipLevelAdapter.updateLevelState(currentVipLevel, position)
             //切换权益
-            privilegeNameAdapter.setLevel(position)
+            privilegeNameAdapter.level = position
             // The privilege load is delayed 500 ms so it runs after the centering scroll starts;
             // rapid taps each queue their own load and the last one wins.
             Handler().postDelayed({
@@ -240,7 +239,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
     // VIP权益列表
     private fun initVipPrivilegeList() {
         vipPrivilegeAdapter.setVipDayManager(vipDayManager)
-        getBinding()?.rvVipPrivilege?.apply {
+        binding?.recycleVipPrivilege?.apply {
             layoutManager = GridLayoutManager(this@VipCenterActivity, 4)
             setHasFixedSize(false)
             isNestedScrollingEnabled = false
@@ -251,15 +250,15 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
 
     // 初始化VIP权益名称和权益列表
     private fun initVipPrivilegeNameAndItem() {
-        getBinding()?.rvPrivilegeName?.apply {
-            privilegeNameAdapter.setVipDayManager(vipDayManager)
+        binding?.recycleVipPrivilegeName?.apply {
+            privilegeNameAdapter.privilegeHelper = vipDayManager
             layoutManager = LinearLayoutManager(this@VipCenterActivity)
             setHasFixedSize(true)
             adapter = privilegeNameAdapter
         }
         privilegeNameAdapter.setOnItemClickListener(this)
         // 设置 VipPrivilegeNameAdapter 的点击监听器
-        privilegeNameAdapter.setOnContentClickListener { item: VipPrivilegeContentBean, position: Int ->
+        privilegeNameAdapter.clickListener = { item: VipPrivilegeContentBean, position: Int ->
             vipCenterVM?.onPrivilegeContentClick(
                 this@VipCenterActivity,
                 item,
@@ -271,7 +270,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
 
     //  VIP成就点亮界面初始化成就掌上提示
     private fun initAchievementPrivilegeList() {
-        getBinding()?.rvAchievementPrivilege?.apply {
+        binding?.recycleAchievementPrivilege?.apply {
             layoutManager = LinearLayoutManager(this@VipCenterActivity)
             setHasFixedSize(false)
             isNestedScrollingEnabled = false
@@ -285,7 +284,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
 
     //  累充成就之路
     private fun initAchievementWayList() {
-        getBinding()?.rvAchievementWay?.apply {
+        binding?.recycleAchievementWay?.apply {
             layoutManager = LinearLayoutManager(this@VipCenterActivity)
             setHasFixedSize(false)
             isNestedScrollingEnabled = false
@@ -299,19 +298,19 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
     private fun observeLeadingTheWay() {
         vipCenterVM?.leadingTheWayData()?.observe(this) { entity ->
             loadService?.showSuccess()
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 if (entity != null) {
-                    binding.rvAchievementPrivilege.visibility = View.VISIBLE
+                    binding.recycleAchievementPrivilege.visibility = View.VISIBLE
                     // A level above zero means the user already holds VIP, so the open button is
                     // hidden; level 0 shows it together with the optional tip.
                     if (entity.vipLevel > 0) {
-                        binding.btnOpenVip.visibility = View.GONE
+                        binding.buttonBecomeVip.visibility = View.GONE
                     } else {
-                        binding.btnOpenVip.visibility = View.VISIBLE
-                        if (vipDayManager?.isOpenTipEnabled() == true) {
-                            getBinding()?.layoutOpenVipTip?.visibility = View.VISIBLE
+                        binding.buttonBecomeVip.visibility = View.VISIBLE
+                        if (vipDayManager?.isActivityEnabled() == true) {
+                            binding?.clVipDay?.visibility = View.VISIBLE
                         } else {
-                            getBinding()?.layoutOpenVipTip?.visibility = View.GONE
+                            binding?.clVipDay?.visibility = View.GONE
                         }
                     }
                     val monthlyAchievement = entity.monthlyAchievement
@@ -323,7 +322,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
                         )
                     }
                 } else {
-                    binding.rvAchievementPrivilege.visibility = View.GONE
+                    binding.recycleAchievementPrivilege.visibility = View.GONE
                     //没有数据时根据网络状态展示错误或超时页面
                     if (BmNetWorkUtils.isNetworkAvailable()) {
                         loadService?.showCallback(ErrorCallback::class.java)
@@ -366,6 +365,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
 
     override fun observe() {
         vipCenterVM?.openDetailsData()?.observe(this) { details ->
+            if (details == null) return@observe
             details.currentVipLevel = currentVipLevel
             PrivilegeDialog.create(this, details).show()
         }
@@ -405,10 +405,10 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
                 // Passing the user's level as both current and selected marks the user's own badge
                 // as the selected one on first load.
                 vipLevelAdapter.updateLevelState(currentVipLevel, currentVipLevel)
-                privilegeNameAdapter.setLevel(currentVipLevel)
+                privilegeNameAdapter.level = currentVipLevel
                 //滚动 RecyclerView，以将默认位置中心化
                 centerLayoutManager?.smoothScrollToCenter(
-                    getBinding()?.rvVipLevel, RecyclerView.State(), selectedPosition, currentVipLevel
+                    binding?.achievementRv, RecyclerView.State(), selectedPosition, currentVipLevel
                 )
 
                 // Privileges must be loaded before updateVipLevels so the name list matches the
@@ -470,20 +470,20 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
 
     private fun loadAvatar() {
         val appUser = SystemUserCache.accessor.getInstance()
-        val ivHeadIcon = getBinding()?.layoutHead?.ivHeadIcon
+        val ivHeadIcon = binding?.headBinding?.ivHeadIcon
         if (null!=ivHeadIcon) {
             if (appUser?.isLoginStatus == true) {
                 // A non-empty headUrl wins and uses the logged-out avatar as placeholder;
                 // otherwise headPortrait is loaded without a placeholder.
                 if (!TextUtils.isEmpty(appUser.headUrl)) {
-                    ImageLoaderHelper.loadImg(
+                    ImageLoader.loadPlaceholder(
                         this,
                         appUser.headUrl,
                         ivHeadIcon,
                         R.drawable.weidenglu_touxiang
                     )
                 } else {
-                    ImageLoaderHelper.load(this, appUser.headPortrait, ivHeadIcon)
+                    ImageLoader.loadImage(this, appUser.headPortrait, ivHeadIcon)
                 }
             } else {
                 ivHeadIcon.setImageResource(R.drawable.weidenglu_touxiang)
@@ -506,7 +506,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
                         // The popup's page index is position - 1 because adapter position 0 is
                         // taken by the section header; the page is only moved while the popup is
                         // not already showing.
-                        vipPopup?.setCurrentItem(position - 1)
+                        vipPopup?.showPage(position - 1)
                     }
                 }, {
                     vipPrivilegeAdapter.notifyItemChanged(position)
@@ -518,11 +518,12 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
     /**
      * 成就说明对话框的确认回调，不做处理
      */
-    private class VipCenterActivityDoubtCallback : DialogFactory.OnConfirmListener {
+    private class VipCenterActivityDoubtCallback : BmCommonDialog.ViewClickListener {
         /**
          * Confirming the tip dialog needs no action beyond closing it.
          */
-        override fun onConfirm() {
+        override fun onViewClick(dialog: BmCommonDialog?, viewId: Int) {
+            dialog?.dismiss()
         }
     }
 
@@ -543,7 +544,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
                 // The tapped row's entity may be null, such as on the header row, in which case an
                 // empty introduction is shown.
                 val entity = achievementPrivilegeAdapter.getItem(position).entity
-                DialogFactory.createTipDialog(
+                DialogFactory.buildCommonDialog(
                     this,
                     getString(R.string.warm_prompt),
                     entity?.introduction.orEmpty(), getString(R.string.well),
@@ -556,7 +557,7 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
                 // A reward is requested only for a task whose status equals the receivable status,
                 // so taps on other states do nothing.
                 if (null != bean && bean.taskStatus == BmAchievementWaySectionAdapter.getStatusReceivable()) {
-                    val map = RequestParams.getPublicParams(this)
+                    val map = RequestParams.buildBasicParams(this)
                     map["id"] = bean.taskId
                     vipCenterVM?.receiveAchievementReward(map)
                 }

@@ -10,6 +10,6 @@ class VipCenterActivityInitVipPrivilegeNameAndItemClosure2x1(
      * view model, nothing happens.
      */
     override fun invoke() {
-        activity.getVipCenterVM()?.receivePrivilege(bean.id)
+        activity.vipCenterVM?.receivePrivilege(bean.id)
     }
 }

@@ -8,7 +8,7 @@ class VipCenterActivityInitVipPrivilegeNameAndItemClosure2x2(
      * than the whole list.
      */
     override fun invoke() {
-        activity.getVipCenterVM()?.refreshPrivilege(activity.getCurrentVipLevel())
-        activity .getPrivilegeNameAdapter().notifyItemChanged(position)
+        activity.vipCenterVM?.refreshPrivilege(activity.currentVipLevel)
+        activity.privilegeNameAdapter.notifyItemChanged(position)
     }
 }

@@ -1,0 +1,156 @@
+package com.torvenix.pellanix.usercenter
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.common.util.LoadSirHelper
+import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
+import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftCanReceiveAdapter
+import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftReceivedAdapter
+import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
+import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.usercenter.adapter.VipPrivilegeNameAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import server.Store
+
+/** The mine tab's VIP row and its menu's 我的礼包, as a user taps them, on the back-end stand-in's rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VipCenterAndGiftsJobsTest {
+
+    companion object {
+        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
+        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server.store
+        app = ApplicationProvider.getApplicationContext()
+        BmConstants.APPLICATION = app
+        BaseApplication.baseApplication = app
+        PreferenceHelper.appContext = app
+        AppConfig.appContext = app
+        LoadSirHelper.registerCallbacks()
+        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
+        ARouter.init(app)
+        // 李逍遥 of the seed: 30 yuan recharged in all
+        SystemUserCache.putId(1)
+        SystemUserCache.putToken("token-lixiaoyao")
+        SystemUserCache.putNickname("李逍遥")
+        SystemUserCache.putLoginStatus(true)
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!test() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        if (!test()) throw AssertionError("timed out: $what")
+    }
+
+    private fun mineTab(): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById(android.R.id.content)
+    }
+
+
+    @Test
+    fun theVipRowOpensTheVipCentreWithTheUsersLevelAndEachLevelsPrivileges() {
+        mineTab().findViewById<View>(R.id.rl_vip).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(VipCenterActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(VipCenterActivity::class.java, intent).setup().get()
+        val head = activity.binding!!.headBinding
+        val names = activity.findViewById<RecyclerView>(R.id.recycle_vip_privilege_name).adapter as VipPrivilegeNameAdapter
+
+        // 30 yuan reach VIP2 (30) of the level table, VIP3 needs 100
+        waitFor("the head") { head.tvName.text.toString() == "VIP2" }
+        assertEquals(10000, head.progressBar.max)
+        assertEquals(3000, head.progressBar.progress)
+        assertEquals("再充值70元升级为VIP3", head.tvTitleDesc.text.toString())
+        // VIP2 holds the privileges of levels 1 and 2, grouped by type
+        waitFor("the privileges of VIP2") { names.data.size == 3 }
+        assertEquals(listOf("游戏特权", "平台特权", "服务特权"), names.data.map { it.type })
+        assertEquals(listOf("专属礼包", "充值返利"), names.data[0].datas.map { it.privilegeName })
+
+        // a tap on the VIP5 badge shows what VIP5 holds; those above his own level stay locked
+        val levels = activity.findViewById<RecyclerView>(R.id.achievement_rv)
+        levels.measure(0, 0); levels.layout(0, 0, 2000, 200)
+        val badge = levels.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.vip_level_iv)
+        badge.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        waitFor("the privileges of VIP5") { names.data.size == 4 }
+        assertEquals(listOf("游戏特权", "平台特权", "服务特权", "关怀特权"), names.data.map { it.type })
+        val platform = names.data.first { it.type == "平台特权" }.datas
+        assertEquals(listOf("身份标识" to 1, "商城折扣" to 0), platform.map { it.privilegeName to it.permissionMark })
+    }
+
+    @Test
+    fun theMenusGiftEntryOpensMyGiftsWithTheUsersCodesAndRebateGifts() {
+        // a gift of 萌宠农场 he got a code of, and one he has not
+        server.store.insert("app_gifts", Store.row("id", 901, "appId", 3, "kind", "common", "name", "农场礼包",
+            "introduction", "饲料x10", "type", 2, "totalNum", 10, "remainNum", 5, "validEndTime", "2099-12-31"))
+        server.store.insert("app_gifts", Store.row("id", 902, "appId", 3, "kind", "common", "name", "宠物礼包",
+            "introduction", "宠物蛋x1", "type", 2, "totalNum", 10, "remainNum", 3, "validEndTime", "2099-12-31"))
+        server.store.insert("app_gift_codes", Store.row("userId", 1, "appId", 3, "giftBagId", 901, "cdk", "FARM-0001",
+            "createTime", "2099-01-01 00:00:00"))
+
+        val tab = mineTab()
+        val menu = tab.findViewById<android.widget.LinearLayout>(R.id.ll_mine_menu)
+        waitFor("the menu") { menu.childCount > 0 }
+        val entry = (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "我的礼包" }
+        entry.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MyGiftActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MyGiftActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.gift_view_pager)
+        val canReceive = activity.supportFragmentManager.fragments[0].view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val canAdapter = canReceive.adapter as MyGiftCanReceiveAdapter
+        waitFor("the gifts to receive") { canAdapter.data.any { it.appInfo?.name == "萌宠农场" } }
+        assertEquals(listOf("宠物礼包"), canAdapter.data.first { it.appInfo?.name == "萌宠农场" }.giftBagList!!.map { it.name })
+
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val received = activity.supportFragmentManager.fragments[1].view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val receivedAdapter = received.adapter as MyGiftReceivedAdapter
+        waitFor("the codes received") { receivedAdapter.data.isNotEmpty() }
+        assertEquals(listOf("FARM-0001"), receivedAdapter.data.first { it.appInfo?.name == "萌宠农场" }.userGiftBags!!.map { it.cdk })
+
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebate = activity.supportFragmentManager.fragments[2].view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val rebateAdapter = rebate.adapter as RebateGiftCodeAdapter
+        waitFor("the rebate gifts") { rebateAdapter.data.size == 2 }
+        assertEquals(listOf("FL2026120002", "FL2026120001"), rebateAdapter.data.map { it.cardNo })
+    }
+}
