@@ -6,19 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.common.util.LoadSirHelper
-import app.core.base.config.AppConfig
-import app.util.PreferenceHelper
-import com.alibaba.android.arouter.launcher.ARouter
-import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftCanReceiveAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftReceivedAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter
-import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
@@ -31,7 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
+import org.robolectric.shadows.ShadowDialog
+import app.usercenter.dialog.PrivilegeDialog
 import server.Store
 
 /** The mine tab's VIP row and its menu's 我的礼包, as a user taps them, on the back-end stand-in's rows. */
@@ -39,38 +36,20 @@ import server.Store
 @Config(application = Application::class)
 class VipCenterAndGiftsJobsTest {
 
-    companion object {
-        /** One server a JVM: the app's Retrofit singletons keep the first base URL. */
-        private val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
-    }
-
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server.store
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
-        BaseApplication.baseApplication = app
-        PreferenceHelper.appContext = app
-        AppConfig.appContext = app
+        app = StandInApp.app()
         LoadSirHelper.registerCallbacks()
-        ARouter::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
-        ARouter.init(app)
+        StandInApp.startRouter(app)
         // 李逍遥 of the seed: 30 yuan recharged in all
-        SystemUserCache.putId(1)
-        SystemUserCache.putToken("token-lixiaoyao")
+        StandInApp.logIn()
         SystemUserCache.putNickname("李逍遥")
-        SystemUserCache.putLoginStatus(true)
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!test() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        if (!test()) throw AssertionError("timed out: $what")
+        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     private fun mineTab(): View {
@@ -100,7 +79,19 @@ class VipCenterAndGiftsJobsTest {
         // VIP2 holds the privileges of levels 1 and 2, grouped by type
         waitFor("the privileges of VIP2") { names.data.size == 3 }
         assertEquals(listOf("游戏特权", "平台特权", "服务特权"), names.data.map { it.type })
-        assertEquals(listOf("专属礼包", "充值返利"), names.data[0].datas.map { it.privilegeName })
+        assertEquals(listOf("每周惊喜", "新游返利"), names.data[0].datas.map { it.privilegeName })
+
+        // a privilege's cell opens its open details from the server
+        val nameList = activity.findViewById<RecyclerView>(R.id.recycle_vip_privilege_name)
+        nameList.measure(0, 0); nameList.layout(0, 0, 1000, 3000)
+        val service = nameList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.appItemH1)
+        service.performClick()
+        waitFor("the open details") { ShadowDialog.getLatestDialog() is PrivilegeDialog }
+        val dialog = ShadowDialog.getLatestDialog() as PrivilegeDialog
+        assertEquals("专属客服", dialog.titleTv!!.text.toString())
+        assertEquals("VIP2及以上可享专属客服", dialog.openTitleTv!!.text.toString())
+        assertEquals("联系客服", dialog.confirmTv!!.text.toString())
+        dialog.dismiss()
 
         // a tap on the VIP5 badge shows what VIP5 holds; those above his own level stay locked
         val levels = activity.findViewById<RecyclerView>(R.id.achievement_rv)
