@@ -234,7 +234,8 @@ public final class SandboxRoutes {
     static Map<String, Object> appInfo(Map<String, Object> game, String serverUrl) {
         Map<String, Object> app = Store.row("id", game.get("id"), "name", game.get("name"),
                 "icon", serverUrl + game.get("icon"), "masterName", game.get("packageName"),
-                "summary", game.get("summary"), "startMode", game.get("startMode"));
+                "summary", game.get("summary"), "startMode", game.get("startMode"),
+                "supportSecondPlay", 1); // a mod game is played in the sandbox (the app's "second play")
         Map<String, Object> pkg = Store.row("id", game.get("id"), "appId", game.get("id"),
                 "packageName", game.get("packageName"), "versionCode", String.valueOf(Store.number(game.get("versionCode"))),
                 "version", game.get("versionName"), "size", game.get("size"), "sizeStr", game.get("sizeStr"),

@@ -41,6 +41,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.service.BMDownloadService
 import app.download.DownloadCache
+import app.util.ActivityStack
+import app.floatwindow.ModLoadingView
 import com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
@@ -54,7 +56,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The mod tab: the recommended mods come from the server's mod page, the grid from the sandbox, and
  * an APK that an install screen hands over (EventBus -3000) is installed and answered with -6000; a
  * recommended mod's button downloads it from the server, and the download-install-start page
- * installs it into the sandbox and starts it; the add-app button lists the phone's apps, and one
+ * installs it into the sandbox and starts it, or, loaded in the background, the home tab installs it
+ * into the sandbox once downloaded; the add-app button lists the phone's apps, and one
  * picked there is added to the sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +143,37 @@ class SandboxHomeFragmentTest {
         assertEquals(SandboxHomeFragment.mModDataSelf.size, apps.adapter!!.itemCount)
     }
 
+    /**
+     * Taps the download button of the server's first mod, a game the device does not hold, served
+     * from a fresh APK (returned), with the download engine set up as BmApplication and its download
+     * service set it up.
+     */
+    private fun tapTheFirstModsDownload(): File {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        ARouter.init(app)
+        SandboxUtils.initSandboxMethod()
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        DownloadCache.setContext(app)
+        val service = Robolectric.setupService(FileDownloadService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService::class.java), service.onBind(null))
+        // a manager made before the service was registered here holds no binder: the engine starts afresh
+        BMDownloadService::class.java.getDeclaredField("downloadManager").run { isAccessible = true; set(null, null) }
+        BMDownloadService.getDownloadManager(app)
+        shadowOf(Looper.getMainLooper()).idle() // the engine binds its service
+        val apk = apkOf("com.example.pixelfarm")
+        server.store.find("mod_games", "id", 501L)!!["apkFile"] = apk.path
+
+        val mods = fragment.requireView().findViewById<RecyclerView>(R.id.modRecyclerView)
+        waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
+        mods.measure(0, 0)
+        mods.layout(0, 0, 1080, 2000)
+        mods.getChildAt(0).findViewById<android.view.View>(R.id.probtn_rootview).performClick()
+        return apk
+    }
+
     /** An APK of [packageName] (just its manifest), made with aapt as the build makes the app's. */
     private fun apkOf(packageName: String): File {
         val dir = java.nio.file.Files.createTempDirectory("mod").toFile()
@@ -155,27 +189,7 @@ class SandboxHomeFragmentTest {
     @Test
     fun aModsButtonDownloadsItFromTheServerAndTheStartPageInstallsAndStartsIt() {
         val app: Application = ApplicationProvider.getApplicationContext()
-        ARouter.init(app)
-        SandboxUtils.initSandboxMethod()
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
-        // the download engine, as BmApplication and its download service set it up
-        DownloadCache.setContext(app)
-        val service = Robolectric.setupService(FileDownloadService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService::class.java), service.onBind(null))
-        BMDownloadService.getDownloadManager(app)
-        shadowOf(Looper.getMainLooper()).idle() // the engine binds its service
-        // the server's first mod, a game the device does not hold, is served from this APK
-        val apk = apkOf("com.example.pixelfarm")
-        server.store.find("mod_games", "id", 501L)!!["apkFile"] = apk.path
-
-        val mods = fragment.requireView().findViewById<RecyclerView>(R.id.modRecyclerView)
-        waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
-        mods.measure(0, 0)
-        mods.layout(0, 0, 1080, 2000)
-        mods.getChildAt(0).findViewById<android.view.View>(R.id.probtn_rootview).performClick()
+        val apk = tapTheFirstModsDownload()
 
         waitFor("the download-install-start page") { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
@@ -189,6 +203,24 @@ class SandboxHomeFragmentTest {
         assertTrue(File(started.apksavedpath).readBytes().contentEquals(apk.readBytes()))
         assertTrue(listed("com.example.pixelfarm"))
         assertTrue(page.get().isFinishing)
+    }
+
+    @Test
+    fun aModLoadedInTheBackgroundIsInstalledIntoTheSandboxOnceDownloaded() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        // the home tab, which MainActivity keeps beside the mod tab, follows every download
+        val main = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider()).commitNow()
+        ActivityStack.push(main)
+        tapTheFirstModsDownload()
+        waitFor("the download-install-start page") { shadowOf(app).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        page.get().findViewById<android.view.View>(R.id.tv_bg_load).performClick()
+        page.pause().stop().destroy()
+        assertEquals(listOf(501L), ModLoadingView.getInstance(app).appIds)
+
+        waitFor("the mod installed into the sandbox") { listed("com.example.pixelfarm") }
+        assertEquals(listOf(-6000), listener.results)
     }
 
     @Test
