@@ -76,9 +76,9 @@ class PushIntentServiceTest {
 
     @Test
     fun aLinkToNoScreenInTheBuildOrAPayloadThatIsNoMessageStillNotifiesWithoutAJump() {
-        // my gifts: its route is declared by no screen in the build
-        val gifts = push("""{"title":"礼包到账","introduction":"请查收","jumpRule":"bm://page.user.gift"}""")
-        assertEquals("礼包到账", gifts.extras.getString(Notification.EXTRA_TITLE))
+        // sharing a game: its route is declared by no screen in the build
+        val gifts = push("""{"title":"分享游戏","introduction":"请查收","jumpRule":"bm://page.game.share"}""")
+        assertEquals("分享游戏", gifts.extras.getString(Notification.EXTRA_TITLE))
         assertNull(tapIntent(gifts).component)
 
         val text = push("今晚维护")
