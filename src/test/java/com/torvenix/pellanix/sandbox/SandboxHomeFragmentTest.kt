@@ -34,7 +34,6 @@ import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Environment
-import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.service.BMDownloadService
 import app.download.DownloadCache
@@ -137,7 +136,7 @@ class SandboxHomeFragmentTest {
      */
     private fun tapTheFirstModsDownload(): File {
         val app: Application = ApplicationProvider.getApplicationContext()
-        ARouter.init(app)
+        StandInApp.startRouter(app)
         SandboxUtils.initSandboxMethod()
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
