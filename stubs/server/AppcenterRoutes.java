@@ -5,7 +5,8 @@
  * sign-ins, month cards and activities from its "home_*" tables, where its reports are kept; the
  * new games' bookings ("new_game_subscriptions") and the plug's versions ("plug_versions"). Field names are those of the app's beans
  * (DataHomeContentBean, BmHomeNewTemplates, BmHomeAppInfoEntity, AppInfoEntity, AppEntity,
- * AppPackageEntity, CategoryEntity, TagsEntity).
+ * AppPackageEntity, CategoryEntity, TagsEntity). Apps the users share are kept in "shared_apps", the tags
+ * they may carry grouped by "app_tag_classifications" (GameTagsInfo).
  */
 package server;
 
@@ -20,6 +21,7 @@ public final class AppcenterRoutes {
     public static void register(Router r) {
         registerAppDetails(r);
         registerGifts(r);
+        registerSharing(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
         r.add("apk/{file}", req -> {
@@ -849,6 +851,76 @@ public final class AppcenterRoutes {
 
     static String sizeStr(int bytes) {
         return bytes >= 1 << 20 ? String.format("%.1fM", bytes / 1048576.0) : (bytes / 1024) + "K";
+    }
+
+    /** App sharing: the tags a shared app may carry, whether an app may be shared, the share and its edit. */
+    private static void registerSharing(Router r) {
+        Store s = r.store;
+        // the tag classes of a category ("id"), each with its tags
+        r.add("api/app-new/v1/share/list-by-category-id", req -> {
+            List<Object> classes = new ArrayList<>();
+            for (Map<String, Object> c : s.where("app_tag_classifications", "categoryId", req.intParam("id", 0))) {
+                List<Object> tags = new ArrayList<>();
+                for (int id : ids(c.get("tagIds"))) {
+                    Map<String, Object> tag = s.find("app_tags", "id", id);
+                    if (tag != null) tags.add(Store.row("tagId", id, "tagName", tag.get("name")));
+                }
+                classes.add(Store.row("classificationId", c.get("id"), "classificationName", c.get("name"), "tagList", tags));
+            }
+            return classes;
+        });
+        // an app (its identification: package, version, size and sharer) is shared once
+        r.addForUser("api/app-new/v1/share/shareableApp", (req, user) ->
+                s.find("shared_apps", "identification", req.param("identification", "")) != null
+                        ? Reply.fail(0, "该游戏已分享过了") : Reply.ok(null));
+        r.addForUser("api/app-new/v1/share/shareApp", (req, user) -> {
+            if (req.param("packageName", "").isEmpty() || req.param("downloadUrl", "").isEmpty()) {
+                return Reply.fail(0, "请先上传游戏");
+            }
+            if (s.find("shared_apps", "identification", req.param("identification", "")) != null) {
+                return Reply.fail(0, "该游戏已分享过了");
+            }
+            Map<String, Object> app = Store.row("userId", user.get("id"), "createTime", System.currentTimeMillis());
+            for (String field : List.of("name", "version", "versionCode", "packageName", "icon", "introduction", "features",
+                    "downloadUrl", "size", "signature", "identification", "sixtyFourSign", "nickname")) {
+                app.put(field, req.param(field, ""));
+            }
+            app.put("tagIds", tagIds(req));
+            app.put("screenshots", screenshots(req, new ArrayList<>()));
+            return Store.row("appId", s.insert("shared_apps", app).get("id"));
+        });
+        // the sharer's edit: the texts, a new icon, the tags, and screenshots added or taken out
+        r.addForUser("api/app-new/v1/share/updateShareApp", (req, user) -> {
+            Map<String, Object> app = s.find("shared_apps", "id", req.intParam("appId", 0));
+            if (app == null || !Store.same(app.get("userId"), user.get("id"))) {
+                return Reply.fail(0, "分享不存在");
+            }
+            for (String field : List.of("name", "introduction", "features", "icon")) {
+                if (!req.param(field, "").isEmpty()) app.put(field, req.param(field));
+            }
+            if (req.params.containsKey("ids")) app.put("tagIds", tagIds(req));
+            List<Object> kept = new ArrayList<>((List<?>) app.get("screenshots"));
+            for (int i = 0; req.params.containsKey("deleteScreenshotIds[" + i + "]"); i++) {
+                kept.remove(req.param("deleteScreenshotIds[" + i + "]"));
+            }
+            app.put("screenshots", screenshots(req, kept));
+            return null;
+        });
+    }
+
+    private static List<Integer> tagIds(Req req) {
+        List<Integer> out = new ArrayList<>();
+        for (String id : req.param("ids", "").split(",")) {
+            if (id.matches("\\d+")) out.add(Integer.parseInt(id));
+        }
+        return out;
+    }
+
+    private static List<Object> screenshots(Req req, List<Object> kept) {
+        for (int i = 0; req.params.containsKey("screenshots[" + i + "]"); i++) {
+            kept.add(req.param("screenshots[" + i + "]"));
+        }
+        return kept;
     }
 
     static int num(Object value) {

@@ -31,5 +31,25 @@ public class PermissionsUtils {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+        boolean granted = true;
+        for (int result : grantResults) {
+            granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+        for (Object receiver : receivers) {
+            if (receiver instanceof IPermissionsResult) {
+                if (granted) {
+                    ((IPermissionsResult) receiver).passPermissons();
+                } else {
+                    ((IPermissionsResult) receiver).forbitPermissons();
+                }
+            }
+        }
+    }
+
+    /** Told whether the permissions asked for were all granted. */
+    public interface IPermissionsResult {
+        void passPermissons();
+
+        void forbitPermissons();
     }
 }

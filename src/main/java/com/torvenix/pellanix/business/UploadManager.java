@@ -26,10 +26,10 @@ import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.data.appshare.AppIconUpdateInfo;
 import com.torvenix.pellanix.data.appshare.UploadFail;
 import com.torvenix.pellanix.data.events.UploadMessage;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.util.ViewUtil;
-import com.fennonor.utils.Mod64Utils;
+import com.solrotro.virtualbox_core.VirtualCore;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 public class UploadManager {
 
@@ -121,7 +121,7 @@ public class UploadManager {
             info.setFeatures(Features);
             info.setUserId(SystemUserCache.getSystemUserCache().id);
             info.setAddedTagList(addedTagList);
-            info.setSixtyFourSign(Mod64Utils.is64ApkAbi(apkInfo.getPath()) ? 1 : 0);
+            info.setSixtyFourSign(VirtualCore.get().isIncompatibleAbi(apkInfo.getPath()) ? 1 : 0);
             shareInfoDao.insert(info);
         } else {
             // A record already exists from an earlier attempt; it is only switched back to running
@@ -295,10 +295,7 @@ public class UploadManager {
         // Compression runs on an IO thread and the upload is started back on the main thread.
         Flowable.just(new File(filePath))
                 .observeOn(Schedulers.io())
-                .map(file -> c.a(context)
-                        .a(file)
-                        .b()
-                )
+                .map(file -> Luban.with(context).load(file).get(file.getAbsolutePath()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     String mImagePath = file.getPath();
@@ -406,10 +403,7 @@ public class UploadManager {
         // the main thread.
         Flowable.just(new File(filePath))
                 .observeOn(Schedulers.io())
-                .map(file -> c.a(context)
-                        .a(file)
-                        .b()
-                )
+                .map(file -> Luban.with(context).load(file).get(file.getAbsolutePath()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     String mImagePath = file.getPath();

@@ -51,7 +51,7 @@ import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
 import com.torvenix.pellanix.data.model.appinfo.RewardInformationBean;
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ShareSuccess;
+import com.torvenix.pellanix.data.model.appinfo.ShareSuccess;
 import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.gift.CollectionRecordsInfo;

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
-import com.torvenix.pellanix.basecommons.bean.UploadInfo;
+import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 
 import io.reactivex.Flowable;

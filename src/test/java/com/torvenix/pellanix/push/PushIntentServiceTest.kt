@@ -76,9 +76,9 @@ class PushIntentServiceTest {
 
     @Test
     fun aLinkToNoScreenInTheBuildOrAPayloadThatIsNoMessageStillNotifiesWithoutAJump() {
-        // sharing a game: its route is declared by no screen in the build
-        val gifts = push("""{"title":"分享游戏","introduction":"请查收","jumpRule":"bm://page.game.share"}""")
-        assertEquals("分享游戏", gifts.extras.getString(Notification.EXTRA_TITLE))
+        // the new users' welfare page: its route is declared by no screen in the build
+        val gifts = push("""{"title":"新人福利","introduction":"请查收","jumpRule":"bm://new.user.welfare.page"}""")
+        assertEquals("新人福利", gifts.extras.getString(Notification.EXTRA_TITLE))
         assertNull(tapIntent(gifts).component)
 
         val text = push("今晚维护")

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.greendaolib.bean.AppShareInfo;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.AppShareResult;
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ShareSuccess;
-import com.torvenix.pellanix.basecommons.bean.UploadInfo;
+import com.torvenix.pellanix.data.model.appinfo.ShareSuccess;
+import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 
 import io.reactivex.Flowable;
 

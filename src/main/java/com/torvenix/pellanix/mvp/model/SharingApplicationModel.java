@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ShareSuccess;
-import com.torvenix.pellanix.basecommons.bean.UploadInfo;
+import com.torvenix.pellanix.data.model.appinfo.ShareSuccess;
+import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.SharingApplicationContract;

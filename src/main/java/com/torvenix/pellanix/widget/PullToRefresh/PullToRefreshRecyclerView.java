@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PullToRefreshRecyclerView extends RecyclerView {
 
+    /** The raw Y of the last touch down, recorded by ViewUtil.setOnTouchEvent_DOWN. */
+    public static float LastY;
+
     private PullToRefreshListener listener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.util.ViewUtil;
 

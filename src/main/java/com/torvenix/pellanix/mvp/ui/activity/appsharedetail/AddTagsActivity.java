@@ -240,7 +240,7 @@ public class AddTagsActivity extends SyvimexActivity implements EditTagsContract
                 tagView.setGravity(Gravity.CENTER);
                 if (tagsBean.isSelected()) {
                     tagView.setBackgroundResource(R.drawable.bm_shape_bg_color_theme_r2);
-                    tagView.setTextColor(context.getResources().getColor(com.torvenix.shahe.R.color.color_ffffff));
+                    tagView.setTextColor(context.getResources().getColor(com.torvenix.pellanix.help.R.color.color_ffffff));
                 } else {
                     tagView.setBackgroundResource(R.drawable.bm_shape_bg_stroke_c4c4c4_r2);
                     tagView.setTextColor(context.getResources().getColor(R.color.color_323232));
@@ -268,7 +268,7 @@ public class AddTagsActivity extends SyvimexActivity implements EditTagsContract
                                     return;
                                 }
                                 v.setBackgroundResource(R.drawable.bm_shape_bg_color_theme_r2);
-                                ((TextView) v).setTextColor(context.getResources().getColor(com.torvenix.shahe.R.color.color_ffffff));
+                                ((TextView) v).setTextColor(context.getResources().getColor(com.torvenix.pellanix.help.R.color.color_ffffff));
                                 addToSelected(tagBean);
                             }
                             // The flag is flipped only after the view and the selected list are

@@ -24,15 +24,15 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.github.promeg.pinyinhelper.Pinyin;
+import app.pinyin.core.util.PinyinUtils;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.mvp.contract.AppListContract;
 import com.torvenix.pellanix.mvp.presenter.AppListPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ApkListAdapter;
 import com.torvenix.pellanix.util.MD5Util;
-import com.fennonor.widgets.PinyinComparator;
+import app.widget.ApkLetterComparator;
 import com.torvenix.basecommonres.R;
 import com.torvenix.downframework.utils.GetAppListUtils;
 
@@ -77,7 +77,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
     private List<PackageInfo> infoList;
     private List<ApkListBean> appInfo;
 
-    private PinyinComparator pinyinComparator;
+    private ApkLetterComparator pinyinComparator;
     public ApkListBean apk = new ApkListBean();
     /**
      * 根据输入框中的值过滤后的数据
@@ -142,7 +142,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
 
     @SuppressLint("CheckResult")
     public void initData() {
-        pinyinComparator = new PinyinComparator();
+        pinyinComparator = new ApkLetterComparator();
 
         //默认按字母排序
         Collections.sort(appInfo, pinyinComparator);
@@ -323,7 +323,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
             //获取app name进行转换
             ApkListBean apk = date.get(i);
             try {
-                String pinyin = Pinyin.toPinyin(date.get(i).getName(), "/").trim();
+                String pinyin = PinyinUtils.toPinyin(date.get(i).getName(), "/").trim();
                 // Only the first character of the pinyin is used, e.g. "王者" becomes "wang/zhe", so
                 // the letter is "W". Anything outside A-Z, such as a digit, falls back to "#".
                 String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -361,9 +361,9 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
                 // A match is either a substring of the raw name or a prefix of its "/"-joined
                 // pinyin in the original case, lower case or upper case. Pinyin matches are
                 // prefix-only, so "zhe" does not match "wang/zhe".
-                if (name.contains(filterStr) || Pinyin.toPinyin(name, "/").startsWith(filterStr)
-                        || Pinyin.toPinyin(name, "/").toLowerCase().startsWith(filterStr)
-                        || Pinyin.toPinyin(name, "/").toUpperCase().startsWith(filterStr)
+                if (name.contains(filterStr) || PinyinUtils.toPinyin(name, "/").startsWith(filterStr)
+                        || PinyinUtils.toPinyin(name, "/").toLowerCase().startsWith(filterStr)
+                        || PinyinUtils.toPinyin(name, "/").toUpperCase().startsWith(filterStr)
                 ) {
                     filterDateList.add(sortModel);
                 }

@@ -26,6 +26,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import app.util.RouterNavigator;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -65,17 +68,17 @@ import com.torvenix.pellanix.data.appshare.AppIconUpdateInfo;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.AppShareResult;
 import com.torvenix.pellanix.data.appshare.UploadFail;
 import com.torvenix.pellanix.data.events.UploadMessage;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.data.model.appinfo.UpdateDraftsInfo;
-import com.torvenix.pellanix.basecommons.bean.UploadInfo;
+import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.mvp.contract.SharingApplicationContract;
 import com.torvenix.pellanix.mvp.presenter.SharingApplicationPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.ShareAppDialog;
 import com.torvenix.pellanix.util.ViewUtil;
 import com.torvenix.pellanix.widget.CircleProgressBar.CircleProgressBar;
@@ -98,6 +101,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * a per-user draft row in AppShareInfoDao keyed by package name and user id, then publishes or,
  * when the "status" extra is present, edits an existing share.
  */
+@Route(path = "/appCenter/SharingApplicationActivity")
 public class SharingApplicationActivity extends SyvimexActivity implements PermissionsUtils.IPermissionsResult, SharingApplicationContract.View {
 
     @BindView(R.id.actionBar)
@@ -840,7 +844,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_color_theme_r2);
-                textView.setTextColor(context.getResources().getColor(com.torvenix.shahe.R.color.color_ffffff));
+                textView.setTextColor(context.getResources().getColor(com.torvenix.pellanix.help.R.color.color_ffffff));
                 textView.setPadding(UIUtil.dip2px(this, 12),
                         UIUtil.dip2px(this, 6),
                         UIUtil.dip2px(this, 12),
@@ -1045,12 +1049,11 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
             if (!TextUtils.isEmpty(shareDetail)) {
                 EventBus.getDefault().post(new RewardSuccess("userShare"));
             } else {
-                Intent intent = new Intent(this, BmAppShareDetailActivity.class);
+                // the shared-app details by their route (BmAppShareDetailActivity's @Route)
                 Bundle bundle = new Bundle();
                 bundle.putString("appId", String.valueOf(result.getAppId()));
                 bundle.putString("sign", "userShare");
-                intent.putExtras(bundle);
-                startActivity(intent);
+                RouterNavigator.navigateWithBundle(bundle, "/app/BmAppShareDetailActivity");
             }
             EventBus.getDefault().post(new UpdateDraftsInfo());
             finish();
