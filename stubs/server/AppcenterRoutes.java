@@ -117,6 +117,14 @@ public final class AppcenterRoutes {
         r.add("api/temporary/v1/user-game-uninstall/add", req -> r.store.insert("home_uninstalls",
                 Store.row("appId", req.intParam("appId", 0), "packageName", req.param("packageName", ""),
                         "userId", req.param("userId", ""))).get("id"));
+        // An H5 game's page (its appPackageH5): a plain stand-in of the game, naming it; none for another app.
+        r.add("h5game/{appId}", req -> {
+            Map<String, Object> app = r.store.find("apps", "id", num(req.vars.get("appId")));
+            if (app == null || !Boolean.TRUE.equals(app.get("h5"))) return Reply.notFound(req.vars.get("appId"));
+            return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + app.get("name")
+                    + "</title></head><body><h1>" + app.get("name") + "</h1><canvas id=\"game\" width=\"320\" height=\"480\"></canvas></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         // The app list (AppInfoEntity rows), by category, tag or keyword, paged.
         r.add("api/app-new/v1/app-data/list", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -689,7 +697,8 @@ public final class AppcenterRoutes {
                 && (tagId == 0 || ids(app.get("tagIds")).contains(tagId))
                 && (!filter.containsKey("category") || filter.get("category") == num(app.get("categoryId")))
                 && (!filter.containsKey("tag") || ids(app.get("tagIds")).contains(filter.get("tag")))
-                && (keyword.isEmpty() || String.valueOf(app.get("name")).toLowerCase().contains(keyword)));
+                && (keyword.isEmpty() || String.valueOf(app.get("name")).toLowerCase().contains(keyword))
+                && (!"h5".equals(req.param("terminal", "")) || Boolean.TRUE.equals(app.get("h5")))); // an H5 list: the apps played in a page
         // a ranking tab's order ("rank-hot"): the most downloaded first, the download reports kept counting
         if (req.param("filter", "").contains("rank-hot")) {
             apps.sort((a, b) -> Long.compare(downloads(store, b), downloads(store, a)));
@@ -819,6 +828,10 @@ public final class AppcenterRoutes {
         out.put("jumpType", 2);
         out.put("app", a);
         out.put("androidPackage", pkg);
+        if (Boolean.TRUE.equals(app.get("h5"))) { // an H5 game's package: its page, served below (h5game/{appId})
+            String page = req.serverUrl + "h5game/" + app.get("id");
+            out.put("appPackageH5", Store.row("appId", app.get("id"), "downloadUrl", page, "playSwitchDownloadUrl", page));
+        }
         Map<String, Object> category = store.find("app_categories", "id", num(app.get("categoryId")));
         if (category != null) out.put("category", category);
         if (app.get("subscriptionEndTime") != null) {

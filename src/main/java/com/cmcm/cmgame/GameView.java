@@ -3,6 +3,9 @@ package com.cmcm.cmgame;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -30,15 +33,25 @@ import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.cmcm.cmgame.gamedata.response.GetLayoutRes;
 import com.cmcm.cmgame.utils.CollectionUtils;
 import com.cmcm.cmgame.utils.GameLauncher;
+import com.cmcm.cmgame.utils.SdkConfig;
 import com.cmcm.cmgame.utils.SdkStateHolder;
+import com.google.gson.Gson;
+
+import java.io.IOException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * The game centre the host puts in its layout. inflate() loads the main scene's layout and games
- * (the bundled cmgamesdk_layout_main.json stands in for the game server) and lays the cards out
+ * (from the game server, else the bundled cmgamesdk_layout_main.json) and lays the cards out
  * through the registered converters. The cube's card views (CubeAdapter) show the cards they match;
  * any other game card is shown as a titled group of games. A tap on a game tells the host and
  * opens the game's page.
@@ -71,11 +84,40 @@ public class GameView extends NestedScrollView {
         inflate(activity, SCENE_MAIN);
     }
 
-    /** Shows the scene's cards: its layout is the bundled cmgamesdk_layout_SCENE.json. */
+    /**
+     * Shows the scene's cards. With a game server set (SdkConfig.getBaseUrl) its layout is asked for as the
+     * SDK's CubeModel asks (POST operate/layout/config with the scene's id) off the main thread; without one,
+     * or when the server gives no cards, the bundled cmgamesdk_layout_SCENE.json is shown.
+     */
     public void inflate(Activity activity, String sceneId) {
         activityRef = new WeakReference<>(activity);
+        String baseUrl = SdkConfig.getBaseUrl();
+        if (TextUtils.isEmpty(baseUrl)) {
+            show(activity, sceneId, null);
+            return;
+        }
+        new Thread(() -> {
+            GetLayoutRes layout = requestLayout(baseUrl, sceneId);
+            new Handler(Looper.getMainLooper()).post(() -> show(activity, sceneId, layout));
+        }).start();
+    }
+
+    private static GetLayoutRes requestLayout(String baseUrl, String sceneId) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"scene_id\":\"" + sceneId + "\"}");
+        Request request = new Request.Builder().url(baseUrl + "/operate/layout/config").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.isSuccessful() && response.body() != null
+                    ? new Gson().fromJson(response.body().string(), GetLayoutRes.class) : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void show(Activity activity, String sceneId, GetLayoutRes served) {
         content.removeAllViews();
-        GetLayoutRes layout = AssetJsonLoader.load("cmgamesdk_layout_" + sceneId + ".json", GetLayoutRes.class);
+        GetLayoutRes layout = served != null && !CollectionUtils.isEmpty(served.getLayout()) ? served
+                : AssetJsonLoader.load("cmgamesdk_layout_" + sceneId + ".json", GetLayoutRes.class);
         if (layout == null || CollectionUtils.isEmpty(layout.getLayout())) {
             return;
         }

@@ -25,13 +25,18 @@ public final class SdkConfig {
         return info != null && info.getAppId() != null ? info.getAppId() : "";
     }
 
-    /** The host's game server address (CmGameAppInfo.appHost), with https:// when it has no scheme. */
+    /**
+     * The host's game server address (CmGameAppInfo.appHost), with https:// when it has no scheme. For runs
+     * and tests the system property provider.server, which points the app's domains at the back-end
+     * stand-in (com.torvenix.resource.Provider), stands for a host that is set.
+     */
     public static String getBaseUrl() {
         CmGameAppInfo info = SdkStateHolder.getAppInfo();
         String host = info != null ? info.getAppHost() : null;
         if (TextUtils.isEmpty(host)) {
             return "";
         }
+        host = System.getProperty("provider.server", host).replaceFirst("/+$", "");
         return host.contains("://") ? host : "https://" + host;
     }
 
