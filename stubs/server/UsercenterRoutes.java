@@ -21,6 +21,9 @@
  * The user's info (个人信息): default avatars ("default_avatars"); nickname, avatar (a picture of the
  * user's own waits for the audit), birthday, sex and contact kept on the user's row; binding or
  * changing the phone with the code sent to the new one.
+ * The rebates (返利申请): each app's terms ("rebate_apps"), the user's recharges that earn one
+ * ("rebate_recharges") and the applications made for them ("rebate_applications"): applying, the
+ * records, re-applying for one turned down, and the rebate gift codes.
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
@@ -42,6 +45,7 @@ public final class UsercenterRoutes {
         assets(r);
         vip(r);
         gifts(r);
+        rebates(r);
         // 我的菜单 (the mine tab's menu, ContentBean): the sections of "user_items" in their order, each
         // with its entries, the icons made absolute
         r.add("api/platform/v1/user-item/list", req -> {
@@ -714,6 +718,142 @@ public final class UsercenterRoutes {
             rows.sort(Comparator.comparing((Map<String, Object> g) -> String.valueOf(g.get("orderTime"))).reversed());
             return Store.row("total", rows.size(), "rebatePropsInfo", Store.page(rows, pageOf(req), req.intParam("pageSize", 10)));
         });
+    }
+
+    // --- 返利申请 (RebateActivity). An app's rebate terms are "rebate_apps" (appId, rebateHint, rebateDays:
+    // how many days back a recharge may be applied for, needRoleId, contactRequired); the user's recharges
+    // that earn a rebate are "rebate_recharges" (userId, appId, childUserId, childNickname, daysAgo: the day
+    // of the recharge, rechargeAmount and rebateAmount in fen, gameRoleName, gameServiceName). An application
+    // is a row of "rebate_applications" naming its recharge (status 1 under review, 2 issued with its cdks,
+    // 4 turned down with a cancelReason; re-applying sets it back to 1). ---
+    private static final String[] REBATE_STATES = {"", "审核中", "已发放", "已取消", "未通过"};
+
+    private static void rebates(Router r) {
+        // 可申请: the apps on which the user has recharges in their rebate days that no application names
+        r.addForUser("api/platform/v1/rebate-application/list", (req, user) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> terms : r.store.table("rebate_apps")) {
+                if (openRecharges(r, user, terms).isEmpty()) continue;
+                out.add(Store.row("app", giftApp(r, req, terms.get("appId")), "rebateHint", terms.get("rebateHint"),
+                        "appCornerMarks", new ArrayList<>()));
+            }
+            return out;
+        });
+        // the form of an app: its terms and the open recharges, grouped by trumpet (小号)
+        r.addForUser("api/platform/v1/rebate-application/application-info", (req, user) -> {
+            Map<String, Object> terms = r.store.find("rebate_apps", "appId", req.param("appId"));
+            if (terms == null) return Reply.fail(0, "该游戏暂无返利活动");
+            Map<Object, Map<String, Object>> byChild = new LinkedHashMap<>();
+            for (Map<String, Object> rc : openRecharges(r, user, terms)) {
+                Map<String, Object> info = byChild.computeIfAbsent(rc.get("childUserId"), k -> Store.row("childUserInfo",
+                        Store.row("childUserId", rc.get("childUserId"), "nickname", rc.get("childNickname")), "rebateApplications", new ArrayList<>()));
+                ((List<Object>) info.get("rebateApplications")).add(Store.row("rebateDate", rechargeDay(rc), "rebateAmount", rc.get("rebateAmount"),
+                        "gameServiceName", rc.get("gameServiceName"), "gameRoleName", rc.get("gameRoleName")));
+            }
+            return Store.row("contactRequired", terms.get("contactRequired"), "rebateDays", terms.get("rebateDays"),
+                    "appDetail", Store.row("appId", terms.get("appId"), "needRoleId", terms.get("needRoleId")),
+                    "rebateInfos", new ArrayList<>(byChild.values()));
+        });
+        // 提交: an application for the trumpet's open recharge of that day
+        r.addForUser("api/platform/v1/rebate-application/save", (req, user) -> {
+            Map<String, Object> terms = r.store.find("rebate_apps", "appId", req.param("appId"));
+            Map<String, Object> recharge = terms == null ? null : openRecharges(r, user, terms).stream()
+                    .filter(rc -> Store.same(rc.get("childUserId"), req.param("childUserId")) && rechargeDay(rc).equals(req.param("rebateDate")))
+                    .findFirst().orElse(null);
+            if (recharge == null) return Reply.fail(0, "当前日期无可申请的返利");
+            String missing = missingRole(terms, req);
+            if (missing != null) return Reply.fail(0, missing);
+            Map<String, Object> row = Store.row("userId", user.get("id"), "appId", terms.get("appId"), "rechargeId", recharge.get("id"),
+                    "childUserId", recharge.get("childUserId"), "childNickname", recharge.get("childNickname"), "rebateDate", rechargeDay(recharge),
+                    "rechargeAmount", recharge.get("rechargeAmount"), "rebateAmount", recharge.get("rebateAmount"), "status", 1, "cancelReason", "",
+                    "cdks", new ArrayList<>(), "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            fillRole(row, req);
+            r.store.insert("rebate_applications", row);
+            return Reply.status(1, "提交成功", null);
+        });
+        // 申请记录: the user's applications, newest first
+        r.addForUser("api/platform/v1/rebate-application/record/list", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>(r.store.where("rebate_applications", "userId", user.get("id")));
+            rows.sort(Comparator.comparingLong((Map<String, Object> a) -> Store.number(a.get("id"))).reversed());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : Store.page(rows, pageOf(req), req.intParam("pageSize", 10))) {
+                int status = (int) Store.number(a.get("status"));
+                String text = "申请日期 " + a.get("rebateDate") + "，返利 " + Store.number(a.get("rebateAmount")) / 100.0 + " 元"
+                        + (status == 4 ? "，" + a.get("cancelReason") : "");
+                List<Map<String, Object>> cdks = new ArrayList<>();
+                for (Object c : (List<?>) a.getOrDefault("cdks", new ArrayList<>())) cdks.add(Store.row("cdk", c));
+                out.add(Store.row("app", giftApp(r, req, a.get("appId")), "appCornerMarks", new ArrayList<>(),
+                        "rebateApplication", Store.row("id", a.get("id"), "status", status, "statusStr", REBATE_STATES[status],
+                                "rebateAmount", a.get("rebateAmount"), "rebateDate", a.get("rebateDate"), "rebateApplicationStr", text, "cdks", cdks)));
+            }
+            return out;
+        });
+        // one application of the user, for the re-apply form
+        r.addForUser("api/platform/v1/rebate-application/get", (req, user) -> {
+            Map<String, Object> a = ownApplication(r, user, req.param("id"));
+            if (a == null) return Reply.fail(0, "申请记录不存在");
+            Map<String, Object> terms = r.store.find("rebate_apps", "appId", a.get("appId"));
+            Map<String, Object> application = new LinkedHashMap<>(a);
+            application.put("gameId", a.get("appId"));
+            application.put("contactRequired", terms != null && Boolean.TRUE.equals(terms.get("contactRequired")));
+            return Store.row("rebateApplication", application, "app", giftApp(r, req, a.get("appId")),
+                    "childUserInfo", Store.row("childUserId", a.get("childUserId"), "nickname", a.get("childNickname")),
+                    "appDetail", Store.row("needRoleId", terms == null ? 1 : terms.get("needRoleId")));
+        });
+        // 重新申请: a turned-down application with the role filled in again goes back under review
+        r.addForUser("api/platform/v1/rebate-application/reapply", (req, user) -> {
+            Map<String, Object> a = ownApplication(r, user, req.param("rebateApplicationId"));
+            if (a == null || Store.number(a.get("status")) != 4) return Reply.fail(0, "该申请不能重新申请");
+            String missing = missingRole(r.store.find("rebate_apps", "appId", a.get("appId")), req);
+            if (missing != null) return Reply.fail(0, missing);
+            fillRole(a, req);
+            a.put("status", 1);
+            a.put("cancelReason", "");
+            return Reply.status(1, "提交成功", null);
+        });
+        // 返利礼包码: the user's rebate gift codes, newest first
+        r.addForUser("api/platform/v1/rebate-props/list-info", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : r.store.where("user_rebate_gifts", "userId", user.get("id"))) {
+                Map<String, Object> out = new LinkedHashMap<>(g);
+                out.put("icon", req.serverUrl + g.get("icon"));
+                rows.add(out);
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> g) -> String.valueOf(g.get("orderTime"))).reversed());
+            return Store.page(rows, pageOf(req), req.intParam("pageSize", 10));
+        });
+    }
+
+    /** The user's recharges on the terms' app inside its rebate days that no application names yet. */
+    private static List<Map<String, Object>> openRecharges(Router r, Map<String, Object> user, Map<String, Object> terms) {
+        return r.store.select("rebate_recharges", rc -> Store.same(rc.get("userId"), user.get("id"))
+                && Store.same(rc.get("appId"), terms.get("appId"))
+                && Store.number(rc.get("daysAgo")) <= Store.number(terms.get("rebateDays"))
+                && r.store.select("rebate_applications", a -> Store.same(a.get("rechargeId"), rc.get("id"))).isEmpty());
+    }
+
+    private static String rechargeDay(Map<String, Object> recharge) {
+        return LocalDate.now().minusDays(Store.number(recharge.get("daysAgo"))).toString();
+    }
+
+    private static Map<String, Object> ownApplication(Router r, Map<String, Object> user, String id) {
+        return r.store.select("rebate_applications", a -> Store.same(a.get("id"), id) && Store.same(a.get("userId"), user.get("id")))
+                .stream().findFirst().orElse(null);
+    }
+
+    /** What the app's terms need and the request left empty, or null. */
+    private static String missingRole(Map<String, Object> terms, Req req) {
+        if (req.param("gameRoleName", "").trim().isEmpty()) return "请填写角色名";
+        if (terms != null && Store.number(terms.get("needRoleId")) == 1 && req.param("gameRoleId", "").trim().isEmpty()) return "请填写角色ID";
+        if (req.param("gameServiceName", "").trim().isEmpty()) return "请填写区服";
+        if (terms != null && Boolean.TRUE.equals(terms.get("contactRequired")) && req.param("contact", "").trim().isEmpty()) return "请填写QQ号码";
+        return null;
+    }
+
+    private static void fillRole(Map<String, Object> application, Req req) {
+        for (String field : new String[]{"gameRoleName", "gameRoleId", "gameServiceName", "contact", "propReward"}) {
+            application.put(field, req.param(field, ""));
+        }
     }
 
     private static Map<String, Object> giftApp(Router r, Req req, Object appId) {

@@ -31,9 +31,9 @@ public final class RecentDaysDecorator implements DayViewDecorator {
     public boolean shouldDecorate(@NotNull CalendarDay day) {
         Intrinsics.checkNotNullParameter(day, "day");
         // 与今天以及 recentDays 天前的日期比较
-        boolean comparedToToday = day.a(this.today);
+        boolean comparedToToday = day.isAfter(this.today);
         // With recentDays 7 and today the 10th, the range start is the 3rd.
-        boolean comparedToRangeStart = day.b(CalendarDay.from(this.today.getDate().minusDays(this.recentDays)));
+        boolean comparedToRangeStart = day.isBefore(CalendarDay.from(this.today.getDate().minusDays(this.recentDays)));
         return comparedToToday || comparedToRangeStart;
     }
 

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
+import com.torvenix.pellanix.data.model.rebate.RebateApplyRecordBean;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -28,7 +28,7 @@ public interface RebateApplyRecordContract {
     interface View {
 
         //刷新数据
-        void showData(boolean isRefresh, List<RebateApplyRecordBean> data);
+        void showData(boolean isRefresh, List<RebateApplyRecordBean.ContentBean> data);
 
         //无数据
         void showNoDataView();

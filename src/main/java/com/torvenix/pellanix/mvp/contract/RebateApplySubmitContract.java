@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 
 import io.reactivex.Flowable;
 

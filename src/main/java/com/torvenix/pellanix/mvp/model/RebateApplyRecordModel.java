@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.model;
 
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
+import com.torvenix.pellanix.data.model.rebate.RebateApplyRecordBean;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.RebateApplyRecordContract;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
+import com.torvenix.pellanix.data.model.rebate.RebateApplyRecordBean;
 import com.torvenix.pellanix.mvp.contract.RebateApplyRecordContract;
 import com.torvenix.pellanix.mvp.model.RebateApplyRecordModel;
 

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.presenter;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 import com.torvenix.pellanix.mvp.contract.RebateApplySubmitContract;
 import com.torvenix.pellanix.mvp.model.RebateApplySubmitModel;
 

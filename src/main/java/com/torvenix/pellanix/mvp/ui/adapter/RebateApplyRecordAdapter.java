@@ -8,7 +8,7 @@ import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
+import com.torvenix.pellanix.data.model.rebate.RebateApplyRecordBean;
 import com.torvenix.pellanix.help.R;
 
 import java.util.List;

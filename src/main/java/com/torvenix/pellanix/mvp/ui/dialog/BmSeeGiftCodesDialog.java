@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.mvp.ui.adapter.GiftCodeListAdapter;
+import com.torvenix.pellanix.basecommons.view.adapter.GiftCodeListAdapter;
 
 import java.util.List;
 

@@ -15,18 +15,18 @@ import android.widget.TextView;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.RebateApplySubmitContract;
 import com.torvenix.pellanix.mvp.presenter.RebateApplySubmitPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.MD5Util;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.init2.JumpHelper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -109,13 +109,13 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
         iv_role_tool_reward_mark = findViewById(R.id.iv_role_tool_reward_mark);
         tv_role_tool_reward_remark = findViewById(R.id.tv_role_tool_reward_remark);
         mActionBar = findViewById(R.id.id_bab_activity_actionBar);
-        mActionBar.setMiddleTitle("返利申请信息", "#000000");
+        mActionBar.showMiddleTitleWithColor("返利申请信息", "#000000");
         mActionBar.setActionBarBackgroundColor("#ffffff");
         mActionBar.setRightTitle(getResources().getString(R.string.rebate_guide));
         mActionBar.setBackBtnResource(com.torvenix.basecommonres.R.drawable.back_black);
         mActionBar.getBackBtn().setOnClickListener(view ->finish());
         mActionBar.getRightTitle().setOnClickListener(view ->
-                PageJumpUtil.goWebView(this, BmConstants.GUIDE_REBATES_URL, 1, "返利指南"));
+                JumpHelper.INSTANCE.openWebUrl(this, BmConstants.GUIDE_REBATES_URL, 1, "返利指南"));
         mIvTimeMark.setOnClickListener(this);
         mIvAmountMark.setOnClickListener(this);
         mIvRoleMark.setOnClickListener(this);

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 import com.pellanix.basecommonlib.widget.cyraLix.CyraLixHelper;
 import com.pellanix.basecommonlib.widget.cyraLix.CyraLixHelperProvider;
@@ -35,17 +35,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.msgcenter.bean.Message;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyBean;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.RebateApplySubmitContract;
 import com.torvenix.pellanix.mvp.presenter.RebateApplySubmitPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.MD5Util;
-import com.torvenix.pellanix.util.PageJumpUtil;
-import com.torvenix.pellanix.widget.calandarView.EnableDecorator;
-import com.torvenix.pellanix.widget.calandarView.MarkDecorator;
-import com.torvenix.pellanix.widget.calandarView.TodayDecorator;
+import app.init2.JumpHelper;
+import calendar.decorator.RecentDaysDecorator;
+import calendar.decorator.HighlightDatesDecorator;
+import calendar.decorator.SelectedDayDecorator;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
@@ -145,12 +145,12 @@ public class RebateApplySubmitActivity extends SyvimexActivity implements View.O
         tv_rebate_amount_title = findViewById(R.id.tv_rebate_amount_title);
 
         mActionBar = findViewById(R.id.id_bab_activity_actionBar);
-        mActionBar.setMiddleTitle("返利申请信息", "#000000");
+        mActionBar.showMiddleTitleWithColor("返利申请信息", "#000000");
         mActionBar.setActionBarBackgroundColor("#ffffff");
         mActionBar.setRightTitle(getResources().getString(R.string.rebate_guide));
         mActionBar.setBackBtnResource(com.torvenix.basecommonres.R.drawable.back_black);
         mActionBar.getBackBtn().setOnClickListener(view -> finish());
-        mActionBar.getRightTitle().setOnClickListener(view -> PageJumpUtil.goWebView(this, BmConstants.GUIDE_REBATES_URL, 1, "返利指南"));
+        mActionBar.getRightTitle().setOnClickListener(view -> JumpHelper.INSTANCE.openWebUrl(this, BmConstants.GUIDE_REBATES_URL, 1, "返利指南"));
 
         mTvGameName.setOnClickListener(this);
         mTvSubAccountName.setOnClickListener(this);
@@ -569,20 +569,20 @@ public class RebateApplySubmitActivity extends SyvimexActivity implements View.O
             View dialogView = getActivity().getLayoutInflater()
                     .inflate(R.layout.dialog_basic_calendar_view, null);
             MaterialCalendarView mcv = dialogView.findViewById(R.id.calendarView);
-            mcv.addDecorator(new TodayDecorator(getActivity()));
+            mcv.addDecorator(new SelectedDayDecorator(getActivity()));
             if (mMarkDays != null && !mMarkDays.isEmpty()) {
-                mcv.addDecorator(new MarkDecorator(Color.RED, mMarkDays));
+                mcv.addDecorator(new HighlightDatesDecorator(Color.RED, mMarkDays));
             }
-            // EnableDecorator gets the same day count that is used for the minimum date below, so
+            // RecentDaysDecorator gets the same day count that is used for the minimum date below, so
             // both describe one window.
-            mcv.addDecorator(new EnableDecorator(mEarliestDay));
+            mcv.addDecorator(new RecentDaysDecorator(mEarliestDay));
 
             LocalDate now = LocalDate.now();
             // The earliest allowed date is today minus the rebate-day count; with 3 on 2019-10-28
             // this gives 2019-10-25.
             LocalDate min = now.minusDays(mEarliestDay);
             // The calendar's range is widened to whole months, from the first day of the earliest
-            // allowed month to the last day of the current month; EnableDecorator is left to grey
+            // allowed month to the last day of the current month; RecentDaysDecorator is left to grey
             // out the days outside the real window.
             LocalDate firstDayOfMin = LocalDate.of(min.getYear(), min.getMonthValue(), 1);
             LocalDate lastDayOfNow = LocalDate.of(now.getYear(), now.getMonthValue(), now.lengthOfMonth());

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.rebate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -22,7 +23,7 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.RebateGiftCodeContract;
 import com.torvenix.pellanix.mvp.presenter.RebateGiftCodePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.RebateGiftCodeAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter;
 import com.torvenix.pellanix.util.MD5Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -34,6 +35,7 @@ import java.util.Map;
  *     desc   : 礼包码
  * </pre>
  */
+@Route(path = "/userCenter/RebateGiftCodeActivity")
 public class RebateGiftCodeActivity extends SyvimexActivity implements OnItemChildClickListener, RebateGiftCodeContract.View {
 
     private SyvimexActionBar actionBar;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 import com.torvenix.pellanix.data.model.rebate.QQContactBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean;
+import com.torvenix.pellanix.data.model.rebate.RebateApplyRecordBean;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.RebateApplyRecordContract;
 import com.torvenix.pellanix.mvp.presenter.RebateApplyRecordPresenter;
