@@ -342,7 +342,8 @@ public final class StartRoutes {
 
     static Map<String, Object> newUser(Store store, String name, String password, String phone) {
         Map<String, Object> user = Store.row("username", name, "password", password, "phone", phone,
-                "nickname", name, "avatar", "img/9e9e9e.png", "sex", 0, "realNameAuthentication", 0, "adult", 0);
+                "nickname", name, "avatar", "img/9e9e9e.png", "sex", 0, "realNameAuthentication", 0, "adult", 0,
+                "registerTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         return store.insert("users", user);
     }
 
@@ -377,6 +378,7 @@ public final class StartRoutes {
         out.remove("tokenTime");
         out.put("userId", Store.number(user.get("id")));
         out.put("avatar", absolute(req, user.get("avatar")));
+        out.put("discountPlan", UsercenterRoutes.discountPlan(user));
         out.put("passwordStatus", String.valueOf(user.getOrDefault("password", "")).isEmpty() ? 0 : 1);
         out.put("usernameStatus", String.valueOf(user.getOrDefault("username", "")).isEmpty() ? 0 : 1);
         return out;

@@ -111,6 +111,16 @@ public final class UsercenterRoutes {
         });
         // 卡券包: one state's first page of cards and vouchers (CardWrapBean)
         r.addForUser("taurus/api/cardVoucher/allList", (req, user) -> cardWrap(r, req, user));
+        // 全部代金券: a page of the vouchers of one state; 代金券详情: one of the user's vouchers by its relationId
+        r.addForUser("taurus/api/cardVoucher/voucherList", (req, user) -> Store.row("content", Store.page(vouchers(r, req, user),
+                req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true));
+        r.addForUser("taurus/api/voucher/details", (req, user) -> {
+            Map<String, Object> v = r.store.find("user_vouchers", "relationId", req.intParam("relationId", 0));
+            if (v == null || !Store.same(v.get("userId"), user.get("id"))) return Reply.fail(StartRoutes.FAIL, "代金券不存在");
+            Map<String, Object> out = voucherOut(req, v);
+            out.put("useCondition", String.valueOf(v.getOrDefault("requirementAmountStr", "")).isEmpty() ? 0 : 1);
+            return out;
+        });
         // 八门豆记录 (a page of SyvimexBeanRecordInfo, bare): the user's bean statements newest first, of
         // one transFlag (income, expenditure) when asked
         r.addForUser("api/bmd-mall/v1/user-bmd-statement/list", (req, user) -> {
@@ -312,7 +322,21 @@ public final class UsercenterRoutes {
             user.put("auditingAvatar", avatar);
             user.put("avatarAuditState", 0);
             user.put("avatarTime", System.currentTimeMillis());
-            return Reply.status(Reply.SUCCESS, "头像已提交，审核通过后生效", avatar);
+            return Reply.status(Reply.SUCCESS, "头像已提交，审核通过后生效", StartRoutes.absolute(req, avatar));
+        });
+        // the users' own pictures, as the uploader puts them into the OSS bucket (OssStandIn) under
+        // "<imagesUploadPath of module USER>/<user id>/<file>": a PUT keeps one, a GET serves it
+        OssStandIn.install();
+        r.add("avatar/{user}/{file}", req -> {
+            if ("PUT".equals(req.method)) {
+                synchronized (r.store) {
+                    r.store.delete("oss_objects", o -> req.path.equals(o.get("path")));
+                    r.store.insert("oss_objects", Store.row("path", req.path, "type", req.header("Content-Type"), "bytes", req.body));
+                }
+                return Reply.bytes("text/plain", new byte[0]);
+            }
+            Map<String, Object> kept = r.store.find("oss_objects", "path", req.path);
+            return kept == null ? Reply.notFound(req.path) : Reply.bytes(String.valueOf(kept.get("type")), (byte[]) kept.get("bytes"));
         });
         r.addForUser("api/user/v2/detail/check-modify-limit", (req, user) ->
                 "2".equals(req.param("type")) && avatarLimited(user)
@@ -558,23 +582,45 @@ public final class UsercenterRoutes {
         return "10X98765432".charAt(sum % 11) == number.charAt(17);
     }
 
+    /** The user's vouchers in the state of flag (1 usable, 2 used, 3 expired). */
+    private static List<Map<String, Object>> vouchers(Router r, Req req, Map<String, Object> user) {
+        List<Map<String, Object>> vouchers = new ArrayList<>();
+        for (Map<String, Object> v : r.store.where("user_vouchers", "userId", user.get("id"))) {
+            Map<String, Object> out = voucherOut(req, v);
+            if (out.remove("state").equals(req.param("flag", "1"))) vouchers.add(out);
+        }
+        return vouchers;
+    }
+
+    /** A voucher as the app reads it, with its state ("state": 1 usable, 2 used, 3 expired) computed from the row. */
+    private static Map<String, Object> voucherOut(Req req, Map<String, Object> v) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        boolean used = !String.valueOf(v.getOrDefault("useTime", "")).isEmpty();
+        boolean expired = !used && String.valueOf(v.get("validEndTime")).compareTo(now) < 0;
+        Map<String, Object> out = new java.util.LinkedHashMap<>(v);
+        out.remove("userId");
+        out.put("icon", req.serverUrl + v.get("icon"));
+        out.put("validityStr", "有效期至" + String.valueOf(v.get("validEndTime")).substring(0, 10));
+        out.put("expireStr", used ? "已使用" : expired ? "已过期" : "未使用");
+        out.put("state", used ? "2" : expired ? "3" : "1");
+        return out;
+    }
+
+    /** The day the VIP achievement plan began: users who registered since then are on it. */
+    static final String VIP_PLAN_START = "2026-06-01";
+
+    /**
+     * The user's VIP plan (BmNewUserInfo.discountPlan): 1, the achievement plan, for a user registered
+     * on or after VIP_PLAN_START; 0 for the older users, who keep the coin-card rebate.
+     */
+    static int discountPlan(Map<String, Object> user) {
+        return String.valueOf(user.getOrDefault("registerTime", "")).compareTo(VIP_PLAN_START) >= 0 ? 1 : 0;
+    }
+
     /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
     private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
         String flag = req.param("flag", "1");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        List<Map<String, Object>> vouchers = new ArrayList<>();
-        for (Map<String, Object> v : r.store.where("user_vouchers", "userId", user.get("id"))) {
-            boolean used = !String.valueOf(v.getOrDefault("useTime", "")).isEmpty();
-            boolean expired = !used && String.valueOf(v.get("validEndTime")).compareTo(now) < 0;
-            String state = used ? "2" : expired ? "3" : "1";
-            if (!state.equals(flag)) continue;
-            Map<String, Object> out = new java.util.LinkedHashMap<>(v);
-            out.remove("userId");
-            out.put("icon", req.serverUrl + v.get("icon"));
-            out.put("validityStr", "有效期至" + String.valueOf(v.get("validEndTime")).substring(0, 10));
-            out.put("expireStr", used ? "已使用" : expired ? "已过期" : "未使用");
-            vouchers.add(out);
-        }
+        List<Map<String, Object>> vouchers = vouchers(r, req, user);
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> c : r.store.where("user_bmb_cards", "userId", user.get("id"))) {
             boolean usedUp = Double.parseDouble(String.valueOf(c.get("balanceStr"))) <= 0;
@@ -650,6 +696,16 @@ public final class UsercenterRoutes {
                         "completeValue", value, "showStatus", 1, "taskStatus", status));
             }
             return tasks;
+        });
+        // 所有成就: the stages of the road, each a level of the table, with the achievement value it gives
+        r.addForUser("api/achievement/v1/achievement-task/accumulated-task/level-list", (req, user) -> {
+            List<Map<String, Object>> stages = new ArrayList<>();
+            for (Map<String, Object> g : grades(r)) {
+                long level = Store.number(g.get("level")), need = Store.number(g.get("neededAmount"));
+                if (level > 0) stages.add(Store.row("level", level, "name", g.get("name"), "achievement", level * 10,
+                        "taskName", "累计充值满" + need / 100 + "元"));
+            }
+            return stages;
         });
         r.addForUser("api/achievement/v1/achievement-task/accumulated-task/draw", (req, user) -> {
             long level = req.intParam("id", 0);

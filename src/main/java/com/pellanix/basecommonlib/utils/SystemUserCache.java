@@ -324,8 +324,9 @@ public class SystemUserCache {
             putString("auditingAvatar", avatar);
         }
 
+        /** The user's own picture, kept as the avatar in audit (what user info shows while avatarAuditState is 0). */
         public void setCustomAvatarUrl(String avatar) {
-            putString("customAvatarUrl", avatar);
+            putString("auditingAvatar", avatar);
         }
 
         public void setAuditLimitDays(int days) {

@@ -99,7 +99,9 @@ class MineFragment : Fragment() {
                 if (SystemUserCache.getCommonRealNameStatus() == 1) R.string.usercenter_mine_real_name_done
                 else R.string.usercenter_mine_real_name_todo
             )
-            ivHeadIcon?.let { BmImageLoader.displayImage(context, user.headUrl, it, R.drawable.usercenter_shape_avatar) }
+            // as user info shows it: an own picture still in audit (avatarAuditState 0) stands for the avatar
+            val avatar = if (user.avatarAuditState == 0 && !TextUtils.isEmpty(user.auditingAvatar)) user.auditingAvatar else user.headUrl
+            ivHeadIcon?.let { BmImageLoader.displayImage(context, avatar, it, R.drawable.usercenter_shape_avatar) }
             requestHeadInfo()
         } else {
             tvUserNick?.setText(R.string.usercenter_mine_login)

@@ -1,0 +1,137 @@
+package com.torvenix.pellanix.usercenter
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.AccountSaver
+import app.common.util.LoadSirHelper
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
+import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The mine tab's 我的卡券 and the VIP centre's achievement road, as a user taps them, on the back-end stand-in's rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CouponAndAchievementJobsTest {
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = StandInApp.app()
+        LoadSirHelper.registerCallbacks()
+        StandInApp.startRouter(app)
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
+    }
+
+    private fun mineTab(): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById(android.R.id.content)
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return list
+    }
+
+    @Test
+    fun theMenusCouponEntryListsTheUsableVouchersAndOneOpensItsDetails() {
+        StandInApp.logIn()
+        val menu = mineTab().findViewById<LinearLayout>(R.id.ll_mine_menu)
+        waitFor("the menu") { menu.childCount > 0 }
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "我的卡券" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CouponPackageActivity::class.java.name, intent.component!!.className)
+
+        val coupons = Robolectric.buildActivity(CouponPackageActivity::class.java, intent).setup().get()
+        val usable = coupons.supportFragmentManager.fragments[0].view!!.findViewById<RecyclerView>(R.id.rv_coupon)
+        waitFor("the usable vouchers") { (usable.adapter?.itemCount ?: 0) > 0 }
+        laidOut(usable).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = shadowOf(coupons).nextStartedActivity
+        assertEquals(VoucherDetailsActivity::class.java.name, details.component!!.className)
+
+        val page = Robolectric.buildActivity(VoucherDetailsActivity::class.java, details).setup().get()
+        val shown = page.binding!!
+        waitFor("the voucher's details") { shown.tvVoucherName.text.isNotEmpty() }
+        assertEquals("满30减5代金券", shown.tvVoucherName.text.toString())
+        assertEquals("¥5", shown.tvFaceAmount.text.toString())
+        assertEquals("全部游戏可用", shown.tvSuitScope.text.toString())
+    }
+
+    /** Logs in by the login screen, which keeps the plan the server gives the user (discountPlan). */
+    private fun logInAs(name: String, password: String) {
+        AccountSaver.setContext(app)
+        SystemUserCache.clearSystemUserCache()
+        ARouter.getInstance().build("/userCenter/LoginActivity").navigation(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        login.binding!!.etLoginUsername.setText(name)
+        login.binding!!.etLoginPassword.setText(password)
+        login.binding!!.cbAgreement.isChecked = true
+        login.binding!!.btLogin.performClick()
+        waitFor("the login") { SystemUserCache.getSystemUserCache().loginStatus }
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun vipCentre(): VipCenterActivity {
+        mineTab().findViewById<View>(R.id.rl_vip).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(VipCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun anAchievementVipSeesTheAchievementRoadAndItsAllAchievementsPage() {
+        // 赵灵儿 registered after the achievement plan began: the server puts her on it
+        logInAs("zhaolinger", "654321")
+        assertEquals(1, SystemUserCache.getSystemUserCache().discountPlan)
+        val centre = vipCentre()
+        assertEquals(View.VISIBLE, centre.findViewById<View>(R.id.rl_achievement_way).visibility)
+        val road = centre.findViewById<RecyclerView>(R.id.recycle_achievement_way)
+        waitFor("the achievement road") { (road.adapter?.itemCount ?: 0) > 1 }
+        laidOut(road).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_bottom).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AllAchievementActivity::class.java.name, intent.component!!.className)
+
+        val all = Robolectric.buildActivity(AllAchievementActivity::class.java, intent).setup().get()
+        waitFor("the stages") { all.adapter.data.isNotEmpty() }
+        assertEquals("累计充值满6元", all.adapter.data[0].taskName)
+        assertEquals(10, all.adapter.data[0].achievement)
+        assertEquals(server().store.table("vip_grades").size - 1, all.adapter.data.size)
+    }
+
+    @Test
+    fun anOlderUserSeesNoAchievementRoad() {
+        // 李逍遥 has no registration on or after the plan's start
+        logInAs("lixiaoyao", "123456")
+        assertEquals(0, SystemUserCache.getSystemUserCache().discountPlan)
+        assertEquals(View.GONE, vipCentre().findViewById<View>(R.id.rl_achievement_way).visibility)
+    }
+
+    private fun server() = StandInApp.server
+}

@@ -1,0 +1,187 @@
+/*
+ * Part of the back-end stand-in server (see BackendServer): stands for Aliyun OSS, the object storage
+ * at https://<bucket>.oss-cn-shenzhen.aliyuncs.com that the app's uploaders (the served
+ * com.alibaba.sdk.android.oss client, e.g. basecommons FileUploadUtils) put files into. No run may
+ * reach that host, so within the JVM its address is taken here: requests for *.aliyuncs.com go through
+ * a local proxy (the default ProxySelector) that answers the TLS of the OSS host with its own
+ * certificate (trusted in this JVM only, besides the JDK's) and hands the request on to the stand-in
+ * server the app is pointed at (provider.server), where the routes keep and serve the objects.
+ */
+package server;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+final class OssStandIn {
+    /** The hosts taken: the OSS endpoints and their buckets. */
+    static final String DOMAIN = ".aliyuncs.com";
+    private static final char[] PASSWORD = "standin".toCharArray();
+    /** A PKCS12 store with the key and self-signed certificate of oss-cn-shenzhen.aliyuncs.com and *.oss-cn-shenzhen.aliyuncs.com. */
+    private static final String KEY_STORE =
+            "MIIEWgIBAzCCBAQGCSqGSIb3DQEHAaCCA/UEggPxMIID7TCCASQGCSqGSIb3DQEHAaCCARUEggERMIIBDTCCAQkGCyqGSIb3DQEM" +
+            "CgECoIG9MIG6MGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBShrnwp5mfphkqOrWgeJxrwvYinXQICJxACASAwDAYIKoZI" +
+            "hvcNAgkFADAdBglghkgBZQMEASoEEGtPJ512QPjKJt4FHvA9ipsEULUsg3GvPOiIspxrUJtvkHhzjPvPvzlcRCIggKWpVZ6/Jh+w" +
+            "cOv9CvFIfWHDrcYve6bMiL4ZvCDBiI5g0k2RtbqoL7VOz96cM2StnOZ0HELKMTowFQYJKoZIhvcNAQkUMQgeBgBvAHMAczAhBgkq" +
+            "hkiG9w0BCRUxFAQSVGltZSAxNzk3MjA1Mjc3NTcyMIICwQYJKoZIhvcNAQcGoIICsjCCAq4CAQAwggKnBgkqhkiG9w0BBwEwZgYJ" +
+            "KoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFMH9Y5hhgX4xMkRpKcUpe3g4K6B9AgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCG" +
+            "SAFlAwQBKgQQhz9TR7UywScBP20Z8JPiAoCCAjBUK2YbqPSashai6Rva7Ict9mE0nEU368/T5tCMojnTCMV4XhOsfkjjNEY3BgGb" +
+            "wgRdFts+bRJRFbkJUNuCp2nTnAOayhuwFgc7fYxxHX/nEYyBCoyaSFh0gg1EtQlOB5Fe1nnkcxZ5VfDZ+H6DBYH6L8URv/+opYyc" +
+            "m7EdX2TdzUCtnZ82Gr3PX5/6A8ZD0id0iWU5wws4p6NUqE2BLE29TQMxlzWE5nX9irh138b3w9EOn2Dj0ig0PpMSJWch5jkIvPqN" +
+            "5Z+c+MIboJmThnrScsL/ciowLjptsGQ1vfuqL8PLLKSlWSzJOoMfwuh1nMn3UPiXhOl/HplI6QWgKb3x7OSR1rurfixLyCeY+oO6" +
+            "kbaROS91yUulaAW/0MXzfsR11faUPzcSzmI65CxnnC5KnmqAHN2Cn6W9MHyMPNPYfsZxQCllG0/tTW4stTX9eHK13RE/vR682ajc" +
+            "4v9Ckbv/PW1tJZ8QGHQpkyXAdVnSajSC7XtUkYZJQaP1EiRNY1JUNhsQKDbskYRuA7hEZHJihKaxQlp1OFTEjNi9/WAyE5JSPntF" +
+            "z9GP3ADOBYQp1MtDzwNJ49TTNMxiO0gHxJ1eduh5jfAVY59So5csTZuzoIVnqOwKi9aaWFiUGhPdP5CfqbTUdF1hHwxNFRg3K9x2" +
+            "tBdalMtXcqbSBYuKNkSnIAD9GYwjJUws5kJ1NQP9Ui4vZ+NYXTAUfKClqPoWBMzcVzqMzCGXa1fgatGg2nwq3zBNMDEwDQYJYIZI" +
+            "AWUDBAIBBQAEIKolgKSDyyO+fuxU3Cd+qmHHgN3N5Qk5zMwP6W7ttMiOBBSxAtkJEA4m8Q86z6WSCBBFDFjfLwICJxA=";
+    private static boolean installed;
+
+    private OssStandIn() {
+    }
+
+    /** Takes the OSS hosts' address for this JVM, once. */
+    static synchronized void install() {
+        if (installed) return;
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(KEY_STORE)), PASSWORD);
+            trust(keys.getCertificate("oss"));
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            ServerSocket proxy = new ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        Socket client = proxy.accept();
+                        Thread t = new Thread(() -> tunnel(client, tls), "oss-stand-in");
+                        t.setDaemon(true);
+                        t.start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "oss-stand-in");
+            accept.setDaemon(true);
+            accept.start();
+            ProxySelector previous = ProxySelector.getDefault();
+            Proxy local = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxy.getLocalPort()));
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    if (uri.getHost() != null && uri.getHost().endsWith(DOMAIN)) return Collections.singletonList(local);
+                    return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                    if (previous != null) previous.connectFailed(uri, sa, ioe);
+                }
+            });
+            // The OSS client checks the host through the platform's default verifier (on Android, the
+            // certificate's names; the JDK's default refuses every host): the OSS hosts get that check.
+            HostnameVerifier jdk = HttpsURLConnection.getDefaultHostnameVerifier();
+            HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> {
+                if (!host.endsWith(DOMAIN)) return jdk.verify(host, session);
+                try {
+                    for (List<?> name : ((java.security.cert.X509Certificate) session.getPeerCertificates()[0]).getSubjectAlternativeNames()) {
+                        String dns = String.valueOf(name.get(1));
+                        if (dns.equals(host) || dns.startsWith("*.") && host.endsWith(dns.substring(1))
+                                && host.indexOf('.') == host.length() - dns.length() + 1) return true;
+                    }
+                } catch (Exception e) {
+                    return false;
+                }
+                return false;
+            });
+            installed = true;
+        } catch (Exception e) {
+            throw new IllegalStateException("the OSS stand-in can't start", e);
+        }
+    }
+
+    /** This JVM trusts the JDK's authorities and the stand-in's certificate (a trust store of both). */
+    private static void trust(Certificate own) throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        File cacerts = new File(System.getProperty("java.home"), "lib/security/cacerts");
+        try (InputStream in = cacerts.isFile() ? new FileInputStream(cacerts) : null) {
+            trusted.load(in, in == null ? null : "changeit".toCharArray());
+        }
+        trusted.setCertificateEntry("oss-stand-in", own);
+        File file = File.createTempFile("oss-stand-in", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trusted.store(out, PASSWORD);
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", KeyStore.getDefaultType());
+    }
+
+    /** One proxied connection: CONNECT, then the OSS host's TLS, then the bytes to and from the stand-in server. */
+    private static void tunnel(Socket client, SSLContext tls) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes());
+                return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+            c.getOutputStream().flush();
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), false);
+            secure.setUseClientMode(false);
+            URL server = new URL(System.getProperty("provider.server"));
+            try (Socket backend = new Socket(server.getHost(), server.getPort())) {
+                Thread up = new Thread(() -> pipe(secure, backend), "oss-stand-in");
+                up.setDaemon(true);
+                up.start();
+                pipe(backend, secure);
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException | UnsupportedOperationException e) {
+            // one side closed
+        }
+    }
+}
