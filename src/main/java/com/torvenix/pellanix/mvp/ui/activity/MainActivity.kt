@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.ViewModelLazy
 import app.download.notification.NotificationHelper
 import app.download.util.DownloadManager
@@ -24,6 +25,7 @@ import com.pellanix.basecommonlib.widget.AnimationRadioView
 import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 import com.torvenix.pellanix.basecommons.view.AutoScrollViewPager
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
 import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.help.R
@@ -35,7 +37,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The main screen: five tabs (home, transaction, mod, game library, my) over one pager, the red
- * point and message count of the my tab, and the app's update.
+ * point and message count of the my tab, and the app's update. Page 3 is the video home, which
+ * MainEventBusActivity shows for the link page.video.home; the game library's button shows page 5.
  */
 @Route(path = "/app/MainActivity")
 class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
@@ -90,6 +93,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private val modFragment by lazy(SandboxHomeFragmentProvider)
     private val gameLibraryFragment by lazy(GameLibraryFragmentProvider)
     private val mineFragment by lazy(MineFragmentProvider)
+    private val videoHomeFragment by lazy { VideoMainFragment() }
 
     private var unbinder: Unbinder? = null
     private var handler: MainHandler? = null
@@ -105,13 +109,19 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         unbinder = ButterKnife.bind(this)
         handler = MainHandler(this)
         binding?.mainVm = mainViewModel
-        val tabs: List<Fragment> = listOf(homeFragment, transactionFragment, modFragment, gameLibraryFragment, mineFragment)
+        val tabs: List<Fragment> = listOf(homeFragment, transactionFragment, modFragment, videoHomeFragment, mineFragment, gameLibraryFragment)
         mFragmentContainer?.setPagingEnabled(false)
         mFragmentContainer?.offscreenPageLimit = tabs.size
         mFragmentContainer?.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = tabs.size
             override fun getItem(position: Int): Fragment = tabs[position]
         }
+        // The video home loads its feed once its page shows, and pauses its video when another page does.
+        mFragmentContainer?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                mFragmentContainer?.post { if (position == 3) videoHomeFragment.refreshRecommendList() else videoHomeFragment.refreshCurrentTab() }
+            }
+        })
         // The labels under the icons switch the tabs as the icons do.
         val labels = listOf(binding?.radioButtonTwo, binding?.radioButtonFive, binding?.radioButtonThree, binding?.radioButtonOne, binding?.radioButtonFour)
         val icons = listOf(mRadioHome, mRadioTransaction, mRadioMod, mRadioForum, mRadioMy)
@@ -153,7 +163,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             R.id.radio_home -> switchTab(true, false, false, false, false, false, 0, false)
             R.id.radio_transaction -> switchTab(false, false, false, false, false, true, 1, false)
             R.id.radio_mod -> switchTab(false, false, true, false, false, false, 2, false)
-            R.id.radio_forum -> switchTab(false, true, false, false, false, false, 3, false)
+            R.id.radio_forum -> switchTab(false, true, false, false, false, false, 5, false)
             R.id.radio_my -> switchTab(false, false, false, false, true, false, 4, false)
         }
     }
@@ -172,7 +182,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         mRadioHome?.isChecked = tabIndex == 0
         mRadioTransaction?.isChecked = tabIndex == 1
         mRadioMod?.isChecked = tabIndex == 2
-        mRadioForum?.isChecked = tabIndex == 3
+        mRadioForum?.isChecked = tabIndex == 5
         mRadioMy?.isChecked = tabIndex == 4
         mFragmentContainer?.setCurrentItem(tabIndex, animate)
         // the transaction tab loads its list when it is shown

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
@@ -29,6 +31,8 @@ import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider;
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
@@ -50,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.common.util.AccountSaver;
 import app.common.util.LoadSirHelper;
 import app.core.base.config.AppConfig;
 import app.util.JumpRouter;
@@ -335,6 +340,30 @@ public class VideoFeedJobsTest {
         GVCommentActivity comments = Robolectric.buildActivity(GVCommentActivity.class, board).setup().get();
         waitFor(() -> comments.allCommentAdapter.getData().size() > 0);
         assertEquals("太强了，求教！", comments.allCommentAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void theEarnBeansCentresVideoCommentTaskShowsTheVideoHomeWithTheServersVideos() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        AccountSaver.setContext(app);
+        StandInApp.INSTANCE.startRouter(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EarnBeansCenterActivity centre = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().get();
+        RecyclerView daily = centre.findViewById(com.torvenix.pellanix.help.R.id.task_recycler_date);
+        waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getItemCount() > 1);
+        daily.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        daily.layout(0, 0, 1080, 1920);
+        View task = daily.getChildAt(1);
+        assertEquals("评论视频", ((android.widget.TextView) task.findViewById(com.torvenix.pellanix.help.R.id.task_center_details)).getText().toString());
+        task.findViewById(com.torvenix.pellanix.help.R.id.task_center_status).performClick();
+
+        ViewPager pager = main.findViewById(com.torvenix.pellanix.help.R.id.tab_content);
+        waitFor(() -> pager.getCurrentItem() == 3);
+        VideoMainFragment home = (VideoMainFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        waitFor(() -> home.videoFragment != null && home.videoFragment.adapter != null && home.videoFragment.adapter.getData().size() > 0);
+        assertEquals(server.store.where("videos", "sys_state", "0").size(), home.videoFragment.adapter.getData().size());
     }
 
     private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {

@@ -142,7 +142,7 @@ class StartTest {
             {"goodsId":8,"gameId":101,"gameName":"仙剑","tradeTitle":"新手账号","price":1200}]}"""
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.tab_content)
-        assertEquals(5, pager.adapter!!.count)
+        assertEquals(6, pager.adapter!!.count) // the five tabs' pages and the video home's
         assertEquals(0, pager.currentItem)
         assertTrue(TestBackend.requestsTo(goods).isEmpty())
 
