@@ -879,7 +879,6 @@ public class AppConfig {
     public static boolean isStartModeEnabled;
     public static boolean queueInstalledDialog;
     public static boolean sandboxDirectInstall;
-    public static boolean showModLoading;
     public static boolean trackDownloadSource;
     public static Boolean wxLoginDisabled = false;
     public static String newbieWelfareJumpUrl;

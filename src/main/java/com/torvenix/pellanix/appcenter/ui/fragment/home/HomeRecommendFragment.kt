@@ -727,7 +727,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         installEdition = appInfo?.sign ?: "0"
         appInfo?.let {
             adapter?.updateProgress(it)
-            if (AppConfig.showModLoading) {
+            if (AppConfig.isLaunchedFlag) {
                 ModLoadingView.getInstance(context).onDownloadUpdate(it)
             }
 
