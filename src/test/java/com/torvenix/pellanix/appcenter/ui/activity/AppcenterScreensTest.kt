@@ -4,6 +4,22 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import app.common.util.LoadSirHelper
+import com.pellanix.basecommonlib.utils.MD5Util
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.pellanix.basecommonlib.widget.SyvimexActionBar
+import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AddTagsActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AppListActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import server.Store
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -79,7 +95,8 @@ class AppcenterScreensTest {
         }
         waitFor { (blocks()?.adapter?.itemCount ?: 0) >= 3 }
         var position = 0
-        while (titleBar() == null && position < blocks()!!.adapter!!.itemCount) {
+        // past the last block, the next page of blocks loads
+        while (titleBar() == null && waitFor { position < blocks()!!.adapter!!.itemCount }) {
             blocks()!!.scrollToPosition(position++)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -189,5 +206,86 @@ class AppcenterScreensTest {
         val lists = { views(rank.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
         waitFor { lists().isNotEmpty() }
         assertEquals(listOf("街头篮球", "王国守卫", "方块消消乐"), names(lists()[0]).take(3))
+    }
+
+    /** A signed-in user with a phone number, on Wi-Fi, and a game of [size] bytes installed on the phone. */
+    private fun aSharerWithAGame(packageName: String, label: String, size: Int) {
+        SyvimexDBManager.getInstance().init(app)
+        StandInApp.logIn()
+        SystemUserCache.putTel("13800000001")
+        LoadSirHelper.registerCallbacks()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val apk = File.createTempFile("game", ".apk").apply { writeBytes(ByteArray(size)) }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            versionName = "1.2.0"
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                sourceDir = apk.path
+                publicSourceDir = apk.path
+                nonLocalizedLabel = label
+            }
+        })
+    }
+
+    private fun <T : Activity> started(type: Class<T>): T {
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** 玩家分享's tabs, 我要分享, then 选择要分享的游戏: the share screen and the list of the phone's games, laid out. */
+    private fun openTheGamesToShare(): Pair<Activity, AppListActivity> {
+        val players = openFromGameLibrary("玩家分享")
+        assertEquals(IndicatorActivity::class.java, players.javaClass)
+        players.findViewById<SyvimexActionBar>(R.id.home_detail_title).rightTitle.performClick()
+        val share = started(SharingApplicationActivity::class.java)
+        share.findViewById<View>(R.id.ll_add_apk).performClick()
+        val list = started(AppListActivity::class.java)
+        val games = list.findViewById<RecyclerView>(R.id.app_List)
+        assertTrue(waitFor { (games.adapter?.itemCount ?: 0) > 0 })
+        games.measure(0, 0)
+        games.layout(0, 0, 1080, 2000)
+        return share to list
+    }
+
+    @Test
+    fun aGameOfThePhoneIsPickedForSharingAndGetsTheServersTags() {
+        aSharerWithAGame("com.example.starwar", "星际远征", 3 shl 20)
+        val (share, list) = openTheGamesToShare()
+        // a game the server has not had shared comes back to the share screen
+        val games = list.findViewById<RecyclerView>(R.id.app_List)
+        assertEquals("星际远征", games.getChildAt(0).findViewById<TextView>(R.id.app_name).text.toString())
+        games.getChildAt(0).performClick()
+        assertTrue(waitFor { list.isFinishing })
+        assertEquals("星际远征", share.findViewById<TextView>(R.id.share_app_name).text.toString())
+        assertEquals(View.VISIBLE, share.findViewById<View>(R.id.linear_app_info).visibility)
+
+        // 添加标签: the server's tag classes of shared games; a chosen tag shows on the share screen
+        share.findViewById<View>(R.id.tv_select_tag).performClick()
+        val tags = shadowOf(app).nextStartedActivity
+        val tagPage = Robolectric.buildActivity(AddTagsActivity::class.java, tags).setup().get()
+        val tag = { views(tagPage.window.decorView).firstOrNull { it is TextView && it.text.toString() == "单机" && it.tag != null } }
+        assertTrue(waitFor { tag() != null })
+        assertEquals(listOf("玩法", "题材"), views(tagPage.findViewById(R.id.ll_tags_container))
+            .filter { it is TextView && it.tag == null }.map { (it as TextView).text.toString() })
+        tag()!!.performClick()
+        tagPage.onBackPressed()
+        shadowOf(share).receiveResult(tags, shadowOf(tagPage).resultCode, shadowOf(tagPage).resultIntent)
+        assertEquals(listOf("单机"), views(share.findViewById(R.id.flow_layout)).filterIsInstance<TextView>().map { it.text.toString() })
+    }
+
+    @Test
+    fun aGameSharedBeforeIsRefusedAndTheListStays() {
+        aSharerWithAGame("com.example.kingdom", "王国远征", 1 shl 20)
+        // the same package, version and size shared before by this user
+        server.store.insert("shared_apps", Store.row("userId", 1, "packageName", "com.example.kingdom",
+            "identification", MD5Util.MD5("com.example.kingdom" + 0 + (1 shl 20) + 1)))
+        val (share, list) = openTheGamesToShare()
+        list.findViewById<RecyclerView>(R.id.app_List).getChildAt(0).performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "该游戏已分享过了" })
+        assertTrue(!list.isFinishing)
+        assertEquals(View.VISIBLE, share.findViewById<View>(R.id.ll_add_apk).visibility)
     }
 }
