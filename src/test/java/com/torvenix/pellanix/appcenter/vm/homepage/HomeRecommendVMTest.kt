@@ -26,8 +26,8 @@ class HomeRecommendVMTest {
         HomeRecommendVM().getHomeData("appHome", params).observeForever { content = it }
         StandInApp.idleUntil { content != null }
         val templates = content!!.templates!!
-        assertEquals(5, templates.size)
-        assertEquals("banner", templates[0].code)
-        assertTrue(templates[1].data!!.any { it.name == "剑影江湖" })
+        assertEquals(6, templates.size)
+        assertEquals(listOf("banner", "menu", "category"), templates.take(3).map { it.code })
+        assertTrue(templates[2].data!!.any { it.name == "剑影江湖" })
     }
 }
