@@ -375,6 +375,20 @@ public final class AppcenterRoutes {
             return Store.row("isReceive", true, "childUserCdkList", codes);
         });
         // whether the user's VIP level reaches the gift's: condition 1 yes, 0 not
+        // A paid VIP gift's order (SdkPayOrderBean): for a user of the gift's VIP level, at the gift's price; kept unpaid
+        // with the pay plug-in's orders ("rechargeOrders", which the pay routes of WebRoutes read by orderNo).
+        r.addForUser("api/app-surround/v1/gift-bag/order", (req, user) -> {
+            Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
+            if (gift == null || Store.number(gift.get("price")) <= 0) return Reply.fail(0, "礼包不存在");
+            if (Store.number(user.get("vipLevel")) < Store.number(gift.get("restrictionVipLevel")))
+                return Reply.fail(0, "VIP" + Store.number(gift.get("restrictionVipLevel")) + "及以上会员可购买");
+            if (Store.number(req.param("amount")) != Store.number(gift.get("price"))) return Reply.fail(0, "金额不正确");
+            Map<String, Object> order = r.store.insert("rechargeOrders", Store.row("userId", user.get("id"), "giftBagId", gift.get("id"),
+                    "amount", Store.number(gift.get("price")), "productName", gift.get("name"), "payStatus", 0));
+            order.put("orderNo", "GB" + order.get("id"));
+            return Store.row("orderNo", order.get("orderNo"), "bmbOrderNo", "BMB" + order.get("id"), "appId", gift.get("appId"),
+                    "amount", order.get("amount"), "notifyUrl", req.serverUrl + "taurus/api/bmb/pay/notify", "attach", "", "signature", "");
+        });
         r.addForUser("api/app-surround/v2/gift-bag/check-vip", (req, user) -> {
             Map<String, Object> gift = r.store.find("app_gifts", "id", req.param("giftBagId"));
             if (gift == null) return Reply.fail(0, "礼包不存在");

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivitySecurePaymentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityColumnTemplateBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityMybillBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.MyGiftActivityBindingImpl;
@@ -360,6 +361,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the gift tab, its lists, the gift details and the trumpet picker
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_details, LAYOUT_ACTIVITYGIFTDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip_gift_details, LAYOUT_ACTIVITYVIPGIFTDETAILS);
+    // the paid gift's payment screen
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_secure_payment, LAYOUT_ACTIVITYSECUREPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_trumpet, LAYOUT_DIALOGSELECTTRUMPET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_gift_tab, LAYOUT_FRAGMENTAPPDETAILSGIFTTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_gift, LAYOUT_FRAGMENTAPPGIFT);
@@ -463,6 +466,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityGiftDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gift_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSECUREPAYMENT: {
+        if ("layout/activity_secure_payment_0".equals(tag)) {
+          return new ActivitySecurePaymentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_secure_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPGIFTDETAILS: {
         if ("layout/activity_vip_gift_details_0".equals(tag)) {
@@ -692,6 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_billdetails_0", R.layout.activity_billdetails);
       sKeys.put("layout/activity_gift_details_0", R.layout.activity_gift_details);
       sKeys.put("layout/activity_vip_gift_details_0", R.layout.activity_vip_gift_details);
+      sKeys.put("layout/activity_secure_payment_0", R.layout.activity_secure_payment);
       sKeys.put("layout/dialog_select_trumpet_0", R.layout.dialog_select_trumpet);
       sKeys.put("layout/fragment_app_details_gift_tab_0", R.layout.fragment_app_details_gift_tab);
       sKeys.put("layout/fragment_app_gift_0", R.layout.fragment_app_gift);

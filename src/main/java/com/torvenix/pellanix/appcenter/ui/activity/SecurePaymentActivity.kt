@@ -25,7 +25,7 @@ import com.torvenix.pellanix.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.pellanix.appcenter.databinding.ActivitySecurePaymentBinding
 import com.torvenix.pellanix.appcenter.vm.GiftOrderVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.view.adapter.PaymentPageAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.PaymentPageAdapter
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
 import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
@@ -91,7 +91,7 @@ class SecurePaymentActivity : BmBaseActivity<ActivitySecurePaymentBinding>(){
     private fun initActionBar() {
         binding?.actionBar?.showMiddleTitleWithColor(getString(R.string.secure_payment),"#000000")
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding?.actionBar?.backBtnResource = R.drawable.back_black
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.backBtn?.setOnClickListener {
             onBackClicked(it)
         }

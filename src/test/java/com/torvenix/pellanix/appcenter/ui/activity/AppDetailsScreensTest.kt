@@ -19,6 +19,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.SecurePaymentActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentReportActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
@@ -30,6 +31,8 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.plugin.pay.JokePlugin
+import com.torvenix.plugin.pay.config.AppConfig as PayConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
 
@@ -245,6 +249,43 @@ class AppDetailsScreensTest {
         screen.findViewById<View>(R.id.item_btn_gift_buy).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "VIP5及以上会员可领取" }
         assertTrue(server.store.where("app_gift_codes", "giftBagId", 5).isEmpty())
+    }
+
+    @Test
+    fun aPaidVipGiftIsOrderedForAVip5UserAndStaysUnpaid() {
+        val user = StandInApp.newUser("137", "vipLevel", 5)
+        SystemUserCache.putId(Store.number(user["id"]))
+        SystemUserCache.putToken(user["token"] as String)
+        StandInApp.startRouter(app)
+        JokePlugin.init(app, PayConfig.ENV_RELEASE)
+        PayConfig.apiUrl = server.url() // the pay plug-in's own server, as BmRechargeActivityTest points it
+        // the VIP list's row opens the gift's details (vipGiftsAreCheckedAgainstTheUsersVipLevel); a VIP5 user may buy it
+        val details = Robolectric.buildActivity(VipGiftDetailsActivity::class.java,
+            Intent(app, VipGiftDetailsActivity::class.java).putExtra("appId", 1).putExtra("giftBagId", 5)).setup().get()
+        waitFor { details.findViewById<TextView>(R.id.tv_vip_gift_price).text.toString() == "6元" }
+        details.findViewById<View>(R.id.item_btn_gift_buy).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SecurePaymentActivity::class.java.name, started.component!!.className)
+
+        val controller = Robolectric.buildActivity(SecurePaymentActivity::class.java, started).setup()
+        val pay = controller.get()
+        assertEquals("6元", pay.findViewById<TextView>(R.id.tv_pay_price).text.toString())
+        val channels = pay.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { channels.adapter?.itemCount == 2 }
+        row(channels, 1).performClick() // 微信支付, a channel paid in the cashier's page
+        waitFor { server.store.where("rechargeOrders", "giftBagId", 5).isNotEmpty() }
+        val order = server.store.where("rechargeOrders", "giftBagId", 5).single()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(server.url() + "h5/pay/" + order["orderNo"], shadowOf(app).nextStartedActivity.getStringExtra("joke_uri"))
+
+        // back from the cashier without paying: the status asked is told, and the gift stays unbought
+        controller.pause().resume()
+        val prompt = ShadowDialog.getLatestDialog()
+        prompt.findViewById<View>(app.resources.getIdentifier("prompt_cancel", "id", app.packageName)).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "未支付" }
+        assertEquals(0L, Store.number(order["payStatus"]))
+        assertTrue(!pay.isFinishing)
     }
 
     @Test
