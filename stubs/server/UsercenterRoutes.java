@@ -734,7 +734,7 @@ public final class UsercenterRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> terms : r.store.table("rebate_apps")) {
                 if (openRecharges(r, user, terms).isEmpty()) continue;
-                out.add(Store.row("app", giftApp(r, req, terms.get("appId")), "rebateHint", terms.get("rebateHint"),
+                out.add(Store.row("app", rebateApp(r, req, terms.get("appId")), "rebateHint", terms.get("rebateHint"),
                         "appCornerMarks", new ArrayList<>()));
             }
             return out;
@@ -782,7 +782,7 @@ public final class UsercenterRoutes {
                         + (status == 4 ? "，" + a.get("cancelReason") : "");
                 List<Map<String, Object>> cdks = new ArrayList<>();
                 for (Object c : (List<?>) a.getOrDefault("cdks", new ArrayList<>())) cdks.add(Store.row("cdk", c));
-                out.add(Store.row("app", giftApp(r, req, a.get("appId")), "appCornerMarks", new ArrayList<>(),
+                out.add(Store.row("app", rebateApp(r, req, a.get("appId")), "appCornerMarks", new ArrayList<>(),
                         "rebateApplication", Store.row("id", a.get("id"), "status", status, "statusStr", REBATE_STATES[status],
                                 "rebateAmount", a.get("rebateAmount"), "rebateDate", a.get("rebateDate"), "rebateApplicationStr", text, "cdks", cdks)));
             }
@@ -796,7 +796,7 @@ public final class UsercenterRoutes {
             Map<String, Object> application = new LinkedHashMap<>(a);
             application.put("gameId", a.get("appId"));
             application.put("contactRequired", terms != null && Boolean.TRUE.equals(terms.get("contactRequired")));
-            return Store.row("rebateApplication", application, "app", giftApp(r, req, a.get("appId")),
+            return Store.row("rebateApplication", application, "app", rebateApp(r, req, a.get("appId")),
                     "childUserInfo", Store.row("childUserId", a.get("childUserId"), "nickname", a.get("childNickname")),
                     "appDetail", Store.row("needRoleId", terms == null ? 1 : terms.get("needRoleId")));
         });
@@ -830,6 +830,12 @@ public final class UsercenterRoutes {
                 && Store.same(rc.get("appId"), terms.get("appId"))
                 && Store.number(rc.get("daysAgo")) <= Store.number(terms.get("rebateDays"))
                 && r.store.select("rebate_applications", a -> Store.same(a.get("rechargeId"), rc.get("id"))).isEmpty());
+    }
+
+    /** An app as the rebate beans hold it (AppBean: id, name, icon). */
+    private static Map<String, Object> rebateApp(Router r, Req req, Object appId) {
+        Map<String, Object> app = r.store.find("apps", "id", appId);
+        return Store.row("id", appId, "name", app == null ? "" : app.get("name"), "icon", app == null ? "" : AppcenterRoutes.url(req, app.get("icon")));
     }
 
     private static String rechargeDay(Map<String, Object> recharge) {
