@@ -32,6 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.torvenix.pellanix.basecommons.view.adapter.GiftCodeListAdapter
+import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog
 import server.Store
 
 /** 充值返利 of the mine tab's menu: applying for a recharge's rebate, the records, re-applying and the gift codes. */
@@ -118,13 +121,22 @@ class RebateJobsTest {
     }
 
     @Test
-    fun aTurnedDownApplicationIsAppliedForAgainAndTheGiftCodesAreListed() {
+    fun anIssuedApplicationShowsItsCodesATurnedDownOneIsAppliedForAgainAndTheGiftCodesAreListed() {
         val page = rebatePage()
         val recordList = list(page, 1)
         val records = recordList.adapter as RebateApplyRecordAdapter
         waitFor("the records") { records.data.isNotEmpty() }
         val refused = records.data.indexOfFirst { it.rebateApplication.status == 4 }
         recordList.measure(0, 0); recordList.layout(0, 0, 1000, 3000)
+        // an issued one shows its codes
+        val issued = recordList.findViewHolderForAdapterPosition(records.data.indexOfFirst { it.rebateApplication.status == 2 })!!
+            .itemView.findViewById<TextView>(R.id.bt_apply)
+        assertEquals("查看礼包码", issued.text.toString())
+        issued.performClick()
+        val codesDialog = ShadowDialog.getLatestDialog() as BmSeeGiftCodesDialog
+        val codeList = codesDialog.findViewById<RecyclerView>(R.id.rv_gift_codes).adapter as GiftCodeListAdapter
+        assertEquals(listOf("FL2026120001"), codeList.data)
+        codesDialog.dismiss()
         val button = recordList.findViewHolderForAdapterPosition(refused)!!.itemView.findViewById<TextView>(R.id.bt_apply)
         assertEquals("重新申请", button.text.toString())
         button.performClick()
