@@ -43,7 +43,7 @@ public final class UsercenterRoutes {
         vip(r);
         gifts(r);
         // 我的菜单 (the mine tab's menu, ContentBean): the sections of "user_items" in their order, each
-        // with its entries, the icons made absolute
+        // with its entries, the icons and the server's own pages' links made absolute
         r.add("api/platform/v1/user-item/list", req -> {
             List<Map<String, Object>> sections = new ArrayList<>(r.store.table("user_items"));
             sections.sort(Comparator.comparingLong(m -> Store.number(m.get("order"))));
@@ -53,6 +53,8 @@ public final class UsercenterRoutes {
                 for (Object c : (List<?>) section.getOrDefault("childs", new ArrayList<>())) {
                     Map<String, Object> child = new LinkedHashMap<>((Map<String, Object>) c);
                     child.put("icon", req.serverUrl + child.get("icon"));
+                    String link = String.valueOf(child.getOrDefault("jumpUrl", ""));
+                    if (!link.isEmpty() && !link.contains("://")) child.put("jumpUrl", req.serverUrl + link);
                     childs.add(child);
                 }
                 out.add(Store.row("name", section.get("name"), "icon", "", "jumpUrl", "", "childs", childs));

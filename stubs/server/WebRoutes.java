@@ -13,6 +13,8 @@
  * itself goes through the Alipay stand-in, which answers unpaid).
  * The GM games' web login (BmGmWebActivity): table gmGames (appId, gmAppId, payAppId, title); the
  * login answers the game's page for the user, which shows the game and the user's device id.
+ * The malls: bmbmallGoods (name, price in BM coins, stock), bmdmallGoods (price in beans), mallOrders (what a
+ * user exchanged, and in which mall).
  */
 package server;
 
@@ -58,6 +60,27 @@ public final class WebRoutes {
         // The wish quiz page ("type" vow).
         r.add("syvimex-h5/vow/answer/", req -> page("许愿答题", "<p>答对题目后即可许愿</p>"
                 + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
+        // The two malls: the BM-coin mall (bmbmall, AppConfig.bmallH5Url: the mine tab's menu) and the bean mall
+        // (bmdmall, BmConstants.BMDOU_URL: the earn-beans centre's 兑换商城). Each shows the coins or beans of the
+        // page's user (its AccessToken, else userId, as JumpRouter appends them) and its goods with their prices;
+        // an exchange takes the price while he has enough and the goods last; 充值 opens the recharge.
+        for (String mall : new String[] {"bmbmall", "bmdmall"}) {
+            r.add("syvimex-h5/" + mall + "/", req -> mall(r, req, mall, ""));
+            r.add("syvimex-h5/" + mall + "/exchange", req -> {
+                Map<String, Object> user = mallUser(r, req);
+                Map<String, Object> goods = r.store.find(mall + "Goods", "id", req.intParam("goodsId", 0));
+                Map<String, Object> account = user == null ? null : mallAccount(r, mall, user);
+                if (account == null || goods == null) return mall(r, req, mall, "请先登录");
+                String field = mall.equals("bmbmall") ? "bmbAmount" : "amount";
+                long balance = Store.number(account.getOrDefault(field, 0)), price = Store.number(goods.get("price"));
+                if (Store.number(goods.get("stock")) <= 0) return mall(r, req, mall, goods.get("name") + "已兑完");
+                if (balance < price) return mall(r, req, mall, "余额不足");
+                account.put(field, balance - price);
+                goods.put("stock", Store.number(goods.get("stock")) - 1);
+                r.store.insert("mallOrders", Store.row("mall", mall, "userId", user.get("id"), "goodsId", goods.get("id"), "price", price));
+                return mall(r, req, mall, "已兑换" + goods.get("name"));
+            });
+        }
         // --- the recharge page (SyvimexApiModule's v3571/ and the taurus pay service) ---
         r.add("v3571/api/activity/newYear", req -> {
             List<Map<String, Object>> rows = r.store.table("rechargeActivities");
@@ -118,6 +141,34 @@ public final class WebRoutes {
         r.add("syvimex-h5/{dir}/{sub}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("sub") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{dir}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{page}", req -> infoPage(r, req.vars.get("page")));
+    }
+
+    private static Map<String, Object> mallUser(Router r, Req req) {
+        Map<String, Object> user = r.store.userByToken(req.param("AccessToken", ""));
+        return user != null ? user : r.store.find("users", "id", req.intParam("userId", 0));
+    }
+
+    /** The row that holds the user's balance of that mall: his own (BM coins) or his bean account. */
+    private static Map<String, Object> mallAccount(Router r, String mall, Map<String, Object> user) {
+        return mall.equals("bmbmall") ? user : r.store.find("bean_accounts", "userId", user.get("id"));
+    }
+
+    private static Reply mall(Router r, Req req, String mall, String notice) {
+        Map<String, Object> user = mallUser(r, req);
+        Map<String, Object> account = user == null ? null : mallAccount(r, mall, user);
+        String unit = mall.equals("bmbmall") ? "八门币" : "八门豆";
+        String auth = "AccessToken=" + enc(req.param("AccessToken", "")) + "&amp;userId=" + enc(req.param("userId", ""));
+        StringBuilder body = new StringBuilder(notice.isEmpty() ? "" : "<p>" + notice + "</p>");
+        body.append("<p>我的").append(unit).append("：").append(user == null ? "未登录"
+                : account == null ? 0 : Store.number(account.getOrDefault(mall.equals("bmbmall") ? "bmbAmount" : "amount", 0))).append("</p><ul>");
+        for (Map<String, Object> g : r.store.table(mall + "Goods")) {
+            body.append("<li>").append(g.get("name")).append(" ").append(g.get("price")).append(unit).append("，剩余").append(g.get("stock"))
+                    .append(" <a href=\"").append(req.serverUrl).append("syvimex-h5/").append(mall).append("/exchange?goodsId=")
+                    .append(g.get("id")).append("&amp;").append(auth).append("\">兑换</a></li>");
+        }
+        body.append("</ul>");
+        if (mall.equals("bmbmall")) body.append(button("obj.jumpPage('bm://page.recharge')", "充值八门币"));
+        return page(unit + "商城", body.append(button("obj.closePage()", "关闭")).toString());
     }
 
     /** An activity's page: share it, open its game in the app, close the page. */

@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which no registry serves: it connects to no push
-// server and delivers no message; it keeps only what the app reads back (the client id).
+// server and delivers no message; it makes the install's client id, starts the app's push service and hands the id to the app's receiver.
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -11,11 +11,12 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * The app's receiver of push events; the stand-in sends none.
+ * The app's receiver of push events; the stand-in sends only the client id (from PushService).
  */
 public abstract class GTIntentService extends IntentService {
     /** The log tag the SDK gives its receivers. */
     public static final String TAG = "GTIntentService";
+    static final String EXTRA_CLIENT_ID = "clientid";
 
     public GTIntentService() {
         super("GTIntentService");
@@ -23,6 +24,10 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        String clientId = intent == null ? null : intent.getStringExtra(EXTRA_CLIENT_ID);
+        if (clientId != null) {
+            onReceiveClientId(this, clientId);
+        }
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

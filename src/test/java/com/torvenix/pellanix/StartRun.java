@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * application named in the manifest, launches the launcher activity and then each activity that the
  * shown one starts (the user agrees to the privacy policy and allows the permissions), taps each tab of
  * the main screen, saves a PNG of every screen to target/screens/ and prints each activity and fragment
- * shown. Run with {@code mvn -q test-compile exec:java}.
+ * shown; a service the app starts is run. Run with {@code mvn -q test-compile exec:java}.
  */
 public final class StartRun {
     static final String APPLICATION = "com.torvenix.pellanix.BmApplication";
@@ -135,7 +136,7 @@ public final class StartRun {
             }
         }
 
-        private static void idle() {
+        private static void idle() throws Exception {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             // the replies of the back-end stand-in come back on OkHttp's threads
             for (int i = 0; i < 20; i++) {
@@ -145,6 +146,20 @@ public final class StartRun {
                     Thread.currentThread().interrupt();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
+                runServices();
+            }
+        }
+
+        /** Runs each service the app started (Robolectric only records them; Android would run them). */
+        private static void runServices() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                String name = service.getComponent() == null ? null : service.getComponent().getClassName();
+                if (name == null || !inBuild(name)) continue;
+                System.out.println("service: " + name);
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
             }
         }
 

@@ -4,13 +4,23 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.app.Service
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import app.common.util.AccountSaver
+import app.init.AppInitializer
+import app.util.PreferenceHelper
+import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTTransmitMessage
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.melvoto.mvp.view.activity.CommodityDetailsActivity
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.LoadingActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** A push message handed to the app's receiver: its notification, and the screen a tap on it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +95,38 @@ class PushIntentServiceTest {
         val text = push("今晚维护")
         assertEquals("今晚维护", text.extras.getString(Notification.EXTRA_TITLE))
         assertNull(tapIntent(text).component)
+    }
+
+    /** Runs the next service the app started, as Android would; answers its class name. */
+    private fun runStartedService(): String? {
+        val intent = shadowOf(app).nextStartedService ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Service>
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+        return type.name
+    }
+
+    @Test
+    fun theAgreedFirstStartGetsAPushClientIdThatTheLoginRegistersOnTheServer() {
+        AppInitializer.initialized.set(false) // once a process: another test's start may have run it
+        Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(com.torvenix.pellanix.help.R.id.tv_confirm).performClick()
+
+        // the SDKs start on the start-up task's thread; push starts the app's push service, which hands the id to the receiver
+        StandInApp.idleUntil { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(BmPushService::class.java.name, runStartedService())
+        assertEquals(PushIntentService::class.java.name, runStartedService())
+        val clientId = PushManager.getInstance().getClientid(app)
+        assertTrue(StandInApp.idleUntil { PreferenceHelper.getString("pushClientId") == clientId })
+
+        AccountSaver.setContext(app)
+        SystemUserCache.clearSystemUserCache()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding!!
+        login.etLoginUsername.setText("zhaolinger")
+        login.etLoginPassword.setText("654321")
+        login.cbAgreement.isChecked = true
+        login.btLogin.performClick()
+        val user = { server.store.find("users", "username", "zhaolinger")!! }
+        assertTrue(StandInApp.idleUntil { user()["getuiClientId"] == clientId })
     }
 }

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
+import app.init.AppInitializer
 import app.util.PreferenceHelper
 import app.util.RequestParams
 import app.util.UserProtocolDialog
@@ -74,13 +75,14 @@ class LoadingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loading)
         unbinder = ButterKnife.bind(this)
-        // The SDKs start only after the user has agreed to the privacy policy (BmApplication
-        // reads the same flag on the next start).
+        // The SDKs start only after the user has agreed to the privacy policy: then (AppInitializer),
+        // and on each later start in BmApplication, which reads the same flag.
         if (PreferenceHelper.getBoolean(AppConfig.sdkInMainActivityKey)) {
             checkPermissions(this)
         } else {
             UserProtocolDialog.showProtocolDialog(this) {
                 PreferenceHelper.putBoolean(AppConfig.sdkInMainActivityKey, true)
+                AppInitializer.init(application)
                 checkPermissions(this)
             }
         }

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import app.common.util.LoadSirHelper
 import app.util.JumpRouter
 import com.pellanix.basecommonlib.BmConstants
@@ -15,6 +18,8 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -151,5 +156,44 @@ class BmWebViewActivityTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(url))
         idleUntil { server.store.table("webShareReports").isNotEmpty() }
         assertEquals("WEIXIN", server.store.table("webShareReports")[0]["type"])
+    }
+
+    /** The signed-in user taps the my tab's menu entry of that name; answers what it starts. */
+    private fun tapMineMenu(entry: String): Intent {
+        StandInApp.startRouter(app)
+        LoadSirHelper.registerCallbacks()
+        StandInApp.logIn()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        val menu = host.findViewById<LinearLayout>(com.torvenix.pellanix.usercenter.R.id.ll_mine_menu)
+        idleUntil { menu.childCount > 0 }
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == entry }.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun theMineMenusBmbMallShowsTheUsersCoinsAndItsRechargeButtonOpensTheRecharge() {
+        val started = tapMineMenu("八门币商城")
+        assertEquals(BmWebViewActivity::class.java.name, started.component!!.className)
+
+        val url = started.getStringExtra("url")!!
+        val page = open(started).get()
+        assertEquals(url, shadowOf(webView(page)).lastLoadedUrl)
+        val coins = server.store.find("users", "id", 1)!!["bmbAmount"].toString().toDouble().toLong()
+        assertTrue(URL(url).readText().contains("我的八门币：$coins"))
+        press(page, url, "充值八门币")
+        assertEquals(BmRechargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCardPackagesExplanationOpensTheServersPage() {
+        val coupons = Robolectric.buildActivity(CouponPackageActivity::class.java, tapMineMenu("我的卡券")).setup().get()
+        coupons.binding!!.actionBar!!.rightTitle!!.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("卡券说明", started.getStringExtra("title"))
+        assertTrue(URL(started.getStringExtra("url")).readText().contains("<h1>卡券说明</h1>"))
     }
 }

@@ -76,6 +76,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+/** Opened by its route by JumpRouter's page.recharge (the BMB mall's 充值) and the VIP privileges. */
+@Route(path = "/userCenter/BmRechargeActivity")
 public class BmRechargeActivity extends SyvimexActivity
         implements OnItemClickListener, BmRechargeContract.View, PaymentPageContract.View, JokePayView {
 

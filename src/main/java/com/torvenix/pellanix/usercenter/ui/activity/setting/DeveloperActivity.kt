@@ -2,9 +2,9 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.shared.base.common.utils.AppVersionUtils
+import app.util.PackageInfoHelper
 import app.util.ChannelUtils
-import app.shared.base.common.utils.ConfigStore
+import app.util.PreferenceHelper
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.igexin.sdk.PushManager
@@ -23,22 +23,22 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityDeveloperBinding
          builder.append(((("渠道号：" + ChannelUtils.getChannel(this))) + "\n"))
          // The label here is printed before getVersionName and the next label before
          // getVersionCode, so the shown text pairs labels with values as written.
-         builder.append(((("版本号：" + AppVersionUtils.getVersionName(this))) + "\n"))
-         builder.append(((("版本名：" + AppVersionUtils.getVersionCode(this))) + "\n"))
+         builder.append(((("版本号：" + PackageInfoHelper.getVersionName(this))) + "\n"))
+         builder.append(((("版本名：" + PackageInfoHelper.getVersionCode(this))) + "\n"))
          builder.append(((("统计点：" + ChannelUtils.getChannelType(this))) + "\n"))
          builder.append(((("包名：" + ChannelUtils.getCurrentProcessName(this))) + "\n"))
          builder.append(((("TDKey：" + ChannelUtils.getTdAppId(this))) + "\n"))
          // Last entry has no trailing newline; the push client id may be null before registration,
          // and string concatenation then shows "null".
          builder.append(("个推Cid：" + PushManager.getInstance().getClientid(this)))
-         getBinding()?.tvAppInfo?.setText(builder.toString())
+         binding?.tvAppInfo?.setText(builder.toString())
      }
 
      private fun initActionBar() {
-         getBinding()?.actionBar?.showMiddleTitleWithColor(getString(R.string.developer_title), "#000000")
-         getBinding()?.actionBar?.setActionBarBackgroundColor("#ffffff")
-         getBinding()?.actionBar?.setBackBtnResource(R.drawable.back_black)
-         getBinding()?.actionBar?.getBackBtn()?.setOnClickListener(android.view.View.OnClickListener { v -> this.finish() })
+         binding?.actionBar?.showMiddleTitleWithColor(getString(R.string.developer_title), "#000000")
+         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+         binding?.actionBar?.backBtn?.setOnClickListener(android.view.View.OnClickListener { v -> this.finish() })
      }
 
      /**
@@ -46,12 +46,12 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityDeveloperBinding
       * those keys must stay in sync.
       */
      private fun onClick() {
-         getBinding()?.apply {
-             switchCapture.setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> ConfigStore.putBoolean("syvimex_capture", isChecked) })
-             switchGromore.setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> ConfigStore.putBoolean("syvimex_gromore", isChecked) })
-             switchLog.setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> ConfigStore.putBoolean("syvimex_log", isChecked) })
+         binding?.apply {
+             swCapture.setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> PreferenceHelper.putBoolean("syvimex_capture", isChecked) })
+             swGromore.setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> PreferenceHelper.putBoolean("syvimex_gromore", isChecked) })
+             swLog.setOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> PreferenceHelper.putBoolean("syvimex_log", isChecked) })
              btnCommit.throttleClick {
-                 val url = urlInput.text.toString()
+                 val url = etInput.text.toString()
                  // Empty input only shows a toast; any non-empty text is passed to the web view
                  // as-is, with no URL format check.
                  if (TextUtils.isEmpty(url)) {
@@ -85,9 +85,9 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityDeveloperBinding
      public override fun loadData() {
          onClick()
          // All flags default to false when never stored.
-         getBinding()?.switchCapture?.isChecked = ConfigStore.getBooleanPref(this, "syvimex_capture", false)
-         getBinding()?.switchGromore?.isChecked = ConfigStore.getBooleanPref(this, "syvimex_gromore", false)
-         getBinding()?.switchLog?.isChecked = ConfigStore.getBooleanPref(this, "syvimex_log", false)
+         binding?.swCapture?.isChecked = PreferenceHelper.getBooleanPref(this, "syvimex_capture", false)
+         binding?.swGromore?.isChecked = PreferenceHelper.getBooleanPref(this, "syvimex_gromore", false)
+         binding?.swLog?.isChecked = PreferenceHelper.getBooleanPref(this, "syvimex_log", false)
          getAppInfo()
      }
  }

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
@@ -17,7 +18,9 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader
 import com.pellanix.basecommonlib.utils.GlideCacheUtil
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -71,6 +74,25 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
     override fun loadData() {
     }
 
+    override fun onResume() {
+        super.onResume()
+        showUserInfo()
+    }
+
+    /**
+     * The header: the signed-in user's avatar, nickname (else the username) and account, as the mine
+     * tab shows them; a guest has no header.
+     */
+    private fun showUserInfo() {
+        val info = binding?.userInfoBinding ?: return
+        val user = SystemUserCache.getSystemUserCache()
+        info.root.visibility = if (user.loginStatus) View.VISIBLE else View.GONE
+        if (!user.loginStatus) return
+        info.nameText.text = if (TextUtils.isEmpty(user.nickname)) user.username else user.nickname
+        info.levelText.text = user.username
+        BmImageLoader.displayImage(this, user.headUrl, info.avatarImage, R.drawable.usercenter_shape_avatar)
+    }
+
     /**
      * The binding's rows, by the order of their ids: the user-info header, about us, account and safety, download settings
      * (nameText) and message settings (pointLayout, with its new-entry point); the version row checks
@@ -80,9 +102,9 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
         val b = binding ?: return
         when {
             v == null -> return
-            // The user-info header (its row, or the avatar in it): the user's info.
-            v === b.userInfoBinding.root || v === b.userInfoBinding.avatarImage ->
-                RouterNavigator.navigate("/userCenter/UserInfoActivity")
+            // The user-info header: the user's info; its avatar counts taps (the binding gives it no debounce).
+            v === b.userInfoBinding.root -> RouterNavigator.navigate("/userCenter/UserInfoActivity")
+            v === b.userInfoBinding.avatarImage -> onAvatarTap()
             v === b.titleText -> startActivity(Intent(this, AboutUsActivity::class.java))
             v === b.subtitleText -> RouterNavigator.navigate("/userCenter/AccountAndSafeActivity")
             v === b.nameText -> startActivity(Intent(this, DownloadSettingActivity::class.java))
@@ -113,6 +135,22 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>(), ClickListener 
                 }.show()
             // Switch account: the login screen (the one-key helper's fallback; the mine tab opens it so too).
             v === b.logoutText -> RouterNavigator.navigate("/userCenter/LoginActivity")
+        }
+    }
+
+    private var avatarTaps = 0
+    private var firstAvatarTap = 0L
+
+    /** 3秒内连续点击头像5次: the developer page (channel, version, push id, debug switches). */
+    private fun onAvatarTap() {
+        val now = System.currentTimeMillis()
+        if (avatarTaps == 0 || now - firstAvatarTap >= 3000) {
+            avatarTaps = 0
+            firstAvatarTap = now
+        }
+        if (++avatarTaps == 5) {
+            avatarTaps = 0
+            startActivity(Intent(this, DeveloperActivity::class.java))
         }
     }
 

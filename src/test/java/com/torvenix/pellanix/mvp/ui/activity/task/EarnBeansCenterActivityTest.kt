@@ -8,16 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.NoviceTaskAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.SyvimexBeanAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Store
+import java.net.URL
 import java.time.LocalDate
 
 /**
@@ -105,6 +109,18 @@ class EarnBeansCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, signsToday().size)
         assertEquals("已连续签到1天", again.findViewById<TextView>(R.id.task_continuous_sign).text.toString())
+    }
+
+    @Test
+    fun theExchangeMallButtonOpensTheServersBeanMall() {
+        BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does
+        val centre = open(Intent(app, EarnBeansCenterActivity::class.java))
+        centre.findViewById<android.view.View>(R.id.task_exchange_mall).performClick()
+        waitFor("the mall") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, intent.component!!.className)
+        val page = URL(intent.getStringExtra("url")).readText()
+        assertTrue(page.contains("<h1>八门豆商城</h1>") && page.contains("5元代金券 100八门豆"))
     }
 
     @Test

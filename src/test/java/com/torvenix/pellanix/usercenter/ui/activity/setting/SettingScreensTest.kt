@@ -2,9 +2,11 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting
 
 import android.app.Application
 import android.view.View
+import app.common.util.AccountSaver
 import app.download.util.SettingsPrefs
 import app.util.AppBrand
 import app.util.PreferenceHelper
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.StandInApp.server
@@ -18,6 +20,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +65,42 @@ class SettingScreensTest {
         setting.binding!!.userInfoBinding.root.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(UserInfoActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theHeaderShowsTheSignedInUsersDetailsAndNoneForAGuest() {
+        SystemUserCache.clearSystemUserCache()
+        val guest = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(View.GONE, guest.binding!!.userInfoBinding.root.visibility)
+
+        AccountSaver.setContext(app)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding!!
+        login.etLoginUsername.setText("linyueru")
+        login.etLoginPassword.setText("abc123")
+        login.cbAgreement.isChecked = true
+        login.btLogin.performClick()
+        assertTrue(waitFor { SystemUserCache.getSystemUserCache().loginStatus })
+
+        val info = Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding!!.userInfoBinding
+        assertEquals(View.VISIBLE, info.root.visibility)
+        assertEquals("林月如", info.nameText.text.toString())
+        assertEquals("linyueru", info.levelText.text.toString())
+    }
+
+    @Test
+    fun fiveQuickTapsOnTheAvatarOpenTheDeveloperPageWhoseSwitchesAreKept() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val avatar = setting.binding!!.userInfoBinding.avatarImage
+        repeat(4) { avatar.performClick() }
+        assertNull(shadowOf(setting).nextStartedActivity)
+        avatar.performClick()
+        val intent = shadowOf(setting).nextStartedActivity
+        assertEquals(DeveloperActivity::class.java.name, intent.component!!.className)
+
+        val developer = Robolectric.buildActivity(DeveloperActivity::class.java, intent).setup().get().binding!!
+        assertTrue(developer.tvAppInfo.text.startsWith("渠道号："))
+        developer.swLog.isChecked = true
+        assertTrue(PreferenceHelper.getBooleanPref(app, "syvimex_log", false)) // BmLog's switch
     }
 
     private fun pressInLatestDialog(id: Int) =
