@@ -18,8 +18,8 @@ final class InitTask implements Runnable {
 
     @Override
     public void run() {
-        SdkInitializer.INSTANCE.initUmeng();
         SdkInitializer.INSTANCE.initPush();
+        SdkInitializer.INSTANCE.initUmeng();
         SdkInitializer.INSTANCE.initTalkingData();
         SdkInitializer.INSTANCE.initOneKeyLogin();
         SdkInitializer.INSTANCE.initX5();

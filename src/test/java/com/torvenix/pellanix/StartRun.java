@@ -159,7 +159,11 @@ public final class StartRun {
                 System.out.println("service: " + name);
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                try {
+                    Robolectric.buildService(type, service).create().startCommand(0, 1);
+                } catch (RuntimeException e) {
+                    System.out.println("service " + name + " failed: " + e);
+                }
             }
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.common.util.LoadSirHelper
+import app.core.base.config.AppConfig
 import app.util.JumpRouter
 import com.pellanix.basecommonlib.BmConstants
 import com.melvoto.AtApplication
@@ -188,6 +189,7 @@ class BmWebViewActivityTest {
 
     @Test
     fun theCardPackagesExplanationOpensTheServersPage() {
+        AppConfig.initEnvironment(1) // its pages' addresses, as BmApplication does
         val coupons = Robolectric.buildActivity(CouponPackageActivity::class.java, tapMineMenu("我的卡券")).setup().get()
         coupons.binding!!.actionBar!!.rightTitle!!.performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }

@@ -114,6 +114,7 @@ class EarnBeansCenterActivityTest {
     @Test
     fun theExchangeMallButtonOpensTheServersBeanMall() {
         BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does
+        StandInApp.startRouter(app)
         val centre = open(Intent(app, EarnBeansCenterActivity::class.java))
         centre.findViewById<android.view.View>(R.id.task_exchange_mall).performClick()
         waitFor("the mall") { shadowOf(app).peekNextStartedActivity() != null }
