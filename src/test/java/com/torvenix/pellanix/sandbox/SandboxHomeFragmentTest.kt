@@ -38,7 +38,10 @@ import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.service.BMDownloadService
 import app.download.DownloadCache
 import app.util.ActivityStack
+import app.floatwindow.FloatLifecycleCallback
+import app.floatwindow.FloatManager
 import app.floatwindow.ModLoadingView
+import app.model.ValueHolderF
 import com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
@@ -53,7 +56,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * an APK that an install screen hands over (EventBus -3000) is installed and answered with -6000; a
  * recommended mod's button downloads it from the server, and the download-install-start page
  * installs it into the sandbox and starts it, or, loaded in the background, the home tab installs it
- * into the sandbox once downloaded; the add-app button lists the phone's apps, and one
+ * into the sandbox once downloaded, while the home tab hands its progress to the floating loading
+ * window, which hides at the end; the add-app button lists the phone's apps, and one
  * picked there is added to the sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -207,6 +211,36 @@ class SandboxHomeFragmentTest {
 
         waitFor("the mod installed into the sandbox") { listed("com.example.pixelfarm") }
         assertEquals(listOf(-6000), listener.results)
+    }
+
+    @Test
+    fun theHomeTabHandsAModsProgressToTheFloatingLoadingWindowWhichHidesWhenItsDone() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        ModLoadingView.instance = null // the view is one a process: another test's apps are not this one's
+        val main = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider()).commitNow()
+        // a mod still downloading, sent to the background from its start page
+        val mod = AppInfo().apply { appid = 502; apppackagename = "com.example.bigmod"; appname = "大地图 MOD"; state = 2 }
+        val page = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java,
+            android.content.Intent(app, ModDownloadInstallStartActivity::class.java).putExtra("apk_info", mod)).setup()
+        page.get().findViewById<android.view.View>(R.id.tv_bg_load).performClick()
+        page.pause()
+        FloatManager.getInstance().setLifecycleCallback(FloatLifecycleCallback()) // as BmApplication hands each resume on
+        FloatManager.getInstance().dispatchResume(main)
+        page.stop().destroy()
+        val floating = ModLoadingView.getInstance(app)
+        assertEquals(android.view.View.VISIBLE, floating.visibility)
+
+        // the download's course as the download hub posts it to the tabs
+        fun course(state: Int, progress: Int) {
+            EventBus.getDefault().post(ValueHolderF(AppInfo().apply { appid = 502; apppackagename = "com.example.bigmod"; this.state = state; this.progress = progress }))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        course(2, 40)
+        assertEquals(40, floating.progressBar.progress)
+        course(5, 100)
+        assertEquals(android.view.View.GONE, floating.visibility)
+        assertTrue(floating.appIds.isEmpty())
     }
 
     @Test
