@@ -102,6 +102,7 @@ class SandboxHomeFragmentTest {
     fun stopListening() {
         EventBus.getDefault().unregister(listener)
         host.pause().stop().destroy()
+        app.core.base.config.AppConfig.isLaunchedFlag = false // the loading window's state is the process's
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHintShowMod64UpdateClosure4
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import app.core.base.config.AppConfig
 import app.floatwindow.FloatLifecycleCallback
 import app.floatwindow.FloatManager
 import app.floatwindow.ModLoadingView
@@ -41,7 +42,10 @@ class ModDownloadInstallStartTest {
     }
 
     @After
-    fun tearDown() = MODInstalledAppUtils.mLists.clear()
+    fun tearDown() {
+        MODInstalledAppUtils.mLists.clear()
+        AppConfig.isLaunchedFlag = false // the loading window's state is the process's
+    }
 
     private fun open(pkg: String) = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java,
         Intent(app, ModDownloadInstallStartActivity::class.java).putExtra("apk_info", AppInfo().apply {
