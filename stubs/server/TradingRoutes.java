@@ -85,6 +85,14 @@ public final class TradingRoutes {
                     "recommendDesc", goods.get("recommendDesc"), "recommendStatus", mine ? 1 : 0);
         });
 
+        // the account-and-safety page's trading verification switch (AccountTransactionVerifyBean), kept on the user's row
+        r.addForUser("api/account-trans/v1/user-verification/get-system-config", (req, user) ->
+                Store.row("recycleSwitch", Store.same(user.get("recycleSwitch"), 1) ? 1 : 0, "userId", user.get("id")));
+        r.addForUser("api/account-trans/v1/user-verification/modify-verification", (req, user) -> {
+            user.put("recycleSwitch", req.intParam("recycleSwitch", 0));
+            return "";
+        });
+
         // recommend the goods (recommendType 1, once a user) or take the recommendation back (0)
         r.addForUser("api/account-trans/v1/goods/star", (req, user) -> {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("goodsId"));

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
@@ -97,6 +98,31 @@ class UserInfoJobTest {
         // back on the info screen, the row shows the kept nickname
         screens.first().pause().resume()
         assertEquals("新昵称", info.binding!!.item2.binding!!.valueText.text.toString())
+    }
+
+    @Test
+    fun aVerifiedUserSeesItsRealNameFromAccountAndSafety() {
+        user["realName"] = "李逍遥"
+        user["idCardNumber"] = "110101199001011234"
+        SystemUserCache.putCommonRealNameType(1)
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
+        setting.binding!!.subtitleText.performClick()
+        val safe = next(AccountAndSafeActivity::class.java)
+        safe.findViewById<View>(R.id.relative_authentication).performClick()
+        val record = next(AuthenticationMsgActivity::class.java)
+        waitFor("the record shows the real name") {
+            record.findViewById<android.widget.TextView>(R.id.tv_user_name).text.toString() == "李逍遥"
+        }
+    }
+
+    @Test
+    fun tradingVerificationTurnedOnFromAccountAndSafetyIsKept() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
+        setting.binding!!.subtitleText.performClick()
+        val safe = next(AccountAndSafeActivity::class.java)
+        idle()
+        safe.findViewById<View>(R.id.sw_phone_number_check).performClick()
+        waitFor("the server kept the switch on") { Store.number(user["recycleSwitch"]) == 1L }
     }
 
     @Test
