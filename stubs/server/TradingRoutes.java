@@ -370,7 +370,7 @@ public final class TradingRoutes {
             if (rows.isEmpty()) return Reply.fail(0, "交易不存在");
             Map<String, Object> goods = rows.get(0);
             Map<String, Object> game = store.find("trading_games", "gameId", goods.get("gameId"));
-            Map<String, Object> out = withImage(req, goods, "thumbnail");
+            Map<String, Object> out = record(req, store, goods);
             out.put("auditStatusName", STATUS_NAMES.get(String.valueOf(goods.get("status"))));
             out.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
             out.put("totalRecharge", Store.number(goods.get("totalRecharge")));
@@ -386,19 +386,48 @@ public final class TradingRoutes {
             rows.sort(Comparator.comparingLong(row -> -Store.number(row.get("id"))));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> row : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
-                out.add(withImage(req, row, "thumbnail"));
+                out.add(record(req, store, row));
             }
             return out;
         });
     }
 
+    /**
+     * One of the user's goods as his records show it: how many users wait for its price to drop (their reminders still
+     * set), and for goods sold the service charge (the percent of the price, in whole yuan, at least the minimum, as the
+     * seller's price popup states it) and what the seller gets.
+     */
+    private static Map<String, Object> record(Req req, Store store, Map<String, Object> goods) {
+        Map<String, Object> out = withImage(req, goods, "thumbnail");
+        java.util.Set<String> waiting = new java.util.HashSet<>();
+        for (Map<String, Object> row : store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), goods.get("id"))
+                && Boolean.TRUE.equals(row.get("active")))) {
+            waiting.add(String.valueOf(row.get("userId")));
+        }
+        out.put("priceReductionUserNum", waiting.size());
+        if ("sold".equals(goods.get("status"))) {
+            Map<String, Object> p = store.table("trading_parameters").get(0);
+            long percent = Store.number(p.get("chargeProportion"));
+            long amount = Store.number(goods.get("amount"));
+            long charge = percent <= 0 ? 0 : Math.max(amount * percent / 100 / 100 * 100, Store.number(p.get("chargeMinAmount")));
+            out.put("serviceChargeProportion", String.valueOf(percent));
+            out.put("serviceCharge", charge);
+            out.put("realAmount", amount - charge);
+        }
+        return out;
+    }
+
     private static void total(Router r, Store store, String path, String owner) {
         r.addForUser(path, (req, user) -> {
             long amount = 0;
+            long income = 0;
             List<Map<String, Object>> rows = store.select("trading_goods", row -> "sold".equals(row.get("status"))
                     && Store.same(row.get(owner), user.get("id")));
-            for (Map<String, Object> row : rows) amount += Store.number(row.get("amount"));
-            return Store.row("totalChildUserId", rows.size(), "totalExpensesAmount", amount, "totalIncomeAmount", amount);
+            for (Map<String, Object> row : rows) {
+                amount += Store.number(row.get("amount"));
+                income += Store.number(record(req, store, row).get("realAmount"));
+            }
+            return Store.row("totalChildUserId", rows.size(), "totalExpensesAmount", amount, "totalIncomeAmount", income);
         });
     }
 

@@ -1,0 +1,111 @@
+package com.melvoto.mvp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.melvoto.AtApplication;
+import com.melvoto.R;
+import com.melvoto.constant.AtConstants;
+import com.melvoto.mvp.contract.CommodityContract;
+import com.melvoto.mvp.presenter.CommodityPersenter;
+import com.melvoto.mvp.view.fragment.AlreadySoldFragment;
+import com.melvoto.mvp.view.fragment.InSaleFragment;
+import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.StandInApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Store;
+
+/**
+ * The seller's records (交易记录 on the transaction tab) on the back-end stand-in's state: a buyer's price-drop
+ * wish on his goods on sale, and what a sale brought him after the service charge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SellerRecordsScreensTest {
+
+    private Map<String, Object> seller;
+    private Map<String, Object> goods;
+
+    @Before
+    public void setUp() {
+        Application app = StandInApp.INSTANCE.app();
+        AtApplication.context = app;
+        BmConstants.APPLICATION = app;
+        DataPreferencesUtil.setContext(app);
+        LoadSirUtils.initLoad();
+        seller = StandInApp.INSTANCE.newUser("136");
+        goods = StandInApp.INSTANCE.getServer().store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
+                "tradeTitle", "Healer with every pet", "price", 20000, "thumbnail", "img/3f51b5.png", "userId", seller.get("id"),
+                "status", "sale", "childUserId", 9001));
+        goods.put("goodsId", goods.get("id"));
+    }
+
+    /** The seller's records with the tab at the index tapped: the tab's fragment view once its first row is laid out. */
+    private View recordsOf(int index, Class<? extends Fragment> tab) {
+        AtConstants.ACCESSTOKEN = (String) seller.get("token");
+        TransactionRecordActivity activity = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.transaction_record_tabs)).getTabAt(index).select();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get();
+        RecyclerView rows = fragment.getView().findViewById(R.id.recyclerView);
+        StandInApp.INSTANCE.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return fragment.getView();
+    }
+
+    @Test
+    public void aBuyersPriceDropWishShowsOnTheSellersGoodsOnSale() {
+        Map<String, Object> buyer = StandInApp.INSTANCE.newUser("135");
+        AtConstants.ACCESSTOKEN = (String) buyer.get("token");
+        CommodityContract.View details = (CommodityContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{CommodityContract.View.class}, (proxy, method, args) -> null);
+        Map<String, Object> wish = new HashMap<>();
+        wish.put("goodsId", goods.get("id"));
+        wish.put("expectedPrice", 15000L);
+        new CommodityPersenter(RuntimeEnvironment.getApplication(), details, null).expectedPrice(wish);
+        StandInApp.INSTANCE.idleUntil(() -> "设置成功~".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView rows = recordsOf(1, InSaleFragment.class).findViewById(R.id.recyclerView);
+        TextView waiting = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_expect_price_count);
+        assertEquals(View.VISIBLE, waiting.getVisibility());
+        assertEquals("1人期望降价", waiting.getText().toString());
+    }
+
+    @Test
+    public void aSoldRecordShowsWhatTheSellerGetsAfterTheCharge() {
+        goods.put("status", "sold");
+        goods.put("amount", 20000);
+        goods.put("orderNo", "AT-" + goods.get("id"));
+
+        View tab = recordsOf(3, AlreadySoldFragment.class);
+        RecyclerView rows = tab.findViewById(R.id.recyclerView);
+        // 5 percent of 200 yuan is 10 yuan, above the 6 yuan minimum
+        TextView got = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_number);
+        assertEquals("190", got.getText().toString());
+        TextView income = tab.findViewById(R.id.tv_get_eight_coins);
+        StandInApp.INSTANCE.idleUntil(() -> "190".contentEquals(income.getText()));
+        assertEquals("190", income.getText().toString());
+    }
+}
