@@ -58,7 +58,7 @@ public class TradeRecordsViewModelTest {
         assertEquals(1, orders.size());
         assertEquals("AT202611250001", orders.get(0).getOrderNo());
         assertEquals("1", sold.getFirstText().getValue());
-        assertEquals("250", sold.getSecondText().getValue());
+        assertEquals("238", sold.getSecondText().getValue()); // 250 less the 5% service charge (12)
 
         SystemUserCache.putToken("token-zhaolinger");
         AlreadyPurchasedViewModel purchased = new AlreadyPurchasedViewModel();
