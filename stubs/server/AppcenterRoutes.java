@@ -882,6 +882,11 @@ public final class AppcenterRoutes {
             }
             return classes;
         });
+        // the shared APKs and pictures, as the share screen puts them into the OSS buckets (OssStandIn)
+        // under the APP_SHARE paths: a picture in one PUT, an APK in parts (a multipart upload)
+        OssStandIn.install();
+        r.add("apk/share/{file}", req -> ossObject(s, req));
+        r.add("images/share-app/{user}/{file}", req -> ossObject(s, req));
         // an app (its identification: package, version, size and sharer) is shared once
         r.addForUser("api/app-new/v1/share/shareableApp", (req, user) ->
                 s.find("shared_apps", "identification", req.param("identification", "")) != null
@@ -919,6 +924,42 @@ public final class AppcenterRoutes {
             app.put("screenshots", screenshots(req, kept));
             return null;
         });
+    }
+
+    /** An OSS object: kept by a PUT, or by a multipart upload (POST ?uploads, PUT parts, POST ?uploadId); served by a GET. */
+    private static Reply ossObject(Store s, Req req) {
+        String upload = req.param("uploadId", "");
+        synchronized (s) {
+            if ("POST".equals(req.method) && upload.isEmpty()) {
+                Object id = s.insert("oss_uploads", Store.row("path", req.path, "type", req.header("Content-Type"), "parts", new java.util.TreeMap<Integer, byte[]>())).get("id");
+                return Reply.bytes("application/xml", BackendServer.utf8("<InitiateMultipartUploadResult><Key>" + req.path
+                        + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>"));
+            }
+            Map<String, Object> parts = upload.isEmpty() ? null : s.find("oss_uploads", "id", Integer.parseInt(upload));
+            if (!upload.isEmpty() && (parts == null || !req.path.equals(parts.get("path")))) return Reply.notFound(req.path);
+            @SuppressWarnings("unchecked")
+            Map<Integer, byte[]> kept = parts == null ? null : (Map<Integer, byte[]>) parts.get("parts");
+            if ("PUT".equals(req.method) && kept != null) {
+                kept.put(req.intParam("partNumber", 0), req.body);
+                return Reply.bytes("text/plain", new byte[0]).header("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");
+            }
+            if ("PUT".equals(req.method) || "POST".equals(req.method)) {
+                byte[] bytes = req.body;
+                if (kept != null) {
+                    java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+                    kept.values().forEach(whole::writeBytes);
+                    bytes = whole.toByteArray();
+                    s.delete("oss_uploads", u -> u == parts);
+                }
+                String type = kept != null ? String.valueOf(parts.get("type")) : req.header("Content-Type");
+                s.delete("oss_objects", o -> req.path.equals(o.get("path")));
+                s.insert("oss_objects", Store.row("path", req.path, "type", type, "bytes", bytes));
+                return kept == null ? Reply.bytes("text/plain", new byte[0])
+                        : Reply.bytes("application/xml", BackendServer.utf8("<CompleteMultipartUploadResult><Key>" + req.path + "</Key></CompleteMultipartUploadResult>"));
+            }
+        }
+        Map<String, Object> kept = s.find("oss_objects", "path", req.path);
+        return kept == null ? Reply.notFound(req.path) : Reply.bytes(String.valueOf(kept.get("type")), (byte[]) kept.get("bytes"));
     }
 
     private static List<Integer> tagIds(Req req) {

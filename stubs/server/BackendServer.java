@@ -85,6 +85,7 @@ public final class BackendServer {
         }
         System.out.println("[backend] " + req.method + " /" + req.path + " -> " + reply.code);
         exchange.getResponseHeaders().add("Content-Type", reply.type);
+        reply.headers.forEach(exchange.getResponseHeaders()::add);
         byte[] body = reply.body;
         exchange.sendResponseHeaders(reply.code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -4,7 +4,7 @@
  * com.alibaba.sdk.android.oss client, e.g. basecommons FileUploadUtils) put files into. No run may
  * reach that host, so within the JVM its address is taken here: requests for *.aliyuncs.com go through
  * a local proxy (the default ProxySelector) that answers the TLS of the OSS host with its own
- * certificate (trusted in this JVM only, besides the JDK's) and hands the request on to the stand-in
+ * certificate (trusted in this JVM only, besides the JDK's), or takes a plain-HTTP request as it is, and hands it on to the stand-in
  * server the app is pointed at (provider.server), where the routes keep and serve the objects.
  */
 package server;
@@ -150,15 +150,22 @@ final class OssStandIn {
                 if (b < 0) return;
                 head.append((char) b);
             }
+            URL server = new URL(System.getProperty("provider.server"));
             if (!head.toString().startsWith("CONNECT ")) {
-                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes());
+                // a plain-HTTP endpoint (http://oss-...): the request as it came, to the stand-in server
+                try (Socket backend = new Socket(server.getHost(), server.getPort())) {
+                    backend.getOutputStream().write(head.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                    Thread up = new Thread(() -> pipe(c, backend), "oss-stand-in");
+                    up.setDaemon(true);
+                    up.start();
+                    pipe(backend, c);
+                }
                 return;
             }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
             c.getOutputStream().flush();
             SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), false);
             secure.setUseClientMode(false);
-            URL server = new URL(System.getProperty("provider.server"));
             try (Socket backend = new Socket(server.getHost(), server.getPort())) {
                 Thread up = new Thread(() -> pipe(secure, backend), "oss-stand-in");
                 up.setDaemon(true);

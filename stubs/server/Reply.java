@@ -23,6 +23,8 @@ public final class Reply {
     final int code;
     final String type;
     final byte[] body;
+    /** Headers of the reply besides its type (e.g. an OSS part's ETag). */
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int code, String type, byte[] body) {
         this.code = code;
@@ -57,6 +59,11 @@ public final class Reply {
 
     public static Reply bytes(String type, byte[] body) {
         return new Reply(200, type, body);
+    }
+
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Reply notFound(String path) {

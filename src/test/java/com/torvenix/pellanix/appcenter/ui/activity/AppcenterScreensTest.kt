@@ -288,4 +288,39 @@ class AppcenterScreensTest {
         assertTrue(!list.isFinishing)
         assertEquals(View.VISIBLE, share.findViewById<View>(R.id.ll_add_apk).visibility)
     }
+
+    @Test
+    fun aGamePublishedWithItsScreenshotsIsKeptByTheServer() {
+        aSharerWithAGame("com.example.seaquest", "深海探险", 300 shl 10)
+        val (share, list) = openTheGamesToShare()
+        // the picked game's APK goes up in parts to the share bucket
+        list.findViewById<RecyclerView>(R.id.app_List).getChildAt(0).performClick()
+        val button = share.findViewById<TextView>(R.id.id_share_button)
+        assertTrue(waitFor { button.text.toString() == "上传完成" })
+        share.findViewById<TextView>(R.id.share_app_introduction).text = "一款在深海里寻宝探险的游戏"
+        share.findViewById<TextView>(R.id.share_app_characteristic).text = "画面精美，关卡丰富，适合休闲"
+        share.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        // three screenshots from the system's picker
+        val shots = (1..3).map { n ->
+            File.createTempFile("shot$n", ".jpg").apply {
+                outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val picked = Intent().apply {
+            clipData = android.content.ClipData.newRawUri("", android.net.Uri.parse(shots[0].path)).apply {
+                shots.drop(1).forEach { addItem(android.content.ClipData.Item(android.net.Uri.parse(it.path))) }
+            }
+        }
+        shadowOf(share).receiveResult(Intent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, picked)
+        share.findViewById<SyvimexActionBar>(R.id.actionBar).rightTitle.performClick()
+        // published: the server keeps the share, its APK and screenshots as uploaded
+        val kept = { server.store.find("shared_apps", "packageName", "com.example.seaquest") }
+        assertTrue(waitFor { kept() != null && share.isFinishing })
+        val apk = server.store.find("oss_objects", "path", kept()!!["downloadUrl"])
+        assertEquals(300 shl 10, (apk!!["bytes"] as ByteArray).size)
+        assertEquals("一款在深海里寻宝探险的游戏", kept()!!["introduction"])
+        val screenshots = kept()!!["screenshots"] as List<*>
+        assertEquals(3, screenshots.size)
+        assertTrue(screenshots.all { server.store.find("oss_objects", "path", it) != null })
+    }
 }
