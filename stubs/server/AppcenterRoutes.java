@@ -939,6 +939,12 @@ public final class AppcenterRoutes {
             if (!upload.isEmpty() && (parts == null || !req.path.equals(parts.get("path")))) return Reply.notFound(req.path);
             @SuppressWarnings("unchecked")
             Map<Integer, byte[]> kept = parts == null ? null : (Map<Integer, byte[]>) parts.get("parts");
+            if ("GET".equals(req.method) && kept != null) {
+                StringBuilder list = new StringBuilder("<ListPartsResult><UploadId>" + upload + "</UploadId>");
+                kept.forEach((n, bytes) -> list.append("<Part><PartNumber>").append(n).append("</PartNumber><ETag>\"")
+                        .append(Integer.toHexString(java.util.Arrays.hashCode(bytes))).append("\"</ETag><Size>").append(bytes.length).append("</Size></Part>"));
+                return Reply.bytes("application/xml", BackendServer.utf8(list + "</ListPartsResult>"));
+            }
             if ("PUT".equals(req.method) && kept != null) {
                 kept.put(req.intParam("partNumber", 0), req.body);
                 return Reply.bytes("text/plain", new byte[0]).header("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");

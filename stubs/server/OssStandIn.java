@@ -152,14 +152,7 @@ final class OssStandIn {
             }
             URL server = new URL(System.getProperty("provider.server"));
             if (!head.toString().startsWith("CONNECT ")) {
-                // a plain-HTTP endpoint (http://oss-...): the request as it came, to the stand-in server
-                try (Socket backend = new Socket(server.getHost(), server.getPort())) {
-                    backend.getOutputStream().write(head.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
-                    Thread up = new Thread(() -> pipe(c, backend), "oss-stand-in");
-                    up.setDaemon(true);
-                    up.start();
-                    pipe(backend, c);
-                }
+                plain(c, head.toString(), server);
                 return;
             }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
@@ -174,6 +167,28 @@ final class OssStandIn {
             }
         } catch (IOException e) {
             // the client went away
+        }
+    }
+
+    /**
+     * A plain-HTTP endpoint (http://oss-...): one request a connection, handed on to the stand-in server;
+     * the reply's header names as OSS writes them (the SDK reads "Content-Type" and "ETag" so spelled).
+     */
+    private static void plain(Socket c, String head, URL server) throws IOException {
+        java.nio.charset.Charset latin = java.nio.charset.StandardCharsets.ISO_8859_1;
+        java.util.regex.Matcher length = java.util.regex.Pattern.compile("(?im)^content-length:\\s*(\\d+)").matcher(head);
+        byte[] body = c.getInputStream().readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0);
+        String request = head.replaceAll("(?im)^(proxy-)?connection:.*\r\n", "").replaceFirst("\r\n\r\n$", "\r\nConnection: close\r\n\r\n");
+        try (Socket backend = new Socket(server.getHost(), server.getPort())) {
+            backend.getOutputStream().write(request.getBytes(latin));
+            backend.getOutputStream().write(body);
+            backend.getOutputStream().flush();
+            String reply = new String(backend.getInputStream().readAllBytes(), latin);
+            int end = reply.indexOf("\r\n\r\n");
+            String names = reply.substring(0, end).replaceAll("(?im)^connection:.*\r\n?", "")
+                    .replaceAll("(?im)^content-type:", "Content-Type:").replaceAll("(?im)^etag:", "ETag:");
+            c.getOutputStream().write((names.replaceFirst("\r\n$", "") + "\r\nConnection: close" + reply.substring(end)).getBytes(latin));
+            c.getOutputStream().flush();
         }
     }
 
