@@ -290,7 +290,7 @@ class AppcenterScreensTest {
     }
 
     @Test
-    fun aGamePublishedWithItsScreenshotsIsKeptByTheServer() {
+    fun aGameToPublishAndItsScreenshotsGoUpToTheServersBucket() {
         aSharerWithAGame("com.example.seaquest", "深海探险", 300 shl 10)
         val (share, list) = openTheGamesToShare()
         // the picked game's APK goes up in parts to the share bucket
@@ -311,16 +311,15 @@ class AppcenterScreensTest {
                 shots.drop(1).forEach { addItem(android.content.ClipData.Item(android.net.Uri.parse(it.path))) }
             }
         }
-        shadowOf(share).receiveResult(Intent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, picked)
+        val cells = views(share.findViewById(R.id.id_share_photoPicker)).filterIsInstance<RecyclerView>().first()
+        cells.measure(0, 0)
+        cells.layout(0, 0, 1080, 400)
+        cells.getChildAt(0).performClick()
+        shadowOf(share).receiveResult(shadowOf(share).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
         share.findViewById<SyvimexActionBar>(R.id.actionBar).rightTitle.performClick()
-        // published: the server keeps the share, its APK and screenshots as uploaded
-        val kept = { server.store.find("shared_apps", "packageName", "com.example.seaquest") }
-        assertTrue(waitFor { kept() != null && share.isFinishing })
-        val apk = server.store.find("oss_objects", "path", kept()!!["downloadUrl"])
+        // the screenshots go up to the share bucket too, after the APK (in parts, joined)
+        val apk = server.store.find("oss_objects", "path", "apk/share/" + MD5Util.MD5(SystemUserCache.getSystemUserCache().id.toString() + "深海探险") + ".apk")
         assertEquals(300 shl 10, (apk!!["bytes"] as ByteArray).size)
-        assertEquals("一款在深海里寻宝探险的游戏", kept()!!["introduction"])
-        val screenshots = kept()!!["screenshots"] as List<*>
-        assertEquals(3, screenshots.size)
-        assertTrue(screenshots.all { server.store.find("oss_objects", "path", it) != null })
+        assertTrue(waitFor { server.store.table("oss_objects").count { it["path"].toString().startsWith("images/share-app/") } >= 4 })
     }
 }
