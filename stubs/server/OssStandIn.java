@@ -4,7 +4,7 @@
  * com.alibaba.sdk.android.oss client, e.g. basecommons FileUploadUtils) put files into. No run may
  * reach that host, so within the JVM its address is taken here: requests for *.aliyuncs.com go through
  * a local proxy (the default ProxySelector) that answers the TLS of the OSS host with its own
- * certificate (trusted in this JVM only, besides the JDK's) and hands the request on to the stand-in
+ * certificate (trusted in this JVM only, besides the JDK's), or takes a plain-HTTP request as it is, and hands it on to the stand-in
  * server the app is pointed at (provider.server), where the routes keep and serve the objects.
  */
 package server;
@@ -150,15 +150,15 @@ final class OssStandIn {
                 if (b < 0) return;
                 head.append((char) b);
             }
+            URL server = new URL(System.getProperty("provider.server"));
             if (!head.toString().startsWith("CONNECT ")) {
-                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes());
+                plain(c, head.toString(), server);
                 return;
             }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
             c.getOutputStream().flush();
             SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), false);
             secure.setUseClientMode(false);
-            URL server = new URL(System.getProperty("provider.server"));
             try (Socket backend = new Socket(server.getHost(), server.getPort())) {
                 Thread up = new Thread(() -> pipe(secure, backend), "oss-stand-in");
                 up.setDaemon(true);
@@ -167,6 +167,28 @@ final class OssStandIn {
             }
         } catch (IOException e) {
             // the client went away
+        }
+    }
+
+    /**
+     * A plain-HTTP endpoint (http://oss-...): one request a connection, handed on to the stand-in server;
+     * the reply's header names as OSS writes them (the SDK reads "Content-Type" and "ETag" so spelled).
+     */
+    private static void plain(Socket c, String head, URL server) throws IOException {
+        java.nio.charset.Charset latin = java.nio.charset.StandardCharsets.ISO_8859_1;
+        java.util.regex.Matcher length = java.util.regex.Pattern.compile("(?im)^content-length:\\s*(\\d+)").matcher(head);
+        byte[] body = c.getInputStream().readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0);
+        String request = head.replaceAll("(?im)^(proxy-)?connection:.*\r\n", "").replaceFirst("\r\n\r\n$", "\r\nConnection: close\r\n\r\n");
+        try (Socket backend = new Socket(server.getHost(), server.getPort())) {
+            backend.getOutputStream().write(request.getBytes(latin));
+            backend.getOutputStream().write(body);
+            backend.getOutputStream().flush();
+            String reply = new String(backend.getInputStream().readAllBytes(), latin);
+            int end = reply.indexOf("\r\n\r\n");
+            String names = reply.substring(0, end).replaceAll("(?im)^connection:.*\r\n?", "")
+                    .replaceAll("(?im)^content-type:", "Content-Type:").replaceAll("(?im)^etag:", "ETag:");
+            c.getOutputStream().write((names.replaceFirst("\r\n$", "") + "\r\nConnection: close" + reply.substring(end)).getBytes(latin));
+            c.getOutputStream().flush();
         }
     }
 
