@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.common.util.LoadSirHelper
@@ -208,10 +209,11 @@ class AppcenterScreensTest {
         assertEquals(listOf("街头篮球", "王国守卫", "方块消消乐"), names(lists()[0]).take(3))
     }
 
-    /** A signed-in user with a phone number, on Wi-Fi, and a game of [size] bytes installed on the phone. */
+    /** A signed-in user with a nickname and a phone number, on Wi-Fi, and a signed game of [size] bytes installed on the phone. */
     private fun aSharerWithAGame(packageName: String, label: String, size: Int) {
         SyvimexDBManager.getInstance().init(app)
         StandInApp.logIn()
+        SystemUserCache.putNickname("李逍遥")
         SystemUserCache.putTel("13800000001")
         LoadSirHelper.registerCallbacks()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -220,6 +222,7 @@ class AppcenterScreensTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             this.packageName = packageName
             versionName = "1.2.0"
+            signatures = arrayOf(Signature("30820122"))
             applicationInfo = ApplicationInfo().apply {
                 this.packageName = packageName
                 sourceDir = apk.path
@@ -321,5 +324,15 @@ class AppcenterScreensTest {
         val apk = server.store.find("oss_objects", "path", "apk/share/" + MD5Util.MD5(SystemUserCache.getSystemUserCache().id.toString() + "深海探险") + ".apk")
         assertEquals(300 shl 10, (apk!!["bytes"] as ByteArray).size)
         assertTrue(waitFor { server.store.table("oss_objects").count { it["path"].toString().startsWith("images/share-app/") } >= 4 })
+        // then the game is published: the server keeps it with its texts, the APK's key and signature, and the screenshots
+        assertTrue(waitFor { server.store.find("shared_apps", "packageName", "com.example.seaquest") != null })
+        val shared = server.store.find("shared_apps", "packageName", "com.example.seaquest")!!
+        assertEquals(listOf("深海探险", "一款在深海里寻宝探险的游戏", "画面精美，关卡丰富，适合休闲", apk["path"], "李逍遥"),
+            listOf(shared["name"], shared["introduction"], shared["features"], shared["downloadUrl"], shared["nickname"]))
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(byteArrayOf(0x30, 0x82.toByte(), 0x01, 0x22))
+        assertEquals(md5.joinToString("") { "%02x".format(it) }, shared["signature"])
+        assertEquals(3, (shared["screenshots"] as List<*>).size)
+        // and the share screen closes
+        assertTrue(waitFor { share.isFinishing })
     }
 }
