@@ -696,6 +696,7 @@ public final class AppcenterRoutes {
         int dataId = req.intParam("dataId", 0);
         if (dataId != 0) {
             Map<String, Object> block = store.find("layout_templates", "dataId", dataId);
+            if (block != null && Boolean.TRUE.equals(block.get("shared"))) return sharedApps(store);
             List<Map<String, Object>> apps = new ArrayList<>();
             for (int id : block == null ? new ArrayList<Integer>() : ids(block.get("appIds"))) {
                 Map<String, Object> app = store.find("apps", "id", id);
@@ -709,7 +710,8 @@ public final class AppcenterRoutes {
         for (String part : req.param("filter", "").split(",")) {
             if (part.matches("(category|tag)-\\d+")) filter.put(part.split("-")[0], Integer.parseInt(part.split("-")[1]));
         }
-        List<Map<String, Object>> apps = store.select("apps", app -> (categoryId == 0 || categoryId == num(app.get("categoryId")))
+        List<Map<String, Object>> apps = store.select("apps", app -> app.get("sharedBy") == null // a player's shared app is listed in the share blocks
+                && (categoryId == 0 || categoryId == num(app.get("categoryId")))
                 && (tagId == 0 || ids(app.get("tagIds")).contains(tagId))
                 && (!filter.containsKey("category") || filter.get("category") == num(app.get("categoryId")))
                 && (!filter.containsKey("tag") || ids(app.get("tagIds")).contains(filter.get("tag")))
@@ -718,6 +720,18 @@ public final class AppcenterRoutes {
         // a ranking tab's order ("rank-hot"): the most downloaded first, the download reports kept counting
         if (req.param("filter", "").contains("rank-hot")) {
             apps.sort((a, b) -> Long.compare(downloads(store, b), downloads(store, a)));
+        }
+        return apps;
+    }
+
+    /** The apps the players shared (table "shared_apps", each naming its app), the latest share first. */
+    static List<Map<String, Object>> sharedApps(Store store) {
+        List<Map<String, Object>> shares = new ArrayList<>(store.table("shared_apps"));
+        shares.sort((a, b) -> Long.compare(Store.number(b.get("createTime")), Store.number(a.get("createTime"))));
+        List<Map<String, Object>> apps = new ArrayList<>();
+        for (Map<String, Object> share : shares) {
+            Map<String, Object> app = store.find("apps", "id", share.get("appId"));
+            if (app != null) apps.add(app);
         }
         return apps;
     }
@@ -801,6 +815,9 @@ public final class AppcenterRoutes {
             Map<String, Object> app = store.find("apps", "id", id);
             if (app != null) data.add(homeAppInfo(store, req, app, t));
         }
+        if (Boolean.TRUE.equals(t.get("shared"))) {
+            for (Map<String, Object> app : sharedApps(store)) data.add(homeAppInfo(store, req, app, t));
+        }
         out.put("data", data);
         return out;
     }
@@ -812,7 +829,7 @@ public final class AppcenterRoutes {
         out.put("dataId", t.get("dataId"));
         out.put("imgUrl", url(req, app.get("banner") != null ? app.get("banner") : app.get("icon")));
         out.put("jumpType", 2);
-        out.put("jumpUrl", "bm://app.details?appId=" + num(app.get("id"))); // JumpRouter's page type
+        out.put("jumpUrl", (app.get("sharedBy") == null ? "bm://app.details?appId=" : "bm://shareapp.details?appId=") + num(app.get("id"))); // JumpRouter's page types
         out.put("recommend", app.get("summary"));
         out.put("describe", app.get("summary"));
         out.put("tags", tags(store, app));
@@ -850,6 +867,14 @@ public final class AppcenterRoutes {
         }
         Map<String, Object> category = store.find("app_categories", "id", num(app.get("categoryId")));
         if (category != null) out.put("category", category);
+        Map<String, Object> share = store.find("shared_apps", "appId", app.get("id"));
+        if (share != null) { // a player's shared app: its share (BiuAppEntity) and the sharer
+            Map<String, Object> sharer = store.find("users", "id", share.get("userId"));
+            out.put("biuApp", Store.row("id", share.get("id"), "appId", app.get("id"), "userId", share.get("userId"),
+                    "identification", share.get("identification"), "state", 1, "gainPoints", 0));
+            if (sharer != null) out.put("userDetail", Store.row("id", sharer.get("id"), "nickname", sharer.get("nickname"),
+                    "username", sharer.get("username"), "avatar", url(req, sharer.get("avatar"))));
+        }
         if (app.get("subscriptionEndTime") != null) {
             Map<String, Object> user = store.userByToken(req.token());
             List<Map<String, Object>> booked = store.where("new_game_subscriptions", "appId", app.get("id"));
@@ -919,11 +944,16 @@ public final class AppcenterRoutes {
             }
             app.put("tagIds", tagIds(req));
             app.put("screenshots", screenshots(req, new ArrayList<>()));
-            return Store.row("appId", s.insert("shared_apps", app).get("id"));
+            Object appId = s.insert("apps", Store.row("name", app.get("name"), "icon", app.get("icon"), "packageName", app.get("packageName"),
+                    "version", app.get("version"), "versionCode", num(app.get("versionCode")), "size", num(app.get("size")), "downloads", 0,
+                    "summary", app.get("features"), "introduction", app.get("introduction"), "tagIds", app.get("tagIds"), "sharedBy", user.get("id"))).get("id");
+            app.put("appId", appId);
+            s.insert("shared_apps", app);
+            return Store.row("appId", appId);
         });
         // the sharer's edit: the texts, a new icon, the tags, and screenshots added or taken out
         r.addForUser("api/app-new/v1/share/updateShareApp", (req, user) -> {
-            Map<String, Object> app = s.find("shared_apps", "id", req.intParam("appId", 0));
+            Map<String, Object> app = s.find("shared_apps", "appId", req.intParam("appId", 0));
             if (app == null || !Store.same(app.get("userId"), user.get("id"))) {
                 return Reply.fail(0, "分享不存在");
             }

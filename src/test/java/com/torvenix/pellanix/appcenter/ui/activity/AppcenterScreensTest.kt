@@ -332,7 +332,11 @@ class AppcenterScreensTest {
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(byteArrayOf(0x30, 0x82.toByte(), 0x01, 0x22))
         assertEquals(md5.joinToString("") { "%02x".format(it) }, shared["signature"])
         assertEquals(3, (shared["screenshots"] as List<*>).size)
-        // and the share screen closes
+        // and the share screen closes; the players' share list shows the game first, the latest share
         assertTrue(waitFor { share.isFinishing })
+        val players = openFromGameLibrary("玩家分享")
+        val lists = { views(players.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
+        assertTrue(waitFor { lists().isNotEmpty() })
+        assertEquals(listOf("深海探险", "数独大师", "像素地牢"), names(lists()[0]))
     }
 }
