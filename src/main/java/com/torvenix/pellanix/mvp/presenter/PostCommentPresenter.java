@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 /**
  * Posts comments and uploads their images to OSS one at a time, compressing each image first and
@@ -223,7 +223,7 @@ public class PostCommentPresenter extends BasePresenter implements PostCommentCo
             fileUploadBean.setIndex(index);
             Flowable.just(new File(imageUrl))
                     .observeOn(Schedulers.io())
-                    .map(file -> c.a(mContext).a(file).b())
+                    .map(file -> Luban.with(mContext).load(file).get(file.getAbsolutePath()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                         String path = file.getPath();
