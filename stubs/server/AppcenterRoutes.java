@@ -941,7 +941,7 @@ public final class AppcenterRoutes {
     }
 
     /** An OSS object: kept by a PUT, or by a multipart upload (POST ?uploads, PUT parts, POST ?uploadId); served by a GET. */
-    private static Reply ossObject(Store s, Req req) {
+    static Reply ossObject(Store s, Req req) {
         String upload = req.param("uploadId", "");
         synchronized (s) {
             if ("POST".equals(req.method) && upload.isEmpty()) {

@@ -5,7 +5,10 @@
  * saves: "cloud_archives" (a user's saved archives of a game: where the archive lies, its name and
  * number) and "cloud_shares" (archives shared with other players, each with its audit state as the
  * app reads it: 0 waiting, 2 passed, 3 refused; only passed ones list for other players; the tags an
- * auditor gives a share, from "archive_tags", filter the player-archive list).
+ * auditor gives a share, from "archive_tags", filter the player-archive list). A game that keeps
+ * its save where its row's "localArchivePath" says has cloud saves: the archives go to the OSS bucket
+ * of the GAME_ARCHIVE upload settings (OssStandIn), which keeps and serves them. "speed_files": a
+ * game's speed plug-in, a zip of the libraries its row names (placeholders: no native code runs here).
  */
 package server;
 
@@ -39,13 +42,55 @@ public final class SandboxRoutes {
 
         String cloud = "api/app-surround/v1/cloud-archive/";
         String share = "api/app-surround/v1/cloud-archive-share/";
-        // save-user-archive: a new archive of the game, or (with "id") a new version of one
+        // save-user-archive: a new archive of the game, or (with "id") a new version of one; answers
+        // the message the start page shows
         r.addForUser(cloud + "save-user-archive", (req, user) -> saveArchive(r.store, req, user));
         // UserCloudArchiveBean: the user's archives of the game and their shares
-        r.addForUser(cloud + "user-archive-info", (req, user) -> Store.row(
-                "userCloudArchiveVos", archives(r.store, user, req.param("appId")),
-                "cloudArchiveShareVos", shares(r.store, req, row -> Store.same(row.get("userId"), user.get("id"))
-                        && Store.same(row.get("appId"), req.param("appId")))));
+        r.addForUser(cloud + "user-archive-info", (req, user) -> userArchives(r.store, req, user));
+        // CloudEntity: the game's cloud-save settings and the user's newest archive
+        r.add(cloud + "info", req -> {
+            Map<String, Object> game = r.store.find("mod_games", "id", Store.number(req.param("appId")));
+            return game == null ? Reply.fail(-1, "no such game") : cloudInfo(r.store, game, r.store.userByToken(req.token()));
+        });
+        // ModStartEntity: a game's start page in the sandbox: the game, its cloud saves, the passed
+        // shares of other players (paged) and the signed-in user's archives
+        r.add("api/app-surround/v1/app/mod-info", req -> {
+            Map<String, Object> game = r.store.find("mod_games", "id", Store.number(req.param("appId")));
+            if (game == null) return Reply.fail(-1, "no such game");
+            Map<String, Object> user = r.store.userByToken(req.token());
+            Map<String, Object> info = appInfo(game, req.serverUrl);
+            info.put("appDetail", Store.row("appId", game.get("id"), "features", game.get("summary"),
+                    "supportCloudArchive", game.get("localArchivePath") == null ? 0 : 1));
+            return Store.row("appInfo", info, "cloudArchive", cloudInfo(r.store, game, user),
+                    "userArchive", gameShares(r.store, req), "oldCloudArchive", user == null ? null : userArchives(r.store, req, user));
+        });
+        // the archives, as the cloud-save upload puts them into the bucket (a PUT) and a download gets them
+        OssStandIn.install();
+        r.add("game-archive/{file}", req -> AppcenterRoutes.ossObject(r.store, req));
+        // download: an archive's download starts (action 1) or ends (2); a player's share (type 2)
+        // downloaded counts toward its downloads and heat
+        r.add(cloud + "download", req -> {
+            Map<String, Object> row = req.intParam("action", 0) == 2 && req.intParam("type", 0) == 2
+                    ? r.store.find("cloud_shares", "id", Store.number(req.param("shareArchiveId"))) : null;
+            if (row != null) {
+                row.put("downloadNum", Store.number(row.get("downloadNum")) + 1);
+                row.put("archiveHeat", Store.number(row.get("archiveHeat")) + 1);
+            }
+            return "";
+        });
+        // ModSpeedFilesBean: a game's speed plug-in of the type asked for (2: the sandbox's)
+        r.add("api/app-new/v2/app-speed-file/get-by-app-id", req -> {
+            Map<String, Object> row = r.store.select("speed_files", f -> Store.same(f.get("appId"), req.param("appId"))
+                    && Store.same(f.get("type"), req.param("type", "2"))).stream().findFirst().orElse(null);
+            if (row == null) return null;
+            Map<String, Object> bean = new java.util.LinkedHashMap<>(row);
+            bean.put("fileUrl", req.serverUrl + "mod/speed/" + row.get("speedFileName") + ".zip");
+            return bean;
+        });
+        r.add("mod/speed/{file}", req -> {
+            Map<String, Object> row = r.store.find("speed_files", "speedFileName", req.vars.get("file").replace(".zip", ""));
+            return row == null ? Reply.notFound(req.path) : Reply.bytes("application/zip", speedZip(row));
+        });
         r.addForUser(cloud + "remove-user-archive", (req, user) -> {
             List<String> ids = Arrays.asList(req.param("ids", "").split(","));
             r.store.delete("cloud_archives", row -> Store.same(row.get("userId"), user.get("id"))
@@ -60,12 +105,7 @@ public final class SandboxRoutes {
         });
         r.addForUser(share + "share", (req, user) -> shareArchive(r.store, req, user));
         // CloudFileBean: the passed shares of a game, newest first, paged
-        r.add(share + "list-share-archive", req -> {
-            List<Object> passed = shares(r.store, req, row -> Store.same(row.get("appId"), req.param("appId"))
-                    && Store.number(row.get("auditStatus")) == 2);
-            return Store.row("archiveNum", passed.size(), "shareSwitch", "1",
-                    "cloudArchiveShareVos", Store.page(passed, req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
-        });
+        r.add(share + "list-share-archive", req -> gameShares(r.store, req));
         // FilePublishedBean: the user's shares, published (status 1: passed) or not yet (0), 10 a page
         r.addForUser(share + "list-my-share", (req, user) -> {
             boolean published = req.intParam("status", 0) == 1;
@@ -109,6 +149,56 @@ public final class SandboxRoutes {
         r.add(share + "list-archive", req -> playerArchives(r.store, req));
     }
 
+    private static Map<String, Object> userArchives(Store store, Req req, Map<String, Object> user) {
+        return Store.row("userCloudArchiveVos", archives(store, user, req.param("appId")),
+                "cloudArchiveShareVos", shares(store, req, row -> Store.same(row.get("userId"), user.get("id"))
+                        && Store.same(row.get("appId"), req.param("appId"))));
+    }
+
+    private static Map<String, Object> gameShares(Store store, Req req) {
+        List<Object> passed = shares(store, req, row -> Store.same(row.get("appId"), req.param("appId"))
+                && Store.number(row.get("auditStatus")) == 2);
+        return Store.row("archiveNum", passed.size(), "shareSwitch", "1",
+                "cloudArchiveShareVos", Store.page(passed, req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
+    }
+
+    /**
+     * CloudEntity of a game: a game with a save folder has cloud saves (backed up from the sandbox,
+     * installPosition 0), its archives under the GAME_ARCHIVE bucket's folder; the user's newest archive.
+     */
+    private static Map<String, Object> cloudInfo(Store store, Map<String, Object> game, Map<String, Object> user) {
+        if (game.get("localArchivePath") == null) return Store.row("cloudArchiveFlag", 0, "backupStatus", 0);
+        Map<String, Object> oss = store.find("video_upload_settings", "systemModule", "GAME_ARCHIVE");
+        Map<String, Object> info = Store.row("cloudArchiveFlag", 1, "backupStatus", 1, "installPosition", 0,
+                "decompilationStatus", 0, "shareSwitch", "1", "localArchivePath", game.get("localArchivePath"),
+                "cloudArchivePath", "https://" + oss.get("gameArchiveBucket") + ".oss-cn-shenzhen" + OssStandIn.DOMAIN
+                        + "/" + oss.get("gameArchiveUploadPath"));
+        List<Object> mine = user == null ? new ArrayList<>() : archives(store, user, String.valueOf(Store.number(game.get("id"))));
+        if (!mine.isEmpty()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> newest = (Map<String, Object>) mine.get(0);
+            for (String field : new String[]{"id", "cloudArchiveUrl", "lastModifiedTime", "identification", "archiveNum"}) {
+                info.put(field, newest.get(field));
+            }
+        }
+        return info;
+    }
+
+    /** A speed plug-in's zip: one entry a library its row names. */
+    private static byte[] speedZip(Map<String, Object> row) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (Object library : (List<?>) row.get("libraries")) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(String.valueOf(library)));
+                zip.write(BackendServer.utf8("stand-in " + library + " of " + row.get("speedFileName")));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
     private static Map<String, Object> ownArchive(Store store, Map<String, Object> user, String id) {
         if (id == null || id.isEmpty()) return null;
         Map<String, Object> row = store.find("cloud_archives", "id", Store.number(id));
@@ -131,7 +221,7 @@ public final class SandboxRoutes {
         archive.put("version", req.param("version"));
         archive.put("lastModifiedTime", now);
         archive.put("archiveNum", Store.number(archive.get("archiveNum")) + 1);
-        return "";
+        return "云存档上传成功";
     }
 
     /** The user's archives of a game (all games without appId), newest first, as MyCloudFileEntity. */

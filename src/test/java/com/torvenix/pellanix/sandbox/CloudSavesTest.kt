@@ -1,22 +1,40 @@
 package com.torvenix.pellanix.sandbox
 
 import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URI
+import java.util.zip.ZipInputStream
 
 /**
- * Cloud saves through the screens' model, on the stand-in server: an archive the game saved is the
- * user's cloud file; shared, it waits for the audit and only then lists for the other players.
+ * Cloud saves on the stand-in server: an archive the game saved is the user's cloud file; shared, it
+ * waits for the audit and only then lists for the other players. From a game's start page, 我的云存档
+ * uploads the game's save into the archive bucket and downloads it back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,6 +53,58 @@ class CloudSavesTest {
     fun logIn() {
         app = StandInApp.app()
         SystemUserCache.putToken("token-lixiaoyao")
+    }
+
+    @After
+    fun tearDown() {
+        MODInstalledAppUtils.mLists.clear()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun theGamesSaveGoesUpFromItsStartPageAndComesBack() {
+        val user = StandInApp.newUser("137")
+        SystemUserCache.putId(user["id"] as Long)
+        SystemUserCache.putToken(user["token"] as String)
+        SystemUserCache.putLoginStatus(true)
+        val pkg = "com.example.pixelfarm"
+        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
+        // the game's save, where the sandbox keeps the game's files on the card
+        val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
+                + "/Android/data/$pkg/files/save/farm.dat")
+        save.parentFile!!.mkdirs()
+        save.writeText("gold=9999")
+
+        // the install page hands the game to its start page, whose 我的云存档 opens the user's archives
+        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
+        waitFor("the game's start information") { start.cloudFileBean != null }
+        start.findViewById<View>(R.id.tv_my_cloud_file).performClick()
+        val mine = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == MyCloudFileActivity::class.java.name }
+        val page = Robolectric.buildActivity(MyCloudFileActivity::class.java, mine).setup().get()
+        waitFor("the game's cloud settings") { page.strCloudArchivePath != null }
+
+        page.findViewById<View>(R.id.tv_upload_file).performClick()
+        waitFor("the uploaded archive") { page.adapter.data.isNotEmpty() }
+        val kept = server.store.find("oss_objects", "path", URI(page.adapter.data[0].cloudArchiveUrl).path.substring(1))!!
+        ZipInputStream((kept["bytes"] as ByteArray).inputStream()).use { zip ->
+            assertEquals("save/farm.dat", generateSequence { zip.nextEntry }.first { !it.isDirectory }.name)
+            assertEquals("gold=9999", zip.readBytes().decodeToString())
+        }
+
+        save.delete()
+        val list = page.findViewById<RecyclerView>(R.id.rv_my_cloud_file)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
+        waitFor("the download's prompt") { (ShadowDialog.getLatestDialog() as? BmCommonDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor("the save back from the cloud") { save.isFile }
+        assertEquals("gold=9999", save.readText())
     }
 
     @Test

@@ -29,7 +29,8 @@ import java.io.File
 
 /**
  * Starting an app of the mod tab: its tile opens the start page (/modManager/SandboxAppStartActivity)
- * with the package, and the page's start button hands the package to the sandbox engine.
+ * with the package, and the page's start button hands the package to the sandbox engine. The start
+ * page of a game fetches the game's speed plug-in and unpacks its libraries.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,5 +81,15 @@ class SandboxAppStartTest {
         waitFor("the engine's start") { VirtualCore.get().launchedPackages.contains(packageName) }
         assertTrue(VirtualCore.get().launchedPackages.contains(packageName))
         host.pause().stop().destroy()
+    }
+
+    @Test
+    fun theStartPageOfAGameUnpacksItsSpeedPlugIn() {
+        val app = StandInApp.app()
+        // as the install page hands a game over
+        Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = "com.example.pixelfarm"; appname = "像素农场 MOD" })).setup()
+        val plugIn = File(app.filesDir, "pixelfarm_speed")
+        waitFor("the speed plug-in's libraries") { File(plugIn, "libbasic.so").isFile && File(plugIn, "libcall.so").isFile }
     }
 }
