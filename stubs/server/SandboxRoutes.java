@@ -67,6 +67,8 @@ public final class SandboxRoutes {
         // the archives, as the cloud-save upload puts them into the bucket (a PUT) and a download gets them
         OssStandIn.install();
         r.add("game-archive/{file}", req -> AppcenterRoutes.ossObject(r.store, req));
+        // a share's screenshot, as the share screen puts it into the bucket's pictures folder
+        r.add("images/archive/{user}/{file}", req -> AppcenterRoutes.ossObject(r.store, req));
         // download: an archive's download starts (action 1) or ends (2); a player's share (type 2)
         // downloaded counts toward its downloads and heat
         r.add(cloud + "download", req -> {
@@ -138,6 +140,24 @@ public final class SandboxRoutes {
             row.put("cutOffTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                     .format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)));
             return "";
+        });
+        // ArchiveDetailsEntity: a share with its game, where the game keeps its save, and the sharer's
+        // other passed shares (CloudArchiveSharesEntity, with the days since each was shared)
+        r.add(share + "detail", req -> {
+            Map<String, Object> row = r.store.find("cloud_shares", "id", Store.number(req.param("shareArchiveId")));
+            if (row == null) return Reply.fail(-1, "no such share");
+            Map<String, Object> detail = (Map<String, Object>) shares(r.store, req, s -> s == row).get(0);
+            Map<String, Object> game = r.store.find("mod_games", "id", Store.number(row.get("appId")));
+            if (game != null) {
+                detail.put("appInfo", appInfo(game, req.serverUrl));
+                detail.put("localArchivePath", game.get("localArchivePath"));
+            }
+            detail.put("shareDays", days(row));
+            List<Object> others = shares(r.store, req, s -> s != row && Store.same(s.get("userId"), row.get("userId"))
+                    && Store.number(s.get("auditStatus")) == 2);
+            others.forEach(o -> ((Map<String, Object>) o).put("shareDays", days((Map<String, Object>) o)));
+            detail.put("cloudArchiveShareVos", others);
+            return detail;
         });
         // ReportReasonEntity: the reasons of a module (AUDIT_UN_PASS: why an auditor refuses a share)
         r.add("api/platform/v1/common/reason/list", req -> new ArrayList<Object>(
@@ -255,6 +275,7 @@ public final class SandboxRoutes {
         for (Map<String, Object> row : rows) {
             Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
             copy.put("avatar", req.serverUrl + row.get("avatar"));
+            copy.put("archiveShareScreenshotsUrl", screenshot(req, row));
             // the user's own lists (FilePublishedBean) name the archive, date and state so
             copy.put("archiveFile", row.get("newCloudArchivePath"));
             copy.put("createTime", row.get("shareDate"));
@@ -263,6 +284,22 @@ public final class SandboxRoutes {
             out.add(copy);
         }
         return out;
+    }
+
+    /** A share's screenshot (its key in the bucket, kept by the stand-in) as a URL; "" for none. */
+    private static String screenshot(Req req, Map<String, Object> share) {
+        String key = String.valueOf(share.getOrDefault("archiveShareScreenshotsUrl", ""));
+        return key.isEmpty() || key.startsWith("http") ? key : req.serverUrl + key;
+    }
+
+    /** Whole days since a share was shared. */
+    private static long days(Map<String, Object> share) {
+        try {
+            Date shared = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(String.valueOf(share.get("shareDate")));
+            return (System.currentTimeMillis() - shared.getTime()) / (24L * 3600 * 1000);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static Object auditApps(Store store, Req req) {
@@ -292,6 +329,7 @@ public final class SandboxRoutes {
         for (Map<String, Object> row : passed) {
             Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
             copy.put("avatar", req.serverUrl + row.get("avatar"));
+            copy.put("archiveShareScreenshotsUrl", screenshot(req, row));
             Map<String, Object> game = store.find("mod_games", "id", Store.number(row.get("appId")));
             out.add(Store.row("cloudArchiveShareVo", copy, "appInfo", game == null ? null : appInfo(game, req.serverUrl)));
         }

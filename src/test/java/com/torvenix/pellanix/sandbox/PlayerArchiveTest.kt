@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.LoadSirHelper
 import app.util.JumpRouter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.sandbox.adapter.PlayerArchiveAdapter
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.PlayerArchiveFragment
 import org.junit.Assert.assertEquals
@@ -21,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The player archives (bm://page.playerArchiveList): the passed shares of every game, the first tab
- * most downloaded first, and the tag filter narrows the list to the shares with the picked tag.
+ * most downloaded first, and the tag filter narrows the list to the shares with the picked tag; a
+ * share opens its details with its game.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,6 +43,7 @@ class PlayerArchiveTest {
     fun theSharedArchivesListAndTheTagFilterNarrowsThem() {
         val app = StandInApp.app()
         ARouter.init(app)
+        LoadSirHelper.registerCallbacks() // as BmApplication does
 
         JumpRouter.openJumpUrl(app, "bm://page.playerArchiveList", null)
         val intent: Intent = shadowOf(app).nextStartedActivity
@@ -68,5 +72,15 @@ class PlayerArchiveTest {
             val page = recommended()
             page.view != null && titles(page) == listOf("矿星通关存档")
         }
+
+        val list = recommended().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(ArchiveDetailsActivity::class.java.name, details.component!!.className)
+        val shown = Robolectric.buildActivity(ArchiveDetailsActivity::class.java, details).setup().get()
+        waitFor("the share's details") { shown.findViewById<TextView>(R.id.tv_archive_title).text.toString() == "矿星通关存档" }
+        assertEquals("星际矿工 MOD", shown.findViewById<TextView>(R.id.tv_app_name).text.toString())
     }
 }
