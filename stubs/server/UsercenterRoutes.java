@@ -17,7 +17,8 @@
  * Real-name authentication (实名认证): the name and ID-card number a user submits are kept on the
  * user's row ("users": realName, idCardNumber, realNameAuthentication 1, adult from the birth date in
  * the number) once the number passes the ID card's check digit; adding one (the request then carries the
- * phone) also needs the SMS code the server sent to that phone.
+ * phone) also needs the SMS code the server sent to that phone. A module's real-name check (the
+ * real-name dialogs) answers from those fields and the module's policy ("real_name_modules").
  * The user's info (个人信息): default avatars ("default_avatars"); nickname, avatar (a picture of the
  * user's own waits for the audit), birthday, sex and contact kept on the user's row; binding or
  * changing the phone with the code sent to the new one.
@@ -279,6 +280,14 @@ public final class UsercenterRoutes {
                         "status", user.get("idCardNumber") == null ? 0 : 1);
         r.addForUser("api/user/v3/user-authentication/get-real-name", realName);
         r.addForUser("api/user/v2/user-authentication/get-real-name", realName);
+        // a module's real-name check (ModuleUserAuthenBean): the module's policy ("real_name_modules":
+        // realNameSwitch, type 1 ID card and phone, 2 ID card), the user's status (0 none, 1 passed)
+        // and adultStatus from what the 实名认证 screen kept
+        r.addForUser("api/user/v2/user-authentication/module/check-user", (req, user) -> {
+            Map<String, Object> module = r.store.find("real_name_modules", "moduleCode", req.param("moduleCode", "common_real_name_type"));
+            return Store.row("status", user.getOrDefault("realNameAuthentication", 0), "adultStatus", user.getOrDefault("adult", 0),
+                    "type", module == null ? 0 : module.get("type"), "realNameSwitch", module == null ? "off" : module.get("realNameSwitch"));
+        });
         // the same, masked as the page of a check in progress shows them: the name's middle, the number's 4th to 14th characters
         r.addForUser("api/user/v3/user-authentication/get-encryption-real-name", (req, user) -> {
             String name = String.valueOf(user.getOrDefault("realName", "")), number = String.valueOf(user.getOrDefault("idCardNumber", ""));

@@ -62,7 +62,7 @@ public final class WebRoutes {
                 + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
         // The two malls: the BM-coin mall (bmbmall, AppConfig.bmallH5Url: the mine tab's menu) and the bean mall
         // (bmdmall, BmConstants.BMDOU_URL: the earn-beans centre's 兑换商城). Each shows the coins or beans of the
-        // page's user (its AccessToken, else userId, as JumpRouter appends them) and its goods with their prices;
+        // page's user (its AccessToken, else userId, as JumpRouter appends them or the bridge's getUserInfo gives them) and its goods with their prices;
         // an exchange takes the price while he has enough and the goods last; 充值 opens the recharge.
         for (String mall : new String[] {"bmbmall", "bmdmall"}) {
             r.add("syvimex-h5/" + mall + "/", req -> mall(r, req, mall, ""));
@@ -167,6 +167,10 @@ public final class WebRoutes {
                     .append(g.get("id")).append("&amp;").append(auth).append("\">兑换</a></li>");
         }
         body.append("</ul>");
+        // opened without its user (the earn-beans centre's link): the page asks the app's bridge and loads again with him
+        if (!req.params.containsKey("AccessToken") && !req.params.containsKey("userId"))
+            body.append("<script>var u = JSON.parse(obj.getUserInfo('").append(mall).append("')); location.replace(location.pathname"
+                    + " + '?AccessToken=' + encodeURIComponent(u.AccessToken) + '&userId=' + u.userId);</script>");
         if (mall.equals("bmbmall")) body.append(button("obj.jumpPage('bm://page.recharge')", "充值八门币"));
         return page(unit + "商城", body.append(button("obj.closePage()", "关闭")).toString());
     }

@@ -1,11 +1,17 @@
 package com.torvenix.pellanix.webmodule.utils
 
+import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import app.dialog.DialogFactory
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.MD5Util
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.resource.Provider
 import com.torvenix.basecommonres.view.xpopup.XppImageLoader
 import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo
 import app.shortcut.WebPageView
+import org.json.JSONObject
 
 /**
  * The JavaScript bridge of the app's web screens, added to each web view as "obj": a page calls
@@ -59,6 +65,21 @@ class JavaScriptCallback(private val page: WebPageView) {
 
     @JavascriptInterface
     fun hideLoading() = onUi { page.hideLoading() }
+
+    /**
+     * The signed-in user for a page that acts for him (the malls), as JSON: his id and token, and the
+     * signature of the page's request type, as the first generation's mall bridge gave them.
+     */
+    @JavascriptInterface
+    fun getUserInfo(type: String?): String {
+        val user = SystemUserCache.getSystemUserCache()
+        val time = (System.currentTimeMillis() / 1000).toString()
+        val accessId = Provider.getProperty("ACCESS_ID")
+        return JSONObject().put("userId", user.id).put("AccessId", accessId)
+            .put("AccessToken", if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN)) user.token else BmConstants.ACCESSTOKEN)
+            .put("AccessSign", MD5Util.MD5(MD5Util.MD5("syvimex$accessId:$type:$time") + Provider.getProperty("ACCESS_SECRET")))
+            .put("time", time).toString()
+    }
 
     /** Shows the pictures of the page large, from the index-th one. */
     @JavascriptInterface

@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import app.common.util.AccountSaver
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -78,6 +80,28 @@ class RealNameJobTest {
         assertEquals(1, user["adult"])
         assertEquals("王小虎", user["realName"])
         assertEquals(1, SystemUserCache.getSystemUserCache().realNameAuthentication)
+    }
+
+    /** The forum's reply bar opens the community module's check: the user is sent to add a real name, after which the check passes. */
+    @Test
+    fun theRealNameDialogAsksForTheNameOnceAndThenPasses() {
+        val check = Intent(app, RealAuthenticationPostDialog::class.java).putExtra("moduleCode", "community_real_name_type")
+        val asked = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, check).setup().get()
+        waitFor("the dialog did not ask for a real name") { asked.binding!!.checkUserContainer.visibility == View.VISIBLE }
+        asked.binding!!.confirmView.performClick()
+        idle()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(1, intent.getIntExtra("authentication_type", 0))
+        val screen = Robolectric.buildActivity(RealNameActivity::class.java, intent).setup().get()
+        enterSentCode(screen)
+        screen.binding!!.etUserName.setText("11010519491231002X")
+        screen.binding!!.etUserIdCard.setText("王小虎")
+        screen.binding!!.btnConfirm.performClick()
+        waitFor("the real name was not kept") { user["realNameAuthentication"] == 1 }
+
+        val passed = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, check).setup().get()
+        waitFor("the check did not pass") { passed.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(passed).resultCode)
     }
 
     @Test

@@ -19,10 +19,12 @@ import com.torvenix.pellanix.mvp.ui.adapter.task.NoviceTaskAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.SyvimexBeanAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter
+import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -112,16 +114,30 @@ class EarnBeansCenterActivityTest {
     }
 
     @Test
-    fun theExchangeMallButtonOpensTheServersBeanMall() {
+    fun theExchangeMallButtonOpensTheServersBeanMallWhereTheUserExchangesHisBeans() {
         BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does
         StandInApp.startRouter(app)
+        val user = StandInApp.newUser("1360000")
+        server.store.insert("bean_accounts", Store.row("userId", user["id"], "amount", 150, "totalAmount", 150))
+        SystemUserCache.putId(Store.number(user["id"]))
+        SystemUserCache.putToken(user["token"].toString())
         val centre = open(Intent(app, EarnBeansCenterActivity::class.java))
         centre.findViewById<android.view.View>(R.id.task_exchange_mall).performClick()
         waitFor("the mall") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, intent.component!!.className)
-        val page = URL(intent.getStringExtra("url")).readText()
-        assertTrue(page.contains("<h1>八门豆商城</h1>") && page.contains("5元代金券 100八门豆"))
+        val page = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+        val web = shadowOf(page.binding!!.webviewMultWindow.webView.view as android.webkit.WebView)
+        val html = URL(web.lastLoadedUrl).readText()
+        assertTrue(html.contains("<h1>八门豆商城</h1>") && html.contains("5元代金券 100八门豆"))
+        // the page's script asks the bridge for its user and loads itself again with him
+        val type = Regex("obj\\.getUserInfo\\('(\\w+)'\\)").find(html)!!.groupValues[1]
+        val info = JSONObject((web.getJavascriptInterface("obj") as JavaScriptCallback).getUserInfo(type))
+        val mall = URL(web.lastLoadedUrl + "?AccessToken=" + info.getString("AccessToken") + "&userId=" + info.getLong("userId")).readText()
+        assertTrue(mall.contains("我的八门豆：150"))
+        val exchange = Regex("<a href=\"([^\"]*)\">兑换</a>").find(mall)!!.groupValues[1].replace("&amp;", "&")
+        assertTrue(URL(exchange).readText().contains("<p>已兑换5元代金券</p><p>我的八门豆：50</p>"))
+        assertEquals(50L, Store.number(server.store.find("bean_accounts", "userId", user["id"])!!["amount"]))
     }
 
     @Test
