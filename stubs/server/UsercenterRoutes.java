@@ -128,6 +128,13 @@ public final class UsercenterRoutes {
             out.put("useCondition", String.valueOf(v.getOrDefault("requirementAmountStr", "")).isEmpty() ? 0 : 1);
             return out;
         });
+        // 全部八门币卡: a page of the cards of one state; 八门币卡详情: one of the user's cards by its relationId
+        r.addForUser("taurus/api/cardVoucher/bmbCardList", (req, user) -> Store.row("content", Store.page(cards(r, req.param("flag", "1"), user),
+                req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true));
+        r.addForUser("taurus/api/bmbCard/userDetails", (req, user) -> {
+            Map<String, Object> c = r.store.find("user_bmb_cards", "relationId", req.param("relationId", ""));
+            return c == null || !Store.same(c.get("userId"), user.get("id")) ? Reply.fail(StartRoutes.FAIL, "八门币卡不存在") : c;
+        });
         // 八门豆记录 (a page of SyvimexBeanRecordInfo, bare): the user's bean statements newest first, of
         // one transFlag (income, expenditure) when asked
         r.addForUser("api/bmd-mall/v1/user-bmd-statement/list", (req, user) -> {
@@ -632,15 +639,21 @@ public final class UsercenterRoutes {
         return String.valueOf(user.getOrDefault("registerTime", "")).compareTo(VIP_PLAN_START) >= 0 ? 1 : 0;
     }
 
-    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
-    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
-        String flag = req.param("flag", "1");
-        List<Map<String, Object>> vouchers = vouchers(r, req, user);
+    /** The user's Syvimex-coin cards of one state: flag 1 usable (balance left), 2 used up. */
+    private static List<Map<String, Object>> cards(Router r, String flag, Map<String, Object> user) {
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> c : r.store.where("user_bmb_cards", "userId", user.get("id"))) {
             boolean usedUp = Double.parseDouble(String.valueOf(c.get("balanceStr"))) <= 0;
             if (flag.equals(usedUp ? "2" : "1")) cards.add(c);
         }
+        return cards;
+    }
+
+    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
+    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
+        String flag = req.param("flag", "1");
+        List<Map<String, Object>> vouchers = vouchers(r, req, user);
+        List<Map<String, Object>> cards = cards(r, flag, user);
         int page = req.intParam("pageNum", 1), size = req.intParam("pageSize", 10);
         return Store.row("bmbCards", Store.page(cards, page, size), "bmbCardTotal", cards.size(),
                 "vouchers", Store.page(vouchers, page, size), "voucherTotal", vouchers.size());

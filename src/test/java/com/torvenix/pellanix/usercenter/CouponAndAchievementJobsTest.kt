@@ -17,6 +17,8 @@ import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
@@ -82,6 +84,29 @@ class CouponAndAchievementJobsTest {
         assertEquals("满30减5代金券", shown.tvVoucherName.text.toString())
         assertEquals("¥5", shown.tvFaceAmount.text.toString())
         assertEquals("全部游戏可用", shown.tvSuitScope.text.toString())
+    }
+
+    @Test
+    fun theCardPackagesUsableCardsOpenAllCardsAndOneCardsDetails() {
+        StandInApp.logIn()
+        val coupons = Robolectric.buildActivity(CouponPackageActivity::class.java).setup().get()
+        val usable = coupons.supportFragmentManager.fragments[0].view!!
+        (usable.findViewById<View>(R.id.bm_cardwrap_count).parent as View).performClick() // the cards' header
+        val intent = shadowOf(coupons).nextStartedActivity
+        assertEquals(AllBmBeanCardActivity::class.java.name, intent.component!!.className)
+
+        val all = Robolectric.buildActivity(AllBmBeanCardActivity::class.java, intent).setup().get()
+        val list = all.binding!!.recyclerView
+        waitFor("the usable cards") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount) // 李逍遥's other card is used up
+        laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linear_card).performClick()
+        val details = shadowOf(all).nextStartedActivity
+        assertEquals(BmCardDetailsActivity::class.java.name, details.component!!.className)
+
+        val card = Robolectric.buildActivity(BmCardDetailsActivity::class.java, details).setup().get().binding!!
+        waitFor("the card's details") { card.bmcardBalance.text.isNotEmpty() }
+        assertEquals("¥30", card.bmcardBalance.text.toString())
+        assertEquals("充值赠送", card.voucherSource.text.toString())
     }
 
     /** Logs in by the login screen, which keeps the plan the server gives the user (discountPlan). */
