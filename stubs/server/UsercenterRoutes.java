@@ -17,7 +17,8 @@
  * Real-name authentication (实名认证): the name and ID-card number a user submits are kept on the
  * user's row ("users": realName, idCardNumber, realNameAuthentication 1, adult from the birth date in
  * the number) once the number passes the ID card's check digit; adding one (the request then carries the
- * phone) also needs the SMS code the server sent to that phone.
+ * phone) also needs the SMS code the server sent to that phone. A module's real-name check (the
+ * real-name dialogs) answers from those fields and the module's policy ("real_name_modules").
  * The user's info (个人信息): default avatars ("default_avatars"); nickname, avatar (a picture of the
  * user's own waits for the audit), birthday, sex and contact kept on the user's row; binding or
  * changing the phone with the code sent to the new one.
@@ -126,6 +127,13 @@ public final class UsercenterRoutes {
             Map<String, Object> out = voucherOut(req, v);
             out.put("useCondition", String.valueOf(v.getOrDefault("requirementAmountStr", "")).isEmpty() ? 0 : 1);
             return out;
+        });
+        // 全部八门币卡: a page of the cards of one state; 八门币卡详情: one of the user's cards by its relationId
+        r.addForUser("taurus/api/cardVoucher/bmbCardList", (req, user) -> Store.row("content", Store.page(cards(r, req.param("flag", "1"), user),
+                req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true));
+        r.addForUser("taurus/api/bmbCard/userDetails", (req, user) -> {
+            Map<String, Object> c = r.store.find("user_bmb_cards", "relationId", req.param("relationId", ""));
+            return c == null || !Store.same(c.get("userId"), user.get("id")) ? Reply.fail(StartRoutes.FAIL, "八门币卡不存在") : c;
         });
         // 八门豆记录 (a page of SyvimexBeanRecordInfo, bare): the user's bean statements newest first, of
         // one transFlag (income, expenditure) when asked
@@ -279,6 +287,14 @@ public final class UsercenterRoutes {
                         "status", user.get("idCardNumber") == null ? 0 : 1);
         r.addForUser("api/user/v3/user-authentication/get-real-name", realName);
         r.addForUser("api/user/v2/user-authentication/get-real-name", realName);
+        // a module's real-name check (ModuleUserAuthenBean): the module's policy ("real_name_modules":
+        // realNameSwitch, type 1 ID card and phone, 2 ID card), the user's status (0 none, 1 passed)
+        // and adultStatus from what the 实名认证 screen kept
+        r.addForUser("api/user/v2/user-authentication/module/check-user", (req, user) -> {
+            Map<String, Object> module = r.store.find("real_name_modules", "moduleCode", req.param("moduleCode", "common_real_name_type"));
+            return Store.row("status", user.getOrDefault("realNameAuthentication", 0), "adultStatus", user.getOrDefault("adult", 0),
+                    "type", module == null ? 0 : module.get("type"), "realNameSwitch", module == null ? "off" : module.get("realNameSwitch"));
+        });
         // the same, masked as the page of a check in progress shows them: the name's middle, the number's 4th to 14th characters
         r.addForUser("api/user/v3/user-authentication/get-encryption-real-name", (req, user) -> {
             String name = String.valueOf(user.getOrDefault("realName", "")), number = String.valueOf(user.getOrDefault("idCardNumber", ""));
@@ -623,15 +639,21 @@ public final class UsercenterRoutes {
         return String.valueOf(user.getOrDefault("registerTime", "")).compareTo(VIP_PLAN_START) >= 0 ? 1 : 0;
     }
 
-    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
-    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
-        String flag = req.param("flag", "1");
-        List<Map<String, Object>> vouchers = vouchers(r, req, user);
+    /** The user's Syvimex-coin cards of one state: flag 1 usable (balance left), 2 used up. */
+    private static List<Map<String, Object>> cards(Router r, String flag, Map<String, Object> user) {
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> c : r.store.where("user_bmb_cards", "userId", user.get("id"))) {
             boolean usedUp = Double.parseDouble(String.valueOf(c.get("balanceStr"))) <= 0;
             if (flag.equals(usedUp ? "2" : "1")) cards.add(c);
         }
+        return cards;
+    }
+
+    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
+    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
+        String flag = req.param("flag", "1");
+        List<Map<String, Object>> vouchers = vouchers(r, req, user);
+        List<Map<String, Object>> cards = cards(r, flag, user);
         int page = req.intParam("pageNum", 1), size = req.intParam("pageSize", 10);
         return Store.row("bmbCards", Store.page(cards, page, size), "bmbCardTotal", cards.size(),
                 "vouchers", Store.page(vouchers, page, size), "voucherTotal", vouchers.size());
