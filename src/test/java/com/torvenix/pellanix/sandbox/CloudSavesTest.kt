@@ -1,9 +1,16 @@
 package com.torvenix.pellanix.sandbox
 
+import android.app.Activity
 import android.app.Application
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -14,6 +21,7 @@ import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import org.junit.After
@@ -30,11 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URI
 import java.util.zip.ZipInputStream
+import server.Store
 
 /**
  * Cloud saves on the stand-in server: an archive the game saved is the user's cloud file; shared, it
  * waits for the audit and only then lists for the other players. From a game's start page, 我的云存档
- * uploads the game's save into the archive bucket and downloads it back.
+ * uploads the game's save into the archive bucket and downloads it back, and shares it with a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,7 +74,7 @@ class CloudSavesTest {
     }
 
     @Test
-    fun theGamesSaveGoesUpFromItsStartPageAndComesBack() {
+    fun theGamesSaveGoesUpFromItsStartPageComesBackAndIsShared() {
         val user = StandInApp.newUser("137")
         SystemUserCache.putId(user["id"] as Long)
         SystemUserCache.putToken(user["token"] as String)
@@ -105,6 +114,31 @@ class CloudSavesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         waitFor("the save back from the cloud") { save.isFile }
         assertEquals("gold=9999", save.readText())
+
+        // shared with a screenshot from the system's picker, it waits for the audit
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_share_file).performClick()
+        val sharing = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == ShareCloudFileActivity::class.java.name }
+        val form = Robolectric.buildActivity(ShareCloudFileActivity::class.java, sharing).setup().get()
+        waitFor("the archive to share") { form.findViewById<TextView>(R.id.tv_file_msg).text.startsWith("存档文件") }
+        form.findViewById<TextView>(R.id.et_title).text = "农场满金币"
+        form.findViewById<TextView>(R.id.et_examine_explain).text = "金币九千九百九十九"
+        form.findViewById<CheckBox>(R.id.cb_agree_service).isChecked = true
+        val shot = File.createTempFile("farm", ".jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val cells = form.findViewById<ViewGroup>(R.id.id_share_screenshot).getChildAt(0) as RecyclerView
+        cells.measure(0, 0)
+        cells.layout(0, 0, 1080, 400)
+        cells.getChildAt(0).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("", Uri.parse(shot.path)) })
+        form.findViewById<View>(R.id.bt_share_commit).performClick()
+        waitFor("the share") { server.store.find("cloud_shares", "title", "农场满金币") != null }
+        val shared = server.store.find("cloud_shares", "title", "农场满金币")!!
+        assertEquals(0L, Store.number(shared["auditStatus"]))
+        assertEquals(shot.length().toInt(), (server.store.find("oss_objects", "path", shared["archiveShareScreenshotsUrl"])!!["bytes"] as ByteArray).size)
     }
 
     @Test
