@@ -9,6 +9,7 @@
  * its save where its row's "localArchivePath" says has cloud saves: the archives go to the OSS bucket
  * of the GAME_ARCHIVE upload settings (OssStandIn), which keeps and serves them. "speed_files": a
  * game's speed plug-in, a zip of the libraries its row names (placeholders: no native code runs here).
+ * "app_wishes": what players wish a game had (cloud saves, speed-up), with their contact.
  */
 package server;
 
@@ -80,6 +81,10 @@ public final class SandboxRoutes {
             }
             return "";
         });
+        // wish: a player wishes a game had cloud saves; app-wish: another feature (module, e.g.
+        // mod_accelerate); each kept with the player's contact (table "app_wishes")
+        r.add(cloud + "wish", req -> wish(r.store, req, "cloud_archive"));
+        r.add("api/app-surround/v1/app-wish/wish", req -> wish(r.store, req, req.param("module", "")));
         // ModSpeedFilesBean: a game's speed plug-in of the type asked for (2: the sandbox's)
         r.add("api/app-new/v2/app-speed-file/get-by-app-id", req -> {
             Map<String, Object> row = r.store.select("speed_files", f -> Store.same(f.get("appId"), req.param("appId"))
@@ -202,6 +207,14 @@ public final class SandboxRoutes {
             }
         }
         return info;
+    }
+
+    private static Object wish(Store store, Req req, String module) {
+        if (req.param("contactMethod", "").trim().isEmpty()) return Reply.fail(-1, "请提供联系方式");
+        Map<String, Object> user = store.userByToken(req.token());
+        store.insert("app_wishes", Store.row("appId", req.param("appId"), "module", module,
+                "contactMethod", req.param("contactMethod").trim(), "userId", user == null ? null : user.get("id")));
+        return "";
     }
 
     /** A speed plug-in's zip: one entry a library its row names. */

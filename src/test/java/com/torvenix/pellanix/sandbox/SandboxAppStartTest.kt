@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,12 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * Starting an app of the mod tab: its tile opens the start page (/modManager/SandboxAppStartActivity)
  * with the package, and the page's start button hands the package to the sandbox engine. The start
- * page of a game fetches the game's speed plug-in and unpacks its libraries.
+ * page of a game fetches the game's speed plug-in and unpacks its libraries; for a game without cloud
+ * saves, a player's wish for them is kept with his contact.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,5 +94,20 @@ class SandboxAppStartTest {
             .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = "com.example.pixelfarm"; appname = "像素农场 MOD" })).setup()
         val plugIn = File(app.filesDir, "pixelfarm_speed")
         waitFor("the speed plug-in's libraries") { File(plugIn, "libbasic.so").isFile && File(plugIn, "libcall.so").isFile }
+    }
+
+    @Test
+    fun aWishForCloudSavesIsKeptWithThePlayersContact() {
+        val app = StandInApp.app()
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 503; apppackagename = "com.example.mazeknight"; appname = "迷宫骑士 MOD" })).setup().get()
+        val wish = page.findViewById<View>(R.id.iv_cloud_feedback)
+        waitFor("the game's start information") { page.appInfo != null && wish.visibility == View.VISIBLE }
+        wish.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_input).setText("13912345678")
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor("the wish") { StandInApp.server.store.find("app_wishes", "contactMethod", "13912345678") != null }
+        assertEquals("cloud_archive", StandInApp.server.store.find("app_wishes", "contactMethod", "13912345678")!!["module"])
     }
 }
