@@ -38,6 +38,10 @@ import com.torvenix.pellanix.appcenter.databinding.ItemSelectTrumpetBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ItemPackageNumberBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityHomeAmwayWallBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameRankBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.AllTopicsActivityBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ThematicCommentFragmentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ThematicDetailsActivityBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ThematicGameFragmentBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -372,6 +376,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_package_number, LAYOUT_ITEMPACKAGENUMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_amway_wall, LAYOUT_ACTIVITYHOMEAMWAYWALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_rank, LAYOUT_ACTIVITYGAMERANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_topics_activity, LAYOUT_ALLTOPICSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_comment_fragment, LAYOUT_THEMATICCOMMENTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_details_activity, LAYOUT_THEMATICDETAILSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_game_fragment, LAYOUT_THEMATICGAMEFRAGMENT);
   }
 
   /**
@@ -527,6 +535,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_home_hot_classify is invalid. Received: " + tag);
       }
+      case  LAYOUT_ALLTOPICSACTIVITY: {
+        if ("layout/all_topics_activity_0".equals(tag)) {
+          return new AllTopicsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for all_topics_activity is invalid. Received: " + tag);
+      }
     }
     // Reached only when a local number in 1–50 has no case here.
     return null;
@@ -661,6 +675,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_comment_header is invalid. Received: " + tag);
       }
+      case  LAYOUT_THEMATICCOMMENTFRAGMENT: {
+        if ("layout/thematic_comment_fragment_0".equals(tag)) {
+          return new ThematicCommentFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for thematic_comment_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THEMATICDETAILSACTIVITY: {
+        if ("layout/thematic_details_activity_0".equals(tag)) {
+          return new ThematicDetailsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for thematic_details_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THEMATICGAMEFRAGMENT: {
+        if ("layout/thematic_game_fragment_0".equals(tag)) {
+          return new ThematicGameFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for thematic_game_fragment is invalid. Received: " + tag);
+      }
     }
     // Reached when a local number in 101–150 has no case.
     return null;
@@ -727,6 +759,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);
       sKeys.put("layout/fragment_home_recommend_0", R.layout.fragment_home_recommend);
+      sKeys.put("layout/all_topics_activity_0", R.layout.all_topics_activity);
+      sKeys.put("layout/thematic_comment_fragment_0", R.layout.thematic_comment_fragment);
+      sKeys.put("layout/thematic_details_activity_0", R.layout.thematic_details_activity);
+      sKeys.put("layout/thematic_game_fragment_0", R.layout.thematic_game_fragment);
     }
   }
 }

@@ -53,7 +53,7 @@ public class ThematicDetailsActivityBindingImpl extends ThematicDetailsActivityB
             );
         // Clearing the tag keeps a layout tag from being read again as a binding marker on a later
         // bind.
-        this.layoutSpecialTvTitle.setTag(null);
+        this.collapsingToolbar.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

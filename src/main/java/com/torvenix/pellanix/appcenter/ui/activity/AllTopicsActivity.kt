@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.RequestParams
 import app.util.StatisticsUtils
-import app.shared.base.common.utils.getVersionCode
+import app.util.ChannelUtils.getVersionCode
 import app.loadmore.CustomLoadMoreView
-import app.shared.base.data.extensions.parseIntOrDefault
+import app.download.util.CommonUtils
 import app.common.util.LoadSirHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,9 +23,9 @@ import com.torvenix.pellanix.appcenter.ui.adapter.homepage.AllTopicsAdapter
 import com.torvenix.pellanix.appcenter.vm.thematic.AllTopicsVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -65,7 +65,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         manager.orientation = LinearLayoutManager.VERTICAL
         binding?.recyclerView?.layoutManager = manager
         adapter = AllTopicsAdapter(null)
-        adapter?.setPageName(title)
+        adapter?.pageName = title
         binding?.recyclerView?.adapter = adapter
 
         // The LoadSir wrapper must be registered before showCallback, otherwise loadService is
@@ -79,7 +79,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         adapter?.setOnItemClickListener(this)
         // The extra arrives as a string; a missing or non-numeric value becomes -1, which leaves
         // dataSetId out of the request.
-        dataSetId = intent.getStringExtra("dataSetId").parseIntOrDefault(-1)
+        dataSetId = CommonUtils.parseIntOrDefault(intent.getStringExtra("dataSetId"), -1)
         fetchFirstPage()
     }
 
@@ -93,7 +93,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         if (dataSetId != -1) {
             map["dataSetId"] = dataSetId.toString()
         }
-        viewModel?.fetchTopic("special-topic", map)?.observe(this, Observer {
+        viewModel?.allTopic("special-topic", map)?.observe(this, Observer {
             it ?: return@Observer
             renderTopics(it)
         })
@@ -111,7 +111,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         }
         // Each call observes a new LiveData from fetchTopic, so one observer is added per page
         // load for the life of the activity.
-        viewModel?.fetchTopic("special-topic", map)?.observe(this, Observer {
+        viewModel?.allTopic("special-topic", map)?.observe(this, Observer {
             it ?: return@Observer
             renderTopics(it)
         })
@@ -130,7 +130,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         }
         val intent = Intent(this, ThematicDetailsActivity::class.java)
         // A missing or non-numeric dataId is passed on as 0.
-        intent.putExtra("manage_dataid", entity.dataId.parseIntOrDefault(0))
+        intent.putExtra("manage_dataid", CommonUtils.parseIntOrDefault(entity.dataId, 0))
         intent.putExtra("jump_common_list_filter", entity.filter)
         intent.putExtra("specialId", entity.id.toString())
         intent.putExtra("title", entity.name)
@@ -164,7 +164,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
             if (dataSize == 0) LoadSirHelper.showEmptyCallback(loadService, "暂无专题", R.drawable.no_data_page)
             else {
                 loadService?.showSuccess()
-                adapter?.setNewData(topicEntity.templates?.get(0)?.data)
+                adapter?.setNewInstance(topicEntity.templates?.get(0)?.data?.toMutableList())
             }
         } else if (!topicEntity.templates.isNullOrEmpty() && topicEntity.templates?.size != 0)
             topicEntity.templates?.get(0.takeUnless { topicEntity.templates?.size == 0 } ?: -1)?.data?.let { adapter?.addData(it)  }
@@ -183,7 +183,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
                     // This compares the template count, not the item count, to 10 before setting
                     // the preload distance to 6.
                     if (topicEntity.templates?.size == 10){
-                        adapter?.loadMoreModule?.setPreLoadNumber(6)
+                        adapter?.loadMoreModule?.preLoadNumber = 6
                     }
                 }
             }
@@ -211,6 +211,6 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         } else title, "#000000")
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.actionBar?.getBackBtn()?.setOnClickListener { finish() }
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 }

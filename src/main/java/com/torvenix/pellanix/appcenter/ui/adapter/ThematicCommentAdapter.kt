@@ -28,16 +28,16 @@ import com.torvenix.pellanix.appcenter.data.bean.comment.ReplyListInfo
 import com.torvenix.pellanix.appcenter.ui.view.BmDetailsReplyViewHolder
 import com.torvenix.pellanix.appcenter.vm.thematic.ThematicCommentVM
 import com.torvenix.pellanix.basecommons.view.MySpannableTextView
-import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar2
+import com.torvenix.pellanix.widget.ratingbar.RatingBar as RatingBar2
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.pellanix.forum.widget.RotateTextView
-import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentImageAdapter
+import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo
+import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView
+import com.pellanix.basecommonlib.widget.assninegridview.CommentImageAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import u.s.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 
 class ThematicCommentAdapter(
     data: MutableList<CommentListInfo>?,
@@ -82,7 +82,7 @@ class ThematicCommentAdapter(
                     drawable.minimumHeight
                 )
                 tvName.gravity = Gravity.CENTER_VERTICAL
-                tvName.compoundDrawablePadding = DisplayUtils.dpToPxValue(context, 4f)
+                tvName.compoundDrawablePadding = DisplayUtils.INSTANCE.dpToPxValue(context, 4f)
                 tvName.setCompoundDrawables(null, null, drawable, null)
             } else {
                 // Rows are recycled, so a badge left over from an earlier VIP user has to be
@@ -135,7 +135,7 @@ class ThematicCommentAdapter(
             helper.setGone(R.id.comment_item_content, false)
             val tvCommentContent = helper.getViewOrNull<MySpannableTextView>(R.id.comment_item_content)
             tvCommentContent?.text = commentContent.content
-            tvCommentContent?.maxLine = 10
+            tvCommentContent?.setMaxLine(10)
             // Posting waits until the view has been laid out, so the expandable text can measure
             // its lines against the real width.
             tvCommentContent?.post { expandContentText(tvCommentContent, this, commentContent, helper) }
@@ -165,7 +165,7 @@ class ThematicCommentAdapter(
         val starBtnIv = helper.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)
         // The cast requires the adapter's context to be an Activity. Any other context throws
         // here.
-        starBtn?.bindActivity(context as Activity)
+        starBtn?.attachActivity(context as Activity)
         starBtn?.isClickable = false
         if (commentContent.praise > 0){
             // The checked icon is applied 200 ms later so it lands after the ShineButton has set
@@ -212,7 +212,7 @@ class ThematicCommentAdapter(
                 if (replyList[i].officeReply == 1) {
                     holder.setCustomerReply(replyList[i].content)
                 } else {
-                    holder.bindReply(commentContent.userId, replyList[i])
+                    holder.setReplyInfo(commentContent.userId, replyList[i])
                 }
                 commentReplyLayout?.addView(holder)
             }
@@ -232,7 +232,7 @@ class ThematicCommentAdapter(
         if(starBtnIv!=null){
             // throttleFirst passes the first tap and drops any further taps in the next second, so
             // a quick double tap sends one praise.
-            o_2.e(starBtnIv).throttleFirst(1, TimeUnit.SECONDS)
+            RxView.clicks(starBtnIv).throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     onPraiseSuccess(starBtn,starBtnIv,commentContent,helper,this,it)
@@ -318,7 +318,7 @@ class ThematicCommentAdapter(
          */
         private fun onPraiseSuccess(starBtn: ShineButton?, starBtnIv: ImageView, commentContent: CommentListInfo, helper: BaseViewHolder, adapter: ThematicCommentAdapter, it: Any?) {
             // 执行点赞动画
-            starBtn?.playAnimation()
+            starBtn?.playShineAnimation()
             
             starBtn?.postDelayed({
                 resetPraiseButton(starBtn)
@@ -344,7 +344,7 @@ class ThematicCommentAdapter(
             params["id"] = commentContent.id.toString()
             // The count is updated locally before the request is sent, so the shown number does
             // not wait for the server.
-            adapter.commentViewModel.sendSpecialPraise(params)
+            adapter.commentViewModel.specialPraise(params)
         }
     }
 }

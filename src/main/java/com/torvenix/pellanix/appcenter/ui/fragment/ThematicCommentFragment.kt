@@ -169,7 +169,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         // The cast throws if the RecyclerView is not a direct child of a SmartRefreshLayout; the
         // bottom margin of dp_50 keeps the last item clear of content below the list.
         val params : SmartRefreshLayout.LayoutParams =  baseBinding?.recyclerView?.layoutParams as SmartRefreshLayout.LayoutParams
-        params.setMargins(0, 0,  0, DisplayUtils.getDimenPixelSize(R.dimen.dp_50))
+        params.setMargins(0, 0,  0, DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_50))
         baseBinding?.recyclerView?.layoutParams = params
         //加载中
         showLoadingView()
@@ -258,7 +258,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         params["pageNum"] = pageNum.toString()
         params["pageSize"] = pageSize.toString()
         params["id"] = detailsId.toString()
-        viewModel?.loadSpecialComments(params)?.observe(viewLifecycleOwner) {
+        viewModel?.specialComments(params)?.observe(viewLifecycleOwner) {
             if (it == null) {
                 // The page number is read back from the params captured for this request, not from
                 // the field, so a later refresh or loadMore that changes pageNum cannot make this
@@ -275,7 +275,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
             } else {
                 if (TextUtils.equals("1", params["pageNum"].toString())) {
                     if (it.isNotEmpty()) {
-                        updateCommentList(true, it)
+                        updateCommentList(true, it.toMutableList())
                     } else {
                         // An empty first page shows the empty-comment layout rather than an empty
                         // list with a load-more footer.
@@ -283,7 +283,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
                     }
                 } else {
                     if (it.isNotEmpty()) {
-                        updateCommentList(false, it)
+                        updateCommentList(false, it.toMutableList())
                     } else {
                         showLoadMoreEnd()
                     }

@@ -16,13 +16,13 @@ import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import lib.shared.commons.event.download.AppDeleteEvent
-import lib.shared.commons.event.download.ProgressExceptionEvent
-import lib.shared.commons.event.download.ProgressUpdateEvent
-import lib.shared.commons.utils.helper.PageJumpHelper
+import app.core.base.module.event.AppDeleteEvent
+import app.core.base.module.event.ExceptionEvent as ProgressExceptionEvent
+import app.core.base.module.event.ProgressEvent as ProgressUpdateEvent
+import app.util.JumpRouter
 import app.util.RequestParams
-import lib.shared.commons.utils.widget.CommonLoadMoreView
-import lib.shared.download.utils.AppContextHolder
+import app.loadmore.CustomLoadMoreView as CommonLoadMoreView
+import app.download.control.DownloadEventHub
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -37,8 +37,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     private var viewModel: ThematicDetailsVM? = null
     private var pageNum= 1
 
-    override val layoutId: Int
-        get() = R.layout.thematic_game_fragment
+    override fun getLayoutId() = R.layout.thematic_game_fragment
 
     override fun initViewModel() {
         viewModel = this.getFragmentViewModel(ThematicDetailsVM::class.java)
@@ -47,7 +46,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppContextHolder.getInstance().init(context)
+        DownloadEventHub.getInstance().setContext(context)
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this))
@@ -94,7 +93,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         // The page size is fixed at 10 items per request.
         params["pageSize"] = "10"
 
-        val listLiveData = viewModel?.getThematicGameList(params)
+        val listLiveData = viewModel?.specialGame(params)
 
         // Every call observes the LiveData that the view model returns for that call, with the
         // view lifecycle as owner, so observers stop when the view is destroyed.
@@ -231,7 +230,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
 
     @Subscribe
     fun onEvent(mRxBusProgressUpdate: ProgressUpdateEvent) {
-        val value = mRxBusProgressUpdate.value
+        val value = mRxBusProgressUpdate.`object`
         // The progress value is carried as msg.obj and cast back to AppInfo in updateProgress.
         val msg = Message()
         msg.what = MSG_PROGRESS
@@ -249,7 +248,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     fun onEvent(mRxBusProgressException: ProgressExceptionEvent) {
         val msg = Message()
         msg.what = MSG_EXCEPTION
-        msg.obj = mRxBusProgressException.value
+        msg.obj = mRxBusProgressException.`object`
         handler.sendMessage(msg)
     }
 
@@ -262,7 +261,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     fun onEvent(mRxBusDeleteExcption: AppDeleteEvent) {
         val msg = Message()
         msg.what = MSG_APP_DELETE
-        msg.obj = mRxBusDeleteExcption.value
+        msg.obj = mRxBusDeleteExcption.`object`
         handler.sendMessage(msg)
     }
 
@@ -316,7 +315,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
             if (mAppInfoEntity.app != null) {
                 val bundle = Bundle()
                 bundle.putString("appId", mAppInfoEntity.app?.id.toString())
-                PageJumpHelper.jumpByUrl(context, mAppInfoEntity.app?.jumpUrl, bundle)
+                JumpRouter.openJumpUrl(context, mAppInfoEntity.app?.jumpUrl, bundle)
             }
         }
     }

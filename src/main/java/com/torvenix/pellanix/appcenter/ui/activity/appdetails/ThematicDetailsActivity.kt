@@ -51,7 +51,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
-import u.s.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 import app.util.DisplayUtils
 import app.util.DialogUtils
 import app.util.ImageLoader2
@@ -141,7 +141,7 @@ class ThematicDetailsActivity :
         commentButton?.let {
             // throttleFirst drops extra taps within 1 second, so a double tap cannot open two
             // post-comment screens.
-            o_2.e(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 onCommentClicked(this@ThematicDetailsActivity,it)
             }
         }
@@ -164,7 +164,7 @@ class ThematicDetailsActivity :
         dataId = intent.getIntExtra("manage_dataid", 0)
         jumpCommonListFilter = intent.getStringExtra("jump_common_list_filter")
         specialName = intent.getStringExtra("title")
-        specialId = CommonUtils.getIntOrDefault(intent.getStringExtra("specialId"), -1)
+        specialId = CommonUtils.parseIntOrDefault(intent.getStringExtra("specialId"), -1)
         val specialMap = RequestParams.buildBasicStringParams(this@ThematicDetailsActivity)
         // specialId falls back to -1 when the "specialId" extra is missing or not an int, and -1
         // is sent as the id then. The extra is read as a String, not an int.
@@ -241,8 +241,8 @@ class ThematicDetailsActivity :
                         LayoutInflater.from(context).inflate(R.layout.elliptical_bubble_layout, null) as TextView
                     badgeTextView.text = badges?.get(index)
                     badgePagerTitleView.badgeView = badgeTextView
-                    badgePagerTitleView.setXBadgeRule(BadgeRule(BadgeAnchor.CONTENT_RIGHT, DisplayUtils.dpToPxValue(context, -3f)))
-                    badgePagerTitleView.setYBadgeRule(BadgeRule(BadgeAnchor.CONTENT_TOP, DisplayUtils.dpToPxValue(context, -5f)))
+                    badgePagerTitleView.setXBadgeRule(BadgeRule(BadgeAnchor.CONTENT_RIGHT, DisplayUtils.INSTANCE.dpToPxValue(context, -3f)))
+                    badgePagerTitleView.setYBadgeRule(BadgeRule(BadgeAnchor.CONTENT_TOP, DisplayUtils.INSTANCE.dpToPxValue(context, -5f)))
                     badgePagerTitleView.setAutoCancelBadge(false)
                 }
                 return badgePagerTitleView
@@ -254,7 +254,7 @@ class ThematicDetailsActivity :
                 linePagerIndicator.endInterpolator = DecelerateInterpolator(1.6f)
                 linePagerIndicator.roundRadius = 10f
                 linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
-                linePagerIndicator.lineWidth = DisplayUtils.dpToPxValue(context, 30f).toFloat()
+                linePagerIndicator.lineWidth = DisplayUtils.INSTANCE.dpToPxValue(context, 30f).toFloat()
                 linePagerIndicator.setColors(ContextCompat.getColor(this@ThematicDetailsActivity, R.color.main_color))
                 return linePagerIndicator
             }
@@ -268,7 +268,7 @@ class ThematicDetailsActivity :
         magicIndicator?.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = DisplayUtils.dpToPxValue(this, 15f)
+        titleContainer.dividerPadding = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
         ViewPagerHelper.bind(magicIndicator, viewPager)
         viewPager?.addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
@@ -434,7 +434,7 @@ class ThematicDetailsActivity :
                 web.setThumb(
                     UMImage(
                         this@ThematicDetailsActivity,
-                        AppBrand.getLogoIconRes(this@ThematicDetailsActivity)
+                        AppBrand.INSTANCE.getLogoIconRes(this@ThematicDetailsActivity)
                     )
                 )
             }
