@@ -16,9 +16,9 @@ import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import app.core.base.module.event.AppDeleteEvent
-import app.core.base.module.event.ExceptionEvent as ProgressExceptionEvent
-import app.core.base.module.event.ProgressEvent as ProgressUpdateEvent
+import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent as AppDeleteEvent
+import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent as ProgressExceptionEvent
+import com.torvenix.downframework.android.interfaces.NotifyProgressEvent as ProgressUpdateEvent
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.loadmore.CustomLoadMoreView as CommonLoadMoreView
