@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.download.notification.NotificationHelper
 import app.download.util.DownloadManager
 import app.init2.MainHandler
+import app.init2.SdkInitializer
 import app.util.ChannelUtils
 import app.util.RequestParams
 import butterknife.ButterKnife
@@ -108,6 +109,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     override fun initView() {
         unbinder = ButterKnife.bind(this)
         handler = MainHandler(this)
+        SdkInitializer.initJokePlugin(this) // the pay plugin that recharge and buy-now pay through
         binding?.mainVm = mainViewModel
         val tabs: List<Fragment> = listOf(homeFragment, transactionFragment, modFragment, videoHomeFragment, mineFragment, gameLibraryFragment)
         mFragmentContainer?.setPagingEnabled(false)

@@ -15,6 +15,7 @@ import app.startup.core.init.manager.InitializationManager
 import com.torvenix.pellanix.basecommons.TestBackend
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -154,5 +155,13 @@ class StartTest {
 
         assertEquals(1, pager.currentItem)
         assertEquals(1, TestBackend.requestsTo(goods).size)
+    }
+
+    @Test
+    fun theMainScreenStartsThePayPluginTheRechargeScreenOpensWith() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val recharge = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
+        assertFalse(recharge.isFinishing)
     }
 }
