@@ -155,6 +155,10 @@ public final class TradingRoutes {
             return Reply.json(copy);
         });
 
+        // the pictures of the notes dialogs (BmNotesDialog): the n-th note's picture, a placeholder of its own colour
+        r.add("transaction/wenan/images/{n}", req -> Reply.bytes("image/png",
+                Router.png(new String[]{"3f51b5", "009688", "ff9800", "e91e63", "795548", "607d8b"}[(int) Math.floorMod(Store.number(req.vars.get("n").replace(".png", "")) - 1, 6L)])));
+
         // buy now: an order for goods on sale, created unpaid (payment goes through the pay plugin, whose stand-in never pays)
         r.addForUser("api/account-trans/v1/goods/buy", (req, user) -> {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));

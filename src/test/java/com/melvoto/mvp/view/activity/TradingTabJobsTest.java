@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +42,9 @@ import com.melvoto.mvp.presenter.InSalePresenter;
 import com.melvoto.mvp.presenter.WantSellPersenter;
 import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity;
@@ -64,6 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.common.util.LoadSirHelper;
 import app.util.JumpRouter;
 import server.BackendServer;
 import server.Store;
@@ -370,6 +376,27 @@ public class TradingTabJobsTest {
 
         assertEquals("closed", goods.get("status"));
         assertEquals(1L, Store.number(trumpet.get("availableness")));
+    }
+
+    @Test
+    public void theTabsFirstShowingShowsTheNoticeOfTheConfigTheDetailsKept() throws Exception {
+        DataPreferencesUtil.setContext(RuntimeEnvironment.getApplication());
+        LoadSirHelper.registerCallbacks(); // as BmApplication does
+        BmConstants.init(BmConstants.PRODUCT); // as BmApplication does: the tab's copy file
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityCode", "account-transaction-return-bmd"); // as CommodityDetailsActivity asks it
+        new CommodityPersenter(RuntimeEnvironment.getApplication(), (CommodityContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{CommodityContract.View.class}, (proxy, method, args) -> null), null).getReturningBeans(map);
+        TradingServer.waitFor(() -> !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BmTransactionFragment tab = new BmTransactionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.onNetWorkData(); // as MainActivity does when the tab is shown
+
+        BmCommonDialog notice = (BmCommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(((TextView) notice.findViewById(R.id.tv_content)).getText().toString().startsWith("小号交易须知"));
     }
 
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
