@@ -120,6 +120,13 @@ public final class UsercenterRoutes {
         // 全部代金券: a page of the vouchers of one state; 代金券详情: one of the user's vouchers by its relationId
         r.addForUser("taurus/api/cardVoucher/voucherList", (req, user) -> Store.row("content", Store.page(vouchers(r, req, user),
                 req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true));
+        // 全部八门币卡: a page of the cards of one state; 八门币卡详情: one of the user's cards by its relationId
+        r.addForUser("taurus/api/cardVoucher/bmbCardList", (req, user) -> Store.row("content", Store.page(bmbCards(r, req, user),
+                req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true));
+        r.addForUser("taurus/api/bmbCard/userDetails", (req, user) -> {
+            Map<String, Object> c = r.store.find("user_bmb_cards", "relationId", req.param("relationId"));
+            return c == null || !Store.same(c.get("userId"), user.get("id")) ? Reply.fail(StartRoutes.FAIL, "八门币卡不存在") : c;
+        });
         r.addForUser("taurus/api/voucher/details", (req, user) -> {
             Map<String, Object> v = r.store.find("user_vouchers", "relationId", req.intParam("relationId", 0));
             if (v == null || !Store.same(v.get("userId"), user.get("id"))) return Reply.fail(StartRoutes.FAIL, "代金券不存在");
@@ -623,15 +630,21 @@ public final class UsercenterRoutes {
         return String.valueOf(user.getOrDefault("registerTime", "")).compareTo(VIP_PLAN_START) >= 0 ? 1 : 0;
     }
 
-    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
-    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
+    /** The user's Syvimex-coin cards of the request's flag (1 usable, 2 used up). */
+    private static List<Map<String, Object>> bmbCards(Router r, Req req, Map<String, Object> user) {
         String flag = req.param("flag", "1");
-        List<Map<String, Object>> vouchers = vouchers(r, req, user);
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> c : r.store.where("user_bmb_cards", "userId", user.get("id"))) {
             boolean usedUp = Double.parseDouble(String.valueOf(c.get("balanceStr"))) <= 0;
             if (flag.equals(usedUp ? "2" : "1")) cards.add(c);
         }
+        return cards;
+    }
+
+    /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */
+    private static Map<String, Object> cardWrap(Router r, Req req, Map<String, Object> user) {
+        List<Map<String, Object>> vouchers = vouchers(r, req, user);
+        List<Map<String, Object>> cards = bmbCards(r, req, user);
         int page = req.intParam("pageNum", 1), size = req.intParam("pageSize", 10);
         return Store.row("bmbCards", Store.page(cards, page, size), "bmbCardTotal", cards.size(),
                 "vouchers", Store.page(vouchers, page, size), "voucherTotal", vouchers.size());

@@ -17,6 +17,8 @@ import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
@@ -82,6 +84,29 @@ class CouponAndAchievementJobsTest {
         assertEquals("满30减5代金券", shown.tvVoucherName.text.toString())
         assertEquals("¥5", shown.tvFaceAmount.text.toString())
         assertEquals("全部游戏可用", shown.tvSuitScope.text.toString())
+    }
+
+    @Test
+    fun thePackagesCardHeaderListsAllUsableCardsAndOneOpensItsDetails() {
+        StandInApp.logIn()
+        val coupons = Robolectric.buildActivity(CouponPackageActivity::class.java).setup().get()
+        val usable = coupons.supportFragmentManager.fragments[0].view!!
+        waitFor("the usable cards") { (usable.findViewById<RecyclerView>(R.id.rv_card).adapter?.itemCount ?: 0) > 0 }
+        (usable.findViewById<View>(R.id.bm_cardwrap_count).parent as View).performClick()
+        val all = shadowOf(coupons).nextStartedActivity
+        assertEquals(AllBmBeanCardActivity::class.java.name, all.component!!.className)
+
+        val list = Robolectric.buildActivity(AllBmBeanCardActivity::class.java, all).setup().get()
+        val cards = list.binding!!.recyclerView
+        waitFor("all usable cards") { (cards.adapter?.itemCount ?: 0) > 0 }
+        laidOut(cards).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linear_card).performClick()
+        val details = shadowOf(list).nextStartedActivity
+        assertEquals(BmCardDetailsActivity::class.java.name, details.component!!.className)
+
+        val shown = Robolectric.buildActivity(BmCardDetailsActivity::class.java, details).setup().get().binding!!
+        waitFor("the card's details") { shown.bmcardBalance.text.isNotEmpty() }
+        assertEquals("¥30", shown.bmcardBalance.text.toString())
+        assertEquals("充值赠送", shown.voucherSource.text.toString())
     }
 
     /** Logs in by the login screen, which keeps the plan the server gives the user (discountPlan). */
