@@ -20,6 +20,7 @@ public final class AppcenterRoutes {
 
     public static void register(Router r) {
         registerAppDetails(r);
+        registerTopics(r);
         registerGifts(r);
         registerSharing(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
@@ -520,23 +521,7 @@ public final class AppcenterRoutes {
             return out;
         });
         // An app's scores: the average of its comments' scores and each star count's share.
-        r.add("api/comment/v1/target-statistics/app", req -> {
-            List<Map<String, Object>> rows = r.store.where("app_comments", "appId", req.intParam("id", 0));
-            int[] stars = new int[6];
-            double sum = 0;
-            for (Map<String, Object> c : rows) {
-                int score = Math.max(1, Math.min(5, (int) Math.round(Double.parseDouble(String.valueOf(c.get("score"))))));
-                stars[score]++;
-                sum += score;
-            }
-            int n = rows.size();
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("averageScore", n == 0 ? "0.0" : String.format("%.1f", sum / n));
-            out.put("commentCount", n);
-            String[] names = {null, "oneStarRatio", "twoStarRatio", "threeStarRatio", "fourStarRatio", "fiveStarRatio"};
-            for (int i = 1; i <= 5; i++) out.put(names[i], (n == 0 ? 0 : Math.round(stars[i] * 100.0 / n)) + "%");
-            return out;
-        });
+        r.add("api/comment/v1/target-statistics/app", req -> scores(r.store.where("app_comments", "appId", req.intParam("id", 0))));
         // A like of a comment by the user; liking twice counts once.
         r.addForUser("api/comment/v1/praise/app", (req, user) -> {
             Object commentId = req.intParam("id", 0);
@@ -1013,4 +998,91 @@ public final class AppcenterRoutes {
         }
         return out;
     }
+
+    // ---- Topics (topics-10): the topic list (layout page special-topic), a topic's details, its
+    // games (the layout block its dataId names), comments and scores. Table "special_topics" (id,
+    // name, describe, backgroundUrl, dataId, filter) and "special_topic_comments" (specialId, userId,
+    // score, content, createTime), fields as TopicDetailsEntity, ThematicDetailsInfo, CommentListInfo.
+    static void registerTopics(Router r) {
+        // The topics, 10 a page, in one template; a page past the end has no templates.
+        r.add("api/layout/pages/special-topic", req -> {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> t : Store.page(r.store.table("special_topics"), req.intParam("pageNum", 1), 10)) {
+                Map<String, Object> topic = topic(req, t);
+                List<Object> subList = new ArrayList<>();
+                Map<String, Object> block = r.store.find("layout_templates", "dataId", num(t.get("dataId")));
+                for (int id : block == null ? new ArrayList<Integer>() : ids(block.get("appIds"))) {
+                    Map<String, Object> app = r.store.find("apps", "id", id);
+                    if (app != null) subList.add(appInfo(r.store, req, app));
+                }
+                topic.put("subList", subList);
+                data.add(topic);
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("pageCode", "special-topic");
+            content.put("templates", data.isEmpty() ? List.of() : List.of(Store.row("id", 0, "code", "specialTopic", "data", data)));
+            return content;
+        });
+        r.add("api/layout/v1/data-special/getDataIdById", req -> {
+            Map<String, Object> t = r.store.find("special_topics", "id", req.intParam("id", 0));
+            if (t == null) return Reply.fail(-1, "专题不存在");
+            Map<String, Object> out = topic(req, t);
+            out.put("dataId", num(t.get("dataId")));
+            return out;
+        });
+        r.add("api/comment/v1/target-statistics/special-topic",
+                req -> scores(r.store.where("special_topic_comments", "specialId", req.intParam("id", 0))));
+        // A topic's comments, newest first, paged.
+        r.add("api/comment/v1/comment/special-topic/list", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>(r.store.where("special_topic_comments", "specialId", req.intParam("id", 0)));
+            rows.sort((a, b) -> Long.compare(Store.number(b.get("createTime")), Store.number(a.get("createTime"))));
+            Map<String, Object> user = r.store.userByToken(req.token());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> info = comment(r.store, req, c, user);
+                List<Map<String, Object>> praises = r.store.where("special_topic_praises", "commentId", c.get("id"));
+                info.put("targetId", c.get("specialId"));
+                info.put("commentCount", Store.row("praiseCount", praises.size(), "replyCount", 0));
+                info.put("praise", user != null && praises.stream().anyMatch(p -> Store.same(p.get("userId"), user.get("id"))) ? 1 : 0);
+                info.put("replyList", List.of());
+                out.add(info);
+            }
+            return out;
+        });
+        // A like of a topic's comment by the user; liking twice counts once.
+        r.addForUser("api/comment/v1/praise/special-topic", (req, user) -> {
+            Object commentId = req.intParam("id", 0);
+            if (r.store.find("special_topic_comments", "id", commentId) == null) return Reply.fail(-1, "评论不存在");
+            if (r.store.select("special_topic_praises", p -> Store.same(p.get("commentId"), commentId)
+                    && Store.same(p.get("userId"), user.get("id"))).isEmpty()) {
+                r.store.insert("special_topic_praises", Store.row("commentId", commentId, "userId", user.get("id")));
+            }
+            return "";
+        });
+    }
+
+    // Comment scores (CommentScore): the average of the rows' scores and each star count's share.
+    static Map<String, Object> scores(List<Map<String, Object>> rows) {
+        int[] stars = new int[6];
+        double sum = 0;
+        for (Map<String, Object> c : rows) {
+            int score = Math.max(1, Math.min(5, (int) Math.round(Double.parseDouble(String.valueOf(c.get("score"))))));
+            stars[score]++;
+            sum += score;
+        }
+        int n = rows.size();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("averageScore", n == 0 ? "0.0" : String.format("%.1f", sum / n));
+        out.put("commentCount", n);
+        String[] names = {null, "oneStarRatio", "twoStarRatio", "threeStarRatio", "fourStarRatio", "fiveStarRatio"};
+        for (int i = 1; i <= 5; i++) out.put(names[i], (n == 0 ? 0 : Math.round(stars[i] * 100.0 / n)) + "%");
+        return out;
+    }
+
+    static Map<String, Object> topic(Req req, Map<String, Object> t) {
+        return Store.row("id", t.get("id"), "name", t.get("name"), "describe", t.get("describe"),
+                "backgroundUrl", url(req, t.get("backgroundUrl")), "dataId", String.valueOf(t.get("dataId")),
+                "filter", t.get("filter"), "jumpType", 0);
+    }
+
 }

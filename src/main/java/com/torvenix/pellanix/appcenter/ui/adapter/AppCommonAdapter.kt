@@ -42,8 +42,9 @@ import org.greenrobot.eventbus.EventBus
 
 import app.appcenter.view.ChildViewSyncer
 import app.appcenter.view.TagViewUtils
-import app.base.common.core.helper.AppDownloadHelper
-import app.base.common.core.util.ImageLoader
+import app.config2.helper.AppDownloadHelper
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.config.view.callback.DebouncedClickListener
@@ -169,8 +170,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                     if (obj is AppInfo) {
                         val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
                         val imgView = holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
-                        // The icon drawable is passed so that handleModInstall can cache it for
-                        // the installed MOD package before the install message is posted.
+                        // handleModInstall hands a MOD row to the sandbox's install.
                         imgView?.let { view -> handleModInstall(view.iconImageView?.drawable, obj) }
                         downloadButton?.updateProgress(obj.progress)
                         downloadButton?.updateStatus(obj)
@@ -272,12 +272,12 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                 }
             }
             val record = buildDownloadRecord(entity)
-            val finalAppInfo = DownloadTaskHelper.toAppInfo(record)
+            val finalAppInfo = DownloadTaskHelper.buildAppInfoFromVersion(record)
             // The download source flag is set only once the config is initialised.
             if (AppConfig.isInitialized) {
                 finalAppInfo.downLoadSourceFlag = "gameListPage"
             }
-            AppUtils.syncInstallState(context, finalAppInfo, AppDownloadHelper.isInstalled(finalAppInfo.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, finalAppInfo, AppDownloadHelper.isAppInstalled(finalAppInfo.apppackagename))
             // A subscription button replaces the download button only while the app is not yet
             // downloaded or installed (appstatus 0).
             if (finalAppInfo.appstatus == 0 && entity.newAppSubscription != null) {
@@ -352,10 +352,10 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         record.setSupportSecondPlay(entity.app?.supportSecondPlay ?: 0)
         record.setFrameworkSign(entity.appDetail?.frameworkSign ?: 0)
         val result = DownloadTaskHelper.toScriptAppInfo(record)
-        AppUtils.syncInstallState(
+        AppUtils.updateAppStatusWithSpeed(
             context,
             result,
-            AppDownloadHelper.isInstalled(entity.androidPackage?.packageName),
+            AppDownloadHelper.isAppInstalled(entity.androidPackage?.packageName),
         )
         return result
     }
@@ -414,7 +414,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
             modLabel + '-' + "点击下载",
             entity.app?.name ?: "",
         )
-        DownloadTaskHelper.startDownload(context, finalAppInfo, downloadButton, entity.jumpUrl)
+        DownloadTaskHelper.openDetailsAndDownload(context, finalAppInfo, downloadButton, entity.jumpUrl)
     }
 
     private fun onCommonItemClick(entity: AppInfoEntity, view: View?) {
@@ -432,40 +432,10 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
             info.state == 5 &&
             (info.appstatus == 0 || (info.appstatus == 3 && info.modListId == 1L))
         ) {
-            // When the launcher is present and the saved file is a MOD apk, opening the launcher
-            // takes priority over preparing it or posting install events.
-            if (AppDownloadHelper.isLauncherInstalled(context) &&
-                AppDownloadHelper.isModApk(info.apksavedpath) &&
-                AppDownloadHelper.isDownloadWanted()
-            ) {
-                AppDownloadHelper.openLauncher(context)
-                return
-            }
-            // The check for a MOD apk is repeated here because the branch above returns early, and
-            // the result is reused for icon caching further down.
-            val isYungui = AppDownloadHelper.isModApk(info.apksavedpath)
-            if (AppDownloadHelper.isLauncherInstalled(context) && isYungui &&
-                AppDownloadHelper.isDownloadWanted() && !AppDownloadHelper.isLauncherReady()
-            ) {
-                AppDownloadHelper.prepareLauncher(context)
-                return
-            }
-            // The -1000 message goes out first. appstatus is then set to 1 before the -3000
-            // message carries info, so subscribers receive the updated status.
+            // The sandbox's install makes the launcher checks, sets appstatus 1 and posts -3000 with
+            // info, after the -1000 message (as the first generation's choiceModGame).
             EventBus.getDefault().post(Message().apply { what = -1000 })
-            info.appstatus = 1
-            val msg = Message().apply {
-                what = -3000
-                obj = info
-            }
-            // The icon is cached only for MOD apks and only when a drawable and a package name
-            // both exist. The cache is filled before the message that may trigger install.
-            if (isYungui && drawable != null) {
-                info.apppackagename?.let { pkg ->
-                    AppDownloadHelper.cacheIcon(pkg, drawable)
-                }
-            }
-            EventBus.getDefault().post(msg)
+            SandboxUtils.installToSandboxNoProgress(context, info)
         }
     }
 
@@ -555,7 +525,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                 // A blank nickname falls back to username.
                 holder.setText(R.id.share_user_name, d.userDetail?.username)
             }
-            ImageLoader.loadCircleImage(
+            BmImageLoader.displayImage(
                 context,
                 d.userDetail?.avatar,
                 holder.getViewOrNull<ImageView>(R.id.share_user_icon),
@@ -772,7 +742,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
             if (AppChecks.isNotEmpty(entity?.biuApp)) {
                 bundle.putBoolean("isShareApp", true)
             }
-            JumpRouter.jumpWithBundle(
+            JumpRouter.openJumpUrl(
                 context,
                 entity?.app?.jumpUrl,
                 bundle,
