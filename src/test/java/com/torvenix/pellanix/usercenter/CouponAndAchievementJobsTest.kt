@@ -109,6 +109,15 @@ class CouponAndAchievementJobsTest {
         assertEquals("充值赠送", card.voucherSource.text.toString())
     }
 
+    @Test
+    fun allCardsMergeButtonTurnsOnTheCardsSelection() {
+        StandInApp.logIn()
+        val intent = android.content.Intent(app, AllBmBeanCardActivity::class.java).putExtra("flag", "1").putExtra("status", true)
+        val all = Robolectric.buildActivity(AllBmBeanCardActivity::class.java, intent).setup().get()
+        all.binding!!.actionBar!!.rightTitle!!.performClick() // 合卡
+        assertEquals(View.VISIBLE, all.binding!!.linearSubmit.visibility)
+    }
+
     /** Logs in by the login screen, which keeps the plan the server gives the user (discountPlan). */
     private fun logInAs(name: String, password: String) {
         AccountSaver.setContext(app)
