@@ -98,6 +98,49 @@ public final class SandboxRoutes {
             Map<String, Object> row = r.store.find("speed_files", "speedFileName", req.vars.get("file").replace(".zip", ""));
             return row == null ? Reply.notFound(req.path) : Reply.bytes("application/zip", speedZip(row));
         });
+        // save-archive-using: the game starts with a player's share (table "archive_usings": one row a
+        // user and game, the share in use)
+        r.addForUser(cloud + "save-archive-using", (req, user) -> {
+            Map<String, Object> shared = r.store.find("cloud_shares", "id", Store.number(req.param("shareArchiveId")));
+            if (shared == null) return Reply.fail(-1, "no such share");
+            r.store.delete("archive_usings", row -> Store.same(row.get("userId"), user.get("id"))
+                    && Store.same(row.get("appId"), shared.get("appId")));
+            r.store.insert("archive_usings", Store.row("userId", user.get("id"), "appId", shared.get("appId"),
+                    "shareArchiveId", shared.get("id")));
+            return "";
+        });
+        // listByPackageInfoByPackName (the mod update check, a bare JSON map): for each package asked
+        // for, the games of that package (AppListInfo); the app compares their versionCode with the
+        // installed one
+        r.add("api/search/v1/app/listByPackageInfoByPackName", req -> {
+            Map<String, Object> found = new java.util.LinkedHashMap<>();
+            for (int i = 0; req.params.containsKey("appPackageNameDtoList[" + i + "].packageName"); i++) {
+                String pkg = req.param("appPackageNameDtoList[" + i + "].packageName");
+                List<Object> rows = new ArrayList<>();
+                for (Map<String, Object> game : r.store.select("mod_games", g -> pkg.equals(g.get("packageName")))) {
+                    Map<String, Object> pack = (Map<String, Object>) appInfo(game, req.serverUrl).get("androidPackage");
+                    pack.put("name", game.get("name"));
+                    pack.put("icon", req.serverUrl + game.get("icon"));
+                    rows.add(pack);
+                }
+                if (!rows.isEmpty()) found.put(pkg, rows);
+            }
+            return Reply.json(found);
+        });
+        // user-report: a player's report or feedback (the start page's 反馈: the game, the reason, the
+        // contact), kept with the signed-in user (table "user_reports")
+        r.add("api/platform/v1/report/user-report", req -> {
+            Map<String, Object> user = r.store.userByToken(req.token());
+            r.store.insert("user_reports", Store.row("userId", user == null ? null : user.get("id"),
+                    "systemModule", req.param("systemModule"), "targetId", req.param("targetId"),
+                    "reason", req.param("reason"), "contact", req.param("contact")));
+            return "";
+        });
+        // report-usage-log: a game's start in the sandbox, as the engine reports it (table "usage_logs")
+        r.add("api/platform/v4/mod/report-usage-log", req -> {
+            r.store.insert("usage_logs", new java.util.LinkedHashMap<String, Object>(req.params));
+            return "";
+        });
         r.addForUser(cloud + "remove-user-archive", (req, user) -> {
             List<String> ids = Arrays.asList(req.param("ids", "").split(","));
             r.store.delete("cloud_archives", row -> Store.same(row.get("userId"), user.get("id"))

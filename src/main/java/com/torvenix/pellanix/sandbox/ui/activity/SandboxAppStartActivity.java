@@ -162,6 +162,7 @@ import app.download.util.PrefsHelper;
 import app.download.util.DownloadManager;
 import app.download.util.PreferenceUtils;
 import com.pellanix.basecommonlib.utils.ACache;
+import app.config5.prefs.PrefHelper;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.model.ValueHolderE;
 import app.model.ValueHolderF;
@@ -2768,7 +2769,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         PreferenceHelper.INSTANCE.putString("sh_appName", strAppName);
 
         Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
-        String shareCloudId = ACache.get(SandboxAppStartActivity.this).getAsString(appId + "archive");
+        String shareCloudId = PrefHelper.getInstance(SandboxAppStartActivity.this).getString(appId + "archive");
         Log.w("", "shareCloudId:" + shareCloudId);
         if (!TextUtils.isEmpty(shareCloudId) && !"0".equals(shareCloudId) && !"null".equals(shareCloudId)) {
             params.put("shareArchiveId", shareCloudId);
