@@ -789,13 +789,7 @@ public final class UsercenterRoutes {
         });
         // 返利礼包: the user's rebate gift codes, newest first
         r.addForUser("api/platform/v1/rebate-props/list-gift-bag", (req, user) -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> g : r.store.where("user_rebate_gifts", "userId", user.get("id"))) {
-                Map<String, Object> out = new LinkedHashMap<>(g);
-                out.put("icon", req.serverUrl + g.get("icon"));
-                rows.add(out);
-            }
-            rows.sort(Comparator.comparing((Map<String, Object> g) -> String.valueOf(g.get("orderTime"))).reversed());
+            List<Map<String, Object>> rows = rebateGifts(r, req, user);
             return Store.row("total", rows.size(), "rebatePropsInfo", Store.page(rows, pageOf(req), req.intParam("pageSize", 10)));
         });
     }
@@ -893,14 +887,7 @@ public final class UsercenterRoutes {
         });
         // 返利礼包码: the user's rebate gift codes, newest first
         r.addForUser("api/platform/v1/rebate-props/list-info", (req, user) -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> g : r.store.where("user_rebate_gifts", "userId", user.get("id"))) {
-                Map<String, Object> out = new LinkedHashMap<>(g);
-                out.put("icon", req.serverUrl + g.get("icon"));
-                rows.add(out);
-            }
-            rows.sort(Comparator.comparing((Map<String, Object> g) -> String.valueOf(g.get("orderTime"))).reversed());
-            return Store.page(rows, pageOf(req), req.intParam("pageSize", 10));
+            return Store.page(rebateGifts(r, req, user), pageOf(req), req.intParam("pageSize", 10));
         });
     }
 
@@ -997,5 +984,17 @@ public final class UsercenterRoutes {
     private static long unread(Router r, Map<String, Object> user, int type, String subType) {
         return messagesOf(r, user, String.valueOf(type), subType).stream()
                 .filter(m -> Store.number(m.getOrDefault("readState", 0)) == 0).count();
+    }
+
+    /** The user's rebate gift codes, newest first, their icons as full addresses. */
+    private static List<Map<String, Object>> rebateGifts(Router r, Req req, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : r.store.where("user_rebate_gifts", "userId", user.get("id"))) {
+            Map<String, Object> out = new LinkedHashMap<>(g);
+            out.put("icon", req.serverUrl + g.get("icon"));
+            rows.add(out);
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> g) -> String.valueOf(g.get("orderTime"))).reversed());
+        return rows;
     }
 }
