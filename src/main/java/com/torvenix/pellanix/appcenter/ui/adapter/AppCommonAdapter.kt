@@ -169,9 +169,10 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                     val obj = payloads[0]
                     if (obj is AppInfo) {
                         val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
-                        val imgView = holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
+                        // The shared adapter_* layouts hold the first generation's card view under this id.
+                        val imgView = holder.getViewOrNull<View>(R.id.img_parent_layout) as? BmRoundCardImageView
                         // handleModInstall hands a MOD row to the sandbox's install.
-                        imgView?.let { view -> handleModInstall(view.iconImageView?.drawable, obj) }
+                        imgView?.let { view -> handleModInstall(view.getIconImageView()?.drawable, obj) }
                         downloadButton?.updateProgress(obj.progress)
                         downloadButton?.updateStatus(obj)
                     } else {
@@ -286,8 +287,8 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                 downloadButton?.setType("blue")
                 downloadButton?.updateProgress(finalAppInfo.progress)
                 downloadButton?.updateStatus(finalAppInfo)
-                val imgView = holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
-                imgView?.let { view -> handleModInstall(view.iconImageView?.drawable, finalAppInfo) }
+                val imgView = holder.getViewOrNull<View>(R.id.img_parent_layout) as? BmRoundCardImageView
+                imgView?.let { view -> handleModInstall(view.getIconImageView()?.drawable, finalAppInfo) }
                 downloadButton?.setOnButtonListener(
                     object : DebouncedClickListener() {
                         override fun onNoDoubleClick(view: View?) {
@@ -306,52 +307,54 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         layout?.setOnClickListener { }
     }
 
+    // The record's fields carry the values under the names DownloadTaskHelper.buildAppInfoFromVersion
+    // reads them (as GiftDetailsActivity.buildAppInfo fills it).
     private fun buildDownloadRecord(entity: AppInfoEntity): DownloadRecord {
         val record = DownloadRecord()
-        record.setAppPackage(entity.androidPackage)
-        record.setName(entity.app?.name)
-        record.setMasterName(entity.app?.masterName)
-        record.setNameSuffix(entity.app?.nameSuffix)
-        record.setIconPath(entity.app?.icon)
-        record.setPriority(
+        record.appPackage = entity.androidPackage
+        record.url = entity.app?.name
+        record.packageName = entity.app?.masterName
+        record.gameId = entity.app?.nameSuffix
+        record.md5 = entity.app?.icon
+        record.retryTimes =
             if (AppConfig.isInitialized || AppConfig.isCacheEnabled) {
                 entity.app?.startMode ?: 0
             } else {
                 0
-            },
-        )
-        record.setCategory(entity.app?.categoryId ?: 0)
-        record.setAntiAddictionFlag(entity.app?.antiAddictionGameFlag ?: 0)
-        record.setDeveloper(
-            if (entity.app?.speedMode == AppConfig.appMode || entity.app?.startMode == AppConfig.appMode) "4" else "0",
-        )
-        record.setSupportSecondPlay(entity.app?.supportSecondPlay ?: 0)
-        record.setFrameworkSign(entity.appDetail?.frameworkSign ?: 0)
+            }
+        record.versionCode = entity.app?.categoryId ?: 0
+        record.state = entity.app?.antiAddictionGameFlag ?: 0
+        record.developer =
+            if (entity.app?.speedMode == AppConfig.appMode || entity.app?.startMode == AppConfig.appMode) "4" else "0"
+        record.downloadType = entity.app?.supportSecondPlay ?: 0
+        record.priority = entity.appDetail?.frameworkSign ?: 0
         return record
     }
 
+    // The script record is read by DownloadTaskHelper.buildNewAppInfo (as BraroRiaAdapter.buildAppInfo
+    // fills it).
     private fun buildScriptAppInfo(entity: AppInfoEntity): AppInfo {
         val record = DownloadRecord()
-        record.setSize(entity.androidPackage?.size ?: 0L)
-        record.setUrl(entity.androidPackage?.downloadUrl)
-        record.setName(entity.app?.name)
-        record.setMasterName(entity.app?.masterName)
-        record.setNameSuffix(entity.app?.nameSuffix)
-        record.setIconPath(entity.app?.icon)
-        record.setAppid(entity.app?.id?.toLong() ?: 0L)
-        record.setPackageName(entity.androidPackage?.packageName)
-        record.setVersionCode(entity.androidPackage?.versionCode)
-        record.setSavePath(entity.androidPackage?.signature)
+        record.totalSize = entity.androidPackage?.size ?: 0L
+        record.savePath = entity.androidPackage?.downloadUrl
+        record.url = entity.app?.name
+        record.packageName = entity.app?.masterName
+        record.gameId = entity.app?.nameSuffix
+        record.md5 = entity.app?.icon
+        record.downloadedBytes = entity.app?.id?.toLong() ?: 0L
+        record.category = entity.androidPackage?.packageName
+        record.versionName = entity.androidPackage?.versionCode
+        record.updateTime = entity.androidPackage?.signature
         // Script records always use developer "3", which keeps them apart from the "0" and "4"
         // values set in buildDownloadRecord.
-        record.setDeveloper("3")
-        record.setVersionName(entity.androidPackage?.version)
-        record.setMd5(entity.androidPackage?.speedUrlMd5)
-        record.setCategory(entity.app?.categoryId ?: 0)
-        record.setAntiAddictionFlag(entity.app?.antiAddictionGameFlag ?: 0)
-        record.setSupportSecondPlay(entity.app?.supportSecondPlay ?: 0)
-        record.setFrameworkSign(entity.appDetail?.frameworkSign ?: 0)
-        val result = DownloadTaskHelper.toScriptAppInfo(record)
+        record.developer = "3"
+        record.description = entity.androidPackage?.version
+        record.iconPath = entity.androidPackage?.speedUrlMd5
+        record.versionCode = entity.app?.categoryId ?: 0
+        record.state = entity.app?.antiAddictionGameFlag ?: 0
+        record.downloadType = entity.app?.supportSecondPlay ?: 0
+        record.priority = entity.appDetail?.frameworkSign ?: 0
+        val result = DownloadTaskHelper.buildNewAppInfo(record)
         AppUtils.updateAppStatusWithSpeed(
             context,
             result,
@@ -368,7 +371,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
     ) {
         layout?.visibility = View.VISIBLE
         val info = AppInfo().apply {
-            appid = qqGame?.appId ?: 0L
+            appid = qqGame?.appId?.toLong() ?: 0L
             // appstatus 4 is passed so the button renders the mini game state; its click launches
             // the QQ mini game instead of downloading.
             appstatus = 4
@@ -460,7 +463,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
             if (!TextUtils.isEmpty(appPackageH?.playSwitchDownloadUrl)) {
                 // The id goes through Int before Long, so it is narrowed to an Int first.
                 val appId = entity?.app?.id?.toInt() ?: 0
-                JumpRouter.jumpByUrl(
+                JumpRouter.openWebViewWithEvent(
                     context,
                     appPackageH?.playSwitchDownloadUrl,
                     appId.toLong(),
@@ -677,17 +680,17 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         } else {
             tempTagList.addAll(list)
         }
-        ChildViewSyncer().sync(
+        ChildViewSyncer().syncChildren(
             context,
             vg,
             tempTagList.size,
             "android.widget.TextView",
         ) { v, i, m ->
-            if (v == null) return@sync
+            if (v == null) return@syncChildren
             // The flag m selects the shared tag style; otherwise the tag is restyled in place,
             // which needs a GradientDrawable background.
             if (m) {
-                TagViewUtils.applyTagStyle(tagBgRes, tempTagList[i], v as TextView)
+                TagViewUtils.styleTagView(tagBgRes, tempTagList[i], v as TextView)
             } else {
                 val tv = v as TextView
                 tv.text = tempTagList[i].name?.trim() ?: ""

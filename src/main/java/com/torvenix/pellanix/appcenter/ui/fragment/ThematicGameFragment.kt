@@ -63,7 +63,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
 
         baseBinding?.recyclerView?.layoutManager = mLinearLayoutManager
         adapter = AppCommonAdapter(ArrayList())
-        adapter!!.setTabInfo(getString(R.string.bm_thematic_details_page))
+        adapter!!.setModLabel(getString(R.string.bm_thematic_details_page))
         // Load-more starts when the last visible item is within 6 items of the end of the list.
         adapter!!.loadMoreModule.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = adapter
@@ -320,7 +320,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         }
     }
 
-    private fun showData(loadType: Boolean, list: List<AppInfoEntity?>?) {
+    private fun showData(loadType: Boolean, list: List<AppInfoEntity>?) {
         // Any successful response clears the retry state that showLoadMoreFail set.
         loading = false
         baseBinding?.refreshLayout?.finishRefresh(true)
@@ -330,7 +330,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
 
         // A true loadType replaces the list for the first page. A false one appends a later page.
         if (loadType) {
-            adapter?.setNewData(list)
+            adapter?.setNewData(list?.toMutableList())
         } else {
             if (list?.isNotEmpty() == true) {
                 adapter?.addData(list)

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
-import com.torvenix.pellanix.basecommons.utils.applyHeatStyle
+import com.torvenix.pellanix.basecommons.utils.applyHeatLevel
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.FlowLayout
 
@@ -161,10 +161,10 @@ class BmAppInfoItemView : FrameLayout {
                 val decimalFormat = DecimalFormat("0.0")
                 downloadNumView?.text = decimalFormat.format(
                     (downTimes * 1.0) / 10000.0
-                ) + if (AppChecks.isValid(item.appQqGame)) "万人在玩" else "万下载"
+                ) + if (AppChecks.isNotEmpty(item.appQqGame)) "万人在玩" else "万下载"
             } else {
                 downloadNumView?.text =
-                    downTimes.toString().plus(if (AppChecks.isValid(item.appQqGame)) "人在玩" else "次下载")
+                    downTimes.toString().plus(if (AppChecks.isNotEmpty(item.appQqGame)) "人在玩" else "次下载")
             }
 
             // This hides the label for a count of zero or less after the text has been set. The
@@ -285,7 +285,7 @@ class BmAppInfoItemView : FrameLayout {
      */
     private fun setTagTop(appInfo: AppInfoEntity?) {
 
-        if (AppChecks.isValid(appInfo?.tagAppTop)) {
+        if (AppChecks.isNotEmpty(appInfo?.tagAppTop)) {
             tagTopLayout?.visibility = View.VISIBLE
 
             val categoryName = appInfo?.category?.name
@@ -366,7 +366,7 @@ class BmAppInfoItemView : FrameLayout {
             }else{
                 heatView?.text = entity.appCount!!.heatNumber.toString() + "℃"
                 heatView?.visibility = View.VISIBLE
-                heatView?.applyHeatStyle(entity.appCount!!.heatNumber)
+                heatView?.applyHeatLevel(entity.appCount!!.heatNumber)
             }
         }else{
             heatView?.visibility = View.GONE
@@ -414,7 +414,7 @@ class BmAppInfoItemView : FrameLayout {
             flayout.removeAllViews()
             for (i in 0 until size) {
                 val entity = keywords[i]
-                val tagView = TagViewUtils.generateKeyWord(context, entity)
+                val tagView = TagViewUtils.createKeywordView(context, entity)
                 flayout.addView(tagView)
             }
             flayout.visibility = View.VISIBLE
@@ -501,7 +501,7 @@ class BmAppInfoItemView : FrameLayout {
 
             // On a ranking list (a valid tagAppTop) at most two keyword slots stay visible,
             // whatever the keyword list holds.
-            if (AppChecks.isValid(top) && index > 1) {//榜单详情 不显示多余的标签
+            if (AppChecks.isNotEmpty(top) && index > 1) {//榜单详情 不显示多余的标签
                 keywordView.visibility = View.GONE
             }
 
