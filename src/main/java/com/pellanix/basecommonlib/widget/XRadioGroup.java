@@ -58,6 +58,10 @@ public class XRadioGroup extends LinearLayout {
         }
     }
 
+    public void clearCheck() {
+        check(View.NO_ID);
+    }
+
     public void check(int id) {
         if (id == checkedId) {
             return;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An app the user shares (uploads): its package, files, upload progress and the texts shown with it.
  */
-public class AppShareInfo {
+public class AppShareInfo implements java.io.Serializable {
 
     private int progress;
     private int status;

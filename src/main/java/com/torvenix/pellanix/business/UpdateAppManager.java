@@ -24,7 +24,7 @@ import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.data.appshare.AppIconUpdateInfo;
 import com.torvenix.pellanix.data.appshare.UploadFail;
 import com.torvenix.pellanix.data.events.UploadMessage;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.util.ViewUtil;
 
@@ -41,7 +41,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 /**
  * 上传apk管理类
@@ -275,9 +275,7 @@ public class UpdateAppManager {
         // Compression runs on the io thread. The upload request is then built on the main thread,
         // and the OSS call itself is asynchronous.
         Flowable.just(new File(path)).observeOn(Schedulers.io())
-                .map(file -> c.a(context)
-                        .a(file)
-                        .b())   // Luban压缩图片
+                .map(file -> Luban.with(context).load(file).get(file.getAbsolutePath()))   // Luban压缩图片
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
 
@@ -336,9 +334,7 @@ public class UpdateAppManager {
         // it back to pick the next path.
         fileUpload.setIndex(index);
         Flowable.just(new File(path)).observeOn(Schedulers.io())
-                .map(file -> c.a(context)
-                        .a(file)
-                        .b())   // Luban压缩图片
+                .map(file -> Luban.with(context).load(file).get(file.getAbsolutePath()))   // Luban压缩图片
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     String cacheFilePath = file.getPath();

@@ -65,6 +65,11 @@ public class Mod64Utils {
     public static final String MOD64_UPDATE_SUCCESS = "2";
     public static final String MOD64_UPDATE_IGNORE = "4";
 
+    /** Whether the package is installed in the sandbox as a 64-bit app (as SandboxImpl.checkAppInfo64). */
+    public static boolean checkAppInfo64(String packageName) {
+        return packageName != null && ModAloneUtils.Companion.getInstance().modInstallApkType(packageName);
+    }
+
     public static Mod64Utils getInstance() {
         if (mod64Utils == null) {
             mod64Utils = new Mod64Utils();

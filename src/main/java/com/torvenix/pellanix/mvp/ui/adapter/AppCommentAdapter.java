@@ -28,12 +28,12 @@ import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
 import com.torvenix.pellanix.appcenter.data.bean.comment.ReplyListInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.AppDetailOfferContract;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
-import com.torvenix.pellanix.mvp.ui.view.MySpannableTextView;
-import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsReplyViewHolder;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity;
+import com.torvenix.pellanix.basecommons.view.MySpannableTextView;
+import com.torvenix.pellanix.appcenter.ui.view.BmDetailsReplyViewHolder;
 import com.torvenix.pellanix.util.MD5Util;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -122,7 +122,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
             mySpannableTextView.setMaxLine(10);
             // The limit passed is 223 (100 + 123). The position is read when the link is clicked,
             // not at bind time, so it follows later list changes.
-            mySpannableTextView.post(() -> mySpannableTextView.limitTextViewString(mySpannableTextView.getText().toString(), 100 + 123,
+            mySpannableTextView.post(() -> mySpannableTextView.setExpandableText(mySpannableTextView.getText().toString(), 100 + 123,
                     mySpannableTextView, v -> goDetail(item, baseViewHolder.getAdapterPosition())));
         } else {
             baseViewHolder.setGone(R.id.comment_item_content, true);
@@ -150,7 +150,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
         ShineButton shineButton = baseViewHolder.getViewOrNull(R.id.comment_item_star_img);
         // The cast assumes the adapter's context is an Activity; any other context throws
         // ClassCastException.
-        shineButton.init((Activity) getContext());
+        shineButton.attachActivity((Activity) getContext());
         shineButton.setClickable(false);
         baseViewHolder.getViewOrNull(R.id.comment_item_star_img_iv).setClickable(false);
         // An item that is already liked gets the checked image after 200 ms, matching the delay
@@ -200,7 +200,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
                 if (replyListInfos.get(i).getOfficeReply() == 1) {
                     viewHolder.setCustomerReply(replyListInfos.get(i).getContent());
                 } else {
-                    viewHolder.setTvReplyContent(item.getUserId(), replyListInfos.get(i));
+                    viewHolder.setReplyInfo(item.getUserId(), replyListInfos.get(i));
 
                 }
                 linearLayout.addView(viewHolder);
@@ -221,7 +221,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
             //赞
-            shineButton.showAnim();
+            shineButton.playShineAnimation();
             shineButton.postDelayed(() -> {
                 shineButton.setOnClickListener(null);
                 shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
@@ -249,7 +249,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
      * always false from this list.
      */
     private void goDetail(CommentListInfo listInfo, int position) {
-        Intent intent = new Intent(getContext(), CommentDetailActivity.class);
+        Intent intent = new Intent(getContext(), CommentDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("appId", String.valueOf(listInfo.getTargetId()));
         bundle.putInt("commentId", listInfo.getId());

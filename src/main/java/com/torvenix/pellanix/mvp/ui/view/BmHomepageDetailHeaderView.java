@@ -25,10 +25,10 @@ import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
-import com.torvenix.pellanix.data.appdetails.TargetStatistics;
+import com.torvenix.pellanix.basecommons.bean.TargetStatisticsEntity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -110,9 +110,9 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
         mTvDegreeHeat = findViewById(R.id.tv_degree_heat);
         appDiscount.setOnClickListener(v -> {
             // The discount badge and the appointment button each open a fixed web page.
-            PageJumpUtil.goWebView(context, BmConstants.ZK_DISCOUNTGAME, 1, "");
+            JumpRouter.INSTANCE.openWebView(context, BmConstants.ZK_DISCOUNTGAME, 1, "");
         });
-        mAppointmentOfficial.setOnClickListener(v -> PageJumpUtil.goWebView(context,
+        mAppointmentOfficial.setOnClickListener(v -> JumpRouter.INSTANCE.openWebView(context,
                 BmConstants.CLOUD_PHONE_APPOINTMENT, 1, ""));
     }
 
@@ -197,7 +197,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
      * state was not set, and when the viewer is not the given user. Otherwise both rating views
      * are hidden.
      */
-    public void setAppComment(int type, long userId, TargetStatistics targetStatistics) {
+    public void setAppComment(int type, long userId, TargetStatisticsEntity targetStatistics) {
         if (targetStatistics != null && !flag && type == AtConstants.COMMON_TWO
                 && userId != SystemUserCache.getSystemUserCache().id) {
             // Fewer than 5 comments, for example 4, shows the "few comments" hint instead of the

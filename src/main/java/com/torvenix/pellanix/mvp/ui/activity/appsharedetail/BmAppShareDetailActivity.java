@@ -60,19 +60,18 @@ import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.BmAppDetailContract;
 import com.torvenix.pellanix.mvp.presenter.BmAppDetailPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
+import com.torvenix.pellanix.forum.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.BmModDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appsharedetail.AppShareDetailHeadFragment;
 import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;
-import com.torvenix.pellanix.util.RomUtil;
 import com.torvenix.pellanix.util.UmengShareUtil;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.LoadingCallback;
@@ -88,8 +87,8 @@ import com.torvenix.downframework.utils.DownUtil;
 import com.torvenix.downframework.utils.GetAppListUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.fennonor.utils.MODInstalledAppUtils;
-import com.fennonor.utils.Mod64Utils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.Mod64Utils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -568,7 +567,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
     }
 
     @Override
-    public void collectStatus(DataObject<String> object, boolean isCollection) {
+    public void collectStatus(DataObject object, boolean isCollection) {
         if (object != null) {
             // Only status 1 updates the star and the stored flag. Any other status just shows the
             // server message.
@@ -755,7 +754,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                 }
             } else if (status == 2) {
                 //游戏是否安装了
-                boolean isInstall = RomUtil.isAppInstalled(this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName());
+                boolean isInstall = AppUtil.isInstalled(this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName());
                 if (isInstall) {
                     goComment();
                 } else {
@@ -919,7 +918,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
     public void detailBottomDownClicked(AppInfo info) {
         // Downloads need write access to external storage. Without it, a settings dialog is shown,
         // and no download is started.
-        if (EasyPermissions.a((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             // This is the same check as in the comment dialog: a stale installed record is reset
             // rather than downloaded over.
             if (info.getAppstatus() == 2) {
@@ -936,14 +935,14 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
             BuildAppInfoBiz.startDownload(BmAppShareDetailActivity.this, info, detailBottomDown, app.getJumpUrl());
             TCAgent.onEvent(this, "点击下载", info.getAppname());
         } else {
-            new AppSettingsDialog.a_2(this).
-                    a(getString(com.torvenix.basecommonres.R.string.permission_requirements)).
-                    b(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint)).
-                    c(getString(com.torvenix.basecommonres.R.string.setting)).
-                    d(getString(com.torvenix.basecommonres.R.string.no)).
-                    f(125).
-                    a().
-                    a();
+            new AppSettingsDialog.Builder(this).
+                    setTitle(getString(com.torvenix.basecommonres.R.string.permission_requirements)).
+                    setRationale(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint)).
+                    setPositiveButton(getString(com.torvenix.basecommonres.R.string.setting)).
+                    setNegativeButton(getString(com.torvenix.basecommonres.R.string.no)).
+                    setRequestCode(125).
+                    build().
+                    show();
         }
     }
 
@@ -1054,7 +1053,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                 // Any other tab always shows the download button.
                 if (fragments.get(position) instanceof CommentFragment) {
                     AppInfo appInfo = getAppInfo();
-                    if (RomUtil.isAppInstalled(BmAppShareDetailActivity.this, appPackage.getPackageName()) ||
+                    if (AppUtil.isInstalled(BmAppShareDetailActivity.this, appPackage.getPackageName()) ||
                             MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())) {
                         bottomComment.setText(R.string.want_comment);
                         if (appInfo.getState() < 5 && appInfo.getAppstatus() == 3) {

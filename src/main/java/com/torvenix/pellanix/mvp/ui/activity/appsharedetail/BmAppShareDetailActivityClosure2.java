@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.torvenix.pellanix.widget.CustomMagicIndicator.BmAppDetailTransitionPagerTitleView;
+import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmAppDetailTransitionPagerTitleView;
 import com.torvenix.pellanix.appcenter.widget.custommagicIndicator.BmSimplePagerTitleView;
 import com.torvenix.basecommonres.R;
 import com.tendcloud.tenddata.TCAgent;

@@ -26,7 +26,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.GetDeviceId;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.forum.base.BaseAppCompatActivity;
-import com.pellanix.forum.widget.ForumRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.model.appinfo.ARewardBean;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
@@ -35,7 +35,7 @@ import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.BmShareRewardContract;
 import com.torvenix.pellanix.mvp.presenter.BmShareRewardPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.util.MD5Util;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -69,7 +69,7 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
     @BindView(R.id.et_reward_other)
     EditText mEt_other;
     @BindView(R.id.rg_reward_group)
-    ForumRadioGroup mRgRewardGroup;
+    XRadioGroup mRgRewardGroup;
     @BindView(R.id.tv_reward_bmbeansnumb)
     TextView mTvRewardBmbeansnumb;
     @BindView(R.id.et_reward)
@@ -643,7 +643,7 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    public void initViews() {
         initView();
     }
 
@@ -653,7 +653,7 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    public int getLayoutId() {
         return R.layout.bm_layout_reward;
     }
 }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pellanix.forum.widget.ForumRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 import com.torvenix.pellanix.help.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -55,7 +55,7 @@ public class BmShareRewardDialog_ViewBinding implements Unbinder {
         target.mRb_four = Utils.findRequiredViewAsType(source, R.id.rb_reward_four, "field 'mRb_four'", RadioButton.class);
         target.mRb_five = Utils.findRequiredViewAsType(source, R.id.rb_reward_five, "field 'mRb_five'", RadioButton.class);
         target.mEt_other = Utils.findRequiredViewAsType(source, R.id.et_reward_other, "field 'mEt_other'", EditText.class);
-        target.mRgRewardGroup = Utils.findRequiredViewAsType(source, R.id.rg_reward_group, "field 'mRgRewardGroup'", ForumRadioGroup.class);
+        target.mRgRewardGroup = Utils.findRequiredViewAsType(source, R.id.rg_reward_group, "field 'mRgRewardGroup'", XRadioGroup.class);
         target.mEtReward = Utils.findRequiredViewAsType(source, R.id.et_reward, "field 'mEtReward'", EditText.class);
         // The refresh icon is both a field and a click target, so it is found once, cast, and kept
         // for unbinding.

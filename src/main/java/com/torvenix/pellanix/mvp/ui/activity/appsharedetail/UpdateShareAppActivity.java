@@ -38,9 +38,9 @@ import com.torvenix.pellanix.business.UpdateAppManager;
 import com.torvenix.pellanix.data.appshare.AppIconUpdateInfo;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.AppShareResult;
 import com.torvenix.pellanix.data.events.UploadMessage;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
-import com.torvenix.pellanix.basecommons.bean.UploadInfo;
+import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.mvp.contract.SharingApplicationContract;
 import com.torvenix.pellanix.mvp.presenter.SharingApplicationPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
@@ -582,7 +582,7 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Leaving the page always drops the local record for the picked package, or for the

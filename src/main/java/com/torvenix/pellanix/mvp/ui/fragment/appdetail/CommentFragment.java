@@ -30,8 +30,8 @@ import com.torvenix.pellanix.data.eventbus.ReplySuccessEvent;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.AppDetailOfferContract;
 import com.torvenix.pellanix.mvp.presenter.AppDetailOfferPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentReportActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentReportActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommentAdapter;
 import com.torvenix.pellanix.util.MD5Util;
@@ -417,7 +417,7 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
     }
 
     private void goDetail(CommentListInfo bean,int position ) {
-            Intent intent = new Intent(getContext(), CommentDetailActivity.class);
+            Intent intent = new Intent(getContext(), CommentDetailsActivity.class);
             Bundle bundle = new Bundle();
             // The detail screen takes appId as a string, from the comment's target id.
             bundle.putString("appId", String.valueOf(bean.getTargetId()));

@@ -41,7 +41,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
-import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -83,9 +83,9 @@ import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.util.ConvertUtils;
 import com.torvenix.basecommonres.view.xpopup.XppImageLoader;
-import com.torvenix.braroria.utils.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity;
 import com.tendcloud.tenddata.TCAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;

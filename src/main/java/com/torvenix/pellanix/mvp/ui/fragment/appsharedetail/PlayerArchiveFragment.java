@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.presenter.PlayerArchivePresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.PlayerArchiveAdapter;
 import com.torvenix.pellanix.util.MD5Util;
 import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
-import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
