@@ -68,6 +68,14 @@ public final class SandboxRoutes {
         // the archives, as the cloud-save upload puts them into the bucket (a PUT) and a download gets them
         OssStandIn.install();
         r.add("game-archive/{file}", req -> AppcenterRoutes.ossObject(r.store, req));
+        // the seed's archives: a row's "archiveFiles" (an entry's name in the zip and its text) is zipped
+        // into the bucket where the row's archive URL points
+        for (Map<String, Object> row : r.store.select("cloud_shares", s -> s.containsKey("archiveFiles"))) {
+            seedArchive(r.store, row, "newCloudArchivePath");
+        }
+        for (Map<String, Object> row : r.store.select("cloud_archives", a -> a.containsKey("archiveFiles"))) {
+            seedArchive(r.store, row, "cloudArchiveUrl");
+        }
         // a share's screenshot, as the share screen puts it into the bucket's pictures folder
         r.add("images/archive/{user}/{file}", req -> AppcenterRoutes.ossObject(r.store, req));
         // download: an archive's download starts (action 1) or ends (2); a player's share (type 2)
@@ -260,13 +268,29 @@ public final class SandboxRoutes {
         return "";
     }
 
+    /** Keeps a seed row's archive (its "archiveFiles", taken off the row) in the bucket, as a zip at its URL's path. */
+    @SuppressWarnings("unchecked")
+    private static void seedArchive(Store store, Map<String, Object> row, String urlField) {
+        store.insert("oss_objects", Store.row("path", java.net.URI.create(String.valueOf(row.get(urlField))).getPath().substring(1),
+                "type", "application/zip", "bytes", zip((Map<String, Object>) row.remove("archiveFiles"))));
+    }
+
     /** A speed plug-in's zip: one entry a library its row names. */
     private static byte[] speedZip(Map<String, Object> row) {
+        Map<String, Object> libraries = new java.util.LinkedHashMap<>();
+        for (Object library : (List<?>) row.get("libraries")) {
+            libraries.put(String.valueOf(library), "stand-in " + library + " of " + row.get("speedFileName"));
+        }
+        return zip(libraries);
+    }
+
+    /** A zip of the entries named, each holding its text. */
+    private static byte[] zip(Map<String, Object> entries) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            for (Object library : (List<?>) row.get("libraries")) {
-                zip.putNextEntry(new java.util.zip.ZipEntry(String.valueOf(library)));
-                zip.write(BackendServer.utf8("stand-in " + library + " of " + row.get("speedFileName")));
+            for (Map.Entry<String, Object> entry : entries.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entry.getKey()));
+                zip.write(BackendServer.utf8(String.valueOf(entry.getValue())));
                 zip.closeEntry();
             }
         } catch (java.io.IOException e) {

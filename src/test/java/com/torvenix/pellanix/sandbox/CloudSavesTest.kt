@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData
@@ -139,6 +140,37 @@ class CloudSavesTest {
         val shared = server.store.find("cloud_shares", "title", "农场满金币")!!
         assertEquals(0L, Store.number(shared["auditStatus"]))
         assertEquals(shot.length().toInt(), (server.store.find("oss_objects", "path", shared["archiveShareScreenshotsUrl"])!!["bytes"] as ByteArray).size)
+    }
+
+    @Test
+    fun aPlayersShareDownloadedOnTheStartPageIsTheArchiveTheGameStartsWith() {
+        val user = StandInApp.newUser("138")
+        SystemUserCache.putId(user["id"] as Long)
+        SystemUserCache.putToken(user["token"] as String)
+        SystemUserCache.putLoginStatus(true)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val pkg = "com.example.pixelfarm"
+        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
+        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
+        waitFor("the players' shares") { start.cloudFileBean != null }
+
+        // 赵灵儿's share of the seed, downloaded from the start page's list into the game's save folder
+        val shares = start.findViewById<RecyclerView>(R.id.rv_cloud_list)
+        shares.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        shares.layout(0, 0, 1080, 2000)
+        shares.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
+        val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
+                + "/Android/data/$pkg/files/save/farm.dat")
+        waitFor("the share's save") { save.isFile }
+        assertEquals("gold=9900", save.readText())
+
+        // the game starts with it
+        start.findViewById<View>(R.id.rl_starup).performClick()
+        waitFor("the archive in use") { server.store.find("archive_usings", "userId", user["id"]) != null }
+        val using = server.store.find("archive_usings", "userId", user["id"])!!
+        assertEquals(501L, Store.number(using["appId"]))
+        assertEquals(1L, Store.number(using["shareArchiveId"]))
     }
 
     @Test
