@@ -231,11 +231,15 @@ public final class SandboxRoutes {
                         && Store.same(row.get("appId"), req.param("appId"))));
     }
 
+    /** CloudFileBean: a game's passed shares (paged), with the game and where it keeps its save (the all-shares page downloads there). */
     private static Map<String, Object> gameShares(Store store, Req req) {
         List<Object> passed = shares(store, req, row -> Store.same(row.get("appId"), req.param("appId"))
                 && Store.number(row.get("auditStatus")) == 2);
+        Map<String, Object> game = store.find("mod_games", "id", Store.number(req.param("appId")));
         return Store.row("archiveNum", passed.size(), "shareSwitch", "1",
-                "cloudArchiveShareVos", Store.page(passed, req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
+                "cloudArchiveShareVos", Store.page(passed, req.intParam("pageNum", 1), req.intParam("pageSize", 10)),
+                "appInfo", game == null ? null : appInfo(game, req.serverUrl),
+                "localArchivePath", game == null ? null : game.get("localArchivePath"), "installPosition", 0);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
@@ -21,6 +22,7 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
@@ -171,6 +173,32 @@ class CloudSavesTest {
         val using = server.store.find("archive_usings", "userId", user["id"])!!
         assertEquals(501L, Store.number(using["appId"]))
         assertEquals(1L, Store.number(using["shareArchiveId"]))
+    }
+
+    @Test
+    fun allTheGamesSharesListFromItsStartPageAndOneDownloadsIntoItsSaveFolder() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val pkg = "com.example.pixelfarm"
+        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
+        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
+        waitFor("the players' shares") { start.cloudFileBean != null }
+
+        // 查看所有: every passed share of the game
+        start.findViewById<View>(R.id.tv_see_all_file).performClick()
+        val all = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == CloudFileListActivity::class.java.name }
+        val page = Robolectric.buildActivity(CloudFileListActivity::class.java, all).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view_cloud)
+        waitFor("the game's shares") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
+        val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
+                + "/Android/data/$pkg/files/save/farm.dat")
+        waitFor("the share's save") { save.isFile }
+        assertEquals("gold=9900", save.readText())
     }
 
     @Test
