@@ -66,6 +66,58 @@ public final class ForumRoutes {
             out.put("data", model);
             return Reply.json(out);
         });
+        // A board's pinned posts (top_state 1), oldest first: the vow page's notes (board 1).
+        r.add("bbs/getTopPostList", req -> {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> post : s.select("bbs_posts", p -> Store.same(p.get("b_forum_id"), req.param("forum_id"))
+                    && "1".equals(String.valueOf(p.get("top_state"))))) {
+                data.add(Store.row("id", post.get("id"), "post_name", post.get("post_name")));
+            }
+            Map<String, Object> out = ok();
+            out.put("data", data);
+            return Reply.json(out);
+        });
+        // A board's content types (the vow page's radio buttons).
+        r.add("bbs_four/class_list", req -> {
+            Map<String, Object> out = ok();
+            out.put("data", s.where("bbs_classes", "b_forum_id", req.param("forum_id")));
+            return Reply.json(out);
+        });
+        // Has the signed-in user passed the exam of this kind (state 1: the vow exam)? state "1" yes, else "0".
+        r.add("video/is_exam", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            boolean passed = user != null && !s.select("bbs_exam_passes", row -> Store.same(row.get("user_id"), user.get("id"))
+                    && Store.same(row.get("state"), req.param("state", ""))).isEmpty();
+            return Reply.json(passed ? state("1", "已通过考试") : state("0", "未通过考试"));
+        });
+        // Every board, for moving a post (转版).
+        r.add("bbs_two/get_forums_all_list.action", req -> {
+            List<Object> boards = new ArrayList<>();
+            for (Map<String, Object> board : s.table("bbs_boards")) {
+                boards.add(board(s, req, board));
+            }
+            Map<String, Object> out = ok();
+            out.put("size", boards.size());
+            out.put("data", boards);
+            return Reply.json(out);
+        });
+        // Moving a post to another board: only a manager with the move permission ("4_1_<its board>_8").
+        r.add("bbs/post_change_forum", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            Map<String, Object> post = s.find("bbs_posts", "id", req.param("b_post_id"));
+            if (user == null || post == null) {
+                return Reply.json(msg(0, user == null ? "请先登录" : "帖子不存在"));
+            }
+            String key = "4_1_" + post.get("b_forum_id") + "_8";
+            if (s.select("bbs_permissions", row -> Store.same(row.get("user_id"), user.get("id")) && key.equals(row.get("key"))).isEmpty()) {
+                return Reply.json(msg(0, "没有转版权限"));
+            }
+            if (s.find("bbs_boards", "id", req.param("b_forum_id")) == null) {
+                return Reply.json(msg(0, "版块不存在"));
+            }
+            post.put("b_forum_id", req.param("b_forum_id"));
+            return Reply.json(msg(1, "转版成功"));
+        });
         // The community's footprint report (where a user was: 2 app details, 3 boards, 4 a post).
         r.add("api/platform/v1/community/report-footprint", req -> {
             s.insert("bbs_footprints", Store.row("location", req.param("location"), "device", req.param("innerDeviceCod"),

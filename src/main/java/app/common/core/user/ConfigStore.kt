@@ -1,13 +1,19 @@
 package app.common.core.user
 
+import app.config3.AppConfig
+
 /**
  * What the login screen resets when a user signs in: the forum permissions of the last user and
  * the my tab's loaded flags; and the extras the set-account-password screen reads.
  */
 object ConfigStore {
-    /** The signed-in user's forum permissions, from the permission presenter. */
+    /** The signed-in user's forum permissions, from the permission presenter: kept in AppConfig's paramMap, where the forum reads them. */
     @JvmStatic
-    var userPermissions: Map<String, String>? = null
+    var userPermissions: Map<String, String>?
+        get() = AppConfig.paramMap
+        set(value) {
+            AppConfig.paramMap = value?.let { HashMap(it) }
+        }
 
     @JvmStatic
     var taskInfoLoaded = false
