@@ -304,8 +304,10 @@ public final class TradingRoutes {
             return null;
         });
         r.add("v3571/api/reason/list", req -> Store.row("content", store.where("trading_reasons", "systemModule", req.param("systemModule"))));
-        r.addForUser("api/account-trans/v1/goods/pull-off-shelves", (req, user) -> close(store, own(store, user, req.param("id"), "sale")));
-        r.addForUser("api/account-trans/v1/goods-application/cancel", (req, user) -> close(store, own(store, user, req.param("id"), "audit")));
+        r.addForUser("api/account-trans/v1/goods/pull-off-shelves", (req, user) -> close(store, own(store, user, req.param("id"), "sale"),
+                "pullOffShelvesReason", "pullOffShelvesTime", req.param("reason")));
+        r.addForUser("api/account-trans/v1/goods-application/cancel", (req, user) -> close(store, own(store, user, req.param("id"), "audit"),
+                "userCancelReason", "userCancelCreateTime", req.param("reason")));
         r.addForUser("api/account-trans/v1/goods-application/resubmit", (req, user) -> {
             Map<String, Object> goods = own(store, user, req.param("id"), null);
             if (goods == null || "sold".equals(goods.get("status"))) return Reply.fail(0, "交易不存在");
@@ -479,9 +481,12 @@ public final class TradingRoutes {
         return status == null || status.equals(goods.get("status")) ? goods : null;
     }
 
-    private static Object close(Store store, Map<String, Object> goods) {
+    /** Closes the goods, keeping the seller's reason and the time under the names its closed details read. */
+    private static Object close(Store store, Map<String, Object> goods, String reasonField, String timeField, String reason) {
         if (goods == null) return Reply.fail(0, "商品不存在");
         goods.put("status", "closed");
+        goods.put(reasonField, reason);
+        goods.put(timeField, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
         if (trumpet != null) trumpet.put("availableness", 1);
         return null;

@@ -1,9 +1,12 @@
 package com.melvoto.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +18,11 @@ import com.melvoto.AtApplication;
 import com.melvoto.R;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.contract.CommodityContract;
+import com.melvoto.mvp.contract.TransactionDetailsContract;
 import com.melvoto.mvp.presenter.CommodityPersenter;
+import com.melvoto.mvp.presenter.TransactionDetailsPresenter;
 import com.melvoto.mvp.view.fragment.AlreadySoldFragment;
+import com.melvoto.mvp.view.fragment.ClosedFragment;
 import com.melvoto.mvp.view.fragment.InSaleFragment;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -107,5 +114,49 @@ public class SellerRecordsScreensTest {
         TextView income = tab.findViewById(R.id.tv_get_eight_coins);
         StandInApp.INSTANCE.idleUntil(() -> "190".contentEquals(income.getText()));
         assertEquals("190", income.getText().toString());
+    }
+
+    /** The seller's details of his goods: the row's sale details, as the 出售中 tab opens them. */
+    private TransactionDetailsActivity details(String status) {
+        AtConstants.ACCESSTOKEN = (String) seller.get("token");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class)
+                .putExtra("id", String.valueOf(goods.get("id"))).putExtra("status", status).putExtra("transactionIn", true);
+        TransactionDetailsActivity activity = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
+        StandInApp.INSTANCE.idleUntil(() -> activity.tvTitle.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void aNewPriceSetOnTheGoodsOnSaleIsItsPrice() {
+        TransactionDetailsActivity activity = details("2");
+        activity.editPrice.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_price)).setText("150");
+        StandInApp.INSTANCE.idleUntil(() -> ((TextView) popup.findViewById(R.id.tv_price)).getText().length() > 0);
+        popup.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        StandInApp.INSTANCE.idleUntil(() -> Store.number(goods.get("price")) == 15000);
+
+        assertEquals(15000L, Store.number(goods.get("price")));
+        assertEquals("150", activity.tvPrice.getText().toString());
+    }
+
+    @Test
+    public void goodsTakenOffShowInTheClosedRecordsWithTheSellersReason() {
+        AtConstants.ACCESSTOKEN = (String) seller.get("token");
+        Map<String, Object> off = new HashMap<>();
+        off.put("id", goods.get("id"));
+        off.put("reason", "价格填错了");
+        new TransactionDetailsPresenter(RuntimeEnvironment.getApplication(), (TransactionDetailsContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{TransactionDetailsContract.View.class}, (proxy, method, args) -> null), null).pullOffShelves(off);
+        StandInApp.INSTANCE.idleUntil(() -> "closed".equals(goods.get("status")));
+
+        RecyclerView rows = recordsOf(4, ClosedFragment.class).findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("5", open.getStringExtra("status"));
+        TransactionDetailsActivity closed = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
+        StandInApp.INSTANCE.idleUntil(() -> closed.tvTitle.getText().length() > 0);
+        assertEquals("原因：价格填错了", closed.tvReason.getText().toString());
     }
 }

@@ -399,6 +399,36 @@ public class TradingTabJobsTest {
         assertTrue(((TextView) notice.findViewById(R.id.tv_content)).getText().toString().startsWith("小号交易须知"));
     }
 
+    @Test
+    public void theTabsLatestDealsListTheSoldGoodsAndOpenTheirDetails() throws Exception {
+        DataPreferencesUtil.setContext(RuntimeEnvironment.getApplication());
+        LoadSirHelper.registerCallbacks(); // as BmApplication does
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BmTransactionFragment tab = new BmTransactionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.onNetWorkData(); // as MainActivity does when the tab is shown
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
+        TradingServer.waitFor(() -> goods.getData().size() > 0);
+
+        tab.getView().findViewById(R.id.tv_new_sell).performClick(); // 最新出售 → 最新成交
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_recyclerview);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        choices.layout(0, 0, 1080, 1920);
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TradingServer.waitFor(() -> goods.getData().stream().anyMatch(row -> ((AtHomeBean) row).getGoodsId() == 4));
+
+        assertEquals("最新成交", ((TextView) tab.getView().findViewById(R.id.tv_new_sell)).getText().toString());
+        for (Object row : goods.getData()) {
+            assertEquals("sold", server.store.find("trading_goods", "id", ((AtHomeBean) row).getGoodsId()).get("status"));
+        }
+        int sold = goods.getData().indexOf(goods.getData().stream().filter(row -> ((AtHomeBean) row).getGoodsId() == 4).findFirst().get());
+        goods.getOnItemClickListener().onItemClick(goods, null, sold);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommodityDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("4", opened.getStringExtra("id"));
+        assertTrue(opened.getBooleanExtra("is_clinch", false));
+    }
+
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
         List<BaseNode> rows = adapter.getData();
         for (int i = 0; i < rows.size(); i++) {
