@@ -2,7 +2,7 @@
  * Stand-in for the account-trading back end (part trading): the goods on sale and sold, the games that
  * have goods, the trading switches, a user's trumpets (sub-accounts) and their recovery, served from the
  * "trading" tables of seed.json (trading_goods, trading_games, trading_parameters, trading_trumpets,
- * trading_recycles, trading_orders: orders are created unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
+ * trading_recycles, trading_orders: paid from the buyer's BM coins when they cover the price, else unpaid). Field names are those of the app's beans (AtHomeBean, AtSearchEntity,
  * InitParametersBean, TrumpetEntity, GameEntity, AccountValueBean, RecoveryRecordBean), and the treasures (trading_treasures,
  * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean); the users'
  * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written;
@@ -159,7 +159,9 @@ public final class TradingRoutes {
         r.add("transaction/wenan/images/{n}", req -> Reply.bytes("image/png",
                 Router.png(new String[]{"3f51b5", "009688", "ff9800", "e91e63", "795548", "607d8b"}[(int) Math.floorMod(Store.number(req.vars.get("n").replace(".png", "")) - 1, 6L)])));
 
-        // buy now: an order for goods on sale, created unpaid (payment goes through the pay plugin, whose stand-in never pays)
+        // buy now: an order for goods on sale, paid from the buyer's BM coins (in cents, as getUserExtend gives them) when
+        // they cover the price: the goods is sold to him, his trumpet now, and the seller gets the price less the charge;
+        // else it stays unpaid (the coins are bought through the pay plugin, whose stand-in never pays)
         r.addForUser("api/account-trans/v1/goods/buy", (req, user) -> {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
             if (goods == null || !"sale".equals(goods.get("status"))) return Reply.fail(0, "商品已下架或已售出");
@@ -167,6 +169,19 @@ public final class TradingRoutes {
             Map<String, Object> order = store.insert("trading_orders", Store.row("goodsId", goods.get("id"),
                     "buyUserId", user.get("id"), "amount", goods.get("price"), "status", "unpaid"));
             order.put("orderNo", String.format("AT%08d", Store.number(order.get("id"))));
+            long price = Store.number(goods.get("price"));
+            long coins = Store.number(user.getOrDefault("bmbAmount", 0));
+            if (coins >= price) {
+                user.put("bmbAmount", coins - price);
+                order.put("status", "paid");
+                goods.putAll(Store.row("status", "sold", "buyUserId", user.get("id"), "orderNo", order.get("orderNo"), "amount", price,
+                        "clinchTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+                Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
+                if (trumpet != null) trumpet.putAll(Store.row("userId", user.get("id"), "availableness", 1, "flag", false));
+                Map<String, Object> seller = store.find("users", "id", goods.get("userId"));
+                if (seller != null) seller.put("bmbAmount", Store.number(seller.getOrDefault("bmbAmount", 0))
+                        + Store.number(record(req, store, goods).get("realAmount")));
+            }
             return Store.row("id", order.get("id"), "orderNo", order.get("orderNo"));
         });
 

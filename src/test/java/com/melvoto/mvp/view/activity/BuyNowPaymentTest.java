@@ -15,6 +15,7 @@ import com.melvoto.R;
 import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.StandInApp;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,7 +58,6 @@ public class BuyNowPaymentTest {
         server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 1, "token", "t-1"));
         Router r = server.router;
-        r.add("taurus/api/user/getUserExtend", req -> Store.row("userId", 1, "bmbAmount", 0));
         r.add("taurus/api/paychannel/list", req -> List.of(Store.row("paymentMode", "Alipay", "name", "支付宝")));
         r.add("taurus/api/bmb/pay/order/v3", req -> {
             Map<String, Object> order = server.store.insert("pay_orders", Store.row("amount", req.param("totalAmount"),
@@ -121,8 +122,38 @@ public class BuyNowPaymentTest {
         assertEquals(0, orders.get(0).get("payStatus"));
         assertEquals(BuyNowActivity.PayOrderNo, orders.get(0).get("orderNo"));
         // unpaid: the goods is not bought, and the page stays for another try
-        assertTrue(server.store.table("trading_orders").isEmpty());
+        assertTrue(server.store.where("trading_orders", "goodsId", 1).isEmpty());
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void coinsThatCoverThePriceBuyTheGoodsAndOpenTheBuyersOrder() throws Exception {
+        Map<String, Object> buyer = StandInApp.INSTANCE.newUser("139", "bmbAmount", 20000);
+        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor pilot with 12 ships", "gameServiceInfo", "Harbor East", "price", 5000, "thumbnail", "img/009688.png", "userId", 3,
+                "childUserId", 9101, "status", "sale", "clinchTime", ""));
+        AtConstants.ACCESSTOKEN = (String) buyer.get("token");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", String.valueOf(goods.get("id")));
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
+        TradingServer.waitFor(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
+        details.findViewById(R.id.btn_submit).performClick();
+
+        BuyNowActivity page = Robolectric.buildActivity(BuyNowActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        TradingServer.waitFor(() -> "200".contentEquals(page.subMoney.getText())); // the buyer's 200 coins
+        page.imgChoice.performClick(); // pay with them
+        assertEquals(View.VISIBLE, page.btnBuy.getVisibility());
+        page.btnBuy.performClick();
+        TradingServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BmCommonDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TradingServer.waitFor(page::isFinishing);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(TransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        TransactionDetailsActivity order = Robolectric.buildActivity(TransactionDetailsActivity.class, next).setup().get();
+        TradingServer.waitFor(() -> order.tvTitle.getText().length() > 0);
+        assertEquals("Harbor pilot with 12 ships", order.tvTitle.getText().toString());
+        assertEquals("sold", goods.get("status"));
+        assertEquals(15000L, Store.number(buyer.get("bmbAmount")));
     }
 }
