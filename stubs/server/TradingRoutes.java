@@ -220,12 +220,13 @@ public final class TradingRoutes {
             return Store.row("childUserId", trumpet.get("childUserId"), "amount", value(store, trumpet));
         });
 
-        // recovering a trumpet: it leaves the user's trumpets and a recovery record is kept
+        // recovering a trumpet: it leaves the user's trumpets, its value goes to his BM coins and a recovery record is kept
         r.addForUser("api/account-trans/v1/recycle-application/submit", (req, user) -> {
             Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
             if (trumpet == null) return Reply.fail(0, "小号不存在");
             if (Store.number(trumpet.get("availableness")) == 0) return Reply.fail(0, "小号已冻结，不可回收");
             Map<String, Object> game = store.find("trading_games", "gameId", trumpet.get("gameId"));
+            user.put("bmbAmount", Store.number(user.getOrDefault("bmbAmount", 0)) + value(store, trumpet));
             store.delete("trading_trumpets", row -> row == trumpet);
             store.insert("trading_recycles", Store.row("userId", user.get("id"), "childName", trumpet.get("name"),
                     "gameName", game == null ? "" : game.get("gameName"), "recycleBmbAmount", value(store, trumpet),

@@ -169,6 +169,7 @@ public class TradingTabJobsTest {
         assertEquals(RecoveryRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("324", next.getStringExtra("money"));
         assertEquals(1, server.store.where("trading_recycles", "userId", 1).size());
+        assertEquals(324L, Store.number(server.store.userByToken("t-1").get("bmbAmount"))); // its value, in BM coins at once
         assertTrue(server.store.where("trading_trumpets", "childUserId", 1001).isEmpty());
     }
     @Test
