@@ -311,6 +311,19 @@ public final class VideoRoutes {
             }
             return data(rows);
         });
+        // The games a video may be linked to: the apps whose name holds the typed content.
+        r.add("video/search_app", req -> {
+            String content = req.param("content", "").trim().toLowerCase();
+            if (content.isEmpty()) {
+                return state("0", "请输入关键字");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> app : offsetPage(s.select("apps", a -> String.valueOf(a.get("name")).toLowerCase().contains(content)), req)) {
+                rows.add(Store.row("id", app.get("id"), "name", app.get("name"), "icon", absolute(req, app.get("icon")),
+                        "jump_rule", "bm://app.details?appId=" + Store.number(app.get("id"))));
+            }
+            return data(rows);
+        });
         r.add("video/hot_search_word_list", req -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (Map<String, Object> search : s.table("video_searches")) {
@@ -385,6 +398,26 @@ public final class VideoRoutes {
                     "dou_num", num, "words", req.param("reward_words", ""), "create_time", now()));
             return state("1", "打赏成功");
         });
+        // What a share of a video carries: its title, the game as the text, its cover and its video's link.
+        r.add("video/share_info", req -> {
+            Map<String, Object> video = s.find("videos", "id", req.param("video_id"));
+            if (video == null || !"0".equals(video.get("sys_state"))) {
+                return state("0", "视频不存在");
+            }
+            Map<String, Object> author = s.find("users", "id", video.get("user_id"));
+            return data(Store.row("id", String.valueOf(video.get("id")), "title", video.get("title"),
+                    "content", (author == null ? "" : author.get("nickname") + " · ") + video.get("app_name"),
+                    "image_url", absolute(req, video.get("video_cover_img")), "share_url", absolute(req, video.get("video_url"))));
+        });
+        // A share is counted (a video's share_num).
+        r.add("video/sharing_report", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            if (s.find("videos", "id", req.param("video_id")) == null) {
+                return state("0", "视频不存在");
+            }
+            s.insert("video_shares", Store.row("video_id", req.param("video_id"), "user_id", me == null ? "" : me.get("id"), "create_time", now()));
+            return state("1", "");
+        });
         // Like (flag 1) or unlike (flag 2) a video.
         r.addForUser("video/like", (req, user) -> praise(s, user, "video", req.param("video_id"), req.param("flag", "1")));
         // Praise (flag 1) or take back (flag 2) a comment or reply.
@@ -422,7 +455,7 @@ public final class VideoRoutes {
         }
         out.put("bm_dou_num", beans);
         out.put("play_num", 0);
-        out.put("share_num", "0");
+        out.put("share_num", String.valueOf(s.where("video_shares", "video_id", video.get("id")).size()));
         out.put("is_praise", me != null && praised(s, "video", video.get("id"), me.get("id")) ? "1" : "0");
         out.put("is_like", out.get("is_praise"));
         out.put("is_follow", me != null && follows(s, me.get("id"), video.get("user_id")) ? "1" : "0");

@@ -11,7 +11,7 @@ import com.torvenix.braroria.bean.GVSearchBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Map;
 
 import app.download.DownloadCache;
 
@@ -63,9 +63,8 @@ public class GameListLoader {
     }
 
     public List<GVSearchBean> loadDownloadedGames(Context context) {
-        // The cast requires the download cache map to be a ConcurrentHashMap. Its values are
-        // copied into a list before the loop.
-        ConcurrentHashMap<String, AppInfo> gameInfoMap = (ConcurrentHashMap<String, AppInfo>) DownloadCache.getAppInfoMap();
+        // The download cache's values are copied into a list before the loop.
+        Map<Long, AppInfo> gameInfoMap = DownloadCache.getAppInfoMap();
         List<AppInfo> gameInfoList = new ArrayList<>(gameInfoMap.values());
 
         int size = gameInfoList.size();

@@ -9,6 +9,7 @@ public class GVSearchResultBean implements Serializable {
     public int id;
     public String name;
     public String icon;
+    public String jump_rule;
 
     public int getId() {
         return id;
@@ -32,5 +33,9 @@ public class GVSearchResultBean implements Serializable {
 
     public void setIcon(String icon) {
         this.icon = icon;
+    }
+
+    public String getJump_rule() {
+        return jump_rule;
     }
 }

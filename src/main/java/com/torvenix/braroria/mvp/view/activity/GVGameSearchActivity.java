@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
-import com.torvenix.pellanix.forum.widget.SideBar;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
+import com.pellanix.basecommonlib.widget.sortrecyclerview.SideBar;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVSearchBean;
 import com.torvenix.braroria.bean.GVSearchBus;
@@ -47,9 +47,8 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
-import u.r.c.a.c_2;
-import u.s.a.e.o_2;
-import u.s.a.f.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.util.ToastUtils;
 import app.loadmore.CustomLoadMoreView;
 import app.common.util.LoadSirHelper;
@@ -57,7 +56,8 @@ import app.braroria.api2.SearchResultContract;
 import braroria.presenter.SearchPresenter2;
 import app.braroria.feed.GameListLoader;
 import app.braroria.feed.VideoSearchComparator;
-import app.modules.braroria.utils.JumpUtils;
+import app.pinyin.core.util.PinyinUtils;
+import app.util.JumpRouter;
 import app.modules.braroria.utils.TaskExecutor;
 
 /**
@@ -245,14 +245,11 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
                     @Override
                     public List<GVSearchBean> apply(List<GVSearchBean> apkInfos) throws Exception {
                         List<GVSearchBean> list = new ArrayList<>();
-                        // Sorting uses GVSearchBean's natural ordering, which runs on the io
-                        // thread, and it sorts the caller's list in place.
-                        Collections.sort(apkInfos);
                         int size = apkInfos.size();
                         for (int i = 0; i < size; i++) {
                             GVSearchBean game = apkInfos.get(i);
                             try {
-                                String pinyin = c_2.a(game.getAppName(), "/");
+                                String pinyin = PinyinUtils.toPinyin(game.getAppName(), "/");
                                 pinyin = pinyin.trim();
                                 // The first letter of the name's converted form, upper-cased,
                                 // picks the side-bar section. Anything outside A–Z, and any
@@ -271,6 +268,8 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
 
                             list.add(game);
                         }
+                        // Sorted by the letters just set (searchHelper: "@" first, "#" last), on the io thread.
+                        Collections.sort(list, searchHelper);
                         return list;
                     }
 
@@ -297,7 +296,7 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
      */
     private void onClick() {
         //防抖
-        o_2.e(deleteSearchIcon)
+        RxView.clicks(deleteSearchIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -314,7 +313,7 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
                     }
                 });
 
-        x0.l(searchEdit)
+        RxTextView.textChanges(searchEdit)
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,7 +334,7 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
                     }
                 });
 
-        o_2.e(searchButton)
+        RxView.clicks(searchButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -392,7 +391,7 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
                 } else if (view.getId() == R.id.detail_layout) {
                     // The detail area opens the item's jump rule and, unlike the other two
                     // targets, keeps this screen open.
-                    JumpUtils.jump(GVGameSearchActivity.this, resultAdapter.getData().get(position).getJump_rule(), resultAdapter.getData().get(position).getId() + "");
+                    JumpRouter.openJumpUrl(GVGameSearchActivity.this, resultAdapter.getData().get(position).getJump_rule(), null);
                 }
             }
         });

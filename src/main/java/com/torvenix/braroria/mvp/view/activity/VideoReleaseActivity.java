@@ -50,7 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Releases a video: the user picks a file (VideolistActivity posts it as AddVideoBus), the cover
  * is saved and the file is sent to the server by UploadVideoService while title and game are
- * filled in; "publish" hands title and game to the service, which publishes once the file is up.
+ * filled in (the game is picked in GVGameSearchActivity, posted as GVSearchBus); "publish" hands title and game to the service, which publishes once the file is up.
  * Extras: video_release 1 with video_path reopens a draft, 2 with object (GVAuditBean) republishes
  * a video the audit turned down.
  */
@@ -88,6 +88,7 @@ public class VideoReleaseActivity extends BaseBraroRiaActivity implements GVVide
         gameText = findView(R.id.gv_release_game);
         findView(R.id.gv_release_back).setOnClickListener(v -> finish());
         coverView.setOnClickListener(v -> onCoverClick());
+        gameText.setOnClickListener(v -> startActivity(new Intent(this, GVGameSearchActivity.class)));
         findView(R.id.gv_release_submit).setOnClickListener(v -> release());
     }
 

@@ -13,16 +13,21 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.braroria.bean.AddVideoBus;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVSearchBus;
+import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.bean.VideoRelaseSuccessBus;
 import com.torvenix.braroria.bean.VideoUploadBean;
 import com.torvenix.braroria.db.VideoUploadBeanDao;
@@ -52,6 +57,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.braroria.feed.RequestParams;
+import app.common.util.LoadSirHelper;
 import app.core.base.config.AppConfig;
 import braroria.db.BraroRiaDbManager;
 import braroria.presenter.AuditPresenter;
@@ -60,7 +66,7 @@ import server.BackendServer;
 /**
  * Publishing a video against the back-end stand-in: the release screen takes a picked video,
  * fetches the upload settings, saves the cover and hands the file to UploadVideoService; publish
- * hands title and game to the service, which releases the uploaded video to the server, where it
+ * hands title and game (picked among the server's games) to the service, which releases the uploaded video to the server, where it
  * waits for the audit in my list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +141,30 @@ public class VideoReleaseJobsTest {
         assertEquals("请选择关联游戏", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theLinkedGameIsPickedAmongTheServersGamesByItsName() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        VideoReleaseActivity activity = open(draftIntent(saveDraft("game.mp4")));
+        activity.gameText.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GVGameSearchActivity.class.getName(), started.getComponent().getClassName());
+        GVGameSearchActivity picker = Robolectric.buildActivity(GVGameSearchActivity.class, started).setup().get();
+        picker.searchEdit.setText("星海");
+        picker.searchButton.performClick();
+        waitFor(() -> picker.resultAdapter.getData().size() > 0);
+        assertEquals(server.store.select("apps", a -> String.valueOf(a.get("name")).contains("星海")).size(), picker.resultAdapter.getData().size());
+        GVSearchResultBean game = picker.resultAdapter.getData().get(0);
+        RecyclerView list = picker.resultRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_bpb_item_down).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(game.getName(), activity.gameText.getText().toString());
+        assertEquals(game.getId(), activity.gameId);
     }
 
     public static class ReleaseWatcher {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -63,7 +64,9 @@ import server.Store;
 
 /**
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
- * passed videos and a like on one is kept by the server; the comment board shows a video's comments;
+ * passed videos and a like on one is kept by the server; the comment board shows a video's comments,
+ * and a reply to one is kept and shown under it; a shared video goes to the chosen app with its link
+ * and the share is counted;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
  * a player's page lists his passed videos, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
@@ -134,6 +137,48 @@ public class VideoFeedJobsTest {
         List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
         assertEquals(comments.size(), board.allCommentAdapter.getData().size());
         assertEquals(String.valueOf(comments.get(0).get("content")), board.allCommentAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void aReplyToACommentIsKeptAndShownUnderIt() throws Exception {
+        LoadSirUtils.initLoad();
+        Intent intent = new Intent(app, GVCommentActivity.class)
+                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
+        GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        waitFor(() -> board.allCommentAdapter.getData().size() > 0);
+        int row = 0;
+        while (board.allCommentAdapter.getData().get(row).getId() != 1) row++;
+        RecyclerView list = board.allRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        board.inputEdit.setText("谢谢，我再多练练");
+        board.sendIcon.performClick();
+        waitFor(() -> !server.store.where("video_replies", "comment_id", 1).isEmpty());
+        Map<String, Object> reply = server.store.where("video_replies", "comment_id", 1).get(0);
+        assertEquals("谢谢，我再多练练", reply.get("content"));
+        assertTrue(Store.same(reply.get("user_id"), 1) && Store.same(reply.get("by_user_id"), 3));
+        waitFor(() -> board.allCommentAdapter.getData().size() > 0 && board.allCommentAdapter.getData().stream()
+                .anyMatch(c -> c.getId() == 1 && c.getReplys() != null && !c.getReplys().isEmpty()));
+    }
+
+    @Test
+    public void aSharedVideoGoesToTheChosenAppWithItsLinkAndIsCounted() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoMainFragment home = openHome(host);
+        firstRow(home.videoFragment);
+        int videoId = home.videoFragment.getCurrentVideoId();
+        int before = server.store.where("video_shares", "video_id", videoId).size();
+        home.shareButton.performClick();
+        PopupWindow board = shadowOf(app).getLatestPopupWindow();
+        board.getContentView().findViewById(R.id.share_weChat).performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent send = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String link = server.url() + server.store.find("videos", "id", videoId).get("video_url");
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+        waitFor(() -> server.store.where("video_shares", "video_id", videoId).size() == before + 1);
     }
 
     @Test
