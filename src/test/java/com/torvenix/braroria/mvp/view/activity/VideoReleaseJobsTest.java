@@ -7,12 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,7 +32,6 @@ import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
-import com.torvenix.braroria.bean.AddVideoBus;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVSearchBus;
 import com.torvenix.braroria.bean.GVSearchResultBean;
@@ -46,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,10 +72,11 @@ import braroria.presenter.AuditPresenter;
 import server.BackendServer;
 
 /**
- * Publishing a video against the back-end stand-in: the release screen takes a picked video,
- * fetches the upload settings, saves the cover and hands the file to UploadVideoService; publish
- * hands title and game (picked among the server's games) to the service, which releases the uploaded video to the server, where it
- * waits for the audit in my list.
+ * Publishing a video against the back-end stand-in: the release screen takes a video picked among
+ * the device's videos (VideolistActivity), fetches the upload settings, saves the cover and hands
+ * the file to UploadVideoService; publish hands title and game (picked among the server's games)
+ * to the service, which releases the uploaded video to the server, where it waits for the audit
+ * in my list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -101,19 +110,72 @@ public class VideoReleaseJobsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The device's videos (MediaStore): one MP4 of 15 s with its thumbnail. */
+    public static class DeviceVideos extends ContentProvider {
+        static String video;
+        static String thumb;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.equals(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI)) {
+                MatrixCursor thumbs = new MatrixCursor(new String[]{MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID});
+                thumbs.addRow(new Object[]{thumb, 7});
+                return thumbs;
+            }
+            MatrixCursor videos = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
+                    MediaStore.Video.Media.DATA, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION});
+            videos.addRow(new Object[]{7, "通关录像", video, "video/mp4", 4L, 15000});
+            return videos;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void aPickedVideoGetsTheServersUploadPlaceAndIsUploaded() throws Exception {
+    public void aVideoPickedAmongTheDevicesVideosGetsTheServersUploadPlaceAndIsUploaded() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        DeviceVideos.video = file("picked.mp4");
+        DeviceVideos.thumb = cover("picked.jpg");
+        Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoReleaseActivity activity = open(new Intent(app, VideoReleaseActivity.class));
-        AddVideoBus picked = new AddVideoBus();
-        picked.videoPath = file("picked.mp4");
-        picked.compressPath = picked.videoPath;
-        picked.tailorPath = picked.videoPath;
-        picked.imagePath = cover("picked.jpg");
-        picked.width = 576;
-        picked.height = 1024;
-        picked.duration = 15;
-        picked.size = 4;
-        EventBus.getDefault().post(picked);
+        activity.coverView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideolistActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<VideolistActivity> listScreen = Robolectric.buildActivity(VideolistActivity.class, started).setup();
+        VideolistActivity list = listScreen.get();
+        waitFor(() -> list.adapter != null && list.adapter.getData().size() == 1);
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(list::isFinishing);
+        listScreen.pause().stop().destroy();
 
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent upload = shadowOf(app).getNextStartedService();
@@ -123,7 +185,8 @@ public class VideoReleaseJobsTest {
         assertEquals("bm-video", bean.getVideoBucket());
         assertEquals("video/1", bean.getVideoObjectKey());
         assertEquals("images/video/1", bean.getImageObjectKey());
-        assertEquals(picked.compressPath, bean.getCompressPath());
+        assertTrue(bean.getCompressPath().contains("CSyvimexVideo"));
+        assertEquals(4, new File(bean.getCompressPath()).length());
         assertTrue(new File(bean.getImagePath()).exists());
         assertEquals(2, activity.uploadState);
     }
