@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
@@ -18,7 +20,9 @@ import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.mvp.view.adapter.GVMyAttentionRvAdapter;
-import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
+import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.braroria.R;
 
 import org.junit.Before;
@@ -30,21 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.braroria.api2.FansContract;
-import app.braroria.feed.RequestParams;
 import app.core.base.config.AppConfig;
-import braroria.presenter.FansPresenterImpl;
 import server.BackendServer;
 import server.Store;
 
 /**
- * Following players against the back-end stand-in: a player I follow is listed on my attention
- * page, and unfollowing him there takes him off on the server.
+ * Following players against the back-end stand-in: a video's author I follow from the video home's
+ * feed is listed on my attention page, and unfollowing him there takes him off on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,6 +53,7 @@ public class VideoFollowJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInApp.INSTANCE.getServer();
+        BmConstants.VIDEO_HTTP_ADDER = server.url();
     }
 
     private Application app;
@@ -73,32 +72,29 @@ public class VideoFollowJobsTest {
     }
 
     @Test
-    public void aFollowedPlayerIsOnMyAttentionPageAndCanBeUnfollowedThere() throws Exception {
-        List<GVDataObject> follows = new ArrayList<>();
-        FansContract.FansPresenter presenter = new FansPresenterImpl(new FansContract.FansView() {
-            @Override
-            public void showFans(List<GVFansBean> fans) {
-            }
-
-            @Override
-            public void showFollowResult(GVDataObject result) {
-                follows.add(result);
-            }
-        });
-        Map<String, String> params = RequestParams.authParams(app);
-        params.put("by_user_id", "2");
-        params.put("flag", "1");
-        presenter.followUser(params);
-        waitFor(() -> !follows.isEmpty());
-        assertEquals("1", follows.get(0).getState());
+    public void aPlayerFollowedFromTheFeedIsOnMyAttentionPageAndCanBeUnfollowedThere() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoMainFragment home = new VideoMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.videoFragment != null && home.videoFragment.adapter != null);
+        home.refreshRecommendList();
+        VideoFragment feed = home.videoFragment;
+        waitFor(() -> feed.adapter.getData().size() > 0);
+        feed.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.recyclerView.layout(0, 0, 1080, 1920);
+        String author = feed.adapter.getData().get(0).getVideo_user_id();
+        ((VideoDetailsAdapter.MyViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0)).followIcon.performClick();
+        waitFor(() -> !server.store.where("video_follows", "user_id", 1).isEmpty());
+        assertEquals(author, String.valueOf(Store.number(server.store.where("video_follows", "user_id", 1).get(0).get("by_user_id"))));
 
         MyAttentionActivity activity = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_gv_attention);
         waitFor(() -> activity.fansList.size() > 0);
         assertEquals(1, activity.fansList.size());
         GVFansBean player = activity.fansList.get(0);
-        assertEquals("2", player.getUser_id());
-        assertEquals("赵灵儿", player.getUser_nick());
+        assertEquals(author, player.getUser_id());
+        assertEquals(server.store.find("users", "id", author).get("nickname"), player.getUser_nick());
         assertEquals("1", player.getFollow_state());
 
         list.measure(0, 0);
