@@ -3,7 +3,7 @@
  * layout blocks and the app lists, built from the tables "apps", "app_categories", "app_tags" and
  * "layout_templates" of seed.json's "appcenter" object; the home tab's adverts, float balls,
  * sign-ins, month cards and activities from its "home_*" tables, where its reports are kept; the
- * new games' bookings ("new_game_subscriptions") and the plug's versions ("plug_versions"). Field names are those of the app's beans
+ * new games' bookings ("new_game_subscriptions") and releases ("new_game_releases") and the plug's versions ("plug_versions"). Field names are those of the app's beans
  * (DataHomeContentBean, BmHomeNewTemplates, BmHomeAppInfoEntity, AppInfoEntity, AppEntity,
  * AppPackageEntity, CategoryEntity, TagsEntity). Apps the users share are kept in "shared_apps", the tags
  * they may carry grouped by "app_tag_classifications" (GameTagsInfo).
@@ -175,6 +175,21 @@ public final class AppcenterRoutes {
             for (Map<String, Object> app : Store.page(r.store.select("apps", a -> a.get("subscriptionEndTime") != null),
                     req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
                 out.add(appInfo(r.store, req, app));
+            }
+            return out;
+        });
+        // The new games by their first release (新游首发, table "new_game_releases": an app and the day it
+        // came out), the latest first; each row carries its day ("date", the list's sticky header).
+        r.add("api/app-new/v1/app-data/listByDate", req -> {
+            List<Map<String, Object>> releases = new ArrayList<>(r.store.table("new_game_releases"));
+            releases.sort((a, b) -> String.valueOf(b.get("date")).compareTo(String.valueOf(a.get("date"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> release : Store.page(releases, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> app = r.store.find("apps", "id", release.get("appId"));
+                if (app == null) continue;
+                Map<String, Object> row = appInfo(r.store, req, app);
+                row.put("date", release.get("date"));
+                out.add(row);
             }
             return out;
         });

@@ -20,6 +20,10 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentGameLibraryBindingImp
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeRecommendBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameAppointmentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameStartBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameTopBindingImpl;
 
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsCommentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.CommentHeadViewBindingImpl;
@@ -357,6 +361,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_boutique, LAYOUT_FRAGMENTHOMEBOUTIQUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_recommend, LAYOUT_FRAGMENTHOMERECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_game, LAYOUT_ACTIVITYNEWGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_appointment, LAYOUT_FRAGMENTNEWGAMEAPPOINTMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_start, LAYOUT_FRAGMENTNEWGAMESTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_top, LAYOUT_FRAGMENTNEWGAMETOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_comment, LAYOUT_FRAGMENTAPPDETAILSCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_head_view, LAYOUT_COMMENTHEADVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_header, LAYOUT_VIEWCOMMENTHEADER);
@@ -511,6 +519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_game_rank is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYNEWGAME: {
+        if ("layout/activity_new_game_0".equals(tag)) {
+          return new ActivityNewGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_game is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYBMMORE: {
         if ("layout/activity_bm_more_0".equals(tag)) {
           return new ActivityBmMoreBindingImpl(component, view);
@@ -626,6 +640,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentHomeRecommendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_recommend is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWGAMEAPPOINTMENT: {
+        if ("layout/fragment_new_game_appointment_0".equals(tag)) {
+          return new FragmentNewGameAppointmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_game_appointment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWGAMESTART: {
+        if ("layout/fragment_new_game_start_0".equals(tag)) {
+          return new FragmentNewGameStartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_game_start is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWGAMETOP: {
+        if ("layout/fragment_new_game_top_0".equals(tag)) {
+          return new FragmentNewGameTopBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_game_top is invalid. Received: " + tag);
       }
     }
     // Reached when a local number in 51–100 has no case.
@@ -755,6 +787,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_rebate_gift_code_0", R.layout.fragment_rebate_gift_code);
       sKeys.put("layout/fragment_my_gift_can_receive_0", R.layout.fragment_my_gift_can_receive);
       sKeys.put("layout/activity_home_hot_classify_0", R.layout.activity_home_hot_classify);
+      sKeys.put("layout/activity_new_game_0", R.layout.activity_new_game);
+      sKeys.put("layout/fragment_new_game_appointment_0", R.layout.fragment_new_game_appointment);
+      sKeys.put("layout/fragment_new_game_start_0", R.layout.fragment_new_game_start);
+      sKeys.put("layout/fragment_new_game_top_0", R.layout.fragment_new_game_top);
       sKeys.put("layout/fragment_game_library_0", R.layout.fragment_game_library);
       sKeys.put("layout/fragment_home_boutique_0", R.layout.fragment_home_boutique);
       sKeys.put("layout/fragment_home_collection_0", R.layout.fragment_home_collection);

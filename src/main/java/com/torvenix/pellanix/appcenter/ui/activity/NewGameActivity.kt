@@ -7,11 +7,11 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
-import app.shared.core.data.event.DownloadChangeEvent
-import app.shared.core.data.event.DownloadRefreshEvent
-import app.shared.core.ui.view.listener.NoDoubleClickListener
-import app.shared.download.data.event.DownloadTaskEvent
-import app.shared.download.utils.DownloadBadgeUtils
+import app.model.ValueHolderD
+import app.model.ValueHolderE
+import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener
+import shared.core.app.bus.event.DownloadEvent
+import app.util2.DownloadStateChecker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameBinding
@@ -103,7 +103,7 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
 
     }
     private fun initDownStatus() {
-        DownloadBadgeUtils.updateDownloadBadge(binding?.actionBar)
+        DownloadStateChecker.updateDownloadBadge(binding?.actionBar)
     }
 
     private fun initFragments() {
@@ -184,17 +184,17 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
     }
 
     @Subscribe
-    fun onEvent(s: DownloadRefreshEvent?) {
+    fun onEvent(s: ValueHolderD?) {
         initDownStatus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(s: DownloadTaskEvent?) {
+    fun onEvent(s: DownloadEvent?) {
         initDownStatus()
     }
 
     @Subscribe
-    fun onEvent(s: DownloadChangeEvent?) {
+    fun onEvent(s: ValueHolderE?) {
         initDownStatus()
     }
 

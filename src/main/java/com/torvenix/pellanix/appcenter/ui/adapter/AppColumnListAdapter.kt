@@ -34,13 +34,14 @@ import pub.devrel.easypermissions.EasyPermissions
 
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
-import common.lib.base.config.data.AppInfoParams
-import common.lib.base.core.helper.AppDownloadHelper
+import app.download.task.DownloadRecord
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.config.view.callback.DebouncedClickListener
-import common.lib.base.event.bus.AppInfoEvent
+import app.model.ValueHolderE
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils
@@ -290,26 +291,26 @@ class AppColumnListAdapter(
         if (item.app != null && item.androidPackage != null) {
             btItemAppDownload?.visibility = View.VISIBLE
             val info: AppInfo? = item.app?.let {
-                val params = AppInfoParams()
-                params.androidPackage = item.androidPackage
-                params.name = item.app?.name
-                params.masterName = item.app?.masterName
-                params.nameSuffix = item.app?.nameSuffix
-                params.icon = item.app?.icon
-                params.startMode =
+                val params = DownloadRecord()
+                params.appPackage = item.androidPackage
+                params.url = item.app?.name
+                params.packageName = item.app?.masterName
+                params.gameId = item.app?.nameSuffix
+                params.md5 = item.app?.icon
+                params.retryTimes =
                     if (AppConfig.isInitialized || AppConfig.isStartModeEnabled) item.app?.startMode ?: 0 else 0
-                params.categoryId = item.app?.categoryId ?: AppConfig.defaultIntValue
-                params.antiAddictionGameFlag = item.app?.antiAddictionGameFlag ?: AppConfig.defaultIntValue
-                params.supportSecondPlay = item.app?.supportSecondPlay ?: 0
-                params.frameworkSign = item.appDetail?.frameworkSign ?: 0
-                DownloadTaskHelper.createAppInfo(params)
+                params.versionCode = item.app?.categoryId ?: AppConfig.defaultIntValue
+                params.state = item.app?.antiAddictionGameFlag ?: AppConfig.defaultIntValue
+                params.downloadType = item.app?.supportSecondPlay ?: 0
+                params.priority = item.appDetail?.frameworkSign ?: 0
+                DownloadTaskHelper.buildAppInfoFromVersion(params)
             }
             if (AppConfig.isInitialized && info != null) {
                 info.downLoadSourceFlag = "gameListPage"
             }
             // Status is refreshed against the installed and sandbox state before the button is
             // drawn, so a reused row does not show the previous item's progress.
-            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isInstalledInSandbox(info?.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isAppInstalled(info?.apppackagename))
             info?.progress?.let { btItemAppDownload?.updateProgress(it) }
             btItemAppDownload?.updateStatus(info)
             val civItemAppUserIcon = holder.getViewOrNull<ImageView>(R.id.civ_item_app_user_icon)
@@ -338,12 +339,12 @@ class AppColumnListAdapter(
                     adapter.context,
                     info.apppackagename
                 )
-                val installedInSandbox = AppDownloadHelper.isInstalledInSandbox(info.apppackagename)
+                val installedInSandbox = AppDownloadHelper.isAppInstalled(info.apppackagename)
                 if (!installed && !installedInSandbox) {
                     ToastUtils.show(adapter.context, "发现您已经卸载该应用，请重新安装")
                     // APK已被卸载，设置初始状态
                     info.appstatus = 0
-                    EventBus.getDefault().postSticky(AppInfoEvent(info))   // 修改下载库状态
+                    EventBus.getDefault().postSticky(ValueHolderE(info))   // 修改下载库状态
                     return
                 }
             }
@@ -372,35 +373,10 @@ class AppColumnListAdapter(
         // with modListId 1. The && binds tighter than ||, so modListId is only checked for status
         // 3.
         if (tdTitle == context.getString(R.string.Select_MOD) && "mod" == info.modName && info.state == 5 && (info.appstatus == 0 || info.appstatus == 3 && info.modListId == 1L)) {
-            // Sandbox checks run first and each returns early with a dialog, so no install message
-            // is posted while the sandbox is missing or outdated.
-            if (AppDownloadHelper.hasSandboxSupport(context) && AppDownloadHelper.fileExists(info.fileSavePath) && AppDownloadHelper.isSandboxMissing()) {
-                AppDownloadHelper.showSandboxInstallDialog(context)
-                return
-            }
-            val apkIsExists = AppDownloadHelper.fileExists(info.apksavedpath)
-            if (AppDownloadHelper.hasSandboxSupport(context) && apkIsExists && AppDownloadHelper.isSandboxMissing() && !AppDownloadHelper.isSandboxReady()) {
-                AppDownloadHelper.showSandboxUpdateDialog(context)
-                return
-            }
-            // A -1000 message is posted before the -3000 message that carries the info, and
-            // appstatus is set to 1 in between; receivers rely on this order.
-            var msg = Message()
-            msg.what = -1000
-            EventBus.getDefault().post(msg)
-            info.appstatus = 1
-            msg = Message()
-            msg.what = -3000
-            msg.obj = info
-            if (apkIsExists) {
-                val pkg: String? = info.apppackagename
-                // The icon is saved only when the APK file exists and both the package name and
-                // the drawable are known.
-                if (pkg != null && drawable != null) {
-                    AppDownloadHelper.saveAppIcon(pkg, drawable)
-                }
-            }
-            EventBus.getDefault().post(msg)
+            // The sandbox's install makes the 64-bit checks, sets appstatus 1 and posts -3000 with
+            // info, after the -1000 message (as the first generation's choiceModGame).
+            EventBus.getDefault().post(Message().apply { what = -1000 })
+            SandboxUtils.installToSandboxNoProgress(context, info)
         }
     }
 

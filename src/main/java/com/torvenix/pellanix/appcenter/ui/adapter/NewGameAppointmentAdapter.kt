@@ -35,7 +35,7 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
     val appPositions: ConcurrentHashMap<Long, Int> = ConcurrentHashMap<Long, Int>()
     private fun bindTagTop(helper: BaseViewHolder, item: AppInfoEntity?) {
         if (item != null) {
-            if (AppChecks.isAvailable(item.tagAppTop)) {
+            if (AppChecks.EntityChecker.isNotEmpty(item.tagAppTop)) {
                 helper.setGone(R.id.ll_item_app_tag_top, false)
                 val categoryStr = if (item.category != null) item.category!!.name else null
                 if (!TextUtils.isEmpty(categoryStr)) {
@@ -76,7 +76,7 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
             }
         }
 
-        val ivItemAppIcon = helper.getViewOrNull<BmRoundCardImageView?>(R.id.iv_item_app_icon)
+        val ivItemAppIcon = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)
         ivItemAppIcon?.setTagImage(item.appCornerMarks)
         if (item.app != null) {
             helper.setText(R.id.tv_item_app_name, if (item.app != null) item.app!!.masterName else null)
@@ -151,17 +151,17 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
 
         // Keywords and the introduce block are mutually exclusive: one branch shows the keyword
         // row with the top tag, the other shows game type, content and avatar.
-        if (AppChecks.isAvailable(item.appKeywords)) {
+        if (AppChecks.EntityChecker.isNotEmpty(item.appKeywords)) {
             helper.setGone(R.id.ll_item_app_keywords, false)
             helper.setGone(R.id.ll_item_app_introduce_container, true)
             bindKeywords(
-                helper.getViewOrNull<LinearLayout?>(R.id.ll_item_app_keywords),
+                helper.getViewOrNull<LinearLayout>(R.id.ll_item_app_keywords),
                 item.appKeywords,
                 item.tagAppTop
             )
             // Called only when keywords exist; the other branch hides the top-tag row directly.
             bindTagTop(helper, item)
-            if (AppChecks.isAvailable(item.tags)) {
+            if (AppChecks.EntityChecker.isNotEmpty(item.tags)) {
                 val tagsStringBuilder = StringBuilder()
                 if (item.tags != null) {
                     for (i in item.tags!!.indices) {
@@ -183,7 +183,7 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
             helper.setGone(R.id.ll_item_app_tag_top, true)
             helper.setGone(R.id.ll_item_app_introduce_container, false)
             helper.setGone(R.id.tv_item_app_tags, true)
-            if (AppChecks.isAvailable(item.tags)) {
+            if (AppChecks.EntityChecker.isNotEmpty(item.tags)) {
                 // Only the first tag is shown as the game type in this layout.
                 helper.setGone(R.id.tv_item_app_game_type, false)
                     .setText(R.id.tv_item_app_game_type, item.tags?.get(0)?.name)
@@ -272,7 +272,7 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
                 tagView.visibility = View.GONE
             }
             // With a top tag shown, only the first two keywords stay visible
-            if (AppChecks.isAvailable(tagAppTop)) {
+            if (AppChecks.EntityChecker.isNotEmpty(tagAppTop)) {
                 // Applied after the visibility above, so it overrides it for index 2 and later.
                 if (i > 1) {
                     tagView.visibility = View.GONE
@@ -288,7 +288,7 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
             // sent when the app name is null.
             StatisticsUtils.report(
                 context,
-                "$category进应用详情",
+                "${category}进应用详情",
                 appName
             )
         }

@@ -39,7 +39,7 @@ class NewGameAppointmentFragment :
      * Fields filled at tap time. The permission callback and the network result arrive later and
      * read these instead of the row.
      */
-    private var adapter: NewGameAppointmentAdapter? = null
+    private var appointmentAdapter: NewGameAppointmentAdapter? = null
     private var dataId: String? = null
     private var appId = 0
     private var appName: String? = null
@@ -63,9 +63,10 @@ class NewGameAppointmentFragment :
     }
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
-        adapter = NewGameAppointmentAdapter()
-        adapter?.setOnItemChildClickListener(this)
-        return adapter
+        appointmentAdapter = NewGameAppointmentAdapter()
+        appointmentAdapter?.setOnItemChildClickListener(this)
+        @Suppress("UNCHECKED_CAST")
+        return appointmentAdapter as BaseQuickAdapter<AppInfoEntity, BaseViewHolder>?
     }
 
     /**
@@ -80,19 +81,19 @@ class NewGameAppointmentFragment :
             dataId = requireArguments().getString(DATA_ID_KEY)
             // The last id is handed to the view model before paging starts, so the first load
             // continues from it.
-            viewModel?.setLastId(dataId)
+            viewModel?.lastId = dataId
         }
         // Registering the button id is what routes its taps to onItemChildClick.
-        adapter?.addChildClickViewIds(R.id.tv_appointment)
-        baseBinding?.newGameAppointmentRecyclerView?.addItemDecoration(object : StickyDecoration(context) {
+        appointmentAdapter?.addChildClickViewIds(R.id.tv_appointment)
+        baseBinding?.recyclerView?.addItemDecoration(object : StickyDecoration(context) {
             // Builds the sticky header for each row. A hotSubscription of 2 groups the row under
             // hot appointments. The fixed placeholder date means "coming soon". Any other date
             // shows its last five characters, so "2024-03-15" becomes "03-15"; shorter strings are
             // kept whole. Positions past the data, and empty dates, give "".
             override fun getStickyHeaderName(position: Int): String {
                 var name = ""
-                if (adapter != null && position < adapter!!.data.size) {
-                    val appInfoEntity = adapter!!.data[position]
+                if (appointmentAdapter != null && position < appointmentAdapter!!.data.size) {
+                    val appInfoEntity = appointmentAdapter!!.data[position]!!
                     val subscriptionDate = appInfoEntity.subscriptionDate
                     if (appInfoEntity.hotSubscription == 2) {
                         name = getString(R.string.hot_appointments)
@@ -123,7 +124,7 @@ class NewGameAppointmentFragment :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.tv_appointment) {
             clickedPosition = position
-            val appInfoEntity = this.adapter?.data?.get(position)
+            val appInfoEntity = this.appointmentAdapter?.data?.get(position)
             if (appInfoEntity?.app != null) {
                 appId = appInfoEntity.app?.id?:0
                 appName = appInfoEntity.app?.name
@@ -144,7 +145,7 @@ class NewGameAppointmentFragment :
                 // Subscribing adds a calendar reminder, so both calendar permissions are needed
                 // first. Otherwise the request goes out and the subscription resumes in
                 // onPermissionsGranted.
-                if (CalendarHelper.hasCalendarPermission(context)) {
+                if (CalendarHelper.INSTANCE.hasCalendarPermission(context)) {
                     val params = RequestParams.buildBasicParams(context)
                     params["appId"] = appId.toString()
                     params["subscriptionType"] = "1"
@@ -190,10 +191,10 @@ class NewGameAppointmentFragment :
      */
     private fun updateAppointmentButton(result: String) {
         // The clicked row must still have a bound view holder, so it has to be laid out on screen.
-        val viewHolder = baseBinding?.newGameAppointmentRecyclerView?.findViewHolderForAdapterPosition(clickedPosition) as BaseViewHolder
+        val viewHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(clickedPosition) as BaseViewHolder
         val tvButton = viewHolder.getViewOrNull<TextView>(R.id.tv_appointment)
-        if (adapter != null && tvButton != null) {
-            val info = adapter?.data?.get(clickedPosition)
+        if (appointmentAdapter != null && tvButton != null) {
+            val info = appointmentAdapter?.data?.get(clickedPosition)
             if (info?.newAppSubscription != null) {
                 val subscription = info.newAppSubscription
                 if (subscription?.state == 1) {
@@ -203,11 +204,11 @@ class NewGameAppointmentFragment :
                     // The title and description are built exactly as when the event was added, so
                     // the removal matches that event.
                     appName?.let {name ->
-                        CalendarHelper.removeEvent(context, name, name + appId + " - 30分钟后即将首发上线")
+                        CalendarHelper.INSTANCE.removeEvent(context, name, name + appId + " - 30分钟后即将首发上线")
                     }
                     // The toast is skipped once the host context is destroyed, because the result
                     // can arrive after the screen has closed.
-                    if (!ImageLoader.isDestroyed(context)) {
+                    if (!ImageLoader.isContextDestroyed(context)) {
                         ToastUtils.showToast(
                             context,
                             "已取消预约"
@@ -222,7 +223,7 @@ class NewGameAppointmentFragment :
                     // The reminder is written only on API 26 and above. It fires 30 minutes before
                     // subscriptionEndTime.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        CalendarHelper.addEventWithReminder(
+                        CalendarHelper.INSTANCE.addEventWithReminder(
                             context,
                             appName,
                             appName + appId + " - 30分钟后即将首发上线",
@@ -230,7 +231,7 @@ class NewGameAppointmentFragment :
                             30
                         )
                     }
-                    if (!ImageLoader.isDestroyed(context)) {
+                    if (!ImageLoader.isContextDestroyed(context)) {
                         ToastUtils.showToast(
                             context,
                             "预约成功"
@@ -244,7 +245,7 @@ class NewGameAppointmentFragment :
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // The subscription resumes using the appId captured at the original tap. The same
         // subscriptionType is used as on the direct path.
-        if (!ImageLoader.isDestroyed(context) && requestCode == REQUEST_CODE_CALENDAR) {
+        if (!ImageLoader.isContextDestroyed(context) && requestCode == REQUEST_CODE_CALENDAR) {
             val params = RequestParams.buildBasicParams(context)
             params["appId"] = appId.toString()
             params["subscriptionType"] = "1"
@@ -253,7 +254,7 @@ class NewGameAppointmentFragment :
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (!ImageLoader.isDestroyed(context) && requestCode == REQUEST_CODE_CALENDAR) {
+        if (!ImageLoader.isContextDestroyed(context) && requestCode == REQUEST_CODE_CALENDAR) {
             context?.let { ctx ->
                 DialogFactory.buildInfoDialog(
                     ctx,
@@ -261,7 +262,7 @@ class NewGameAppointmentFragment :
                     getString(R.string.permission_tips_content),
                     getString(R.string.cancel),
                     getString(R.string.go_to_authorize),
-                    object : BmCommonDialog.OnDialogClickListener {
+                    object : BmCommonDialog.ViewClickListener {
                         override fun onViewClick(dialogFragment: BmCommonDialog?, id: Int) {
                             // Only button id 3 opens the system settings page. Other ids just
                             // close the dialog.

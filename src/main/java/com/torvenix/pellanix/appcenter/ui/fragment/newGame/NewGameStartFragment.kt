@@ -22,7 +22,7 @@ import app.download.DownloadCache
  */
 class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentNewGameStartBinding>() {
 
-    private var adapter: AppColumnListAdapter? = null
+    private var columnAdapter: AppColumnListAdapter? = null
     private var viewModel: NewGameStartVM? = null
 
     override fun getLayoutId(): Int {
@@ -40,9 +40,10 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // The column label passed to the adapter is the new-game-start title. The adapter receives
         // no initial data; pages are supplied later.
-        adapter =
+        columnAdapter =
             AppColumnListAdapter(null, getString(R.string.new_game_start))
-        return adapter
+        @Suppress("UNCHECKED_CAST")
+        return columnAdapter as BaseQuickAdapter<AppInfoEntity, BaseViewHolder>?
     }
 
     override fun createViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
@@ -50,15 +51,15 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
     }
 
     override fun initView() {
-        baseBinding?.newGameRecyclerView?.addItemDecoration(object :
+        baseBinding?.recyclerView?.addItemDecoration(object :
             StickyDecoration(context) {
                 override fun getStickyHeaderName(position: Int): String {
                     // The header text is the row's own date. Empty dates and positions beyond the
                     // data give "", which also covers a null date.
                     var name: String? = ""
-                    if (adapter != null && position < adapter!!.data.size) {
-                        if (!TextUtils.isEmpty(adapter!!.data[position].date)) {
-                            name = adapter!!.data[position].date
+                    if (columnAdapter != null && position < columnAdapter!!.data.size) {
+                        if (!TextUtils.isEmpty(columnAdapter!!.data[position]?.date)) {
+                            name = columnAdapter!!.data[position]?.date
                         }
                     }
                     return name?:""
@@ -73,7 +74,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
     override fun updateProgress(obj: Any?): Int {
         val downInfo = obj as AppInfo?
         if (DownloadCache.containsApp(downInfo?.appid?:0L)) {
-            adapter?.updateProgress(downInfo)
+            columnAdapter?.updateProgress(downInfo)
         }
         return super.updateProgress(obj)
     }
@@ -83,7 +84,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
      */
     override fun handleExcption(obj: Any?) {
         val downInfo = obj as AppInfo?
-        if (DownloadCache.containsApp((downInfo?.appid?:0L))) adapter?.refreshItem(downInfo)
+        if (DownloadCache.containsApp((downInfo?.appid?:0L))) columnAdapter?.refreshItem(downInfo)
     }
 
     /**
@@ -91,7 +92,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
      */
     override fun handleAppDelete(obj: Any?) {
         val downInfo = obj as AppInfo?
-        adapter?.updateProgress(downInfo)
+        columnAdapter?.updateProgress(downInfo)
     }
 
     override fun initViewModel() {

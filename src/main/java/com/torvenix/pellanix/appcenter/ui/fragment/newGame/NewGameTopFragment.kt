@@ -23,7 +23,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
     /**
      * Public so that subclasses can reach the adapter.
      */
-    var adapter: AppColumnListAdapter? = null
+    var columnAdapter: AppColumnListAdapter? = null
     private var dataId: String? = null
     private var viewModel: NewGameTopVM? = null
     override fun getLayoutId(): Int {
@@ -35,9 +35,10 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
     }
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
-        adapter =
+        columnAdapter =
             AppColumnListAdapter(null, getString(R.string.new_game_top))
-        return adapter
+        @Suppress("UNCHECKED_CAST")
+        return columnAdapter as BaseQuickAdapter<AppInfoEntity, BaseViewHolder>?
     }
 
     override fun getRecyclerViewId(): Int {
@@ -55,7 +56,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
     override fun updateProgress(obj: Any?): Int {
         val downInfo = obj as AppInfo?
         if (DownloadCache.containsApp(downInfo?.appid?:-1L)) {
-            adapter?.updateProgress(downInfo)
+            columnAdapter?.updateProgress(downInfo)
         }
         return super.updateProgress(obj)
     }
@@ -65,7 +66,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
      */
     override fun handleExcption(obj: Any?) {
         val downInfo = obj as AppInfo?
-        if (DownloadCache.containsApp(downInfo?.appid?:-1L)) adapter?.refreshItem(downInfo)
+        if (DownloadCache.containsApp(downInfo?.appid?:-1L)) columnAdapter?.refreshItem(downInfo)
     }
 
     /**
@@ -73,7 +74,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
      */
     override fun handleAppDelete(obj: Any?) {
         val downInfo = obj as AppInfo?
-        adapter?.updateProgress(downInfo)
+        columnAdapter?.updateProgress(downInfo)
     }
 
     override fun initView() {
@@ -81,7 +82,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
             // dataId is passed to the view model before loading begins. If there are no arguments,
             // the view model keeps its own default.
             dataId = requireArguments().getString(DATA_ID_KEY)
-            viewModel?.setDataId(dataId)
+            viewModel?.dataId = dataId
         }
     }
 
