@@ -1079,6 +1079,18 @@ public final class AppcenterRoutes {
             }
             return out;
         });
+        // A user's comment on a topic with its score (1 to 5), kept in "special_topic_comments"
+        // (topics-11); empty text or no score fails.
+        r.addForUser("api/comment/v2/comment/special-topic", (req, user) -> {
+            Map<String, Object> t = r.store.find("special_topics", "id", req.intParam("targetId", 0));
+            if (t == null) return Reply.fail(-1, "专题不存在");
+            String content = req.param("content", "").trim();
+            int score = req.intParam("score", 0);
+            if (content.isEmpty() || score < 1 || score > 5) return Reply.fail(-1, "请填写评分和评论内容");
+            r.store.insert("special_topic_comments", Store.row("specialId", t.get("id"), "userId", user.get("id"), "score", score,
+                    "content", content, "createTime", System.currentTimeMillis(), "ipAddr", "", "tag", 0));
+            return Store.row("auditState", 1, "tipsContent", "评论成功");
+        });
         // A like of a topic's comment by the user; liking twice counts once.
         r.addForUser("api/comment/v1/praise/special-topic", (req, user) -> {
             Object commentId = req.intParam("id", 0);

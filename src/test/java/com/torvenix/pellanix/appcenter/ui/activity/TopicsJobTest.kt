@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +17,14 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicDetailsEntity
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.ThematicCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.ThematicGameFragment
+import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +44,9 @@ class TopicsJobTest {
         assertTrue(StandInApp.app().packageManager.resolveActivity(intent, 0) != null) // registered
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    @After
+    fun logOut() = SystemUserCache.putSystemUserCache(SystemUserCache())
 
     @Test
     fun theHomesTopicsLinkListsTheTopicsAndATopicShowsItsGames() {
@@ -80,5 +91,34 @@ class TopicsJobTest {
         assertEquals(games()!!.adapter!!.data[0].androidPackage!!.sizeStr,
             row.findViewById<View>(R.id.common_item_view).findViewById<TextView>(R.id.tv_app_size).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.common_download_layout).visibility)
+    }
+
+    @Test
+    fun aCommentWrittenOnATopicIsKeptAndListedFirst() {
+        val app = StandInApp.app()
+        LoadSirHelper.registerCallbacks()
+        StandInApp.logIn()
+        // the topic 仙侠世界 as the topic list opens it
+        val details = Robolectric.buildActivity(ThematicDetailsActivity::class.java, Intent(app, ThematicDetailsActivity::class.java)
+            .putExtra("manage_dataid", 21).putExtra("specialId", "1").putExtra("title", "仙侠世界")).setup().get()
+        val comments = { details.supportFragmentManager.fragments.filterIsInstance<ThematicCommentFragment>().firstOrNull() }
+        val contents = { comments()?.adapter?.data.orEmpty().map { (it as CommentListInfo).content } }
+        idleUntil { contents().size >= 2 }
+
+        details.findViewById<View>(R.id.id_special_bottom_comment).performClick()
+        val asked = shadowOf(details).nextStartedActivityForResult
+        val post = start(PostCommentActivity::class.java, asked.intent)
+        post.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
+        post.findViewById<EditText>(R.id.content_edit).setText("剑影江湖值得一玩")
+        post.findViewById<Button>(R.id.commit_button).performClick()
+        idleUntil { post.isFinishing }
+        assertEquals(3003, shadowOf(post).resultCode)
+        val kept = StandInApp.server.store.where("special_topic_comments", "specialId", 1).last()
+        assertEquals(listOf("剑影江湖值得一玩", 1, 5), listOf(kept["content"], (kept["userId"] as Number).toInt(), (kept["score"] as Number).toInt()))
+
+        // back on the topic, its comment tab reloads with the new comment first
+        shadowOf(details).receiveResult(asked.intent, 3003, null)
+        idleUntil { contents().firstOrNull() == "剑影江湖值得一玩" }
+        assertEquals("剑影江湖值得一玩", contents().first())
     }
 }
