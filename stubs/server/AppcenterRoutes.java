@@ -1091,6 +1091,15 @@ public final class AppcenterRoutes {
                     "content", content, "createTime", System.currentTimeMillis(), "ipAddr", "", "tag", 0));
             return Store.row("auditState", 1, "tipsContent", "评论成功");
         });
+        // The share text of a target (BmShareInfo; "share_contents", topics-11: a topic's share is
+        // "specialShare"), one of the target's rows at random when asked; an unknown target has none.
+        r.add("api/platform/v1/share-content/get", req -> {
+            List<Map<String, Object>> rows = r.store.where("share_contents", "target", req.param("target", ""));
+            if (rows.isEmpty()) return Reply.fail(-1, "暂无分享内容");
+            Map<String, Object> c = rows.get("true".equals(req.param("random", "")) ? new java.util.Random().nextInt(rows.size()) : 0);
+            return Store.row("title", c.get("title"), "content", c.get("content"), "icon", url(req, c.get("icon")),
+                    "linkUrl", url(req, c.get("linkUrl")), "target", c.get("target"), "type", c.get("type"));
+        });
         // A like of a topic's comment by the user; liking twice counts once.
         r.addForUser("api/comment/v1/praise/special-topic", (req, user) -> {
             Object commentId = req.intParam("id", 0);

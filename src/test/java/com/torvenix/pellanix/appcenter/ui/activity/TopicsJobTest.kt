@@ -121,4 +121,19 @@ class TopicsJobTest {
         idleUntil { contents().firstOrNull() == "剑影江湖值得一玩" }
         assertEquals("剑影江湖值得一玩", contents().first())
     }
+
+    @Test
+    fun aTopicIsSharedWithTheServersShareTextAndItsLink() {
+        val app = StandInApp.app()
+        LoadSirHelper.registerCallbacks()
+        val details = Robolectric.buildActivity(ThematicDetailsActivity::class.java, Intent(app, ThematicDetailsActivity::class.java)
+            .putExtra("manage_dataid", 21).putExtra("specialId", "1").putExtra("title", "仙侠世界")).setup().get()
+        details.findViewById<View>(R.id.id_tv_view_actionBar_share).performClick()
+        val sent = { shadowOf(details).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_SEND } }
+        idleUntil { sent() != null }
+        // the server's share text for topics, and its link with the topic's id and games block
+        val text = sent()!!.getStringExtra(Intent.EXTRA_TEXT)!!.split("\n")
+        assertEquals(listOf("仙侠世界", "这个游戏专题值得一看"), text.take(2))
+        assertTrue(text[2], text[2].startsWith(StandInApp.server.url()) && text[2].endsWith("syvimex-h5/special/?id=1&dataId=21"))
+    }
 }
