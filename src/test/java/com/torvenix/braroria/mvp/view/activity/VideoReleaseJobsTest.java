@@ -30,6 +30,7 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.BraroRiaApplication;
+import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.braroria.bean.GVAuditBean;
@@ -66,17 +67,19 @@ import java.util.function.BooleanSupplier;
 
 import app.braroria.feed.RequestParams;
 import app.common.util.LoadSirHelper;
+import app.util.JumpRouter;
 import app.core.base.config.AppConfig;
 import braroria.db.BraroRiaDbManager;
 import braroria.presenter.AuditPresenter;
 import server.BackendServer;
+import server.Store;
 
 /**
  * Publishing a video against the back-end stand-in: the release screen takes a video picked among
  * the device's videos (VideolistActivity), fetches the upload settings, saves the cover and hands
  * the file to UploadVideoService; publish hands title and game (picked among the server's games)
  * to the service, which releases the uploaded video to the server, where it waits for the audit
- * in my list.
+ * in my list; a video the audit sent back is released again from the audit list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -228,6 +231,36 @@ public class VideoReleaseJobsTest {
         assertTrue(picker.isFinishing());
         assertEquals(game.getName(), activity.gameText.getText().toString());
         assertEquals(game.getId(), activity.gameId);
+    }
+
+    @Test
+    public void aVideoSentBackIsReleasedAgainFromTheAuditListAndWaitsForTheAudit() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        SystemUserCache.putLoginStatus(true);
+        Map<String, Object> video = server.store.insert("videos", Store.row("user_id", 1, "title", "退回的视频",
+                "video_url", "video/1/back.mp4", "video_cover_img", "img/ff9800.png", "app_id", "1", "app_name", "星海远航",
+                "width", "576", "height", "1024", "duration", 15, "sys_state", "3", "sys_state_prompting", "标题与内容不符",
+                "create_time", "2026-12-13 10:00:00"));
+        StandInApp.INSTANCE.startRouter(app);
+        JumpRouter.openJumpUrl(app, "bm://video.home.audit", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ToBePublishedActivity audits = Robolectric.buildActivity(ToBePublishedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> audits.adapter.getData().size() > 0);
+        int row = 0;
+        while (!"退回的视频".equals(audits.adapter.getData().get(row).getTitle())) row++;
+        audits.onItemClick(audits.adapter, null, row);
+        Intent started = shadowOf(audits).getNextStartedActivity();
+        assertEquals(VideoReleaseActivity.class.getName(), started.getComponent().getClassName());
+
+        VideoReleaseActivity activity = open(started);
+        assertEquals("退回的视频", activity.titleEdit.getText().toString());
+        assertEquals("星海远航", activity.gameText.getText().toString());
+        activity.titleEdit.setText("星海远航 第二关");
+        activity.findViewById(R.id.gv_release_submit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("1", video.get("sys_state"));
+        assertEquals("星海远航 第二关", video.get("title"));
     }
 
     public static class ReleaseWatcher {
