@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,6 +31,7 @@ import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
 import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
+import com.torvenix.braroria.mvp.view.activity.VideoPlayOnlyActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -68,7 +72,7 @@ import server.Store;
  * and a reply to one is kept and shown under it; a shared video goes to the chosen app with its link
  * and the share is counted;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
- * a player's page lists his passed videos, the fans link lists the players who follow me, and a
+ * a player's page lists his passed videos and plays one full screen, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
  * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
  * my video, listed in the message centre that the my tab opens, opens the video with its comments.
@@ -281,6 +285,22 @@ public class VideoFeedJobsTest {
         assertEquals(his.size(), page.issueFragment.adapter.getData().size());
         assertEquals(String.valueOf(server.store.find("users", "id", author).get("nickname")), page.nickText.getText().toString());
         assertEquals(PlayerHomeActivityForum.userNick, page.nickText.getText().toString());
+
+        // a video's full-screen button plays its file in VideoPlayOnlyActivity
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RecyclerView list = page.issueFragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_gv_common_item_quanping).performClick();
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayOnlyActivity.class.getName(), play.getComponent().getClassName());
+        Object file = server.store.find("videos", "id", page.issueFragment.adapter.getData().get(0).getId()).get("video_url");
+        assertEquals(server.url() + file, play.getStringExtra("intent_play_url"));
+        VideoPlayOnlyActivity player = Robolectric.buildActivity(VideoPlayOnlyActivity.class, play).setup().get();
+        assertTrue(player.player != null);
     }
 
     @Test
