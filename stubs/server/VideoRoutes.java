@@ -420,8 +420,9 @@ public final class VideoRoutes {
         });
         // Like (flag 1) or unlike (flag 2) a video.
         r.addForUser("video/like", (req, user) -> praise(s, user, "video", req.param("video_id"), req.param("flag", "1")));
-        // Praise (flag 1) or take back (flag 2) a comment or reply.
-        r.addForUser("video/praise", (req, user) -> praise(s, user, "comment", req.param("comment_id", req.param("reply_id")), req.param("flag", "1")));
+        // Praise (flag 1) or take back (flag 2) a comment (target_type 1) or a reply (target_type 2): target_id.
+        r.addForUser("video/praise", (req, user) -> praise(s, user, "2".equals(req.param("target_type", "1")) ? "reply" : "comment",
+                req.param("target_id"), req.param("flag", "1")));
     }
 
     private static Reply praise(Store s, Map<String, Object> user, String kind, Object id, String flag) {
@@ -485,8 +486,8 @@ public final class VideoRoutes {
             item.put("by_user_nick", to == null ? "" : to.get("nickname"));
             item.put("content", reply.get("content"));
             item.put("create_time", reply.get("create_time"));
-            item.put("praise_num", 0);
-            item.put("is_praise", "0");
+            item.put("praise_num", praises(s, "reply", reply.get("id")));
+            item.put("is_praise", me != null && praised(s, "reply", reply.get("id"), me.get("id")) ? "1" : "0");
             replies.add(item);
         }
         out.put("replys", replies);

@@ -33,6 +33,7 @@ import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoPlayOnlyActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
+import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
@@ -69,7 +70,7 @@ import server.Store;
 /**
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
  * passed videos and a like on one is kept by the server; the comment board shows a video's comments,
- * and a reply to one is kept and shown under it; a shared video goes to the chosen app with its link
+ * a praise of one is kept, and a reply to it is kept and shown under it; a shared video goes to the chosen app with its link
  * and the share is counted;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
  * a player's page lists his passed videos and plays one full screen, the fans link lists the players who follow me, and a
@@ -144,7 +145,7 @@ public class VideoFeedJobsTest {
     }
 
     @Test
-    public void aReplyToACommentIsKeptAndShownUnderIt() throws Exception {
+    public void aCommentIsPraisedAndAReplyToItIsKeptAndShownUnderIt() throws Exception {
         LoadSirUtils.initLoad();
         Intent intent = new Intent(app, GVCommentActivity.class)
                 .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
@@ -156,6 +157,9 @@ public class VideoFeedJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        ((GVCommentAllAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(row)).like.performClick();
+        waitFor(() -> server.store.select("video_praises", p -> "comment".equals(p.get("kind")) && Store.same(p.get("target_id"), 1)
+                && Store.same(p.get("user_id"), 1)).size() == 1);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         board.inputEdit.setText("谢谢，我再多练练");
         board.sendIcon.performClick();
