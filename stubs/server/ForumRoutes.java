@@ -108,8 +108,7 @@ public final class ForumRoutes {
             if (user == null || post == null) {
                 return Reply.json(msg(0, user == null ? "请先登录" : "帖子不存在"));
             }
-            String key = "4_1_" + post.get("b_forum_id") + "_8";
-            if (s.select("bbs_permissions", row -> Store.same(row.get("user_id"), user.get("id")) && key.equals(row.get("key"))).isEmpty()) {
+            if (!manages(s, user, post, "8")) {
                 return Reply.json(msg(0, "没有转版权限"));
             }
             if (s.find("bbs_boards", "id", req.param("b_forum_id")) == null) {
@@ -117,6 +116,36 @@ public final class ForumRoutes {
             }
             post.put("b_forum_id", req.param("b_forum_id"));
             return Reply.json(msg(1, "转版成功"));
+        });
+        // A manager's delete ("4_1_<board>_3") of a post (b_post_id) with its floors, of a floor (b_comment_id)
+        // with its replies, or of one reply (b_reply_comments_id).
+        r.add("bbs/qx_delete", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(msg(0, "请先登录"));
+            }
+            Map<String, Object> reply = s.find("bbs_reply_comments", "id", req.param("b_reply_comments_id"));
+            Map<String, Object> floor = s.find("bbs_comments", "id", reply != null ? reply.get("b_comment_id") : req.param("b_comment_id"));
+            Map<String, Object> post = s.find("bbs_posts", "id", floor != null ? floor.get("b_post_id") : req.param("b_post_id"));
+            if (post == null || (floor == null && req.param("b_post_id") == null)) {
+                return Reply.json(msg(0, "内容不存在"));
+            }
+            if (!manages(s, user, post, "3")) {
+                return Reply.json(msg(0, "没有删除权限"));
+            }
+            if (reply != null) {
+                s.delete("bbs_reply_comments", row -> row == reply);
+            } else {
+                List<Map<String, Object>> floors = floor != null ? List.of(floor) : s.where("bbs_comments", "b_post_id", post.get("id"));
+                for (Map<String, Object> f : floors) {
+                    s.delete("bbs_reply_comments", row -> Store.same(row.get("b_comment_id"), f.get("id")));
+                }
+                s.delete("bbs_comments", floors::contains);
+                if (floor == null) {
+                    s.delete("bbs_posts", row -> row == post);
+                }
+            }
+            return Reply.json(msg(1, "删除成功"));
         });
         // The community's footprint report (where a user was: 2 app details, 3 boards, 4 a post).
         r.add("api/platform/v1/community/report-footprint", req -> {
@@ -481,6 +510,12 @@ public final class ForumRoutes {
             out.put("data", rows);
             return Reply.json(out);
         });
+    }
+
+    /** Has the user the board permission "4_1_<the post's board>_<n>" (bbs_permissions)? */
+    static boolean manages(Store s, Map<String, Object> user, Map<String, Object> post, String n) {
+        String key = "4_1_" + post.get("b_forum_id") + "_" + n;
+        return !s.select("bbs_permissions", row -> Store.same(row.get("user_id"), user.get("id")) && key.equals(row.get("key"))).isEmpty();
     }
 
     /** 0 not followed, 1 followed, 2 followed both ways (the follows VideoRoutes' video/follow keeps). */
