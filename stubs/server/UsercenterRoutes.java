@@ -6,6 +6,7 @@
  * The coupon package (卡券包): the user's vouchers ("user_vouchers") and Syvimex-coin cards
  * ("user_bmb_cards") by state, computed from the rows: a voucher with a useTime is used, one past its
  * validEndTime expired, any other usable; a card with balance left is usable, one at 0 used up.
+ * Merging cards (合卡) keeps the first chosen card with the chosen cards' balance and face value summed.
  * The task centre (福利中心): the tasks of "tasks" (kind sign, newUser, daily or video), each user's
  * sign-ins (appcenter's "home_signs": one a day, the streak and points computed from their dates)
  * and claimed rewards ("task_receipts", one a claim and day); a new-user task is done when the user's
@@ -134,6 +135,25 @@ public final class UsercenterRoutes {
         r.addForUser("taurus/api/bmbCard/userDetails", (req, user) -> {
             Map<String, Object> c = r.store.find("user_bmb_cards", "relationId", req.param("relationId", ""));
             return c == null || !Store.same(c.get("userId"), user.get("id")) ? Reply.fail(StartRoutes.FAIL, "八门币卡不存在") : c;
+        });
+        // 合卡: the check names the card kept (the first chosen) and the summed balance; the merge adds the
+        // others' balance and face value to it, removes them and answers its relationId
+        r.addForUser("api/taurus/v1/user-card/check-merge-card", (req, user) -> {
+            Object cards = mergeable(r, req, user);
+            if (cards instanceof Reply) return cards;
+            List<Map<String, Object>> chosen = (List<Map<String, Object>>) cards;
+            return Store.row("masterRelationId", Store.number(chosen.get(0).get("relationId")),
+                    "tipsContent", "合卡后余额共" + sum(chosen, "balanceStr") + "元，确定要合卡吗?");
+        });
+        r.addForUser("api/taurus/v1/user-card/merge-card", (req, user) -> {
+            Object cards = mergeable(r, req, user);
+            if (cards instanceof Reply) return cards;
+            List<Map<String, Object>> chosen = (List<Map<String, Object>>) cards;
+            Map<String, Object> kept = chosen.get(0);
+            kept.put("balanceStr", sum(chosen, "balanceStr"));
+            kept.put("faceValueStr", sum(chosen, "faceValueStr"));
+            r.store.delete("user_bmb_cards", c -> c != kept && chosen.stream().anyMatch(x -> x == c));
+            return String.valueOf(kept.get("relationId"));
         });
         // 八门豆记录 (a page of SyvimexBeanRecordInfo, bare): the user's bean statements newest first, of
         // one transFlag (income, expenditure) when asked
@@ -647,6 +667,27 @@ public final class UsercenterRoutes {
             if (flag.equals(usedUp ? "2" : "1")) cards.add(c);
         }
         return cards;
+    }
+
+    /** The user's usable cards that ids names, in its order; a failure when fewer than two, or a recycling refund's card among others. */
+    private static Object mergeable(Router r, Req req, Map<String, Object> user) {
+        List<Map<String, Object>> chosen = new ArrayList<>();
+        List<Map<String, Object>> usable = cards(r, "1", user);
+        for (String id : req.param("ids", "").split(",")) {
+            Map<String, Object> c = usable.stream().filter(u -> Store.same(u.get("relationId"), id.trim())).findFirst().orElse(null);
+            if (c == null) return Reply.fail(StartRoutes.FAIL, "八门币卡不存在或已用完");
+            if (!chosen.contains(c)) chosen.add(c);
+        }
+        if (chosen.size() < 2) return Reply.fail(StartRoutes.FAIL, "合卡不能小于2张");
+        for (Map<String, Object> c : chosen)
+            if (Store.number(c.get("sourceGroupType")) == 4) return Reply.fail(StartRoutes.FAIL, "抱歉，回收返还发放的八门币卡不支持与其他卡合并~");
+        return chosen;
+    }
+
+    private static String sum(List<Map<String, Object>> cards, String field) {
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (Map<String, Object> c : cards) total = total.add(new java.math.BigDecimal(String.valueOf(c.getOrDefault(field, "0"))));
+        return total.stripTrailingZeros().toPlainString();
     }
 
     /** flag 1 usable, 2 used (up), 3 expired: the user's cards and vouchers of that state, paged. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
+import app.core.base.config.AppConfig
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.help.R
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.Store
 
 /** The mine tab's 我的卡券 and the VIP centre's achievement road, as a user taps them, on the back-end stand-in's rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,13 +112,53 @@ class CouponAndAchievementJobsTest {
         assertEquals("充值赠送", card.voucherSource.text.toString())
     }
 
-    @Test
-    fun allCardsMergeButtonTurnsOnTheCardsSelection() {
-        StandInApp.logIn()
+    /** Signs in a new user with two usable cards (relationIds 901, 902; [types] their sourceGroupType), opens all cards,
+     * turns on 合卡, chooses both and submits; answers the screen and the user. */
+    private fun mergeTwoCards(vararg types: Int): Pair<AllBmBeanCardActivity, Map<String, Any?>> {
+        val user = StandInApp.newUser("138")
+        for ((i, balance) in listOf("30", "12.5").withIndex())
+            server().store.insert("user_bmb_cards", Store.row("relationId", "${901 + i}", "userId", user["id"], "faceValueStr", "50",
+                "balanceStr", balance, "suitScopeStr", "全部游戏可用", "sourceGroupName", "充值赠送", "sourceGroupType", types[i]))
+        SystemUserCache.putId((user["id"] as Number).toLong())
+        SystemUserCache.putToken(user["token"] as String)
+        SystemUserCache.putLoginStatus(true)
+        AppConfig.cachedDeviceId = user["token"] as String // the login keeps the token here too; the header sends it first
         val intent = android.content.Intent(app, AllBmBeanCardActivity::class.java).putExtra("flag", "1").putExtra("status", true)
         val all = Robolectric.buildActivity(AllBmBeanCardActivity::class.java, intent).setup().get()
-        all.binding!!.actionBar!!.rightTitle!!.performClick() // 合卡
-        assertEquals(View.VISIBLE, all.binding!!.linearSubmit.visibility)
+        val shown = all.binding!!
+        waitFor("the cards") { (shown.recyclerView.adapter?.itemCount ?: 0) == 2 }
+        shown.actionBar!!.rightTitle!!.performClick() // 合卡
+        assertEquals(View.VISIBLE, shown.linearSubmit.visibility)
+        laidOut(shown.recyclerView)
+        for (i in 0..1) shown.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.check_box).performClick()
+        shown.submitButton.performClick()
+        return all to user
+    }
+
+    private fun dialogSaying(words: String) =
+        ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.tv_content)?.text?.contains(words) == true }
+
+    @Test
+    fun mergingTwoCardsKeepsOneWithTheirSummedBalance() {
+        val (all, user) = mergeTwoCards(1, 1)
+        waitFor("the confirmation") { dialogSaying("确定要合卡") != null }
+        dialogSaying("确定要合卡")!!.findViewById<View>(R.id.tv_confirm).performClick()
+
+        val list = all.binding!!.recyclerView
+        waitFor("the merged card") { (list.adapter?.itemCount ?: 0) == 1 }
+        val cards = server().store.where("user_bmb_cards", "userId", user["id"])
+        assertEquals(listOf("901"), cards.map { it["relationId"] })
+        assertEquals("42.5", cards[0]["balanceStr"])
+        val row = laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("¥42.5", row.findViewById<TextView>(R.id.bmcard_balance).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.id_new_card).visibility)
+    }
+
+    @Test
+    fun aRecyclingRefundsCardIsNotMergedWithAnother() {
+        val (_, user) = mergeTwoCards(1, 4)
+        waitFor("the warning") { dialogSaying("回收返还") != null }
+        assertEquals(2, server().store.where("user_bmb_cards", "userId", user["id"]).size)
     }
 
     /** Logs in by the login screen, which keeps the plan the server gives the user (discountPlan). */
