@@ -23,6 +23,7 @@ public final class AppcenterRoutes {
         registerTopics(r);
         registerGifts(r);
         registerSharing(r);
+        registerShareDetails(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
         r.add("apk/{file}", req -> {
@@ -953,6 +954,49 @@ public final class AppcenterRoutes {
             app.put("screenshots", screenshots(req, kept));
             return null;
         });
+    }
+
+    /**
+     * A shared app's details page (share-10): what surrounds an app (PeripheralInformationEntity: the
+     * caller's favourite, the comment count and scores, the rewards its share got, table
+     * "share_rewards"), and the caller's favourites (table "app_favorites").
+     */
+    static void registerShareDetails(Router r) {
+        Store s = r.store;
+        r.add("api/app-surround/v1/app/info", req -> {
+            int appId = req.intParam("appId", 0);
+            Map<String, Object> user = s.userByToken(req.token());
+            List<Map<String, Object>> comments = s.where("app_comments", "appId", appId);
+            List<Object> rewards = new ArrayList<>();
+            for (Map<String, Object> reward : s.where("share_rewards", "targetId", appId)) {
+                Map<String, Object> giver = s.find("users", "id", reward.get("userId"));
+                Map<String, Object> row = new LinkedHashMap<>(reward);
+                row.put("rewardId", reward.get("id"));
+                if (giver != null) {
+                    row.put("nickname", giver.get("nickname"));
+                    row.put("headUrl", url(req, giver.get("avatar")));
+                }
+                rewards.add(0, row); // the latest first
+            }
+            return Store.row("appId", appId, "favorite", user != null && favorite(s, user, appId) != null,
+                    "commentReplyCount", comments.size(), "targetStatistics", scores(comments), "rewardRecordVos", rewards);
+        });
+        r.addForUser("api/app-surround/v1/user-favorite/collect", (req, user) -> {
+            if (s.find("apps", "id", req.intParam("appId", 0)) == null) return Reply.fail(-1, "应用不存在");
+            if (favorite(s, user, req.intParam("appId", 0)) == null) {
+                s.insert("app_favorites", Store.row("userId", user.get("id"), "appId", req.intParam("appId", 0)));
+            }
+            return null;
+        });
+        r.addForUser("api/app-surround/v1/user-favorite/cancel", (req, user) -> {
+            s.delete("app_favorites", f -> Store.same(f.get("userId"), user.get("id")) && Store.same(f.get("appId"), req.intParam("appId", 0)));
+            return null;
+        });
+    }
+
+    static Map<String, Object> favorite(Store s, Map<String, Object> user, int appId) {
+        return s.select("app_favorites", f -> Store.same(f.get("userId"), user.get("id")) && Store.same(f.get("appId"), appId))
+                .stream().findFirst().orElse(null);
     }
 
     /** An OSS object: kept by a PUT, or by a multipart upload (POST ?uploads, PUT parts, POST ?uploadId); served by a GET. */

@@ -16,6 +16,7 @@ import com.pellanix.basecommonlib.widget.SyvimexActionBar
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AddTagsActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AppListActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -332,8 +333,15 @@ class AppcenterScreensTest {
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(byteArrayOf(0x30, 0x82.toByte(), 0x01, 0x22))
         assertEquals(md5.joinToString("") { "%02x".format(it) }, shared["signature"])
         assertEquals(3, (shared["screenshots"] as List<*>).size)
-        // and the share screen closes; the players' share list shows the game first, the latest share
+        // and the share screen closes, opening the shared game's details: the game and its sharer
         assertTrue(waitFor { share.isFinishing })
+        // (by its route, after ARouter's interceptors have run on their own thread)
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == BmAppShareDetailActivity::class.java.name })
+        val details = started(BmAppShareDetailActivity::class.java)
+        val sharer = details.findViewById<TextView>(R.id.share_user_name)
+        assertTrue(waitFor { sharer.text.toString() == "李逍遥的分享" })
+        assertEquals("深海探险", details.findViewById<TextView>(R.id.id_iv_homepageDetail_headerView_appName).text.toString())
+        // the players' share list shows the game first, the latest share
         val players = openFromGameLibrary("玩家分享")
         val lists = { views(players.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
         assertTrue(waitFor { lists().isNotEmpty() })
