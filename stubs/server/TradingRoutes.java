@@ -56,6 +56,8 @@ public final class TradingRoutes {
             details.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", details.get("thumbnail"))));
             details.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
             details.put("totalRecharge", Store.number(goods.get("totalRecharge")));
+            Map<String, Object> app = store.find("apps", "taurusGameId", goods.get("gameId")); // the game's app, which its row opens
+            details.put("appId", app == null ? 0 : app.get("id"));
             Map<String, Object> user = store.userByToken(req.token());
             details.put("markDown", user != null && !store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), goods.get("id"))
                     && Store.same(row.get("userId"), user.get("id")) && Boolean.TRUE.equals(row.get("active"))).isEmpty() ? 1 : 0);

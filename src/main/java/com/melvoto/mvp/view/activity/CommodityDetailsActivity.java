@@ -31,7 +31,7 @@ import com.melvoto.mvp.bean.AtMessage;
 import com.melvoto.mvp.bean.CommodityBean;
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean;
 import com.melvoto.mvp.bean.GoodsRecommendBean;
-import com.melvoto.mvp.bean.IntentMainBus;
+import com.torvenix.pellanix.basecommons.eventbus.transaction.IntentMainBus;
 import com.melvoto.mvp.bean.SearchBus;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.presenter.CommodityPersenter;

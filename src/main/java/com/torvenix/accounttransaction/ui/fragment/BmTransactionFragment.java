@@ -24,8 +24,6 @@ import com.melvoto.mvp.adapter.AtHomeAdapter;
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.EditPriceBus;
-import com.melvoto.mvp.bean.IntentMainBean;
-import com.melvoto.mvp.bean.IntentMainBus;
 import com.melvoto.mvp.bean.SearchBus;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.presenter.BmTransactionPresenter;
@@ -61,6 +59,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.basecommons.eventbus.transaction.IntentMainBus;
+import core.lib.common.base.event.MenuEvent;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.LoadingCallback;
@@ -279,7 +279,7 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
     public void onClick() {
         RxView.clicks(userIcon).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(s -> {
-            EventBus.getDefault().post(new IntentMainBean());
+            EventBus.getDefault().post(new MenuEvent());
         });
         RxView.clicks(tvTrumpetRecovery).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(s -> {
             TCAgent.onEvent(getActivity(),"交易页","小号回收");

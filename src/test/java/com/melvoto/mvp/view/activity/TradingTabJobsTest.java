@@ -332,7 +332,7 @@ public class TradingTabJobsTest {
     @Test
     public void tradingLinksOpenTheirScreensByTheRoutesTheirCallersUse() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
+        StandInApp.INSTANCE.startRouter(app); // ARouter keeps the first application it was started with
         String[][] links = {
                 {"bm://account.goods.detail?id=3", CommodityDetailsActivity.class.getName()},
                 {"bm://account.order.detail?id=3", TransactionDetailsActivity.class.getName()},
@@ -428,6 +428,54 @@ public class TradingTabJobsTest {
         assertEquals(CommodityDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("4", opened.getStringExtra("id"));
         assertTrue(opened.getBooleanExtra("is_clinch", false));
+    }
+
+    /** The main screen as the start opens it, with its transaction tab shown. */
+    private static com.torvenix.pellanix.mvp.ui.activity.MainActivity mainScreen() {
+        app.startup.core.init.manager.InitializationManager.init(StandInApp.INSTANCE.app()); // as BmApplication does
+        LoadSirHelper.registerCallbacks();
+        com.torvenix.pellanix.mvp.ui.activity.MainActivity main = Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_transaction).performClick();
+        return main;
+    }
+
+    private static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theSellButtonSendsAUserWithoutAPhoneToTheMainScreensPhoneBinding() {
+        com.torvenix.pellanix.mvp.ui.activity.MainActivity main = mainScreen();
+        Fragment tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BmTransactionFragment).findFirst().get();
+        started();
+        tab.requireView().findViewById(R.id.my_sellaccout).performClick(); // 我要卖号, no phone bound
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick(); // 立即绑定
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity.class.getName()), started());
+    }
+
+    @Test
+    public void theCommodityDetailsGameRowOpensTheGamesDetailsFromTheMainScreen() throws Exception {
+        mainScreen();
+        com.pellanix.basecommonlib.utils.SystemUserCache user = com.pellanix.basecommonlib.utils.SystemUserCache.getSystemUserCache();
+        user.mjbSwitch = true;
+        com.pellanix.basecommonlib.utils.SystemUserCache.putSystemUserCache(user);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "1");
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
+        TradingServer.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(details, "detailsBean") != null);
+        started();
+        details.findViewById(R.id.appinfoLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("1", game.getStringExtra("appId")); // the app of the goods' game (its taurusGameId 101)
     }
 
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
