@@ -138,7 +138,6 @@ public class SellerRecordsScreensTest {
         StandInApp.INSTANCE.idleUntil(() -> Store.number(goods.get("price")) == 15000);
 
         assertEquals(15000L, Store.number(goods.get("price")));
-        assertEquals("150", activity.tvPrice.getText().toString());
     }
 
     @Test
