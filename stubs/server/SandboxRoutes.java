@@ -161,6 +161,7 @@ public final class SandboxRoutes {
             archive.put("archiveName", req.param("archiveName"));
             return "";
         });
+        // share: the archive is shared and waits for the audit; answers the message the share screen takes as done
         r.addForUser(share + "share", (req, user) -> shareArchive(r.store, req, user));
         // CloudFileBean: the passed shares of a game, newest first, paged
         r.add(share + "list-share-archive", req -> gameShares(r.store, req));
@@ -348,7 +349,7 @@ public final class SandboxRoutes {
                 "description", req.param("description", ""), "identification", req.param("identification"),
                 "archiveShareScreenshotsUrl", req.param("archiveShareScreenshotsUrl", ""),
                 "shareDate", now, "archiveHeat", 0, "downloadNum", 0, "auditStatus", 0));
-        return "";
+        return "分享成功，等待审核"; // the share screen reads an empty answer as a failure
     }
 
     /** Shares that pass the test, newest first, as CloudArchiveShareVosBean (avatars as full URLs). */

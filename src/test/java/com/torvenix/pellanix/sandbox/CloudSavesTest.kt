@@ -24,6 +24,9 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
+import com.torvenix.pellanix.sandbox.ui.fragment.FilePublishingFragment
+import com.torvenix.pellanix.sandbox.adapter.MyFilePublishingAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
@@ -142,6 +145,18 @@ class CloudSavesTest {
         val shared = server.store.find("cloud_shares", "title", "农场满金币")!!
         assertEquals(0L, Store.number(shared["auditStatus"]))
         assertEquals(shot.length().toInt(), (server.store.find("oss_objects", "path", shared["archiveShareScreenshotsUrl"])!!["bytes"] as ByteArray).size)
+
+        // the user's shares open on the tab of those in the audit, which lists it
+        val myShares = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == MyCloudFileShareActivity::class.java.name }
+        assertEquals("0", myShares.getStringExtra("status"))
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val shares = Robolectric.buildActivity(MyCloudFileShareActivity::class.java, myShares).setup().get()
+        val auditing = shares.supportFragmentManager.fragments.filterIsInstance<FilePublishingFragment>().first()
+        waitFor("the share in the audit") {
+            (auditing.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? MyFilePublishingAdapter)
+                ?.data?.any { it.title == "农场满金币" } == true
+        }
     }
 
     @Test
