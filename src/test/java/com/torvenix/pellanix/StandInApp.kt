@@ -25,9 +25,12 @@ object StandInApp {
         return statics()
     }
 
-    /** Hands the test's application to the statics the app's code reads it from, as BmApplication does. */
+    /** Hands the test's application to the statics the app's code reads it from, as BmApplication does; the tokens a
+     * login keeps there start empty, as in a new process, so no test sends the token an earlier one logged in with. */
     fun statics(): Application {
         val app: Application = ApplicationProvider.getApplicationContext()
+        AppConfig.cachedDeviceId = ""
+        BmConstants.ACCESSTOKEN = ""
         BmConstants.APPLICATION = app
         BaseApplication.baseApplication = app
         PreferenceHelper.appContext = app
@@ -41,11 +44,14 @@ object StandInApp {
         ARouter.init(app)
     }
 
-    /** Signs in as the seed's user 李逍遥. */
-    fun logIn() {
-        SystemUserCache.putId(1)
-        SystemUserCache.putToken("token-lixiaoyao")
+    /** Signs in as the seed's user 李逍遥, or as the user [id] with [token], the way the login screen keeps the token: the
+     * request headers send AppConfig.cachedDeviceId and BmConstants.ACCESSTOKEN before the stored user's token. */
+    fun logIn(id: Long = 1, token: String = "token-lixiaoyao") {
+        SystemUserCache.putId(id)
+        SystemUserCache.putToken(token)
         SystemUserCache.putLoginStatus(true)
+        AppConfig.cachedDeviceId = token
+        BmConstants.ACCESSTOKEN = token
     }
 
     /** Adds a user with a phone number no other user has ([prefix] and a number) and the token "token-<phone>"; answers its row. */

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
-import app.core.base.config.AppConfig
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.help.R
@@ -119,10 +118,7 @@ class CouponAndAchievementJobsTest {
         for ((i, balance) in listOf("30", "12.5").withIndex())
             server().store.insert("user_bmb_cards", Store.row("relationId", "${901 + i}", "userId", user["id"], "faceValueStr", "50",
                 "balanceStr", balance, "suitScopeStr", "全部游戏可用", "sourceGroupName", "充值赠送", "sourceGroupType", types[i]))
-        SystemUserCache.putId((user["id"] as Number).toLong())
-        SystemUserCache.putToken(user["token"] as String)
-        SystemUserCache.putLoginStatus(true)
-        AppConfig.cachedDeviceId = user["token"] as String // the login keeps the token here too; the header sends it first
+        StandInApp.logIn((user["id"] as Number).toLong(), user["token"] as String)
         val intent = android.content.Intent(app, AllBmBeanCardActivity::class.java).putExtra("flag", "1").putExtra("status", true)
         val all = Robolectric.buildActivity(AllBmBeanCardActivity::class.java, intent).setup().get()
         val shown = all.binding!!

@@ -254,8 +254,7 @@ class AppDetailsScreensTest {
     @Test
     fun aPaidVipGiftIsOrderedForAVip5UserAndStaysUnpaid() {
         val user = StandInApp.newUser("137", "vipLevel", 5)
-        SystemUserCache.putId(Store.number(user["id"]))
-        SystemUserCache.putToken(user["token"] as String)
+        StandInApp.logIn(Store.number(user["id"]), user["token"] as String)
         StandInApp.startRouter(app)
         JokePlugin.init(app, PayConfig.ENV_RELEASE)
         PayConfig.apiUrl = server.url() // the pay plug-in's own server, as BmRechargeActivityTest points it
