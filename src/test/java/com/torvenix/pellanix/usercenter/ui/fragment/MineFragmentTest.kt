@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import app.common.util.AccountSaver
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,5 +92,26 @@ class MineFragmentTest {
 
         assertEquals("bob", text(root, R.id.tv_user_nick))
         idleUntil { text(root, R.id.tv_message_center_unReadCount) == "99+" }
+    }
+
+    @Test
+    fun aGuestsAvatarOpensThePasswordLoginOneKeyLoginBeingUnavailableAndTheTabThenShowsHim() {
+        val app: Application = StandInApp.app()
+        StandInApp.startRouter(app)
+        AccountSaver.setContext(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
+        val root = host.get().findViewById<View>(android.R.id.content)
+        root.findViewById<View>(R.id.iv_head_icon).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        login.binding!!.etLoginUsername.setText("lixiaoyao")
+        login.binding!!.etLoginPassword.setText("123456")
+        login.binding!!.cbAgreement.isChecked = true
+        login.binding!!.btLogin.performClick()
+        idleUntil { SystemUserCache.getSystemUserCache().loginStatus }
+
+        host.pause().resume() // back on the tab
+        assertEquals("李逍遥", text(root, R.id.tv_user_nick))
     }
 }
