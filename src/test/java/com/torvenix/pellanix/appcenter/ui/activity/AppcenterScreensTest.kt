@@ -12,6 +12,8 @@ import android.net.NetworkInfo
 import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.MD5Util
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.pellanix.basecommonlib.BmConstants
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.pellanix.basecommonlib.widget.SyvimexActionBar
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AddTagsActivity
@@ -338,5 +340,21 @@ class AppcenterScreensTest {
         val lists = { views(players.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
         assertTrue(waitFor { lists().isNotEmpty() })
         assertEquals(listOf("深海探险", "数独大师", "像素地牢"), names(lists()[0]))
+    }
+
+    @Test
+    fun theShareScreensAgreementOpensTheServersTermsPage() {
+        BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does
+        SyvimexDBManager.getInstance().init(app)
+        val players = openFromGameLibrary("玩家分享")
+        players.findViewById<SyvimexActionBar>(R.id.home_detail_title).rightTitle.performClick()
+        val share = started(SharingApplicationActivity::class.java)
+        share.findViewById<View>(com.torvenix.forum.R.id.share_agreement).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BmWebViewActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(BmWebViewActivity::class.java, started).setup().get()
+        val url = started.getStringExtra("url")!!
+        assertEquals(url, shadowOf(page.binding!!.webviewMultWindow.webView.view as android.webkit.WebView).lastLoadedUrl)
+        assertTrue(java.net.URL(url).readText().contains("<h1>BIU分享服务条款</h1>"))
     }
 }

@@ -8,10 +8,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.util.AccountSaver
 import com.alibaba.android.arouter.launcher.ARouter
+import app.core.base.config.AppConfig
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
@@ -113,6 +115,22 @@ class UserInfoJobTest {
         waitFor("the record shows the real name") {
             record.findViewById<android.widget.TextView>(R.id.tv_user_name).text.toString() == "李逍遥"
         }
+    }
+
+    @Test
+    fun aMinorsAntiAddictionPageOpensTheServersQuestionsPage() {
+        SystemUserCache.putCommonRealNameType(2) // under age: the anti-addiction page instead of the record
+        AppConfig.initEnvironment(1) // its pages' addresses, as BmApplication does
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
+        setting.binding!!.subtitleText.performClick()
+        val safe = next(AccountAndSafeActivity::class.java)
+        safe.findViewById<View>(R.id.relative_authentication).performClick()
+        next(RealNameAntiAddictionActivity::class.java).binding!!.tvStatus.performClick() // 常见问题
+        waitFor("no page opened") { shadowOf(app).peekNextStartedActivity() != null } // ARouter answers on its own thread
+        val page = next(BmWebViewActivity::class.java)
+        val url = page.intent.getStringExtra("url")!!
+        assertEquals(url, shadowOf(page.binding!!.webviewMultWindow.webView.view as android.webkit.WebView).lastLoadedUrl)
+        assertTrue(java.net.URL(url).readText().contains("<h1>常见问题</h1>"))
     }
 
     @Test
