@@ -148,7 +148,7 @@ class CloudSavesTest {
 
         // the user's shares open on the tab of those in the audit, which lists it
         val myShares = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component!!.className == MyCloudFileShareActivity::class.java.name }
+            .first { it.component?.className == MyCloudFileShareActivity::class.java.name }
         assertEquals("0", myShares.getStringExtra("status"))
         LoadSirHelper.registerCallbacks() // as BmApplication does
         val shares = Robolectric.buildActivity(MyCloudFileShareActivity::class.java, myShares).setup().get()
