@@ -236,7 +236,7 @@ public final class AppcenterRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
                     req.intParam("pageSize", 10))) {
-                out.add(Store.row("id", app.get("id"), "name", app.get("name"), "masterName", app.get("packageName")));
+                out.add(Store.row("id", app.get("id"), "name", app.get("name"), "masterName", app.get("name")));
             }
             return out;
         });
@@ -829,7 +829,7 @@ public final class AppcenterRoutes {
         a.put("icon", url(req, app.get("icon")));
         a.put("summary", app.get("summary"));
         a.put("categoryId", app.get("categoryId"));
-        a.put("masterName", app.get("packageName"));
+        a.put("masterName", app.get("name")); // the game's main name, shown with its nameSuffix
         Map<String, Object> pkg = new LinkedHashMap<>();
         pkg.put("id", app.get("id"));
         pkg.put("appId", app.get("id"));

@@ -417,7 +417,7 @@ public final class SandboxRoutes {
     /** A mod game as the app's AppInfoEntity: the app and its Android package. */
     static Map<String, Object> appInfo(Map<String, Object> game, String serverUrl) {
         Map<String, Object> app = Store.row("id", game.get("id"), "name", game.get("name"),
-                "icon", serverUrl + game.get("icon"), "masterName", game.get("packageName"),
+                "icon", serverUrl + game.get("icon"), "masterName", game.get("name"),
                 "summary", game.get("summary"), "startMode", game.get("startMode"),
                 "supportSecondPlay", 1); // a mod game is played in the sandbox (the app's "second play")
         Map<String, Object> pkg = Store.row("id", game.get("id"), "appId", game.get("id"),

@@ -86,8 +86,9 @@ class TopicsJobTest {
         assertEquals(listOf("剑影江湖", "魔塔物语"), names())
         val rows = { games()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         idleUntil { (rows()?.childCount ?: 0) >= 2 }
-        // the row's app view shows the game's package size, and its download button is shown
+        // the row's app view shows the game's name and package size, and its download button is shown
         val row = rows()!!.getChildAt(0)
+        assertEquals("剑影江湖", row.findViewById<View>(R.id.common_item_view).findViewById<TextView>(R.id.tv_app_name).text.toString())
         assertEquals(games()!!.adapter!!.data[0].androidPackage!!.sizeStr,
             row.findViewById<View>(R.id.common_item_view).findViewById<TextView>(R.id.tv_app_size).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.common_download_layout).visibility)
