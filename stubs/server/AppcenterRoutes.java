@@ -580,16 +580,8 @@ public final class AppcenterRoutes {
             return Store.row("auditState", 1, "tipsContent", "回复成功");
         });
         // A user's comment on an app with its score (1 to 5); empty text or no score fails.
-        r.addForUser("api/comment/v2/comment/app", (req, user) -> {
-            Map<String, Object> app = r.store.find("apps", "id", req.intParam("targetId", 0));
-            if (app == null) return Reply.fail(-1, "应用不存在");
-            String content = req.param("content", "").trim();
-            int score = req.intParam("score", 0);
-            if (content.isEmpty() || score < 1 || score > 5) return Reply.fail(-1, "请填写评分和评论内容");
-            r.store.insert("app_comments", Store.row("appId", app.get("id"), "userId", user.get("id"), "score", score,
-                    "content", content, "createTime", System.currentTimeMillis(), "ipAddr", "", "tag", 0));
-            return Store.row("auditState", 1, "tipsContent", "评论成功");
-        });
+        r.addForUser("api/comment/v2/comment/app", (req, user) ->
+                scoredComment(r.store, req, user, "apps", "应用不存在", "app_comments", "appId"));
         // The comment a report is about (ReportDetailsInfo): its author and text.
         r.add("api/comment/v1/accusation/details", req -> {
             Map<String, Object> c = r.store.find("app_comments", "id", req.intParam("id", 0));
@@ -611,6 +603,19 @@ public final class AppcenterRoutes {
                     "content", req.param("content", ""), "supplementalReason", req.param("supplementalReason", "")));
             return "";
         });
+    }
+
+    /** A user's scored comment on a row of {@code targets} (its id is "targetId"), kept in {@code comments}
+     *  under {@code key}: empty text or a score outside 1 to 5 fails. */
+    static Object scoredComment(Store store, Req req, Map<String, Object> user, String targets, String missing, String comments, String key) {
+        Map<String, Object> target = store.find(targets, "id", req.intParam("targetId", 0));
+        if (target == null) return Reply.fail(-1, missing);
+        String content = req.param("content", "").trim();
+        int score = req.intParam("score", 0);
+        if (content.isEmpty() || score < 1 || score > 5) return Reply.fail(-1, "请填写评分和评论内容");
+        store.insert(comments, Store.row(key, target.get("id"), "userId", user.get("id"), "score", score,
+                "content", content, "createTime", System.currentTimeMillis(), "ipAddr", "", "tag", 0));
+        return Store.row("auditState", 1, "tipsContent", "评论成功");
     }
 
     static Map<String, Object> comment(Store store, Req req, Map<String, Object> c, Map<String, Object> user) {
@@ -1140,16 +1145,8 @@ public final class AppcenterRoutes {
         });
         // A user's comment on a topic with its score (1 to 5), kept in "special_topic_comments"
         // (topics-11); empty text or no score fails.
-        r.addForUser("api/comment/v2/comment/special-topic", (req, user) -> {
-            Map<String, Object> t = r.store.find("special_topics", "id", req.intParam("targetId", 0));
-            if (t == null) return Reply.fail(-1, "专题不存在");
-            String content = req.param("content", "").trim();
-            int score = req.intParam("score", 0);
-            if (content.isEmpty() || score < 1 || score > 5) return Reply.fail(-1, "请填写评分和评论内容");
-            r.store.insert("special_topic_comments", Store.row("specialId", t.get("id"), "userId", user.get("id"), "score", score,
-                    "content", content, "createTime", System.currentTimeMillis(), "ipAddr", "", "tag", 0));
-            return Store.row("auditState", 1, "tipsContent", "评论成功");
-        });
+        r.addForUser("api/comment/v2/comment/special-topic", (req, user) ->
+                scoredComment(r.store, req, user, "special_topics", "专题不存在", "special_topic_comments", "specialId"));
         // The share text of a target (BmShareInfo; "share_contents", topics-11: a topic's share is
         // "specialShare"), one of the target's rows at random when asked; an unknown target has none.
         r.add("api/platform/v1/share-content/get", req -> {
