@@ -146,7 +146,8 @@ class CloudSavesTest {
         assertEquals(0L, Store.number(shared["auditStatus"]))
         assertEquals(shot.length().toInt(), (server.store.find("oss_objects", "path", shared["archiveShareScreenshotsUrl"])!!["bytes"] as ByteArray).size)
 
-        // the user's shares open on the tab of those in the audit, which lists it
+        // the user's shares open on the tab of those in the audit, which lists it (once the reply is in, the form closes)
+        waitFor("the share's reply") { form.isFinishing }
         val myShares = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component?.className == MyCloudFileShareActivity::class.java.name }
         assertEquals("0", myShares.getStringExtra("status"))
