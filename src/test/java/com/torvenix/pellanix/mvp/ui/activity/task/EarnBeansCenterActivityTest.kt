@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
+import app.base.module.dev.init.DevInit
 import app.common.util.LoadSirHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import server.Store
 import java.net.URL
@@ -111,6 +113,24 @@ class EarnBeansCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, signsToday().size)
         assertEquals("已连续签到1天", again.findViewById<TextView>(R.id.task_continuous_sign).text.toString())
+    }
+
+    @Test
+    fun watchingTheRewardVideoAfterSigningInPaysTheSignInsBeansAgain() {
+        // the ad SDK as the start's DevInit starts it; the reward block's config comes from the stand-in (AdsRoutes)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        DevInit.getInstance().init(app)
+        val user = StandInApp.newUser("1370000")
+        SystemUserCache.putToken(user["token"].toString())
+        val centre = open(Intent(app, EarnBeansCenterActivity::class.java))
+        centre.findViewById<TextView>(R.id.task_sign_immediately).performClick()
+        waitFor("the sign-in's dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val beans = { Store.number(server.store.find("bean_accounts", "userId", user["id"])?.get("amount")) }
+        assertEquals(5L, beans())
+
+        // ×2.0倍领取: the video plays on the ad platform's stand-in and its reward claims the sign-in's beans again
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_double_take).performClick()
+        waitFor("the doubled beans") { beans() == 10L }
     }
 
     @Test
