@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
@@ -22,6 +23,7 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
@@ -191,8 +193,8 @@ class CloudSavesTest {
         assertEquals(1L, Store.number(using["shareArchiveId"]))
     }
 
-    @Test
-    fun allTheGamesSharesListFromItsStartPageAndOneDownloadsIntoItsSaveFolder() {
+    /** 查看所有 on the pixel farm's start page: every passed share of the game, the first one laid out. */
+    private fun theGamesShares(): RecyclerView {
         LoadSirHelper.registerCallbacks() // as BmApplication does
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val pkg = "com.example.pixelfarm"
@@ -200,8 +202,6 @@ class CloudSavesTest {
         val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
             .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
         waitFor("the players' shares") { start.cloudFileBean != null }
-
-        // 查看所有: every passed share of the game
         start.findViewById<View>(R.id.tv_see_all_file).performClick()
         val all = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component!!.className == CloudFileListActivity::class.java.name }
@@ -210,11 +210,34 @@ class CloudSavesTest {
         waitFor("the game's shares") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
-        val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
-                + "/Android/data/$pkg/files/save/farm.dat")
-        waitFor("the share's save") { save.isFile }
-        assertEquals("gold=9900", save.readText())
+        return list
+    }
+
+    private fun farmSave() = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
+            + "/Android/data/com.example.pixelfarm/files/save/farm.dat")
+
+    @Test
+    fun allTheGamesSharesListFromItsStartPageAndOneDownloadsIntoItsSaveFolder() {
+        theGamesShares().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
+        waitFor("the share's save") { farmSave().isFile }
+        assertEquals("gold=9900", farmSave().readText())
+    }
+
+    @Test
+    fun aShareOpenedFromTheGamesSharesDownloadsFromItsDetails() {
+        theGamesShares().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ArchiveDetailsActivity::class.java.name, opened.component!!.className)
+        val details = Robolectric.buildActivity(ArchiveDetailsActivity::class.java, opened).setup().get()
+        waitFor("the share's details") { details.findViewById<TextView>(R.id.tv_archive_title).text.toString() == "第一章全收集" }
+        val downloads = Store.number(server.store.find("cloud_shares", "id", 1L)!!["downloadNum"])
+
+        // a player's share, reported as one (type 2): it counts toward the share's downloads
+        details.findViewById<View>(R.id.tv_file_down).performClick()
+        waitFor("the share's save") { farmSave().isFile }
+        assertEquals("gold=9900", farmSave().readText())
+        waitFor("the download counted") { Store.number(server.store.find("cloud_shares", "id", 1L)!!["downloadNum"]) == downloads + 1 }
+        assertEquals("1", PrefHelper.getInstance(app).getString("501archive")) // the share the start page starts the game with
     }
 
     @Test

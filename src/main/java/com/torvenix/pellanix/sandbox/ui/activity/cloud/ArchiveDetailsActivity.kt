@@ -576,7 +576,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             cloudFileStrategy?.downCloudFile(
                 shareArchiveId,
                 true,
-                1,
+                2,
                 archivePath,
                 showServer,
                 mLocalArchivePath ?: "",
