@@ -90,6 +90,28 @@ public final class ForumRoutes {
                     && Store.same(row.get("state"), req.param("state", ""))).isEmpty();
             return Reply.json(passed ? state("1", "已通过考试") : state("0", "未通过考试"));
         });
+        // The vow exam's page (AppConfig.vowAnswerH5Url, which BmWebViewActivity opens for "type" vow): the questions of the
+        // exam (state 1) for the page's user. All answered right, his pass is kept, and video/is_exam answers it from then on.
+        r.add("syvimex-h5/vow/answer/", req -> vowExam(s, req, ""));
+        r.add("syvimex-h5/vow/answer/submit", req -> {
+            Map<String, Object> user = s.userByToken(req.param("AccessToken"));
+            if (user == null) {
+                return vowExam(s, req, "请先登录");
+            }
+            int wrong = 0;
+            for (Map<String, Object> question : s.where("bbs_exam_questions", "state", "1")) {
+                if (!String.valueOf(Store.number(question.get("answer"))).equals(req.param("q" + Store.number(question.get("id"))))) {
+                    wrong++;
+                }
+            }
+            if (wrong > 0) {
+                return vowExam(s, req, "答错" + wrong + "题，请再答一次");
+            }
+            if (s.select("bbs_exam_passes", row -> Store.same(row.get("user_id"), user.get("id")) && Store.same(row.get("state"), "1")).isEmpty()) {
+                s.insert("bbs_exam_passes", Store.row("user_id", user.get("id"), "state", "1"));
+            }
+            return WebRoutes.page("许愿答题", "<p>考试通过，可以许愿了</p>" + WebRoutes.button("obj.closePage()", "关闭"));
+        });
         // Every board, for moving a post (转版).
         r.add("bbs_two/get_forums_all_list.action", req -> {
             List<Object> boards = new ArrayList<>();
@@ -578,6 +600,32 @@ public final class ForumRoutes {
         out.putIfAbsent("upvote_state", "0");
         out.putIfAbsent("audit_state", "0");
         return out;
+    }
+
+    /**
+     * The vow exam's questions and a notice, for the user of the page's AccessToken; opened without one, the page asks the
+     * app's bridge for its user (obj.getUserInfo) and loads itself again with him.
+     */
+    static Reply vowExam(Store s, Req req, String notice) {
+        String token = req.param("AccessToken", "");
+        StringBuilder body = new StringBuilder(notice.isEmpty() ? "" : "<p>" + notice + "</p>");
+        if (token.isEmpty()) {
+            body.append("<script>var u = JSON.parse(obj.getUserInfo('vow')); location.replace(location.pathname"
+                    + " + '?AccessToken=' + encodeURIComponent(u.AccessToken));</script>");
+        } else {
+            body.append("<form action=\"").append(req.serverUrl).append("syvimex-h5/vow/answer/submit\">")
+                    .append("<input type=\"hidden\" name=\"AccessToken\" value=\"").append(token.replace("\"", "&quot;")).append("\">");
+            for (Map<String, Object> question : s.where("bbs_exam_questions", "state", "1")) {
+                body.append("<p>").append(question.get("question")).append("</p>");
+                List<?> options = (List<?>) question.get("options");
+                for (int i = 0; i < options.size(); i++) {
+                    body.append("<label><input type=\"radio\" name=\"q").append(Store.number(question.get("id"))).append("\" value=\"")
+                            .append(i).append("\">").append(options.get(i)).append("</label>");
+                }
+            }
+            body.append("<button type=\"submit\">提交</button></form>");
+        }
+        return WebRoutes.page("许愿答题", body.append(WebRoutes.button("obj.closePage()", "关闭")).toString());
     }
 
     static Map<String, Object> ok() {

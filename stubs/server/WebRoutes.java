@@ -57,9 +57,6 @@ public final class WebRoutes {
         r.add("h5/activity/{code}", req -> activityPage(r, req));
         // The home page's red-packet activity (its float ball, while the weekly/monthly card activity runs).
         r.add("activity/{code}", req -> activityPage(r, req));
-        // The wish quiz page ("type" vow).
-        r.add("syvimex-h5/vow/answer/", req -> page("许愿答题", "<p>答对题目后即可许愿</p>"
-                + button("obj.setTitle('许愿')", "开始答题") + button("obj.closePage()", "关闭")));
         // The two malls: the BM-coin mall (bmbmall, AppConfig.bmallH5Url: the mine tab's menu) and the bean mall
         // (bmdmall, BmConstants.BMDOU_URL: the earn-beans centre's 兑换商城). Each shows the coins or beans of the
         // page's user (its AccessToken, else userId, as JumpRouter appends them or the bridge's getUserInfo gives them) and its goods with their prices;
@@ -198,11 +195,11 @@ public final class WebRoutes {
         return req.serverUrl + "h5/activity/" + activity.get("activityCode");
     }
 
-    private static String button(String onclick, String text) {
+    static String button(String onclick, String text) {
         return "<button onclick=\"" + onclick.replace("\"", "&quot;") + "\">" + text + "</button>";
     }
 
-    private static Reply page(String title, String body) {
+    static Reply page(String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1>" + body + "</body></html>";
         return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
