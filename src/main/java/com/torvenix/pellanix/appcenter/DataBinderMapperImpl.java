@@ -42,6 +42,8 @@ import com.torvenix.pellanix.appcenter.databinding.ItemSelectTrumpetBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ItemPackageNumberBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityHomeAmwayWallBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameRankBindingImpl;
+// the MOD category's list (page.modCategory)
+import com.torvenix.pellanix.appcenter.databinding.ActivityGameModBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.AllTopicsActivityBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicCommentFragmentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicDetailsActivityBindingImpl;
@@ -384,6 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_package_number, LAYOUT_ITEMPACKAGENUMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_amway_wall, LAYOUT_ACTIVITYHOMEAMWAYWALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_rank, LAYOUT_ACTIVITYGAMERANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_mod, LAYOUT_ACTIVITYGAMEMOD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_topics_activity, LAYOUT_ALLTOPICSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_comment_fragment, LAYOUT_THEMATICCOMMENTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_details_activity, LAYOUT_THEMATICDETAILSACTIVITY);
@@ -518,6 +521,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityGameRankBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_game_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMEMOD: {
+        if ("layout/activity_game_mod_0".equals(tag)) {
+          return new ActivityGameModBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_mod is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNEWGAME: {
         if ("layout/activity_new_game_0".equals(tag)) {
@@ -776,6 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_comment_report_0", R.layout.activity_comment_report);
       sKeys.put("layout/activity_home_amway_wall_0", R.layout.activity_home_amway_wall);
       sKeys.put("layout/activity_game_rank_0", R.layout.activity_game_rank);
+      sKeys.put("layout/activity_game_mod_0", R.layout.activity_game_mod);
       sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);
       sKeys.put("layout/comment_head_view_0", R.layout.comment_head_view);

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.config.view.callback.DebouncedClickListener
 import app.util.RequestParams
 import app.util2.DownloadStateChecker
-import app.kit.down.event.bus.DownloadStatusEvent
+import shared.core.app.bus.event.DownloadEvent
 
 @Route(path = "/appCenter/GameModActivity")
 class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGameModBinding>() {
@@ -52,7 +52,7 @@ class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGame
     /**
      * Returns null until initViewModel has assigned the view model.
      */
-    override fun getPageLoadViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
+    override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
         return commonViewModel
     }
 
@@ -106,7 +106,7 @@ class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGame
     }
 
     private fun buildRequestParams(): Map<String, Any> {
-        val params = RequestParams.commonParams(this)
+        val params = RequestParams.buildBasicParams(this)
         params["dataId"] = dataId
         // Every page asks for 10 items for this dataId with filterRule 1, on top of the common
         // parameters.
@@ -144,7 +144,7 @@ class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGame
      * Badge updates touch views, so the event is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DownloadStatusEvent?) {
+    fun onEvent(event: DownloadEvent?) {
         initDownStatus()
     }
 }

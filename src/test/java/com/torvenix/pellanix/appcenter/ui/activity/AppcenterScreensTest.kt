@@ -121,6 +121,15 @@ class AppcenterScreensTest {
     }
 
     @Test
+    fun theModCategorysMoreListsTheBlocksGames() {
+        val mods = openFromGameLibrary("MOD分类")
+        assertEquals(GameModActivity::class.java, mods.javaClass)
+        val list = { mods.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor { names(list()).size >= 3 }
+        assertEquals(listOf("王国守卫", "剑影江湖", "方块消消乐"), names(list()))
+    }
+
+    @Test
     fun aColumnsMoreOpensTheColumnOfTheBlocksGames() {
         val column = openFromGameLibrary("精品新游")
         assertEquals(ColumnTemplateActivity::class.java, column.javaClass)
