@@ -78,7 +78,7 @@ public class ImageLoadUtils {
      * Has no destroyed check. The radius 10 is passed unchanged to ImageLoader.
      */
     public static void loadImageCached(@NonNull Context context, @NonNull ImageView imageView, @NonNull String imageUrl, int default_icon) {
-        app.util.ImageLoader.instance.loadRoundImage(context, imageUrl, imageView, 10, default_icon);
+        app.util.ImageLoader.INSTANCE.loadUrlRoundWithPlaceholder(context, imageUrl, imageView, 10, default_icon);
     }
 
     public static void loadImageOptional(@NonNull Context context, @NonNull ImageView imageView, @NonNull String imageUrl, int default_icon) {
@@ -442,6 +442,6 @@ public class ImageLoadUtils {
         }
 
         // Delegates to ImageLoader after the destroyed check.
-        app.util.ImageLoader.instance.loadImage(context,imageUrl,imageView);
+        app.util.ImageLoader.INSTANCE.loadImage(context,imageUrl,imageView);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.widget.RoundAngleFrameLayout;
+import com.pellanix.basecommonlib.widget.RoundAngleFrameLayout;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.VideoShareBean;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
@@ -198,7 +198,7 @@ public class ShareDialog implements View.OnClickListener, ShareHelper.ShareListe
 
     @Override
     public void onSuccess(SHARE_MEDIA platform) {
-        ToastUtils.Companion.show(context, R.string.gv_share_success);
+        ToastUtils.show(context, R.string.gv_share_success);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ShareDialog implements View.OnClickListener, ShareHelper.ShareListe
 
     @Override
     public void onCancel2(SHARE_MEDIA platform) {
-        ToastUtils.Companion.show(context, R.string.gv_share_cancel);
+        ToastUtils.show(context, R.string.gv_share_cancel);
     }
 
 

@@ -68,7 +68,7 @@ public class VideoLauncher {
         }
 
         // 非 WiFi：未允许流量时弹提示
-        if (!BmNetWorkUtils.isMobileConnected() || VideoFragment.allowMobileData) {
+        if (!BmNetWorkUtils.isMobileData() || VideoFragment.allowMobileData) {
             // This path is reached when the device is not on mobile data (including when it has no
             // connection) or when mobile data was already allowed, so no dialog is shown.
             Intent intent = new Intent(activity, VideoPlayOnlyActivity.class);

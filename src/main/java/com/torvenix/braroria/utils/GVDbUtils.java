@@ -11,7 +11,7 @@ import com.torvenix.braroria.bean.GVSearchBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Map;
 
 public class GVDbUtils {
 
@@ -81,7 +81,7 @@ public class GVDbUtils {
         // The snapshot is taken from the values of the shared download cache, so later cache
         // changes do not affect this loop. The order follows the map's iteration order, not
         // insertion order.
-        ConcurrentHashMap<Long, AppInfo> cache = AppCache.getCache();
+        Map<Long, AppInfo> cache = AppCache.getCache();
         List<AppInfo> linked = new ArrayList<>(cache.values());
         int size = linked.size();
         List<GVSearchBean> downList = new ArrayList<>();

@@ -114,7 +114,7 @@ public class GVImageUtils {
 
         // transform() replaces the centerCrop and circleCrop transformations set above, so only
         // the rounded-corner transform takes effect. The radius is converted from dp to px first.
-        requestOptions.transform(new GlideRoundTransform(dip2px(context,radius),0));
+        requestOptions.transform(new GlideRoundTransform(dip2px(context,radius)));
         Glide.with(context).load(os).apply(requestOptions).into(img);
     }
 
@@ -359,7 +359,7 @@ public class GVImageUtils {
                 .priority(Priority.HIGH);//优先加载
 
         // The 5 here is passed as it is, without dip2px, unlike showImageNewDefaultImg.
-        requestOptions.transform(new GlideRoundTransform(5, 0));
+        requestOptions.transform(new GlideRoundTransform(5));
 
         Glide.with(context).load(url).apply(requestOptions).into(img);
     }

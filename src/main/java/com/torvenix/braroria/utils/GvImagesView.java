@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pellanix.basecommonlib.utils.ConvertUtils;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;

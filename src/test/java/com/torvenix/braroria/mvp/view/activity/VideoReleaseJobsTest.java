@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
@@ -40,6 +41,7 @@ import com.torvenix.braroria.bean.VideoRelaseSuccessBus;
 import com.torvenix.braroria.bean.VideoUploadBean;
 import com.torvenix.braroria.db.VideoUploadBeanDao;
 import com.torvenix.braroria.mvp.service.UploadVideoService;
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.braroria.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +68,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.braroria.feed.RequestParams;
+import app.config5.prefs.PrefHelper;
 import app.common.util.LoadSirHelper;
 import app.util.JumpRouter;
 import app.core.base.config.AppConfig;
@@ -79,7 +82,8 @@ import server.Store;
  * the device's videos (VideolistActivity), fetches the upload settings, saves the cover and hands
  * the file to UploadVideoService; publish hands title and game (picked among the server's games)
  * to the service, which releases the uploaded video to the server, where it waits for the audit
- * in my list; a video the audit sent back is released again from the audit list.
+ * in my list; a video the audit sent back is released again from the audit list. The video home's
+ * publish button opens the release screen once the server counts the user's etiquette exam passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -155,6 +159,24 @@ public class VideoReleaseJobsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void theVideoHomesPublishOpensTheReleaseScreenOnceTheServerCountsTheEtiquettePassed() throws Exception {
+        LoadSirUtils.initLoad();
+        SystemUserCache.putId(2);
+        SystemUserCache.putToken("token-zhaolinger");
+        SystemUserCache.putTel("13800000002");
+        ActivityController<FragmentActivity> hostScreen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostScreen.get();
+        VideoMainFragment home = new VideoMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> PrefHelper.Companion.getInstance(app).getString("is_exam2") != null);
+        home.addButton.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoReleaseActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(open(started).isFinishing());
+        hostScreen.pause().stop().destroy();
     }
 
     @Test

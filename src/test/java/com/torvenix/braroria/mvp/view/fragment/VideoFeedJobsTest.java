@@ -71,7 +71,7 @@ import server.Store;
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
  * passed videos and a like on one is kept by the server; the comment board shows a video's comments,
  * a praise of one is kept, and a reply to it is kept and shown under it; a shared video goes to the chosen app with its link
- * and the share is counted;
+ * and the share is counted, and a report from the share board is kept with its reason;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
  * a player's page lists his passed videos and plays one full screen, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
@@ -205,9 +205,16 @@ public class VideoFeedJobsTest {
     }
 
     @Test
-    public void aReportWithItsReasonIsKeptByTheServer() throws Exception {
-        Intent intent = new Intent(app, VideoReportingActivity.class).putExtra("video_id", "1").putExtra("position", "0");
-        VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, intent).setup().get();
+    public void aReportFromTheShareBoardIsKeptWithItsReason() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoMainFragment home = openHome(host);
+        firstRow(home.videoFragment);
+        int videoId = home.videoFragment.getCurrentVideoId();
+        home.shareButton.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_report).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
+        VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, started).setup().get();
         waitFor(() -> page.reasonGroup.getChildCount() > 0);
         assertEquals(server.store.table("video_report_options").size(), page.reasonGroup.getChildCount());
         page.submitButton.performClick();
@@ -220,7 +227,7 @@ public class VideoFeedJobsTest {
         Map<String, Object> report = server.store.table("video_reports").get(0);
         assertEquals(String.valueOf(server.store.find("video_report_options", "id", 2).get("content")), report.get("reason"));
         assertEquals("片段与游戏无关", report.get("content"));
-        assertTrue(Store.same(report.get("user_id"), 1) && Store.same(report.get("video_id"), 1));
+        assertTrue(Store.same(report.get("user_id"), 1) && Store.same(report.get("video_id"), videoId));
     }
 
     @Test
