@@ -47,7 +47,7 @@ public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVComm
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(bean, holder, 1);
+                    listener.onViewClick(bean, holder, 1);
                 }
             }
         });

@@ -88,7 +88,7 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         adapter = new GVCommentRvAdapter(getHostActivity(), commentList);
         adapter.setListener(new MyBaseQuickAdapter.ItemListener<GVCommentBean, GVCommentRvAdapter.MyHolder>() {
             @Override
-            public void onItemClick(GVCommentBean bean, GVCommentRvAdapter.MyHolder myHolder, int i) {
+            public void onViewClick(GVCommentBean bean, GVCommentRvAdapter.MyHolder myHolder, int i) {
                 StatisticsUtils.onEvent(getHostActivity(), "我的短视频主页", "评论-进视频详情");
                 if (bean != null && myHolder != null) {
                     // Kept so the clicked item and its holder can still be reached after the
