@@ -476,21 +476,32 @@ public final class ForumRoutes {
         r.add("bbs_four/discovery_interface_list", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> post : s.table("bbs_posts")) {
-                Map<String, Object> board = s.find("bbs_boards", "id", post.get("b_forum_id"));
-                rows.add(Store.row("target_id", String.valueOf(post.get("id")), "state", "2", "title", post.get("post_name"),
-                        "introduction", post.get("post_content_introduction"), "forum_id", post.get("b_forum_id"),
-                        "forum_name", board == null ? "" : board.get("forum_name"), "user_nick", post.get("user_nick"),
-                        "create_time", post.get("create_time"), "video_list", new ArrayList<>()));
+                rows.add(discoveryPost(s, post));
             }
             for (Map<String, Object> video : s.where("videos", "sys_state", "0")) {
-                Map<String, Object> author = s.find("users", "id", video.get("user_id"));
-                rows.add(Store.row("target_id", String.valueOf(Store.number(video.get("id"))), "state", "1",
-                        "title", video.get("title"), "introduction", video.get("title"), "forum_id", video.get("app_id"),
-                        "forum_name", video.get("app_name"), "user_nick", author == null ? "" : author.get("nickname"),
-                        "create_time", video.get("create_time"), "video_list", List.of(Store.row("video_url", image(req, video.get("video_url")),
-                                "img_url", image(req, video.get("video_cover_img")), "img_weight", video.get("width"), "img_height", video.get("height")))));
+                rows.add(discoveryVideo(s, req, video));
             }
             rows.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+            int start = Math.max(0, req.intParam("page_start", 0));
+            Map<String, Object> out = ok();
+            out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + req.intParam("page_max", 10), rows.size()))));
+            return Reply.json(out);
+        });
+        // A user's favourites (user_id; bbs_collections), newest first, page_start counting rows, list_state 1 the videos,
+        // 2 the posts, 0 both; each as the discover lists show it, with its author's id.
+        r.add("bbs_four/user_collection_data", req -> {
+            String kind = req.param("list_state", "0");
+            List<Map<String, Object>> saved = s.select("bbs_collections", row -> Store.same(row.get("user_id"), req.param("user_id"))
+                    && ("0".equals(kind) || Store.same(row.get("state"), kind)));
+            saved.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : saved) {
+                boolean video = Store.same(row.get("state"), "1");
+                Map<String, Object> target = s.find(video ? "videos" : "bbs_posts", "id", row.get("target_id"));
+                if (target != null) {
+                    rows.add(video ? discoveryVideo(s, req, target) : discoveryPost(s, target));
+                }
+            }
             int start = Math.max(0, req.intParam("page_start", 0));
             Map<String, Object> out = ok();
             out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + req.intParam("page_max", 10), rows.size()))));
@@ -626,6 +637,26 @@ public final class ForumRoutes {
             body.append("<button type=\"submit\">提交</button></form>");
         }
         return WebRoutes.page("许愿答题", body.append(WebRoutes.button("obj.closePage()", "关闭")).toString());
+    }
+
+    /** A post as the discover lists' rows (GameBean, FavoriteBean): state "2", its board's name and author. */
+    static Map<String, Object> discoveryPost(Store s, Map<String, Object> post) {
+        Map<String, Object> board = s.find("bbs_boards", "id", post.get("b_forum_id"));
+        return Store.row("target_id", String.valueOf(post.get("id")), "state", "2", "title", post.get("post_name"),
+                "introduction", post.get("post_content_introduction"), "forum_id", post.get("b_forum_id"),
+                "forum_name", board == null ? "" : board.get("forum_name"), "user_id", post.get("syvimex_user_id"),
+                "user_nick", post.get("user_nick"), "create_time", post.get("create_time"), "video_list", new ArrayList<>());
+    }
+
+    /** A video as the discover lists' rows: state "1", its game, author and one playable entry. */
+    static Map<String, Object> discoveryVideo(Store s, Req req, Map<String, Object> video) {
+        Map<String, Object> author = s.find("users", "id", video.get("user_id"));
+        return Store.row("target_id", String.valueOf(Store.number(video.get("id"))), "state", "1",
+                "title", video.get("title"), "introduction", video.get("title"), "forum_id", video.get("app_id"),
+                "forum_name", video.get("app_name"), "user_id", String.valueOf(Store.number(video.get("user_id"))),
+                "user_nick", author == null ? "" : author.get("nickname"),
+                "create_time", video.get("create_time"), "video_list", List.of(Store.row("video_url", image(req, video.get("video_url")),
+                        "img_url", image(req, video.get("video_cover_img")), "img_weight", video.get("width"), "img_height", video.get("height"))));
     }
 
     static Map<String, Object> ok() {

@@ -11,12 +11,12 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import lib.app.forum.network.RetrofitClient;
-import lib.app.forum.network.service.ApiService;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import app.forum.core.network.service.ApiService;
 import user.praise.api.PraiseFavoriteApi;
 
 /**
- * Collection API backed by two Retrofit services built from the shared RetrofitClient.
+ * Collection API backed by two Retrofit services built from the forum's RetrofitManager.
  */
 public class CollectionApiImpl implements CollectionContract.CollectionApi {
 
@@ -28,8 +28,8 @@ public class CollectionApiImpl implements CollectionContract.CollectionApi {
      */
     public CollectionApiImpl(){
 
-        praiseFavoriteService = RetrofitClient.getInstance().create(PraiseFavoriteApi.class);
-        baseService = RetrofitClient.getInstance().create(ApiService.class);
+        praiseFavoriteService = RetrofitManager.getInstance().create(PraiseFavoriteApi.class);
+        baseService = RetrofitManager.getInstance().create(ApiService.class);
 
     }
 
@@ -38,7 +38,7 @@ public class CollectionApiImpl implements CollectionContract.CollectionApi {
      */
     @Override
     public Observable<PostVideoBrowseBean> fetchVideoBrowse(Map<String, String> options) {
-        return baseService.fetchVideoBrowse(options);
+        return baseService.getPostVideoBrowse(options);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CollectionApiImpl implements CollectionContract.CollectionApi {
 
     @Override
     public Observable<GVDataObject> fetchGvData(Map<String, String> options) {
-        return baseService.fetchGvData(options);
+        return baseService.getVideoPlayLog(options);
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.pellanix.forum.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.forum.user.favorite.bean.FavoriteBean;
+import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoriteFragment;
+import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoritePostFragment;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.forum.R;
 
@@ -18,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A forum user's page: their header from the server, and following them. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A forum user's page: their header from the server, following them, and their favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "retrofit2")
 public class ForumUserPageTest {
@@ -63,5 +70,25 @@ public class ForumUserPageTest {
         ForumTestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("+ 关注", activity.followButton.getText().toString());
         assertEquals(0, ForumTestServer.server.store.where("video_follows", "user_id", 1).size());
+    }
+
+    @Test
+    public void aPostsAuthorAvatarOpensTheirPageWithTheirFavouritePosts() throws Exception {
+        Intent post = new Intent(app, TopicActivity.class).putExtra("topicId", "1002");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, post).setup().get();
+        ForumTestServer.idleUntil(() -> topic.topicInfo != null);
+        topic.avatarView.performClick();
+        Intent opened = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ForumUserActivity.class.getName(), opened.getComponent().getClassName());
+
+        ForumUserActivity activity = Robolectric.buildActivity(ForumUserActivity.class, opened).setup().get();
+        ForumUserFavoriteFragment tab = (ForumUserFavoriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_forum_user_tab);
+        ForumUserFavoritePostFragment posts = (ForumUserFavoritePostFragment) tab.fragments.get(0);
+        ForumTestServer.idleUntil(() -> posts.adapter != null && !posts.adapter.getData().isEmpty());
+        List<String> titles = new ArrayList<>();
+        for (Object row : posts.adapter.getData()) {
+            titles.add(((FavoriteBean) row).getTitle());
+        }
+        assertEquals(List.of("雪山地图存档", "新版本打野路线"), titles);
     }
 }

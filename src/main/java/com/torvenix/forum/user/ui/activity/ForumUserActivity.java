@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.torvenix.forum.user.bean.ForumUserData;
+import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoriteFragment;
 import com.torvenix.forum.user.mvp.contract.ForumUserContract;
 import com.torvenix.forum.user.mvp.presenter.ForumUserPresenter;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
@@ -22,7 +23,8 @@ import app.util.ToastUtils;
 
 /**
  * A forum user's page (个人空间), for the user under "byUserId" ("jump_source" tells where it was
- * opened from): their name, avatar and counts from the user header, and following them.
+ * opened from; none: the signed-in user's own page): their name, avatar and counts from the user
+ * header, following them, and their favourites tab (ForumUserFavoriteFragment), which reads getByUserId.
  */
 @Route(path = "/forum/ForumUserActivity")
 public class ForumUserActivity extends BaseAppCompatActivity implements ForumUserContract.View {
@@ -57,6 +59,13 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
         Map<String, String> params = RequestParams.Companion.buildLoginParams(this);
         params.put("by_user_id", byUserId == null ? "" : byUserId);
         presenter.getUserHead(params);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_forum_user_tab) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_forum_user_tab, ForumUserFavoriteFragment.newInstance()).commit();
+        }
+    }
+
+    public String getByUserId() {
+        return byUserId;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ForumUserFavoriteFragment extends BaseStateBarLazyFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int layoutId() {
         return R.layout.fragment_forum_user_favorite;
     }
 

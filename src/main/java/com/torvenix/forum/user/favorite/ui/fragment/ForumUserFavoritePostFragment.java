@@ -24,7 +24,13 @@ import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.braroria.bean.VideoShareBean;
 import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.weiget.dialog.WifiCheckDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.List;
@@ -40,11 +46,11 @@ import user.collection.CollectionApiImpl;
 import user.collection.CollectionContract;
 import user.collection.CollectionPresenterImpl;
 import forum.banner.Preconditions;
-import app.modules.forum.helper.PlayerStateListener;
+import app.forum.callbacks.VideoStateListener;
 import forum.banner.RefreshListenerAdapter;
-import app.modules.video.feed.FeedVideoLauncher;
-import app.modules.video.feed.VideoShareDialog;
-import app.modules.forum.widget.PostMoreMenu;
+import com.torvenix.braroria.utils.IntentUtils;
+import com.torvenix.braroria.utils.SharePop;
+import forum.popup.ActionPopup;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -195,7 +201,7 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
 
                             String videoRelationId = favoriteBean.getTarget_id();
 
-                            FeedVideoLauncher.launch(getActivity(), videoRelationId, favoriteBean.getState(), videoUrl,
+                            IntentUtils.gotoVideoFullScreenActivity(getActivity(), videoRelationId, favoriteBean.getState(), videoUrl,
                                     favoriteBean.getVideo_list().get(0).getImg_url(), holder.getViewOrNull(R.id.dk_player),
                                     image_weight, image_height,
                                     videoRelationId, videoRelationId,
@@ -220,17 +226,17 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
             } else if (TextUtils.equals("2", favoriteBean.getState())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", favoriteBean.getTarget_id());
-                u.c.a.a.c.a.f().a("/forum/TopicActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
             }
 
         } else if (id == R.id.iv_post_more_point) {
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_post_more_point);
-            PostMoreMenu popupMenu = new PostMoreMenu(getContext(), favoriteBean.getTarget_id(), favoriteBean.getState());
+            ActionPopup popupMenu = new ActionPopup(getContext(), favoriteBean.getTarget_id(), favoriteBean.getState());
             popupMenu.show(imageView);
 
 
             //分享
-            popupMenu.setOnShareListener(() -> {
+            popupMenu.setActionListener(() -> {
 
                 VideoShareBean videoShareBean = new VideoShareBean();
                 videoShareBean.setId(favoriteBean.getTarget_id());
@@ -246,10 +252,10 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
                     videoShareBean.setShare_url(favoriteBean.getPost_share_url());
                 }
                 // The second argument is true only for state "1".
-                VideoShareDialog videoShareDialog = "1".equals(favoriteBean.getState()) ?
-                        new VideoShareDialog(getContext(), true, videoShareBean, false) :
-                        new VideoShareDialog(getContext(), false, videoShareBean, false);
-                videoShareDialog.show(view);
+                SharePop videoShareDialog = "1".equals(favoriteBean.getState()) ?
+                        new SharePop(getContext(), true, videoShareBean, false) :
+                        new SharePop(getContext(), false, videoShareBean, false);
+                videoShareDialog.showAsDropDown(view);
 
             });
 
@@ -260,12 +266,12 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
             if (TextUtils.equals("1", favoriteBean.getState())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("appId", favoriteBean.getForum_id());
-                u.c.a.a.c.a.f().a("/app/BmAppDetailActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/app/BmAppDetailActivity").with(bundle).navigation();
             } else if (TextUtils.equals("2", favoriteBean.getState())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("forumId", favoriteBean.getForum_id());
                 bundle.putString("forumName", favoriteBean.getForum_name());
-                u.c.a.a.c.a.f().a("/forum/BoradDetailActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/forum/BoradDetailActivity").with(bundle).navigation();
             }
         }
         });
@@ -374,22 +380,22 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
 
     @Override
     public void setPresenter(CollectionContract.CollectionPresenter presenter) {
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
-    public <T> u.d0.a.d_2<T> bindAutoDispose() {
-        return u.d0.a.a.a(u.d0.a.f0.f.a.a(this, Lifecycle.Event.ON_DESTROY));
+    public <T> AutoDisposeConverter<T> bindAutoDispose() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override
-    public int getLayoutResId() {
+    public int layoutId() {
         return R.layout.fragment_forum_user_favorite_post;
     }
 
     @Override
-    public void onFragmentVisibilityChanged(boolean isVisibleToUser) {
-        super.onFragmentVisibilityChanged(isVisibleToUser);
+    public void onFragmentVisibleChange(boolean isVisibleToUser) {
+        super.onFragmentVisibleChange(isVisibleToUser);
         // Runs on both hide and show: any counted playback is reported and all "forum" players are
         // released.
         if (playingBean != null && playingBean.isPlaying()) {
@@ -417,7 +423,7 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
             return;
         }
 
-        videoView.addOnStateChangeListener(new PlayerStateListener(holder));
+        videoView.addOnStateChangeListener(new VideoStateListener(holder));
 
         final FavoriteBean favoriteBean = (FavoriteBean) adapter.getData().get(position);
         if (favoriteBean.getVideo_list() != null && favoriteBean.getVideo_list().size() > 0) {
