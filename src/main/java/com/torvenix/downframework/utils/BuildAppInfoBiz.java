@@ -263,7 +263,7 @@ public class BuildAppInfoBiz {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("apk_info",appinfo);
 					bundle.putString("apk_downloadurl",appinfo.getDownloadUrl());
-					ARouter.getInstance().build("/app/InstallModAppActivity").with(bundle).navigation();
+					ARouter.getInstance().build("/modManager/InstallModAppActivity").with(bundle).navigation();
 				}
 			}else {
 				AppManage.getInstance().installApk(context, appinfo.getApksavedpath(), appinfo.getApppackagename(), appinfo.getDownloadUrl(), appinfo.getAppid());

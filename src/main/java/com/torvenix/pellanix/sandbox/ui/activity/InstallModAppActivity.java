@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.syvimex.interfaces.VUiKit;
+import com.solrotro.virtualbox_core.VirtualCore;
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity;
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion;
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils;
@@ -29,6 +29,7 @@ import com.torvenix.pellanix.sandbox.databinding.InstalldownloadActivityBinding;
 import com.torvenix.pellanix.sandbox.dialog.DescriptionCommonDialog;
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.torvenix.pellanix.sandbox.utils.Mod64Utils;
+import com.torvenix.pellanix.sandbox.utils.ModAloneUtils;
 import com.torvenix.pellanix.sandbox.utils.ShaheCyraLixUtils;
 import com.torvenix.pellanix.sandbox.vm.SandboxInstallVM;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -39,28 +40,29 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import shared.core.base.common.utils.ChannelHelper;
-import shared.core.base.common.utils.ChannelUtils;
-import shared.core.base.common.utils.EventTracker;
-import shared.core.base.common.utils.GuideStateHelper;
-import shared.core.base.common.utils.ImageLoadHelper;
-import shared.core.base.common.utils.InstallHintHelper;
-import shared.core.base.common.utils.NavigationHelper;
-import shared.core.base.common.utils.SpUtils;
-import shared.core.base.common.utils.GiftRequestParams;
-import shared.core.base.common.utils.ToastUtils;
-import shared.core.base.common.view.dialog.DialogHelper;
-import shared.core.base.common.widget.guide.bean.GuideHighlight;
-import shared.core.base.config.AppConstants;
-import shared.core.base.config.data.ArchiveHelper;
-import shared.core.base.config.store.AccountHelper;
-import shared.core.base.config.store.CacheHelper;
-import shared.core.base.ui.helper.StatusBarHelper;
-import shared.core.base.ui.helper.ShareHelper;
-import shared.core.download.install.InstallerHelper;
-import shared.core.download.apk.PackageNameUtils;
-import shared.core.download.db.AppInfoStore;
-import shared.anim.animator.BaseAdHandler;
+import com.pellanix.basecommonlib.utils.ACache;
+import com.pellanix.basecommonlib.utils.ChannelUtils;
+import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.pellanix.basecommonlib.utils.CyraLixUtils;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.utils.AppUtil;
+import com.torvenix.pellanix.sandbox.utils.ShaheCyraLixUtils.GuideHighlight;
+import android.animation.ObjectAnimator;
+import app.common.util.ShareUtils;
+import app.common.util.StatusBarUtil;
+import app.core.base.config.AppConfig;
+import app.dialog.DialogFactory;
+import app.download.control.AppInstallLauncher;
+import app.download.task.AppChecks;
+import app.util.DialogUtils;
+import app.util.ImageLoader2;
+import app.util.PreferenceHelper;
+import app.util.RequestParams;
+import app.util.RouterNavigator;
+import app.util.StatisticsUtils;
+import app.util.ToastUtils;
+import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import java.util.Map;
 
@@ -84,7 +86,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
     public Button installGame;
     public AppInfo mAppInfo;
     public String downloadUrl;
-    public BaseAdHandler animationObjImg = null;
+    public ObjectAnimator animationObjImg = null;
     public CheckBox cbInstallLocal;
     public ImageView mIvHeadIconBlurBg;
 
@@ -107,8 +109,8 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
 
     @Override
     public void setStatusColor() {
-        StatusBarHelper.setColor(this, 0, 0);
-        StatusBarHelper.setDarkText(this, true);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setDarkMode(this, true);
     }
 
     @Override
@@ -144,8 +146,8 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // hidden. The button then always takes the local-install branch and the MOD path is
         // unreachable from it. The text is set here directly because the checked-change listener
         // is not attached yet.
-        if (TextUtils.equals("baidu", ChannelHelper.channelName(getContext()))  || TextUtils.equals("baidu2", ChannelHelper.channelName(getContext()))){
-            if (!SpUtils.getBoolean("mod_switch")){
+        if (TextUtils.equals("baidu", CheckVersionUtil.getChannel(getContext()))  || TextUtils.equals("baidu2", CheckVersionUtil.getChannel(getContext()))){
+            if (!PreferenceHelper.getBoolean2("mod_switch")){
                 cbInstallLocal.setChecked(true);
                 cbInstallLocal.setVisibility(View.GONE);
                 installGame.setText(getString(R.string.install_to_local));
@@ -164,40 +166,40 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // If a stored record exists for this app id, the package name is re-read from its saved
         // APK. Only a non-empty result overwrites both copies. The stored record is saved either
         // way.
-        AppInfo appInfo = AppInfoStore.getById(mAppInfo.getAppid());
+        AppInfo appInfo = AppCache.getAppInfoById(mAppInfo.getAppid());
         if (appInfo != null) {
-            String packageName = PackageNameUtils.getPackageName(this, appInfo.getApksavedpath());
+            String packageName = AppUtil.getApkPackageName(this, appInfo.getApksavedpath());
             if (!TextUtils.isEmpty(packageName)){
                 mAppInfo.setApppackagename(packageName);
                 appInfo.setApppackagename(packageName);
             }
-            AppInfoStore.save(appInfo);
+            AppCache.updateAppStatus(appInfo);
         }
-        ImageLoadHelper.instance.load(this, mAppInfo.getIcon(), appIcon);
+        ImageLoader2.load(this, mAppInfo.getIcon(), appIcon);
 
-        ImageLoadHelper.loadBlur(this, mAppInfo.getIcon(), mIvHeadIconBlurBg, R.color.color_ffffff);
+        ImageLoader2.loadBlurImage(this, mAppInfo.getIcon(), mIvHeadIconBlurBg, R.color.color_ffffff);
 
         appNme.setText(mAppInfo.getAppname());
 
-        appHint.setText("安装来源：" + ChannelUtils.getInstallSource(this));
+        appHint.setText("安装来源：" + ChannelUtils.getAppName(this));
 
         installGame.setOnClickListener(v -> {
             if (cbInstallLocal.isChecked()) {
-                EventTracker.track(getContext(), getClassName() + " 安装到手机", mAppInfo != null ? mAppInfo.getAppname() : "");
+                StatisticsUtils.onEvent(getContext(), getClassName() + " 安装到手机", mAppInfo != null ? mAppInfo.getAppname() : "");
                 // When offline and real-name status is not 1, only the real-name prompt is shown
                 // and nothing is installed.
-                if (!BmNetWorkUtils.isConnected() && AccountHelper.getRealNameStatus() != 1) {
+                if (!BmNetWorkUtils.isConnected() && SystemUserCache.getAdultStatus() != 1) {
                     AntiAddictionDialog.create(this, 1)
                             .setTitleText(getString(com.torvenix.downloadframework.R.string.apk_real_name_prompt))
                             .setContentText(getString(com.torvenix.downloadframework.R.string.apk_small_purchase_real_content))
-                            .setTipsText(SpUtils.getString("anti_addiction_copywriting"))
+                            .setTipsText(PreferenceHelper.getString("anti_addiction_copywriting"))
                             .setConfirmText(getString(com.torvenix.downloadframework.R.string.apk_go_real_name_authentication))
                             .setOnConfirmListener(dialog -> {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("moduleCode", "common_real_name_type");
-                                bundle.putInt("authentication_type", AccountHelper.getAuthType());
+                                bundle.putInt("authentication_type", SystemUserCache.getAuthenticationType());
                                 bundle.putBoolean("stand_alone_game_real_name", true);
-                                NavigationHelper.navigate(bundle, "/userCenter/RealNameActivity");
+                                RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity");
                                 return Unit.INSTANCE;
                             })
                             .show();
@@ -207,13 +209,13 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
                     // 5 or -1, the anti-addiction flag, and category 2 or 8. Every branch ends in
                     // checkGameAccelerator. The checked branch reaches it only through
                     // checkAntiAddictionDownload's callback.
-                    ApkDownLoadUtils.INSTANCE.queryAntiAddiction(this, hasMinor -> {
-                        if (hasMinor || SpUtils.getBoolean("stand_alone_game_anti_addiction_switch")) {
+                    ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(this, hasMinor -> {
+                        if (hasMinor || PreferenceHelper.getBoolean2("stand_alone_game_anti_addiction_switch")) {
                             if (mAppInfo != null && mAppInfo.getAppstatus() == 0
                                     && (mAppInfo.getState() == 5 || mAppInfo.getState() == -1)
-                                    && mAppInfo.getAntiAddictionGameFlag() == AppConstants.ANTI_ADDICTION_GAME
+                                    && mAppInfo.getAntiAddictionGameFlag() == AppConfig.antiAddictionGameFlag
                                     && (mAppInfo.getCategoryId() == 2 || mAppInfo.getCategoryId() == 8)) {
-                                ApkDownLoadUtils.INSTANCE.checkAntiAddictionDownload(this, mAppInfo.getAppid(), 1, () -> {
+                                ApkDownLoadUtils.INSTANCE.getModuleUserAuthentication(this, mAppInfo.getAppid(), 1, () -> {
                                     checkGameAccelerator();
                                     return Unit.INSTANCE;
                                 });
@@ -250,12 +252,12 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         shareIcon.setOnClickListener(v -> {
             if(mAppInfo != null){
                 share();
-                EventTracker.track(getContext(), getClassName() + " 分享", mAppInfo.getAppname());
+                StatisticsUtils.onEvent(getContext(), getClassName() + " 分享", mAppInfo.getAppname());
             }
         });
         // The app id is added to the shared params before the archive check request.
-        if (ArchiveHelper.instance.needsArchive(mAppInfo)) {
-            GiftRequestParams.instance.getParams(this).put("appId", mAppInfo.getAppid());
+        if (AppChecks.EntityChecker.isNotEmpty(mAppInfo)) {
+            RequestParams.Companion.buildBasicParams(this).put("appId", mAppInfo.getAppid());
             mSandboxInstallVM.checkArchive(String.valueOf(mAppInfo.getAppid()));
         }
     }
@@ -267,7 +269,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // This value is filled by the accelerate observer in loadData. Until that data arrives it
         // stays 0, and install goes straight to appInstall.
         if (mStartForeignAccelerator == 1) {
-            DialogHelper.instance.showConfirm(InstallModAppActivity.this
+            DialogFactory.showTypedDialog(InstallModAppActivity.this
                     , getString(R.string.warm_prompt)
                     , String.format(getString(R.string.melon_accelerator_content), mName)
                     , getString(R.string.install_locally)
@@ -292,43 +294,44 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // Manufacturers other than OPPO and VIVO always use installApk with no prompt. The page
         // closes 1 s later on the main thread.
         if (!(Build.MANUFACTURER.toUpperCase().contains("OPPO") || Build.MANUFACTURER.toUpperCase().contains("VIVO"))){
-            InstallerHelper.getInstance().installApk(getContext(), mAppInfo.getApksavedpath(),mAppInfo.getApppackagename(),mAppInfo.getAppid());
+            AppInstallLauncher.getInstance().installApkDirect(getContext(), mAppInfo.getApksavedpath(),mAppInfo.getApppackagename(),mAppInfo.getAppid());
             installGame.postDelayed(this::finish, 1000L);
             return;
         }
         // True means the user ticked "stop prompt" earlier. The stored "installation_method" then
-        // picks the installer: true uses installApk, false uses installApkDirectly.
-        boolean isNoMore = SpUtils.getBoolean("install_mode_show");
+        // picks the installer: true installs directly, false opens the browser.
+        boolean isNoMore = PreferenceHelper.getBoolean2("install_mode_show");
         if (!isNoMore) {
             BmCommonDialog.create(getContext(), 10)
                     .setTitleText(getString(R.string.warm_prompt))
                     .setContentText(getString(R.string.app_installation_mode))
-                    .setLeftButtonText(getString(R.string.browser_security_free_installation))
-                    .setRightButtonText(getString(R.string.assistant_installation))
-                    .setCheckBoxText(getString(R.string.stop_prompt), true)
-                    .setOnClickListener((dialog, which) -> {
+                    .setConfirmText(getString(R.string.browser_security_free_installation))
+                    .setCancelText(getString(R.string.assistant_installation))
+                    .setCheckText(getString(R.string.stop_prompt), true)
+                    .setOnButtonClickListener2((dialog, which) -> {
                         // The checkbox state is stored whichever button was pressed; a null dialog
                         // stores false. Both install branches record their choice so the no-prompt
                         // path can repeat it.
-                        SpUtils.putBoolean("install_mode_show", dialog != null && dialog.isChecked());
+                        PreferenceHelper.putBoolean("install_mode_show", dialog != null && dialog.isNoMoreChecked());
 
                         if (which == 3){
-                            SpUtils.putBoolean("installation_method", false);
-                            InstallerHelper.getInstance().installApkDirectly(getContext(), mAppInfo.getApksavedpath());
+                            PreferenceHelper.putBoolean("installation_method", false);
+                            AppInstallLauncher.getInstance().openInBrowser(getContext(), mAppInfo.getApksavedpath());
                             installGame.postDelayed(this::finish, 1000L);
                         }else if (which == 2){
-                            SpUtils.putBoolean("installation_method", true);
+                            PreferenceHelper.putBoolean("installation_method", true);
 
-                            InstallerHelper.getInstance().installApk(getContext(), mAppInfo.getApksavedpath(),mAppInfo.getApppackagename(),mAppInfo.getAppid());
+                            AppInstallLauncher.getInstance().installApkDirect(getContext(), mAppInfo.getApksavedpath(),mAppInfo.getApppackagename(),mAppInfo.getAppid());
                             installGame.postDelayed(this::finish, 1000L);
                         }
+                        return Unit.INSTANCE;
                     })
                     .show();
         }else {
-            if (SpUtils.getBoolean("installation_method")) {
-                InstallerHelper.getInstance().installApk(getContext(), mAppInfo.getApksavedpath(),mAppInfo.getApppackagename(),mAppInfo.getAppid());
+            if (PreferenceHelper.getBoolean2("installation_method")) {
+                AppInstallLauncher.getInstance().installApkDirect(getContext(), mAppInfo.getApksavedpath(),mAppInfo.getApppackagename(),mAppInfo.getAppid());
             }else {
-                InstallerHelper.getInstance().installApkDirectly(getContext(), mAppInfo.getApksavedpath());
+                AppInstallLauncher.getInstance().openInBrowser(getContext(), mAppInfo.getApksavedpath());
             }
             installGame.postDelayed(this::finish, 1000L);
         }
@@ -346,11 +349,11 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // The 64-bit path applies only when both the phone and the APK are 64-bit. In that case
         // the helper app must be installed, otherwise only its download dialog is shown.
         boolean bMod64 = Mod64Utils.getInstance().is64PhoneAbi(this);
-        boolean is64App = Mod64Utils.getInstance().is64ApkAbi(mAppInfo.getApksavedpath(), mAppInfo.getApppackagename());
+        boolean is64App = VirtualCore.get().isIncompatibleAbi(mAppInfo.getApksavedpath());
         int isNew = Mod64Utils.getInstance().checkNewMod(this);
         if (bMod64 && is64App) {
             // 判断 mod 的 一键助手 是否安装
-            if (!Mod64Utils.getInstance().checkAppInstalled(this)) {
+            if (!ModAloneUtils.Companion.getInstance().checkAppInstalled(this)) {
                 Mod64Utils.getInstance().showDown64Dialog(this);
                 return;
             }
@@ -380,27 +383,27 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
     private void installGameToMod(boolean bMod64, boolean is64App, int isNew) {
         // With no remote service yet, the one-pixel activity is started and this call stops
         // without installing. Apk existence is set to -1 unless isNew is CHECK_NEW_MOD_NONE.
-        if (bMod64 && is64App && Mod64Utils.getInstance().getRemoteService() == null) {
-            if (isNew != AppConstants.CHECK_NEW_MOD_NONE) {
+        if (bMod64 && is64App && !ModAloneUtils.Companion.getInstance().isConnect()) {
+            if (isNew != AppConfig.sizeIndex) {
                 Mod64Utils.getInstance().setModApkExist(-1);
             }
-            Mod64Utils.getInstance().start64OnePixelActivity(this);
+            ModAloneUtils.Companion.getInstance().start64OnePixelActivity(this);
             return;
-        } else if (Mod64Utils.getInstance().is64PhoneAbi(this) && is64App && Mod64Utils.getInstance().getRemoteService() != null) {
+        } else if (Mod64Utils.getInstance().is64PhoneAbi(this) && is64App && ModAloneUtils.Companion.getInstance().isConnect()) {
             // With the service present, missing external permission only opens the request dialog
             // and stops.
-            if (!Mod64Utils.getInstance().hasExternalPremission()) {
+            if (!ModAloneUtils.Companion.getInstance().hasWRPermissions()) {
                 // 弹框申请权限
                 Mod64Utils.getInstance().showDialogRequestPermissions(this, null);
                 return;
             }
         }
-        EventTracker.track(getContext(), getClassName() + " 安装到MOD", mAppInfo.getAppname());
+        StatisticsUtils.onEvent(getContext(), getClassName() + " 安装到MOD", mAppInfo.getAppname());
         // The order is the -1000 message, then the hint, then the -3000 message carrying mAppInfo.
         Message message = new Message();
         message.what = -1000;
         EventBus.getDefault().post(message);
-        InstallHintHelper.show(getContext(), getString(R.string.installation_application));
+        DialogUtils.showDialog(getContext(), getString(R.string.installation_application));
         Message message2 = new Message();
         message2.what = -3000;
         message2.arg1 = -3000;
@@ -424,7 +427,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // Type 3 shows the dialog and continues the install from its callback.
         // REMIND_ON_EVERY_LAUNCH shows it every time.
         if (updateVersion.getUpdateType() == 3) {
-            if (updateVersion.getRemindOpportunity() == AppConstants.REMIND_ON_EVERY_LAUNCH) {
+            if (updateVersion.getRemindOpportunity() == AppConfig.appMode) {
                 DescriptionCommonDialog.Companion.createNewDialog(this, updateVersion, true, 1003,
                         () -> {
                             installGameToMod(true, true, isNew);
@@ -436,14 +439,14 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
                 // Otherwise the dialog shows once per cache entry, whose lifetime argument 86400 =
                 // 24 × 60 × 60 is one day when counted in seconds. While the entry exists, the
                 // install continues with no dialog.
-                if (!TextUtils.equals("true", CacheHelper.instance.getCache(this).getString("isShow64ModUpdate"))) {
+                if (!TextUtils.equals("true", ACache.get(this).getAsString("isShow64ModUpdate"))) {
                     DescriptionCommonDialog.Companion.createNewDialog(this, updateVersion, true, 1003,
                             () -> {
                                 installGameToMod(true, true, isNew);
                                 return Unit.INSTANCE;
                             }
                     ).show();
-                    CacheHelper.instance.getCache(this).putString("isShow64ModUpdate", "true", 86400);
+                    ACache.get(this).put("isShow64ModUpdate", "true", 86400);
                 } else {
                     installGameToMod(true, true, isNew);
                 }
@@ -465,12 +468,12 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // Sharing needs a network. The progress dialog opened here is dismissed by the share-data
         // observer in loadData.
         if (!BmNetWorkUtils.isConnected()) {
-            ToastUtils.toast.show(this, R.string.network_err);
+            ToastUtils.show(this, R.string.network_err);
             return;
         }
         showProgressDialog(getString(R.string.loading));
         // The request sends type 2, target appShare, this app id and random "true".
-        Map<String, String> params = GiftRequestParams.instance.getCommonParams(this);
+        Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
         params.put("type", String.valueOf(2));
         params.put("target", "appShare");
         params.put("appId", String.valueOf(mAppInfo.getAppid()));
@@ -484,14 +487,14 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
             // Dismissed first so that every result, including the branch that skips sharing,
             // closes the progress dialog.
             dismissProgressDialog();
-            if (!ArchiveHelper.instance.isValid(shareInfoBean)) {
+            if (!AppChecks.EntityChecker.isEmpty(shareInfoBean)) {
                 try {
                     UMWeb mWeb = new UMWeb(shareInfoBean.getLinkUrl());
                     mWeb.setTitle(mAppInfo.getAppname());
                     if (!TextUtils.isEmpty(mAppInfo.getIcon())) {
                         mWeb.setThumb(new UMImage(InstallModAppActivity.this, mAppInfo.getIcon()));
                     } else {
-                        mWeb.setThumb(new UMImage(InstallModAppActivity.this, ChannelUtils.instance.getDefaultIcon(InstallModAppActivity.this)));
+                        mWeb.setThumb(new UMImage(InstallModAppActivity.this, ChannelUtils.getLogoIcon(InstallModAppActivity.this)));
                     }
                     // An empty share text falls back to the app name.
                     if (TextUtils.isEmpty(shareInfoBean.getContent())) {
@@ -534,7 +537,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
         // A -6000 message closes this page and clears the install hint.
         if (msg.what == -6000) {
             finish();
-            InstallHintHelper.reset();
+            DialogUtils.dismissDialog();
         }
     }
 
@@ -542,13 +545,13 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
     public void onBackPressed() {
         // The hint is cleared on back as well as in onDestroy and on -6000, so no exit path leaves
         // it showing.
-        InstallHintHelper.reset();
+        DialogUtils.dismissDialog();
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
-        InstallHintHelper.reset();
+        DialogUtils.dismissDialog();
         // This pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -579,8 +582,8 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
 
             // This mirrors the channel rule in initView. On baidu channels the guide, which points
             // at MOD install, appears only when "mod_switch" is on.
-            if (TextUtils.equals("baidu", ChannelHelper.channelName(getContext()))  || TextUtils.equals("baidu2", ChannelHelper.channelName(getContext()))){
-                if (SpUtils.getBoolean("mod_switch")){
+            if (TextUtils.equals("baidu", CheckVersionUtil.getChannel(getContext()))  || TextUtils.equals("baidu2", CheckVersionUtil.getChannel(getContext()))){
+                if (PreferenceHelper.getBoolean2("mod_switch")){
                     openCyraLix();
                 }
             }else {
@@ -591,22 +594,22 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
 
     private void openCyraLix() {
         //新手上路引导
-        if (!GuideStateHelper.isShown(this, GuideStateHelper.NOVICE_GUIDE)) {
+        if (!CyraLixUtils.isShowGuide(this, CyraLixUtils.KEY_SHAHE_RECOMMEND_INSTALL_MOD)) {
 
             // Worked example at density 3 (1 dp = 3 px) with a 300 by 120 px button: line = 120 +
             // 78 = 198, so the overlay sits at x = 150 - 144 = 6 and y = -(198 + 177) = -375. The
             // negative y places it above the button.
-            int line = installGame.getHeight() + VUiKit.dpToPx(getContext(), 26);
+            int line = installGame.getHeight() + AutoSizeUtils.dp2px(getContext(), 26);
             GuideHighlight mengCeng = new GuideHighlight(R.drawable.icon_mengceng_install_mod,
-                    installGame.getWidth() / 2 - VUiKit.dpToPx(getContext(), 48),
-                    -(line + VUiKit.dpToPx(getContext(), 59)));
+                    installGame.getWidth() / 2 - AutoSizeUtils.dp2px(getContext(), 48),
+                    -(line + AutoSizeUtils.dp2px(getContext(), 59)));
 
             // With the same numbers, x = 6 - 27 + 477 / 2 = 6 - 27 + 238 = 217, using integer
             // division, and y = -(198 + 27) = -225. The line image hangs below the overlay,
             // between it and the button.
             GuideHighlight iconLine = new GuideHighlight(R.drawable.ic_line_mengceng_install_mod,
-                    mengCeng.x - VUiKit.dpToPx(this, 9) + VUiKit.dpToPx(this, 159) / 2,
-                    -(line + VUiKit.dpToPx(this, 9)));
+                    mengCeng.x - AutoSizeUtils.dp2px(this, 9) + AutoSizeUtils.dp2px(this, 159) / 2,
+                    -(line + AutoSizeUtils.dp2px(this, 9)));
             ShaheCyraLixUtils.openCyraLix(this, installGame,
                     true,true,0,null, mengCeng, iconLine);
 
@@ -624,8 +627,8 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         // Records the share as successful and tracks it under the app name.
-        ShareHelper.shareSuccess(this);
-        EventTracker.track(this, getClassName() + " 分享成功", mAppInfo.getAppname());
+        ShareUtils.onShareSuccess(this);
+        StatisticsUtils.onEvent(this, getClassName() + " 分享成功", mAppInfo.getAppname());
     }
 
     /**
@@ -635,7 +638,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
      */
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ShareHelper.shareFailed(this,share_media);
+        ShareUtils.checkAppInstalled(this,share_media);
     }
 
     /**
@@ -644,6 +647,6 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
      */
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ShareHelper.shareCancel(this);
+        ShareUtils.onShareCancel(this);
     }
 }
