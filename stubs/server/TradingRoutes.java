@@ -249,7 +249,8 @@ public final class TradingRoutes {
             return Store.row("totalChildUserId", rows.size(), "totalRecycleAccount", rows.size(), "totalRecycleAmount", amount);
         });
 
-        // I want to sell: a trumpet of the user's is put up for sale (the stand-in passes the audit at once)
+        // I want to sell: a trumpet of the user's is put up for sale; the application waits for the customer service's audit
+        // (审核中 in the seller's records, its trumpet frozen) until he cancels it: no auditor passes it here
         r.addForUser("api/account-trans/v1/goods-application/submit", (req, user) -> {
             Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
             if (trumpet == null) return Reply.fail(0, "请选择要出售的小号");
@@ -266,7 +267,7 @@ public final class TradingRoutes {
                     "thumbnail", shot != null ? shot : game == null ? null : game.get("icon"), "userId", user.get("id"),
                     "buyUserId", 0, "shelvesTime", now, "createTime", now, "clinchTime", "", "amount", 0, "orderNo", "",
                     "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 10), "recommendCount", 0,
-                    "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "status", "sale"));
+                    "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "status", "audit"));
             goods.put("goodsId", goods.get("id"));
             trumpet.put("availableness", 0);
             return Store.row("id", goods.get("id"), "orderNo", "");
@@ -333,7 +334,9 @@ public final class TradingRoutes {
                 if (req.param(field) != null) goods.put(field, req.param(field));
             }
             if (Store.number(req.param("price")) > 0) goods.put("price", Store.number(req.param("price")));
-            goods.put("status", "sale");
+            goods.put("status", "audit"); // back to the audit, its trumpet frozen again
+            Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
+            if (trumpet != null) trumpet.put("availableness", 0);
             return null;
         });
 
@@ -403,7 +406,6 @@ public final class TradingRoutes {
             Map<String, Object> goods = rows.get(0);
             Map<String, Object> game = store.find("trading_games", "gameId", goods.get("gameId"));
             Map<String, Object> out = record(req, store, goods);
-            out.put("auditStatusName", STATUS_NAMES.get(String.valueOf(goods.get("status"))));
             out.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
             out.put("totalRecharge", Store.number(goods.get("totalRecharge")));
             out.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", out.get("thumbnail"))));
@@ -431,6 +433,7 @@ public final class TradingRoutes {
      */
     private static Map<String, Object> record(Req req, Store store, Map<String, Object> goods) {
         Map<String, Object> out = withImage(req, goods, "thumbnail");
+        out.put("auditStatusName", STATUS_NAMES.get(String.valueOf(goods.get("status")))); // auditStatus 0: 审核中
         java.util.Set<String> waiting = new java.util.HashSet<>();
         for (Map<String, Object> row : store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), goods.get("id"))
                 && Boolean.TRUE.equals(row.get("active")))) {

@@ -1,6 +1,6 @@
 package accounttransaction.api;
 
-import com.torvenix.accounttransaction.bean.BmBiAccoutBean;
+import com.melvoto.mvp.bean.BmBiAccoutBean;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 
 import app.network.api.PayApi;

@@ -17,7 +17,7 @@ public final class GameData {
      * The name is checked at construction and in the setter, so getGameName never returns null.
      */
     public GameData(int gameId, @NotNull String gameName) {
-        Intrinsics.e(gameName, "gameName");
+        Intrinsics.checkNotNullParameter(gameName, "gameName");
         this.gameId = gameId;
         this.gameName = gameName;
     }
@@ -39,7 +39,7 @@ public final class GameData {
      * A null name is rejected here as well, keeping the non-null rule after construction.
      */
     public final void setGameName(@NotNull String gameName) {
-        Intrinsics.e(gameName, "<set-?>");
+        Intrinsics.checkNotNullParameter(gameName, "<set-?>");
         this.gameName = gameName;
     }
 }

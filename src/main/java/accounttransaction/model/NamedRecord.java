@@ -17,7 +17,7 @@ public final class NamedRecord {
      * The name must not be null; setRecordName applies the same check.
      */
     public NamedRecord(int recordId, @NotNull String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.recordId = recordId;
         this.recordName = name;
     }
@@ -39,7 +39,7 @@ public final class NamedRecord {
      * Rejects null so that getRecordName always returns a value.
      */
     public final void setRecordName(@NotNull String recordName) {
-        Intrinsics.e(recordName, "<set-?>");
+        Intrinsics.checkNotNullParameter(recordName, "<set-?>");
         this.recordName = recordName;
     }
 }

@@ -1,6 +1,6 @@
 package accounttransaction.home.model;
 
-import b0.p1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvenix.accounttransaction.bean.TrumpetEntity;
 
@@ -15,7 +15,7 @@ public final class TrumpetSelectBean {
     public final int position;
 
     public TrumpetSelectBean(@NotNull List<TrumpetEntity> data, int position) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.position = position;
     }
@@ -53,7 +53,7 @@ public final class TrumpetSelectBean {
 
     @NotNull
     public final TrumpetSelectBean copy(@NotNull List<TrumpetEntity> data, int position) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new TrumpetSelectBean(data, position);
     }
 

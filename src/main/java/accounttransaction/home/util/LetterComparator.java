@@ -1,6 +1,6 @@
 package accounttransaction.home.util;
 
-import com.torvenix.accounttransaction.bean.AtSearchEntity;
+import com.melvoto.mvp.bean.AtSearchEntity;
 
 import java.util.Comparator;
 import java.util.Objects;

@@ -21,7 +21,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda<ViewModelProvi
         // The factory is read from the activity on every call rather than cached here, so each
         // invocation returns whatever the activity currently supplies.
         ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-        Intrinsics.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 

@@ -27,7 +27,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         // Fetched at first access; before the activity is attached to its application this call
         // throws.
         ViewModelStore viewModelStore = this.$this_activityViewModels.getViewModelStore();
-        Intrinsics.d(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -173,7 +173,12 @@ public class TradingTabJobsTest {
         assertTrue(server.store.where("trading_trumpets", "childUserId", 1001).isEmpty());
     }
     @Test
-    public void aTrumpetPutUpForSaleShowsInTheTabAndInMySales() throws Exception {
+    public void anApplicationWaitsUnderReviewOffTheTabUntilTheSellerCancelsIt() throws Exception {
+        LoadSirUtils.initLoad();
+        Map<String, Object> seller = StandInApp.INSTANCE.newUser("137");
+        Map<String, Object> trumpet = server.store.insert("trading_trumpets", Store.row("userId", seller.get("id"), "gameId", 101,
+                "childUserId", 1006, "name", "Trumpet 6", "totalRecharge", 900, "availableness", 1));
+        AtConstants.ACCESSTOKEN = (String) seller.get("token");
         List<String> applied = new ArrayList<>();
         WantSellContract.View sellView = (WantSellContract.View) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{WantSellContract.View.class}, (proxy, method, args) -> {
@@ -181,14 +186,15 @@ public class TradingTabJobsTest {
                     return null;
                 });
         Map<String, Object> sale = new HashMap<>();
-        sale.put("childUserId", 1002);
-        sale.put("screenshotsEntrust", "yes");
+        sale.put("childUserId", 1006);
         sale.put("gameServiceInfo", "Server 3");
         sale.put("price", 8800L);
         sale.put("tradeTitle", "Archer with a rare bow");
         sale.put("productDesc", "Level 40 archer, all quests done");
         new WantSellPersenter(RuntimeEnvironment.getApplication(), sellView).applyTransaction(sale);
         TradingServer.waitFor(() -> !applied.isEmpty());
+        Map<String, Object> goods = server.store.find("trading_goods", "id", applied.get(0));
+        assertEquals(0L, Store.number(trumpet.get("availableness"))); // frozen while the customer service reviews it
 
         List<List<AtHomeBean>> tab = new ArrayList<>();
         new BmTransactionPresenter(RuntimeEnvironment.getApplication(), new BmTransactionContract.View() {
@@ -200,25 +206,28 @@ public class TradingTabJobsTest {
             @Override
             public void initparameter(boolean success, int type) {
             }
-        }).getTransactionList("sale", 1, 0, "", "");
+        }).getTransactionList("sale", 1, 101, "", "");
         TradingServer.waitFor(() -> !tab.isEmpty());
-        assertEquals(applied.get(0), String.valueOf(tab.get(0).get(0).getGoodsId()));
-        assertEquals("Archer with a rare bow", tab.get(0).get(0).getTradeTitle());
+        assertTrue(tab.get(0).stream().noneMatch(row -> Store.same(row.getGoodsId(), goods.get("id"))));
 
-        List<List<InAuditBean>> mine = new ArrayList<>();
-        InSaleContract.View inSaleView = (InSaleContract.View) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{InSaleContract.View.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("inSale")) mine.add((List<InAuditBean>) args[0]);
-                    return null;
-                });
-        Map<String, Object> page = new HashMap<>();
-        page.put("pageNum", 1);
-        page.put("pageSize", 10);
-        new InSalePresenter(RuntimeEnvironment.getApplication(), inSaleView).inSale(page);
-        TradingServer.waitFor(() -> !mine.isEmpty());
-        assertEquals(1, mine.get(0).size());
-        assertEquals(8800L, mine.get(0).get(0).getPrice());
-        assertEquals(0L, Store.number(server.store.find("trading_trumpets", "childUserId", 1002).get("availableness")));
+        TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        ((TabLayout) records.findViewById(R.id.transaction_record_tabs)).getTabAt(2).select(); // 审核中
+        Fragment inAudit = records.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof com.melvoto.mvp.view.fragment.InAuditFragment).findFirst().get();
+        RecyclerView rows = inAudit.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        StandInApp.INSTANCE.idleUntil(() -> adapter.getData().size() > 0
+                && org.robolectric.util.ReflectionHelpers.getField(inAudit, "commonAdapter") != null); // the cancel reasons
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+
+        row.findViewById(R.id.tv_cancel_transaction).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complete).performClick();
+        StandInApp.INSTANCE.idleUntil(() -> "closed".equals(goods.get("status")));
+        assertEquals("不想卖了", goods.get("userCancelReason"));
+        assertEquals(1L, Store.number(trumpet.get("availableness")));
     }
     @Test
     public void commodityDetailsShowTheGoodsAndItsGamesOtherGoods() throws Exception {
@@ -269,7 +278,7 @@ public class TradingTabJobsTest {
     }
 
     @Test
-    public void theSellFormPutsAPickedTrumpetOnSaleAndOpensItsDetails() throws Exception {
+    public void theSellFormSendsAPickedTrumpetToTheAuditAndOpensItsDetails() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("trading_trumpets", Store.row("userId", 1, "gameId", 103, "childUserId", 1004,
                 "name", "Trumpet 4", "serviceName", "Kingdom 9", "totalRecharge", 1200, "availableness", 1));
@@ -294,7 +303,10 @@ public class TradingTabJobsTest {
         assertEquals(String.valueOf(goods.get("id")), next.getStringExtra("id"));
         assertEquals(6600L, Store.number(goods.get("price")));
         assertEquals("Kingdom 9", goods.get("gameServiceInfo"));
-        assertEquals("sale", goods.get("status"));
+        assertEquals("audit", goods.get("status"));
+        TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, next).setup().get();
+        TradingServer.waitFor(() -> details.tvTitle.getText().length() > 0);
+        assertEquals("审核中", ((TextView) details.findViewById(R.id.tv_information_state)).getText().toString());
         server.store.delete("trading_goods", row -> row == goods);
     }
 
