@@ -69,11 +69,20 @@ public final class TradingRoutes {
             return Store.row("goodsDetails", details, "relGoodsList", related);
         });
 
-        // whether the goods can still be bought, and its order when it is taken
+        // whether the goods can still be bought, and its order when it is taken: the status by the codes its readers compare
+        // (TransactionDetailsActivity's 1 bought by the asking user, 2 on sale, 3 in audit, 4 sold, 5 taken off, 6 cancelled)
         r.add("api/account-trans/v1/goods/goods-status", req -> {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
             if (goods == null) return Reply.fail(0, "商品不存在");
-            return Store.row("orderNo", goods.get("orderNo"), "status", goods.get("status"));
+            Map<String, Object> user = store.userByToken(req.token());
+            String status = String.valueOf(goods.get("status"));
+            String code = switch (status) {
+                case "sale" -> "2";
+                case "audit" -> "3";
+                case "sold" -> user != null && Store.same(goods.get("buyUserId"), user.get("id")) ? "1" : "4";
+                default -> goods.get("pullOffShelvesReason") != null ? "5" : "6";
+            };
+            return Store.row("orderNo", goods.get("orderNo"), "status", code);
         });
 
         // the goods' recommendations: how many users recommend it and whether the asking user does

@@ -359,6 +359,31 @@ public class TradingTabJobsTest {
     }
 
     @Test
+    public void anOrderLinkOpensTheDetailsOfTheGoodsAsItsSellerOrBuyerHasIt() throws Exception {
+        LoadSirUtils.initLoad();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        StandInApp.INSTANCE.startRouter(app);
+        Map<String, Object> seller = StandInApp.INSTANCE.newUser("138");
+        Map<String, Object> buyer = StandInApp.INSTANCE.newUser("139");
+        Map<String, Object> onSale = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor trader with 5 ships", "gameServiceInfo", "Harbor East", "price", 3300, "thumbnail", "img/009688.png", "userId", seller.get("id"), "status", "sale"));
+        Map<String, Object> bought = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor scout, 2 ships", "gameServiceInfo", "Harbor East", "price", 1200, "thumbnail", "img/009688.png", "userId", seller.get("id"),
+                "buyUserId", buyer.get("id"), "orderNo", "AT-LINK-1", "amount", 1200, "status", "sold"));
+        Object[][] cases = {{seller, onSale}, {buyer, bought}}; // the goods' state: 2 on sale, 1 bought by the asking user
+        for (Object[] row : cases) {
+            AtConstants.ACCESSTOKEN = (String) ((Map<?, ?>) row[0]).get("token");
+            Map<?, ?> goods = (Map<?, ?>) row[1];
+            JumpRouter.openJumpUrl(app, "bm://account.order.detail?id=" + goods.get("id"), null);
+            shadowOf(Looper.getMainLooper()).idle();
+            TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            TradingServer.waitFor(() -> details.tvTitle.getText().length() > 0);
+            assertEquals(goods.get("tradeTitle"), details.tvTitle.getText().toString());
+        }
+        server.store.delete("trading_goods", row -> row == onSale || row == bought);
+    }
+
+    @Test
     public void theSellerTakesHisGoodsOffTheShelvesWithAReason() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("users", Store.row("id", 9, "token", "t-9"));
