@@ -23,6 +23,7 @@ import app.common.util.LoadSirHelper
 import braroria.db.BraroRiaDbManager
 import app.base.module.dev.init.DevInit
 import app.download.DownloadCache
+import com.torvenix.downframework.data.AppCache
 import app.taskdb.TaskInfoDao
 import app.forum.bbcode.VideoUrlResolver
 import app.startup.core.init.manager.InitializationManager
@@ -189,6 +190,7 @@ class BmApplication : BaseApplication() {
      */
     private fun initExtraSdk() {
         DownloadCache.setContext(applicationContext)
+        AppCache.init(applicationContext)
     }
 
     /**

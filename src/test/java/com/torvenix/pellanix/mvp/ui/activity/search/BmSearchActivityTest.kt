@@ -29,7 +29,7 @@ class BmSearchActivityTest {
     fun setUp() {
         val app = StandInApp.app()
         SyvimexDBManager.getInstance().init(app) // as BmApplication does: the search keeps its history there
-        AppCache.init(app) // as BmApplication's base does: each result row reads the download cache
+        AppCache.init(app) // as BmApplication does: each result row reads the download cache
     }
 
     @Test
