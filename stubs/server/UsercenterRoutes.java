@@ -26,6 +26,10 @@
  * The rebates (返利申请): each app's terms ("rebate_apps"), the user's recharges that earn one
  * ("rebate_recharges") and the applications made for them ("rebate_applications"): applying, the
  * records, re-applying for one turned down, and the rebate gift codes.
+ * Inviting friends (邀请好友): the page's terms ("invite_page"), the friends a user brought
+ * ("invite_friends": inviterId, userId, createTime) and the income they earned the user
+ * ("invite_incomes", in fen); the count and the sum are computed from those rows, each share kept
+ * ("invite_shares").
  * Requests without a known token get the token-fail status, as the real back end answers them.
  */
 package server;
@@ -48,6 +52,7 @@ public final class UsercenterRoutes {
         vip(r);
         gifts(r);
         rebates(r);
+        invites(r);
         // 我的菜单 (the mine tab's menu, ContentBean): the sections of "user_items" in their order, each
         // with its entries, the icons and the server's own pages' links made absolute
         r.add("api/platform/v1/user-item/list", req -> {
@@ -1009,6 +1014,54 @@ public final class UsercenterRoutes {
     }
 
     /** The app pages by pageNum. */
+    private static void invites(Router r) {
+        // 邀请信息 (FriendBean): the friends invited and the income, in yuan for the page
+        r.addForUser("api/platform/v1/invite-friends/info", (req, user) -> {
+            Map<String, Object> page = r.store.table("invite_page").get(0);
+            long total = r.store.where("invite_incomes", "inviterId", user.get("id")).stream()
+                    .mapToLong(i -> Store.number(i.get("amount"))).sum();
+            return Store.row("headPageImgUrl", req.serverUrl + page.get("headImg"), "explain", page.get("explain"),
+                    "invitationUsers", r.store.where("invite_friends", "inviterId", user.get("id")).size(),
+                    "totalAmount", total, "totalAmountStr", String.format("%.2f", total / 100.0));
+        });
+        // 邀请分享 (InvitingBean): the page's link with the user's invite code
+        r.addForUser("api/platform/v1/invite-friends/share", (req, user) -> {
+            Map<String, Object> page = r.store.table("invite_page").get(0);
+            return Store.row("url", req.serverUrl + page.get("shareLink") + "?inviteCode=" + Store.number(user.get("id")),
+                    "title", page.get("shareTitle"), "content", page.get("shareContent"), "icon", req.serverUrl + page.get("shareIcon"));
+        });
+        // 邀请的好友: newest first, with their nicknames
+        r.addForUser("api/platform/v1/invite-friends/friends", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> f : r.store.where("invite_friends", "inviterId", user.get("id"))) {
+                Map<String, Object> friend = r.store.find("users", "id", f.get("userId"));
+                rows.add(Store.row("nickname", friend == null ? "" : friend.get("nickname"), "createTime", f.get("createTime")));
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("createTime"))).reversed());
+            return Store.page(rows, pageOf(req), req.intParam("pageSize", 10));
+        });
+        // 收入明细 (IncomeDetailsEntity): the income newest first, the amount in fen and in yuan
+        r.addForUser("api/platform/v1/invite-friends/income-statement", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> i : r.store.where("invite_incomes", "inviterId", user.get("id"))) {
+                Map<String, Object> friend = r.store.find("users", "id", i.get("userId"));
+                String time = String.valueOf(i.get("createTime"));
+                long amount = Store.number(i.get("amount"));
+                rows.add(Store.row("nickname", friend == null ? "" : friend.get("nickname"), "createTime", time,
+                        "dateStr", time.substring(0, 4) + "年" + time.substring(5, 7) + "月",
+                        "rebateAmount", amount, "rebateAmountStr", String.format("%.2f", amount / 100.0)));
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> i) -> String.valueOf(i.get("createTime"))).reversed());
+            return Store.page(rows, pageOf(req), req.intParam("pageSize", 10));
+        });
+        // 分享成功统计: the share is kept; the answer is the user's count of shares
+        r.addForUser("v3571/api/userInvitation/count", (req, user) -> {
+            r.store.insert("invite_shares", Store.row("userId", user.get("id"),
+                    "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return r.store.where("invite_shares", "userId", user.get("id")).size();
+        });
+    }
+
     private static int pageOf(Req req) {
         return req.intParam("pageNum", req.intParam("page", 1));
     }

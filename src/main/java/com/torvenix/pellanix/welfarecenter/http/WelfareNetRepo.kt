@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.welfarecenter.http
 
 import app.core.net.UrlConfig
-import welfare.api.InviteApi
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.welfarecenter.bean.FriendBean
@@ -14,10 +13,10 @@ class WelfareNetRepo : BaseHttpFlowRepo() {
     /**
      * The service is created once per repository instance.
      */
-    private val apiService: InviteApi =
-        ApiDomainRetrofit.getInstance().getApiService(InviteApi::class.java)
+    private val apiService: WelfareApiService =
+        ApiDomainRetrofit.getInstance().getApiService(WelfareApiService::class.java)
 
-    suspend fun inviteFriends(map: Map<String, Any>): Flow<List<IncomeDetailsEntity>> {
+    suspend fun inviteFriends(map: Map<String, Any>): Flow<List<IncomeDetailsEntity>?> {
         return flowWrapper { apiService.inviteFriends(map) }
     }
 
@@ -36,7 +35,7 @@ class WelfareNetRepo : BaseHttpFlowRepo() {
         return flowWrapper { apiService.statistics(url) }
     }
 
-    suspend fun incomeStatement(map: Map<String, Any>): Flow<List<IncomeDetailsEntity>> {
+    suspend fun incomeStatement(map: Map<String, Any>): Flow<List<IncomeDetailsEntity>?> {
         return flowWrapper { apiService.incomeStatement(map) }
     }
 

@@ -7,9 +7,9 @@ import app.common.util.LoadSirHelper
 import app.loadmore.CustomLoadMoreView
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.mvp.ui.adapter.IncomeDetailsAdapter
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityIncomeDetailsBinding
@@ -86,7 +86,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(),
                 } else if (list.size == 10) {
                     // A full page of 10 means more may follow, so the next page starts loading
                     // when 6 rows remain below view.
-                    adapter.loadMoreModule.setPreLoadNumber(6)
+                    adapter.loadMoreModule.preLoadNumber = 6
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.ShareUtils
 import app.core.base.config.AppConfig
 import app.dialog.DialogFactory
-import app.shared.core.bindings.BR
+import app.usercenter.build.BR2
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.config.view.ItemState
 import app.util.ImageLoader
@@ -54,10 +54,10 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
     override fun getDataBindingConfig(): ItemState? {
         return ItemState(getLayoutId(), viewModel)
             .apply {
-                // These tags feed the layout's data binding, so pageData and clickListener must
-                // match the variables declared in activity_inviting_friends.
-                putTag(BR.pageData, viewModel.getPageData())
-                putTag(BR.clickListener, this@InvitingFriendsActivity)
+                // These tags feed the layout's data binding, so they are the variables its binding
+                // reads: observable (the page's figures) and presenter (the clicks).
+                putTag(BR2.observable, this@InvitingFriendsActivity.viewModel.getPageData())
+                putTag(BR2.presenter, this@InvitingFriendsActivity)
             }
     }
 
