@@ -24,6 +24,6 @@ public final class ChooseGameRepo extends BaseHttpFlowRepo {
     @Nullable
     public final Object loadChooseGame(@NotNull Map<String, String> params,
             @NotNull Continuation<? super Flow<DataHomeContentBean>> continuation) {
-        return HomeLayoutApiModule.INSTANCE.loadPage("newModChooseGame", params, continuation);
+        return HomeLayoutApiModule.Companion.getHomeTabPageData("newModChooseGame", params, continuation);
     }
 }

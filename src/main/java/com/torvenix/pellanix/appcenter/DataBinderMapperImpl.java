@@ -44,6 +44,9 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityHomeAmwayWallBindingI
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameRankBindingImpl;
 // the MOD category's list (page.modCategory)
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameModBindingImpl;
+// the new games' booking list (page.new.game.appointment) and the MOD choose-game list (page.modChooseGame)
+import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameAppointmentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityModChooseGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.AllTopicsActivityBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicCommentFragmentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicDetailsActivityBindingImpl;
@@ -387,6 +390,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_amway_wall, LAYOUT_ACTIVITYHOMEAMWAYWALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_rank, LAYOUT_ACTIVITYGAMERANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_mod, LAYOUT_ACTIVITYGAMEMOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_game_appointment, LAYOUT_ACTIVITYNEWGAMEAPPOINTMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mod_choose_game, LAYOUT_ACTIVITYMODCHOOSEGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_topics_activity, LAYOUT_ALLTOPICSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_comment_fragment, LAYOUT_THEMATICCOMMENTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_details_activity, LAYOUT_THEMATICDETAILSACTIVITY);
@@ -527,6 +532,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityGameModBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_game_mod is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYNEWGAMEAPPOINTMENT: {
+        if ("layout/activity_new_game_appointment_0".equals(tag)) {
+          return new ActivityNewGameAppointmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_game_appointment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMODCHOOSEGAME: {
+        if ("layout/activity_mod_choose_game_0".equals(tag)) {
+          return new ActivityModChooseGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mod_choose_game is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNEWGAME: {
         if ("layout/activity_new_game_0".equals(tag)) {
@@ -786,6 +803,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_home_amway_wall_0", R.layout.activity_home_amway_wall);
       sKeys.put("layout/activity_game_rank_0", R.layout.activity_game_rank);
       sKeys.put("layout/activity_game_mod_0", R.layout.activity_game_mod);
+      sKeys.put("layout/activity_new_game_appointment_0", R.layout.activity_new_game_appointment);
+      sKeys.put("layout/activity_mod_choose_game_0", R.layout.activity_mod_choose_game);
       sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);
       sKeys.put("layout/comment_head_view_0", R.layout.comment_head_view);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.appcenter.cache.HomeListCache
-import ad.gdt.AdManager
+import app.config5.prefs.PrefHelper
 import java.io.Serializable
 
 class CacheManagerVM : ViewModel() {
@@ -15,7 +15,7 @@ class CacheManagerVM : ViewModel() {
         // The save runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
             // The list is stored as a single Serializable value under the given key.
-            AdManager.PrefHelper.getInstance(context).save(key, list as Serializable)
+            PrefHelper.getInstance(context).putObject(key, list as Serializable)
         }
     }
 
@@ -23,7 +23,7 @@ class CacheManagerVM : ViewModel() {
     fun <T> getCacheData(context: Context, key: String): List<T>? {
         var list: List<T>? = null
         viewModelScope.launch {
-            list = AdManager.PrefHelper.getInstance(context)[key] as? MutableList<T>
+            list = PrefHelper.getInstance(context).getObject(key) as? MutableList<T>
         }
         return list
     }
@@ -33,10 +33,10 @@ class CacheManagerVM : ViewModel() {
      */
     fun distributeCacheData(context: Context) {
         // Each cache is filled from the value read for its own key.
-        HomeListCache.setModChooseGames(getCacheData(context, "modChooseGame"))
-        HomeListCache.setCollectCouponApps(getCacheData(context, "collectCoupons"))
-        HomeListCache.setCountingCouponApps(getCacheData(context, "countingCoupons"))
-        HomeListCache.setOneYuanApps(getCacheData(context, "oneYuan"))
+        HomeListCache.INSTANCE.setModChooseGames(getCacheData(context, "modChooseGame"))
+        HomeListCache.INSTANCE.setCollectCouponApps(getCacheData(context, "collectCoupons"))
+        HomeListCache.INSTANCE.setCountingCouponApps(getCacheData(context, "countingCoupons"))
+        HomeListCache.INSTANCE.setOneYuanApps(getCacheData(context, "oneYuan"))
     }
 
 }

@@ -19,6 +19,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAda
 import com.torvenix.pellanix.appcenter.vm.ModChooseGameVM
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
+import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -36,10 +37,10 @@ import app.util.StatisticsUtils
 import app.config.view.callback.DebouncedClickListener
 import app.core.base.config.AppConfig
 import shared.platform.base.download.event.DownloadStatusChangeEvent
-import shared.platform.base.download.event.DownloadStatusEvent
+import shared.core.app.bus.event.DownloadEvent as DownloadStatusEvent
 import app.appcenter.cache.HomeListCache
 import app.util2.DownloadStateChecker
-import shared.platform.support.eventbus.message.EventMessage
+import app.common.core.bus.event.EventMessage
 
 @Route(path = "/appCenter/ModChooseGameActivity")
 class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGameBinding>() {
@@ -249,12 +250,12 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
     }
 
     @Subscribe
-    override fun onEvent(event: DownloadStatusEvent?) {
+    fun onEvent(event: DownloadStatusEvent?) {
         initDownStatus()
     }
 
     @Subscribe
-    override fun onEvent(event: DownloadStatusChangeEvent?) {
+    fun onEvent(event: DownloadStatusChangeEvent?) {
         initDownStatus()
     }
 
@@ -280,7 +281,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
         if (adapter == null) return
 
         if (isFirstPage) {
-            val listData = HomeMultipleTypeModel.transformTemplatesDatas(this, data)// 加载的数据 json 转换对象数据
+            val listData = HomeMultipleTypeModel.transformTemplatesDatas(this, data).toMutableList()// 加载的数据 json 转换对象数据
             adapter?.setNewInstance(listData) // 替换原有数据数据信息
 
             // Only the first page is cached, both on disk and in HomeListCache, so the next visit

@@ -28,11 +28,11 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.StickyWithPointerDecoration
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.FullScreenRotateMatchController
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.CompleteView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.ErrorView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.GestureView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.TitleView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.VodControlView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
 
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -56,7 +56,7 @@ class NewGameAppointmentActivity :
     BasePageLoadActivity<AppInfoEntity, ActivityNewGameAppointmentBinding>(),
     EasyPermissions.PermissionCallbacks, OnItemChildClickListener {
 
-    override var viewModel: NewGameAppointmentVM? = null
+    private var viewModel: NewGameAppointmentVM? = null
     var videoView: VideoView? = null
     var mController: FullScreenRotateMatchController? = null
     var titleView: TitleView? = null
@@ -85,7 +85,9 @@ class NewGameAppointmentActivity :
         return R.id.new_game_appointment_recycler_view
     }
 
-    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity?, BaseViewHolder?>? {
+    override fun getViewModel() = viewModel
+
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         reservationAdapter = NewTourReservationAdapter()
         reservationAdapter?.setOnItemChildClickListener(this)
         return reservationAdapter
@@ -177,7 +179,7 @@ class NewGameAppointmentActivity :
         })
 
         // 数据加载完成后，播放第一个视频
-        setLoadCallback {
+        loadCallback = {
             // The delay gives RecyclerView time to lay out the new rows, so that
             // findViewHolderForAdapterPosition(0) can find a holder.
             binding?.recyclerView?.postDelayed({
@@ -380,7 +382,7 @@ class NewGameAppointmentActivity :
                 // Reserving needs calendar permission first so that the reminder can be written.
                 if (state != 1) {
                     // 检查日历权限
-                    if (CalendarHelper.hasCalendarPermission(this)) {
+                    if (CalendarHelper.INSTANCE.hasCalendarPermission(this)) {
                         // 预订正常流程
                         val params = RequestParams.buildBasicParams(this)
                             .apply {
@@ -443,7 +445,7 @@ class NewGameAppointmentActivity :
                     tvAppointment.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
                     it.state = 2
                     appName?.let { name ->
-                        CalendarHelper.removeEvent(this@NewGameAppointmentActivity, name, ("$appName$appId - 30分钟后即将首发上线"))
+                        CalendarHelper.INSTANCE.removeEvent(this@NewGameAppointmentActivity, name, ("$appName$appId - 30分钟后即将首发上线"))
                     }
                     if (!ImageLoader.isContextDestroyed(this@NewGameAppointmentActivity)) {
                         ToastUtils.showToast(this@NewGameAppointmentActivity, "已取消预约")
@@ -458,7 +460,7 @@ class NewGameAppointmentActivity :
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The last argument, 30, is the reminder offset in minutes before
                         // subscriptionEndTime, matching the "30分钟后" text.
-                        CalendarHelper.addEventWithReminder(this@NewGameAppointmentActivity, appName, ("$appName$appId - 30分钟后即将首发上线"), subscriptionEndTime, 30)
+                        CalendarHelper.INSTANCE.addEventWithReminder(this@NewGameAppointmentActivity, appName, ("$appName$appId - 30分钟后即将首发上线"), subscriptionEndTime, 30)
                     }
                     if (!ImageLoader.isContextDestroyed(this@NewGameAppointmentActivity)) {
                         ToastUtils.showToast(this@NewGameAppointmentActivity, "预约成功")

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.PrepareView
 
 import app.config.view.callback.DebouncedClickListener
 import app.download.task.AppChecks
@@ -30,7 +30,7 @@ import app.util.StatisticsUtils
  * @doc 预约中心
  */
 class NewTourReservationAdapter :
-    BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>(R.layout.item_activity_new_game_appointment, null),
+    BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_activity_new_game_appointment, null),
     LoadMoreModule {
     @JvmField
     val eventPrefix: String = "新游预约"
@@ -67,7 +67,7 @@ class NewTourReservationAdapter :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, d: AppInfoEntity?) {
+    override fun convert(holder: BaseViewHolder, d: AppInfoEntity) {
         // Rows with no entity are left as they were last bound.
         if (d == null) return
         val appIconImg = holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)

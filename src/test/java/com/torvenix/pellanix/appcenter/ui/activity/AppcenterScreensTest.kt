@@ -1,5 +1,11 @@
 package com.torvenix.pellanix.appcenter.ui.activity
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -36,6 +42,8 @@ import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
+import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
+import app.appcenter.cache.HomeListCache
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.ColumnTemplateActivity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeHotClassifyActivity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeAmwayWallActivity
@@ -127,6 +135,53 @@ class AppcenterScreensTest {
         val list = { mods.findViewById<RecyclerView>(R.id.recycler_view) }
         waitFor { names(list()).size >= 3 }
         assertEquals(listOf("王国守卫", "剑影江湖", "方块消消乐"), names(list()))
+    }
+
+    @Test
+    fun theBookingCentreListsTheBookableGames_andKeepsABooking() {
+        StandInApp.logIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val calendar = Robolectric.setupContentProvider(PhoneCalendar::class.java, "com.android.calendar")
+        val booking = openFromGameLibrary("预约中心")
+        assertEquals(NewGameAppointmentActivity::class.java, booking.javaClass)
+        val list = { booking.findViewById<RecyclerView>(R.id.new_game_appointment_recycler_view) }
+        waitFor { names(list()).size >= 2 && list().findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("王国守卫", "街头篮球"), names(list()))
+        // 王国守卫 is not booked yet: its button books it for the signed-in user, and the server keeps it
+        val button = list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_appointment)
+        button.performClick()
+        assertTrue(waitFor { server.store.where("new_game_subscriptions", "appId", 7).any { Store.same(it["userId"], 1) } })
+        assertTrue(waitFor { button.text.toString() == app.getString(R.string.reserved) })
+        // and the phone's calendar has the reminder of its release
+        assertEquals(1, calendar.rows["events"]?.size)
+    }
+
+    /** The phone's calendar, which the booking writes its reminder to: each table's rows, kept as ids. */
+    class PhoneCalendar : ContentProvider() {
+        val rows = HashMap<String, MutableList<Long>>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf("_id")).apply { rows[uri.pathSegments[0]]?.forEach { addRow(arrayOf<Any>(it)) } }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val table = rows.getOrPut(uri.pathSegments[0]) { ArrayList() }
+            table.add(table.size + 1L)
+            return ContentUris.withAppendedId(uri, table.size.toLong())
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun theModChooseGameListShowsTheServersChooseGamePage_andKeepsItsFirstPage() {
+        val choose = openFromGameLibrary("MOD选游戏")
+        assertEquals(ModChooseGameActivity::class.java, choose.javaClass)
+        val list = { choose.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor { rows(list()).isNotEmpty() }
+        val blocks = rows(list()).map { it as HomeMultipleTypeModel }
+        assertEquals(listOf("可装MOD的游戏"), blocks.map { it.title!!.data!![0].leftTitle })
+        assertEquals(listOf("王国守卫", "剑影江湖", "方块消消乐"), blocks[0].homeAppInfoDatas!!.map { it.name })
+        assertEquals(blocks, HomeListCache.modChooseGames)
     }
 
     @Test
