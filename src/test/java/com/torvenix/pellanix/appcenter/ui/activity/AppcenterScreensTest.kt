@@ -44,6 +44,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import app.appcenter.cache.HomeListCache
+import app.config5.prefs.PrefHelper
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.ColumnTemplateActivity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeHotClassifyActivity
 import com.torvenix.pellanix.appcenter.ui.activity.homepage.HomeAmwayWallActivity
@@ -182,6 +183,8 @@ class AppcenterScreensTest {
         assertEquals(listOf("可装MOD的游戏"), blocks.map { it.title!!.data!![0].leftTitle })
         assertEquals(listOf("王国守卫", "剑影江湖", "方块消消乐"), blocks[0].homeAppInfoDatas!!.map { it.name })
         assertEquals(blocks, HomeListCache.modChooseGames)
+        // and on the phone, for the next start
+        assertTrue(waitFor { (PrefHelper.getInstance(app).getObject(HomeListCache.MOD_CHOOSE_GAME_KEY) as? List<*>)?.size == 1 })
     }
 
     @Test

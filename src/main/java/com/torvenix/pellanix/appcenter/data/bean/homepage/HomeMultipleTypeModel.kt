@@ -14,10 +14,11 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeTitleInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import java.io.Serializable
 import java.util.Collections
 import java.util.Random
 
-class HomeMultipleTypeModel {
+class HomeMultipleTypeModel : Serializable {
      val type: String
 
     var homeAppInfoEntity: BmHomeAppInfoEntity? = null
