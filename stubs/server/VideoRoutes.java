@@ -464,7 +464,9 @@ public final class VideoRoutes {
         out.put("package_name", game == null ? "" : game.get("packageName"));
         out.put("download_url", game == null ? "" : absolute(req, game.get("downloadUrl")));
         out.put("version_code", game == null ? "" : String.valueOf(game.get("versionCode")));
-        out.put("jump_rule", "");
+        // the game's details: a GM game (table gmGames) opens its own details page
+        out.put("jump_rule", game == null ? "" : (s.find("gmGames", "appId", game.get("id")) != null ? "bm://gm.details?appId="
+                : "bm://app.details?appId=") + Store.number(game.get("id")));
         out.put("strategy_give", "");
         return out;
     }

@@ -492,7 +492,7 @@ object JumpRouter {
             ) //新游预约列表
 
             "gm.details" -> { //专服详情
-                RouterNavigator.navigateWithBundle(bundle, "/ui/BmAppGmDetailActivity")
+                RouterNavigator.navigateWithBundle(bundle, "/app/BmAppGmDetailActivity")
             }
             "mod.manager.page" -> {  //跳转mod管理页面
                 (context as Activity).finish()

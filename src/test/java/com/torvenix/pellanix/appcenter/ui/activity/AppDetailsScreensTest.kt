@@ -11,8 +11,15 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.basecommonres.utils.LoadSirUtils
+import com.torvenix.braroria.BraroRiaApplication
+import com.torvenix.downframework.data.AppCache
+import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
@@ -31,6 +38,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig as PayConfig
 import org.junit.After
@@ -313,5 +321,41 @@ class AppDetailsScreensTest {
         assertEquals("Trumpet 1", row(trumpets, 0).findViewById<TextView>(R.id.tv_trumpet_name).text.toString())
         val codes = row(trumpets, 0).findViewById<RecyclerView>(R.id.rv_gift_list)
         assertEquals(kept["cdk"], row(codes, 0).findViewById<TextView>(R.id.tv_gift_code).text.toString())
+    }
+
+    @Test
+    fun aGmGamesVideoLinkOpensTheGmGamesDetails() {
+        StandInApp.startRouter(app)
+        BmConstants.VIDEO_HTTP_ADDER = server.url()
+        BraroRiaApplication.applicationContext = app
+        LoadSirUtils.initLoad()
+        AppCache.init(app) // as BmApplication's base does: the details' download button reads the download cache
+        // a video of 王国守卫, the seed's GM game (table gmGames): the feed links it as bm://gm.details
+        val video = server.store.insert("videos", Store.row("user_id", 2, "title", "王国守卫 守城", "video_url", "video/sample.mp4", "video_cover_img", "img/6d4c41.png",
+            "width", "576", "height", "1024", "app_id", "7", "app_name", "王国守卫", "sys_state", "0"))
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val home = VideoMainFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            waitFor { home.videoFragment?.adapter != null }
+            home.refreshRecommendList()
+            val feed = home.videoFragment
+            waitFor { feed.adapter.data.firstOrNull()?.id?.toLong() == Store.number(video["id"]) }
+            feed.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            feed.recyclerView.layout(0, 0, 1080, 1920)
+            (feed.recyclerView.findViewHolderForAdapterPosition(0) as VideoDetailsAdapter.MyViewHolder).gameIcon.performClick()
+
+            // (by its route, after ARouter's interceptors have run on their own thread)
+            waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == BmAppGmDetailActivity::class.java.name }
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals("7", started.getStringExtra("appId"))
+            val details = Robolectric.buildActivity(BmAppGmDetailActivity::class.java, started).setup().get()
+            // the server's game: its name in the head, its introduction on the detail tab
+            waitFor { details.findViewById<TextView>(R.id.id_iv_homepageDetail_headerView_appName)?.text?.toString() == "王国守卫" }
+            waitFor { details.findViewById<TextView>(R.id.app_detail_showText)?.text?.toString() == "塔防策略，英雄与城堡" }
+        } finally {
+            server.store.delete("videos") { Store.same(it["id"], video["id"]) }
+        }
     }
 }

@@ -50,10 +50,10 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.BmAppDetailContract;
 import com.torvenix.pellanix.mvp.presenter.BmAppDetailPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmGmWebActivity;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppDetailHeadFragment;
@@ -61,7 +61,6 @@ import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;
-import com.torvenix.pellanix.util.RomUtil;
 import com.torvenix.pellanix.util.UmengShareUtil;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.LoadingCallback;
@@ -77,7 +76,7 @@ import com.torvenix.downframework.utils.DownUtil;
 import com.torvenix.downframework.utils.GetAppListUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -522,7 +521,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                         startActivity(new Intent(this, LoginActivity.class));
                     }
                 } else if (status == 2) {
-                    if (RomUtil.isAppInstalled(BmAppGmDetailActivity.this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())) {
+                    if (AppUtil.isInstalled(BmAppGmDetailActivity.this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())) {
                         goComment();
                     } else {
                         // If the package is already in AppCache and not yet at state 5, a download
@@ -616,7 +615,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     public void detailBottomDownClicked(AppInfo info) {
         // Downloading needs external storage write access. Without it, the settings dialog is
         // shown with request code 125.
-        if (EasyPermissions.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             // Appstatus 2 is treated as "installed". If neither the system nor the MOD check finds
             // the package, the status is reset to 0. A sticky NotifyExceptionEvent is then posted
             // so that other screens update, and no download is started.
@@ -636,14 +635,14 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         } else {
 
             //申请存储空间权限
-            new AppSettingsDialog.a_2(this)
-                    .a(getString(com.torvenix.basecommonres.R.string.permission_requirements))
-                    .b(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
-                    .c(getString(com.torvenix.basecommonres.R.string.setting))
-                    .d(getString(com.torvenix.basecommonres.R.string.no))
-                    .f(125)
-                    .a()
-                    .a();
+            new AppSettingsDialog.Builder(this)
+                    .setTitle(getString(com.torvenix.basecommonres.R.string.permission_requirements))
+                    .setRationale(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(com.torvenix.basecommonres.R.string.setting))
+                    .setNegativeButton(getString(com.torvenix.basecommonres.R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
 
         }
     }
@@ -738,7 +737,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                 if (fragments.get(position) instanceof CommentFragment) {
                     AppInfo appInfo = getAppInfo();
                     // 已安装
-                    if (RomUtil.isAppInstalled(BmAppGmDetailActivity.this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())) {
+                    if (AppUtil.isInstalled(BmAppGmDetailActivity.this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())) {
                         bottomComment.setText(R.string.want_comment);
                         // State below 5 together with appstatus 3 is treated as an update or
                         // install in progress for an app that is already installed.

@@ -52,7 +52,7 @@ import com.torvenix.pellanix.util.TecentUtil;
 import com.torvenix.forum.R;
 import com.torvenix.braroria.mvp.view.activity.BraroRiaActivity;
 import com.torvenix.braroria.utils.IntentUtils;
-import com.torvenix.braroria.utils.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.torvenix.resource.Provider;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -589,7 +589,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment{
                 kaifuMsg_gameTime.setText(kaifusEntity.getStartTime().substring(5, kaifusEntity.getStartTime().length() - 3));
                 // This is the same pattern that parse and format use below. A start time in any
                 // other shape throws a parse exception that escapes this method.
-                DateTimeFormatter formatter = DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss");
+                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                 LocalDateTime dateTime = LocalDateTime.parse(kaifusEntity.getStartTime(), formatter);
                 LocalDateTime dateNowTime = LocalDateTime.now();
                 // The current time goes through format and parse with the same pattern, so it is
