@@ -194,7 +194,7 @@ public class VideoLauncher {
                 target = "/appCenter/BmAppDetailActivity";
                 break;
             case "gm.details":
-                target = "/ui/BmAppGmDetailActivity";
+                target = "/app/BmAppGmDetailActivity";
                 break;
             default:
                 // An unknown path shows a toast and leaves target as an empty string.
