@@ -1,8 +1,6 @@
 package com.torvenix.forum.find.concerns.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -14,7 +12,6 @@ import com.torvenix.pellanix.forum.R;
 
 import java.util.List;
 
-import app.util.ImageLoader2;
 import user.collection.CollectionContract;
 
 /**
@@ -34,21 +31,8 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, FavoriteBean item) {
-        helper.setText(R.id.tv_post_title, item.getTitle())
-                .setText(R.id.tv_post_content_name, item.getUser_nick())
-                .setText(R.id.tv_post_belongs, item.getForum_name())
-                .setText(R.id.tv_post_content_preview_text, item.getIntroduction())
-                .setText(R.id.tv_post_content_create_time, item.getCreate_time())
-                .setGone(R.id.iv_post_content_more_point, true)
+        GameAdapter.bindRow(context, helper, item);
+        helper.setGone(R.id.iv_post_content_more_point, true)
                 .setGone(R.id.iv_post_more_point, false);
-        boolean hasVideo = item.getVideo_list() != null && !item.getVideo_list().isEmpty()
-                && !TextUtils.isEmpty(item.getVideo_list().get(0).getVideo_url());
-        helper.setGone(R.id.img_gv_common_item_cover, !hasVideo)
-                .setGone(R.id.img_gv_common_item_play, !hasVideo)
-                .setGone(R.id.tv_replay, true);
-        if (hasVideo) {
-            ImageLoader2.loadImage(context, item.getVideo_list().get(0).getImg_url(),
-                    (ImageView) helper.getView(R.id.img_gv_common_item_cover));
-        }
     }
 }

@@ -33,6 +33,11 @@ public class GameAdapter extends BaseQuickAdapter<GameBean, BaseViewHolder> impl
 
     @Override
     protected void convert(BaseViewHolder helper, GameBean item) {
+        bindRow(context, helper, item);
+    }
+
+    /** Fills a post or video row of the forum's lists (this tab's, a user's favourites). */
+    static void bindRow(Context context, BaseViewHolder helper, GameBean item) {
         helper.setText(R.id.tv_post_title, item.getTitle())
                 .setText(R.id.tv_post_content_name, item.getUser_nick())
                 .setText(R.id.tv_post_belongs, item.getForum_name())
