@@ -877,7 +877,8 @@ public final class AppcenterRoutes {
         if (share != null) { // a player's shared app: its share (BiuAppEntity) and the sharer
             Map<String, Object> sharer = store.find("users", "id", share.get("userId"));
             out.put("biuApp", Store.row("id", share.get("id"), "appId", app.get("id"), "userId", share.get("userId"),
-                    "identification", share.get("identification"), "state", 1, "gainPoints", 0));
+                    "identification", share.get("identification"), "state", 1,
+                    "gainPoints", store.where("share_rewards", "targetId", app.get("id")).stream().mapToLong(w -> Store.number(w.get("amount"))).sum()));
             if (sharer != null) out.put("userDetail", Store.row("id", sharer.get("id"), "nickname", sharer.get("nickname"),
                     "username", sharer.get("username"), "avatar", url(req, sharer.get("avatar"))));
         }
@@ -979,7 +980,8 @@ public final class AppcenterRoutes {
     /**
      * A shared app's details page (share-10): what surrounds an app (PeripheralInformationEntity: the
      * caller's favourite, the comment count and scores, the rewards its share got, table
-     * "share_rewards"), and the caller's favourites (table "app_favorites").
+     * "share_rewards", and its players' passed archive shares), the caller's favourites (table
+     * "app_favorites"), and the rewards themselves, paid in beans.
      */
     static void registerShareDetails(Router r) {
         Store s = r.store;
@@ -998,8 +1000,64 @@ public final class AppcenterRoutes {
                 }
                 rewards.add(0, row); // the latest first
             }
+            // the passed archive shares of the game (sandbox's "cloud_shares"): their count and the latest
+            List<Map<String, Object>> archives = s.select("cloud_shares", a -> Store.same(a.get("appId"), appId) && num(a.get("auditStatus")) == 2);
+            Map<String, Object> latest = archives.isEmpty() ? null : archives.get(archives.size() - 1);
             return Store.row("appId", appId, "favorite", user != null && favorite(s, user, appId) != null,
-                    "commentReplyCount", comments.size(), "targetStatistics", scores(comments), "rewardRecordVos", rewards);
+                    "commentReplyCount", comments.size(), "targetStatistics", scores(comments), "rewardRecordVos", rewards,
+                    "userArchiveShareVo", Store.row("shareExist", archives.isEmpty() ? 0 : 1, "shareNum", archives.size(),
+                            "userName", latest == null ? null : latest.get("nickname"), "title", latest == null ? null : latest.get("title")));
+        });
+        // 打赏 (RewardInformationBean): the caller's beans ("bean_accounts"), the module's amounts with their
+        // suggested comments ("reward_amounts") and limit ("reward_settings"), and the target's rewards, latest first
+        r.addForUser("api/bmd-mall/v1/reward/get-reward-info", (req, user) -> {
+            String module = req.param("systemModule", "APP_SHARE");
+            List<Map<String, Object>> amounts = s.where("reward_amounts", "systemModule", module);
+            List<Object> records = new ArrayList<>();
+            for (Map<String, Object> reward : s.where("share_rewards", "targetId", req.intParam("targetId", 0))) {
+                Map<String, Object> giver = s.find("users", "id", reward.get("userId"));
+                Map<String, Object> row = new LinkedHashMap<>(reward);
+                row.put("nickname", giver == null ? null : giver.get("nickname"));
+                row.put("headUrl", giver == null ? null : url(req, giver.get("avatar")));
+                records.add(0, row);
+            }
+            List<Object> amountRows = new ArrayList<>();
+            for (Map<String, Object> a : amounts) amountRows.add(Store.row("id", a.get("id"), "amount", a.get("amount")));
+            Map<String, Object> settings = s.find("reward_settings", "systemModule", module);
+            return Store.row("systemModule", module, "userBmdAmount", beans(s, user.get("id")),
+                    "maxAmount", settings == null ? 0 : settings.get("maxAmount"), "rewardAmounts", amountRows,
+                    "comment", amounts.isEmpty() ? "" : rewardComment(amounts.get(0)), "rewardTimes", records.size(),
+                    "rewardUsers", s.where("share_rewards", "targetId", req.intParam("targetId", 0)).stream().map(r2 -> r2.get("userId")).distinct().count(),
+                    "rewardRecords", records);
+        });
+        // a suggested comment for an amount (ARewardBean): the next one of the largest listed amount not above it
+        r.add("api/bmd-mall/v1/reward/get-reward-comment", req -> {
+            Map<String, Object> pick = null;
+            for (Map<String, Object> a : s.where("reward_amounts", "systemModule", req.param("systemModule", "APP_SHARE"))) {
+                if (pick == null || num(a.get("amount")) <= req.intParam("amount", 0)) pick = a;
+            }
+            return pick == null ? Reply.fail(-1, "暂无打赏语") : Store.row("comment", rewardComment(pick), "rewardAmountId", pick.get("id"));
+        });
+        // a reward of a shared app: the beans go from the caller's account to the sharer's, each with its
+        // statement, and the reward is kept with its comment ("share_rewards")
+        r.addForUser("api/bmd-mall/v1/reward/user-reward", (req, user) -> {
+            Map<String, Object> share = s.find("shared_apps", "appId", req.intParam("targetId", 0));
+            Map<String, Object> settings = s.find("reward_settings", "systemModule", req.param("systemModule", "APP_SHARE"));
+            int amount = req.intParam("amount", 0);
+            if (share == null) return Reply.fail(-1, "分享不存在");
+            if (Store.same(share.get("userId"), user.get("id"))) return Reply.fail(-1, "不能打赏您自己！");
+            if (amount <= 0 || settings == null || amount > num(settings.get("maxAmount"))) return Reply.fail(-1, "打赏数量不正确");
+            synchronized (s) {
+                if (beans(s, user.get("id")) < amount) return Reply.fail(-1, "您没有那么多的八门豆！");
+                String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                Object name = s.find("apps", "id", share.get("appId")).get("name");
+                moveBeans(s, user.get("id"), -amount, "打赏：" + name, now);
+                moveBeans(s, share.get("userId"), amount, "获得打赏：" + name, now);
+                s.insert("share_rewards", Store.row("targetId", share.get("appId"), "userId", user.get("id"), "targetUserId",
+                        share.get("userId"), "amount", amount, "comment", req.param("comment", ""), "createTime", now,
+                        "rewardDateStr", now.substring(0, 16)));
+            }
+            return null;
         });
         r.addForUser("api/app-surround/v1/user-favorite/collect", (req, user) -> {
             if (s.find("apps", "id", req.intParam("appId", 0)) == null) return Reply.fail(-1, "应用不存在");
@@ -1012,6 +1070,30 @@ public final class AppcenterRoutes {
             s.delete("app_favorites", f -> Store.same(f.get("userId"), user.get("id")) && Store.same(f.get("appId"), req.intParam("appId", 0)));
             return null;
         });
+    }
+
+    /** The beans of a user's account (none without one). */
+    static long beans(Store s, Object userId) {
+        Map<String, Object> account = s.find("bean_accounts", "userId", userId);
+        return account == null ? 0 : Store.number(account.get("amount"));
+    }
+
+    /** Adds (or, negative, takes) beans on a user's account, opening one when they have none, with its statement. */
+    static void moveBeans(Store s, Object userId, long amount, String name, String time) {
+        Map<String, Object> account = s.find("bean_accounts", "userId", userId);
+        if (account == null) account = s.insert("bean_accounts", Store.row("userId", userId, "amount", 0, "totalAmount", 0));
+        account.put("amount", Store.number(account.get("amount")) + amount);
+        if (amount > 0) account.put("totalAmount", Store.number(account.get("totalAmount")) + amount);
+        s.insert("bean_statements", Store.row("userId", userId, "transFlag", amount > 0 ? "income" : "expenditure",
+                "transName", name, "amount", Math.abs(amount), "createTime", time));
+    }
+
+    /** An amount's suggested comments in turn: each call answers the next. */
+    static String rewardComment(Map<String, Object> amount) {
+        List<?> comments = (List<?>) amount.get("comments");
+        int next = num(amount.getOrDefault("next", 0));
+        amount.put("next", next + 1);
+        return String.valueOf(comments.get(next % comments.size()));
     }
 
     static Map<String, Object> favorite(Store s, Map<String, Object> user, int appId) {

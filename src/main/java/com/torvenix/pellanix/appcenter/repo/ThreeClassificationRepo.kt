@@ -21,7 +21,7 @@ class ThreeClassificationRepo : BaseHttpFlowRepo() {
 
     private val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi2::class.java)
 
-    suspend fun gameTagList(map: Map<String, @JvmSuppressWildcards Any>): Flow<FilterCriteriaCollectionEntity> {
+    suspend fun getGameTagList(map: Map<String, @JvmSuppressWildcards Any>): Flow<FilterCriteriaCollectionEntity?> {
         return flowWrapper { apiService.getGameTagList(map) }
     }
 
@@ -29,22 +29,22 @@ class ThreeClassificationRepo : BaseHttpFlowRepo() {
      * Unlike the flowWrapper methods, this builds its own flow: one emission of data(), collected
      * on Dispatchers.IO, with no handling from BaseHttpFlowRepo.
      */
-    suspend fun getClassifyByParentId(map: Map<String, Any>): Flow<List<BmIndicatorChildEntity>> {
+    suspend fun getClassifyByParentId(map: Map<String, Any>): Flow<List<BmIndicatorChildEntity>?> {
         return flow {
             emit(
-                apiService.getClassifyByParentId(map).data()
+                apiService.getChildTabsByParentId(map)?.data()
             )
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getGameListByRule(map: Map<String, @JvmSuppressWildcards Any>): Flow<List<AppInfoEntity>> {
-        return flowWrapper { apiService.getGameListByRule(map) }
+    suspend fun getGameListByRule(map: Map<String, @JvmSuppressWildcards Any>): Flow<List<AppInfoEntity>?> {
+        return flowWrapper { apiService.getAppsByRule(map) }
     }
 
-    suspend fun getTabByCode(map: Map<String, Any>): Flow<List<TagListEntity>> {
+    suspend fun getTabByCode(map: Map<String, Any>): Flow<List<TagListEntity>?> {
         return flow {
             emit(
-                apiService.getTabByCode(map).data()
+                apiService.getTabsByCode(map)?.data()
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -53,16 +53,16 @@ class ThreeClassificationRepo : BaseHttpFlowRepo() {
      * Same request as PlayOnlineRepo.getCommonList, but reuses this repo's cached service instead
      * of building a new one per call.
      */
-    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>> {
+    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>?> {
         return flow {
             emit(
-                apiService.getCommonList(map).data()
+                apiService.getCommonList(map)?.data()
             )
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun customCategory(map: Map<String, @JvmSuppressWildcards Any>): Flow<List<GameCategoryEntity>> {
-        return flowWrapper { apiService.getCustomCategory(map) }
+    suspend fun getCustomCategory(map: Map<String, @JvmSuppressWildcards Any>): Flow<List<GameCategoryEntity>?> {
+        return flowWrapper { apiService.getCustomCategories(map) }
     }
 
 }

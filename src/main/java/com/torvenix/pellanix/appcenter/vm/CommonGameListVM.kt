@@ -2,8 +2,9 @@ package com.torvenix.pellanix.appcenter.vm
 
 import com.torvenix.pellanix.appcenter.repo.ThreeClassificationRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 
-class CommonGameListVM : BasePageLoadViewModel() {
+class CommonGameListVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     private val repo by lazy { ThreeClassificationRepo() }
     var params = mutableMapOf<String, Any>()

@@ -428,7 +428,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         // The detail tab always shows "0". Only the comment tab's badge is updated afterwards.
         number.add("0");
         // The head fragment is created only once and reused across reloads. The comment fragment
-        // is created again on every setData call.
+        // is created again on every setData call, in place of the last.
         if (shareDetailHeadFragment == null) {
             shareDetailHeadFragment = AppShareDetailHeadFragment.getInstance(gvPosition, videoId);
             fragments.add(shareDetailHeadFragment);
@@ -436,7 +436,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         titles.add("评论");
         number.add(mInformationEntity == null ? "0" : getLongToString(mInformationEntity.getCommentReplyCount()));
         // The comment fragment parses appId as an int, falling back to 0, while the requests parse
-        // it as a long.
+        // it as a long. A reload's new one takes the place of the last (the new pager adds each
+        // fragment of the list again).
+        fragments.remove(commentFragment);
         commentFragment = CommentFragment.getInstance(CommonUtils.getStringToInt(appId, 0));
         fragments.add(commentFragment);
         mSectionsPagerAdapter = new BmDynamicPageAdapter(getSupportFragmentManager(), fragments);

@@ -196,7 +196,12 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onclick();
+        // the details may have come before the view (the pager adds this tab on its first layout)
+        if (appInfo != null) updateInfo(appInfo, mNewDetails);
+        if (periphery != null) setPeripheryData(periphery);
     }
+
+    private PeripheralInformationEntity periphery;
 
     @Override
     public int layoutId() {
@@ -208,6 +213,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
      * rewards" link but still rebuilds the reward list, using the previous rewardList.
      */
     public void setPeripheryData(PeripheralInformationEntity data) {
+        periphery = data;
         if (!ObjectUtils.isEmpty(data) && data.getRewardRecordVos() != null) {
             rewardList = data.getRewardRecordVos();
             // The reward panel is only shown or hidden here when the "reward_switch" preference is
@@ -277,7 +283,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
 
                     Intent intent = new Intent(getContext(), CloudFileListActivity.class);
                     intent.putExtra("tag_app_name", appInfo.getApp().getName());
-                    intent.putExtra("tag_app_id", appInfo.getApp().getId());
+                    intent.putExtra("tag_app_id", String.valueOf(appInfo.getApp().getId()));
                     intent.putExtra("packageName", appInfo.getAndroidPackage().getPackageName());
                     startActivity(intent);
                 });

@@ -1,0 +1,133 @@
+package com.torvenix.pellanix.appcenter.ui.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.LoadSirHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
+import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmShareRewardDialog
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
+import com.torvenix.downframework.data.AppCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+import server.Store
+
+/** The shared-app details (reached by publishing a share, AppcenterScreensTest): rewarding the sharer, the players' archives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppShareDetailJobTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        // the reward form's Calls answer on the main thread, as Retrofit does on Android (which it tells by the VM's name)
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            retrofit2.Retrofit.Builder()
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        app = StandInApp.app()
+        ARouter.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    }
+
+    private fun <T : Activity> started(type: Class<T>): T {
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A new player with a phone number, real-named, with 60 beans, signed in on Wi-Fi, on the details of 赵灵儿's shared
+     *  像素地牢 as their route opens them; rewards shown, as MainPresenter keeps the server's reward switch. */
+    private fun aPlayerOnTheSharedDetails(): BmAppShareDetailActivity {
+        SyvimexDBManager.getInstance().init(app)
+        AppCache.init(app) // as BmApplication does: the download button reads the download cache
+        val player = StandInApp.newUser("137", "nickname", "石头", "realNameAuthentication", 1, "adult", 1)
+        server.store.insert("bean_accounts", Store.row("userId", player["id"], "amount", 60, "totalAmount", 60))
+        StandInApp.logIn(Store.number(player["id"]), player["token"] as String)
+        SystemUserCache.putTel(player["phone"] as String)
+        DataPreferencesUtil.setContext(app) // as BmApplication does
+        DataPreferencesUtil.putBoolean("reward_switch", true)
+        LoadSirHelper.registerCallbacks()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        ARouter.getInstance().build("/app/BmAppShareDetailActivity").withString("appId", "9").navigation(app)
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        return started(BmAppShareDetailActivity::class.java)
+    }
+
+    @Test
+    fun aPlayerRewardsASharedGameInBeans_theDetailsListTheRewardWithItsWords() {
+        val details = aPlayerOnTheSharedDetails()
+        // the head tab, once the share's surroundings are in (its reward list)
+        assertTrue(waitFor { details.findViewById<RecyclerView>(R.id.topic_test)?.adapter != null })
+        // 打赏: the real-name check of the reward module passes, then the reward form with the player's beans
+        details.findViewById<View>(R.id.tv_topic_reward).performClick()
+        val check = shadowOf(app).nextStartedActivity
+        val dialog = Robolectric.buildActivity(RealAuthenticationNewDialog::class.java, check).setup().get()
+        assertTrue(waitFor { dialog.isFinishing })
+        shadowOf(details).receiveResult(check, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+        val form = started(BmShareRewardDialog::class.java)
+        val beans = form.findViewById<TextView>(R.id.tv_reward_bmbeansnumb)
+        assertTrue(waitFor { beans.text.toString() == "当前八门豆:60" })
+        val sharer = { Store.number(server.store.find("bean_accounts", "userId", 2)!!["amount"]) }
+        val before = sharer()
+        form.findViewById<TextView>(R.id.et_reward).text = "地牢做得真不错"
+        form.findViewById<View>(R.id.btn_reward).performClick()
+        assertTrue(waitFor { form.isFinishing })
+        // the 5 beans of the first amount go from the player to the sharer; the details list the reward with its words
+        assertEquals(55L, Store.number(server.store.find("bean_accounts", "userId", SystemUserCache.getSystemUserCache().id)!!["amount"]))
+        assertEquals(before + 5, sharer())
+        val rewards = { details.findViewById<RecyclerView>(R.id.topic_test) }
+        assertTrue(waitFor { (rewards().adapter?.itemCount ?: 0) > 0 })
+        rewards().measure(0, 0)
+        rewards().layout(0, 0, 1080, 1000)
+        assertEquals(listOf("地牢做得真不错", "+5", "石头"), listOf(R.id.tv_item_reward_reply, R.id.tv_item_reward_bmbeans, R.id.tv_item_reward_name)
+            .map { rewards().getChildAt(0).findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun theSharedDetailsPlayersArchivesOpenTheGamesCloudFiles() {
+        server.store.insert("cloud_shares", Store.row("userId", 3, "nickname", "林月如", "avatar", "img/9c27b0.png", "appId", "9",
+            "cloudArchiveId", 0, "newCloudArchivePath", "", "title", "地牢十层存档", "description", "十层通关", "identification", "seed",
+            "archiveShareScreenshotsUrl", "", "shareDate", "2026-12-12 20:00:00", "archiveHeat", 5, "downloadNum", 1, "auditStatus", 2))
+        val details = aPlayerOnTheSharedDetails()
+        assertTrue(waitFor { details.findViewById<TextView>(R.id.tv_cloud_archiving_title)?.text?.toString() == "玩家存档（1）" })
+        details.findViewById<View>(R.id.tv_cloud_archiving_look).performClick()
+        val files = started(CloudFileListActivity::class.java)
+        val list = files.findViewById<RecyclerView>(R.id.recycler_view_cloud)
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+        assertEquals("地牢十层存档", ((list.adapter as BaseQuickAdapter<*, *>).data[0] as com.gf.p.bean.CloudArchiveShareVosBean).title)
+    }
+}
