@@ -182,7 +182,7 @@ class CloudSavesTest {
         shares.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
         val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
                 + "/Android/data/$pkg/files/save/farm.dat")
-        waitFor("the share's save") { save.isFile }
+        waitFor("the share's save") { save.length() > 0 } // written after it is made
         assertEquals("gold=9900", save.readText())
 
         // the game starts with it
@@ -219,7 +219,7 @@ class CloudSavesTest {
     @Test
     fun allTheGamesSharesListFromItsStartPageAndOneDownloadsIntoItsSaveFolder() {
         theGamesShares().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
-        waitFor("the share's save") { farmSave().isFile }
+        waitFor("the share's save") { farmSave().length() > 0 }
         assertEquals("gold=9900", farmSave().readText())
     }
 
@@ -234,7 +234,7 @@ class CloudSavesTest {
 
         // a player's share, reported as one (type 2): it counts toward the share's downloads
         details.findViewById<View>(R.id.tv_file_down).performClick()
-        waitFor("the share's save") { farmSave().isFile }
+        waitFor("the share's save") { farmSave().length() > 0 }
         assertEquals("gold=9900", farmSave().readText())
         waitFor("the download counted") { Store.number(server.store.find("cloud_shares", "id", 1L)!!["downloadNum"]) == downloads + 1 }
         assertEquals("1", PrefHelper.getInstance(app).getString("501archive")) // the share the start page starts the game with
