@@ -70,4 +70,18 @@ object StandInApp {
         }
         return done()
     }
+
+    /** Makes Retrofit's Calls answer on the main thread, as on Android, which Retrofit tells by the VM's name
+     * ("Dalvik"): its platform is made once under that name (a test's sandbox has its own retrofit2), then the
+     * name is put back. */
+    @JvmStatic
+    fun onMainThreadLikeAndroid() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            retrofit2.Retrofit.Builder()
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
 }

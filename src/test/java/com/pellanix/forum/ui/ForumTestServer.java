@@ -25,7 +25,7 @@ final class ForumTestServer {
     /** Starts the server once, points the app at it and hands the test's application to the app's statics. */
     static synchronized Application start() throws Exception {
         if (server == null) {
-            onMainThreadLikeAndroid();
+            StandInApp.onMainThreadLikeAndroid();
             server = StandInApp.INSTANCE.getServer();
             // the video services' address (follows go through them), which the app's environment sets
             BmConstants.VIDEO_HTTP_ADDER = server.url();
@@ -34,22 +34,6 @@ final class ForumTestServer {
         // the program's application opens the forum's database (reply drafts) at its start
         SyvimexDBManager.getInstance().init(app);
         return app;
-    }
-
-    /**
-     * Retrofit hands its callbacks to the main thread when it runs on Android, which it tells by the
-     * VM's name ("Dalvik"); the test JVM has another, so Retrofit's platform is made here under that
-     * name, once a sandbox (the tests' @Config instruments retrofit2, which gives them a sandbox of
-     * their own), and the name is put back at once.
-     */
-    static void onMainThreadLikeAndroid() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Signs in as lixiaoyao (the seed's user with token-lixiaoyao). */

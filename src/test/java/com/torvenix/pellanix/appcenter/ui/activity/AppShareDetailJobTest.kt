@@ -44,14 +44,7 @@ class AppShareDetailJobTest {
 
     @Before
     fun setUp() {
-        // the reward form's Calls answer on the main thread, as Retrofit does on Android (which it tells by the VM's name)
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            retrofit2.Retrofit.Builder()
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
+        StandInApp.onMainThreadLikeAndroid()
         app = StandInApp.app()
         ARouter.init(app)
     }

@@ -56,13 +56,7 @@ class WebViewActivityTest {
 
     @Test
     fun gmPageLoadsTheGamesLoginPageForTheUser() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik") // Retrofit answers on the main thread, as on Android
-        try {
-            retrofit2.Retrofit.Builder()
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
+        StandInApp.onMainThreadLikeAndroid()
         val user = SystemUserCache.getSystemUserCache()
         user.id = 1
         user.token = "token-lixiaoyao"

@@ -49,7 +49,7 @@ class EarnBeansCenterActivityTest {
 
     @Before
     fun setUp() {
-        onMainThreadLikeAndroid()
+        StandInApp.onMainThreadLikeAndroid()
         app = StandInApp.app()
         AccountSaver.setContext(app)
         LoadSirHelper.registerCallbacks()
@@ -61,15 +61,6 @@ class EarnBeansCenterActivityTest {
      * Retrofit hands its callbacks (the bean records' Call) to the main thread on Android, which it
      * tells by the VM's name ("Dalvik"); its platform is made here under that name, then it is put back.
      */
-    private fun onMainThreadLikeAndroid() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            retrofit2.Retrofit.Builder()
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-    }
 
     private fun waitFor(what: String, test: () -> Boolean) {
         if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig
@@ -46,22 +47,13 @@ class BmRechargeActivityTest {
         SystemUserCache.putSystemUserCache(user)
         JokePlugin.init(app, AppConfig.ENV_RELEASE)
         AppConfig.apiUrl = server.url()
-        onMainThreadLikeAndroid()
+        StandInApp.onMainThreadLikeAndroid()
     }
 
     /**
      * Retrofit hands its callbacks to the main thread on Android, which it tells by the VM's name
      * ("Dalvik"); its platform is made here under that name, and the name is put back at once.
      */
-    private fun onMainThreadLikeAndroid() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            retrofit2.Retrofit.Builder()
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
