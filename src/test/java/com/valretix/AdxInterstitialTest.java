@@ -12,11 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sun.net.httpserver.HttpServer;
-import com.valretix.commom.config.ValretixAdsConfig;
-import com.valretix.core.crew.Director;
-import com.valretix.core.crew.pool.PlatformPool;
-import com.valretix.core.factory.BasePlatformFactory;
 import com.valretix.openapi.MGInterstitialAd;
 import com.valretix.openapi.adT.MGInterstitialAdImpl;
 import com.valretix.room.valretix.oldadx.AdxInterstitialActivity;
@@ -29,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,41 +34,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdxInterstitialTest {
-    private HttpServer server;
-    private String base;
+    private AdTests server;
 
     @Before
     public void startAdServer() throws Exception {
-        Director.mDirector.clear();
-        PlatformPool.POOL_HOLDER.clear();
-        BasePlatformFactory.sFactories.clear();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        serve("/adx/v2/intergration", "{\"ret\":0,\"data\":{"
+        server = new AdTests();
+        server.serve("/adx/v2/intergration", "{\"ret\":0,\"data\":{"
                 + "\"appBlockIdList\":[{\"ourBlockId\":\"inter-1\",\"rate\":1.0,\"showLimit\":\"0\"}],"
                 + "\"thirdBlockList\":[{\"blockId\":\"inter-1\",\"prioritConfig\":[{\"thirdPartyName\":\"Valretix\",\"thirdPartyBlockId\":\"adx-1\"}]}],"
                 + "\"thirdPartyAppInfo\":[{\"thirdPartyName\":\"Valretix\",\"thirdPartyAppkey\":\"adx-app\"}]}}");
-        serve("/adx/v2/dsp", "{\"ret\":0,\"data\":{\"adType\":2,\"dspId\":\"d1\",\"bidId\":\"b1\",\"adInfo\":[{"
+        server.serve("/adx/v2/dsp", "{\"ret\":0,\"data\":{\"adType\":2,\"dspId\":\"d1\",\"bidId\":\"b1\",\"adInfo\":[{"
                 + "\"basicInfo\":{\"adId\":\"a1\",\"jumpType\":2,\"targetUrl\":\"https://example.com/\"},"
-                + "\"eventTraking\":{},\"extraInfo\":{\"imgUrls\":[\"" + base + "img/inter-1.png\"],\"border\":\"#3366CC\"}}]}}");
-        serve("/img/inter-1.png", "not really a png, the cache keeps any bytes");
-        server.start();
-        ValretixAdsConfig.CONFIG_HOST = base;
-    }
-
-    private void serve(String path, String text) {
-        server.createContext(path, exchange -> {
-            byte[] body = text.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+                + "\"eventTraking\":{},\"extraInfo\":{\"imgUrls\":[\"" + server.base + "img/inter-1.png\"],\"border\":\"#3366CC\"}}]}}");
+        server.serve("/img/inter-1.png", "not really a png, the cache keeps any bytes");
     }
 
     @After
     public void stopAdServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private static class Recorder implements MGInterstitialAd.InterstitialCallback {
@@ -89,13 +63,6 @@ public class AdxInterstitialTest {
         @Override public void onShowFailed(int code, String msg) { events.add("showFailed:" + code); }
         @Override public void onClick() { events.add("click"); }
         @Override public void onClose() { events.add("close"); }
-    }
-
-    private static void waitFor(Recorder recorder, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && recorder.events.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private static View adImage(ViewGroup group) {
@@ -113,17 +80,12 @@ public class AdxInterstitialTest {
 
     @Test
     public void adxInterstitialCachesItsImageShowsItsActivityAndReportsTheClick() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ValreTixAdSDK.init(activity, "app-key", new ValreTixAdSDK.InitCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(Throwable throwable) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AdTests.startSdk();
         Recorder recorder = new Recorder();
         MGInterstitialAd ad = new MGInterstitialAdImpl(activity, "inter-1", recorder);
 
         ad.load();
-        waitFor(recorder, 1);
+        AdTests.waitFor(recorder.events, 1);
         assertEquals("[loaded]", recorder.events.toString());
         assertTrue(ad.isValid());
 
@@ -133,13 +95,13 @@ public class AdxInterstitialTest {
         assertNotNull(started);
         assertEquals(AdxInterstitialActivity.class.getName(), started.getComponent().getClassName());
         AdxInterstitialActivity screen = Robolectric.buildActivity(AdxInterstitialActivity.class, started).setup().get();
-        waitFor(recorder, 2);
+        AdTests.waitFor(recorder.events, 2);
         assertEquals("[loaded, show]", recorder.events.toString());
 
         // The ad image carries android.R.id.content too, inside the window's content frame.
         ViewGroup frame = screen.findViewById(android.R.id.content);
         adImage(frame).performClick();
-        waitFor(recorder, 4);
+        AdTests.waitFor(recorder.events, 4);
         assertEquals("[loaded, show, click, close]", recorder.events.toString());
         assertTrue(screen.isFinishing());
     }

@@ -8,11 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-import com.valretix.commom.config.ValretixAdsConfig;
-import com.valretix.core.crew.Director;
-import com.valretix.core.crew.pool.PlatformPool;
-import com.valretix.core.factory.BasePlatformFactory;
 import com.valretix.openapi.MGVideoAd;
 import com.valretix.openapi.adT.MGVideoAdImpl;
 
@@ -20,14 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,30 +30,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoAggregatorTest {
-    private HttpServer server;
+    private AdTests server;
     private String config;
 
     @Before
     public void startConfigServer() throws Exception {
-        // The aggregator keeps its directors, pools and factories for the process; each test starts a new one.
-        Director.mDirector.clear();
-        PlatformPool.POOL_HOLDER.clear();
-        BasePlatformFactory.sFactories.clear();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/adx/v2/intergration", exchange -> {
-            byte[] body = config.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ValretixAdsConfig.CONFIG_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = new AdTests().serve("/adx/v2/intergration", () -> config.getBytes(StandardCharsets.UTF_8));
     }
 
     @After
     public void stopConfigServer() {
-        server.stop(0);
+        server.stop();
     }
 
     /** A video block whose priority platforms are Toutiao blocks, in this order. */
@@ -90,57 +68,38 @@ public class VideoAggregatorTest {
         @Override public void onClose() { events.add("close"); }
     }
 
-    /** Runs the main looper until the recorder holds count events (the config comes back on another thread). */
-    private static void waitFor(Recorder recorder, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && recorder.events.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-    }
-
-    private static void initSdk(Activity activity) {
-        ValreTixAdSDK.init(activity, "app-key", new ValreTixAdSDK.InitCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(Throwable throwable) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void rewardVideoLoadsFromTheNextPlatformWhenOneFailsAndPaysTheReward() throws Exception {
         config = videoConfig("video-1", "", "901");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        initSdk(activity);
+        Activity activity = AdTests.startSdk();
         Recorder recorder = new Recorder();
         MGVideoAd ad = new MGVideoAdImpl(activity, "video-1", recorder);
 
         ad.load();
-        waitFor(recorder, 1);
+        AdTests.waitFor(recorder.events, 1);
         assertEquals("[loaded]", recorder.events.toString());
         assertTrue(ad.isValid());
 
         ad.show();
-        waitFor(recorder, 5);
+        AdTests.waitFor(recorder.events, 5);
         assertEquals("[loaded, play, click, reward:true, close]", recorder.events.toString());
     }
 
     @Test
     public void rewardVideoFailsToLoadWhenEveryPlatformFails() throws Exception {
         config = videoConfig("video-2", "");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        initSdk(activity);
+        Activity activity = AdTests.startSdk();
         Recorder recorder = new Recorder();
         MGVideoAd ad = new MGVideoAdImpl(activity, "video-2", recorder);
 
         ad.load();
-        waitFor(recorder, 1);
+        AdTests.waitFor(recorder.events, 1);
         assertEquals("[loadFailed:1500]", recorder.events.toString());
     }
 
     @Test
     public void showBeforeLoadIsRefused() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        initSdk(activity);
+        Activity activity = AdTests.startSdk();
         Recorder recorder = new Recorder();
         MGVideoAd ad = new MGVideoAdImpl(activity, "video-3", recorder);
 
