@@ -877,7 +877,7 @@ public final class AppcenterRoutes {
         if (share != null) { // a player's shared app: its share (BiuAppEntity) and the sharer
             Map<String, Object> sharer = store.find("users", "id", share.get("userId"));
             out.put("biuApp", Store.row("id", share.get("id"), "appId", app.get("id"), "userId", share.get("userId"),
-                    "identification", share.get("identification"), "state", 1,
+                    "identification", share.get("identification"), "state", share.getOrDefault("state", 1), // 1 under review, 2 passed
                     "gainPoints", store.where("share_rewards", "targetId", app.get("id")).stream().mapToLong(w -> Store.number(w.get("amount"))).sum()));
             if (sharer != null) out.put("userDetail", Store.row("id", sharer.get("id"), "nickname", sharer.get("nickname"),
                     "username", sharer.get("username"), "avatar", url(req, sharer.get("avatar"))));

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
@@ -18,6 +21,9 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
+import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmShareRewardDialog
@@ -36,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.Store
 
-/** The shared-app details (reached by publishing a share, AppcenterScreensTest): rewarding the sharer, the players' archives. */
+/** The shared-app details (reached by publishing a share, AppcenterScreensTest): rewarding the sharer, the players' archives, commenting on a passed share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppShareDetailJobTest {
@@ -63,7 +69,7 @@ class AppShareDetailJobTest {
 
     /** A new player with a phone number, real-named, with 60 beans, signed in on Wi-Fi, on the details of 赵灵儿's shared
      *  像素地牢 as their route opens them; rewards shown, as MainPresenter keeps the server's reward switch. */
-    private fun aPlayerOnTheSharedDetails(): BmAppShareDetailActivity {
+    private fun aPlayerOnTheSharedDetails(appId: String = "9"): BmAppShareDetailActivity {
         SyvimexDBManager.getInstance().init(app)
         AppCache.init(app) // as BmApplication does: the download button reads the download cache
         val player = StandInApp.newUser("137", "nickname", "石头", "realNameAuthentication", 1, "adult", 1)
@@ -75,7 +81,7 @@ class AppShareDetailJobTest {
         LoadSirHelper.registerCallbacks()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        ARouter.getInstance().build("/app/BmAppShareDetailActivity").withString("appId", "9").navigation(app)
+        ARouter.getInstance().build("/app/BmAppShareDetailActivity").withString("appId", appId).navigation(app)
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
         return started(BmAppShareDetailActivity::class.java)
     }
@@ -122,5 +128,32 @@ class AppShareDetailJobTest {
         val list = files.findViewById<RecyclerView>(R.id.recycler_view_cloud)
         assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
         assertEquals("地牢十层存档", ((list.adapter as BaseQuickAdapter<*, *>).data[0] as com.gf.p.bean.CloudArchiveShareVosBean).title)
+    }
+
+    @Test
+    fun aPlayerCommentsOnAPassedShare_theCommentTabListsIt() {
+        // 林月如's shared 数独大师 has passed review (state 2): 我要评论 opens the comment form
+        val details = aPlayerOnTheSharedDetails("10")
+        val tab = { details.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue(waitFor { tab()?.adapter != null })
+        details.findViewById<View>(R.id.id_detail_bottom_comment).performClick()
+        // (the details' own start, by ARouter, is still queued before it)
+        var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() ?: "", waitFor {
+            asked = asked ?: shadowOf(details).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PostCommentActivity::class.java.name }
+            asked != null })
+        assertEquals(3003, asked!!.requestCode)
+        val post = Robolectric.buildActivity(PostCommentActivity::class.java, asked!!.intent).setup().get()
+        post.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        post.findViewById<EditText>(R.id.content_edit).setText("题目分级很合理")
+        post.findViewById<Button>(R.id.commit_button).performClick()
+        assertTrue(waitFor { post.isFinishing })
+        assertEquals(3003, shadowOf(post).resultCode)
+        val kept = server.store.where("app_comments", "appId", 10).last()
+        assertEquals(listOf("题目分级很合理", 4L), listOf(kept["content"], Store.number(kept["score"])))
+        // back on the details, the comment tab reloads with it
+        shadowOf(details).receiveResult(asked!!.intent, 3003, null)
+        val contents = { (tab()!!.adapter as BaseQuickAdapter<*, *>).data.map { (it as CommentListInfo).content } }
+        assertTrue(waitFor { contents().contains("题目分级很合理") })
     }
 }
