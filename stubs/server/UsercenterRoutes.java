@@ -752,11 +752,31 @@ public final class UsercenterRoutes {
             r.store.insert("vip_tips_seen", Store.row("userId", user.get("id"), "level", level));
             return Store.row("nickname", user.get("nickname"), "vipLevel", level);
         });
-        // 每月成就 (LeadingTheWayEntity): the month, the user's level; no monthly task is kept
-        r.addForUser("api/achievement/v1/achievement-task/list", (req, user) ->
-                Store.row("monthStr", new SimpleDateFormat("yyyy-MM").format(new Date()),
-                        "vipLevel", vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0))),
-                        "monthlyAchievement", new ArrayList<>(), "accumulatedAchievement", new ArrayList<>()));
+        // 每月成就 (LeadingTheWayEntity): the month, the user's level, the month's tasks of
+        // "achievement_monthly_tasks" (code month_sign counts the user's sign-ins of this month) and
+        // the accumulated-recharge stages, a level of the table each
+        r.addForUser("api/achievement/v1/achievement-task/list", (req, user) -> {
+            String month = LocalDate.now().toString().substring(0, 7);
+            List<Map<String, Object>> monthly = new ArrayList<>(), accumulated = new ArrayList<>();
+            for (Map<String, Object> t : r.store.table("achievement_monthly_tasks")) {
+                long times = Store.number(t.get("taskTimes")), done = "month_sign".equals(t.get("code"))
+                        ? r.store.select("home_signs", h -> Store.same(h.get("userId"), user.get("id"))
+                                && String.valueOf(h.get("date")).startsWith(month)).size() : 0;
+                Map<String, Object> out = new LinkedHashMap<>(t);
+                out.put("completeTimes", Math.min(done, times));
+                out.put("taskStatus", done >= times ? 2 : 1);
+                monthly.add(out);
+            }
+            for (Map<String, Object> g : grades(r)) if (Store.number(g.get("level")) > 0) accumulated.add(stageOut(r, user, g));
+            return Store.row("monthStr", month, "vipLevel", vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0))),
+                    "monthlyAchievement", monthly, "accumulatedAchievement", accumulated);
+        });
+        // 我的成就: the achievement value of the stages the user drew
+        r.addForUser("api/achievement/v1/user-achievement/my-achievement", (req, user) -> {
+            long amount = 0;
+            for (Map<String, Object> d : r.store.where("vip_task_draws", "userId", user.get("id"))) amount += Store.number(d.get("level")) * 10;
+            return Store.row("userId", user.get("id"), "amount", amount, "totalAmount", amount);
+        });
         // 累充成就之路: a task a level of the table, done when the total recharge reaches it
         r.addForUser("api/achievement/v1/achievement-task/accumulated-task/user-task-list", (req, user) -> {
             long value = Store.number(user.getOrDefault("totalRecharge", 0));
@@ -788,7 +808,10 @@ public final class UsercenterRoutes {
             if (Store.number(user.getOrDefault("totalRecharge", 0)) < Store.number(g.get("neededAmount"))) return Reply.fail(0, "任务未完成");
             if (drawn(r, user, level)) return Reply.fail(0, "已领取");
             r.store.insert("vip_task_draws", Store.row("userId", user.get("id"), "level", level));
-            return Store.row("id", level, "level", level, "achievement", level * 10, "taskStatus", 3);
+            Map<String, Object> out = stageOut(r, user, g);
+            out.put("id", level);
+            out.put("level", level);
+            return out;
         });
     }
 
@@ -993,6 +1016,17 @@ public final class UsercenterRoutes {
             if (value >= Store.number(g.get("neededAmount"))) level = Math.max(level, Store.number(g.get("level")));
         }
         return level;
+    }
+
+    /** An accumulated-recharge stage (AccumulatedAchievementEntity): 1 open, 2 reached, 3 drawn. */
+    private static Map<String, Object> stageOut(Router r, Map<String, Object> user, Map<String, Object> g) {
+        long value = Store.number(user.getOrDefault("totalRecharge", 0)), level = Store.number(g.get("level")),
+                need = Store.number(g.get("neededAmount"));
+        return Store.row("taskId", level, "code", "total_recharge", "name", "累计充值", "unit", "元",
+                "achievement", level * 10, "condition", need / 100, "completeValue", value / 100,
+                "achieveAmountStr", String.valueOf(value / 100), "differenceAmountStr", String.valueOf(need / 100),
+                "achievementName", g.get("name"), "introduction", "累计充值满" + need / 100 + "元可得" + level * 10 + "成就",
+                "taskStatus", value < need ? 1 : drawn(r, user, level) ? 3 : 2);
     }
 
     private static boolean drawn(Router r, Map<String, Object> user, long level) {

@@ -30,6 +30,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityIgnoredBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityIncomeDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityInputuserinfoForFindpwdBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityInvitingFriendsBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageCenterBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageSubListBindingImpl;
@@ -107,7 +108,7 @@ import java.util.List;
  * step: the LAYOUT_ constants, the INTERNAL_LAYOUT_ID_LOOKUP entries and the switch cases in
  * getDataBinder. A layout present in only one or two of them either falls through to a null result
  * or is never reached.
- * In the build it names only the bindings that compile: the bindings of activity_leading_the_way,
+ * In the build it names only the bindings that compile: the bindings of
  * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center1,
  * activity_rebate_apply_submit, activity_recharge,
  * fragment_my_head_info and fragment_rebate_apply_record are still listed in build-excludes.txt (they wait for their view models),
@@ -349,6 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_income_details, LAYOUT_ACTIVITYINCOMEDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_inputuserinfo_for_findpwd, LAYOUT_ACTIVITYINPUTUSERINFOFORFINDPWD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_inviting_friends, LAYOUT_ACTIVITYINVITINGFRIENDS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_leading_the_way, LAYOUT_ACTIVITYLEADINGTHEWAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_center, LAYOUT_ACTIVITYMESSAGECENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list, LAYOUT_ACTIVITYMESSAGESUBLIST);
@@ -563,6 +565,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityInvitingFriendsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_inviting_friends is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYLEADINGTHEWAY:
+                    if ("layout/activity_leading_the_way_0".equals(tag)) {
+                        return new ActivityLeadingTheWayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_leading_the_way is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYLOGIN:
                     if ("layout/activity_login_0".equals(tag)) {
                         return new ActivityLoginBindingImpl(component, view);

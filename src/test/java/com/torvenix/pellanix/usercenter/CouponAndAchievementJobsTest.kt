@@ -17,6 +17,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
+import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Store
 
-/** The mine tab's 我的卡券 and the VIP centre's achievement road, as a user taps them, on the back-end stand-in's rows. */
+/** The mine tab's 我的卡券 and the VIP centre's achievement road and leading-the-way page, as a user taps them, on the back-end stand-in's rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CouponAndAchievementJobsTest {
@@ -196,6 +197,33 @@ class CouponAndAchievementJobsTest {
         assertEquals("累计充值满6元", all.adapter.data[0].taskName)
         assertEquals(10, all.adapter.data[0].achievement)
         assertEquals(server().store.table("vip_grades").size - 1, all.adapter.data.size)
+    }
+
+    @Test
+    fun theMonthlyRowOpensTheLeadingTheWayPageWhereAReachedStageIsDrawn() {
+        // 赵灵儿 signed in twice this month and recharged 6 yuan, VIP1's need
+        val today = java.time.LocalDate.now()
+        for (day in listOf(today, today.withDayOfMonth(1))) server().store.insert("home_signs", Store.row("userId", 2, "date", day.toString()))
+        server().store.find("users", "id", 2)!!["totalRecharge"] = 600
+        logInAs("zhaolinger", "654321")
+        val monthly = vipCentre().findViewById<RecyclerView>(R.id.recycle_achievement_privilege)
+        waitFor("the month's tasks") { (monthly.adapter?.itemCount ?: 0) > 1 }
+        laidOut(monthly).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_leading_the_way).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LeadingTheWayActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(LeadingTheWayActivity::class.java, intent).setup().get()
+        val binding = page.binding!!
+        waitFor("the page") { page.accumulatedAdapter.data.isNotEmpty() && binding.tvAchievementCity.text.toString() == "0" }
+        assertEquals(today.toString().substring(0, 7), binding.tvLeadingTheWayCity.text.toString())
+        assertEquals(2, page.monthlyAdapter.data[1].entity!!.completeTimes)
+        assertEquals(View.GONE, binding.btLeadingTheWay.visibility)
+        // VIP1's stage is reached, the others are open; drawing it gives its 10 achievement
+        assertEquals(listOf(2, 1), page.accumulatedAdapter.data.take(2).map { it.taskStatus })
+        val stages = laidOut(page.findViewById(R.id.recycler_accumulated_achievement))
+        stages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_accumulated_achievement_status).performClick()
+        waitFor("the drawn value") { binding.tvAchievementCity.text.toString() == "10" }
+        assertEquals(1, server().store.where("vip_task_draws", "userId", 2).size)
     }
 
     @Test

@@ -60,7 +60,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                 tvAccumulatedStatus.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 // 14 is the corner radius passed to createRoundBackground; all three states use
                 // the same value so the badges line up.
-                tvAccumulatedStatus.background = ImageLoader2.imageLoaderHelper.createRoundBackground(
+                tvAccumulatedStatus.background = ImageLoader2.createCornerBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_F3F3F3), 14
                 )
@@ -68,7 +68,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
             1 -> {
                 tvAccumulatedStatus.text = context.getString(R.string.on_going)
                 tvAccumulatedStatus.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                tvAccumulatedStatus.background = ImageLoader2.imageLoaderHelper.createRoundBackground(
+                tvAccumulatedStatus.background = ImageLoader2.createCornerBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_E5F3FF), 14
                 )
@@ -81,7 +81,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                         R.color.color_white
                     )
                 )
-                tvAccumulatedStatus.background = ImageLoader2.imageLoaderHelper.createRoundBackground(
+                tvAccumulatedStatus.background = ImageLoader2.createCornerBackground(
                     context,
                     ContextCompat.getColor(context, R.color.main_color), 14
                 )
@@ -124,7 +124,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                 0 -> {
                     tvAccumulatedStatus.text = context.getString(R.string.completed)
                     tvAccumulatedStatus.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-                    tvAccumulatedStatus.background = ImageLoader2.imageLoaderHelper.createRoundBackground(
+                    tvAccumulatedStatus.background = ImageLoader2.createCornerBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_F3F3F3), 14
                     )
@@ -133,7 +133,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                 1 -> {
                     tvAccumulatedStatus.text = context.getString(R.string.on_going)
                     tvAccumulatedStatus.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                    tvAccumulatedStatus.background = ImageLoader2.imageLoaderHelper.createRoundBackground(
+                    tvAccumulatedStatus.background = ImageLoader2.createCornerBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_E5F3FF), 14
                     )
@@ -146,7 +146,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                             context,
                             R.color.color_white)
                     )
-                    tvAccumulatedStatus.background = ImageLoader2.imageLoaderHelper.createRoundBackground(
+                    tvAccumulatedStatus.background = ImageLoader2.createCornerBackground(
                         context,
                         ContextCompat.getColor(context, R.color.main_color), 14
                     )

@@ -31,13 +31,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button button;
+    public final Button btLeadingTheWay;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ibBack;
 
     @NonNull
     public final View firstView;
@@ -46,37 +46,37 @@ public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
     public final View secondView;
 
     @NonNull
-    public final ImageView secondImageView;
+    public final ImageView ivMonthlyIntroduction;
 
     @NonNull
     public final ImageView thirdImageView;
 
     @NonNull
-    public final LinearLayout firstLinearLayout;
+    public final LinearLayout linearMonthly;
 
     @NonNull
-    public final LinearLayout secondLinearLayout;
+    public final LinearLayout linearRenown;
 
     @NonNull
     public final GradationScrollView scrollView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerAccumulatedAchievement;
 
     @NonNull
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView recyclerMonthlyAchievement;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final RelativeLayout firstRelativeLayout;
+    public final RelativeLayout relativeRenownIntroduction;
 
     @NonNull
     public final RelativeLayout secondRelativeLayout;
 
     @NonNull
-    public final RelativeLayout thirdRelativeLayout;
+    public final RelativeLayout relativeSpring;
 
     @NonNull
     public final RelativeLayout fourthRelativeLayout;
@@ -88,25 +88,25 @@ public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView tvAchievementCity;
 
     @NonNull
-    public final TextView bodyText;
+    public final TextView tvLeadingTheWayDesc;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView tvLeadingTheWayDetailed;
 
     @NonNull
     public final TextView hintText;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView tvLeadingTheWayCity;
 
     @NonNull
     public final TextView stepOneText;
 
     @NonNull
-    public final TextView stepTwoText;
+    public final TextView tvMonthlyCity;
 
     @NonNull
     public final TextView stepThreeText;
@@ -121,10 +121,10 @@ public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
     public final TextView stepSixText;
 
     @NonNull
-    public final TextView stepSevenText;
+    public final TextView scoreRules;
 
     @NonNull
-    public final TextView stepEightText;
+    public final TextView tvPurchaseNow;
 
     @NonNull
     public final View divider;
@@ -160,38 +160,38 @@ public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
         // The local field count is the number of observable slots the base class tracks for this
         // binding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
+        this.btLeadingTheWay = button;
         this.constraintLayout = constraintLayout;
-        this.imageView = imageView;
+        this.ibBack = imageView;
         this.firstView = firstView;
         this.secondView = secondView;
-        this.secondImageView = secondImageView;
+        this.ivMonthlyIntroduction = secondImageView;
         this.thirdImageView = thirdImageView;
-        this.firstLinearLayout = firstLinearLayout;
-        this.secondLinearLayout = secondLinearLayout;
+        this.linearMonthly = firstLinearLayout;
+        this.linearRenown = secondLinearLayout;
         this.scrollView = scrollView;
-        this.recyclerView = recyclerView;
-        this.secondRecyclerView = secondRecyclerView;
+        this.recyclerAccumulatedAchievement = recyclerView;
+        this.recyclerMonthlyAchievement = secondRecyclerView;
         this.refreshLayout = refreshLayout;
-        this.firstRelativeLayout = firstRelativeLayout;
+        this.relativeRenownIntroduction = firstRelativeLayout;
         this.secondRelativeLayout = secondRelativeLayout;
-        this.thirdRelativeLayout = thirdRelativeLayout;
+        this.relativeSpring = thirdRelativeLayout;
         this.fourthRelativeLayout = fourthRelativeLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.captionText = captionText;
-        this.bodyText = bodyText;
-        this.footerText = footerText;
+        this.tvAchievementCity = captionText;
+        this.tvLeadingTheWayDesc = bodyText;
+        this.tvLeadingTheWayDetailed = footerText;
         this.hintText = hintText;
-        this.noteText = noteText;
+        this.tvLeadingTheWayCity = noteText;
         this.stepOneText = stepOneText;
-        this.stepTwoText = stepTwoText;
+        this.tvMonthlyCity = stepTwoText;
         this.stepThreeText = stepThreeText;
         this.stepFourText = stepFourText;
         this.stepFiveText = stepFiveText;
         this.stepSixText = stepSixText;
-        this.stepSevenText = stepSevenText;
-        this.stepEightText = stepEightText;
+        this.scoreRules = stepSevenText;
+        this.tvPurchaseNow = stepEightText;
         this.divider = divider;
     }
 

@@ -311,7 +311,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.leadingTheWayCity
-                            vmSetText = ViewModel.getLeadingTheWayCity();
+                            vmSetText = ViewModel.getMonthStr();
                     }
                     // Runs even when vmSetText is null, so slot 0 always follows what the current
                     // view model returns.
@@ -337,7 +337,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.leadingTheWayFlag
-                            viewModelToggle1 = ViewModel.getLeadingTheWayFlag();
+                            viewModelToggle1 = ViewModel.getVipState();
                     }
                     updateLiveDataRegistration(1, viewModelToggle1);
 
@@ -369,7 +369,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.renownFlag
-                            viewModelToggle2 = ViewModel.getRenownFlag();
+                            viewModelToggle2 = ViewModel.getHasAccumulatedAchievement();
                     }
                     updateLiveDataRegistration(2, viewModelToggle2);
 
@@ -398,7 +398,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.springFlag
-                            viewModelToggle3 = ViewModel.getSpringFlag();
+                            viewModelToggle3 = ViewModel.getLimitedTimeVisible();
                     }
                     updateLiveDataRegistration(3, viewModelToggle3);
 
@@ -421,7 +421,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.monthlyCity
-                            vmSetSpanned4 = ViewModel.getMonthlyCity();
+                            vmSetSpanned4 = ViewModel.getTimeRangeText();
                     }
                     updateLiveDataRegistration(4, vmSetSpanned4);
 
@@ -445,7 +445,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.monthlyFlag
-                            viewModelToggle5 = ViewModel.getMonthlyFlag();
+                            viewModelToggle5 = ViewModel.getHasMonthlyAchievement();
                     }
                     updateLiveDataRegistration(5, viewModelToggle5);
 
@@ -468,7 +468,7 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
                     viewModelJavaLangObjectNull = (ViewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                             // read ViewModel.achievementCity
-                            vmSetText6 = ViewModel.getAchievementCity();
+                            vmSetText6 = ViewModel.getErrorMessage();
                     }
                     updateLiveDataRegistration(6, vmSetText6);
 
@@ -500,16 +500,16 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
         // Each mask here must equal the mask that computed the value. A wider mask would apply the
         // local default of false or null instead of the real value.
         if ((dirtyFlags & 0x320L) != 0) {
-            DataBindAdapterKt.bindVisibility(this.linearMonthly, renownIntroduction);
+            DataBindAdapterKt.setGone(this.linearMonthly, renownIntroduction);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            DataBindAdapterKt.bindVisibility(this.linearRenown, learnMore);
+            DataBindAdapterKt.setGone(this.linearRenown, learnMore);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            DataBindAdapterKt.bindVisibility(this.relativeSpring, bigImageVisible);
+            DataBindAdapterKt.setGone(this.relativeSpring, bigImageVisible);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            DataBindAdapterKt.bindVisibility(this.btLeadingTheWay, description);
+            DataBindAdapterKt.setGone(this.btLeadingTheWay, description);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             DataBindAdapterKt.bindClick(this.btLeadingTheWay, presenterClickListener, (java.lang.Long)null);

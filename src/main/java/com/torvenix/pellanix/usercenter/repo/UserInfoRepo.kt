@@ -73,6 +73,23 @@ class UserInfoRepo {
         emit(BmUserDomanRetrofit.getInstance().getApiService(MineApiService::class.java).accumulatedTask(map.toMutableMap()).data())
     }.flowOn(Dispatchers.IO)
 
+    /** 成就系统列表: the month's tasks and the accumulated ones (LeadingTheWayVM) */
+    suspend fun achievementTaskList(map: Map<String, Any>) = flow {
+        emit(mineApi().achievementTaskList(map.toMutableMap()).data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 我的成就: the user's achievement value */
+    suspend fun myAchievement(map: Map<String, Any>) = flow {
+        emit(mineApi().myAchievement(map.toMutableMap()).data())
+    }.flowOn(Dispatchers.IO)
+
+    /** 领取月度成就 (id: the task) */
+    suspend fun monthlyTask(map: Map<String, Any>) = flow {
+        emit(mineApi().monthlyTask(map.toMutableMap()).data())
+    }.flowOn(Dispatchers.IO)
+
+    private fun mineApi() = BmUserDomanRetrofit.getInstance().getApiService(MineApiService::class.java)
+
     private fun userParams(key: String, value: String): MutableMap<String, Any> {
         val params = RequestParams.buildBasicParams(BaseApplication.getContext())
         params["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""

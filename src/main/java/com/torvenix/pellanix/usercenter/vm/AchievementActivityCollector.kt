@@ -1,13 +1,14 @@
 package com.torvenix.pellanix.usercenter.vm
 
 import kotlinx.coroutines.flow.FlowCollector
-import c0.b.r0
+import kotlinx.coroutines.CoroutineScope
+import com.torvenix.pellanix.mvp.ui.activity.user.StringMapTypeToken
 import app.util.GsonHolder
 import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent
 import java.net.URLDecoder
 
-internal class AchievementActivityCollector<T>(
-    private val scope: r0,
+internal class AchievementActivityCollector(
+    private val scope: CoroutineScope,
     private val vm: LeadingTheWayVM
 ) : FlowCollector<CommonSwitchContent?> {
 

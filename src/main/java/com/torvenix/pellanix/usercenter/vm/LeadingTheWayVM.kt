@@ -143,7 +143,7 @@ class LeadingTheWayVM : BaseViewModel() {
 
     fun accumulatedTask(params :Map<String,@JvmSuppressWildcards Any>) {
         viewModelScope.launch {
-                userInfoRepo.accumulatedTask(params)
+                userInfoRepo.fetchAccumulatedTask(params)
                 .catch {
                     handlerError(it)
                 }

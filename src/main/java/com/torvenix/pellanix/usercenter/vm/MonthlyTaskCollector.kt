@@ -6,7 +6,7 @@ import com.torvenix.pellanix.usercenter.bean.MonthlyAchievementEntity
 /**
  * Forwards every emitted monthly entity to LiveData, nulls included.
  */
-internal class MonthlyTaskCollector<T>(
+internal class MonthlyTaskCollector(
     private val vm: LeadingTheWayVM
 ) : FlowCollector<MonthlyAchievementEntity?> {
 

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.vm
 import kotlinx.coroutines.flow.FlowCollector
 import com.torvenix.pellanix.usercenter.bean.MyAchievementEntity
 
-internal class MyAchievementCollector<T>(
+internal class MyAchievementCollector(
     private val vm: LeadingTheWayVM
 ) : FlowCollector<MyAchievementEntity?> {
 

@@ -1,0 +1,94 @@
+package com.torvenix.pellanix.usercenter.ui.activity
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.view.ItemState
+import app.mvvm.ClickListener
+import app.usercenter.build.BR2
+import app.util.RequestParams
+import app.util.RouterNavigator
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.adapter.AccumulatedAchievementAdapter
+import com.torvenix.pellanix.usercenter.adapter.BmAchievementPrivilegeSectionAdapter
+import com.torvenix.pellanix.usercenter.bean.AchievementPrivilegeSection
+import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBinding
+import com.torvenix.pellanix.usercenter.vm.LeadingTheWayVM
+
+/**
+ * 领航计划 (route /userCenter/LeadingTheWayActivity, which the VIP centre's monthly-achievement row
+ * opens): the month, the user's achievement value, the month's tasks and the accumulated ones, whose
+ * finished stages are drawn here. Written from its route, its binding and LeadingTheWayVM; the
+ * binding shows the VM's month, value, time range and sections, the open-VIP button to users
+ * without VIP.
+ */
+@Route(path = "/userCenter/LeadingTheWayActivity")
+class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), ClickListener {
+
+    var viewModel: LeadingTheWayVM? = null
+    val monthlyAdapter = BmAchievementPrivilegeSectionAdapter()
+    val accumulatedAdapter = AccumulatedAchievementAdapter()
+    private var position = 0
+
+    override fun getClassName(): String = getString(R.string.usercenter_leading_the_way)
+
+    override fun getLayoutId(): Int = R.layout.activity_leading_the_way
+
+    override fun initViewModel() {
+        viewModel = getActivityViewModel(LeadingTheWayVM::class.java)
+    }
+
+    override fun getDataBindingConfig(): ItemState =
+        ItemState(getLayoutId(), viewModel).putTag(BR2.viewModel, viewModel).putTag(BR2.presenter, this)
+
+    override fun initView() {
+        binding?.ibBack?.setOnClickListener { finish() }
+        binding?.recyclerMonthlyAchievement?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerMonthlyAchievement?.adapter = monthlyAdapter
+        binding?.recyclerAccumulatedAchievement?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerAccumulatedAchievement?.adapter = accumulatedAdapter
+        accumulatedAdapter.addChildClickViewIds(R.id.tv_accumulated_achievement_status)
+        // a finished stage (2) is drawn; one still open sends a user without VIP to recharge
+        accumulatedAdapter.setOnItemChildClickListener { _, _, index ->
+            val item = accumulatedAdapter.data[index]
+            position = index
+            if (item.taskStatus == 2) {
+                val params = RequestParams.buildBasicParams(this)
+                params["id"] = item.taskId
+                viewModel?.accumulatedTask(params)
+            } else if (item.taskStatus == 1 && viewModel?.vipState?.value == true) {
+                RouterNavigator.navigate("/userCenter/BmRechargeActivity")
+            }
+        }
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener { loadData() }
+    }
+
+    override fun loadData() {
+        viewModel?.achievementTaskList()
+        viewModel?.myAchievement()
+    }
+
+    override fun observe() {
+        viewModel?.leadingTheWayData?.observe(this) { entity ->
+            binding?.refreshLayout?.finishRefresh()
+            val monthly = entity?.monthlyAchievement ?: return@observe
+            val sections = mutableListOf(AchievementPrivilegeSection(true, entity.monthStr, false))
+            monthly.forEach { sections.add(AchievementPrivilegeSection(it)) }
+            monthlyAdapter.setNewInstance(sections)
+            accumulatedAdapter.setNewInstance(entity.accumulatedAchievement)
+        }
+        // a drawn stage is redrawn in its row, and the value asked for again
+        viewModel?.accumulatedAchievementData?.observe(this) { drawn ->
+            if (drawn == null) return@observe
+            accumulatedAdapter.notifyItemChanged(position, drawn)
+            viewModel?.myAchievement()
+        }
+    }
+
+    /** The binding's clicks: the open-VIP button goes to recharge, which raises the level. */
+    override fun onClick(v: View?) {
+        if (v == binding?.btLeadingTheWay) RouterNavigator.navigate("/userCenter/BmRechargeActivity")
+    }
+}
