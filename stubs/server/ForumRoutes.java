@@ -219,7 +219,8 @@ public final class ForumRoutes {
             topic.putIfAbsent("audit_state", "0");
             topic.putIfAbsent("upvote_state", "0");
             topic.putIfAbsent("upvote_num", 0);
-            topic.putIfAbsent("collection", "0");
+            Map<String, Object> reader = s.userByToken(req.token());
+            topic.put("collection", reader != null && collected(s, reader, post.get("id")) ? "1" : "0");
             topic.putIfAbsent("follow_state", "0");
             topic.putIfAbsent("browse_num", "0");
             Map<String, Object> page = new LinkedHashMap<>();
@@ -232,6 +233,23 @@ public final class ForumRoutes {
             out.put("total", 1);
             out.put("show_modelData_list", List.of(page));
             return Reply.json(out);
+        });
+        // Collecting a post (state 1) or dropping it from the signed-in user's favourites (state 0), b_foreign_id the post;
+        // kept in bbs_collections as a post (state 2), which bbs_four/user_collection_data lists.
+        r.add("bbs/collection_detail", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            Map<String, Object> post = s.find("bbs_posts", "id", req.param("b_foreign_id"));
+            if (user == null || post == null) {
+                return Reply.json(msg(0, user == null ? "请先登录" : "帖子不存在"));
+            }
+            boolean collect = "1".equals(req.param("state"));
+            if (collect && !collected(s, user, post.get("id"))) {
+                s.insert("bbs_collections", Store.row("user_id", user.get("id"), "target_id", post.get("id"), "state", "2", "create_time", now()));
+            } else if (!collect) {
+                s.delete("bbs_collections", row -> Store.same(row.get("user_id"), user.get("id")) && Store.same(row.get("state"), "2")
+                        && Store.same(row.get("target_id"), post.get("id")));
+            }
+            return Reply.json(msg(1, collect ? "收藏成功" : "已取消收藏"));
         });
         // A post's replies (floors), oldest first (asc_desc 1) or newest first (0), page_start counting rows.
         r.add("bbs/comment_list", req -> {
@@ -507,6 +525,65 @@ public final class ForumRoutes {
             out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + req.intParam("page_max", 10), rows.size()))));
             return Reply.json(out);
         });
+        // A forum user's releases (user_id): their posts (state 2, with their images) and passed videos (state 1), newest
+        // first, page_start counting rows; each as the discover lists show it, with its views, praises and replies.
+        r.add("bbs_four/user_release_data", req -> {
+            String id = req.param("user_id", "");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> post : s.where("bbs_posts", "syvimex_user_id", id)) {
+                Map<String, Object> row = discoveryPost(s, post);
+                List<Object> images = new ArrayList<>();
+                for (Object img : (List<?>) post.getOrDefault("list_b_img", List.of())) {
+                    images.add(Store.row("img_url", image(req, ((Map<?, ?>) img).get("img_url"))));
+                }
+                row.put("img_list", images);
+                row.put("browse_num", String.valueOf(post.getOrDefault("browse_num", "0")));
+                row.put("praise_num", String.valueOf(Math.max(0, Store.number(post.getOrDefault("upvote_num", 0)))));
+                row.put("reply_num", String.valueOf(s.where("bbs_comments", "b_post_id", post.get("id")).size()));
+                rows.add(row);
+            }
+            Map<String, Object> me = s.userByToken(req.token());
+            for (Map<String, Object> video : s.select("videos", v -> Store.same(v.get("user_id"), id) && "0".equals(String.valueOf(v.get("sys_state"))))) {
+                Map<String, Object> row = discoveryVideo(s, req, video);
+                List<Map<String, Object>> praises = s.select("video_praises", p -> "video".equals(p.get("kind")) && Store.same(p.get("target_id"), video.get("id")));
+                row.put("browse_num", String.valueOf(video.getOrDefault("play_num", "0")));
+                row.put("praise_num", String.valueOf(praises.size()));
+                row.put("is_praise", me != null && praises.stream().anyMatch(p -> Store.same(p.get("user_id"), me.get("id"))) ? "1" : "0");
+                row.put("reply_num", String.valueOf(s.where("video_comments", "video_id", video.get("id")).size()));
+                rows.add(row);
+            }
+            return Reply.json(newestPage(req, rows));
+        });
+        // A forum user's replies (user_id): their floors under posts (state 2) and comments on videos (state 1), newest
+        // first, page_start counting rows; each with what it answers (title, its author as user_nick) and its own replies.
+        r.add("bbs_four/user_comment_data", req -> {
+            String id = req.param("user_id", "");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> floor : s.where("bbs_comments", "syvimex_user_id", id)) {
+                Map<String, Object> post = s.find("bbs_posts", "id", floor.get("b_post_id"));
+                if (post != null) {
+                    Map<String, Object> row = discoveryPost(s, post);
+                    row.put("comment_content", floor.get("comment_user_content"));
+                    row.put("create_time", floor.get("create_time"));
+                    row.put("praise_num", String.valueOf(Math.max(0, Store.number(floor.getOrDefault("upvote_num", 0)))));
+                    row.put("reply_num", String.valueOf(s.where("bbs_reply_comments", "b_comment_id", floor.get("id")).size()));
+                    rows.add(row);
+                }
+            }
+            for (Map<String, Object> comment : s.where("video_comments", "user_id", id)) {
+                Map<String, Object> video = s.find("videos", "id", comment.get("video_id"));
+                if (video != null) {
+                    Map<String, Object> row = discoveryVideo(s, req, video);
+                    row.put("comment_content", comment.get("content"));
+                    row.put("create_time", comment.get("create_time"));
+                    row.put("praise_num", String.valueOf(s.select("video_praises", p -> "comment".equals(p.get("kind"))
+                            && Store.same(p.get("target_id"), comment.get("id"))).size()));
+                    row.put("reply_num", String.valueOf(s.where("video_replies", "comment_id", comment.get("id")).size()));
+                    rows.add(row);
+                }
+            }
+            return Reply.json(newestPage(req, rows));
+        });
         // The video details screen's slides: the opened video, then the other passed videos, newest
         // first, page_start counting rows; each as the video feed shows it to the reader.
         r.add("bbs_four/video_detailed_slide_list", req -> {
@@ -549,6 +626,12 @@ public final class ForumRoutes {
     static boolean manages(Store s, Map<String, Object> user, Map<String, Object> post, String n) {
         String key = "4_1_" + post.get("b_forum_id") + "_" + n;
         return !s.select("bbs_permissions", row -> Store.same(row.get("user_id"), user.get("id")) && key.equals(row.get("key"))).isEmpty();
+    }
+
+    /** Has the user collected the post? */
+    static boolean collected(Store s, Map<String, Object> user, Object postId) {
+        return !s.select("bbs_collections", row -> Store.same(row.get("user_id"), user.get("id")) && Store.same(row.get("state"), "2")
+                && Store.same(row.get("target_id"), postId)).isEmpty();
     }
 
     /** 0 not followed, 1 followed, 2 followed both ways (the follows VideoRoutes' video/follow keeps). */
@@ -657,6 +740,15 @@ public final class ForumRoutes {
                 "user_nick", author == null ? "" : author.get("nickname"),
                 "create_time", video.get("create_time"), "video_list", List.of(Store.row("video_url", image(req, video.get("video_url")),
                         "img_url", image(req, video.get("video_cover_img")), "img_weight", video.get("width"), "img_height", video.get("height"))));
+    }
+
+    /** The rows newest first (create_time), the page from row page_start, as the user page's lists read it. */
+    static Map<String, Object> newestPage(Req req, List<Map<String, Object>> rows) {
+        rows.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+        int start = Math.max(0, req.intParam("page_start", 0));
+        Map<String, Object> out = ok();
+        out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + req.intParam("page_max", 10), rows.size()))));
+        return out;
     }
 
     static Map<String, Object> ok() {

@@ -6,8 +6,8 @@ import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 
-import app.modules.forum.network.RetrofitClient;
-import app.modules.forum.network.api.ApiService;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import app.forum.core.network.service.ApiService;
 import app.forum.publish.net.PublishApi;
 import io.reactivex.Observable;
 
@@ -22,11 +22,11 @@ public class PublishRepository implements PublishContract.Model{
     /**
      * Posts list and praise go through PublishApi.
      */
-    public PublishApi api = RetrofitClient.getRetrofit().create(PublishApi.class);
+    public PublishApi api = RetrofitManager.getInstance().create(PublishApi.class);
     /**
      * GV data and video browse come from the shared ApiService, not from PublishApi.
      */
-    public ApiService commonApi = RetrofitClient.getRetrofit().create(ApiService.class);
+    public ApiService commonApi = RetrofitManager.getInstance().create(ApiService.class);
 
     @Override
     public Observable<ForumDataObject<List<PublishBean>>> fetchPublishList(Map<String, String> params) {
@@ -35,7 +35,7 @@ public class PublishRepository implements PublishContract.Model{
 
     @Override
     public Observable<GVDataObject> fetchPublishInfo(Map<String, String> params) {
-        return commonApi.fetchGvData(params);
+        return commonApi.getVideoPlayLog(params);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class PublishRepository implements PublishContract.Model{
 
     @Override
     public Observable<PostVideoBrowseBean> fetchVideoBrowse(Map<String, String> params) {
-        return commonApi.fetchPostVideoBrowse(params);
+        return commonApi.getPostVideoBrowse(params);
     }
 }

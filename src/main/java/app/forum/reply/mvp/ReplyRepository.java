@@ -4,7 +4,7 @@ import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 
-import app.modules.forum.network.RetrofitClient;
+import com.torvenix.forum.retrofit.RetrofitManager;
 import app.forum.reply.net.ReplyApi;
 import io.reactivex.Observable;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ReplyRepository implements ReplyContract.Model{
 
-    public ReplyApi api = RetrofitClient.getRetrofit().create(ReplyApi.class);
+    public ReplyApi api = RetrofitManager.getInstance().create(ReplyApi.class);
 
     @Override
     public Observable<ForumDataObject<List<ReplyBean>>> fetchReplyList(Map<String, String> params) {

@@ -51,10 +51,10 @@ public class ForumBoardsTest {
         assertEquals("热门游戏", fragment.discussAdapter.getDataList().get(0).comm_name);
         assertEquals(2, fragment.discussAdapter.getDataList().get(0).model_data_list.size());
 
-        layout(fragment.forum_recycle);
+        ForumTestServer.layOut(fragment.forum_recycle);
         BoardItemView section = (BoardItemView) ((android.view.ViewGroup) fragment.forum_recycle.getChildAt(0)).getChildAt(0);
         assertEquals("热门游戏", section.headTitle.getText().toString());
-        layout(section.recyclerView);
+        ForumTestServer.layOut(section.recyclerView);
         View board = section.recyclerView.getChildAt(0);
         assertEquals("王者之路", ((TextView) board.findViewById(R.id.title)).getText().toString());
         board.findViewById(R.id.item_layout).performClick();
@@ -101,7 +101,7 @@ public class ForumBoardsTest {
         EarnBeansCenterActivity centre = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().get();
         RecyclerView daily = centre.findViewById(com.torvenix.pellanix.help.R.id.task_recycler_date);
         ForumTestServer.idleUntil(() -> daily.getAdapter() != null && daily.getAdapter().getItemCount() > 0);
-        layout(daily);
+        ForumTestServer.layOut(daily);
         TextView status = daily.getChildAt(0).findViewById(com.torvenix.pellanix.help.R.id.task_center_status);
         assertEquals("去完成", status.getText().toString());
         status.performClick();
@@ -146,9 +146,4 @@ public class ForumBoardsTest {
         }
     }
 
-    private static void layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 }

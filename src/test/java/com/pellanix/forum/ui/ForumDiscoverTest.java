@@ -86,9 +86,7 @@ public class ForumDiscoverTest {
         assertEquals(List.of("2:求组队上分", "1:剑影江湖 连招教学", "1:星海远航 第一关三星通关"), titles(fragment));
 
         RecyclerView list = fragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ForumTestServer.layOut(list);
         View row = list.getChildAt(0);
         assertEquals("赵灵儿", ((TextView) row.findViewById(R.id.tv_post_content_name)).getText().toString());
         row.performClick();

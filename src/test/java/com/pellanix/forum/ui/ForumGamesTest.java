@@ -64,11 +64,6 @@ public class ForumGamesTest {
         SystemUserCache.clear();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
 
     @Test
     public void gamesTabListsTheServersPostsAndVideosAndAVideoOpensItsDetails() throws Exception {
@@ -92,7 +87,7 @@ public class ForumGamesTest {
         assertEquals(List.of("2:雪山地图存档", "1:萌宠农场 收菜攻略", "2:求组队上分", "1:剑影江湖 连招教学",
                 "1:星海远航 第一关三星通关", "2:新版本打野路线"), shown);
 
-        layOut(posts.recyclerView);
+        ForumTestServer.layOut(posts.recyclerView);
         int index = posts.adapter.getData().indexOf(posts.adapter.getData().stream()
                 .filter(item -> "萌宠农场 收菜攻略".equals(((GameBean) item).getTitle())).findFirst().get());
         RecyclerView.ViewHolder row = posts.recyclerView.findViewHolderForAdapterPosition(index + posts.adapter.getHeaderLayoutCount());
@@ -117,7 +112,7 @@ public class ForumGamesTest {
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         ForumTestServer.idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() > 0);
         RecyclerView list = details.videoFragment.recyclerView;
-        layOut(list);
+        ForumTestServer.layOut(list);
         View follow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_video_detail_author_gz);
         Store store = ForumTestServer.server.store;
 

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -47,14 +50,16 @@ final class ForumTestServer {
         SystemUserCache.putSystemUserCache(user);
     }
 
-    /** Runs the main looper until the condition holds (replies come back on OkHttp's threads). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    /** StandInApp.idleUntil, failing the test when the condition never holds; then runs what the reply posted. */
+    static void idleUntil(BooleanSupplier condition) {
+        assertTrue("timed out waiting for the forum's reply", StandInApp.INSTANCE.idleUntil(condition::getAsBoolean));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting for the forum's reply", condition.getAsBoolean());
+    }
+
+    /** Lays a list out on a 1080x1920 screen, so that it binds its first rows. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
@@ -56,7 +55,7 @@ public class ForumTopicTest {
         Intent intent = new Intent(app, TopicActivity.class).putExtra("topicId", "1001");
         TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
         ForumTestServer.idleUntil(() -> activity.topicInfo != null);
-        layout(activity.forum_recycle);
+        ForumTestServer.layOut(activity.forum_recycle);
         ForumTestServer.idleUntil(() -> replies(activity).size() >= 2);
         return activity;
     }
@@ -132,9 +131,4 @@ public class ForumTopicTest {
         assertTrue(editor.isAdded());
     }
 
-    private static void layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 }

@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoriteFragment;
 import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoritePostFragment;
+import com.torvenix.forum.user.publish.bean.PublishBean;
+import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment;
+import com.torvenix.forum.user.reply.bean.ReplyBean;
+import com.torvenix.forum.user.reply.ui.fragment.ForumUserReplyFragment;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.forum.R;
 
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A forum user's page: their header from the server, following them, and their favourites tab. */
+/** A forum user's page: their header from the server, following them, and their posts, replies and favourites tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "retrofit2")
 public class ForumUserPageTest {
@@ -39,6 +44,7 @@ public class ForumUserPageTest {
     @After
     public void tearDown() {
         ForumTestServer.server.store.delete("video_follows", row -> server.Store.same(row.get("user_id"), 1));
+        ForumTestServer.server.store.delete("bbs_collections", row -> server.Store.same(row.get("user_id"), 1));
         SystemUserCache.clear();
     }
 
@@ -81,14 +87,52 @@ public class ForumUserPageTest {
         Intent opened = shadowOf(topic).getNextStartedActivity();
         assertEquals(ForumUserActivity.class.getName(), opened.getComponent().getClassName());
 
-        ForumUserActivity activity = Robolectric.buildActivity(ForumUserActivity.class, opened).setup().get();
-        ForumUserFavoriteFragment tab = (ForumUserFavoriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_forum_user_tab);
+        assertEquals(List.of("雪山地图存档", "新版本打野路线"), favourites(Robolectric.buildActivity(ForumUserActivity.class, opened).setup().get()));
+    }
+
+    @Test
+    public void aPostCollectedOnItsPageShowsInTheUsersFavourites() throws Exception {
+        ForumTestServer.signIn();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent(app, TopicActivity.class).putExtra("topicId", "1002")).setup().get();
+        ForumTestServer.idleUntil(() -> topic.topicInfo != null);
+        assertEquals("0", topic.collectionState);
+        topic.topic_collect.performClick();
+        ForumTestServer.idleUntil(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(List.of("求组队上分"), favourites(open("1")));
+    }
+
+    @Test
+    public void aUsersPageListsTheirPostsAndReplies() throws Exception {
+        ForumUserActivity activity = open("2");
+        ForumUserPublishFragment posts = (ForumUserPublishFragment) activity.tabs.get(0);
+        ForumTestServer.idleUntil(() -> posts.adapter.getData().size() == 3);
+        List<String> released = new ArrayList<>();
+        for (PublishBean row : posts.adapter.getData()) {
+            released.add(row.getState() + ":" + row.getTitle());
+        }
+        assertEquals(List.of("2:求组队上分", "1:剑影江湖 连招教学", "1:星海远航 第一关三星通关"), released);
+        ForumTestServer.layOut(posts.recyclerView);
+        assertEquals("求组队上分", ((TextView) posts.recyclerView.getChildAt(0).findViewById(R.id.tv_forum_user_publish_title)).getText().toString());
+
+        activity.findViewById(R.id.rb_forum_user_reply).performClick();
+        ForumUserReplyFragment replies = (ForumUserReplyFragment) activity.tabs.get(1);
+        ForumTestServer.idleUntil(() -> replies.adapter != null && !replies.adapter.getData().isEmpty());
+        ReplyBean reply = replies.adapter.getData().get(0);
+        assertEquals(List.of("学到了，谢谢！", "新版本打野路线", "阿青"), List.of(reply.getComment_content(), reply.getTitle(), reply.getUser_nick()));
+        assertEquals(1, replies.adapter.getData().size());
+    }
+
+    /** The titles the page's favourites tab lists, once its button is tapped. */
+    private static List<String> favourites(ForumUserActivity activity) {
+        activity.findViewById(R.id.rb_forum_user_favorite).performClick();
+        ForumUserFavoriteFragment tab = (ForumUserFavoriteFragment) activity.tabs.get(2);
+        ForumTestServer.idleUntil(() -> !tab.fragments.isEmpty());
         ForumUserFavoritePostFragment posts = (ForumUserFavoritePostFragment) tab.fragments.get(0);
         ForumTestServer.idleUntil(() -> posts.adapter != null && !posts.adapter.getData().isEmpty());
         List<String> titles = new ArrayList<>();
         for (Object row : posts.adapter.getData()) {
             titles.add(((FavoriteBean) row).getTitle());
         }
-        assertEquals(List.of("雪山地图存档", "新版本打野路线"), titles);
+        return titles;
     }
 }

@@ -4,17 +4,25 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.torvenix.forum.user.bean.ForumUserData;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoriteFragment;
 import com.torvenix.forum.user.mvp.contract.ForumUserContract;
 import com.torvenix.forum.user.mvp.presenter.ForumUserPresenter;
+import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment;
+import com.torvenix.forum.user.reply.ui.fragment.ForumUserReplyFragment;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.forum.R;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.util.ImageLoader2;
@@ -24,7 +32,8 @@ import app.util.ToastUtils;
 /**
  * A forum user's page (个人空间), for the user under "byUserId" ("jump_source" tells where it was
  * opened from; none: the signed-in user's own page): their name, avatar and counts from the user
- * header, following them, and their favourites tab (ForumUserFavoriteFragment), which reads getByUserId.
+ * header, following them, and their tabs: posts (ForumUserPublishFragment), replies (ForumUserReplyFragment) and
+ * favourites (ForumUserFavoriteFragment), which read getByUserId.
  */
 @Route(path = "/forum/ForumUserActivity")
 public class ForumUserActivity extends BaseAppCompatActivity implements ForumUserContract.View {
@@ -36,6 +45,8 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
     public TextView countsView;
     public TextView followButton;
     public ImageView avatarView;
+    /** The tabs in the order of their buttons (R.id.rg_forum_user_tabs); each is added when first shown. */
+    public List<Fragment> tabs;
 
     @Override
     public int getLayoutId() {
@@ -59,9 +70,27 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
         Map<String, String> params = RequestParams.Companion.buildLoginParams(this);
         params.put("by_user_id", byUserId == null ? "" : byUserId);
         presenter.getUserHead(params);
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_forum_user_tab) == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_forum_user_tab, ForumUserFavoriteFragment.newInstance()).commit();
+        tabs = Arrays.asList(ForumUserPublishFragment.newInstance(), ForumUserReplyFragment.newInstance(), ForumUserFavoriteFragment.newInstance());
+        List<Integer> buttons = Arrays.asList(R.id.rb_forum_user_publish, R.id.rb_forum_user_reply, R.id.rb_forum_user_favorite);
+        ((RadioGroup) findViewById(R.id.rg_forum_user_tabs)).setOnCheckedChangeListener((group, checkedId) -> showTab(buttons.indexOf(checkedId)));
+        showTab(0);
+    }
+
+    /** Shows the tab at index and hides the others. */
+    public void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : tabs) {
+            if (tab.isAdded()) {
+                transaction.hide(tab);
+            }
         }
+        Fragment tab = tabs.get(index);
+        if (tab.isAdded()) {
+            transaction.show(tab);
+        } else {
+            transaction.add(R.id.fl_forum_user_tab, tab);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     public String getByUserId() {

@@ -1,6 +1,7 @@
 package com.torvenix.forum.find.concerns.ui.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,9 +24,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridViewAdapter;
+import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView;
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridViewAdapter;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ import app.download.util.CommonUtils;
 import app.common.util.TimeUtils;
 import app.util.ImageLoader2;
 import app.forum.publish.mvp.PublishContract;
-import app.module.forum.util.DisplayUtils;
-import app.module.forum.util.HtmlUtils;
+import app.common.base.data.utils.HtmlUtils;
+import app.util.DisplayUtils;
 
 /**
  * List adapter for the user's own posts and videos; each row is laid out by its state, "2" for a
@@ -71,7 +72,7 @@ public class PublishAdapter extends BaseQuickAdapter<PublishBean, BaseViewHolder
                 helper.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.GONE);
             } else {
                 helper.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_post_content_preview_text, HtmlUtils.parseHtml(context, item.getIntroduction()));
+                helper.setText(R.id.tv_post_content_preview_text, HtmlUtils.htmlToSpanned(item.getIntroduction()));
             }
             helper.setText(R.id.tv_forum_user_publish_visits_num, item.getBrowse_num() + "次浏览");
             //当是视频帖时显示视频
@@ -169,7 +170,7 @@ public class PublishAdapter extends BaseQuickAdapter<PublishBean, BaseViewHolder
         // Only the first video is used. Its size falls back to 300x200, which counts as landscape
         // when the size is unknown.
         resizeVideoLayout(context, helper, CommonUtils.parseIntOrDefault(item.getVideo_list().get(0).getImg_weight(), 300), CommonUtils.parseIntOrDefault(item.getVideo_list().get(0).getImg_height(), 200));
-        ImageLoader2.Companion.loadCoverImage(context, item.getVideo_list().get(0).getImg_url(),
+        ImageLoader2.loadImage(context, item.getVideo_list().get(0).getImg_url(),
                 (ImageView) helper.getViewOrNull(img_gv_common_item_cover), -1);
 
     }
@@ -178,20 +179,20 @@ public class PublishAdapter extends BaseQuickAdapter<PublishBean, BaseViewHolder
      * 当视频宽小于高，则把视频当竖屏适配
      */
     public void resizeVideoLayout(Context context, BaseViewHolder viewHolder, int video_w, int video_h) {
-        int surface_w = DisplayUtils.getScreenWidth(context);//屏幕宽
-        int surface_h = DisplayUtils.getScreenHeight(context);;//屏幕高
-        int statusBar_h = DisplayUtils.getStatusBarHeight(this.context);//状态栏高度
+        int surface_w = DisplayUtils.INSTANCE.getScreenWidth((Activity) context);//屏幕宽
+        int surface_h = DisplayUtils.INSTANCE.getScreenHeight((Activity) context);;//屏幕高
+        int statusBar_h = DisplayUtils.INSTANCE.getStatusBarHeight(this.context);//状态栏高度
 
-        int w = DisplayUtils.getScreenWidth(context);;//初始化为竖屏的宽
-        int h = DisplayUtils.getScreenHeight(context);;//初始化为竖屏的高
+        int w = DisplayUtils.INSTANCE.getScreenWidth((Activity) context);;//初始化为竖屏的宽
+        int h = DisplayUtils.INSTANCE.getScreenHeight((Activity) context);;//初始化为竖屏的高
         CardView layout_video = (CardView) viewHolder.getViewOrNull(R.id.layout_forum_user_publish_post_video);
         ViewGroup.LayoutParams lp1 = layout_video.getLayoutParams();
         ViewGroup.LayoutParams lp2 = ((ImageView) viewHolder.getViewOrNull(R.id.img_gv_common_item_cover)).getLayoutParams();
         if (video_w >= video_h) {
-            lp1.width = surface_w - DisplayUtils.dpToPx(this.context, 16.0) * 2;
+            lp1.width = surface_w - DisplayUtils.INSTANCE.dpToPx(this.context, 16f) * 2;
             lp1.height = (int) (lp1.width * 0.56);
         } else {
-            lp1.height = surface_w - DisplayUtils.dpToPx(this.context, 16.0) * 2;
+            lp1.height = surface_w - DisplayUtils.INSTANCE.dpToPx(this.context, 16f) * 2;
             lp1.width = (int) (lp1.height * 0.56);
         }
         lp2.width = lp1.width;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.common.util.TimeUtils;
 import app.forum.reply.mvp.ReplyContract;
-import app.module.forum.util.HtmlUtils;
+import app.common.base.data.utils.HtmlUtils;
 
 /**
  * List adapter for the user's replies. State "1" means a reply on a video and state "2" means a
@@ -51,7 +51,7 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> im
         } else {
             helper.getViewOrNull(R.id.tv_forum_user_comment_reply_content).setVisibility(View.VISIBLE);
         }
-        helper.setText(R.id.tv_forum_user_comment_reply_content, HtmlUtils.parseHtml(context, item.getComment_content()));
+        helper.setText(R.id.tv_forum_user_comment_reply_content, HtmlUtils.htmlToSpanned(item.getComment_content()));
         // "@" is added only when a nickname exists. A null nickname still appears inside the font
         // tag as "null", and so does a null title.
         String tmpStr = item.getUser_nick();
@@ -59,7 +59,7 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> im
             tmpStr = "@" + tmpStr;
         }
         String titStr = "<font color='#0089FF'>" + tmpStr + "</font>" + " " + item.getTitle();
-        helper.setText(R.id.tv_forum_user_comment_title, HtmlUtils.parseHtml(context, titStr));
+        helper.setText(R.id.tv_forum_user_comment_title, HtmlUtils.htmlToSpanned(titStr));
         helper.setText(R.id.tv_forum_user_comment_time, TimeUtils.formatRelativeTime(item.getCreate_time()));
 
         // Any other state leaves the belongs text of a recycled row unchanged.
