@@ -515,6 +515,42 @@ public class TradingTabJobsTest {
         assertEquals("1", game.getStringExtra("appId")); // the app of the goods' game (its taurusGameId 101)
     }
 
+    @Test
+    public void theTabsGameFilterAndPriceSortReloadItsGoods() {
+        Map<String, Object> dearer = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor baron, 40 ships", "gameServiceInfo", "Harbor East", "price", 9900, "thumbnail", "img/009688.png", "userId", 3, "status", "sale"));
+        dearer.put("goodsId", dearer.get("id"));
+        com.torvenix.pellanix.mvp.ui.activity.MainActivity main = mainScreen();
+        BmTransactionFragment tab = (BmTransactionFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BmTransactionFragment).findFirst().get();
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.recyclerView)).getAdapter();
+        StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() > 0);
+        started();
+        tab.requireView().findViewById(R.id.tv_choice).performClick(); // 游戏筛选
+        shadowOf(Looper.getMainLooper()).idle();
+        GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.id_ib_include_viewSearch_inputKey)).setText("Star");
+        SearchAdapter found = (SearchAdapter) ((RecyclerView) search.findViewById(R.id.search_result_view)).getAdapter();
+        StandInApp.INSTANCE.idleUntil(() -> found.getData().size() == 1);
+        found.getOnItemClickListener().onItemClick(found, null, 0);
+        StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() == 2 && goods.getData().stream().allMatch(row -> ((AtHomeBean) row).getGameId() == 102));
+        assertEquals(List.of(Store.number(dearer.get("id")), 2L), goodsIds(goods)); // newest first
+
+        tab.requireView().findViewById(R.id.tv_price).performClick(); // 排序
+        tab.getChildFragmentManager().executePendingTransactions();
+        tab.getChildFragmentManager().findFragmentByTag("sortFragment").requireView().findViewById(R.id.tv_sort_price_ascending).performClick();
+        StandInApp.INSTANCE.idleUntil(() -> !goods.getData().isEmpty() && goodsIds(goods).get(0) == 2L);
+
+        server.store.delete("trading_goods", row -> row == dearer);
+        assertEquals(List.of(2L, Store.number(dearer.get("id"))), goodsIds(goods));
+        assertEquals("Star Harbor", ((TextView) tab.requireView().findViewById(R.id.tv_choice)).getText().toString());
+    }
+
+    private static List<Long> goodsIds(BaseQuickAdapter<?, ?> goods) {
+        List<Long> ids = new ArrayList<>();
+        for (Object row : goods.getData()) ids.add(((AtHomeBean) row).getGoodsId());
+        return ids;
+    }
+
     private static int position(TrumpetExpandableItemAdapter adapter, int childUserId) {
         List<BaseNode> rows = adapter.getData();
         for (int i = 0; i < rows.size(); i++) {
