@@ -78,7 +78,7 @@ public final class TradingRoutes {
             String status = String.valueOf(goods.get("status"));
             String code = switch (status) {
                 case "sale" -> "2";
-                case "audit" -> "3";
+                case "audit", "refused" -> "3";
                 case "sold" -> user != null && Store.same(goods.get("buyUserId"), user.get("id")) ? "1" : "4";
                 default -> goods.get("pullOffShelvesReason") != null ? "5" : "6";
             };
@@ -276,7 +276,7 @@ public final class TradingRoutes {
                     "thumbnail", shot != null ? shot : game == null ? null : game.get("icon"), "userId", user.get("id"),
                     "buyUserId", 0, "shelvesTime", now, "createTime", now, "clinchTime", "", "amount", 0, "orderNo", "",
                     "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 10), "recommendCount", 0,
-                    "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "status", "audit"));
+                    "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "screenshotsEntrust", req.param("screenshotsEntrust"), "status", "audit"));
             goods.put("goodsId", goods.get("id"));
             trumpet.put("availableness", 0);
             return Store.row("id", goods.get("id"), "orderNo", "");
@@ -339,11 +339,12 @@ public final class TradingRoutes {
         r.addForUser("api/account-trans/v1/goods-application/resubmit", (req, user) -> {
             Map<String, Object> goods = own(store, user, req.param("id"), null);
             if (goods == null || "sold".equals(goods.get("status"))) return Reply.fail(0, "交易不存在");
-            for (String field : List.of("tradeTitle", "productDesc", "gameServiceInfo", "gameInfo")) {
+            for (String field : List.of("tradeTitle", "productDesc", "gameServiceInfo", "gameInfo", "screenshotsEntrust")) {
                 if (req.param(field) != null) goods.put(field, req.param(field));
             }
             if (Store.number(req.param("price")) > 0) goods.put("price", Store.number(req.param("price")));
             goods.put("status", "audit"); // back to the audit, its trumpet frozen again
+            goods.remove("auditReason");
             Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
             if (trumpet != null) trumpet.put("availableness", 0);
             return null;
@@ -388,8 +389,8 @@ public final class TradingRoutes {
             return "夺宝成功，获得" + count + "个夺宝码";
         });
 
-        // the seller's and buyer's records: goods in audit, on sale, sold, closed; goods bought
-        mine(r, store, "api/account-trans/v1/goods-application/records/user", "userId", "audit");
+        // the seller's and buyer's records: goods in audit (refused ones among them, to be edited), on sale, sold, closed; goods bought
+        mine(r, store, "api/account-trans/v1/goods-application/records/user", "userId", "audit", "refused");
         mine(r, store, "api/account-trans/v1/goods-info/my-goods", "userId", "sale");
         mine(r, store, "api/account-trans/v1/orders/my-sold", "userId", "sold");
         mine(r, store, "api/account-trans/v1/goods-info/my-goods/closed", "userId", "closed");
@@ -405,7 +406,7 @@ public final class TradingRoutes {
         details(r, store, "api/account-trans/v1/orders/my-purchased/details", "buyUserId", "orderNo");
     }
 
-    private static final Map<String, String> STATUS_NAMES = Map.of("audit", "审核中", "sale", "出售中", "sold", "已出售", "closed", "已下架");
+    private static final Map<String, String> STATUS_NAMES = Map.of("audit", "审核中", "refused", "审核不通过", "sale", "出售中", "sold", "已出售", "closed", "已下架");
 
     private static void details(Router r, Store store, String path, String owner, String key) {
         r.addForUser(path, (req, user) -> {
@@ -422,9 +423,9 @@ public final class TradingRoutes {
         });
     }
 
-    private static void mine(Router r, Store store, String path, String owner, String status) {
+    private static void mine(Router r, Store store, String path, String owner, String... statuses) {
         r.addForUser(path, (req, user) -> {
-            List<Map<String, Object>> rows = store.select("trading_goods", row -> status.equals(row.get("status"))
+            List<Map<String, Object>> rows = store.select("trading_goods", row -> List.of(statuses).contains(row.get("status"))
                     && Store.same(row.get(owner), user.get("id")));
             rows.sort(Comparator.comparingLong(row -> -Store.number(row.get("id"))));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -442,7 +443,8 @@ public final class TradingRoutes {
      */
     private static Map<String, Object> record(Req req, Store store, Map<String, Object> goods) {
         Map<String, Object> out = withImage(req, goods, "thumbnail");
-        out.put("auditStatusName", STATUS_NAMES.get(String.valueOf(goods.get("status")))); // auditStatus 0: 审核中
+        out.put("auditStatusName", STATUS_NAMES.get(String.valueOf(goods.get("status"))));
+        out.put("auditStatus", "refused".equals(goods.get("status")) ? 3 : 0); // 0 审核中, 3 审核不通过 (its auditReason kept on the row)
         java.util.Set<String> waiting = new java.util.HashSet<>();
         for (Map<String, Object> row : store.select("trading_price_reminds", row -> Store.same(row.get("goodsId"), goods.get("id"))
                 && Boolean.TRUE.equals(row.get("active")))) {

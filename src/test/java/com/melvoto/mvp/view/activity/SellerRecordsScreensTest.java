@@ -23,8 +23,10 @@ import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.melvoto.mvp.presenter.TransactionDetailsPresenter;
 import com.melvoto.mvp.view.fragment.AlreadySoldFragment;
 import com.melvoto.mvp.view.fragment.ClosedFragment;
+import com.melvoto.mvp.view.fragment.InAuditFragment;
 import com.melvoto.mvp.view.fragment.InSaleFragment;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.StandInApp;
@@ -46,7 +48,8 @@ import server.Store;
 
 /**
  * The seller's records (交易记录 on the transaction tab) on the back-end stand-in's state: a buyer's price-drop
- * wish on his goods on sale, and what a sale brought him after the service charge.
+ * wish on his goods on sale, what a sale brought him after the service charge, and an application the audit
+ * refused, edited and sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -157,5 +160,30 @@ public class SellerRecordsScreensTest {
         TransactionDetailsActivity closed = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
         StandInApp.INSTANCE.idleUntil(() -> closed.tvTitle.getText().length() > 0);
         assertEquals("原因：价格填错了", closed.tvReason.getText().toString());
+    }
+
+    @Test
+    public void aRefusedApplicationIsEditedFromTheAuditTabAndGoesBackToTheAudit() {
+        goods.putAll(Store.row("status", "refused", "auditReason", "截图不清晰", "gameServiceInfo", "Server 2",
+                "productDesc", "Every pet of the game", "screenshotsEntrust", "yes"));
+        View row = ((RecyclerView) recordsOf(2, InAuditFragment.class).findViewById(R.id.recyclerView))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("截图不清晰", ((TextView) row.findViewById(R.id.tv_official_introduction)).getText().toString());
+        row.findViewById(R.id.tv_re_edit).performClick(); // 重新编辑
+
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IWantSellActivity.class.getName(), edit.getComponent().getClassName());
+        IWantSellActivity form = Robolectric.buildActivity(IWantSellActivity.class, edit).setup().get();
+        EditText title = form.findViewById(R.id.title);
+        StandInApp.INSTANCE.idleUntil(() -> "Healer with every pet".contentEquals(title.getText()));
+        ((EditText) form.findViewById(R.id.input_price)).setText("180");
+        form.findViewById(R.id.btn_submit).performClick();
+        StandInApp.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BmCommonDialog); // 申请交易, after the notes
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        StandInApp.INSTANCE.idleUntil(form::isFinishing);
+
+        assertEquals("audit", goods.get("status"));
+        assertEquals(18000L, Store.number(goods.get("price")));
+        assertEquals(TransactionDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }
