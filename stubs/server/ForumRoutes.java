@@ -90,28 +90,8 @@ public final class ForumRoutes {
                     && Store.same(row.get("state"), req.param("state", ""))).isEmpty();
             return Reply.json(passed ? state("1", "已通过考试") : state("0", "未通过考试"));
         });
-        // The vow exam's page (AppConfig.vowAnswerH5Url, which BmWebViewActivity opens for "type" vow): the questions of the
-        // exam (state 1) for the page's user. All answered right, his pass is kept, and video/is_exam answers it from then on.
-        r.add("syvimex-h5/vow/answer/", req -> vowExam(s, req, ""));
-        r.add("syvimex-h5/vow/answer/submit", req -> {
-            Map<String, Object> user = s.userByToken(req.param("AccessToken"));
-            if (user == null) {
-                return vowExam(s, req, "请先登录");
-            }
-            int wrong = 0;
-            for (Map<String, Object> question : s.where("bbs_exam_questions", "state", "1")) {
-                if (!String.valueOf(Store.number(question.get("answer"))).equals(req.param("q" + Store.number(question.get("id"))))) {
-                    wrong++;
-                }
-            }
-            if (wrong > 0) {
-                return vowExam(s, req, "答错" + wrong + "题，请再答一次");
-            }
-            if (s.select("bbs_exam_passes", row -> Store.same(row.get("user_id"), user.get("id")) && Store.same(row.get("state"), "1")).isEmpty()) {
-                s.insert("bbs_exam_passes", Store.row("user_id", user.get("id"), "state", "1"));
-            }
-            return WebRoutes.page("许愿答题", "<p>考试通过，可以许愿了</p>" + WebRoutes.button("obj.closePage()", "关闭"));
-        });
+        // The vow exam's page (AppConfig.vowAnswerH5Url, which BmWebViewActivity opens for "type" vow): the exam of state 1.
+        addExam(r, "syvimex-h5/vow/answer/", "1", "许愿答题", "考试通过，可以许愿了");
         // Every board, for moving a post (转版).
         r.add("bbs_two/get_forums_all_list.action", req -> {
             List<Object> boards = new ArrayList<>();
@@ -614,19 +594,48 @@ public final class ForumRoutes {
     }
 
     /**
-     * The vow exam's questions and a notice, for the user of the page's AccessToken; opened without one, the page asks the
+     * An exam's page at path and its answers at the same folder's "submit": the questions of the exam (bbs_exam_questions of
+     * this state) for the page's user. All answered right, his pass is kept, and video/is_exam answers it from then on.
+     */
+    static void addExam(Router r, String path, String state, String title, String passed) {
+        Store s = r.store;
+        String submit = path.substring(0, path.lastIndexOf('/') + 1) + "submit";
+        r.add(path, req -> exam(s, req, "", state, title, submit));
+        r.add(submit, req -> {
+            Map<String, Object> user = s.userByToken(req.param("AccessToken"));
+            if (user == null) {
+                return exam(s, req, "请先登录", state, title, submit);
+            }
+            int wrong = 0;
+            for (Map<String, Object> question : s.where("bbs_exam_questions", "state", state)) {
+                if (!String.valueOf(Store.number(question.get("answer"))).equals(req.param("q" + Store.number(question.get("id"))))) {
+                    wrong++;
+                }
+            }
+            if (wrong > 0) {
+                return exam(s, req, "答错" + wrong + "题，请再答一次", state, title, submit);
+            }
+            if (s.select("bbs_exam_passes", row -> Store.same(row.get("user_id"), user.get("id")) && Store.same(row.get("state"), state)).isEmpty()) {
+                s.insert("bbs_exam_passes", Store.row("user_id", user.get("id"), "state", state));
+            }
+            return WebRoutes.page(title, "<p>" + passed + "</p>" + WebRoutes.button("obj.closePage()", "关闭"));
+        });
+    }
+
+    /**
+     * An exam's questions and a notice, for the user of the page's AccessToken; opened without one, the page asks the
      * app's bridge for its user (obj.getUserInfo) and loads itself again with him.
      */
-    static Reply vowExam(Store s, Req req, String notice) {
+    static Reply exam(Store s, Req req, String notice, String state, String title, String submit) {
         String token = req.param("AccessToken", "");
         StringBuilder body = new StringBuilder(notice.isEmpty() ? "" : "<p>" + notice + "</p>");
         if (token.isEmpty()) {
             body.append("<script>var u = JSON.parse(obj.getUserInfo('vow')); location.replace(location.pathname"
                     + " + '?AccessToken=' + encodeURIComponent(u.AccessToken));</script>");
         } else {
-            body.append("<form action=\"").append(req.serverUrl).append("syvimex-h5/vow/answer/submit\">")
+            body.append("<form action=\"").append(req.serverUrl).append(submit).append("\">")
                     .append("<input type=\"hidden\" name=\"AccessToken\" value=\"").append(token.replace("\"", "&quot;")).append("\">");
-            for (Map<String, Object> question : s.where("bbs_exam_questions", "state", "1")) {
+            for (Map<String, Object> question : s.where("bbs_exam_questions", "state", state)) {
                 body.append("<p>").append(question.get("question")).append("</p>");
                 List<?> options = (List<?>) question.get("options");
                 for (int i = 0; i < options.size(); i++) {
@@ -636,7 +645,7 @@ public final class ForumRoutes {
             }
             body.append("<button type=\"submit\">提交</button></form>");
         }
-        return WebRoutes.page("许愿答题", body.append(WebRoutes.button("obj.closePage()", "关闭")).toString());
+        return WebRoutes.page(title, body.append(WebRoutes.button("obj.closePage()", "关闭")).toString());
     }
 
     /** A post as the discover lists' rows (GameBean, FavoriteBean): state "2", its board's name and author. */

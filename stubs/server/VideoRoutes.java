@@ -40,6 +40,9 @@ public final class VideoRoutes {
             info.put("imagesUploadPath", settings.get("imagesUploadPath") + "/" + user);
             return info;
         });
+        // The video etiquette exam (AppConfig.videoEtiquetteH5Url, which GVWebViewActivity opens while the video home finds it
+        // not passed): the exam of state "", the one video/is_exam answers when asked without a state.
+        ForumRoutes.addExam(r, "syvimex-h5/video/etiquette/index.html", "", "视频礼仪", "考试通过，可以发布视频了");
         // Release a video: it is kept and waits for the audit.
         r.addForUser("video/release_video", (req, user) -> {
             String title = req.param("title", "").trim();

@@ -66,20 +66,9 @@ class JavaScriptCallback(private val page: WebPageView) {
     @JavascriptInterface
     fun hideLoading() = onUi { page.hideLoading() }
 
-    /**
-     * The signed-in user for a page that acts for him (the malls), as JSON: his id and token, and the
-     * signature of the page's request type, as the first generation's mall bridge gave them.
-     */
+    /** The signed-in user for a page that acts for him, as [userInfo] gives him. */
     @JavascriptInterface
-    fun getUserInfo(type: String?): String {
-        val user = SystemUserCache.getSystemUserCache()
-        val time = (System.currentTimeMillis() / 1000).toString()
-        val accessId = Provider.getProperty("ACCESS_ID")
-        return JSONObject().put("userId", user.id).put("AccessId", accessId)
-            .put("AccessToken", if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN)) user.token else BmConstants.ACCESSTOKEN)
-            .put("AccessSign", MD5Util.MD5(MD5Util.MD5("syvimex$accessId:$type:$time") + Provider.getProperty("ACCESS_SECRET")))
-            .put("time", time).toString()
-    }
+    fun getUserInfo(type: String?): String = userInfo(type)
 
     /** Shows the pictures of the page large, from the index-th one. */
     @JavascriptInterface
@@ -90,5 +79,22 @@ class JavaScriptCallback(private val page: WebPageView) {
         val imageView = ImageView(activity)
         DialogFactory.showImageViewer(activity, imageView, index.coerceIn(0, list.size - 1), list,
             JavaScriptCallbackCheckBigImageClosure1x1(imageView), XppImageLoader()).show()
+    }
+
+    companion object {
+        /**
+         * The signed-in user for a page that acts for him (the malls), as JSON: his id and token, and the
+         * signature of the page's request type, as the first generation's mall bridge gave them.
+         */
+        @JvmStatic
+        fun userInfo(type: String?): String {
+            val user = SystemUserCache.getSystemUserCache()
+            val time = (System.currentTimeMillis() / 1000).toString()
+            val accessId = Provider.getProperty("ACCESS_ID")
+            return JSONObject().put("userId", user.id).put("AccessId", accessId)
+                .put("AccessToken", if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN)) user.token else BmConstants.ACCESSTOKEN)
+                .put("AccessSign", MD5Util.MD5(MD5Util.MD5("syvimex$accessId:$type:$time") + Provider.getProperty("ACCESS_SECRET")))
+                .put("time", time).toString()
+        }
     }
 }

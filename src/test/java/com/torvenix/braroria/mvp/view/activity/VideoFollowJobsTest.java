@@ -2,10 +2,8 @@ package com.torvenix.braroria.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,12 +105,7 @@ public class VideoFollowJobsTest {
         assertTrue(server.store.select("video_follows", f -> Store.same(f.get("user_id"), 1)).isEmpty());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void waitFor(BooleanSupplier done) {
+        assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
     }
 }

@@ -410,12 +410,7 @@ public class VideoReleaseJobsTest {
         return file.getAbsolutePath();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void waitFor(BooleanSupplier done) {
+        assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
     }
 }

@@ -32,6 +32,7 @@ import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoPlayOnlyActivity;
+import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
@@ -55,6 +56,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.android.controller.ActivityController;
+import org.json.JSONObject;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +71,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.util.AccountSaver;
 import app.common.util.LoadSirHelper;
+import app.config5.prefs.PrefHelper;
 import app.core.base.config.AppConfig;
 import app.util.JumpRouter;
 import server.BackendServer;
@@ -71,7 +81,8 @@ import server.Store;
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
  * passed videos and a like on one is kept by the server; the comment board shows a video's comments,
  * a praise of one is kept, and a reply to it is kept and shown under it; a shared video goes to the chosen app with its link
- * and the share is counted, and a report from the share board is kept with its reason;
+ * and the share is counted, and a report from the share board is kept with its reason; 发布 before the etiquette exam is
+ * passed opens the exam's page, and once it is passed there 发布 opens the release screen;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
  * a player's page lists his passed videos and plays one full screen, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
@@ -190,18 +201,53 @@ public class VideoFeedJobsTest {
     }
 
     @Test
-    public void publishingBeforeTheEtiquetteIsPassedOpensTheEtiquettePage() throws Exception {
+    public void publishingBeforeTheEtiquetteIsPassedOpensItsExamAndOncePassedThereTheReleaseScreen() throws Exception {
         LoadSirUtils.initLoad();
-        SystemUserCache.putTel("13800000000");
+        Map<String, Object> user = StandInApp.INSTANCE.newUser("1360000");
+        long id = Store.number(user.get("id"));
+        SystemUserCache.putId(id);
+        SystemUserCache.putToken(String.valueOf(user.get("token")));
+        SystemUserCache.putTel(String.valueOf(user.get("phone")));
         AppConfig.videoEtiquetteH5Url = server.url() + "syvimex-h5/video/etiquette/index.html";
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoMainFragment home = new VideoMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.addButton.performClick();
+        long tapped = System.currentTimeMillis();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(GVWebViewActivity.class.getName(), started.getComponent().getClassName());
-        GVWebViewActivity page = Robolectric.buildActivity(GVWebViewActivity.class, started).setup().get();
-        assertEquals(AppConfig.videoEtiquetteH5Url, shadowOf((android.webkit.WebView) page.webView.getView()).getLastLoadedUrl());
+        ActivityController<GVWebViewActivity> pageScreen = Robolectric.buildActivity(GVWebViewActivity.class, started).setup();
+        ShadowWebView web = shadowOf((android.webkit.WebView) pageScreen.get().webView.getView());
+        assertEquals(AppConfig.videoEtiquetteH5Url, web.getLastLoadedUrl());
+
+        // the page asks the bridge for its user and loads itself again with him; all answered right, the pass is kept
+        GVWebViewActivity.PageBridge bridge = (GVWebViewActivity.PageBridge) web.getJavascriptInterface("obj");
+        Matcher type = Pattern.compile("obj\\.getUserInfo\\('(\\w+)'\\)").matcher(read(web.getLastLoadedUrl()));
+        assertTrue(type.find());
+        String token = new JSONObject(bridge.getUserInfo(type.group(1))).getString("AccessToken");
+        Matcher form = Pattern.compile("<form action=\"([^\"]*)\"").matcher(read(web.getLastLoadedUrl() + "?AccessToken=" + token));
+        assertTrue(form.find());
+        StringBuilder answers = new StringBuilder(form.group(1) + "?AccessToken=" + token);
+        for (Map<String, Object> question : server.store.where("bbs_exam_questions", "state", "")) {
+            answers.append("&q").append(Store.number(question.get("id"))).append('=').append(Store.number(question.get("answer")));
+        }
+        assertTrue(read(answers.toString()).contains("考试通过"));
+        bridge.closePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pageScreen.get().isFinishing());
+        pageScreen.pause().stop().destroy();
+
+        // back on the video home, which asks the server again, 发布 opens the release screen (one tap in two seconds counts)
+        waitFor(() -> PrefHelper.Companion.getInstance(app).getString("is_exam" + id) != null);
+        Thread.sleep(Math.max(0, tapped + 2100 - System.currentTimeMillis()));
+        home.addButton.performClick();
+        assertEquals(VideoReleaseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -470,12 +516,7 @@ public class VideoFeedJobsTest {
         return account == null ? 0 : Store.number(account.get("amount"));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void waitFor(BooleanSupplier done) {
+        assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
     }
 }
