@@ -2,7 +2,7 @@
  * Part of the back-end stand-in server: what the app's web screens ask for (WebViewApiService: the
  * H5 game address of a user, an activity's content and share text, share reports) and the H5 pages
  * they open, plain pages whose buttons call the app's bridge ("obj", JavaScriptCallback) the way its
- * methods say. Tables: webActivities (activityCode, title, content, icon, appId, forumId),
+ * methods say. Tables: webActivities (activityCode, title, content, icon, appId, forumId, rules),
  * webShareReports (what the app reported), webPages (the information pages under syvimex-h5/ that
  * AppConfig and AppBrand name: path, title, text).
  * The first generation's recharge (BmRechargeActivity): the recharge page's activity banner (table
@@ -60,7 +60,8 @@ public final class WebRoutes {
         // The two malls: the BM-coin mall (bmbmall, AppConfig.bmallH5Url: the mine tab's menu) and the bean mall
         // (bmdmall, BmConstants.BMDOU_URL: the earn-beans centre's 兑换商城). Each shows the coins or beans of the
         // page's user (its AccessToken, else userId, as JumpRouter appends them or the bridge's getUserInfo gives them) and its goods with their prices;
-        // an exchange takes the price while he has enough and the goods last; 充值 opens the recharge.
+        // an exchange takes the price while he has enough and the goods last; 充值 opens the recharge, and 登录,
+        // shown while the page has no user, the app's login.
         for (String mall : new String[] {"bmbmall", "bmdmall"}) {
             r.add("syvimex-h5/" + mall + "/", req -> mall(r, req, mall, ""));
             r.add("syvimex-h5/" + mall + "/exchange", req -> {
@@ -164,6 +165,7 @@ public final class WebRoutes {
                     .append(g.get("id")).append("&amp;").append(auth).append("\">兑换</a></li>");
         }
         body.append("</ul>");
+        if (user == null) body.append(button("obj.goLogin()", "登录"));
         // opened without its user (the earn-beans centre's link): the page asks the app's bridge and loads again with him
         if (!req.params.containsKey("AccessToken") && !req.params.containsKey("userId"))
             body.append("<script>var u = JSON.parse(obj.getUserInfo('").append(mall).append("')); location.replace(location.pathname"
@@ -172,16 +174,27 @@ public final class WebRoutes {
         return page(unit + "商城", body.append(button("obj.closePage()", "关闭")).toString());
     }
 
-    /** An activity's page: share it, open its game in the app, close the page. */
+    /**
+     * An activity's page: it titles the screen, shows its picture (large through the app), shares itself (to WeChat
+     * through the app, or to QQ by itself, reporting it), opens its game in the app, shows its rules (while they are
+     * open, the title bar's back button hides and the back key closes them: the app calls goBack), closes the page.
+     */
     private static Object activityPage(Router r, Req req) {
         Map<String, Object> a = r.store.find("webActivities", "activityCode", req.vars.get("code"));
         if (a == null) return Reply.fail(0, "no such activity");
+        String icon = req.serverUrl + a.get("icon");
         String share = "obj.share(" + js(a.get("title")) + "," + js(a.get("content")) + ","
-                + js(pageUrl(req, a)) + "," + js(req.serverUrl + a.get("icon")) + ")";
-        return page(String.valueOf(a.get("title")), "<p>" + a.get("content") + "</p>"
-                + button(share, "分享")
+                + js(pageUrl(req, a)) + "," + js(icon) + ")";
+        String qq = "location.href=" + js("mqqapi://share/to_fri?url=" + enc(pageUrl(req, a))) + ";obj.shareReport('QQ')";
+        String rules = a.get("rules") == null ? "" : button("document.getElementById('rules').hidden=false;"
+                + "obj.hideBackButton(true);obj.interceptBack(true)", "活动规则")
+                + "<div id=\"rules\" hidden><p>" + a.get("rules") + "</p></div>";
+        return page(String.valueOf(a.get("title")), "<script>obj.setTitle(" + js(a.get("title")) + ");"
+                + "function goBack(){document.getElementById('rules').hidden=true;obj.hideBackButton(false);obj.interceptBack(false)}</script>"
+                + "<p>" + a.get("content") + "</p><img src=\"" + icon + "\">" + button("obj.checkBigImage(" + js(icon) + ",0)", "查看大图")
+                + button(share, "分享") + button(qq, "分享到QQ")
                 + button("obj.jumpPage(" + js("bm://app.details?appId=" + Store.number(a.get("appId"))) + ")", "去看看")
-                + button("obj.closePage()", "关闭"));
+                + rules + button("obj.closePage()", "关闭"));
     }
 
     /** An information page (agreement, rules, help) by its path under syvimex-h5/, with a close button. */

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import app.dialog.DialogFactory
+import app.util.RouterNavigator
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.MD5Util
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -80,6 +81,10 @@ class JavaScriptCallback(private val page: WebPageView) {
             .put("AccessSign", MD5Util.MD5(MD5Util.MD5("syvimex$accessId:$type:$time") + Provider.getProperty("ACCESS_SECRET")))
             .put("time", time).toString()
     }
+
+    /** Opens the login screen, for a page that acts for a signed-in user (the malls), as the first generation's mall bridge did. */
+    @JavascriptInterface
+    fun goLogin() = onUi { RouterNavigator.navigate("/userCenter/LoginActivity") }
 
     /** Shows the pictures of the page large, from the index-th one. */
     @JavascriptInterface

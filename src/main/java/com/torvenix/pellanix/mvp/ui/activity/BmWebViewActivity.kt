@@ -169,7 +169,12 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), WebPageVie
 
     override fun onBackPressed() {
         val view = webView
-        if (view != null && view.canGoBack()) view.goBack() else super.onBackPressed()
+        when {
+            // the page takes the back key while it asks to (interceptBack): its goBack function
+            view != null && enableBack -> WebJsBridge.callJsMethod(view, "goBack")
+            view != null && view.canGoBack() -> view.goBack()
+            else -> super.onBackPressed()
+        }
     }
 
     override fun onDestroy() {

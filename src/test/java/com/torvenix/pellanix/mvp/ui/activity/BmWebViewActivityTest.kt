@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +13,7 @@ import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
 import app.util.JumpRouter
 import com.pellanix.basecommonlib.BmConstants
+import com.lxj.xpopup.core.ImageViewerPopupView
 import com.melvoto.AtApplication
 import com.tencent.smtt.sdk.WebView
 import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
@@ -21,7 +23,11 @@ import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -59,22 +66,34 @@ class BmWebViewActivityTest {
 
     private fun idleUntil(condition: () -> Boolean) = assertTrue("timed out", StandInApp.idleUntil(condition))
 
-    /** Presses the page's button with this text: runs the bridge call of its onclick, as the page does. */
+    /** Presses the page's button with this text: runs the bridge calls of its onclick, as the page does. */
     private fun press(activity: BmWebViewActivity, pageUrl: String, text: String) {
         val html = URL(pageUrl).readText()
-        val onclick = Regex("<button onclick=\"([^\"]*)\">$text</button>").find(html)!!.groupValues[1].replace("&quot;", "\"")
-        val call = Regex("obj\\.(\\w+)\\((.*)\\)").matchEntire(onclick)!!
-        val args: List<Any> = Regex("'((?:[^'\\\\]|\\\\.)*)'|(true|false)|(\\d+)").findAll(call.groupValues[2]).map {
-            when {
-                it.groups[2] != null -> it.value.toBoolean()
-                it.groups[3] != null -> it.value.toInt()
-                else -> it.groupValues[1].replace("\\'", "'").replace("\\\\", "\\")
-            }
-        }.toList()
+        run(activity, Regex("<button onclick=\"([^\"]*)\">$text</button>").find(html)!!.groupValues[1].replace("&quot;", "\""))
+    }
+
+    /** The page's script: what runs as it loads (its functions left out), or the body of its function [name]. */
+    private fun script(pageUrl: String, name: String? = null): String {
+        val js = Regex("<script>(.*?)</script>").find(URL(pageUrl).readText())!!.groupValues[1]
+        val functions = Regex("function (\\w+)\\(\\)\\{([^}]*)\\}")
+        return if (name == null) functions.replace(js, "") else functions.findAll(js).first { it.groupValues[1] == name }.groupValues[2]
+    }
+
+    /** Runs the bridge calls ("obj.<method>(...)") of this piece of the page's JavaScript, in order. */
+    private fun run(activity: BmWebViewActivity, js: String) {
         val bridge = shadowOf(webView(activity)).getJavascriptInterface("obj")
-        bridge.javaClass.methods.first { it.name == call.groupValues[1] && it.parameterCount == args.size }
-            .invoke(bridge, *args.toTypedArray())
-        shadowOf(Looper.getMainLooper()).idle()
+        for (call in Regex("obj\\.(\\w+)\\(((?:'(?:[^'\\\\]|\\\\.)*'|[^)'])*)\\)").findAll(js)) {
+            val args: List<Any> = Regex("'((?:[^'\\\\]|\\\\.)*)'|(true|false)|(\\d+)").findAll(call.groupValues[2]).map {
+                when {
+                    it.groups[2] != null -> it.value.toBoolean()
+                    it.groups[3] != null -> it.value.toInt()
+                    else -> it.groupValues[1].replace("\\'", "'").replace("\\\\", "\\")
+                }
+            }.toList()
+            bridge.javaClass.methods.first { it.name == call.groupValues[1] && it.parameterCount == args.size }
+                .invoke(bridge, *args.toTypedArray())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
@@ -115,6 +134,8 @@ class BmWebViewActivityTest {
         assertTrue(started.getStringExtra("url")!!.startsWith("$url?platformId=1"))
         val activity = open(started).get()
         assertEquals(started.getStringExtra("url"), shadowOf(webView(activity)).lastLoadedUrl)
+        run(activity, script(started.getStringExtra("url")!!)) // the page titles the screen as it loads
+        assertEquals("春季福利", activity.getTitleBar()!!.middleTitle!!.text.toString())
     }
 
     @Test
@@ -155,8 +176,54 @@ class BmWebViewActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("com.tencent.mm", sent.`package`)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(url))
-        idleUntil { server.store.table("webShareReports").isNotEmpty() }
-        assertEquals("WEIXIN", server.store.table("webShareReports")[0]["type"])
+        idleUntil { server.store.table("webShareReports").any { it["type"] == "WEIXIN" } }
+    }
+
+    @Test
+    fun theQqShareButtonReportsThePagesOwnShare() {
+        val url = server.url() + "h5/activity/newcomer"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        press(activity, url, "分享到QQ")
+        idleUntil { server.store.table("webShareReports").any { it["type"] == "QQ" } }
+    }
+
+    @Test
+    fun thePictureButtonShowsTheActivitysPictureLarge() {
+        val url = server.url() + "h5/activity/spring"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        press(activity, url, "查看大图")
+        val viewer = ShadowDialog.getLatestDialog()
+        assertTrue(viewer.isShowing)
+        assertTrue(viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ImageViewerPopupView)
+    }
+
+    @Test
+    fun theOpenRulesTakeTheBackKeyAndHideTheBackButtonUntilTheyClose() {
+        val url = server.url() + "h5/activity/spring"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        val back = activity.getTitleBar()!!.backBtn!!
+        press(activity, url, "活动规则")
+        assertEquals(View.GONE, back.visibility)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals("if(window.goBack){goBack()}", shadowOf(webView(activity)).lastEvaluatedJavascript)
+        run(activity, script(url, "goBack")) // the page closes its rules
+        assertEquals(View.VISIBLE, back.visibility)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theMallsLoginButtonOpensTheLoginScreenForAUserNotSignedIn() {
+        StandInApp.startRouter(app)
+        val url = server.url() + "syvimex-h5/bmdmall/"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        // the page asks the bridge for its user and loads itself again with him: nobody is signed in
+        val user = JSONObject((shadowOf(webView(activity)).getJavascriptInterface("obj") as JavaScriptCallback).getUserInfo("bmdmall"))
+        val mall = url + "?AccessToken=" + user.optString("AccessToken") + "&userId=" + user.getLong("userId")
+        assertTrue(URL(mall).readText().contains("我的八门豆：未登录"))
+        press(activity, mall, "登录")
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     /** The signed-in user taps the my tab's menu entry of that name; answers what it starts. */
