@@ -2,11 +2,16 @@ package com.torvenix.pellanix.mvp.ui.activity
 
 import android.app.Application
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import com.pellanix.basecommonlib.BmConstants
-import com.pellanix.basecommonlib.utils.SystemUserCache
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.torvenix.basecommonres.utils.LoadSirUtils
+import com.torvenix.braroria.BraroRiaApplication
+import com.torvenix.downframework.data.AppCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +25,7 @@ import org.robolectric.annotation.Config
 /**
  * The first generation's web pages on the back-end stand-in: WebViewActivity (/app/WebViewActivity),
  * started by class with "webUrl" as its callers do, and the GM game page BmGmWebActivity, which asks
- * the server for the game's login page.
+ * the server for the game's login page, opened from the GM game's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,9 +35,7 @@ class WebViewActivityTest {
 
     @Before
     fun setUp() {
-        server.url()
-        app = ApplicationProvider.getApplicationContext()
-        BmConstants.APPLICATION = app
+        app = StandInApp.app()
     }
 
     private fun open(url: String): WebViewActivity = Robolectric.buildActivity(WebViewActivity::class.java,
@@ -55,14 +58,20 @@ class WebViewActivityTest {
     }
 
     @Test
-    fun gmPageLoadsTheGamesLoginPageForTheUser() {
+    fun theGmDetailsButtonOpensTheGamesLoginPageForTheUser() {
         StandInApp.onMainThreadLikeAndroid()
-        val user = SystemUserCache.getSystemUserCache()
-        user.id = 1
-        user.token = "token-lixiaoyao"
-        SystemUserCache.putSystemUserCache(user)
-        val activity = Robolectric.buildActivity(BmGmWebActivity::class.java,
-            Intent(app, BmGmWebActivity::class.java).putExtra("appId", 7).putExtra("title", "仙剑GM版")).setup().get()
+        StandInApp.logIn()
+        BraroRiaApplication.applicationContext = app
+        LoadSirUtils.initLoad()
+        AppCache.init(app) // as BmApplication's base does: the details' download button reads the download cache
+        val details = Robolectric.buildActivity(BmAppGmDetailActivity::class.java,
+            Intent(app, BmAppGmDetailActivity::class.java).putExtra("appId", "7")).setup().get()
+        // the button opens the page of the game the server answered
+        StandInApp.idleUntil { details.findViewById<TextView>(R.id.id_iv_homepageDetail_headerView_appName)?.text?.toString() == "王国守卫" }
+        details.findViewById<View>(R.id.btn_input_jurisdiction).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(details).nextStartedActivity }.first { it.component?.className == BmGmWebActivity::class.java.name }
+        val activity = Robolectric.buildActivity(BmGmWebActivity::class.java, started).setup().get()
         val web = activity.mWebView.view as android.webkit.WebView
         StandInApp.idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals(server.url() + "h5/gm/gm7?udid=u1", shadowOf(web).lastLoadedUrl)
