@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import app.dialog.DialogFactory
+import app.util.RouterNavigator
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.MD5Util
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -69,6 +70,10 @@ class JavaScriptCallback(private val page: WebPageView) {
     /** The signed-in user for a page that acts for him, as [userInfo] gives him. */
     @JavascriptInterface
     fun getUserInfo(type: String?): String = userInfo(type)
+
+    /** Opens the login screen, for a page that acts for a signed-in user (the malls), as the first generation's mall bridge did. */
+    @JavascriptInterface
+    fun goLogin() = onUi { RouterNavigator.navigate("/userCenter/LoginActivity") }
 
     /** Shows the pictures of the page large, from the index-th one. */
     @JavascriptInterface
