@@ -6,7 +6,8 @@
  * new games' bookings ("new_game_subscriptions") and releases ("new_game_releases") and the plug's versions ("plug_versions"). Field names are those of the app's beans
  * (DataHomeContentBean, BmHomeNewTemplates, BmHomeAppInfoEntity, AppInfoEntity, AppEntity,
  * AppPackageEntity, CategoryEntity, TagsEntity). Apps the users share are kept in "shared_apps", the tags
- * they may carry grouped by "app_tag_classifications" (GameTagsInfo).
+ * they may carry grouped by "app_tag_classifications" (GameTagsInfo). An app's versions are in
+ * "app_version_records", a tag's lists (newest, hottest) in "app_tag_lists".
  */
 package server;
 
@@ -70,6 +71,7 @@ public final class AppcenterRoutes {
             detail.put("introduction", app.get("introduction") != null ? app.get("introduction") : app.get("summary"));
             out.put("appDetail", detail);
             out.put("tags", tags(r.store, app));
+            out.put("appVersionRecords", versionRecords(r.store, app));
             return out;
         });
         // The boutique page's endless advert list (AdvListEntity): table "home_advs" in order, paged,
@@ -263,6 +265,15 @@ public final class AppcenterRoutes {
             for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
                     req.intParam("pageSize", 10))) {
                 out.add(appInfo(r.store, req, app));
+            }
+            return out;
+        });
+        // A tag's lists (TagListEntity: its dataId and rule "new" or "hot"), table "app_tag_lists";
+        // app-data/list gives a list's apps by its dataId (matching).
+        r.add("api/app-new/v1/data/list-by-tag-id", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> list : r.store.where("app_tag_lists", "tagId", req.intParam("id", 0))) {
+                out.add(Store.row("id", list.get("dataId"), "dataId", list.get("dataId"), "rule", list.get("rule")));
             }
             return out;
         });
@@ -700,6 +711,13 @@ public final class AppcenterRoutes {
         int categoryId = req.intParam("categoryId", 0);
         int tagId = req.intParam("tagId", 0);
         int dataId = req.intParam("dataId", 0);
+        Map<String, Object> tagList = dataId == 0 ? null : store.find("app_tag_lists", "dataId", dataId);
+        if (tagList != null) { // a tag's list: its apps, "new" the latest updated first, "hot" the most downloaded
+            List<Map<String, Object>> apps = store.select("apps", app -> ids(app.get("tagIds")).contains(num(tagList.get("tagId"))));
+            apps.sort("hot".equals(tagList.get("rule")) ? (a, b) -> Long.compare(downloads(store, b), downloads(store, a))
+                    : (a, b) -> lastUpdate(store, b).compareTo(lastUpdate(store, a)));
+            return apps;
+        }
         if (dataId != 0) {
             Map<String, Object> block = store.find("layout_templates", "dataId", dataId);
             if (block != null && Boolean.TRUE.equals(block.get("shared"))) return sharedApps(store);
@@ -740,6 +758,12 @@ public final class AppcenterRoutes {
             if (app != null) apps.add(app);
         }
         return apps;
+    }
+
+    /** When the app's latest version came out ("" for an app with none). */
+    static String lastUpdate(Store store, Map<String, Object> app) {
+        List<Map<String, Object>> versions = versionRecords(store, app);
+        return versions.isEmpty() ? "" : String.valueOf(versions.get(0).get("publishTime"));
     }
 
     static long downloads(Store store, Map<String, Object> app) {
@@ -890,6 +914,13 @@ public final class AppcenterRoutes {
                     "actualSubscriptionUsers", booked.size(), "subscriptionUsers", booked.size(),
                     "subscriptionEndTime", app.get("subscriptionEndTime")));
         }
+        return out;
+    }
+
+    /** An app's versions (AppVersionRecordsEntity) from "app_version_records", the latest first. */
+    static List<Map<String, Object>> versionRecords(Store store, Map<String, Object> app) {
+        List<Map<String, Object>> out = new ArrayList<>(store.where("app_version_records", "appId", app.get("id")));
+        out.sort((a, b) -> Long.compare(Store.number(b.get("versionCode")), Store.number(a.get("versionCode"))));
         return out;
     }
 

@@ -38,6 +38,11 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.RecentUpdatesActivity
+import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity
+import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
 import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig as PayConfig
@@ -357,5 +362,57 @@ class AppDetailsScreensTest {
         } finally {
             server.store.delete("videos") { Store.same(it["id"], video["id"]) }
         }
+    }
+
+    /** The GM game's details as its video link opens them (aGmGamesVideoLinkOpensTheGmGamesDetails), loaded. */
+    private fun gmDetails(): BmAppGmDetailActivity {
+        StandInApp.startRouter(app)
+        LoadSirUtils.initLoad()
+        AppCache.init(app)
+        val details = Robolectric.buildActivity(BmAppGmDetailActivity::class.java,
+            Intent(app, BmAppGmDetailActivity::class.java).putExtra("appId", "7")).setup().get()
+        waitFor { details.findViewById<TextView>(R.id.app_detail_showText)?.text?.toString() == "塔防策略，英雄与城堡" }
+        return details
+    }
+
+    @Test
+    fun theGmGamesRecentUpdatesListItsVersionsLatestFirst() {
+        val details = gmDetails()
+        assertEquals("版本1.7.0   2026-11-20", details.findViewById<TextView>(R.id.tv_versionCode).text.toString())
+        details.findViewById<View>(R.id.tv_recharge_update).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(RecentUpdatesActivity::class.java.name, started.component!!.className)
+        val updates = Robolectric.buildActivity(RecentUpdatesActivity::class.java, started).setup().get()
+        val list = updates.findViewById<RecyclerView>(R.id.update_recyclerView)
+        val shown = (0 until 2).map { row(list, it) }
+        assertEquals(listOf("版本1.7.0   2026-11-20", "版本1.6.0   2026-09-02"), shown.map { it.findViewById<TextView>(R.id.tv_versionCode).text.toString() })
+        assertEquals("新增无尽模式", shown[1].findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun theGmGamesLabelsOpenATagsLatestAndHottestGames() {
+        val details = gmDetails()
+        val chips = details.findViewById<ViewGroup>(R.id.tv_appDetail_tag_rlt)
+        assertEquals(listOf("热门"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+        // 更多 lists the game's tags; a tag opens its lists
+        details.findViewById<View>(R.id.iv_more_tag).performClick()
+        val labels = Robolectric.buildActivity(GameLabelActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val flow = labels.findViewById<ViewGroup>(R.id.flow_layout)
+        assertEquals(listOf("热门"), (0 until flow.childCount).map { (flow.getChildAt(it) as TextView).text.toString() })
+        flow.getChildAt(0).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AppCommonIndicatorActivity::class.java.name, started.component!!.className)
+        val tag = Robolectric.buildActivity(AppCommonIndicatorActivity::class.java, started).setup().get()
+
+        // its tabs 最新 (the latest updated first) and 最热 (the most downloaded first), the server's games of the tag
+        val tabs = { tag.supportFragmentManager.fragments.filterIsInstance<AppCommonListFragment>() }
+        val names = { tab: AppCommonListFragment ->
+            (tab.view?.findViewById<RecyclerView>(R.id.common_recyclerview)?.adapter as? AppCommonAdapter)?.data?.map { it.app.name } ?: emptyList() }
+        waitFor { tabs().size == 2 && names(tabs()[0]).size == 3 }
+        assertEquals(listOf("列表标签-热门-最新", "列表标签-热门-最热"), tabs().map { it.arguments!!.getString("tdCodeName") })
+        assertEquals(listOf("星海远航", "王国守卫", "极速赛道"), names(tabs()[0]))
+        tag.findViewById<ViewPager>(R.id.id_vp_activity_commonIndicator_fragmentContainer).currentItem = 1 // a tab loads once shown
+        waitFor { names(tabs()[1]).size == 3 }
+        assertEquals(listOf("王国守卫", "极速赛道", "星海远航"), names(tabs()[1]))
     }
 }
