@@ -1044,14 +1044,7 @@ public final class AppcenterRoutes {
         r.addForUser("api/bmd-mall/v1/reward/get-reward-info", (req, user) -> {
             String module = req.param("systemModule", "APP_SHARE");
             List<Map<String, Object>> amounts = s.where("reward_amounts", "systemModule", module);
-            List<Object> records = new ArrayList<>();
-            for (Map<String, Object> reward : s.where("share_rewards", "targetId", req.intParam("targetId", 0))) {
-                Map<String, Object> giver = s.find("users", "id", reward.get("userId"));
-                Map<String, Object> row = new LinkedHashMap<>(reward);
-                row.put("nickname", giver == null ? null : giver.get("nickname"));
-                row.put("headUrl", giver == null ? null : url(req, giver.get("avatar")));
-                records.add(0, row);
-            }
+            List<Map<String, Object>> records = rewardRecords(s, req);
             List<Object> amountRows = new ArrayList<>();
             for (Map<String, Object> a : amounts) amountRows.add(Store.row("id", a.get("id"), "amount", a.get("amount")));
             Map<String, Object> settings = s.find("reward_settings", "systemModule", module);
@@ -1061,6 +1054,9 @@ public final class AppcenterRoutes {
                     "rewardUsers", s.where("share_rewards", "targetId", req.intParam("targetId", 0)).stream().map(r2 -> r2.get("userId")).distinct().count(),
                     "rewardRecords", records);
         });
+        // 打赏记录 (ShareRewardBean): the target's rewards, latest first, paged
+        r.add("api/bmd-mall/v1/reward/record/list",
+                req -> Store.page(rewardRecords(s, req), req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
         // a suggested comment for an amount (ARewardBean): the next one of the largest listed amount not above it
         r.add("api/bmd-mall/v1/reward/get-reward-comment", req -> {
             Map<String, Object> pick = null;
@@ -1101,6 +1097,19 @@ public final class AppcenterRoutes {
             s.delete("app_favorites", f -> Store.same(f.get("userId"), user.get("id")) && Store.same(f.get("appId"), req.intParam("appId", 0)));
             return null;
         });
+    }
+
+    /** The rewards of the request's targetId ("share_rewards"), latest first, each with its giver's nickname and avatar. */
+    static List<Map<String, Object>> rewardRecords(Store s, Req req) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> reward : s.where("share_rewards", "targetId", req.intParam("targetId", 0))) {
+            Map<String, Object> giver = s.find("users", "id", reward.get("userId"));
+            Map<String, Object> row = new LinkedHashMap<>(reward);
+            row.put("nickname", giver == null ? null : giver.get("nickname"));
+            row.put("headUrl", giver == null ? null : url(req, giver.get("avatar")));
+            records.add(0, row);
+        }
+        return records;
     }
 
     /** The beans of a user's account (none without one). */

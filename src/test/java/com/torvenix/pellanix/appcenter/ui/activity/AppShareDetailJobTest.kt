@@ -21,6 +21,8 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmShareRewardDialog
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.RewardRecordActivity
+import com.torvenix.pellanix.mvp.ui.adapter.RewardRecordAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.downframework.data.AppCache
 import org.junit.After
@@ -108,6 +110,13 @@ class AppShareDetailJobTest {
         rewards().layout(0, 0, 1080, 1000)
         assertEquals(listOf("地牢做得真不错", "+5", "石头"), listOf(R.id.tv_item_reward_reply, R.id.tv_item_reward_bmbeans, R.id.tv_item_reward_name)
             .map { rewards().getChildAt(0).findViewById<TextView>(it).text.toString() })
+
+        // 查看更多: the reward records list it first
+        details.findViewById<View>(R.id.tv_reward_more).performClick()
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null }) // (the tap is handled on the main thread's next turn)
+        val records = started(RewardRecordActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitFor { (records.adapter as RewardRecordAdapter).data.isNotEmpty() })
+        assertEquals(listOf("石头", "地牢做得真不错", 5), (records.adapter as RewardRecordAdapter).data[0].let { listOf(it.nickname, it.comment, it.amount) })
     }
 
     @Test
