@@ -771,6 +771,17 @@ public final class UsercenterRoutes {
             return Store.row("monthStr", month, "vipLevel", vipLevel(r, Store.number(user.getOrDefault("totalRecharge", 0))),
                     "monthlyAchievement", monthly, "accumulatedAchievement", accumulated);
         });
+        // 成就值明细: a record a drawn stage (income), newest first; transFlag "" all, income or expenditure
+        r.addForUser("api/achievement/v1/user-achievement/list-details", (req, user) -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            String flag = req.param("transFlag", "");
+            for (Map<String, Object> d : r.store.where("vip_task_draws", "userId", user.get("id"))) {
+                if (!flag.isEmpty() && !flag.equals("income")) continue;
+                records.add(0, Store.row("amount", Store.number(d.get("level")) * 10, "transFlag", "income",
+                        "transName", "累充成就VIP" + d.get("level"), "createTime", d.getOrDefault("createTime", "")));
+            }
+            return Store.page(records, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
+        });
         // 我的成就: the achievement value of the stages the user drew
         r.addForUser("api/achievement/v1/user-achievement/my-achievement", (req, user) -> {
             long amount = 0;
@@ -807,7 +818,8 @@ public final class UsercenterRoutes {
             if (g == null || level == 0) return Reply.fail(0, "任务不存在");
             if (Store.number(user.getOrDefault("totalRecharge", 0)) < Store.number(g.get("neededAmount"))) return Reply.fail(0, "任务未完成");
             if (drawn(r, user, level)) return Reply.fail(0, "已领取");
-            r.store.insert("vip_task_draws", Store.row("userId", user.get("id"), "level", level));
+            r.store.insert("vip_task_draws", Store.row("userId", user.get("id"), "level", level,
+                    "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             Map<String, Object> out = stageOut(r, user, g);
             out.put("id", level);
             out.put("level", level);

@@ -16,6 +16,8 @@ import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.usercenter.adapter.AchievementValueAdapter
+import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
 import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
@@ -201,11 +203,11 @@ class CouponAndAchievementJobsTest {
 
     @Test
     fun theMonthlyRowOpensTheLeadingTheWayPageWhereAReachedStageIsDrawn() {
-        // 赵灵儿 signed in twice this month and recharged 6 yuan, VIP1's need
+        // a user on the achievement plan who signed in twice this month and recharged 6 yuan, VIP1's need
+        val user = StandInApp.newUser("1340", "registerTime", "2026-08-01 09:00:00", "totalRecharge", 600)
         val today = java.time.LocalDate.now()
-        for (day in listOf(today, today.withDayOfMonth(1))) server().store.insert("home_signs", Store.row("userId", 2, "date", day.toString()))
-        server().store.find("users", "id", 2)!!["totalRecharge"] = 600
-        logInAs("zhaolinger", "654321")
+        for (day in listOf(today, today.withDayOfMonth(1))) server().store.insert("home_signs", Store.row("userId", user["id"], "date", day.toString()))
+        logInAs(user["username"].toString(), "pw123456")
         val monthly = vipCentre().findViewById<RecyclerView>(R.id.recycle_achievement_privilege)
         waitFor("the month's tasks") { (monthly.adapter?.itemCount ?: 0) > 1 }
         laidOut(monthly).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_leading_the_way).performClick()
@@ -223,7 +225,23 @@ class CouponAndAchievementJobsTest {
         val stages = laidOut(page.findViewById(R.id.recycler_accumulated_achievement))
         stages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_accumulated_achievement_status).performClick()
         waitFor("the drawn value") { binding.tvAchievementCity.text.toString() == "10" }
-        assertEquals(1, server().store.where("vip_task_draws", "userId", 2).size)
+        assertEquals(1, server().store.where("vip_task_draws", "userId", user["id"]).size)
+    }
+
+    @Test
+    fun theLeadingTheWayPagesDetailsListTheDrawnStagesValue() {
+        val user = StandInApp.newUser("1341", "registerTime", "2026-08-01 09:00:00")
+        server().store.insert("vip_task_draws", Store.row("userId", user["id"], "level", 1, "createTime", "2026-12-01 10:00:00"))
+        logInAs(user["username"].toString(), "pw123456")
+        val page = Robolectric.buildActivity(LeadingTheWayActivity::class.java).setup().get()
+        page.binding!!.tvLeadingTheWayDetailed.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AchievementValueDetailsActivity::class.java.name, intent.component!!.className)
+
+        val details = Robolectric.buildActivity(AchievementValueDetailsActivity::class.java, intent).setup().get()
+        val all = details.fragments[0].view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter as AchievementValueAdapter
+        waitFor("the records") { all.data.isNotEmpty() }
+        assertEquals(listOf("累充成就VIP1" to 10), all.data.map { it.transName to it.amount })
     }
 
     @Test

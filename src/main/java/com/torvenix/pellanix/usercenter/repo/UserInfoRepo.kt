@@ -88,6 +88,11 @@ class UserInfoRepo {
         emit(mineApi().monthlyTask(map.toMutableMap()).data())
     }.flowOn(Dispatchers.IO)
 
+    /** 成就值明细 (transFlag: "" all, income, expenditure; pageNum, pageSize) */
+    suspend fun getAchievementValueList(map: Map<String, Any>) = flow {
+        emit(mineApi().achievementDetails(map.toMutableMap()).data())
+    }.flowOn(Dispatchers.IO)
+
     private fun mineApi() = BmUserDomanRetrofit.getInstance().getApiService(MineApiService::class.java)
 
     private fun userParams(key: String, value: String): MutableMap<String, Any> {

@@ -2,16 +2,18 @@ package com.torvenix.pellanix.usercenter.vm
 
 import app.util.RequestParams
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.usercenter.bean.AchievementDetailsEntity
 import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
+import kotlinx.coroutines.flow.Flow
 
-class AchievementValueVM : BasePageLoadViewModel() {
+class AchievementValueVM : BasePageLoadViewModel<AchievementDetailsEntity>() {
 
     private val userInfoRepo: UserInfoRepo = UserInfoRepo.getInstance()
 
     var transFlag: String = ""
 
-    override suspend fun fetchPage(): Any? {
-        val params = RequestParams.buildBasicParams(getApplication())
+    override suspend fun fetchPage(): Flow<List<AchievementDetailsEntity>?> {
+        val params = RequestParams.buildBasicParams(application)
         // transFlag is sent even when still empty, so callers should set it before the first page
         // loads.
         params["transFlag"] = transFlag

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
@@ -87,8 +88,11 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
         }
     }
 
-    /** The binding's clicks: the open-VIP button goes to recharge, which raises the level. */
+    /** The binding's clicks: the open-VIP button goes to recharge, which raises the level; the details link to the value's records. */
     override fun onClick(v: View?) {
-        if (v == binding?.btLeadingTheWay) RouterNavigator.navigate("/userCenter/BmRechargeActivity")
+        when (v) {
+            binding?.btLeadingTheWay -> RouterNavigator.navigate("/userCenter/BmRechargeActivity")
+            binding?.tvLeadingTheWayDetailed -> startActivity(Intent(this, AchievementValueDetailsActivity::class.java))
+        }
     }
 }

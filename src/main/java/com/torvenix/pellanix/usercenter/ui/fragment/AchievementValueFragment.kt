@@ -37,7 +37,7 @@ class AchievementValueFragment : BasePageLoadFragment<AchievementDetailsEntity,F
     override fun initView() {
         // A missing argument or missing "transFlag" key falls back to an empty string, so the view
         // model never receives null.
-        createViewModel().setTransFlag(arguments?.getString("transFlag")?:"")
+        createViewModel().transFlag = arguments?.getString("transFlag")?:""
     }
 
     companion object {
