@@ -3,20 +3,19 @@ package com.torvenix.pellanix.usercenter
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
-import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.help.R
-import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.adapter.AchievementValueAdapter
+import com.torvenix.pellanix.usercenter.UserCenterScreens.laidOut
+import com.torvenix.pellanix.usercenter.UserCenterScreens.mineTab
+import com.torvenix.pellanix.usercenter.UserCenterScreens.tapMenuEntry
 import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
 import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
@@ -44,35 +43,17 @@ class CouponAndAchievementJobsTest {
 
     @Before
     fun setUp() {
-        app = StandInApp.app()
-        LoadSirHelper.registerCallbacks()
-        StandInApp.startRouter(app)
+        app = UserCenterScreens.start()
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
         if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
-    private fun mineTab(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.findViewById(android.R.id.content)
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        return list
-    }
-
     @Test
     fun theMenusCouponEntryListsTheUsableVouchersAndOneOpensItsDetails() {
         StandInApp.logIn()
-        val menu = mineTab().findViewById<LinearLayout>(R.id.ll_mine_menu)
-        waitFor("the menu") { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "我的卡券" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapMenuEntry(mineTab(), "我的卡券")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CouponPackageActivity::class.java.name, intent.component!!.className)
 

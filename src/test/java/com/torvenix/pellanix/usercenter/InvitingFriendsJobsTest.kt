@@ -3,16 +3,11 @@ package com.torvenix.pellanix.usercenter
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
-import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.adapter.IncomeDetailsAdapter
 import com.torvenix.pellanix.welfarecenter.ui.activity.IncomeDetailsActivity
 import com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity
@@ -38,16 +33,9 @@ class InvitingFriendsJobsTest {
 
     @Test
     fun theInvitePageShowsTheFriendsAndIncomeSharesTheLinkOnceAPhoneIsBoundAndListsTheIncome() {
-        val app = StandInApp.app()
-        LoadSirHelper.registerCallbacks()
-        StandInApp.startRouter(app)
+        val app = UserCenterScreens.start()
         StandInApp.logIn()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        val menu = host.findViewById<LinearLayout>(R.id.ll_mine_menu)
-        waitFor("the menu") { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "邀请有礼" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "邀请有礼")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(InvitingFriendsActivity::class.java.name, intent.component!!.className)
 

@@ -6,23 +6,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.util.LoadSirHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter
 import com.torvenix.pellanix.help.R
-import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplyReSubmitActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplySubmitActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateGiftCodeActivity
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyAdapter
+import com.torvenix.pellanix.usercenter.UserCenterScreens.laidOut
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyRecordAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -46,9 +43,7 @@ class RebateJobsTest {
 
     @Before
     fun setUp() {
-        app = StandInApp.app()
-        LoadSirHelper.registerCallbacks()
-        StandInApp.startRouter(app)
+        app = UserCenterScreens.start()
         StandInApp.logIn()
     }
 
@@ -58,13 +53,7 @@ class RebateJobsTest {
 
     /** The mine tab's 充值返利 entry, tapped: the rebate page it opens. */
     private fun rebatePage(): RebateActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        val menu = activity.findViewById<LinearLayout>(R.id.ll_mine_menu)
-        waitFor("the menu") { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "充值返利" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "充值返利")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(RebateActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(RebateActivity::class.java, intent).setup().get()
@@ -73,9 +62,7 @@ class RebateJobsTest {
     private fun list(page: RebateActivity, tab: Int): RecyclerView {
         page.findViewById<ViewPager>(R.id.vp_rebate).currentItem = tab
         shadowOf(Looper.getMainLooper()).idle()
-        return page.supportFragmentManager.fragments[tab].view!!.findViewById<RecyclerView>(R.id.recycler_view).also {
-            it.measure(0, 0); it.layout(0, 0, 1000, 3000)
-        }
+        return laidOut(page.supportFragmentManager.fragments[tab].view!!.findViewById(R.id.recycler_view), 3000)
     }
 
     private fun applications() = server.store.where("rebate_applications", "userId", 1)
@@ -88,7 +75,7 @@ class RebateJobsTest {
         // 剑影江湖 has recharges of the last week; 星海远航's of five days ago is still open
         waitFor("the apps to apply for") { games.data.size == 2 }
         assertEquals(listOf("剑影江湖", "星海远航"), games.data.map { it.app.name })
-        apply.measure(0, 0); apply.layout(0, 0, 1000, 3000)
+        laidOut(apply, 3000)
         apply.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_apply).performClick()
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(RebateApplySubmitActivity::class.java.name, intent.component!!.className)
@@ -127,7 +114,7 @@ class RebateJobsTest {
         val records = recordList.adapter as RebateApplyRecordAdapter
         waitFor("the records") { records.data.isNotEmpty() }
         val refused = records.data.indexOfFirst { it.rebateApplication.status == 4 }
-        recordList.measure(0, 0); recordList.layout(0, 0, 1000, 3000)
+        laidOut(recordList, 3000)
         // an issued one shows its codes
         val issued = recordList.findViewHolderForAdapterPosition(records.data.indexOfFirst { it.rebateApplication.status == 2 })!!
             .itemView.findViewById<TextView>(R.id.bt_apply)

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.LoadSirHelper
 import app.util.JumpRouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
@@ -36,9 +35,7 @@ class UserAssetsScreensTest {
 
     @Before
     fun setUp() {
-        app = StandInApp.app()
-        LoadSirHelper.registerCallbacks()
-        StandInApp.startRouter(app)
+        app = UserCenterScreens.start()
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {

@@ -3,11 +3,8 @@ package com.torvenix.pellanix.usercenter
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftCanReceiveAdapter
@@ -16,8 +13,9 @@ import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
-import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.usercenter.UserCenterScreens.mineTab
+import com.torvenix.pellanix.usercenter.UserCenterScreens.tapMenuEntry
 import com.torvenix.pellanix.usercenter.adapter.VipPrivilegeNameAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,9 +38,7 @@ class VipCenterAndGiftsJobsTest {
 
     @Before
     fun setUp() {
-        app = StandInApp.app()
-        LoadSirHelper.registerCallbacks()
-        StandInApp.startRouter(app)
+        app = UserCenterScreens.start()
         // 李逍遥 of the seed: 30 yuan recharged in all
         StandInApp.logIn()
         SystemUserCache.putNickname("李逍遥")
@@ -51,15 +47,6 @@ class VipCenterAndGiftsJobsTest {
     private fun waitFor(what: String, test: () -> Boolean) {
         if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
-
-    private fun mineTab(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.findViewById(android.R.id.content)
-    }
-
 
     @Test
     fun theVipRowOpensTheVipCentreWithTheUsersLevelAndEachLevelsPrivileges() {
@@ -115,12 +102,7 @@ class VipCenterAndGiftsJobsTest {
         server.store.insert("app_gift_codes", Store.row("userId", 1, "appId", 3, "giftBagId", 901, "cdk", "FARM-0001",
             "createTime", "2099-01-01 00:00:00"))
 
-        val tab = mineTab()
-        val menu = tab.findViewById<android.widget.LinearLayout>(R.id.ll_mine_menu)
-        waitFor("the menu") { menu.childCount > 0 }
-        val entry = (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "我的礼包" }
-        entry.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapMenuEntry(mineTab(), "我的礼包")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MyGiftActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(MyGiftActivity::class.java, intent).setup().get()

@@ -2,9 +2,7 @@ package com.torvenix.pellanix.usercenter.ui.activity
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import app.common.core.user.ConfigStore
 import app.common.util.AccountSaver
@@ -15,6 +13,7 @@ import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.downframework.utils.PreferencesUtil
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.usercenter.UserCenterScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,7 +23,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -60,18 +58,11 @@ class AccountJobsTest {
     }
 
     /** The screen the last tap started, created as Android would from its intent. */
-    private fun <T : Activity> next(type: Class<T>): T {
-        idle()
-        val intent: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
-    }
+    private fun <T : Activity> next(type: Class<T>): T = UserCenterScreens.next(app, type, screens)
 
     /** Closes this test's screens, so that no login screen of an earlier test answers the bus. */
     @After
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 

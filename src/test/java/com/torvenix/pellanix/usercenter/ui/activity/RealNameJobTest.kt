@@ -67,14 +67,19 @@ class RealNameJobTest {
         b.etVerifyCode.setText(server.store.find("sms_codes", "phone", user["phone"])!!["code"].toString())
     }
 
+    /** Enters the sent code, the ID number [idNumber] and the name 王小虎, and confirms. */
+    private fun submitName(screen: RealNameActivity, idNumber: String) {
+        enterSentCode(screen)
+        // the binding keeps the ID number under etUserName and the name under etUserIdCard
+        screen.binding!!.etUserName.setText(idNumber)
+        screen.binding!!.etUserIdCard.setText("王小虎")
+        screen.binding!!.btnConfirm.performClick()
+    }
+
     @Test
     fun addingANameWithTheSentCodeAuthenticatesTheUser() {
         val screen = openAdd()
-        enterSentCode(screen)
-        // the binding keeps the ID number under etUserName and the name under etUserIdCard
-        screen.binding!!.etUserName.setText("11010519491231002X")
-        screen.binding!!.etUserIdCard.setText("王小虎")
-        screen.binding!!.btnConfirm.performClick()
+        submitName(screen, "11010519491231002X")
         waitFor("the screen did not close") { screen.isFinishing }
         assertEquals(1, user["realNameAuthentication"])
         assertEquals(1, user["adult"])
@@ -93,10 +98,7 @@ class RealNameJobTest {
         val intent: Intent = shadowOf(app).nextStartedActivity
         assertEquals(1, intent.getIntExtra("authentication_type", 0))
         val screen = Robolectric.buildActivity(RealNameActivity::class.java, intent).setup().get()
-        enterSentCode(screen)
-        screen.binding!!.etUserName.setText("11010519491231002X")
-        screen.binding!!.etUserIdCard.setText("王小虎")
-        screen.binding!!.btnConfirm.performClick()
+        submitName(screen, "11010519491231002X")
         waitFor("the real name was not kept") { user["realNameAuthentication"] == 1 }
 
         val passed = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, check).setup().get()
@@ -107,10 +109,7 @@ class RealNameJobTest {
     @Test
     fun aNumberFailingItsCheckDigitIsRefused() {
         val screen = openAdd()
-        enterSentCode(screen)
-        screen.binding!!.etUserName.setText("110105194912310021")
-        screen.binding!!.etUserIdCard.setText("王小虎")
-        screen.binding!!.btnConfirm.performClick()
+        submitName(screen, "110105194912310021")
         waitFor("no refusal shown") { ShadowToast.getTextOfLatestToast() == "身份证号码格式不正确" }
         assertFalse(screen.isFinishing)
         assertEquals(0, user["realNameAuthentication"])

@@ -2,10 +2,9 @@ package com.torvenix.pellanix.usercenter.ui.activity
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
 import app.common.util.AccountSaver
 import com.alibaba.android.arouter.launcher.ARouter
 import app.core.base.config.AppConfig
@@ -14,8 +13,8 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
-import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.UserCenterScreens
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
@@ -71,19 +70,18 @@ class UserInfoJobTest {
     private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     /** The screen the last tap started, created as Android would from its intent. */
-    private fun <T : Activity> next(type: Class<T>): T {
-        idle()
-        val intent: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    private fun <T : Activity> next(type: Class<T>): T = UserCenterScreens.next(app, type, screens)
+
+    /** Asks by [send] for a code to [phone] and types the one the server kept into [codeInput]. */
+    private fun typeSentCode(phone: String, send: View, codeInput: EditText) {
+        send.performClick()
+        waitFor("the server kept no code for $phone") { server.store.find("sms_codes", "phone", phone) != null }
+        codeInput.setText(server.store.find("sms_codes", "phone", phone)!!["code"].toString())
     }
 
     @Test
     fun theNicknameChangedFromTheMyTabIsKept() {
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        tab.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        idle()
+        val tab = UserCenterScreens.mineTab()
         tab.findViewById<View>(R.id.iv_head_icon).performClick()
         val info = next(UserInfoActivity::class.java)
         assertEquals("旧昵称", info.binding!!.item2.binding!!.valueText.text.toString())
@@ -169,9 +167,7 @@ class UserInfoJobTest {
         val first = next(UpdateUserInfoActivity::class.java)
         idle()
         val one = first.supportFragmentManager.fragments.filterIsInstance<UpdateTelTwoFragment>().single().baseBinding!!
-        one.confirmButton.performClick() // a code to the old phone
-        waitFor("the server kept no code for $oldPhone") { server.store.find("sms_codes", "phone", oldPhone) != null }
-        one.codeInput.setText(server.store.find("sms_codes", "phone", oldPhone)!!["code"].toString())
+        typeSentCode(oldPhone, one.confirmButton, one.codeInput) // a code to the old phone
         one.root.findViewById<View>(R.id.btn_updateTell_next).performClick()
         waitFor("the old phone's code did not pass") { first.isFinishing }
 
@@ -180,9 +176,7 @@ class UserInfoJobTest {
         val b = edit.supportFragmentManager.fragments.filterIsInstance<UpdateTelFragment>().single().baseBinding!!
         val newPhone = "1360000" + (1000 + server.store.table("users").size)
         b.idEtFragmentUpdateTelInputTel.setText(newPhone)
-        b.idBtnFragmentUpdateTelGetIdentifyingCode.performClick()
-        waitFor("the server kept no code for $newPhone") { server.store.find("sms_codes", "phone", newPhone) != null }
-        b.idEtFragmentUpdateTelInputIdentifyingCode.setText(server.store.find("sms_codes", "phone", newPhone)!!["code"].toString())
+        typeSentCode(newPhone, b.idBtnFragmentUpdateTelGetIdentifyingCode, b.idEtFragmentUpdateTelInputIdentifyingCode)
         b.idBtnFragmentUpdateTellConfirm.performClick()
         waitFor("the page did not close") { edit.isFinishing }
         assertEquals(newPhone, user["phone"])
@@ -193,18 +187,13 @@ class UserInfoJobTest {
     fun aUserWithoutAPhoneBindsOneFromTheMyTab() {
         user["phone"] = ""
         SystemUserCache.putTel("")
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        tab.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        idle()
+        val tab = UserCenterScreens.mineTab()
         tab.findViewById<View>(R.id.tv_user_name).performClick()
         val bind = next(BindTelActivity::class.java).binding!!
         val phone = "1350000" + (1000 + server.store.table("users").size)
         // the binding keeps the phone field under codeInput and the code field under phoneInput
         bind.codeInput.setText(phone)
-        bind.sendCodeButton.performClick()
-        waitFor("the server kept no code for $phone") { server.store.find("sms_codes", "phone", phone) != null }
-        bind.phoneInput.setText(server.store.find("sms_codes", "phone", phone)!!["code"].toString())
+        typeSentCode(phone, bind.sendCodeButton, bind.phoneInput)
         bind.submitButton.performClick()
         waitFor("the server did not bind $phone") { user["phone"] == phone }
         assertEquals(phone, SystemUserCache.getSystemUserCache().tel)

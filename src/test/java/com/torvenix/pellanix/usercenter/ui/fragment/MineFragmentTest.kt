@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.usercenter.ui.fragment
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +11,7 @@ import app.common.util.AccountSaver
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.UserCenterScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,14 +34,6 @@ class MineFragmentTest {
         SystemUserCache.clearSystemUserCache()
     }
 
-    private fun showTab(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MineFragmentProvider.invoke()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.findViewById(android.R.id.content)
-    }
-
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     private fun idleUntil(condition: () -> Boolean) = assertTrue("timed out", StandInApp.idleUntil(condition))
@@ -58,7 +50,7 @@ class MineFragmentTest {
 
     @Test
     fun guestSeesTheWayToLogIn() {
-        val root = showTab()
+        val root = UserCenterScreens.mineTab()
 
         assertEquals("登录/注册", text(root, R.id.tv_user_nick))
         assertEquals(View.GONE, root.findViewById<View>(R.id.tv_user_real_name).visibility)
@@ -74,7 +66,7 @@ class MineFragmentTest {
         server.store.insert("messages", Store.row("userId", 7, "readState", 1))
         server.store.insert("messages", Store.row("userId", 8, "readState", 0))
 
-        val root = showTab()
+        val root = UserCenterScreens.mineTab()
 
         assertEquals("Alice", text(root, R.id.tv_user_nick))
         assertEquals("账号：alice01", text(root, R.id.tv_user_name))
@@ -88,7 +80,7 @@ class MineFragmentTest {
         logIn(9, "tk-9", "bob", "")
         repeat(120) { server.store.insert("messages", Store.row("userId", 9, "readState", 0)) }
 
-        val root = showTab()
+        val root = UserCenterScreens.mineTab()
 
         assertEquals("bob", text(root, R.id.tv_user_nick))
         idleUntil { text(root, R.id.tv_message_center_unReadCount) == "99+" }
