@@ -217,9 +217,9 @@ public final class ForumRoutes {
             Map<String, Object> topic = post(s, req, post);
             topic.put("new_head_url", image(req, post.get("new_head_url")));
             topic.putIfAbsent("audit_state", "0");
-            topic.putIfAbsent("upvote_state", "0");
-            topic.putIfAbsent("upvote_num", 0);
             Map<String, Object> reader = s.userByToken(req.token());
+            topic.put("upvote_state", reader != null && upvoted(s, reader, "post", post.get("id")) ? "1" : "0");
+            topic.put("upvote_num", upvotes(s, "post", post.get("id")));
             topic.put("collection", reader != null && collected(s, reader, post.get("id")) ? "1" : "0");
             topic.putIfAbsent("follow_state", "0");
             topic.putIfAbsent("browse_num", "0");
@@ -250,6 +250,22 @@ public final class ForumRoutes {
                         && Store.same(row.get("target_id"), post.get("id")));
             }
             return Reply.json(msg(1, collect ? "收藏成功" : "已取消收藏"));
+        });
+        // A like (num 1) of a post (b_post_id) or a floor (b_comment_id) by the signed-in user, or its taking back (num 0),
+        // kept in bbs_upvotes; the post's details and its floors count them.
+        r.add("bbs/upvote_detail", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            String kind = req.param("b_post_id") != null ? "post" : "comment";
+            Object id = req.param("post".equals(kind) ? "b_post_id" : "b_comment_id");
+            if (user == null || s.find("post".equals(kind) ? "bbs_posts" : "bbs_comments", "id", id) == null) {
+                return Reply.json(msg(0, user == null ? "请先登录" : "内容不存在"));
+            }
+            boolean like = "1".equals(req.param("num"));
+            s.delete("bbs_upvotes", row -> Store.same(row.get("user_id"), user.get("id")) && kind.equals(row.get("kind")) && Store.same(row.get("target_id"), id));
+            if (like) {
+                s.insert("bbs_upvotes", Store.row("user_id", user.get("id"), "kind", kind, "target_id", id));
+            }
+            return Reply.json(msg(1, like ? "点赞成功" : "已取消点赞"));
         });
         // A post's replies (floors), oldest first (asc_desc 1) or newest first (0), page_start counting rows.
         r.add("bbs/comment_list", req -> {
@@ -396,7 +412,7 @@ public final class ForumRoutes {
                 List<Map<String, Object>> posts = s.where("bbs_posts", "syvimex_user_id", id);
                 long praises = 0;
                 for (Map<String, Object> post : posts) {
-                    praises += Math.max(0, Store.number(post.getOrDefault("upvote_num", 0)));
+                    praises += upvotes(s, "post", post.get("id"));
                 }
                 rows.add(Store.row("user_id", id, "user_nick", user.get("nickname"), "user_head_url", image(req, user.get("avatar")),
                         "head_frame", null, "release_num", posts.size(), "praise_num", praises));
@@ -529,6 +545,7 @@ public final class ForumRoutes {
         // first, page_start counting rows; each as the discover lists show it, with its views, praises and replies.
         r.add("bbs_four/user_release_data", req -> {
             String id = req.param("user_id", "");
+            Map<String, Object> me = s.userByToken(req.token());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> post : s.where("bbs_posts", "syvimex_user_id", id)) {
                 Map<String, Object> row = discoveryPost(s, post);
@@ -538,11 +555,11 @@ public final class ForumRoutes {
                 }
                 row.put("img_list", images);
                 row.put("browse_num", String.valueOf(post.getOrDefault("browse_num", "0")));
-                row.put("praise_num", String.valueOf(Math.max(0, Store.number(post.getOrDefault("upvote_num", 0)))));
+                row.put("praise_num", String.valueOf(upvotes(s, "post", post.get("id"))));
+                row.put("is_praise", me != null && upvoted(s, me, "post", post.get("id")) ? "1" : "0");
                 row.put("reply_num", String.valueOf(s.where("bbs_comments", "b_post_id", post.get("id")).size()));
                 rows.add(row);
             }
-            Map<String, Object> me = s.userByToken(req.token());
             for (Map<String, Object> video : s.select("videos", v -> Store.same(v.get("user_id"), id) && "0".equals(String.valueOf(v.get("sys_state"))))) {
                 Map<String, Object> row = discoveryVideo(s, req, video);
                 List<Map<String, Object>> praises = s.select("video_praises", p -> "video".equals(p.get("kind")) && Store.same(p.get("target_id"), video.get("id")));
@@ -565,7 +582,7 @@ public final class ForumRoutes {
                     Map<String, Object> row = discoveryPost(s, post);
                     row.put("comment_content", floor.get("comment_user_content"));
                     row.put("create_time", floor.get("create_time"));
-                    row.put("praise_num", String.valueOf(Math.max(0, Store.number(floor.getOrDefault("upvote_num", 0)))));
+                    row.put("praise_num", String.valueOf(upvotes(s, "comment", floor.get("id"))));
                     row.put("reply_num", String.valueOf(s.where("bbs_reply_comments", "b_comment_id", floor.get("id")).size()));
                     rows.add(row);
                 }
@@ -626,6 +643,16 @@ public final class ForumRoutes {
     static boolean manages(Store s, Map<String, Object> user, Map<String, Object> post, String n) {
         String key = "4_1_" + post.get("b_forum_id") + "_" + n;
         return !s.select("bbs_permissions", row -> Store.same(row.get("user_id"), user.get("id")) && key.equals(row.get("key"))).isEmpty();
+    }
+
+    /** How many likes the post or floor (kind "post" or "comment") has. */
+    static int upvotes(Store s, String kind, Object id) {
+        return s.select("bbs_upvotes", row -> kind.equals(row.get("kind")) && Store.same(row.get("target_id"), id)).size();
+    }
+
+    static boolean upvoted(Store s, Map<String, Object> user, String kind, Object id) {
+        return !s.select("bbs_upvotes", row -> Store.same(row.get("user_id"), user.get("id")) && kind.equals(row.get("kind"))
+                && Store.same(row.get("target_id"), id)).isEmpty();
     }
 
     /** Has the user collected the post? */
@@ -690,8 +717,9 @@ public final class ForumRoutes {
         out.put("list_b_reply_comments", replies);
         out.put("id", String.valueOf(Store.number(row.get("id"))));
         out.put("new_head_url", image(req, row.get("new_head_url")));
-        out.putIfAbsent("upvote_num", 0);
-        out.putIfAbsent("upvote_state", "0");
+        Map<String, Object> reader = s.userByToken(req.token());
+        out.put("upvote_num", upvotes(s, "comment", row.get("id")));
+        out.put("upvote_state", reader != null && upvoted(s, reader, "comment", row.get("id")) ? "1" : "0");
         out.putIfAbsent("audit_state", "0");
         return out;
     }

@@ -47,6 +47,7 @@ public class ForumTopicTest {
     public void tearDown() {
         // the replies a test posted (the seed's are 5001 and 5002)
         ForumTestServer.server.store.delete("bbs_comments", row -> server.Store.number(row.get("id")) > 5002);
+        ForumTestServer.server.store.delete("bbs_upvotes", row -> true);
         SystemUserCache.clear();
     }
 
@@ -107,6 +108,18 @@ public class ForumTopicTest {
         assertEquals("我也来说两句，路线很实用", replies(activity).get(2));
         assertEquals(2, replies(activity).indexOf("我也来说两句，路线很实用"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("reply_post"));
+    }
+
+    @Test
+    public void aLikeOfThePostIsKeptAndCounted() throws Exception {
+        ForumTestServer.signIn();
+        TopicActivity activity = open();
+        assertEquals(0, activity.topicInfo.upvote_num);
+        activity.vote_up.performClick();
+        ForumTestServer.idleUntil(() -> "点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TopicActivity again = open();
+        assertEquals("1", again.topicInfo.upvote_state);
+        assertEquals(1, again.topicInfo.upvote_num);
     }
 
     @Test
