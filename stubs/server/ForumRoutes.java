@@ -300,12 +300,20 @@ public final class ForumRoutes {
             out.put("data", data);
             return Reply.json(out);
         });
-        // The rewards given to a post.
+        // The rewards given to a post (bbs_rewards), newest first, each with its giver's name and avatar.
         r.add("bbs/reward_record_list", req -> {
-            List<Map<String, Object>> rows = s.where("bbs_rewards", "b_post_id", req.param("b_post_id"));
+            List<Map<String, Object>> rows = new ArrayList<>(s.where("bbs_rewards", "b_post_id", req.param("b_post_id")));
+            rows.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                Map<String, Object> giver = s.find("users", "id", row.get("user_id"));
+                data.add(Store.row("b_user_id", String.valueOf(Store.number(row.get("user_id"))), "user_nick", giver == null ? "" : giver.get("nickname"),
+                        "new_head_url", giver == null ? "" : image(req, giver.get("avatar")), "syvimex_dou_num", row.get("syvimex_dou_num"),
+                        "reward_words", row.get("reward_words")));
+            }
             Map<String, Object> out = ok();
-            out.put("size", rows.size());
-            out.put("data", rows);
+            out.put("size", data.size());
+            out.put("data", data);
             return Reply.json(out);
         });
         // May the user speak (reply or post)? speech_state 0 = yes; a guest is asked to log in.
@@ -804,6 +812,11 @@ public final class ForumRoutes {
         Map<String, Object> board = s.find("bbs_boards", "id", post.get("b_forum_id"));
         out.put("b_forum_name", board == null ? "" : board.get("forum_name"));
         out.put("comment_num", String.valueOf(s.where("bbs_comments", "b_post_id", post.get("id")).size()));
+        long beans = 0;
+        for (Map<String, Object> reward : s.where("bbs_rewards", "b_post_id", post.get("id"))) {
+            beans += Store.number(reward.get("syvimex_dou_num"));
+        }
+        out.put("syvimex_dou_num", beans);
         return out;
     }
 

@@ -89,13 +89,16 @@ public class ForumTopicTest {
     }
 
     @Test
-    public void topicDetailsShowThePostAndItsReplies() throws Exception {
+    public void topicDetailsShowThePostItsRepliesAndRewards() throws Exception {
         TopicActivity activity = open();
         assertEquals("新版本打野路线", activity.titleView.getText().toString());
         assertEquals("阿青", activity.authorNameView.getText().toString());
         assertEquals("topinfo", activity.topicAdapter.getDataList().get(0).getModelTitle());
         assertEquals(List.of("学到了，谢谢！", "不客气，下个版本再更新。"), replies(activity));
         assertEquals(View.VISIBLE, activity.topic_bottom_bar.getVisibility());
+        ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 1);
+        assertEquals("赵灵儿", activity.topicAdapter.rewardRecords.get(0).user_nick);
+        assertEquals("50金豆", activity.rewardCountView.getText().toString());
     }
 
     @Test
