@@ -212,6 +212,12 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), WebPageVie
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+            // the next page starts without the last one's hold on the back key and button, as the trading tab's pages do
+            enableBack = false
+            if (hideBack) {
+                hideBack = false
+                setBackButtonHidden(false)
+            }
             // Links that are not web addresses are opened by other apps.
             if (url.isNullOrEmpty() || url.startsWith("http") || url.startsWith("ftp")) return false
             try {

@@ -214,6 +214,17 @@ class BmWebViewActivityTest {
     }
 
     @Test
+    fun aLinkFollowedFromTheOpenRulesGivesTheBackKeyAndButtonBack() {
+        val url = server.url() + "h5/activity/spring"
+        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        press(activity, url, "活动规则")
+        shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), server.url() + "h5/activity/vipday")
+        assertEquals(View.VISIBLE, activity.getTitleBar()!!.backBtn!!.visibility)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun theMallsLoginButtonOpensTheLoginScreenForAUserNotSignedIn() {
         StandInApp.startRouter(app)
         val url = server.url() + "syvimex-h5/bmdmall/"
