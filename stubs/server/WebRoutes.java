@@ -61,7 +61,7 @@ public final class WebRoutes {
         // (bmdmall, BmConstants.BMDOU_URL: the earn-beans centre's 兑换商城). Each shows the coins or beans of the
         // page's user (its AccessToken, else userId, as JumpRouter appends them or the bridge's getUserInfo gives them) and its goods with their prices;
         // an exchange takes the price while he has enough and the goods last; 充值 opens the recharge, and 登录,
-        // shown while the page has no user, the app's login.
+        // shown while the page has no user, the app's login, after which the page asks for its user again.
         for (String mall : new String[] {"bmbmall", "bmdmall"}) {
             r.add("syvimex-h5/" + mall + "/", req -> mall(r, req, mall, ""));
             r.add("syvimex-h5/" + mall + "/exchange", req -> {
@@ -165,7 +165,9 @@ public final class WebRoutes {
                     .append(g.get("id")).append("&amp;").append(auth).append("\">兑换</a></li>");
         }
         body.append("</ul>");
-        if (user == null) body.append(button("obj.goLogin()", "登录"));
+        // no user: 登录, and the page starts over (asks the bridge for its user) when it shows again after the login
+        if (user == null) body.append("<script>function appWebViewShow(){location.replace(location.pathname)}</script>")
+                .append(button("obj.goLogin()", "登录"));
         // opened without its user (the earn-beans centre's link): the page asks the app's bridge and loads again with him
         if (!req.params.containsKey("AccessToken") && !req.params.containsKey("userId"))
             body.append("<script>var u = JSON.parse(obj.getUserInfo('").append(mall).append("')); location.replace(location.pathname"

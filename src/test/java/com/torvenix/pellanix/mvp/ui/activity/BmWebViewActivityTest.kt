@@ -225,16 +225,25 @@ class BmWebViewActivityTest {
     }
 
     @Test
-    fun theMallsLoginButtonOpensTheLoginScreenForAUserNotSignedIn() {
+    fun theMallsLoginButtonOpensTheLoginScreenAndTheMallShowsTheUserBackFromIt() {
         StandInApp.startRouter(app)
-        val url = server.url() + "syvimex-h5/bmdmall/"
-        val activity = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url)).get()
+        val url = server.url() + "syvimex-h5/bmbmall/"
+        val page = open(Intent(app, BmWebViewActivity::class.java).putExtra("url", url))
+        val bridge = shadowOf(webView(page.get())).getJavascriptInterface("obj") as JavaScriptCallback
         // the page asks the bridge for its user and loads itself again with him: nobody is signed in
-        val user = JSONObject((shadowOf(webView(activity)).getJavascriptInterface("obj") as JavaScriptCallback).getUserInfo("bmdmall"))
+        var user = JSONObject(bridge.getUserInfo("bmbmall"))
         val mall = url + "?AccessToken=" + user.optString("AccessToken") + "&userId=" + user.getLong("userId")
-        assertTrue(URL(mall).readText().contains("我的八门豆：未登录"))
-        press(activity, mall, "登录")
+        assertTrue(URL(mall).readText().contains("我的八门币：未登录"))
+        press(page.get(), mall, "登录")
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        StandInApp.logIn() // back from the login: the app tells the page it shows again, and the page starts over
+        page.pause().resume()
+        assertEquals("if(window.appWebViewShow){appWebViewShow()}", shadowOf(webView(page.get())).lastEvaluatedJavascript)
+        assertEquals("location.replace(location.pathname)", script(mall, "appWebViewShow"))
+        user = JSONObject(bridge.getUserInfo("bmbmall"))
+        val coins = server.store.find("users", "id", 1)!!["bmbAmount"].toString().toDouble().toLong()
+        assertTrue(URL(url + "?AccessToken=" + user.getString("AccessToken") + "&userId=" + user.getLong("userId")).readText().contains("我的八门币：$coins"))
     }
 
     /** The signed-in user taps the my tab's menu entry of that name; answers what it starts. */
