@@ -149,16 +149,20 @@ public final class SandboxRoutes {
             r.store.insert("usage_logs", new java.util.LinkedHashMap<String, Object>(req.params));
             return "";
         });
+        // remove-user-archive: the user's archives of the ids (comma-joined) go; answers how many went (the
+        // page lists the archives again on an answer that is not empty)
         r.addForUser(cloud + "remove-user-archive", (req, user) -> {
             List<String> ids = Arrays.asList(req.param("ids", "").split(","));
+            int before = r.store.table("cloud_archives").size();
             r.store.delete("cloud_archives", row -> Store.same(row.get("userId"), user.get("id"))
                     && ids.contains(String.valueOf(Store.number(row.get("id")))));
-            return "";
+            return String.valueOf(before - r.store.table("cloud_archives").size());
         });
+        // edit-archive-name: the user's archive "id" takes the new "name"
         r.addForUser(cloud + "edit-archive-name", (req, user) -> {
             Map<String, Object> archive = ownArchive(r.store, user, req.param("id"));
             if (archive == null) return Reply.fail(-1, "no such archive");
-            archive.put("archiveName", req.param("archiveName"));
+            archive.put("archiveName", req.param("name"));
             return "";
         });
         // share: the archive is shared and waits for the audit; answers the message the share screen takes as done
@@ -216,7 +220,8 @@ public final class SandboxRoutes {
             detail.put("cloudArchiveShareVos", others);
             return detail;
         });
-        // ReportReasonEntity: the reasons of a module (AUDIT_UN_PASS: why an auditor refuses a share)
+        // ReportReasonEntity: the reasons of a module (AUDIT_UN_PASS: why an auditor refuses a share; APP_MOD: what a
+        // player reports of a mod game)
         r.add("api/platform/v1/common/reason/list", req -> new ArrayList<Object>(
                 r.store.where("audit_reasons", "systemModule", req.param("module"))));
         // ArchiveBean: the archive tags a player filters by

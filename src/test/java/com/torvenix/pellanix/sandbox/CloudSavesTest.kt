@@ -87,24 +87,12 @@ class CloudSavesTest {
         SystemUserCache.putId(user["id"] as Long)
         SystemUserCache.putToken(user["token"] as String)
         SystemUserCache.putLoginStatus(true)
-        val pkg = "com.example.pixelfarm"
-        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
         // the game's save, where the sandbox keeps the game's files on the card
-        val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
-                + "/Android/data/$pkg/files/save/farm.dat")
+        val save = farmSave()
         save.parentFile!!.mkdirs()
         save.writeText("gold=9999")
 
-        // the install page hands the game to its start page, whose 我的云存档 opens the user's archives
-        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
-            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
-        waitFor("the game's start information") { start.cloudFileBean != null }
-        start.findViewById<View>(R.id.tv_my_cloud_file).performClick()
-        val mine = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component!!.className == MyCloudFileActivity::class.java.name }
-        val page = Robolectric.buildActivity(MyCloudFileActivity::class.java, mine).setup().get()
-        waitFor("the game's cloud settings") { page.strCloudArchivePath != null }
-
+        val page = myCloudFiles()
         page.findViewById<View>(R.id.tv_upload_file).performClick()
         waitFor("the uploaded archive") { page.adapter.data.isNotEmpty() }
         val kept = server.store.find("oss_objects", "path", URI(page.adapter.data[0].cloudArchiveUrl).path.substring(1))!!
@@ -114,9 +102,7 @@ class CloudSavesTest {
         }
 
         save.delete()
-        val list = page.findViewById<RecyclerView>(R.id.rv_my_cloud_file)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 2000)
+        val list = laidOut(page.findViewById(R.id.rv_my_cloud_file))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
         waitFor("the download's prompt") { (ShadowDialog.getLatestDialog() as? BmCommonDialog)?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
@@ -162,6 +148,61 @@ class CloudSavesTest {
         }
     }
 
+    /** The pixel farm's start page, as the install page hands the game over, once the game's cloud saves are in. */
+    private fun farmStartPage(): SandboxAppStartActivity {
+        val pkg = "com.example.pixelfarm"
+        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
+        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
+        waitFor("the game's start information") { start.cloudFileBean != null }
+        return start
+    }
+
+    /** 我的云存档 of the pixel farm's start page: the signed-in user's archives. */
+    private fun myCloudFiles(): MyCloudFileActivity {
+        farmStartPage().findViewById<View>(R.id.tv_my_cloud_file).performClick()
+        val mine = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == MyCloudFileActivity::class.java.name }
+        val page = Robolectric.buildActivity(MyCloudFileActivity::class.java, mine).setup().get()
+        waitFor("the game's cloud settings") { page.strCloudArchivePath != null }
+        return page
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        return list
+    }
+
+    @Test
+    fun aCloudFileIsRenamedAndAnotherDeletedOnTheUsersCloudFiles() {
+        val user = StandInApp.newUser("139")
+        StandInApp.logIn(user["id"] as Long, user["token"] as String)
+        for (name in listOf("存档1", "存档2")) {
+            server.store.insert("cloud_archives", Store.row("userId", user["id"], "appId", "501", "packageName", "com.example.pixelfarm",
+                "archiveName", name, "cloudArchiveUrl", "game-archive/$name.zip", "archiveNum", 1))
+        }
+        val page = myCloudFiles()
+        waitFor("the user's archives") { page.adapter.data.size == 2 }
+        val list = laidOut(page.findViewById(R.id.rv_my_cloud_file))
+
+        // the newest one's name tapped, a new one typed
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_name).performClick()
+        val naming = ShadowDialog.getLatestDialog() as BmCommonDialog
+        naming.getInputView()!!.setText("满级农场")
+        naming.findViewById<View>(R.id.tv_confirm).performClick()
+        val renamed = page.adapter.data[0].id
+        waitFor("the new name kept") { server.store.find("cloud_archives", "id", renamed)!!["archiveName"] == "满级农场" }
+
+        // 编辑: the other one picked and deleted; the page lists what is left
+        page.binding!!.actionBar.rightTitle!!.performClick()
+        laidOut(list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page.findViewById<View>(R.id.tv_delete_file).performClick()
+        waitFor("the archives left") { page.adapter.data.size == 1 }
+        assertEquals(renamed, page.adapter.data[0].id)
+        assertEquals(listOf("满级农场"), server.store.where("cloud_archives", "userId", user["id"]).map { it["archiveName"] })
+    }
+
     @Test
     fun aPlayersShareDownloadedOnTheStartPageIsTheArchiveTheGameStartsWith() {
         val user = StandInApp.newUser("138")
@@ -169,19 +210,12 @@ class CloudSavesTest {
         SystemUserCache.putToken(user["token"] as String)
         SystemUserCache.putLoginStatus(true)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val pkg = "com.example.pixelfarm"
-        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
-        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
-            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
-        waitFor("the players' shares") { start.cloudFileBean != null }
+        val start = farmStartPage()
 
         // 赵灵儿's share of the seed, downloaded from the start page's list into the game's save folder
-        val shares = start.findViewById<RecyclerView>(R.id.rv_cloud_list)
-        shares.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        shares.layout(0, 0, 1080, 2000)
-        shares.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
-        val save = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath
-                + "/Android/data/$pkg/files/save/farm.dat")
+        laidOut(start.findViewById(R.id.rv_cloud_list)).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.tv_file_down).performClick()
+        val save = farmSave()
         waitFor("the share's save") { save.length() > 0 } // written after it is made
         assertEquals("gold=9900", save.readText())
 
@@ -197,20 +231,13 @@ class CloudSavesTest {
     private fun theGamesShares(): RecyclerView {
         LoadSirHelper.registerCallbacks() // as BmApplication does
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val pkg = "com.example.pixelfarm"
-        MODInstalledAppUtils.mLists.add(PackageAppData(pkg).apply { name = "像素农场 MOD" })
-        val start = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
-            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = pkg; appname = "像素农场 MOD" })).setup().get()
-        waitFor("the players' shares") { start.cloudFileBean != null }
-        start.findViewById<View>(R.id.tv_see_all_file).performClick()
+        farmStartPage().findViewById<View>(R.id.tv_see_all_file).performClick()
         val all = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component!!.className == CloudFileListActivity::class.java.name }
         val page = Robolectric.buildActivity(CloudFileListActivity::class.java, all).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_view_cloud)
         waitFor("the game's shares") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 2000)
-        return list
+        return laidOut(list)
     }
 
     private fun farmSave() = File(app.getExternalFilesDir("shahe")!!.path + Environment.getExternalStorageDirectory().absolutePath

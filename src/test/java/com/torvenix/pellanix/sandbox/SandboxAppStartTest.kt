@@ -33,7 +33,8 @@ import java.io.File
  * Starting an app of the mod tab: its tile opens the start page (/modManager/SandboxAppStartActivity)
  * with the package, and the page's start button hands the package to the sandbox engine. The start
  * page of a game fetches the game's speed plug-in and unpacks its libraries; for a game without cloud
- * saves, a player's wish for them is kept with his contact.
+ * saves, a player's wish for them is kept with his contact; a player's report (反馈) of a game is kept with the
+ * reason he picked, and his contact becomes his account's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -109,5 +110,29 @@ class SandboxAppStartTest {
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor("the wish") { StandInApp.server.store.find("app_wishes", "contactMethod", "13912345678") != null }
         assertEquals("cloud_archive", StandInApp.server.store.find("app_wishes", "contactMethod", "13912345678")!!["module"])
+    }
+
+    @Test
+    fun aPlayersReportOfAGameIsKeptWithTheReasonAndHisContact() {
+        val app = StandInApp.app()
+        val user = StandInApp.newUser("141")
+        StandInApp.logIn(user["id"] as Long, user["token"] as String)
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = "com.example.pixelfarm"; appname = "像素农场 MOD" })).setup().get()
+        waitFor("the reasons to report") { page.reportList.isNotEmpty() }
+        page.findViewById<View>(R.id.feedback).performClick()
+        val form = shadowOf(app).latestPopupWindow.contentView
+        val reasons = form.findViewById<RecyclerView>(R.id.feedbackRecyclerView)
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        reasons.layout(0, 0, 1080, 800)
+        reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        form.findViewById<EditText>(R.id.et_virtual_phone).setText("13987654321")
+        form.findViewById<View>(R.id.submit).performClick()
+
+        waitFor("the report") { StandInApp.server.store.find("user_reports", "userId", user["id"]) != null }
+        val report = StandInApp.server.store.find("user_reports", "userId", user["id"])!!
+        assertEquals(listOf("APP_MOD", "501", "修改功能无效", "13987654321"),
+            listOf(report["systemModule"], report["targetId"], report["reason"], report["contact"]))
+        waitFor("the contact kept") { user["contact"] == "13987654321" }
     }
 }
