@@ -71,6 +71,11 @@ object StandInApp {
         return done()
     }
 
+    /** Runs the main looper until [done] holds; fails the test, naming [what], when ten seconds pass first. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        if (!idleUntil(done)) throw AssertionError("timed out waiting for $what")
+    }
+
     /** Makes Retrofit's Calls answer on the main thread, as on Android, which Retrofit tells by the VM's name
      * ("Dalvik"): its platform is made once under that name (a test's sandbox has its own retrofit2), then the
      * name is put back. */

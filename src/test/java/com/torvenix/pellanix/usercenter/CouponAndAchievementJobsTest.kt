@@ -6,23 +6,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
-import com.torvenix.pellanix.usercenter.adapter.AchievementValueAdapter
 import com.torvenix.pellanix.usercenter.UserCenterScreens.laidOut
 import com.torvenix.pellanix.usercenter.UserCenterScreens.mineTab
 import com.torvenix.pellanix.usercenter.UserCenterScreens.tapMenuEntry
+import com.torvenix.pellanix.usercenter.adapter.AchievementValueAdapter
 import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AllAchievementActivity
 import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -44,10 +45,6 @@ class CouponAndAchievementJobsTest {
     @Before
     fun setUp() {
         app = UserCenterScreens.start()
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     @Test

@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.adapter.IncomeDetailsAdapter
 import com.torvenix.pellanix.welfarecenter.ui.activity.IncomeDetailsActivity
 import com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,16 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** 邀请有礼 (bm://invitation.friends) of the mine tab's menu: the invite page's figures, sharing the invite link and the income details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InvitingFriendsJobsTest {
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
-    }
 
     @Test
     fun theInvitePageShowsTheFriendsAndIncomeSharesTheLinkOnceAPhoneIsBoundAndListsTheIncome() {

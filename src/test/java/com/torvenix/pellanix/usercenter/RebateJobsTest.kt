@@ -12,15 +12,18 @@ import androidx.viewpager.widget.ViewPager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter
+import com.torvenix.pellanix.basecommons.view.adapter.GiftCodeListAdapter
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplyReSubmitActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplySubmitActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateGiftCodeActivity
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyAdapter
-import com.torvenix.pellanix.usercenter.UserCenterScreens.laidOut
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyRecordAdapter
+import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog
+import com.torvenix.pellanix.usercenter.UserCenterScreens.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,8 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import com.torvenix.pellanix.basecommons.view.adapter.GiftCodeListAdapter
-import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog
 import server.Store
 
 /** 充值返利 of the mine tab's menu: applying for a recharge's rebate, the records, re-applying and the gift codes. */
@@ -45,10 +46,6 @@ class RebateJobsTest {
     fun setUp() {
         app = UserCenterScreens.start()
         StandInApp.logIn()
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     /** The mine tab's 充值返利 entry, tapped: the rebate page it opens. */

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.JumpRouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.appcenter.ui.activity.BillDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyBillAdapter
@@ -36,10 +37,6 @@ class UserAssetsScreensTest {
     @Before
     fun setUp() {
         app = UserCenterScreens.start()
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     @Test

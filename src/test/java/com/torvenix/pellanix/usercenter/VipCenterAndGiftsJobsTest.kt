@@ -5,13 +5,15 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.usercenter.dialog.PrivilegeDialog
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftCanReceiveAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftReceivedAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.RebateGiftCodeAdapter
-import com.torvenix.pellanix.StandInApp
-import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.UserCenterScreens.mineTab
@@ -26,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import app.usercenter.dialog.PrivilegeDialog
 import server.Store
 
 /** The mine tab's VIP row and its menu's 我的礼包, as a user taps them, on the back-end stand-in's rows. */
@@ -42,10 +43,6 @@ class VipCenterAndGiftsJobsTest {
         // 李逍遥 of the seed: 30 yuan recharged in all
         StandInApp.logIn()
         SystemUserCache.putNickname("李逍遥")
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
     }
 
     @Test

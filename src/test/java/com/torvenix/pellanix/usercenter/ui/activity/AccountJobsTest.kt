@@ -8,18 +8,18 @@ import app.common.core.user.ConfigStore
 import app.common.util.AccountSaver
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.downframework.utils.PreferencesUtil
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
-import com.torvenix.downframework.utils.PreferencesUtil
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.UserCenterScreens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,8 +63,6 @@ class AccountJobsTest {
     /** Closes this test's screens, so that no login screen of an earlier test answers the bus. */
     @After
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     private fun sentCode(phone: String): String? =
         server.store.find("sms_codes", "phone", phone)?.get("code")?.toString()

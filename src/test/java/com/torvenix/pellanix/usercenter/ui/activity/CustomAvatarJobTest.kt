@@ -10,8 +10,11 @@ import android.os.Looper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.usercenter.dialog.CustomAvatarDialog
+import java.io.File
+import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.net.URL
 
 /**
  * User info's own avatar: the picked and cropped picture goes up through the OSS uploader to the
@@ -32,10 +33,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomAvatarJobTest {
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
-    }
 
     @Test
     fun aPickedAndCroppedPictureIsUploadedAndBecomesTheAvatarInAudit() {

@@ -10,11 +10,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +45,6 @@ class RealNameJobTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     private fun openAdd(): RealNameActivity {
         ARouter.getInstance().build("/userCenter/RealNameActivity")

@@ -6,11 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.common.util.AccountSaver
-import com.alibaba.android.arouter.launcher.ARouter
 import app.core.base.config.AppConfig
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.usercenter.R
@@ -66,8 +67,6 @@ class UserInfoJobTest {
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, StandInApp.idleUntil(done))
 
     /** The screen the last tap started, created as Android would from its intent. */
     private fun <T : Activity> next(type: Class<T>): T = UserCenterScreens.next(app, type, screens)

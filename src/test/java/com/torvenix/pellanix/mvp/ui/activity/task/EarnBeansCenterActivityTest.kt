@@ -5,14 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AccountSaver
 import app.base.module.dev.init.DevInit
+import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter
@@ -21,20 +22,20 @@ import com.torvenix.pellanix.mvp.ui.adapter.task.SyvimexBeanAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter
 import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
+import java.net.URL
+import java.time.LocalDate
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.Store
-import java.net.URL
-import java.time.LocalDate
 
 /**
  * The task centre (福利中心) as its callers open it, on the back-end stand-in's tasks: the
@@ -61,10 +62,6 @@ class EarnBeansCenterActivityTest {
      * Retrofit hands its callbacks (the bean records' Call) to the main thread on Android, which it
      * tells by the VM's name ("Dalvik"); its platform is made here under that name, then it is put back.
      */
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        if (!StandInApp.idleUntil(test)) throw AssertionError("timed out: $what")
-    }
 
     private fun open(intent: Intent): EarnBeansCenterActivity {
         val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java, intent).setup().get()
