@@ -139,6 +139,23 @@ public final class AppcenterRoutes {
             return out;
         });
 
+        // A multi-tab page's tabs by its code (TagListEntity: the classification screen's tabs, each
+        // a block's games by its dataId), and a tab's child tabs by the tab's id (BmIndicatorChildEntity),
+        // both from the multi-tab page's "multiTab" template.
+        r.add("api/layout/v1/data-multi-tab/get-by-code", req -> {
+            Map<String, Object> page = r.store.find("layout_templates", "pageCode", req.param("code", ""));
+            return page == null || page.get("entries") == null ? new ArrayList<>() : page.get("entries");
+        });
+        r.add("api/layout/v1/data-multi-tab/get-by-parentId", req -> {
+            int id = req.intParam("id", 0);
+            for (Map<String, Object> page : r.store.where("layout_templates", "code", "multiTab")) {
+                for (Object e : (List<?>) page.get("entries")) {
+                    if (num(((Map<?, ?>) e).get("id")) == id && ((Map<?, ?>) e).get("subTab") != null) return ((Map<?, ?>) e).get("subTab");
+                }
+            }
+            return new ArrayList<>();
+        });
+
         // Booking a new game before its release (path "subscription") and cancelling it
         // ("subscription-cancel"): the user's bookings are kept in "new_game_subscriptions", and each
         // listed new game's newAppSubscription shows the caller's state and the count.

@@ -51,6 +51,15 @@ import com.torvenix.pellanix.appcenter.databinding.AllTopicsActivityBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicCommentFragmentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicDetailsActivityBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicGameFragmentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityThreeLevelClassificationBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentClassificationCommentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentFreeGiftOneYuanBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentThreeLevelClassificationBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanListBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanZoneBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityOneYuanBoughtBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemOneYuanVipGiftBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.LayoutOneYuanBoughtFailBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -396,6 +405,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_comment_fragment, LAYOUT_THEMATICCOMMENTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_details_activity, LAYOUT_THEMATICDETAILSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_game_fragment, LAYOUT_THEMATICGAMEFRAGMENT);
+    // the classification screens and their tabs
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_level_classification, LAYOUT_ACTIVITYTHREELEVELCLASSIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_classification_comment, LAYOUT_FRAGMENTCLASSIFICATIONCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_free_gift_one_yuan, LAYOUT_FRAGMENTFREEGIFTONEYUAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_three_level_classification, LAYOUT_FRAGMENTTHREELEVELCLASSIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zero_yuan_list, LAYOUT_FRAGMENTZEROYUANLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zero_yuan_zone, LAYOUT_FRAGMENTZEROYUANZONE);
+    // the bought one-yuan gift bag (the one-yuan tab's purchase) and its two included layouts
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_one_yuan_bought, LAYOUT_ACTIVITYONEYUANBOUGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_yuan_vip_gift, LAYOUT_ITEMONEYUANVIPGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_one_yuan_bought_fail, LAYOUT_LAYOUTONEYUANBOUGHTFAIL);
   }
 
   /**
@@ -485,6 +505,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYONEYUANBOUGHT: {
+        if ("layout/activity_one_yuan_bought_0".equals(tag)) {
+          return new ActivityOneYuanBoughtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_one_yuan_bought is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTHREELEVELCLASSIFICATION: {
+        if ("layout/activity_three_level_classification_0".equals(tag)) {
+          return new ActivityThreeLevelClassificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_three_level_classification is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYGIFTDETAILS: {
         if ("layout/activity_gift_details_0".equals(tag)) {
           return new ActivityGiftDetailsBindingImpl(component, view);
@@ -593,6 +625,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_FRAGMENTFREEGIFTONEYUAN: {
+        if ("layout/fragment_free_gift_one_yuan_0".equals(tag)) {
+          return new FragmentFreeGiftOneYuanBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_free_gift_one_yuan is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCLASSIFICATIONCOMMENT: {
+        if ("layout/fragment_classification_comment_0".equals(tag)) {
+          return new FragmentClassificationCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_classification_comment is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGSELECTTRUMPET: {
         if ("layout/dialog_select_trumpet_0".equals(tag)) {
           return new DialogSelectTrumpetBindingImpl(component, view);
@@ -697,6 +741,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createThirdBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_LAYOUTONEYUANBOUGHTFAIL: {
+        if ("layout/layout_one_yuan_bought_fail_0".equals(tag)) {
+          return new LayoutOneYuanBoughtFailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_one_yuan_bought_fail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMONEYUANVIPGIFT: {
+        if ("layout/item_one_yuan_vip_gift_0".equals(tag)) {
+          return new ItemOneYuanVipGiftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_one_yuan_vip_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTZEROYUANZONE: {
+        if ("layout/fragment_zero_yuan_zone_0".equals(tag)) {
+          return new FragmentZeroYuanZoneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zero_yuan_zone is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTZEROYUANLIST: {
+        if ("layout/fragment_zero_yuan_list_0".equals(tag)) {
+          return new FragmentZeroYuanListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zero_yuan_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTHREELEVELCLASSIFICATION: {
+        if ("layout/fragment_three_level_classification_0".equals(tag)) {
+          return new FragmentThreeLevelClassificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_three_level_classification is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPACKAGENUMBER: {
         if ("layout/item_package_number_0".equals(tag)) {
           return new ItemPackageNumberBindingImpl(component, view);
@@ -828,6 +902,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/thematic_comment_fragment_0", R.layout.thematic_comment_fragment);
       sKeys.put("layout/thematic_details_activity_0", R.layout.thematic_details_activity);
       sKeys.put("layout/thematic_game_fragment_0", R.layout.thematic_game_fragment);
+      sKeys.put("layout/activity_three_level_classification_0", R.layout.activity_three_level_classification);
+      sKeys.put("layout/fragment_classification_comment_0", R.layout.fragment_classification_comment);
+      sKeys.put("layout/fragment_free_gift_one_yuan_0", R.layout.fragment_free_gift_one_yuan);
+      sKeys.put("layout/fragment_three_level_classification_0", R.layout.fragment_three_level_classification);
+      sKeys.put("layout/fragment_zero_yuan_list_0", R.layout.fragment_zero_yuan_list);
+      sKeys.put("layout/fragment_zero_yuan_zone_0", R.layout.fragment_zero_yuan_zone);
+      sKeys.put("layout/activity_one_yuan_bought_0", R.layout.activity_one_yuan_bought);
+      sKeys.put("layout/item_one_yuan_vip_gift_0", R.layout.item_one_yuan_vip_gift);
+      sKeys.put("layout/layout_one_yuan_bought_fail_0", R.layout.layout_one_yuan_bought_fail);
     }
   }
 }

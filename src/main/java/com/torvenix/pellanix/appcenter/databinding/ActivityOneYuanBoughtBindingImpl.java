@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.data.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBinding {
 

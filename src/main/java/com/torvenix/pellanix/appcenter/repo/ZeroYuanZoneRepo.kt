@@ -26,7 +26,7 @@ class ZeroYuanZoneRepo {
      */
     suspend fun allPrivilege(
         map : Map<String, String>
-    ): Flow<VipPricilegeBean> {
+    ): Flow<VipPricilegeBean?> {
         // The flow is cold, so no request is sent until a collector starts it; each collection
         // issues a fresh request.
         return flow {
@@ -35,10 +35,10 @@ class ZeroYuanZoneRepo {
             val apiService: AppCenterApi2 = TaurusDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
-            val response: ApiResponse<VipPricilegeBean> = apiService.getVipPrivilege(map)
+            val response: ApiResponse<VipPricilegeBean>? = apiService.getVipPrivilege(map)
             // Whatever data() yields on an error response is emitted as is; the flow itself does
             // not filter failures here.
-            emit(response.data())
+            emit(response?.data())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -47,15 +47,15 @@ class ZeroYuanZoneRepo {
      */
     suspend fun getCdk(
         map : Map<String, Any>
-    ): Flow<AppGiftCdkEntity> {
+    ): Flow<AppGiftCdkEntity?> {
         return flow {
             // Only this call uses getInstance() with AppCenterApi; the rest use getInstance1()
             // with AppCenterApi2.
             val apiService: AppCenterApi = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi::class.java
             )
-            val response: ApiResponse<AppGiftCdkEntity> = apiService.getAppGiftCdk(map)
-            emit(response.data())
+            val response: ApiResponse<AppGiftCdkEntity>? = apiService.getAppGiftCdk(map)
+            emit(response?.data())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -64,13 +64,13 @@ class ZeroYuanZoneRepo {
      */
     suspend fun getCommonList(
         map : Map<String, Any>
-    ): Flow<List<AppInfoEntity>> {
+    ): Flow<List<AppInfoEntity>?> {
         return flow {
             val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
-            val response: ApiResponse<List<AppInfoEntity>> = apiService.getCommonList(map)
-            emit(response.data())
+            val response: ApiResponse<List<AppInfoEntity>>? = apiService.getCommonList(map)
+            emit(response?.data())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -79,13 +79,13 @@ class ZeroYuanZoneRepo {
      */
     suspend fun getZeroYuanTabStatus(
         map : Map<String, Any>
-    ): Flow<ZeroYuanTabStatus> {
+    ): Flow<ZeroYuanTabStatus?> {
         return flow {
             val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
-            val response: ApiResponse<ZeroYuanTabStatus> = apiService.getZeroYuanTabStatus(map)
-            emit(response.data())
+            val response: ApiResponse<ZeroYuanTabStatus>? = apiService.getZeroYuanTabStatus(map)
+            emit(response?.data())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -94,13 +94,13 @@ class ZeroYuanZoneRepo {
      */
     suspend fun oneYuanGiftBag(
         map : Map<String, Any>
-    ): Flow<OneYuanGiftBagEntity> {
+    ): Flow<OneYuanGiftBagEntity?> {
         return flow {
             val apiService: AppCenterApi2 = ApiDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
-            val response: ApiResponse<OneYuanGiftBagEntity> = apiService.getOneYuanGiftBag(map)
-            emit(response.data())
+            val response: ApiResponse<OneYuanGiftBagEntity>? = apiService.getOneYuanGiftBag(map)
+            emit(response?.data())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -108,16 +108,16 @@ class ZeroYuanZoneRepo {
      * 领取代金券
      */
     suspend fun receiveVouchers(
-        map : Map<String, Any>
-    ): Flow<Any> {
+        map : Map<String, Any?>
+    ): Flow<Any?> {
         // Claiming vouchers is a write, so every collection of this flow sends another claim
         // request.
         return flow {
             val apiService: AppCenterApi2 = TaurusDomainRetrofit.getInstance().getApiService(
                 AppCenterApi2::class.java
             )
-            val response: ApiResponse<Any> = apiService.receiveVouchers(map)
-            emit(response.data())
+            val response: ApiResponse<*>? = apiService.receiveVoucher(map)
+            emit(response?.data())
         }.flowOn(Dispatchers.IO)
     }
 

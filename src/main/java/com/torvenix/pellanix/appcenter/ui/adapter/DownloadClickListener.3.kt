@@ -39,7 +39,7 @@ class DownloadClickListener(
                 ToastUtils.showWithContext(adapter.context,"发现您已经卸载该应用，请重新安装")
                 //清空相关信息，重新下载
                 info.appstatus = 0
-                EventBus.getDefault().postSticky(ValueHolderE<AppInfo>(info))
+                EventBus.getDefault().postSticky(ValueHolderE(info))
                 // Stops here so no download starts in the same click; the next click downloads
                 // from the reset state.
                 return
@@ -61,11 +61,11 @@ class DownloadClickListener(
             // The context is cast to Activity, so this adapter must be built with an Activity
             // context or the cast throws.
             AppSettingsDialog.Builder(adapter.context as Activity)
-                .d(adapter.context.getString(R.string.permission_requirements))
-                .c(adapter.context.getString(R.string.permission_requirements_hint))
-                .b(adapter.context.getString(R.string.setting))
-                .a(adapter.context.getString(R.string.no))
-                .d(125)
+                .setTitle(adapter.context.getString(R.string.permission_requirements))
+                .setRationale(adapter.context.getString(R.string.permission_requirements_hint))
+                .setPositiveButton(adapter.context.getString(R.string.setting))
+                .setNegativeButton(adapter.context.getString(R.string.no))
+                .setRequestCode(125)
                 .build()
                 .show()
         }

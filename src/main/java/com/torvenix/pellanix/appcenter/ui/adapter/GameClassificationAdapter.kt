@@ -20,12 +20,13 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.NewAppSubscription
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.setHeatNumber
+import com.torvenix.pellanix.basecommons.utils.applyHeatLevel
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import app.config.view.callback.DebouncedClickListener
-import app.core.common.base.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.ImageLoader2
 import app.util.StatisticsUtils
@@ -49,7 +50,8 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
     private val gameTypeId = 144
     private var onSubscribeClick: ((String?, String?, NewAppSubscription?, Int) -> Unit)? = null
 
-    private var filterTag: String? = null
+    @JvmField
+    var filterTag: String? = null
 
     /** 标签排序模式开关 */
     private var tagOrderEnabled : Boolean = false
@@ -88,7 +90,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
         val btnInstall = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
         val cardImageView = holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
         cardImageView?.let { card ->
-            handleModInstall(card.iconImageView?.drawable, payload)
+            handleModInstall(card.getIconImageView()?.drawable, payload)
         }
         btnInstall?.apply {
             updateProgress(payload.progress)
@@ -111,11 +113,11 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             cardImageView?.setIconImage(app.icon)
         }
 
-        if (AppChecks.hasValue(entity.appCount)) {
+        if (AppChecks.isNotEmpty(entity.appCount)) {
             if ((entity.appCount?.heatNumber ?: 0) > 0) {
                 holder.setText(R.id.tv_degree_heat, "${entity.appCount?.heatNumber}℃")
                 holder.setGone(R.id.tv_degree_heat, false)
-                setHeatNumber(holder.getView<TextView>(R.id.tv_degree_heat), entity.appCount?.heatNumber ?: 0)
+                applyHeatLevel(holder.getView<TextView>(R.id.tv_degree_heat), entity.appCount?.heatNumber ?: 0)
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)
             }
@@ -123,7 +125,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
 
         // The keyword layout is used only when keywords exist and there is no app or its gmGameId
         // is 0. In every other case the standard info layout is shown.
-        if (AppChecks.hasValue(entity.appKeywords)
+        if (AppChecks.isNotEmpty(entity.appKeywords)
             && (entity.app == null || entity.app?.gmGameId == 0)
         ) {
             holder.setGone(R.id.appinfo_layout, true)
@@ -138,7 +140,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             // Only the first two tag names are joined, with the package size added after them. For
             // example, tags [A, B, C] with size "20M" give "A · B  20M".
             val tags = StringBuffer()
-            if (AppChecks.hasValue(entity.tags)) {
+            if (AppChecks.isNotEmpty(entity.tags)) {
                 entity.tags?.let { list ->
                     for (i in list.indices) {
                         if (i == 2) break
@@ -176,7 +178,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
                         df.format(n * 1.0 / 10000) + "万下载"
                     )
                 } else {
-                    holder.setText(R.id.id_tv_item_app_download_num, "$n次下载")
+                    holder.setText(R.id.id_tv_item_app_download_num, "${n}次下载")
                 }
             } else {
                 holder.setGone(R.id.id_tv_item_app_download_num, true)
@@ -191,7 +193,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             }
 
             // 类型标签
-            if (AppChecks.hasValue(entity.tags)) {
+            if (AppChecks.isNotEmpty(entity.tags)) {
                 entity.tags?.let { list ->
                     holder.setGone(R.id.id_tv_item_game_type, false)
                         .setText(R.id.id_tv_item_game_type, list[0].name)
@@ -319,7 +321,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             }
             // With a tag-top entry present, at most two keyword views stay visible, to leave room
             // for the rank label.
-            if (AppChecks.hasValue(tagTop) && i > 1) {
+            if (AppChecks.isNotEmpty(tagTop) && i > 1) {
                 tv.visibility = View.GONE
             }
         }
@@ -328,7 +330,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
     /** 渲染顶部标签榜文字 */
     private fun bindTagTop(holder: BaseViewHolder, entity: AppInfoEntity?) {
         entity ?: return
-        if (AppChecks.hasValue(entity.tagAppTop)) {
+        if (AppChecks.isNotEmpty(entity.tagAppTop)) {
             holder.setGone(R.id.ll_item_app_tag_top, false)
             val categoryName = entity.category?.name
             if (!TextUtils.isEmpty(categoryName)) {
@@ -349,7 +351,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
     private fun bindDownloadButton(
         holder: BaseViewHolder, button: BmDetailProgressNewButton, entity: AppInfoEntity
     ) {
-        if (AppChecks.hasValue(entity.appQqGame)) {
+        if (AppChecks.isNotEmpty(entity.appQqGame)) {
             bindQqGameButton(button, entity.app, entity.appQqGame)
         } else if (entity.app != null && entity.androidPackage != null) {
             bindStartButton(holder, button, entity, entity.jumpUrl)
@@ -365,7 +367,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
     ) {
         button?.visibility = View.VISIBLE
         val appInfo = AppInfo().apply {
-            appid = qq?.appId ?: 0L
+            appid = qq?.appId?.toLong() ?: 0L
             // A QQ mini-game always shows the fixed status 4, and tapping it launches the
             // mini-game instead of starting a download.
             appstatus = 4
@@ -411,10 +413,10 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             downloadType = entity.app?.supportSecondPlay ?: 0
             priority = entity.appDetail?.frameworkSign ?: 0
         }
-        val appInfo = AppUtils.buildAppInfoFromVersion(record)
+        val appInfo = DownloadTaskHelper.buildAppInfoFromVersion(record)
         if (AppConfig.isInitialized) appInfo.downLoadSourceFlag = "gameListPage"
-        val speedMod = AppDownloadHelper.getSpeedMod(appInfo.apppackagename)
-        DownloadTaskHelper.updateAppStatusWithSpeed(context, appInfo, speedMod)
+        val speedMod = AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
+        AppUtils.updateAppStatusWithSpeed(context, appInfo, speedMod)
 
         // A subscription button replaces the download button only when the app status is 0 and the
         // entity carries subscription data.
@@ -425,7 +427,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             button.updateProgress(appInfo.progress)
             button.updateStatus(appInfo)
             holder?.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)?.let { cardImage ->
-                val drawable = cardImage.iconImageView?.drawable
+                val drawable = cardImage.getIconImageView()?.drawable
                 handleModInstall(drawable, appInfo)
             }
             button.setOnButtonListener(
@@ -515,33 +517,10 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             obj.state == 5 &&
             (obj.appstatus == 0 || obj.appstatus == 3 && obj.modListId == 1L)
         ) {
-            // When the package is a mod but the plugin is missing, a prompt opens and no install
-            // event is posted.
-            if (AppDownloadHelper.isModSupported(context) && AppDownloadHelper.isModPackage(obj.apksavedpath) && !AppDownloadHelper.hasModPlugin()) {
-                AppDownloadHelper.showModPluginDialog(context)
-                return
-            }
-            val hasFile = AppDownloadHelper.isModPackage(obj.apksavedpath)
-            if (AppDownloadHelper.isModSupported(context) && hasFile && AppDownloadHelper.hasModPlugin()) {
-                if (!AppDownloadHelper.isModPluginUpToDate()) {
-                    AppDownloadHelper.showModPluginUpdateDialog(context)
-                    return
-                }
-            }
-            // The -1000 message is posted before appstatus is set to 1 and before the -3000
-            // message that carries the AppInfo. Subscribers see them in this order.
+            // The sandbox's install makes the plug-in checks, sets appstatus 1 and posts -3000 with
+            // obj, after the -1000 message (as AppCommonAdapter.handleModInstall).
             EventBus.getDefault().post(Message().apply { what = -1000 })
-            obj.appstatus = 1
-            val msg = Message().apply {
-                what = -3000
-                this.obj = obj
-            }
-            // The icon is cached only when a mod package file exists and the card has an icon
-            // drawable loaded.
-            if (hasFile && drawable != null) {
-                AppDownloadHelper.cacheModIcon(obj.apppackagename ?: "", drawable)
-            }
-            EventBus.getDefault().post(msg)
+            SandboxUtils.installToSandboxNoProgress(context, obj)
         }
     }
 

@@ -25,8 +25,8 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import pub.devrel.easypermissions.EasyPermissions
-import shared.toolkit.core.common.utils.CalendarReminderUtils
-import shared.toolkit.core.common.utils.ContextUtils
+import com.torvenix.pellanix.util.CalendarReminderUtils
+import app.util.ImageLoader
 import app.util.RequestParams
 import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
@@ -81,8 +81,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_classification_comment
+    override fun getLayoutId(): Int = R.layout.fragment_classification_comment
 
     fun initView() {
         threeClassificationVM = getFragmentViewModel(ThreeClassificationVM::class.java)
@@ -105,7 +104,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             adapter?.setTagOrderEnabled(true)
         }
         adapter?.loadMoreModule?.setOnLoadMoreListener { this@ClassificationCommentFragment.loadMore() }
-        adapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
+        adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         // Load-more starts when the list is within 6 items of its end, before the user reaches the
         // bottom.
         adapter?.loadMoreModule?.preLoadNumber = 6
@@ -121,7 +120,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             // calendar permission, because a successful booking adds a calendar reminder.
             if (data?.state == 1) {
                 val params = RequestParams.ParamsBuilder.buildBasicStringParams(context)
-                params["appId"] = appId
+                params["appId"] = appId ?: ""
                 appointmentVM.cancelNewGameAppointment(params)
                     .observe(this@ClassificationCommentFragment) {
                         toggleAppointment()
@@ -129,7 +128,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             } else {
                 if (CalendarReminderUtils.hasCalendarPermission(context)) {
                     val params = RequestParams.ParamsBuilder.buildBasicParams(context)
-                    params["appId"] = appId
+                    params["appId"] = appId ?: ""
                     params["subscriptionType"] = "${AppConfig.appMode}"
                     appointmentVM.fetchNewGameAppointment(params)
                         .observe(this@ClassificationCommentFragment) {
@@ -178,7 +177,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         params["pageSize"] = 10
         params["packageSizeStart"] = packageSizeStart ?: 0L
         params["packageSizeEnd"] = packageSizeEnd ?: 0L
-        threeClassificationVM?.getAppList(params)?.observe(viewLifecycleOwner) {
+        threeClassificationVM?.getInfiniteAppList(params)?.observe(viewLifecycleOwner) {
             // A null result counts as a failure. On page 1 it shows the error view, otherwise the
             // load-more footer fails. An empty list on page 1 shows the no-data view, and an empty
             // later page ends paging.
@@ -227,13 +226,13 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             // The description string is built the same way as in the add branch below, so the
             // event this removes is the one that was added.
             appName?.let { name ->
-                CalendarReminderUtils.removeEvent(
+                CalendarReminderUtils.removeCalendarReminder(
                     context,
                     name,
                     "$appName$appId - 30分钟后即将首发上线"
                 )
             }
-            if (!ContextUtils.isContextDestroyed(context)) {
+            if (!ImageLoader.isContextDestroyed(context)) {
                 ToastUtils.show(context, "已取消预约")
             }
         } else {
@@ -243,20 +242,20 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             // The reminder is added only on API 26 and above. On older devices the booking still
             // succeeds without a calendar event.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CalendarReminderUtils.addEventWithReminder(
+                CalendarReminderUtils.addCalendarReminder(
                     context, appName,
                     "$appName$appId - 30分钟后即将首发上线",
                     subscriptionEndTime, 30
                 )
             }
-            if (!ContextUtils.isContextDestroyed(context)) {
+            if (!ImageLoader.isContextDestroyed(context)) {
                 ToastUtils.show(context, "预约成功")
             }
         }
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        if (ContextUtils.isContextDestroyed(context)) return
+        if (ImageLoader.isContextDestroyed(context)) return
         // This resumes the booking that was interrupted by the permission request, using the appId
         // stored at click time.
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
@@ -270,10 +269,10 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (ContextUtils.isContextDestroyed(context)) return
+        if (ImageLoader.isContextDestroyed(context)) return
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             context?.let { context ->
-                DialogFactory.showActionDialog(context,
+                DialogFactory.buildInfoDialog(context,
                     getString(R.string.permission_refusal_reminder),
                     getString(R.string.permission_tips_content),
                     getString(R.string.cancel),
@@ -296,7 +295,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     fun showNoDataView() {
         // An empty first page is not a failure, so a later loadMore advances the page normally.
         loadFailed = false
-        if (ContextUtils.isContextDestroyed(activity)) return
+        if (ImageLoader.isContextDestroyed(activity)) return
         baseBinding?.refreshLayout?.finishRefresh(true)
         lateinit var emptyView: View
         baseBinding?.recyclerView?.let { recyclerView ->

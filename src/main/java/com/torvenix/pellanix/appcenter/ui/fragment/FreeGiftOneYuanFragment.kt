@@ -29,7 +29,7 @@ import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.base.core.helper.util.ContextUtils
+import app.util.ImageLoader
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class FreeGiftOneYuanFragment : BasePageLoadFragment<OneYuanColumnVM>() {
+class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFreeGiftOneYuanBinding>() {
 
     private var dataId = 0
     private var type: String? = null
@@ -82,10 +82,10 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<OneYuanColumnVM>() {
         dataId = arguments?.getInt(DATA_ID_KEY, 0) ?: 0
         type = arguments?.getString(TYPE_KEY)
         // setDataId must run before super.lazyInit, which may start the first load.
-        createViewModel().setDataId(dataId)
+        createViewModel().dataId = dataId
 
         context?.let { ctx ->
-            val cached = cacheManagerVM.getCacheData(ctx, dataId.toString())
+            val cached = cacheManagerVM.getCacheData<AppInfoEntity>(ctx, dataId.toString())?.toMutableList()
             giftAdapter = FreeGiftOneYuanAdapter(cached, type)
             // When cached data is shown, load-more stays off so pages are not appended after the
             // cached list.
@@ -129,13 +129,13 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<OneYuanColumnVM>() {
 
     override fun observe() {
         super.observe()
-        createViewModel().getCdkLiveData().observe(this) { entity -> onCdkReceived(entity) }
-        createViewModel().getPrivilegeLiveData().observe(this) { privilege -> onVipPrivilegeLoaded(privilege) }
+        createViewModel().cdkLiveData.observe(this) { entity -> onCdkReceived(entity) }
+        createViewModel().privilegeLiveData.observe(this) { privilege -> onVipPrivilegeLoaded(privilege) }
     }
 
     override fun showData(isRefresh: Boolean, data: List<AppInfoEntity>?) {
         // Add VIP header only for one-gift-region
-        if (TextUtils.equals(ONE_GIFT_REGION, type) && !ContextUtils.isContextDestroyed(context)) {
+        if (TextUtils.equals(ONE_GIFT_REGION, type) && !ImageLoader.isContextDestroyed(context)) {
             // showData runs for every page, so old headers are removed first. Without this the
             // header would be added again on each load.
             giftAdapter?.removeAllHeaderView()
@@ -260,7 +260,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<OneYuanColumnVM>() {
 
     private fun createVipGiftHeader(): View? {
         // Inflating into a destroyed activity is skipped, and no header is added.
-        if (ContextUtils.isContextDestroyed(activity)) return null
+        if (ImageLoader.isContextDestroyed(activity)) return null
         val header = View.inflate(context, R.layout.item_one_yuan_vip_gift_head, null)
         header.findViewById<TextView>(R.id.tv_one_yuan_head_content).text =
             CommonUtils.htmlToSpanned(getString(R.string.one_special_tips))

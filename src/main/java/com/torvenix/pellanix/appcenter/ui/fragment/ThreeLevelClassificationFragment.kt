@@ -21,13 +21,13 @@ import com.torvenix.pellanix.appcenter.ui.adapter.GameThreeClassifyAdapter
 import com.torvenix.pellanix.appcenter.vm.ThreeClassificationVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import lib.view.indicator.common.utils.DimenUtils
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import app.appcenter.popup.ClassifyPopup
 import app.util.ImageLoader
 import app.util.RequestParams
@@ -157,7 +157,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                 it[tabPosition].isFlag = true
                 adapter?.setNewInstance(it)
                 if (AppChecks.isNotEmpty(it[tabPosition].subTab)) {
-                    subTabs = it[tabPosition].subTab
+                    subTabs = it[tabPosition].subTab?.toMutableList()
                     filter = it[tabPosition].filter
                     // Same bounds rule as the level-3 branch. An out-of-range subTabPosition
                     // leaves nothing flagged, and showSubTabs then falls back to the first entry's
@@ -185,10 +185,10 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
     }
 
     fun request() {
-        viewModel?.getClassifyList(RequestParams.buildBasicParams(context).apply {
+        viewModel?.getClassifyByParentId(RequestParams.buildBasicParams(context).apply {
             put("id", categoryId)
         })?.observe(this) {
-            onDataLoaded(it)
+            onDataLoaded(it?.toMutableList())
         }
     }
 
@@ -305,7 +305,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
         for (i in list.indices) {
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)
-            params.setMargins(0, 0, DimenUtils.dp2px(this.context, 4.0), 0)
+            params.setMargins(0, 0, UIUtil.dip2px(this.context, 4.0), 0)
             val textView = LayoutInflater.from(context).inflate(R.layout.item_classify_type,
                 null) as TextView
             textView.text = list[i]?.name
@@ -385,7 +385,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                 this.subTabPosition = 0
                 it[0].isFlag = true
             }
-            showSubTabs(it)
+            showSubTabs(it.toMutableList())
         } ?: run {
             dataId = ""
             tabName = ""

@@ -18,6 +18,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.appcache.CacheManagerVM
 import com.torvenix.pellanix.appcenter.ui.adapter.ZeroYuanTagAdapter
 import com.torvenix.pellanix.appcenter.vm.oneyuan.ZeroYuanTagVM
+import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanListBinding
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
@@ -26,7 +27,7 @@ import java.math.BigDecimal
 /**
  * 0元体验
  */
-class ZeroYuanTagFragment : BasePageLoadFragment() {
+class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuanListBinding>() {
     private val viewModel by viewModels<ZeroYuanTagVM>()
     private val cacheManagerViewModel by viewModels<CacheManagerVM>()
 
@@ -38,7 +39,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment() {
         }
     }
 
-    var adapter: ZeroYuanTagAdapter? = null
+    var tagAdapter: ZeroYuanTagAdapter? = null
     override fun getRecyclerViewId(): Int {
         return R.id.recycler_view
     }
@@ -52,8 +53,8 @@ class ZeroYuanTagFragment : BasePageLoadFragment() {
      * it only after that point.
      */
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? =
-        adapter?.apply {
-            setVoucherListener(object : ZeroYuanTagAdapter.VoucherItemListener {
+        tagAdapter?.apply {
+            voucherListener = (object : ZeroYuanTagAdapter.VoucherItemListener {
                 override fun onVoucherClick(
                     adapterPosition: Int,
                     voucherPosition: Int,
@@ -72,7 +73,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment() {
                     params["id"] = voucher?.id ?: 0
                     createViewModel().receiveVouchers(voucher, params)
 
-                    val bean = this@ZeroYuanTagFragment.adapter?.getItem(adapterPosition)
+                    val bean = this@ZeroYuanTagFragment.tagAdapter?.getItem(adapterPosition)
 
                     this@ZeroYuanTagFragment.context?.let {
                         StatisticsUtils.report(
@@ -90,7 +91,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment() {
     override fun lazyInit() {
         // The adapter starts from the cached list when there is one. With cached data, load-more
         // is turned off so the page shows only the cache until it is refreshed.
-        adapter = ZeroYuanTagAdapter(HomeListCache.collectCouponApps)
+        tagAdapter = ZeroYuanTagAdapter(HomeListCache.collectCouponApps)
         if(HomeListCache.collectCouponApps!=null){
             setLoadMoreEnabled(false)
             Log.i("Sam.Lee", "有缓存数据")
@@ -101,14 +102,14 @@ class ZeroYuanTagFragment : BasePageLoadFragment() {
             if (TextUtils.equals(it, "success")) {
                 // A result of "success" marks the remembered voucher as received in the data, then
                 // updates the visible coupon view directly rather than rebinding the whole row.
-                val bean = adapter?.getItem(position)
+                val bean = tagAdapter?.getItem(position)
                 // Both the list size and the container's child count are checked first, because
                 // the remembered index may no longer fit after the list has been reloaded.
                 if (bean?.vouchers != null && voucherPosition < (bean.vouchers?.size ?: 0)) {
                     bean.vouchers?.get(voucherPosition)?.receiveStatus = 1
                 }
 
-                val recyclerViewHolder = adapter?.getViewByPosition(
+                val recyclerViewHolder = tagAdapter?.getViewByPosition(
                     position,
                     R.id.ll_coupon_container
                 )
@@ -125,7 +126,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment() {
                             ContextCompat.getDrawable(this, R.drawable.bg_zero_yuan_coupon_gray)
                         itemView.findViewById<TextView>(R.id.btn_coupon_receive)?.apply {
                             text = getString(R.string.one_received)
-                            setTextColor(ContextCompat.getColor(this@apply, R.color.color_909090))
+                            setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                         }
                     }
 

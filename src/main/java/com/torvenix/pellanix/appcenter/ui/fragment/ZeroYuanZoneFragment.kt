@@ -9,12 +9,12 @@ import com.torvenix.pellanix.appcenter.data.bean.ZeroYuanTabStatus
 import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanZoneBinding
 import com.torvenix.pellanix.appcenter.vm.oneyuan.ZeroYuanZoneVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.utils.BmParamsUtils
-import com.torvenix.pellanix.basecommons.utils.EventTracker
+import app.util.RequestParams
+import app.util.StatisticsUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -52,14 +52,14 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
     private fun initView() {
         title = arguments?.getString(TITLE_KEY)
         specialCode = arguments?.getString(SPECIAL_CODE_KEY)
-        baseBinding?.tabFirst?.setOnClickListener(this)
-        baseBinding?.tabSecond?.setOnClickListener(this)
-        baseBinding?.tabThird?.setOnClickListener(this)
-        baseBinding?.tabFourth?.setOnClickListener(this)
+        baseBinding?.tvTabFirst?.setOnClickListener(this)
+        baseBinding?.tvTabSecond?.setOnClickListener(this)
+        baseBinding?.tvTabThird?.setOnClickListener(this)
+        baseBinding?.tvTabFourth?.setOnClickListener(this)
         // The reload listener reads loadService lazily, so the field is set by the time a retry
         // tap can reach it.
         loadService = LoadSir.getDefault().register(
-            baseBinding?.parentLayout,
+            baseBinding?.llParent,
             Callback.OnReloadListener {
                 loadService?.showCallback(LoadingCallback::class.java)
                 request()
@@ -72,11 +72,11 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
             // Each tab branch highlights its own tab, clears the other three, swaps the child
             // fragment and logs one event under the page title.
             R.id.tv_tab_first -> {
-                baseBinding?.tabFirst?.background =
+                baseBinding?.tvTabFirst?.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bm_shape_bg_color_white_r4)
-                baseBinding?.tabSecond?.background = null
-                baseBinding?.tabThird?.background = null
-                baseBinding?.tabFourth?.background = null
+                baseBinding?.tvTabSecond?.background = null
+                baseBinding?.tvTabThird?.background = null
+                baseBinding?.tvTabFourth?.background = null
                 // The child fragment is built from the id held at tap time, so a tap before data
                 // arrives passes 0.
                 childFragmentManager.beginTransaction()
@@ -85,35 +85,35 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
                         ZeroYuanTagFragment.Companion.newInstance(zeroRegionTagId)
                     ).commit()
                 // A null title is logged as an empty string rather than skipped.
-                EventTracker.trackEvent(
+                StatisticsUtils.reportClick(
                     view.context,
                     title ?: "",
                     getString(R.string.get_card_have_fun)
                 )
             }
             R.id.tv_tab_second -> {
-                baseBinding?.tabSecond?.background =
+                baseBinding?.tvTabSecond?.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bm_shape_bg_color_white_r4)
-                baseBinding?.tabFirst?.background = null
-                baseBinding?.tabThird?.background = null
-                baseBinding?.tabFourth?.background = null
+                baseBinding?.tvTabFirst?.background = null
+                baseBinding?.tvTabThird?.background = null
+                baseBinding?.tvTabFourth?.background = null
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.fragment_container,
                         ZeroYuanColumnFragment.Companion.newInstance(zeroRegionColumnId)
                     ).commit()
-                EventTracker.trackEvent(
+                StatisticsUtils.reportClick(
                     view.context,
                     title ?: "",
                     getString(R.string.game_card_have_fun)
                 )
             }
             R.id.tv_tab_third -> {
-                baseBinding?.tabThird?.background =
+                baseBinding?.tvTabThird?.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bm_shape_bg_color_white_r4)
-                baseBinding?.tabFirst?.background = null
-                baseBinding?.tabSecond?.background = null
-                baseBinding?.tabFourth?.background = null
+                baseBinding?.tvTabFirst?.background = null
+                baseBinding?.tvTabSecond?.background = null
+                baseBinding?.tvTabFourth?.background = null
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.fragment_container,
@@ -122,18 +122,18 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
                             "free-gift-region"
                         )
                     ).commit()
-                EventTracker.trackEvent(
+                StatisticsUtils.reportClick(
                     view.context,
                     title ?: "",
                     getString(R.string.vip_gift)
                 )
             }
             R.id.tv_tab_fourth -> {
-                baseBinding?.tabFourth?.background =
+                baseBinding?.tvTabFourth?.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bm_shape_bg_color_white_r4)
-                baseBinding?.tabFirst?.background = null
-                baseBinding?.tabSecond?.background = null
-                baseBinding?.tabThird?.background = null
+                baseBinding?.tvTabFirst?.background = null
+                baseBinding?.tvTabSecond?.background = null
+                baseBinding?.tvTabThird?.background = null
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.fragment_container,
@@ -142,7 +142,7 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
                             featurePropertyIds
                         )
                     ).commit()
-                EventTracker.trackEvent(
+                StatisticsUtils.reportClick(
                     view.context,
                     title ?: "",
                     getString(R.string.one_yuan_have_fun)
@@ -163,18 +163,18 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
                 if (ZERO_REGION == bean.relationTab) {
                     if ("tag" == bean.targetType) {
                         zeroRegionTagId = bean.id
-                        baseBinding?.tabFirst?.text = bean.name
+                        baseBinding?.tvTabFirst?.text = bean.name
                     } else if ("column" == bean.targetType) {
                         zeroRegionColumnId = bean.id
-                        baseBinding?.tabSecond?.text = bean.name
+                        baseBinding?.tvTabSecond?.text = bean.name
                     }
                 } else if (ONE_REGION == bean.relationTab) {
                     if ("column" == bean.targetType) {
                         oneRegionColumnId = bean.id
-                        baseBinding?.tabThird?.text = bean.name
+                        baseBinding?.tvTabThird?.text = bean.name
                     } else if ("category" == bean.targetType) {
                         oneRegionCategoryId = bean.id
-                        baseBinding?.tabFourth?.text = bean.name
+                        baseBinding?.tvTabFourth?.text = bean.name
                         // The ids array is taken only from the category entry and is handed to the
                         // fourth tab as is, possibly null.
                         featurePropertyIds = bean.featurePropertyIds
@@ -193,7 +193,7 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
     }
 
     private fun request() {
-        val params = BmParamsUtils.buildBasicParams(context)
+        val params = RequestParams.buildBasicParams(context)
         // Only the vip-free special code requests type 3; every other code, including null or
         // ZERO_ONE_REGION, requests type 2.
         if (ZERO_ONE_REGION_VIP_FREE == specialCode) {
@@ -211,15 +211,15 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding?>(),
                     // Only a value of exactly 1 shows the tab strip; any other value hides it
                     // while the tab data is still bound.
                     if (status.showOrHide == 1) {
-                        baseBinding?.tabContainer?.visibility = View.VISIBLE
+                        baseBinding?.flTabContainer?.visibility = View.VISIBLE
                     } else {
-                        baseBinding?.tabContainer?.visibility = View.GONE
+                        baseBinding?.flTabContainer?.visibility = View.GONE
                     }
                     bindTabData(status.dataList)
                 } else {
                     // A null status is shown as empty when the device is online and as an error
                     // when it is offline.
-                    if (BmNetWorkUtils.Companion.isNetworkConnected) {
+                    if (BmNetWorkUtils.Companion.isNetworkConnected()) {
                         loadService?.showCallback(EmptyCallback::class.java)
                     } else {
                         loadService?.showCallback(ErrorCallback::class.java)

@@ -23,7 +23,7 @@ class OneYuanBoughtVM : BaseViewModel(){
     fun getOneYuanGiftBag(params: MutableMap<String, Any>) {
         // The work is bound to viewModelScope and is cancelled when the view model is cleared.
         viewModelScope.launch {
-            repo.getOneYuanGiftBag(params)
+            repo.oneYuanGiftBag(params)
                 .catch {
                     if (it is ApiException) {
                         errorCodeLiveData.postValue(it.statusCode)

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.vm.oneyuan
 
+import kotlinx.coroutines.flow.Flow
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class OneYuanColumnVM:BasePageLoadViewModel(){
+class OneYuanColumnVM:BasePageLoadViewModel<AppInfoEntity>(){
     val cdkLiveData = MutableLiveData<AppGiftCdkEntity>()
     val privilegeLiveData = MutableLiveData<VipPricilegeBean>()
 
@@ -27,7 +29,7 @@ class OneYuanColumnVM:BasePageLoadViewModel(){
      */
     var dataId:Int = 0
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
         val map = RequestParams.buildBasicParams(application)
         map["dataId"]= dataId
         // The page number and size are sent as strings, while dataId is sent as an Int.
@@ -51,7 +53,7 @@ class OneYuanColumnVM:BasePageLoadViewModel(){
                         // network error text.
                         ToastUtils.showToast(BaseApplication.baseApplication,it.errorMsg)
                     }else{
-                        ToastUtils.showToast(BaseApplication.baseApplication,R.string.network_err)
+                        ToastUtils.showToastRes(BaseApplication.baseApplication,R.string.network_err)
                     }
                 }
                 .collect{
@@ -65,13 +67,13 @@ class OneYuanColumnVM:BasePageLoadViewModel(){
     /**
      * 获取特权
      */
-    fun getAllPrivilege(param: MutableMap<String, String?>) {
+    fun getAllPrivilege(param: Map<String, String>) {
         val user = SystemUserCache.getInstance()
         // Only a logged-in user triggers the request; otherwise nothing is posted and observers
         // keep their last value.
         if(user?.isLoginStatus == true){
             viewModelScope.launch {
-                repo.getAllPrivilege(param)
+                repo.allPrivilege(param)
                     .catch {
                         // A failure posts null rather than an error code, so observers must treat
                         // null as "no privilege data".

@@ -1,15 +1,17 @@
 package com.torvenix.pellanix.appcenter.vm.oneyuan
 
+import kotlinx.coroutines.flow.Flow
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import app.util.RequestParams
 import com.torvenix.pellanix.appcenter.repo.ZeroYuanZoneRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 
-class OneYuanTagVM : BasePageLoadViewModel() {
+class OneYuanTagVM : BasePageLoadViewModel<AppInfoEntity>() {
     var dataId = 0
     var featurePropertyIds: String? = null
     private val repo by lazy { ZeroYuanZoneRepo() }
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
         val map = RequestParams.buildBasicParams(application).apply {
             this["dataId"] = dataId
             // The page number and size go out as strings, while dataId is sent as an Int.

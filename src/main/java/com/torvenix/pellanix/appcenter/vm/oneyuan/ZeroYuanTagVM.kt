@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.vm.oneyuan
 
+import kotlinx.coroutines.flow.Flow
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.RequestParams
@@ -12,12 +14,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ZeroYuanTagVM : BasePageLoadViewModel() {
+class ZeroYuanTagVM : BasePageLoadViewModel<AppInfoEntity>() {
     var dataId = 0
     private val repo by lazy { ZeroYuanZoneRepo() }
     val messageLiveData = MutableLiveData<String>()
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
         val map = RequestParams.buildBasicParams(application).apply {
             this["dataId"] = dataId
             this["pageNum"] = "$page"

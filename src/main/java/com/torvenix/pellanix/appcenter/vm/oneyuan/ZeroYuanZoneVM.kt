@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.vm.oneyuan
 
+import kotlinx.coroutines.flow.Flow
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-class ZeroYuanZoneVM : BasePageLoadViewModel() {
+class ZeroYuanZoneVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     private val repo by lazy { ZeroYuanZoneRepo() }
 
@@ -35,7 +37,7 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
                 if (it is ApiException) {
                     messageLiveData.postValue(it.errorMsg)
                 } else {
-                    messageLiveData.postValue(getApplication<Application>().getString(R.string.link_fail))
+                    messageLiveData.postValue(application.getString(R.string.link_fail))
                 }
             }.collect {
                 // The literal "success" shares messageLiveData with error text, so observers tell
@@ -50,10 +52,10 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
      * loading; it goes out as an Int while paging values are sent as strings, with a fixed page
      * size of 10.
      */
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
 
         val params = RequestParams
-            .buildBasicParams(getApplication())
+            .buildBasicParams(application)
 
         params["dataId"] = dataId
         params["pageNum"] = page.toString()
@@ -80,10 +82,10 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
         return tabStatusLD
     }
 
-    fun allPrivilege(param: Map<String, String?>) : MutableLiveData<VipPricilegeBean> {
+    fun allPrivilege(param: Map<String, String>) : MutableLiveData<VipPricilegeBean> {
         val vipPricilegeBean = MutableLiveData<VipPricilegeBean>()
         viewModelScope.launch {
-            repo.getAllPrivilege(param).catch {
+            repo.allPrivilege(param).catch {
                 vipPricilegeBean.postValue(null)
             }.collect {
                 vipPricilegeBean.postValue(it)

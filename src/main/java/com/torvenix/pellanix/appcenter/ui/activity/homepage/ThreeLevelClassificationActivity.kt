@@ -19,10 +19,10 @@ import com.torvenix.pellanix.appcenter.ui.fragment.ZeroYuanZoneFragment
 import com.torvenix.pellanix.appcenter.vm.ThreeClassificationVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -38,12 +38,12 @@ import app.download.util.CommonUtils
 import app.model.EmptyHolderB
 import app.model.ValueHolderD
 import app.model.ValueHolderE
-import app.common.base.helper.utils.CheckVersionUtil
+import com.pellanix.basecommonlib.utils.CheckVersionUtil
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.util2.DownloadStateChecker
-import app.common.core.event.bus.DownloadNotifyEvent
+import shared.core.app.bus.event.DownloadEvent
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -138,7 +138,7 @@ class ThreeLevelClassificationActivity :
      * 收到事件后刷新下载状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DownloadNotifyEvent?) {
+    fun onEvent(event: DownloadEvent?) {
         initDownStatus()
     }
 
@@ -160,9 +160,9 @@ class ThreeLevelClassificationActivity :
         map["code"] = code
         // The version code is sent so the server can return tags suited to this build.
         map["appVersion"] = CheckVersionUtil.getVersionCode(this).toString()
-        viewModel?.getTags(map)?.observe(this) { tagEntities ->
+        viewModel?.getTabByCode(map)?.observe(this) { tagEntities ->
             if (tagEntities.isNullOrEmpty()) {
-                if (BmNetWorkUtils.isNetWorkConnect) {
+                if (BmNetWorkUtils.isNetworkConnected()) {
                     // A non-null empty list means the server answered with no tags, so the empty
                     // page is shown; a null result with the network up is treated as an error.
                     if (tagEntities?.size == 0) {
