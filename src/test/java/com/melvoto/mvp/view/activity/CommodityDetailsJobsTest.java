@@ -3,7 +3,12 @@ package com.melvoto.mvp.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
 import com.melvoto.AtApplication;
+import com.melvoto.R;
 import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.AtMessage;
@@ -12,17 +17,22 @@ import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.dialog.BmPriceReminderDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.StandInApp;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +44,8 @@ import server.Store;
 
 /**
  * The commodity details' own jobs, as the transaction tab's details screen asks them through its
- * presenter: recommending the goods, the price-drop reminder (set, refused twice a day, cancelled) and
- * the purchase rebate's config, which the buy page and the tab read.
+ * presenter: recommending the goods, the price-drop reminder (set, refused twice a day, cancelled; and set
+ * and cancelled on the screen itself) and the purchase rebate's config, which the buy page and the tab read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -154,5 +164,33 @@ public class CommodityDetailsJobsTest {
         presenter.getReturningBeans(map);
         TradingServer.waitFor(() -> android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
         assertTrue(android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+    }
+
+    @Test
+    public void aReminderSetOnTheDetailsScreenIsKeptAndTakenBackThere() {
+        LoadSirUtils.initLoad();
+        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
+                "tradeTitle", "Paladin with a golden shield", "price", 4000, "thumbnail", "img/3f51b5.png", "userId", 3, "status", "sale", "clinchTime", ""));
+        ReflectionHelpers.<View>getField(details(goods), "expectPriceCount").performClick(); // 降价提醒
+        BmPriceReminderDialog dialog = (BmPriceReminderDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("35");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        StandInApp.INSTANCE.idleUntil(() -> server.store.find("trading_price_reminds", "goodsId", goods.get("id")) != null);
+        Map<String, Object> remind = server.store.find("trading_price_reminds", "goodsId", goods.get("id"));
+        assertEquals(3500L, Store.number(remind.get("expectedPrice"))); // the yuan typed, in cents
+
+        View noRemind = ReflectionHelpers.getField(details(goods), "tvExpectNoRemind"); // 不再提醒, once a reminder is set
+        assertEquals(View.VISIBLE, noRemind.getVisibility());
+        noRemind.performClick();
+        StandInApp.INSTANCE.idleUntil(() -> noRemind.getVisibility() == View.GONE);
+        assertEquals(View.GONE, noRemind.getVisibility());
+        assertEquals(false, remind.get("active"));
+    }
+
+    private static CommodityDetailsActivity details(Map<String, Object> goods) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", String.valueOf(goods.get("id")));
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
+        StandInApp.INSTANCE.idleUntil(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
+        return details;
     }
 }
