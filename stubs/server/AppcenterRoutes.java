@@ -1005,6 +1005,7 @@ public final class AppcenterRoutes {
             Map<String, Object> latest = archives.isEmpty() ? null : archives.get(archives.size() - 1);
             return Store.row("appId", appId, "favorite", user != null && favorite(s, user, appId) != null,
                     "commentReplyCount", comments.size(), "targetStatistics", scores(comments), "rewardRecordVos", rewards,
+                    "announcementVos", s.where("appAnnouncements", "appId", appId), // the game's announcements (web's table)
                     "userArchiveShareVo", Store.row("shareExist", archives.isEmpty() ? 0 : 1, "shareNum", archives.size(),
                             "userName", latest == null ? null : latest.get("nickname"), "title", latest == null ? null : latest.get("title")));
         });

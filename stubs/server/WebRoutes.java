@@ -15,6 +15,8 @@
  * login answers the game's page for the user, which shows the game and the user's device id.
  * The malls: bmbmallGoods (name, price in BM coins, stock), bmdmallGoods (price in beans), mallOrders (what a
  * user exchanged, and in which mall).
+ * A game's announcements: appAnnouncements (appId, title, content, publication), which the game's details list
+ * (api/app-surround/v1/app/info's announcementVos) and whose rows open the notice page.
  */
 package server;
 
@@ -135,6 +137,15 @@ public final class WebRoutes {
             Map<String, Object> game = r.store.find("gmGames", "gmAppId", req.vars.get("gmAppId"));
             if (game == null) return Reply.notFound("h5/gm/" + req.vars.get("gmAppId"));
             return page(String.valueOf(game.get("title")), "<p>" + game.get("title") + "（" + req.param("udid", "") + "）</p>");
+        });
+        // The notice page an announcement row of a game's details opens (WebViewActivity, its id in the bridge):
+        // opened without its id, the page asks the bridge for it (getNoticeId) and loads again with it.
+        r.add("syvimex/help/fanli/notice.html", req -> {
+            if (!req.params.containsKey("id"))
+                return page("公告详情", "<script>location.replace(location.pathname + '?id=' + obj.getNoticeId());</script>");
+            Map<String, Object> notice = r.store.find("appAnnouncements", "id", req.intParam("id", 0));
+            if (notice == null) return Reply.notFound("syvimex/help/fanli/notice.html?id=" + req.param("id"));
+            return page(String.valueOf(notice.get("title")), "<p>" + notice.get("publication") + "</p><p>" + notice.get("content") + "</p>");
         });
         r.add("syvimex-h5/{dir}/{sub}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("sub") + "/" + req.vars.get("page")));
         r.add("syvimex-h5/{dir}/{page}", req -> infoPage(r, req.vars.get("dir") + "/" + req.vars.get("page")));

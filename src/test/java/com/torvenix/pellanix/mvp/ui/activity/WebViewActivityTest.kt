@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.torvenix.basecommonres.utils.LoadSirUtils
 import com.torvenix.braroria.BraroRiaApplication
@@ -14,6 +15,7 @@ import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /**
  * The first generation's web pages on the back-end stand-in: WebViewActivity (/app/WebViewActivity),
  * started by class with "webUrl" as its callers do, and the GM game page BmGmWebActivity, which asks
- * the server for the game's login page, opened from the GM game's details.
+ * the server for the game's login page, opened from the GM game's details, as is the notice page of the
+ * game's announcements.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,5 +79,27 @@ class WebViewActivityTest {
         val web = activity.mWebView.view as android.webkit.WebView
         StandInApp.idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals(server.url() + "h5/gm/gm7?udid=u1", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aGamesAnnouncementRowOpensItsNoticePage() {
+        StandInApp.onMainThreadLikeAndroid()
+        BraroRiaApplication.applicationContext = app
+        LoadSirUtils.initLoad()
+        AppCache.init(app)
+        val details = Robolectric.buildActivity(BmAppGmDetailActivity::class.java,
+            Intent(app, BmAppGmDetailActivity::class.java).putExtra("appId", "7")).setup().get()
+        val notice = server.store.where("appAnnouncements", "appId", 7)[1]
+        StandInApp.idleUntil { (details.findViewById<ViewGroup>(R.id.linear_notice)?.childCount ?: 0) > 1 }
+        details.findViewById<ViewGroup>(R.id.linear_notice).getChildAt(1).performClick()
+        val started = generateSequence { shadowOf(details).nextStartedActivity }.first { it.component?.className == WebViewActivity::class.java.name }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get().mWebView.view as android.webkit.WebView
+        val url = shadowOf(web).lastLoadedUrl
+        assertEquals(server.url() + "syvimex/help/fanli/notice.html", url)
+        // the page asks the bridge for its notice's id and loads again with it: the server's notice
+        assertTrue(URL(url).readText().contains("obj.getNoticeId()"))
+        val bridge = shadowOf(web).getJavascriptInterface("obj")
+        val id = bridge.javaClass.getMethod("getNoticeId").invoke(bridge)
+        assertTrue(URL("$url?id=$id").readText().contains(notice["content"].toString()))
     }
 }
