@@ -10,6 +10,8 @@
  * of the GAME_ARCHIVE upload settings (OssStandIn), which keeps and serves them. "speed_files": a
  * game's speed plug-in, a zip of the libraries its row names (placeholders: no native code runs here).
  * "app_wishes": what players wish a game had (cloud saves, speed-up), with their contact.
+ * "accelerator_plugins": the network accelerator an overseas game (its row's "startForeignAccelerator" 1)
+ * starts through, each version with the APK file it is served from.
  */
 package server;
 
@@ -30,16 +32,7 @@ public final class SandboxRoutes {
         // ModGameRecommendEntity: the page's templates; "category" holds the recommended mods
         r.add("api/layout/pages/noRoot", req -> modPage(r.store, req, "noRoot"));
         // a mod game's package: the APK file its row of "mod_games" names ("apkFile"), none without one
-        r.add("mod/apk/{file}", req -> {
-            Map<String, Object> game = r.store.find("mod_games", "id", Store.number(req.vars.get("file").replace(".apk", "")));
-            java.io.File apk = game == null || game.get("apkFile") == null ? null : new java.io.File(String.valueOf(game.get("apkFile")));
-            if (apk == null || !apk.isFile()) return Reply.notFound(req.vars.get("file"));
-            try {
-                return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
-            } catch (java.io.IOException e) {
-                return Reply.notFound(req.vars.get("file"));
-            }
-        });
+        r.add("mod/apk/{file}", req -> apk(r.store.find("mod_games", "id", Store.number(req.vars.get("file").replace(".apk", ""))), req));
 
         String cloud = "api/app-surround/v1/cloud-archive/";
         String share = "api/app-surround/v1/cloud-archive-share/";
@@ -62,9 +55,16 @@ public final class SandboxRoutes {
             Map<String, Object> info = appInfo(game, req.serverUrl);
             info.put("appDetail", Store.row("appId", game.get("id"), "features", game.get("summary"),
                     "supportCloudArchive", game.get("localArchivePath") == null ? 0 : 1));
+            if (game.get("startForeignAccelerator") != null) {
+                ((Map<String, Object>) info.get("app")).put("startForeignAccelerator", game.get("startForeignAccelerator"));
+            }
             return Store.row("appInfo", info, "cloudArchive", cloudInfo(r.store, game, user),
-                    "userArchive", gameShares(r.store, req), "oldCloudArchive", user == null ? null : userArchives(r.store, req, user));
+                    "userArchive", gameShares(r.store, req), "oldCloudArchive", user == null ? null : userArchives(r.store, req, user),
+                    "acceleratorPlugIn", accelerator(r.store, req.serverUrl));
         });
+        // the accelerator's package: the APK file its row of "accelerator_plugins" names ("apkFile")
+        r.add("mod/accelerator/{file}", req -> apk(r.store.find("accelerator_plugins", "id",
+                Store.number(req.vars.get("file").replace(".apk", ""))), req));
         // the archives, as the cloud-save upload puts them into the bucket (a PUT) and a download gets them
         OssStandIn.install();
         r.add("game-archive/{file}", req -> AppcenterRoutes.ossObject(r.store, req));
@@ -229,6 +229,27 @@ public final class SandboxRoutes {
         // PlayerArchiveEntity: the passed shares of every game with their game, those with any of the
         // tags asked for; orderType 1 most downloaded, 2 newest, 3 hottest; paged
         r.add(share + "list-archive", req -> playerArchives(r.store, req));
+    }
+
+    /** The APK file a row names ("apkFile"); not found without one. */
+    private static Object apk(Map<String, Object> row, Req req) {
+        java.io.File apk = row == null || row.get("apkFile") == null ? null : new java.io.File(String.valueOf(row.get("apkFile")));
+        if (apk == null || !apk.isFile()) return Reply.notFound(req.vars.get("file"));
+        try {
+            return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
+        } catch (java.io.IOException e) {
+            return Reply.notFound(req.vars.get("file"));
+        }
+    }
+
+    /** AcceleratorPlugInEntity: the newest accelerator (by versionCode) of "accelerator_plugins", where the app downloads it; none without a row. */
+    private static Map<String, Object> accelerator(Store store, String serverUrl) {
+        Map<String, Object> row = store.table("accelerator_plugins").stream()
+                .max(Comparator.comparingLong(a -> Store.number(a.get("versionCode")))).orElse(null);
+        if (row == null) return null;
+        return Store.row("name", row.get("name"), "versionCode", String.valueOf(Store.number(row.get("versionCode"))),
+                "sizeStr", row.get("sizeStr"), "updateType", row.get("updateType"), "updateContent", row.get("updateContent"),
+                "downloadUrl", serverUrl + "mod/accelerator/" + Store.number(row.get("id")) + ".apk");
     }
 
     private static Map<String, Object> userArchives(Store store, Req req, Map<String, Object> user) {

@@ -9,14 +9,17 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.util2.FileUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
 import com.torvenix.pellanix.sandbox.ui.activity.BaseAdvActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import com.torvenix.pellanix.sandbox.utils.AcceleratorDownHandle
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +37,8 @@ import java.io.File
  * with the package, and the page's start button hands the package to the sandbox engine. The start
  * page of a game fetches the game's speed plug-in and unpacks its libraries; for a game without cloud
  * saves, a player's wish for them is kept with his contact; a player's report (反馈) of a game is kept with the
- * reason he picked, and his contact becomes his account's.
+ * reason he picked, and his contact becomes his account's. An overseas game starts through the network
+ * accelerator: without it on the phone, the start downloads it and hands it to the package installer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -134,5 +138,27 @@ class SandboxAppStartTest {
         assertEquals(listOf("APP_MOD", "501", "修改功能无效", "13987654321"),
             listOf(report["systemModule"], report["targetId"], report["reason"], report["contact"]))
         waitFor("the contact kept") { user["contact"] == "13987654321" }
+    }
+
+    @Test
+    fun anOverseasGamesStartDownloadsTheAcceleratorForTheInstaller() {
+        val app = StandInApp.app()
+        val apk = File("target/resources.ap_").absoluteFile
+        StandInApp.server.store.find("accelerator_plugins", "id", 1L)!!["apkFile"] = apk.path
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 502; apppackagename = "com.example.starminer"; appname = "星际矿工 MOD" })).setup().get()
+        waitFor("the game's start information") { page.mForeignAccelerator == 1 }
+        page.findViewById<View>(R.id.rl_starup).performClick()
+        (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(R.id.tv_confirm).performClick()
+
+        var installer: Intent? = null
+        waitFor("the installer") {
+            installer = installer ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            installer != null
+        }
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
+        val saved = File(FileUtils.getDownloadDir(), AcceleratorDownHandle.getInstance().acceleratorSo)
+        assertEquals("accelerator_15.apk", saved.name)
+        assertTrue(apk.readBytes().contentEquals(saved.readBytes()))
     }
 }
