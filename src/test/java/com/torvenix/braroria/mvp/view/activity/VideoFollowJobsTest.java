@@ -4,85 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.basecommonres.utils.LoadSirUtils;
-import com.torvenix.braroria.BraroRiaApplication;
-import com.torvenix.pellanix.StandInApp;
-import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.braroria.VideoTestSetup;
 import com.torvenix.braroria.bean.GVFansBean;
 import com.torvenix.braroria.mvp.view.adapter.GVMyAttentionRvAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
+import com.torvenix.braroria.mvp.view.fragment.FollowListFragment;
 import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.braroria.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
+import java.util.List;
+import java.util.Map;
 
-import app.core.base.config.AppConfig;
-import server.BackendServer;
 import server.Store;
 
 /**
  * Following players against the back-end stand-in: a video's author I follow from the video home's
- * feed is listed on my attention page, and unfollowing him there takes him off on the server.
+ * feed is listed on my attention page, and unfollowing him there takes him off on the server; the video home's
+ * follow tab lists the passed videos of the players I follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class VideoFollowJobsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInApp.INSTANCE.getServer();
-        BmConstants.VIDEO_HTTP_ADDER = server.url();
-    }
-
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        BmConstants.APPLICATION = app;
-        BraroRiaApplication.applicationContext = app;
-        AppConfig.appContext = app;
-        BaseApplication.Companion.setBaseApplication(app);
-        AppConfig.cachedDeviceId = "";
-        LoadSirUtils.initLoad();
-        SystemUserCache.putId(1);
-        SystemUserCache.putToken("token-lixiaoyao");
-    }
+public class VideoFollowJobsTest extends VideoTestSetup {
 
     @Test
     public void aPlayerFollowedFromTheFeedIsOnMyAttentionPageAndCanBeUnfollowedThere() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoMainFragment home = new VideoMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        waitFor(() -> home.videoFragment != null && home.videoFragment.adapter != null);
-        home.refreshRecommendList();
-        VideoFragment feed = home.videoFragment;
-        waitFor(() -> feed.adapter.getData().size() > 0);
-        feed.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.recyclerView.layout(0, 0, 1080, 1920);
+        VideoFragment feed = openHome().videoFragment;
+        VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
         String author = feed.adapter.getData().get(0).getVideo_user_id();
-        ((VideoDetailsAdapter.MyViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0)).followIcon.performClick();
+        row.followIcon.performClick();
         waitFor(() -> !server.store.where("video_follows", "user_id", 1).isEmpty());
         assertEquals(author, String.valueOf(Store.number(server.store.where("video_follows", "user_id", 1).get(0).get("by_user_id"))));
 
@@ -105,7 +65,21 @@ public class VideoFollowJobsTest {
         assertTrue(server.store.select("video_follows", f -> Store.same(f.get("user_id"), 1)).isEmpty());
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
+    @Test
+    public void theVideoHomesFollowTabListsTheVideosOfThePlayersIFollow() throws Exception {
+        Map<String, Object> follow = server.store.insert("video_follows", Store.row("user_id", 1, "by_user_id", 2));
+        try {
+            VideoMainFragment home = openHome();
+            home.followTab.performClick();
+            FollowListFragment follows = home.followListFragment;
+            waitFor(() -> follows.adapter != null && follows.adapter.getData().size() > 0);
+            List<Map<String, Object>> theirs = server.store.select("videos", v -> "0".equals(v.get("sys_state"))
+                    && !server.store.select("video_follows", f -> Store.same(f.get("user_id"), 1) && Store.same(f.get("by_user_id"), v.get("user_id"))).isEmpty());
+            assertEquals(theirs.size(), follows.adapter.getData().size());
+            assertTrue(follows.adapter.getData().stream().anyMatch(video -> "2".equals(video.getUser_id())
+                    && String.valueOf(server.store.find("videos", "id", video.getId()).get("title")).equals(video.getTitle())));
+        } finally {
+            server.store.delete("video_follows", f -> f == follow);
+        }
     }
 }

@@ -15,25 +15,20 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
-import com.torvenix.braroria.BraroRiaApplication;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.braroria.VideoTestSetup;
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
-import com.torvenix.pellanix.StandInApp;
-import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVSearchBus;
 import com.torvenix.braroria.bean.GVSearchResultBean;
@@ -48,16 +43,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,16 +57,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.braroria.feed.RequestParams;
 import app.config5.prefs.PrefHelper;
 import app.common.util.LoadSirHelper;
-import app.util.JumpRouter;
-import app.core.base.config.AppConfig;
 import braroria.db.BraroRiaDbManager;
 import braroria.presenter.AuditPresenter;
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -87,34 +75,16 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class VideoReleaseJobsTest {
+public class VideoReleaseJobsTest extends VideoTestSetup {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInApp.INSTANCE.getServer();
-    }
-
-    private Application app;
     /** The screens a test opened; destroyed after it, so none is left on the EventBus for the next. */
     private final List<ActivityController<VideoReleaseActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        BmConstants.APPLICATION = app;
         BmConstants.VIDEO_HTTP_ADDER = server.url();
-        BraroRiaApplication.applicationContext = app;
-        AppConfig.appContext = app;
-        BaseApplication.Companion.setBaseApplication(app);
-        AppConfig.cachedDeviceId = "";
-        SystemUserCache.putId(1);
-        SystemUserCache.putToken("token-lixiaoyao");
         BraroRiaDbManager.getInstance().init(app);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
     }
 
     /** The device's videos (MediaStore): one MP4 of 15 s with its thumbnail. */
@@ -195,9 +165,7 @@ public class VideoReleaseJobsTest {
         ActivityController<VideolistActivity> listScreen = Robolectric.buildActivity(VideolistActivity.class, started).setup();
         VideolistActivity list = listScreen.get();
         waitFor(() -> list.adapter != null && list.adapter.getData().size() == 1);
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 1920);
+        layOut(list.recyclerView);
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(list::isFinishing);
         listScreen.pause().stop().destroy();
@@ -246,9 +214,7 @@ public class VideoReleaseJobsTest {
         assertEquals(server.store.select("apps", a -> String.valueOf(a.get("name")).contains("星海")).size(), picker.resultAdapter.getData().size());
         GVSearchResultBean game = picker.resultAdapter.getData().get(0);
         RecyclerView list = picker.resultRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_bpb_item_down).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(game.getName(), activity.gameText.getText().toString());
@@ -264,10 +230,8 @@ public class VideoReleaseJobsTest {
                 "video_url", "video/1/back.mp4", "video_cover_img", "img/ff9800.png", "app_id", "1", "app_name", "星海远航",
                 "width", "576", "height", "1024", "duration", 15, "sys_state", "3", "sys_state_prompting", "标题与内容不符",
                 "create_time", "2026-12-13 10:00:00"));
-        StandInApp.INSTANCE.startRouter(app);
-        JumpRouter.openJumpUrl(app, "bm://video.home.audit", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ToBePublishedActivity audits = Robolectric.buildActivity(ToBePublishedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent auditList = openLink("bm://video.home.audit", ToBePublishedActivity.class);
+        ToBePublishedActivity audits = Robolectric.buildActivity(ToBePublishedActivity.class, auditList).setup().get();
         waitFor(() -> audits.adapter.getData().size() > 0);
         int row = 0;
         while (!"退回的视频".equals(audits.adapter.getData().get(row).getTitle())) row++;
@@ -408,9 +372,5 @@ public class VideoReleaseJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
     }
 }

@@ -6,24 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.forum.ui.ReplyAddUserActivity;
+import com.torvenix.downframework.data.AppCache;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
-import com.torvenix.braroria.BraroRiaApplication;
+import com.torvenix.braroria.VideoTestSetup;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
+import com.torvenix.braroria.mvp.view.activity.BraroRiaActivity;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
@@ -38,43 +38,37 @@ import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
-import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider;
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment;
 import com.torvenix.pellanix.braroria.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.android.controller.ActivityController;
 import org.json.JSONObject;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.common.util.AccountSaver;
 import app.common.util.LoadSirHelper;
 import app.config5.prefs.PrefHelper;
 import app.core.base.config.AppConfig;
-import app.util.JumpRouter;
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -87,55 +81,22 @@ import server.Store;
  * a player's page lists his passed videos and plays one full screen, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
  * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
- * my video, listed in the message centre that the my tab opens, opens the video with its comments.
+ * my video, listed in the message centre that the my tab opens, opens the video with its comments; a game's details
+ * open the list of the server's videos of the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class VideoFeedJobsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInApp.INSTANCE.getServer();
-        BmConstants.VIDEO_HTTP_ADDER = server.url();
-    }
-
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        BmConstants.APPLICATION = app;
-        BraroRiaApplication.applicationContext = app;
-        AppConfig.appContext = app;
-        BaseApplication.Companion.setBaseApplication(app);
-        AppConfig.cachedDeviceId = "";
-        SystemUserCache.putId(1);
-        SystemUserCache.putToken("token-lixiaoyao");
-    }
+public class VideoFeedJobsTest extends VideoTestSetup {
 
     @Test
     public void theVideoHomeListsTheServersVideosAndKeepsALike() throws Exception {
-        LoadSirUtils.initLoad();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoMainFragment home = new VideoMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        waitFor(() -> home.videoFragment != null && home.videoFragment.adapter != null);
-
-        home.refreshRecommendList();
-        VideoFragment feed = home.videoFragment;
-        waitFor(() -> feed.adapter.getData().size() > 0);
+        VideoFragment feed = openHome().videoFragment;
+        VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
         List<Map<String, Object>> passed = server.store.where("videos", "sys_state", "0");
         assertEquals(passed.size(), feed.adapter.getData().size());
         BraroRiaHomeBean first = feed.adapter.getData().get(0);
         assertEquals(String.valueOf(server.store.find("videos", "id", first.getId()).get("title")), first.getTitle());
 
-        RecyclerView list = feed.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        VideoDetailsAdapter.MyViewHolder row = (VideoDetailsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
         row.starButton.performClick();
         waitFor(() -> "1".equals(first.getIs_praise()));
         assertEquals(1, server.store.select("video_praises", p -> "video".equals(p.get("kind"))
@@ -146,9 +107,7 @@ public class VideoFeedJobsTest {
     @Test
     public void theCommentBoardShowsTheVideosComments() throws Exception {
         LoadSirUtils.initLoad();
-        Intent intent = new Intent(app, GVCommentActivity.class)
-                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
-        GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        GVCommentActivity board = commentBoard();
         waitFor(() -> board.allCommentAdapter.getData().size() > 0);
         List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
         assertEquals(comments.size(), board.allCommentAdapter.getData().size());
@@ -158,16 +117,12 @@ public class VideoFeedJobsTest {
     @Test
     public void aCommentIsPraisedAndAReplyToItIsKeptAndShownUnderIt() throws Exception {
         LoadSirUtils.initLoad();
-        Intent intent = new Intent(app, GVCommentActivity.class)
-                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
-        GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        GVCommentActivity board = commentBoard();
         waitFor(() -> board.allCommentAdapter.getData().size() > 0);
         int row = 0;
         while (board.allCommentAdapter.getData().get(row).getId() != 1) row++;
         RecyclerView list = board.allRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         ((GVCommentAllAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(row)).like.performClick();
         waitFor(() -> server.store.select("video_praises", p -> "comment".equals(p.get("kind")) && Store.same(p.get("target_id"), 1)
                 && Store.same(p.get("user_id"), 1)).size() == 1);
@@ -184,16 +139,14 @@ public class VideoFeedJobsTest {
 
     @Test
     public void aSharedVideoGoesToTheChosenAppWithItsLinkAndIsCounted() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoMainFragment home = openHome(host);
-        firstRow(home.videoFragment);
-        int videoId = home.videoFragment.getCurrentVideoId();
+        VideoMainFragment home = openHome();
+        int videoId = firstVideoShown(home);
         int before = server.store.where("video_shares", "video_id", videoId).size();
         home.shareButton.performClick();
         PopupWindow board = shadowOf(app).getLatestPopupWindow();
         board.getContentView().findViewById(R.id.share_weChat).performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent send = shadowOf(host).getNextStartedActivity();
+        waitFor(() -> shadowOf(home.requireActivity()).peekNextStartedActivity() != null);
+        Intent send = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String link = server.url() + server.store.find("videos", "id", videoId).get("video_url");
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
@@ -252,13 +205,11 @@ public class VideoFeedJobsTest {
 
     @Test
     public void aReportFromTheShareBoardIsKeptWithItsReason() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoMainFragment home = openHome(host);
-        firstRow(home.videoFragment);
-        int videoId = home.videoFragment.getCurrentVideoId();
+        VideoMainFragment home = openHome();
+        int videoId = firstVideoShown(home);
         home.shareButton.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_report).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
         VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, started).setup().get();
         waitFor(() -> page.reasonGroup.getChildCount() > 0);
@@ -278,10 +229,9 @@ public class VideoFeedJobsTest {
 
     @Test
     public void searchingAPlayersNameListsTheServersMatchingVideos() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoMainFragment home = openHome(host);
+        VideoMainFragment home = openHome();
         home.searchButton.performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(GVSearchActivity.class.getName(), started.getComponent().getClassName());
         GVSearchActivity search = Robolectric.buildActivity(GVSearchActivity.class, started).setup().get();
         search.inputEdit.setText("赵灵儿");
@@ -300,12 +250,12 @@ public class VideoFeedJobsTest {
 
     @Test
     public void aRewardMovesBeansFromMyBalanceToTheAuthorAndIsKept() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoFragment feed = openHome(host).videoFragment;
+        VideoMainFragment home = openHome();
+        VideoFragment feed = home.videoFragment;
         VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
         BraroRiaHomeBean video = feed.adapter.getData().get(0);
         row.rewardIcon.performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(GVShangActivity.class.getName(), started.getComponent().getClassName());
         GVShangActivity page = Robolectric.buildActivity(GVShangActivity.class, started).setup().get();
         long before = balance(1);
@@ -328,12 +278,12 @@ public class VideoFeedJobsTest {
 
     @Test
     public void aPlayersPageListsThatPlayersPassedVideos() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoFragment feed = openHome(host).videoFragment;
+        VideoMainFragment home = openHome();
+        VideoFragment feed = home.videoFragment;
         VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
         String author = feed.adapter.getData().get(0).getVideo_user_id();
         row.headLayout.performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(PlayerHomeActivityForum.class.getName(), started.getComponent().getClassName());
         PlayerHomeActivityForum page = Robolectric.buildActivity(PlayerHomeActivityForum.class, started).setup().get();
         waitFor(() -> page.issueFragment.adapter != null && page.issueFragment.adapter.getData().size() > 0
@@ -344,13 +294,9 @@ public class VideoFeedJobsTest {
         assertEquals(PlayerHomeActivityForum.userNick, page.nickText.getText().toString());
 
         // a video's full-screen button plays its file in VideoPlayOnlyActivity
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
         RecyclerView list = page.issueFragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_gv_common_item_quanping).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPlayOnlyActivity.class.getName(), play.getComponent().getClassName());
@@ -364,11 +310,7 @@ public class VideoFeedJobsTest {
     public void theFansLinkListsThePlayersWhoFollowMe() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 4, "by_user_id", 1));
-        StandInApp.INSTANCE.startRouter(app);
-        JumpRouter.openJumpUrl(app, "bm://video.my.fans", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MyFansActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = openLink("bm://video.my.fans", MyFansActivity.class);
         MyFansActivity page = Robolectric.buildActivity(MyFansActivity.class, started).setup().get();
         waitFor(() -> page.adapter.getData().size() > 0);
         assertEquals(server.store.where("video_follows", "by_user_id", 1).size(), page.adapter.getData().size());
@@ -378,11 +320,7 @@ public class VideoFeedJobsTest {
     @Test
     public void aVideosJumpOpensItsPageWhereACommentIsKept() throws Exception {
         LoadSirUtils.initLoad();
-        StandInApp.INSTANCE.startRouter(app);
-        JumpRouter.openJumpUrl(app, "bm://video.play?id=1", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoFromCommentActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = openLink("bm://video.play?id=1", VideoFromCommentActivity.class);
         VideoFromCommentActivity page = Robolectric.buildActivity(VideoFromCommentActivity.class, started).setup().get();
         waitFor(() -> page.videoDetails != null);
         assertEquals(String.valueOf(server.store.find("videos", "id", 1).get("title")), page.describeView.getText().toString());
@@ -404,9 +342,7 @@ public class VideoFeedJobsTest {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 1, "by_user_id", 3));
         StandInApp.INSTANCE.startRouter(app);
-        Intent intent = new Intent(app, GVCommentActivity.class)
-                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "videoHome");
-        GVCommentActivity board = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        GVCommentActivity board = commentBoard();
         board.atIcon.performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -417,9 +353,7 @@ public class VideoFeedJobsTest {
         int row = 0;
         while (!"3".equals(picker.adapter.getData().get(row).getUser_id())) row++;
         RecyclerView list = picker.findViewById(R.id.rv_reply_add_user);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         picker.findViewById(R.id.tv_reply_add_user_confirm).performClick();
         assertTrue(picker.isFinishing());
@@ -474,9 +408,7 @@ public class VideoFeedJobsTest {
         EarnBeansCenterActivity centre = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().get();
         RecyclerView daily = centre.findViewById(com.torvenix.pellanix.help.R.id.task_recycler_date);
         waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getItemCount() > 1);
-        daily.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        daily.layout(0, 0, 1080, 1920);
+        layOut(daily);
         View task = daily.getChildAt(1);
         assertEquals("评论视频", ((android.widget.TextView) task.findViewById(com.torvenix.pellanix.help.R.id.task_center_details)).getText().toString());
         task.findViewById(com.torvenix.pellanix.help.R.id.task_center_status).performClick();
@@ -488,35 +420,40 @@ public class VideoFeedJobsTest {
         assertEquals(server.store.where("videos", "sys_state", "0").size(), home.videoFragment.adapter.getData().size());
     }
 
-    private VideoMainFragment openHome(FragmentActivity host) throws InterruptedException {
+    @Test
+    public void aGamesAllVideosFromItsDetailsListsTheServersVideosOfTheGame() throws Exception {
         LoadSirUtils.initLoad();
-        VideoMainFragment home = (VideoMainFragment) host.getSupportFragmentManager().findFragmentByTag("home");
-        if (home == null) {
-            home = new VideoMainFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commitNow();
+        StandInApp.INSTANCE.startRouter(app);
+        AppCache.init(app);
+        // a video of 王国守卫, the seed's GM game, whose details the feed's game icon opens (bm://gm.details)
+        Map<String, Object> video = server.store.insert("videos", Store.row("user_id", 2, "title", "王国守卫 守城", "video_url", "video/sample.mp4",
+                "video_cover_img", "img/6d4c41.png", "width", "576", "height", "1024", "app_id", "7", "app_name", "王国守卫", "sys_state", "0"));
+        try {
+            Intent intent = new Intent(app, BmAppGmDetailActivity.class).putExtra("appId", "7");
+            BmAppGmDetailActivity details = Robolectric.buildActivity(BmAppGmDetailActivity.class, intent).setup().get();
+            // (the looper's clock moves on, so that the details' pages are laid out)
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                TextView name = details.findViewById(com.torvenix.pellanix.help.R.id.id_iv_homepageDetail_headerView_appName);
+                return name != null && "王国守卫".equals(name.getText().toString())
+                        && details.findViewById(com.torvenix.pellanix.help.R.id.relative_appDetail_AllVideo) != null;
+            });
+            details.findViewById(com.torvenix.pellanix.help.R.id.tv_appDetail_video).performClick();
+            details.findViewById(com.torvenix.pellanix.help.R.id.relative_appDetail_AllVideo).performClick();
+            Intent started = shadowOf(details).getNextStartedActivity();
+            assertEquals(BraroRiaActivity.class.getName(), started.getComponent().getClassName());
+            BraroRiaActivity page = Robolectric.buildActivity(BraroRiaActivity.class, started).setup().get();
+            waitFor(() -> page.adapter.getData().size() > 0);
+            List<Map<String, Object>> its = server.store.select("videos", v -> "0".equals(v.get("sys_state")) && Store.same(v.get("app_id"), 7));
+            assertEquals(its.size(), page.adapter.getData().size());
+            assertEquals("王国守卫 守城", page.adapter.getData().get(0).getTitle());
+        } finally {
+            server.store.delete("videos", v -> v == video);
         }
-        VideoMainFragment shown = home;
-        waitFor(() -> shown.videoFragment != null && shown.videoFragment.adapter != null);
-        home.refreshRecommendList();
-        return home;
-    }
-
-    /** The feed's first row, laid out as the screen shows it. */
-    private VideoDetailsAdapter.MyViewHolder firstRow(VideoFragment feed) throws InterruptedException {
-        waitFor(() -> feed.adapter.getData().size() > 0);
-        RecyclerView list = feed.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return (VideoDetailsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
     private static long balance(long userId) {
         Map<String, Object> account = server.store.find("bean_accounts", "userId", userId);
         return account == null ? 0 : Store.number(account.get("amount"));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
     }
 }
