@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 import com.torvenix.forum.user.favorite.ui.fragment.ForumUserFavoriteFragment;
@@ -120,6 +122,20 @@ public class ForumUserPageTest {
         ReplyBean reply = replies.adapter.getData().get(0);
         assertEquals(List.of("学到了，谢谢！", "新版本打野路线", "阿青"), List.of(reply.getComment_content(), reply.getTitle(), reply.getUser_nick()));
         assertEquals(1, replies.adapter.getData().size());
+    }
+
+    @Test
+    public void aRecreatedPageTakesBackItsTabInsteadOfAddingAnother() throws Exception {
+        Intent intent = new Intent(app, ForumUserActivity.class).putExtra("byUserId", "2");
+        ForumUserActivity activity = Robolectric.buildActivity(ForumUserActivity.class, intent).setup().recreate().get();
+        ForumTestServer.idleUntil(() -> activity.userData != null);
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.fl_forum_user_tab) {
+                shown.add(tab);
+            }
+        }
+        assertEquals(List.of(activity.tabs.get(0)), shown);
     }
 
     /** The titles the page's favourites tab lists, once its button is tapped. */

@@ -21,6 +21,7 @@ import com.torvenix.forum.user.reply.ui.fragment.ForumUserReplyFragment;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.forum.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,8 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
     public TextView countsView;
     public TextView followButton;
     public ImageView avatarView;
-    /** The tabs in the order of their buttons (R.id.rg_forum_user_tabs); each is added when first shown. */
+    /** The tabs in the order of their buttons (R.id.rg_forum_user_tabs); each is added when first shown, tagged "tab<index>",
+     * and a recreated page takes back the ones it had. */
     public List<Fragment> tabs;
 
     @Override
@@ -70,7 +72,13 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
         Map<String, String> params = RequestParams.Companion.buildLoginParams(this);
         params.put("by_user_id", byUserId == null ? "" : byUserId);
         presenter.getUserHead(params);
-        tabs = Arrays.asList(ForumUserPublishFragment.newInstance(), ForumUserReplyFragment.newInstance(), ForumUserFavoriteFragment.newInstance());
+        tabs = new ArrayList<>(Arrays.asList(ForumUserPublishFragment.newInstance(), ForumUserReplyFragment.newInstance(), ForumUserFavoriteFragment.newInstance()));
+        for (int i = 0; i < tabs.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs.set(i, restored);
+            }
+        }
         List<Integer> buttons = Arrays.asList(R.id.rb_forum_user_publish, R.id.rb_forum_user_reply, R.id.rb_forum_user_favorite);
         ((RadioGroup) findViewById(R.id.rg_forum_user_tabs)).setOnCheckedChangeListener((group, checkedId) -> showTab(buttons.indexOf(checkedId)));
         showTab(0);
@@ -88,7 +96,7 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
         if (tab.isAdded()) {
             transaction.show(tab);
         } else {
-            transaction.add(R.id.fl_forum_user_tab, tab);
+            transaction.add(R.id.fl_forum_user_tab, tab, "tab" + index);
         }
         transaction.commitAllowingStateLoss();
     }
