@@ -12,6 +12,7 @@ import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditAdapter
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditFileAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
@@ -34,10 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArchiveAuditTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
-    }
 
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)

@@ -21,6 +21,7 @@ import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
@@ -75,10 +76,6 @@ class CloudSavesTest {
     @After
     fun tearDown() {
         MODInstalledAppUtils.mLists.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
     }
 
     @Test

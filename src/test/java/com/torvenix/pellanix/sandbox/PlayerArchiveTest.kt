@@ -9,6 +9,7 @@ import app.common.util.LoadSirHelper
 import app.util.JumpRouter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.sandbox.adapter.PlayerArchiveAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
@@ -29,10 +30,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerArchiveTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
-    }
 
     private fun titles(page: PlayerArchiveFragment): List<String?> {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)

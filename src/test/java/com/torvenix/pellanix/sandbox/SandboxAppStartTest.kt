@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
 import com.torvenix.pellanix.sandbox.ui.activity.BaseAdvActivity
@@ -43,10 +44,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SandboxAppStartTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        if (!StandInApp.idleUntil(check)) throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun anInstalledAppStartsFromTheModTabInTheSandbox() {
