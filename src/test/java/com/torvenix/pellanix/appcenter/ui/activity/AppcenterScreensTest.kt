@@ -33,7 +33,6 @@ import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -96,25 +95,7 @@ class AppcenterScreensTest {
 
     /** Taps the title of the game library's block named [title]; answers the screen it opens, started. */
     private fun openFromGameLibrary(title: String): Activity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = GameLibraryFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val blocks = { tab.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        // the block's row (a child of the list) whose title reads [title], and in it the title bar
-        val titleBar = {
-            blocks()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { row ->
-                row.findViewById<TextView>(R.id.tv_home_template_title)?.text?.toString() == title
-            }?.findViewById<View>(R.id.ll_home_template_title_container)
-        }
-        waitFor { (blocks()?.adapter?.itemCount ?: 0) >= 3 }
-        var position = 0
-        // past the last block, the next page of blocks loads
-        while (titleBar() == null && waitFor { position < blocks()!!.adapter!!.itemCount }) {
-            blocks()!!.scrollToPosition(position++)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        titleBar()!!.performClick()
-        val intent: Intent = shadowOf(app).nextStartedActivity
+        val intent = tapBlockTitle(app, GameLibraryFragmentProvider(), title)
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<out Activity>
         return Robolectric.buildActivity(screen, intent).setup().get()

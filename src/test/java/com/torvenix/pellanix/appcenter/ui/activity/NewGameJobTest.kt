@@ -5,14 +5,10 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -75,23 +71,7 @@ class NewGameJobTest {
         val reminders = { calendar.tables["events"].orEmpty().map { it.getAsString("title") } }
 
         // the game library tab; its block 新游预约's title bar links page.new.game.publish
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = GameLibraryFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val blocks = { tab.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        val titleBar = {
-            blocks()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { row ->
-                row.findViewById<TextView>(R.id.tv_home_template_title)?.text?.toString() == "新游预约"
-            }?.findViewById<View>(R.id.ll_home_template_title_container)
-        }
-        waitFor { (blocks()?.adapter?.itemCount ?: 0) >= 3 }
-        var position = 0
-        while (titleBar() == null && waitFor { position < blocks()!!.adapter!!.itemCount }) {
-            blocks()!!.scrollToPosition(position++)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        titleBar()!!.performClick()
-        val intent: Intent = shadowOf(app).nextStartedActivity
+        val intent = tapBlockTitle(app, GameLibraryFragmentProvider(), "新游预约")
         assertEquals(NewGameActivity::class.java.name, intent.component!!.className)
         val newGames = Robolectric.buildActivity(NewGameActivity::class.java, intent).setup().get()
 

@@ -3,13 +3,11 @@ package com.torvenix.pellanix.appcenter.ui.activity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -53,23 +51,7 @@ class TopicsJobTest {
         val app = StandInApp.app()
         StandInApp.startRouter(app)
         LoadSirHelper.registerCallbacks() // as BmApplication does
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = BmHomeTabFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val blocks = { tab.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        val titleBar = {
-            blocks()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { row ->
-                row.findViewById<TextView>(R.id.tv_home_template_title)?.text?.toString() == "精选专题"
-            }?.findViewById<View>(R.id.ll_home_template_title_container)
-        }
-        idleUntil { (blocks()?.adapter?.itemCount ?: 0) >= 3 }
-        var position = 0
-        while (titleBar() == null && idleUntil { position < blocks()!!.adapter!!.itemCount }) {
-            blocks()!!.scrollToPosition(position++)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        titleBar()!!.performClick()
-        val topics = start(AllTopicsActivity::class.java, shadowOf(app).nextStartedActivity)
+        val topics = start(AllTopicsActivity::class.java, tapBlockTitle(app, BmHomeTabFragmentProvider(), "精选专题"))
 
         val topicList = { topics.findViewById<RecyclerView>(R.id.recycler_view) }
         val topicRows = { (topicList()?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as TopicDetailsEntity).name } }

@@ -2,17 +2,13 @@ package com.torvenix.pellanix.appcenter.ui.activity.homepage
 
 import android.app.Application
 import app.common.util.LoadSirHelper
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.activity.tapBlockTitle
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import org.junit.Assert.assertEquals
@@ -21,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games. */
@@ -36,23 +31,7 @@ class ClassificationJobTest {
         LoadSirHelper.registerCallbacks() // the state pages BmApplication registers at start
 
         // the game library tab; its block 分类专区's title bar links page.newTab?code=multi-tab-classify
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = GameLibraryFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val blocks = { tab.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        val titleBar = {
-            blocks()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { row ->
-                row.findViewById<TextView>(R.id.tv_home_template_title)?.text?.toString() == "分类专区"
-            }?.findViewById<View>(R.id.ll_home_template_title_container)
-        }
-        waitFor { (blocks()?.adapter?.itemCount ?: 0) >= 3 }
-        var position = 0
-        while (titleBar() == null && waitFor { position < blocks()!!.adapter!!.itemCount }) {
-            blocks()!!.scrollToPosition(position++)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        titleBar()!!.performClick()
-        val intent: Intent = shadowOf(app).nextStartedActivity
+        val intent = tapBlockTitle(app, GameLibraryFragmentProvider(), "分类专区")
         assertEquals(ThreeLevelClassificationActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ThreeLevelClassificationActivity::class.java, intent).setup().get()
 
