@@ -1,9 +1,5 @@
 package com.melvoto;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -14,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * A server on 127.0.0.1 for the trading tests, one for the JVM since BmAccountTransactionModule is
@@ -50,13 +45,5 @@ public final class TradingServer {
         }
         ANSWERS.clear();
         REQUESTS.clear();
-    }
-
-    /** Runs the main looper until done holds, for at most ten seconds. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.melvoto.TradingServer;
+import com.torvenix.pellanix.StandInApp;
 import com.melvoto.mvp.bean.AtSearchEntity;
 import com.melvoto.mvp.bean.GameEntity;
 import com.melvoto.mvp.bean.LoginInfo;
@@ -89,7 +90,7 @@ public class TradingPresentersTest {
         params.put("pageNum", 1);
 
         new AlreadySoldPresenter(view).alreadySold(context, params);
-        TradingServer.waitFor(() -> view.calls > 0);
+        StandInApp.INSTANCE.idleUntil(() -> view.calls > 0);
 
         assertEquals(1, view.list.size());
         assertEquals("Dragon Quest", view.list.get(0).getGameName());
@@ -102,7 +103,7 @@ public class TradingPresentersTest {
         TradingServer.ANSWERS.put("/api/account-trans/v1/orders/my-sold", "{\"status\":0,\"msg\":\"busy\",\"content\":[]}");
         SoldView refused = new SoldView();
         new AlreadySoldPresenter(refused).alreadySold(context, new HashMap<>());
-        TradingServer.waitFor(() -> refused.calls > 0);
+        StandInApp.INSTANCE.idleUntil(() -> refused.calls > 0);
         assertEquals(1, refused.calls);
         assertNull(refused.list);
 
@@ -112,7 +113,7 @@ public class TradingPresentersTest {
         try {
             SoldView loggedOut = new SoldView();
             new AlreadySoldPresenter(loggedOut).alreadySold(context, new HashMap<>());
-            TradingServer.waitFor(() -> !watcher.seen.isEmpty());
+            StandInApp.INSTANCE.idleUntil(() -> !watcher.seen.isEmpty());
             assertEquals("please log in", watcher.seen.get(0).msg);
             assertEquals(0, loggedOut.calls);
         } finally {
@@ -142,14 +143,14 @@ public class TradingPresentersTest {
                 "{\"status\":1,\"msg\":\"ok\",\"content\":[{\"id\":3},{\"id\":4}]}");
         RecoveryView view = new RecoveryView();
         new RecoveryRecordPresenter(view).recoveryRecord(context, new HashMap<>());
-        TradingServer.waitFor(() -> view.answered);
+        StandInApp.INSTANCE.idleUntil(() -> view.answered);
         assertNotNull(view.records);
         assertEquals(2, view.records.size());
 
         TradingServer.ANSWERS.put("/api/account-trans/v1/recycle-records/user", "not json");
         RecoveryView broken = new RecoveryView();
         new RecoveryRecordPresenter(broken).recoveryRecord(context, new HashMap<>());
-        TradingServer.waitFor(() -> broken.answered);
+        StandInApp.INSTANCE.idleUntil(() -> broken.answered);
         assertNull(broken.records);
     }
 
@@ -185,13 +186,13 @@ public class TradingPresentersTest {
 
         AddGameView mine = new AddGameView();
         new AddGamePresenter(mine).searchGame(true, new HashMap<>());
-        TradingServer.waitFor(() -> mine.answered);
+        StandInApp.INSTANCE.idleUntil(() -> mine.answered);
         assertEquals("Go", mine.games.get(0).getGameName());
         assertEquals(1250L, mine.games.get(0).getTotalRecharge());
 
         AddGameView all = new AddGameView();
         new AddGamePresenter(all).searchGame(false, new HashMap<>());
-        TradingServer.waitFor(() -> all.answered);
+        StandInApp.INSTANCE.idleUntil(() -> all.answered);
         assertEquals(Arrays.asList("POST /api/app-new/v1/user-played/list", "GET /api/app-new/v1/user-played/search"),
                 TradingServer.REQUESTS);
     }

@@ -2,7 +2,6 @@ package com.torvenix.accounttransaction.viewModel;
 
 import static org.junit.Assert.assertEquals;
 
-import com.melvoto.TradingServer;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.accounttransaction.bean.BargainDetailBean;
@@ -53,7 +52,7 @@ public class TradeRecordsViewModelTest {
         AlreadySoldViewModel sold = new AlreadySoldViewModel();
         sold.refresh();
         sold.loadStatistics();
-        TradingServer.waitFor(() -> sold.getListData().getValue() != null && sold.getSecondText().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> sold.getListData().getValue() != null && sold.getSecondText().getValue() != null);
         List<InAuditBean> orders = sold.getListData().getValue();
         assertEquals(1, orders.size());
         assertEquals("AT202611250001", orders.get(0).getOrderNo());
@@ -64,7 +63,7 @@ public class TradeRecordsViewModelTest {
         AlreadyPurchasedViewModel purchased = new AlreadyPurchasedViewModel();
         purchased.refresh();
         purchased.loadStatistics();
-        TradingServer.waitFor(() -> purchased.getListData().getValue() != null && purchased.getSecondText().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> purchased.getListData().getValue() != null && purchased.getSecondText().getValue() != null);
         assertEquals("AT202611250001", purchased.getListData().getValue().get(0).getOrderNo());
         assertEquals("-250", purchased.getSecondText().getValue());
     }
@@ -74,7 +73,7 @@ public class TradeRecordsViewModelTest {
         SystemUserCache.putToken("token-zhaolinger");
         BargainListViewModel offers = new BargainListViewModel();
         offers.setBargainId(1L);
-        TradingServer.waitFor(() -> offers.getBargainList().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> offers.getBargainList().getValue() != null);
         List<BargainDetailBean> list = offers.getBargainList().getValue().getData();
         assertEquals(2, list.size());
         assertEquals("lixiaoyao", list.get(0).getUsername());
@@ -82,9 +81,9 @@ public class TradeRecordsViewModelTest {
         assertEquals(0, list.get(1).getSellerReadStatus());
 
         offers.sellerReadExpectMsg("1");
-        TradingServer.waitFor(() -> Integer.valueOf(1).equals(server.store.find("trading_bargains", "id", 1).get("sellerReadStatus")));
+        StandInApp.INSTANCE.idleUntil(() -> Integer.valueOf(1).equals(server.store.find("trading_bargains", "id", 1).get("sellerReadStatus")));
         offers.setBargainId(1L);
-        TradingServer.waitFor(() -> offers.getBargainList().getValue().getData() != list);
+        StandInApp.INSTANCE.idleUntil(() -> offers.getBargainList().getValue().getData() != list);
         assertEquals(1, offers.getBargainList().getValue().getData().get(1).getSellerReadStatus());
     }
 }

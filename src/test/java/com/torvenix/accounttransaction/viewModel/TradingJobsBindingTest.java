@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.melvoto.TradingServer;
 import com.melvoto.mvp.view.activity.GameSearchActivity;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -78,14 +77,14 @@ public class TradingJobsBindingTest {
         assertEquals(app.getString(R.string.new_sell), binding.subtitleText.getText().toString());
 
         vm.refresh();
-        TradingServer.waitFor(() -> vm.getListData().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> vm.getListData().getValue() != null);
         List<AtHomeBean> all = vm.getListData().getValue();
         assertEquals(server.store.where("trading_goods", "status", "sale").size(), all.size());
 
         vm.setGameId(101);
         vm.getListData().setValue(null);
         vm.refresh();
-        TradingServer.waitFor(() -> vm.getListData().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> vm.getListData().getValue() != null);
         List<AtHomeBean> one = vm.getListData().getValue();
         assertTrue(one.size() > 0 && one.size() < all.size());
         for (AtHomeBean goods : one) assertEquals(101L, goods.getGameId());
@@ -108,13 +107,13 @@ public class TradingJobsBindingTest {
 
         // the submit button first checks that the goods is still on sale and reads its details
         vm.queryGoodsStatus();
-        TradingServer.waitFor(() -> vm.getGoodsDetailsLive().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> vm.getGoodsDetailsLive().getValue() != null);
         assertEquals(goods.get("tradeTitle"), vm.getGoodsDetailsLive().getValue().getTradeTitle());
 
         Map<String, Object> params = RequestParams.ParamsBuilder.buildBasicParams(host);
         params.put("id", "3");
         vm.buyGoods(params);
-        TradingServer.waitFor(() -> vm.getApplyLive().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> vm.getApplyLive().getValue() != null);
         String orderNo = vm.getApplyLive().getValue().getOrderNo();
         Map<String, Object> order = server.store.find("trading_orders", "orderNo", orderNo);
         assertEquals("unpaid", order.get("status"));
@@ -126,7 +125,7 @@ public class TradingJobsBindingTest {
         params = RequestParams.ParamsBuilder.buildBasicParams(host);
         params.put("id", "3");
         vm.buyGoods(params);
-        TradingServer.waitFor(() -> vm.getMessageLive().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> vm.getMessageLive().getValue() != null);
         assertEquals(1, server.store.where("trading_orders", "goodsId", 3).size());
     }
 
@@ -143,7 +142,7 @@ public class TradingJobsBindingTest {
 
         vm.setGameId("101");
         vm.refresh();
-        TradingServer.waitFor(() -> vm.getPages().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> vm.getPages().getValue() != null);
         List<TrumpetEntity> trumpets = vm.getPages().getValue();
         assertEquals(2, trumpets.size());
         for (TrumpetEntity trumpet : trumpets) {

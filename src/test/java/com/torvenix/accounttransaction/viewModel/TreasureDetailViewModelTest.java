@@ -3,7 +3,6 @@ package com.torvenix.accounttransaction.viewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.melvoto.TradingServer;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.accounttransaction.bean.TreasureDetailBean;
@@ -50,7 +49,7 @@ public class TreasureDetailViewModelTest {
     private static TreasureDetailBean load(TreasureDetailViewModel viewModel) throws Exception {
         viewModel.getTreasureDetailData().setValue(null);
         viewModel.getTreasureDetail();
-        TradingServer.waitFor(() -> viewModel.getTreasureDetailData().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> viewModel.getTreasureDetailData().getValue() != null);
         return viewModel.getTreasureDetailData().getValue();
     }
 
@@ -68,9 +67,9 @@ public class TreasureDetailViewModelTest {
         assertEquals("立即夺宝", detail.getBtnTreasureText().getValue());
 
         viewModel.readyToBuyTreasure();
-        TradingServer.waitFor(() -> viewModel.getTreasureBuy().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> viewModel.getTreasureBuy().getValue() != null);
         viewModel.buyTreasure(1);
-        TradingServer.waitFor(() -> viewModel.getBuyResult().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> viewModel.getBuyResult().getValue() != null);
 
         detail = load(viewModel);
         assertEquals(1, detail.getBuyTreasureNum());
@@ -86,7 +85,7 @@ public class TreasureDetailViewModelTest {
         assertEquals("成为会员参与夺宝", load(viewModel).getBtnTreasureText().getValue());
 
         viewModel.buyTreasure(1);
-        TradingServer.waitFor(() -> viewModel.getBuyError().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> viewModel.getBuyError().getValue() != null);
         assertEquals("成为会员后才能参与夺宝", viewModel.getBuyError().getValue());
         assertNull(viewModel.getBuyResult().getValue());
         assertEquals(0, load(viewModel).getBuyTreasureNum());

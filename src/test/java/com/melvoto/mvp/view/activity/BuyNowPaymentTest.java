@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.melvoto.AtApplication;
 import com.melvoto.R;
-import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
@@ -101,7 +100,7 @@ public class BuyNowPaymentTest {
     public void buyNowPlacesThePayOrderAndThePaymentEndsUnpaid() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "1");
         CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
-        TradingServer.waitFor(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
+        StandInApp.INSTANCE.idleUntil(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
         details.findViewById(R.id.btn_submit).performClick();
 
         Intent buy = shadowOf(details).getNextStartedActivity();
@@ -109,11 +108,11 @@ public class BuyNowPaymentTest {
         assertEquals("128", buy.getStringExtra("goodsPrice"));
 
         BuyNowActivity page = Robolectric.buildActivity(BuyNowActivity.class, buy).setup().get();
-        TradingServer.waitFor(() -> page.mAdapter.getData().size() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> page.mAdapter.getData().size() > 0);
         View alipay = new View(page);
         alipay.setId(R.id.pay);
         page.mAdapter.getOnItemChildClickListener().onItemChildClick(page.mAdapter, alipay, 0);
-        TradingServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        StandInApp.INSTANCE.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> orders = server.store.table("pay_orders");
@@ -136,22 +135,22 @@ public class BuyNowPaymentTest {
         AtConstants.ACCESSTOKEN = (String) buyer.get("token");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", String.valueOf(goods.get("id")));
         CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
-        TradingServer.waitFor(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
+        StandInApp.INSTANCE.idleUntil(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
         details.findViewById(R.id.btn_submit).performClick();
 
         BuyNowActivity page = Robolectric.buildActivity(BuyNowActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        TradingServer.waitFor(() -> "200".contentEquals(page.subMoney.getText())); // the buyer's 200 coins
+        StandInApp.INSTANCE.idleUntil(() -> "200".contentEquals(page.subMoney.getText())); // the buyer's 200 coins
         page.imgChoice.performClick(); // pay with them
         assertEquals(View.VISIBLE, page.btnBuy.getVisibility());
         page.btnBuy.performClick();
-        TradingServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BmCommonDialog);
+        StandInApp.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BmCommonDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        TradingServer.waitFor(page::isFinishing);
+        StandInApp.INSTANCE.idleUntil(page::isFinishing);
 
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
         TransactionDetailsActivity order = Robolectric.buildActivity(TransactionDetailsActivity.class, next).setup().get();
-        TradingServer.waitFor(() -> order.tvTitle.getText().length() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> order.tvTitle.getText().length() > 0);
         assertEquals("Harbor pilot with 12 ships", order.tvTitle.getText().toString());
         assertEquals("sold", goods.get("status"));
         assertEquals(15000L, Store.number(buyer.get("bmbAmount")));

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.melvoto.AtApplication;
 import com.melvoto.R;
-import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.AtMessage;
 import com.melvoto.mvp.bean.CommodityBean;
@@ -75,21 +74,21 @@ public class CommodityDetailsJobsTest {
         presenter = new CommodityPersenter(RuntimeEnvironment.getApplication(), view, null);
     }
 
-    private <T> T next(Class<T> type) throws InterruptedException {
-        TradingServer.waitFor(() -> shown.stream().anyMatch(type::isInstance));
+    private <T> T next(Class<T> type) {
+        StandInApp.INSTANCE.idleUntil(() -> shown.stream().anyMatch(type::isInstance));
         Object found = shown.stream().filter(type::isInstance).findFirst().get();
         shown.remove(found);
         return type.cast(found);
     }
 
-    private GoodsRecommendBean recommendState() throws InterruptedException {
+    private GoodsRecommendBean recommendState() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", "3");
         presenter.getRecommendState(map);
         return next(GoodsRecommendBean.class);
     }
 
-    private void rate(int recommendType) throws InterruptedException {
+    private void rate(int recommendType) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", "3");
         map.put("star", recommendType == 1 ? 5 : 0);
@@ -98,7 +97,7 @@ public class CommodityDetailsJobsTest {
         assertEquals(1, next(AtMessage.class).getStatus());
     }
 
-    private int markDown() throws InterruptedException {
+    private int markDown() {
         presenter.getShopDetails(false, "3");
         return next(CommodityBean.class).getGoodsDetails().getMarkDown();
     }
@@ -127,24 +126,24 @@ public class CommodityDetailsJobsTest {
         tooHigh.put("goodsId", 3L);
         tooHigh.put("expectedPrice", 3000L);
         presenter.expectedPrice(tooHigh);
-        TradingServer.waitFor(() -> "期望价格需低于当前价格".equals(ShadowToast.getTextOfLatestToast()));
+        StandInApp.INSTANCE.idleUntil(() -> "期望价格需低于当前价格".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("期望价格需低于当前价格", ShadowToast.getTextOfLatestToast());
 
         Map<String, Object> remind = new HashMap<>();
         remind.put("goodsId", 3L);
         remind.put("expectedPrice", 2500L);
         presenter.expectedPrice(remind);
-        TradingServer.waitFor(() -> "设置成功~".equals(ShadowToast.getTextOfLatestToast()));
+        StandInApp.INSTANCE.idleUntil(() -> "设置成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, markDown());
 
         presenter.expectedPrice(remind);
-        TradingServer.waitFor(() -> "同一商品一天内仅可设置降价一次！".equals(ShadowToast.getTextOfLatestToast()));
+        StandInApp.INSTANCE.idleUntil(() -> "同一商品一天内仅可设置降价一次！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("同一商品一天内仅可设置降价一次！", ShadowToast.getTextOfLatestToast());
 
         Map<String, Object> cancel = new HashMap<>();
         cancel.put("id", 3L);
         presenter.cancelPriceRemind(cancel);
-        TradingServer.waitFor(() -> shown.contains("cancelSuccess"));
+        StandInApp.INSTANCE.idleUntil(() -> shown.contains("cancelSuccess"));
         assertTrue(shown.contains("cancelSuccess"));
         assertEquals(0, markDown());
     }
@@ -154,7 +153,7 @@ public class CommodityDetailsJobsTest {
         Map<String, Object> map = new HashMap<>();
         map.put("activityCode", "account-transaction-return-bmd");
         presenter.getReturningBeans(map);
-        TradingServer.waitFor(() -> !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+        StandInApp.INSTANCE.idleUntil(() -> !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
         Map<String, String> config = new com.google.gson.Gson().fromJson(DataPreferencesUtil.getString("account_transaction_return_bmd"),
                 new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType());
         assertEquals("1", config.get("multiple"));
@@ -162,7 +161,7 @@ public class CommodityDetailsJobsTest {
 
         map.put("activityCode", "no-such-activity");
         presenter.getReturningBeans(map);
-        TradingServer.waitFor(() -> android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+        StandInApp.INSTANCE.idleUntil(() -> android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
         assertTrue(android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.melvoto.R;
 import com.melvoto.TradingServer;
+import com.torvenix.pellanix.StandInApp;
 import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.pellanix.basecommonlib.BmConstants;
@@ -45,13 +46,13 @@ public class MyTrumpetActivityTest {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         TrumpetExpandableItemAdapter adapter = (TrumpetExpandableItemAdapter) rows.getAdapter();
 
-        TradingServer.waitFor(() -> adapter.getData().size() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> adapter.getData().size() > 0);
         List<BaseNode> games = adapter.getData();
         assertEquals(1, games.size());
         assertEquals(9, ((TrumpetOneEntity) games.get(0)).getGameId());
 
         activity.itemClick(true, 0);
-        TradingServer.waitFor(() -> ((TrumpetOneEntity) adapter.getData().get(0)).getChildNode().size() == 2);
+        StandInApp.INSTANCE.idleUntil(() -> ((TrumpetOneEntity) adapter.getData().get(0)).getChildNode().size() == 2);
 
         List<BaseNode> trumpets = ((TrumpetOneEntity) adapter.getData().get(0)).getChildNode();
         assertEquals(2, trumpets.size());

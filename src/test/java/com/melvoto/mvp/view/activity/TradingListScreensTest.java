@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.R;
 import com.melvoto.TradingServer;
+import com.torvenix.pellanix.StandInApp;
 import com.melvoto.mvp.adapter.AddGameAdapter;
 import com.melvoto.mvp.bean.AddGameBus;
 import com.pellanix.basecommonlib.BmConstants;
@@ -62,7 +63,7 @@ public class TradingListScreensTest {
         RecyclerView rows = activity.findViewById(R.id.recovery_recycleView);
         TextView count = activity.findViewById(R.id.tv_recycling_trumpet_count);
 
-        TradingServer.waitFor(() -> rows.getAdapter().getItemCount() == 2 && "3".contentEquals(count.getText()));
+        StandInApp.INSTANCE.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && "3".contentEquals(count.getText()));
 
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("3", count.getText().toString());
@@ -78,7 +79,7 @@ public class TradingListScreensTest {
         AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, intent).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
 
-        TradingServer.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
 
         AddGameAdapter adapter = (AddGameAdapter) rows.getAdapter();
         assertEquals(1, adapter.getData().size());

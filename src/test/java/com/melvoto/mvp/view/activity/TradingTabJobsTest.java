@@ -23,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.melvoto.AtApplication;
 import com.melvoto.R;
-import com.melvoto.TradingServer;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.SearchAdapter;
 import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
@@ -112,7 +111,7 @@ public class TradingTabJobsTest {
             }
         };
         new BmTransactionPresenter(RuntimeEnvironment.getApplication(), view).getTransactionList("sale", 1, 101, "price", "desc");
-        TradingServer.waitFor(() -> !pages.isEmpty());
+        StandInApp.INSTANCE.idleUntil(() -> !pages.isEmpty());
 
         List<AtHomeBean> goods = pages.get(0);
         assertTrue(goods.size() >= 2);
@@ -139,7 +138,7 @@ public class TradingTabJobsTest {
         EventBus.getDefault().register(watcher);
         GameSearchActivity activity = Robolectric.buildActivity(GameSearchActivity.class).setup().get();
         SearchAdapter games = (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.search_recyclerview)).getAdapter();
-        TradingServer.waitFor(() -> games.getData().size() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> games.getData().size() > 0);
         assertEquals(2, games.getData().size());
 
         ((EditText) activity.findViewById(R.id.id_ib_include_viewSearch_inputKey)).setText("Star");
@@ -158,11 +157,11 @@ public class TradingTabJobsTest {
         TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
         EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
         EventBus.getDefault().post(new SelectTrumpetBus(1001, "Trumpet 1"));
-        TradingServer.waitFor(() -> activity.amount > 0);
+        StandInApp.INSTANCE.idleUntil(() -> activity.amount > 0);
         assertEquals(324L, activity.amount);
 
         activity.findViewById(R.id.tv_recovery_submit).performClick();
-        TradingServer.waitFor(() -> activity.isFinishing());
+        StandInApp.INSTANCE.idleUntil(() -> activity.isFinishing());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
@@ -192,7 +191,7 @@ public class TradingTabJobsTest {
         sale.put("tradeTitle", "Archer with a rare bow");
         sale.put("productDesc", "Level 40 archer, all quests done");
         new WantSellPersenter(RuntimeEnvironment.getApplication(), sellView).applyTransaction(sale);
-        TradingServer.waitFor(() -> !applied.isEmpty());
+        StandInApp.INSTANCE.idleUntil(() -> !applied.isEmpty());
         Map<String, Object> goods = server.store.find("trading_goods", "id", applied.get(0));
         assertEquals(0L, Store.number(trumpet.get("availableness"))); // frozen while the customer service reviews it
 
@@ -207,7 +206,7 @@ public class TradingTabJobsTest {
             public void initparameter(boolean success, int type) {
             }
         }).getTransactionList("sale", 1, 101, "", "");
-        TradingServer.waitFor(() -> !tab.isEmpty());
+        StandInApp.INSTANCE.idleUntil(() -> !tab.isEmpty());
         assertTrue(tab.get(0).stream().noneMatch(row -> Store.same(row.getGoodsId(), goods.get("id"))));
 
         TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
@@ -238,7 +237,7 @@ public class TradingTabJobsTest {
                     return null;
                 });
         new CommodityPersenter(RuntimeEnvironment.getApplication(), view, null).getShopDetails(false, "3");
-        TradingServer.waitFor(() -> !shown.isEmpty());
+        StandInApp.INSTANCE.idleUntil(() -> !shown.isEmpty());
 
         assertEquals("Starter warrior with 2000 gems", shown.get(0).getGoodsDetails().getTradeTitle());
         assertEquals(3000L, shown.get(0).getGoodsDetails().getPrice());
@@ -259,7 +258,7 @@ public class TradingTabJobsTest {
                 .filter(fragment -> fragment instanceof AlreadyPurchasedFragment).findFirst().get();
         RecyclerView rows = purchased.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        TradingServer.waitFor(() -> adapter.getData().size() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
         assertEquals(4, ((InAuditBean) adapter.getData().get(0)).getGoodsId());
     }
@@ -271,7 +270,7 @@ public class TradingTabJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class)
                 .putExtra("id", "3").putExtra("status", "2").putExtra("transactionIn", true);
         TransactionDetailsActivity activity = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
-        TradingServer.waitFor(() -> activity.tvTitle.getText().length() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> activity.tvTitle.getText().length() > 0);
 
         assertEquals("Starter warrior with 2000 gems", activity.tvTitle.getText().toString());
         assertEquals("Dragon Quest Legends", activity.tvGameName.getText().toString());
@@ -285,7 +284,7 @@ public class TradingTabJobsTest {
         IWantSellActivity activity = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
         EventBus.getDefault().post(new AddGameBus(103, "Mystic Kingdom"));
         EditText service = activity.findViewById(R.id.input_service_number);
-        TradingServer.waitFor(() -> service.getText().length() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> service.getText().length() > 0);
         assertEquals("Kingdom 9", service.getText().toString());
 
         ((EditText) activity.findViewById(R.id.input_price)).setText("66");
@@ -295,7 +294,7 @@ public class TradingTabJobsTest {
         activity.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        TradingServer.waitFor(activity::isFinishing);
+        StandInApp.INSTANCE.idleUntil(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -305,7 +304,7 @@ public class TradingTabJobsTest {
         assertEquals("Kingdom 9", goods.get("gameServiceInfo"));
         assertEquals("audit", goods.get("status"));
         TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, next).setup().get();
-        TradingServer.waitFor(() -> details.tvTitle.getText().length() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> details.tvTitle.getText().length() > 0);
         assertEquals("审核中", ((TextView) details.findViewById(R.id.tv_information_state)).getText().toString());
         server.store.delete("trading_goods", row -> row == goods);
     }
@@ -318,7 +317,7 @@ public class TradingTabJobsTest {
         MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TrumpetExpandableItemAdapter adapter = (TrumpetExpandableItemAdapter) list.getAdapter();
-        TradingServer.waitFor(() -> adapter.getData().stream().anyMatch(node -> node instanceof TrumpetOneEntity
+        StandInApp.INSTANCE.idleUntil(() -> adapter.getData().stream().anyMatch(node -> node instanceof TrumpetOneEntity
                 && ((TrumpetOneEntity) node).getGameId() == 102));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -328,12 +327,12 @@ public class TradingTabJobsTest {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        TradingServer.waitFor(() -> position(adapter, 1005) >= 0);
+        StandInApp.INSTANCE.idleUntil(() -> position(adapter, 1005) >= 0);
         View bind = new View(activity);
         bind.setId(R.id.bind_number);
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, bind, position(adapter, 1005));
         TrumpetTwoEntity picked = (TrumpetTwoEntity) adapter.getData().get(position(adapter, 1005));
-        TradingServer.waitFor(picked::isFlag);
+        StandInApp.INSTANCE.idleUntil(picked::isFlag);
 
         assertTrue(picked.isFlag());
         assertEquals(false, ((TrumpetTwoEntity) adapter.getData().get(position(adapter, 1003))).isFlag());
@@ -377,7 +376,7 @@ public class TradingTabJobsTest {
             JumpRouter.openJumpUrl(app, "bm://account.order.detail?id=" + goods.get("id"), null);
             shadowOf(Looper.getMainLooper()).idle();
             TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            TradingServer.waitFor(() -> details.tvTitle.getText().length() > 0);
+            StandInApp.INSTANCE.idleUntil(() -> details.tvTitle.getText().length() > 0);
             assertEquals(goods.get("tradeTitle"), details.tvTitle.getText().toString());
         }
         server.store.delete("trading_goods", row -> row == onSale || row == bought);
@@ -398,7 +397,7 @@ public class TradingTabJobsTest {
         TransactionDetailsActivity activity = Robolectric.buildActivity(TransactionDetailsActivity.class, open).setup().get();
         java.lang.reflect.Field reasons = TransactionDetailsActivity.class.getDeclaredField("commonAdapter");
         reasons.setAccessible(true);
-        TradingServer.waitFor(() -> {
+        StandInApp.INSTANCE.idleUntil(() -> {
             try {
                 return reasons.get(activity) != null && activity.tvTitle.getText().length() > 0;
             } catch (IllegalAccessException e) {
@@ -410,7 +409,7 @@ public class TradingTabJobsTest {
         activity.actionBar.getRightTitle().performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_complete).performClick();
-        TradingServer.waitFor(() -> "closed".equals(goods.get("status")));
+        StandInApp.INSTANCE.idleUntil(() -> "closed".equals(goods.get("status")));
 
         assertEquals("closed", goods.get("status"));
         assertEquals(1L, Store.number(trumpet.get("availableness")));
@@ -425,7 +424,7 @@ public class TradingTabJobsTest {
         map.put("activityCode", "account-transaction-return-bmd"); // as CommodityDetailsActivity asks it
         new CommodityPersenter(RuntimeEnvironment.getApplication(), (CommodityContract.View) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{CommodityContract.View.class}, (proxy, method, args) -> null), null).getReturningBeans(map);
-        TradingServer.waitFor(() -> !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
+        StandInApp.INSTANCE.idleUntil(() -> !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd")));
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BmTransactionFragment tab = new BmTransactionFragment();
@@ -446,14 +445,14 @@ public class TradingTabJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.onNetWorkData(); // as MainActivity does when the tab is shown
         BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
-        TradingServer.waitFor(() -> goods.getData().size() > 0);
+        StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() > 0);
 
         tab.getView().findViewById(R.id.tv_new_sell).performClick(); // 最新出售 → 最新成交
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_recyclerview);
         choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         choices.layout(0, 0, 1080, 1920);
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
-        TradingServer.waitFor(() -> goods.getData().stream().anyMatch(row -> ((AtHomeBean) row).getGoodsId() == 4));
+        StandInApp.INSTANCE.idleUntil(() -> goods.getData().stream().anyMatch(row -> ((AtHomeBean) row).getGoodsId() == 4));
 
         assertEquals("最新成交", ((TextView) tab.getView().findViewById(R.id.tv_new_sell)).getText().toString());
         for (Object row : goods.getData()) {
@@ -505,7 +504,7 @@ public class TradingTabJobsTest {
         com.pellanix.basecommonlib.utils.SystemUserCache.putSystemUserCache(user);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "1");
         CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
-        TradingServer.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(details, "detailsBean") != null);
+        StandInApp.INSTANCE.idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(details, "detailsBean") != null);
         started();
         details.findViewById(R.id.appinfoLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

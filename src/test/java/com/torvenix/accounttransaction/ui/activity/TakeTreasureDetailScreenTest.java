@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.melvoto.TradingServer;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
@@ -65,7 +64,7 @@ public class TakeTreasureDetailScreenTest {
         ActivityTakeTreasureDetailLayoutBinding binding = activity.getBinding();
         TextView title = binding.accountInfoPart.tradeTitleText;
         RecyclerView joined = binding.detailRecyclerView;
-        TradingServer.waitFor(() -> {
+        StandInApp.INSTANCE.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return title.getText().length() > 0 && joined.getAdapter().getItemCount() > 0;
         });
