@@ -892,6 +892,7 @@ public final class AppcenterRoutes {
         a.put("summary", app.get("summary"));
         a.put("categoryId", app.get("categoryId"));
         a.put("masterName", app.get("name")); // the game's main name, shown with its nameSuffix
+        if (app.get("taurusGameId") != null) a.put("taurusGameId", app.get("taurusGameId")); // a trading game's id in the trading part
         Map<String, Object> pkg = new LinkedHashMap<>();
         pkg.put("id", app.get("id"));
         pkg.put("appId", app.get("id"));

@@ -13,7 +13,9 @@ import app.download.util.PreferenceUtils
 import com.torvenix.downframework.utils.PreferencesUtil
 import app.floatwindow.FloatLifecycleCallback
 import app.floatwindow.FloatManager
+import accounttransaction.home.AtHomeAdapterProvider
 import app.util.ActivityStack
+import app.util.AdapterProviderHolder
 import app.util.ChannelUtils
 import app.util.PreferenceHelper
 import app.util.ProcessNameHelper
@@ -200,6 +202,7 @@ class BmApplication : BaseApplication() {
         VideoUrlResolver.setContext(this)
         LoadSirHelper.registerCallbacks()         //初始注册loadsir
         BraroRiaDbManager.getInstance().init(this)
+        AdapterProviderHolder.register(AtHomeAdapterProvider()) // the app details' transaction tab lists goods with it
     }
 
     /**

@@ -26,6 +26,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameStartBindingIm
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameTopBindingImpl;
 
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsCommentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTransactionBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.CommentHeadViewBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewCommentHeaderBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ItemScoreProgressBindingImpl;
@@ -391,6 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_secure_payment, LAYOUT_ACTIVITYSECUREPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_trumpet, LAYOUT_DIALOGSELECTTRUMPET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_gift_tab, LAYOUT_FRAGMENTAPPDETAILSGIFTTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_transaction, LAYOUT_FRAGMENTAPPDETAILSTRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_gift, LAYOUT_FRAGMENTAPPGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_recharge_gift, LAYOUT_FRAGMENTAPPRECHARGEGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_vip_gift, LAYOUT_FRAGMENTAPPVIPGIFT);
@@ -649,6 +651,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_app_details_gift_tab is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTAPPDETAILSTRANSACTION: {
+        if ("layout/fragment_app_details_transaction_0".equals(tag)) {
+          return new FragmentAppDetailsTransactionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_details_transaction is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTAPPGIFT: {
         if ("layout/fragment_app_gift_0".equals(tag)) {
           return new FragmentAppGiftBindingImpl(component, view);
@@ -868,6 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_secure_payment_0", R.layout.activity_secure_payment);
       sKeys.put("layout/dialog_select_trumpet_0", R.layout.dialog_select_trumpet);
       sKeys.put("layout/fragment_app_details_gift_tab_0", R.layout.fragment_app_details_gift_tab);
+      sKeys.put("layout/fragment_app_details_transaction_0", R.layout.fragment_app_details_transaction);
       sKeys.put("layout/fragment_app_gift_0", R.layout.fragment_app_gift);
       sKeys.put("layout/fragment_app_recharge_gift_0", R.layout.fragment_app_recharge_gift);
       sKeys.put("layout/fragment_app_vip_gift_0", R.layout.fragment_app_vip_gift);

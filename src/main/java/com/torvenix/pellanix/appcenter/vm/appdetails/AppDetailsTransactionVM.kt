@@ -2,10 +2,12 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 
 import android.text.TextUtils
 import app.util.RequestParams
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.repo.AtCommonRepo
 
-class AppDetailsTransactionVM : BasePageLoadViewModel() {
+class AppDetailsTransactionVM : BasePageLoadViewModel<AtHomeBean>() {
     var sortField: String? = null
 
     var sortOrder: String? = null
@@ -16,7 +18,7 @@ class AppDetailsTransactionVM : BasePageLoadViewModel() {
     var gameId : Long = 0L
 
 
-    override suspend fun fetchPage(): Any {
+    override suspend fun fetchPage(): Flow<List<AtHomeBean>?> {
         return repo.getTransactionList( "sale", RequestParams.buildBasicStringParams(application).apply {
             put("pageNum", page.toString())
             // A gameId of 0 means no game filter, so the key is left out.
@@ -28,5 +30,5 @@ class AppDetailsTransactionVM : BasePageLoadViewModel() {
         })
     }
 
-    private val repo = AtCommonRepo.instanceLazy
+    private val repo = AtCommonRepo.getInstanceLazy()
 }

@@ -3,7 +3,10 @@ package com.torvenix.pellanix.appcenter.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import accounttransaction.home.AtHomeAdapterProvider
 import android.os.Looper
+import app.common.util.LoadSirHelper
+import app.util.AdapterProviderHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -34,6 +37,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.AppGiftAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.AppRechargeGiftAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.AppVipGiftAdapter
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
@@ -71,6 +75,9 @@ class AppDetailsScreensTest {
     fun setUp() {
         app = StandInApp.app()
         StandInApp.logIn()
+        // as BmApplication does at the start: the state pages, and the trading part's list of goods (app 1's transaction tab)
+        LoadSirHelper.registerCallbacks()
+        AdapterProviderHolder.register(AtHomeAdapterProvider())
     }
 
     @After
@@ -188,9 +195,9 @@ class AppDetailsScreensTest {
         waitFor { comments().size == 2 }
     }
 
-    /** App 1's details (as the home lists open them), turned to the gift tab once the app is loaded. */
-    private fun giftTab(): AppDetailsGiftTabFragment {
-        val details = openDetails(1)
+    /** An app's details (as the home lists open them; app 1, 星海远航, by default), turned to the gift tab once the app is loaded. */
+    private fun giftTab(appId: Int = 1): AppDetailsGiftTabFragment {
+        val details = openDetails(appId)
         val tab = { details.supportFragmentManager.fragments.filterIsInstance<AppDetailsGiftTabFragment>().firstOrNull() }
         waitFor { tab() != null }
         details.findViewById<ViewPager>(R.id.detail_pager).currentItem = 1
@@ -204,24 +211,25 @@ class AppDetailsScreensTest {
 
     @Test
     fun aGiftReceivedFromTheListIsKeptAndItsDetailsShowTheCode() {
-        val tab = giftTab()
+        // 剑影江湖 (app 2): a game with gifts and no trading game (no taurusGameId), so its gifts go to no trumpet
+        val tab = giftTab(2)
         val gifts = { tab.childFragmentManager.findFragmentByTag("gift") as AppGiftFragment? }
         val adapter = { gifts()?.baseBinding?.recyclerView?.adapter as AppGiftAdapter? }
-        waitFor { adapter()?.data?.size == 3 }
-        assertEquals(listOf("新手礼包", "公测礼包", "限量礼包"), adapter()!!.data.map { it.giftBag?.name })
-        assertEquals("3", tab.baseBinding!!.tvOrdinaryGiftCount.text.toString())
-        assertEquals(listOf("1", "2"), listOf(tab.baseBinding!!.tvRechargeGiftCount, tab.baseBinding!!.tvVipGiftCount).map { it.text.toString() })
+        waitFor { adapter()?.data?.size == 1 }
+        assertEquals(listOf("江湖礼包"), adapter()!!.data.map { it.giftBag?.name })
+        assertEquals("1", tab.baseBinding!!.tvOrdinaryGiftCount.text.toString())
+        assertEquals(listOf(View.GONE, View.GONE), listOf(tab.baseBinding!!.linearRechargeGift, tab.baseBinding!!.linearVipGift).map { it.visibility })
 
         // a game without trumpets gives its gifts once it is on the device
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.demo.starsea" })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.demo.swordshadow" })
         val list = gifts()!!.baseBinding!!.recyclerView
         row(list, 0).findViewById<View>(R.id.linear_gift_receive).performClick()
         waitFor { adapter()!!.data[0].cdk != null }
-        val kept = server.store.where("app_gift_codes", "giftBagId", 1).single()
+        val kept = server.store.where("app_gift_codes", "giftBagId", 6).single()
         assertEquals(1L, Store.number(kept["userId"]))
         assertEquals(adapter()!!.data[0].cdk, kept["cdk"])
-        assertEquals(36L, Store.number(server.store.find("app_gifts", "id", 1)!!["remainNum"]))
-        assertEquals(36, adapter()!!.data[0].giftBag?.remainNum)
+        assertEquals(149L, Store.number(server.store.find("app_gifts", "id", 6)!!["remainNum"]))
+        assertEquals(149, adapter()!!.data[0].giftBag?.remainNum)
 
         // the row opens the gift's details, which show the code the user got
         row(list, 0).performClick()
@@ -229,9 +237,22 @@ class AppDetailsScreensTest {
         assertEquals(GiftDetailsActivity::class.java.name, started.component!!.className)
         val screen = Robolectric.buildActivity(GiftDetailsActivity::class.java, started).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.tv_app_gift_code).text.contains(kept["cdk"].toString()) }
-        assertEquals("36", screen.findViewById<TextView>(R.id.item_gift_count).text.toString())
-        assertEquals("钻石x100、金币x5000、加速卡x2", screen.findViewById<TextView>(R.id.tv_gift_desc_more).text.toString())
+        assertEquals("149", screen.findViewById<TextView>(R.id.item_gift_count).text.toString())
+        assertEquals("银两x10000、秘籍残页x5", screen.findViewById<TextView>(R.id.tv_gift_desc_more).text.toString())
         assertTrue(!screen.findViewById<View>(R.id.linear_gift_receive).isEnabled)
+    }
+
+    @Test
+    fun theDetailsOfATradingGameShowItsTransactionTabListingThatGamesGoods() {
+        // 星海远航 (app 1) is the trading part's game 101: its details add the transaction tab after the gifts
+        val details = openDetails(1)
+        val tab = { details.supportFragmentManager.fragments.filterIsInstance<AppDetailsTransactionFragment>().firstOrNull() }
+        waitFor { tab() != null }
+        details.findViewById<ViewPager>(R.id.detail_pager).currentItem = 2
+        val goods = { tab()?.adapter?.data?.map { it.tradeTitle } }
+        waitFor { goods()?.size == 2 }
+        // the game's goods on sale (not those of games 102 and 103), the cheapest first
+        assertEquals(listOf("Starter warrior with 2000 gems", "Level 60 mage, full set of rare gear"), goods())
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.eventbus.transaction.TreasureCloseEvent
 import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
-import com.torvenix.pellanix.basecommons.utils.withArgs
+import com.torvenix.pellanix.basecommons.utils.withArguments
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadSir
@@ -35,18 +35,17 @@ import org.greenrobot.eventbus.Subscribe
 
 class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentAppDetailsTransactionBinding>() {
 
-    override val refreshLayoutId: Int = R.id.refresh_layout
-    override val recyclerViewId: Int = R.id.recyclerView
+    override fun getRefreshLayoutId(): Int = R.id.refresh_layout
+    override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     private val viewModel: AppDetailsTransactionVM by viewModels()
 
-    var adapter: BaseQuickAdapter<AtHomeBean, BaseViewHolder>? = null
     var transactionHelper: AdapterHelper? = null
 
     companion object {
         fun getInstance(gameId: Long) : AppDetailsTransactionFragment {
-            return AppDetailsTransactionFragment().withArgs {
-                putLong("gameId", gameId)
+            return AppDetailsTransactionFragment().withArguments {
+                it.putLong("gameId", gameId)
             }
         }
     }
@@ -103,10 +102,10 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
         baseBinding?.refreshLayout?.setEnableRefresh(false)
         // Retrying from the error page shows the loading state before reloading, so the user sees
         // the retry take effect.
-        loadService = LoadSir.getDefault().register(baseBinding?.refreshLayout, Callback.OnReloadListener {
-            loadService?.showCallback(LoadingCallback::class.java)
+        setLoadService(LoadSir.getDefault().register(baseBinding?.refreshLayout, Callback.OnReloadListener {
+            getLoadService()?.showCallback(LoadingCallback::class.java)
             refresh()
-        })
+        }))
         // A missing argument yields game id 0; getInstance always supplies it.
         viewModel.gameId = arguments?.getLong("gameId") ?: 0
         // Listings default to sorting by price.
@@ -134,12 +133,12 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                 if (!TextUtils.isEmpty(map["activity_banner_url"])) {
                     // A missing or non-numeric height falls back to 0f, so the banner row gets
                     // zero height while still being made visible.
-                    val adHeight = CommonUtils.parseFloatOrDefault(map["activity_banner_height"], 0f)
+                    val adHeight = CommonUtils.INSTANCE.parseFloatOrDefault(map["activity_banner_height"], 0f)
                     baseBinding?.rlAnniversaryActivity?.visibility = View.VISIBLE
                     // Layout params need a Context for the dp-to-px conversion; without one the
                     // existing height is kept.
                     context?.let { ctx ->
-                        val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPxValue(ctx, adHeight))
+                        val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.INSTANCE.dpToPxValue(ctx, adHeight))
                         baseBinding?.linearAdv?.layoutParams = lp
                     }
                     ImageLoader2.loadRoundImage(context, map["activity_banner_url"], baseBinding?.ivAnniversaryBg,20)

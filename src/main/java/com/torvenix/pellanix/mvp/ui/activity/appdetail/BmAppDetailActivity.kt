@@ -24,6 +24,7 @@ import com.torvenix.pellanix.appcenter.network.AppApiService
 import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
@@ -52,7 +53,8 @@ import kotlinx.coroutines.withContext
  * android package to the download part (DownloadTaskHelper), which keeps the button's progress.
  * Below the header its tabs (fragments and titles in the same order) page through a ViewPager:
  * the comments, and once the app is loaded its gifts (AppDetailsGiftTabFragment, which takes the
- * app and its packages);
+ * app and its packages), and for a trading game (its taurusGameId) the goods of its game
+ * (AppDetailsTransactionFragment);
  * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login.
  */
 @Route(path = "/appCenter/BmAppDetailActivity")
@@ -153,6 +155,7 @@ class BmAppDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_app_introduction).text = info.appDetail?.introduction ?: info.appDetail?.content
         downloadButton?.setText(buildAppInfo())
         addGiftTab(info)
+        addTransactionTab(app)
     }
 
     /** The gift tab needs the app and its packages, so it joins the tabs once they are loaded. */
@@ -161,6 +164,17 @@ class BmAppDetailActivity : AppCompatActivity() {
         fragments.add(AppDetailsGiftTabFragment.getInstance(info.app, info.androidPackage, info.appPackageH5,
             intent.extras?.getString("h5_game_page") != null, info.newAppSubscription != null))
         titles.add(getString(R.string.app_details_tab_gift))
+        pagerAdapter?.notifyDataSetChanged()
+        navigator?.notifyDataSetChanged()
+        findViewById<ViewPager>(R.id.detail_pager).offscreenPageLimit = fragments.size
+    }
+
+    /** A trading game (one with a taurusGameId) lists the goods on sale of its game on a tab of its own. */
+    private fun addTransactionTab(app: AppEntity?) {
+        val gameId = app?.taurusGameId ?: 0L
+        if (gameId <= 0L || fragments.any { it is AppDetailsTransactionFragment }) return
+        fragments.add(AppDetailsTransactionFragment.getInstance(gameId))
+        titles.add(getString(R.string.app_details_tab_transaction))
         pagerAdapter?.notifyDataSetChanged()
         navigator?.notifyDataSetChanged()
         findViewById<ViewPager>(R.id.detail_pager).offscreenPageLimit = fragments.size
