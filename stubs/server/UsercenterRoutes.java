@@ -709,7 +709,7 @@ public final class UsercenterRoutes {
     // the privileges "vip_privileges" (each held from its level up, of type 1-4: game, platform,
     // service, care). The user's growth value is the total recharge of his row, his level the highest
     // one of the table it reaches; the upgrade tip is given once a level ("vip_tips_seen"), an
-    // accumulated-recharge task's reward once ("vip_task_draws"). ---
+    // accumulated-recharge task's reward once ("vip_task_draws"), a month's task's once a month ("monthly_task_draws"). ---
     private static void vip(Router r) {
         r.addForUser("taurus/api/vip/allPrivilege", (req, user) -> {
             long value = Store.number(user.getOrDefault("totalRecharge", 0)), level = vipLevel(r, value);
@@ -764,7 +764,7 @@ public final class UsercenterRoutes {
                                 && String.valueOf(h.get("date")).startsWith(month)).size() : 0;
                 Map<String, Object> out = new LinkedHashMap<>(t);
                 out.put("completeTimes", Math.min(done, times));
-                out.put("taskStatus", done >= times ? 2 : 1);
+                out.put("taskStatus", monthDraw(r, user, t.get("taskId"), month) != null ? 0 : done >= times ? 2 : 1);
                 monthly.add(out);
             }
             for (Map<String, Object> g : grades(r)) if (Store.number(g.get("level")) > 0) accumulated.add(stageOut(r, user, g));
@@ -780,12 +780,18 @@ public final class UsercenterRoutes {
                 records.add(0, Store.row("amount", Store.number(d.get("level")) * 10, "transFlag", "income",
                         "transName", "累充成就VIP" + d.get("level"), "createTime", d.getOrDefault("createTime", "")));
             }
+            for (Map<String, Object> d : r.store.where("monthly_task_draws", "userId", user.get("id"))) {
+                if (!flag.isEmpty() && !flag.equals("income")) continue;
+                records.add(0, Store.row("amount", d.get("achievement"), "transFlag", "income",
+                        "transName", d.get("name"), "createTime", d.get("createTime")));
+            }
             return Store.page(records, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
         });
         // 我的成就: the achievement value of the stages the user drew
         r.addForUser("api/achievement/v1/user-achievement/my-achievement", (req, user) -> {
             long amount = 0;
             for (Map<String, Object> d : r.store.where("vip_task_draws", "userId", user.get("id"))) amount += Store.number(d.get("level")) * 10;
+            for (Map<String, Object> d : r.store.where("monthly_task_draws", "userId", user.get("id"))) amount += Store.number(d.get("achievement"));
             return Store.row("userId", user.get("id"), "amount", amount, "totalAmount", amount);
         });
         // 累充成就之路: a task a level of the table, done when the total recharge reaches it
@@ -811,6 +817,34 @@ public final class UsercenterRoutes {
                         "taskName", "累计充值满" + need / 100 + "元"));
             }
             return stages;
+        });
+        // a month's task done is drawn once that month: its achievement value is the user's, the task answers drawn (0)
+        r.addForUser("api/achievement/v1/achievement-task/monthly-task/draw", (req, user) -> {
+            String month = LocalDate.now().toString().substring(0, 7);
+            Map<String, Object> t = r.store.find("achievement_monthly_tasks", "taskId", req.intParam("id", 0));
+            if (t == null) return Reply.fail(0, "任务不存在");
+            long done = r.store.select("home_signs", h -> Store.same(h.get("userId"), user.get("id"))
+                    && String.valueOf(h.get("date")).startsWith(month)).size();
+            if (done < Store.number(t.get("taskTimes"))) return Reply.fail(0, "任务未完成");
+            if (monthDraw(r, user, t.get("taskId"), month) != null) return Reply.fail(0, "已领取");
+            r.store.insert("monthly_task_draws", Store.row("userId", user.get("id"), "taskId", t.get("taskId"), "month", month,
+                    "achievement", t.get("achievement"), "name", t.get("name"),
+                    "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            Map<String, Object> out = new LinkedHashMap<>(t);
+            out.put("completeTimes", Store.number(t.get("taskTimes")));
+            out.put("taskStatus", 0);
+            return out;
+        });
+        // 成就规则 (BmConstants.DETAILS_OF_ACHIEVEMENTS, the leading-the-way page's rules link): the month's tasks and the stages
+        r.add("syvimex-h5/achievement/rule", req -> {
+            StringBuilder body = new StringBuilder("<h2>每月成就</h2><ul>");
+            for (Map<String, Object> t : r.store.table("achievement_monthly_tasks"))
+                body.append("<li>").append(t.get("name")).append("：").append(t.get("taskStr")).append("</li>");
+            body.append("</ul><h2>累充成就</h2><ul>");
+            for (Map<String, Object> g : grades(r)) if (Store.number(g.get("level")) > 0)
+                body.append("<li>").append(g.get("name")).append("：累计充值满").append(Store.number(g.get("neededAmount")) / 100)
+                        .append("元得").append(Store.number(g.get("level")) * 10).append("成就</li>");
+            return WebRoutes.page("成就规则", body.append("</ul>").append(WebRoutes.button("obj.closePage()", "关闭")).toString());
         });
         r.addForUser("api/achievement/v1/achievement-task/accumulated-task/draw", (req, user) -> {
             long level = req.intParam("id", 0);
@@ -1039,6 +1073,12 @@ public final class UsercenterRoutes {
                 "achieveAmountStr", String.valueOf(value / 100), "differenceAmountStr", String.valueOf(need / 100),
                 "achievementName", g.get("name"), "introduction", "累计充值满" + need / 100 + "元可得" + level * 10 + "成就",
                 "taskStatus", value < need ? 1 : drawn(r, user, level) ? 3 : 2);
+    }
+
+    /** The user's draw of a month's task in [month] (yyyy-MM), or null. */
+    private static Map<String, Object> monthDraw(Router r, Map<String, Object> user, Object taskId, String month) {
+        return r.store.select("monthly_task_draws", d -> Store.same(d.get("userId"), user.get("id"))
+                && Store.same(d.get("taskId"), taskId) && month.equals(d.get("month"))).stream().findFirst().orElse(null);
     }
 
     private static boolean drawn(Router r, Map<String, Object> user, long level) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
 import com.alibaba.android.arouter.launcher.ARouter
+import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.waitFor
@@ -25,6 +26,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivi
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -196,7 +198,7 @@ class CouponAndAchievementJobsTest {
         val binding = page.binding!!
         waitFor("the page") { page.accumulatedAdapter.data.isNotEmpty() && binding.tvAchievementCity.text.toString() == "0" }
         assertEquals(today.toString().substring(0, 7), binding.tvLeadingTheWayCity.text.toString())
-        assertEquals(2, page.monthlyAdapter.data[1].entity!!.completeTimes)
+        assertEquals(2, page.monthlyAdapter.data[0].completeTimes)
         assertEquals(View.GONE, binding.btLeadingTheWay.visibility)
         // VIP1's stage is reached, the others are open; drawing it gives its 10 achievement
         assertEquals(listOf(2, 1), page.accumulatedAdapter.data.take(2).map { it.taskStatus })
@@ -204,6 +206,36 @@ class CouponAndAchievementJobsTest {
         stages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_accumulated_achievement_status).performClick()
         waitFor("the drawn value") { binding.tvAchievementCity.text.toString() == "10" }
         assertEquals(1, server().store.where("vip_task_draws", "userId", user["id"]).size)
+    }
+
+    @Test
+    fun aMonthsTaskDoneIsDrawnOnceOnTheLeadingTheWayPage() {
+        // five sign-ins this month: 每月签到 (5 days, 20 achievement) is done
+        val user = StandInApp.newUser("1342", "registerTime", "2026-08-01 09:00:00")
+        val today = java.time.LocalDate.now()
+        for (day in 1..5) server().store.insert("home_signs", Store.row("userId", user["id"], "date", today.withDayOfMonth(day).toString()))
+        logInAs(user["username"].toString(), "pw123456")
+        val page = Robolectric.buildActivity(LeadingTheWayActivity::class.java).setup().get()
+        waitFor("the month's tasks") { page.monthlyAdapter.data.isNotEmpty() }
+        val row = laidOut(page.findViewById(R.id.recycler_monthly_achievement)).findViewHolderForAdapterPosition(0)!!.itemView
+        val status = row.findViewById<TextView>(R.id.tv_monthly_achievement_status)
+        assertEquals("领取", status.text.toString())
+        status.performClick()
+        waitFor("the drawn value") { page.binding!!.tvAchievementCity.text.toString() == "20" }
+        assertEquals(0, page.monthlyAdapter.data[0].taskStatus)
+        assertEquals(1, server().store.where("monthly_task_draws", "userId", user["id"]).size)
+    }
+
+    @Test
+    fun theLeadingTheWayPagesRulesLinkOpensTheServedRules() {
+        StandInApp.logIn()
+        BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does
+        val page = Robolectric.buildActivity(LeadingTheWayActivity::class.java).setup().get()
+        page.binding!!.scoreRules.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = shadowOf(app).nextStartedActivity.getStringExtra("url")!!
+        assertEquals(server().url() + "syvimex-h5/achievement/rule", url)
+        assertTrue(java.net.URL(url).readText().contains("本月签到满5天得20成就"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
@@ -9,18 +10,18 @@ import app.usercenter.build.BR2
 import app.util.RequestParams
 import app.util.RouterNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.pellanix.basecommonlib.BmConstants
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.adapter.AccumulatedAchievementAdapter
-import com.torvenix.pellanix.usercenter.adapter.BmAchievementPrivilegeSectionAdapter
-import com.torvenix.pellanix.usercenter.bean.AchievementPrivilegeSection
+import com.torvenix.pellanix.usercenter.adapter.MonthlyAchievementAdapter
 import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBinding
 import com.torvenix.pellanix.usercenter.vm.LeadingTheWayVM
 
 /**
  * 领航计划 (route /userCenter/LeadingTheWayActivity, which the VIP centre's monthly-achievement row
  * opens): the month, the user's achievement value, the month's tasks and the accumulated ones, whose
- * finished stages are drawn here. Written from its route, its binding and LeadingTheWayVM; the
+ * finished tasks and stages are drawn here. Written from its route, its binding and LeadingTheWayVM; the
  * binding shows the VM's month, value, time range and sections, the open-VIP button to users
  * without VIP.
  */
@@ -28,7 +29,7 @@ import com.torvenix.pellanix.usercenter.vm.LeadingTheWayVM
 class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), ClickListener {
 
     var viewModel: LeadingTheWayVM? = null
-    val monthlyAdapter = BmAchievementPrivilegeSectionAdapter()
+    val monthlyAdapter = MonthlyAchievementAdapter()
     val accumulatedAdapter = AccumulatedAchievementAdapter()
     private var position = 0
 
@@ -50,6 +51,19 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
         binding?.recyclerAccumulatedAchievement?.layoutManager = LinearLayoutManager(this)
         binding?.recyclerAccumulatedAchievement?.adapter = accumulatedAdapter
         accumulatedAdapter.addChildClickViewIds(R.id.tv_accumulated_achievement_status)
+        monthlyAdapter.addChildClickViewIds(R.id.tv_monthly_achievement_status)
+        // a month's task to draw (2) is drawn; an open one (1) sends a user without VIP to recharge
+        monthlyAdapter.setOnItemChildClickListener { _, _, index ->
+            val item = monthlyAdapter.data[index]
+            position = index
+            if (item.taskStatus == 2) {
+                val params = RequestParams.buildBasicParams(this)
+                params["id"] = item.taskId
+                viewModel?.monthlyTask(params)
+            } else if (item.taskStatus == 1 && viewModel?.vipState?.value == true) {
+                RouterNavigator.navigate("/userCenter/BmRechargeActivity")
+            }
+        }
         // a finished stage (2) is drawn; one still open sends a user without VIP to recharge
         accumulatedAdapter.setOnItemChildClickListener { _, _, index ->
             val item = accumulatedAdapter.data[index]
@@ -74,13 +88,15 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
     override fun observe() {
         viewModel?.leadingTheWayData?.observe(this) { entity ->
             binding?.refreshLayout?.finishRefresh()
-            val monthly = entity?.monthlyAchievement ?: return@observe
-            val sections = mutableListOf(AchievementPrivilegeSection(true, entity.monthStr, false))
-            monthly.forEach { sections.add(AchievementPrivilegeSection(it)) }
-            monthlyAdapter.setNewInstance(sections)
+            monthlyAdapter.setNewInstance(entity?.monthlyAchievement ?: return@observe)
             accumulatedAdapter.setNewInstance(entity.accumulatedAchievement)
         }
-        // a drawn stage is redrawn in its row, and the value asked for again
+        // a drawn task or stage is redrawn in its row, and the value asked for again
+        viewModel?.monthlyAchievementData?.observe(this) { drawn ->
+            if (drawn == null) return@observe
+            monthlyAdapter.setData(position, drawn)
+            viewModel?.myAchievement()
+        }
         viewModel?.accumulatedAchievementData?.observe(this) { drawn ->
             if (drawn == null) return@observe
             accumulatedAdapter.notifyItemChanged(position, drawn)
@@ -88,11 +104,16 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
         }
     }
 
-    /** The binding's clicks: the open-VIP button goes to recharge, which raises the level; the details link to the value's records. */
+    /** The binding's clicks: the open-VIP button goes to recharge, which raises the level; the details link to the value's
+     * records; the rules link to the achievement rules' page (成就规则). */
     override fun onClick(v: View?) {
         when (v) {
             binding?.btLeadingTheWay -> RouterNavigator.navigate("/userCenter/BmRechargeActivity")
             binding?.tvLeadingTheWayDetailed -> startActivity(Intent(this, AchievementValueDetailsActivity::class.java))
+            binding?.scoreRules -> RouterNavigator.navigateWithBundle(Bundle().apply {
+                putString("url", BmConstants.DETAILS_OF_ACHIEVEMENTS)
+                putString("title", getString(R.string.usercenter_achievement_rules))
+            }, "/webModule/WebViewActivity")
         }
     }
 }
