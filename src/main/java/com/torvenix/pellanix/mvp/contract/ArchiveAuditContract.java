@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.DataSet;
 import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
-import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 
 import io.reactivex.Flowable;
 

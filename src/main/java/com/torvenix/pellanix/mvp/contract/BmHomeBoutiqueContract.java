@@ -8,7 +8,7 @@ import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.basecommonres.base.BaseAutoDisposeView;
 
 import io.reactivex.Flowable;

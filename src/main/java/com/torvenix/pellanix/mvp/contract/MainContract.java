@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;
-import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
+import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserWelfare;
+import com.torvenix.pellanix.bean.BmNewUserWelfare;
 
 import io.reactivex.Flowable;
 

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.model;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.DataSet;
 import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
-import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.ArchiveAuditContract;
 

@@ -4,7 +4,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.http.homeapi.HomeLayoutApiModule;

@@ -7,7 +7,7 @@ import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
 import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;
 import com.torvenix.pellanix.data.model.task.UserSignInfo;
 import com.torvenix.pellanix.http.SyvimexApiModule;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.model;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserWelfare;
+import com.torvenix.pellanix.bean.BmNewUserWelfare;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.contract.NewerWelfareContract;
 

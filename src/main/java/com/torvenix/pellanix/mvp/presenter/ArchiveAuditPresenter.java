@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.data.model.DataSet;
 import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
-import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.mvp.contract.ArchiveAuditContract;
 import com.torvenix.pellanix.mvp.model.ArchiveAuditModel;
 

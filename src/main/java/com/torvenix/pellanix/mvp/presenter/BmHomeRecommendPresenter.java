@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;
 import com.torvenix.pellanix.data.model.task.UserSignInfo;
 import com.torvenix.pellanix.mvp.contract.BmHomeRecommendContract;

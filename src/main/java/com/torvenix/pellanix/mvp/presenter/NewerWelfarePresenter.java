@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserWelfare;
+import com.torvenix.pellanix.bean.BmNewUserWelfare;
 import com.torvenix.pellanix.mvp.contract.NewerWelfareContract;
 import com.torvenix.pellanix.mvp.model.NewerWelfareModel;
 
