@@ -1064,7 +1064,7 @@ public final class UsercenterRoutes {
         return level;
     }
 
-    /** An accumulated-recharge stage (AccumulatedAchievementEntity): 1 open, 2 reached, 3 drawn. */
+    /** An accumulated-recharge stage (AccumulatedAchievementEntity): 1 open, 2 reached, 0 drawn (the leading-the-way page's 已完成). */
     private static Map<String, Object> stageOut(Router r, Map<String, Object> user, Map<String, Object> g) {
         long value = Store.number(user.getOrDefault("totalRecharge", 0)), level = Store.number(g.get("level")),
                 need = Store.number(g.get("neededAmount"));
@@ -1072,7 +1072,7 @@ public final class UsercenterRoutes {
                 "achievement", level * 10, "condition", need / 100, "completeValue", value / 100,
                 "achieveAmountStr", String.valueOf(value / 100), "differenceAmountStr", String.valueOf(need / 100),
                 "achievementName", g.get("name"), "introduction", "累计充值满" + need / 100 + "元可得" + level * 10 + "成就",
-                "taskStatus", value < need ? 1 : drawn(r, user, level) ? 3 : 2);
+                "taskStatus", value < need ? 1 : drawn(r, user, level) ? 0 : 2);
     }
 
     /** The user's draw of a month's task in [month] (yyyy-MM), or null. */

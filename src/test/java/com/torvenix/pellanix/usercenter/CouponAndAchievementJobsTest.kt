@@ -206,10 +206,12 @@ class CouponAndAchievementJobsTest {
         stages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_accumulated_achievement_status).performClick()
         waitFor("the drawn value") { binding.tvAchievementCity.text.toString() == "10" }
         assertEquals(1, server().store.where("vip_task_draws", "userId", user["id"]).size)
+        val drawn = laidOut(stages).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("已完成", drawn.findViewById<TextView>(R.id.tv_accumulated_achievement_status).text.toString())
     }
 
     @Test
-    fun aMonthsTaskDoneIsDrawnOnceOnTheLeadingTheWayPage() {
+    fun aMonthsTaskDoneIsDrawnOnTheLeadingTheWayPage() {
         // five sign-ins this month: 每月签到 (5 days, 20 achievement) is done
         val user = StandInApp.newUser("1342", "registerTime", "2026-08-01 09:00:00")
         val today = java.time.LocalDate.now()
@@ -223,6 +225,8 @@ class CouponAndAchievementJobsTest {
         status.performClick()
         waitFor("the drawn value") { page.binding!!.tvAchievementCity.text.toString() == "20" }
         assertEquals(0, page.monthlyAdapter.data[0].taskStatus)
+        val drawn = laidOut(page.findViewById(R.id.recycler_monthly_achievement)).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("已完成", drawn.findViewById<TextView>(R.id.tv_monthly_achievement_status).text.toString())
         assertEquals(1, server().store.where("monthly_task_draws", "userId", user["id"]).size)
     }
 
