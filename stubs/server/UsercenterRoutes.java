@@ -762,7 +762,7 @@ public final class UsercenterRoutes {
                 long times = Store.number(t.get("taskTimes")), done = "month_sign".equals(t.get("code"))
                         ? r.store.select("home_signs", h -> Store.same(h.get("userId"), user.get("id"))
                                 && String.valueOf(h.get("date")).startsWith(month)).size() : 0;
-                Map<String, Object> out = new LinkedHashMap<>(t);
+                Map<String, Object> out = monthOut(t);
                 out.put("completeTimes", Math.min(done, times));
                 out.put("taskStatus", monthDraw(r, user, t.get("taskId"), month) != null ? 0 : done >= times ? 2 : 1);
                 monthly.add(out);
@@ -818,7 +818,7 @@ public final class UsercenterRoutes {
             }
             return stages;
         });
-        // a month's task done is drawn once that month: its achievement value is the user's, the task answers drawn (0)
+        // a month's task done is drawn once that month: its achievement value (times its rate in a multiplier period) is the user's, the task answers drawn (0)
         r.addForUser("api/achievement/v1/achievement-task/monthly-task/draw", (req, user) -> {
             String month = LocalDate.now().toString().substring(0, 7);
             Map<String, Object> t = r.store.find("achievement_monthly_tasks", "taskId", req.intParam("id", 0));
@@ -827,10 +827,11 @@ public final class UsercenterRoutes {
                     && String.valueOf(h.get("date")).startsWith(month)).size();
             if (done < Store.number(t.get("taskTimes"))) return Reply.fail(0, "任务未完成");
             if (monthDraw(r, user, t.get("taskId"), month) != null) return Reply.fail(0, "已领取");
+            Map<String, Object> out = monthOut(t);
+            double rate = Store.number(out.get("currentInMultiplePeriods")) == 1 ? Double.parseDouble(String.valueOf(t.get("multipleRateStr"))) : 1;
             r.store.insert("monthly_task_draws", Store.row("userId", user.get("id"), "taskId", t.get("taskId"), "month", month,
-                    "achievement", t.get("achievement"), "name", t.get("name"),
+                    "achievement", Math.round(Store.number(t.get("achievement")) * rate), "name", t.get("name"),
                     "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-            Map<String, Object> out = new LinkedHashMap<>(t);
             out.put("completeTimes", Store.number(t.get("taskTimes")));
             out.put("taskStatus", 0);
             return out;
@@ -1073,6 +1074,20 @@ public final class UsercenterRoutes {
                 "achieveAmountStr", String.valueOf(value / 100), "differenceAmountStr", String.valueOf(need / 100),
                 "achievementName", g.get("name"), "introduction", "累计充值满" + need / 100 + "元可得" + level * 10 + "成就",
                 "taskStatus", value < need ? 1 : drawn(r, user, level) ? 0 : 2);
+    }
+
+    /** A month's task as the page gets it. One with a multiplier (multipleRateStr, on days multipleFromDay to
+     *  multipleToDay of the month) answers multipleState 1, and currentInMultiplePeriods 1 while today is
+     *  in that period; a draw then gives its achievement times the rate. */
+    private static Map<String, Object> monthOut(Map<String, Object> t) {
+        Map<String, Object> out = new LinkedHashMap<>(t);
+        out.put("actualDrawAchievement", t.get("achievement"));
+        if (t.get("multipleRateStr") == null) return out;
+        long from = Store.number(t.get("multipleFromDay")), to = Store.number(t.get("multipleToDay")), today = LocalDate.now().getDayOfMonth();
+        out.put("multipleState", 1);
+        out.put("multipleStr", from + "-" + to + "日成就" + t.get("multipleRateStr") + "倍");
+        out.put("currentInMultiplePeriods", today >= from && today <= to ? 1 : 0);
+        return out;
     }
 
     /** The user's draw of a month's task in [month] (yyyy-MM), or null. */

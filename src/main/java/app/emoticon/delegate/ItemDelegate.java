@@ -1,6 +1,6 @@
 package app.emoticon.delegate;
 
-import com.torvenix.pellanix.forum.adapter.commadapter.ViewHolder;
+import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
 
 /**
  * 代理可以更好的自定义item

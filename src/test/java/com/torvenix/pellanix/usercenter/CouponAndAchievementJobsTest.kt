@@ -231,6 +231,26 @@ class CouponAndAchievementJobsTest {
     }
 
     @Test
+    fun aMonthsTaskDrawnInItsMultiplierPeriodShowsTheBonusDialog() {
+        // three sign-ins this month: 签到翻倍 (3 days, 10 achievement, twice on days 1-31) is done, 每月签到 not
+        val user = StandInApp.newUser("1343", "registerTime", "2026-08-01 09:00:00")
+        val today = java.time.LocalDate.now()
+        for (day in 1..3) server().store.insert("home_signs", Store.row("userId", user["id"], "date", today.withDayOfMonth(day).toString()))
+        logInAs(user["username"].toString(), "pw123456")
+        val page = Robolectric.buildActivity(LeadingTheWayActivity::class.java).setup().get()
+        waitFor("the month's tasks") { page.monthlyAdapter.data.size > 1 }
+        assertEquals(listOf(1, 2), page.monthlyAdapter.data.map { it.taskStatus })
+        laidOut(page.findViewById(R.id.recycler_monthly_achievement)).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(R.id.tv_monthly_achievement_status).performClick()
+        waitFor("the drawn value") { page.binding!!.tvAchievementCity.text.toString() == "20" }
+        val bonus = ShadowDialog.getLatestDialog()
+        assertEquals("+20", bonus.findViewById<TextView>(R.id.tv_achievement_value).text.toString())
+        assertEquals("2", bonus.findViewById<TextView>(R.id.tv_critical_hit_rate).text.toString())
+        bonus.findViewById<View>(R.id.btn_well).performClick()
+        assertTrue(!bonus.isShowing)
+    }
+
+    @Test
     fun theLeadingTheWayPagesRulesLinkOpensTheServedRules() {
         StandInApp.logIn()
         BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does

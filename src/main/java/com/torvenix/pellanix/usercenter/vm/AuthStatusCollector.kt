@@ -11,9 +11,7 @@ object AuthStatusCollector : FlowCollector<ModuleUserAuthenBean?> {
     }
 
     private suspend fun updateAuthStatus(bean: ModuleUserAuthenBean?) {
-        val user = ApkDownLoadUtils
-            .instance
-            .authenticationBean
+        val user = ApkDownLoadUtils.getAuthenticationBean()
         // Real-name status is set to 1 whether or not a result arrived; a null bean only resets
         // adult status to -1.
         user?.commonRealNameStatus = 1

@@ -16,7 +16,7 @@ class JumpUrlDialogListener(
     override fun onViewClick(dialog: BmCommonDialog?, vid: Int) {
         dialog?.let {
             // 不再提示的时候会走这里
-            if(it.isNoMoreChecked) {
+            if(it.isNoMoreChecked()) {
                 // Key "addFriends" is shared with NewJumpUrlDialogListener, so either dialog sets
                 // the same flag.
                 PreferenceHelper.putBoolean("addFriends", true)

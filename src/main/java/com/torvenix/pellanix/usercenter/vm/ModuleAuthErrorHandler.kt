@@ -9,7 +9,7 @@ object ModuleAuthErrorHandler {
         // Any failure marks adult status unknown (-1) in the cache and the saved bean; real-name
         // status still becomes 1.
         SystemUserCache.accessor.commonAdultStatus = -1
-        val bean = ApkDownLoadUtils.authenticationBean
+        val bean = ApkDownLoadUtils.getAuthenticationBean()
         bean?.apply {
             commonRealNameStatus = 1
             commonAdultStatus = -1

@@ -16,7 +16,7 @@ class NewJumpUrlDialogListener(
     override fun onViewClick(dialog: BmCommonDialog?, vid: Int) {
         dialog?.let {
             // 不再提示的时候会走这里
-            if(it.isNoMoreChecked) {
+            if(it.isNoMoreChecked()) {
                 // Writes the same "addFriends" key as JumpUrlDialogListener.
                 PreferenceHelper.putBoolean("addFriends", true)
             }

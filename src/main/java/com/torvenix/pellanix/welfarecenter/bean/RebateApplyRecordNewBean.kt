@@ -3,13 +3,13 @@ package com.torvenix.pellanix.welfarecenter.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
-import app.picker.view.PickerViewData
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * Parcelable that carries only some of its fields; the rest come back as defaults after a round
  * trip.
  */
-class RebateApplyRecordNewBean() : Parcelable, PickerViewData {
+class RebateApplyRecordNewBean() : Parcelable, IPickerViewData {
 
     /**
      * gameActivityId, rebateApplicationStr, statusStr and appCornerMarks are never parcelled, so a

@@ -7,7 +7,6 @@ import com.torvenix.pellanix.welfarecenter.bean.ReceiveAmountInfo
 
 import kotlin.jvm.JvmSuppressWildcards
 
-import p.c1
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -31,7 +30,7 @@ interface EarnBeanApiService {
      */
     @FormUrlEncoded
     @POST("api/task/v1/sign-task/sign")
-    suspend fun userSign(@FieldMap params: Map<String, Any>): ApiResponse<c1>
+    suspend fun userSign(@FieldMap params: Map<String, Any>): ApiResponse<Unit>
 
     /**
      * 广告点击上报
@@ -45,7 +44,7 @@ interface EarnBeanApiService {
      */
     @FormUrlEncoded
     @POST("api/task/v1/task-info/receive-task-more-point")
-    suspend fun doubleReceipt(@FieldMap params: Map<String, Any>): ApiResponse<c1>
+    suspend fun doubleReceipt(@FieldMap params: Map<String, Any>): ApiResponse<Unit>
 
     /**
      * 点击领取接口
@@ -59,7 +58,7 @@ interface EarnBeanApiService {
      */
     @FormUrlEncoded
     @POST("api/activity-new/v1/card/receive")
-    suspend fun receive(@FieldMap params: Map<String, Any>): ApiResponse<c1>
+    suspend fun receive(@FieldMap params: Map<String, Any>): ApiResponse<Unit>
 
     /**
      * 获取用户八门豆

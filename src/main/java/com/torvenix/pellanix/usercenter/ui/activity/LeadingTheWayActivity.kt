@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.view.ItemState
 import app.mvvm.ClickListener
 import app.usercenter.build.BR2
+import app.usercenter.dialog.ReceiveAchievementsDialog
 import app.util.RequestParams
 import app.util.RouterNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,11 +18,12 @@ import com.torvenix.pellanix.usercenter.adapter.AccumulatedAchievementAdapter
 import com.torvenix.pellanix.usercenter.adapter.MonthlyAchievementAdapter
 import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBinding
 import com.torvenix.pellanix.usercenter.vm.LeadingTheWayVM
+import java.text.DecimalFormat
 
 /**
  * 领航计划 (route /userCenter/LeadingTheWayActivity, which the VIP centre's monthly-achievement row
  * opens): the month, the user's achievement value, the month's tasks and the accumulated ones, whose
- * finished tasks and stages are drawn here. Written from its route, its binding and LeadingTheWayVM; the
+ * finished tasks and stages are drawn here (a task drawn in a multiplier period shows ReceiveAchievementsDialog). Written from its route, its binding and LeadingTheWayVM; the
  * binding shows the VM's month, value, time range and sections, the open-VIP button to users
  * without VIP.
  */
@@ -95,6 +97,15 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
         viewModel?.monthlyAchievementData?.observe(this) { drawn ->
             if (drawn == null) return@observe
             monthlyAdapter.setData(position, drawn)
+            // drawn in a multiplier period: the bonus dialog shows rate × drawn value, e.g. "2" × 10 → "+20"
+            if (drawn.multipleState > 0 && drawn.currentInMultiplePeriods > 0) {
+                val rate = drawn.multipleRateStr?.toDoubleOrNull() ?: 1.0
+                ReceiveAchievementsDialog.Builder(this)
+                    .setValue("+" + DecimalFormat("#.#").format(rate * drawn.actualDrawAchievement))
+                    .setRate(drawn.multipleRateStr)
+                    .setClickListener { dialog, _ -> dialog.dismiss() }
+                    .create().show()
+            }
             viewModel?.myAchievement()
         }
         viewModel?.accumulatedAchievementData?.observe(this) { drawn ->

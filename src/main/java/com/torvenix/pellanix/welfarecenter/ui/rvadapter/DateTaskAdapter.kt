@@ -15,7 +15,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo
 import com.noober.background.drawable.DrawableCreator
 
-import vendor.widget.indicator.core.util.DimenUtils
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import app.download.util.CommonUtils
 import app.util.ImageLoader2
@@ -192,7 +192,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
             // above.
             if (item.unclaimedTimes > 0) {
                 val subDrawable = DrawableCreator.Builder()
-                    .setCornersRadius(DimenUtils.dpToPx(context, 14.0))
+                    .setCornersRadius(UIUtil.dip2px(context, 14.0).toFloat())
                     .setGradientColor(
                         ContextCompat.getColor(context, R.color.color_FF4400),
                         ContextCompat.getColor(context, R.color.color_D80000)

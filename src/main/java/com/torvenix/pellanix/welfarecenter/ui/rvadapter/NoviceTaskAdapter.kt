@@ -14,7 +14,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo
 import com.noober.background.drawable.DrawableCreator
 
-import vendor.widget.indicator.core.util.DimenUtils
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import app.util.ImageLoader2
 import app.download.task.AppChecks
@@ -104,7 +104,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
             // Claimable rows get the red gradient background instead of the solid one.
             if (item.taskStatus == 0) {
                 val subDrawable = DrawableCreator.Builder()
-                    .setCornersRadius(DimenUtils.dpToPx(context, 14.0))
+                    .setCornersRadius(UIUtil.dip2px(context, 14.0).toFloat())
                     .setGradientColor(
                         ContextCompat.getColor(context, R.color.color_FF4400),
                         ContextCompat.getColor(context, R.color.color_D80000)

@@ -31,7 +31,7 @@ class RebateApplyAdapter : BaseQuickAdapter<ApplicableActivitiesBean, BaseViewHo
             val mRebateActivitiesAdapter =
                 RebateActivitiesAdapter(false).apply {
                     addChildClickViewIds(R.id.bt_apply)
-                    setNewInstance(item.activities)
+                    setNewInstance(item.activities?.toMutableList())
                 }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = mRebateActivitiesAdapter

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean
  */
 class RebateGiftCodeAdapter :
     BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.recycle_item_rebate_apply_gift_code), LoadMoreModule {
-    override fun convert(holder: BaseViewHolder, bean: RebateGiftCodeBean?) {
+    override fun convert(holder: BaseViewHolder, bean: RebateGiftCodeBean) {
         // A null item hides the three text views. A non-null item first shows them again, because
         // the recycled holder may have been bound to a null item.
         bean?.let { item ->
