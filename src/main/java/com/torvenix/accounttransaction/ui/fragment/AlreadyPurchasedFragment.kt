@@ -3,13 +3,13 @@ package com.torvenix.accounttransaction.ui.fragment
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.shared.base.binding.BR
+import com.torvenix.accounttransaction.common.BR
 import app.config.view.ItemState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
-import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.melvoto.mvp.view.activity.TransactionDetailsActivity
 import com.torvenix.accounttransaction.ui.rvadapter.AlreadyPurchasedAdapter
 import com.torvenix.accounttransaction.viewModel.AlreadyPurchasedViewModel
 import com.torvenix.pellanix.accounttransaction.R
@@ -43,7 +43,7 @@ class AlreadyPurchasedFragment : BasePageLoadFragment<InAuditBean, FragmentAlrea
     override fun getDataBindingConfig(): ItemState {
         // The same viewModels-backed instance serves as the layout's model and as the BR.viewModel
         // tag.
-        return ItemState(layoutId, createViewModel()).apply { putTag(BR.viewModel, this@AlreadyPurchasedFragment.createViewModel()) }
+        return ItemState(getLayoutId(), createViewModel()).apply { putTag(BR.viewModel, this@AlreadyPurchasedFragment.createViewModel()) }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -72,12 +72,12 @@ class AlreadyPurchasedFragment : BasePageLoadFragment<InAuditBean, FragmentAlrea
     override fun lazyInit() {
         // The load-state view is registered before super.lazyInit, so the first load can already
         // show its states. A retry shows loading and then refreshes.
-        loadService = LoadSir.getDefault().register(baseBinding?.refreshLayout, object : Callback.OnReloadListener {
+        setLoadService(LoadSir.getDefault().register(baseBinding?.refreshLayout, object : Callback.OnReloadListener {
             override fun onReload(v: View) {
                 showLoadingView()
                 refresh()
             }
-        })
+        }))
         super.lazyInit()
     }
 }

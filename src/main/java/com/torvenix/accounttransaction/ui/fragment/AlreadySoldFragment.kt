@@ -3,13 +3,13 @@ package com.torvenix.accounttransaction.ui.fragment
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.shared.base.binding.BR
+import com.torvenix.accounttransaction.common.BR
 import app.config.view.ItemState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
-import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.melvoto.mvp.view.activity.TransactionDetailsActivity
 import com.torvenix.accounttransaction.ui.rvadapter.AlreadySoldAdapter
 import com.torvenix.accounttransaction.viewModel.AlreadySoldViewModel
 import com.torvenix.pellanix.accounttransaction.R
@@ -45,7 +45,7 @@ class AlreadySoldFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadySol
 
     override fun getDataBindingConfig(): ItemState {
         // The same instance is passed as the layout's model and as the BR.viewModel tag.
-        return ItemState(layoutId, createViewModel()).apply { putTag(BR.viewModel, this@AlreadySoldFragment.createViewModel()) }
+        return ItemState(getLayoutId(), createViewModel()).apply { putTag(BR.viewModel, this@AlreadySoldFragment.createViewModel()) }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -74,12 +74,12 @@ class AlreadySoldFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadySol
     override fun lazyInit() {
         // Registered before super.lazyInit so the first load can use the load-state view. A retry
         // shows loading and then refreshes.
-        loadService = LoadSir.getDefault().register(baseBinding?.refreshLayout, object : Callback.OnReloadListener {
+        setLoadService(LoadSir.getDefault().register(baseBinding?.refreshLayout, object : Callback.OnReloadListener {
             override fun onReload(v: View) {
                 showLoadingView()
                 refresh()
             }
-        })
+        }))
         super.lazyInit()
     }
 

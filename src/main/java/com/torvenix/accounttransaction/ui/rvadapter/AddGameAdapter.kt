@@ -11,7 +11,7 @@ import app.download.util.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvenix.accounttransaction.bean.GameEntity
+import com.melvoto.mvp.bean.GameEntity
 import com.torvenix.pellanix.accounttransaction.R
 
 /**

@@ -9,7 +9,7 @@ import accounttransaction.home.util.NumberFormats
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
+import com.melvoto.mvp.view.activity.CommodityDetailsActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 

@@ -15,7 +15,7 @@ import app.util.ImageLoader2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvenix.accounttransaction.bean.AtSearchEntity
+import com.melvoto.mvp.bean.AtSearchEntity
 import com.torvenix.pellanix.accounttransaction.R
 
 import java.util.Locale
@@ -61,7 +61,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: AtSearchEntity) {
         // indexOf finds the first equal item, so with duplicate entries later copies get the
         // earlier index.
-        val position = item.let { getData().indexOf(it) }
+        val position = item.let { data.indexOf(it) }
         val section = getSectionForPosition(position)
         // Only the first row of each letter group shows the letter tag; every other row hides it.
         if (position == getPositionForSection(section)) {
