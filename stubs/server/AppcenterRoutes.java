@@ -25,6 +25,7 @@ public final class AppcenterRoutes {
         registerGifts(r);
         registerSharing(r);
         registerShareDetails(r);
+        registerZeroOne(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
         r.add("apk/{file}", req -> {
@@ -131,12 +132,13 @@ public final class AppcenterRoutes {
                     + "</title></head><body><h1>" + app.get("name") + "</h1><canvas id=\"game\" width=\"320\" height=\"480\"></canvas></body></html>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
-        // The app list (AppInfoEntity rows), by category, tag or keyword, paged.
+        // The app list (AppInfoEntity rows), by category, tag or keyword, paged; a 0元/1元 tab's by its id (zeroOneList).
         r.add("api/app-new/v1/app-data/list", req -> {
+            Map<String, Object> zeroOne = r.store.find("zero_one_tabs", "id", req.intParam("dataId", -1));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> app : Store.page(matching(r.store, req), req.intParam("pageNum", 1),
-                    req.intParam("pageSize", 20))) {
-                out.add(appInfo(r.store, req, app));
+            for (Map<String, Object> app : Store.page(zeroOne != null ? zeroOneApps(r.store, zeroOne) : matching(r.store, req),
+                    req.intParam("pageNum", 1), req.intParam("pageSize", 20))) {
+                out.add(zeroOne != null ? zeroOneRow(r.store, req, zeroOne, app) : appInfo(r.store, req, app));
             }
             return out;
         });
@@ -1238,6 +1240,76 @@ public final class AppcenterRoutes {
     // games (the layout block its dataId names), comments and scores. Table "special_topics" (id,
     // name, describe, backgroundUrl, dataId, filter) and "special_topic_comments" (specialId, userId,
     // score, content, createTime), fields as TopicDetailsEntity, ThematicDetailsInfo, CommentListInfo.
+    // ---- The 0元/1元 zones (ZeroYuanZoneFragment, FreeGiftOneYuanFragment; the classification tabs
+    // of specialCode zero-one-region and free-gift-region). Table "zero_one_tabs": the zone's tabs
+    // (ZeroYuanTabStatus.DataListBean) by the zone's type (2, or 3 for the VIP-free zone); a tab's id is
+    // the dataId its list asks for: a "zero-region" tab lists the apps with vouchers ("app_vouchers",
+    // received into "app_voucher_receipts"), a "one-region" column the apps with free VIP gifts
+    // (app_gifts of kind vip and price 0), each with its gifts as the user may receive them.
+    static void registerZeroOne(Router r) {
+        // the zone's tabs; the tab strip shows (showOrHide 1) when there is more than one tab
+        r.add("api/app-new/v1/app-data/get-tab-status", req -> {
+            List<Map<String, Object>> tabs = r.store.where("zero_one_tabs", "type", req.intParam("type", 2));
+            return Store.row("showOrHide", tabs.size() > 1 ? 1 : 0, "dataList", tabs);
+        });
+        // a voucher received: once a user, while some remain
+        r.addForUser("api/taurus/v1/voucher/app/receive", (req, user) -> {
+            Map<String, Object> voucher = r.store.find("app_vouchers", "id", req.intParam("id", 0));
+            if (voucher == null) return Reply.fail(0, "代金券不存在");
+            synchronized (r.store) {
+                if (voucherReceived(r.store, user, voucher)) return Reply.fail(0, "已领取");
+                if (Store.number(voucher.get("remainNum")) <= 0) return Reply.fail(0, "代金券已领完");
+                voucher.put("remainNum", Store.number(voucher.get("remainNum")) - 1);
+                r.store.insert("app_voucher_receipts", Store.row("voucherId", voucher.get("id"), "userId", user.get("id")));
+            }
+            return "领取成功";
+        });
+    }
+
+    /** The apps of a 0元/1元 tab: with vouchers (zero-region), or with free VIP gifts (one-region), in the apps' order. */
+    static List<Map<String, Object>> zeroOneApps(Store store, Map<String, Object> tab) {
+        boolean vouchers = "zero-region".equals(tab.get("relationTab"));
+        return store.select("apps", app -> vouchers ? !store.where("app_vouchers", "appId", app.get("id")).isEmpty()
+                : !freeVipGifts(store, app.get("id")).isEmpty());
+    }
+
+    /** An app of a 0元/1元 tab: its AppInfoEntity with its vouchers (AppVoucherEntity) or its free VIP gifts (VipGiftBagEntity). */
+    static Map<String, Object> zeroOneRow(Store store, Req req, Map<String, Object> tab, Map<String, Object> app) {
+        Map<String, Object> out = appInfo(store, req, app);
+        Map<String, Object> user = store.userByToken(req.token());
+        List<Map<String, Object>> list = new ArrayList<>();
+        if ("zero-region".equals(tab.get("relationTab"))) {
+            for (Map<String, Object> v : store.where("app_vouchers", "appId", app.get("id"))) {
+                Map<String, Object> voucher = new LinkedHashMap<>(v);
+                voucher.put("receiveStatus", voucherReceived(store, user, v) ? 1 : 0);
+                list.add(voucher);
+            }
+            out.put("vouchers", list);
+            return out;
+        }
+        for (Map<String, Object> gift : freeVipGifts(store, app.get("id"))) {
+            Map<String, Object> bag = vipGiftBag(store, user, gift);
+            bag.put("receiveStatus", bag.get("cdk") != null ? 1 : 0);
+            bag.put("condition", Store.number(bag.get("userVipLevel")) >= Store.number(gift.get("restrictionVipLevel")) ? 1 : 0);
+            list.add(bag);
+        }
+        out.put("vipGiftBags", list);
+        return out;
+    }
+
+    static List<Map<String, Object>> freeVipGifts(Store store, Object appId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> gift : gifts(store, appId, "vip")) {
+            if (Store.number(gift.get("price")) == 0) out.add(gift);
+        }
+        return out;
+    }
+
+    static boolean voucherReceived(Store store, Map<String, Object> user, Map<String, Object> voucher) {
+        return user != null && store.where("app_voucher_receipts", "voucherId", voucher.get("id")).stream()
+                .anyMatch(t -> Store.same(t.get("userId"), user.get("id")));
+    }
+
     static void registerTopics(Router r) {
         // The topics, 10 a page, in one template; a page past the end has no templates.
         r.add("api/layout/pages/special-topic", req -> {

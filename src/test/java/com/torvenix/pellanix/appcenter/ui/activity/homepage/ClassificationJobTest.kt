@@ -2,13 +2,20 @@ package com.torvenix.pellanix.appcenter.ui.activity.homepage
 
 import android.app.Application
 import app.common.util.LoadSirHelper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.tapBlockTitle
+import com.torvenix.pellanix.appcenter.ui.fragment.FreeGiftOneYuanFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.ZeroYuanTagFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import org.junit.Assert.assertEquals
@@ -17,7 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.Store
 
 /** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +44,9 @@ class ClassificationJobTest {
         assertEquals(ThreeLevelClassificationActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ThreeLevelClassificationActivity::class.java, intent).setup().get()
 
-        // the server's tabs of multi-tab-classify, each the games of its block (休闲时光, 竞技对战)
+        // the server's tabs of multi-tab-classify, each the games of its block (休闲时光, 竞技对战), then the 0元 zone and the free gifts
         val pager = { screen.findViewById<ViewPager>(R.id.view_pager) }
-        assertTrue(waitFor { (pager()?.adapter?.count ?: 0) == 2 })
+        assertTrue(waitFor { (pager()?.adapter?.count ?: 0) == 4 })
         val games = { page: Int ->
             pager()?.let { p -> (0 until p.childCount).map { p.getChildAt(it) } }.orEmpty()
                 .map { it.findViewById<RecyclerView>(R.id.recycler_view) }
@@ -48,5 +57,48 @@ class ClassificationJobTest {
         pager()!!.currentItem = 1
         assertTrue(waitFor { games(1)?.isNotEmpty() == true })
         assertEquals(listOf("极速赛道", "街头篮球", "王国守卫"), games(1))
+    }
+
+    @Test
+    fun theZeroYuanAndFreeGiftTabsListTheirGames_aFreeGiftIsReceivedFromItsDetails() {
+        val app = StandInApp.app()
+        StandInApp.startRouter(app)
+        LoadSirHelper.registerCallbacks()
+        // a VIP2 user of its own: a gift's code is one a user
+        val user = StandInApp.newUser("139", "vipLevel", 2)
+        StandInApp.logIn(Store.number(user["id"]), user["token"] as String)
+        val intent = tapBlockTitle(app, GameLibraryFragmentProvider(), "分类专区")
+        val screen = Robolectric.buildActivity(ThreeLevelClassificationActivity::class.java, intent).setup().get()
+        val pager = { screen.findViewById<ViewPager>(R.id.view_pager) }
+        assertTrue(waitFor { (pager()?.adapter?.count ?: 0) == 4 })
+        // 0元专区 (specialCode zero-one-region): its first tab lists the games with vouchers
+        pager()!!.currentItem = 2
+        val zero = { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ZeroYuanTagFragment>().firstOrNull() }
+        assertTrue(waitFor { zero()?.adapter?.data?.isNotEmpty() == true })
+        assertEquals(listOf("剑影江湖", "魔塔物语"), zero()!!.adapter!!.data.map { it.app?.name })
+        assertEquals(listOf("满30减5代金券"), zero()!!.adapter!!.data[0].vouchers?.map { it.name })
+        pager()!!.currentItem = 3 // 免费礼包 (specialCode free-gift-region)
+        val tab = { screen.supportFragmentManager.fragments.filterIsInstance<FreeGiftOneYuanFragment>().firstOrNull() }
+        assertTrue(waitFor { tab()?.adapter?.data?.isNotEmpty() == true })
+        // the one game with a free VIP gift, 星海远航, and its gift
+        val rows = tab()!!.adapter!!.data
+        assertEquals(listOf("星海远航"), rows.map { it.app?.name })
+        assertEquals(listOf("VIP2专属礼包"), rows[0].vipGiftBags?.map { it.name })
+
+        // the gift opens its details, where the user receives a code that is kept
+        val list = tab()!!.recyclerView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.ll_vip_gifts_container)
+            .getChildAt(0).findViewById<View>(R.id.root_layout_gift).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(GiftDetailsActivity::class.java.name, started.component!!.className)
+        val details = Robolectric.buildActivity(GiftDetailsActivity::class.java, started).setup().get()
+        assertTrue(waitFor { details.findViewById<TextView>(R.id.tv_gift_desc_more).text.toString() == "钻石x500、高级加速卡x5" })
+        details.findViewById<View>(R.id.linear_gift_receive).performClick()
+        assertTrue(waitFor { server.store.where("app_gift_codes", "userId", user["id"]).isNotEmpty() })
+        val kept = server.store.where("app_gift_codes", "userId", user["id"]).single()
+        assertEquals(4L, Store.number(kept["giftBagId"]))
+        assertTrue(waitFor { details.findViewById<TextView>(R.id.tv_app_gift_code).text.contains(kept["cdk"].toString()) })
     }
 }
