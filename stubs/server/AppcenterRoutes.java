@@ -1256,14 +1256,43 @@ public final class AppcenterRoutes {
         r.addForUser("api/taurus/v1/voucher/app/receive", (req, user) -> {
             Map<String, Object> voucher = r.store.find("app_vouchers", "id", req.intParam("id", 0));
             if (voucher == null) return Reply.fail(0, "代金券不存在");
-            synchronized (r.store) {
-                if (voucherReceived(r.store, user, voucher)) return Reply.fail(0, "已领取");
-                if (Store.number(voucher.get("remainNum")) <= 0) return Reply.fail(0, "代金券已领完");
-                voucher.put("remainNum", Store.number(voucher.get("remainNum")) - 1);
-                r.store.insert("app_voucher_receipts", Store.row("voucherId", voucher.get("id"), "userId", user.get("id")));
-            }
-            return "领取成功";
+            String refused = receiveVoucher(r.store, user, voucher);
+            return refused != null ? Reply.fail(0, refused) : "领取成功";
         });
+        // the voucher page (VoucherAcquisitionActivity): a game's vouchers by its taurusGameId (the
+        // taurus side's appId, GameVouchersBean) with the user's receive state; and all of them received
+        r.add("api/taurus/v1/voucher/app/exclusive-list", req -> {
+            Map<String, Object> app = r.store.find("apps", "taurusGameId", req.intParam("appId", 0));
+            Map<String, Object> user = r.store.userByToken(req.token());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> v : app == null ? List.<Map<String, Object>>of() : r.store.where("app_vouchers", "appId", app.get("id"))) {
+                Map<String, Object> voucher = new LinkedHashMap<>(v);
+                voucher.put("icon", app.get("icon"));
+                voucher.put("suitScopeStr", "仅限《" + app.get("name") + "》使用");
+                voucher.put("receiveStatus", voucherReceived(r.store, user, v) ? 1 : 0);
+                list.add(voucher);
+            }
+            return list;
+        });
+        r.addForUser("api/taurus/v1/voucher/app/receive-whole", (req, user) -> {
+            Map<String, Object> app = r.store.find("apps", "taurusGameId", req.intParam("appId", 0));
+            int received = 0;
+            for (Map<String, Object> v : app == null ? List.<Map<String, Object>>of() : r.store.where("app_vouchers", "appId", app.get("id"))) {
+                if (receiveVoucher(r.store, user, v) == null) received++;
+            }
+            return received > 0 ? "领取成功" : Reply.fail(0, "没有可领取的代金券");
+        });
+    }
+
+    /** Receives a voucher for the user, once a user while some remain; the refusal, or null when kept. */
+    static String receiveVoucher(Store store, Map<String, Object> user, Map<String, Object> voucher) {
+        synchronized (store) {
+            if (voucherReceived(store, user, voucher)) return "已领取";
+            if (Store.number(voucher.get("remainNum")) <= 0) return "代金券已领完";
+            voucher.put("remainNum", Store.number(voucher.get("remainNum")) - 1);
+            store.insert("app_voucher_receipts", Store.row("voucherId", voucher.get("id"), "userId", user.get("id")));
+        }
+        return null;
     }
 
     /** The apps of a 0元/1元 tab: with vouchers (zero-region), or with free VIP gifts (one-region), in the apps' order. */

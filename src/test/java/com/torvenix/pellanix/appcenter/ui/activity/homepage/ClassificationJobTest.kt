@@ -14,6 +14,7 @@ import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.tapBlockTitle
+import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.FreeGiftOneYuanFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.ZeroYuanTagFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
@@ -100,5 +101,37 @@ class ClassificationJobTest {
         val kept = server.store.where("app_gift_codes", "userId", user["id"]).single()
         assertEquals(4L, Store.number(kept["giftBagId"]))
         assertTrue(waitFor { details.findViewById<TextView>(R.id.tv_app_gift_code).text.contains(kept["cdk"].toString()) })
+    }
+
+    @Test
+    fun aGamesCouponInTheZeroYuanTabOpensItsVouchers_aReceivedVoucherIsKept() {
+        val app = StandInApp.app()
+        StandInApp.startRouter(app)
+        LoadSirHelper.registerCallbacks()
+        val user = StandInApp.newUser("139")
+        StandInApp.logIn(Store.number(user["id"]), user["token"] as String)
+        val screen = Robolectric.buildActivity(ThreeLevelClassificationActivity::class.java,
+            tapBlockTitle(app, GameLibraryFragmentProvider(), "分类专区")).setup().get()
+        val pager = { screen.findViewById<ViewPager>(R.id.view_pager) }
+        assertTrue(waitFor { (pager()?.adapter?.count ?: 0) == 4 })
+        pager()!!.currentItem = 2
+        val zero = { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ZeroYuanTagFragment>().firstOrNull() }
+        assertTrue(waitFor { zero()?.adapter?.data?.size == 2 })
+        // 魔塔物语's coupon (a trading game, taurusGameId 105) opens the voucher page through its route
+        val list = zero()!!.recyclerView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.ll_coupon_container).getChildAt(0).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(VoucherAcquisitionActivity::class.java.name, started.component!!.className)
+        val vouchers = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, started).setup().get()
+        val rows = vouchers.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitFor { rows.adapter!!.itemCount == 1 })
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals("满50减10代金券", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_coupon_title).text.toString())
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_receive).performClick()
+        assertTrue(waitFor { server.store.where("app_voucher_receipts", "userId", user["id"]).isNotEmpty() })
+        assertEquals(2L, Store.number(server.store.where("app_voucher_receipts", "userId", user["id"]).single()["voucherId"]))
     }
 }

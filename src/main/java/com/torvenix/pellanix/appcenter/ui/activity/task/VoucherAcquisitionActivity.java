@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.mvp.ui.activity.appdetail;
+package com.torvenix.pellanix.appcenter.ui.activity.task;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Lists the vouchers for one game and lets the user claim them one by one or all at once.
  */
+@Route(path = "/appCenter/VoucherAcquisitionActivity")
 public class VoucherAcquisitionActivity extends SyvimexActivity implements OnItemChildClickListener, VoucherAcquisitionContract.View {
 
 
@@ -73,8 +76,9 @@ public class VoucherAcquisitionActivity extends SyvimexActivity implements OnIte
     @Override
     public void initView() {
         initActionBar();
-        // -1 means no game id was passed; it is still sent to the presenter.
-        taurusGameId = getIntent().getIntExtra("taurusGameId", -1);
+        // The callers put the id as a string; -1 means none was passed ("null"); it is still sent to the presenter.
+        String gameId = getIntent().getStringExtra("taurusGameId");
+        taurusGameId = gameId != null && gameId.matches("\\d+") ? Integer.parseInt(gameId) : -1;
         presenter = new VoucherAcquisitionPresenter(this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.mvp.ui.activity.appdetail;
+package com.torvenix.pellanix.appcenter.ui.activity.task;
 
 import android.view.View;
 import android.widget.Button;
