@@ -158,6 +158,46 @@ public final class AppcenterRoutes {
             return new ArrayList<>();
         });
 
+        // The game category filter (CommonGameCategoryFragment): the categories (GameCategoryEntity, 全部
+        // first), a category's criteria (FilterCriteriaCollectionEntity: the tags its apps carry, each
+        // with its lists' rules from "app_tag_lists") and the games of the picked category, tag and size,
+        // "hot" the most downloaded first, "new" the latest updated first.
+        r.add("api/app-new/v1/custom-category/list", req -> {
+            List<Object> out = new ArrayList<>(List.of(Store.row("id", 0, "name", "全部")));
+            for (Map<String, Object> c : r.store.table("app_categories")) out.add(Store.row("id", c.get("id"), "name", c.get("name")));
+            return out;
+        });
+        r.add("api/app-new/v1/game-tag/list", req -> {
+            int categoryId = req.intParam("customCategoryId", 0);
+            List<Map<String, Object>> apps = r.store.select("apps", a -> a.get("sharedBy") == null
+                    && (categoryId <= 0 || categoryId == num(a.get("categoryId"))));
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> tag : r.store.table("app_tags")) {
+                if (apps.stream().noneMatch(a -> ids(a.get("tagIds")).contains(num(tag.get("id"))))) continue;
+                List<Object> rules = new ArrayList<>();
+                for (Map<String, Object> list : r.store.where("app_tag_lists", "tagId", tag.get("id"))) {
+                    rules.add(Store.row("name", "hot".equals(list.get("rule")) ? "最热" : "最新", "rule", list.get("rule")));
+                }
+                tags.add(Store.row("id", tag.get("id"), "name", tag.get("name"), "rules", rules));
+            }
+            return Store.row("gameTags", tags);
+        });
+        r.add("api/app-new/v1/app/list-by-rule", req -> {
+            int categoryId = req.intParam("customCategoryId", 0), tagId = req.intParam("gameTagId", 0);
+            long min = Store.number(req.param("packageSizeStart", "0")), max = Store.number(req.param("packageSizeEnd", "0"));
+            List<Map<String, Object>> apps = r.store.select("apps", a -> a.get("sharedBy") == null // players' shared apps: the share blocks
+                    && (categoryId <= 0 || categoryId == num(a.get("categoryId")))
+                    && (tagId <= 0 || ids(a.get("tagIds")).contains(tagId))
+                    && Store.number(a.get("size")) >= min && (max <= 0 || Store.number(a.get("size")) <= max));
+            if ("hot".equals(req.param("rule", ""))) apps.sort((a, b) -> Long.compare(downloads(r.store, b), downloads(r.store, a)));
+            if ("new".equals(req.param("rule", ""))) apps.sort((a, b) -> lastUpdate(r.store, b).compareTo(lastUpdate(r.store, a)));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> app : Store.page(apps, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                out.add(appInfo(r.store, req, app));
+            }
+            return out;
+        });
+
         // Booking a new game before its release (path "subscription") and cancelling it
         // ("subscription-cancel"): the user's bookings are kept in "new_game_subscriptions", and each
         // listed new game's newAppSubscription shows the caller's state and the count.

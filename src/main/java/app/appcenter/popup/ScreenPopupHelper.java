@@ -23,7 +23,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.dialog.register.ui.utils.ScreenUtils;
+import me.jessyan.autosize.utils.ScreenUtils;
 
 /**
  * 描述:筛选弹窗

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityCommonGameCategoryBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameCategoryBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameListBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivitySecurePaymentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityColumnTemplateBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityMybillBindingImpl;
@@ -409,6 +412,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_level_classification, LAYOUT_ACTIVITYTHREELEVELCLASSIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_classification_comment, LAYOUT_FRAGMENTCLASSIFICATIONCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_free_gift_one_yuan, LAYOUT_FRAGMENTFREEGIFTONEYUAN);
+    // the game category screen, its filter and list
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_common_game_category, LAYOUT_ACTIVITYCOMMONGAMECATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_game_category, LAYOUT_FRAGMENTCOMMONGAMECATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_game_list, LAYOUT_FRAGMENTCOMMONGAMELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_three_level_classification, LAYOUT_FRAGMENTTHREELEVELCLASSIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zero_yuan_list, LAYOUT_FRAGMENTZEROYUANLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zero_yuan_zone, LAYOUT_FRAGMENTZEROYUANZONE);
@@ -505,6 +512,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYCOMMONGAMECATEGORY: {
+        if ("layout/activity_common_game_category_0".equals(tag)) {
+          return new ActivityCommonGameCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_common_game_category is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYONEYUANBOUGHT: {
         if ("layout/activity_one_yuan_bought_0".equals(tag)) {
           return new ActivityOneYuanBoughtBindingImpl(component, view);
@@ -625,6 +638,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_FRAGMENTCOMMONGAMECATEGORY: {
+        if ("layout/fragment_common_game_category_0".equals(tag)) {
+          return new FragmentCommonGameCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_common_game_category is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCOMMONGAMELIST: {
+        if ("layout/fragment_common_game_list_0".equals(tag)) {
+          return new FragmentCommonGameListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_common_game_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTFREEGIFTONEYUAN: {
         if ("layout/fragment_free_gift_one_yuan_0".equals(tag)) {
           return new FragmentFreeGiftOneYuanBindingImpl(component, view);
@@ -884,6 +909,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/comment_head_view_0", R.layout.comment_head_view);
       sKeys.put("layout/fragment_app_details_comment_0", R.layout.fragment_app_details_comment);
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
+      sKeys.put("layout/activity_common_game_category_0", R.layout.activity_common_game_category);
+      sKeys.put("layout/fragment_common_game_category_0", R.layout.fragment_common_game_category);
+      sKeys.put("layout/fragment_common_game_list_0", R.layout.fragment_common_game_list);
       sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);
       sKeys.put("layout/activity_mybill_0", R.layout.activity_mybill);
       sKeys.put("layout/my_gift_activity_0", R.layout.my_gift_activity);

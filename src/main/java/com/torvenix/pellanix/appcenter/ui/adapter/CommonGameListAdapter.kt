@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.bindHeatNumber
+import com.torvenix.pellanix.basecommons.utils.applyHeatLevel
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -32,7 +32,7 @@ import app.util.RouterNavigator
 import app.util.StatisticsUtils
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
-import app.core.common.support.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import java.text.DecimalFormat
 import java.util.concurrent.ConcurrentHashMap
 
@@ -92,7 +92,7 @@ class CommonGameListAdapter(
                 holder.setText(R.id.tv_degree_heat, item.appCount?.heatNumber.toString() + "℃")
                 holder.setGone(R.id.tv_degree_heat, false)
                 val tv = holder.getView<TextView>(R.id.tv_degree_heat)
-                tv.bindHeatNumber(item.appCount?.heatNumber ?: 0)
+                tv.applyHeatLevel(item.appCount?.heatNumber ?: 0)
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)
             }
@@ -338,7 +338,7 @@ class CommonGameListAdapter(
         AppUtils.updateAppStatusWithSpeed(
             context,
             appInfo,
-            AppDownloadHelper.findByPackageName(appInfo.apppackagename)
+            AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
         )
 
         button.apply {
@@ -365,7 +365,7 @@ class CommonGameListAdapter(
         button?.visibility = View.VISIBLE
 
         val appInfo = AppInfo().apply {
-            appid = qqGameEntity?.appId ?: 0L
+            appid = qqGameEntity?.appId?.toLong() ?: 0L
             // Status 4 is fixed for QQ mini games; the button only launches the game through
             // startQQMiniGame and never downloads.
             appstatus = 4

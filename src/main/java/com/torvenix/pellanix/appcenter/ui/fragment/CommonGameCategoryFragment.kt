@@ -29,12 +29,11 @@ import com.torvenix.pellanix.basecommons.bean.GameCharacteristicEntity
 import com.torvenix.pellanix.basecommons.utils.dp
 import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import com.lxj.xpopup.core.BasePopupView
 import app.appcenter.popup.ScreenPopupHelper
 import app.util.ImageLoader
 import app.util.RequestParams
@@ -203,21 +202,21 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
         if (noRouteGameLib) {
                 // The category list request is issued before customCategoryId is put into the
                 // shared map; only the tag request follows it.
-                viewModel.loadCustomCategory(common)
+                viewModel.customCategory(common)
                 common["customCategoryId"] = customCategoryId
-                viewModel.loadGameTags(common)
+                viewModel.gameTagList(common)
         } else {
             // A fixed category was passed in, so the category picker and the rule chip row are
             // hidden and only the tags for that category are requested.
             if (customCategoryId >= 0) {
                 common["customCategoryId"] = customCategoryId
-                viewModel.loadGameTags(common)
+                viewModel.gameTagList(common)
                 baseBinding?.linearGameCategory?.visibility = View.GONE
                 baseBinding?.horizontalScrollView?.visibility = View.GONE
                 baseBinding?.linearSort?.visibility = View.VISIBLE
             } else {
-                viewModel.loadCustomCategory(common)
-                viewModel.loadGameTags(common)
+                viewModel.customCategory(common)
+                viewModel.gameTagList(common)
             }
         }
     }
@@ -251,12 +250,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
      */
     private fun showCategoryScreen() {
         ScreenPopupHelper.instance.showGameScreen(context, baseBinding?.linearFilterCriteria, baseBinding?.ivGameCategory, categories,
-            categoryIndex, object : ScreenPopupHelper.OnGameCategoryPopupScreen {
-                override fun onItemClick(
-                    screenCategoryEntity: GameCategoryEntity,
-                    index: Int,
-                    dismiss: BasePopupView?
-                ) {
+            categoryIndex, { index: Int, screenCategoryEntity: GameCategoryEntity ->
                     categoryIndex = index
                     baseBinding?.tvGameCategory?.text = screenCategoryEntity.name
                     context?.let {
@@ -267,7 +261,6 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                             if (categoryIndex == 0) R.color.color_323232 else R.color.main_color
                         ))
                     }
-                    dismiss?.dismiss()
                     StatisticsUtils.trackClick(context, "${title}-分类", screenCategoryEntity.name)
                     // The id is read from the view model's list at the picked index, so that list
                     // and categories must share the same order.
@@ -279,8 +272,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                     common["customCategoryId"] = gameCategoryId
                     // Picking a category does not refresh the list directly; tag, feature and size
                     // data are requested for that category first.
-                    viewModel.loadGameTagsByCategory(common)
-                }
+                    viewModel.gameTagListByCategory(common)
             })
     }
 
@@ -294,12 +286,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
             baseBinding?.ivEightCharacteristics,
             featureProperties,
             featureIndex,
-            object : ScreenPopupHelper.OnGameCharacteristicsPopupScreen {
-                override fun onItemClick(
-                    screenCategoryEntity: GameCharacteristicEntity,
-                    index: Int,
-                    dismiss: BasePopupView?
-                ) {
+            { index: Int, screenCategoryEntity: GameCharacteristicEntity ->
                     featureIndex = index
                     baseBinding?.tvEightCharacteristics?.text = screenCategoryEntity.name
                     context?.let {
@@ -308,7 +295,6 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                             if (featureIndex == 0) R.color.color_323232 else R.color.main_color
                         ))
                     }
-                    dismiss?.dismiss()
                     StatisticsUtils.trackClick(context, "${title}-特色", screenCategoryEntity.name)
                     // Same index lookup as the category picker, against the view model's feature
                     // list.
@@ -316,7 +302,6 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                         gameCharacteristicId = it[featureIndex].id
                     }
                     showGameList()
-                }
             })
     }
 
@@ -325,12 +310,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
      */
     private fun showSizeScreen() {
         ScreenPopupHelper.instance.showGameScreen(context, baseBinding?.linearFilterCriteria, baseBinding?.ivGameSize, this.filterSizes,
-            sizeIndex, object : ScreenPopupHelper.OnSizePopupScreen {
-                override fun onItemClick(
-                    screenCategoryEntity: GameSizeEntity,
-                    index: Int,
-                    dismiss: BasePopupView?
-                ) {
+            sizeIndex, { index: Int, screenCategoryEntity: GameSizeEntity ->
                     sizeIndex = index
                     baseBinding?.tvGameSize?.text = screenCategoryEntity.name
                     context?.let {
@@ -339,14 +319,11 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                             if (sizeIndex == 0) R.color.color_323232 else R.color.main_color
                         ))
                     }
-                    dismiss?.dismiss()
                     StatisticsUtils.trackClick(context, "${title}-容量", screenCategoryEntity.name)
                     // The list is then filtered by the chosen option's minSize and maxSize bounds.
                     packageSizeStart = screenCategoryEntity.minSize
                     packageSizeEnd = screenCategoryEntity.maxSize
                     showGameList()
-                }
-
             })
     }
 
@@ -355,12 +332,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
      */
     private fun showRuleScreen(){
         ScreenPopupHelper.instance.showGameScreen(context, baseBinding?.linearFilterCriteria, baseBinding?.ivSort, rules,
-            ruleIndex, object : ScreenPopupHelper.OnRulePopupScreen {
-                override fun onItemClick(
-                    screenCategoryEntity: TagListEntity,
-                    index: Int,
-                    dismiss: BasePopupView?
-                ) {
+            ruleIndex, { index: Int, screenCategoryEntity: TagListEntity ->
                     ruleIndex = index
                     baseBinding?.tvSort?.text = screenCategoryEntity.name
                     context?.let {
@@ -368,7 +340,6 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                             it,
                             if (ruleIndex == 0) R.color.color_323232 else R.color.main_color
                         ))                        }
-                    dismiss?.dismiss()
                     StatisticsUtils.trackClick(context, "${title}-排序", screenCategoryEntity.name)
                     rule = screenCategoryEntity.rule
                     // Keeps the chip row highlight in step with a choice made in the dropdown.
@@ -393,8 +364,6 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                         }
                     }
                     showGameList()
-                }
-
             })
     }
 
@@ -737,7 +706,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                                             val common: MutableMap<String, Any> =
                                                 RequestParams.buildBasicParams(context)
                                             common["customCategoryId"] = gameCategoryId
-                                            viewModel.loadGameTagsByCategory(common)
+                                            viewModel.gameTagListByCategory(common)
                                             break
                                         }
                                     }

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment
 
 import android.os.Bundle
-import com.pellanix.basecommonlib.BmConstants
+import app.core.base.config.AppConfig
 import app.download.DownloadCache
 import app.util.RequestParams
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,7 +20,7 @@ class CommonGameListFragment :
 
     var viewModel: CommonGameListVM? = null
 
-    var adapter: CommonGameListAdapter? = null
+    var listAdapter: CommonGameListAdapter? = null
 
 
     companion object {
@@ -48,20 +48,20 @@ class CommonGameListFragment :
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // Absent arguments leave these null, which turns off the exclusive tag order.
-        val filterRule = arguments?.getString(BmConstants.GAME_RULE, "")
-        val minSize = arguments?.getLong(BmConstants.packageSizeStartKey, 0)
-        val maxSize = arguments?.getLong(BmConstants.packageSizeEndKey, 0)
+        val filterRule = arguments?.getString(AppConfig.ruleKey, "")
+        val minSize = arguments?.getLong(AppConfig.packageSizeStartKey, 0)
+        val maxSize = arguments?.getLong(AppConfig.packageSizeEndKey, 0)
         // Only for the "hot" rule without package size bounds
         val needExclusiveTag =
             filterRule != null && filterRule.contains("hot") && (minSize != null && minSize == 0L) && ((maxSize != null && maxSize == Long.MAX_VALUE) || (maxSize != null && maxSize == 0L))
         // The category id defaults to 0 and the title to an empty string when arguments are
         // absent.
-        adapter = CommonGameListAdapter(
-            null, arguments?.getInt(BmConstants.customCategoryIdValue) ?: 0,
+        listAdapter = CommonGameListAdapter(
+            null, arguments?.getInt(AppConfig.customCategoryIdValue) ?: 0,
             arguments?.getString("title") ?: ""
         )
-        if (needExclusiveTag) adapter?.setTagOrderEnabled(true)
-        return adapter
+        if (needExclusiveTag) listAdapter?.tagOrderEnabled = true
+        return listAdapter
     }
 
     /**
@@ -70,7 +70,7 @@ class CommonGameListFragment :
     override fun updateProgress(obj: Any?): Int {
         val appInfo = obj as AppInfo?
         if (DownloadCache.containsApp(appInfo?.appid ?: 0L)) {
-            adapter?.updateProgress(appInfo)
+            listAdapter?.updateProgress(appInfo)
         }
         return super.updateProgress(obj)
     }
@@ -81,19 +81,19 @@ class CommonGameListFragment :
     override fun handleExcption(obj: Any?) {
         val appInfo = obj as AppInfo?
         if (DownloadCache.containsApp(appInfo?.appid ?: 0L)) {
-            adapter?.notifyItemByAppInfo(appInfo)
+            listAdapter?.notifyItemByAppInfo(appInfo)
         }
     }
 
     override fun handleAppDelete(obj: Any?) {
-        adapter?.updateProgress(obj as AppInfo?)
+        listAdapter?.updateProgress(obj as AppInfo?)
     }
 
     /**
      * Parameters must be set before super.lazyInit(), which presumably starts the first load.
      */
     override fun lazyInit() {
-        viewModel?.setParams(buildRequestParams())
+        viewModel?.params = buildRequestParams().toMutableMap()
         super.lazyInit()
     }
 
@@ -104,12 +104,12 @@ class CommonGameListFragment :
     private fun buildRequestParams(): Map<String, Any> {
         val map = RequestParams.buildBasicParams(context)
         arguments?.let {
-            map["gameTagId"] = it.getInt(BmConstants.gameTagIdValue)
-            map["customCategoryId"] = it.getInt(BmConstants.customCategoryIdValue)
-            map["featurePropertyId"] = it.getInt(BmConstants.featurePropertyValue)
-            map["rule"] = it.getString(BmConstants.GAME_RULE, "hot")
-            map["packageSizeStart"] = it.getLong(BmConstants.packageSizeStartKey, 0)
-            map["packageSizeEnd"] = it.getLong(BmConstants.packageSizeEndKey, Long.MAX_VALUE)
+            map["gameTagId"] = it.getInt(AppConfig.gameTagIdValue)
+            map["customCategoryId"] = it.getInt(AppConfig.customCategoryIdValue)
+            map["featurePropertyId"] = it.getInt(AppConfig.featurePropertyValue)
+            map["rule"] = it.getString(AppConfig.ruleKey, "hot")
+            map["packageSizeStart"] = it.getLong(AppConfig.packageSizeStartKey, 0)
+            map["packageSizeEnd"] = it.getLong(AppConfig.packageSizeEndKey, Long.MAX_VALUE)
             map["filterRule"] = it.getInt("filterRule", 0)
         }
 

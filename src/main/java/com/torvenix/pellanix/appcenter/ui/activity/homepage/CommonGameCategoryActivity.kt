@@ -11,14 +11,14 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
-import app.core.base.event.bus.DownloadStatusEvent
-import app.core.base.event.bus.DownloadTaskEvent
+import shared.core.app.bus.event.DownloadEvent as DownloadStatusEvent
+import shared.platform.base.download.event.DownloadStatusChangeEvent as DownloadTaskEvent
 import app.core.base.event.bus.TabSwitchEvent
 import app.util.ChannelUtils
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
-import app.core.download.event.bus.EventMessage
+import app.common.core.bus.event.EventMessage
 import app.util2.DownloadStateChecker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.appcenter.R
@@ -31,10 +31,10 @@ import com.torvenix.pellanix.appcenter.ui.fragment.ZeroYuanZoneFragment
 import com.torvenix.pellanix.appcenter.vm.ThreeClassificationVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -142,7 +142,7 @@ class CommonGameCategoryActivity :
             put("code", pageCode ?: "")
             put("appVersion", ChannelUtils.getVersionCode(this@CommonGameCategoryActivity))
         }
-        viewModel?.loadTags(params)?.observe(
+        viewModel?.getTabByCode(params)?.observe(
             this@CommonGameCategoryActivity,
             { data -> onTabListLoaded(data) })
     }
@@ -185,7 +185,7 @@ class CommonGameCategoryActivity :
             putLong(AppConfig.packageSizeEndKey, packageSizeEnd)
             putInt(AppConfig.gameSizeIndexKey, extraFilterType)
         }
-        return CommonGameCategoryFragment.newInstance(bundle)
+        return CommonGameCategoryFragment.createInstance(bundle)
     }
 
     private fun initActionBar() {
@@ -232,7 +232,7 @@ class CommonGameCategoryActivity :
      */
     private fun onSearchClick(view: View) {
         // 搜索按钮 点击埋点
-        StatisticsUtils.tracker.trackClick(this, title, getString(R.string.search_block))
+        StatisticsUtils.trackClick(this, title, getString(R.string.search_block))
         RouterNavigator.navigate("/appCenter/BmSearchActivity")
     }
 
@@ -370,7 +370,7 @@ class CommonGameCategoryActivity :
                     // Other listeners learn of a tab change through TabSwitchEvent, which is
                     // posted after the pager has moved.
                     EventBus.getDefault().post(TabSwitchEvent())
-                    StatisticsUtils.tracker.trackClick(this@CommonGameCategoryActivity, title, tabTitles[index])
+                    StatisticsUtils.trackClick(this@CommonGameCategoryActivity, title, tabTitles[index])
                 }
 
                 return simplePagerTitleView

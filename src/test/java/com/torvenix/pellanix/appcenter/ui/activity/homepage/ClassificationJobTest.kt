@@ -9,6 +9,9 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.activity.tapBlockTitle
+import com.torvenix.pellanix.appcenter.ui.adapter.GameTagAdapter
+import com.torvenix.pellanix.appcenter.ui.fragment.CommonGameCategoryFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.CommonGameListFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import org.junit.Assert.assertEquals
@@ -19,7 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games. */
+/** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games.
+ * The game category screen (page.classification): its filter lists the server's tags and a tag's games. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClassificationJobTest {
@@ -48,5 +52,28 @@ class ClassificationJobTest {
         pager()!!.currentItem = 1
         assertTrue(waitFor { games(1)?.isNotEmpty() == true })
         assertEquals(listOf("极速赛道", "街头篮球", "王国守卫"), games(1))
+    }
+
+    @Test
+    fun theLibrarysTagFilterBlockOpensTheCategoryFilter_aPickedTagListsItsGames() {
+        val app = StandInApp.app()
+        StandInApp.startRouter(app)
+        LoadSirHelper.registerCallbacks()
+
+        // the block 按标签找游戏's title bar links page.classification with no page code: the filter alone
+        val intent = tapBlockTitle(app, GameLibraryFragmentProvider(), "按标签找游戏")
+        assertEquals(CommonGameCategoryActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(CommonGameCategoryActivity::class.java, intent).setup().get()
+        val filter = { screen.supportFragmentManager.fragments.filterIsInstance<CommonGameCategoryFragment>().firstOrNull() }
+        val tagList = { filter()?.view?.findViewById<RecyclerView>(R.id.rv_type_list) }
+
+        // the tags that the server's games carry; 武侠 picked lists its games
+        assertTrue(waitFor { (tagList()?.childCount ?: 0) == 5 })
+        assertEquals(listOf("热门", "新游", "武侠", "单机", "联网"), (tagList()!!.adapter as GameTagAdapter).data.map { it.name })
+        tagList()!!.getChildAt(2).performClick()
+        val games = {
+            filter()?.childFragmentManager?.fragments?.filterIsInstance<CommonGameListFragment>()?.firstOrNull()?.adapter?.data?.map { it.app?.name }
+        }
+        assertTrue(waitFor { games() == listOf("剑影江湖", "魔塔物语") })
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.config.view.callback.DebouncedClickListener
-import app.core.base.common.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.core.base.config.AppConfig
@@ -18,12 +18,13 @@ import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-class DownloadClickListener(
+/** The download button of a row of the category filter's list (CommonGameListAdapter). */
+class DownloadButtonListener(
     private val info: AppInfo,
     private val adapter: CommonGameListAdapter,
     private val entity: AppInfoEntity,
     private val button : BmDetailProgressNewButton,
-    private val downloadSource: String,
+    private val downloadSource: String?,
 ) : DebouncedClickListener() {
     override fun onNoDoubleClick(v: View) {
         // appstatus 2 is re-checked here, because the app may have been removed outside this
@@ -32,7 +33,7 @@ class DownloadClickListener(
             val isInstalled =
                 PackageUtils.isPackageInstalled(adapter.context, info.apppackagename)
             val inDownloadHelper =
-                AppDownloadHelper.hasPackage(info.apppackagename)
+                AppDownloadHelper.isAppInstalled(info.apppackagename)
             // Only when the package is neither installed nor held by AppDownloadHelper is the
             // status reset to 0. The change is posted as a sticky event so screens created later
             // still receive it. Returning skips the download for this click.
@@ -69,11 +70,11 @@ class DownloadClickListener(
             DownloadTaskHelper.openDetailsAndDownload(adapter.context, info, button,downloadSource)
         } else {
             AppSettingsDialog.Builder(adapter.context as Activity)
-                .d(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements))
-                .c(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements_hint))
-                .b(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.setting))
-                .a(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.no))
-                .d(125).build().show()
+                .setTitle(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements))
+                .setRationale(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.permission_requirements_hint))
+                .setPositiveButton(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.setting))
+                .setNegativeButton(adapter.context.getString(com.torvenix.pellanix.appcenter.R.string.no))
+                .setRequestCode(125).build().show()
         }
     }
 
