@@ -67,13 +67,15 @@ class ClassificationJobTest {
         val filter = { screen.supportFragmentManager.fragments.filterIsInstance<CommonGameCategoryFragment>().firstOrNull() }
         val tagList = { filter()?.view?.findViewById<RecyclerView>(R.id.rv_type_list) }
 
-        // the tags that the server's games carry; 武侠 picked lists its games
-        assertTrue(waitFor { (tagList()?.childCount ?: 0) == 5 })
-        assertEquals(listOf("热门", "新游", "武侠", "单机", "联网"), (tagList()!!.adapter as GameTagAdapter).data.map { it.name })
-        tagList()!!.getChildAt(2).performClick()
         val games = {
             filter()?.childFragmentManager?.fragments?.filterIsInstance<CommonGameListFragment>()?.firstOrNull()?.adapter?.data?.map { it.app?.name }
         }
+        // the tags that the server's games carry, the first (热门) picked with its first rule: latest updated first
+        assertTrue(waitFor { (tagList()?.childCount ?: 0) == 5 })
+        assertEquals(listOf("热门", "新游", "武侠", "单机", "联网"), (tagList()!!.adapter as GameTagAdapter).data.map { it.name })
+        assertTrue(waitFor { games() == listOf("星海远航", "王国守卫", "极速赛道") })
+        // 武侠 picked lists its games
+        tagList()!!.getChildAt(2).performClick()
         assertTrue(waitFor { games() == listOf("剑影江湖", "魔塔物语") })
     }
 }
