@@ -1,6 +1,6 @@
 package app.appcenter.view
 
-import app.common.util.StringUtils
+import com.torvenix.pellanix.util.StringUtils
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.VipIntroductionTextVo
@@ -37,37 +37,37 @@ object VipTextParser {
                             if (msgList.isNotEmpty()) {
                                 // The one-column case puts an empty string for a blank cell, while
                                 // the other cases put a single space.
-                                data.columnOne = if (AppChecks.hasText(msgList[0])) msgList[0] else ""
+                                data.columnOne = if (AppChecks.isNotEmpty(msgList[0])) msgList[0] else ""
                             }
                         }
                         AppConfig.P1_MODE -> {
                             if (msgList.size >= AppConfig.P1_MODE) {
-                                data.columnOne = if (AppChecks.hasText(msgList[0])) msgList[0] else " "
-                                data.columnTwo = if (AppChecks.hasText(msgList[1])) msgList[1] else " "
+                                data.columnOne = if (AppChecks.isNotEmpty(msgList[0])) msgList[0] else " "
+                                data.columnTwo = if (AppChecks.isNotEmpty(msgList[1])) msgList[1] else " "
                             }
                         }
                         AppConfig.P3_MODE -> {
                             if (msgList.size >= AppConfig.P3_MODE) {
-                                data.columnOne = if (AppChecks.hasText(msgList[0])) msgList[0] else " "
-                                data.columnTwo = if (AppChecks.hasText(msgList[1])) msgList[1] else " "
-                                data.columnThree = if (AppChecks.hasText(msgList[2])) msgList[2] else " "
+                                data.columnOne = if (AppChecks.isNotEmpty(msgList[0])) msgList[0] else " "
+                                data.columnTwo = if (AppChecks.isNotEmpty(msgList[1])) msgList[1] else " "
+                                data.columnThree = if (AppChecks.isNotEmpty(msgList[2])) msgList[2] else " "
                             }
                         }
                         AppConfig.P4_MODE -> {
                             if (msgList.size >= AppConfig.P4_MODE) {
-                                data.columnOne = if (AppChecks.hasText(msgList[0])) msgList[0] else " "
-                                data.columnTwo = if (AppChecks.hasText(msgList[1])) msgList[1] else " "
-                                data.columnThree = if (AppChecks.hasText(msgList[2])) msgList[2] else " "
-                                data.columnFour = if (AppChecks.hasText(msgList[3])) msgList[3] else " "
+                                data.columnOne = if (AppChecks.isNotEmpty(msgList[0])) msgList[0] else " "
+                                data.columnTwo = if (AppChecks.isNotEmpty(msgList[1])) msgList[1] else " "
+                                data.columnThree = if (AppChecks.isNotEmpty(msgList[2])) msgList[2] else " "
+                                data.columnFour = if (AppChecks.isNotEmpty(msgList[3])) msgList[3] else " "
                             }
                         }
                         else -> {
                             // more columns: only the first four are used
                             if (msgList.size > AppConfig.P4_MODE) {
-                                data.columnOne = if (AppChecks.hasText(msgList[0])) msgList[0] else " "
-                                data.columnTwo = if (AppChecks.hasText(msgList[1])) msgList[1] else " "
-                                data.columnThree = if (AppChecks.hasText(msgList[2])) msgList[2] else " "
-                                data.columnFour = if (AppChecks.hasText(msgList[3])) msgList[3] else " "
+                                data.columnOne = if (AppChecks.isNotEmpty(msgList[0])) msgList[0] else " "
+                                data.columnTwo = if (AppChecks.isNotEmpty(msgList[1])) msgList[1] else " "
+                                data.columnThree = if (AppChecks.isNotEmpty(msgList[2])) msgList[2] else " "
+                                data.columnFour = if (AppChecks.isNotEmpty(msgList[3])) msgList[3] else " "
                             }
                         }
                     }

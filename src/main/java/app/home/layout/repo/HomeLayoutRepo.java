@@ -38,9 +38,8 @@ public final class HomeLayoutRepo extends BaseHttpFlowRepo {
      * Page code and params pass straight to the shared module; an empty params map still sends the
      * request.
      */
-    @Nullable
     public final Object loadLayout(@NotNull String pageCode, @NotNull Map<String, String> params,
             @NotNull Continuation<? super Flow<DataHomeContentBean>> continuation) {
-        return HomeLayoutApiModule.INSTANCE.loadPage(pageCode, params, continuation);
+        return HomeLayoutApiModule.Companion.getHomeTabPageData(pageCode, params, (Continuation) continuation);
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityCommonGameCategoryBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityFindGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameCategoryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameListBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivitySecurePaymentBindingImpl;
@@ -414,6 +415,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_free_gift_one_yuan, LAYOUT_FRAGMENTFREEGIFTONEYUAN);
     // the game category screen, its filter and list
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_common_game_category, LAYOUT_ACTIVITYCOMMONGAMECATEGORY);
+    // the find-game screen (page.find.game)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_find_game, LAYOUT_ACTIVITYFINDGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_game_category, LAYOUT_FRAGMENTCOMMONGAMECATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_game_list, LAYOUT_FRAGMENTCOMMONGAMELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_three_level_classification, LAYOUT_FRAGMENTTHREELEVELCLASSIFICATION);
@@ -517,6 +520,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityCommonGameCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_common_game_category is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFINDGAME: {
+        if ("layout/activity_find_game_0".equals(tag)) {
+          return new ActivityFindGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_find_game is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYONEYUANBOUGHT: {
         if ("layout/activity_one_yuan_bought_0".equals(tag)) {
@@ -910,6 +919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_app_details_comment_0", R.layout.fragment_app_details_comment);
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
       sKeys.put("layout/activity_common_game_category_0", R.layout.activity_common_game_category);
+      sKeys.put("layout/activity_find_game_0", R.layout.activity_find_game);
       sKeys.put("layout/fragment_common_game_category_0", R.layout.fragment_common_game_category);
       sKeys.put("layout/fragment_common_game_list_0", R.layout.fragment_common_game_list);
       sKeys.put("layout/activity_column_template_0", R.layout.activity_column_template);

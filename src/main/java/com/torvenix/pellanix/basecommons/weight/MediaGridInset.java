@@ -7,17 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Even spacing for a grid of spanCount columns: spacing pixels between columns and rows, and at
- * the outer edges when includeEdge is set.
+ * Even spacing for a grid of spanCount columns: spacing pixels between columns, rowSpacing between
+ * rows (spacing unless given), and at the outer edges when includeEdge is set.
  */
 public class MediaGridInset extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;
+    private final int rowSpacing;
     private final boolean includeEdge;
 
     public MediaGridInset(int spanCount, int spacing, boolean includeEdge) {
+        this(spanCount, spacing, spacing, includeEdge);
+    }
+
+    public MediaGridInset(int spanCount, int spacing, int rowSpacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.spacing = spacing;
+        this.rowSpacing = rowSpacing;
         this.includeEdge = includeEdge;
     }
 
@@ -30,12 +36,12 @@ public class MediaGridInset extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            if (position < spanCount) outRect.top = spacing;
-            outRect.bottom = spacing;
+            if (position < spanCount) outRect.top = rowSpacing;
+            outRect.bottom = rowSpacing;
         } else {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) outRect.top = spacing;
+            if (position >= spanCount) outRect.top = rowSpacing;
         }
     }
 }

@@ -54,8 +54,7 @@ class GameLabelEntity : MultiItemEntity {
     /**
      * Returns 0 to 3 from GameLabel.code, never any other value.
      */
-    override fun getItemType(): Int {
-        return gameLabel.code
-    }
+    override val itemType: Int
+        get() = gameLabel.code
 
 }

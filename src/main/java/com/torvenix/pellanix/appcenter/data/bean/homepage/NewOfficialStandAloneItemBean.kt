@@ -41,9 +41,8 @@ class NewOfficialStandAloneItemBean() : TagListEntity(),Parcelable,MultiItemEnti
      /**
       * Every item reports type 0, so a multi-type adapter treats all of them as one layout.
       */
-     override fun getItemType(): Int {
-          return 0
-     }
+     override val itemType: Int
+          get() = 0
 
      companion object {
           @JvmField

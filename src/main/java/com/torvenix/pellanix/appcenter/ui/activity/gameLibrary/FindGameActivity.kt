@@ -8,8 +8,8 @@ import app.core.base.config.AppConfig
 import app.util.RequestParams
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
-import app.core.base.model.event.UpdateDownloadButtonEvent
-import app.core.download.bus.event.DownloadEvent
+import com.torvenix.pellanix.appcenter.data.event.UpdateDownloadEvent as UpdateDownloadButtonEvent
+import shared.core.app.bus.event.DownloadEvent
 import app.util2.DownloadStateChecker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.appcenter.R
@@ -18,18 +18,18 @@ import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntit
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameSizeEntity
 import com.torvenix.pellanix.appcenter.databinding.ActivityFindGameBinding
-import com.torvenix.pellanix.appcenter.ui.activity.BmSearchActivity
+import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.gameLibrary.GameLabelAdapter
 import com.torvenix.pellanix.appcenter.ui.fragment.gameLibrary.FindGameMoreFragment
 import com.torvenix.pellanix.appcenter.vm.CommonGameCategoryVM
 import com.torvenix.pellanix.basecommons.bean.GameCharacteristicEntity
-import com.torvenix.pellanix.basecommons.matisse.internal.ui.widget.MediaGridInset
+import com.torvenix.pellanix.basecommons.weight.MediaGridInset
 import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
 import com.torvenix.pellanix.basecommons.utils.dp
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import com.kingja.loadsir.core.LoadService
@@ -105,12 +105,12 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
 
     private fun requestData() {
         val params = RequestParams.buildBasicParams(this)
-        viewModel?.loadCustomCategory(params)
-        viewModel?.loadGameTags(params)
+        viewModel?.customCategory(params)
+        viewModel?.gameTagList(params)
     }
 
     override fun observe() {
-        viewModel?.gameCategoryData?.observe(this, Observer {
+        viewModel?.gameCategories?.observe(this, Observer {
             val labelEntityList = mutableListOf<GameLabelEntity>()
             if (it != null) {
                 it.forEach { entity ->
@@ -121,12 +121,12 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                 // The first category becomes the default selection. The same [0] indexing applies,
                 // so an empty list throws.
                 selectedCategory = it[0]
-                categoryAdapter?.setSelectedId(selectedCategory?.id.toString())
+                categoryAdapter?.selectedId = selectedCategory?.id.toString()
                 categoryAdapter?.setList(labelEntityList)
             }
         })
 
-        viewModel?.gameTagCriteriaData?.observe(this, Observer {
+        viewModel?.gameTagCriteria?.observe(this, Observer {
             if (it == null) {
                 // A null result means the request failed. With a network connection this shows the
                 // error page. With no network it shows the timeout page. Retry goes through the
@@ -148,11 +148,11 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                     // The fragment is rebuilt each time tag data arrives. It keeps the full list,
                     // including tags cut from the grid. moreListener must already be set by
                     // initData, which initView runs before observe can deliver data.
-                    moreFragment = FindGameMoreFragment(gameTags, moreListener)
+                    moreFragment = FindGameMoreFragment(gameTags.toMutableList(), moreListener)
                     // The first entry is the default selection. This indexes [0], so an empty
                     // gameTags list would throw here.
                     selectedClassify = labelEntityList[0].classify
-                    classifyAdapter?.setSelectedId(selectedClassify?.id?.toString() ?: "")
+                    classifyAdapter?.selectedId = selectedClassify?.id?.toString() ?: ""
                     // 标签过多时只显示前面一部分，末尾放“更多”入口
                     if (labelEntityList.size > maxVisibleTags) {
                         val subList = labelEntityList.subList(0, maxVisibleTags - 1)
@@ -173,7 +173,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                         labelEntityList.add(GameLabelEntity(f))
                     }
                     selectedCharacteristic = labelEntityList[0].characteristic
-                    characteristicAdapter?.setSelectedId(selectedCharacteristic?.id.toString())
+                    characteristicAdapter?.selectedId = selectedCharacteristic?.id.toString()
                     characteristicAdapter?.setList(labelEntityList)
                 }
                 val filterSizes = it.filterSizes
@@ -185,13 +185,13 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                     selectedSize = labelEntityList[0].size
                     // Size labels are matched by name, not id. The same key must be used in the
                     // size click handler and in reset.
-                    sizeAdapter?.setSelectedId(selectedSize?.name ?: "")
+                    sizeAdapter?.selectedId = selectedSize?.name ?: ""
                     sizeAdapter?.setList(labelEntityList)
                 }
             }
         })
 
-        viewModel?.categoryCriteriaData?.observe(this, Observer {
+        viewModel?.categoryCriteria?.observe(this, Observer {
             if (it != null) {
                 val featureProperties = it.featureProperties
                 if (featureProperties != null) {
@@ -201,7 +201,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                         labelEntityList.add(GameLabelEntity(f))
                     }
                     selectedCharacteristic = labelEntityList[0].characteristic
-                    characteristicAdapter?.setSelectedId(selectedCharacteristic?.id.toString())
+                    characteristicAdapter?.selectedId = selectedCharacteristic?.id.toString()
                     characteristicAdapter?.setList(labelEntityList)
                 }
             }
@@ -255,7 +255,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                     moreFragment?.showWithClassify(supportFragmentManager, "", selectedClassify)
                 } else {
                     selectedClassify = classify
-                    classifyAdapter?.setSelectedId(selectedClassify?.id.toString())
+                    classifyAdapter?.selectedId = selectedClassify?.id.toString()
                     // Both the newly clicked item and the previous one (classifyIndex) are
                     // refreshed, so the highlight moves. The index is updated only after both
                     // notifications have been made.
@@ -275,7 +275,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                 val label = categoryAdapter?.getItem(position)
                 val category = label?.category
                 selectedCategory = category
-                categoryAdapter?.setSelectedId(selectedCategory?.id.toString())
+                categoryAdapter?.selectedId = selectedCategory?.id.toString()
                 categoryAdapter?.notifyItemChanged(position)
                 categoryAdapter?.notifyItemChanged(categoryIndex)
                 categoryIndex = position
@@ -284,7 +284,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                 // back to id 0. The result arrives through categoryCriteriaData, which replaces
                 // the characteristic list and resets its default.
                 params["customCategoryId"] = category?.id ?: 0
-                viewModel?.loadGameTagsByCategory(params)
+                viewModel?.gameTagListByCategory(params)
                 // The characteristic list is about to be replaced, so the remembered position is
                 // reset to match the new first-item default.
                 characteristicIndex = 0
@@ -300,7 +300,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                 val label = characteristicAdapter?.getItem(position)
                 val characteristic = label?.characteristic
                 selectedCharacteristic = characteristic
-                characteristicAdapter?.setSelectedId(selectedCharacteristic?.id.toString())
+                characteristicAdapter?.selectedId = selectedCharacteristic?.id.toString()
                 characteristicAdapter?.notifyItemChanged(position)
                 characteristicAdapter?.notifyItemChanged(characteristicIndex)
                 characteristicIndex = position
@@ -316,7 +316,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
                 val label = sizeAdapter?.getItem(position)
                 val size = label?.size
                 selectedSize = size
-                sizeAdapter?.setSelectedId(selectedSize?.name ?: "")
+                sizeAdapter?.selectedId = selectedSize?.name ?: ""
                 sizeAdapter?.notifyItemChanged(position)
                 sizeAdapter?.notifyItemChanged(sizeIndex)
                 sizeIndex = position
@@ -333,7 +333,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
             StatisticsUtils.trackEvent(this, "${getClassName()}-重置")
             var tmpLabel = classifyAdapter?.getItem(0)
             var tmpClassify = tmpLabel?.classify
-            classifyAdapter?.setSelectedId(tmpClassify?.id?.toString() ?: "")
+            classifyAdapter?.selectedId = tmpClassify?.id?.toString() ?: ""
             selectedClassify = tmpClassify
             classifyAdapter?.notifyItemChanged(classifyIndex)
             classifyAdapter?.notifyItemChanged(0)
@@ -341,7 +341,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
 
             tmpLabel  = categoryAdapter?.getItem(0)
             val tmpCategory = tmpLabel?.category
-            categoryAdapter?.setSelectedId(tmpCategory?.id?.toString() ?: "")
+            categoryAdapter?.selectedId = tmpCategory?.id?.toString() ?: ""
             selectedCategory = tmpCategory
             categoryAdapter?.notifyItemChanged(categoryIndex)
             categoryAdapter?.notifyItemChanged(0)
@@ -352,7 +352,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
             // throws if the cached list is empty.
             if (characteristics != null) {
                 val tmpCharacteristic = characteristics!![0]
-                characteristicAdapter?.setSelectedId(tmpCharacteristic.id.toString())
+                characteristicAdapter?.selectedId = tmpCharacteristic.id.toString()
                 selectedCharacteristic = tmpCharacteristic
                 val labelList = mutableListOf<GameLabelEntity>()
                 characteristics!!.forEach { f ->
@@ -364,7 +364,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
 
             tmpLabel = sizeAdapter?.getItem(0)
             val tmpSize = tmpLabel?.size
-            sizeAdapter?.setSelectedId(tmpSize?.name.toString())
+            sizeAdapter?.selectedId = tmpSize?.name.toString()
             selectedSize = tmpSize
             sizeAdapter?.notifyItemChanged(sizeIndex)
             sizeAdapter?.notifyItemChanged(0)
@@ -397,7 +397,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
         moreListener = object : FindGameMoreFragment.OnClassifySelectedListener {
             override fun onClassifySelected(position: Int, classifyEntity: GameClassifyEntity) {
                 selectedClassify = classifyEntity
-                classifyAdapter?.setSelectedId(selectedClassify?.id.toString())
+                classifyAdapter?.selectedId = selectedClassify?.id.toString()
                 // Refresh the old selection before classifyIndex is overwritten below. Otherwise
                 // its highlighted state would stay on screen.
                 classifyAdapter?.notifyItemChanged(classifyIndex)
@@ -425,7 +425,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
     }
 
     @Subscribe
-    override fun onEvent(event: UpdateDownloadButtonEvent) {
+    fun onEvent(event: UpdateDownloadButtonEvent) {
         initDownStatus()
     }
 

@@ -12,9 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
 import com.torvenix.pellanix.appcenter.ui.adapter.gameLibrary.GameLabelMoreAdapter
-import com.torvenix.pellanix.basecommons.matisse.internal.ui.widget.MediaGridInset
+import com.torvenix.pellanix.basecommons.weight.MediaGridInset
 import com.torvenix.pellanix.basecommons.utils.dp
-import com.torvenix.pellanix.basecommons.utils.setOnDebouncedClickListener
+import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 
 /**
  * Bottom sheet that lists classifies in a four-column grid and reports the tapped one to the
@@ -33,7 +33,7 @@ class FindGameMoreFragment(
     fun initView(contentView: View?) {
         closeButton = contentView?.findViewById(R.id.close)
         recyclerView = contentView?.findViewById(R.id.recycler)
-        closeButton?.setOnDebouncedClickListener {
+        closeButton?.setOnDebounceClick {
             dismiss()
         }
         recyclerView?.apply {

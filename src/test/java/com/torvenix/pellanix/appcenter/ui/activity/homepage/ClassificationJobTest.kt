@@ -8,7 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil as waitFor
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.activity.gameLibrary.FindGameActivity
 import com.torvenix.pellanix.appcenter.ui.activity.tapBlockTitle
+import com.torvenix.pellanix.appcenter.ui.adapter.gameLibrary.GameLabelAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.GameTagAdapter
 import com.torvenix.pellanix.appcenter.ui.fragment.CommonGameCategoryFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.CommonGameListFragment
@@ -20,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games.
- * The game category screen (page.classification): its filter lists the server's tags and a tag's games. */
+ * The game category screen (page.classification): its filter lists the server's tags and a tag's games.
+ * The find-game screen (page.find.game): its grids list the server's tags and categories, 找游戏 opens the picked ones' games. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClassificationJobTest {
@@ -77,5 +81,30 @@ class ClassificationJobTest {
         // 武侠 picked lists its games
         tagList()!!.getChildAt(2).performClick()
         assertTrue(waitFor { games() == listOf("剑影江湖", "魔塔物语") })
+    }
+
+    @Test
+    fun theLibrarysFindGameBlockOpensTheLabelGrids_findOpensThePickedTagsGames() {
+        val app = StandInApp.app()
+        StandInApp.startRouter(app)
+        LoadSirHelper.registerCallbacks()
+
+        // the block 找游戏's title bar links page.find.game
+        val intent = tapBlockTitle(app, GameLibraryFragmentProvider(), "找游戏")
+        assertEquals(FindGameActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(FindGameActivity::class.java, intent).setup().get()
+        val grid = { id: Int -> screen.findViewById<RecyclerView>(id) }
+        val names = { id: Int -> (grid(id)?.adapter as GameLabelAdapter?)?.data?.map { it.classify?.name ?: it.category?.name } }
+
+        // the tags that the server's games carry, and the categories (全部 first)
+        assertTrue(waitFor { names(R.id.classify_recycler)?.size == 5 && (grid(R.id.classify_recycler)?.childCount ?: 0) == 5 })
+        assertEquals(listOf("热门", "新游", "武侠", "单机", "联网"), names(R.id.classify_recycler))
+        assertTrue(waitFor { names(R.id.category_recycler) == listOf("全部", "策略", "角色扮演", "休闲", "竞速体育") })
+        // 武侠 picked, 找游戏 opens the game category screen on that tag
+        grid(R.id.classify_recycler)!!.getChildAt(2).performClick()
+        screen.findViewById<android.view.View>(R.id.tv_find).performClick()
+        val found = shadowOf(app).nextStartedActivity
+        assertEquals(CommonGameCategoryActivity::class.java.name, found.component!!.className)
+        assertEquals("3", found.getStringExtra("tagId"))
     }
 }

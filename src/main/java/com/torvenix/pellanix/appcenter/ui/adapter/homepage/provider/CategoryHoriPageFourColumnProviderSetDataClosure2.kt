@@ -16,12 +16,12 @@ class CategoryHoriPageFourColumnProviderSetDataClosure2(
 ): Function1<View, Unit>{
     override fun invoke(it: View) {
         appListInfo.app?.name?.let {
-            StatisticsUtils.instance.onEvent(provider.context, "$statisticsType-进入应用详情", it)
+            StatisticsUtils.onEvent(provider.context, "$statisticsType-进入应用详情", it)
         }
         // The id is passed as a string; a null id becomes the text "null".
         val args = Bundle().apply {
             putString("appId","${appListInfo.id}")
         }
-        JumpRouter.jump(provider.context, appListInfo.app?.jumpUrl,args)
+        JumpRouter.openJumpUrl(provider.context, appListInfo.app?.jumpUrl,args)
     }
 }
