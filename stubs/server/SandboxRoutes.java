@@ -11,7 +11,8 @@
  * game's speed plug-in, a zip of the libraries its row names (placeholders: no native code runs here).
  * "app_wishes": what players wish a game had (cloud saves, speed-up), with their contact.
  * "accelerator_plugins": the network accelerator an overseas game (its row's "startForeignAccelerator" 1)
- * starts through, each version with the APK file it is served from.
+ * starts through, each version with the APK file it is served from; "accelerator_configs": the proxy
+ * server the start page hands to the accelerator (host, port, password, cipher).
  */
 package server;
 
@@ -60,7 +61,8 @@ public final class SandboxRoutes {
             }
             return Store.row("appInfo", info, "cloudArchive", cloudInfo(r.store, game, user),
                     "userArchive", gameShares(r.store, req), "oldCloudArchive", user == null ? null : userArchives(r.store, req, user),
-                    "acceleratorPlugIn", accelerator(r.store, req.serverUrl));
+                    "acceleratorPlugIn", accelerator(r.store, req.serverUrl),
+                    "acceleratorConfig", r.store.table("accelerator_configs").stream().findFirst().orElse(null));
         });
         // the accelerator's package: the APK file its row of "accelerator_plugins" names ("apkFile")
         r.add("mod/accelerator/{file}", req -> apk(r.store.find("accelerator_plugins", "id",

@@ -26,7 +26,8 @@ object StandInApp {
     }
 
     /** Hands the test's application to the statics the app's code reads it from, as BmApplication does; the tokens a
-     * login keeps there start empty, as in a new process, so no test sends the token an earlier one logged in with. */
+     * login keeps there start empty, as in a new process, so no test sends the token an earlier one logged in with; so do
+     * the folders FileProvider shares files from. */
     fun statics(): Application {
         val app: Application = ApplicationProvider.getApplicationContext()
         AppConfig.cachedDeviceId = ""
@@ -35,6 +36,8 @@ object StandInApp {
         BaseApplication.baseApplication = app
         PreferenceHelper.appContext = app
         AppConfig.appContext = app
+        // FileProvider keeps the folders of its first use, an earlier test's
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         return app
     }
 

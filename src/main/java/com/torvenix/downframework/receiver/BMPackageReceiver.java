@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.ApkUninstallReportEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.data.entity.InstallAcceleratorEvent;
 import com.torvenix.downframework.data.entity.InstallAppEvent;
 import com.torvenix.downframework.data.entity.UnInstallAppEvent;
 import com.torvenix.downframework.manage.BMDownloadManager;
@@ -15,9 +16,11 @@ import com.torvenix.downframework.service.BMDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.core.base.config.AppConfig;
+
 /**
  * Follows installs and uninstalls of the apps in the download list: marks the entry installed (app
- * status 2) or not (0) and tells the screens through the event bus.
+ * status 2) or not (0) and tells the screens through the event bus; so too for the network accelerator.
  */
 public class BMPackageReceiver extends BroadcastReceiver {
 
@@ -39,6 +42,10 @@ public class BMPackageReceiver extends BroadcastReceiver {
             return;
         }
         String packageName = intent.getData().getSchemeSpecificPart();
+        if (AppConfig.gameAcceleratorPackage.equals(packageName)) {
+            // the network accelerator that overseas games start through: the start page shows it installed or not
+            EventBus.getDefault().post(new InstallAcceleratorEvent(Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())));
+        }
         AppInfo appInfo = findByPackage(BMDownloadService.getDownloadManager(context), packageName);
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             if (appInfo != null) {

@@ -2,17 +2,23 @@ package com.torvenix.pellanix.sandbox
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.core.base.config.AppConfig
 import app.util2.FileUtils
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fennonor.aidl.PluginModifierService
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.downframework.receiver.BMPackageReceiver
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -21,6 +27,7 @@ import com.torvenix.pellanix.sandbox.ui.activity.BaseAdvActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.sandbox.utils.AcceleratorDownHandle
+import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.Store
 import java.io.File
 
 /**
@@ -39,7 +47,9 @@ import java.io.File
  * page of a game fetches the game's speed plug-in and unpacks its libraries; for a game without cloud
  * saves, a player's wish for them is kept with his contact; a player's report (反馈) of a game is kept with the
  * reason he picked, and his contact becomes his account's. An overseas game starts through the network
- * accelerator: without it on the phone, the start downloads it and hands it to the package installer.
+ * accelerator: without it on the phone, the start downloads it and hands it to the package installer; once
+ * installed, the start opens it with the served proxy and tells it the game starts; a newer served version
+ * is offered as an update, downloaded for the installer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -157,5 +167,65 @@ class SandboxAppStartTest {
         val saved = File(FileUtils.getDownloadDir(), AcceleratorDownHandle.getInstance().acceleratorSo)
         assertEquals("accelerator_15.apk", saved.name)
         assertTrue(apk.readBytes().contentEquals(saved.readBytes()))
+    }
+
+    @Test
+    fun anInstalledAcceleratorStartsWithAnOverseasGame() {
+        val app = StandInApp.app()
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup().get()
+        waitFor("the game's start information") { page.mForeignAccelerator == 1 }
+        installAccelerator(app)
+        assertEquals(View.VISIBLE, page.mAcceleratorInstalled.visibility)
+        // the modifier service, which keeps the sandbox's started games, runs (the games' plug-in binds it; nothing in the build starts it)
+        Robolectric.buildService(PluginModifierService::class.java).create()
+        page.findViewById<View>(R.id.rl_starup).performClick()
+        (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(R.id.tv_confirm).performClick()
+
+        val accelerator = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.packageName == AppConfig.gameAcceleratorPackage }
+        assertEquals(ComponentName(AppConfig.gameAcceleratorPackage, AcceleratorUtils.GA_CLASSNAME), accelerator.component)
+        assertEquals(listOf("accelerate.example.com", 8388, "seed-proxy", "aes-256-gcm"), listOf(accelerator.getStringExtra("ss_host"),
+            accelerator.getIntExtra("ss_remotePort", 0), accelerator.getStringExtra("ss_password"), accelerator.getStringExtra("ss_method")))
+        val told = shadowOf(app).broadcastIntents.last { it.action == "com.accelerator.start.status" }
+        assertEquals("start", told.getStringExtra("status"))
+    }
+
+    @Test
+    fun aNewerAcceleratorIsOfferedAsAnUpdateAndDownloadedForTheInstaller() {
+        val app = StandInApp.app()
+        val first = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup()
+        waitFor("the game's start information") { first.get().mForeignAccelerator == 1 }
+        installAccelerator(app)
+        first.pause().stop().destroy()
+        val apk = File("target/resources.ap_").absoluteFile
+        val newer = StandInApp.server.store.insert("accelerator_plugins", Store.row("name", "游戏加速器", "versionCode", 16,
+            "sizeStr", "9MB", "updateType", AcceleratorUtils.ACCELERATOR_SELECT_UPDATE, "updateContent", "新增线路", "apkFile", apk.path))
+        try {
+            val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup().get()
+            waitFor("the update offered") { page.mAcceleratorDownload.text.toString() == app.getString(R.string.update_accelerator) }
+            page.findViewById<View>(R.id.rl_starup).performClick()
+            (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(R.id.tv_confirm).performClick()
+
+            val saved = File(FileUtils.getDownloadDir(), "accelerator_16.apk")
+            var installer: Intent? = null
+            waitFor("the installer") {
+                installer = installer ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+                installer != null
+            }
+            assertTrue(apk.readBytes().contentEquals(saved.readBytes()))
+        } finally {
+            StandInApp.server.store.delete("accelerator_plugins") { it === newer }
+        }
+    }
+
+    private fun overseasGame(app: Application) = Intent(app, SandboxAppStartActivity::class.java)
+        .putExtra("apk_info", AppInfo().apply { appid = 502; apppackagename = "com.example.starminer"; appname = "星际矿工 MOD" })
+
+    /** The accelerator's installer finishes: the phone has its package and says so to the package receiver (the
+     * manifest's; Robolectric hands a package broadcast only to a receiver registered with its data scheme). */
+    private fun installAccelerator(app: Application) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = AppConfig.gameAcceleratorPackage })
+        BMPackageReceiver().register(app)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + AppConfig.gameAcceleratorPackage)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -64,7 +64,10 @@ public class AcceleratorDownHandle {
         }
     }
 
-    public final String acceleratorSo = "accelerator_" + AcceleratorUtils.getInstance().getNewVersionCode() + ".apk";
+    /** The file of the served version, as AcceleratorUtils looks for it (the version can change while the handle lives). */
+    public String getAcceleratorSo() {
+        return "accelerator_" + AcceleratorUtils.getInstance().getNewVersionCode() + ".apk";
+    }
 
     public AcceleratorDialog getNewDialog(Context context) {
         if (downDialog != null && downDialog.isShowing())
@@ -102,7 +105,7 @@ public class AcceleratorDownHandle {
         mCallback = callback;
         try {
             String filePath = FileUtils.getDownloadDir();
-            File saveFile = new File(filePath, acceleratorSo);
+            File saveFile = new File(filePath, getAcceleratorSo());
             //设置文件不存在或者文件存在时间超出1天，都需要重新下载
             if (!saveFile.exists()) {
                 File fileDir = saveFile.getParentFile();
@@ -145,7 +148,7 @@ public class AcceleratorDownHandle {
                     int len;
                     long current = finalCompletedSize;
                     try {
-                        File saveFile = new File(filePath, acceleratorSo);
+                        File saveFile = new File(filePath, getAcceleratorSo());
                         if (response.isSuccessful()) {
                             if (response.body() == null) return;
                             is = response.body().byteStream();
