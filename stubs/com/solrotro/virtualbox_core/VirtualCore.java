@@ -23,7 +23,8 @@ import app.sandbox.loader.model.AppResult;
  * runs an APK inside the app by hooking the system and is not rebuilt here. This one keeps the
  * packages installed into it, one list a user: package name, label, version and APK path, read from
  * the APK's manifest (or from the host's copy of an installed package), and answers the queries the
- * app's view models make. It runs no app code.
+ * app's view models make. Its set-up in the app's process starts the app's modifier service, as the
+ * engine's plug-in would by binding it. It runs no app code.
  */
 public final class VirtualCore {
 
@@ -68,8 +69,12 @@ public final class VirtualCore {
     /** Packages started in the sandbox, in start order (the engine would run each in its process). */
     private final List<String> launched = new ArrayList<>();
 
-    /** Sets up the engine in the app's main process: nothing to set up here. */
+    /**
+     * Sets up the engine in the app's main process: starts the app's modifier service, which the
+     * engine's plug-in in each sandbox process binds to report its process (the sandbox's started games).
+     */
     public void initProcess(android.app.Application application) {
+        application.startService(new android.content.Intent().setClassName(application, "com.fennonor.aidl.PluginModifierService"));
     }
 
     /** Hooks the app's base context: nothing to hook here. */

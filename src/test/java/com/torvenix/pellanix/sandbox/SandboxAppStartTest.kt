@@ -12,22 +12,24 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
+import app.startup.core.init.manager.InitializationManager
 import app.util2.FileUtils
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fennonor.aidl.PluginModifierService
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.receiver.BMPackageReceiver
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
 import com.torvenix.pellanix.sandbox.ui.activity.BaseAdvActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.sandbox.utils.AcceleratorDownHandle
 import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Store
@@ -58,7 +61,7 @@ class SandboxAppStartTest {
     @Test
     fun anInstalledAppStartsFromTheModTabInTheSandbox() {
         val app = StandInApp.app()
-        ARouter.init(app)
+        StandInApp.startRouter(app)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = SandboxHomeFragmentProvider.invoke()
@@ -172,12 +175,15 @@ class SandboxAppStartTest {
     @Test
     fun anInstalledAcceleratorStartsWithAnOverseasGame() {
         val app = StandInApp.app()
+        SandboxUtils.initOnCrateSandbox(app) // as BmApplication does
+        // Android runs the modifier service that the sandbox's set-up started (Robolectric only records the start)
+        Robolectric.buildService(PluginModifierService::class.java,
+            generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == PluginModifierService::class.java.name }).create()
+        val main = mainScreen(app)
         val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup().get()
         waitFor("the game's start information") { page.mForeignAccelerator == 1 }
         installAccelerator(app)
         assertEquals(View.VISIBLE, page.mAcceleratorInstalled.visibility)
-        // the modifier service, which keeps the sandbox's started games, runs (the games' plug-in binds it; nothing in the build starts it)
-        Robolectric.buildService(PluginModifierService::class.java).create()
         page.findViewById<View>(R.id.rl_starup).performClick()
         (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(R.id.tv_confirm).performClick()
 
@@ -187,11 +193,13 @@ class SandboxAppStartTest {
             accelerator.getIntExtra("ss_remotePort", 0), accelerator.getStringExtra("ss_password"), accelerator.getStringExtra("ss_method")))
         val told = shadowOf(app).broadcastIntents.last { it.action == "com.accelerator.start.status" }
         assertEquals("start", told.getStringExtra("status"))
+        main.pause().stop().destroy()
     }
 
     @Test
     fun aNewerAcceleratorIsOfferedAsAnUpdateAndDownloadedForTheInstaller() {
         val app = StandInApp.app()
+        val main = mainScreen(app)
         val first = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup()
         waitFor("the game's start information") { first.get().mForeignAccelerator == 1 }
         installAccelerator(app)
@@ -214,17 +222,23 @@ class SandboxAppStartTest {
             assertTrue(apk.readBytes().contentEquals(saved.readBytes()))
         } finally {
             StandInApp.server.store.delete("accelerator_plugins") { it === newer }
+            main.pause().stop().destroy()
         }
     }
 
     private fun overseasGame(app: Application) = Intent(app, SandboxAppStartActivity::class.java)
         .putExtra("apk_info", AppInfo().apply { appid = 502; apppackagename = "com.example.starminer"; appname = "星际矿工 MOD" })
 
-    /** The accelerator's installer finishes: the phone has its package and says so to the package receiver (the
-     * manifest's; Robolectric hands a package broadcast only to a receiver registered with its data scheme). */
+    /** The main screen as the start opens it: it follows the phone's package installs. */
+    private fun mainScreen(app: Application): ActivityController<MainActivity> {
+        InitializationManager.init(app) // as BmApplication does
+        LoadSirHelper.registerCallbacks()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** The accelerator's installer finishes: the phone has its package and says so to the main screen's package receiver. */
     private fun installAccelerator(app: Application) {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = AppConfig.gameAcceleratorPackage })
-        BMPackageReceiver().register(app)
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + AppConfig.gameAcceleratorPackage)))
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -27,6 +27,7 @@ import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 import com.torvenix.pellanix.basecommons.view.AutoScrollViewPager
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
+import com.torvenix.downframework.receiver.BMPackageReceiver
 import com.torvenix.pellanix.basecommons.viewmodel.UpdateVersionVM
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.help.R
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The main screen: five tabs (home, transaction, mod, game library, my) over one pager, the red
- * point and message count of the my tab, and the app's update. Page 3 is the video home, which
+ * point and message count of the my tab, the app's update, and the phone's package installs (BMPackageReceiver). Page 3 is the video home, which
  * MainEventBusActivity shows for the link page.video.home; the game library's button shows page 5.
  */
 @Route(path = "/app/MainActivity")
@@ -101,6 +102,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private var updateDialog: UpdateInfoDialogFragment? = null
     private var forceUpdate = false
     private var exitInfo: BmHomePeacockData? = null
+    private val packageReceiver = BMPackageReceiver()
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -129,6 +131,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         val icons = listOf(mRadioHome, mRadioTransaction, mRadioMod, mRadioForum, mRadioMy)
         labels.forEachIndexed { index, label -> label?.setOnClickListener { icons[index]?.let { tabSwitch(it) } } }
         EventBus.getDefault().register(this)
+        packageReceiver.register(this) // 应用包状态广播
         mRadioHome?.let { tabSwitch(it) }
     }
 
@@ -154,6 +157,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        packageReceiver.unregister(this)
         handler?.activity = null
         unbinder?.unbind()
         unbinder = null
