@@ -95,6 +95,41 @@ public final class VideoRoutes {
             }
             return data(rows);
         });
+        // The passed videos a user liked (his page's 喜欢 tab), the latest like first, each with its author (user_*).
+        r.add("video/user_like_list", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            Object userId = req.param("user_id", me == null ? "" : String.valueOf(me.get("id")));
+            List<Map<String, Object>> liked = new ArrayList<>();
+            for (Map<String, Object> like : newest(s.select("video_praises", praise -> "video".equals(praise.get("kind")) && Store.same(praise.get("user_id"), userId)))) {
+                Map<String, Object> video = s.find("videos", "id", like.get("target_id"));
+                if (video != null && "0".equals(video.get("sys_state"))) {
+                    liked.add(video);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> video : offsetPage(liked, req)) {
+                Map<String, Object> item = video(s, req, video, me);
+                item.putAll(person(s, req, video.get("user_id")));
+                rows.add(item);
+            }
+            return data(rows);
+        });
+        // A user's comments (his page's 评论 tab), newest first, each with its video's cover, its praises and replies.
+        r.add("video/user_comment_list", req -> {
+            Map<String, Object> me = s.userByToken(req.token());
+            Object userId = req.param("user_id", me == null ? "" : String.valueOf(me.get("id")));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> comment : offsetPage(newest(s.where("video_comments", "user_id", userId)), req)) {
+                Map<String, Object> video = s.find("videos", "id", comment.get("video_id"));
+                Map<String, Object> item = pick(comment, "id", "content", "create_time");
+                item.put("video_id", String.valueOf(comment.get("video_id")));
+                item.put("video_cover_img", video == null ? "" : absolute(req, video.get("video_cover_img")));
+                item.put("like_num", praises(s, "comment", comment.get("id")));
+                item.put("comment_num", s.where("video_replies", "comment_id", comment.get("id")).size());
+                rows.add(item);
+            }
+            return data(rows);
+        });
         // The feed: passed videos, newest first, page_start an item offset.
         r.add("video/video_home", req -> {
             Map<String, Object> me = s.userByToken(req.token());

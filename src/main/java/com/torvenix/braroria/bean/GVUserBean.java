@@ -145,9 +145,19 @@ public class GVUserBean implements Serializable {
 
     public static class TitleInfosBean implements Serializable {
         public String url;
+        public String height;
+        public String weight;
 
         public String getUrl() {
             return url;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public String getWeight() {
+            return weight;
         }
 
         public void setUrl(String url) {

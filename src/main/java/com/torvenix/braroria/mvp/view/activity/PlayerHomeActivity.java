@@ -207,7 +207,7 @@ public class PlayerHomeActivity extends BaseImmersiveActivity implements View.On
                         // Both fragments are dereferenced here, so the strip can only be tapped
                         // after initData has created them. Video on the published and liked pages
                         // is paused before the page switches.
-                        mGVIssueFragment.pauseVideo();
+                        mGVIssueFragment.releasePlayback();
                         mFavoriteFragment.pauseVideo();
                         mVpContain.setCurrentItem(index);
                     }

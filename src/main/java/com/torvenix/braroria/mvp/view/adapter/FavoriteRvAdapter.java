@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVFavoriteBean;
 import com.torvenix.braroria.event.ReleaseCommentEvent;
-import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.adapter.base.MyBaseQuickAdapter;
 import com.torvenix.braroria.weiget.PlayTextureView;
 import com.torvenix.braroria.weiget.RoundBackgroundColorSpan;
@@ -36,13 +36,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.core.common.ui.image.ImageLoader;
+import app.util.ImageLoader;
 import app.download.util.CommonUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.common.util.TimeUtils;
-import app.core.video.util.ScreenUtils;
-import app.core.video.util.SystemBarUtils;
-import app.core.video.util.DensityUtil;
+import app.braroria.feed.AppUtils;
+import app.braroria.feed.StatusBarUtils;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 /**
  * 我喜欢的视频
@@ -50,7 +50,7 @@ import app.core.video.util.DensityUtil;
 
 public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, FavoriteRvAdapter.MyHolder> {
     /**
-     * Click type codes passed to onItemViewClickListener so the listener knows which control was
+     * Click type codes passed to the listener so it knows which control was
      * tapped.
      */
     public static final int TYPE_LIKE = 10001;
@@ -112,10 +112,10 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         if (TextUtils.isEmpty(headFrame)) {
           holder.img_headFrame.setVisibility(View.INVISIBLE);
         }else {
-            ImageLoader.INSTANCE.loadUrlWithSize(context, headFrame, R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp,
+            ImageLoader.INSTANCE.loadImageWithSize(context, headFrame, R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp,
                     holder.img_headFrame);
         }
-        ImageLoader.INSTANCE.loadUrlWithSize(context, item.getHead_url(), R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp,
+        ImageLoader.INSTANCE.loadImageWithSize(context, item.getHead_url(), R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp,
          holder.img_userIcon);
         // Only "1" marks the video as liked; any other value shows the unliked icon.
         if (item.getIs_like().equals("1")) {
@@ -137,8 +137,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_TITLE);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_TITLE);
                 }
             }
         }, 0, appNameLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -156,7 +156,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
                 // nor the cached logged-in user.
                 if (!TextUtils.equals(item.getUser_id(), currentUserId)
                         && !TextUtils.equals(item.getUser_id(), String.valueOf(SystemUserCache.loadUserCache().userId))) {
-                    context.startActivity(new Intent(context, PlayerHomeActivityForum.class).putExtra("userId", item.getUser_id()));
+                    context.startActivity(new Intent(context, PlayerHomeActivity.class).putExtra("userId", item.getUser_id()));
                 }
             }
         });
@@ -175,12 +175,12 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
 
         // With a height of 0 this ratio becomes infinity or NaN rather than throwing.
         float Wh_video = videoWidth * 1.0f / videoHeight;
-        int maxWidth = ScreenUtils.getScreenWidth();
+        int maxWidth = AppUtils.getScreenWidth();
 
         // Full height includes the status bar, used only on notched screens.
-        int maxHeight = ScreenUtils.getScreenHeight() + SystemBarUtils.getBarHeight(context);
+        int maxHeight = AppUtils.getScreenHeight() + StatusBarUtils.getStatusBarHeight(context);
         //屏幕宽高比
-        float Wh_screen_def = ScreenUtils.getScreenWidth() * 1.0f / ScreenUtils.getScreenHeight();
+        float Wh_screen_def = AppUtils.getScreenWidth() * 1.0f / AppUtils.getScreenHeight();
 
         //视频父布局的布局参数
         ViewGroup.LayoutParams layoutParams = videoHolder.cardParent.getLayoutParams();
@@ -190,7 +190,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
             // Wide videos span the screen minus 14dp on each side; others take half the screen
             // width, and the height follows the video ratio.
             if (videoWidth > videoHeight) { //横屏视频
-                width = maxWidth - DensityUtil.dpToPx(context, 14.0) * 2;
+                width = maxWidth - UIUtil.dip2px(context, 14.0) * 2;
             } else { //竖屏视频
                 width = maxWidth / 2;
             }
@@ -198,7 +198,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
             // For example, a 1000 px wide card with a 16:9 video gets a height of 562 px.
             layoutParams.height = (int) (width / Wh_video);
         } else { //视频宽高比小于屏幕宽高比
-            if (!ScreenUtils.hasNotch()) { //如果不是异形屏走这里
+            if (!AppUtils.hasNotch()) { //如果不是异形屏走这里
                 //高度设为屏幕宽度
                 layoutParams.height = maxWidth;
                 //根据视频宽高比计算宽度
@@ -217,15 +217,15 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
     }
 
     /**
-     * Every control forwards to onItemViewClickListener with its type code, and taps are ignored
+     * Every control forwards to the listener with its type code, and taps are ignored
      * when no listener is set.
      */
     public void bindClickListeners(final MyHolder holder, final GVFavoriteBean item) {
         holder.img_pause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_PLAY);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_PLAY);
                 }
             }
         });
@@ -233,8 +233,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         holder.rl_likeNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_LIKE);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_LIKE);
                 }
             }
         });
@@ -242,8 +242,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         holder.img_fullscreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_FULLSCREEN);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_FULLSCREEN);
                 }
             }
         });
@@ -251,8 +251,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         holder.rl_commentNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_COMMENT);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_COMMENT);
                 }
             }
         });
@@ -260,8 +260,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         holder.rl_rewardNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_REWARD);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_REWARD);
                 }
             }
         });
@@ -269,8 +269,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         holder.videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemViewClickListener != null) {
-                    onItemViewClickListener.onItemViewClick(item, holder, TYPE_PLAY);
+                if (listener != null) {
+                    listener.onViewClick(item, holder, TYPE_PLAY);
                 }
             }
         });

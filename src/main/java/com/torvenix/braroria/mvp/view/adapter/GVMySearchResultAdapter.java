@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
-import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.adapter.base.MyBaseQuickAdapter;
 import com.torvenix.braroria.weiget.PlayTextureView;
 import com.torvenix.braroria.weiget.RoundBackgroundColorSpan;
@@ -184,7 +184,7 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
             if (TextUtils.equals(String.valueOf(SystemUserCache.loadUserCache().userId), bean.getVideo_user_id())) {
                 return;
             }
-            context.startActivity(new Intent(context, PlayerHomeActivityForum.class).putExtra("userId", bean.getVideo_user_id()));
+            context.startActivity(new Intent(context, PlayerHomeActivity.class).putExtra("userId", bean.getVideo_user_id()));
         });
     }
 

@@ -39,7 +39,7 @@ import com.torvenix.braroria.event.RefreshVidStarEvent;
 import com.torvenix.braroria.event.ReportEvent;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
-import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.weiget.PlayTextureView;
 import com.torvenix.braroria.weiget.VideoTouchView;
@@ -355,7 +355,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 if (SystemUserCache.loadUserCache().userId == Integer.parseInt(bean.getVideo_user_id())) {
                     return;
                 }
-                Intent intent = new Intent(context, PlayerHomeActivityForum.class);
+                Intent intent = new Intent(context, PlayerHomeActivity.class);
                 intent.putExtra("userId", bean.getVideo_user_id());
                 intent.putExtra("position", position);
                 intent.putExtra("jump_source", 1);

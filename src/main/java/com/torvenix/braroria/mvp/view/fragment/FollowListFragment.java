@@ -32,7 +32,7 @@ import com.torvenix.braroria.event.RefreshShangFromFavoriteEvent;
 import com.torvenix.braroria.event.ReleaseCommentEvent;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
-import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.adapter.GVFollowAdapter;
 import com.torvenix.braroria.weiget.PlayTextureView;
 import com.torvenix.braroria.weiget.dialog.WifiCheckDialog;
@@ -283,7 +283,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                             currentFollow.getJump_rule(),
                             String.valueOf(currentFollow.getApp_id()));
                 } else if (view.getId() == R.id.rl_gv_common_item_head) {
-                    Intent intent = new Intent(activity, PlayerHomeActivityForum.class);
+                    Intent intent = new Intent(activity, PlayerHomeActivity.class);
                     intent.putExtra("userId",currentFollow.getUser_id());
                     intent.putExtra("jump_source",2);
                     intent.putExtra("position",FollowListFragment.this.position);

@@ -45,7 +45,7 @@ import com.torvenix.braroria.event.RefreshStarEvent;
 import com.torvenix.braroria.event.RefreshVidStarEvent;
 import com.torvenix.braroria.event.ReportEvent;
 import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
-import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.braroria.weiget.InterceptingFrameLayout;
 import com.torvenix.braroria.weiget.VideoTouchView;
@@ -433,7 +433,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
 
                 BraroRiaHomeBean gvhb = videoList.get(snapPosition);
 
-                Intent intent = new Intent(getActivity(), PlayerHomeActivityForum.class);
+                Intent intent = new Intent(getActivity(), PlayerHomeActivity.class);
                 intent.putExtra("userId", gvhb.getVideo_user_id());
                 intent.putExtra("position", snapPosition);
                 intent.putExtra("jump_source", 1);

@@ -28,7 +28,9 @@ import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
 import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
-import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
+import com.torvenix.braroria.bean.GVFavoriteBean;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoPlayOnlyActivity;
@@ -78,7 +80,8 @@ import server.Store;
  * and the share is counted, and a report from the share board is kept with its reason; 发布 before the etiquette exam is
  * passed opens the exam's page, and once it is passed there 发布 opens the release screen;
  * the search lists the server's matching videos, a reward moves beans from my balance to the author,
- * a player's page lists his passed videos and plays one full screen, the fans link lists the players who follow me, and a
+ * a player's page lists his passed videos and plays one full screen, its tabs the videos he liked (a like of one
+ * is kept) and his comments, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
  * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
  * my video, listed in the message centre that the my tab opens, opens the video with its comments; a game's details
@@ -279,31 +282,90 @@ public class VideoFeedJobsTest extends VideoTestSetup {
     @Test
     public void aPlayersPageListsThatPlayersPassedVideos() throws Exception {
         VideoMainFragment home = openHome();
-        VideoFragment feed = home.videoFragment;
-        VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
-        String author = feed.adapter.getData().get(0).getVideo_user_id();
-        row.headLayout.performClick();
-        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
-        assertEquals(PlayerHomeActivityForum.class.getName(), started.getComponent().getClassName());
-        PlayerHomeActivityForum page = Robolectric.buildActivity(PlayerHomeActivityForum.class, started).setup().get();
-        waitFor(() -> page.issueFragment.adapter != null && page.issueFragment.adapter.getData().size() > 0
-                && page.nickText.getText().length() > 0);
-        List<Map<String, Object>> his = server.store.select("videos", v -> Store.same(v.get("user_id"), author) && "0".equals(v.get("sys_state")));
-        assertEquals(his.size(), page.issueFragment.adapter.getData().size());
-        assertEquals(String.valueOf(server.store.find("users", "id", author).get("nickname")), page.nickText.getText().toString());
-        assertEquals(PlayerHomeActivityForum.userNick, page.nickText.getText().toString());
+        PlayerHomeActivity page = openAuthorsPage(home);
+        String his = page.getIntent().getStringExtra("userId");
+        PlayerIssueFragment issues = tab(page, PlayerIssueFragment.class);
+        String nick = String.valueOf(server.store.find("users", "id", his).get("nickname"));
+        CollapsingToolbarLayout title = page.findViewById(R.id.collbar_personal_cb);
+        waitFor(() -> issues.adapter != null && issues.adapter.getData().size() > 0 && nick.equals(String.valueOf(title.getTitle())));
+        List<Map<String, Object>> passed = server.store.select("videos", v -> Store.same(v.get("user_id"), his) && "0".equals(v.get("sys_state")));
+        assertEquals(passed.size(), issues.adapter.getData().size());
+        assertEquals(nick, PlayerHomeActivity.mHeadName);
 
         // a video's full-screen button plays its file in VideoPlayOnlyActivity
         onWifi();
-        RecyclerView list = page.issueFragment.recyclerView;
+        RecyclerView list = issues.recyclerView;
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_gv_common_item_quanping).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPlayOnlyActivity.class.getName(), play.getComponent().getClassName());
-        Object file = server.store.find("videos", "id", page.issueFragment.adapter.getData().get(0).getId()).get("video_url");
+        Object file = server.store.find("videos", "id", issues.adapter.getData().get(0).getId()).get("video_url");
         assertEquals(server.url() + file, play.getStringExtra("intent_play_url"));
         VideoPlayOnlyActivity player = Robolectric.buildActivity(VideoPlayOnlyActivity.class, play).setup().get();
         assertTrue(player.player != null);
+    }
+
+    @Test
+    public void aPlayersLikedTabListsTheVideosHeLikedAndKeepsMyLikeOfOne() throws Exception {
+        VideoMainFragment home = openHome();
+        firstRow(home.videoFragment);
+        String his = home.videoFragment.adapter.getData().get(0).getVideo_user_id();
+        Map<String, Object> liked = server.store.select("videos", v -> "0".equals(v.get("sys_state")) && server.store.select("video_praises",
+                p -> "video".equals(p.get("kind")) && Store.same(p.get("user_id"), his) && Store.same(p.get("target_id"), v.get("id"))).isEmpty()).get(0);
+        Map<String, Object> like = server.store.insert("video_praises", Store.row("kind", "video", "target_id", liked.get("id"), "user_id", his));
+        try {
+            PlayerHomeActivity page = openAuthorsPage(home);
+            GVFavoriteFragment likes = tab(page, GVFavoriteFragment.class);
+            waitFor(() -> likes.adapter != null && likes.adapter.getData().size() > 0);
+            List<Map<String, Object>> hisLikes = server.store.select("videos", v -> "0".equals(v.get("sys_state"))
+                    && !server.store.select("video_praises", p -> "video".equals(p.get("kind")) && Store.same(p.get("user_id"), his)
+                    && Store.same(p.get("target_id"), v.get("id"))).isEmpty());
+            assertEquals(hisLikes.size(), likes.adapter.getData().size());
+            GVFavoriteBean first = likes.adapter.getData().get(0);
+            assertEquals(String.valueOf(liked.get("id")), String.valueOf(first.getId()));
+            assertEquals(String.valueOf(liked.get("title")), first.getTitle());
+
+            layOut(likes.recyclerView);
+            boolean mine = "1".equals(first.getIs_like());
+            likes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_gv_favorite_item_likenum).performClick();
+            waitFor(() -> mine != "1".equals(first.getIs_like()));
+            assertEquals(!mine, !server.store.select("video_praises", p -> "video".equals(p.get("kind")) && Store.same(p.get("target_id"), liked.get("id"))
+                    && Store.same(p.get("user_id"), 1)).isEmpty());
+        } finally {
+            server.store.delete("video_praises", p -> p == like);
+        }
+    }
+
+    @Test
+    public void aPlayersCommentsTabListsHisComments() throws Exception {
+        VideoMainFragment home = openHome();
+        firstRow(home.videoFragment);
+        String his = home.videoFragment.adapter.getData().get(0).getVideo_user_id();
+        Map<String, Object> comment = server.store.insert("video_comments", Store.row("video_id", 1, "user_id", his,
+                "content", "学到了", "create_time", "2026-12-13 09:00:00"));
+        try {
+            GVCommentFragment comments = tab(openAuthorsPage(home), GVCommentFragment.class);
+            waitFor(() -> comments.commentList != null && comments.commentList.size() > 0);
+            assertEquals(server.store.where("video_comments", "user_id", his).size(), comments.commentList.size());
+            assertEquals("学到了", comments.commentList.get(0).getContent());
+            assertEquals("1", comments.commentList.get(0).getVideo_id());
+        } finally {
+            server.store.delete("video_comments", c -> c == comment);
+        }
+    }
+
+    /** The page of the player whose video the home shows first, opened by his head on the feed's row. */
+    private PlayerHomeActivity openAuthorsPage(VideoMainFragment home) {
+        firstRow(home.videoFragment).headLayout.performClick();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(PlayerHomeActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PlayerHomeActivity.class, started).setup().get();
+    }
+
+    /** The tab of [page] that is a [type], once the page's pager has added it. */
+    private static <T> T tab(FragmentActivity page, Class<T> type) {
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(page.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     @Test
