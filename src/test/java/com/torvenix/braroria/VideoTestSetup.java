@@ -18,6 +18,7 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
@@ -39,7 +40,8 @@ import server.BackendServer;
 /**
  * What the video tests share: the stand-in server that the video client points at, and before each test the
  * test's application handed to the statics the video code reads it from, with 李逍遥 signed in; the video home
- * opened with its feed, lists laid out as a screen shows them, and the wait for the server's replies.
+ * opened with its feed, a player's page opened from it, lists laid out as a screen shows them, and the wait for
+ * the server's replies.
  */
 public abstract class VideoTestSetup {
 
@@ -95,6 +97,14 @@ public abstract class VideoTestSetup {
     public static int firstVideoShown(VideoMainFragment home) {
         firstRow(home.videoFragment);
         return home.videoFragment.getCurrentVideoId();
+    }
+
+    /** The page of the player whose video the home shows first, opened by his head on the feed's row. */
+    public static PlayerHomeActivity openAuthorsPage(VideoMainFragment home) {
+        firstRow(home.videoFragment).headLayout.performClick();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(PlayerHomeActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PlayerHomeActivity.class, started).setup().get();
     }
 
     /** The comment board of video 1, opened from the video home. */

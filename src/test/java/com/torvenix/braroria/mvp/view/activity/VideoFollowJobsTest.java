@@ -2,8 +2,11 @@ package com.torvenix.braroria.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +34,8 @@ import server.Store;
 /**
  * Following players against the back-end stand-in: a video's author I follow from the video home's
  * feed is listed on my attention page, and unfollowing him there takes him off on the server; the video home's
- * follow tab lists the passed videos of the players I follow.
+ * follow tab lists the passed videos of the players I follow; a player followed on his page is kept, and his page's
+ * follow count opens the players he follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +67,36 @@ public class VideoFollowJobsTest extends VideoTestSetup {
         waitFor(() -> "0".equals(player.getFollow_state()));
         assertEquals("+ 关注", ((TextView) holder.attentionText).getText().toString());
         assertTrue(server.store.select("video_follows", f -> Store.same(f.get("user_id"), 1)).isEmpty());
+    }
+
+    @Test
+    public void aPlayerFollowedOnHisPageIsKeptAndHisFollowCountOpensWhomHeFollows() throws Exception {
+        PlayerHomeActivity page = openAuthorsPage(openHome());
+        String his = page.getIntent().getStringExtra("userId");
+        Map<String, Object> hisFollow = server.store.insert("video_follows", Store.row("user_id", his, "by_user_id", 3));
+        try {
+            TextView follow = page.findViewById(R.id.tv_player_attention);
+            waitFor(() -> follow.getVisibility() == View.VISIBLE);
+            assertEquals("+ 关注", follow.getText().toString());
+            follow.performClick();
+            waitFor(() -> !myFollowsOf(his).isEmpty() && !"+ 关注".equals(follow.getText().toString()));
+            assertEquals("已关注", follow.getText().toString());
+
+            page.findViewById(R.id.tv_braroria_attention).performClick();
+            Intent started = shadowOf(page).getNextStartedActivity();
+            assertEquals(MyAttentionActivity.class.getName(), started.getComponent().getClassName());
+            MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class, started).setup().get();
+            waitFor(() -> list.fansList.size() > 0);
+            assertEquals(server.store.where("video_follows", "user_id", his).size(), list.fansList.size());
+            assertEquals("3", list.fansList.get(0).getUser_id());
+        } finally {
+            List<Map<String, Object>> mine = myFollowsOf(his);
+            server.store.delete("video_follows", f -> f == hisFollow || mine.contains(f));
+        }
+    }
+
+    private List<Map<String, Object>> myFollowsOf(String player) {
+        return server.store.select("video_follows", f -> Store.same(f.get("user_id"), 1) && Store.same(f.get("by_user_id"), player));
     }
 
     @Test

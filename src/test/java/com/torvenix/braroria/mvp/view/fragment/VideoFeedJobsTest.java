@@ -354,14 +354,6 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         }
     }
 
-    /** The page of the player whose video the home shows first, opened by his head on the feed's row. */
-    private PlayerHomeActivity openAuthorsPage(VideoMainFragment home) {
-        firstRow(home.videoFragment).headLayout.performClick();
-        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
-        assertEquals(PlayerHomeActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PlayerHomeActivity.class, started).setup().get();
-    }
-
     /** The tab of [page] that is a [type], once the page's pager has added it. */
     private static <T> T tab(FragmentActivity page, Class<T> type) {
         waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
