@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /**
  * Shows or hides the cover image, play button and loading spinner as the player reports play-state
  * codes. Views passed as null are skipped.
  */
-public class OnGvVideoViewStateChangeListener implements OnVideoViewStateChangeListener {
+public class OnGvVideoViewStateChangeListener implements BaseVideoView.OnStateChangeListener {
 
     private ImageView mIvCover, mIvStartPlay;
     private ProgressBar mLoadingProgress;
