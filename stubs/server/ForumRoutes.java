@@ -296,6 +296,46 @@ public final class ForumRoutes {
             out.put("data", data);
             return Reply.json(out);
         });
+        // 打赏's page: whom the caller rewards (the author of the post, or with reward_type "2" of the reply,
+        // under b_foreign_id) and the caller's beans (bean_accounts, as the app details' rewards keep them).
+        r.add("bbs/give_syvimex_dou_ui", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(state("0", "请先登录"));
+            }
+            Map<String, Object> author = rewarded(s, req);
+            if (author == null) {
+                return Reply.json(state("0", "内容不存在"));
+            }
+            Map<String, Object> out = state("1", "获取成功");
+            out.put("data", Store.row("lastSyvimexDouNum", AppcenterRoutes.beans(s, user.get("id")),
+                    "userCenterData", Store.row("user_nick", author.get("nickname"), "new_head_url", image(req, author.get("avatar")),
+                            "ba_men_id", String.valueOf(Store.number(author.get("id"))))));
+            return Reply.json(out);
+        });
+        // A reward given: the beans go from the caller's account to the author's, and the reward is kept
+        // (bbs_rewards: a post's under b_post_id, which its reward records list, a reply's under b_comment_id).
+        r.add("bbs/give_syvimex_dou_v3", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(state("0", "请先登录"));
+            }
+            Map<String, Object> author = rewarded(s, req);
+            int amount = req.intParam("syvimex_dou_num", 0);
+            if (author == null || amount < 1) {
+                return Reply.json(state("0", author == null ? "内容不存在" : "请输入打赏数量"));
+            }
+            if (AppcenterRoutes.beans(s, user.get("id")) < amount) {
+                return Reply.json(state("0", "您没有那么多的八门豆！"));
+            }
+            String time = now();
+            AppcenterRoutes.moveBeans(s, user.get("id"), -amount, "社区打赏", time);
+            AppcenterRoutes.moveBeans(s, author.get("id"), amount, "社区获得打赏", time);
+            boolean reply = "2".equals(req.param("reward_type"));
+            s.insert("bbs_rewards", Store.row(reply ? "b_comment_id" : "b_post_id", req.param("b_foreign_id"), "user_id", user.get("id"),
+                    "syvimex_dou_num", amount, "reward_words", req.param("reward_words", ""), "create_time", time));
+            return Reply.json(state("1", "打赏成功"));
+        });
         // May the user speak (reply or post)? speech_state 0 = yes; a guest is asked to log in.
         r.add("bbs/select_user_speech_state", req -> {
             Map<String, Object> user = s.userByToken(req.token());
@@ -794,6 +834,12 @@ public final class ForumRoutes {
         Map<String, Object> out = ok();
         out.put("data", new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + req.intParam("page_max", 10), rows.size()))));
         return out;
+    }
+
+    /** The user a reward goes to: the author of the reply (reward_type "2") or post under b_foreign_id. */
+    static Map<String, Object> rewarded(Store s, Req req) {
+        Map<String, Object> row = s.find("2".equals(req.param("reward_type")) ? "bbs_comments" : "bbs_posts", "id", req.param("b_foreign_id"));
+        return row == null ? null : s.find("users", "id", row.get("syvimex_user_id"));
     }
 
     static Map<String, Object> ok() {

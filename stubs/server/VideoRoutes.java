@@ -284,11 +284,13 @@ public final class VideoRoutes {
             }
             return data(out);
         });
-        // A user's report on a video, with the chosen reason; it is kept.
+        // A user's report on a video, with the chosen reason; it is kept. The forum's menus report a post
+        // (state 2), a reply (3) or a reply's reply (5) on the same page, its id as video_id.
         r.addForUser("video/report", (req, user) -> {
             List<Map<String, Object>> options = s.table("video_report_options");
             int reason = req.intParam("dictionary_id", 0);
-            if (s.find("videos", "id", req.param("video_id")) == null || reason < 1 || reason > options.size()) {
+            String reported = Map.of("2", "bbs_posts", "3", "bbs_comments", "5", "bbs_reply_comments").getOrDefault(req.param("state", ""), "videos");
+            if (s.find(reported, "id", req.param("video_id")) == null || reason < 1 || reason > options.size()) {
                 return state("0", "参数错误");
             }
             s.insert("video_reports", Store.row("video_id", req.param("video_id"), "user_id", user.get("id"),

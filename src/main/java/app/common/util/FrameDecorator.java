@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.torvenix.pellanix.forum.bean.Comment;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 
@@ -18,6 +19,10 @@ public class FrameDecorator {
 
     public FrameDecorator(Context context, TopicInfo topicInfo, LinearLayout layout) {
         this(context, topicInfo == null ? null : topicInfo.list_title_img, layout);
+    }
+
+    public FrameDecorator(Context context, Comment comment, LinearLayout layout) {
+        this(context, comment == null ? null : comment.list_title_img, layout);
     }
 
     public FrameDecorator(Context context, List<TitleInfo> titles, LinearLayout layout) {

@@ -63,14 +63,15 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
         presenter = new CommentDetailPresenter("", this, this);
         replySubmit.setOnClickListener(v -> {
             if (comment != null) {
-                presenter.addReplyComment(commentId, comment.b_post_id, replyEdit.getText().toString(), "", "");
+                // no reply of the floor answered (""), the floor's id, state 1: a reply to the floor itself
+                presenter.addReplyComment("", commentId, replyEdit.getText().toString(), "1", "");
             }
         });
         presenter.getCommentDetail(commentId);
     }
 
     public void loadReplies() {
-        presenter.getReplyCommentList("", comment == null ? "" : comment.b_post_id, commentId, 0, PAGE_SIZE);
+        presenter.getReplyCommentList("", commentId, "asc", 0, PAGE_SIZE);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b0.d1;
+import kotlin.Unit;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.torvenix.pellanix.forum.R;
@@ -34,7 +34,7 @@ import app.download.task.AppChecks;
 import app.download.util.CommonUtils;
 import app.common.util.FaceSpanUtils;
 import app.util.ImageLoader;
-import app.core.base.ui.util.ViewerListener;
+import com.torvenix.basecommonres.view.xpopup.XppImageLoader;
 
 /**
  * Vertical list of views built from post markup: plain text runs, images and app cards, in the
@@ -114,7 +114,7 @@ public class RichContent extends LinearLayout {
         // Widths above the screen width get an OSS resize suffix to screen width; the contains
         // check prevents appending it twice, because the URL is changed on the shared image
         // object.
-        int imageWidth = CommonUtils.randomIntString(image.getWidth(), 1280);
+        int imageWidth = CommonUtils.parseIntOrDefault(image.getWidth(), 1280);
         if (imageWidth > widthPixels && !image.b_img_url.contains("?x-oss-process=image/resize,w_")) {
             image.b_img_url = image.b_img_url + "?x-oss-process=image/resize,w_" + widthPixels;
         }
@@ -123,7 +123,7 @@ public class RichContent extends LinearLayout {
         zoomImageView.setZoomEnabled(false);
         zoomImageView.setPanEnabled(false);
         zoomImageView.setQuickScaleEnabled(false);
-        ImageLoader.Companion.loadLargeImage(context, image.b_img_url, zoomImageView, R.drawable.forum_default_show);
+        ImageLoader.INSTANCE.loadBigUrl(context, image.b_img_url, zoomImageView, R.drawable.forum_default_show);
     }
 
     /**
@@ -240,7 +240,7 @@ public class RichContent extends LinearLayout {
                             }
                             //OSS图片查看器
 
-                            DialogFactory.Companion.createImageViewer(getContext(), null, position, imageUrls, (popupView, position1) -> d1.a, new ViewerListener()).show();
+                            DialogFactory.showImageViewer(getContext(), null, position, imageUrls, (popupView, position1) -> Unit.INSTANCE, new XppImageLoader()).show();
                         });
                     }
                 } else if (item instanceof VideoItem) {

@@ -10,13 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment;
+import com.pellanix.forum.ui.section.ReplierLayout;
+import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.Comment;
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
 
 import org.junit.After;
@@ -31,8 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** A post's details page: the post with its replies, and replying to it. */
+import server.Store;
+
+/** A post's details page: the post with its replies, replying to it, and a reply's details, rewards and complaints from its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "retrofit2")
 public class ForumTopicTest {
@@ -48,6 +57,9 @@ public class ForumTopicTest {
         // the replies a test posted (the seed's are 5001 and 5002)
         ForumTestServer.server.store.delete("bbs_comments", row -> server.Store.number(row.get("id")) > 5002);
         ForumTestServer.server.store.delete("bbs_upvotes", row -> true);
+        ForumTestServer.server.store.delete("bbs_reply_comments", row -> true);
+        ForumTestServer.server.store.delete("bbs_rewards", row -> row.get("b_comment_id") != null);
+        ForumTestServer.server.store.delete("video_reports", row -> true);
         SystemUserCache.clear();
     }
 
@@ -59,6 +71,22 @@ public class ForumTopicTest {
         ForumTestServer.layOut(activity.forum_recycle);
         ForumTestServer.idleUntil(() -> replies(activity).size() >= 2);
         return activity;
+    }
+
+    /** The row of the reply commentId, the post's rows laid out. */
+    private static ReplierLayout row(TopicActivity activity, String commentId) {
+        ForumTestServer.layOut(activity.forum_recycle);
+        for (int i = 0; i < activity.forum_recycle.getChildCount(); i++) {
+            View child = activity.forum_recycle.getChildAt(i);
+            if (child instanceof ReplierLayout && commentId.equals(((ReplierLayout) child).comment.id)) {
+                return (ReplierLayout) child;
+            }
+        }
+        throw new AssertionError("no row of reply " + commentId);
+    }
+
+    private static long beans(Object userId) {
+        return Store.number(ForumTestServer.server.store.find("bean_accounts", "userId", userId).get("amount"));
     }
 
     private static List<String> replies(TopicActivity activity) {
@@ -145,6 +173,77 @@ public class ForumTopicTest {
         assertEquals("回帖内容不能小于4个!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ForumTestServer.server.store.where("bbs_comments", "b_post_id", "1001").size());
         assertTrue(editor.isAdded());
+    }
+
+    @Test
+    public void aReplysDetailsOpenFromItsRowAndTakeAReplyToIt() throws Exception {
+        ForumTestServer.signIn();
+        TopicActivity activity = open();
+        row(activity, "5001").reviewReply.performClick();
+        ForumTestServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), started.getComponent().getClassName());
+        CommentDetailActivity details = Robolectric.buildActivity(CommentDetailActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> details.comment != null);
+        assertEquals("学到了，谢谢！", details.contentView.getText().toString());
+        details.replyEdit.setText("蓝区先刷哪一组？");
+        details.replySubmit.performClick();
+        ForumTestServer.idleUntil(() -> details.adapter.getItems().size() == 1);
+        assertEquals("蓝区先刷哪一组？", details.adapter.getItems().get(0).reply_comments_content);
+    }
+
+    @Test
+    public void aReplyIsRewardedFromItsRowInBeans() throws Exception {
+        ForumTestServer.signIn();
+        StandInApp.INSTANCE.logIn(1, "token-lixiaoyao");
+        DataPreferencesUtil.setContext(app);
+        DataPreferencesUtil.putBoolean("reward_switch", true); // as MainPresenter keeps the server's reward switch
+        TopicActivity activity = open();
+        ReplierLayout row = row(activity, "5001");
+        assertEquals(View.VISIBLE, row.rewardContainer.getVisibility());
+        row.rewardContainer.performClick();
+        // the reward module's real-name check passes (李逍遥 is real-named), then the reward form for the reply's author
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult check = shadow.getNextStartedActivityForResult();
+        RealAuthenticationNewDialog dialog = Robolectric.buildActivity(RealAuthenticationNewDialog.class, check.intent).setup().get();
+        ForumTestServer.idleUntil(dialog::isFinishing);
+        shadow.receiveResult(check.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(RewardDialogActivity.class.getName(), started.getComponent().getClassName());
+        RewardDialogActivity form = Robolectric.buildActivity(RewardDialogActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> form.rewardBean != null);
+        assertEquals("赵灵儿", form.authorView.getText().toString());
+        long giver = beans(1), author = beans(2);
+        form.numberEdit.setText("10");
+        form.wordsEdit.setText("讲得清楚");
+        form.sendButton.performClick();
+        ForumTestServer.idleUntil(form::isFinishing);
+        assertEquals(giver - 10, beans(1));
+        assertEquals(author + 10, beans(2));
+        Map<String, Object> kept = ForumTestServer.server.store.find("bbs_rewards", "b_comment_id", "5001");
+        assertEquals("讲得清楚", kept.get("reward_words"));
+        assertTrue(Store.same(kept.get("user_id"), 1) && Store.same(kept.get("syvimex_dou_num"), 10));
+    }
+
+    @Test
+    public void aComplaintAboutThePostFromItsMenuIsKept() throws Exception {
+        ForumTestServer.signIn();
+        StandInApp.INSTANCE.startRouter(app);
+        TopicActivity activity = open();
+        activity.mIvUserPost.performClick();
+        TextView complain = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
+        assertEquals("投诉", complain.getText().toString());
+        complain.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
+        VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> page.reasonGroup.getChildCount() > 0);
+        page.reasonGroup.check(1);
+        page.contentEdit.setText("标题党");
+        page.submitButton.performClick();
+        ForumTestServer.idleUntil(page::isFinishing);
+        Map<String, Object> report = ForumTestServer.server.store.table("video_reports").get(0);
+        assertEquals(List.of("1001", "2", "标题党"), List.of(report.get("video_id"), report.get("state"), report.get("content")));
     }
 
 }

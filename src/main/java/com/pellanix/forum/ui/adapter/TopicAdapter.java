@@ -4,12 +4,15 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.pellanix.forum.ui.section.ReplierLayout;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.Comment;
@@ -26,7 +29,8 @@ import forum.presenter2.PostPresenter2;
 
 /**
  * The post details list: the post's header view on top, then one "topinfo" row with the post's
- * body, its likes, replies and rewards, then its replies ("listitem" rows, one a floor).
+ * body, its likes, replies and rewards, then its replies ("listitem" rows, one a floor, each a
+ * ReplierLayout with its likes, rewards, replies to it and its menu).
  */
 public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageViewHolder> {
     public static final int TYPE_TOPIC = 0;
@@ -48,7 +52,8 @@ public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageVi
     public String headerState;
 
     public TopicAdapter(Context context) {
-        super(new int[]{R.layout.dz_item_topic_content, R.layout.dz_item_topic_reply}, new int[]{0, 0});
+        // a reply row is a ReplierLayout made in onCreateViewHolder, from no layout
+        super(new int[]{R.layout.dz_item_topic_content, 0}, new int[]{0, 0});
         this.context = context;
     }
 
@@ -124,14 +129,21 @@ public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageVi
         return new PageViewHolder(itemView);
     }
 
+    @NonNull
+    @Override
+    public PageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType != TYPE_REPLY) {
+            return super.onCreateViewHolder(parent, viewType);
+        }
+        ReplierLayout row = new ReplierLayout(parent.getContext(), topicId, presenter);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new PageViewHolder(row);
+    }
+
     @Override
     public void bindItem(@NonNull PageViewHolder holder, ForumTempsInfo item, int position, int viewType) {
         if (viewType == TYPE_REPLY) {
-            Comment comment = (Comment) item.getModelData();
-            ((TextView) holder.findView(R.id.tv_reply_user)).setText(comment.user_nick);
-            ((TextView) holder.findView(R.id.tv_reply_floor)).setText(context.getString(R.string.forum_floor, comment.floor));
-            ((TextView) holder.findView(R.id.tv_reply_content)).setText(html(comment.comment_user_content));
-            ((TextView) holder.findView(R.id.tv_reply_time)).setText(comment.create_time);
+            ((ReplierLayout) holder.itemView).setAdapterData((Comment) item.getModelData());
             return;
         }
         List<ModelPageInfo> pages = item.getModelDatas();

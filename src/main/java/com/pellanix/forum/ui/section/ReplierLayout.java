@@ -37,13 +37,13 @@ import java.util.concurrent.TimeUnit;
 import forum.presenter2.PostPresenter2;
 import app.forum.bbcode.AuditPopup;
 import app.forum.bbcode.PostOperatePopup;
-import app.rx.ui.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ToastUtils;
-import app.common.base.utils.tools.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ImageLoader2;
 import app.util.DisplayUtils;
-import app.util.PreferenceHelper;
-import app.common.base.config.AppConfig;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import core.base.common.support.AppConfig;
 import app.common.util.TimeUtils;
 import app.common.util.FrameDecorator;
 
@@ -107,7 +107,7 @@ public class ReplierLayout extends FrameLayout {
     @SuppressLint("CheckResult")
     private void bindClickListeners(){
 
-        ViewClicks.clicks(voteDigUp).throttleFirst(0, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(voteDigUp).throttleFirst(0, TimeUnit.SECONDS).subscribe(o -> {
             String vote =  "";
             if ("0".equals(comment.upvote_state)) {
                 comment.upvote_num++;
@@ -127,7 +127,7 @@ public class ReplierLayout extends FrameLayout {
             presenter.praiseComment(comment.id,vote);
         });
 
-        ViewClicks.clicks(reviewReply).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(reviewReply).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
             if (TopicActivity.isDeletedFlagStatic) {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_del_post_hint));
             } else if (TopicActivity.isLockedFlagStatic){
@@ -143,7 +143,7 @@ public class ReplierLayout extends FrameLayout {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_del_post_hint));
             } else if (TopicActivity.isLockedFlagStatic) {
                 ToastUtils.showToast(getContext(),getContext().getString(R.string.dz_lock_reword_hint));
-            }else if (!ImageLoader.shouldSkip(hostContext)) {
+            }else if (!ImageLoader.isContextDestroyed(hostContext)) {
                 Intent intent = new Intent(hostContext, RealAuthenticationNewDialog.class);
                 intent.putExtra("b_foreign_id",comment.id);
                 intent.putExtra("reward_type","2");
@@ -210,8 +210,8 @@ public class ReplierLayout extends FrameLayout {
         godReplyTitle = view.findViewById(R.id.iv_god_reply_title);
         headFrame = view.findViewById(R.id.iv_head_frame);
         scrollTouxian = view.findViewById(R.id.scroll_touxian);
-        PreferenceHelper preferenceHelper = PreferenceHelper.INSTANCE;
-        if (preferenceHelper.getBoolean2("reward_switch")) {
+        // the reward switch as MainPresenter keeps it from the server's configs
+        if (DataPreferencesUtil.getBoolean("reward_switch")) {
             rewardContainer.setVisibility(VISIBLE);
         } else {
             rewardContainer.setVisibility(GONE);
@@ -289,10 +289,10 @@ public class ReplierLayout extends FrameLayout {
             ipAddress.setText(strTest);
             ipAddress.setVisibility(View.VISIBLE);
         }
-        ImageLoader2.Companion.loadWithPlaceholder(hostContext, this.comment.new_head_url, headIcon, R.drawable.bm_default_icon);
+        ImageLoader2.loadWithPlaceholder(hostContext, this.comment.new_head_url, headIcon, R.drawable.bm_default_icon);
         //头像框
         if (this.comment.user_head_frame != null && !TextUtils.isEmpty(this.comment.user_head_frame.url)) {
-            ImageLoader2.Companion.load(hostContext, this.comment.user_head_frame.url, headFrame);
+            ImageLoader2.load(hostContext, this.comment.user_head_frame.url, headFrame);
             headFrame.setVisibility(View.VISIBLE);
         } else {
             headFrame.setVisibility(View.INVISIBLE);

@@ -138,7 +138,7 @@ public class CommentDetailPresenter implements Presenter {
         // cleaned text rather than b_message.
         String message = StringUtils.stringTokenizer(StringUtils.replaceLineBlanks(b_message));
         forumListView.showLoading("");
-        SyvimexForumService.addReplyComment(cid,tid,message,fid,fupid,null,context,new RequestCallback<MsgInfo>() {
+        SyvimexForumService.addReplyComment(cid,tid,message,fid,fupid,"",context,new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (msgInfo != null){
