@@ -1,5 +1,6 @@
 package com.pellanix.forum.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -123,6 +124,20 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
      * unique per screen.
      */
     public abstract String getClassName();
+
+    private ProgressDialog loadingDialog;
+
+    /**
+     * A plain spinner over the screen while a page loads; hideLoadingDialog takes it away.
+     */
+    public void showLoadingDialog() {
+        if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
+        loadingDialog.show();
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

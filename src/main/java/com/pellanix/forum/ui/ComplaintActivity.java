@@ -23,7 +23,6 @@ import com.pellanix.forum.ui.adapter.ForumComplaintAdapter;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.R2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,7 +37,7 @@ import forum.view.ComplaintView;
 
 @Route(path = "/forum/ComplaintActivity")
 public class ComplaintActivity extends BaseAppCompatActivity implements ComplaintView {
-    @BindView(R2.id.actionBar)
+    @BindView(R.id.actionBar)
     public SyvimexActionBar actionBar;
     /**
      * Created in initViews() from flag and bId, so both extras have to be read before it is built.
@@ -52,21 +51,21 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
      * 投诉ID
      */
     public String bId;
-    @BindView(R2.id.iv_complaint_portrait)
+    @BindView(R.id.iv_complaint_portrait)
     public CircleImageView mIvComplaintPortrait;
-    @BindView(R2.id.tv_complaint_nick)
+    @BindView(R.id.tv_complaint_nick)
     public TextView mIvComplaintNick;
-    @BindView(R2.id.tv_complaint_content)
+    @BindView(R.id.tv_complaint_content)
     public TextView mIvComplaintContent;
-    @BindView(R2.id.iv_complaint_image)
+    @BindView(R.id.iv_complaint_image)
     public ImageView mIvComplaintImage;
-    @BindView(R2.id.rv_complaint_list)
+    @BindView(R.id.rv_complaint_list)
     public RecyclerView mRvComplaintList;
-    @BindView(R2.id.et_complaint_describe)
+    @BindView(R.id.et_complaint_describe)
     public EditText mEtComplaintDescribe;
-    @BindView(R2.id.layout_complaint_image)
+    @BindView(R.id.layout_complaint_image)
     public LinearLayout mLayoutComplaintImage;
-    @BindView(R2.id.tv_complaint_explain)
+    @BindView(R.id.tv_complaint_explain)
     public TextView mTvComplaintExplain;
 
 

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.forum.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import q.c.e_2;
+import butterknife.internal.Utils;
 
 public class ComplaintActivity_ViewBinding implements Unbinder {
     public ComplaintActivity target;
@@ -38,15 +38,15 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
     public ComplaintActivity_ViewBinding(ComplaintActivity target, View source) {
         this.target = target;
 
-        target.actionBar = e_2.c(source, R.id.actionBar, "field 'actionBar'", SyvimexActionBar.class);
-        target.mIvComplaintPortrait = e_2.c(source, R.id.iv_complaint_portrait, "field 'mIvComplaintPortrait'", CircleImageView.class);
-        target.mIvComplaintNick = e_2.c(source, R.id.tv_complaint_nick, "field 'mIvComplaintNick'", TextView.class);
-        target.mIvComplaintContent = e_2.c(source, R.id.tv_complaint_content, "field 'mIvComplaintContent'", TextView.class);
-        target.mIvComplaintImage = e_2.c(source, R.id.iv_complaint_image, "field 'mIvComplaintImage'", ImageView.class);
-        target.mRvComplaintList = e_2.c(source, R.id.rv_complaint_list, "field 'mRvComplaintList'", RecyclerView.class);
-        target.mEtComplaintDescribe = e_2.c(source, R.id.et_complaint_describe, "field 'mEtComplaintDescribe'", EditText.class);
-        target.mLayoutComplaintImage = e_2.c(source, R.id.layout_complaint_image, "field 'mLayoutComplaintImage'", LinearLayout.class);
-        target.mTvComplaintExplain = e_2.c(source, R.id.tv_complaint_explain, "field 'mTvComplaintExplain'", TextView.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.mIvComplaintPortrait = Utils.findRequiredViewAsType(source, R.id.iv_complaint_portrait, "field 'mIvComplaintPortrait'", CircleImageView.class);
+        target.mIvComplaintNick = Utils.findRequiredViewAsType(source, R.id.tv_complaint_nick, "field 'mIvComplaintNick'", TextView.class);
+        target.mIvComplaintContent = Utils.findRequiredViewAsType(source, R.id.tv_complaint_content, "field 'mIvComplaintContent'", TextView.class);
+        target.mIvComplaintImage = Utils.findRequiredViewAsType(source, R.id.iv_complaint_image, "field 'mIvComplaintImage'", ImageView.class);
+        target.mRvComplaintList = Utils.findRequiredViewAsType(source, R.id.rv_complaint_list, "field 'mRvComplaintList'", RecyclerView.class);
+        target.mEtComplaintDescribe = Utils.findRequiredViewAsType(source, R.id.et_complaint_describe, "field 'mEtComplaintDescribe'", EditText.class);
+        target.mLayoutComplaintImage = Utils.findRequiredViewAsType(source, R.id.layout_complaint_image, "field 'mLayoutComplaintImage'", LinearLayout.class);
+        target.mTvComplaintExplain = Utils.findRequiredViewAsType(source, R.id.tv_complaint_explain, "field 'mTvComplaintExplain'", TextView.class);
     }
 
     @Override

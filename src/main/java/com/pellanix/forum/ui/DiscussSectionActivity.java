@@ -16,8 +16,8 @@ import com.pellanix.forum.ui.presenter.impl.DiscussSectionPresenterImpl;
 import com.pellanix.forum.ui.view.DiscussSectionView;
 import com.pellanix.forum.widget.recyclerview.refresh.OnPageRefreshListener;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
-import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
-import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
+import com.torvenix.pellanix.forum.R;
 
 /**
  * 版块列表页
@@ -38,7 +38,7 @@ public class DiscussSectionActivity extends BaseAppCompatActivity implements Dis
     private DiscussSectionPresenterImpl presenter;
 
     @Override
-    protected void initViewsAndEvents() {
+    public void initViews() {
         // The presenter must exist before initView, because the refresh listener set up there
         // calls it.
         presenter=new DiscussSectionPresenterImpl(this,this);
@@ -48,7 +48,7 @@ public class DiscussSectionActivity extends BaseAppCompatActivity implements Dis
 
     private  void initView() {
         mAdapter=new DiscussSectionAdapter(this);
-        forum_recycle.init(new LinearLayoutManager(this), true, mAdapter);
+        forum_recycle.setupAdapter(new LinearLayoutManager(this), true, mAdapter);
         // Views are null-checked because callbacks may arrive after unbind has cleared them.
         if (swipeRefreshLayout !=null){
             swipeRefreshLayout.setListener(new OnPageRefreshListener() {
@@ -64,7 +64,7 @@ public class DiscussSectionActivity extends BaseAppCompatActivity implements Dis
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -85,20 +85,25 @@ public class DiscussSectionActivity extends BaseAppCompatActivity implements Dis
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    public int getLayoutId() {
         return R.layout.dz_layout_section;
+    }
+
+    @Override
+    public String getClassName() {
+        return "DiscussSectionActivity";
     }
 
 
     @Override
     public void showForumList(BoradBean data) {
         if (swipeRefreshLayout !=null){
-            swipeRefreshLayout.showRefreshView(false);
+            swipeRefreshLayout.setRefreshState(false);
         }
         // The list is replaced, not appended, so repeated refreshes never duplicate entries; a
         // null show_modelData_list would throw in addAll.
-        mAdapter.list().clear();
-        mAdapter.list().addAll(data.show_modelData_list);
+        mAdapter.getItems().clear();
+        mAdapter.getItems().addAll(data.show_modelData_list);
         mAdapter.notifyDataSetChanged();
         // Hides every state panel and the loading dialog once data is shown.
         hideLoading();
@@ -131,7 +136,7 @@ public class DiscussSectionActivity extends BaseAppCompatActivity implements Dis
     @Override
     public void showEmpty() {
         if (swipeRefreshLayout !=null){
-            swipeRefreshLayout.showRefreshView(false);
+            swipeRefreshLayout.setRefreshState(false);
         }
         if (offline!=null){
             offline.setVisibility(View.GONE);
@@ -148,7 +153,7 @@ public class DiscussSectionActivity extends BaseAppCompatActivity implements Dis
     @Override
     public void showError(String message) {
         if (swipeRefreshLayout !=null){
-            swipeRefreshLayout.showRefreshView(false);
+            swipeRefreshLayout.setRefreshState(false);
         }
         // With no network the offline panel is shown; otherwise the failure is treated as a load
         // error, whatever the message says.

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
-import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
-import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
+import com.torvenix.pellanix.forum.R;
 
 /**
  * Binds the refresh layout, list and three state panels, and routes clicks on the panels to their
