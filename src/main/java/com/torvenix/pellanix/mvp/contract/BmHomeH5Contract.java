@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.contract;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.basecommonres.base.BaseAutoDisposeView;
 

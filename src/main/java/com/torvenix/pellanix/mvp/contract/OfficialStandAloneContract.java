@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.contract;
 
-import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.basecommonres.base.BaseAutoDisposeView;
 

@@ -11,7 +11,7 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo;
-import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
 import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.data.model.home;
 
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
+
 import java.util.List;
 
 /**

@@ -12,20 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
-import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.mvp.contract.OfficialStandAloneContract;
-import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
+import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 import com.torvenix.pellanix.mvp.presenter.OfficialStandAlonePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.home.HomeMultipleItemRvAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter;
 import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -48,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "精品单机" screen: a list of home-style templates loaded page by page, with download and search
  * buttons in the action bar.
  */
+@Route(path = "/appCenter/OfficialStandAloneActivity")
 public class OfficialStandAloneActivity extends SyvimexActivity implements OfficialStandAloneContract.View {
 
     @BindView(R.id.action_bar)
@@ -287,12 +290,12 @@ public class OfficialStandAloneActivity extends SyvimexActivity implements Offic
                 // Raw templates are turned into typed adapter models before use. A non-refresh
                 // call converts them only when the page has rows.
                 List<HomeMultipleTypeModel> homeMultipleTypeModels =
-                        HomeMultipleTypeModel.transformTemplatesDatas(this, data);
+                        HomeMultipleTypeModel.Companion.transformTemplatesDatas(this, data);
                 mAdapter.setNewInstance(homeMultipleTypeModels);
             } else {
                 if (data.size() > 0) {
                     List<HomeMultipleTypeModel> homeMultipleTypeModels =
-                            HomeMultipleTypeModel.transformTemplatesDatas(this, data);
+                            HomeMultipleTypeModel.Companion.transformTemplatesDatas(this, data);
                     mAdapter.addData(homeMultipleTypeModels);
                 }
             }
@@ -321,7 +324,7 @@ public class OfficialStandAloneActivity extends SyvimexActivity implements Offic
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
