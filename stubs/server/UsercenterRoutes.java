@@ -449,6 +449,9 @@ public final class UsercenterRoutes {
      * ("yyyy-MM-dd HH:mm:ss", either absent: open on that side): 2 not started, 1 running, 0 ended.
      */
     private static void assets(Router r) {
+        // 渠道开关 (ChannelBean: id, name, code, switchFlag): the pay channels' switches that "payChannelSwitches"
+        // keeps; the my-coins page asks for them before it opens recharge
+        r.addForUser("taurus/api/channelSwitch/info", (req, user) -> r.store.table("payChannelSwitches"));
         r.add("api/activity-new/v1/activity/list", req -> {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             List<Map<String, Object>> out = new ArrayList<>();

@@ -34,6 +34,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBinding
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageCenterBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityMessageSubListBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityMyEightGateCoinBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameAntiAddictionBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityRebateBindingImpl;
@@ -109,7 +110,7 @@ import java.util.List;
  * getDataBinder. A layout present in only one or two of them either falls through to a null result
  * or is never reached.
  * In the build it names only the bindings that compile: the bindings of
- * activity_my_assets, activity_my_eight_gate_coin, activity_new_vip_user_center1,
+ * activity_my_assets, activity_new_vip_user_center1,
  * activity_rebate_apply_submit, activity_recharge,
  * fragment_my_head_info and fragment_rebate_apply_record are still listed in build-excludes.txt (they wait for their view models),
  * and the mapper could not compile while naming them; each comes back here, under its old number,
@@ -354,6 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_center, LAYOUT_ACTIVITYMESSAGECENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list, LAYOUT_ACTIVITYMESSAGESUBLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_my_eight_gate_coin, LAYOUT_ACTIVITYMYEIGHTGATECOIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center, LAYOUT_ACTIVITYNEWVIPUSERCENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name, LAYOUT_ACTIVITYREALNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction, LAYOUT_ACTIVITYREALNAMEANTIADDICTION);
@@ -585,6 +587,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityMessageSubListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_message_sub_list is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYMYEIGHTGATECOIN:
+                    if ("layout/activity_my_eight_gate_coin_0".equals(tag)) {
+                        return new ActivityMyEightGateCoinBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_my_eight_gate_coin is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYREALNAME:
                     if ("layout/activity_real_name_0".equals(tag)) {
                         return new ActivityRealNameBindingImpl(component, view);
@@ -1095,6 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_login);
             sKeys.put("layout/activity_message_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_center);
             sKeys.put("layout/activity_message_sub_list_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list);
+            sKeys.put("layout/activity_my_eight_gate_coin_0", com.torvenix.pellanix.usercenter.R.layout.activity_my_eight_gate_coin);
             sKeys.put("layout/activity_real_name_0", com.torvenix.pellanix.usercenter.R.layout.activity_real_name);
             sKeys.put("layout/activity_real_name_anti_addiction_0", com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction);
             sKeys.put("layout/activity_rebate_0", com.torvenix.pellanix.usercenter.R.layout.activity_rebate);

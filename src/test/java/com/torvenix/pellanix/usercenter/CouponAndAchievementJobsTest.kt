@@ -263,6 +263,16 @@ class CouponAndAchievementJobsTest {
     }
 
     @Test
+    fun theLeadingTheWayPagesBuyNowOpensTheMonthCardPage() {
+        StandInApp.logIn()
+        BmConstants.init(BmConstants.PRODUCT)
+        val page = Robolectric.buildActivity(LeadingTheWayActivity::class.java).setup().get()
+        page.binding!!.tvPurchaseNow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(server().url() + "activity/yueka/ka.html", shadowOf(app).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
     fun theLeadingTheWayPagesDetailsListTheDrawnStagesValue() {
         val user = StandInApp.newUser("1341", "registerTime", "2026-08-01 09:00:00")
         server().store.insert("vip_task_draws", Store.row("userId", user["id"], "level", 1, "createTime", "2026-12-01 10:00:00"))

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.usercenter
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.JumpRouter
@@ -16,6 +17,7 @@ import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter
 import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter
+import com.torvenix.pellanix.usercenter.ui.activity.MyEightGateCoinActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -85,5 +87,19 @@ class UserAssetsScreensTest {
         EventBus.getDefault().post(DateBean("2026-12-01", "2026-12-03"))
         waitFor("the bills of the range") { adapter.data.size == 1 }
         assertEquals(listOf("星海远航-60钻石"), adapter.data.map { it.transName })
+    }
+
+    @Test
+    fun theMyTabsCoinEntryShowsTheUsersCoinsAndTheServedSwitchHidesRecharge() {
+        val user = StandInApp.newUser("1361", "bmbAmount", 4321)
+        StandInApp.logIn(user["id"] as Long, user["token"] as String)
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的八门币")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MyEightGateCoinActivity::class.java.name, intent.component!!.className)
+        val coins = Robolectric.buildActivity(MyEightGateCoinActivity::class.java, intent).setup().get()
+        val binding = coins.binding!!
+        waitFor("the coins") { binding.txtMybmbean.text.toString() == "4321" }
+        // the served recharge switch (app_black_white_switch) names no rechargeSwitch "on": recharge is off
+        waitFor("the recharge switch") { binding.btnAction.visibility == View.GONE }
     }
 }

@@ -146,7 +146,7 @@ class MyEightGateCoinVM : BaseViewModel() {
     }
 
     fun openCoinRules(view: View) {
-        QqUtils.openCustomerService(view.context)
+        QqUtils.INSTANCE.openCustomerService(view.context)
     }
 
 

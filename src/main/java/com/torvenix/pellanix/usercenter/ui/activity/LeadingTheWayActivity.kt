@@ -116,7 +116,7 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
     }
 
     /** The binding's clicks: the open-VIP button goes to recharge, which raises the level; the details link to the value's
-     * records; the rules link to the achievement rules' page (成就规则). */
+     * records; the rules link to the achievement rules' page (成就规则); buy now (立即购买) to the month card's page (月卡会员). */
     override fun onClick(v: View?) {
         when (v) {
             binding?.btLeadingTheWay -> RouterNavigator.navigate("/userCenter/BmRechargeActivity")
@@ -124,6 +124,10 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), Cl
             binding?.scoreRules -> RouterNavigator.navigateWithBundle(Bundle().apply {
                 putString("url", BmConstants.DETAILS_OF_ACHIEVEMENTS)
                 putString("title", getString(R.string.usercenter_achievement_rules))
+            }, "/webModule/WebViewActivity")
+            binding?.tvPurchaseNow -> RouterNavigator.navigateWithBundle(Bundle().apply {
+                putString("url", BmConstants.PURCHASE_MONTHLY_CARD)
+                putString("title", getString(R.string.usercenter_month_card))
             }, "/webModule/WebViewActivity")
         }
     }
