@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
@@ -23,7 +22,9 @@ import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.game.ui.fragment.GameFragment;
 import com.torvenix.forum.find.game.ui.fragment.GamePostFragment;
 import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.forum.R;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,27 @@ public class ForumGamesTest {
     }
 
     @Test
+    public void aVideosGameNameInTheGamesTabOpensTheGamesDetails() throws Exception {
+        StandInApp.INSTANCE.startRouter(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GameFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameFragment games = (GameFragment) host.getSupportFragmentManager().getFragments().get(0);
+        GamePostFragment posts = (GamePostFragment) games.getChildFragmentManager().getFragments().get(0);
+        ForumTestServer.idleUntil(() -> posts.adapter.getData().size() >= 6);
+        ForumTestServer.layOut(posts.recyclerView);
+        int index = posts.adapter.getData().indexOf(posts.adapter.getData().stream()
+                .filter(item -> "萌宠农场 收菜攻略".equals(((GameBean) item).getTitle())).findFirst().get());
+        posts.recyclerView.findViewHolderForAdapterPosition(index + posts.adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.tv_post_belongs).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BmAppDetailActivity.class.getName(), started.getComponent().getClassName());
+        BmAppDetailActivity details = Robolectric.buildActivity(BmAppDetailActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> details.getEntity() != null);
+        assertEquals("萌宠农场", details.getEntity().getName());
+    }
+
+    @Test
     public void followingAVideosAuthorOnItsDetailsIsKeptByTheServerAndUnfollowingDropsIt() throws Exception {
         Intent intent = new Intent(app, VideoDetailsActivity.class).putExtra("video_id", "3");
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
@@ -136,7 +158,7 @@ public class ForumGamesTest {
         tabs.get(1).put("opens", "1");
         tabs.get(3).put("opens", "0");
         try {
-            ARouter.init(app);
+            StandInApp.INSTANCE.startRouter(app);
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             FindFragment find = FindFragment.newInstance();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();

@@ -19,6 +19,7 @@ import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment;
 import com.pellanix.forum.ui.section.ReplierLayout;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
+import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.Comment;
@@ -190,6 +191,22 @@ public class ForumTopicTest {
         details.replySubmit.performClick();
         ForumTestServer.idleUntil(() -> details.adapter.getItems().size() == 1);
         assertEquals("蓝区先刷哪一组？", details.adapter.getItems().get(0).reply_comments_content);
+        // with two replies of its own, the row parts them with a divider after each
+        details.replyEdit.setText("红区也一样吗？");
+        details.replySubmit.performClick();
+        ForumTestServer.idleUntil(() -> details.adapter.getItems().size() == 2);
+        assertEquals(4, row(open(), "5001").replyContainer.getChildCount());
+    }
+
+    @Test
+    public void aReplysAvatarOpensItsAuthorsPage() throws Exception {
+        TopicActivity activity = open();
+        row(activity, "5001").headIcon.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ForumUserActivity.class.getName(), started.getComponent().getClassName());
+        ForumUserActivity page = Robolectric.buildActivity(ForumUserActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> page.userData != null);
+        assertEquals("赵灵儿", page.nameView.getText().toString());
     }
 
     @Test

@@ -168,17 +168,17 @@ public class ReplierLayout extends FrameLayout {
 
         headIcon.setOnClickListener(v ->{
             if(this.comment != null){
-                hostContext.startActivity(new Intent(hostContext, ForumUserActivity.class).putExtra("",this.comment.syvimex_user_id));
+                hostContext.startActivity(new Intent(hostContext, ForumUserActivity.class).putExtra("byUserId",this.comment.syvimex_user_id));
             }
         });
         userNick.setOnClickListener(v ->{
             if(this.comment != null){
-                hostContext.startActivity(new Intent(hostContext, ForumUserActivity.class).putExtra("",this.comment.syvimex_user_id));
+                hostContext.startActivity(new Intent(hostContext, ForumUserActivity.class).putExtra("byUserId",this.comment.syvimex_user_id));
             }
         });
 	      headInfoContainer.setOnClickListener(v -> {
 		      if(this.comment != null){
-			      hostContext.startActivity(new Intent(hostContext, ForumUserActivity.class).putExtra("",this.comment.syvimex_user_id));
+			      hostContext.startActivity(new Intent(hostContext, ForumUserActivity.class).putExtra("byUserId",this.comment.syvimex_user_id));
 		      }
 	      });
     }
@@ -349,7 +349,7 @@ public class ReplierLayout extends FrameLayout {
                 replyContainer.addView(view,params);
                 if (this.comment.list_b_reply_comments_size != 1) {
                     View divideView = new View(getContext());
-                    divideView.setBackgroundColor(Color.parseColor(""));
+                    divideView.setBackgroundColor(Color.parseColor("#909090"));
                     int height = DisplayUtils.INSTANCE.dpToPxValue(getContext(), 0.5f);
                     LinearLayout.LayoutParams dividerParams
                             = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -343,7 +343,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                 if (TextUtils.equals("1", bean.getState())){
                     Bundle bundle = new Bundle();
                     bundle.putString("appId", bean.getForum_id());
-                    ARouter.getInstance().build("/app/BmAppDetailActivity").with(bundle).navigation();
+                    ARouter.getInstance().build("/appCenter/BmAppDetailActivity").with(bundle).navigation();
                 }else if (TextUtils.equals("2",bean.getState())){
                     Bundle bundle = new Bundle();
                     bundle.putString("forumId", bean.getForum_id());

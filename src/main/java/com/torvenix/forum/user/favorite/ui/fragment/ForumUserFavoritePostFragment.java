@@ -266,7 +266,7 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
             if (TextUtils.equals("1", favoriteBean.getState())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("appId", favoriteBean.getForum_id());
-                ARouter.getInstance().build("/app/BmAppDetailActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/appCenter/BmAppDetailActivity").with(bundle).navigation();
             } else if (TextUtils.equals("2", favoriteBean.getState())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("forumId", favoriteBean.getForum_id());
