@@ -70,7 +70,7 @@ public class ForumListPresenter implements BasePresenter2 {
     public void loadFavorites(final int mPage, int mPageSize) {
         if (view != null) {
             getView().showLoading("");
-            ForumApi.getTopicPage(mPage, mPageSize, context, new ResultCallback<TopicListInfo>() {
+            ForumApi.getTopicPage(context, mPage, mPageSize, new ResultCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(TopicListInfo info) {
 

@@ -19,7 +19,7 @@ import com.pellanix.forum.http.bean.forum.TopicInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.forum.R;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torvenix.pellanix.forum.R;
 
-import binder.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the announcement title and the row container, with both views required.
@@ -23,8 +23,8 @@ public class RecommendTopPostAdapter$ItemViewHolder_ViewBinding implements Unbin
     public RecommendTopPostAdapter$ItemViewHolder_ViewBinding(RecommendTopPostAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.tvForumName, "field 'title'", TextView.class);
-        target.item_layout = ViewFinder.findRequiredViewAsType(source, R.id.item_layout, "field 'item_layout'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tvForumName, "field 'title'", TextView.class);
+        target.item_layout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'item_layout'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.forum.R;
 
 /**
  * Adapter控制加载更多或请求网络
