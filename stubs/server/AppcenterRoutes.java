@@ -139,6 +139,10 @@ public final class AppcenterRoutes {
             for (Map<String, Object> app : Store.page(zeroOne != null ? zeroOneApps(r.store, zeroOne) : matching(r.store, req),
                     req.intParam("pageNum", 1), req.intParam("pageSize", 20))) {
                 out.add(zeroOne != null ? zeroOneRow(r.store, req, zeroOne, app) : appInfo(r.store, req, app));
+                // the video category's list: each game with its video
+                if ("videoCategoryList".equals(req.param("pageLocation", ""))) {
+                    out.get(out.size() - 1).put("appVideo", VideoRoutes.gameVideo(r.store, req, app.get("id")));
+                }
             }
             return out;
         });

@@ -595,6 +595,20 @@ public final class VideoRoutes {
         return out;
     }
 
+    /**
+     * A game's video as the app lists' AppVideoEntity (the video category's list, pageLocation
+     * videoCategoryList): the game's newest passed video, or null for a game with none.
+     */
+    static Map<String, Object> gameVideo(Store s, Req req, Object appId) {
+        for (Map<String, Object> video : newest(s.where("videos", "sys_state", "0"))) {
+            if (String.valueOf(appId).equals(String.valueOf(video.get("app_id")))) {
+                return Store.row("id", video.get("id"), "appId", appId, "url", absolute(req, video.get("video_url")),
+                        "thumbnail", absolute(req, video.get("video_cover_img")));
+            }
+        }
+        return null;
+    }
+
     private static Object absolute(Req req, Object path) {
         String value = path == null ? "" : String.valueOf(path);
         return value.isEmpty() || value.startsWith("http") || value.startsWith("/") ? value : req.serverUrl + value;

@@ -49,6 +49,8 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityHomeAmwayWallBindingI
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameRankBindingImpl;
 // the MOD category's list (page.modCategory)
 import com.torvenix.pellanix.appcenter.databinding.ActivityGameModBindingImpl;
+// the video category's list (page.videoCategory)
+import com.torvenix.pellanix.appcenter.databinding.ActivityBraroRiaBindingImpl;
 // the new games' booking list (page.new.game.appointment) and the MOD choose-game list (page.modChooseGame)
 import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameAppointmentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityModChooseGameBindingImpl;
@@ -405,6 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_amway_wall, LAYOUT_ACTIVITYHOMEAMWAYWALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_rank, LAYOUT_ACTIVITYGAMERANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_mod, LAYOUT_ACTIVITYGAMEMOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_video, LAYOUT_ACTIVITYGAMEVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_game_appointment, LAYOUT_ACTIVITYNEWGAMEAPPOINTMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mod_choose_game, LAYOUT_ACTIVITYMODCHOOSEGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_topics_activity, LAYOUT_ALLTOPICSACTIVITY);
@@ -588,6 +591,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityGameModBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_game_mod is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMEVIDEO: {
+        if ("layout/activity_game_video_0".equals(tag)) {
+          return new ActivityBraroRiaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_video is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNEWGAMEAPPOINTMENT: {
         if ("layout/activity_new_game_appointment_0".equals(tag)) {
@@ -920,6 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_home_amway_wall_0", R.layout.activity_home_amway_wall);
       sKeys.put("layout/activity_game_rank_0", R.layout.activity_game_rank);
       sKeys.put("layout/activity_game_mod_0", R.layout.activity_game_mod);
+      sKeys.put("layout/activity_game_video_0", R.layout.activity_game_video);
       sKeys.put("layout/activity_new_game_appointment_0", R.layout.activity_new_game_appointment);
       sKeys.put("layout/activity_mod_choose_game_0", R.layout.activity_mod_choose_game);
       sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);

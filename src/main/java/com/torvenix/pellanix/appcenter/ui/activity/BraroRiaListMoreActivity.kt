@@ -10,48 +10,47 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.databinding.ActivityBraroRiaListBinding
-import com.torvenix.pellanix.appcenter.ui.adapter.BraroRiaListAdapter
+import com.torvenix.pellanix.appcenter.databinding.ActivityBraroRiaBinding
+import com.torvenix.pellanix.appcenter.ui.adapter.BraroRiaAdapter
 import com.torvenix.pellanix.appcenter.vm.AppCommonVM
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.RequestParams
+import app.util.RequestParams
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverPageLoadActivity
-import com.torvenix.mediaplayer.dkplayer.BmVideoView
-import com.torvenix.mediaplayer.dkplayer.utils.ViewUtils
+import app.core.media.player.util.PlayerUtils
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.FullScreenRotateMatchController
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.CompleteComponent
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.ErrorComponent
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareComponent
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.TitleView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.VodControlComponent
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
 import xyz.doikki.videoplayer.controller.IControlComponent
+import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
-@Route(path = "/appCenter/BraroRiaListMoreActivity")
-class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityBraroRiaListBinding>() {
-    private var mVideoView: BmVideoView? = null
+@Route(path = "/appCenter/BraroRiaMoreActivity")
+class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityBraroRiaBinding>() {
+    private var mVideoView: VideoView? = null
     private var mController: FullScreenRotateMatchController? = null
     private var mTitleView: TitleView? = null
     private var appCommonVM: AppCommonVM? = null
-    private var mAdapter: BraroRiaListAdapter? = null
+    private var mAdapter: BraroRiaAdapter? = null
     private var title :String ?= null
     private var dataId = 0L
-    override val recyclerViewId: Int = R.id.recycler_view
+    override fun getRecyclerViewId(): Int = R.id.recycler_view
 
-    override val refreshLayoutId: Int = R.id.refreshLayout
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
 
-    override fun getSelfAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder> {
-       return BraroRiaListAdapter(null).apply { mAdapter = this }
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder> {
+       return BraroRiaAdapter(null).apply { mAdapter = this }
     }
 
-    override val viewModel: BasePageLoadViewModel<AppInfoEntity>?
-        get() = appCommonVM
+    override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? = appCommonVM
 
     override fun getClassName(): String = getString(R.string.game_video_page)
 
-    override fun getLayoutId(): Int = R.layout.activity_game_video_list
+    override fun getLayoutId(): Int = R.layout.activity_game_video
 
     override fun updateProgress(obj: Any?): Int {
         // The return value is always 0 whatever the adapter does.
@@ -61,12 +60,12 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
 
     override fun handleExcption(obj: Any?) {
         val appInfo = obj as AppInfo?
-        mAdapter?.apply { updateAppStatus(appInfo) }
+        mAdapter?.apply { refreshItem(appInfo) }
     }
 
     override fun handleAppDelete(obj: Any?) {
         val appInfo = obj as AppInfo?
-        mAdapter?.apply { updateAppStatus(appInfo) }
+        mAdapter?.apply { refreshItem(appInfo) }
     }
 
     override fun initView() {
@@ -108,7 +107,7 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
             })
         }
         //数据加载后从第一个条目开始播放
-        setOnDataLoadedListener {
+        loadCallback = {
             // The 200 ms delay gives the list time to lay out rows, so
             // findViewHolderForAdapterPosition(0) can find the first row.
             binding?.recyclerView?.postDelayed({ startPlay(0) }, 200)
@@ -124,12 +123,12 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
     override fun loadData() {
         // The request parameters are handed to the view model before super.loadData(), because the
         // base class pages through viewModel, which is appCommonVM.
-        appCommonVM?.getRequestApi(getParams())
+        appCommonVM?.requestAppList(getListParams())
         super.loadData()
     }
 
-    private fun getParams(): MutableMap<String, Any> {
-        val params = RequestParams.RequestParamsHelper.getPublicParams(this)
+    private fun getListParams(): MutableMap<String, Any> {
+        val params = RequestParams.buildBasicParams(this)
         params["dataId"] = dataId
         // Each page asks for 10 items.
         params["pageSize"] = 10
@@ -142,12 +141,12 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
      * 初始化VideoView
      */
     private fun initVideoView() {
-        mVideoView = BmVideoView(this).apply {
+        mVideoView = VideoView(this).apply {
             setOnStateChangeListener(object : xyz.doikki.videoplayer.player.BaseVideoView.SimpleOnStateChangeListener() {
                     override fun onPlayStateChanged(playState: Int) {
                         //监听VideoViewManager释放，重置状态
                         if (playState == xyz.doikki.videoplayer.player.BaseVideoView.STATE_IDLE) {
-                            ViewUtils.hide(mVideoView)
+                            PlayerUtils.removeViewFormParent(mVideoView)
                             // A move to idle, for example when VideoViewManager releases the
                             // player, records the row that was playing so onResume can start it
                             // again. mCurPos is reset to -1 so the next startPlay for that row is
@@ -166,11 +165,11 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
         mController = FullScreenRotateMatchController(this)
 
         //准备播放界面
-        val prepareView = PrepareComponent(this)
+        val prepareView = PrepareView(this)
         mController?.addControlComponent(prepareView)
 
         //播放完毕界面
-        val completeView = CompleteComponent(this)
+        val completeView = CompleteView(this)
         mController?.addControlComponent(completeView)
 
         //标题界面
@@ -178,10 +177,10 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
         mController?.addControlComponent(mTitleView)
 
         //错误界面
-        mController?.addControlComponent(ErrorComponent(this))
+        mController?.addControlComponent(ErrorView(this))
 
         //视频控制
-        mController?.addControlComponent(VodControlComponent(this))
+        mController?.addControlComponent(VodControlView(this))
         mVideoView?.setVideoController(mController)
 
         mVideoView?.setScreenScaleType(1)
@@ -250,7 +249,7 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
                 //将视频控制器添加到ListPlayer中，必须添加
                 mController?.addControlComponent(controller, true)
                 //移除mVideoView
-                ViewUtils.hide(mVideoView)
+                PlayerUtils.removeViewFormParent(mVideoView)
                 //将mVideoView添加到item布局中
                 val playerContainer:FrameLayout? = holder.getViewOrNull<FrameLayout>(R.id.player_container)
                                     // Index 0 puts the player under the row's other children, so
@@ -272,7 +271,7 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
      * 设置 ActionBar
      */
     private fun initActionBar() {
-        binding?.actionBar?.setMiddleTitle(title,R.color.black_000000)
+        binding?.actionBar?.showMiddleTitle(title,R.color.black_000000)
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.PrepareView
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -31,15 +31,15 @@ import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-import shared.modules.common.base.install.InstallChecker
+import app.config2.helper.AppDownloadHelper
 import app.util.ImageLoader2
 import app.util.JumpRouter
 import app.util.ToastUtils
-import shared.modules.common.base.view.listener.NoDoubleClickListener
+import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import shared.modules.common.event.download.AppInfoEvent
+import app.callback5.AppInfoEvent
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils
@@ -395,10 +395,10 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
             if (AppConfig.isInitialized) {
                 appInfo.downLoadSourceFlag = "gameListPage"
             }
-            PackageUtils.updateAppStatusWithSpeed(
+            AppUtils.updateAppStatusWithSpeed(
                 this@BraroRiaAdapter.context,
                 appInfo,
-                InstallChecker.isNewInstalled(appInfo.apppackagename)
+                AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
             )
             button?.setType("blue")
             button?.updateProgress(appInfo.progress)
@@ -434,10 +434,10 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
         record.downloadType = particular.app!!.supportSecondPlay
         record.priority = particular.appDetail?.frameworkSign ?: 0
         val appInfo = DownloadTaskHelper.buildNewAppInfo(record)
-        PackageUtils.updateAppStatusWithSpeed(
+        AppUtils.updateAppStatusWithSpeed(
             context,
             appInfo,
-            InstallChecker.isNewInstalled(particular.androidPackage!!.packageName)
+            AppDownloadHelper.isAppInstalled(particular.androidPackage!!.packageName)
         )
         return appInfo
     }
@@ -476,10 +476,10 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
             if (AppConfig.isInitialized) {
                 info.downLoadSourceFlag = "gameListPage"
             }
-            PackageUtils.updateAppStatusWithSpeed(
+            AppUtils.updateAppStatusWithSpeed(
                 context,
                 info,
-                InstallChecker.isNewInstalled(info.apppackagename)
+                AppDownloadHelper.isAppInstalled(info.apppackagename)
             )
             // Scripted apps that are already installed are launched instead of downloaded. This
             // check comes before the uninstall check below.
@@ -488,7 +488,7 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
                 //需要做脚本安装状态检测
                 if (newAppInfo.appstatus == 2) {
                     //如果安装状态。去启动应用
-                    AppUtils.launchApp(context, newAppInfo.apppackagename)
+                    PackageUtils.launchApp(context, newAppInfo.apppackagename)
                     return
                 }
             }
@@ -497,9 +497,9 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
             // status is therefore reset to 0, and a sticky event is posted so that listeners that
             // register later still get the corrected state.
             if (info.appstatus == 2) {
-                val isInstall = AppUtils.isPackageInstalled(context, info.apppackagename)
-                val newInstall = InstallChecker.isNewInstalled(info.apppackagename)
-                val oldInstall = InstallChecker.isOldInstalled(info.apppackagename)
+                val isInstall = PackageUtils.isPackageInstalled(context, info.apppackagename)
+                val newInstall = AppDownloadHelper.isAppInstalled(info.apppackagename)
+                val oldInstall = AppDownloadHelper.isSandboxApp(info.apppackagename)
                 if (!isInstall && !newInstall && !oldInstall) {
                     ToastUtils.show(context,"发现您已经卸载该应用，请重新安装")
                     info.appstatus = 0

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -39,6 +40,11 @@ import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
+import com.torvenix.pellanix.appcenter.ui.activity.BlockTitlesKt;
+import com.torvenix.pellanix.appcenter.ui.activity.BraroRiaListMoreActivity;
+import com.torvenix.pellanix.appcenter.ui.adapter.BraroRiaAdapter;
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
@@ -53,7 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.android.controller.ActivityController;
 import org.json.JSONObject;
@@ -72,6 +80,7 @@ import app.common.util.LoadSirHelper;
 import app.config5.prefs.PrefHelper;
 import app.core.base.config.AppConfig;
 import server.Store;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
@@ -85,7 +94,8 @@ import server.Store;
  * video's jump opens its page with the server's details, where a comment is kept; the comment
  * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
  * my video, listed in the message centre that the my tab opens, opens the video with its comments; a game's details
- * open the list of the server's videos of the game.
+ * open the list of the server's videos of the game; the home's 游戏视频 block opens the list of its games, each with its
+ * video, and the first plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -504,6 +514,36 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         } finally {
             server.store.delete("videos", v -> v == video);
         }
+    }
+
+    @Test
+    public void theHomesGameVideoBlockOpensTheListOfItsGamesWithTheirVideosAndPlaysTheFirst() throws Exception {
+        StandInApp.INSTANCE.app();
+        StandInApp.INSTANCE.startRouter(app);
+        LoadSirHelper.registerCallbacks();
+        // the home's block 游戏视频 links page.videoCategory with its dataId
+        Intent started = BlockTitlesKt.tapBlockTitle(app, BmHomeTabFragmentProvider.INSTANCE.invoke(), "游戏视频");
+        assertEquals(BraroRiaListMoreActivity.class.getName(), started.getComponent().getClassName());
+        BraroRiaListMoreActivity screen = Robolectric.buildActivity(BraroRiaListMoreActivity.class, started).setup().get();
+        RecyclerView list = screen.findViewById(com.torvenix.pellanix.appcenter.R.id.recycler_view);
+        BraroRiaAdapter adapter = (BraroRiaAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 3);
+        List<Object> games = (List<Object>) server.store.find("layout_templates", "title", "游戏视频").get("appIds");
+        for (int i = 0; i < games.size(); i++) {
+            AppInfoEntity row = adapter.getData().get(i);
+            assertEquals(server.store.find("apps", "id", games.get(i)).get("name"), row.getApp().getName());
+            Object id = row.getApp().getId();
+            Map<String, Object> video = server.store.select("videos", v -> "0".equals(v.get("sys_state")) && Store.same(v.get("app_id"), id)).get(0);
+            assertEquals(server.url() + video.get("video_url"), row.getAppVideo().getUrl());
+            assertEquals(server.url() + video.get("video_cover_img"), row.getAppVideo().getThumbnail());
+        }
+        // the first row plays its video once the list is laid out (the placeholder file, 15 s, as the media player finds it)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(adapter.getData().get(0).getAppVideo().getUrl()),
+                new ShadowMediaPlayer.MediaInfo(15_000, 0));
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        FrameLayout player = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.torvenix.pellanix.appcenter.R.id.player_container);
+        waitFor(() -> player.getChildAt(0) instanceof VideoView && ((VideoView) player.getChildAt(0)).isPlaying());
     }
 
     private static long balance(long userId) {
