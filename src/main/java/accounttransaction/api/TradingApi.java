@@ -2,16 +2,16 @@ package accounttransaction.api;
 
 import kotlin.coroutines.Continuation;
 
-import com.torvenix.accounttransaction.bean.AccountValueBean;
-import com.torvenix.accounttransaction.bean.ApplyBean;
-import com.torvenix.accounttransaction.bean.AtSearchEntity;
+import com.melvoto.mvp.bean.AccountValueBean;
+import com.melvoto.mvp.bean.ApplyBean;
+import com.melvoto.mvp.bean.AtSearchEntity;
 import com.torvenix.accounttransaction.bean.BargainDetailBean;
-import com.torvenix.accounttransaction.bean.CommodityBean;
+import com.melvoto.mvp.bean.CommodityBean;
 import com.torvenix.accounttransaction.bean.CopyWriteBean;
 import com.torvenix.accounttransaction.bean.DropGoodsWrapBean;
 import com.torvenix.accounttransaction.bean.FollowPriceBean;
-import com.torvenix.accounttransaction.bean.GameEntity;
-import com.torvenix.accounttransaction.bean.GoodsRecommendBean;
+import com.melvoto.mvp.bean.GameEntity;
+import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.accounttransaction.bean.InitParametersBean;
 import com.torvenix.accounttransaction.bean.NewTreasureBean;

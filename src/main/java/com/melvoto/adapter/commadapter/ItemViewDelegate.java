@@ -1,5 +1,7 @@
 package com.melvoto.adapter.commadapter;
 
+import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
+
 /**
  * 列表中一种条目类型的布局与数据绑定
  */

@@ -19,7 +19,7 @@ class RealNameDialogListener : BmCommonDialog.DialogListener {
             bundle.putString("moduleCode", "common_real_name_type")
             bundle.putInt(
                 "authentication_type",
-                SystemUserCache.commonRealNameType ?: AppConfig.pageIndex
+                SystemUserCache.accessor.commonRealNameType ?: AppConfig.pageIndex
             )
             RouterNavigator.navigateWithBundle(bundle, "/userCenter/RealNameActivity")
         }
