@@ -19,7 +19,7 @@ public final class InstallBoxResult {
     public InstallBoxResult(boolean success, @Nullable String errorMsg, @NotNull String packageName) {
         // Rejects a null package name at construction, so getPackageName and hashCode can
         // dereference it without a check.
-        Intrinsics.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.success = success;
         this.errorMsg = errorMsg;
         this.packageName = packageName;
@@ -30,7 +30,7 @@ public final class InstallBoxResult {
     }
 
     public final void setPackageName(@NotNull String packageName) {
-        Intrinsics.e(packageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(packageName, "<set-?>");
         this.packageName = packageName;
     }
 
@@ -72,7 +72,7 @@ public final class InstallBoxResult {
 
     @NotNull
     public final InstallBoxResult copy(boolean success, @Nullable String errorMsg, @NotNull String packageName) {
-        Intrinsics.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         return new InstallBoxResult(success, errorMsg, packageName);
     }
 

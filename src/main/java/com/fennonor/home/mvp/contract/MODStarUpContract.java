@@ -10,7 +10,7 @@ import com.gf.p.bean.UserCloudArchiveBean;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.fennonor.home.mvp.model.entity.CloudEntity;
 

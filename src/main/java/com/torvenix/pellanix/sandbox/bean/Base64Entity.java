@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.bean;
 
-import com.syvimex.bean.PackageAppData;
+import com.solrotro.virtualbox_core.bean.PackageAppData;
 import com.torvenix.downframework.data.entity.AppInfo;
 
 import java.io.Serializable;

@@ -103,8 +103,8 @@ class SanboxUpdateDialog private constructor(context: Context, canceledOnTouchOu
         // Both values are treated as dimension resource ids and resolved to pixels; width is
         // always the fixed dp_290 resource.
         var layoutParams: ViewGroup.LayoutParams? = binding?.tvUpdateContent?.layoutParams
-        layoutParams?.width = DisplayUtils.getDimenPixelSize(R.dimen.dp_290)
-        layoutParams?.height = DisplayUtils.getDimenPixelSize(height)
+        layoutParams?.width = DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_290)
+        layoutParams?.height = DisplayUtils.INSTANCE.getDimenPixelSize(height)
         binding?.tvUpdateContent?.layoutParams = layoutParams
         return this
     }

@@ -1,0 +1,14 @@
+package top.niunaijun.blackreflection.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for BlackReflection's (top.niunaijun.blackreflection, not served) mark of a method
+ * _set_X(value) that writes the field X.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface BFieldSetNotProcess {}
