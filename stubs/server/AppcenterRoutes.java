@@ -26,6 +26,7 @@ public final class AppcenterRoutes {
         registerSharing(r);
         registerShareDetails(r);
         registerZeroOne(r);
+        registerMyGames(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
         r.add("apk/{file}", req -> {
@@ -1274,6 +1275,62 @@ public final class AppcenterRoutes {
             for (Object o : (List<?>) list) out.add(num(o));
         }
         return out;
+    }
+
+    // ---- 我的游戏 (MyGameActivity's tabs): the apps a user played ("app_plays": userId, appId) and
+    // collected ("app_favorites"), each taken out by a batch of "appIds" ("3,7"); the apps the user
+    // shared ("shared_apps") and the user's comments on apps ("app_comments"), the latest first.
+    static void registerMyGames(Router r) {
+        Store s = r.store;
+        r.addForUser("api/app-surround/v1/user-favorite/list", (req, user) -> userApps(s, req, "app_favorites", user));
+        r.addForUser("api/app-surround/v1/user-play-app/list", (req, user) -> userApps(s, req, "app_plays", user));
+        r.addForUser("api/app-surround/v1/user-favorite/batch-cancel", (req, user) -> removeUserApps(s, req, "app_favorites", user));
+        r.addForUser("api/app-surround/v1/user-play-app/batch-cancel", (req, user) -> removeUserApps(s, req, "app_plays", user));
+        r.addForUser("api/app-new/v1/share/listMyShareApp", (req, user) -> {
+            List<Map<String, Object>> shares = new ArrayList<>(s.where("shared_apps", "userId", user.get("id")));
+            shares.sort((a, b) -> Long.compare(Store.number(b.get("createTime")), Store.number(a.get("createTime"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> share : Store.page(shares, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> app = s.find("apps", "id", share.get("appId"));
+                if (app != null) out.add(appInfo(s, req, app));
+            }
+            return out;
+        });
+        r.addForUser("api/comment/v1/comment/my-comment", (req, user) -> {
+            List<Map<String, Object>> rows = new ArrayList<>(s.where("app_comments", "userId", user.get("id")));
+            rows.sort((a, b) -> Long.compare(Store.number(b.get("createTime")), Store.number(a.get("createTime"))));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+                Map<String, Object> info = comment(s, req, c, user);
+                Map<String, Object> app = s.find("apps", "id", c.get("appId"));
+                info.put("targetName", app == null ? null : app.get("name"));
+                info.put("targetIcon", app == null ? null : url(req, app.get("icon")));
+                info.put("jumpUrl", "bm://app.details?appId=" + num(c.get("appId")));
+                out.add(info);
+            }
+            return out;
+        });
+    }
+
+    /** A page of the apps of a user's rows in {@code table}, the latest added first, as AppInfoEntity. */
+    static List<Map<String, Object>> userApps(Store s, Req req, String table, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>(s.where(table, "userId", user.get("id")));
+        java.util.Collections.reverse(rows);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
+            Map<String, Object> app = s.find("apps", "id", row.get("appId"));
+            if (app != null) out.add(appInfo(s, req, app));
+        }
+        return out;
+    }
+
+    /** Takes the apps of "appIds" out of a user's rows in {@code table}; none named fails. */
+    static Object removeUserApps(Store s, Req req, String table, Map<String, Object> user) {
+        List<Integer> appIds = new ArrayList<>();
+        for (String id : req.param("appIds", "").split(",")) if (!id.trim().isEmpty()) appIds.add(num(id.trim()));
+        if (appIds.isEmpty()) return Reply.fail(-1, "请选择要移除的游戏");
+        s.delete(table, row -> Store.same(row.get("userId"), user.get("id")) && appIds.contains(num(row.get("appId"))));
+        return "";
     }
 
     // ---- Topics (topics-10): the topic list (layout page special-topic), a topic's details, its

@@ -480,8 +480,8 @@ object JumpRouter {
             }
             "page.newGamePublish" -> RouterNavigator.navigateWithBundle(
                 bundle,
-                "/appCenter/NewGameStartingActivity"
-            ) //新游开服
+                "/appCenter/NewGameActivity"
+            ) //新游 (the first generation's PageJumpUtil opened its NewGameActivity)
             "page.new.game.publish" -> {
                 bundle.putString("title", "新游预约")
                 RouterNavigator.navigateWithBundle(bundle, "/appCenter/NewGameActivity")

@@ -9,6 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentMyShareBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppCommonBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.DialogAppRemoveBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityMyGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityCommonGameCategoryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityFindGameBindingImpl;
@@ -369,6 +373,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every layout added here also needs a LAYOUT_ constant, a case in the group method for its
     // number, and a matching tag entry in InnerLayoutIdLookup.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billdetails, LAYOUT_ACTIVITYBILLDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_share, LAYOUT_FRAGMENTMYSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_common, LAYOUT_FRAGMENTAPPCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_app_remove, LAYOUT_DIALOGAPPREMOVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_game, LAYOUT_ACTIVITYMYGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_more, LAYOUT_ACTIVITYBMMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_column_template, LAYOUT_ACTIVITYCOLUMNTEMPLATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mybill, LAYOUT_ACTIVITYMYBILL);
@@ -517,6 +525,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYMYGAME: {
+        if ("layout/activity_my_game_0".equals(tag)) {
+          return new ActivityMyGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_game is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYCOMMONGAMECATEGORY: {
         if ("layout/activity_common_game_category_0".equals(tag)) {
           return new ActivityCommonGameCategoryBindingImpl(component, view);
@@ -649,6 +663,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_FRAGMENTMYSHARE: {
+        if ("layout/fragment_my_share_0".equals(tag)) {
+          return new FragmentMyShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_share is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPCOMMON: {
+        if ("layout/fragment_app_common_0".equals(tag)) {
+          return new FragmentAppCommonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_common is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGAPPREMOVE: {
+        if ("layout/dialog_app_remove_0".equals(tag)) {
+          return new DialogAppRemoveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_app_remove is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTCOMMONGAMECATEGORY: {
         if ("layout/fragment_common_game_category_0".equals(tag)) {
           return new FragmentCommonGameCategoryBindingImpl(component, view);
@@ -905,6 +937,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_billdetails_0", R.layout.activity_billdetails);
+      sKeys.put("layout/fragment_my_share_0", R.layout.fragment_my_share);
+      sKeys.put("layout/fragment_app_common_0", R.layout.fragment_app_common);
+      sKeys.put("layout/dialog_app_remove_0", R.layout.dialog_app_remove);
+      sKeys.put("layout/activity_my_game_0", R.layout.activity_my_game);
       sKeys.put("layout/activity_gift_details_0", R.layout.activity_gift_details);
       sKeys.put("layout/activity_vip_gift_details_0", R.layout.activity_vip_gift_details);
       sKeys.put("layout/activity_secure_payment_0", R.layout.activity_secure_payment);

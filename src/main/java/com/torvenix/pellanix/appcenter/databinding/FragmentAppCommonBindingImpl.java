@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Generated implementation with one variable, vm; slot 0 is the root RelativeLayout and slots 1
@@ -23,8 +23,10 @@ public class FragmentAppCommonBindingImpl extends FragmentAppCommonBinding {
     static {
         // These slot numbers must match the casts in the constructor: 1 is the refresh layout and
         // 2 is the list.
-        sViewsWithIds.put(R.id.app_common_refreshLayout, 1);
-        sViewsWithIds.put(R.id.app_common_recyclerview, 2);
+        // fragment_app_common is one layout for this binding and the first generation's
+        // AppCommonListFragment, which finds its list by the ids refreshLayout and common_recyclerview.
+        sViewsWithIds.put(R.id.refreshLayout, 1);
+        sViewsWithIds.put(R.id.common_recyclerview, 2);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

@@ -3,6 +3,8 @@ package com.torvenix.pellanix.basecommons.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,9 +26,23 @@ public abstract class FragmentMyCollectBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  /** The edit bar under the list (MyCollectFragment's edit mode), with its cancel and remove buttons. */
+  @NonNull
+  public final LinearLayout linearEdit;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvBatchRemove;
+
   public FragmentMyCollectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, LinearLayout linearEdit,
+      TextView tvCancel, TextView tvBatchRemove) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.linearEdit = linearEdit;
+    this.tvCancel = tvCancel;
+    this.tvBatchRemove = tvBatchRemove;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }

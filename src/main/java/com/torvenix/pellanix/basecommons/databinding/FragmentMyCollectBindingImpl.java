@@ -25,22 +25,28 @@ public class FragmentMyCollectBindingImpl extends FragmentMyCollectBinding  {
 
     static {
         sIncludes = null;
-        // The array index of each id must match the constructor casts, and the 3 passed to
+        // The array index of each id must match the constructor casts, and the 6 passed to
         // mapBindings must cover them.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refreshLayout, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.linear_edit, 3);
+        sViewsWithIds.put(R.id.tv_cancel, 4);
+        sViewsWithIds.put(R.id.tv_batch_remove, 5);
     }
     @NonNull
     public final ConstraintLayout mboundView0;
 
     public FragmentMyCollectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public FragmentMyCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (SmartRefreshLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root tag so the tag reserved for the binding is not read as a layout tag.

@@ -22,13 +22,13 @@ class DownloadUrlClickListener(val entity: AppInfoEntity, val adapter: MyCollect
         // empty the click is silently ignored.
         if (!TextUtils.isEmpty(entity.appPackageH5?.downloadUrl)) {
             JumpRouter.openWebViewWithEvent(
-                adapter.context, entity.appPackageH5?.downloadUrl, entity.app?.id ?: 0L, ""
+                adapter.context, entity.appPackageH5?.downloadUrl, (entity.app?.id ?: 0).toLong(), ""
             )
         } else if (!TextUtils.isEmpty(entity.appPackageH5?.playSwitchDownloadUrl)) {
             JumpRouter.openWebViewWithEvent(
                 adapter.context,
                 entity.appPackageH5?.playSwitchDownloadUrl,
-                entity.app?.id ?: 0L,
+                (entity.app?.id ?: 0).toLong(),
                 ""
             )
         }

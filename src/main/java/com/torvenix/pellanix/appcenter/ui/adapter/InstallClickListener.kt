@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.config.view.callback.DebouncedClickListener
-import app.config2.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.model.ValueHolderE
 import app.util.ToastUtils
 import app.util2.DownloadTaskHelper
@@ -33,7 +33,7 @@ class InstallClickListener(val info: AppInfo, val adapter: MyCollectAdapter, val
         if (info.appstatus == 2) {
             val installed =
                 PackageUtils.isPackageInstalled(adapter.context, info.apppackagename)
-            val downloading = AppDownloadHelper.isDownloading(info.apppackagename)
+            val downloading = AppDownloadHelper.isPending(info.apppackagename)
 
             if (!installed && !downloading) {
                 ToastUtils.showToast(adapter.context, "发现您已经卸载该应用，请重新安装")
@@ -58,14 +58,14 @@ class InstallClickListener(val info: AppInfo, val adapter: MyCollectAdapter, val
         } else {
             // Casting to Activity assumes the adapter was created with an Activity context; any
             // other context throws here.
-            AppSettingsDialog.b(adapter.context as Activity)
-                .d(adapter.context.getString(R.string.permission_requirements))
-                .c(adapter.context.getString(R.string.permission_requirements_hint))
-                .b(adapter.context.getString(R.string.setting))
-                .a(adapter.context.getString(R.string.no))
-                .d(125)
-                .a()
-                .b()
+            AppSettingsDialog.Builder(adapter.context as Activity)
+                .setTitle(adapter.context.getString(R.string.permission_requirements))
+                .setRationale(adapter.context.getString(R.string.permission_requirements_hint))
+                .setPositiveButton(adapter.context.getString(R.string.setting))
+                .setNegativeButton(adapter.context.getString(R.string.no))
+                .setRequestCode(125)
+                .build()
+                .show()
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.appcenter.view.ChildViewSyncer
 import app.appcenter.view.TagViewUtils
 import app.config.view.callback.DebouncedClickListener
-import app.core.common.config.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
@@ -21,7 +21,7 @@ import app.download.util.CommonUtils
 import app.util.JumpRouter
 import app.util.RouterNavigator
 import app.util.ToastUtils
-import app.core.common.config.util.ImageLoader
+import app.util.ImageLoader
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.applyHeatStyle
+import com.torvenix.pellanix.basecommons.utils.applyHeatLevel
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -126,7 +126,7 @@ class MyCollectAdapter(_bgAppItems: MutableList<AppInfoEntity>?) : BaseQuickAdap
             } else {
                 holder.setText(R.id.tv_degree_heat, "$heat℃")
                 holder.setVisible(R.id.tv_degree_heat, true)
-                holder.getViewOrNull<TextView>(R.id.tv_degree_heat)?.applyHeatStyle( heat)
+                holder.getViewOrNull<TextView>(R.id.tv_degree_heat)?.applyHeatLevel(heat)
             }
         } ?: holder.setGone(R.id.tv_degree_heat, true)
 
@@ -322,7 +322,7 @@ class MyCollectAdapter(_bgAppItems: MutableList<AppInfoEntity>?) : BaseQuickAdap
             val appInfo = DownloadTaskHelper.buildAppInfoFromVersion(versionEntity)
             // The status is merged with the speed record before the button shows it, so progress
             // and state reflect both.
-            val appInfoSpeed = AppDownloadHelper.getAppInfoBySpeed(appInfo.apppackagename)
+            val appInfoSpeed = AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
             AppUtils.updateAppStatusWithSpeed(context, appInfo, appInfoSpeed)
             bmPb?.updateProgress(appInfo.progress)
             bmPb?.updateStatus(appInfo)
@@ -343,7 +343,7 @@ class MyCollectAdapter(_bgAppItems: MutableList<AppInfoEntity>?) : BaseQuickAdap
         // A placeholder AppInfo with appstatus 4 only drives the button's look. The app id is 0
         // when there is no QQ game entity.
         val appInfo = AppInfo().apply {
-            appid = e?.appId ?: 0
+            appid = (e?.appId ?: 0).toLong()
             appstatus = 4
         }
 

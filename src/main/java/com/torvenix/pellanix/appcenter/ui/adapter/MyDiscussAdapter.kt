@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar
+import com.torvenix.pellanix.widget.ratingbar.RatingBar
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.pellanix.forum.widget.RotateTextView
-import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentImageAdapter
+import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo
+import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView
+import com.pellanix.basecommonlib.widget.assninegridview.CommentImageAdapter
 import java.util.Date
 
 class MyDiscussAdapter : BaseQuickAdapter<CommentListInfo, BaseViewHolder>, LoadMoreModule {
@@ -53,7 +53,7 @@ class MyDiscussAdapter : BaseQuickAdapter<CommentListInfo, BaseViewHolder>, Load
         /**评分*/
         val ratingbar = helper?.getViewOrNull<RatingBar>(R.id.my_comment_item_ratingbar)
         if (ratingbar != null) {
-            ratingbar.setStar(commentContent?.score)
+            ratingbar.setStar(commentContent.score)
         }
         /**内容**/
         val content = helper?.getViewOrNull<TextView>( R.id.my_comment_item_content)

@@ -13,8 +13,8 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.BiuAppEntity
-import app.download.task.EntityChecker
-import app.util.ImageLoaderHelper
+import app.download.task.AppChecks
+import app.util.ImageLoader
 import java.text.DecimalFormat
 
 class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(
@@ -46,14 +46,14 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
             } else helper.setText(R.id.myShare_game_download, "$downloadNum" + "次下载")
         } else helper.setGone(R.id.myShare_game_download, true)
         /*如果分享数据查不到有升级信息 直接加载原应用*/
-        if (!EntityChecker.isEmpty(item.biuAppUpgradeRecords)) {
+        if (!AppChecks.isEmpty(item.biuAppUpgradeRecords)) {
             val icon: String? = item.biuAppUpgradeRecords?.get(0)?.icon
-            ImageLoaderHelper.load(context, icon, helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.drawable.default_icon)
+            ImageLoader.loadUrlRoundWithPlaceholder(context, icon, helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.drawable.default_icon)
             val name = item.biuAppUpgradeRecords?.get(0)?.name
             helper.setText(R.id.myShare_game_name, name)
         } else {
             if (app != null) {
-                ImageLoaderHelper.load(context, app.icon, helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.drawable.default_icon)
+                ImageLoader.loadUrlRoundWithPlaceholder(context, app.icon, helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.drawable.default_icon)
                 helper.setText(R.id.myShare_game_name, app.name)
             }
         }
@@ -92,7 +92,7 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
                 reasonV?.text = context.getString(R.string.string_reason) + biuApp.auditReason
                 reasonV?.setTextColor(ContextCompat.getColor(context, textColors[3]))
                 // Re-edit and the original-app link appear only when upgrade records exist.
-                if (!EntityChecker.isEmpty(item.biuAppUpgradeRecords)) {
+                if (!AppChecks.isEmpty(item.biuAppUpgradeRecords)) {
                     updateV?.text = context.getString(R.string.re_edit)
                     updateV?.visibility = View.VISIBLE
                     helper.setGone(R.id.tv_view_original_app, false)
@@ -104,7 +104,7 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
                 gd.setColor(ContextCompat.getColor(context, backgroundColors[2]))
                 reasonV?.text = context.getString(R.string.string_reason) + biuApp.auditReason
                 reasonV?.setTextColor(ContextCompat.getColor(context, textColors[2]))
-                if (!EntityChecker.isEmpty(item.biuAppUpgradeRecords)) {
+                if (!AppChecks.isEmpty(item.biuAppUpgradeRecords)) {
                     updateV?.text = context.getString(R.string.updata_game)
                     updateV?.visibility = View.VISIBLE
                     helper.setGone(R.id.tv_view_original_app, false)

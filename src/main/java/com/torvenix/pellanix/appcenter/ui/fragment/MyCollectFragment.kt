@@ -15,16 +15,16 @@ import app.common.util.LoadSirHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.databinding.FragmentMyCollectBinding
+import com.torvenix.pellanix.basecommons.databinding.FragmentMyCollectBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.MyCollectAdapter
 import com.torvenix.pellanix.appcenter.ui.dialog.AppRemoveDialog
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.kingja.loadsir.callback.Callback
@@ -58,11 +58,11 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     }
 
     override fun handleAppDelete(`object`: Any?) {
-        adapter?.updateAppInfo(`object` as AppInfo?)
+        adapter?.refreshItem(`object` as AppInfo?)
     }
 
     override fun handleExcption(`object`: Any?) {
-        adapter?.updateAppInfo(`object` as AppInfo?)
+        adapter?.refreshItem(`object` as AppInfo?)
     }
 
     override fun getLayoutId(): Int {
@@ -98,10 +98,10 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             addChildClickViewIds(R.id.check_box, R.id.ib_more_edit)
             setOnItemChildClickListener(this@MyCollectFragment)
             loadMoreModule?.setOnLoadMoreListener { loadMore() }
-            loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
+            loadMoreModule?.loadMoreView = CustomLoadMoreView()
         }
         baseBinding?.tvCancel?.throttleClick {
-            adapter?.setEditMode(false)
+            adapter?.changeEditMode(false)
             baseBinding?.linearEdit?.visibility = View.GONE
             var layoutParams: ViewGroup.LayoutParams? = baseBinding?.recyclerView?.layoutParams
             // The cast needs the RecyclerView's parent to be a SmartRefreshLayout. It throws if
@@ -170,7 +170,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                 // An empty first page shows the empty-state screen, and the adapter list is left
                 // as it was.
                 if (list.isEmpty()) {
-                    LoadSirHelper.showEmpty(loadService, "暂无数据", R.drawable.no_data_page)
+                    LoadSirHelper.showEmptyCallback(loadService, "暂无数据", R.drawable.no_data_page)
                 } else {
                     loadService?.showSuccess()
                     adapter?.setList(list)
@@ -194,7 +194,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             } else if (it.size == 10) {
                 // A full page of 10 may have more behind it. Starting the load 6 rows before the
                 // end fetches the next page early.
-                adapter?.loadMoreModule?.setPreLoadNumber(6)
+                adapter?.loadMoreModule?.preLoadNumber = 6
             }
         }
     }
@@ -229,12 +229,12 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             R.id.check_box -> {
                 isChecked = (view as CheckBox).isChecked
                 if (isChecked) {
-                    info.setFlag(true)
+                    info.flag = true
                     // A missing app id is stored as 0, so unchecking such an item removes that
                     // same 0.
                     selectedIds.add(info.app?.id ?: 0)
                 } else {
-                    info.setFlag(false)
+                    info.flag = false
                     // On a MutableList<Int>, Kotlin's remove takes the element, not an index. This
                     // removes the id value itself, matching the 0 fallback used when it was added.
                     selectedIds.remove(info.app?.id ?: 0)
@@ -288,8 +288,8 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     }
 
     fun toggleEditMode() {
-        if (adapter?.isEditMode() == true) {
-            adapter?.setEditMode(false)
+        if (adapter?.isEditMode == true) {
+            adapter?.changeEditMode(false)
             baseBinding?.linearEdit?.visibility = View.GONE
             var layoutParams: ViewGroup.LayoutParams? = baseBinding?.recyclerView?.layoutParams
             layoutParams = layoutParams as SmartRefreshLayout.LayoutParams
@@ -297,7 +297,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             baseBinding?.recyclerView?.layoutParams = layoutParams
 
         } else {
-            adapter?.setEditMode(true)
+            adapter?.changeEditMode(true)
             baseBinding?.linearEdit?.visibility = View.VISIBLE
 
             var layoutParams: ViewGroup.LayoutParams? = baseBinding?.recyclerView?.layoutParams
@@ -308,7 +308,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                 0,
                 0,
                 0,
-                DisplayUtils.getDimenPixelSize(R.dimen.dp_44)
+                DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_44)
             )
             baseBinding?.recyclerView?.layoutParams = layoutParams
         }

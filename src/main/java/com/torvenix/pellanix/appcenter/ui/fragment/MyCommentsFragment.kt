@@ -17,9 +17,9 @@ import com.torvenix.pellanix.appcenter.ui.adapter.MyDiscussAdapter
 import com.torvenix.pellanix.appcenter.ui.view.divider.GridLayoutDivider
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -111,7 +111,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         // it reports.
         val item = adapter.data[position] as CommentListInfo
         // Unavailable items are ignored; the same check guards every click below.
-        if (!AppChecks.isUnavailable(item)) {
+        if (!AppChecks.isEmpty(item)) {
             openCommentDetail(item, position)
         }
     }
@@ -123,12 +123,12 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
             R.id.my_comment_item_showall,
             //跳转评论详情
             R.id.my_comment_item_reply_img -> {
-                if (!AppChecks.isUnavailable(item)) {
+                if (!AppChecks.isEmpty(item)) {
                     openCommentDetail(item, position)
                 }
             }
             R.id.my_comment_item_appInfo -> {
-                if (!AppChecks.isUnavailable(item)) {
+                if (!AppChecks.isEmpty(item)) {
                     // The app-info area opens the item's own jump URL instead of the comment
                     // detail.
                     JumpRouter.openJumpUrl(this@MyCommentsFragment.context,item.jumpUrl,null)
@@ -194,7 +194,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
                 // page only marks the footer as failed, keeping loaded rows.
                 if (pageNum == 1) {
                     // 请求[第一页]数据失败时，无网络显示超时页面，否则显示错误页面，点击重新加载
-                    if (!BmNetWorkUtils.isNetworkConnected) {
+                    if (!BmNetWorkUtils.isNetworkConnected()) {
                         loadService?.showCallback(TimeoutCallback::class.java)
                     } else {
                         loadService?.showCallback(ErrorCallback::class.java)

@@ -18,12 +18,12 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentMyShareBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.MyShareAdapter
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.onDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -65,7 +65,7 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyShareBinding>() {
         baseBinding?.tvShareDrafts?.let {
             // Clicks within 1000 ms of the previous one are dropped, so rapid taps cannot open the
             // drafts screen twice.
-            onDebouncedClick(it, 1000L) {
+            it.throttleClick(1000L) {
                 RouterNavigator.navigate("/appCenter/DraftsActivity")
             }
         }
@@ -92,7 +92,7 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyShareBinding>() {
                 // The full-app path is taken when AppChecks.check passes on the upgrade records or
                 // the list is null or empty. Otherwise the share form is filled from the first
                 // upgrade record rather than from the published app.
-                if (AppChecks.check((adapter?.data?.get(position) as AppInfoEntity?)?.biuAppUpgradeRecords) ||
+                if (AppChecks.isEmpty((adapter?.data?.get(position) as AppInfoEntity?)?.biuAppUpgradeRecords) ||
                     (adapter?.data?.get(position) as AppInfoEntity?)?.biuAppUpgradeRecords?.size?:0 <= 0){
                     val localImgPaths = mutableListOf<String>()
                     // Screenshot URLs are copied in order. A null URL becomes an empty string, so
@@ -107,7 +107,7 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyShareBinding>() {
                     val appPackage = (adapter?.data?.get(position) as AppInfoEntity?)?.androidPackage
                     val shareInfo = AppShareInfo()
                     // A missing app gives appId 0.
-                    shareInfo.appId = app?.id ?: 0L
+                    shareInfo.appId = (app?.id ?: 0).toLong()
                     shareInfo.uploadImgIcon = app?.icon
                     shareInfo.name = app?.name
                     shareInfo.version = appPackage?.version

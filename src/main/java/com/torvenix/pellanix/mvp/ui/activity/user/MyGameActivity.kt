@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.config.view.callback.DebouncedClickListener
 import app.core.base.config.AppConfig
-import app.core.common.event.model.DownloadStateEvent
-import app.core.common.event.model.DownloadTaskEvent
-import app.core.download.event.bean.DownloadInfoEvent
+import app.model.ValueHolderD
+import app.model.ValueHolderE
+import app.model.ValueHolderF
 import app.util2.DownloadStateChecker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.appcenter.R
@@ -22,7 +22,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.MyCollectFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.MyCommentsFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.MyShareFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.utils.onDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -84,7 +84,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
 
         // Batch delete only reaches the played and collect tabs; on any other index the click does
         // nothing.
-        binding?.actionBar?.rightBtn2?.onDebouncedClick {
+        binding?.actionBar?.rightBtn2?.throttleClick {
             if (pageIndex == AppConfig.TAB_PLAYED) {
                 playFragment.toggleEditMode()
             } else if (pageIndex == AppConfig.TAB_COLLECT) {
@@ -238,21 +238,21 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DownloadInfoEvent?) {
+    fun onEvent(event: ValueHolderF?) {
         initDownStatus()
     }
 
     /**
-     * These two subscribers give no thread mode, so unlike the DownloadInfoEvent handler they run
+     * These two subscribers give no thread mode, so unlike the ValueHolderF handler they run
      * on the posting thread while still touching the action bar.
      */
     @Subscribe
-    fun onEvent(event: DownloadStateEvent?) {
+    fun onEvent(event: ValueHolderE?) {
         initDownStatus()
     }
 
     @Subscribe
-    fun onEvent(event: DownloadTaskEvent?) {
+    fun onEvent(event: ValueHolderD?) {
         initDownStatus()
     }
 

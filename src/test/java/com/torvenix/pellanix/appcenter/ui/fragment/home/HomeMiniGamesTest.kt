@@ -14,6 +14,7 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
+import com.torvenix.pellanix.appcenter.ui.activity.NewGameActivity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.appcenter.R
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The home tab's mini-game entries: the menu's 小游戏 opens the game centre, which lists the game server's games; its
- * H5游戏 lists the server's H5 games, each played in its page.
+ * H5游戏 lists the server's H5 games, each played in its page; 新游 (bm://page.newGamePublish) opens the new games.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,5 +97,23 @@ class HomeMiniGamesTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url")!!.startsWith(server.url() + "h5game/3"))
+    }
+
+    @Test
+    fun theNewGamesEntryOpensTheNewGamesWithTheServersReleases() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.startRouter(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val cell = menuCell(host, "新游")
+        idleUntil { cell() != null }
+        cell()!!.classifyContainer.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(NewGameActivity::class.java.name, started.component!!.className)
+
+        val newGames = Robolectric.buildActivity(NewGameActivity::class.java, started).setup().get()
+        val list = { newGames.findViewById<RecyclerView>(R.id.new_game_recycler_view) }
+        val games = { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as com.torvenix.pellanix.basecommons.bean.AppInfoEntity).app?.name } }
+        idleUntil { games().size >= 3 }
+        assertEquals("魔塔物语", games()[2])
     }
 }
