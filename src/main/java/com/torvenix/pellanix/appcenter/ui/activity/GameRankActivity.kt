@@ -22,7 +22,7 @@ import com.torvenix.pellanix.appcenter.vm.AppCommonIndicatorVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.setupViewPager
 import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir

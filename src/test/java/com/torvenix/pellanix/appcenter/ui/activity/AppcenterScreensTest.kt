@@ -208,11 +208,24 @@ class AppcenterScreensTest {
 
     @Test
     fun theCategoriesMoreOpensThePopularCategoriesOfTheServersPage() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
         val page = openFromGameLibrary("热门分类")
         assertEquals(HomeHotClassifyActivity::class.java, page.javaClass)
         val list = { page.findViewById<RecyclerView>(R.id.hot_classify_recycler_view) }
         waitFor { rows(list()).size >= 3 }
         assertEquals(listOf("角色扮演", "策略", "休闲"), rows(list()).map { (it as BmHomeAppInfoEntity).name })
+
+        // a refresh that finds the page empty shows the error page (a state LoadSir was given at the start)
+        val blocks = server.store.where("layout_templates", "pageCode", "hotClassify")
+        server.store.delete("layout_templates") { it["pageCode"] == "hotClassify" }
+        try {
+            val hot = page as HomeHotClassifyActivity
+            hot.onRefresh(hot.binding!!.refreshLayout)
+            waitFor { hot.binding!!.refreshLayout.visibility == View.INVISIBLE }
+            assertEquals(View.INVISIBLE, hot.binding!!.refreshLayout.visibility)
+        } finally {
+            blocks.forEach { server.store.insert("layout_templates", it) }
+        }
     }
 
     @Test

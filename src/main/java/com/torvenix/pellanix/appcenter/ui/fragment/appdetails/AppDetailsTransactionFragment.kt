@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.eventbus.transaction.TreasureCloseEvent
 import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
 import com.torvenix.pellanix.basecommons.utils.withArguments
-import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.basecommonres.view.LoadingCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadSir
 import org.greenrobot.eventbus.EventBus
