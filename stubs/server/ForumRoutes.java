@@ -214,11 +214,36 @@ public final class ForumRoutes {
             out.put("show_modelData_list", List.of(page));
             return Reply.json(out);
         });
+        // The dress-up centre's head frames (state 1) or titles (state 0): those the signed-in user owns
+        // (bbs_dress_owned, is_use "1" for those put on) and the others (DressUpBean's data).
+        r.add("bbs/personalities_page", req -> {
+            Map<String, Object> user = s.userByToken(req.token());
+            if (user == null) {
+                return Reply.json(state("0", "请先登录"));
+            }
+            boolean heads = "1".equals(req.param("state"));
+            List<Object> have = new ArrayList<>();
+            List<Object> not = new ArrayList<>();
+            for (Map<String, Object> item : s.where("bbs_dress_items", "kind", heads ? "head" : "title")) {
+                Map<String, Object> owned = owned(s, user, item.get("id"));
+                Map<String, Object> info = Store.row("id", Store.number(item.get("id")), "url", image(req, item.get("img")),
+                        heads ? "head_name" : "t_name", item.get("name"), "is_use", owned == null ? "0" : owned.get("is_use"), "source", "1");
+                (owned == null ? not : have).add(info);
+            }
+            Map<String, Object> out = ok();
+            out.put("data", heads ? Store.row("haveHeadFrame", have, "notHeadFrame", not) : Store.row("haveTitle", have, "notTitle", not));
+            return Reply.json(out);
+        });
         // Collecting a post (state 1) or dropping it from the signed-in user's favourites (state 0), b_foreign_id the post;
         // kept in bbs_collections as a post (state 2), which bbs_four/user_collection_data lists.
+        // The dress-up centre sends its choices here too, b_foreign_id a frame or title of bbs_dress_items
+        // (state 1 a head frame, 0 a title): see dressUp.
         r.add("bbs/collection_detail", req -> {
             Map<String, Object> user = s.userByToken(req.token());
             Map<String, Object> post = s.find("bbs_posts", "id", req.param("b_foreign_id"));
+            if (user != null && post == null && s.find("bbs_dress_items", "id", req.param("b_foreign_id")) != null) {
+                return Reply.json(dressUp(s, user, req.param("b_foreign_id")));
+            }
             if (user == null || post == null) {
                 return Reply.json(msg(0, user == null ? "请先登录" : "帖子不存在"));
             }
@@ -707,6 +732,34 @@ public final class ForumRoutes {
         out.put("b_comment_id", String.valueOf(row.get("b_comment_id")));
         out.put("new_head_url", image(req, row.get("new_head_url")));
         return out;
+    }
+
+    /** The user's bbs_dress_owned row of a frame or title, or null when the user does not own it. */
+    static Map<String, Object> owned(Store s, Map<String, Object> user, Object itemId) {
+        List<Map<String, Object>> rows = s.select("bbs_dress_owned", row -> Store.same(row.get("user_id"), user.get("id"))
+                && Store.same(row.get("item_id"), itemId));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Puts on an owned head frame (the user's other frames come off) or puts on / takes off an owned title. */
+    static Map<String, Object> dressUp(Store s, Map<String, Object> user, Object itemId) {
+        Map<String, Object> item = s.find("bbs_dress_items", "id", itemId);
+        Map<String, Object> owned = owned(s, user, itemId);
+        if (owned == null) {
+            return msg(0, "尚未拥有该装扮");
+        }
+        if ("head".equals(item.get("kind"))) {
+            for (Map<String, Object> row : s.where("bbs_dress_owned", "user_id", user.get("id"))) {
+                Map<String, Object> other = s.find("bbs_dress_items", "id", row.get("item_id"));
+                if (other != null && "head".equals(other.get("kind"))) {
+                    row.put("is_use", "0");
+                }
+            }
+            owned.put("is_use", "1");
+        } else {
+            owned.put("is_use", "1".equals(owned.get("is_use")) ? "0" : "1");
+        }
+        return msg(1, "装扮成功");
     }
 
     static Map<String, Object> msg(int state, String msg) {

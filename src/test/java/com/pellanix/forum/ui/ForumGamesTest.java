@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.pellanix.forum.http.bean.forum.DressUpInfo;
 import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.braroria.BraroRiaApplication;
@@ -23,6 +24,7 @@ import com.torvenix.forum.find.game.ui.fragment.GameFragment;
 import com.torvenix.forum.find.game.ui.fragment.GamePostFragment;
 import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.pellanix.StandInApp;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 
@@ -40,6 +42,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.common.util.LoadSirHelper;
+import app.util.JumpRouter;
 import server.Store;
 
 /**
@@ -126,6 +129,43 @@ public class ForumGamesTest {
         BmAppDetailActivity details = Robolectric.buildActivity(BmAppDetailActivity.class, started).setup().get();
         ForumTestServer.idleUntil(() -> details.getEntity() != null);
         assertEquals("萌宠农场", details.getEntity().getName());
+    }
+
+    @Test
+    public void theGamesTabsBannerOpensTheDressUpCentreWhereTheChosenHeadFrameIsKept() throws Exception {
+        StandInApp.INSTANCE.startRouter(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GameFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameFragment games = (GameFragment) host.getSupportFragmentManager().getFragments().get(0);
+        GamePostFragment posts = (GamePostFragment) games.getChildFragmentManager().getFragments().get(0);
+        ForumTestServer.idleUntil(() -> posts.hasBanner);
+        BmHomeAppInfoEntity served = posts.bannerVM.getHotClassifyList().getValue().get(0).getData().get(0);
+        assertEquals("bm://page.user.dress.up", served.getJumpUrl());
+        JumpRouter.openJumpUrl(host, served.getJumpUrl(), null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DressUpActivity.class.getName(), started.getComponent().getClassName());
+
+        // the frames and titles lixiaoyao owns, from the store; the frame he wears comes checked
+        DressUpActivity dressUp = Robolectric.buildActivity(DressUpActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> dressUp.headFragment.mOwnAdapter != null && dressUp.headFragment.mOwnAdapter.getItemCount() == 2
+                && dressUp.titleFragment.ownTitleAdapter != null && dressUp.titleFragment.ownTitleAdapter.getItemCount() == 2);
+        List<DressUpInfo> frames = dressUp.headFragment.mOwnAdapter.getDataSet();
+        assertEquals(List.of("星海头像框:1", "剑影头像框:0"), List.of(frames.get(0).head_name + ":" + frames.get(0).is_use,
+                frames.get(1).head_name + ":" + frames.get(1).is_use));
+        assertEquals("萌宠头像框", dressUp.headFragment.mNewAdapter.getDataSet().get(0).head_name);
+        assertEquals("攻略作者", dressUp.titleFragment.ownTitleAdapter.getDataSet().get(1).t_name);
+
+        // choosing the second frame is kept by the server and handed back to the opener
+        ForumTestServer.layOut(dressUp.headFragment.mRecyclerHeadOwn);
+        dressUp.headFragment.mRecyclerHeadOwn.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ForumTestServer.idleUntil(() -> dressUp.headUrl != null);
+        assertEquals(frames.get(1).url, shadowOf(dressUp).getResultIntent().getStringExtra("headUrl"));
+
+        DressUpActivity again = Robolectric.buildActivity(DressUpActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> again.headFragment.mOwnAdapter != null && again.headFragment.mOwnAdapter.getItemCount() == 2);
+        assertEquals("0", again.headFragment.mOwnAdapter.getDataSet().get(0).is_use);
+        assertEquals("1", again.headFragment.mOwnAdapter.getDataSet().get(1).is_use);
     }
 
     @Test

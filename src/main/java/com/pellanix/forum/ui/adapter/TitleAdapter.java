@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BMBaseAdapter;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
      */
     public int countUsedTitles() {
         int count = 0;
-        List<DressUpInfo> data = getDataList();
+        List<DressUpInfo> data = getDataSet();
         for (int i = 0; i < data.size(); i++) {
             if (TextUtils.equals(data.get(i).is_use, "1")) {
                 count++;
@@ -103,7 +103,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
         // The position tag is set before the null check, so even rows with null data carry their
         // position.
         viewHolder.itemView.setTag(position);
-        final DressUpInfo item = getDataList().get(position);
+        final DressUpInfo item = getDataSet().get(position);
         if (item == null) {
             return;
         }

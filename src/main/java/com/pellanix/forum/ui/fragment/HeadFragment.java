@@ -19,7 +19,6 @@ import com.pellanix.forum.ui.base.SyvimexFragment;
 import com.pellanix.forum.widget.common.GridDividerItemDecoration;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.R2;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 
@@ -30,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util.ToastUtils;
-import lib.forum.core.config.Constants;
-import lib.forum.core.event.TitleUpdateEvent;
+import app.util.holder.TitleUpdateEvent;
+import core.forum.module.config.ForumConstants;
 import forum.presenter2.DressUpPresenter;
 import forum.view.DressUpView;
 
@@ -40,13 +39,13 @@ import forum.view.DressUpView;
  */
 
 public class HeadFragment extends SyvimexFragment implements DressUpView {
-    @BindView(R2.id.recycler_head_own_pendant)
+    @BindView(R.id.recycler_head_own_pendant)
     public PageRecyclerView mRecyclerHeadOwn;
 
-    @BindView(R2.id.recycler_head_new_pendant)
+    @BindView(R.id.recycler_head_new_pendant)
     public PageRecyclerView mRecyclerHeadNew;
 
-    @BindView(R2.id.iv_head_shrink)
+    @BindView(R.id.iv_head_shrink)
     public ImageView mIvHeadShrink;
 
     public HeadAdapter mOwnAdapter;
@@ -89,14 +88,14 @@ public class HeadFragment extends SyvimexFragment implements DressUpView {
         // update stays pending until a response carries data.
         if (response != null && response.data != null) {
             // The flag picks the refresh path only for the first response after an update event;
-            // it is cleared here so later loads go back to replacing the data with setData.
+            // it is cleared here so later loads go back to replacing the data.
             if (mUpdatePending) {
-                mOwnAdapter.refreshData(response.data.haveHeadFrame);
-                mNewAdapter.refreshData(response.data.notHeadFrame);
+                mOwnAdapter.updateData(response.data.haveHeadFrame);
+                mNewAdapter.updateData(response.data.notHeadFrame);
                 mUpdatePending = false;
             } else {
-                mOwnAdapter.setData(response.data.haveHeadFrame);
-                mNewAdapter.setData(response.data.notHeadFrame);
+                mOwnAdapter.updateData(response.data.haveHeadFrame);
+                mNewAdapter.updateData(response.data.notHeadFrame);
             }
         }
     }
@@ -105,7 +104,7 @@ public class HeadFragment extends SyvimexFragment implements DressUpView {
     public void showDressUpMessage(MsgInfo msgInfo, String id) {
         // On success the activity applies the id with mode 1. On failure only the server message
         // is shown.
-        if (msgInfo.state == Constants.RequestSuccess) {
+        if (msgInfo.state == ForumConstants.DEFAULT_SUCCESS_STATE) {
             mDressUpActivity.updateDressUp(id, 1);
         } else {
             ToastUtils.show(getContext(), msgInfo.msg);
@@ -126,13 +125,13 @@ public class HeadFragment extends SyvimexFragment implements DressUpView {
     @Subscribe
     public void informUpdateHead(TitleUpdateEvent event) {
         // Only events of type 1 reload this page; other types are left to other pages.
-        if (event.getType() == 1) {
+        if (event.getValue() == 1) {
             mUpdatePending = true;
             loadHeadData();
         }
     }
 
-    @OnClick(R2.id.iv_head_shrink)
+    @OnClick(R.id.iv_head_shrink)
     public void onClickIvHeadShrink() {
         // Toggles the owned-frames grid. The arrow turns 180 degrees while the grid is hidden and
         // goes back to 0 when it is shown again.

@@ -28,8 +28,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.forum.core.common.Constants;
-import app.forum.core.event.TitleUpdateEvent;
+import app.util.holder.TitleUpdateEvent;
+import core.forum.module.config.ForumConstants;
 import forum.presenter2.DressUpPresenter;
 import forum.view.DressUpView;
 import app.util.ToastUtils;
@@ -66,11 +66,11 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
         // Both grids share one decoration instance. Removing it before adding keeps a second
         // initView from stacking duplicates on the same list.
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(2, 0xFFF1F1F1);
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         mRecyclerTitleOwn.setLayoutManager(layoutManager);
         mRecyclerTitleOwn.removeItemDecoration(decoration);
         mRecyclerTitleOwn.addItemDecoration(decoration);
-        ownTitleAdapter = new TitleAdapter(context, presenter);
+        ownTitleAdapter = new TitleAdapter(activity, presenter);
         mRecyclerTitleOwn.setAdapter(ownTitleAdapter);
         /** 监听已有头衔的点击事件，并将结果传给dressupactivity */
         ownTitleAdapter.setListener(new TitleAdapter.SelectionListener() {
@@ -88,11 +88,11 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
             }
         });
 
-        layoutManager = new GridLayoutManager(context, 3);
+        layoutManager = new GridLayoutManager(activity, 3);
         mRecyclerTitleNew.setLayoutManager(layoutManager);
         mRecyclerTitleNew.removeItemDecoration(decoration);
         mRecyclerTitleNew.addItemDecoration(decoration);
-        newTitleAdapter = new TitleNewAdapter(context, this);
+        newTitleAdapter = new TitleNewAdapter(activity, this);
         mRecyclerTitleNew.setAdapter(newTitleAdapter);
         newTitleAdapter.setListener(new TitleNewAdapter.SelectionListener() {
             @Override
@@ -144,13 +144,13 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
         // After a TitleUpdateEvent of type 0 the adapters are fully refreshed. Other reloads set
         // the data and then restore the owned selection.
         if (isInitialLoad) {
-            ownTitleAdapter.refreshData(bean.data.haveTitle);
-            newTitleAdapter.refreshData(bean.data.notTitle);
+            ownTitleAdapter.updateData(bean.data.haveTitle);
+            newTitleAdapter.updateData(bean.data.notTitle);
             isInitialLoad = false;
         } else {
-            ownTitleAdapter.setData(bean.data.haveTitle);
-            newTitleAdapter.setData(bean.data.notTitle);
-            ownTitleAdapter.refreshSelection();
+            ownTitleAdapter.updateData(bean.data.haveTitle);
+            newTitleAdapter.updateData(bean.data.notTitle);
+            ownTitleAdapter.notifyListener();
         }
     }
 
@@ -158,7 +158,7 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
     public void showDressUpTitles(MsgInfo data, ArrayList<TitleInfo> titles) {
         // On success the chosen titles go to the activity with the arguments 1, 0. On any other
         // state only the message is shown.
-        if (data.state == Constants.SUCCESS_STATE) {
+        if (data.state == ForumConstants.DEFAULT_SUCCESS_STATE) {
             dressUpActivity.updateTitles(titles, 1, 0);
         } else {
             ToastUtils.show(getContext(), data.msg);
@@ -182,8 +182,8 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
         EventBus.getDefault().register(this);
         // A new presenter is made on each view creation, and the host is cast to DressUpActivity,
         // so any other host activity fails here.
-        presenter = new DressUpPresenter(context, this);
-        dressUpActivity = (DressUpActivity) getHostActivity();
+        presenter = new DressUpPresenter(activity, this);
+        dressUpActivity = (DressUpActivity) getActivity();
         initView();
         initData();
     }
@@ -191,7 +191,7 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
     @Subscribe
     public void informUpdateTitle(TitleUpdateEvent event) {
         // Only type 0 triggers a reload, and it marks the next result as an initial load.
-        if (event.getType() == 0) {
+        if (event.getValue() == 0) {
             isInitialLoad = true;
             initData();
         }

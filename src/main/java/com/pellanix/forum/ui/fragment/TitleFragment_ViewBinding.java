@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -35,9 +35,9 @@ public class TitleFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_title_shrink, "field 'mIvTitleShrink' and method 'onClickIvHeadShrink'");
     target.mIvTitleShrink = Utils.castView(view, R.id.iv_title_shrink, "field 'mIvTitleShrink'", ImageView.class);
     viewIvTitleShrink = view;
-    // DebouncingClickListener drops rapid repeat clicks, so onClickIvHeadShrink runs once per
+    // DebouncingOnClickListener drops rapid repeat clicks, so onClickIvHeadShrink runs once per
     // burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickIvHeadShrink();
