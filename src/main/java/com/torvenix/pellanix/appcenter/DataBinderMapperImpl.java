@@ -65,6 +65,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanZoneBindingIm
 import com.torvenix.pellanix.appcenter.databinding.ActivityOneYuanBoughtBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ItemOneYuanVipGiftBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.LayoutOneYuanBoughtFailBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentPlayOnlineRecommendBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -428,6 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_one_yuan_bought, LAYOUT_ACTIVITYONEYUANBOUGHT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_yuan_vip_gift, LAYOUT_ITEMONEYUANVIPGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_one_yuan_bought_fail, LAYOUT_LAYOUTONEYUANBOUGHTFAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_play_online_recommend, LAYOUT_FRAGMENTPLAYONLINERECOMMEND);
   }
 
   /**
@@ -783,6 +785,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createThirdBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_FRAGMENTPLAYONLINERECOMMEND: {
+        if ("layout/fragment_play_online_recommend_0".equals(tag)) {
+          return new FragmentPlayOnlineRecommendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_play_online_recommend is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTONEYUANBOUGHTFAIL: {
         if ("layout/layout_one_yuan_bought_fail_0".equals(tag)) {
           return new LayoutOneYuanBoughtFailBindingImpl(component, view);
@@ -958,6 +966,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_one_yuan_bought_0", R.layout.activity_one_yuan_bought);
       sKeys.put("layout/item_one_yuan_vip_gift_0", R.layout.item_one_yuan_vip_gift);
       sKeys.put("layout/layout_one_yuan_bought_fail_0", R.layout.layout_one_yuan_bought_fail);
+      sKeys.put("layout/fragment_play_online_recommend_0", R.layout.fragment_play_online_recommend);
     }
   }
 }

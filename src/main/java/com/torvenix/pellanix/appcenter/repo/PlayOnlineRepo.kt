@@ -19,38 +19,30 @@ class PlayOnlineRepo {
      * Delegates to HomeLayoutApiModule, so this class adds no dispatcher or error handling of its
      * own for home content.
      */
-    suspend fun getHomeContent(pageCode: String, params: Map<String, String>): Flow<DataHomeContentBean> {
-        return HomeLayoutApiModule.getHomeContent(pageCode, params)
+    suspend fun getHomeContent(pageCode: String, params: Map<String, String>): Flow<DataHomeContentBean?> {
+        return HomeLayoutApiModule.getHomeTabPageData(pageCode, params)
     }
 
     /**
-     * The flow is cold: the request runs once per collection, on Dispatchers.IO because of flowOn,
-     * and whatever data() returns is emitted unchanged.
+     * The category page's tabs: the layout page of pageCode, as HomeLayoutApiModule's indicator
+     * call answers it.
      */
-    suspend fun categoryList(pageCode: String): Flow<BmIndicatorEntity> {
-        return flow {
-            emit(
-                BmLayoutDomainRetrofit
-                    .getInstance()
-                    .getApiService(AppCenterApi2::class.java)
-                    .getCategoryList(pageCode)
-                    .data()
-            )
-        }.flowOn(Dispatchers.IO)
+    suspend fun categoryList(pageCode: String): Flow<BmIndicatorEntity?> {
+        return HomeLayoutApiModule.getTabIndicatorList(pageCode)
     }
 
     /**
      * Uses getInstance1() rather than the layout-domain client, so this list is fetched from a
      * different base host than categoryList.
      */
-    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>> {
+    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>?> {
         return flow {
             emit(
                 ApiDomainRetrofit
                     .getInstance()
                     .getApiService(AppCenterApi2::class.java)
                     .getCommonList(map)
-                    .data()
+                    ?.data()
             )
         }.flowOn(Dispatchers.IO)
     }

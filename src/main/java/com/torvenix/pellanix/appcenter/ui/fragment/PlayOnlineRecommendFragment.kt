@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.tools.base.helper.utils.CheckVersionUtil
+import com.pellanix.basecommonlib.utils.CheckVersionUtil
 import app.util.ImageLoader
 import app.util.RequestParams
 import app.loadmore.CustomLoadMoreView
@@ -78,7 +78,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         if (adapter != null) {
             // Load-more stays off until page 1 arrives, so a scroll during the refresh cannot
             // start a second request.
-            adapter?.loadMoreModule?.setEnableLoadMore(false)
+            adapter?.loadMoreModule?.isEnableLoadMore = false
         }
         requestHomeContent()
     }
@@ -121,7 +121,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
             pageIndex++
         }
         if (adapter != null) {
-            adapter?.loadMoreModule?.setEnableLoadMore(true)
+            adapter?.loadMoreModule?.isEnableLoadMore = true
         }
         requestHomeContent()
     }
@@ -142,7 +142,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         params["pageNum"] = pageIndex.toString()
 
         // Each call observes a fresh LiveData from the view model, with this fragment as owner.
-        viewModel?.getHomeData(params)?.observe(this, Observer<DataHomeContentBean> { dataHomeContentBean ->
+        viewModel?.getHomeData(params)?.observe(this, Observer<DataHomeContentBean?> { dataHomeContentBean ->
             if (dataHomeContentBean != null) {
                 // The page number is read from params captured at request time, so a later change
                 // to pageIndex does not affect this response.
@@ -269,7 +269,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
             // 设置空布局
             it.setEmptyView(view)
             // Load-more is switched back on with the empty view in place.
-            it.loadMoreModule?.setEnableLoadMore(true)
+            it.loadMoreModule?.isEnableLoadMore = true
         }
     }
 
@@ -281,7 +281,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         if (!appListLoadFailed) {
             appListPageIndex++
         }
-        if (adapter != null) adapter?.loadMoreModule?.setEnableLoadMore(true)
+        if (adapter != null) adapter?.loadMoreModule?.isEnableLoadMore = true
         requestAppList(dataId)
     }
 
@@ -296,7 +296,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         params["dataId"] = dataId
 
         viewModel?.getCommonList(params)
-            ?.observe(this, Observer<List<AppInfoEntity>> { appInfoEntities ->
+            ?.observe(this, Observer<List<AppInfoEntity>?> { appInfoEntities ->
                 if (appInfoEntities != null) {
                     // An empty list marks the end of the app list; only a null result counts as a
                     // failure.

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.help.R;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class GameListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseViewHold
                 //埋点
                 TCAgent.onEvent(getContext(),"H5首页-进入应用详情", mEntity.getApp().getName());
 
-                PageJumpUtil.goWantPage(getContext(),mEntity.getApp().getJumpUrl(),String.valueOf(mEntity.getApp().getId()),"h5_game_page");
+                JumpRouter.openJumpUrl(getContext(), mEntity.getApp().getJumpUrl(), null);
                 UserBaseDatas.getInstance().gameInfo(getContext(), "", "H5首页", String.valueOf(mEntity.getApp().getId()), mEntity.getApp().getName());
             });
             AppPackageHEntity appPackageH5 = mEntity.getAppPackageH5();
@@ -61,7 +61,7 @@ public class GameListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseViewHold
                 // Clicking does nothing when there is no H5 package or its play URL is empty.
                 if (ObjectUtils.isEmpty(appPackageH5) || TextUtils.isEmpty(appPackageH5.getPlaySwitchDownloadUrl()))return;
 
-                PageJumpUtil.goToPlayingWebView(getContext(),appPackageH5.getPlaySwitchDownloadUrl(),mEntity.getApp().getId());
+                JumpRouter.INSTANCE.openWebViewWithEvent(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), mEntity.getApp().getId());
             });
         }
 

@@ -7,13 +7,15 @@ import android.graphics.Color;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.playOnline.PlayOnlineClassifyFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.playOnline.PlayOnlineListFragment;
-import com.torvenix.pellanix.mvp.ui.fragment.playOnline.PlayOnlineRecommendFragment;
+import com.torvenix.pellanix.appcenter.ui.fragment.PlayOnlineRecommendFragment;
 import com.torvenix.forum.R;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 /**
  * @Description 在线玩首页
  */
+@Route(path = "/appCenter/H5GameHomePageActivity")
 public class H5GameHomePageActivity extends SyvimexActivity {
     /**
      * Tab titles; their order must match the fragment order in initFragments, since tab i selects
@@ -83,7 +86,7 @@ public class H5GameHomePageActivity extends SyvimexActivity {
 
     private void initFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(PlayOnlineRecommendFragment.newInstance());
+        fragments.add(PlayOnlineRecommendFragment.Companion.newInstance());
         fragments.add(PlayOnlineListFragment.newInstance());
         fragments.add(PlayOnlineClassifyFragment.newInstance());
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
