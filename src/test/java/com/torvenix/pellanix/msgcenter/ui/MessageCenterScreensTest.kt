@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
 import app.util.RouterNavigator
 import androidx.viewpager.widget.ViewPager
-import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
@@ -43,9 +42,7 @@ class MessageCenterScreensTest {
 
     private fun logIn(id: Long, token: String) {
         server.store.insert("users", Store.row("id", id, "token", token, "userName", "u$id", "nickname", "n$id"))
-        SystemUserCache.putId(id)
-        SystemUserCache.putToken(token)
-        SystemUserCache.putLoginStatus(true)
+        StandInApp.logIn(id, token)
     }
 
     private fun message(userId: Long, type: Int, subType: Int, title: String, time: String) =
