@@ -524,11 +524,14 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         // the home's block 游戏视频 links page.videoCategory with its dataId
         Intent started = BlockTitlesKt.tapBlockTitle(app, BmHomeTabFragmentProvider.INSTANCE.invoke(), "游戏视频");
         assertEquals(BraroRiaListMoreActivity.class.getName(), started.getComponent().getClassName());
+        // the first row plays its video once the list is laid out (the placeholder file, 15 s, as the media player finds it)
+        List<Object> games = (List<Object>) server.store.find("layout_templates", "title", "游戏视频").get("appIds");
+        Map<String, Object> first = server.store.select("videos", v -> "0".equals(v.get("sys_state")) && Store.same(v.get("app_id"), games.get(0))).get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + first.get("video_url")), new ShadowMediaPlayer.MediaInfo(15_000, 0));
         BraroRiaListMoreActivity screen = Robolectric.buildActivity(BraroRiaListMoreActivity.class, started).setup().get();
         RecyclerView list = screen.findViewById(com.torvenix.pellanix.appcenter.R.id.recycler_view);
         BraroRiaAdapter adapter = (BraroRiaAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 3);
-        List<Object> games = (List<Object>) server.store.find("layout_templates", "title", "游戏视频").get("appIds");
         for (int i = 0; i < games.size(); i++) {
             AppInfoEntity row = adapter.getData().get(i);
             assertEquals(server.store.find("apps", "id", games.get(i)).get("name"), row.getApp().getName());
@@ -537,9 +540,6 @@ public class VideoFeedJobsTest extends VideoTestSetup {
             assertEquals(server.url() + video.get("video_url"), row.getAppVideo().getUrl());
             assertEquals(server.url() + video.get("video_cover_img"), row.getAppVideo().getThumbnail());
         }
-        // the first row plays its video once the list is laid out (the placeholder file, 15 s, as the media player finds it)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(adapter.getData().get(0).getAppVideo().getUrl()),
-                new ShadowMediaPlayer.MediaInfo(15_000, 0));
         layOut(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         FrameLayout player = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.torvenix.pellanix.appcenter.R.id.player_container);
