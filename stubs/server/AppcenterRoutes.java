@@ -939,6 +939,7 @@ public final class AppcenterRoutes {
         a.put("summary", app.get("summary"));
         a.put("categoryId", app.get("categoryId"));
         a.put("masterName", app.get("name")); // the game's main name, shown with its nameSuffix
+        if (app.get("state") != null) a.put("state", app.get("state")); // 2 on the shelf, 3 taken down
         if (app.get("taurusGameId") != null) a.put("taurusGameId", app.get("taurusGameId")); // a trading game's id in the trading part
         Map<String, Object> pkg = new LinkedHashMap<>();
         pkg.put("id", app.get("id"));
@@ -1071,6 +1072,33 @@ public final class AppcenterRoutes {
             app.put("screenshots", screenshots(req, kept));
             return null;
         });
+        // the sharer's update of a shared app (a newer APK and what it changes), kept under review in
+        // "app_upgrade_records" (BiuAppUpgradeRecordEntity); update-upgradeApp rewrites the latest one
+        r.addForUser("api/app-new/v1/share/upgradeApp", (req, user) -> {
+            Map<String, Object> share = s.find("shared_apps", "appId", req.intParam("appId", 0));
+            Map<String, Object> app = s.find("apps", "id", req.intParam("appId", 0));
+            if (share == null || app == null || !Store.same(share.get("userId"), user.get("id"))) return Reply.fail(0, "分享不存在");
+            if (req.param("downloadUrl", "").isEmpty()) return Reply.fail(0, "请添加应用更新包");
+            Map<String, Object> record = Store.row("appId", app.get("id"), "userId", user.get("id"), "name", app.get("name"),
+                    "icon", app.get("icon"), "packageName", app.get("packageName"), "downloadUrl", req.param("downloadUrl"),
+                    "size", num(req.param("size", "0")), "features", app.get("summary"), "introduction", app.get("introduction"),
+                    "state", 1, "createTime", System.currentTimeMillis());
+            s.insert("app_upgrade_records", upgrade(req, record));
+            return Store.row("appId", app.get("id"));
+        });
+        r.addForUser("api/app-new/v1/share/update-upgradeApp", (req, user) -> {
+            List<Map<String, Object>> records = s.select("app_upgrade_records", u ->
+                    Store.same(u.get("appId"), req.intParam("appId", 0)) && Store.same(u.get("userId"), user.get("id")));
+            if (records.isEmpty()) return Reply.fail(0, "分享不存在");
+            return Store.row("appId", upgrade(req, records.get(records.size() - 1)).get("appId"));
+        });
+    }
+
+    /** Writes an update's version, texts and identification into {@code record}, under review again. */
+    static Map<String, Object> upgrade(Req req, Map<String, Object> record) {
+        for (String field : List.of("version", "versionCode", "updateContent", "identification")) record.put(field, req.param(field, ""));
+        record.put("state", 1);
+        return record;
     }
 
     /**
@@ -1296,7 +1324,17 @@ public final class AppcenterRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> share : Store.page(shares, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
                 Map<String, Object> app = s.find("apps", "id", share.get("appId"));
-                if (app != null) out.add(appInfo(s, req, app));
+                if (app == null) continue;
+                Map<String, Object> info = appInfo(s, req, app);
+                List<Object> upgrades = new ArrayList<>(); // the sharer's updates of it, the latest first
+                for (Map<String, Object> u : s.where("app_upgrade_records", "appId", app.get("id"))) {
+                    Map<String, Object> record = new LinkedHashMap<>(u);
+                    record.put("icon", url(req, u.get("icon")));
+                    record.put("sizeStr", sizeStr(num(u.get("size"))));
+                    upgrades.add(0, record);
+                }
+                info.put("biuAppUpgradeRecords", upgrades);
+                out.add(info);
             }
             return out;
         });

@@ -273,27 +273,31 @@ class AppcenterScreensTest {
         assertEquals(listOf("街头篮球", "王国守卫", "方块消消乐"), names(lists()[0]).take(3))
     }
 
-    /** A signed-in user with a nickname and a phone number, on Wi-Fi, and a signed game of [size] bytes installed on the phone. */
-    private fun aSharerWithAGame(packageName: String, label: String, size: Int) {
-        SyvimexDBManager.getInstance().init(app)
-        StandInApp.logIn()
-        SystemUserCache.putNickname("李逍遥")
-        SystemUserCache.putTel("13800000001")
-        LoadSirHelper.registerCallbacks()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val apk = File.createTempFile("game", ".apk").apply { writeBytes(ByteArray(size)) }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            versionName = "1.2.0"
-            signatures = arrayOf(Signature("30820122"))
-            applicationInfo = ApplicationInfo().apply {
+    companion object {
+        /** A signed-in user with a nickname and a phone number, on Wi-Fi, and a signed game of [size] bytes (its [versionCode]) installed on the phone. */
+        fun aSharerWithAGame(app: Application, packageName: String, label: String, size: Int, versionCode: Int = 0) {
+            SyvimexDBManager.getInstance().init(app)
+            StandInApp.logIn()
+            SystemUserCache.putNickname("李逍遥")
+            SystemUserCache.putTel("13800000001")
+            LoadSirHelper.registerCallbacks()
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            val apk = File.createTempFile("game", ".apk").apply { writeBytes(ByteArray(size)) }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 this.packageName = packageName
-                sourceDir = apk.path
-                publicSourceDir = apk.path
-                nonLocalizedLabel = label
-            }
-        })
+                versionName = "1.2.0"
+                @Suppress("DEPRECATION")
+                this.versionCode = versionCode
+                signatures = arrayOf(Signature("30820122"))
+                applicationInfo = ApplicationInfo().apply {
+                    this.packageName = packageName
+                    sourceDir = apk.path
+                    publicSourceDir = apk.path
+                    nonLocalizedLabel = label
+                }
+            })
+        }
     }
 
     private fun <T : Activity> started(type: Class<T>): T {
@@ -319,7 +323,7 @@ class AppcenterScreensTest {
 
     @Test
     fun aGameOfThePhoneIsPickedForSharingAndGetsTheServersTags() {
-        aSharerWithAGame("com.example.starwar", "星际远征", 3 shl 20)
+        aSharerWithAGame(app, "com.example.starwar", "星际远征", 3 shl 20)
         val (share, list) = openTheGamesToShare()
         // a game the server has not had shared comes back to the share screen
         val games = list.findViewById<RecyclerView>(R.id.app_List)
@@ -345,7 +349,7 @@ class AppcenterScreensTest {
 
     @Test
     fun aGameSharedBeforeIsRefusedAndTheListStays() {
-        aSharerWithAGame("com.example.kingdom", "王国远征", 1 shl 20)
+        aSharerWithAGame(app, "com.example.kingdom", "王国远征", 1 shl 20)
         // the same package, version and size shared before by this user
         server.store.insert("shared_apps", Store.row("userId", 1, "packageName", "com.example.kingdom",
             "identification", MD5Util.MD5("com.example.kingdom" + 0 + (1 shl 20) + 1)))
@@ -358,7 +362,7 @@ class AppcenterScreensTest {
 
     @Test
     fun aGameToPublishAndItsScreenshotsGoUpToTheServersBucket() {
-        aSharerWithAGame("com.example.seaquest", "深海探险", 300 shl 10)
+        aSharerWithAGame(app, "com.example.seaquest", "深海探险", 300 shl 10)
         val (share, list) = openTheGamesToShare()
         // the picked game's APK goes up in parts to the share bucket
         list.findViewById<RecyclerView>(R.id.app_List).getChildAt(0).performClick()

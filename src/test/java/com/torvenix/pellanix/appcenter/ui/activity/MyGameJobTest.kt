@@ -17,6 +17,14 @@ import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.ui.dialog.AppRemoveDialog
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AppListActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.UpdateShareAppActivity
+import com.pellanix.basecommonlib.widget.SyvimexActionBar
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
 import com.torvenix.pellanix.usercenter.UserCenterScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +49,8 @@ class MyGameJobTest {
         server.store.delete("app_favorites") { Store.same(it["userId"], 1) }
         server.store.delete("shared_apps") { Store.same(it["appId"], 961) }
         server.store.delete("apps") { Store.same(it["id"], 961) }
+        listOf("shared_apps", "app_upgrade_records").forEach { table -> server.store.delete(table) { Store.same(it["appId"], 962) } }
+        server.store.delete("apps") { Store.same(it["id"], 962) }
     }
 
     private fun page(activity: MyGameActivity, index: Int): RecyclerView {
@@ -91,5 +101,48 @@ class MyGameJobTest {
         (ShadowDialog.getLatestDialog() as AppRemoveDialog).binding!!.tvRemoveApp.performClick()
         waitFor("the game removed") { names(collectList) == collected.drop(1) }
         assertEquals(listOf(3), server.store.where("app_favorites", "userId", 1).map { (it["appId"] as Number).toInt() })
+    }
+
+    @Test
+    fun aSharedGamesUpdateOpensItsUpdatePage_aNewerApkAndItsNotesAreKeptByTheServer() {
+        val app = UserCenterScreens.start()
+        // 李逍遥's share of 逍遥围棋 1.1.0 passed the review and is on the shelf; his phone holds its version 3
+        AppcenterScreensTest.aSharerWithAGame(app, "com.player.xiaoyao.go", "逍遥围棋", 200 shl 10, versionCode = 3)
+        server.store.insert("apps", Store.row("id", 962, "name", "逍遥围棋", "packageName", "com.player.xiaoyao.go",
+            "version", "1.1.0", "versionCode", 2, "size", 150 shl 10, "state", 2, "sharedBy", 1))
+        server.store.insert("shared_apps", Store.row("appId", 962, "userId", 1, "identification", "my-games-962", "createTime", 1765900000000L, "state", 2))
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的游戏")
+        val activity = UserCenterScreens.next(app, MyGameActivity::class.java, screens)
+        val shareList = page(activity, 2)
+        waitFor("the shared game") { names(shareList).firstOrNull() == "逍遥围棋" }
+
+        // 更新游戏 opens the game's update page by its route
+        UserCenterScreens.laidOut(shareList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.myShare_game_update).performClick()
+        waitFor("the update page") { shadowOf(app).peekNextStartedActivity()?.component?.className == UpdateShareAppActivity::class.java.name }
+        val update = UserCenterScreens.next(app, UpdateShareAppActivity::class.java, screens)
+        assertEquals(listOf("逍遥围棋", "当前版本：1.1.0", "游戏大小：150K"), listOf(R.id.tv_update_app_name, R.id.tv_current_version,
+            R.id.tv_current_size).map { update.findViewById<TextView>(it).text.toString() })
+
+        // 添加应用更新包: the phone's newer 逍遥围棋 goes up to the share bucket
+        update.findViewById<View>(R.id.tv_update_add).performClick()
+        val games = UserCenterScreens.next(app, AppListActivity::class.java, screens).findViewById<RecyclerView>(R.id.app_List)
+        waitFor("the phone's games") { (games.adapter?.itemCount ?: 0) > 0 }
+        UserCenterScreens.laidOut(games).getChildAt(0).performClick()
+        val progress = update.findViewById<TextView>(R.id.tv_update_progress)
+        waitFor("the APK uploaded") { progress.text.toString() == app.getString(R.string.update_app_uploadsuccess) }
+
+        // 发布: the server keeps the update under review, and the shared game's details open
+        update.findViewById<EditText>(R.id.et_edit_content).setText("新增残局模式，修复了悔棋的问题")
+        update.findViewById<CheckBox>(R.id.cb_update_agreement).isChecked = true
+        update.findViewById<SyvimexActionBar>(R.id.actionBar).rightTitle.performClick()
+        waitFor("the update kept") { server.store.find("app_upgrade_records", "appId", 962) != null }
+        val kept = server.store.find("app_upgrade_records", "appId", 962)!!
+        assertEquals(listOf("1.2.0", "3", "新增残局模式，修复了悔棋的问题", 1), listOf(kept["version"], kept["versionCode"], kept["updateContent"], kept["state"]))
+        assertEquals(200 shl 10, (server.store.find("oss_objects", "path", kept["downloadUrl"])!!["bytes"] as ByteArray).size)
+        waitFor("the details opened") { update.isFinishing }
+        assertEquals(BmAppShareDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the share tab, pulled to refresh, reads the update back
+        activity.findViewById<SmartRefreshLayout>(R.id.share_refreshLayout).autoRefresh()
+        waitFor("the update listed") { (shareList.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppInfoEntity).biuAppUpgradeRecords?.firstOrNull()?.updateContent } == listOf("新增残局模式，修复了悔棋的问题") }
     }
 }

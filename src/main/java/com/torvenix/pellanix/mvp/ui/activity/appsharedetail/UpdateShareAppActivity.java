@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.melvoto.constant.AtConstants;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -63,6 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @describe: 分享游戏
  */
+@Route(path = "/appCenter/UpdateShareAppActivity")
 public class UpdateShareAppActivity extends SyvimexActivity implements SharingApplicationContract.View {
 
     private int mState;
