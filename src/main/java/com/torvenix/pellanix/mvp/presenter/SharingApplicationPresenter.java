@@ -151,8 +151,10 @@ public class SharingApplicationPresenter implements SharingApplicationContract.P
     private Map<String, Object> upgradeParams(Context context, AppShareInfo info) {
         Map<String, Object> params = MD5Util.getPublicParams(context);
         params.put("appId", info.getAppId());
-        params.put("version", info.getUpdatePackageVersion());
-        params.put("versionCode", info.getUpdatePackageVersionCode());
+        // a re-application (no new package picked) sends the version of the update, as the share tab filled it
+        boolean newPackage = info.getUpdatePackageVersion() != null;
+        params.put("version", newPackage ? info.getUpdatePackageVersion() : info.getVersion());
+        params.put("versionCode", newPackage ? info.getUpdatePackageVersionCode() : info.getVersionCode());
         params.put("updateContent", info.getUpdateContent());
         params.put("identification", info.getIdentification());
         return params;

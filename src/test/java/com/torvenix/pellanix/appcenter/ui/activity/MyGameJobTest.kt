@@ -103,23 +103,44 @@ class MyGameJobTest {
         assertEquals(listOf(3), server.store.where("app_favorites", "userId", 1).map { (it["appId"] as Number).toInt() })
     }
 
-    @Test
-    fun aSharedGamesUpdateOpensItsUpdatePage_aNewerApkAndItsNotesAreKeptByTheServer() {
-        val app = UserCenterScreens.start()
-        // 李逍遥's share of 逍遥围棋 1.1.0 passed the review and is on the shelf; his phone holds its version 3
+    /** 李逍遥's share of 逍遥围棋 1.1.0 (its share in [state]), on the shelf; his phone holds its version 3. Answers the share tab's list. */
+    private fun mySharedGame(app: Application, state: Int): RecyclerView {
         AppcenterScreensTest.aSharerWithAGame(app, "com.player.xiaoyao.go", "逍遥围棋", 200 shl 10, versionCode = 3)
         server.store.insert("apps", Store.row("id", 962, "name", "逍遥围棋", "packageName", "com.player.xiaoyao.go",
             "version", "1.1.0", "versionCode", 2, "size", 150 shl 10, "state", 2, "sharedBy", 1))
-        server.store.insert("shared_apps", Store.row("appId", 962, "userId", 1, "identification", "my-games-962", "createTime", 1765900000000L, "state", 2))
+        server.store.insert("shared_apps", Store.row("appId", 962, "userId", 1, "identification", "my-games-962", "createTime", 1765900000000L, "state", state))
         UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的游戏")
-        val activity = UserCenterScreens.next(app, MyGameActivity::class.java, screens)
-        val shareList = page(activity, 2)
+        val shareList = page(UserCenterScreens.next(app, MyGameActivity::class.java, screens), 2)
         waitFor("the shared game") { names(shareList).firstOrNull() == "逍遥围棋" }
+        return shareList
+    }
 
-        // 更新游戏 opens the game's update page by its route
-        UserCenterScreens.laidOut(shareList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.myShare_game_update).performClick()
+    /** The row's update button ([label]) opens the game's update page by its route. */
+    private fun openTheUpdatePage(app: Application, shareList: RecyclerView, label: String): UpdateShareAppActivity {
+        val button = UserCenterScreens.laidOut(shareList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.myShare_game_update)
+        assertEquals(label, button.text.toString())
+        button.performClick()
         waitFor("the update page") { shadowOf(app).peekNextStartedActivity()?.component?.className == UpdateShareAppActivity::class.java.name }
-        val update = UserCenterScreens.next(app, UpdateShareAppActivity::class.java, screens)
+        return UserCenterScreens.next(app, UpdateShareAppActivity::class.java, screens)
+    }
+
+    /** 发布 with [notes]: the server keeps the update under review, and the shared game's details open. Answers the kept update. */
+    private fun publish(app: Application, update: UpdateShareAppActivity, notes: String): Map<String, Any?> {
+        update.findViewById<EditText>(R.id.et_edit_content).setText(notes)
+        update.findViewById<CheckBox>(R.id.cb_update_agreement).isChecked = true
+        update.findViewById<SyvimexActionBar>(R.id.actionBar).rightTitle.performClick()
+        waitFor("the details opened") { update.isFinishing }
+        assertEquals(BmAppShareDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val kept = server.store.where("app_upgrade_records", "appId", 962)
+        assertEquals(listOf(notes, 1), kept.map { listOf(it["updateContent"], it["state"]) }.single())
+        return kept.single()
+    }
+
+    @Test
+    fun aSharedGamesUpdateOpensItsUpdatePage_aNewerApkAndItsNotesAreKeptByTheServer() {
+        val app = UserCenterScreens.start()
+        val shareList = mySharedGame(app, 2) // passed
+        val update = openTheUpdatePage(app, shareList, app.getString(R.string.updata_game))
         assertEquals(listOf("逍遥围棋", "当前版本：1.1.0", "游戏大小：150K"), listOf(R.id.tv_update_app_name, R.id.tv_current_version,
             R.id.tv_current_size).map { update.findViewById<TextView>(it).text.toString() })
 
@@ -131,18 +152,25 @@ class MyGameJobTest {
         val progress = update.findViewById<TextView>(R.id.tv_update_progress)
         waitFor("the APK uploaded") { progress.text.toString() == app.getString(R.string.update_app_uploadsuccess) }
 
-        // 发布: the server keeps the update under review, and the shared game's details open
-        update.findViewById<EditText>(R.id.et_edit_content).setText("新增残局模式，修复了悔棋的问题")
-        update.findViewById<CheckBox>(R.id.cb_update_agreement).isChecked = true
-        update.findViewById<SyvimexActionBar>(R.id.actionBar).rightTitle.performClick()
-        waitFor("the update kept") { server.store.find("app_upgrade_records", "appId", 962) != null }
-        val kept = server.store.find("app_upgrade_records", "appId", 962)!!
-        assertEquals(listOf("1.2.0", "3", "新增残局模式，修复了悔棋的问题", 1), listOf(kept["version"], kept["versionCode"], kept["updateContent"], kept["state"]))
+        val kept = publish(app, update, "新增残局模式，修复了悔棋的问题")
+        assertEquals(listOf("1.2.0", "3"), listOf(kept["version"], kept["versionCode"]))
         assertEquals(200 shl 10, (server.store.find("oss_objects", "path", kept["downloadUrl"])!!["bytes"] as ByteArray).size)
-        waitFor("the details opened") { update.isFinishing }
-        assertEquals(BmAppShareDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // the share tab, pulled to refresh, reads the update back
-        activity.findViewById<SmartRefreshLayout>(R.id.share_refreshLayout).autoRefresh()
+        (shareList.parent as SmartRefreshLayout).autoRefresh()
         waitFor("the update listed") { (shareList.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppInfoEntity).biuAppUpgradeRecords?.firstOrNull()?.updateContent } == listOf("新增残局模式，修复了悔棋的问题") }
+    }
+
+    @Test
+    fun aRefusedUpdateIsEditedAgain_andSentWithoutANewApk() {
+        val app = UserCenterScreens.start()
+        // his update to 1.2.0 was turned down (the share in state 4): 重新编辑 fills the page from the update
+        server.store.insert("app_upgrade_records", Store.row("appId", 962, "userId", 1, "name", "逍遥围棋", "packageName", "com.player.xiaoyao.go",
+            "version", "1.2.0", "versionCode", "3", "size", 200 shl 10, "updateContent", "修复若干问题", "state", 3))
+        val update = openTheUpdatePage(app, mySharedGame(app, 4), app.getString(R.string.re_edit))
+        assertEquals(listOf("当前版本：1.2.0", "修复若干问题"), listOf(R.id.tv_current_version, R.id.et_edit_content).map { update.findViewById<TextView>(it).text.toString() })
+        assertEquals(View.GONE, update.findViewById<View>(R.id.fl_add_container).visibility)
+
+        val kept = publish(app, update, "新增残局模式，修复了悔棋和计时的问题")
+        assertEquals(listOf("1.2.0", "3", "my-games-962"), listOf(kept["version"], kept["versionCode"], kept["identification"]))
     }
 }
