@@ -147,6 +147,15 @@ public final class AppcenterRoutes {
             }
             return out;
         });
+        // A pushed games' notice (NoticeDetails): the message-centre notice of that id (usercenter's "messages",
+        // type 2); its dataId names the column of its games, which the app list above serves.
+        r.add("api/new-message/v1/notice/details", req -> {
+            Map<String, Object> notice = r.store.find("messages", "id", req.intParam("id", 0));
+            if (notice == null || Store.number(notice.get("type")) != 2) return Reply.fail(0, "通知不存在");
+            return Store.row("id", notice.get("id"), "type", notice.get("type"), "title", notice.get("title"),
+                    "content", notice.get("content"), "dataId", notice.get("dataId"), "jumpRule", notice.get("jumpRule"),
+                    "pushTime", notice.get("createTimeStr"));
+        });
 
         // A multi-tab page's tabs by its code (TagListEntity: the classification screen's tabs, each
         // a block's games by its dataId), and a tab's child tabs by the tab's id (BmIndicatorChildEntity),
@@ -418,6 +427,26 @@ public final class AppcenterRoutes {
                         "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
             }
             return Store.row("cdk", cdk, "status", 0, "msg", "");
+        });
+        // the new user's free gift (GiftInfoEntity): the chosen app's gift of kind "newUser", one for a user of all
+        // of them, while start's new-user welfare (its activityCode) runs; a code is counted down as above and kept
+        r.addForUser("api/activity-new/v1/new-user-welfare/receive-gift-bag", (req, user) -> {
+            if (r.store.find("newbie_welfare", "code", req.param("activityCode", "")) == null) return Reply.fail(0, "活动未开启");
+            List<Map<String, Object>> gifts = gifts(r.store, req.param("appId"), "newUser");
+            if (gifts.isEmpty()) return Reply.fail(0, "该游戏暂无新人礼包");
+            Map<String, Object> gift = gifts.get(0);
+            synchronized (r.store) {
+                for (Map<String, Object> g : r.store.where("app_gifts", "kind", "newUser")) {
+                    if (giftCode(r.store, user, g) != null) return Reply.fail(0, "已领取过新人礼包");
+                }
+                if (Store.number(gift.get("remainNum")) <= 0) return Reply.fail(0, "礼包已领完");
+                gift.put("remainNum", Store.number(gift.get("remainNum")) - 1);
+                String cdk = "GB" + gift.get("id") + "-" + java.util.UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+                r.store.insert("app_gift_codes", Store.row("userId", user.get("id"), "appId", gift.get("appId"),
+                        "giftBagId", gift.get("id"), "childUserId", "0", "cdk", cdk,
+                        "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                return Store.row("name", gift.get("name"), "cdk", cdk, "instructions", gift.get("remark"));
+            }
         });
         // an app's VIP gifts with the user's VIP level
         r.add("api/app-surround/v5/gift-bag/vip-bag-list", req -> {

@@ -26,6 +26,9 @@ public abstract class ActivityGameFreeBinding extends ViewDataBinding {
   public final SyvimexActionBar actionBar;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
@@ -41,21 +44,26 @@ public abstract class ActivityGameFreeBinding extends ViewDataBinding {
   public final TextView tvDetermine;
 
   @NonNull
+  public final TextView tvReceive;
+
+  @NonNull
   public final TextView tvRechargeableCard;
 
   public ActivityGameFreeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, SyvimexActionBar actionBar, FrameLayout frameLayout,
+      int _localFieldCount, SyvimexActionBar actionBar, LinearLayout contentLayout, FrameLayout frameLayout,
       LinearLayout linearActivityGame, RecyclerView recyclerView, TextView tvActivityRules,
-      TextView tvDetermine, TextView tvRechargeableCard) {
+      TextView tvDetermine, TextView tvReceive, TextView tvRechargeableCard) {
     // The base constructor must run before the fields are assigned; this layout passes 0 watched
     // fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
+    this.contentLayout = contentLayout;
     this.frameLayout = frameLayout;
     this.linearActivityGame = linearActivityGame;
     this.recyclerView = recyclerView;
     this.tvActivityRules = tvActivityRules;
     this.tvDetermine = tvDetermine;
+    this.tvReceive = tvReceive;
     this.tvRechargeableCard = tvRechargeableCard;
   }
 

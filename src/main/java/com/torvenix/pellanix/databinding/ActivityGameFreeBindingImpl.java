@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.R;
 
 /**
- * There are 8 slots. Slot 0 is the root LinearLayout and slots 1 to 7 follow the sViewsWithIds
+ * There are 10 slots. Slot 0 is the root LinearLayout and slots 1 to 9 follow the sViewsWithIds
  * order below.
  */
 public class ActivityGameFreeBindingImpl extends ActivityGameFreeBinding  {
@@ -30,23 +30,27 @@ public class ActivityGameFreeBindingImpl extends ActivityGameFreeBinding  {
         sViewsWithIds.put(R.id.recycler_view, 5);
         sViewsWithIds.put(R.id.tv_activity_rules, 6);
         sViewsWithIds.put(R.id.tv_determine, 7);
+        sViewsWithIds.put(R.id.content_layout, 8);
+        sViewsWithIds.put(R.id.tv_receive, 9);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityGameFreeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The slot count 8 must equal one root plus the seven entries in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        // The slot count 10 must equal one root plus the nine entries in sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public ActivityGameFreeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1]
+            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

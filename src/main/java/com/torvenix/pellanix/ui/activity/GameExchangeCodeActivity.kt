@@ -8,8 +8,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.base.core.event.FloatBallEvent
-import com.app.base.core.helper.AppDownloadHelper
+import bm.core.common.base.event.FloatBallEvent
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.ToastUtils
 import app.core.base.config.AppConfig
@@ -50,12 +50,12 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         initActionBar()
         // The cast is non-null, so a missing "appInfo" extra throws here before any check runs.
         appInfoEntity = intent.getSerializableExtra("appInfo") as AppInfoEntity
-        if (AppChecks.entityChecker.isNotEmpty(appInfoEntity)) {
+        if (AppChecks.EntityChecker.isNotEmpty(appInfoEntity)) {
             bindAppInfo(appInfoEntity)
         }
         // Same for "giftInfo": the extra must be present or initView throws.
         val giftDataBean = intent.getSerializableExtra("giftInfo") as GiftInfoEntity
-        if (AppChecks.entityChecker.isNotEmpty(giftDataBean)) {
+        if (AppChecks.EntityChecker.isNotEmpty(giftDataBean)) {
             bindGiftInfo(giftDataBean)
         }
         onClick()
@@ -132,7 +132,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
     }
 
     private fun onJumpClick(any: Any){
-        if (AppChecks.entityChecker.isNotEmpty(appInfoEntity)){
+        if (AppChecks.EntityChecker.isNotEmpty(appInfoEntity)){
             val bundle = Bundle()
             // A null app gives the string "null" as appId, though the jump still passes a possibly
             // null URL.
@@ -142,13 +142,13 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
     }
 
     private fun onInstallClick(any: Any) {
-        if (AppChecks.entityChecker.isNotEmpty(appInfoEntity)) {
+        if (AppChecks.EntityChecker.isNotEmpty(appInfoEntity)) {
             installGame()
         }
     }
 
     private fun installGame() {
-        if (!AppChecks.entityChecker.isEmpty(appInfo)) {
+        if (!AppChecks.EntityChecker.isEmpty(appInfo)) {
             val appInfo = appInfo
             val context = this
             // Without storage permission the user is sent to the app settings dialog instead of
@@ -175,7 +175,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         get() {
             // A package or app missing yields an empty AppInfo rather than null, so callers that
             // only null-check still get an object; installGame filters it via isEmpty.
-            if (!AppChecks.entityChecker.isNotEmpty(appInfoEntity?.androidPackage) || !AppChecks.entityChecker.isNotEmpty(appInfoEntity?.app)) {
+            if (!AppChecks.EntityChecker.isNotEmpty(appInfoEntity?.androidPackage) || !AppChecks.EntityChecker.isNotEmpty(appInfoEntity?.app)) {
                 return AppInfo()
             }
             val app = appInfoEntity?.app
@@ -201,7 +201,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
             }
             // Speed-package status is applied after building the record, so it overrides whatever
             // status buildAppInfoFromVersion produced.
-            AppUtils.updateAppStatusWithSpeed(this, defaultAppInfo, AppDownloadHelper.checkSpeedPackage(appInfoEntity?.androidPackage?.packageName))
+            AppUtils.updateAppStatusWithSpeed(this, defaultAppInfo, AppDownloadHelper.isAppInstalled(appInfoEntity?.androidPackage?.packageName))
             return defaultAppInfo
         }
 

@@ -19,9 +19,9 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.bean.GiftInfoEntity
 import com.torvenix.pellanix.databinding.ActivityGameFreeBinding
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.pellanix.ui.adapter.GameFreeAdapter
 import com.torvenix.pellanix.vm.GameFreeVM
 import com.kingja.loadsir.callback.Callback
@@ -29,8 +29,8 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
-import u.s.a.e.o_2
-import lib.shared.base.common.event.FloatBallEvent
+import com.jakewharton.rxbinding2.view.RxView
+import bm.core.common.base.event.FloatBallEvent
 import app.util.JumpRouter
 import app.util.RequestParams
 import app.util.RouterNavigator
@@ -38,7 +38,7 @@ import app.util.ToastUtils
 import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
 import app.download.task.AppChecks
-import lib.shared.base.data.cache.PrefHelper
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.common.util.LoadSirHelper
 
@@ -90,13 +90,13 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
         binding?.actionBar?.showMiddleTitleByRes(R.string.bm_free_activity_page, "#000000")
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.actionBar?.getBackBtn()?.setOnClickListener { finish() }
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     @SuppressLint("CheckResult")
     private fun onClick() {
         binding?.tvReceive?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     // 实名认证状态
@@ -129,7 +129,7 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
                         // verification button is index 3.
                         if (realNameStatus != null && realNameStatus == 2) {
 
-                            DialogFactory.buildTipsDialog(this, getString(R.string.real_name_tips),
+                            DialogFactory.buildInfoDialog(this, getString(R.string.real_name_tips),
                                 getString(R.string.real_name_obtain_card_in),
                                 getString(R.string.recertification),
                                 getString(R.string.fine), object : BmCommonDialog.DialogListener {
@@ -150,7 +150,7 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
                                                     type.toInt()
                                                 )
                                             }
-                                            RouterNavigator.instance.navigateForResult(
+                                            RouterNavigator.navigateForResult(
                                                 this@GameFreeActivity,
                                                 mBundle,
                                                 REAL_NAME_REQUEST_CODE,
@@ -180,7 +180,7 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
                                                     type.toInt()
                                                 )
                                             }
-                                            RouterNavigator.instance.navigateForResult(
+                                            RouterNavigator.navigateForResult(
                                                 this@GameFreeActivity,
                                                 mBundle,
                                                 REAL_NAME_REQUEST_CODE,
@@ -208,7 +208,7 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
     }
 
     private fun showErrorView() {
-        if (!BmNetWorkUtils.isNetConnected()) //判断网络是否断开连接
+        if (!BmNetWorkUtils.isNetworkConnected()) //判断网络是否断开连接
         {
             loadService?.showCallback(TimeoutCallback::class.java)
         } else {

@@ -21,17 +21,20 @@ import com.torvenix.pellanix.mvp.contract.NoticeDetailsContract;
 import com.torvenix.pellanix.mvp.presenter.AppColumnListPresenter;
 import com.torvenix.pellanix.mvp.presenter.NoticeDetailsPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.AppColumnListAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.AppColumnListAdapter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.forum.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 通知详情页：展示通知内容及关联的游戏列表
  */
+@Route(path = "/appCenter/GoodGamePushActivity")
 public class GoodGamePushActivity extends BaseObserverFragmentActivity implements AppColumnListContract.View, NoticeDetailsContract.View {
 
     /**
@@ -81,7 +84,7 @@ public class GoodGamePushActivity extends BaseObserverFragmentActivity implement
         if(getIntent() != null){
             mMsgId =getIntent().getStringExtra(MSG_ID);
         }
-        mAdapter = new AppColumnListAdapter(this,null,"好游速递");
+        mAdapter = new AppColumnListAdapter(null,"好游速递");
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -168,10 +171,10 @@ public class GoodGamePushActivity extends BaseObserverFragmentActivity implement
             return;
 
         if(isRefresh){ //刷新数据
-            mAdapter.setNewInstance(entity);
+            mAdapter.setNewInstance(listed(entity));
         }else{ //加载数据
             // entity is dereferenced here without a null check, unlike the dataCount line below.
-            if(entity.size()>0) mAdapter.addData(entity);
+            if(entity.size()>0) mAdapter.addData(listed(entity));
         }
 
         int dataCount = entity != null ? entity.size() : 0;
@@ -183,6 +186,40 @@ public class GoodGamePushActivity extends BaseObserverFragmentActivity implement
         }else{
             mAdapter.getLoadMoreModule().loadMoreComplete();
         }
+    }
+
+    /**
+     * The presenter hands the first generation's AppInfoEntity; the app-centre list adapter shows
+     * basecommons' form of the same reply: the fields it reads are carried over.
+     */
+    private static List<com.torvenix.pellanix.basecommons.bean.AppInfoEntity> listed(List<AppInfoEntity> entities) {
+        List<com.torvenix.pellanix.basecommons.bean.AppInfoEntity> out = new ArrayList<>();
+        for (AppInfoEntity e : entities) {
+            com.torvenix.pellanix.basecommons.bean.AppInfoEntity item = new com.torvenix.pellanix.basecommons.bean.AppInfoEntity();
+            item.setApp(e.getApp());
+            item.setAndroidPackage(e.getAndroidPackage());
+            item.setAppCount(e.getAppCount());
+            item.setTags(e.getTags());
+            item.setAppKeywords(e.getAppKeywords());
+            item.setUserDetail(e.getUserDetail());
+            item.setJumpUrl(e.getJumpUrl());
+            if (e.getAppDetail() != null) {
+                item.setAppDetail(new com.torvenix.pellanix.basecommons.bean.AppDetailEntity());
+                item.getAppDetail().setFeatures(e.getAppDetail().getFeatures());
+            }
+            if (e.getCategory() != null) {
+                item.setCategory(new com.torvenix.pellanix.basecommons.bean.CategoryEntity());
+                item.getCategory().setName(e.getCategory().getName());
+            }
+            if (e.getAppCornerMarks() != null) {
+                item.setAppCornerMarks(new ArrayList<>());
+                for (com.pellanix.basecommonlib.entity.AppCornerMarkEntity mark : e.getAppCornerMarks()) {
+                    item.getAppCornerMarks().add(new com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity(mark.getAppId(), mark.getCornerMarkUrl(), mark.getId()));
+                }
+            }
+            out.add(item);
+        }
+        return out;
     }
 
     @Override
@@ -287,7 +324,7 @@ public class GoodGamePushActivity extends BaseObserverFragmentActivity implement
         AppInfo appInfo = (AppInfo) object;
         if (AppCache.isContainId(appInfo.getAppid())) {
             // mAdapter is used here without the null check that the other handlers do.
-            mAdapter.showException(appInfo);
+            mAdapter.refreshItem(appInfo);
         }
     }
 }

@@ -1,0 +1,102 @@
+package com.torvenix.pellanix.appcenter.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.LoadSirHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.basecommonlib.utils.SystemUserCache
+import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.bean.GiftInfoEntity
+import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment
+import com.torvenix.pellanix.mvp.ui.activity.messageCenter.GoodGamePushActivity
+import com.torvenix.pellanix.ui.activity.GameExchangeCodeActivity
+import com.torvenix.pellanix.ui.activity.GameFreeActivity
+import com.torvenix.pellanix.usercenter.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Store
+
+/** The pages JumpRouter opens from the links of 赵灵儿's served notices (the message centre's notice tab). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NoticeLinksJobTest {
+
+    @After
+    fun tearDown() {
+        server.store.delete("app_gift_codes") { newUserGift(it) }
+    }
+
+    /** A code 赵灵儿 received for a new user's gift (the seed's gifts 8 and 9). */
+    private fun newUserGift(code: Map<String, Any?>) = Store.same(code["userId"], 2) && Store.number(code["giftBagId"]) in setOf(8L, 9L)
+
+    /** Signs in as 赵灵儿, shows the notice tab and taps the notice [title]; answers the screen its link starts. */
+    private fun openNotice(title: String): Intent {
+        val app = StandInApp.app()
+        StandInApp.startRouter(app)
+        StandInApp.logIn(2, "token-zhaolinger")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NoticeFragment.newInstance()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.item_notice_title)?.text?.toString() == title } }
+        waitFor("the notice $title") { row() != null }
+        row()!!.performClick()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun aPushedGamesNoticeOpensItsPage_itListsTheNoticesGames() {
+        val intent = openNotice("好游速递")
+        assertEquals(GoodGamePushActivity::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(GoodGamePushActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(com.torvenix.pellanix.help.R.id.recycler_view)
+        val games = { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppInfoEntity).app?.name } }
+        waitFor("the pushed games") { games().isNotEmpty() }
+        // the notice's column on the server: its games in their order
+        assertEquals(listOf("魔塔物语", "王国守卫", "街头篮球"), games())
+        assertEquals("本周好游：魔塔物语、王国守卫、街头篮球，快来看看吧！",
+            screen.findViewById<TextView>(com.torvenix.pellanix.help.R.id.tv_good_game_push_content).text.toString())
+    }
+
+    @Test
+    fun theNewUsersWelfareNoticeOpensTheFreeGifts_theChosenGamesGiftIsReceivedWithItsCode() {
+        LoadSirHelper.registerCallbacks() // the state pages BmApplication registers at start
+        val intent = openNotice("新人福利")
+        assertEquals(GameFreeActivity::class.java.name, intent.component!!.className)
+        SystemUserCache.putCommonRealNameStatus(1) // 赵灵儿 passed the real-name check
+
+        val screen = Robolectric.buildActivity(GameFreeActivity::class.java, intent).setup().get()
+        val list = screen.binding!!.recyclerView
+        val games = { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppInfoEntity).app?.name } }
+        waitFor("the free gifts' games") { games().isNotEmpty() }
+        assertEquals(listOf("萌宠农场", "魔塔物语"), games())
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).performClick() // chooses 魔塔物语
+        screen.binding!!.tvReceive.performClick()
+        waitFor("the received gift's page") { shadowOf(screen).peekNextStartedActivity() != null }
+        val received = shadowOf(screen).nextStartedActivity
+        assertEquals(GameExchangeCodeActivity::class.java.name, received.component!!.className)
+        val code = server.store.select("app_gift_codes") { newUserGift(it) }
+        assertEquals(listOf(9L), code.map { Store.number(it["giftBagId"]) })
+        assertEquals(code[0]["cdk"], (received.getSerializableExtra("giftInfo") as GiftInfoEntity).cdk)
+
+        val page = Robolectric.buildActivity(GameExchangeCodeActivity::class.java, received).setup().get()
+        assertTrue(page.binding!!.tvExchangeCode.text.toString().endsWith(code[0]["cdk"].toString()))
+    }
+}
