@@ -70,7 +70,7 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
         final DressUpInfo item = dataSet.get(position);
         Glide.with(context).load(item.url).placeholder(R.drawable.dz_touxian_empty).into(row.ivPortrait);
         row.tvName.setText(item.head_name);
-        row.cbImage.setChecked("1".equals(item.is_use));
+        bindCheck(row.cbImage, item);
         checkBoxes.put(position, row.cbImage);
         row.itemView.setOnClickListener(v -> {
             for (Map.Entry<Integer, CheckBox> box : checkBoxes.entrySet()) {
@@ -79,8 +79,18 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
             if (listener != null) {
                 listener.onHeadChecked(checkBoxes, item.url);
             }
-            presenter.applyDressUp("1", String.valueOf(item.id), item.url);
+            onFrameChosen(item);
         });
+    }
+
+    /** An owned frame's box starts checked where the frame is in use. */
+    protected void bindCheck(CheckBox box, DressUpInfo item) {
+        box.setChecked("1".equals(item.is_use));
+    }
+
+    /** A tapped owned frame is put on by the server. */
+    protected void onFrameChosen(DressUpInfo item) {
+        presenter.applyDressUp("1", String.valueOf(item.id), item.url);
     }
 
     public static class HeadViewHolder extends RecyclerView.ViewHolder {
