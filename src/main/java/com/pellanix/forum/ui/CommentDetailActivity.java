@@ -3,7 +3,9 @@ package com.pellanix.forum.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +21,9 @@ import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
 import com.pellanix.forum.ui.adapter.TopicAdapter;
 import com.pellanix.forum.ui.presenter.impl.CommentDetailPresenter;
 import com.pellanix.forum.ui.view.CommentDetailView;
+import com.pellanix.forum.widget.recyclerview.ContentStatusView;
+import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
@@ -38,10 +43,21 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     public com.torvenix.pellanix.forum.bean.Comment comment;
     public CommentDetailPresenter presenter;
     public ReplyAdapter adapter;
-    public TextView contentView;
-    public TextView emptyView;
-    public EditText replyEdit;
-    public TextView replySubmit;
+    // bound by CommentDetailActivity_ViewBinding
+    public PageSwipeRefreshLayout swipeRefreshLayout;
+    public PageRecyclerView forum_recycle;
+    public ContentStatusView csv;
+    public TextView reply_submit;
+    public TextView reply_to_content;
+    public TextView tv_post_content;
+    public SyvimexActionBar actionBar;
+    public LinearLayout offline;
+    public LinearLayout loadlose;
+    public LinearLayout emptyView;
+    public TextView mTvCommentEmptyHint;
+    public FrameLayout bottomOptRoot;
+    public RelativeLayout rl_see_post;
+    public View mViewReplyDown;
 
     @Override
     public int getLayoutId() {
@@ -52,22 +68,30 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     public void initViews() {
         Bundle extras = getIntent().getExtras();
         commentId = extras == null ? "" : extras.getString("b_comment_id", "");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        contentView = findViewById(R.id.tv_post_content);
-        emptyView = findViewById(R.id.tv_comment_empty_hint);
-        replyEdit = findViewById(R.id.reply_to_content);
-        replySubmit = findViewById(R.id.reply_submit);
-        PageRecyclerView recyclerView = findViewById(R.id.recyclerView);
+        actionBar.getBackBtn().setOnClickListener(v -> finish());
         adapter = new ReplyAdapter();
-        recyclerView.setupAdapter(new LinearLayoutManager(this), false, adapter);
+        forum_recycle.setupAdapter(new LinearLayoutManager(this), false, adapter);
         presenter = new CommentDetailPresenter("", this, this);
-        replySubmit.setOnClickListener(v -> {
+        reply_submit.setOnClickListener(v -> {
             if (comment != null) {
                 // no reply of the floor answered (""), the floor's id, state 1: a reply to the floor itself
-                presenter.addReplyComment("", commentId, replyEdit.getText().toString(), "1", "");
+                presenter.addReplyComment("", commentId, reply_to_content.getText().toString(), "1", "");
             }
         });
         presenter.getCommentDetail(commentId);
+    }
+
+    public void onRetryforOnffile() {
+        offline.setVisibility(View.GONE);
+        presenter.getCommentDetail(commentId);
+    }
+
+    public void onRetryforLoadLose() {
+        loadlose.setVisibility(View.GONE);
+        presenter.getCommentDetail(commentId);
+    }
+
+    public void onRetryforEmpty() {
     }
 
     public void loadReplies() {
@@ -82,7 +106,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     @Override
     public void showComment(CommentInfo info) {
         comment = info.data;
-        contentView.setText(TopicAdapter.html(comment.comment_user_content));
+        tv_post_content.setText(TopicAdapter.html(comment.comment_user_content));
         loadReplies();
     }
 
@@ -96,7 +120,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
         adapter.getItems().clear();
         adapter.getItems().addAll(info.data);
         adapter.notifyDataSetChanged();
-        emptyView.setVisibility(info.data.isEmpty() ? View.VISIBLE : View.GONE);
+        mTvCommentEmptyHint.setVisibility(info.data.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -112,10 +136,10 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     @Override
     public void showEmpty(String msg) {
         if (comment == null) {
-            contentView.setText(msg);
+            tv_post_content.setText(msg);
         } else if (adapter.getItems().isEmpty()) {
-            emptyView.setText(msg);
-            emptyView.setVisibility(View.VISIBLE);
+            mTvCommentEmptyHint.setText(msg);
+            mTvCommentEmptyHint.setVisibility(View.VISIBLE);
         }
     }
 
@@ -156,18 +180,18 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     /** A reply to the floor was published: the box empties and the replies reload. */
     @Override
     public void postSuccess() {
-        replyEdit.setText("");
+        reply_to_content.setText("");
         loadReplies();
     }
 
     @Override
     public void showLoading(String loadMsg) {
-        replySubmit.setEnabled(false);
+        reply_submit.setEnabled(false);
     }
 
     @Override
     public void hideLoading() {
-        replySubmit.setEnabled(true);
+        reply_submit.setEnabled(true);
     }
 
     @Override

@@ -10,6 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pellanix.forum.widget.recyclerview.ContentStatusView;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
@@ -17,8 +19,6 @@ import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 
-import q.c.c_2;
-import q.c.e_2;
 
 /**
  * Class: CommentDetailActivity_ViewBinding
@@ -50,51 +50,51 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
     public CommentDetailActivity_ViewBinding(final CommentDetailActivity target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = e_2.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", PageSwipeRefreshLayout.class);
-        target.forum_recycle = e_2.c(source, R.id.recyclerView, "field 'forum_recycle'", PageRecyclerView.class);
-        target.csv = e_2.c(source, R.id.csv, "field 'csv'", ContentStatusView.class);
-        target.reply_submit = e_2.c(source, R.id.reply_submit, "field 'reply_submit'", TextView.class);
-        target.reply_to_content = e_2.c(source, R.id.reply_to_content, "field 'reply_to_content'", TextView.class);
-        target.tv_post_content = e_2.c(source, R.id.tv_post_content, "field 'tv_post_content'", TextView.class);
-        target.actionBar = e_2.c(source, R.id.actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", PageSwipeRefreshLayout.class);
+        target.forum_recycle = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'forum_recycle'", PageRecyclerView.class);
+        target.csv = Utils.findRequiredViewAsType(source, R.id.csv, "field 'csv'", ContentStatusView.class);
+        target.reply_submit = Utils.findRequiredViewAsType(source, R.id.reply_submit, "field 'reply_submit'", TextView.class);
+        target.reply_to_content = Utils.findRequiredViewAsType(source, R.id.reply_to_content, "field 'reply_to_content'", TextView.class);
+        target.tv_post_content = Utils.findRequiredViewAsType(source, R.id.tv_post_content, "field 'tv_post_content'", TextView.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", SyvimexActionBar.class);
         View view;
         // The same view serves as the clickable root and as the typed field, so its listener and
         // its field always refer to one view.
-        view = e_2.a(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
-        target.offline = e_2.a(view, R.id.id_activity_offline, "field 'offline'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
+        target.offline = Utils.castView(view, R.id.id_activity_offline, "field 'offline'", LinearLayout.class);
         offlineClickView = view;
         // Each retry view calls only its own handler on the target; the listener holds the final
         // target parameter, not the field, so it keeps working after this.target is cleared until
         // the listener is removed.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onRetryforOnffile();
             }
         });
-        view = e_2.a(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
-        target.loadlose = e_2.a(view, R.id.id_activity_loadlose, "field 'loadlose'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
+        target.loadlose = Utils.castView(view, R.id.id_activity_loadlose, "field 'loadlose'", LinearLayout.class);
         loadloseClickView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onRetryforLoadLose();
             }
         });
-        view = e_2.a(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
-        target.emptyView = e_2.a(view, R.id.id_activity_emptyView, "field 'emptyView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_activity_emptyView, "field 'emptyView' and method 'onRetryforEmpty'");
+        target.emptyView = Utils.castView(view, R.id.id_activity_emptyView, "field 'emptyView'", LinearLayout.class);
         emptyClickView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onRetryforEmpty();
             }
         });
-        target.mTvCommentEmptyHint = e_2.c(source, R.id.tv_comment_empty_hint, "field 'mTvCommentEmptyHint'", TextView.class);
-        target.bottomOptRoot = e_2.c(source, R.id.bottom_opt_root, "field 'bottomOptRoot'", FrameLayout.class);
-        target.rl_see_post = e_2.c(source, R.id.rl_see_post, "field 'rl_see_post'", RelativeLayout.class);
+        target.mTvCommentEmptyHint = Utils.findRequiredViewAsType(source, R.id.tv_comment_empty_hint, "field 'mTvCommentEmptyHint'", TextView.class);
+        target.bottomOptRoot = Utils.findRequiredViewAsType(source, R.id.bottom_opt_root, "field 'bottomOptRoot'", FrameLayout.class);
+        target.rl_see_post = Utils.findRequiredViewAsType(source, R.id.rl_see_post, "field 'rl_see_post'", RelativeLayout.class);
         // Bound as a plain View, with no cast, unlike the typed lookups above.
-        target.mViewReplyDown = e_2.a(source, R.id.view_reply_down, "field 'mViewReplyDown'");
+        target.mViewReplyDown = Utils.findRequiredView(source, R.id.view_reply_down, "field 'mViewReplyDown'");
     }
 
     @Override

@@ -186,14 +186,14 @@ public class ForumTopicTest {
         assertEquals(CommentDetailActivity.class.getName(), started.getComponent().getClassName());
         CommentDetailActivity details = Robolectric.buildActivity(CommentDetailActivity.class, started).setup().get();
         ForumTestServer.idleUntil(() -> details.comment != null);
-        assertEquals("学到了，谢谢！", details.contentView.getText().toString());
-        details.replyEdit.setText("蓝区先刷哪一组？");
-        details.replySubmit.performClick();
+        assertEquals("学到了，谢谢！", details.tv_post_content.getText().toString());
+        details.reply_to_content.setText("蓝区先刷哪一组？");
+        details.reply_submit.performClick();
         ForumTestServer.idleUntil(() -> details.adapter.getItems().size() == 1);
         assertEquals("蓝区先刷哪一组？", details.adapter.getItems().get(0).reply_comments_content);
         // with two replies of its own, the row parts them with a divider after each
-        details.replyEdit.setText("红区也一样吗？");
-        details.replySubmit.performClick();
+        details.reply_to_content.setText("红区也一样吗？");
+        details.reply_submit.performClick();
         ForumTestServer.idleUntil(() -> details.adapter.getItems().size() == 2);
         assertEquals(4, row(open(), "5001").replyContainer.getChildCount());
     }

@@ -9,10 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torvenix.pellanix.forum.R;
 
-import binding.internal.ViewFinder;
 
 /**
  * Binding class for SearchHistoryAdapter.ItemViewHolder that fills its view fields from R ids.
@@ -26,11 +26,11 @@ public class SearchHistoryAdapter$ItemViewHolder_ViewBinding implements Unbinder
 
         // A view missing from the row layout, or one of the wrong type, fails here when the holder
         // is created rather than later on bind.
-        target.layoutHistoryItem = ViewFinder.findRequiredViewAsType(source, R.id.layout_history_item, "field 'layoutHistoryItem'", LinearLayout.class);
-        target.tvHistoryText = ViewFinder.findRequiredViewAsType(source, R.id.tv_history_text, "field 'tvHistoryText'", TextView.class);
-        target.ivHistoryDel = ViewFinder.findRequiredViewAsType(source, R.id.iv_history_del, "field 'ivHistoryDel'", ImageView.class);
+        target.layoutHistoryItem = Utils.findRequiredViewAsType(source, R.id.layout_history_item, "field 'layoutHistoryItem'", LinearLayout.class);
+        target.tvHistoryText = Utils.findRequiredViewAsType(source, R.id.tv_history_text, "field 'tvHistoryText'", TextView.class);
+        target.ivHistoryDel = Utils.findRequiredViewAsType(source, R.id.iv_history_del, "field 'ivHistoryDel'", ImageView.class);
         // The divider is looked up only as a View, so any view type works for it.
-        target.viewHistoryLine = ViewFinder.findRequiredView(source, R.id.view_history_line, "field 'viewHistoryLine'");
+        target.viewHistoryLine = Utils.findRequiredView(source, R.id.view_history_line, "field 'viewHistoryLine'");
     }
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.pellanix.greendaolib.bean.BBSSearchTable;
 import com.pellanix.greendaolib.db.BBSSearchTableDao;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.R2;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
@@ -86,16 +85,16 @@ public class SearchHistoryAdapter extends PageRecyclerViewAdapter<BBSSearchTable
     }
 
     /**
-     * Row views are bound by ButterKnife from the R2 ids given in the annotations.
+     * Row views are bound by ButterKnife from the R ids given in the annotations.
      */
     public class ItemViewHolder extends PageViewHolder {
-        @BindView(R2.id.layout_history_item)
+        @BindView(R.id.layout_history_item)
         public LinearLayout layoutHistoryItem;
-        @BindView(R2.id.tv_history_text)
+        @BindView(R.id.tv_history_text)
         public TextView tvHistoryText;
-        @BindView(R2.id.iv_history_del)
+        @BindView(R.id.iv_history_del)
         public ImageView ivHistoryDel;
-        @BindView(R2.id.view_history_line)
+        @BindView(R.id.view_history_line)
         public View viewHistoryLine;
 
         public ItemViewHolder(View itemView) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.pellanix.forum.http.bean.forum.BoradItem;
 import com.pellanix.forum.ui.SectionListActivity;
 import com.pellanix.forum.ui.adapter.BoradAdapter;
-import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
+import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 import com.torvenix.pellanix.help.R;
 
 /**
@@ -48,7 +48,7 @@ public class ForumBoradLayout extends LinearLayout {
     private void init() {
         adapter = new BoradAdapter(getContext());
         // Two columns per row.
-        recyclerView.init(new GridLayoutManager(getContext(), 2), true, adapter);
+        recyclerView.setupAdapter(new GridLayoutManager(getContext(), 2), true, adapter);
     }
 
     /**
@@ -58,8 +58,8 @@ public class ForumBoradLayout extends LinearLayout {
     public void setAdapterData(BoradItem model) {
         if (null != adapter) {
             // Clearing before addAll means repeated calls do not stack old items.
-            adapter.list().clear();
-            adapter.list().addAll(model.model_data_list);
+            adapter.getItems().clear();
+            adapter.getItems().addAll(model.model_data_list);
             adapter.notifyDataSetChanged();
         }
         title.setText(model.comm_name);

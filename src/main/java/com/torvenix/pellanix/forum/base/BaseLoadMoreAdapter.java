@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.basecommons.R;
 
 /**

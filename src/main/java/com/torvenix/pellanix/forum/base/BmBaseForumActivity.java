@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.swipepanel.SwipePanel;
 import com.torvenix.pellanix.basecommons.R;
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.noober.background.BackgroundLibrary;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
@@ -158,7 +158,7 @@ public abstract class BmBaseForumActivity extends AppCompatActivity implements C
         CommonProgressBar commonProgressBar = dialogProgressView.findViewById(R.id.id_cpb_dialog_progress_progress);
         TextView t = dialogProgressView.findViewById(R.id.id_tv_dialog_progress_tips);
         t.setText(tips);
-        commonProgressBar.startLoading();
+        commonProgressBar.startProgress();
         progressDialog.setView(dialogProgressView);
         return progressDialog;
     }

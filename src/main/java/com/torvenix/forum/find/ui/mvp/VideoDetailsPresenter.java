@@ -99,10 +99,10 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter{
                         }
                         if(object.getState().equals(String.valueOf(1))){
                             back.success(object);
-                            Log.i(BraroRiaApplication.TAG,"video like ok");
+                            Log.i(BraroRiaApplication.logTag,"video like ok");
                         }else{
                             back.fail(object.getMsg());
-                            Log.i(BraroRiaApplication.TAG,"video like fail " + object.getMsg());
+                            Log.i(BraroRiaApplication.logTag,"video like fail " + object.getMsg());
                         }
                     }
 
@@ -111,7 +111,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter{
                         // A network error gives back.fail(null), which is different from a server
                         // failure that carries a message.
                         back.fail(null);
-                        Log.i(BraroRiaApplication.TAG,"video like error " + e.getMessage());
+                        Log.i(BraroRiaApplication.logTag,"video like error " + e.getMessage());
                     }
                 });
     }
@@ -131,10 +131,10 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter{
                         }
                         if(object.getState().equals(String.valueOf(1))){
                             back.success(object);
-                            Log.i(BraroRiaApplication.TAG,"video follow ok");
+                            Log.i(BraroRiaApplication.logTag,"video follow ok");
                         }else{
                             back.fail(object.getMsg());
-                            Log.i(BraroRiaApplication.TAG,"video follow fail " + object.getMsg());
+                            Log.i(BraroRiaApplication.logTag,"video follow fail " + object.getMsg());
                         }
                     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.basecommons.R;
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 
 import java.util.Date;
 
@@ -70,7 +70,7 @@ public class RefreshHead extends LinearLayout {
         headerLayout = headerView.findViewById(R.id.activity_main);
 
         progressBar = headerView.findViewById(R.id.progressbar);
-        progressBar.startLoading();
+        progressBar.startProgress();
         tipText = headerView.findViewById(R.id.textTip);
         lastRefreshText = headerView.findViewById(R.id.textLastRefreshTime);
         arrowView = headerView.findViewById(R.id.imageArrow);
@@ -224,7 +224,7 @@ public class RefreshHead extends LinearLayout {
                 arrowView.setVisibility(View.GONE);
                 lastRefreshText.setVisibility(View.GONE);
                 progressBar.setVisibility(VISIBLE);
-                progressBar.startLoading();
+                progressBar.startProgress();
                 onRefreshing();
                 tipText.setText(R.string.refreshing);
                 textsLayout.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class RefreshHead extends LinearLayout {
                     textsLayout.setVisibility(View.VISIBLE);
                     tipText.setText(R.string.refresh_success);
                     lastRefreshTime = new Date();
-                    progressBar.stopLoading();
+                    progressBar.stopAnim();
                     // The result text stays visible for 350ms before the header collapses.
                     progressBar.postDelayed(new Runnable() {
                         @Override
@@ -259,7 +259,7 @@ public class RefreshHead extends LinearLayout {
                     progressBar.setVisibility(View.GONE);
                     arrowView.setVisibility(View.VISIBLE);
                     tipText.setText(R.string.refresh_fail);
-                    progressBar.stopLoading();
+                    progressBar.stopAnim();
                     progressBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
