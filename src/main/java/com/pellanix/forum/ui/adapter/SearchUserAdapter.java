@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellanix.forum.http.bean.forum.SearchUserData;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -46,8 +46,8 @@ public class SearchUserAdapter extends BMBaseAdapter<SearchUserData> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(view,(int) view.getTag());
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(view,(int) view.getTag());
                 }
 
             }
@@ -60,7 +60,7 @@ public class SearchUserAdapter extends BMBaseAdapter<SearchUserData> {
         // The base bind runs first; the click listener depends on any tag it sets.
         super.onBindViewHolder(holder, position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        SearchUserData data = getDataList().get(position);
+        SearchUserData data = getDataSet().get(position);
         // A null entry returns before any view is touched, so the row keeps the previous item's
         // content.
         if (data == null) {
