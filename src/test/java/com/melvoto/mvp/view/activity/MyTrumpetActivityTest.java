@@ -3,6 +3,8 @@ package com.melvoto.mvp.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -43,6 +45,9 @@ public class MyTrumpetActivityTest {
         TradingServer.ANSWERS.put("/v1/api/user/child-user/listByGame", "{\"status\":1,\"msg\":\"ok\",\"content\":["
                 + "{\"childUserId\":51,\"name\":\"alt-1\",\"availableness\":1},{\"childUserId\":52,\"name\":\"alt-2\",\"availableness\":1}]}");
         MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
+        // the search box's first (empty) text comes 500 ms after the screen opens (it hides the clear icon); once the
+        // list's load is 1.5 s old by the looper's clock it would reload the list, collapsing the game: let it come first
+        StandInApp.INSTANCE.waitFor("the search box's first text", () -> activity.findViewById(R.id.iv_delete_search).getVisibility() == View.GONE);
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         TrumpetExpandableItemAdapter adapter = (TrumpetExpandableItemAdapter) rows.getAdapter();
 

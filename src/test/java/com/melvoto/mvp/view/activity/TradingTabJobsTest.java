@@ -315,10 +315,9 @@ public class TradingTabJobsTest {
         server.store.insert("trading_trumpets", Store.row("userId", 1, "gameId", 102, "childUserId", 1005,
                 "name", "Trumpet 5", "totalRecharge", 600, "availableness", 1));
         MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
-        // the search box's first (empty) text comes 500 ms after the screen opens; it reloads the list, collapsing the
-        // game, once the list's load is 1.5 s old by the looper's clock, which other threads' sleeps may move: let it come first
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the search box's first (empty) text comes 500 ms after the screen opens (it hides the clear icon); it reloads the
+        // list, collapsing the game, once the list's load is 1.5 s old by the looper's clock, which frames move: let it come first
+        StandInApp.INSTANCE.waitFor("the search box's first text", () -> activity.findViewById(R.id.iv_delete_search).getVisibility() == View.GONE);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TrumpetExpandableItemAdapter adapter = (TrumpetExpandableItemAdapter) list.getAdapter();
         StandInApp.INSTANCE.idleUntil(() -> adapter.getData().stream().anyMatch(node -> node instanceof TrumpetOneEntity
