@@ -68,7 +68,7 @@ public class SellerRecordsScreensTest {
         seller = StandInApp.INSTANCE.newUser("136");
         goods = StandInApp.INSTANCE.getServer().store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
                 "tradeTitle", "Healer with every pet", "price", 20000, "thumbnail", "img/3f51b5.png", "userId", seller.get("id"),
-                "status", "sale", "childUserId", 9001));
+                "status", "sale", "childUserId", 9001, "gameServiceInfo", "Server 1")); // the details show its server before its title
         goods.put("goodsId", goods.get("id"));
     }
 
