@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
 import app.download.task.AppChecks
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.core.base.config.AppConfig
-import app.download.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.Md5Utils
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
@@ -31,7 +31,7 @@ import com.pellanix.greendaolib.db.SyvimexDBManager
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import j0.a.a.c_2
+import top.zibin.luban.Luban
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
@@ -41,7 +41,7 @@ import java.util.UUID
 
 class ShareUploader {
 
-    var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
+    var uploadTasks: MutableMap<String?, OSSAsyncTask<ResumableUploadResult>> = HashMap()
 
     private var lastProgressTime: Long = 0
 
@@ -69,10 +69,9 @@ class ShareUploader {
             return instance
         }
 
-        fun compressIconFile(context: Context?, iconFile: File): File = c_2.e(context).a(iconFile).a()
+        fun compressIconFile(context: Context?, iconFile: File): File = Luban.with(context).load(iconFile).get(iconFile.absolutePath)
 
-        fun compressApkFile(context: Context?, pathFile: File): File = c_2.e(context).a(pathFile)
-            .a()
+        fun compressApkFile(context: Context?, pathFile: File): File = Luban.with(context).load(pathFile).get(pathFile.absolutePath)
 
         private fun onPutProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
             val progress: Long = 100 * currentSize / totalSize
@@ -116,7 +115,7 @@ class ShareUploader {
 
                     // When no share row exists yet, the icon key is only broadcast as an
                     // AppIconUpdateEvent and nothing is written to the database.
-                    if (AppChecks.accessor.isEmpty(appShareInfo)) {
+                    if (AppChecks.isEmpty(appShareInfo)) {
                         EventBus.getDefault().post(request?.objectKey?.let {
                             AppIconUpdateEvent(
                                 it
@@ -203,7 +202,7 @@ class ShareUploader {
             // the identification hash above uses the raw, possibly null, userId.
             appShareInfo.userId = SystemUserCache.accessor.getSystemUserCache()?.userId ?: AppConfig.defaultUserId
             appShareInfo.addedTagList = tags
-            appShareInfo.sixtyFourSign = if (AppDownloadHelper.accessor.isSixtyFourBit(info.path)) 1 else 0
+            appShareInfo.sixtyFourSign = if (AppDownloadHelper.sandboxApi?.sandboxIs64ApkAbi(info.path) == true) 1 else 0
             appShareInfoDao?.insert(appShareInfo)
         } else {
             // Status values used here: 1 uploading, 2 cancelled, 3 finished.
@@ -229,7 +228,7 @@ class ShareUploader {
                 // once is true only on the first event posted after recordAndUploadApk starts,
                 // because firstProgress is reset to true just before the request is built and
                 // cleared here.
-                uploadMessage.once = firstProgress
+                uploadMessage.isOnce = firstProgress
                 firstProgress = false
                 uploadMessage.objectKey = objectKey
                 uploadMessage.currentSize = currentSize
@@ -241,7 +240,7 @@ class ShareUploader {
             }
         }
         //取消时不删除断点续传记录
-        resumableUploadRequest.isDeleteUploadOnCancelling = false
+        resumableUploadRequest.setDeleteUploadOnCancelling(false)
         val task = oss.asyncResumableUpload(
             resumableUploadRequest, ResumableUploadCallback(
                 info, this@ShareUploader
@@ -252,7 +251,7 @@ class ShareUploader {
     }
 
     private fun putFileObject(
-        context: Context?,
+        context: Context,
         bucketName: String?,
         directory: String?,
         sourceName: String,
@@ -491,7 +490,7 @@ class ShareUploader {
                 // On success the row is marked complete with progress 100 and status 3, then
                 // posted.
                 appShareInfo.progress = 100
-                appShareInfo.isApkUploadOver = true
+                appShareInfo.apkUploadOver = true
                 appShareInfo.status = 3
                 appShareInfoDao?.update(appShareInfo)
                 EventBus.getDefault().post(appShareInfo)

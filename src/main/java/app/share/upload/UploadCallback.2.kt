@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.EventBus
  * Completion callback for one file in a chained upload: each success starts the next file in list,
  * so files go up one at a time in list order.
  */
-internal class UploadCallback(private val upload: FileUpload, private val list: List<String>, private val uploader: ShareUploader, private val context: Context, private val bucket: String,
-                              private val dir: String, private val oss: OSS,
-                              val packageName: String,
-                              private val apkPath: String) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+internal class UploadCallback(private val upload: FileUpload, private val list: List<String>, private val uploader: ShareUploader, private val context: Context, private val bucket: String?,
+                              private val dir: String?, private val oss: OSS,
+                              val packageName: String?,
+                              private val apkPath: String?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         //添加这一条记录 继续
         val i: Int = upload.index + 1
@@ -53,7 +53,7 @@ internal class UploadCallback(private val upload: FileUpload, private val list: 
                 var info: AppShareInfo? = null
                 // The record is looked up by package name and current user id; if there is no
                 // user, the id compared is null.
-                info = ShareUploader.appShareInfoDao3?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
+                info = ShareUploader.appShareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                         AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getUser()?.userId))?.unique()
                 // If no matching record exists, the collected keys are dropped and no event is
                 // posted.
@@ -61,7 +61,7 @@ internal class UploadCallback(private val upload: FileUpload, private val list: 
                     info.uploadImgKeys = uploader.paths
                     info.imgBucket = bucket
                     info.imgUploadOver = true
-                    ShareUploader.appShareInfoDao3?.update(info)
+                    ShareUploader.appShareInfoDao?.update(info)
                     // The event is posted only when the stored status is already 3; otherwise the
                     // update is saved and nothing is posted.
                     if (info.status == 3) {

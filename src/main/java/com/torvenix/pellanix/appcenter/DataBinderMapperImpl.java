@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.databinding.ActivityBilldetailsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentMyShareBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityDraftsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppCommonBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.DialogAppRemoveBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityMyGameBindingImpl;
@@ -377,6 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // number, and a matching tag entry in InnerLayoutIdLookup.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billdetails, LAYOUT_ACTIVITYBILLDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_share, LAYOUT_FRAGMENTMYSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_drafts, LAYOUT_ACTIVITYDRAFTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_common, LAYOUT_FRAGMENTAPPCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_app_remove, LAYOUT_DIALOGAPPREMOVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_game, LAYOUT_ACTIVITYMYGAME);
@@ -530,6 +532,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ACTIVITYDRAFTS: {
+        if ("layout/activity_drafts_0".equals(tag)) {
+          return new ActivityDraftsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_drafts is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYMYGAME: {
         if ("layout/activity_my_game_0".equals(tag)) {
           return new ActivityMyGameBindingImpl(component, view);
@@ -955,6 +963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_billdetails_0", R.layout.activity_billdetails);
       sKeys.put("layout/fragment_my_share_0", R.layout.fragment_my_share);
+      sKeys.put("layout/activity_drafts_0", R.layout.activity_drafts);
       sKeys.put("layout/fragment_app_common_0", R.layout.fragment_app_common);
       sKeys.put("layout/dialog_app_remove_0", R.layout.dialog_app_remove);
       sKeys.put("layout/activity_my_game_0", R.layout.activity_my_game);

@@ -40,3 +40,6 @@ fun View.throttleClick(intervalMs: Long, action: (View) -> Unit) = setThrottledC
 
 /** The VIP centre's name for the throttled click, with the interval first (default 500 ms). */
 fun View.onDebounceClick(intervalMs: Long = 500L, action: (View) -> Unit) = setThrottledClickListener(intervalMs, action)
+
+/** The drafts page's form of the throttled click, with the view first and the default interval. */
+fun setDelayClick(view: View, action: (View) -> Unit) = view.setThrottledClickListener(action = action)

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.greendaolib.bean.AppShareInfo
 import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.DraftsActivity
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
@@ -172,5 +174,36 @@ class MyGameJobTest {
 
         val kept = publish(app, update, "新增残局模式，修复了悔棋和计时的问题")
         assertEquals(listOf("1.2.0", "3", "my-games-962"), listOf(kept["version"], kept["versionCode"], kept["identification"]))
+    }
+
+    @Test
+    fun theShareTabsDraftsLineOpensTheDrafts_theLatestFirst_aDraftIsDeleted() {
+        val app = UserCenterScreens.start()
+        StandInApp.logIn()
+        SyvimexDBManager.getInstance().init(app)
+        // two shares 李逍遥 kept as drafts on the share screen (保存草稿): his rows without update notes
+        val store = SyvimexDBManager.getInstance().daoSession.appShareInfoDao
+        store.deleteAll()
+        listOf("逍遥围棋" to 1765900000L, "逍遥棋局" to 1765900100L).forEach { (name, time) ->
+            store.insert(AppShareInfo().apply {
+                this.name = name; packageName = "com.player.d$time"; userId = 1L; status = 3; size = 3L shl 20
+                uploadTimeLong = time; identification = "draft-$time"
+            })
+        }
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的游戏")
+        val activity = UserCenterScreens.next(app, MyGameActivity::class.java, screens)
+        page(activity, 2)
+        val line = activity.findViewById<TextView>(R.id.tv_share_drafts)
+        assertEquals("您有2篇草稿", line.text.toString())
+
+        line.performClick()
+        waitFor("the drafts page") { shadowOf(app).peekNextStartedActivity()?.component?.className == DraftsActivity::class.java.name }
+        val list = UserCenterScreens.next(app, DraftsActivity::class.java, screens).findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppShareInfo).name } }
+        assertEquals(listOf("逍遥棋局", "逍遥围棋"), rows())
+        // the first row's swipe menu deletes it, from the list and from the phone's store
+        UserCenterScreens.laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.txt_delete).performClick()
+        assertEquals(listOf("逍遥围棋"), rows())
+        assertEquals(listOf("逍遥围棋"), store.loadAll().map { it.name })
     }
 }

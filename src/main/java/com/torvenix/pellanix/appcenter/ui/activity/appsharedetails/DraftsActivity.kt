@@ -29,6 +29,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.DraftsAdapter
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.setDelayClick
 import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
 import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -78,9 +79,9 @@ class DraftsActivity :
     fun setAllSelected(allSelected: Boolean) {
         this.allSelected = allSelected
         if (allSelected) {
-            binding?.btnSelectAll?.text = "取消"
+            binding?.selectAllButton?.text = "取消"
         } else {
-            binding?.btnSelectAll?.text = "全选"
+            binding?.selectAllButton?.text = "全选"
         }
     }
 
@@ -148,7 +149,7 @@ class DraftsActivity :
 
             // The button text is flipped after the selection change, so allSelected still holds
             // the old state while choosing between clearSelection and selectAll.
-            setDelayClick(btnSelectAll) {
+            setDelayClick(selectAllButton) {
                 // 处理全选按钮点击事件
                 if (allSelected) {
                     clearSelection()
@@ -159,7 +160,7 @@ class DraftsActivity :
                 setAllSelected(!allSelected)
             }
 
-            setDelayClick(btnDelete) {
+            setDelayClick(deleteButton) {
                 // 处理删除按钮点击事件
                 deleteSelectedDrafts()
             }
@@ -184,7 +185,7 @@ class DraftsActivity :
             // way it can be restarted from the share button.
             if (info.status == 1) {
                 val task =
-                    ShareUploader.getInstance()?.uploadTasks?.get(info.packageName)
+                    ShareUploader.getOrCreate()?.uploadTasks?.get(info.packageName)
                 if (task == null) {
                     info.status = 2
                     appShareInfoDao.update(info)
@@ -248,7 +249,7 @@ class DraftsActivity :
                         val viewHolder =
                             binding?.recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder
                         viewHolder.setText(R.id.drafts_status, R.string.stoping)
-                        ShareUploader.getInstance()?.cancelUpload(item.packageName)
+                        ShareUploader.getOrCreate()?.cancelUpload(item.packageName)
                     }
                     2 -> {
                         val viewHolder =
@@ -266,7 +267,7 @@ class DraftsActivity :
                         if (oss == null)
                             oss = createOssClient()
                         oss?.let {
-                            ShareUploader.getInstance()?.recordAndUploadApk(
+                            ShareUploader.getOrCreate()?.recordAndUploadApk(
                                 this@DraftsActivity,
                                 item.apkBucket,
                                 item.apkObjectKey,
