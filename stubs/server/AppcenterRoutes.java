@@ -245,12 +245,15 @@ public final class AppcenterRoutes {
             out.put("packageUrl", url(req, newest.get("packageUrl")));
             return out;
         });
-        // The new games open for booking (AppInfoEntity rows with their newAppSubscription), paged.
+        // The new games open for booking (AppInfoEntity rows with their newAppSubscription and launch state), paged.
         r.add("api/app-new/v1/app-data/list-new-game", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> app : Store.page(r.store.select("apps", a -> a.get("subscriptionEndTime") != null),
                     req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
                 out.add(appInfo(r.store, req, app));
+                // its launch state (the launch page's row): open for booking until its booking ends
+                out.get(out.size() - 1).putAll(Store.row("functionType", "subscription", "functionTypeStr", "预约",
+                        "showTime", String.valueOf(app.get("subscriptionEndTime")).substring(0, 10)));
             }
             return out;
         });

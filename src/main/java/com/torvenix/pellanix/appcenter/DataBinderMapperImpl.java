@@ -57,6 +57,7 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityGameModBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBraroRiaBindingImpl;
 // the new games' booking list (page.new.game.appointment) and the MOD choose-game list (page.modChooseGame)
 import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameAppointmentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityNewTourLaunchBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityModChooseGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.AllTopicsActivityBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ThematicCommentFragmentBindingImpl;
@@ -418,6 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_mod, LAYOUT_ACTIVITYGAMEMOD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_video, LAYOUT_ACTIVITYGAMEVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_game_appointment, LAYOUT_ACTIVITYNEWGAMEAPPOINTMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_tour_launch, LAYOUT_ACTIVITYNEWTOURLAUNCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mod_choose_game, LAYOUT_ACTIVITYMODCHOOSEGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_topics_activity, LAYOUT_ALLTOPICSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_comment_fragment, LAYOUT_THEMATICCOMMENTFRAGMENT);
@@ -619,6 +621,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityNewGameAppointmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_appointment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYNEWTOURLAUNCH: {
+        if ("layout/activity_new_tour_launch_0".equals(tag)) {
+          return new ActivityNewTourLaunchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_tour_launch is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMODCHOOSEGAME: {
         if ("layout/activity_mod_choose_game_0".equals(tag)) {
@@ -975,6 +983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_game_mod_0", R.layout.activity_game_mod);
       sKeys.put("layout/activity_game_video_0", R.layout.activity_game_video);
       sKeys.put("layout/activity_new_game_appointment_0", R.layout.activity_new_game_appointment);
+      sKeys.put("layout/activity_new_tour_launch_0", R.layout.activity_new_tour_launch);
       sKeys.put("layout/activity_mod_choose_game_0", R.layout.activity_mod_choose_game);
       sKeys.put("layout/item_score_progress_0", R.layout.item_score_progress);
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);

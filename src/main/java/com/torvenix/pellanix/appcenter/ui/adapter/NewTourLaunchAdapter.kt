@@ -36,7 +36,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String) :
      */
     private fun bindTagTop(holder: BaseViewHolder, entity: AppInfoEntity?) {
         entity?.let {
-            if (AppChecks.entityChecker.isValid(it.tagAppTop)) { // 头部标签可用
+            if (AppChecks.EntityChecker.isNotEmpty(it.tagAppTop)) { // 头部标签可用
                 // 设置头部标签为显示状态
                 holder.setGone(R.id.ll_item_app_tag_top, false)
                 val category = it.category?.name // 游戏类型 如休闲，动作等
@@ -81,9 +81,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String) :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, d: AppInfoEntity?) {
-        // A null item leaves the row as it was last bound.
-        d?:return
+    override fun convert(holder: BaseViewHolder, d: AppInfoEntity) {
         // 设置标签
         holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)?.setTagImage(d.appCornerMarks)
 
@@ -138,7 +136,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String) :
         }
 
         // MARK: - 游戏排行榜特殊处理显示不同视图
-        if (AppChecks.entityChecker.isValid(d.appKeywords)) { // 如果关键字不为空，显示关键字
+        if (AppChecks.EntityChecker.isNotEmpty(d.appKeywords)) { // 如果关键字不为空，显示关键字
             // 显示关键字
             holder.setGone(R.id.ll_item_app_keywords,false)
             // 关键字下显示介绍样式隐藏
@@ -151,7 +149,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String) :
             bindTagTop(holder,d)
             // Tags are joined with " · ", e.g. [A, B, C] becomes "A · B · C"; a null tag name adds
             // the text "null".
-            if (AppChecks.entityChecker.isValid(d.tags)) {
+            if (AppChecks.EntityChecker.isNotEmpty(d.tags)) {
                 val sb = java.lang.StringBuilder()
                 d.tags?.let {
                     for ((tagIndex, _) in it.withIndex()) {
@@ -190,7 +188,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String) :
                 holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
             }
             // 设置游戏类型
-            if (AppChecks.entityChecker.isValid(d.tags)) {
+            if (AppChecks.EntityChecker.isNotEmpty(d.tags)) {
                 holder.setGone(R.id.tv_item_app_game_type,false)
                 holder.setText(R.id.tv_item_app_game_type, d.tags?.get(0)?.name)
             } else {
@@ -267,7 +265,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String) :
                     tv.visibility = View.GONE
                 }
                 // 有排行标签时最多显示两个关键字
-                if (AppChecks.entityChecker.isValid(top) && index > 1) {
+                if (AppChecks.EntityChecker.isNotEmpty(top) && index > 1) {
                     tv.visibility = View.GONE
                 }
             }

@@ -11,8 +11,10 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.appcenter.ui.adapter.NewTourLaunchAdapter
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.bean.GiftInfoEntity
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.GoodGamePushActivity
 import com.torvenix.pellanix.ui.activity.GameExchangeCodeActivity
@@ -48,12 +50,13 @@ class NoticeLinksJobTest {
         StandInApp.startRouter(app)
         StandInApp.logIn(2, "token-zhaolinger")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NoticeFragment.newInstance()).commitNow()
+        val tab = NoticeFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.recycler_view)
-        val row = { (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView?>(R.id.item_notice_title)?.text?.toString() == title } }
-        waitFor("the notice $title") { row() != null }
-        row()!!.performClick()
+        val notices = { (list.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty() }
+        val row = { notices().indexOfFirst { (it as UserMessageEntity).title == title } }
+        waitFor("the notice $title") { row() >= 0 }
+        tab.onItemClick(list.adapter as BaseQuickAdapter<*, *>, list, row()) // the row's own click handler (rows below the first screen are not laid out)
         return shadowOf(app).nextStartedActivity
     }
 
@@ -98,5 +101,18 @@ class NoticeLinksJobTest {
 
         val page = Robolectric.buildActivity(GameExchangeCodeActivity::class.java, received).setup().get()
         assertTrue(page.binding!!.tvExchangeCode.text.toString().endsWith(code[0]["cdk"].toString()))
+    }
+
+    @Test
+    fun theNewGamesLaunchNoticeOpensTheLaunchPage_itListsTheNewGamesWithTheirState() {
+        val intent = openNotice("新游发布会")
+        assertEquals(NewTourLaunchActivity::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(NewTourLaunchActivity::class.java, intent).setup().get()
+        val adapter = screen.binding!!.recyclerView.adapter as NewTourLaunchAdapter
+        waitFor("the new games") { adapter.data.isNotEmpty() }
+        // the server's games open for booking, each booked until its day
+        assertEquals(listOf("王国守卫" to "2027-01-20", "街头篮球" to "2027-02-01"), adapter.data.map { it.app?.name to it.showTime })
+        assertEquals(listOf("subscription", "subscription"), adapter.data.map { it.functionType })
     }
 }
