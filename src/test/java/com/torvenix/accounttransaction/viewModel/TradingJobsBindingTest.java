@@ -124,8 +124,11 @@ public class TradingJobsBindingTest {
         SystemUserCache.putToken("token-linyueru");
         params = RequestParams.ParamsBuilder.buildBasicParams(host);
         params.put("id", "3");
+        boolean[] refused = {false};
+        vm.getMessageLive().observeForever(message -> refused[0] = true); // a refusal sets the message (to null: its exception keeps the text as errorMsg)
+        refused[0] = false;
         vm.buyGoods(params);
-        StandInApp.INSTANCE.idleUntil(() -> vm.getMessageLive().getValue() != null);
+        StandInApp.INSTANCE.idleUntil(() -> refused[0]);
         assertEquals(1, server.store.where("trading_orders", "goodsId", 3).size());
     }
 
