@@ -30,6 +30,7 @@ import app.taskdb.TaskInfoDao
 import app.forum.bbcode.VideoUrlResolver
 import app.startup.core.init.manager.InitializationManager
 import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.bumptech.glide.request.target.ViewTarget
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Landscape_Activity
@@ -221,6 +222,7 @@ class BmApplication : BaseApplication() {
     private fun initServices() {
         PreferenceUtils.setContext(this)
         PreferencesUtil.setContext(this)
+        DataPreferencesUtil.setContext(this)
         // Reads currentMode, so onCreate must assign it before calling initServices.
         AppConfig.initEnvironment(currentMode)
         // The base library's page addresses (BmConstants' H5 links) for the same environment.
