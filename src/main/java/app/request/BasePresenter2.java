@@ -1,6 +1,6 @@
 package app.request;
 
-import com.torvenix.forum.bean.LoginInfo;
+import com.melvoto.mvp.bean.LoginInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
