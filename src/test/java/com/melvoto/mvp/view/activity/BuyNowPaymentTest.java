@@ -14,7 +14,7 @@ import com.melvoto.AtApplication;
 import com.melvoto.R;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.dialog.BmCommonDialog;
+import com.pellanix.basecommonlib.dialog.BmBuyDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.StandInApp;
@@ -143,7 +143,7 @@ public class BuyNowPaymentTest {
         page.imgChoice.performClick(); // pay with them
         assertEquals(View.VISIBLE, page.btnBuy.getVisibility());
         page.btnBuy.performClick();
-        StandInApp.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BmCommonDialog);
+        StandInApp.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BmBuyDialog); // the price and the coins it takes
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         StandInApp.INSTANCE.idleUntil(page::isFinishing);
 
