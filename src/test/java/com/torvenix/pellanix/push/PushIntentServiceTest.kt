@@ -87,8 +87,8 @@ class PushIntentServiceTest {
 
     @Test
     fun aLinkToNoScreenInTheBuildOrAPayloadThatIsNoMessageStillNotifiesWithoutAJump() {
-        // the new users' welfare page: its route is declared by no screen in the build
-        val gifts = push("""{"title":"新人福利","introduction":"请查收","jumpRule":"bm://new.user.welfare.page"}""")
+        // a link type that no screen answers to (JumpHelper knows no such page)
+        val gifts = push("""{"title":"新人福利","introduction":"请查收","jumpRule":"bm://no.such.page"}""")
         assertEquals("新人福利", gifts.extras.getString(Notification.EXTRA_TITLE))
         assertNull(tapIntent(gifts).component)
 
