@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.appcenter.view.TagViewUtils
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
+import com.torvenix.pellanix.data.events.UploadMessage
 import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
 import app.download.task.AppChecks
 import com.pellanix.basecommonlib.utils.SystemUserCache

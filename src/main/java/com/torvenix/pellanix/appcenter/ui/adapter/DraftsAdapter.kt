@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
+import com.torvenix.pellanix.data.events.UploadMessage
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.DraftsActivity
 
 /**

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.activity
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,8 @@ import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AppListActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.UpdateShareAppActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
+import com.torvenix.pellanix.help.R as HR
 import com.pellanix.basecommonlib.widget.SyvimexActionBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import android.widget.CheckBox
@@ -205,5 +208,36 @@ class MyGameJobTest {
         UserCenterScreens.laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.txt_delete).performClick()
         assertEquals(listOf("逍遥围棋"), rows())
         assertEquals(listOf("逍遥围棋"), store.loadAll().map { it.name })
+    }
+
+    @Test
+    fun aDraftSavedOnTheShareScreen_isReadyToPublishOnTheOpenDraftsPage() {
+        val app = UserCenterScreens.start()
+        StandInApp.logIn()
+        SyvimexDBManager.getInstance().init(app)
+        val store = SyvimexDBManager.getInstance().daoSession.appShareInfoDao
+        store.deleteAll()
+        store.insert(AppShareInfo().apply {
+            name = "逍遥围棋"; packageName = "com.player.d1"; userId = 1L; status = 3; size = 3L shl 20
+            uploadTimeLong = 1765900000L; identification = "draft-1"; introduction = "好玩"
+        })
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的游戏")
+        val activity = UserCenterScreens.next(app, MyGameActivity::class.java, screens)
+        page(activity, 2)
+        activity.findViewById<View>(R.id.tv_share_drafts).performClick()
+        waitFor("the drafts page") { shadowOf(app).peekNextStartedActivity()?.component?.className == DraftsActivity::class.java.name }
+        val list = UserCenterScreens.next(app, DraftsActivity::class.java, screens).findViewById<RecyclerView>(R.id.recycler_view)
+        val button = { UserCenterScreens.laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_share_button) }
+        assertEquals(app.getString(R.string.editor), button().text.toString())
+        // 编辑 opens the share screen on the draft; both texts written, 返回 then 保存草稿 keeps it and closes
+        button().performClick()
+        val share = UserCenterScreens.next(app, SharingApplicationActivity::class.java, screens)
+        share.findViewById<EditText>(HR.id.share_app_introduction).setText("黑白对弈，规则简单，变化无穷")
+        share.findViewById<EditText>(HR.id.share_app_characteristic).setText("支持人机对战和双人对战模式")
+        share.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        ShadowDialog.getLatestDialog().findViewById<View>(HR.id.ll_save_draft).performClick()
+        assertEquals(true, share.isFinishing)
+        // the drafts page under it reads the saved draft again: complete, it offers 发布
+        assertEquals(app.getString(R.string.release), button().text.toString())
     }
 }

@@ -22,8 +22,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.AppShareResult
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
-import com.torvenix.pellanix.appcenter.data.event.UpdateDraftsEvent
+import com.torvenix.pellanix.data.events.UploadMessage
+import com.torvenix.pellanix.data.model.appinfo.UpdateDraftsInfo
 import com.torvenix.pellanix.appcenter.databinding.ActivityDraftsBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.DraftsAdapter
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -411,7 +411,7 @@ class DraftsActivity :
      *
      */
     @Subscribe
-    fun updateDrafts(updateDraftsEvent: UpdateDraftsEvent?) {
+    fun updateDrafts(updateDraftsInfo: UpdateDraftsInfo?) {
         shareInfos =
             appShareInfoDao.queryBuilder()
                 .where(
