@@ -3,13 +3,18 @@ package app.gdt;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
+import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.ad.RewardAdListener;
+import com.cmcm.cmgame.gamedata.CmGameAppInfo;
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -67,5 +72,31 @@ public class GdtRewardAdTest {
         noIds.loadAd("", "", "game", "1");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(noIds.showAd(listener));
+    }
+
+    @Test
+    public void gameRewardAdUsesTheSdkGdtIdsAndStopsAfterDestroy() {
+        CmGameAppInfo appInfo = new CmGameAppInfo();
+        CmGameAppInfo.GDTAdInfo gdtAdInfo = new CmGameAppInfo.GDTAdInfo();
+        gdtAdInfo.setAppId("gdt-app");
+        gdtAdInfo.setRewardVideoId("gdt-reward");
+        appInfo.setGdtAdInfo(gdtAdInfo);
+        CmGameSdk.initCmGameSdk(RuntimeEnvironment.getApplication(), appInfo, null);
+
+        GameInfo game = new GameInfo();
+        game.setGameId("g1");
+        game.setName("game");
+        GdtGameAd gameAd = new GdtGameAd();
+        gameAd.initAd(activity, game, new FrameLayout(activity), null);
+        gameAd.loadRewardAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(gameAd.showRewardAd(listener));
+        assertTrue(events.contains("reward"));
+        // No banner was loaded, so there is none to show.
+        assertFalse(gameAd.showBannerAd());
+
+        gameAd.destroyAd();
+        assertFalse(gameAd.showRewardAd(listener));
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.sun.net.httpserver.HttpServer;
@@ -33,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -125,6 +128,33 @@ final class AdTests {
         }).load();
         waitFor(events, events.size() + 1);
         return ads;
+    }
+
+    /** Binds the native [ad] to a button in [container], as a feed binds it, and waits for its show; the button is given back. */
+    static Button bindNative(NativeData ad, FrameLayout container, List<String> events) throws InterruptedException {
+        Button button = new Button(container.getContext());
+        container.addView(button);
+        ad.bindAdToView(container, Collections.<View>singletonList(button), null, recordNative(events));
+        waitFor(events, events.size() + 1);
+        return button;
+    }
+
+    /** Shows the template [ad] in [container], the content of its activity, and renders it, its steps going to [events]; its view is given back. */
+    static View showExpress(FrameLayout container, ExpressNativeAdData ad, List<String> events) {
+        ((Activity) container.getContext()).setContentView(container);
+        ad.setNativeAdInteractionListener(recordExpress(events));
+        View view = ad.getExpressNativeAdView();
+        container.addView(view);
+        ad.render();
+        return view;
+    }
+
+    /** Runs the main looper [step] ms at a time until [events] holds [event] or a failure. */
+    static void waitForEvent(List<String> events, String event, long step) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.contains(event) && !events.toString().contains("failed"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            Thread.sleep(10);
+        }
     }
 
     static MGNativeAd.NativeAdInteractCallback recordNative(List<String> events) {

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,10 +70,7 @@ public class AdxNativeTest {
         assertEquals("Play now", ads.get(0).getDescription());
 
         FrameLayout container = new FrameLayout(activity);
-        Button button = new Button(activity);
-        container.addView(button);
-        ads.get(0).bindAdToView(container, Collections.<View>singletonList(button), null, AdTests.recordNative(events));
-        AdTests.waitFor(events, 2);
+        Button button = AdTests.bindNative(ads.get(0), container, events);
         button.performClick();
         AdTests.waitFor(events, 3);
         assertEquals("[loaded, show, click]", events.toString());
@@ -86,12 +82,7 @@ public class AdxNativeTest {
         assertEquals("[loaded]", events.toString());
 
         FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        ExpressNativeAdData ad = ads.get(0);
-        ad.setNativeAdInteractionListener(AdTests.recordExpress(events));
-        View view = ad.getExpressNativeAdView();
-        container.addView(view);
-        ad.render();
+        View view = AdTests.showExpress(container, ads.get(0), events);
         AdTests.waitFor(events, 3);
         assertEquals("[loaded, render, show]", events.toString());
 

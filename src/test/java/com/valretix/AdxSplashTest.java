@@ -1,11 +1,9 @@
 package com.valretix;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.valretix.openapi.MGSplashAd;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -61,15 +58,9 @@ public class AdxSplashTest {
         MGSplashAd splash = AdTests.splash(activity, "splash-1", container, events);
 
         splash.loadAndShow();
-        for (int i = 0; i < 500 && !events.contains("show") && !events.toString().contains("failed"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        AdTests.waitForEvent(events, "show", 10);
         assertEquals(1, container.getChildCount());
-        for (int i = 0; i < 500 && !events.contains("close") && !events.toString().contains("failed"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        AdTests.waitForEvent(events, "close", 100);
 
         assertEquals("[ready, show, close]", events.toString());
     }

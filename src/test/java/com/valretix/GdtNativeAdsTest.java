@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -59,10 +58,7 @@ public class GdtNativeAdsTest {
         assertEquals("广点通广告 1", ads.get(0).getTitle());
 
         FrameLayout container = new FrameLayout(activity);
-        Button button = new Button(activity);
-        container.addView(button);
-        ads.get(0).bindAdToView(container, Collections.<View>singletonList(button), null, AdTests.recordNative(events));
-        AdTests.waitFor(events, 2);
+        Button button = AdTests.bindNative(ads.get(0), container, events);
         assertTrue(container.getChildAt(0) instanceof NativeAdContainer);
         button.performClick();
         AdTests.waitFor(events, 3);
@@ -74,13 +70,7 @@ public class GdtNativeAdsTest {
         List<ExpressNativeAdData> ads = AdTests.loadExpress(activity, "express-1", events);
         assertEquals("[loaded]", events.toString());
 
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        ExpressNativeAdData ad = ads.get(0);
-        ad.setNativeAdInteractionListener(AdTests.recordExpress(events));
-        View view = ad.getExpressNativeAdView();
-        container.addView(view);
-        ad.render();
+        View view = AdTests.showExpress(new FrameLayout(activity), ads.get(0), events);
         AdTests.waitFor(events, 2);
         assertEquals("[loaded, show]", events.toString());
 

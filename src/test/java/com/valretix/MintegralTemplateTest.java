@@ -51,12 +51,7 @@ public class MintegralTemplateTest {
         assertEquals("[loaded]", events.toString());
 
         FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        ExpressNativeAdData ad = ads.get(0);
-        ad.setNativeAdInteractionListener(AdTests.recordExpress(events));
-        View view = ad.getExpressNativeAdView();
-        container.addView(view);
-        ad.render();
+        View view = AdTests.showExpress(container, ads.get(0), events);
         AdTests.waitFor(events, 3);
         assertEquals("[loaded, render, show]", events.toString());
         assertEquals("广告 1", ((TextView) view.findViewById(DefaultMintegralNativeView.ID_TITLE_TEXT_VIEW)).getText().toString());

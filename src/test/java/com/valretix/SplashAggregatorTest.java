@@ -53,10 +53,7 @@ public class SplashAggregatorTest {
         MGSplashAd splash = AdTests.splash(activity, "splash-1", container, events);
 
         splash.loadAndShow();
-        for (int i = 0; i < 500 && !events.contains("close") && !events.toString().contains("failed"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        AdTests.waitForEvent(events, "close", 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         assertEquals("[ready, show, click, close]", events.toString());

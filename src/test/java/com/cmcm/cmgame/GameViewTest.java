@@ -113,12 +113,7 @@ public class GameViewTest {
     @Test
     public void rankingCardShowsThePodiumThenTheRestInRankOrder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GameView gameView = new GameView(activity);
-        activity.setContentView(gameView);
-        gameView.inflate(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        RecyclerView cards = inflatedCards(activity);
         RankingViewHolder ranking = (RankingViewHolder) cards.findViewHolderForAdapterPosition(2);
         assertEquals("Top this week", ranking.titleView.getText().toString());
         assertEquals(List.of("Fruit Slice", "Stack Tower", "Road Racer"), List.of(ranking.firstName.getText().toString(),
@@ -140,12 +135,7 @@ public class GameViewTest {
     @Test
     public void bannerShowsOnlyBannersItCanOpenAndOpensTheTappedOnesTarget() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GameView gameView = new GameView(activity);
-        activity.setContentView(gameView);
-        gameView.inflate(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        RecyclerView cards = inflatedCards(activity);
         BannerViewHolder banner = (BannerViewHolder) cards.findViewHolderForAdapterPosition(3);
         ViewGroup strip = (ViewGroup) banner.bannerView.getChildAt(0);
         assertEquals(1, strip.getChildCount()); // the web link is no cfgame/cfaction uri
@@ -159,12 +149,7 @@ public class GameViewTest {
     @Test
     public void halfCardGroupShowsItsCardsAndOpensATitledCardsTarget() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GameView gameView = new GameView(activity);
-        activity.setContentView(gameView);
-        gameView.inflate(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView cards = (RecyclerView) ((ViewGroup) gameView.getChildAt(0)).getChildAt(0);
+        RecyclerView cards = inflatedCards(activity);
         VideoGroupViewHolder group = (VideoGroupViewHolder) cards.findViewHolderForAdapterPosition(4);
         CardAdapter.CardViewHolder first = (CardAdapter.CardViewHolder) group.recyclerView.findViewHolderForAdapterPosition(0);
         CardAdapter.CardViewHolder second = (CardAdapter.CardViewHolder) group.recyclerView.findViewHolderForAdapterPosition(1);

@@ -1,11 +1,19 @@
 package com.torvenix.downframework;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.torvenix.downframework.data.entity.AppInfo;
+
 import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -30,6 +38,26 @@ class ApkTestServer extends NanoHTTPD {
         byte[] b = new byte[size];
         for (int i = 0; i < size; i++) b[i] = (byte) (i * 31 + 7);
         return b;
+    }
+
+    /** A game to download from [url]. */
+    static AppInfo app(long id, String url) {
+        AppInfo info = new AppInfo();
+        info.setAppid(id);
+        info.setAppname("game" + id);
+        info.setApppackagename("com.example.game" + id);
+        info.setDownloadUrl(url);
+        return info;
+    }
+
+    /** Runs the main looper until [done], 20 s at most: the task reports progress at most once a second of the (test-driven) uptime clock. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     @Override

@@ -29,10 +29,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.download.DownloadCache;
 import app.download.control.DownloadControl;
@@ -74,33 +72,15 @@ public class DownloadCacheTest {
         if (server != null) server.stop();
     }
 
-    private static AppInfo app(long id, String url) {
-        AppInfo info = new AppInfo();
-        info.setAppid(id);
-        info.setAppname("game" + id);
-        info.setApppackagename("com.example.game" + id);
-        info.setDownloadUrl(url);
-        return info;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void downloadIsSeenByObserverAndCacheThenRemoved() throws Exception {
         server = new ApkTestServer(ApkTestServer.bytes(40 * 4096), 40);
-        AppInfo info = app(21, server.url());
+        AppInfo info = ApkTestServer.app(21, server.url());
         DownloadCache.cacheAppInfo(info);
         DownloadControl control = BMDownloadService.getDownloadControl(app);
         control.saveTask(info, observer);
 
-        await(() -> events.contains("complete"));
+        ApkTestServer.await(() -> events.contains("complete"));
 
         assertEquals("start", events.get(0));
         assertTrue("events: " + events, events.contains("progress"));
@@ -121,17 +101,17 @@ public class DownloadCacheTest {
     @Test
     public void missingFileReportsErrorToObserver() throws Exception {
         server = new ApkTestServer(ApkTestServer.bytes(4096), 0);
-        AppInfo info = app(22, server.url().replace("game.apk", "gone.apk"));
+        AppInfo info = ApkTestServer.app(22, server.url().replace("game.apk", "gone.apk"));
         BMDownloadService.getDownloadControl(app).saveTask(info, observer);
 
-        await(() -> events.size() > 1);
+        ApkTestServer.await(() -> events.size() > 1);
 
         assertEquals("error 3", events.get(events.size() - 1));
     }
 
     @Test
     public void prepareDownloadRecordsPackageAndTogglesPausedTask() {
-        AppInfo info = app(23, "http://127.0.0.1/none.apk");
+        AppInfo info = ApkTestServer.app(23, "http://127.0.0.1/none.apk");
         info.setState(2);
 
         AppInfo prepared = DownloadCache.prepareDownload(info);

@@ -33,10 +33,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Downloads through the download service from a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,31 +70,12 @@ public class DownloadServiceTest {
         if (server != null) server.stop();
     }
 
-    private static AppInfo app(long id, String url) {
-        AppInfo info = new AppInfo();
-        info.setAppid(id);
-        info.setAppname("game" + id);
-        info.setApppackagename("com.example.game" + id);
-        info.setDownloadUrl(url);
-        return info;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            // the task reports progress at most once a second of the (test-driven) uptime clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void downloadsApkToItsFileWithProgressStates() throws Exception {
         server = new ApkTestServer(ApkTestServer.bytes(40 * 4096), 40);
-        AppInfo info = manager.addNewDownloadForGameOkhttp(app(7, server.url()), null);
+        AppInfo info = manager.addNewDownloadForGameOkhttp(ApkTestServer.app(7, server.url()), null);
 
-        await(() -> info.getState() == 5);
+        ApkTestServer.await(() -> info.getState() == 5);
 
         assertArrayEquals(server.body, Files.readAllBytes(new File(info.getApksavedpath()).toPath()));
         assertEquals(100, info.getProgress());
@@ -113,19 +92,19 @@ public class DownloadServiceTest {
     @Test
     public void pausedDownloadResumesFromItsSavedBytes() throws Exception {
         server = new ApkTestServer(ApkTestServer.bytes(60 * 4096), 40);
-        AppInfo info = manager.addNewDownloadForGameOkhttp(app(8, server.url()), null);
-        await(() -> info.getFakeDownload() > 0);
+        AppInfo info = manager.addNewDownloadForGameOkhttp(ApkTestServer.app(8, server.url()), null);
+        ApkTestServer.await(() -> info.getFakeDownload() > 0);
 
         TaskHandler running = info.getTaskHandler();
         manager.stopDownloadOkHttp(info);
-        await(() -> running.getStatus() == AsyncTask.Status.FINISHED);
+        ApkTestServer.await(() -> running.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(4, info.getTaskEntity().getTaskStatus());
         assertEquals(4, info.getState());
         long partial = new File(info.getApksavedpath()).length();
         assertTrue("partial " + partial, partial > 0 && partial < server.body.length);
 
         manager.resumeDownloadOkhttp(info, null);
-        await(() -> info.getState() == 5);
+        ApkTestServer.await(() -> info.getState() == 5);
 
         assertEquals("bytes=" + partial + "-", server.ranges.get(server.ranges.size() - 1));
         assertArrayEquals(server.body, Files.readAllBytes(new File(info.getApksavedpath()).toPath()));
@@ -134,8 +113,8 @@ public class DownloadServiceTest {
     @Test
     public void missingFileEndsInErrorState() throws Exception {
         server = new ApkTestServer(ApkTestServer.bytes(4096), 0);
-        AppInfo info = manager.addNewDownloadForGameOkhttp(app(9, server.url().replace("game.apk", "gone.apk")), null);
-        await(() -> info.getState() == 3);
+        AppInfo info = manager.addNewDownloadForGameOkhttp(ApkTestServer.app(9, server.url().replace("game.apk", "gone.apk")), null);
+        ApkTestServer.await(() -> info.getState() == 3);
         assertEquals(3, info.getTaskEntity().getTaskStatus());
         assertEquals(3, (int) states.get(states.size() - 1));
     }
