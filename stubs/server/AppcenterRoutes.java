@@ -926,6 +926,11 @@ public final class AppcenterRoutes {
             out.put("data", posts);
             return out;
         }
+        // The players' archives (a "playerArchive" template): the passed shares of the mod games (SandboxRoutes).
+        if ("playerArchive".equals(t.get("code"))) {
+            out.put("data", SandboxRoutes.homeArchives(store, req));
+            return out;
+        }
         if (t.get("entries") != null) {
             List<Object> entries = new ArrayList<>();
             for (Object e : (List<?>) t.get("entries")) {

@@ -449,6 +449,27 @@ public final class SandboxRoutes {
         return Store.page(out, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
     }
 
+    /**
+     * A layout page's player-archive block (AppcenterRoutes' "playerArchive" template, BmHomeAppInfoEntity): the
+     * passed shares, most downloaded first, each with its game and its share (shareId the share's id, which the
+     * details page reads), opening the share's details.
+     */
+    static List<Object> homeArchives(Store store, Req req) {
+        List<Map<String, Object>> passed = store.select("cloud_shares", row -> Store.number(row.get("auditStatus")) == 2);
+        passed.sort(Comparator.comparingLong((Map<String, Object> row) -> Store.number(row.get("downloadNum"))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> row : passed) {
+            Map<String, Object> game = store.find("mod_games", "id", Store.number(row.get("appId")));
+            if (game == null) continue;
+            Map<String, Object> share = new java.util.LinkedHashMap<>(row);
+            share.put("shareId", row.get("id"));
+            share.put("avatar", req.serverUrl + row.get("avatar"));
+            share.put("archiveShareScreenshotsUrl", screenshot(req, row));
+            out.add(Store.row("appInfo", appInfo(game, req.serverUrl), "archiveShareVo", share, "jumpUrl", "bm://page.playerArchiveDetails"));
+        }
+        return out;
+    }
+
     private static Object modPage(Store store, Req req, String code) {
         Map<String, Object> page = store.find("mod_pages", "code", code);
         if (page == null) return Reply.fail(-1, "page not found");

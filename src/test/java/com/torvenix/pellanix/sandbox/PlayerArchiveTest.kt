@@ -3,13 +3,14 @@ package com.torvenix.pellanix.sandbox
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
-import app.util.JumpRouter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.appcenter.ui.activity.tapBlockTitle
+import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import com.torvenix.pellanix.sandbox.adapter.PlayerArchiveAdapter
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
@@ -23,9 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The player archives (bm://page.playerArchiveList): the passed shares of every game, the first tab
- * most downloaded first, and the tag filter narrows the list to the shares with the picked tag; a
- * share opens its details with its game.
+ * The player archives: the game library's block shows the passed shares and its title opens their list
+ * (bm://page.playerArchiveList), a card the share's details; the list's first tab is most downloaded
+ * first, and the tag filter narrows the list to the shares with the picked tag; a share opens its
+ * details with its game.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,12 +41,22 @@ class PlayerArchiveTest {
     @Test
     fun theSharedArchivesListAndTheTagFilterNarrowsThem() {
         val app = StandInApp.app()
-        ARouter.init(app)
+        StandInApp.startRouter(app)
         LoadSirHelper.registerCallbacks() // as BmApplication does
 
-        JumpRouter.openJumpUrl(app, "bm://page.playerArchiveList", null)
-        val intent: Intent = shadowOf(app).nextStartedActivity
+        // the game library's player-archive block: its title links bm://page.playerArchiveList
+        val library = GameLibraryFragmentProvider()
+        val intent: Intent = tapBlockTitle(app, library, "玩家存档")
         assertEquals(PlayerArchiveActivity::class.java.name, intent.component!!.className)
+        // its cards are the passed shares, most downloaded first; a card links its share's details (bm://page.playerArchiveDetails)
+        val blocks = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val card = (0 until blocks.childCount).mapNotNull { blocks.getChildAt(it).findViewById<LinearLayout>(R.id.archive_layout) }.first().getChildAt(0)
+        assertEquals("矿星通关存档", card.findViewById<TextView>(R.id.tv_cloud_archive_name).text.toString())
+        card.performClick()
+        val shareDetails = shadowOf(app).nextStartedActivity
+        assertEquals(ArchiveDetailsActivity::class.java.name, shareDetails.component!!.className)
+        assertEquals("2", shareDetails.getStringExtra("shareArchiveId"))
+
         val activity = Robolectric.buildActivity(PlayerArchiveActivity::class.java, intent).setup().get()
 
         // the newest page of the first tab (a filter rebuilds the pages)

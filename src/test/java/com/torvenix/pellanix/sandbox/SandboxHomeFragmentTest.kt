@@ -58,7 +58,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * installs it into the sandbox and starts it, or, loaded in the background, the home tab installs it
  * into the sandbox once downloaded, while the home tab hands its progress to the floating loading
  * window, which hides at the end; the add-app button lists the phone's apps, and one
- * picked there is added to the sandbox.
+ * picked there is added to the sandbox; a long press picks installed apps, and the confirm button
+ * uninstalls them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -132,6 +133,29 @@ class SandboxHomeFragmentTest {
         assertEquals(listOf(-6000), listener.results)
         val apps = root.findViewById<RecyclerView>(R.id.virtualRecyclerView)
         assertEquals(SandboxHomeFragment.mModDataSelf.size, apps.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aLongPressPicksAnInstalledAppAndTheConfirmButtonUninstallsIt() {
+        val packageName = fragment.requireContext().packageName
+        EventBus.getDefault().post(Message().apply {
+            what = -3000
+            obj = AppInfo().apply { apppackagename = packageName; apksavedpath = File("target/resources.ap_").absolutePath }
+        })
+        waitFor("the installed app") { listener.results.contains(-6000) && listed(packageName) }
+        val root = fragment.requireView()
+        val apps = root.findViewById<RecyclerView>(R.id.virtualRecyclerView)
+        val tile = {
+            apps.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+            apps.layout(0, 0, 1080, 2000)
+            apps.findViewHolderForAdapterPosition(SandboxHomeFragment.mModDataSelf.indexOfFirst { it.packageName == packageName })!!.itemView
+        }
+        tile().performLongClick()
+        assertEquals(android.view.View.VISIBLE, root.findViewById<android.view.View>(R.id.uninstallLayout).visibility)
+        tile().performClick()
+        root.findViewById<android.view.View>(R.id.confirm_install).performClick()
+        waitFor("the uninstall") { !listed(packageName) }
+        assertEquals(android.view.View.GONE, root.findViewById<android.view.View>(R.id.uninstallLayout).visibility)
     }
 
     /**

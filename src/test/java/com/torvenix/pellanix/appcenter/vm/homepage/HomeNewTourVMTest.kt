@@ -50,7 +50,7 @@ class HomeNewTourVMTest {
         assertEquals(listOf("竞技对战", "热门分类", "游戏分类", "MOD专区"), load(2, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
         assertEquals(listOf("玩家安利墙", "游戏榜单", "玩家分享", "新游预约"), load(3, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
         assertEquals(listOf("MOD分类", "预约中心", "MOD选游戏", "分类专区"), load(4, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
-        assertEquals(listOf("按标签找游戏", "找游戏"), load(5, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
+        assertEquals(listOf("按标签找游戏", "找游戏", "玩家存档"), load(5, 4).getHomeContent().value!!.templates!!.map { it.title!!.data!![0].leftTitle })
         assertTrue(load(6, 4).getHomeContent().value!!.templates!!.isEmpty())
     }
 
