@@ -24,6 +24,8 @@ import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider;
+import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
+import app.common.util.LoadSirHelper;
 import app.core.base.config.AppConfig;
 import app.util.JumpRouter;
 import server.BackendServer;
@@ -40,8 +43,8 @@ import server.BackendServer;
 /**
  * What the video tests share: the stand-in server that the video client points at, and before each test the
  * test's application handed to the statics the video code reads it from, with 李逍遥 signed in; the video home
- * opened with its feed, a player's page opened from it, lists laid out as a screen shows them, and the wait for
- * the server's replies.
+ * opened with its feed, a player's page opened from it, 赵灵儿's message centre, a screen's tabs, lists laid out as a
+ * screen shows them, and the wait for the server's replies.
  */
 public abstract class VideoTestSetup {
 
@@ -122,6 +125,27 @@ public abstract class VideoTestSetup {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    /** 赵灵儿 signed in, her message centre opened from the my tab's 消息. */
+    protected MessageCenterActivity zhaolingersMessageCentre() {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        StandInApp.INSTANCE.startRouter(app);
+        SystemUserCache.putId(2);
+        SystemUserCache.putToken("token-zhaolinger");
+        SystemUserCache.putLoginStatus(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragmentProvider.INSTANCE.invoke()).commitNow();
+        host.findViewById(com.torvenix.pellanix.usercenter.R.id.tv_mine_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The tab of [screen] that is a [type], once the screen's pager has added it. */
+    public static <T> T tab(FragmentActivity screen, Class<T> type) {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** [list] measured and laid out on a 1080 x 1920 screen, so that its rows are bound. */

@@ -34,8 +34,8 @@ import server.Store;
 /**
  * Following players against the back-end stand-in: a video's author I follow from the video home's
  * feed is listed on my attention page, and unfollowing him there takes him off on the server; the video home's
- * follow tab lists the passed videos of the players I follow; a player followed on his page is kept, and his page's
- * follow count opens the players he follows.
+ * follow tab lists the passed videos of the players I follow; a player followed on his page is kept, his page's
+ * follow count opens the players he follows and his fans count the players who follow him, me among them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,7 +70,7 @@ public class VideoFollowJobsTest extends VideoTestSetup {
     }
 
     @Test
-    public void aPlayerFollowedOnHisPageIsKeptAndHisFollowCountOpensWhomHeFollows() throws Exception {
+    public void aPlayerFollowedOnHisPageIsKeptAndHisCountsOpenWhomHeFollowsAndHisFans() throws Exception {
         PlayerHomeActivity page = openAuthorsPage(openHome());
         String his = page.getIntent().getStringExtra("userId");
         Map<String, Object> hisFollow = server.store.insert("video_follows", Store.row("user_id", his, "by_user_id", 3));
@@ -89,6 +89,15 @@ public class VideoFollowJobsTest extends VideoTestSetup {
             waitFor(() -> list.fansList.size() > 0);
             assertEquals(server.store.where("video_follows", "user_id", his).size(), list.fansList.size());
             assertEquals("3", list.fansList.get(0).getUser_id());
+
+            // his fans count opens the players who follow him, me among them
+            page.findViewById(R.id.tv_braroria_fans).performClick();
+            started = shadowOf(page).getNextStartedActivity();
+            assertEquals(MyFansActivity.class.getName(), started.getComponent().getClassName());
+            MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class, started).setup().get();
+            waitFor(() -> fans.adapter.getData().size() > 0);
+            assertEquals(server.store.where("video_follows", "by_user_id", his).size(), fans.adapter.getData().size());
+            assertTrue(fans.adapter.getData().stream().anyMatch(fan -> "1".equals(fan.getUser_id())));
         } finally {
             List<Map<String, Object>> mine = myFollowsOf(his);
             server.store.delete("video_follows", f -> f == hisFollow || mine.contains(f));

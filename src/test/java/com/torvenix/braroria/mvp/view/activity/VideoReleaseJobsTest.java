@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,15 +20,20 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.braroria.VideoTestSetup;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
 import com.torvenix.braroria.bean.GVAuditBean;
 import com.torvenix.braroria.bean.GVSearchBus;
@@ -38,6 +44,11 @@ import com.torvenix.braroria.db.VideoUploadBeanDao;
 import com.torvenix.braroria.mvp.service.UploadVideoService;
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.braroria.R;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter;
+import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.SysMessageFragment;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +71,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.braroria.feed.RequestParams;
+import app.common.util.AccountSaver;
 import app.config5.prefs.PrefHelper;
 import app.common.util.LoadSirHelper;
 import braroria.db.BraroRiaDbManager;
@@ -70,8 +83,10 @@ import server.Store;
  * the device's videos (VideolistActivity), fetches the upload settings, saves the cover and hands
  * the file to UploadVideoService; publish hands title and game (picked among the server's games)
  * to the service, which releases the uploaded video to the server, where it waits for the audit
- * in my list; a video the audit sent back is released again from the audit list. The video home's
- * publish button opens the release screen once the server counts the user's etiquette exam passed.
+ * in my list; a video the audit sent back is released again from the audit list, which the audit's system message in
+ * the message centre opens. The video home's
+ * publish button opens the release screen once the server counts the user's etiquette exam passed, and without a bound
+ * phone asks for one, its button opening the phone binding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -150,6 +165,32 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
     }
 
     @Test
+    public void publishingWithoutABoundPhoneAsksForOneAndItsButtonOpensThePhoneBinding() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        AccountSaver.setContext(app);
+        StandInApp.INSTANCE.startRouter(app);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            // the video home, page 3 of the main screen (as its link page.video.home shows it), for a user with no phone
+            ViewPager pager = mainScreen.get().findViewById(com.torvenix.pellanix.help.R.id.tab_content);
+            pager.setCurrentItem(3);
+            VideoMainFragment home = (VideoMainFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+            waitFor(() -> home.addButton != null);
+            SystemUserCache.putTel("");
+            home.addButton.performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("发布游戏短视频必须先绑定手机号。", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+            assertNull(shadowOf(mainScreen.get()).getNextStartedActivity());
+            ask.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(BindTelActivity.class.getName(), shadowOf(mainScreen.get()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            mainScreen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aVideoPickedAmongTheDevicesVideosGetsTheServersUploadPlaceAndIsUploaded() throws Exception {
         LoadSirUtils.initLoad();
         LoadSirHelper.registerCallbacks();
@@ -203,14 +244,17 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
     public void theLinkedGameIsPickedAmongTheServersGamesByItsName() throws Exception {
         LoadSirUtils.initLoad();
         LoadSirHelper.registerCallbacks();
-        VideoReleaseActivity activity = open(draftIntent(saveDraft("game.mp4")));
+        VideoReleaseActivity activity = open(new Intent(app, VideoReleaseActivity.class)); // as the video home's 发布 opens it
         activity.gameText.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GVGameSearchActivity.class.getName(), started.getComponent().getClassName());
         GVGameSearchActivity picker = Robolectric.buildActivity(GVGameSearchActivity.class, started).setup().get();
         picker.searchEdit.setText("星海");
+        // the typed text searches 1 s (real time) after the last key, listing the games as typed (it shows the clear icon);
+        // let that search come first, so it can't flip the list after the button: the button then submits the list
+        StandInApp.INSTANCE.waitFor("the typed text's search", () -> picker.deleteSearchIcon.getVisibility() == View.VISIBLE
+                && picker.resultAdapter.getData().size() > 0);
         picker.searchButton.performClick();
-        waitFor(() -> picker.resultAdapter.getData().size() > 0);
         assertEquals(server.store.select("apps", a -> String.valueOf(a.get("name")).contains("星海")).size(), picker.resultAdapter.getData().size());
         GVSearchResultBean game = picker.resultAdapter.getData().get(0);
         RecyclerView list = picker.resultRecyclerView;
@@ -223,14 +267,23 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
 
     @Test
     public void aVideoSentBackIsReleasedAgainFromTheAuditListAndWaitsForTheAudit() throws Exception {
-        LoadSirUtils.initLoad();
-        LoadSirHelper.registerCallbacks();
-        SystemUserCache.putLoginStatus(true);
-        Map<String, Object> video = server.store.insert("videos", Store.row("user_id", 1, "title", "退回的视频",
+        Map<String, Object> video = server.store.insert("videos", Store.row("user_id", 2, "title", "退回的视频",
                 "video_url", "video/1/back.mp4", "video_cover_img", "img/ff9800.png", "app_id", "1", "app_name", "星海远航",
                 "width", "576", "height", "1024", "duration", 15, "sys_state", "3", "sys_state_prompting", "标题与内容不符",
                 "create_time", "2026-12-13 10:00:00"));
-        Intent auditList = openLink("bm://video.home.audit", ToBePublishedActivity.class);
+        // the audit's system message served to 赵灵儿 (its link video.home.audit) opens her videos to publish again
+        MessageCenterActivity centre = zhaolingersMessageCentre();
+        ((ViewPager) centre.findViewById(com.torvenix.pellanix.usercenter.R.id.message_center_viewpager)).setCurrentItem(2);
+        RecyclerView messageList = tab(centre, SysMessageFragment.class).requireView().findViewById(com.torvenix.pellanix.usercenter.R.id.recycler_view);
+        BmMessageAdapter messages = (BmMessageAdapter) messageList.getAdapter();
+        waitFor(() -> messages.getData().stream().anyMatch(m -> "视频审核未通过".equals(m.getTitle())));
+        int message = 0;
+        while (!"视频审核未通过".equals(messages.getData().get(message).getTitle())) message++;
+        layOut(messageList);
+        messageList.findViewHolderForAdapterPosition(message).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent auditList = shadowOf(app).getNextStartedActivity();
+        assertEquals(ToBePublishedActivity.class.getName(), auditList.getComponent().getClassName());
         ToBePublishedActivity audits = Robolectric.buildActivity(ToBePublishedActivity.class, auditList).setup().get();
         waitFor(() -> audits.adapter.getData().size() > 0);
         int row = 0;

@@ -48,8 +48,6 @@ import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
-import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider;
-import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment;
 import com.torvenix.pellanix.braroria.R;
@@ -84,7 +82,8 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
- * passed videos and a like on one is kept by the server; the comment board shows a video's comments,
+ * passed videos and a like on one is kept by the server; the comment board shows a video's comments and refuses an
+ * empty one,
  * a praise of one is kept, and a reply to it is kept and shown under it; a shared video goes to the chosen app with its link
  * and the share is counted, and a report from the share board is kept with its reason; 发布 before the etiquette exam is
  * passed opens the exam's page, and once it is passed there 发布 opens the release screen;
@@ -118,13 +117,19 @@ public class VideoFeedJobsTest extends VideoTestSetup {
     }
 
     @Test
-    public void theCommentBoardShowsTheVideosComments() throws Exception {
+    public void theCommentBoardShowsTheVideosCommentsAndRefusesAnEmptyOne() throws Exception {
         LoadSirUtils.initLoad();
         GVCommentActivity board = commentBoard();
         waitFor(() -> board.allCommentAdapter.getData().size() > 0);
         List<Map<String, Object>> comments = server.store.where("video_comments", "video_id", 1);
         assertEquals(comments.size(), board.allCommentAdapter.getData().size());
         assertEquals(String.valueOf(comments.get(0).get("content")), board.allCommentAdapter.getData().get(0).getContent());
+
+        board.inputEdit.setText("   ");
+        board.sendIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("评论内容不能为空或小于5个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(comments.size(), server.store.where("video_comments", "video_id", 1).size());
     }
 
     @Test
@@ -364,12 +369,6 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         }
     }
 
-    /** The tab of [page] that is a [type], once the page's pager has added it. */
-    private static <T> T tab(FragmentActivity page, Class<T> type) {
-        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(page.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
     @Test
     public void theFansLinkListsThePlayersWhoFollowMe() throws Exception {
         LoadSirUtils.initLoad();
@@ -427,21 +426,7 @@ public class VideoFeedJobsTest extends VideoTestSetup {
 
     @Test
     public void aCommentOnMyVideoInTheMessageCentreOpensTheVideoWithItsComments() throws Exception {
-        LoadSirUtils.initLoad();
-        LoadSirHelper.registerCallbacks();
-        StandInApp.INSTANCE.startRouter(app);
-        SystemUserCache.putId(2);
-        SystemUserCache.putToken("token-zhaolinger");
-        SystemUserCache.putLoginStatus(true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragmentProvider.INSTANCE.invoke()).commitNow();
-        host.findViewById(com.torvenix.pellanix.usercenter.R.id.tv_mine_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ReplyAndLikeFragment tab = null;
-        for (androidx.fragment.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReplyAndLikeFragment) tab = (ReplyAndLikeFragment) f;
-        }
+        ReplyAndLikeFragment tab = tab(zhaolingersMessageCentre(), ReplyAndLikeFragment.class);
         RecyclerView list = tab.requireView().findViewById(com.torvenix.pellanix.usercenter.R.id.recycler_view);
         BmMessageAdapter messages = (BmMessageAdapter) list.getAdapter();
         waitFor(() -> !messages.getData().isEmpty());
