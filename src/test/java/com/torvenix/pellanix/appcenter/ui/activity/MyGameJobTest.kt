@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.greendaolib.bean.AppShareInfo
+import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.DraftsActivity
 import com.torvenix.pellanix.StandInApp
@@ -179,29 +180,45 @@ class MyGameJobTest {
         assertEquals(listOf("1.2.0", "3", "my-games-962"), listOf(kept["version"], kept["versionCode"], kept["identification"]))
     }
 
-    @Test
-    fun theShareTabsDraftsLineOpensTheDrafts_theLatestFirst_aDraftIsDeleted() {
+    /** A share 李逍遥 kept as a draft on the share screen (保存草稿), uploaded ([tag] in its package and identification). */
+    private fun draft(name: String, time: Long, tag: Any = time) = AppShareInfo().apply {
+        this.name = name; packageName = "com.player.d$tag"; userId = 1L; status = 3; size = 3L shl 20
+        uploadTimeLong = time; identification = "draft-$tag"
+    }
+
+    /** 李逍遥 signed in, his phone's store holding just [drafts] (his rows without update notes). Answers the app and the store. */
+    private fun withDrafts(vararg drafts: AppShareInfo): Pair<Application, AppShareInfoDao> {
         val app = UserCenterScreens.start()
         StandInApp.logIn()
         SyvimexDBManager.getInstance().init(app)
-        // two shares 李逍遥 kept as drafts on the share screen (保存草稿): his rows without update notes
         val store = SyvimexDBManager.getInstance().daoSession.appShareInfoDao
         store.deleteAll()
-        listOf("逍遥围棋" to 1765900000L, "逍遥棋局" to 1765900100L).forEach { (name, time) ->
-            store.insert(AppShareInfo().apply {
-                this.name = name; packageName = "com.player.d$time"; userId = 1L; status = 3; size = 3L shl 20
-                uploadTimeLong = time; identification = "draft-$time"
-            })
-        }
+        drafts.forEach { store.insert(it) }
+        return app to store
+    }
+
+    /** The share tab's drafts line, in my games opened from the my tab. */
+    private fun draftsLine(app: Application): TextView {
         UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的游戏")
         val activity = UserCenterScreens.next(app, MyGameActivity::class.java, screens)
         page(activity, 2)
-        val line = activity.findViewById<TextView>(R.id.tv_share_drafts)
-        assertEquals("您有2篇草稿", line.text.toString())
+        return activity.findViewById(R.id.tv_share_drafts)
+    }
 
+    /** Taps the drafts [line]: the drafts page opens by its route. Answers its list. */
+    private fun openDrafts(app: Application, line: TextView): RecyclerView {
         line.performClick()
         waitFor("the drafts page") { shadowOf(app).peekNextStartedActivity()?.component?.className == DraftsActivity::class.java.name }
-        val list = UserCenterScreens.next(app, DraftsActivity::class.java, screens).findViewById<RecyclerView>(R.id.recycler_view)
+        return UserCenterScreens.next(app, DraftsActivity::class.java, screens).findViewById(R.id.recycler_view)
+    }
+
+    @Test
+    fun theShareTabsDraftsLineOpensTheDrafts_theLatestFirst_aDraftIsDeleted() {
+        val (app, store) = withDrafts(draft("逍遥围棋", 1765900000L), draft("逍遥棋局", 1765900100L))
+        val line = draftsLine(app)
+        assertEquals("您有2篇草稿", line.text.toString())
+
+        val list = openDrafts(app, line)
         val rows = { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppShareInfo).name } }
         assertEquals(listOf("逍遥棋局", "逍遥围棋"), rows())
         // the first row's swipe menu deletes it, from the list and from the phone's store
@@ -212,21 +229,8 @@ class MyGameJobTest {
 
     @Test
     fun aDraftSavedOnTheShareScreen_isReadyToPublishOnTheOpenDraftsPage() {
-        val app = UserCenterScreens.start()
-        StandInApp.logIn()
-        SyvimexDBManager.getInstance().init(app)
-        val store = SyvimexDBManager.getInstance().daoSession.appShareInfoDao
-        store.deleteAll()
-        store.insert(AppShareInfo().apply {
-            name = "逍遥围棋"; packageName = "com.player.d1"; userId = 1L; status = 3; size = 3L shl 20
-            uploadTimeLong = 1765900000L; identification = "draft-1"; introduction = "好玩"
-        })
-        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的游戏")
-        val activity = UserCenterScreens.next(app, MyGameActivity::class.java, screens)
-        page(activity, 2)
-        activity.findViewById<View>(R.id.tv_share_drafts).performClick()
-        waitFor("the drafts page") { shadowOf(app).peekNextStartedActivity()?.component?.className == DraftsActivity::class.java.name }
-        val list = UserCenterScreens.next(app, DraftsActivity::class.java, screens).findViewById<RecyclerView>(R.id.recycler_view)
+        val (app, _) = withDrafts(draft("逍遥围棋", 1765900000L, 1).apply { introduction = "好玩" })
+        val list = openDrafts(app, draftsLine(app))
         val button = { UserCenterScreens.laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_share_button) }
         assertEquals(app.getString(R.string.editor), button().text.toString())
         // 编辑 opens the share screen on the draft; both texts written, 返回 then 保存草稿 keeps it and closes

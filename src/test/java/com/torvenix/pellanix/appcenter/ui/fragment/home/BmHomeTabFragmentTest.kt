@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment.home
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -19,10 +21,12 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
+import com.youth.banner.Banner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.Store
 
 /**
  * The home tab, as MainActivity's provider makes it: its recommended page lists the server's "appHome" blocks and keeps
@@ -62,6 +67,28 @@ class BmHomeTabFragmentTest {
         val plug = { PrefHelper.getInstance(host).getObject("mod_32_download_info") as? ModUpdateVersion }
         idleUntil { plug() != null }
         assertEquals("1.0.3", plug()!!.packageVersionName)
+    }
+
+    /** The views under [root], itself first. */
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aBannerOfTheRecommendedPageOpensItsGamesDetails() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.startRouter(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = BmHomeTabFragmentProvider()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val banner = { tab.view?.let { views(it) }?.firstOrNull { it.id == R.id.banner_adv } as Banner<*, *>? }
+        val page = { banner()?.viewPager2?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)?.itemView } }
+        StandInApp.waitFor("the banner's page") { page() != null }
+        page()!!.performClick()
+        StandInApp.waitFor("the details") { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
+        val banners = server.store.select("layout_templates") { it["pageCode"] == "appHome" && it["code"] == "banner" }.single()
+        assertTrue(started.getStringExtra("appId"), started.getStringExtra("appId") in (banners["appIds"] as List<*>).map { Store.number(it).toString() })
     }
 
     @Test
