@@ -22,8 +22,8 @@ import server.BackendServer;
 import server.Store;
 
 /**
- * The treasure detail screen's view model against the back-end stand-in: the server's treasure, a
- * code bought by a member, and the member gate.
+ * The treasure detail screen's member gate against the back-end stand-in (a member joining from the
+ * screen: TakeTreasureDetailScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -34,7 +34,6 @@ public class TreasureDetailViewModelTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInApp.INSTANCE.getServer();
-        server.store.insert("users", Store.row("id", 7, "token", "t-7", "nickname", "Member", "vipLevel", 1));
         server.store.insert("users", Store.row("id", 8, "token", "t-8", "nickname", "Guest", "vipLevel", 0));
     }
 
@@ -51,30 +50,6 @@ public class TreasureDetailViewModelTest {
         viewModel.getTreasureDetail();
         StandInApp.INSTANCE.idleUntil(() -> viewModel.getTreasureDetailData().getValue() != null);
         return viewModel.getTreasureDetailData().getValue();
-    }
-
-    @Test
-    public void theDetailShowsTheServersTreasureAndABoughtCodeIsTheMembers() throws Exception {
-        SystemUserCache.putToken("t-7");
-        TreasureDetailViewModel viewModel = new TreasureDetailViewModel();
-        viewModel.setTreasureId("TB202612050002");
-
-        TreasureDetailBean detail = load(viewModel);
-        assertEquals("Level45knightwithadragonmount", detail.getTradeTitle());
-        assertEquals(10, detail.getTreasureNumber());
-        assertEquals(8, detail.getRemainNum());
-        assertEquals(20, detail.getProgress());
-        assertEquals("立即夺宝", detail.getBtnTreasureText().getValue());
-
-        viewModel.readyToBuyTreasure();
-        StandInApp.INSTANCE.idleUntil(() -> viewModel.getTreasureBuy().getValue() != null);
-        viewModel.buyTreasure(1);
-        StandInApp.INSTANCE.idleUntil(() -> viewModel.getBuyResult().getValue() != null);
-
-        detail = load(viewModel);
-        assertEquals(1, detail.getBuyTreasureNum());
-        assertEquals("10000003", detail.getBuyTreasureList());
-        assertEquals(7, detail.getRemainNum());
     }
 
     @Test

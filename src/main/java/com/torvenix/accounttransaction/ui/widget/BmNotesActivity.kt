@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.base.config.Cache
-import app.core.base.config.prefs.PrefHelper
+import app.core.base.config.AppConfig
 import app.util.AppBrand
 import com.bumptech.glide.Glide
+import com.pellanix.basecommonlib.utils.ACache
 import com.torvenix.accounttransaction.bean.CopyWriteBean
 import com.torvenix.accounttransaction.bean.NotesBean
 import com.torvenix.pellanix.accounttransaction.R
@@ -56,7 +56,7 @@ class BmNotesActivity : BmBaseForumActivity()  {
 
     var dialogBar: RelativeLayout?=null
     private fun loadNotes() {
-        val value = PrefHelper.getInstance(this).getString("copyWrite")
+        val value = ACache.get(this).getAsString("copyWrite") // where the trading tab keeps the copy
         // Stops with no note rows when setDefaultData returns null; the flow header and labels set
         // in initView are still shown.
         val copyWriteBean = CopyWriteBean.setDefaultData(value, AppBrand.getAppName(this)) ?: return
@@ -86,10 +86,10 @@ class BmNotesActivity : BmBaseForumActivity()  {
             noteTv.text = Html.fromHtml(note?.content)
             val noteImg = view.findViewById<ImageView>(R.id.notes_img)
             // Image names are 1-based: the first note loads "1.png", the third "3.png", appended
-            // to Cache.wenanImagesH5Url.
+            // to AppConfig.wenanImagesH5Url.
             val img = index + 1
             Glide.with(this)
-                .load(Cache.wenanImagesH5Url+"$img.png")
+                .load(AppConfig.wenanImagesH5Url+"$img.png")
                 .into(noteImg)
             contentLayout?.addView(view)
         }

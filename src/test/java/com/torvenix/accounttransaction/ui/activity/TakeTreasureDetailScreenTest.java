@@ -5,75 +5,85 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.accounttransaction.databinding.ActivityTakeTreasureDetailLayoutBinding;
-import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity;
+import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.core.base.config.AppConfig;
-import app.util.JumpRouter;
-import server.BackendServer;
-import server.Store;
+import java.util.HashSet;
+import java.util.Map;
 
-/** The treasure link opens the treasure detail screen by its route, and the screen shows the server's treasure. */
+import server.BackendServer;
+
+/**
+ * 赵灵儿's served notice 小号夺宝 (the message centre's notice tab) opens the treasure's detail screen by its link; the
+ * screen shows the server's treasure, and its button joins it with one code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TakeTreasureDetailScreenTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInApp.INSTANCE.getServer();
-        server.store.insert("users", Store.row("id", 7, "token", "t-7", "nickname", "Member", "vipLevel", 1));
+    private static int row(RecyclerView list) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        if (adapter == null) return -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if ("小号夺宝".equals(((UserMessageEntity) adapter.getData().get(i)).getTitle())) return i;
+        }
+        return -1;
     }
 
     @Test
-    public void theTreasureLinkOpensTheDetailWithTheServersTreasure() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BmConstants.APPLICATION = app;
-        AppConfig.appContext = app;
-        BaseApplication.Companion.setBaseApplication(app);
-        AppConfig.cachedDeviceId = "";
+    public void theTreasureNoticeOpensItsDetail_aMemberJoinsItThereWithOneCode() {
+        Application app = StandInApp.INSTANCE.app();
+        BackendServer server = StandInApp.INSTANCE.getServer();
         LoadSirUtils.initLoad();
-        SystemUserCache.putToken("t-7");
-        ARouter.init(app);
+        StandInApp.INSTANCE.startRouter(app);
+        StandInApp.INSTANCE.logIn(2, "token-zhaolinger");
+        Map<String, Object> she = server.store.find("users", "id", 2);
+        she.put("vipLevel", 1); // members join treasures
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            NoticeFragment tab = NoticeFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            RecyclerView list = host.findViewById(com.torvenix.pellanix.usercenter.R.id.recycler_view);
+            StandInApp.INSTANCE.waitFor("the treasure notice", () -> row(list) >= 0);
+            tab.onItemClick((BaseQuickAdapter<?, ?>) list.getAdapter(), list, row(list));
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(TakeTreasureDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        JumpRouter.openJumpUrl(app, "bm://goods.treasure.detail?id=TB202612050002", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(TakeTreasureDetailActivity.class.getName(), intent.getComponent().getClassName());
+            TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+            ActivityTakeTreasureDetailLayoutBinding binding = activity.getBinding();
+            TextView title = binding.accountInfoPart.tradeTitleText;
+            StandInApp.INSTANCE.waitFor("the treasure", () -> title.length() > 0 && binding.detailRecyclerView.getAdapter().getItemCount() > 0);
+            Map<String, Object> treasure = server.store.find("trading_treasures", "goodsNo", "TB202612050002");
+            assertEquals(String.valueOf(treasure.get("tradeTitle")).replaceAll("\\s", ""), title.getText().toString()); // TreasureDetailBean drops the whitespace
+            HashSet<Object> buyers = new HashSet<>();
+            for (Map<String, Object> code : server.store.where("trading_treasure_codes", "goodsNo", "TB202612050002")) buyers.add(code.get("userId"));
+            assertEquals(buyers.size(), binding.detailRecyclerView.getAdapter().getItemCount()); // one row a buyer
+            assertEquals("立即夺宝", binding.submitButton.getText().toString());
 
-        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
-        ActivityTakeTreasureDetailLayoutBinding binding = activity.getBinding();
-        TextView title = binding.accountInfoPart.tradeTitleText;
-        RecyclerView joined = binding.detailRecyclerView;
-        StandInApp.INSTANCE.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return title.getText().length() > 0 && joined.getAdapter().getItemCount() > 0;
-        });
-
-        // TreasureDetailBean drops the title's whitespace
-        assertEquals(String.valueOf(server.store.find("trading_treasures", "goodsNo", "TB202612050002").get("tradeTitle"))
-                .replaceAll("\\s", ""), title.getText().toString());
-        // one row a buyer: the seed's two codes of this treasure are one member's
-        assertEquals(1, joined.getAdapter().getItemCount());
-        assertEquals("立即夺宝", binding.submitButton.getText().toString());
+            int before = binding.getViewModel().getTreasureDetailData().getValue().getBuyTreasureNum();
+            binding.submitButton.performClick();
+            StandInApp.INSTANCE.waitFor("her new code on the screen", () -> binding.getViewModel().getTreasureDetailData().getValue() != null
+                    && binding.getViewModel().getTreasureDetailData().getValue().getBuyTreasureNum() == before + 1);
+            long hers = server.store.where("trading_treasure_codes", "goodsNo", "TB202612050002").stream()
+                    .filter(code -> Integer.valueOf(2).equals(((Number) code.get("userId")).intValue())).count();
+            assertEquals(before + 1, hers);
+        } finally {
+            she.remove("vipLevel");
+        }
     }
 }
