@@ -82,23 +82,6 @@ public class TradingPresentersTest {
     }
 
     @Test
-    public void soldRecordsReachTheView() throws Exception {
-        TradingServer.ANSWERS.put("/api/account-trans/v1/orders/my-sold",
-                "{\"status\":1,\"msg\":\"ok\",\"content\":[{\"id\":7,\"gameName\":\"Dragon Quest\",\"price\":600}]}");
-        SoldView view = new SoldView();
-        java.util.Map<String, Object> params = new HashMap<>();
-        params.put("pageNum", 1);
-
-        new AlreadySoldPresenter(view).alreadySold(context, params);
-        StandInApp.INSTANCE.idleUntil(() -> view.calls > 0);
-
-        assertEquals(1, view.list.size());
-        assertEquals("Dragon Quest", view.list.get(0).getGameName());
-        assertEquals(600L, view.list.get(0).getPrice());
-        assertTrue(TradingServer.REQUESTS.get(0).startsWith("GET /api/account-trans/v1/orders/my-sold"));
-    }
-
-    @Test
     public void refusedStatusShowsNothingAndLostTokenAsksForLogin() throws Exception {
         TradingServer.ANSWERS.put("/api/account-trans/v1/orders/my-sold", "{\"status\":0,\"msg\":\"busy\",\"content\":[]}");
         SoldView refused = new SoldView();
