@@ -13,9 +13,11 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
 import com.torvenix.pellanix.msgcenter.ui.fragment.NoticeFragment
+import com.torvenix.pellanix.msgcenter.ui.fragment.SysMsgSubFragment
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.BmMessageAdapter
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment
+import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.SysMessageFragment
 import com.torvenix.pellanix.usercenter.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +106,36 @@ class MessageCenterScreensTest {
         val subList = sub.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { (subList.adapter as BmMessageAdapter).data.isNotEmpty() }
         assertEquals(listOf("小明回复了你"), (subList.adapter as BmMessageAdapter).data.map { it.title })
+    }
+
+    @Test
+    fun theCentresSystemTabListsTheUsersSystemMessagesAndALinkedOneOpensItsSubList() {
+        LoadSirHelper.registerCallbacks()
+        StandInApp.startRouter(app)
+        logIn(44, "token-msg-44")
+        val digest = server.store.insert("messages", Store.row("userId", 44L, "type", 3, "title", "礼包通知汇总", "readState", 0,
+            "promptType", 1, "jumpRule", "bm://message.sub.list?type=2&targetId=5", "createTimeStr", "2026-12-08 10:00:00"))
+        message(44, 2, 5, "礼包已发放", "2026-12-07 10:00:00")
+        message(44, 2, 6, "活动通知", "2026-12-06 10:00:00")
+        RouterNavigator.navigate("/userCenter/MessageCenterActivity")
+        shadowOf(Looper.getMainLooper()).idle()
+        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        centre.findViewById<ViewPager>(R.id.message_center_viewpager).currentItem = 2
+        val tab = centre.supportFragmentManager.fragments.first { it is SysMessageFragment }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BmMessageAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        assertEquals(listOf("礼包通知汇总"), adapter.data.map { it.title })
+
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
+        idleUntil { readState(digest) == 1L }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(MsgSubListActivity::class.java.name, intent.component!!.className)
+        val sub = Robolectric.buildActivity(MsgSubListActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val subTab = sub.supportFragmentManager.fragments.filterIsInstance<SysMsgSubFragment>().single()
+        idleUntil { subTab.adapter.data.isNotEmpty() }
+        assertEquals(listOf("礼包已发放"), subTab.adapter.data.map { it.title })
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.torvenix.pellanix.usercenter.ui.activity
 
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,8 +22,10 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivi
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateSexFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelTwoFragment
+import com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.Store
 
 /**
@@ -97,6 +102,38 @@ class UserInfoJobTest {
         // back on the info screen, the row shows the kept nickname
         screens.first().pause().resume()
         assertEquals("新昵称", info.binding!!.item2.binding!!.valueText.text.toString())
+    }
+
+    /** The value the user info's row [id] shows. */
+    private fun rowValue(info: UserInfoActivity, id: Int) =
+        info.findViewById<UserInfoItem>(id).binding!!.valueText.text.toString()
+
+    @Test
+    fun theSexPickedFromTheUserInfoIsKept() {
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        info.findViewById<View>(R.id.id_uit_activity_userInfo_updateSex).performClick()
+        val edit = next(UpdateUserInfoActivity::class.java)
+        idle()
+        edit.supportFragmentManager.fragments.filterIsInstance<UpdateSexFragment>().single().baseBinding!!.femaleRadio.isChecked = true
+        edit.getSyvimexActionBar()!!.rightTitle!!.performClick()
+        waitFor("the sex page did not close") { edit.isFinishing }
+        assertEquals(0L, Store.number(user["sex"]))
+        screens.first().pause().resume()
+        assertEquals(info.getString(R.string.female), rowValue(info, R.id.id_uit_activity_userInfo_updateSex))
+    }
+
+    @Test
+    fun theBirthdayPickedOnTheUserInfoIsKept() {
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        info.findViewById<View>(R.id.id_uit_activity_userInfo_updateBirthday).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1995, 4, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the server kept no birthday") { user["birthday"] == "1995-05-01" }
+        waitFor("the row shows no birthday") { rowValue(info, R.id.id_uit_activity_userInfo_updateBirthday) == "1995-05-01" }
+        assertEquals("1995-05-01", SystemUserCache.getSystemUserCache().birthday)
     }
 
     @Test
