@@ -723,9 +723,12 @@ public final class UsercenterRoutes {
                 privileges.add(out);
             }
             Object coins = user.getOrDefault("bmbAmount", 0);
+            // the levels from VIP1 up: the app reads the entry at the user's level as the next level's need
+            List<Map<String, Object>> levels = new ArrayList<>();
+            for (Map<String, Object> g : grades(r)) if (Store.number(g.get("level")) > 0) levels.add(g);
             return Store.row("userExtend", Store.row("userId", user.get("id"), "bmbAmount", coins, "bmbAmountStr", coins,
                             "totalRecharge", value, "totalRechargeStr", String.valueOf(value / 100), "vipValue", value),
-                    "userVipLevels", grades(r), "userVipPrivilegeVo", privileges);
+                    "userVipLevels", levels, "userVipPrivilegeVo", privileges);
         });
         // the privileges a level holds, grouped by type ("1".."4"); permissionMark 1 where the user's
         // own level holds it too, 0 where it is locked for him

@@ -6,12 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AccountSaver
+import app.util.UpgradeVipDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.basecommons.viewmodel.VipAllPrivilegeViewModel
 import com.torvenix.pellanix.help.R
+import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
@@ -179,6 +182,24 @@ class CouponAndAchievementJobsTest {
         assertEquals("累计充值满6元", all.adapter.data[0].taskName)
         assertEquals(10, all.adapter.data[0].achievement)
         assertEquals(server().store.table("vip_grades").size - 1, all.adapter.data.size)
+    }
+
+    @Test
+    fun aUserWithoutVipIsAskedToRechargeWhatTheFirstLevelNeeds() {
+        // on the achievement plan, nothing recharged: VIP1 needs 6 yuan
+        val user = StandInApp.newUser("1344", "registerTime", "2026-08-01 09:00:00")
+        logInAs(user["username"].toString(), "pw123456")
+        val centre = vipCentre()
+        val become = centre.binding!!.buttonBecomeVip
+        waitFor("the open-VIP button") { become.visibility == View.VISIBLE }
+        waitFor("the levels") { centre.getActivityViewModel(VipAllPrivilegeViewModel::class.java)!!.privilegeData().value != null }
+        become.performClick()
+        val upgrade = ShadowDialog.getLatestDialog() as UpgradeVipDialog
+        upgrade.findViewById<View>(R.id.tv_recharge).performClick()
+        waitFor("the recharge page") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(BmRechargeActivity::class.java.name, intent.component!!.className)
+        assertEquals("6", intent.getStringExtra("growthValue"))
     }
 
     @Test
