@@ -68,6 +68,15 @@ public class ForumGamesTest {
         SystemUserCache.clear();
     }
 
+    /** Starts the router, hosts the games tab (GameFragment) in a plain activity and answers its posts list. */
+    private GamePostFragment hostGamesTab() {
+        StandInApp.INSTANCE.startRouter(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GameFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameFragment games = (GameFragment) host.getSupportFragmentManager().getFragments().get(0);
+        return (GamePostFragment) games.getChildFragmentManager().getFragments().get(0);
+    }
 
     @Test
     public void gamesTabListsTheServersPostsAndVideosAndAVideoOpensItsDetails() throws Exception {
@@ -112,12 +121,7 @@ public class ForumGamesTest {
 
     @Test
     public void aVideosGameNameInTheGamesTabOpensTheGamesDetails() throws Exception {
-        StandInApp.INSTANCE.startRouter(app);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GameFragment.newInstance()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        GameFragment games = (GameFragment) host.getSupportFragmentManager().getFragments().get(0);
-        GamePostFragment posts = (GamePostFragment) games.getChildFragmentManager().getFragments().get(0);
+        GamePostFragment posts = hostGamesTab();
         ForumTestServer.idleUntil(() -> posts.adapter.getData().size() >= 6);
         ForumTestServer.layOut(posts.recyclerView);
         int index = posts.adapter.getData().indexOf(posts.adapter.getData().stream()
@@ -133,16 +137,11 @@ public class ForumGamesTest {
 
     @Test
     public void theGamesTabsBannerOpensTheDressUpCentreWhereTheChosenHeadFrameIsKept() throws Exception {
-        StandInApp.INSTANCE.startRouter(app);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GameFragment.newInstance()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        GameFragment games = (GameFragment) host.getSupportFragmentManager().getFragments().get(0);
-        GamePostFragment posts = (GamePostFragment) games.getChildFragmentManager().getFragments().get(0);
+        GamePostFragment posts = hostGamesTab();
         ForumTestServer.idleUntil(() -> posts.hasBanner);
         BmHomeAppInfoEntity served = posts.bannerVM.getHotClassifyList().getValue().get(0).getData().get(0);
         assertEquals("bm://page.user.dress.up", served.getJumpUrl());
-        JumpRouter.openJumpUrl(host, served.getJumpUrl(), null);
+        JumpRouter.openJumpUrl(posts.requireActivity(), served.getJumpUrl(), null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DressUpActivity.class.getName(), started.getComponent().getClassName());
 

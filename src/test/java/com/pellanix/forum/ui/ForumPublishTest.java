@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.forum.R;
+import com.torvenix.pellanix.usercenter.UserCenterScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a post (AddDiscussActivity) into a board, and the checks before it is sent. */
+import java.util.List;
+import java.util.Map;
+
+/** Publishing a post (AddDiscussActivity) into a board, also as the my tab's 意见反馈 opens it, and the checks before it is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "retrofit2")
 public class ForumPublishTest {
@@ -35,8 +40,7 @@ public class ForumPublishTest {
 
     @After
     public void tearDown() {
-        ForumTestServer.server.store.delete("bbs_posts", row -> "102".equals(String.valueOf(row.get("b_forum_id")))
-                && String.valueOf(row.get("post_name")).startsWith("测试"));
+        ForumTestServer.server.store.delete("bbs_posts", row -> String.valueOf(row.get("post_name")).startsWith("测试"));
         SystemUserCache.clear();
     }
 
@@ -64,6 +68,21 @@ public class ForumPublishTest {
         ForumTestServer.idleUntil(() -> !details.adapter.getItems().isEmpty());
         assertEquals("测试存档位置", details.adapter.getItems().get(0).post_name);
         assertEquals("李逍遥", details.adapter.getItems().get(0).user_nick);
+    }
+
+    @Test
+    public void theMyTabsFeedbackEntryPublishesToTheFeedbackBoard() throws Exception {
+        ForumTestServer.signIn();
+        SystemUserCache.putTel("13800000001"); // 意见反馈 asks for a bound phone first
+        StandInApp.INSTANCE.startRouter(app);
+        UserCenterScreens.INSTANCE.tapMenuEntry(UserCenterScreens.INSTANCE.mineTab(), "意见反馈");
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(AddDiscussActivity.class.getName(), started.getComponent().getClassName());
+        AddDiscussActivity activity = Robolectric.buildActivity(AddDiscussActivity.class, started).setup().get();
+        type(activity, "测试建议：加个夜间模式", "晚上看帖太亮了");
+        ForumTestServer.idleUntil(activity::isFinishing);
+        List<Map<String, Object>> kept = ForumTestServer.server.store.where("bbs_posts", "b_forum_id", "1365");
+        assertEquals(List.of("测试建议：加个夜间模式", "晚上看帖太亮了"), List.of(kept.get(0).get("post_name"), kept.get(0).get("post_content")));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class ForumTopicTest {
         ForumTestServer.server.store.delete("bbs_comments", row -> server.Store.number(row.get("id")) > 5002);
         ForumTestServer.server.store.delete("bbs_upvotes", row -> true);
         ForumTestServer.server.store.delete("bbs_reply_comments", row -> true);
-        ForumTestServer.server.store.delete("bbs_rewards", row -> row.get("b_comment_id") != null);
+        ForumTestServer.server.store.delete("bbs_rewards", row -> !"太强了".equals(row.get("reward_words"))); // all but the seed's
         ForumTestServer.server.store.delete("video_reports", row -> true);
         SystemUserCache.clear();
     }
@@ -209,17 +209,8 @@ public class ForumTopicTest {
         assertEquals("赵灵儿", page.nameView.getText().toString());
     }
 
-    @Test
-    public void aReplyIsRewardedFromItsRowInBeans() throws Exception {
-        ForumTestServer.signIn();
-        StandInApp.INSTANCE.logIn(1, "token-lixiaoyao");
-        DataPreferencesUtil.setContext(app);
-        DataPreferencesUtil.putBoolean("reward_switch", true); // as MainPresenter keeps the server's reward switch
-        TopicActivity activity = open();
-        ReplierLayout row = row(activity, "5001");
-        assertEquals(View.VISIBLE, row.rewardContainer.getVisibility());
-        row.rewardContainer.performClick();
-        // the reward module's real-name check passes (李逍遥 is real-named), then the reward form for the reply's author
+    /** Lets the reward module's real-name check the page asked for answer as its dialog does, then fills in and sends the reward form the page opens. */
+    private static RewardDialogActivity reward(TopicActivity activity, String number, String words) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult check = shadow.getNextStartedActivityForResult();
         RealAuthenticationNewDialog dialog = Robolectric.buildActivity(RealAuthenticationNewDialog.class, check.intent).setup().get();
@@ -229,12 +220,27 @@ public class ForumTopicTest {
         assertEquals(RewardDialogActivity.class.getName(), started.getComponent().getClassName());
         RewardDialogActivity form = Robolectric.buildActivity(RewardDialogActivity.class, started).setup().get();
         ForumTestServer.idleUntil(() -> form.rewardBean != null);
-        assertEquals("赵灵儿", form.authorView.getText().toString());
-        long giver = beans(1), author = beans(2);
-        form.numberEdit.setText("10");
-        form.wordsEdit.setText("讲得清楚");
+        form.numberEdit.setText(number);
+        form.wordsEdit.setText(words);
         form.sendButton.performClick();
         ForumTestServer.idleUntil(form::isFinishing);
+        return form;
+    }
+
+    @Test
+    public void aReplyIsRewardedFromItsRowInBeans() throws Exception {
+        ForumTestServer.signIn();
+        StandInApp.INSTANCE.logIn(1, "token-lixiaoyao");
+        DataPreferencesUtil.setContext(app);
+        DataPreferencesUtil.putBoolean("reward_switch", true); // as MainPresenter keeps the server's reward switch
+        TopicActivity activity = open();
+        ReplierLayout row = row(activity, "5001");
+        assertEquals(View.VISIBLE, row.rewardContainer.getVisibility());
+        long giver = beans(1), author = beans(2);
+        row.rewardContainer.performClick();
+        // the reward module's real-name check passes (李逍遥 is real-named), then the reward form for the reply's author
+        RewardDialogActivity form = reward(activity, "10", "讲得清楚");
+        assertEquals("赵灵儿", form.authorView.getText().toString());
         assertEquals(giver - 10, beans(1));
         assertEquals(author + 10, beans(2));
         Map<String, Object> kept = ForumTestServer.server.store.find("bbs_rewards", "b_comment_id", "5001");
@@ -243,24 +249,54 @@ public class ForumTopicTest {
     }
 
     @Test
-    public void aComplaintAboutThePostFromItsMenuIsKept() throws Exception {
-        ForumTestServer.signIn();
-        StandInApp.INSTANCE.startRouter(app);
+    public void thePostIsRewardedFromItsPageAndItsRewardsCountIt() throws Exception {
+        StandInApp.INSTANCE.logIn(2, "token-zhaolinger");
+        DataPreferencesUtil.setContext(app);
+        DataPreferencesUtil.putBoolean("reward_switch", true);
         TopicActivity activity = open();
-        activity.mIvUserPost.performClick();
-        TextView complain = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
-        assertEquals("投诉", complain.getText().toString());
-        complain.performClick();
+        ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 1);
+        ForumTestServer.layOut(activity.forum_recycle);
+        View button = activity.forum_recycle.findViewById(R.id.tv_topic_give_reward);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        long giver = beans(2), author = beans(1);
+        button.performClick();
+        // 赵灵儿 is real-named; the form names the post's author
+        RewardDialogActivity form = reward(activity, "20", "路线很实用");
+        assertEquals("李逍遥", form.authorView.getText().toString());
+        assertEquals(List.of(giver - 20, author + 20), List.of(beans(2), beans(1)));
+        assertEquals("路线很实用", ForumTestServer.server.store.where("bbs_rewards", "b_post_id", "1001").get(1).get("reward_words"));
+        // the form's result has the page count the rewards again
+        shadowOf(activity).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 2);
+    }
+
+    /** Taps the shown menu's 投诉, reports with the first reason and [content] on the report page it opens; answers the report kept. */
+    private List<Object> complain(String content) throws Exception {
+        TextView entry = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
+        assertEquals("投诉", entry.getText().toString());
+        entry.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
         VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, started).setup().get();
         ForumTestServer.idleUntil(() -> page.reasonGroup.getChildCount() > 0);
         page.reasonGroup.check(1);
-        page.contentEdit.setText("标题党");
+        page.contentEdit.setText(content);
         page.submitButton.performClick();
         ForumTestServer.idleUntil(page::isFinishing);
-        Map<String, Object> report = ForumTestServer.server.store.table("video_reports").get(0);
-        assertEquals(List.of("1001", "2", "标题党"), List.of(report.get("video_id"), report.get("state"), report.get("content")));
+        List<Map<String, Object>> reports = ForumTestServer.server.store.table("video_reports");
+        Map<String, Object> report = reports.get(reports.size() - 1);
+        return List.of(report.get("video_id"), report.get("state"), report.get("content"));
+    }
+
+    @Test
+    public void aComplaintAboutThePostFromItsMenuOrAReplyFromItsRowIsKept() throws Exception {
+        ForumTestServer.signIn();
+        StandInApp.INSTANCE.startRouter(app);
+        TopicActivity activity = open();
+        activity.mIvUserPost.performClick();
+        assertEquals(List.of("1001", "2", "标题党"), complain("标题党"));
+        row(activity, "5001").delComplaintIcon.performClick();
+        assertEquals(List.of("5001", "3", "广告刷屏"), complain("广告刷屏"));
     }
 
 }

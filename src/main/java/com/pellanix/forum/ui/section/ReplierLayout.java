@@ -413,7 +413,7 @@ public class ReplierLayout extends FrameLayout {
                     operatePopup.setComment(this.comment);
                 } else {
                     operatePopup.showOperatePopup(delComplaintIcon, 1005);
-                    operatePopup.setDeleteLabel("");
+                    operatePopup.setDeleteLabel("投诉");
                     operatePopup.setVideoInfo("1", this.comment.id, "3");
                 }
             }
