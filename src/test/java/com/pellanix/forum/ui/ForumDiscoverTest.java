@@ -3,7 +3,6 @@ package com.pellanix.forum.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,34 +11,20 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 import com.torvenix.forum.find.concerns.ui.fragment.ConcernsFragment;
 import com.torvenix.pellanix.forum.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The discover page's follow tab: the posts and videos of the users the reader follows. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "retrofit2")
-public class ForumDiscoverTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ForumTestServer.start();
-    }
-
+public class ForumDiscoverTest extends ForumTestServer {
     @After
     public void tearDown() {
         SystemUserCache.clear();
@@ -72,13 +57,7 @@ public class ForumDiscoverTest {
     @Test
     public void followTabListsTheFollowedUsersPostsAndVideosAndAPostOpensItsDetails() throws Exception {
         // linyueru follows zhaolinger (the seed's video_follows): her post 1002 and her two videos
-        SystemUserCache user = SystemUserCache.getSystemUserCache();
-        user.id = 3;
-        user.userId = 3;
-        user.token = "token-linyueru";
-        user.loginStatus = true;
-        SystemUserCache.putSystemUserCache(user);
-        ARouter.init(app);
+        ForumTestServer.signInAsLinyueru(app);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ConcernsFragment fragment = open(host);
 

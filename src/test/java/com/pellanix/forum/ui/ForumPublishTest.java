@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,29 +14,16 @@ import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.usercenter.UserCenterScreens;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 /** Publishing a post (AddDiscussActivity) into a board, also as the my tab's 意见反馈 opens it, and the checks before it is sent. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "retrofit2")
-public class ForumPublishTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ForumTestServer.start();
-    }
-
+public class ForumPublishTest extends ForumTestServer {
     @After
     public void tearDown() {
         ForumTestServer.server.store.delete("bbs_posts", row -> String.valueOf(row.get("post_name")).startsWith("测试"));

@@ -9,10 +9,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.StandInApp;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,10 +26,20 @@ import server.BackendServer;
 
 /**
  * The forum tests' back end: the stand-in server, started once a JVM (the forum's Retrofit
- * services keep the first base URL) and seeded from stubs/server/seed.json.
+ * services keep the first base URL) and seeded from stubs/server/seed.json. A forum test class that
+ * extends it runs on Robolectric with the server started before each test, its application in [app].
  */
-final class ForumTestServer {
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "retrofit2")
+abstract class ForumTestServer {
     static BackendServer server;
+
+    protected Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ForumTestServer.start();
+    }
 
     /** Starts the server once, points the app at it and hands the test's application to the app's statics. */
     static synchronized Application start() throws Exception {
@@ -48,6 +64,17 @@ final class ForumTestServer {
         user.userName = "lixiaoyao";
         user.loginStatus = true;
         SystemUserCache.putSystemUserCache(user);
+    }
+
+    /** Signs in as linyueru (the seed's user 3 with token-linyueru) and starts the router. */
+    static void signInAsLinyueru(Application app) {
+        SystemUserCache user = SystemUserCache.getSystemUserCache();
+        user.id = 3;
+        user.userId = 3;
+        user.token = "token-linyueru";
+        user.loginStatus = true;
+        SystemUserCache.putSystemUserCache(user);
+        ARouter.init(app);
     }
 
     /** StandInApp.idleUntil, failing the test when the condition never holds; then runs what the reply posted. */

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
 
@@ -43,13 +42,7 @@ public class ForumToBePublishedTest {
     @Test
     public void theAuditLinkListsTheUsersVideosStillInTheAudit() throws Exception {
         // linyueru's video 4 waits for the audit; her video 3 passed it
-        SystemUserCache user = SystemUserCache.getSystemUserCache();
-        user.id = 3;
-        user.userId = 3;
-        user.token = "token-linyueru";
-        user.loginStatus = true;
-        SystemUserCache.putSystemUserCache(user);
-        ARouter.init(app);
+        ForumTestServer.signInAsLinyueru(app);
         JumpRouter.openJumpUrl(app, "bm://video.home.audit", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();

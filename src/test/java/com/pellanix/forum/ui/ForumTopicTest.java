@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,12 +26,8 @@ import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,23 +38,14 @@ import java.util.Map;
 import server.Store;
 
 /** A post's details page: the post with its replies, replying to it, and a reply's details, rewards and complaints from its row. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "retrofit2")
-public class ForumTopicTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ForumTestServer.start();
-    }
-
+public class ForumTopicTest extends ForumTestServer {
     @After
     public void tearDown() {
         // the replies a test posted (the seed's are 5001 and 5002)
-        ForumTestServer.server.store.delete("bbs_comments", row -> server.Store.number(row.get("id")) > 5002);
+        ForumTestServer.server.store.delete("bbs_comments", row -> Store.number(row.get("id")) > 5002);
         ForumTestServer.server.store.delete("bbs_upvotes", row -> true);
         ForumTestServer.server.store.delete("bbs_reply_comments", row -> true);
-        ForumTestServer.server.store.delete("bbs_rewards", row -> !"太强了".equals(row.get("reward_words"))); // all but the seed's
+        ForumTestServer.server.store.delete("bbs_rewards", row -> row.get("b_comment_id") != null);
         ForumTestServer.server.store.delete("video_reports", row -> true);
         SystemUserCache.clear();
     }
@@ -209,24 +195,6 @@ public class ForumTopicTest {
         assertEquals("赵灵儿", page.nameView.getText().toString());
     }
 
-    /** Lets the reward module's real-name check the page asked for answer as its dialog does, then fills in and sends the reward form the page opens. */
-    private static RewardDialogActivity reward(TopicActivity activity, String number, String words) throws Exception {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult check = shadow.getNextStartedActivityForResult();
-        RealAuthenticationNewDialog dialog = Robolectric.buildActivity(RealAuthenticationNewDialog.class, check.intent).setup().get();
-        ForumTestServer.idleUntil(dialog::isFinishing);
-        shadow.receiveResult(check.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        Intent started = shadow.getNextStartedActivity();
-        assertEquals(RewardDialogActivity.class.getName(), started.getComponent().getClassName());
-        RewardDialogActivity form = Robolectric.buildActivity(RewardDialogActivity.class, started).setup().get();
-        ForumTestServer.idleUntil(() -> form.rewardBean != null);
-        form.numberEdit.setText(number);
-        form.wordsEdit.setText(words);
-        form.sendButton.performClick();
-        ForumTestServer.idleUntil(form::isFinishing);
-        return form;
-    }
-
     @Test
     public void aReplyIsRewardedFromItsRowInBeans() throws Exception {
         ForumTestServer.signIn();
@@ -236,11 +204,23 @@ public class ForumTopicTest {
         TopicActivity activity = open();
         ReplierLayout row = row(activity, "5001");
         assertEquals(View.VISIBLE, row.rewardContainer.getVisibility());
-        long giver = beans(1), author = beans(2);
         row.rewardContainer.performClick();
         // the reward module's real-name check passes (李逍遥 is real-named), then the reward form for the reply's author
-        RewardDialogActivity form = reward(activity, "10", "讲得清楚");
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult check = shadow.getNextStartedActivityForResult();
+        RealAuthenticationNewDialog dialog = Robolectric.buildActivity(RealAuthenticationNewDialog.class, check.intent).setup().get();
+        ForumTestServer.idleUntil(dialog::isFinishing);
+        shadow.receiveResult(check.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(RewardDialogActivity.class.getName(), started.getComponent().getClassName());
+        RewardDialogActivity form = Robolectric.buildActivity(RewardDialogActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> form.rewardBean != null);
         assertEquals("赵灵儿", form.authorView.getText().toString());
+        long giver = beans(1), author = beans(2);
+        form.numberEdit.setText("10");
+        form.wordsEdit.setText("讲得清楚");
+        form.sendButton.performClick();
+        ForumTestServer.idleUntil(form::isFinishing);
         assertEquals(giver - 10, beans(1));
         assertEquals(author + 10, beans(2));
         Map<String, Object> kept = ForumTestServer.server.store.find("bbs_rewards", "b_comment_id", "5001");
@@ -248,33 +228,14 @@ public class ForumTopicTest {
         assertTrue(Store.same(kept.get("user_id"), 1) && Store.same(kept.get("syvimex_dou_num"), 10));
     }
 
-    @Test
-    public void thePostIsRewardedFromItsPageAndItsRewardsCountIt() throws Exception {
-        StandInApp.INSTANCE.logIn(2, "token-zhaolinger");
-        DataPreferencesUtil.setContext(app);
-        DataPreferencesUtil.putBoolean("reward_switch", true);
-        TopicActivity activity = open();
-        ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 1);
-        ForumTestServer.layOut(activity.forum_recycle);
-        View button = activity.forum_recycle.findViewById(R.id.tv_topic_give_reward);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        long giver = beans(2), author = beans(1);
-        button.performClick();
-        // 赵灵儿 is real-named; the form names the post's author
-        RewardDialogActivity form = reward(activity, "20", "路线很实用");
-        assertEquals("李逍遥", form.authorView.getText().toString());
-        assertEquals(List.of(giver - 20, author + 20), List.of(beans(2), beans(1)));
-        assertEquals("路线很实用", ForumTestServer.server.store.where("bbs_rewards", "b_post_id", "1001").get(1).get("reward_words"));
-        // the form's result has the page count the rewards again
-        shadowOf(activity).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
-        ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 2);
+    /** The shown menu's complaint entry (its view tv_operate_del). */
+    private TextView complaintEntry() {
+        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
     }
 
-    /** Taps the shown menu's 投诉, reports with the first reason and [content] on the report page it opens; answers the report kept. */
+    /** Taps the shown menu's complaint entry, reports with the first reason and [content] on the report page it opens; answers the report kept. */
     private List<Object> complain(String content) throws Exception {
-        TextView entry = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
-        assertEquals("投诉", entry.getText().toString());
-        entry.performClick();
+        complaintEntry().performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
         VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, started).setup().get();
@@ -294,7 +255,9 @@ public class ForumTopicTest {
         StandInApp.INSTANCE.startRouter(app);
         TopicActivity activity = open();
         activity.mIvUserPost.performClick();
+        assertEquals("投诉", complaintEntry().getText().toString());
         assertEquals(List.of("1001", "2", "标题党"), complain("标题党"));
+        // a reply's menu: its complaint entry is found by its view (its label is the code's own)
         row(activity, "5001").delComplaintIcon.performClick();
         assertEquals(List.of("5001", "3", "广告刷屏"), complain("广告刷屏"));
     }

@@ -3,7 +3,6 @@ package com.pellanix.forum.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,32 +20,21 @@ import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.forum.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Store;
+
 /** A forum user's page: their header from the server, following them, and their posts, replies and favourites tabs. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "retrofit2")
-public class ForumUserPageTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ForumTestServer.start();
-    }
-
+public class ForumUserPageTest extends ForumTestServer {
     @After
     public void tearDown() {
-        ForumTestServer.server.store.delete("video_follows", row -> server.Store.same(row.get("user_id"), 1));
-        ForumTestServer.server.store.delete("bbs_collections", row -> server.Store.same(row.get("user_id"), 1));
+        ForumTestServer.server.store.delete("video_follows", row -> Store.same(row.get("user_id"), 1));
+        ForumTestServer.server.store.delete("bbs_collections", row -> Store.same(row.get("user_id"), 1));
         SystemUserCache.clear();
     }
 

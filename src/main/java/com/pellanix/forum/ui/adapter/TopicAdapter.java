@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.pellanix.forum.ui.section.ReplierLayout;
@@ -30,7 +29,7 @@ import forum.presenter2.PostPresenter2;
 
 /**
  * The post details list: the post's header view on top, then one "topinfo" row with the post's
- * body, its likes, replies and rewards (and its 打赏 button), then its replies ("listitem" rows, one a floor, each a
+ * body, its likes, replies and rewards, then its replies ("listitem" rows, one a floor, each a
  * ReplierLayout with its likes, rewards, replies to it and its menu).
  */
 public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageViewHolder> {
@@ -157,11 +156,6 @@ public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageVi
                 upvoteNum, TextUtils.isEmpty(commentNum) ? "0" : commentNum));
         ((TextView) holder.findView(R.id.tv_topic_reward)).setText(rewardCount > 0
                 ? context.getString(R.string.forum_topic_rewards, rewardCount) : rewardHint);
-        // 打赏 the post (reward type 1), shown by the reward switch as MainPresenter keeps it from the server's configs:
-        // the page checks the real name (request 3001), then opens the reward form for the post's author
-        View giveReward = holder.findView(R.id.tv_topic_give_reward);
-        giveReward.setVisibility(DataPreferencesUtil.getBoolean("reward_switch") ? View.VISIBLE : View.GONE);
-        giveReward.setOnClickListener(v -> presenter.notifyCommentChanged(topic.id, "1", topic.user_state));
     }
 
     public static CharSequence html(String text) {

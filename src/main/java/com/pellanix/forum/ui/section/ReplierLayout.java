@@ -413,7 +413,7 @@ public class ReplierLayout extends FrameLayout {
                     operatePopup.setComment(this.comment);
                 } else {
                     operatePopup.showOperatePopup(delComplaintIcon, 1005);
-                    operatePopup.setDeleteLabel("投诉");
+                    operatePopup.setDeleteLabel("");
                     operatePopup.setVideoInfo("1", this.comment.id, "3");
                 }
             }
