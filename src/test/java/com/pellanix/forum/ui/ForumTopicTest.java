@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,12 +26,8 @@ import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,20 +38,11 @@ import java.util.Map;
 import server.Store;
 
 /** A post's details page: the post with its replies, replying to it, and a reply's details, rewards and complaints from its row. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "retrofit2")
-public class ForumTopicTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ForumTestServer.start();
-    }
-
+public class ForumTopicTest extends ForumTestServer {
     @After
     public void tearDown() {
         // the replies a test posted (the seed's are 5001 and 5002)
-        ForumTestServer.server.store.delete("bbs_comments", row -> server.Store.number(row.get("id")) > 5002);
+        ForumTestServer.server.store.delete("bbs_comments", row -> Store.number(row.get("id")) > 5002);
         ForumTestServer.server.store.delete("bbs_upvotes", row -> true);
         ForumTestServer.server.store.delete("bbs_reply_comments", row -> true);
         ForumTestServer.server.store.delete("bbs_rewards", row -> row.get("b_comment_id") != null);
@@ -242,25 +228,38 @@ public class ForumTopicTest {
         assertTrue(Store.same(kept.get("user_id"), 1) && Store.same(kept.get("syvimex_dou_num"), 10));
     }
 
-    @Test
-    public void aComplaintAboutThePostFromItsMenuIsKept() throws Exception {
-        ForumTestServer.signIn();
-        StandInApp.INSTANCE.startRouter(app);
-        TopicActivity activity = open();
-        activity.mIvUserPost.performClick();
-        TextView complain = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
-        assertEquals("投诉", complain.getText().toString());
-        complain.performClick();
+    /** The shown menu's complaint entry (its view tv_operate_del). */
+    private TextView complaintEntry() {
+        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
+    }
+
+    /** Taps the shown menu's complaint entry, reports with the first reason and [content] on the report page it opens; answers the report kept. */
+    private List<Object> complain(String content) throws Exception {
+        complaintEntry().performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
         VideoReportingActivity page = Robolectric.buildActivity(VideoReportingActivity.class, started).setup().get();
         ForumTestServer.idleUntil(() -> page.reasonGroup.getChildCount() > 0);
         page.reasonGroup.check(1);
-        page.contentEdit.setText("标题党");
+        page.contentEdit.setText(content);
         page.submitButton.performClick();
         ForumTestServer.idleUntil(page::isFinishing);
-        Map<String, Object> report = ForumTestServer.server.store.table("video_reports").get(0);
-        assertEquals(List.of("1001", "2", "标题党"), List.of(report.get("video_id"), report.get("state"), report.get("content")));
+        List<Map<String, Object>> reports = ForumTestServer.server.store.table("video_reports");
+        Map<String, Object> report = reports.get(reports.size() - 1);
+        return List.of(report.get("video_id"), report.get("state"), report.get("content"));
+    }
+
+    @Test
+    public void aComplaintAboutThePostFromItsMenuOrAReplyFromItsRowIsKept() throws Exception {
+        ForumTestServer.signIn();
+        StandInApp.INSTANCE.startRouter(app);
+        TopicActivity activity = open();
+        activity.mIvUserPost.performClick();
+        assertEquals("投诉", complaintEntry().getText().toString());
+        assertEquals(List.of("1001", "2", "标题党"), complain("标题党"));
+        // a reply's menu: its complaint entry is found by its view (its label is the code's own)
+        row(activity, "5001").delComplaintIcon.performClick();
+        assertEquals(List.of("5001", "3", "广告刷屏"), complain("广告刷屏"));
     }
 
 }
