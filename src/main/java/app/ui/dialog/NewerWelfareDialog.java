@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.base.common.event.FloatBallEvent;
+import bm.core.common.base.event.FloatBallEvent;
 import app.util.ImageLoader2;
 import app.util.RequestParams;
 import app.util.RouterNavigator;
@@ -173,9 +173,9 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         // Runs when the dialog is built, not when a button is pressed: the new-user flag is stored
         // and the "领取成功" event is reported as soon as the dialog is constructed. This block
         // matches claimReward.
-        SystemIniStorage.INSTANCE.createIniFile();
+        SystemIniStorage.Companion.createIniFile();
         PreferenceUtils.INSTANCE.putValue(context, "exclusiv_for_new_users", true);
-        StatisticsUtils.eventReporter.report(context, "新人专享弹窗", "领取成功");
+        StatisticsUtils.report(context, "新人专享弹窗", "领取成功");
     }
     
     /**
@@ -203,7 +203,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
     public final void bindWelfare(@NotNull BmNewUserWelfare userWelfare) {
         // Everything in this method runs only when the checker returns false for the entity;
         // otherwise no view is changed.
-        if (!AppChecks.entityChecker.check(userWelfare)) {
+        if (!AppChecks.EntityChecker.isEmpty(userWelfare)) {
             DialogNewerWelfareBinding binding = (DialogNewerWelfareBinding) getBinding();
             TextView couponTitle = binding == null ? null : binding.couponTitle;
             if (couponTitle != null) {
@@ -225,7 +225,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
             
             // Exactly one of the two layouts is visible: 0 is VISIBLE and 8 is GONE, swapped
             // between the branches.
-            if (AppChecks.entityChecker.isGiftBagValid(userWelfare.getGiftBagGoods())) {
+            if (AppChecks.EntityChecker.isNotEmpty(userWelfare.getGiftBagGoods())) {
                 DialogNewerWelfareBinding binding2 = (DialogNewerWelfareBinding) getBinding();
                 RelativeLayout welfareLayout = binding2 == null ? null : binding2.welfareLayout;
                 if (welfareLayout != null) {
@@ -248,7 +248,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
                 GiftBagGoodsBean giftBagGoods = userWelfare.getGiftBagGoods();
                 DialogNewerWelfareBinding binding5 = (DialogNewerWelfareBinding) getBinding();
                 // A null gift bag passes a null icon on to the loader.
-                ImageLoader2.load(context, giftBagGoods == null ? null : giftBagGoods.getIcon(), binding5 == null ? null : binding5.rechargeableCardIcon);
+                ImageLoader2.loadImage(context, giftBagGoods == null ? null : giftBagGoods.getIcon(), binding5 == null ? null : binding5.rechargeableCardIcon);
                 DialogNewerWelfareBinding binding6 = (DialogNewerWelfareBinding) getBinding();
                 TextView rechargeableCardName = binding6 == null ? null : binding6.rechargeableCardName;
                 if (rechargeableCardName != null){
@@ -283,9 +283,9 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
     public final void claimReward() {
         // Writes the same flag and reports the same event that initViews already writes and
         // reports.
-        SystemIniStorage.INSTANCE.createIniFile();
+        SystemIniStorage.Companion.createIniFile();
         PreferenceUtils.INSTANCE.putValue(context, "exclusiv_for_new_users", true);
-        StatisticsUtils.eventReporter.report(context, "新人专享弹窗", "领取成功");
+        StatisticsUtils.report(context, "新人专享弹窗", "领取成功");
     }
     
     public static final void dismissOnClick(NewerWelfareDialog dialog, View view) {
@@ -293,7 +293,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
     }
     
     public static final void openGameFree(NewerWelfareDialog dialog, View view) {
-        RouterNavigator.companion.navigate("/app/GameFreeActivity");
+        RouterNavigator.navigate("/app/GameFreeActivity");
         dialog.dismiss();
     }
     

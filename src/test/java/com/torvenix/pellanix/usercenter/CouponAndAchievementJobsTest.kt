@@ -28,6 +28,10 @@ import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
+import app.ui.dialog.NewerWelfareDialog
+import com.torvenix.pellanix.forum.bean.LoginComplete
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Store
 
-/** The mine tab's 我的卡券 and the VIP centre's achievement road and leading-the-way page, as a user taps them, on the back-end stand-in's rows. */
+/** The main screen's 新人专享 welfare dialog, the mine tab's 我的卡券 and the VIP centre's achievement road and leading-the-way page, as a user taps them, on the back-end stand-in's rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CouponAndAchievementJobsTest {
@@ -315,6 +319,31 @@ class CouponAndAchievementJobsTest {
         logInAs("lixiaoyao", "123456")
         assertEquals(0, SystemUserCache.getSystemUserCache().discountPlan)
         assertEquals(View.GONE, vipCentre().findViewById<View>(R.id.rl_achievement_way).visibility)
+    }
+
+    @Test
+    fun theMainScreenShowsTheNewUsersWelfareGiftsAndNotToOneWhoHasTakenThem() {
+        val user = StandInApp.newUser("1350")
+        StandInApp.logIn(Store.number(user["id"]), user["token"].toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // as a login screen tells the main screen (LoginComplete), which loads the welfare
+        EventBus.getDefault().post(LoginComplete(true))
+        waitFor("the welfare dialog") { ShadowDialog.getLatestDialog() is NewerWelfareDialog }
+        val dialog = ShadowDialog.getLatestDialog() as NewerWelfareDialog
+        val gifts = dialog.binding!!.recyclerView
+        waitFor("the gifts") { (gifts.adapter?.itemCount ?: 0) == 2 }
+        val names = (0 until 2).map { laidOut(gifts, 400).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_coupon_content).text.toString() }
+        assertEquals(server().store.find("newbie_welfare", "code", "newUser-Welfare")!!["reward"].let { it as List<*> }
+            .map { (it as Map<*, *>).let { r -> "${r["name"]}X${r["grantNum"]}" } }, names)
+        dialog.dismiss()
+
+        // once the user has taken the welfare, the next load shows no dialog
+        server().store.insert("welfare_activations", Store.row("userId", user["id"], "activatedAt", System.currentTimeMillis()))
+        val shown = ShadowDialog.getShownDialogs().count { it is NewerWelfareDialog }
+        EventBus.getDefault().post(LoginComplete(true))
+        waitFor("the taken welfare") { MainActivity.getViewModel(main)!!.newUserWelfare.value?.reward?.all { it.num > 0 } == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().count { it is NewerWelfareDialog })
     }
 
     private fun server() = StandInApp.server

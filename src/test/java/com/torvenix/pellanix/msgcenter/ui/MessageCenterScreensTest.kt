@@ -139,6 +139,22 @@ class MessageCenterScreensTest {
     }
 
     @Test
+    fun theCentresMarkAllReadOnTheNoticeTabMarksTheUsersNoticesReadAndNothingElse() {
+        logIn(45, "token-msg-45")
+        val notices = listOf(message(45, 2, 0, "礼包到账", "2026-12-01 10:00:00"), message(45, 2, 0, "活动开始", "2026-12-02 10:00:00"))
+        val system = message(45, 3, 0, "系统维护", "2026-12-03 10:00:00")
+        val others = message(46, 2, 0, "别人的通知", "2026-12-04 10:00:00")
+        val screen = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        screen.findViewById<ViewPager>(R.id.message_center_viewpager).currentItem = 1
+        screen.findViewById<com.pellanix.basecommonlib.widget.SyvimexActionBar>(R.id.message_center_actionbar).rightTitle.performClick()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.pellanix.basecommonlib.dialog.BmCommonDialog
+        confirm.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        idleUntil { notices.all { readState(it) == 1L } }
+        assertEquals(0L, readState(system))
+        assertEquals(0L, readState(others))
+    }
+
+    @Test
     fun theMessageRouteOpensTheCentreWithItsThreeTabs() {
         StandInApp.startRouter(app)
         RouterNavigator.navigate("/userCenter/MessageCenterActivity")

@@ -141,6 +141,8 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         versionViewModel.checkAppVersion(packageName, ChannelUtils.getChannel(this) ?: "", ChannelUtils.getVersionCode(this), map)
             .observe(this) { version -> onVersionChecked(version) }
         mainViewModel.exitInfo().observe(this) { info -> exitInfo = info }
+        // 新人专享: the welfare's gifts while the user has not taken them (each reward's num is 0 till then)
+        mainViewModel.newUserWelfare.observe(this) { w -> if (w != null && w.reward?.any { it.num == 0 } == true) app.ui.dialog.NewerWelfareDialog(this, null).apply { show(); bindWelfare(w) } }
     }
 
     /** Back on the main screen asks whether to leave the app (the exit dialog). */
