@@ -914,9 +914,17 @@ public final class ForumRoutes {
         return out;
     }
 
-    /** A post row as the app's TopicInfo: its board's name and its reply count. */
+    /** A post row as the app's TopicInfo: its board's name, its reply count and its videos' addresses on this server. */
     static Map<String, Object> post(Store s, Req req, Map<String, Object> post) {
         Map<String, Object> out = new LinkedHashMap<>(post);
+        List<Object> videos = new ArrayList<>();
+        for (Object video : (List<?>) post.getOrDefault("list_b_video", List.of())) {
+            Map<Object, Object> row = new LinkedHashMap<>((Map<?, ?>) video);
+            row.put("b_video_url", image(req, row.get("b_video_url")));
+            row.put("b_img_url", image(req, row.get("b_img_url")));
+            videos.add(row);
+        }
+        out.put("list_b_video", videos);
         Map<String, Object> board = s.find("bbs_boards", "id", post.get("b_forum_id"));
         out.put("b_forum_name", board == null ? "" : board.get("forum_name"));
         out.put("comment_num", String.valueOf(s.where("bbs_comments", "b_post_id", post.get("id")).size()));

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +41,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** A post's details page: the post with its replies, replying to it, and a reply's details, rewards and complaints from its row. */
+/** A post's details page: the post with its replies and its video, replying to it, and a reply's details, rewards and complaints from its row. */
 public class ForumTopicTest extends ForumTestServer {
     @After
     public void tearDown() {
@@ -114,6 +118,27 @@ public class ForumTopicTest extends ForumTestServer {
         ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 1);
         assertEquals("赵灵儿", activity.topicAdapter.rewardRecords.get(0).user_nick);
         assertEquals("50金豆", activity.rewardCountView.getText().toString());
+    }
+
+    @Test
+    public void aPostWithAVideoOpensFromItsBoardWithThePlayerOnTheServedVideoAndCover() throws Exception {
+        StandInApp.INSTANCE.startRouter(app);
+        Intent intent = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "102");
+        BoradDetailActivity board = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
+        ForumTestServer.idleUntil(() -> board.adapter.getItems().stream().anyMatch(post -> "1005".equals(post.id)));
+        RecyclerView list = board.findViewById(R.id.forum_recycle);
+        ForumTestServer.layOut(list);
+        int row = board.adapter.getItems().indexOf(board.adapter.getItems().stream().filter(post -> "1005".equals(post.id)).findFirst().get());
+        list.getChildAt(row).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), started.getComponent().getClassName());
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, started).setup().get();
+        ForumTestServer.idleUntil(() -> activity.topicInfo != null);
+        assertEquals("雪山速通录像", activity.titleView.getText().toString());
+        assertEquals(View.VISIBLE, activity.mVideoView.getVisibility());
+        assertEquals(ForumTestServer.server.url() + "img/5e35b1.png", ReflectionHelpers.getField(activity.mVideoView, "mUrl"));
+        // the cover, fetched from the server into the player's prepare view
+        ForumTestServer.idleUntil(() -> activity.videoController.getThumb().getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
