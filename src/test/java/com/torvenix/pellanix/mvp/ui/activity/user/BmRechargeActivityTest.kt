@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.user
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -9,12 +8,14 @@ import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
+import com.torvenix.plugin.pay.ui.activity.JokeH5Activity
+import com.torvenix.plugin.pay.utils.JokePromptDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The first generation's recharge page on the back-end stand-in: the pay channels it lists, and a
- * payment that goes through the Alipay stand-in, which answers unpaid.
+ * payment through the Alipay stand-in, which answers unpaid, and one through the WeChat channel's cashier page, which
+ * takes no money.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,20 +51,9 @@ class BmRechargeActivityTest {
         JokePlugin.init(app, AppConfig.ENV_RELEASE)
         AppConfig.apiUrl = server.url()
         StandInApp.onMainThreadLikeAndroid()
-    }
-
-    /**
-     * Retrofit hands its callbacks to the main thread on Android, which it tells by the VM's name
-     * ("Dalvik"); its platform is made here under that name, and the name is put back at once.
-     */
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
+        // The page lets one channel tap through in 2 s, timed in a static that outlives the page: each case starts as
+        // a new process would
+        BmRechargeActivity::class.java.getDeclaredField("ExitTime").run { isAccessible = true; setLong(null, 0L) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -71,22 +63,47 @@ class BmRechargeActivityTest {
     @Test
     fun listsTheServersChannelsAndAnUnpaidOrderStaysUnpaid() {
         val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
-        idleUntil { channels(activity) != null }
+        waitFor("the pay channels") { channels(activity) != null }
         val adapter = channels(activity)!!
         assertEquals(server.store.table("payChannels").map { it["payButtonName"] }, adapter.data.map { it.payButtonName })
         assertEquals(View.VISIBLE, activity.imgRechargeUrl.visibility)
         assertEquals("30", activity.mBmAppInput.text.toString())
 
+        val placed = server.store.table("rechargeOrders").size
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
-        idleUntil { "支付失败" == ShadowToast.getTextOfLatestToast() }
+        waitFor("the order's answer") { "支付失败" == ShadowToast.getTextOfLatestToast() }
 
         val orders = server.store.table("rechargeOrders")
-        assertEquals(1, orders.size)
-        assertEquals(3000L, orders[0]["amount"])
-        assertEquals(0, orders[0]["payStatus"])
-        assertEquals(BmRechargeActivity.PayOrderNo, orders[0]["orderNo"])
+        assertEquals(placed + 1, orders.size)
+        assertEquals(3000L, orders.last()["amount"])
+        assertEquals(0, orders.last()["payStatus"])
+        assertEquals(BmRechargeActivity.PayOrderNo, orders.last()["orderNo"])
         val next = shadowOf(activity).nextStartedActivity
         assertNotEquals(TransactionDetailsActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theWeChatChannelOpensTheServersCashierAndTheOrderStaysUnpaid() {
+        val page = Robolectric.buildActivity(BmRechargeActivity::class.java).setup()
+        val activity = page.get()
+        waitFor("the pay channels") { channels(activity) != null }
+        val adapter = channels(activity)!!
+        val placed = server.store.table("rechargeOrders").size
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), adapter.data.indexOfFirst { it.paymentMode == "WeChatPay" })
+        waitFor("the cashier") { shadowOf(activity).peekNextStartedActivity() != null }
+        val cashier = shadowOf(activity).nextStartedActivity
+        val orders = server.store.table("rechargeOrders")
+        assertEquals(placed + 1, orders.size)
+        assertEquals(BmRechargeActivity.PayOrderNo, orders.last()["orderNo"])
+        assertEquals(JokeH5Activity::class.java.name, cashier.component!!.className)
+        assertEquals(server.url() + "h5/pay/" + BmRechargeActivity.PayOrderNo, cashier.getStringExtra("joke_uri"))
+
+        // back from the cashier, which took no money: "我没有支付" asks the server
+        page.pause().resume()
+        (ShadowDialog.getLatestDialog() as JokePromptDialog).cancelButton.performClick()
+        waitFor("the order's answer") { "支付失败" == ShadowToast.getTextOfLatestToast() }
+        assertEquals(0, orders.last()["payStatus"])
+        assertNotEquals(TransactionDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -94,14 +111,14 @@ class BmRechargeActivityTest {
         val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
         activity.mBmAppInput.setText("50")
         activity.payPay.performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor("the payment page") { shadowOf(activity).peekNextStartedActivity() != null }
         val payment = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentPageActivity::class.java.name, payment.component!!.className)
         assertEquals("50", payment.getStringExtra("money"))
 
         val page = Robolectric.buildActivity(PaymentPageActivity::class.java, payment).setup().get()
         assertEquals("50", page.payOrderAmount.text.toString())
-        idleUntil { page.payRecycleView.adapter != null }
+        waitFor("the payment page's channels") { page.payRecycleView.adapter != null }
         assertEquals(server.store.table("payChannels").size, page.payRecycleView.adapter!!.itemCount)
     }
 
@@ -111,7 +128,7 @@ class BmRechargeActivityTest {
         try {
             val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
             activity.payPay.performClick()
-            idleUntil { "抱歉，充值暂未开放，如有问题，请联系客服" == ShadowToast.getTextOfLatestToast() }
+            waitFor("the switch's notice") { "抱歉，充值暂未开放，如有问题，请联系客服" == ShadowToast.getTextOfLatestToast() }
             assertEquals(null, shadowOf(activity).nextStartedActivity)
         } finally {
             server.store.table("payChannelSwitches")[0]["switchFlag"] = 1
