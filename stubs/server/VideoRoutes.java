@@ -40,6 +40,10 @@ public final class VideoRoutes {
             info.put("imagesUploadPath", settings.get("imagesUploadPath") + "/" + user);
             return info;
         });
+        // The videos and covers the uploader (VideoUploadManager) puts into the OSS buckets (OssStandIn) under the
+        // NEW_GAME_VIDEO paths: a cover in one PUT, a video in parts (a resumable, multipart upload); served back by a GET
+        r.add("video/{user}/{file}", req -> AppcenterRoutes.ossObject(s, req));
+        r.add("images/video/{user}/{file}", req -> AppcenterRoutes.ossObject(s, req));
         // The video etiquette exam (AppConfig.videoEtiquetteH5Url, which GVWebViewActivity opens while the video home finds it
         // not passed): the exam of state "", the one video/is_exam answers when asked without a state.
         ForumRoutes.addExam(r, "syvimex-h5/video/etiquette/index.html", "", "视频礼仪", "考试通过，可以发布视频了");
@@ -49,8 +53,8 @@ public final class VideoRoutes {
             if (title.isEmpty() || req.param("video_url", "").isEmpty()) {
                 return state("0", "标题和视频不能为空");
             }
-            s.insert("videos", Store.row("user_id", user.get("id"), "title", title, "video_url", req.param("video_url"),
-                    "video_cover_img", req.param("video_cover_img", ""), "app_id", req.param("app_id", ""),
+            s.insert("videos", Store.row("user_id", user.get("id"), "title", title, "video_url", kept(s, req.param("video_url")),
+                    "video_cover_img", kept(s, req.param("video_cover_img", "")), "app_id", req.param("app_id", ""),
                     "app_name", req.param("app_name", ""), "width", req.param("width", "576"), "height", req.param("height", "1024"),
                     "duration", req.intParam("duration", 0), "sys_state", "1", "sys_state_prompting", "审核中",
                     "create_time", now()));
@@ -607,6 +611,13 @@ public final class VideoRoutes {
             }
         }
         return null;
+    }
+
+    /** A file the uploader put into a bucket, named by its address on the static host (AppConfig.h5ResourceBaseUrl, the
+     * buckets' CDN): kept here under its path, so it is served from here; any other address stays as it is. */
+    private static String kept(Store s, String url) {
+        String path = url.startsWith("http") ? java.net.URI.create(url).getPath() : "";
+        return path != null && path.length() > 1 && s.find("oss_objects", "path", path.substring(1)) != null ? path.substring(1) : url;
     }
 
     private static Object absolute(Req req, Object path) {

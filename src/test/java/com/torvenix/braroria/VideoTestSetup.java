@@ -24,6 +24,7 @@ import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider;
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
 
@@ -31,10 +32,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
+import app.common.util.AccountSaver;
 import app.common.util.LoadSirHelper;
 import app.core.base.config.AppConfig;
 import app.util.JumpRouter;
@@ -42,9 +45,9 @@ import server.BackendServer;
 
 /**
  * What the video tests share: the stand-in server that the video client points at, and before each test the
- * test's application handed to the statics the video code reads it from, with 李逍遥 signed in; the video home
- * opened with its feed, a player's page opened from it, 赵灵儿's message centre, a screen's tabs, lists laid out as a
- * screen shows them, and the wait for the server's replies.
+ * test's application handed to the statics the video code reads it from, with 李逍遥 signed in; the start's main
+ * screen, the video home opened with its feed, a player's page opened from it, 赵灵儿's message centre, a screen's tabs,
+ * lists laid out as a screen shows them, and the wait for the server's replies.
  */
 public abstract class VideoTestSetup {
 
@@ -76,6 +79,15 @@ public abstract class VideoTestSetup {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The start's main screen (MainActivity with its tabs), the app's router and account store set up as the app does. */
+    protected ActivityController<MainActivity> mainScreen() {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        AccountSaver.setContext(app);
+        StandInApp.INSTANCE.startRouter(app);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The video home in a new screen, its recommended feed asked for. */

@@ -1,5 +1,6 @@
 package com.torvenix.braroria.mvp.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +73,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.braroria.feed.RequestParams;
-import app.common.util.AccountSaver;
+import app.core.base.config.AppConfig;
 import app.config5.prefs.PrefHelper;
 import app.common.util.LoadSirHelper;
 import braroria.db.BraroRiaDbManager;
@@ -166,11 +168,7 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
 
     @Test
     public void publishingWithoutABoundPhoneAsksForOneAndItsButtonOpensThePhoneBinding() throws Exception {
-        LoadSirUtils.initLoad();
-        LoadSirHelper.registerCallbacks();
-        AccountSaver.setContext(app);
-        StandInApp.INSTANCE.startRouter(app);
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> mainScreen = mainScreen();
         try {
             // the video home, page 3 of the main screen (as its link page.video.home shows it), for a user with no phone
             ViewPager pager = mainScreen.get().findViewById(com.torvenix.pellanix.help.R.id.tab_content);
@@ -191,7 +189,8 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
     }
 
     @Test
-    public void aVideoPickedAmongTheDevicesVideosGetsTheServersUploadPlaceAndIsUploaded() throws Exception {
+    public void aVideoPickedAmongTheDevicesVideosIsUploadedPublishedAndServedBackByTheServer() throws Exception {
+        AppConfig.initEnvironment(1); // the static host of the uploaded files, as BmApplication does
         LoadSirUtils.initLoad();
         LoadSirHelper.registerCallbacks();
         DeviceVideos.video = file("picked.mp4");
@@ -223,6 +222,29 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         assertEquals(4, new File(bean.getCompressPath()).length());
         assertTrue(new File(bean.getImagePath()).exists());
         assertEquals(2, activity.uploadState);
+
+        // the service puts the video and its cover into the server's buckets; the release screen shows it up
+        Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
+        waitFor(() -> activity.uploadState == 4);
+        waitFor(() -> !TextUtils.isEmpty(dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(bean.getCompressPath())).unique().getImageHttp()));
+        activity.titleEdit.setText("星海远航 通关");
+        EventBus.getDefault().post(new GVSearchBus("星海远航", "1"));
+        activity.findViewById(R.id.gv_release_submit).performClick();
+        Intent publish = shadowOf(app).getNextStartedService();
+        ReleaseWatcher watcher = new ReleaseWatcher();
+        EventBus.getDefault().register(watcher);
+        try {
+            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 2);
+            waitFor(() -> !watcher.results.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(watcher);
+        }
+        assertEquals(1, watcher.results.get(0).getStatus());
+
+        GVAuditBean mine = myVideosInAudit().get(0);
+        assertEquals("星海远航 通关", mine.title);
+        assertArrayEquals(new byte[]{0, 0, 0, 24}, fetch(mine.video_url));
+        assertTrue(fetch(mine.video_cover_img).length > 0);
     }
 
     @Test
@@ -333,13 +355,7 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         assertEquals(1, watcher.results.get(0).getStatus());
         assertNull(dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique());
 
-        List<List<GVAuditBean>> lists = new ArrayList<>();
-        Map<String, String> params = RequestParams.authParams(app);
-        params.put("page_start", "0");
-        params.put("page_max", "10");
-        new AuditPresenter(lists::add).requestAudit(params);
-        waitFor(() -> !lists.isEmpty());
-        GVAuditBean mine = lists.get(0).get(0);
+        GVAuditBean mine = myVideosInAudit().get(0);
         assertEquals("星海远航 速通", mine.title);
         assertEquals("1", mine.app_id);
         assertEquals("1", mine.sys_state);
@@ -401,6 +417,23 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         bean.setIdentification("draft-" + name);
         dao().insert(bean);
         return bean.getCompressPath();
+    }
+
+    /** My videos in the audit, newest first, as the audit list asks the server for them. */
+    private List<GVAuditBean> myVideosInAudit() {
+        List<List<GVAuditBean>> lists = new ArrayList<>();
+        Map<String, String> params = RequestParams.authParams(app);
+        params.put("page_start", "0");
+        params.put("page_max", "10");
+        new AuditPresenter(lists::add).requestAudit(params);
+        waitFor(() -> !lists.isEmpty());
+        return lists.get(0);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private Intent draftIntent(String path) {

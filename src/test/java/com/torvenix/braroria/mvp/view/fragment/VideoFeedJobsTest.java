@@ -73,7 +73,6 @@ import java.util.regex.Pattern;
 import java.util.List;
 import java.util.Map;
 
-import app.common.util.AccountSaver;
 import app.common.util.LoadSirHelper;
 import app.config5.prefs.PrefHelper;
 import app.core.base.config.AppConfig;
@@ -449,11 +448,7 @@ public class VideoFeedJobsTest extends VideoTestSetup {
 
     @Test
     public void theEarnBeansCentresVideoCommentTaskShowsTheVideoHomeWithTheServersVideos() throws Exception {
-        LoadSirUtils.initLoad();
-        LoadSirHelper.registerCallbacks();
-        AccountSaver.setContext(app);
-        StandInApp.INSTANCE.startRouter(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen().get();
         EarnBeansCenterActivity centre = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().get();
         RecyclerView daily = centre.findViewById(com.torvenix.pellanix.help.R.id.task_recycler_date);
         waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getItemCount() > 1);
