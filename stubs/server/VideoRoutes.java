@@ -44,6 +44,15 @@ public final class VideoRoutes {
         // NEW_GAME_VIDEO paths: a cover in one PUT, a video in parts (a resumable, multipart upload); served back by a GET
         r.add("video/{user}/{file}", req -> AppcenterRoutes.ossObject(s, req));
         r.add("images/video/{user}/{file}", req -> AppcenterRoutes.ossObject(s, req));
+        // The placeholder video that the seed's videos name: sample.mp4 beside seed.json (1 s of one colour, 64x64, H.264)
+        r.add("video/sample.mp4", req -> {
+            try {
+                return Reply.bytes("video/mp4", java.nio.file.Files.readAllBytes(new java.io.File(new java.io.File(
+                        System.getProperty("server.seed", "stubs/server/seed.json")).getAbsoluteFile().getParentFile(), "sample.mp4").toPath()));
+            } catch (java.io.IOException e) {
+                return Reply.notFound(req.path);
+            }
+        });
         // The video etiquette exam (AppConfig.videoEtiquetteH5Url, which GVWebViewActivity opens while the video home finds it
         // not passed): the exam of state "", the one video/is_exam answers when asked without a state.
         ForumRoutes.addExam(r, "syvimex-h5/video/etiquette/index.html", "", "视频礼仪", "考试通过，可以发布视频了");

@@ -114,6 +114,13 @@ public abstract class VideoTestSetup {
         return home.videoFragment.getCurrentVideoId();
     }
 
+    /** The bytes the server answers at url. */
+    public static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** The page of the player whose video the home shows first, opened by his head on the feed's row. */
     public static PlayerHomeActivity openAuthorsPage(VideoMainFragment home) {
         firstRow(home.videoFragment).headLayout.performClick();

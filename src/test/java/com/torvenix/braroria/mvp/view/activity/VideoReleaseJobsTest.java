@@ -430,12 +430,6 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         return lists.get(0);
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     private Intent draftIntent(String path) {
         return new Intent(app, VideoReleaseActivity.class).putExtra("video_release", 1).putExtra("video_path", path);
     }

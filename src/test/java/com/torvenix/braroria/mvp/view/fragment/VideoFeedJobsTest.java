@@ -1,5 +1,6 @@
 package com.torvenix.braroria.mvp.view.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,10 +64,10 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.android.controller.ActivityController;
 import org.json.JSONObject;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,6 +108,8 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         assertEquals(passed.size(), feed.adapter.getData().size());
         BraroRiaHomeBean first = feed.adapter.getData().get(0);
         assertEquals(String.valueOf(server.store.find("videos", "id", first.getId()).get("title")), first.getTitle());
+        // the file the feed hands to the player is served: the seed's placeholder video
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/sample.mp4")), fetch(first.getVideo_url()));
 
         row.starButton.performClick();
         waitFor(() -> "1".equals(first.getIs_praise()));
@@ -215,9 +218,7 @@ public class VideoFeedJobsTest extends VideoTestSetup {
     }
 
     private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(fetch(url), StandardCharsets.UTF_8);
     }
 
     @Test
