@@ -136,7 +136,7 @@ public class ForumTopicTest extends ForumTestServer {
         ForumTestServer.idleUntil(() -> activity.topicInfo != null);
         assertEquals("雪山速通录像", activity.titleView.getText().toString());
         assertEquals(View.VISIBLE, activity.mVideoView.getVisibility());
-        assertEquals(ForumTestServer.server.url() + "img/5e35b1.png", ReflectionHelpers.getField(activity.mVideoView, "mUrl"));
+        assertEquals(ForumTestServer.server.url() + "video/sample.mp4", ReflectionHelpers.getField(activity.mVideoView, "mUrl"));
         // the cover, fetched from the server into the player's prepare view
         ForumTestServer.idleUntil(() -> activity.videoController.getThumb().getDrawable() instanceof BitmapDrawable);
     }
