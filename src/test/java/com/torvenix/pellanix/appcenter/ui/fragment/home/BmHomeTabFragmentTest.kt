@@ -4,7 +4,9 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
@@ -89,6 +91,32 @@ class BmHomeTabFragmentTest {
         assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
         val banners = server.store.select("layout_templates") { it["pageCode"] == "appHome" && it["code"] == "banner" }.single()
         assertTrue(started.getStringExtra("appId"), started.getStringExtra("appId") in (banners["appIds"] as List<*>).map { Store.number(it).toString() })
+    }
+
+    /** The home's pager turned to its page [index], as its 精品MOD / 合集 titles turn it: answers the blocks the page lists. */
+    private fun homePage(index: Int): () -> List<String?> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = BmHomeTabFragmentProvider()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val pager = tab.requireView().findViewById<ViewPager>(R.id.vp_home)
+        pager.currentItem = index
+        val page = (pager.adapter as FragmentStatePagerAdapter).getItem(index) as HomeBaseFragment<*>
+        return { page.getAdapter()?.data.orEmpty().mapNotNull { it.statisticsType }.distinct() }
+    }
+
+    /** The statistics types of the server's blocks of the layout page [pageCode]. */
+    private fun servedBlocks(pageCode: String) = server.store.where("layout_templates", "pageCode", pageCode).map { it["statisticsType"] }
+
+    @Test
+    fun theBoutiquePageListsTheServersBoutiqueBlocks() {
+        val blocks = homePage(1)
+        StandInApp.waitFor("the boutique blocks") { blocks() == servedBlocks("boutique") }
+    }
+
+    @Test
+    fun theCollectionPageListsTheServersDiscoveryBlocks() {
+        val blocks = homePage(2)
+        StandInApp.waitFor("the collection's blocks") { blocks() == servedBlocks("discoveryPage") }
     }
 
     @Test
