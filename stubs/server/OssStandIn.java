@@ -140,39 +140,31 @@ final class OssStandIn {
         System.setProperty("javax.net.ssl.trustStoreType", KeyStore.getDefaultType());
     }
 
-    /** One proxied connection: CONNECT, then the OSS host's TLS, then the bytes to and from the stand-in server. */
+    /** One proxied connection: CONNECT, then the OSS host's TLS, then its request handed on to the stand-in server. */
     private static void tunnel(Socket client, SSLContext tls) {
         try (Socket c = client) {
-            InputStream in = c.getInputStream();
-            StringBuilder head = new StringBuilder();
-            while (!head.toString().endsWith("\r\n\r\n")) {
-                int b = in.read();
-                if (b < 0) return;
-                head.append((char) b);
-            }
+            String head = head(c.getInputStream());
+            if (head == null) return;
             URL server = new URL(System.getProperty("provider.server"));
-            if (!head.toString().startsWith("CONNECT ")) {
-                plain(c, head.toString(), server);
+            if (!head.startsWith("CONNECT ")) {
+                plain(c, head, server);
                 return;
             }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
             c.getOutputStream().flush();
             SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), false);
             secure.setUseClientMode(false);
-            try (Socket backend = new Socket(server.getHost(), server.getPort())) {
-                Thread up = new Thread(() -> pipe(secure, backend), "oss-stand-in");
-                up.setDaemon(true);
-                up.start();
-                pipe(backend, secure);
-            }
+            // the request inside the TLS is handed on as a plain one (one a connection), its reply's header names so spelled
+            head = head(secure.getInputStream());
+            if (head != null) plain(secure, head, server);
         } catch (IOException e) {
             // the client went away
         }
     }
 
     /**
-     * A plain-HTTP endpoint (http://oss-...): one request a connection, handed on to the stand-in server;
-     * the reply's header names as OSS writes them (the SDK reads "Content-Type" and "ETag" so spelled).
+     * A plain-HTTP request (http://oss-..., or one out of the TLS): one request a connection, handed on to the
+     * stand-in server; the reply's header names as OSS writes them (the SDK reads "Content-Type" and "ETag" so spelled).
      */
     private static void plain(Socket c, String head, URL server) throws IOException {
         java.nio.charset.Charset latin = java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -192,18 +184,14 @@ final class OssStandIn {
         }
     }
 
-    private static void pipe(Socket from, Socket to) {
-        byte[] buf = new byte[8192];
-        try {
-            InputStream in = from.getInputStream();
-            OutputStream out = to.getOutputStream();
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-                out.flush();
-            }
-            to.shutdownOutput();
-        } catch (IOException | UnsupportedOperationException e) {
-            // one side closed
+    /** A request's head, up to its blank line; null if the client went away first. */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        while (!head.toString().endsWith("\r\n\r\n")) {
+            int b = in.read();
+            if (b < 0) return null;
+            head.append((char) b);
         }
+        return head.toString();
     }
 }

@@ -32,6 +32,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.torvenix.pellanix.usercenter.UserCenterScreens
+import app.share.upload.ShareUploader
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -243,5 +245,34 @@ class MyGameJobTest {
         assertEquals(true, share.isFinishing)
         // the drafts page under it reads the saved draft again: complete, it offers 发布
         assertEquals(app.getString(R.string.release), button().text.toString())
+    }
+
+    @Test
+    fun aStoppedDraftsUploadGoesOn_isStoppedAgain_andResumesToItsRelease() {
+        // the app was closed while his share of 逍遥象棋 went up (a draft still uploading): the drafts page shows it stopped
+        val apk = File.createTempFile("chess", ".apk").apply { writeBytes(ByteArray(4 shl 20) { it.toByte() }) }
+        val key = "apk/share/draft-chess.apk"
+        val (app, _) = withDrafts(draft("逍遥象棋", 1765900000L, "chess").apply {
+            status = 1; apkLocalFile = apk.path; apkBucket = "bm-apk"; apkObjectKey = key
+            introduction = "黑白对弈，规则简单，变化无穷"; features = "支持人机对战和双人对战模式"
+        })
+        val list = openDrafts(app, draftsLine(app))
+        val button = { UserCenterScreens.laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_share_button) }
+        assertEquals(app.getString(R.string.uploadcontinue), button().text.toString())
+        // 继续上传 sends its parts; the button stops it once a part is kept (the stand-in keeps no more meanwhile)
+        button().performClick()
+        val kept = { server.store.find("oss_uploads", "path", key)?.let { (it["parts"] as Map<*, *>).size } ?: 0 }
+        var stopped = false
+        waitFor("a part kept, then the upload stopped") { synchronized(server.store) { if (!stopped && kept() > 0) button().performClick().also { stopped = true } }; stopped }
+        waitFor("the upload stopped") { button().text.toString() == app.getString(R.string.uploadcontinue) }
+        assertEquals(true, kept() < 16) // of its 16 parts
+        // 继续上传 again, once the stopped upload has ended (its failure stops the task kept for the game, a resume started sooner
+        // too), goes on from the kept parts to the whole APK; 发布 opens the share screen on the draft
+        waitFor("the stopped upload ended") { ShareUploader.getOrCreate()!!.uploadTasks["com.player.dchess"]!!.isCompleted }
+        button().performClick()
+        waitFor("the upload finished") { button().text.toString() == app.getString(R.string.release) }
+        assertEquals(true, apk.readBytes().contentEquals(server.store.find("oss_objects", "path", key)!!["bytes"] as ByteArray))
+        button().performClick()
+        assertEquals("逍遥象棋", (shadowOf(app).nextStartedActivity.getSerializableExtra("shareInfo") as AppShareInfo).name)
     }
 }
