@@ -231,15 +231,8 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         EventBus.getDefault().post(new GVSearchBus("星海远航", "1"));
         activity.findViewById(R.id.gv_release_submit).performClick();
         Intent publish = shadowOf(app).getNextStartedService();
-        ReleaseWatcher watcher = new ReleaseWatcher();
-        EventBus.getDefault().register(watcher);
-        try {
-            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 2);
-            waitFor(() -> !watcher.results.isEmpty());
-        } finally {
-            EventBus.getDefault().unregister(watcher);
-        }
-        assertEquals(1, watcher.results.get(0).getStatus());
+        VideoRelaseSuccessBus result = released(publish, 2);
+        assertEquals(1, result.getStatus());
 
         GVAuditBean mine = myVideosInAudit().get(0);
         assertEquals("星海远航 通关", mine.title);
@@ -333,6 +326,19 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         }
     }
 
+    /** Runs the upload service on the intent and waits for the release result it posts. */
+    private static VideoRelaseSuccessBus released(Intent publish, int startId) {
+        ReleaseWatcher watcher = new ReleaseWatcher();
+        EventBus.getDefault().register(watcher);
+        try {
+            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, startId);
+            waitFor(() -> !watcher.results.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(watcher);
+        }
+        return watcher.results.get(0);
+    }
+
     @Test
     public void aPublishedDraftIsReleasedAndWaitsForTheAuditInMyList() throws Exception {
         String path = saveDraft("draft.mp4");
@@ -344,15 +350,8 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         Intent publish = shadowOf(app).getNextStartedService();
         assertEquals(3, publish.getIntExtra("flag", -1));
 
-        ReleaseWatcher watcher = new ReleaseWatcher();
-        EventBus.getDefault().register(watcher);
-        try {
-            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 1);
-            waitFor(() -> !watcher.results.isEmpty());
-        } finally {
-            EventBus.getDefault().unregister(watcher);
-        }
-        assertEquals(1, watcher.results.get(0).getStatus());
+        VideoRelaseSuccessBus result = released(publish, 1);
+        assertEquals(1, result.getStatus());
         assertNull(dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique());
 
         GVAuditBean mine = myVideosInAudit().get(0);
@@ -372,17 +371,10 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         saved.setGameName("星海远航");
         saved.setGameId(1);
 
-        ReleaseWatcher watcher = new ReleaseWatcher();
-        EventBus.getDefault().register(watcher);
-        try {
-            Intent publish = new Intent(app, UploadVideoService.class).putExtra("flag", 3).putExtra("videoObject", saved);
-            Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 1);
-            waitFor(() -> !watcher.results.isEmpty());
-        } finally {
-            EventBus.getDefault().unregister(watcher);
-        }
-        assertEquals(0, watcher.results.get(0).getStatus());
-        assertTrue(watcher.results.get(0).getMsg().endsWith("数据已保存至草稿箱"));
+        Intent publish = new Intent(app, UploadVideoService.class).putExtra("flag", 3).putExtra("videoObject", saved);
+        VideoRelaseSuccessBus result = released(publish, 1);
+        assertEquals(0, result.getStatus());
+        assertTrue(result.getMsg().endsWith("数据已保存至草稿箱"));
         VideoUploadBean draft = dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique();
         assertNotNull(draft);
         assertTrue(draft.getSaveDrafts());
