@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -510,6 +511,8 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     private void bindHeaderViews() {
         ///头部的个人的显示的界面
         headerView = View.inflate(this, R.layout.dz_layout_topic_head, null);
+        // inflated with no parent, the header takes the list's width as its rows do
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView = headerView.findViewById(R.id.tv_topic_title);
         jumpPageLayout = headerView.findViewById(R.id.layout_jump_page);
         avatarView = headerView.findViewById(R.id.louzhu_avatar);
@@ -1143,6 +1146,11 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
 
         //更新帖子回复数量 直接更新第一项
         if (page == 2) {
+            if (topicInfo != null && commentsInfo.total_size != null) {
+                topicInfo.comment_num = commentsInfo.total_size;
+                topicAdapter.setCommentNum(topicInfo.comment_num);
+                summaryView.setText(buildTopicStatus());
+            }
             if (replyDraft != null) {
                 if (null != topic_bottom_repl_hint) {
                     topic_bottom_repl_hint.setText(R.string.dz_string_reply_draft);

@@ -91,7 +91,7 @@ class ForumManageTest {
     @Test
     fun aManagerDeletesAPostWithItsReplies() {
         store.insert("bbs_posts", Store.row("id", "1901", "b_forum_id", "101", "post_name", "广告帖", "post_content", "加群领福利",
-            "syvimex_user_id", "2", "user_nick", "小白", "create_time", "2026-12-10 10:00"))
+            "syvimex_user_id", "2", "user_nick", "赵灵儿", "create_time", "2026-12-10 10:00:00"))
         store.insert("bbs_comments", Store.row("b_post_id", "1901", "syvimex_user_id", "2", "comment_user_content", "顶"))
         val topic = managerOpens("1901")
         menuEntry(R.id.tv_operate_del).performClick()

@@ -1,6 +1,8 @@
 package com.pellanix.forum.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,13 +113,47 @@ public class ForumTopicTest extends ForumTestServer {
     public void topicDetailsShowThePostItsRepliesAndRewards() throws Exception {
         TopicActivity activity = open();
         assertEquals("新版本打野路线", activity.titleView.getText().toString());
-        assertEquals("阿青", activity.authorNameView.getText().toString());
+        assertEquals("李逍遥", activity.authorNameView.getText().toString());
         assertEquals("topinfo", activity.topicAdapter.getDataList().get(0).getModelTitle());
         assertEquals(List.of("学到了，谢谢！", "不客气，下个版本再更新。"), replies(activity));
         assertEquals(View.VISIBLE, activity.topic_bottom_bar.getVisibility());
         ForumTestServer.idleUntil(() -> activity.topicAdapter.rewardCount == 1);
         assertEquals("赵灵儿", activity.topicAdapter.rewardRecords.get(0).user_nick);
         assertEquals("50金豆", activity.rewardCountView.getText().toString());
+
+        // as shown: the header as wide as the list, its author and board link laid out, the board link opening the
+        // board, the turned reward badge clear of the texts, a reply at the post's text size, the times readable
+        ForumTestServer.layOut(activity.forum_recycle);
+        assertEquals(activity.forum_recycle.getWidth(), activity.headerView.getWidth());
+        assertTrue(activity.authorNameView.getWidth() > 0 && activity.boardNameView.getWidth() > 0 && activity.boardNameView.getHeight() > 0);
+        for (TextView text : List.of(activity.titleView, activity.authorNameView, activity.boardNameView, activity.summaryView)) {
+            assertFalse(text.getText().toString(), drawnOver(activity.rewardCountView, text, activity.headerView));
+        }
+        ReplierLayout reply = row(activity, "5001");
+        TextView postText = activity.findViewById(R.id.tv_topic_content);
+        assertEquals(postText.getTextSize(), ((TextView) reply.content.getChildAt(0)).getTextSize(), 0.01f);
+        assertFalse(activity.boardNameView.getText().toString().contains("Unknown"));
+        assertNotEquals("Unknown", reply.createTime.getText().toString());
+        activity.boardNameView.performClick();
+        assertEquals(BoradDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether the badge's text, drawn turned 45 degrees about the badge's centre, reaches into the view's box. */
+    private static boolean drawnOver(TextView badge, View view, View header) {
+        float half = (badge.getPaint().measureText(badge.getText().toString()) + badge.getPaint().getFontSpacing()) / (2 * (float) Math.sqrt(2));
+        float[] at = offset(badge, header), to = offset(view, header);
+        float x = at[0] + badge.getWidth() / 2f, y = at[1] + badge.getHeight() / 2f;
+        return x + half > to[0] && x - half < to[0] + view.getWidth() && y + half > to[1] && y - half < to[1] + view.getHeight();
+    }
+
+    /** The view's place within the header. */
+    private static float[] offset(View view, View header) {
+        float x = 0, y = 0;
+        for (View v = view; v != header; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        return new float[]{x, y};
     }
 
     @Test
@@ -151,6 +187,9 @@ public class ForumTopicTest extends ForumTestServer {
         assertEquals("我也来说两句，路线很实用", replies(activity).get(2));
         assertEquals(2, replies(activity).indexOf("我也来说两句，路线很实用"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("reply_post"));
+        // the post's reply count, as shown, follows at once
+        assertTrue(activity.summaryView.getText().toString(), activity.summaryView.getText().toString().contains("3回帖"));
+        assertEquals(app.getString(R.string.dz_string_reply_hint, "3"), activity.topic_bottom_repl_hint.getText().toString());
     }
 
     @Test
