@@ -17,6 +17,7 @@ import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 import com.torvenix.forum.user.reply.ui.fragment.ForumUserReplyFragment;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.forum.R;
 
 import org.junit.After;
@@ -77,7 +78,10 @@ public class ForumUserPageTest extends ForumTestServer {
         Intent opened = shadowOf(topic).getNextStartedActivity();
         assertEquals(ForumUserActivity.class.getName(), opened.getComponent().getClassName());
 
-        assertEquals(List.of("雪山地图存档", "新版本打野路线"), favourites(Robolectric.buildActivity(ForumUserActivity.class, opened).setup().get()));
+        ForumUserActivity page = Robolectric.buildActivity(ForumUserActivity.class, opened).setup().get();
+        ForumTestServer.idleUntil(() -> page.userData != null);
+        assertEquals(topic.authorNameView.getText().toString(), page.nameView.getText().toString());
+        assertEquals(List.of("雪山地图存档", "新版本打野路线"), favourites(page));
     }
 
     @Test
@@ -103,12 +107,17 @@ public class ForumUserPageTest extends ForumTestServer {
         assertEquals(List.of("2:求组队上分", "1:剑影江湖 连招教学", "1:星海远航 第一关三星通关"), released);
         ForumTestServer.layOut(posts.recyclerView);
         assertEquals("求组队上分", ((TextView) posts.recyclerView.getChildAt(0).findViewById(R.id.tv_forum_user_publish_title)).getText().toString());
+        StandInApp.INSTANCE.startRouter(app);
+        posts.recyclerView.getChildAt(0).performClick();
+        Intent post = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1002", post.getStringExtra("topicId"));
 
         activity.findViewById(R.id.rb_forum_user_reply).performClick();
         ForumUserReplyFragment replies = (ForumUserReplyFragment) activity.tabs.get(1);
         ForumTestServer.idleUntil(() -> replies.adapter != null && !replies.adapter.getData().isEmpty());
         ReplyBean reply = replies.adapter.getData().get(0);
-        assertEquals(List.of("学到了，谢谢！", "新版本打野路线", "阿青"), List.of(reply.getComment_content(), reply.getTitle(), reply.getUser_nick()));
+        assertEquals(List.of("学到了，谢谢！", "新版本打野路线", "李逍遥"), List.of(reply.getComment_content(), reply.getTitle(), reply.getUser_nick()));
         assertEquals(1, replies.adapter.getData().size());
     }
 

@@ -93,6 +93,10 @@ class HomeMiniGamesTest {
         assertEquals(listOf("萌宠农场", "方块消消乐"), games())
         list()!!.measure(0, 0)
         list()!!.layout(0, 0, 1080, 1920)
+        // the row as shown: the game's name and the play button's word, and no name slot shown empty
+        val shown = views(list()!!.getChildAt(0)).filter { it.isShown }.filterIsInstance<TextView>()
+        assertTrue(shown.map { it.text.toString() }.containsAll(listOf("萌宠农场", "开始玩")))
+        assertTrue(shown.filter { it.id == R.id.tv_app_name || it.id == R.id.app_name }.all { it.text.isNotEmpty() })
         list()!!.getChildAt(0).findViewById<View>(R.id.tv_item_play).performClick()
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
