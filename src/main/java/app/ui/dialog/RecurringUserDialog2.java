@@ -16,7 +16,8 @@ import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.basecommons.bean.RewardEntity;
 import com.torvenix.pellanix.databinding.DialogRecurringUserBinding;
 import com.torvenix.pellanix.mvp.ui.adapter.RecurringUserAdapter;
-import com.torvenix.pellanix.weight.GridSpacingItemDecoration;
+import com.galrenex.leto.game.base.view.recycleview.GridSpacingItemDecoration;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +84,7 @@ public final class RecurringUserDialog2 extends BindingDialog<DialogRecurringUse
      */
     public static final void openCouponPackage(RecurringUserDialog2 dialog, Object it) {
         dialog.dismiss();
-        RouterNavigator.companion.navigate("/userCenter/CouponPackageActivity");
+        RouterNavigator.navigate("/userCenter/CouponPackageActivity");
     }
     
     @SuppressLint("CheckResult")
@@ -115,7 +116,7 @@ public final class RecurringUserDialog2 extends BindingDialog<DialogRecurringUse
         Button goVoucherButton = binding == null ? null : binding.goVoucherButton;
         if (goVoucherButton != null) {
             // ignore repeated clicks within two seconds
-            u.s.a.e.o_2.e(goVoucherButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(it -> openCouponPackage(this, it));
+            RxView.clicks(goVoucherButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(it -> openCouponPackage(this, it));
         }
         ImageView closeButton = binding == null ? null : binding.closeButton;
         if (closeButton != null) {

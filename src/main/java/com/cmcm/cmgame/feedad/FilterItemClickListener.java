@@ -27,7 +27,7 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
             .getItem(position);
       } catch (Throwable e) {
       }
-      DislikeDialog.getSelectListener(dialog).onItemSelected(t);
+      DislikeDialog.getSelectListener(dialog).onFilterWordSelected(t);
     }
   }
 }
