@@ -113,6 +113,11 @@ class SandboxHomeFragmentTest {
         waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, mods.adapter!!.itemCount)
         assertEquals("热门MOD", root.findViewById<TextView>(R.id.mod_data_title).text.toString())
+        // the action bar, 添加本地应用 and the list are on the tab's screen
+        shadowOf(Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.ib_mod_more, R.id.gotoPhoneapp, R.id.modRecyclerView)) {
+            assertTrue(root.findViewById<android.view.View>(id).getGlobalVisibleRect(android.graphics.Rect()))
+        }
         mods.measure(0, 0)
         mods.layout(0, 0, 1080, 2000)
         assertEquals("像素农场 MOD", mods.getChildAt(0).findViewById<TextView>(R.id.item_app_name).text.toString())
