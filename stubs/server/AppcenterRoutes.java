@@ -66,6 +66,8 @@ public final class AppcenterRoutes {
         // An app's details (AppInfoEntity with its appDetail); an unknown id fails as the server does.
         r.add("api/app-new/v1/app/getById", req -> {
             Map<String, Object> app = r.store.find("apps", "id", req.intParam("appId", 0));
+            Map<String, Object> mod = r.store.find("mod_games", "id", req.intParam("appId", 0)); // the sandbox's mod games
+            if (app == null && mod != null) return SandboxRoutes.modDetails(mod, req.serverUrl);
             if (app == null) return Reply.fail(-1, "应用不存在");
             Map<String, Object> out = appInfo(r.store, req, app);
             Map<String, Object> detail = new LinkedHashMap<>();

@@ -32,7 +32,7 @@ public final class SandboxRoutes {
     public static void register(Router r) {
         // ModGameRecommendEntity: the page's templates; "category" holds the recommended mods
         r.add("api/layout/pages/noRoot", req -> modPage(r.store, req, "noRoot"));
-        // a mod game's package: the APK file its row of "mod_games" names ("apkFile"), none without one
+        // a mod game's package: the APK file its row of "mod_games" names ("apkFile"), else one made of its package
         r.add("mod/apk/{file}", req -> apk(r.store.find("mod_games", "id", Store.number(req.vars.get("file").replace(".apk", ""))), req));
 
         String cloud = "api/app-surround/v1/cloud-archive/";
@@ -233,13 +233,28 @@ public final class SandboxRoutes {
         r.add(share + "list-archive", req -> playerArchives(r.store, req));
     }
 
-    /** The APK file a row names ("apkFile"); not found without one. */
+    /**
+     * The APK file a row names ("apkFile"); for a mod game without one, a small APK of its package and
+     * version made with aapt as the build makes the app's (just its manifest); not found without a row.
+     */
     private static Object apk(Map<String, Object> row, Req req) {
         java.io.File apk = row == null || row.get("apkFile") == null ? null : new java.io.File(String.valueOf(row.get("apkFile")));
-        if (apk == null || !apk.isFile()) return Reply.notFound(req.vars.get("file"));
         try {
+            if (apk == null && row != null && row.get("packageName") != null) {
+                java.io.File dir = java.nio.file.Files.createTempDirectory("mod").toFile();
+                apk = new java.io.File(dir, "mod.apk");
+                java.nio.file.Files.write(new java.io.File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android="
+                        + "\"http://schemas.android.com/apk/res/android\" package=\"" + row.get("packageName") + "\" android:versionCode=\""
+                        + Store.number(row.get("versionCode")) + "\" android:versionName=\"" + row.get("versionName") + "\"><application android:label=\""
+                        + row.get("name") + "\"/></manifest>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-I",
+                        "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
+                aapt.getInputStream().readAllBytes();
+                aapt.waitFor();
+            }
+            if (apk == null || !apk.isFile()) return Reply.notFound(req.vars.get("file"));
             return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | InterruptedException e) {
             return Reply.notFound(req.vars.get("file"));
         }
     }
@@ -394,6 +409,7 @@ public final class SandboxRoutes {
             copy.put("createTime", row.get("shareDate"));
             copy.put("status", row.get("auditStatus"));
             copy.put("shareId", row.get("id"));
+            copy.put("shareDays", days(row)); // the audit list (ArchiveAuditFileAdapter) says how long ago
             out.add(copy);
         }
         return out;
@@ -490,6 +506,13 @@ public final class SandboxRoutes {
         List<Object> templates = new ArrayList<>();
         templates.add(category);
         return Store.row("pageSize", templates.size(), "templates", templates);
+    }
+
+    /** A mod game's details (getById's AppInfoEntity): its app, package and summary as the introduction. */
+    static Map<String, Object> modDetails(Map<String, Object> game, String serverUrl) {
+        Map<String, Object> info = appInfo(game, serverUrl);
+        info.put("appDetail", Store.row("id", game.get("id"), "introduction", game.get("summary")));
+        return info;
     }
 
     /** A mod game as the app's AppInfoEntity: the app and its Android package. */

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellanix.basecommonlib.adapter.commadapter.MultiItemTypeAdapter;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.torvenix.pellanix.help.R;
-import com.fennonor.home.mvp.model.entity.ModMorePopBean;
-import com.fennonor.home.mvp.ui.adapter.ModPopupAdapter;
+import com.torvenix.pellanix.sandbox.bean.ModMorePopBean;
+import com.torvenix.pellanix.sandbox.adapter.ModPopupAdapter;
 
 import java.util.List;
 

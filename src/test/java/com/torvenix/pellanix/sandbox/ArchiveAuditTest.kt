@@ -71,6 +71,9 @@ class ArchiveAuditTest {
         assertEquals("骑士十层存档", adapter.data.first().title)
 
         val rowPosition = adapter.headerLayoutCount
+        // shared days before today (the seed's date), not 今日发布
+        val released = list.row(rowPosition).findViewById<TextView>(R.id.tv_release_time).text.toString()
+        org.junit.Assert.assertTrue(released, Regex("[1-9][0-9]*天前发布").matches(released))
         list.row(rowPosition).findViewById<View>(R.id.tv_start_check).performClick()
         waitFor("the share taken under review") { adapter.data.first().auditStatus == 1 }
         assertEquals("关闭审核", list.row(rowPosition).findViewById<TextView>(R.id.tv_start_check).text.toString())

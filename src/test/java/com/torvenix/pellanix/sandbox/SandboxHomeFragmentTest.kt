@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
-import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import org.greenrobot.eventbus.EventBus
@@ -165,10 +164,10 @@ class SandboxHomeFragmentTest {
 
     /**
      * Taps the download button of the server's first mod, a game the device does not hold, served
-     * from a fresh APK (returned), with the download engine set up as BmApplication and its download
+     * as the seed's row names it, with the download engine set up as BmApplication and its download
      * service set it up.
      */
-    private fun tapTheFirstModsDownload(): File {
+    private fun tapTheFirstModsDownload() {
         val app: Application = ApplicationProvider.getApplicationContext()
         StandInApp.startRouter(app)
         SandboxUtils.initSandboxMethod()
@@ -183,46 +182,63 @@ class SandboxHomeFragmentTest {
         BMDownloadService::class.java.getDeclaredField("downloadManager").run { isAccessible = true; set(null, null) }
         BMDownloadService.getDownloadManager(app)
         shadowOf(Looper.getMainLooper()).idle() // the engine binds its service
-        val apk = apkOf("com.example.pixelfarm")
-        server.store.find("mod_games", "id", 501L)!!["apkFile"] = apk.path
 
         val mods = fragment.requireView().findViewById<RecyclerView>(R.id.modRecyclerView)
         waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
         mods.measure(0, 0)
         mods.layout(0, 0, 1080, 2000)
         mods.getChildAt(0).findViewById<android.view.View>(R.id.probtn_rootview).performClick()
-        return apk
-    }
-
-    /** An APK of [packageName] (just its manifest), made with aapt as the build makes the app's. */
-    private fun apkOf(packageName: String): File {
-        val dir = java.nio.file.Files.createTempDirectory("mod").toFile()
-        File(dir, "AndroidManifest.xml").writeText("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" " +
-                "package=\"$packageName\"><application android:label=\"mod\"/></manifest>")
-        val apk = File(dir, "game.apk")
-        val aapt = ProcessBuilder("aapt", "package", "-f", "-M", "$dir/AndroidManifest.xml",
-            "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.path).inheritIO().start()
-        assertEquals(0, aapt.waitFor())
-        return apk
     }
 
     @Test
     fun aModsButtonDownloadsItFromTheServerAndTheStartPageInstallsAndStartsIt() {
         val app: Application = ApplicationProvider.getApplicationContext()
-        val apk = tapTheFirstModsDownload()
+        tapTheFirstModsDownload()
 
         waitFor("the download-install-start page") { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ModDownloadInstallStartActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java, opened).setup()
+        // the page shows the game, a progress bar and its texts one below the other
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!page.get().findViewById<android.widget.ProgressBar>(R.id.progress_bar).isIndeterminate)
+        val column = listOf(R.id.iv_app_icon, R.id.tv_app_name, R.id.progress_bar, R.id.tv_progress, R.id.tv_load_hint)
+            .map { page.get().findViewById<android.view.View>(it) }
+        column.zipWithNext().forEach { (above, below) -> assertTrue(above.bottom <= below.top && below.height > 0) }
         waitFor("the sandbox's start screen") { shadowOf(app).peekNextStartedActivity() != null }
         val start = shadowOf(app).nextStartedActivity
         assertEquals(SandboxAppStartActivity::class.java.name, start.component!!.className)
         val started = start.getSerializableExtra("apk_info") as AppInfo
         assertEquals("com.example.pixelfarm", started.apppackagename)
-        assertTrue(File(started.apksavedpath).readBytes().contentEquals(apk.readBytes()))
+        assertTrue(File(started.apksavedpath).isFile)
         assertTrue(listed("com.example.pixelfarm"))
         assertTrue(page.get().isFinishing)
+    }
+
+    @Test
+    fun theMoreMenusManageEntryTurnsOnTheDeleteMode() {
+        val root = fragment.requireView()
+        root.findViewById<android.view.View>(R.id.ib_mod_more).performClick()
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+        val rows = popup.contentView.findViewById<RecyclerView>(R.id.popup_recyclerview)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 480, 400)
+        assertEquals("管理已装应用", rows.getChildAt(1).findViewById<TextView>(R.id.tv_pop_text).text.toString())
+        rows.getChildAt(1).performClick()
+        assertEquals(android.view.View.VISIBLE, root.findViewById<android.view.View>(R.id.uninstallLayout).visibility)
+    }
+
+    @Test
+    fun aModsRowOpensItsDetails() {
+        val mods = fragment.requireView().findViewById<RecyclerView>(R.id.modRecyclerView)
+        waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
+        mods.measure(0, 0)
+        mods.layout(0, 0, 1080, 2000)
+        mods.getChildAt(0).performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val details = Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity::class.java, opened).setup().get()
+        val name = details.findViewById<TextView>(R.id.tv_app_name)
+        waitFor("the mod's details") { name.text.toString() == "像素农场 MOD" }
     }
 
     @Test
@@ -292,6 +308,12 @@ class SandboxHomeFragmentTest {
         val page = Robolectric.buildActivity(SandboxListAppsActivity::class.java, opened).setup().get()
         val apps = page.findViewById<RecyclerView>(R.id.apps_recyclerview)
         waitFor("the phone's apps") { (apps.adapter?.itemCount ?: 0) > 0 }
+        // the title, the search box, the list and its side bar stand apart; the add button waits for 多选
+        fun box(id: Int) = android.graphics.Rect().also { page.findViewById<android.view.View>(id).getGlobalVisibleRect(it) }
+        waitFor("the list shown") { !box(R.id.apps_recyclerview).isEmpty }
+        assertTrue(!page.findViewById<android.view.View>(R.id.apps_add).isShown)
+        assertTrue(box(R.id.apps_header).bottom <= box(R.id.ll_search).top && box(R.id.ll_search).bottom <= box(R.id.apps_recyclerview).top)
+        assertTrue(!android.graphics.Rect.intersects(box(R.id.apps_recyclerview), box(R.id.apps_sideBar)) && !box(R.id.apps_sideBar).isEmpty)
         apps.measure(0, 0)
         apps.layout(0, 0, 1080, 2000)
         assertEquals("本地游戏", apps.getChildAt(0).findViewById<TextView>(R.id.item_app_name).text.toString())

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.torvenix.pellanix.forum.adapter.commadapter.CommonAdapter;
-import com.torvenix.pellanix.forum.adapter.commadapter.ViewHolder;
+import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter;
+import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
 import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.bean.ModMorePopBean;
 
@@ -25,7 +25,7 @@ public class ModPopupAdapter extends CommonAdapter<ModMorePopBean> {
         holder.setText(R.id.tv_pop_text, modMorePopBean.getName());
         // getTextColor is passed as a colour value, not as a resource id.
         holder.setTextColor(R.id.tv_pop_text, modMorePopBean.getTextColor());
-        holder.setImageResource(R.id.iv_pop_icon, modMorePopBean.getImgId());
+        ((ImageView) holder.getView(R.id.iv_pop_icon)).setImageResource(modMorePopBean.getImgId());
 
         ImageView iv_update_red = holder.getView(R.id.iv_update_red);
         // Both branches set the dot's visibility, so a reused row never keeps the previous item's

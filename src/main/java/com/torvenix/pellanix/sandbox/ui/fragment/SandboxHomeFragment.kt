@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.download.bean.DownloadInfo
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
 import com.torvenix.pellanix.sandbox.adapter.MODRecommendAdapter
@@ -33,6 +34,12 @@ import app.sandbox.model.SandboxAppInfo
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.AppsViewModel
 import com.torvenix.pellanix.sandbox.widget.ModActionBar
+import com.torvenix.pellanix.sandbox.bean.ModMorePopBean
+import com.torvenix.pellanix.sandbox.utils.Mod64Utils
+import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
+import com.fennonor.utils.PopWindowShowUtils
+import androidx.core.content.ContextCompat
+import app.util.ToastUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -137,6 +144,32 @@ class SandboxHomeFragment : Fragment() {
         val actionBar = view.findViewById<ModActionBar>(R.id.mb_actionbar)
         actionBar.getDeleteInstalledApp().setOnClickListener {
             setDeleteMode(!appAdapter.isDel)
+        }
+        // 右上角更多: the 64-bit MOD manager (install, update) and 管理已装应用 (the delete mode)
+        actionBar.setModMoreListener {
+            val context = context ?: return@setModMoreListener
+            val mod64 = Mod64Utils.getInstance()
+            val is64apk = mod64.is64PhoneAbi(context)
+            val hasInstall64Mod = ModAloneUtils.instance.checkAppInstalled(context)
+            val isVUpdate = mod64.hasVirtualUpdata(context)
+            val grey = 0xFF909090.toInt()
+            val main = ContextCompat.getColor(context, com.torvenix.basecommonres.R.color.main_color)
+            val first = when {
+                !is64apk -> ModMorePopBean(R.drawable.icon_mod_updata_64, "安装64位MOD", grey)
+                hasInstall64Mod && !isVUpdate -> ModMorePopBean(R.drawable.icon_mod_updata_64, "已升级64位MOD", grey)
+                hasInstall64Mod -> ModMorePopBean(R.drawable.icon_mod_updata_64, "更新64位MOD", main)
+                else -> ModMorePopBean(R.drawable.icon_mod_updata_64, "安装64位MOD", main)
+            }
+            val items = listOf(first, ModMorePopBean(R.drawable.icon_mod_manage, "管理已装应用"))
+            PopWindowShowUtils.showpopup(actionBar.getModMoreView(), context, items) { position ->
+                when {
+                    position == 1 -> setDeleteMode(!appAdapter.isDel)
+                    !is64apk -> ToastUtils.show("当前设备不支持64位MOD管理器")
+                    !hasInstall64Mod -> mod64.downloadMod64(context)
+                    isVUpdate -> mod64.bmVirtualUpdate(context, null)
+                    else -> ToastUtils.show("您已安装了64位MOD管理器")
+                }
+            }
         }
         // 添加本地应用: the phone's apps, to pick those to add to the sandbox (eventAddAppList)
         view.findViewById<View>(R.id.gotoPhoneapp).setOnClickListener {
@@ -265,7 +298,14 @@ class SandboxHomeFragment : Fragment() {
         mModDataMore?.visibility = if (category?.title?.data.isNullOrEmpty()) View.GONE else View.VISIBLE
         val orderStyle = category?.orderStyle ?: 0
         mModRecyclerView?.layoutManager = GridLayoutManager(context, 4)
-        mModRecyclerView?.adapter = MODRecommendAdapter(R.layout.item_mod_recommend, data, orderStyle)
+        val adapter = MODRecommendAdapter(R.layout.item_mod_recommend, data, orderStyle)
+        // MOD推荐跳转详情页
+        adapter.setOnItemClickListener { _, _, position ->
+            val app = adapter.getItem(position).app ?: return@setOnItemClickListener
+            startActivity(Intent(context, BmAppDetailActivity::class.java)
+                .putExtra("appId", app.id.toString()).putExtra("mod_t", "mod_t"))
+        }
+        mModRecyclerView?.adapter = adapter
     }
 
     /** Opens an installed app's start page; the page reads its icon from SANDBOXAPPICON. */
