@@ -24,6 +24,7 @@ import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.service.FileDownloadService;
 import com.torvenix.downframework.ui.view.BmDownloadItem;
 import com.torvenix.downloadframework.R;
+import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
 import org.junit.After;
@@ -91,7 +92,7 @@ public class BmDownloadItemDownloadTest {
 
     @Test
     public void tappingTheButtonDownloadsTheApkToItsFile() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10_000, 10_000, 10_000);
+        StandInApp.freeStorage();
         server = new ApkTestServer(ApkTestServer.bytes(8 * 4096), 0);
         BmDownloadItem item = new BmDownloadItem(activity);
         item.setButtonListener(game(21, server.url(), server.body.length));

@@ -10,6 +10,7 @@ import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import server.BackendServer
 import server.Store
 
@@ -78,6 +79,18 @@ object StandInApp {
     fun waitFor(what: String, done: () -> Boolean) {
         if (!idleUntil(done)) throw AssertionError("timed out waiting for $what")
     }
+
+    /** The device the program runs on, for the tests and the start command (StartRun, before the app is created):
+     * Retrofit's callbacks on the main thread and a phone's free storage. */
+    @JvmStatic
+    fun device() {
+        onMainThreadLikeAndroid()
+        freeStorage()
+    }
+
+    /** A phone's storage, 16 of 64 GB free (blocks of 4096 bytes), on every path: Robolectric's StatFs reports none until told. */
+    @JvmStatic
+    fun freeStorage() = ShadowStatFs.registerStats("/", 16_777_216, 4_194_304, 4_194_304)
 
     /** Makes Retrofit's Calls answer on the main thread, as on Android, which Retrofit tells by the VM's name
      * ("Dalvik"): its platform is made once under that name (a test's sandbox has its own retrofit2), then the

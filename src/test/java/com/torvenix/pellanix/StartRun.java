@@ -19,16 +19,20 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -73,8 +77,21 @@ public final class StartRun {
         }
     }
 
+    /** Robolectric on the device the tests set up (StandInApp.device), made in the run's sandbox before the application is created. */
+    public static class OnDevice extends RobolectricTestRunner {
+        public OnDevice(Class<?> type) throws InitializationError {
+            super(type);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            sandbox.bootstrappedClass(StandInApp.class).getMethod("device").invoke(null);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+
     /** The run itself; a nested class, so that surefire doesn't take it for a test. */
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(OnDevice.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Screens {
         @Test

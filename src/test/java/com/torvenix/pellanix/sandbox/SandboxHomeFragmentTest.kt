@@ -47,7 +47,6 @@ import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -170,7 +169,7 @@ class SandboxHomeFragmentTest {
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        StandInApp.freeStorage()
         DownloadCache.setContext(app)
         val service = Robolectric.setupService(FileDownloadService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService::class.java), service.onBind(null))

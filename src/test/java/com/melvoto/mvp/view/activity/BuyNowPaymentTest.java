@@ -93,7 +93,6 @@ public class BuyNowPaymentTest {
         user.loginStatus = true;
         SystemUserCache.putSystemUserCache(user);
         JokePlugin.init(app, AppConfig.ENV_RELEASE);
-        AppConfig.apiUrl = server.url();
     }
 
     @Test

@@ -291,7 +291,6 @@ class AppDetailsScreensTest {
         StandInApp.logIn(Store.number(user["id"]), user["token"] as String)
         StandInApp.startRouter(app)
         JokePlugin.init(app, PayConfig.ENV_RELEASE)
-        PayConfig.apiUrl = server.url() // the pay plug-in's own server, as BmRechargeActivityTest points it
         // the VIP list's row opens the gift's details (vipGiftsAreCheckedAgainstTheUsersVipLevel); a VIP5 user may buy it
         val details = Robolectric.buildActivity(VipGiftDetailsActivity::class.java,
             Intent(app, VipGiftDetailsActivity::class.java).putExtra("appId", 1).putExtra("giftBagId", 5)).setup().get()

@@ -5,11 +5,14 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.core.base.config.AppConfig
 import app.common.util.LoadSirHelper
+import app.util.ActivityStack
 import app.util.PreferenceHelper
 import app.startup.core.init.manager.InitializationManager
 import com.torvenix.pellanix.basecommons.TestBackend
@@ -29,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The start: LoadingActivity asks for the privacy policy on the first start, then for the
@@ -163,5 +167,69 @@ class StartTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val recharge = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
         assertFalse(recharge.isFinishing)
+    }
+
+    /** The texts shown under [view], with their views. */
+    private fun shownTexts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shownWords(view: View): List<String> = shownTexts(view).filter { it.height > 0 && it.width > 0 }.map { it.text.toString() }
+
+    /** The first-use guide's page over the main screen (NewbieGuide's), or null when none is shown. */
+    private fun guidePage(activity: MainActivity): ViewGroup? = (activity.window.decorView as ViewGroup).let { decor ->
+        (0 until decor.childCount).map { decor.getChildAt(it) }.lastOrNull { it.javaClass.simpleName == "PageLayout" } as ViewGroup?
+    }
+
+    @Test
+    fun theMainScreensGuideIsReadAndTappedAwayAndBackAsksWhetherToExit() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        TestBackend.answers["api/layout/pages/appHome"] = """{"status":1,"msg":"","content":{"pageCode":"appHome","templates":[
+            {"id":35,"code":"menu","orderStyle":2,"dataId":35,"data":[{"id":1,"name":"小游戏","icon":"","jumpType":2,"jumpUrl":"bm://page.miniGamePage"}]}]}}"""
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        ActivityStack.push(controller.get()) // as BmApplication does for each activity created
+        val activity = controller.setup().get()
+        TestBackend.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            guidePage(activity)?.let { shownWords(it).isNotEmpty() } == true
+        }
+        val guide = guidePage(activity)!!
+        assertEquals(setOf(activity.getString(R.string.start_guide_home_tab), activity.getString(R.string.start_guide_mod_tab),
+            activity.getString(R.string.start_guide_go_on)), shownWords(guide).toSet())
+        guide.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        guidePage(activity)!!.performClick() // the menu's page: the seed's menu has neither a MOD nor a BT entry
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(guidePage(activity))
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit.isShowing)
+        val words = shownWords(exit.window!!.decorView)
+        assertTrue(words.toString(), words.containsAll(listOf("取消", "退出")) && words.any { it.startsWith("确定退出") })
+        exit.findViewById<View>(R.id.tv_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(exit.isShowing)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerShowsTheUpdateDialogWithItsButtons() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        TestBackend.answers["api/platform/v1/package-version/get"] = """{"isRequestSuccess":true,"status":1,"msg":"","content":{
+            "versionNo":"9999001","versionName":"9.9.9","size":"32.5MB","downloadUrl":"apk/new.apk","updateLog":"修复已知问题","forceUpdateState":0}}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestBackend.idleUntil { activity.supportFragmentManager.findFragmentByTag("update") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val update = ShadowDialog.getLatestDialog()
+        val words = shownWords(update.window!!.decorView)
+        assertTrue(words.toString(), words.containsAll(listOf("发现新版本", " V9.9.9", "更新大小：32.5MB", "修复已知问题", "下次再说", "立即更新")))
+        update.findViewById<View>(R.id.tv_next_time).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(update.isShowing)
     }
 }

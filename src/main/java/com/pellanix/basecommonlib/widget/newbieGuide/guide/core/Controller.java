@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows a guide's pages one after another over the activity (a tap goes on), once per label: a
- * label shown to the end is not shown again.
+ * label once shown is not shown again, so a screen that asks for its guide again shows no second one.
  */
 public class Controller {
 
@@ -48,6 +48,9 @@ public class Controller {
             if (onEnd != null) onEnd.run();
             return;
         }
+        if (label != null) {
+            activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(label, true).apply();
+        }
         showPage(0);
     }
 
@@ -62,9 +65,6 @@ public class Controller {
     private void showPage(int index) {
         remove();
         if (index >= pages.size()) {
-            if (label != null) {
-                activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(label, true).apply();
-            }
             if (onEnd != null) onEnd.run();
             return;
         }

@@ -49,7 +49,6 @@ class BmRechargeActivityTest {
         user.loginStatus = true
         SystemUserCache.putSystemUserCache(user)
         JokePlugin.init(app, AppConfig.ENV_RELEASE)
-        AppConfig.apiUrl = server.url()
         StandInApp.onMainThreadLikeAndroid()
         // The page lets one channel tap through in 2 s, timed in a static that outlives the page: each case starts as
         // a new process would
