@@ -437,7 +437,7 @@ public class SystemUserCache {
         c.sex = sp.getString("sex", null);
         c.birthday = sp.getString("birthday", null);
         c.loginStatus = sp.getBoolean("loginStatus", false);
-        c.realNameAuthentication = sp.getInt("realNameAuthentication", 0);
+        c.realNameAuthentication = sp.getInt("commonRealNameStatus", 0);
         c.commonRealNameStatus = sp.getInt("commonRealNameStatus", 0);
         c.commonRealNameType = sp.getInt("commonRealNameType", 0);
         c.wechatStatus = sp.getInt("wechatStatus", 0);
@@ -610,7 +610,6 @@ public class SystemUserCache {
                 .putString("sex", c.sex)
                 .putString("birthday", c.birthday)
                 .putBoolean("loginStatus", c.loginStatus)
-                .putInt("realNameAuthentication", c.realNameAuthentication)
                 .putInt("commonRealNameStatus", c.commonRealNameStatus)
                 .putInt("commonRealNameType", c.commonRealNameType)
                 .putInt("wechatStatus", c.wechatStatus)
@@ -710,8 +709,9 @@ public class SystemUserCache {
         putBoolean("loginStatus", loginStatus);
     }
 
+    /** The user's real-name state (0 none, 1 verified, 2 in review, 3 refused): one value with commonRealNameStatus. */
     public static void putRealNameAuthentication(int status) {
-        putInt("realNameAuthentication", status);
+        putInt("commonRealNameStatus", status);
     }
 
     public static void putCommonRealNameStatus(int status) {

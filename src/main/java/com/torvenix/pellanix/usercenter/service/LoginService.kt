@@ -341,7 +341,7 @@ class LoginService : LifecycleService() {
         SystemUserCache.accessor.setQqStatus(user.qqStatus)
         SystemUserCache.accessor.setSinaStatus(user.weiboStatus)
         SystemUserCache.accessor.setCommonRealNameType(user.realNameAuthentication)
-        SystemUserCache.accessor.setCommonRealNameStatus(user.discountPlan)
+        SystemUserCache.accessor.setCommonRealNameStatus(user.realNameAuthentication)
         SystemUserCache.accessor.setEmail(user.contact)
         SystemUserCache.accessor.setHeadUrl(user.avatar)
         SystemUserCache.accessor.setLoginStatus(true)

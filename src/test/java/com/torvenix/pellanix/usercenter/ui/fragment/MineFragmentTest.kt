@@ -105,5 +105,13 @@ class MineFragmentTest {
 
         host.pause().resume() // back on the tab
         assertEquals("李逍遥", text(root, R.id.tv_user_nick))
+        assertEquals("已实名", text(root, R.id.tv_user_real_name)) // the seed's verified user, as the login wrote it
+        // the tab scrolls: its last row, below the screen's end, still has its height
+        val menu = root.findViewById<android.widget.LinearLayout>(R.id.ll_mine_menu)
+        idleUntil { menu.childCount > 0 }
+        val last = menu.getChildAt(menu.childCount - 1)
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 320, 470)
+        assertTrue(last.bottom > 470 && last.height > 0)
     }
 }
