@@ -41,6 +41,11 @@ public class SystemUserCache {
     public boolean sign;
     public boolean managestatus;
     public boolean isShowDialog;
+    /**
+     * The whole app's switch (the daily tasks, the video task, the full menus and download buttons):
+     * on unless a stored value says otherwise, as no reply of the program writes it (the first
+     * generation's simple-switch reply, MJBDataInfo, stands nowhere).
+     */
     public boolean mjbSwitch;
     public int minimum_sum;
     public String chargeProportion;
@@ -451,7 +456,7 @@ public class SystemUserCache {
         c.sign = sp.getBoolean("sign", false);
         c.managestatus = sp.getBoolean("managestatus", false);
         c.isShowDialog = sp.getBoolean("isShowDialog", false);
-        c.mjbSwitch = sp.getBoolean("mjbSwitch", false);
+        c.mjbSwitch = sp.getBoolean("mjbSwitch", true);
         c.minimum_sum = sp.getInt("minimum_sum", 0);
         c.chargeProportion = sp.getString("chargeProportion", null);
         c.accountRecycle = sp.getInt("accountRecycle", 0);

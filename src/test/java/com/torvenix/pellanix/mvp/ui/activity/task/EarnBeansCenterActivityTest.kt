@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.task
 
+import android.view.View
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -87,6 +88,9 @@ class EarnBeansCenterActivityTest {
         assertEquals(listOf(0, 2, 0), novice.data.map { it.taskStatus })
         val daily = activity.findViewById<RecyclerView>(R.id.task_recycler_date).adapter as DateTaskAdapter
         assertEquals(listOf("task_daily_comment", "task_daily_video_comment"), daily.data.map { it.code })
+        // the daily tasks and the video task are shown (mjbSwitch on)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.linear_date).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.linear_video).visibility)
         val sign = activity.findViewById<TextView>(R.id.task_sign_immediately)
         assertEquals("立即签到", sign.text.toString())
         assertEquals("+5", activity.findViewById<TextView>(R.id.tv_pointNum_two).text.toString())
