@@ -41,6 +41,11 @@ public class SystemUserCache {
     public boolean sign;
     public boolean managestatus;
     public boolean isShowDialog;
+    /**
+     * The whole app's switch (the daily tasks, the video task, the full menus and download buttons):
+     * on unless a stored value says otherwise, as no reply of the program writes it (the first
+     * generation's simple-switch reply, MJBDataInfo, stands nowhere).
+     */
     public boolean mjbSwitch;
     public int minimum_sum;
     public String chargeProportion;
@@ -437,7 +442,7 @@ public class SystemUserCache {
         c.sex = sp.getString("sex", null);
         c.birthday = sp.getString("birthday", null);
         c.loginStatus = sp.getBoolean("loginStatus", false);
-        c.realNameAuthentication = sp.getInt("realNameAuthentication", 0);
+        c.realNameAuthentication = sp.getInt("commonRealNameStatus", 0);
         c.commonRealNameStatus = sp.getInt("commonRealNameStatus", 0);
         c.commonRealNameType = sp.getInt("commonRealNameType", 0);
         c.wechatStatus = sp.getInt("wechatStatus", 0);
@@ -451,7 +456,7 @@ public class SystemUserCache {
         c.sign = sp.getBoolean("sign", false);
         c.managestatus = sp.getBoolean("managestatus", false);
         c.isShowDialog = sp.getBoolean("isShowDialog", false);
-        c.mjbSwitch = sp.getBoolean("mjbSwitch", false);
+        c.mjbSwitch = sp.getBoolean("mjbSwitch", true);
         c.minimum_sum = sp.getInt("minimum_sum", 0);
         c.chargeProportion = sp.getString("chargeProportion", null);
         c.accountRecycle = sp.getInt("accountRecycle", 0);
@@ -610,7 +615,6 @@ public class SystemUserCache {
                 .putString("sex", c.sex)
                 .putString("birthday", c.birthday)
                 .putBoolean("loginStatus", c.loginStatus)
-                .putInt("realNameAuthentication", c.realNameAuthentication)
                 .putInt("commonRealNameStatus", c.commonRealNameStatus)
                 .putInt("commonRealNameType", c.commonRealNameType)
                 .putInt("wechatStatus", c.wechatStatus)
@@ -710,8 +714,9 @@ public class SystemUserCache {
         putBoolean("loginStatus", loginStatus);
     }
 
+    /** The user's real-name state (0 none, 1 verified, 2 in review, 3 refused): one value with commonRealNameStatus. */
     public static void putRealNameAuthentication(int status) {
-        putInt("realNameAuthentication", status);
+        putInt("commonRealNameStatus", status);
     }
 
     public static void putCommonRealNameStatus(int status) {
