@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -13,7 +14,7 @@ import com.torvenix.pellanix.appcenter.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Shows [tab] (the home or the game library tab) in a host of its own and taps the title bar of its block named
+/** Shows [tab] (the home or the game library tab) in a host of its own and taps the link's word (更多) in the title bar of its block named
  * [title], scrolled to (past the last block the next page of blocks loads); answers what the tap started. */
 fun tapBlockTitle(app: Application, tab: Fragment, title: String): Intent {
     val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -31,6 +32,10 @@ fun tapBlockTitle(app: Application, tab: Fragment, title: String): Intent {
         blocks()!!.scrollToPosition(position++)
         shadowOf(Looper.getMainLooper()).idle()
     }
-    titleBar()!!.performClick()
+    // the link's word beside the title, tapped as a user taps it: the clickable view that holds it
+    val bar = titleBar() as ViewGroup
+    val word = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>()
+        .single { it.text == app.getString(R.string.home_template_more) && it.height > 0 }
+    generateSequence<View>(word) { it.parent as? View }.first { it.isClickable }.performClick()
     return shadowOf(app).nextStartedActivity
 }

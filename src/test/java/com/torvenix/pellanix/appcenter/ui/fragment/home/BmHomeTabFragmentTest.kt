@@ -3,6 +3,8 @@ package com.torvenix.pellanix.appcenter.ui.fragment.home
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -16,12 +18,13 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
+import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
+import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
@@ -39,8 +42,8 @@ import org.robolectric.annotation.Config
 import server.Store
 
 /**
- * The home tab, as MainActivity's provider makes it: its recommended page lists the server's "appHome" blocks and keeps
- * the 32-bit plug's update; a new game booked from it is booked for the user until cancelled.
+ * The home tab, as MainActivity's provider makes it: its recommended page shows the server's "appHome" blocks and keeps
+ * the 32-bit plug's update, its menu cells open their pages; the game library shows its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,18 +56,19 @@ class BmHomeTabFragmentTest {
     @After
     fun logOut() = SystemUserCache.putSystemUserCache(SystemUserCache())
 
+    /** The texts [tab] shows on screen (laid out, not hidden). */
+    private fun shownTexts(tab: Fragment) =
+        tab.view?.let { views(it) }.orEmpty().filter { it is TextView && it.isShown && it.height > 0 }.map { (it as TextView).text.toString() }
+
     @Test
-    fun theRecommendedPageListsTheServersRecommendedAppsAndKeepsThePlugsUpdate() {
+    @Config(qualifiers = "w360dp-h1600dp") // a tall screen, so that the page's first blocks are all laid out
+    fun theRecommendedPageShowsTheServersRecommendedAppsAndKeepsThePlugsUpdate() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = BmHomeTabFragmentProvider()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val names = {
-            val list = tab.view?.findViewById<RecyclerView>(com.torvenix.pellanix.appcenter.R.id.recycler_view)
-            (list?.adapter as? HomeMultipleItemRvAdapter)?.data.orEmpty()
-                .flatMap { row -> row.homeAppInfoDatas.orEmpty().map { it.name } }
-        }
-        idleUntil { "剑影江湖" in names() }
-        assertTrue(names().toString(), names().containsAll(listOf("星海远航", "剑影江湖", "萌宠农场")))
+        // the games of its blocks 热门推荐 (a row of cards) and 精品新游 (a column), by name on screen
+        idleUntil { "魔塔物语" in shownTexts(tab) }
+        assertTrue(shownTexts(tab).toString(), shownTexts(tab).containsAll(listOf("星海远航", "剑影江湖", "萌宠农场", "魔塔物语")))
         // the plug is not installed here, so the server's newest plug is the update kept for its download
         val plug = { PrefHelper.getInstance(host).getObject("mod_32_download_info") as? ModUpdateVersion }
         idleUntil { plug() != null }
@@ -91,6 +95,34 @@ class BmHomeTabFragmentTest {
         assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
         val banners = server.store.select("layout_templates") { it["pageCode"] == "appHome" && it["code"] == "banner" }.single()
         assertTrue(started.getStringExtra("appId"), started.getStringExtra("appId") in (banners["appIds"] as List<*>).map { Store.number(it).toString() })
+    }
+
+    /** The home's menu cell H5游戏 tapped where a user taps it (its clickable cell): it opens the H5 games' list. */
+    @Test
+    fun aMenuCellOfTheRecommendedPageOpensItsPage() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.startRouter(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = BmHomeTabFragmentProvider()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val cell = { tab.view?.let { views(it) }.orEmpty().filterIsInstance<TextView>().firstOrNull { it.text == "H5游戏" && it.isShown } }
+        idleUntil { cell() != null }
+        generateSequence<View>(cell()) { it.parent as? View }.first { it.isClickable }.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BmMoreActivity::class.java.name, started.component!!.className)
+        assertEquals("H5游戏", started.getStringExtra("title"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp") // a tall screen, so that the game library's blocks down to its wall are laid out
+    fun theGameLibrarysWallShowsThePlayersNewestComment() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = GameLibraryFragmentProvider()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val newest = server.store.table("app_comments").maxBy { Store.number(it["createTime"]) }
+        StandInApp.waitFor("the wall's newest comment on screen") { newest["content"] in shownTexts(tab) }
+        assertTrue(shownTexts(tab).toString(), server.store.find("apps", "id", newest["appId"])!!["name"] in shownTexts(tab))
     }
 
     /** The home's pager turned to its page [index], as its 精品MOD / 合集 titles turn it: answers the blocks the page lists. */
