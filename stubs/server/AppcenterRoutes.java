@@ -176,7 +176,8 @@ public final class AppcenterRoutes {
 
         // The game category filter (CommonGameCategoryFragment): the categories (GameCategoryEntity, 全部
         // first), a category's criteria (FilterCriteriaCollectionEntity: the tags its apps carry, each
-        // with its lists' rules from "app_tag_lists") and the games of the picked category, tag and size,
+        // with its lists' rules from "app_tag_lists", and its features from "app_features") and the games of the picked category,
+        // tag, feature and size,
         // "hot" the most downloaded first, "new" the latest updated first.
         r.add("api/app-new/v1/custom-category/list", req -> {
             List<Object> out = new ArrayList<>(List.of(Store.row("id", 0, "name", "全部")));
@@ -196,14 +197,19 @@ public final class AppcenterRoutes {
                 }
                 tags.add(Store.row("id", tag.get("id"), "name", tag.get("name"), "rules", rules));
             }
-            return Store.row("gameTags", tags);
+            // the features (GameCharacteristicEntity) of the category, 全部 first
+            List<Object> features = new ArrayList<>(List.of(Store.row("id", 0, "name", "全部", "customCategoryId", Math.max(categoryId, 0))));
+            features.addAll(r.store.select("app_features", f -> categoryId <= 0 || categoryId == num(f.get("customCategoryId"))));
+            return Store.row("gameTags", tags, "featureProperties", features);
         });
         r.add("api/app-new/v1/app/list-by-rule", req -> {
-            int categoryId = req.intParam("customCategoryId", 0), tagId = req.intParam("gameTagId", 0);
+            int categoryId = req.intParam("customCategoryId", 0), tagId = req.intParam("gameTagId", 0), featureId = req.intParam("featurePropertyId", 0);
+            Map<String, Object> feature = r.store.find("app_features", "id", featureId);
             long min = Store.number(req.param("packageSizeStart", "0")), max = Store.number(req.param("packageSizeEnd", "0"));
             List<Map<String, Object>> apps = r.store.select("apps", a -> a.get("sharedBy") == null // players' shared apps: the share blocks
                     && (categoryId <= 0 || categoryId == num(a.get("categoryId")))
                     && (tagId <= 0 || ids(a.get("tagIds")).contains(tagId))
+                    && (feature == null || ids(feature.get("appIds")).contains(num(a.get("id"))))
                     && Store.number(a.get("size")) >= min && (max <= 0 || Store.number(a.get("size")) <= max));
             if ("hot".equals(req.param("rule", ""))) apps.sort((a, b) -> Long.compare(downloads(r.store, b), downloads(r.store, a)));
             if ("new".equals(req.param("rule", ""))) apps.sort((a, b) -> lastUpdate(r.store, b).compareTo(lastUpdate(r.store, a)));

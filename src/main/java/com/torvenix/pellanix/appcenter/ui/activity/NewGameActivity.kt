@@ -160,7 +160,7 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
         navigator?.isAdjustMode = true
 
         magicIndicator.apply {
-            setNavigator(navigator)
+            setNavigator(this@NewGameActivity.navigator)
             ViewPagerHelper.bind(this, binding?.viewPager)
         }
     }

@@ -187,6 +187,10 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                 downloadMap.put((long)appInfoEntity.getApp().getId(), index + getHeaderLayoutCount());
             }
         }
+        // The rows' second card (common_item_view, common_h5_item_view) is appcenter.ui.adapter.AppCommonAdapter's; this adapter fills the views above it
+        for (int card : new int[]{R.id.common_item_view, R.id.common_h5_item_view}) {
+            if (helper.getViewOrNull(card) != null) helper.setGone(card, true);
+        }
         switch (helper.getItemViewType()) {
             case 0: //应用列表
                 bindToView(helper, item);

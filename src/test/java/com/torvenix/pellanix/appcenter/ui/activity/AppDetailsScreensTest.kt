@@ -105,6 +105,9 @@ class AppDetailsScreensTest {
     @Test
     fun theCommentTabListsTheAppsCommentsAndAReplyFromTheirDetailsIsKept() {
         val details = openDetails(1)
+        // the download button's word stands in its middle, not on its top edge
+        val word = details.findViewById<TextView>(R.id.tv_app_status)
+        assertEquals(details.findViewById<View>(R.id.btn_app_download).height / 2f, word.top + word.totalPaddingTop + word.layout.height / 2f, 2f)
         val list = { views(details.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.recycler_view } }
         @Suppress("UNCHECKED_CAST")
         val comments = { (list()?.adapter as? BaseQuickAdapter<CommentListInfo, *>)?.data ?: emptyList() }

@@ -53,6 +53,8 @@ import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity
 import com.torvenix.pellanix.mvp.ui.activity.homepage.GameClassifyActivity
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity as IndicatorActivity
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -108,6 +110,9 @@ class AppcenterScreensTest {
         val list = { more.findViewById<RecyclerView>(com.torvenix.pellanix.help.R.id.common_recyclerview) }
         waitFor { names(list()).size >= 6 }
         assertEquals(listOf("星海远航", "剑影江湖", "萌宠农场", "极速赛道", "魔塔物语", "方块消消乐"), names(list()))
+        // one card a row: the appcenter adapter's second card (common_item_view) is not shown
+        val cards = views(list()).filter { it.id == R.id.common_item_view }
+        assertTrue(cards.isNotEmpty() && cards.none { it.visibility == View.VISIBLE })
     }
 
     @Test
@@ -204,6 +209,9 @@ class AppcenterScreensTest {
         val tomorrow = java.time.LocalDate.now().plusDays(1)
         assertTrue(days.toString(), days.contains(listOf(tomorrow.toString(), tomorrow.plusDays(1).toString())))
         assertEquals(listOf("星海远航"), names(coming()))
+        // its 添加提醒 reads on its button: the word stands out from the button's colour
+        val remind = views(coming()!!).filterIsInstance<TextView>().first { it.text.toString() == "添加提醒" }
+        assertTrue(ColorUtils.calculateContrast(remind.currentTextColor, (remind.background as GradientDrawable).color!!.defaultColor) >= 3)
     }
 
     @Test
@@ -271,6 +279,13 @@ class AppcenterScreensTest {
         val lists = { views(rank.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
         waitFor { lists().isNotEmpty() }
         assertEquals(listOf("街头篮球", "王国守卫", "方块消消乐"), names(lists()[0]).take(3))
+        // the top three stand in the list's header; the rows below it start from the fourth, with its name
+        val ranks = lists()[0]
+        ranks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        ranks.layout(0, 0, 1080, 4000)
+        val row = { i: Int -> ranks.findViewHolderForAdapterPosition((ranks.adapter as BaseQuickAdapter<*, *>).headerLayoutCount + i)!!.itemView }
+        assertEquals(listOf(0, 0, 0), (0..2).map { row(it).height })
+        assertEquals(names(ranks)[3], row(3).findViewById<TextView>(R.id.app_name).text.toString())
     }
 
     companion object {

@@ -8,6 +8,8 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -81,8 +83,10 @@ class NewGameJobTest {
         assertEquals(listOf("2026-12-08", "2026-12-08", "2026-12-01"), rows(started()).map { it.date })
         assertEquals("魔塔物语", rows(started())[2].app?.name)
 
-        // 新游预约: the games open for booking; 王国守卫 is booked by this user and kept on the server
-        newGames.findViewById<ViewPager>(R.id.vp_new_game).currentItem = 2
+        // 新游预约, its tab tapped in the strip: the games open for booking; 王国守卫 is booked by this user and kept on the server
+        fun texts(v: View): List<TextView> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOfNotNull(v as? TextView)
+        texts(newGames.findViewById(R.id.magic_indicator_new_game)).first { it.text.toString() == "新游预约" }.performClick()
+        assertEquals(2, newGames.findViewById<ViewPager>(R.id.vp_new_game).currentItem)
         val list = { newGames.findViewById<RecyclerView>(R.id.new_game_appointment_recycler_view) }
         assertTrue(waitFor { rows(list()).size >= 2 && list()!!.childCount >= 2 })
         val index = rows(list()).indexOfFirst { it.app?.name == "王国守卫" }

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -82,6 +83,9 @@ public class BmDownloadManagerAdapterTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(40, bar.getProgress());
         assertEquals(View.GONE, pausedRow.findViewById(R.id.item_download_bottom_container).getVisibility());
+        // its button shows its word in full
+        TextView action = pausedRow.findViewById(R.id.item_download_list_action).findViewById(R.id.id_btn_progressButton_button);
+        assertTrue(action.getText().length() > 0 && action.getHeight() >= action.getTextSize());
 
         View installedRow = row(list, 3);
         assertEquals("Installed Game", text(installedRow, R.id.item_download_list_title));

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.Router
 import server.Store
 
 /** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games.
@@ -184,7 +185,25 @@ class ClassificationJobTest {
         assertTrue(waitFor { names(R.id.classify_recycler)?.size == 5 && (grid(R.id.classify_recycler)?.childCount ?: 0) == 5 })
         assertEquals(listOf("热门", "新游", "武侠", "单机", "联网"), names(R.id.classify_recycler))
         assertTrue(waitFor { names(R.id.category_recycler) == listOf("全部", "策略", "角色扮演", "休闲", "竞速体育") })
-        // 武侠 picked, 找游戏 opens the game category screen on that tag
+        // 找游戏 with the default choice (热门, 全部) shows 热门's games. The screen reads the criteria against the categories it
+        // asked for first (both at once): the server answers them in that order
+        @Suppress("UNCHECKED_CAST")
+        val routes = Router::class.java.getDeclaredField("exact").apply { isAccessible = true }.get(server.router) as MutableMap<String, Router.Route>
+        val categoryList = routes.getValue("api/app-new/v1/custom-category/list")
+        val criteria = routes.getValue("api/app-new/v1/game-tag/list")
+        val answered = java.util.concurrent.CountDownLatch(1)
+        routes["api/app-new/v1/custom-category/list"] = Router.Route { categoryList.handle(it).also { answered.countDown() } }
+        routes["api/app-new/v1/game-tag/list"] = Router.Route { answered.await(5, java.util.concurrent.TimeUnit.SECONDS); Thread.sleep(300); criteria.handle(it) }
+        screen.findViewById<View>(R.id.tv_find).performClick()
+        val all = Robolectric.buildActivity(CommonGameCategoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().window.decorView
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(waitFor {
+            all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            all.layout(0, 0, 1080, 1920)
+            shown(all).containsAll(listOf("星海远航", "王国守卫", "极速赛道"))
+        })
+        // 武侠 picked, 找游戏 (again, past its repeat guard) opens the game category screen on that tag
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         grid(R.id.classify_recycler)!!.getChildAt(2).performClick()
         screen.findViewById<android.view.View>(R.id.tv_find).performClick()
         val found = shadowOf(app).nextStartedActivity

@@ -73,6 +73,8 @@ class HomeMiniGamesTest {
         // the server's card "动作竞速" with its games, none of the bundled layout's
         assertTrue(texts().toString(), texts().containsAll(listOf("动作竞速", "极速飞车", "贪吃蛇大作战")))
         assertTrue(texts().toString(), "Road Racer" !in texts())
+        // shown across the screen under the title
+        assertTrue(centre.findViewById<View>(R.id.gameView).width > 0)
     }
 
     @Test
@@ -93,6 +95,8 @@ class HomeMiniGamesTest {
         assertEquals(listOf("萌宠农场", "方块消消乐"), games())
         list()!!.measure(0, 0)
         list()!!.layout(0, 0, 1080, 1920)
+        // one card a row: the appcenter adapter's second card (common_h5_item_view) is not shown
+        assertEquals(View.GONE, list()!!.getChildAt(0).findViewById<View>(R.id.common_h5_item_view).visibility)
         list()!!.getChildAt(0).findViewById<View>(R.id.tv_item_play).performClick()
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
