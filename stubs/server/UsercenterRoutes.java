@@ -99,7 +99,7 @@ public final class UsercenterRoutes {
         // 消息中心：消息列表 (UserMessageListEntity): the user's messages newest first, of one type when
         // asked, and the unread counts of each type
         r.addForUser("api/new-message/v1/user-message/list", (req, user) -> {
-            Map<String, Object> out = Store.row("messages", Store.page(messagesOf(r, user, req.param("type"), null),
+            Map<String, Object> out = Store.row("messages", Store.page(replyRows(messagesOf(r, user, req.param("type"), null)),
                     pageOf(req), req.intParam("pageSize", 20)));
             long reply = unread(r, user, 1, "1"), praise = unread(r, user, 1, "2");
             out.put("systemNum", unread(r, user, 3, null));
@@ -111,7 +111,7 @@ public final class UsercenterRoutes {
         });
         // 子消息列表: one type's messages (List<UserMessageEntity>), of one subType when targetId names it, paged
         r.addForUser("api/new-message/v1/user-message/sub-list", (req, user) -> Store.page(
-                messagesOf(r, user, req.param("type"), req.param("targetId")), pageOf(req), req.intParam("pageSize", 20)));
+                replyRows(messagesOf(r, user, req.param("type"), req.param("targetId"))), pageOf(req), req.intParam("pageSize", 20)));
         // 按id已读 / 按类型已读
         r.addForUser("api/new-message/v1/user-message/read-by-id", (req, user) -> {
             for (Map<String, Object> m : messagesOf(r, user, null, null))
@@ -1180,6 +1180,20 @@ public final class UsercenterRoutes {
                 && (subType == null || subType.isEmpty() || "0".equals(subType) || Store.same(m.get("subType"), subType))));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("createTimeStr"))).reversed());
         return rows;
+    }
+
+    /** The messages as the reply gives them: a notice's text and time also under the names the notice list reads
+     * (introduction, pushTimeStr), and expireFlag 1 (current) unless the row says otherwise. */
+    private static List<Map<String, Object>> replyRows(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : rows) {
+            Map<String, Object> row = new LinkedHashMap<>(m);
+            row.putIfAbsent("introduction", m.get("content"));
+            row.putIfAbsent("pushTimeStr", m.get("createTimeStr"));
+            row.putIfAbsent("expireFlag", 1);
+            out.add(row);
+        }
+        return out;
     }
 
     private static long unread(Router r, Map<String, Object> user, int type, String subType) {

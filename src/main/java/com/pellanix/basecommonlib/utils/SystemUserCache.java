@@ -228,13 +228,13 @@ public class SystemUserCache {
             putCommonRealNameType(type);
         }
 
-        /** 1: verified, 2: verification in progress (the real-name type). */
+        /** 1: verified, 2: verification in progress (the real-name state, commonRealNameStatus). */
         public int getRealNameAuthState() {
-            return SystemUserCache.getCommonRealNameType();
+            return SystemUserCache.getCommonRealNameStatus();
         }
 
         public void setRealNameAuthState(int state) {
-            putCommonRealNameType(state);
+            putCommonRealNameStatus(state);
         }
 
         public Integer getRealNameType() {

@@ -208,7 +208,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
             tvUserPhone.text = StringUtils.maskString(userData?.tel)
             tvUserName.text = userData?.userName
-            val commonRealNameType = SystemUserCache.accessor.commonRealNameType
+            val commonRealNameType = SystemUserCache.accessor.realNameAuthState
             if (null != commonRealNameType && 1 == commonRealNameType) {
                 tvAuthenticationStatus.text = getString(R.string.certified)
             } else if (null != commonRealNameType && 2 == commonRealNameType) {
@@ -311,7 +311,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
             }
 
             R.id.relative_authentication -> {
-                val commonRealNameType = SystemUserCache.accessor.commonRealNameType
+                val commonRealNameType = SystemUserCache.accessor.realNameAuthState
                 // Type 1 means already verified, so details are shown. Type 2 goes to the
                 // anti-addiction flow. Null or any other value starts verification.
                 if (null == commonRealNameType || 1 != commonRealNameType) {
