@@ -43,7 +43,8 @@ import server.Store
 
 /**
  * The home tab, as MainActivity's provider makes it: its recommended page shows the server's "appHome" blocks and keeps
- * the 32-bit plug's update, its menu cells open their pages; the game library shows its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled.
+ * the 32-bit plug's update, its menu cells open their pages, its 精品MOD and 合集 pages show theirs; the game library shows
+ * its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -125,30 +126,40 @@ class BmHomeTabFragmentTest {
         assertTrue(shownTexts(tab).toString(), server.store.find("apps", "id", newest["appId"])!!["name"] in shownTexts(tab))
     }
 
-    /** The home's pager turned to its page [index], as its 精品MOD / 合集 titles turn it: answers the blocks the page lists. */
-    private fun homePage(index: Int): () -> List<String?> {
+    /** The home's pager turned to its page [index], as its 精品MOD / 合集 titles turn it: answers the page. */
+    private fun homePage(index: Int): HomeBaseFragment<*> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = BmHomeTabFragmentProvider()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val pager = tab.requireView().findViewById<ViewPager>(R.id.vp_home)
         pager.currentItem = index
-        val page = (pager.adapter as FragmentStatePagerAdapter).getItem(index) as HomeBaseFragment<*>
-        return { page.getAdapter()?.data.orEmpty().mapNotNull { it.statisticsType }.distinct() }
+        return (pager.adapter as FragmentStatePagerAdapter).getItem(index) as HomeBaseFragment<*>
     }
+
+    /** The statistics types of the blocks [page] lists. */
+    private fun blocks(page: HomeBaseFragment<*>) = page.getAdapter()?.data.orEmpty().mapNotNull { it.statisticsType }.distinct()
 
     /** The statistics types of the server's blocks of the layout page [pageCode]. */
     private fun servedBlocks(pageCode: String) = server.store.where("layout_templates", "pageCode", pageCode).map { it["statisticsType"] }
 
-    @Test
-    fun theBoutiquePageListsTheServersBoutiqueBlocks() {
-        val blocks = homePage(1)
-        StandInApp.waitFor("the boutique blocks") { blocks() == servedBlocks("boutique") }
+    /** The name of the first game of the first category block (a block of named games) of the layout page [pageCode]. */
+    private fun firstGame(pageCode: String): Any? {
+        val block = server.store.where("layout_templates", "pageCode", pageCode).first { it["code"] == "category" }
+        return server.store.find("apps", "id", (block["appIds"] as List<*>).first())!!["name"]
     }
 
     @Test
-    fun theCollectionPageListsTheServersDiscoveryBlocks() {
-        val blocks = homePage(2)
-        StandInApp.waitFor("the collection's blocks") { blocks() == servedBlocks("discoveryPage") }
+    fun theBoutiquePageShowsTheServersBoutiqueBlocks() {
+        val page = homePage(1)
+        StandInApp.waitFor("the boutique blocks") { blocks(page) == servedBlocks("boutique") }
+        StandInApp.waitFor("its first block's game on screen") { firstGame("boutique") in shownTexts(page) }
+    }
+
+    @Test
+    fun theCollectionPageShowsTheServersDiscoveryBlocks() {
+        val page = homePage(2)
+        StandInApp.waitFor("the collection's blocks") { blocks(page) == servedBlocks("discoveryPage") }
+        StandInApp.waitFor("its first block's game on screen") { firstGame("discoveryPage") in shownTexts(page) }
     }
 
     @Test
