@@ -7,6 +7,7 @@
  * trading_treasure_codes: TreasureDetailBean, TreasureBuyBean) and the offers on goods (trading_bargains: BargainDetailBean); the users'
  * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written;
  * trading_configs holds the purchase rebate's config (CommonSingleConfig).
+ * A game's state and showHide are GameEntity's: state 2 with showHide 1 is a game on the shelves, whose trumpets may be sold.
  * trading_copywrites holds the tab's copy texts and notes (CopyWriteBean), served as its JSON file.
  */
 package server;
@@ -224,11 +225,11 @@ public final class TradingRoutes {
         // the user's trumpets in one game
         r.addForUser("v1/api/user/child-user/listByGame", (req, user) -> trumpets(store, user, req.param("gameId")));
 
-        // what recovering a trumpet gives: its recharge times the recycle rate (percent)
+        // what recovering a trumpet gives: its recharge times the recycle rate (percent), in whole BM coins, as the recovery screen shows it
         r.addForUser("api/account-trans/v1/recycle-application/assess-value", (req, user) -> {
             Map<String, Object> trumpet = trumpet(store, user, req.param("childUserId"));
             if (trumpet == null) return Reply.fail(0, "小号不存在");
-            return Store.row("childUserId", trumpet.get("childUserId"), "amount", value(store, trumpet));
+            return Store.row("childUserId", trumpet.get("childUserId"), "amount", value(store, trumpet) / 100);
         });
 
         // recovering a trumpet: it leaves the user's trumpets, its value goes to his BM coins and a recovery record is kept
@@ -487,10 +488,12 @@ public final class TradingRoutes {
     private static List<Map<String, Object>> userGames(Req req, Store store, Map<String, Object> user, String keyword) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> game : store.table("trading_games")) {
-            int count = trumpets(store, user, game.get("gameId")).size();
-            if (count > 0 && (keyword == null || String.valueOf(game.get("gameName")).contains(keyword))) {
-                out.add(Store.row("gameId", game.get("gameId"), "gameName", game.get("gameName"),
-                        "icon", req.serverUrl + game.get("icon"), "numberOfChildUser", count, "bindGameId", 1, "state", 1, "showHide", 1));
+            List<Map<String, Object>> own = trumpets(store, user, game.get("gameId"));
+            long recharge = own.stream().mapToLong(t -> Store.number(t.get("totalRecharge"))).sum();
+            if (!own.isEmpty() && (keyword == null || String.valueOf(game.get("gameName")).contains(keyword))) {
+                out.add(Store.row("gameId", game.get("gameId"), "gameName", game.get("gameName"), "icon", req.serverUrl + game.get("icon"),
+                        "numberOfChildUser", own.size(), "totalRecharge", recharge, "userRecharge", recharge, "bindGameId", 1,
+                        "state", game.get("state"), "showHide", game.get("showHide")));
             }
         }
         return out;
@@ -572,8 +575,9 @@ public final class TradingRoutes {
         return out;
     }
 
+    /** What a trumpet's recovery gives, in cents (the unit of the coins kept and of the records): whole BM coins only. */
     private static long value(Store store, Map<String, Object> trumpet) {
         long rate = Store.number(store.table("trading_parameters").get(0).get("recycleRatePercent"));
-        return Store.number(trumpet.get("totalRecharge")) * rate / 100;
+        return Store.number(trumpet.get("totalRecharge")) * rate / 100 / 100 * 100;
     }
 }

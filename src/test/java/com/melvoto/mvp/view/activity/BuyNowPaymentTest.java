@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvoto.AtApplication;
 import com.melvoto.R;
+import com.melvoto.ShownViews;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BmBuyDialog;
@@ -37,14 +41,11 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
-import server.Reply;
-import server.Router;
 import server.Store;
 
 /**
  * Buying goods from its details through a pay channel: the back-end stand-in serves the goods (its
- * trading routes); this test's own routes stand for the cash-flow and pay-plugin back ends, which keep
- * the pay order they create, never paid. The Alipay stand-in answers unpaid.
+ * trading routes) and the pay channels and pay orders, which it keeps unpaid. The Alipay stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -56,26 +57,6 @@ public class BuyNowPaymentTest {
     public static void startServer() throws Exception {
         server = StandInApp.INSTANCE.getServer();
         server.store.insert("users", Store.row("id", 1, "token", "t-1"));
-        Router r = server.router;
-        r.add("taurus/api/paychannel/list", req -> List.of(Store.row("paymentMode", "Alipay", "name", "支付宝")));
-        r.add("taurus/api/bmb/pay/order/v3", req -> {
-            Map<String, Object> order = server.store.insert("pay_orders", Store.row("amount", req.param("totalAmount"),
-                    "productName", req.param("productName"), "payStatus", 0));
-            order.put("orderNo", "P" + order.get("id"));
-            return Store.row("orderNo", order.get("orderNo"), "bmbOrderNo", "B" + order.get("id"), "appId", req.param("appId"),
-                    "amount", Integer.parseInt(req.param("totalAmount")), "notifyUrl", "", "attach", "", "signature", "");
-        });
-        r.add("app/pay/api/order/unifiedOrder", req -> {
-            Map<String, Object> order = server.store.find("pay_orders", "orderNo", req.param("appOrderNo"));
-            if (order == null) return Reply.fail(0, "订单不存在");
-            return Store.row("orderNo", order.get("orderNo"), "identification", "id-" + order.get("id"),
-                    "payType", "appalipay", "orderInfo", "out_trade_no=" + order.get("orderNo"));
-        });
-        r.add("taurus/api/sdk/queryOrder", req -> {
-            Map<String, Object> order = server.store.find("pay_orders", "orderNo", req.param("orderNo"));
-            if (order == null) return Reply.fail(0, "订单不存在");
-            return Store.row("orderNo", order.get("orderNo"), "payStatus", order.get("payStatus"));
-        });
     }
 
     @Before
@@ -101,25 +82,27 @@ public class BuyNowPaymentTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "1");
         CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
         StandInApp.INSTANCE.idleUntil(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
-        details.findViewById(R.id.btn_submit).performClick();
+        RecyclerView detailRows = details.findViewById(R.id.detail_recyclerview);
+        assertEquals(List.of(), ShownViews.emptyRows(detailRows.getChildAt(0))); // the head's labels all have words
+        ShownViews.tap(details.findViewById(R.id.btn_submit));
 
         Intent buy = shadowOf(details).getNextStartedActivity();
         assertEquals(BuyNowActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("128", buy.getStringExtra("goodsPrice"));
 
         BuyNowActivity page = Robolectric.buildActivity(BuyNowActivity.class, buy).setup().get();
+        Dialog notes = ShadowDialog.getLatestDialog(); // the buyer's notes
+        ShownViews.tap(notes.getWindow().getDecorView(), "我已阅读买家须知");
+        ShownViews.tap(notes.getWindow().getDecorView(), "我记住了");
+        assertFalse(notes.isShowing());
         StandInApp.INSTANCE.idleUntil(() -> page.mAdapter.getData().size() > 0);
-        View alipay = new View(page);
-        alipay.setId(R.id.pay);
-        page.mAdapter.getOnItemChildClickListener().onItemChildClick(page.mAdapter, alipay, 0);
+        ShownViews.tap(page.getWindow().getDecorView(), "支付宝支付");
         StandInApp.INSTANCE.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        List<Map<String, Object>> orders = server.store.table("pay_orders");
-        assertEquals(1, orders.size());
-        assertEquals("12800", orders.get(0).get("amount"));
-        assertEquals(0, orders.get(0).get("payStatus"));
-        assertEquals(BuyNowActivity.PayOrderNo, orders.get(0).get("orderNo"));
+        Map<String, Object> order = server.store.find("rechargeOrders", "orderNo", BuyNowActivity.PayOrderNo);
+        assertEquals(12800L, Store.number(order.get("amount")));
+        assertEquals(0L, Store.number(order.get("payStatus")));
         // unpaid: the goods is not bought, and the page stays for another try
         assertTrue(server.store.where("trading_orders", "goodsId", 1).isEmpty());
         assertFalse(page.isFinishing());
@@ -140,7 +123,7 @@ public class BuyNowPaymentTest {
 
         BuyNowActivity page = Robolectric.buildActivity(BuyNowActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         StandInApp.INSTANCE.idleUntil(() -> "200".contentEquals(page.subMoney.getText())); // the buyer's 200 coins
-        page.imgChoice.performClick(); // pay with them
+        ShownViews.tap(page.imgChoice); // pay with them
         assertEquals(View.VISIBLE, page.btnBuy.getVisibility());
         page.btnBuy.performClick();
         StandInApp.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BmBuyDialog); // the price and the coins it takes

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.melvoto.R;
+import com.melvoto.ShownViews;
 import com.melvoto.TradingServer;
 import com.torvenix.pellanix.StandInApp;
 import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
@@ -55,6 +57,15 @@ public class MyTrumpetActivityTest {
         List<BaseNode> games = adapter.getData();
         assertEquals(1, games.size());
         assertEquals(9, ((TrumpetOneEntity) games.get(0)).getGameId());
+        View bar = activity.findViewById(R.id.actionBar);
+        assertEquals(0, bar.getTop()); // the action bar on top
+        ViewGroup screen = (ViewGroup) bar.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) != bar) assertEquals(List.of(), ShownViews.emptyRows(screen.getChildAt(i)));
+        }
+        ShownViews.shown(screen, "搜索");
+        ShownViews.shown(screen, "最近创建");
+        ShownViews.shown(rows, "已下架"); // Go's state is not "on the shelves"
 
         activity.itemClick(true, 0);
         StandInApp.INSTANCE.idleUntil(() -> ((TrumpetOneEntity) adapter.getData().get(0)).getChildNode().size() == 2);

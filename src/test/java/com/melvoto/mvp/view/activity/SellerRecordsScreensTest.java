@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.melvoto.AtApplication;
 import com.melvoto.R;
+import com.melvoto.ShownViews;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.contract.TransactionDetailsContract;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.Store;
@@ -68,7 +70,7 @@ public class SellerRecordsScreensTest {
         seller = StandInApp.INSTANCE.newUser("136");
         goods = StandInApp.INSTANCE.getServer().store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
                 "tradeTitle", "Healer with every pet", "price", 20000, "thumbnail", "img/3f51b5.png", "userId", seller.get("id"),
-                "status", "sale", "childUserId", 9001, "gameServiceInfo", "Server 1")); // the details show its server before its title
+                "status", "sale", "childUserId", 9001, "gameServiceInfo", "Server 1", "createTime", "2026-12-10 09:00", "shelvesTime", "2026-12-10 10:00")); // the details show its server before its title
         goods.put("goodsId", goods.get("id"));
     }
 
@@ -98,9 +100,11 @@ public class SellerRecordsScreensTest {
         StandInApp.INSTANCE.idleUntil(() -> "设置成功~".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView rows = recordsOf(1, InSaleFragment.class).findViewById(R.id.recyclerView);
-        TextView waiting = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_expect_price_count);
-        assertEquals(View.VISIBLE, waiting.getVisibility());
-        assertEquals("1人期望降价", waiting.getText().toString());
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1人期望降价", ShownViews.shown(row, "1人期望降价").getText().toString());
+        ShownViews.shown(row, "取消交易");
+        ShownViews.shown(row, "修改价格");
+        assertEquals(List.of(), ShownViews.emptyRows(row));
     }
 
     @Test
@@ -132,7 +136,10 @@ public class SellerRecordsScreensTest {
     @Test
     public void aNewPriceSetOnTheGoodsOnSaleIsItsPrice() {
         TransactionDetailsActivity activity = details("2");
-        activity.editPrice.performClick();
+        View screen = activity.getWindow().getDecorView();
+        ShownViews.shown(screen, "信息已审核"); // passed the audit, as the goods on sale have
+        ShownViews.shown(screen, "2026-12-10 09:00"); // its time
+        ShownViews.tap(activity.editPrice);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_price)).setText("150");
         StandInApp.INSTANCE.idleUntil(() -> ((TextView) popup.findViewById(R.id.tv_price)).getText().length() > 0);

@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.melvoto.AtApplication;
 import com.melvoto.R;
+import com.melvoto.ShownViews;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.SearchAdapter;
 import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
@@ -154,22 +155,32 @@ public class TradingTabJobsTest {
 
     @Test
     public void recoveringATrumpetKeepsARecordAndOpensTheRecords() throws Exception {
+        LoadSirUtils.initLoad();
         TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
         EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
         EventBus.getDefault().post(new SelectTrumpetBus(1001, "Trumpet 1"));
         StandInApp.INSTANCE.idleUntil(() -> activity.amount > 0);
-        assertEquals(324L, activity.amount);
+        ShownViews.shown(activity.getWindow().getDecorView(), "回收可得3八门币"); // 64.80 yuan of recharge at 5%, whole coins
 
         activity.findViewById(R.id.tv_recovery_submit).performClick();
         StandInApp.INSTANCE.idleUntil(() -> activity.isFinishing());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
         assertEquals(RecoveryRecordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("324", next.getStringExtra("money"));
+        assertEquals("3", next.getStringExtra("money"));
         assertEquals(1, server.store.where("trading_recycles", "userId", 1).size());
-        assertEquals(324L, Store.number(server.store.userByToken("t-1").get("bmbAmount"))); // its value, in BM coins at once
+        assertEquals(300L, Store.number(server.store.userByToken("t-1").get("bmbAmount"))); // its value, in BM coins (kept in cents) at once
         assertTrue(server.store.where("trading_trumpets", "childUserId", 1001).isEmpty());
+
+        RecoveryRecordActivity records = Robolectric.buildActivity(RecoveryRecordActivity.class, next).setup().get();
+        View screen = records.getWindow().getDecorView();
+        StandInApp.INSTANCE.idleUntil(() -> ((RecyclerView) records.findViewById(R.id.recovery_recycleView)).getChildCount() > 0);
+        ShownViews.shown(screen, "已回收小号");
+        ShownViews.shown(screen, "获得八门币");
+        assertEquals("1", ((TextView) records.findViewById(R.id.tv_recycling_trumpet_count)).getText().toString());
+        assertEquals("3", ((TextView) records.findViewById(R.id.tv_get_eight_coins)).getText().toString());
+        ShownViews.shown(screen, "3八门币"); // the record, in the same coins as the screen before
+        ShownViews.shown(screen, "回收成功");
     }
     @Test
     public void anApplicationWaitsUnderReviewOffTheTabUntilTheSellerCancelsIt() throws Exception {
@@ -282,16 +293,23 @@ public class TradingTabJobsTest {
         server.store.insert("trading_trumpets", Store.row("userId", 1, "gameId", 103, "childUserId", 1004,
                 "name", "Trumpet 4", "serviceName", "Kingdom 9", "totalRecharge", 1200, "availableness", 1));
         IWantSellActivity activity = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
-        EventBus.getDefault().post(new AddGameBus(103, "Mystic Kingdom"));
-        EditText service = activity.findViewById(R.id.input_service_number);
+        View form = activity.getWindow().getDecorView();
+        View bar = activity.findViewById(R.id.actionBar);
+        assertTrue(bar.getTop() == 0 && bar.getHeight() > 0); // the action bar on top, whole
+        ShownViews.tap(form, "请添加游戏");
+        AddGameActivity games = Robolectric.buildActivity(AddGameActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        StandInApp.INSTANCE.waitFor("the games on the shelves", () -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) games.findViewById(R.id.recyclerView)).getAdapter()).getData().size() > 0);
+        ShownViews.tap(games.getWindow().getDecorView(), "Mystic Kingdom");
+        EditText service = (EditText) ShownViews.shown(form, "请输入游戏区服");
         StandInApp.INSTANCE.idleUntil(() -> service.getText().length() > 0);
         assertEquals("Kingdom 9", service.getText().toString());
 
-        ((EditText) activity.findViewById(R.id.input_price)).setText("66");
-        ((EditText) activity.findViewById(R.id.title)).setText("Castle lord with a dragon");
-        ((EditText) activity.findViewById(R.id.content)).setText("Level 50, every castle upgraded");
-        activity.findViewById(R.id.btn_kefuimg).performClick();
-        activity.findViewById(R.id.btn_submit).performClick();
+        ShownViews.shown(form, "请输入售价").setText("66");
+        ShownViews.shown(form, "请输入标题").setText("Castle lord with a dragon");
+        ShownViews.shown(form, "请输入商品描述").setText("Level 50, every castle upgraded");
+        ShownViews.shown(form, "二级密码（选填）");
+        ShownViews.tap(form, "客服代传");
+        ShownViews.tap(form, "提交");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         StandInApp.INSTANCE.idleUntil(activity::isFinishing);
@@ -450,7 +468,7 @@ public class TradingTabJobsTest {
         BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
         StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() > 0);
 
-        tab.getView().findViewById(R.id.tv_new_sell).performClick(); // 最新出售 → 最新成交
+        ShownViews.tap(tab.getView(), "最新出售"); // → 最新成交
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_recyclerview);
         choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         choices.layout(0, 0, 1080, 1920);
@@ -491,8 +509,8 @@ public class TradingTabJobsTest {
         com.torvenix.pellanix.mvp.ui.activity.MainActivity main = mainScreen();
         Fragment tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BmTransactionFragment).findFirst().get();
         started();
-        tab.requireView().findViewById(R.id.my_sellaccout).performClick(); // 我要卖号, no phone bound
-        shadowOf(Looper.getMainLooper()).idle();
+        for (String entry : List.of("交易须知", "小号回收", "我的小号", "交易记录", "联系客服")) ShownViews.shown(tab.requireView(), entry);
+        ShownViews.tap(tab.requireView(), "我要卖号"); // no phone bound
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick(); // 立即绑定
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -527,8 +545,7 @@ public class TradingTabJobsTest {
         BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.recyclerView)).getAdapter();
         StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() > 0);
         started();
-        tab.requireView().findViewById(R.id.tv_choice).performClick(); // 游戏筛选
-        shadowOf(Looper.getMainLooper()).idle();
+        ShownViews.tap(tab.requireView(), "选择游戏"); // 游戏筛选
         GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.id_ib_include_viewSearch_inputKey)).setText("Star");
         SearchAdapter found = (SearchAdapter) ((RecyclerView) search.findViewById(R.id.search_result_view)).getAdapter();
@@ -537,7 +554,7 @@ public class TradingTabJobsTest {
         StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() == 2 && goods.getData().stream().allMatch(row -> ((AtHomeBean) row).getGameId() == 102));
         assertEquals(List.of(Store.number(dearer.get("id")), 2L), goodsIds(goods)); // newest first
 
-        tab.requireView().findViewById(R.id.tv_price).performClick(); // 排序
+        ShownViews.tap(tab.requireView(), "排序");
         tab.getChildFragmentManager().executePendingTransactions();
         tab.getChildFragmentManager().findFragmentByTag("sortFragment").requireView().findViewById(R.id.tv_sort_price_ascending).performClick();
         StandInApp.INSTANCE.idleUntil(() -> !goods.getData().isEmpty() && goodsIds(goods).get(0) == 2L);
