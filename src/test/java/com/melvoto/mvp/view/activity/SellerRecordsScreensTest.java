@@ -121,6 +121,8 @@ public class SellerRecordsScreensTest {
         TextView income = tab.findViewById(R.id.tv_get_eight_coins);
         StandInApp.INSTANCE.idleUntil(() -> "190".contentEquals(income.getText()));
         assertEquals("190", income.getText().toString());
+        ShownViews.shown(tab, "已售小号"); // the totals' labels
+        ShownViews.shown(tab, "获得八门币");
     }
 
     /** The seller's details of his goods: the row's sale details, as the 出售中 tab opens them. */

@@ -272,6 +272,8 @@ public class TradingTabJobsTest {
         StandInApp.INSTANCE.idleUntil(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
         assertEquals(4, ((InAuditBean) adapter.getData().get(0)).getGoodsId());
+        ShownViews.shown(purchased.getView(), "已购小号"); // the totals' labels
+        ShownViews.shown(purchased.getView(), "花费八门币");
     }
     @Test
     public void theSellersTransactionDetailsShowTheGoodsOnSale() throws Exception {
@@ -285,6 +287,8 @@ public class TradingTabJobsTest {
 
         assertEquals("Starter warrior with 2000 gems", activity.tvTitle.getText().toString());
         assertEquals("Dragon Quest Legends", activity.tvGameName.getText().toString());
+        ShownViews.shown(activity.getWindow().getDecorView(), "信息已审核"); // on sale: passed the audit
+        ShownViews.shown(activity.getWindow().getDecorView(), "2026-12-05 08:50"); // its time
     }
 
     @Test
