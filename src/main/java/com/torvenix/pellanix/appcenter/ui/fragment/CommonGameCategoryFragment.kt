@@ -200,11 +200,9 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
     private fun request(){
         val common = RequestParams.buildBasicParams(context)
         if (noRouteGameLib) {
-                // The category list request is issued before customCategoryId is put into the
-                // shared map; only the tag request follows it.
+                // The tags are read against the categories, so applyCategories asks for them once
+                // the categories are in.
                 viewModel.customCategory(common)
-                common["customCategoryId"] = customCategoryId
-                viewModel.gameTagList(common)
         } else {
             // A fixed category was passed in, so the category picker and the rule chip row are
             // hidden and only the tags for that category are requested.
@@ -553,6 +551,9 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
      * 游戏分类
      */
     private fun applyCategories(f: List<GameCategoryEntity>?){
+        if (noRouteGameLib && needsInitialLoad) {
+            viewModel.gameTagList(RequestParams.buildBasicParams(context).also { it["customCategoryId"] = customCategoryId })
+        }
         if (f.isNullOrEmpty()) {
             categories = null
             baseBinding?.linearGameCategory?.visibility = View.GONE

@@ -187,8 +187,8 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                 downloadMap.put((long)appInfoEntity.getApp().getId(), index + getHeaderLayoutCount());
             }
         }
-        // The rows' second card (common_item_view, common_h5_item_view) is appcenter.ui.adapter.AppCommonAdapter's; this adapter fills the views above it
-        for (int card : new int[]{R.id.common_item_view, R.id.common_h5_item_view}) {
+        // The rows' second card (common_item_view with common_download_layout, common_h5_item_view) is appcenter.ui.adapter.AppCommonAdapter's; this adapter fills the views above it
+        for (int card : new int[]{R.id.common_item_view, R.id.common_download_layout, R.id.common_h5_item_view}) {
             if (helper.getViewOrNull(card) != null) helper.setGone(card, true);
         }
         switch (helper.getItemViewType()) {

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.Router
 import server.Store
 
 /** The classification screen (page.newTab): the game library's 分类专区 block opens it; its tabs list the server's games.
@@ -185,15 +184,7 @@ class ClassificationJobTest {
         assertTrue(waitFor { names(R.id.classify_recycler)?.size == 5 && (grid(R.id.classify_recycler)?.childCount ?: 0) == 5 })
         assertEquals(listOf("热门", "新游", "武侠", "单机", "联网"), names(R.id.classify_recycler))
         assertTrue(waitFor { names(R.id.category_recycler) == listOf("全部", "策略", "角色扮演", "休闲", "竞速体育") })
-        // 找游戏 with the default choice (热门, 全部) shows 热门's games. The screen reads the criteria against the categories it
-        // asked for first (both at once): the server answers them in that order
-        @Suppress("UNCHECKED_CAST")
-        val routes = Router::class.java.getDeclaredField("exact").apply { isAccessible = true }.get(server.router) as MutableMap<String, Router.Route>
-        val categoryList = routes.getValue("api/app-new/v1/custom-category/list")
-        val criteria = routes.getValue("api/app-new/v1/game-tag/list")
-        val answered = java.util.concurrent.CountDownLatch(1)
-        routes["api/app-new/v1/custom-category/list"] = Router.Route { categoryList.handle(it).also { answered.countDown() } }
-        routes["api/app-new/v1/game-tag/list"] = Router.Route { answered.await(5, java.util.concurrent.TimeUnit.SECONDS); Thread.sleep(300); criteria.handle(it) }
+        // 找游戏 with the default choice (热门, 全部) shows 热门's games
         screen.findViewById<View>(R.id.tv_find).performClick()
         val all = Robolectric.buildActivity(CommonGameCategoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().window.decorView
         fun shown(v: View): List<String> = if (!v.isShown) emptyList() else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: listOfNotNull((v as? TextView)?.text?.toString())
