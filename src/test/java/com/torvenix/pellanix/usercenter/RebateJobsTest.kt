@@ -25,6 +25,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyRecordAdapter
 import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog
 import com.torvenix.pellanix.usercenter.UserCenterScreens.laidOut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,8 @@ class RebateJobsTest {
         val games = apply.adapter as RebateApplyAdapter
         // 剑影江湖 has recharges of the last week; 星海远航's of five days ago is still open
         waitFor("the apps to apply for") { games.data.size == 2 }
+        // the page as shown: the tab strip its height, the list the rest
+        assertTrue(page.findViewById<View>(R.id.magic_indicator_rebate).height < 100 && page.findViewById<View>(R.id.vp_rebate).height > 200)
         assertEquals(listOf("剑影江湖", "星海远航"), games.data.map { it.app.name })
         laidOut(apply, 3000)
         apply.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_apply).performClick()

@@ -20,6 +20,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter
 import com.torvenix.pellanix.usercenter.ui.activity.MyEightGateCoinActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +91,7 @@ class UserAssetsScreensTest {
     }
 
     @Test
-    fun theMyTabsCoinEntryShowsTheUsersCoinsAndTheServedSwitchHidesRecharge() {
+    fun theMyTabsCoinEntryShowsTheUsersCoinsAndTheServedSwitchShowsRecharge() {
         val user = StandInApp.newUser("1361", "bmbAmount", 4321)
         StandInApp.logIn(user["id"] as Long, user["token"] as String)
         UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "我的八门币")
@@ -99,7 +100,9 @@ class UserAssetsScreensTest {
         val coins = Robolectric.buildActivity(MyEightGateCoinActivity::class.java, intent).setup().get()
         val binding = coins.binding!!
         waitFor("the coins") { binding.txtMybmbean.text.toString() == "4321" }
-        // the served recharge switch (app_black_white_switch) names no rechargeSwitch "on": recharge is off
-        waitFor("the recharge switch") { binding.btnAction.visibility == View.GONE }
+        // the served recharge switch (app_black_white_switch) names rechargeSwitch "on": the recharge button shows
+        waitFor("the recharge switch") { binding.btnAction.visibility == View.VISIBLE }
+        assertEquals("充值", binding.btnAction.text.toString())
+        assertTrue(UserCenterScreens.isBelow(binding.actionBar, binding.txtBalance))
     }
 }

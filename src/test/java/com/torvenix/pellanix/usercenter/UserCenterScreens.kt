@@ -45,6 +45,13 @@ object UserCenterScreens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether [lower] shows wholly below [upper] on the screen (as the window lays them out). */
+    fun isBelow(upper: View, lower: View): Boolean {
+        val a = IntArray(2).also { upper.getLocationInWindow(it) }
+        val b = IntArray(2).also { lower.getLocationInWindow(it) }
+        return lower.height > 0 && a[1] + upper.height <= b[1]
+    }
+
     /** Lays [list] out [height] pixels high, so that its rows' holders are made. */
     fun laidOut(list: RecyclerView, height: Int = 4000): RecyclerView {
         list.measure(0, 0); list.layout(0, 0, 1000, height)

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
+import com.torvenix.pellanix.usercenter.event.MessageCountEntity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A user's messages of one type (1 reply/praise, 2 notice, 3 system), a page at a time; targeted
@@ -25,7 +27,14 @@ class UserMessageViewModel : BasePageLoadViewModel<UserMessageEntity>() {
         params["type"] = type
         params["pageNum"] = page.toString()
         params["pageSize"] = BasePageLoadFragment.PAGE_SIZE.toString()
-        if (!targeted) return repo.getUserMessageList(params).map { it?.messages }
+        if (!targeted) return repo.getUserMessageList(params).map { reply ->
+            // a first page carries each tab's unread count: handed on to the centre's tab badges, as the list presenter does
+            if (page == 1 && reply != null) EventBus.getDefault().post(MessageCountEntity.getInstance().apply {
+                replyPraiseTotalNum = reply.replyPraiseTotalNum; replyNum = reply.replyNum; praiseNum = reply.praiseNum
+                noticeNum = reply.noticeNum; systemNum = reply.systemNum
+            })
+            reply?.messages
+        }
         if (targetId != null) params["targetId"] = targetId
         return repo.getUserMessageSubList(params)
     }

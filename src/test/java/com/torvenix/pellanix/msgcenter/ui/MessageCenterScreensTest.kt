@@ -63,6 +63,7 @@ class MessageCenterScreensTest {
         logIn(41, "token-msg-41")
         val older = message(41, 2, 0, "礼包到账", "2026-12-01 10:00:00")
         val newer = message(41, 2, 0, "活动开始", "2026-12-02 10:00:00")
+        newer["content"] = "开服活动开始啦"
         message(41, 3, 0, "系统维护", "2026-12-03 10:00:00")
         message(42, 2, 0, "别人的通知", "2026-12-04 10:00:00")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -71,6 +72,9 @@ class MessageCenterScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.childCount == 2 }
         assertEquals(listOf("活动开始", "礼包到账"), titles(list, R.id.item_notice_title))
+        // the notice as shown: its text and time, current and unread (not greyed as expired)
+        assertEquals(listOf("开服活动开始啦", "2026-12-02 10:00:00"), listOf(R.id.item_notice_content, R.id.item_notice_time).map { titles(list, it)[0] })
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById<android.view.View>(R.id.item_notice_red_point).visibility)
 
         list.getChildAt(0).performClick()
         idleUntil { readState(newer) == 1L }

@@ -74,6 +74,9 @@ class AccountJobsTest {
         login.binding!!.tvLoginGoRegister.performClick()
         val screen = next(RegisterByTelActivity::class.java)
         val b = screen.binding!!
+        // the form as shown: its fields hinted, its controls worded
+        assertEquals(listOf("请输入手机号", "请输入验证码", "请输入密码"), listOf(b.telInput, b.identifyingCodeInput, b.passwordInput).map { it.hint.toString() })
+        assertEquals(listOf("获取验证码", "用户名注册", "隐私政策"), listOf(b.getIdentifyingCodeText, b.usernameText, b.privacyAgreementText).map { it.text.toString() })
         b.telInput.setText(phone)
         b.getIdentifyingCodeText.performClick()
         waitFor("the server kept no code for $phone") { sentCode(phone) != null }
@@ -100,6 +103,8 @@ class AccountJobsTest {
         next(RegisterByTelActivity::class.java).binding!!.usernameText.performClick()
         val screen = next(RegisterByUserNameActivity::class.java)
         val b = screen.binding!!
+        assertEquals(listOf("请输入用户名", "请输入密码"), listOf(b.usernameEditText, b.passwordEditText).map { it.hint.toString() })
+        assertEquals(listOf("一键注册", "手机号注册", "隐私政策"), listOf(b.registerText, b.useTelText, b.privacyAgreementText).map { it.text.toString() })
         b.usernameEditText.setText("xiaohu2026")
         b.passwordEditText.setText("pass5678")
         b.agreementCheckBox.isChecked = true

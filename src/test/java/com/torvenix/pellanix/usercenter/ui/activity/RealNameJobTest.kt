@@ -13,6 +13,7 @@ import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -77,12 +78,18 @@ class RealNameJobTest {
     @Test
     fun addingANameWithTheSentCodeAuthenticatesTheUser() {
         val screen = openAdd()
+        // the form as shown: its fields hinted, under the action bar
+        val b = screen.binding!!
+        assertEquals(listOf("请输入您的真实姓名", "请输入身份证号", "请输入手机号", "请输入验证码"),
+            listOf(b.etUserIdCard, b.etUserName, b.etPhone, b.etVerifyCode).map { it.hint.toString() })
+        assertTrue(listOf(b.etUserIdCard, b.btnConfirm).all { com.torvenix.pellanix.usercenter.UserCenterScreens.isBelow(b.actionBar, it) })
         submitName(screen, "11010519491231002X")
         waitFor("the screen did not close") { screen.isFinishing }
         assertEquals(1, user["realNameAuthentication"])
         assertEquals(1, user["adult"])
         assertEquals("王小虎", user["realName"])
         assertEquals(1, SystemUserCache.getSystemUserCache().realNameAuthentication)
+        assertEquals(1, SystemUserCache.getCommonRealNameStatus()) // what the my tab and user info read
     }
 
     /** The forum's reply bar opens the community module's check: the user is sent to add a real name, after which the check passes. */

@@ -140,10 +140,19 @@ class UserInfoJobTest {
     fun aVerifiedUserSeesItsRealNameFromAccountAndSafety() {
         user["realName"] = "李逍遥"
         user["idCardNumber"] = "110101199001011234"
-        SystemUserCache.putCommonRealNameType(1)
+        SystemUserCache.putRealNameAuthentication(1) // as the logins keep the user's real-name state
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        // user info as shown: its rows worded and of their height, the state verified
+        val rows = listOf(R.id.relative_user_phone, R.id.relative_change_password, R.id.relative_authentication, R.id.relative_contact_information, R.id.id_tv_activity_setting_logout)
+            .map { info.findViewById<android.view.ViewGroup>(it) }
+        assertEquals(listOf("手机号", "修改密码", "实名认证", "联系方式", "切换账号"), rows.map { (it.getChildAt(0) as android.widget.TextView).text.toString() })
+        assertTrue((rows + info.binding!!.avatarRow).all { UserCenterScreens.isBelow(info.binding!!.actionBar, it) })
+        assertEquals("已认证", info.binding!!.authenticationStatus.text.toString())
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
         setting.binding!!.subtitleText.performClick()
         val safe = next(AccountAndSafeActivity::class.java)
+        assertEquals("已认证", safe.binding!!.tvAuthenticationStatus.text.toString())
         safe.findViewById<View>(R.id.relative_authentication).performClick()
         val record = next(AuthenticationMsgActivity::class.java)
         waitFor("the record shows the real name") {
@@ -153,7 +162,7 @@ class UserInfoJobTest {
 
     @Test
     fun aMinorsAntiAddictionPageOpensTheServersQuestionsPage() {
-        SystemUserCache.putCommonRealNameType(2) // under age: the anti-addiction page instead of the record
+        SystemUserCache.putRealNameAuthentication(2) // in review: the anti-addiction page instead of the record
         AppConfig.initEnvironment(1) // its pages' addresses, as BmApplication does
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
         setting.binding!!.subtitleText.performClick()

@@ -50,6 +50,10 @@ class SettingScreensTest {
     fun theRowsOpenAboutUsDownloadAndMessageSettings() {
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val b = setting.binding!!
+        // the rows as shown: each worded and of its height, under the action bar
+        val rows = listOf(b.titleText, b.subtitleText, b.nameText, b.logoutText)
+        assertEquals(listOf("关于我们", "账号与安全", "下载设置", "切换账号"), rows.map { it.text.toString() })
+        assertTrue(rows.all { com.torvenix.pellanix.usercenter.UserCenterScreens.isBelow(b.actionBar, it) })
         val opened = listOf(b.titleText, b.nameText, b.pointLayout).map {
             it.performClick()
             shadowOf(setting).nextStartedActivity.component!!.className
