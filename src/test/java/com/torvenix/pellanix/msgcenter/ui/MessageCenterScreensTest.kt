@@ -149,6 +149,11 @@ class MessageCenterScreensTest {
         val system = message(45, 3, 0, "系统维护", "2026-12-03 10:00:00")
         val others = message(46, 2, 0, "别人的通知", "2026-12-04 10:00:00")
         val screen = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        // the notice tab's badge shows the server's unread notices
+        val tabs = screen.findViewById<net.lucode.hackware.magicindicator.MagicIndicator>(R.id.message_center_magic_indicator)
+        fun badge(tab: Int) = (((tabs.navigator as net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator).getPagerTitleView(tab)
+            as net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView).badgeView as TextView?)?.text?.toString()
+        idleUntil { badge(1) == "2" }
         screen.findViewById<ViewPager>(R.id.message_center_viewpager).currentItem = 1
         screen.findViewById<com.pellanix.basecommonlib.widget.SyvimexActionBar>(R.id.message_center_actionbar).rightTitle.performClick()
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.pellanix.basecommonlib.dialog.BmCommonDialog
