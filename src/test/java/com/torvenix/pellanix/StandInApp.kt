@@ -1,6 +1,7 @@
 package com.torvenix.pellanix
 
 import android.app.Application
+import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.base.config.AppConfig
@@ -10,6 +11,7 @@ import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import server.BackendServer
 import server.Store
@@ -81,16 +83,22 @@ object StandInApp {
     }
 
     /** The device the program runs on, for the tests and the start command (StartRun, before the app is created):
-     * Retrofit's callbacks on the main thread and a phone's free storage. */
+     * Retrofit's callbacks on the main thread, a phone's free storage, and a bound service created and bound as
+     * Android does (Robolectric's real bound services; else a bind answers no binder, and the downloads never start). */
     @JvmStatic
     fun device() {
         onMainThreadLikeAndroid()
         freeStorage()
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
-    /** A phone's storage, 16 of 64 GB free (blocks of 4096 bytes), on every path: Robolectric's StatFs reports none until told. */
+    /** A phone's storage: mounted (Robolectric's reports it removed) and 16 of 64 GB free (blocks of 4096 bytes) on
+     * every path (Robolectric's StatFs reports none until told). */
     @JvmStatic
-    fun freeStorage() = ShadowStatFs.registerStats("/", 16_777_216, 4_194_304, 4_194_304)
+    fun freeStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats("/", 16_777_216, 4_194_304, 4_194_304)
+    }
 
     /** Makes Retrofit's Calls answer on the main thread, as on Android, which Retrofit tells by the VM's name
      * ("Dalvik"): its platform is made once under that name (a test's sandbox has its own retrofit2), then the

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,8 +39,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the program the way Android would: the back-end stand-in first, then Robolectric creates the
- * application named in the manifest, launches the launcher activity and then each activity that the
+ * Starts the program the way Android would: the back-end stand-in first, then, on the device the tests set up
+ * (StandInApp.device), Robolectric creates the application named in the manifest, launches the launcher activity and then each activity that the
  * shown one starts (the user agrees to the privacy policy and allows the permissions), taps each tab of
  * the main screen, saves a PNG of every screen to target/screens/ and prints each activity and fragment
  * shown; a service the app starts is run. Run with {@code mvn -q test-compile exec:java}.
@@ -115,6 +116,7 @@ public final class StartRun {
                 System.out.println("activity: " + type.getName());
                 save(activity.getWindow().getDecorView(), new File(dir, shown + "-" + type.getSimpleName() + ".png"));
                 agreeToDialog(dir, shown, type);
+                tapOverlayAway(activity);
                 tapTabs(activity, dir, shown);
                 next = shadowOf(activity).getNextStartedActivity();
             }
@@ -134,7 +136,18 @@ public final class StartRun {
             }
         }
 
-        /** On the main screen: taps each of the five tabs and saves what each shows. */
+        /** A view the app laid over the screen's window (the first-use guide, saved with the screen): tapped away, as a user does. */
+        private static void tapOverlayAway(Activity activity) throws Exception {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            for (int taps = 0; decor.getChildCount() > 1 && taps < 5; taps++) {
+                System.out.println("tapped away: " + decor.getChildAt(decor.getChildCount() - 1).getClass().getName());
+                decor.getChildAt(decor.getChildCount() - 1).performClick();
+                idle();
+            }
+        }
+
+        /** On the main screen: taps each of the five tabs and saves what each shows, then back shows the exit dialog
+         * (saved, then cancelled). */
         private static void tapTabs(Activity activity, File dir, int shown) throws Exception {
             for (String tab : TABS) {
                 int id = activity.getResources().getIdentifier(tab, "id", activity.getPackageName());
@@ -151,6 +164,13 @@ public final class StartRun {
                 System.out.println("tab " + tab + ":" + fragments);
                 save(activity.getWindow().getDecorView(), new File(dir, shown + "-" + activity.getClass().getSimpleName() + "-" + tab + ".png"));
             }
+            activity.onBackPressed();
+            idle();
+            agreeToDialog(dir, shown, activity.getClass());
+            Dialog exit = ShadowDialog.getLatestDialog();
+            View cancel = exit == null ? null : exit.findViewById(activity.getResources().getIdentifier("tv_cancel", "id", activity.getPackageName()));
+            if (cancel != null) cancel.performClick();
+            idle();
         }
 
         private static void idle() throws Exception {

@@ -33,7 +33,6 @@ import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
 import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Environment
 import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.service.BMDownloadService
 import app.download.DownloadCache
@@ -45,7 +44,6 @@ import app.model.ValueHolderF
 import com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -168,7 +166,6 @@ class SandboxHomeFragmentTest {
         SandboxUtils.initSandboxMethod()
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         StandInApp.freeStorage()
         DownloadCache.setContext(app)
         val service = Robolectric.setupService(FileDownloadService::class.java)

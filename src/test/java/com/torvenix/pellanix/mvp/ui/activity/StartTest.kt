@@ -199,9 +199,7 @@ class StartTest {
         val guide = guidePage(activity)!!
         assertEquals(setOf(activity.getString(R.string.start_guide_home_tab), activity.getString(R.string.start_guide_mod_tab),
             activity.getString(R.string.start_guide_go_on)), shownWords(guide).toSet())
-        guide.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        guidePage(activity)!!.performClick() // the menu's page: the seed's menu has neither a MOD nor a BT entry
+        guide.performClick() // the next page, the BT menu entry's, is passed over: the menu has none
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(guidePage(activity))
 

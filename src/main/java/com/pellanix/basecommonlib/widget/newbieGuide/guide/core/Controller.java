@@ -19,8 +19,9 @@ import com.pellanix.basecommonlib.widget.newbieGuide.guide.model.RelativeGuide;
 import java.util.List;
 
 /**
- * Shows a guide's pages one after another over the activity (a tap goes on), once per label: a
- * label once shown is not shown again, so a screen that asks for its guide again shows no second one.
+ * Shows a guide's pages one after another over the activity (a tap goes on; a page with no highlight
+ * and no layout is passed over), once per label: a label once shown is not shown again, so a screen
+ * that asks for its guide again shows no second one.
  */
 public class Controller {
 
@@ -69,6 +70,10 @@ public class Controller {
             return;
         }
         current = index;
+        if (pages.get(index).getHighLights().isEmpty() && pages.get(index).getLayoutRes() == 0) {
+            showPage(index + 1); // a page with nothing to show or read
+            return;
+        }
         layout = new PageLayout(activity, pages.get(index));
         layout.setOnClickListener(v -> showPage(current + 1));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(layout,
