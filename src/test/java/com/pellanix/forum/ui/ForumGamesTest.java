@@ -97,8 +97,9 @@ public class ForumGamesTest {
                 shown.add(bean.getState() + ":" + bean.getTitle());
             }
         }
+        // (the post 新版本打野路线 and the video 星海远航 share their time: the server's order stands)
         assertEquals(List.of("2:雪山地图存档", "1:萌宠农场 收菜攻略", "2:求组队上分", "1:剑影江湖 连招教学",
-                "1:星海远航 第一关三星通关", "2:新版本打野路线"), shown);
+                "2:新版本打野路线", "1:星海远航 第一关三星通关"), shown);
 
         ForumTestServer.layOut(posts.recyclerView);
         int index = posts.adapter.getData().indexOf(posts.adapter.getData().stream()
