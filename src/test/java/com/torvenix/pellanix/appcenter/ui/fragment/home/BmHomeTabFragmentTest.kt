@@ -57,6 +57,13 @@ class BmHomeTabFragmentTest {
     @After
     fun logOut() = SystemUserCache.putSystemUserCache(SystemUserCache())
 
+    /** [tab] added to a new host activity's content, as the main screen adds its tabs: answers [tab]. */
+    private fun <T : Fragment> hosted(tab: T): T {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab
+    }
+
     /** The texts [tab] shows on screen (laid out, not hidden). */
     private fun shownTexts(tab: Fragment) =
         tab.view?.let { views(it) }.orEmpty().filter { it is TextView && it.isShown && it.height > 0 }.map { (it as TextView).text.toString() }
@@ -64,14 +71,12 @@ class BmHomeTabFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // a tall screen, so that the page's first blocks are all laid out
     fun theRecommendedPageShowsTheServersRecommendedAppsAndKeepsThePlugsUpdate() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = BmHomeTabFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = hosted(BmHomeTabFragmentProvider())
         // the games of its blocks 热门推荐 (a row of cards) and 精品新游 (a column), by name on screen
         idleUntil { "魔塔物语" in shownTexts(tab) }
         assertTrue(shownTexts(tab).toString(), shownTexts(tab).containsAll(listOf("星海远航", "剑影江湖", "萌宠农场", "魔塔物语")))
         // the plug is not installed here, so the server's newest plug is the update kept for its download
-        val plug = { PrefHelper.getInstance(host).getObject("mod_32_download_info") as? ModUpdateVersion }
+        val plug = { PrefHelper.getInstance(tab.requireActivity()).getObject("mod_32_download_info") as? ModUpdateVersion }
         idleUntil { plug() != null }
         assertEquals("1.0.3", plug()!!.packageVersionName)
     }
@@ -84,9 +89,7 @@ class BmHomeTabFragmentTest {
     fun aBannerOfTheRecommendedPageOpensItsGamesDetails() {
         val app: Application = ApplicationProvider.getApplicationContext()
         StandInApp.startRouter(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = BmHomeTabFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = hosted(BmHomeTabFragmentProvider())
         val banner = { tab.view?.let { views(it) }?.firstOrNull { it.id == R.id.banner_adv } as Banner<*, *>? }
         val page = { banner()?.viewPager2?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)?.itemView } }
         StandInApp.waitFor("the banner's page") { page() != null }
@@ -103,9 +106,7 @@ class BmHomeTabFragmentTest {
     fun aMenuCellOfTheRecommendedPageOpensItsPage() {
         val app: Application = ApplicationProvider.getApplicationContext()
         StandInApp.startRouter(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = BmHomeTabFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = hosted(BmHomeTabFragmentProvider())
         val cell = { tab.view?.let { views(it) }.orEmpty().filterIsInstance<TextView>().firstOrNull { it.text == "H5游戏" && it.isShown } }
         idleUntil { cell() != null }
         generateSequence<View>(cell()) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -118,9 +119,7 @@ class BmHomeTabFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h3000dp") // a tall screen, so that the game library's blocks down to its wall are laid out
     fun theGameLibrarysWallShowsThePlayersNewestComment() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = GameLibraryFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = hosted(GameLibraryFragmentProvider())
         val newest = server.store.table("app_comments").maxBy { Store.number(it["createTime"]) }
         StandInApp.waitFor("the wall's newest comment on screen") { newest["content"] in shownTexts(tab) }
         assertTrue(shownTexts(tab).toString(), server.store.find("apps", "id", newest["appId"])!!["name"] in shownTexts(tab))
@@ -128,9 +127,7 @@ class BmHomeTabFragmentTest {
 
     /** The home's pager turned to its page [index], as its 精品MOD / 合集 titles turn it: answers the page. */
     private fun homePage(index: Int): HomeBaseFragment<*> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = BmHomeTabFragmentProvider()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = hosted(BmHomeTabFragmentProvider())
         val pager = tab.requireView().findViewById<ViewPager>(R.id.vp_home)
         pager.currentItem = index
         return (pager.adapter as FragmentStatePagerAdapter).getItem(index) as HomeBaseFragment<*>
