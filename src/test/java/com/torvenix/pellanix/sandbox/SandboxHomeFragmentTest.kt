@@ -54,12 +54,27 @@ import java.util.concurrent.CopyOnWriteArrayList
  * installs it into the sandbox and starts it, or, loaded in the background, the home tab installs it
  * into the sandbox once downloaded, while the home tab hands its progress to the floating loading
  * window, which hides at the end; the add-app button lists the phone's apps, and one
- * picked there is added to the sandbox; a long press picks installed apps, and the confirm button
+ * picked there is added to the sandbox, shown on the tab, and its tile starts it; a long press picks installed apps, and the confirm button
  * uninstalls them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SandboxHomeFragmentTest {
+
+    companion object {
+        /** A game the user installed on the phone, as the package manager holds it (also a tour's `call`). */
+        @JvmStatic
+        fun aGameOnThePhone() {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).installPackage(PackageInfo().apply {
+                packageName = "com.example.localgame"
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = "com.example.localgame"
+                    sourceDir = "/data/app/com.example.localgame/base.apk"
+                    nonLocalizedLabel = "本地游戏"
+                }
+            })
+        }
+    }
 
     /** The install results the tab posts, as an install screen receives them. */
     class ResultListener {
@@ -286,18 +301,12 @@ class SandboxHomeFragmentTest {
     }
 
     @Test
-    fun aLocalAppPickedFromThePhonesListIsAddedToTheSandbox() {
+    fun aLocalAppPickedFromThePhonesListIsAddedToTheSandboxAndItsTileStartsIt() {
         val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.startRouter(app)
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         LoadSirHelper.registerCallbacks()
-        // a game the user installed on the phone
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.localgame"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.example.localgame"
-                sourceDir = "/data/app/com.example.localgame/base.apk"
-                nonLocalizedLabel = "本地游戏"
-            }
-        })
+        aGameOnThePhone()
         fragment.requireView().findViewById<android.view.View>(R.id.gotoPhoneapp).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(SandboxListAppsActivity::class.java.name, opened.component!!.className)
@@ -317,6 +326,24 @@ class SandboxHomeFragmentTest {
         apps.getChildAt(0).findViewById<android.view.View>(R.id.item_app_add).performClick()
         waitFor("the added app") { listed("com.example.localgame") }
         assertTrue(page.isFinishing)
+
+        // the mod tab shows it; its tile opens its start page, whose worded start button starts it in the sandbox
+        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.virtualRecyclerView)
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+        grid.layout(0, 0, 1080, 2000)
+        val tile = grid.findViewHolderForAdapterPosition(SandboxHomeFragment.mModDataSelf.indexOfFirst { it.packageName == "com.example.localgame" })!!.itemView
+        assertEquals("本地游戏", tile.findViewById<TextView>(R.id.item_app_name).text.toString())
+        tile.performClick()
+        val startPage = Robolectric.buildActivity(SandboxAppStartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("本地游戏", startPage.findViewById<TextView>(R.id.appNme).text.toString())
+        val start = startPage.findViewById<TextView>(R.id.tv_starup)
+        assertEquals("启动游戏", start.text.toString())
+        assertTrue(start.getGlobalVisibleRect(android.graphics.Rect()))
+        startPage.findViewById<android.view.View>(R.id.rl_starup).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opening = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(Class.forName(opening.component!!.className) as Class<out android.app.Activity>, opening).setup()
+        waitFor("the engine's start") { com.solrotro.virtualbox_core.VirtualCore.get().launchedPackages.contains("com.example.localgame") }
     }
 
     @Test
