@@ -103,6 +103,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private var forceUpdate = false
     private var exitInfo: BmHomePeacockData? = null
     private val packageReceiver = BMPackageReceiver()
+    private var labels: List<android.widget.RadioButton?> = emptyList()
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -127,7 +128,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             }
         })
         // The labels under the icons switch the tabs as the icons do.
-        val labels = listOf(binding?.radioButtonTwo, binding?.radioButtonFive, binding?.radioButtonThree, binding?.radioButtonOne, binding?.radioButtonFour)
+        labels = listOf(binding?.radioButtonTwo, binding?.radioButtonFive, binding?.radioButtonThree, binding?.radioButtonOne, binding?.radioButtonFour)
         val icons = listOf(mRadioHome, mRadioTransaction, mRadioMod, mRadioForum, mRadioMy)
         labels.forEachIndexed { index, label -> label?.setOnClickListener { icons[index]?.let { tabSwitch(it) } } }
         EventBus.getDefault().register(this)
@@ -192,6 +193,8 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         mRadioMod?.isChecked = tabIndex == 2
         mRadioForum?.isChecked = tabIndex == 5
         mRadioMy?.isChecked = tabIndex == 4
+        // the current tab's label is checked, so its colour tells it apart
+        listOf(mRadioHome, mRadioTransaction, mRadioMod, mRadioForum, mRadioMy).forEachIndexed { i, icon -> labels.getOrNull(i)?.isChecked = icon?.isChecked == true }
         mFragmentContainer?.setCurrentItem(tabIndex, animate)
         // the transaction tab loads its list when it is shown
         if (tabIndex == 1) transactionFragment.onNetWorkData()

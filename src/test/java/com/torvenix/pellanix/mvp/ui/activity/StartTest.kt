@@ -22,6 +22,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -159,6 +160,11 @@ class StartTest {
 
         assertEquals(1, pager.currentItem)
         assertEquals(1, TestBackend.requestsTo(goods).size)
+        // the current tab's label is told apart by its colour
+        val home = activity.findViewById<android.widget.RadioButton>(R.id.tag_home)
+        val transaction = activity.findViewById<android.widget.RadioButton>(R.id.tag_transaction)
+        assertTrue(transaction.isChecked && !home.isChecked)
+        assertNotEquals(home.currentTextColor, transaction.currentTextColor)
     }
 
     @Test
