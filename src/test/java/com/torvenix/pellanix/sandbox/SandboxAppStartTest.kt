@@ -1,36 +1,28 @@
 package com.torvenix.pellanix.sandbox
 
-import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
-import android.os.Message
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
 import app.startup.core.init.manager.InitializationManager
 import app.util2.FileUtils
 import com.fennonor.aidl.PluginModifierService
-import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
-import com.torvenix.pellanix.mvp.ui.activity.SandboxHomeFragmentProvider
-import com.torvenix.pellanix.sandbox.ui.activity.BaseAdvActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
-import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.sandbox.utils.AcceleratorDownHandle
 import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,61 +37,18 @@ import server.Store
 import java.io.File
 
 /**
- * Starting an app of the mod tab: its tile opens the start page (/modManager/SandboxAppStartActivity)
- * with the package, and the page's start button hands the package to the sandbox engine. The start
- * page of a game fetches the game's speed plug-in and unpacks its libraries; for a game without cloud
- * saves, a player's wish for them is kept with his contact; a player's report (反馈) of a game is kept with the
- * reason he picked, and his contact becomes his account's. An overseas game starts through the network
- * accelerator: without it on the phone, the start downloads it and hands it to the package installer; once
- * installed, the start opens it with the served proxy and tells it the game starts; a newer served version
- * is offered as an update, downloaded for the installer.
+ * The start page of a mod tab's app (/modManager/SandboxAppStartActivity; its tile's start is
+ * SandboxHomeFragmentTest's, from the phone's app added to it). The start page of a game fetches the
+ * game's speed plug-in and unpacks its libraries; for a game without cloud saves, a player's wish for
+ * them is kept with his contact; a player's report (反馈) of a game is kept with the reason he picked,
+ * and his contact becomes his account's. An overseas game starts through the network accelerator:
+ * without it on the phone, the start downloads it and hands it to the package installer; once
+ * installed, the start opens it with the served proxy and tells it the game starts; a newer served
+ * version is offered as an update, downloaded for the installer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SandboxAppStartTest {
-
-    @Test
-    fun anInstalledAppStartsFromTheModTabInTheSandbox() {
-        val app = StandInApp.app()
-        StandInApp.startRouter(app)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val fragment = SandboxHomeFragmentProvider.invoke()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        // the app's own resource apk, installed into the sandbox the way an install screen hands it over
-        val packageName = app.packageName
-        EventBus.getDefault().post(Message().apply {
-            what = -3000
-            obj = AppInfo().apply {
-                apppackagename = packageName
-                apksavedpath = File("target/resources.ap_").absolutePath
-            }
-        })
-        waitFor("the installed app") { SandboxHomeFragment.mModDataSelf.any { it.packageName == packageName } }
-
-        val apps = fragment.requireView().findViewById<RecyclerView>(R.id.virtualRecyclerView)
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        apps.layout(0, 0, 1080, 2000)
-        val position = SandboxHomeFragment.mModDataSelf.indexOfFirst { it.packageName == packageName }
-        apps.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val startPage: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(SandboxAppStartActivity::class.java.name, startPage.component!!.className)
-        assertEquals(packageName, startPage.getStringExtra("apk_packageName"))
-
-        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, startPage).setup()
-        page.get().findViewById<View>(R.id.rl_starup).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val opening: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(packageName, opening.getStringExtra(BaseAdvActivity.PKG_NAME_ARGUMENT))
-        Robolectric.buildActivity(Class.forName(opening.component!!.className) as Class<out android.app.Activity>, opening).setup()
-        waitFor("the engine's start") { VirtualCore.get().launchedPackages.contains(packageName) }
-        assertTrue(VirtualCore.get().launchedPackages.contains(packageName))
-        host.pause().stop().destroy()
-    }
 
     @Test
     fun theStartPageOfAGameUnpacksItsSpeedPlugIn() {
