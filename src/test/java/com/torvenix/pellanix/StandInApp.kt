@@ -1,6 +1,8 @@
 package com.torvenix.pellanix
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -11,7 +13,9 @@ import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 import server.BackendServer
 import server.Store
@@ -83,13 +87,17 @@ object StandInApp {
     }
 
     /** The device the program runs on, for the tests and the start command (StartRun, before the app is created):
-     * Retrofit's callbacks on the main thread, a phone's free storage, and a bound service created and bound as
-     * Android does (Robolectric's real bound services; else a bind answers no binder, and the downloads never start). */
+     * Retrofit's callbacks on the main thread, a phone's free storage, a bound service created and bound as
+     * Android does (Robolectric's real bound services; else a bind answers no binder, and the downloads never start),
+     * and a phone on Wi-Fi (Robolectric's is on mobile data, where a download waits for the user's leave to use it). */
     @JvmStatic
     fun device() {
         onMainThreadLikeAndroid()
         freeStorage()
         System.setProperty("robolectric.bindRealServices", "true")
+        // the shadow keeps the active network for every ConnectivityManager, so it is set before any is made
+        ShadowConnectivityManager().setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     }
 
     /** A phone's storage: mounted (Robolectric's reports it removed) and 16 of 64 GB free (blocks of 4096 bytes) on

@@ -29,10 +29,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import app.common.util.LoadSirHelper
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
-import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.service.BMDownloadService
 import app.download.DownloadCache
 import app.util.ActivityStack
@@ -43,7 +39,6 @@ import app.model.ValueHolderF
 import com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -161,23 +156,24 @@ class SandboxHomeFragmentTest {
 
     /**
      * Taps the download button of the server's first mod, a game the device does not hold, served
-     * as the seed's row names it, with the download engine set up as BmApplication and its download
-     * service set it up.
+     * as the seed's row names it, on the program's device (StandInApp.device) with the download
+     * engine set up as BmApplication sets it up.
      */
     private fun tapTheFirstModsDownload() {
         val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.device()
         StandInApp.startRouter(app)
         SandboxUtils.initSandboxMethod()
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-        StandInApp.freeStorage()
         DownloadCache.setContext(app)
-        val service = Robolectric.setupService(FileDownloadService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService::class.java), service.onBind(null))
-        // a manager made before the service was registered here holds no binder: the engine starts afresh
+        // the engine and the cache are one a process: an earlier test's were made for its own app (and hold its
+        // download); made afresh (as the main screen's tabs make it), the engine binds its service before a user's tap
         BMDownloadService::class.java.getDeclaredField("downloadManager").run { isAccessible = true; set(null, null) }
+        DownloadCache.getAppInfoMap()!!.clear()
         BMDownloadService.getDownloadManager(app)
-        shadowOf(Looper.getMainLooper()).idle() // the engine binds its service
+        shadowOf(Looper.getMainLooper()).idle()
+        // the sandbox is one a process too: an earlier case may have installed the mod
+        fragment.removeItem(PackageAppData("com.example.pixelfarm"))
+        waitFor("the sandbox without the mod") { !listed("com.example.pixelfarm") }
 
         val mods = fragment.requireView().findViewById<RecyclerView>(R.id.modRecyclerView)
         waitFor("the recommended mods") { (mods.adapter?.itemCount ?: 0) > 0 }
@@ -202,6 +198,12 @@ class SandboxHomeFragmentTest {
             .map { page.get().findViewById<android.view.View>(it) }
         column.zipWithNext().forEach { (above, below) -> assertTrue(above.bottom <= below.top && below.height > 0) }
         waitFor("the sandbox's start screen") { shadowOf(app).peekNextStartedActivity() != null }
+        // downloaded and installed: the page says so over a full bar, its button now 退出
+        fun shown(id: Int) = page.get().findViewById<TextView>(id).text.toString()
+        assertEquals("正在安装，请稍候", shown(R.id.tv_load_hint))
+        assertEquals("退出", shown(R.id.tv_bg_load))
+        val bar = page.get().findViewById<android.widget.ProgressBar>(R.id.progress_bar)
+        assertEquals(bar.max, bar.progress)
         val start = shadowOf(app).nextStartedActivity
         assertEquals(SandboxAppStartActivity::class.java.name, start.component!!.className)
         val started = start.getSerializableExtra("apk_info") as AppInfo
