@@ -211,6 +211,14 @@ class SandboxHomeFragmentTest {
         assertTrue(File(started.apksavedpath).isFile)
         assertTrue(listed("com.example.pixelfarm"))
         assertTrue(page.get().isFinishing)
+
+        // the start screen starts it at once (mod_second) through its launch page, in the engine
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed at the program's start
+        Robolectric.buildActivity(SandboxAppStartActivity::class.java, start).setup()
+        waitFor("the launch page") { shadowOf(app).peekNextStartedActivity() != null }
+        val launch = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<out android.app.Activity>, launch).setup()
+        waitFor("the engine's start") { com.solrotro.virtualbox_core.VirtualCore.get().launchedPackages.contains("com.example.pixelfarm") }
     }
 
     @Test
