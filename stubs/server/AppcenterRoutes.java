@@ -28,7 +28,8 @@ public final class AppcenterRoutes {
         registerZeroOne(r);
         registerMyGames(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
-        // as the build makes the app's (just its manifest), for an app of "apps"; none for another name
+        // as the build makes the app's (just its manifest, with the launcher activity a phone opens it by), for an
+        // app of "apps"; none for another name
         r.add("apk/{file}", req -> {
             Map<String, Object> app = r.store.find("apps", "packageName", req.vars.get("file").replaceAll("\\.apk$", ""));
             if (app == null) return Reply.notFound(req.vars.get("file"));
@@ -37,7 +38,8 @@ public final class AppcenterRoutes {
                 java.nio.file.Files.write(new java.io.File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android="
                         + "\"http://schemas.android.com/apk/res/android\" package=\"" + app.get("packageName") + "\" android:versionCode=\""
                         + num(app.get("versionCode")) + "\" android:versionName=\"" + app.get("version") + "\"><application android:label=\""
-                        + app.get("name") + "\"/></manifest>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                        + app.get("name") + "\"><activity android:name=\".MainActivity\"><intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
+                        + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity></application></manifest>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-I",
                         "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
                 aapt.getInputStream().readAllBytes();

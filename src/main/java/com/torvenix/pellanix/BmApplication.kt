@@ -27,6 +27,7 @@ import app.base.module.dev.init.DevInit
 import app.download.DownloadCache
 import com.torvenix.downframework.data.AppCache
 import app.taskdb.TaskInfoDao
+import com.torvenix.downframework.db.BmTaskInfoDao
 import app.forum.bbcode.VideoUrlResolver
 import app.startup.core.init.manager.InitializationManager
 import com.pellanix.basecommonlib.BmConstants
@@ -233,6 +234,7 @@ class BmApplication : BaseApplication() {
         AccountSaver.setContext(applicationContext)
         //初始化任务信息数据
         TaskInfoDao.getInstance().init(this)
+        BmTaskInfoDao.getInstance().init(this)
         //初始化沙盒上下文
         SandboxUtils.initOnCrateSandbox(this)
     }

@@ -1,9 +1,14 @@
 package com.torvenix.pellanix
 
 import android.app.Application
+import android.app.Instrumentation
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.core.base.config.AppConfig
 import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,9 +17,13 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPackageParser
 import org.robolectric.shadows.ShadowStatFs
 import server.BackendServer
 import server.Store
+import java.io.File
+import java.io.FileInputStream
+import kotlin.concurrent.thread
 
 /** The setup the tests of the app on the stand-in server (stubs/server) share. */
 object StandInApp {
@@ -83,13 +92,47 @@ object StandInApp {
     }
 
     /** The device the program runs on, for the tests and the start command (StartRun, before the app is created):
-     * Retrofit's callbacks on the main thread, a phone's free storage, and a bound service created and bound as
-     * Android does (Robolectric's real bound services; else a bind answers no binder, and the downloads never start). */
+     * Retrofit's callbacks on the main thread, a phone's free storage, a bound service created and bound as
+     * Android does (Robolectric's real bound services; else a bind answers no binder, and the downloads never start),
+     * and the system installer. */
     @JvmStatic
     fun device() {
         onMainThreadLikeAndroid()
         freeStorage()
         System.setProperty("robolectric.bindRealServices", "true")
+        val instrumentation = instrumentation()
+        if (instrumentation != null) instrumentation.addMonitor(Installer)
+        else thread(isDaemon = true) { // before the app: its instrumentation is made with it
+            while (instrumentation() == null) Thread.sleep(10)
+            instrumentation()!!.addMonitor(Installer)
+        }
+    }
+
+    private fun instrumentation() = try { InstrumentationRegistry.getInstrumentation() } catch (e: IllegalStateException) { null }
+
+    /** The phone's system installer, which Robolectric leaves out: asked to open an APK (ACTION_VIEW of its MIME
+     * type), it installs the package the APK holds (its activities and their intent filters, installed now) and tells the
+     * apps with ACTION_PACKAGE_ADDED; the start is still recorded as Android's would be. */
+    private object Installer : Instrumentation.ActivityMonitor() {
+        override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
+            if (intent.action == Intent.ACTION_VIEW && intent.type == "application/vnd.android.package-archive") install(intent)
+            return null
+        }
+    }
+
+    private fun install(intent: Intent) {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val apk = File.createTempFile("install", ".apk")
+        // read through the descriptor: closing Robolectric's ParcelFileDescriptor needs java.io opened to it
+        FileInputStream(app.contentResolver.openFileDescriptor(intent.data!!, "r")!!.fileDescriptor).use { input -> apk.outputStream().use { input.copyTo(it) } }
+        val pm = shadowOf(app.packageManager)
+        val parsed = runCatching { ShadowPackageParser.callParsePackage(apk.toPath()) }.getOrNull() ?: return // no package: refused
+        pm.addPackageInternal(parsed) // its activities with their intent filters (the launcher's entry)
+        val info = app.packageManager.getPackageInfo(parsed.packageName, PackageManager.GET_ACTIVITIES)
+        info.firstInstallTime = System.currentTimeMillis()
+        info.lastUpdateTime = info.firstInstallTime
+        pm.installPackage(info)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", info.packageName, null)))
     }
 
     /** A phone's storage: mounted (Robolectric's reports it removed) and 16 of 64 GB free (blocks of 4096 bytes) on
