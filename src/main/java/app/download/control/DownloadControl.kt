@@ -2,6 +2,7 @@ package app.download.control
 
 import android.content.Context
 import app.download.observer.DownloadObserver
+import app.model.ValueHolderF
 import com.lidroid.xutils.DbUtils
 import com.lidroid.xutils.exception.DbException
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent
@@ -16,7 +17,8 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * The app.download side's handle on the download engine ([BMDownloadManager], kept by
  * [BMDownloadService]): saves, lists and deletes tasks, and tells each task's [DownloadObserver]
- * of the engine's progress events (state 2 downloading, 5 done, 3 failed).
+ * of the engine's progress events (state 2 downloading, 5 done, 3 failed), and the app.download side's screens too
+ * (as [ValueHolderF], the progress event they follow).
  */
 class DownloadControl(private val manager: BMDownloadManager) {
 
@@ -63,6 +65,7 @@ class DownloadControl(private val manager: BMDownloadManager) {
     @Subscribe
     fun onProgressEvent(event: NotifyProgressEvent) {
         val appInfo = event.`object` as? AppInfo ?: return
+        EventBus.getDefault().postSticky(ValueHolderF(appInfo)) // the app.download side's screens follow this one
         val observer = observers[appInfo.appid] ?: return
         when (appInfo.state) {
             2 -> observer.onProgress(appInfo.progress)

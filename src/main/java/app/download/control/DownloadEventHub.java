@@ -50,15 +50,15 @@ public class DownloadEventHub {
                     // to use.
                     if(msg.obj != null){
                         final AppInfo appInfo = (AppInfo) msg.obj;
-                        // "mod" apps are handed to EventBus subscribers as a Message with what
-                        // -2000 instead of being installed here.
+                        // An installed app (DownloadStarter sends it here) is started; "mod" apps
+                        // are handed to EventBus subscribers as a Message with what -2000 instead.
                         if("mod".equals(appInfo.getModName())) {
                             Message eventMsg = new Message();
                             eventMsg.what = -2000;
                             eventMsg.obj = appInfo;
                             EventBus.getDefault().post(eventMsg);
                         }else {
-                            AppInstallLauncher.getInstance().installApp(context, appInfo);
+                            AppInstallLauncher.getInstance().handleInstall(context, appInfo);
                         }
                     }
                     break;

@@ -2,10 +2,13 @@ package com.torvenix.pellanix
 
 import android.app.Application
 import android.app.Instrumentation
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -101,18 +104,31 @@ object StandInApp {
         freeStorage()
         System.setProperty("robolectric.bindRealServices", "true")
         val instrumentation = instrumentation()
-        if (instrumentation != null) instrumentation.addMonitor(Installer)
-        else thread(isDaemon = true) { // before the app: its instrumentation is made with it
+        if (instrumentation != null) installer(instrumentation)
+        else thread(isDaemon = true) { // before the app: its instrumentation is made with it; set up on its main thread
             while (instrumentation() == null) Thread.sleep(10)
-            instrumentation()!!.addMonitor(Installer)
+            Handler(Looper.getMainLooper()).post { installer(instrumentation()!!) }
         }
     }
 
     private fun instrumentation() = try { InstrumentationRegistry.getInstrumentation() } catch (e: IllegalStateException) { null }
 
-    /** The phone's system installer, which Robolectric leaves out: asked to open an APK (ACTION_VIEW of its MIME
-     * type), it installs the package the APK holds (its activities and their intent filters, installed now) and tells the
-     * apps with ACTION_PACKAGE_ADDED; the start is still recorded as Android's would be. */
+    /** The phone's system installer, which Robolectric leaves out: an activity that opens APKs; asked to open one
+     * (ACTION_VIEW of its MIME type), it installs the package the APK holds (its activities and their intent filters,
+     * installed now) and tells the apps with ACTION_PACKAGE_ADDED; the start is still recorded as Android's would be. */
+    private fun installer(instrumentation: Instrumentation) {
+        instrumentation.addMonitor(Installer)
+        val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
+        val pm = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+        pm.addActivityIfNotPresent(installer)
+        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+            addDataScheme("file")
+            addDataType("application/vnd.android.package-archive")
+        })
+    }
+
     private object Installer : Instrumentation.ActivityMonitor() {
         override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
             if (intent.action == Intent.ACTION_VIEW && intent.type == "application/vnd.android.package-archive") install(intent)

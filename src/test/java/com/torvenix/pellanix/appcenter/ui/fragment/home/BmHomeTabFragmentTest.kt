@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
+import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
+import app.taskdb.TaskInfoDao
 import app.util.RequestParams
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
@@ -28,6 +31,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
+import com.torvenix.downframework.service.BMDownloadService
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.Store
 
 /**
  * The home tab, as MainActivity's provider makes it: its recommended page shows the server's "appHome" blocks and keeps
  * the 32-bit plug's update, its menu cells open their pages, its 精品MOD and 合集 pages show theirs; the game library shows
- * its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled.
+ * its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled; a game downloaded
+ * from it installs and starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -184,6 +190,40 @@ class BmHomeTabFragmentTest {
         assertTrue(host.packageManager.resolveActivity(started, 0) != null) // registered, so a device starts it
         val manager = Robolectric.buildActivity(DownloadManagerActivity::class.java, started).setup().get()
         assertEquals(2, manager.fragments.size) // its download and update lists
+    }
+
+    /** A game of the recommended page tapped on the phone's device (StandInApp.device): on mobile data 继续 downloads the
+     * stand-in's APK, its button shows 安装; tapped, the system installer installs it and the button shows 启动, which starts
+     * the game by its launch intent. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // a tall screen, so that the page's first blocks are all laid out
+    fun aGameDownloadedFromTheRecommendedPageInstallsAndStarts() {
+        StandInApp.device()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        TaskInfoDao.getInstance().init(app) // as BmApplication does
+        BMDownloadService::class.java.getDeclaredField("downloadManager").apply { isAccessible = true }.set(null, null)
+        val tab = hosted(BmHomeTabFragmentProvider())
+        val name = { tab.view?.let { views(it) }.orEmpty().firstOrNull { it is TextView && it.text == "星海远航" && it.isShown } }
+        val button = { generateSequence(name()) { it.parent as? View }.firstNotNullOfOrNull { card ->
+            views(card).firstOrNull { it.id == R.id.id_btn_progressButton_button } } as TextView? } // the button of its card
+        val tap = { // a user's tap, more than 2 s after the last (the button's DebouncedClickListener drops quicker ones)
+            Thread.sleep(2_100)
+            generateSequence<View>(button()) { it.parent as? View }.first { it.isClickable }.performClick()
+        }
+        StandInApp.waitFor("下载") { button()?.text == "下载" }
+        tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick() // 继续 on mobile data
+        StandInApp.waitFor("安装") { button()?.text == "安装" }
+        tap()
+        StandInApp.waitFor("启动") { button()?.text == "启动" }
+        tap()
+        // the game's launcher activity (its launch intent), the installer's start (no component) aside
+        val started = mutableListOf<Intent>()
+        StandInApp.waitFor("the game") {
+            started += generateSequence { shadowOf(app).nextStartedActivity }
+            started.any { it.component?.packageName == "com.demo.starsea" }
+        }
     }
 
     @Test
