@@ -8,6 +8,8 @@
  * recommendations (trading_recommends: GoodsRecommendBean) and price-drop reminders (trading_price_reminds) are kept as they are written;
  * trading_configs holds the purchase rebate's config (CommonSingleConfig).
  * A game's state and showHide are GameEntity's: state 2 with showHide 1 is a game on the shelves, whose trumpets may be sold.
+ * A trumpet's sourceType is TrumpetEntity's: 1 created by its user, 2 bought. A goods' totalRecharge is kept in whole yuan, as the
+ * tab's rows show it; the details answer it in cents, as their screens read it.
  * trading_copywrites holds the tab's copy texts and notes (CopyWriteBean), served as its JSON file.
  */
 package server;
@@ -56,7 +58,7 @@ public final class TradingRoutes {
             Map<String, Object> details = withImage(req, goods, "thumbnail");
             details.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", details.get("thumbnail"))));
             details.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
-            details.put("totalRecharge", Store.number(goods.get("totalRecharge")));
+            details.put("totalRecharge", Store.number(goods.get("totalRecharge")) * 100);
             Map<String, Object> app = store.find("apps", "taurusGameId", goods.get("gameId")); // the game's app, which its row opens
             details.put("appId", app == null ? 0 : app.get("id"));
             Map<String, Object> user = store.userByToken(req.token());
@@ -189,7 +191,7 @@ public final class TradingRoutes {
                 goods.putAll(Store.row("status", "sold", "buyUserId", user.get("id"), "orderNo", order.get("orderNo"), "amount", price,
                         "clinchTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
                 Map<String, Object> trumpet = store.find("trading_trumpets", "childUserId", goods.get("childUserId"));
-                if (trumpet != null) trumpet.putAll(Store.row("userId", user.get("id"), "availableness", 1, "flag", false));
+                if (trumpet != null) trumpet.putAll(Store.row("userId", user.get("id"), "availableness", 1, "flag", false, "sourceType", 2));
                 Map<String, Object> seller = store.find("users", "id", goods.get("userId"));
                 if (seller != null) seller.put("bmbAmount", Store.number(seller.getOrDefault("bmbAmount", 0))
                         + Store.number(record(req, store, goods).get("realAmount")));
@@ -276,7 +278,7 @@ public final class TradingRoutes {
                     "gameInfo", req.param("gameInfo"), "childName", trumpet.get("name"), "price", price,
                     "thumbnail", shot != null ? shot : game == null ? null : game.get("icon"), "userId", user.get("id"),
                     "buyUserId", 0, "shelvesTime", now, "createTime", now, "clinchTime", "", "amount", 0, "orderNo", "",
-                    "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 10), "recommendCount", 0,
+                    "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 100), "recommendCount", 0,
                     "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "screenshotsEntrust", req.param("screenshotsEntrust"), "status", "audit"));
             goods.put("goodsId", goods.get("id"));
             trumpet.put("availableness", 0);
@@ -418,7 +420,7 @@ public final class TradingRoutes {
             Map<String, Object> game = store.find("trading_games", "gameId", goods.get("gameId"));
             Map<String, Object> out = record(req, store, goods);
             out.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
-            out.put("totalRecharge", Store.number(goods.get("totalRecharge")));
+            out.put("totalRecharge", Store.number(goods.get("totalRecharge")) * 100);
             out.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", out.get("thumbnail"))));
             return out;
         });

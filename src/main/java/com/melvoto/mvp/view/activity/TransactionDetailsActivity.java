@@ -460,12 +460,14 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                 tvInformationState.setTextColor(getResources().getColor(R.color.color_AB47BC));
                 tvInformationState.setBackground(AtImageUtils.setTextViewBg(this, getResources().getColor(R.color.color_AB47BC), 8));
                 btnAuditStatus.setBackground(getResources().getDrawable(R.drawable.awaiting_audit));
+                btnAuditStatus.setText(R.string.to_be_reviewed);
                 tvCreationTime.setText(getString(R.string.please_wait_for_review));
                 break;
             case 1://审核中
                 tvInformationState.setTextColor(getResources().getColor(R.color.color_FF9800));
                 tvInformationState.setBackground(AtImageUtils.setTextViewBg(this, getResources().getColor(R.color.color_FF9800), 8));
                 btnAuditStatus.setBackground(getResources().getDrawable(R.drawable.official_audit));
+                btnAuditStatus.setText(R.string.in_audit);
                 tvCreationTime.setText(getString(R.string.reviewing_please_wait));
                 break;
             case 2://已通过
@@ -483,6 +485,7 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                 tvCreationTime.setText(auditReason);
                 tvCreationTime.setTextColor(getResources().getColor(R.color.color_E63946));
                 btnAuditStatus.setBackground(getResources().getDrawable(R.drawable.re_edit));
+                btnAuditStatus.setText(R.string.re_edit);
                 break;
         }
     }

@@ -83,6 +83,8 @@ public class BuyNowPaymentTest {
         StandInApp.INSTANCE.idleUntil(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
         RecyclerView detailRows = details.findViewById(R.id.detail_recyclerview);
         assertEquals(List.of(), ShownViews.emptyRows(detailRows.getChildAt(0))); // the head's labels all have words
+        ShownViews.shown(detailRows, "128元"); // its price
+        ShownViews.shown(detailRows, "已创建120天，累计充值648元"); // the recharge the tab's row shows as 648八门币, in the same unit
         ShownViews.tap(details.findViewById(R.id.btn_submit));
 
         Intent buy = shadowOf(details).getNextStartedActivity();

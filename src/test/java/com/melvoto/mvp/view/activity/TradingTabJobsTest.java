@@ -1,6 +1,7 @@
 package com.melvoto.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import com.melvoto.mvp.adapter.SearchAdapter;
 import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.melvoto.mvp.bean.AddGameBus;
 import com.melvoto.mvp.bean.SearchBus;
-import com.melvoto.mvp.bean.SelectTrumpetBus;
 import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
@@ -158,7 +158,13 @@ public class TradingTabJobsTest {
         LoadSirUtils.initLoad();
         TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
         EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
-        EventBus.getDefault().post(new SelectTrumpetBus(1001, "Trumpet 1"));
+        ShownViews.tap(activity.findViewById(R.id.tv_recovery_trumpet));
+        SelectTrumpetActivity picker = Robolectric.buildActivity(SelectTrumpetActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView trumpets = picker.findViewById(R.id.trumpet_recyclerView);
+        StandInApp.INSTANCE.idleUntil(() -> trumpets.getChildCount() > 0);
+        assertEquals(0, picker.findViewById(R.id.id_bab_activity_actionBar).getTop()); // the action bar on top
+        ShownViews.shown(trumpets, "创建"); // made by its user, as the stand-in's sourceType 1 says
+        ShownViews.tap(trumpets, "Trumpet 1");
         StandInApp.INSTANCE.idleUntil(() -> activity.amount > 0);
         ShownViews.shown(activity.getWindow().getDecorView(), "回收可得3八门币"); // 64.80 yuan of recharge at 5%, whole coins
 
@@ -328,6 +334,7 @@ public class TradingTabJobsTest {
         TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, next).setup().get();
         StandInApp.INSTANCE.idleUntil(() -> details.tvTitle.getText().length() > 0);
         assertEquals("审核中", ((TextView) details.findViewById(R.id.tv_information_state)).getText().toString());
+        ShownViews.shown(details.getWindow().getDecorView(), "待审核"); // the status button's word
         server.store.delete("trading_goods", row -> row == goods);
     }
 
@@ -459,6 +466,8 @@ public class TradingTabJobsTest {
         BmCommonDialog notice = (BmCommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertTrue(((TextView) notice.findViewById(R.id.tv_content)).getText().toString().startsWith("小号交易须知"));
+        ShownViews.shown(notice.getWindow().getDecorView(), "不再提示"); // its check box's word
+        assertFalse(notice.findViewById(R.id.tv_third).isShown()); // no third button in a one-button notice
     }
 
     @Test
