@@ -421,6 +421,7 @@ public final class TradingRoutes {
             Map<String, Object> out = record(req, store, goods);
             out.put("icon", game == null ? null : req.serverUrl + game.get("icon"));
             out.put("totalRecharge", Store.number(goods.get("totalRecharge")) * 100);
+            out.put("standardRecycleAmount", value(store, out)); // what recovering its trumpet instead gives, as the seller's details show it
             out.put("goodsScreenshotsList", List.of(Store.row("goodsId", goods.get("id"), "id", goods.get("id"), "url", out.get("thumbnail"))));
             return out;
         });

@@ -70,7 +70,7 @@ public class SellerRecordsScreensTest {
         seller = StandInApp.INSTANCE.newUser("136");
         goods = StandInApp.INSTANCE.getServer().store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
                 "tradeTitle", "Healer with every pet", "price", 20000, "thumbnail", "img/3f51b5.png", "userId", seller.get("id"),
-                "status", "sale", "childUserId", 9001, "gameServiceInfo", "Server 1", "createTime", "2026-12-10 09:00", "shelvesTime", "2026-12-10 10:00")); // the details show its server before its title
+                "status", "sale", "childUserId", 9001, "gameServiceInfo", "Server 1", "totalRecharge", "200", "createTime", "2026-12-10 09:00", "shelvesTime", "2026-12-10 10:00")); // the details show its server before its title
         goods.put("goodsId", goods.get("id"));
     }
 
@@ -141,6 +141,7 @@ public class SellerRecordsScreensTest {
         View screen = activity.getWindow().getDecorView();
         ShownViews.shown(screen, "信息已审核"); // passed the audit, as the goods on sale have
         ShownViews.shown(screen, "2026-12-10 09:00"); // its time
+        ShownViews.shown(screen, "回收可得10八门币"); // 5 percent of its 200 yuan of recharge, the recovery it forgoes
         ShownViews.tap(activity.editPrice);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_price)).setText("150");
