@@ -1049,7 +1049,7 @@ public final class AppcenterRoutes {
     static String url(Req req, Object path) {
         if (path == null) return null;
         String p = path.toString();
-        return p.startsWith("http") ? p : req.serverUrl + "/" + p;
+        return p.startsWith("http") ? p : req.serverUrl + p.replaceFirst("^/+", ""); // serverUrl ends with its "/"
     }
 
     static String sizeStr(int bytes) {
