@@ -43,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import server.Store
 
 /**
@@ -192,7 +191,7 @@ class BmHomeTabFragmentTest {
         assertEquals(2, manager.fragments.size) // its download and update lists
     }
 
-    /** A game of the recommended page tapped on the phone's device (StandInApp.device): on mobile data 继续 downloads the
+    /** A game of the recommended page tapped on the phone's device (StandInApp.device): on its Wi-Fi 下载 downloads the
      * stand-in's APK, its button shows 安装; tapped, the system installer installs it and the button shows 启动, which starts
      * the game by its launch intent. */
     @Test
@@ -213,7 +212,6 @@ class BmHomeTabFragmentTest {
         }
         StandInApp.waitFor("下载") { button()?.text == "下载" }
         tap()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick() // 继续 on mobile data
         StandInApp.waitFor("安装") { button()?.text == "安装" }
         tap()
         StandInApp.waitFor("启动") { button()?.text == "启动" }
