@@ -315,6 +315,10 @@ public class TradingTabJobsTest {
         assertEquals("Kingdom 9", service.getText().toString());
 
         ShownViews.shown(form, "请输入售价").setText("66");
+        TextView net = activity.findViewById(R.id.poundage_input);
+        StandInApp.INSTANCE.idleUntil(() -> net.getText().length() > 0); // once typing pauses
+        assertEquals("60", net.getText().toString()); // 66 less the 6 minimum fee
+        ShownViews.shown(form, "到手金额："); // its label, beside it
         ShownViews.shown(form, "请输入标题").setText("Castle lord with a dragon");
         ShownViews.shown(form, "请输入商品描述").setText("Level 50, every castle upgraded");
         ShownViews.shown(form, "二级密码（选填）");
