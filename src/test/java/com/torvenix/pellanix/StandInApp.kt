@@ -5,6 +5,7 @@ import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -121,14 +122,14 @@ object StandInApp {
 
     private fun instrumentation() = try { InstrumentationRegistry.getInstrumentation() } catch (e: IllegalStateException) { null }
 
-    /** The phone's system installer, which Robolectric leaves out: an activity that opens APKs; asked to open one
+    /** The phone's system installer, which Robolectric leaves out: a system app's activity that opens APKs; asked to open one
      * (ACTION_VIEW of its MIME type), it installs the package the APK holds (its activities and their intent filters,
      * installed now) and tells the apps with ACTION_PACKAGE_ADDED; the start is still recorded as Android's would be. */
     private fun installer(instrumentation: Instrumentation) {
         instrumentation.addMonitor(Installer)
         val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
         val pm = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
-        pm.addActivityIfNotPresent(installer)
+        pm.addActivityIfNotPresent(installer).applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM // the phone's own app, not a user's
         pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("content")

@@ -316,6 +316,7 @@ class SandboxHomeFragmentTest {
         StandInApp.startRouter(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         LoadSirHelper.registerCallbacks()
+        StandInApp.device() // the program's phone, with its system apps
         aGameOnThePhone()
         fragment.requireView().findViewById<android.view.View>(R.id.gotoPhoneapp).performClick()
         val opened = shadowOf(app).nextStartedActivity
@@ -331,7 +332,8 @@ class SandboxHomeFragmentTest {
         assertTrue(!android.graphics.Rect.intersects(box(R.id.apps_recyclerview), box(R.id.apps_sideBar)) && !box(R.id.apps_sideBar).isEmpty)
         apps.measure(0, 0)
         apps.layout(0, 0, 1080, 2000)
-        assertEquals("本地游戏", apps.getChildAt(0).findViewById<TextView>(R.id.item_app_name).text.toString())
+        // the user's game alone: the phone's own apps are not listed
+        assertEquals(listOf("本地游戏"), (0 until apps.childCount).map { apps.getChildAt(it).findViewById<TextView>(R.id.item_app_name).text.toString() })
 
         apps.getChildAt(0).findViewById<android.view.View>(R.id.item_app_add).performClick()
         waitFor("the added app") { listed("com.example.localgame") }
