@@ -129,7 +129,7 @@ object StandInApp {
         instrumentation.addMonitor(Installer)
         val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
         val pm = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
-        pm.addActivityIfNotPresent(installer).applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM // the phone's own app, not a user's
+        pm.addActivityIfNotPresent(installer).applicationInfo.run { flags = flags or ApplicationInfo.FLAG_SYSTEM } // the phone's own app, not a user's
         pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("content")
