@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.pellanix.basecommonlib.widget.RotateTextView;
+import com.torvenix.pellanix.forum.widget.RotateTextView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentImageAdapter;
