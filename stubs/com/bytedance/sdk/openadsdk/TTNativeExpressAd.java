@@ -65,6 +65,7 @@ public class TTNativeExpressAd {
     public void setSlideIntervalTime(int millis) {}
     public void setCanInterruptVideoPlay(boolean can) {}
     public int getInteractionType() { return 2; }
+    public int getImageMode() { return TTNativeAd.IMAGE_MODE_LARGE_IMG; }
     public DislikeInfo getDislikeInfo() { return new DislikeInfo(); }
     public Map<String, Object> getMediaExtraInfo() { return new HashMap<>(); }
 

@@ -13,8 +13,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.common.log.GameLog;
-import com.cmcm.cmgame.gamedata.GameDataManager;
-import com.cmcm.cmgame.report.AdErrorReport;
+import com.cmcm.cmgame.gamedata.AdConfigStore;
+import com.cmcm.cmgame.report.ErrorReporter;
 import com.cmcm.cmgame.report.gamemoneysdk_sdk_ad_action;
 import com.cmcm.cmgame.utils.DensityUtil;
 
@@ -100,9 +100,9 @@ public class ExpressFeedAd {
             }
             float expressHeight = 235.0f;
             // When a config exists, both its width and height replace the computed values.
-            if (GameDataManager.getExpressAdConfig() != null) {
-                expressWidth = GameDataManager.getExpressAdConfig().getExpress_width();
-                expressHeight = GameDataManager.getExpressAdConfig().getExpress_height();
+            if (AdConfigStore.getFeedExpressConfig() != null) {
+                expressWidth = AdConfigStore.getFeedExpressConfig().getExpress_width();
+                expressHeight = AdConfigStore.getFeedExpressConfig().getExpress_height();
             }
             this.adSlot = new AdSlot.Builder().setCodeId(this.mCodeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressWidth, expressHeight).setImageAcceptedSize(600, 150).build();
         }
@@ -113,7 +113,7 @@ public class ExpressFeedAd {
                 this.ado = TTAdSdk.getAdManager().createAdNative(com.cmcm.cmgame.utils.ContextHolder.getAppContext());
             } catch (Exception e) {
                 Log.e(TTFEED_TAG, "context", e);
-                AdErrorReport.report("createAdNative-游戏退出模板信息流", 0, e.getMessage());
+                ErrorReporter.report("createAdNative-游戏退出模板信息流", 0, e.getMessage());
             }
             if (this.ado == null) {
                 return;

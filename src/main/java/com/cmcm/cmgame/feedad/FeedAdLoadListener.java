@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.common.log.GameLog;
-import com.cmcm.cmgame.report.AdErrorReport;
+import com.cmcm.cmgame.report.ErrorReporter;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener, TTAdNative
       GameLog.info(ExpressFeedAd.TTFEED_TAG, "loadAd onError code: " + code + " message: " + message);
       // The ad queue is left as it was, so ads loaded earlier can still be shown.
       ExpressFeedAd.reportAction(this.owner, (byte) 21);
-      AdErrorReport.report("onError-游戏退出模板信息流", code, message);
+      ErrorReporter.report("onError-游戏退出模板信息流", code, message);
       return;
     }
     GameLog.d(TAG, "loadAd onError code: " + code + " message: " + message);
     feedAdView.reportAction((byte) 21);
-    AdErrorReport.report("onError-\u6e38\u620f\u9000\u51fa\u4fe1\u606f\u6d41", code, message);
+    ErrorReporter.report("onError-\u6e38\u620f\u9000\u51fa\u4fe1\u606f\u6d41", code, message);
   }
 
   @Override

@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.common.log.GameLog;
-import com.cmcm.cmgame.image.load.ImageLoader;
-import com.cmcm.cmgame.report.AdErrorReport;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.report.ErrorReporter;
 import com.cmcm.cmgame.report.gamemoneysdk_sdk_ad_action;
 import com.cmcm.cmgame.utils.SdkUtils;
 
@@ -95,7 +95,7 @@ public class FeedAdView {
                         SdkUtils.getAppContext());
       } catch (Exception e) {
         Log.e(TAG, "loadAd: ", e);
-        AdErrorReport.report("createAdNative-\u6e38\u620f\u9000\u51fa\u4fe1\u606f\u6d41", 0, e.getMessage());
+        ErrorReporter.report("createAdNative-\u6e38\u620f\u9000\u51fa\u4fe1\u606f\u6d41", 0, e.getMessage());
       }
       if (adNative == null) {
         return;

@@ -148,4 +148,18 @@ public class CmGameAppInfo {
             return playGameInterId;
         }
     }
+
+    /** The size, in dp, an express (template) ad of the Pangle network is asked for. */
+    public static class TTExpressAdConfig {
+        private int express_width;
+        private int express_height;
+
+        public int getExpress_width() {
+            return express_width;
+        }
+
+        public int getExpress_height() {
+            return express_height;
+        }
+    }
 }

@@ -1,14 +1,14 @@
 package com.cmcm.cmgame.utils;
 
+import com.cmcm.cmgame.account.GameAdConfigCallback;
 import com.cmcm.cmgame.ad.AdConfigHolder;
-import com.cmcm.cmgame.gamedata.AdConfigCache;
 import com.cmcm.cmgame.gamedata.AssetJsonLoader;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
-import com.google.gson.Gson;
 
 /**
  * Loads the ad config. The game server is not rebuilt: the config comes from the bundled data
- * file cmgamesdk_ad_config.json; once parsed it is cached and held in memory.
+ * file cmgamesdk_ad_config.json, handled as the server's reply: once parsed it is cached and held
+ * in memory.
  */
 public final class AdConfigLoader {
     static final String FILE_NAME = "cmgamesdk_ad_config.json";
@@ -21,20 +21,14 @@ public final class AdConfigLoader {
     private AdConfigLoader() {
     }
 
+    /** The file's text is handled as the server's reply is, by GameAdConfigCallback. */
     public static void load(Listener listener) {
-        CmGameAdConfig config = null;
+        CmGameAdConfig held = AdConfigHolder.getConfig();
         String json = AssetJsonLoader.readText(FILE_NAME);
         if (json != null) {
-            try {
-                config = new Gson().fromJson(json, CmGameAdConfig.class);
-            } catch (RuntimeException e) {
-                config = null;
-            }
+            new GameAdConfigCallback().onResponse(json);
         }
-        if (config != null) {
-            AdConfigCache.save(json);
-            AdConfigHolder.setConfig(config);
-        }
-        listener.onLoaded(config);
+        CmGameAdConfig config = AdConfigHolder.getConfig();
+        listener.onLoaded(config != held ? config : null);
     }
 }

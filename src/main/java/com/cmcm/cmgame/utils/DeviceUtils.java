@@ -13,6 +13,11 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
+    /** The screen's width in pixels. */
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static String getAndroidId(Context context) {
         if (context == null) {
             return "";

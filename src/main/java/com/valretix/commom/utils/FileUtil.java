@@ -16,6 +16,10 @@ public class FileUtil {
     }
 
     /** The files and directories under dirPath; with isRecursive, those of its subdirectories too. */
+    public static List<File> listFilesInDir(File dir, boolean isRecursive) {
+        return listFilesInDir(dir == null ? null : dir.getPath(), isRecursive);
+    }
+
     public static List<File> listFilesInDir(String dirPath, boolean isRecursive) {
         List<File> list = new ArrayList<>();
         File[] files = dirPath == null ? null : new File(dirPath).listFiles();

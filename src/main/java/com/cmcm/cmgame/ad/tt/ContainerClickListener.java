@@ -7,17 +7,17 @@ import android.view.View;
  * container the click does nothing.
  */
 public class ContainerClickListener implements View.OnClickListener {
-    public final InterstitialAdManager manager;
+    public final NativeInterstitialAd manager;
 
-    public ContainerClickListener(InterstitialAdManager manager) {
+    public ContainerClickListener(NativeInterstitialAd manager) {
         this.manager = manager;
     }
 
     @Override
     public void onClick(View v) {
-        if (InterstitialAdManager.getContainer(manager) != null) {
-            InterstitialAdManager.getContainer(manager).setVisibility(View.INVISIBLE);
-            InterstitialAdManager.reloadAd(manager);
+        if (NativeInterstitialAd.getContainer(manager) != null) {
+            NativeInterstitialAd.getContainer(manager).setVisibility(View.INVISIBLE);
+            NativeInterstitialAd.showNextAd(manager);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cmcm.cmgame.ad.tt;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.cmcm.cmgame.report.AdErrorReporter;
+import com.cmcm.cmgame.report.ErrorReporter;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public class ExpressBannerAdListener implements TTAdNative.NativeExpressAdListen
    */
   @Override
   public void onError(int code, String message) {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_ExpressBanner",
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_ExpressBanner",
         "loadExpressBannerAd  " + "onError - code: " + code + " message: " + message);
 
-    BannerAdLoader.reportAdAction(loader, (byte) 21);
-    AdErrorReporter.report("onError-模板banner", code, message);
+    BannerAdLoader.reportAction(loader, (byte) 21);
+    ErrorReporter.report("onError-模板banner", code, message);
   }
 
   @Override
@@ -33,9 +33,9 @@ public class ExpressBannerAdListener implements TTAdNative.NativeExpressAdListen
       return;
     }
 
-    com.cmcm.cmgame.common.log.SdkLogger
+    com.cmcm.cmgame.common.log.GameLog
         .info("gamesdk_ExpressBanner", "load success express : " + list.size());
-    BannerAdLoader.setExpressAds(loader, list);
+    BannerAdLoader.onAdsLoaded(loader, list);
     // The first ad is rendered, then removed from the list after that list was passed to
     // setExpressAds.
     list.get(0).render();

@@ -22,77 +22,77 @@ public class FullScreenAdInteractionListener
 
   @Override
   public void onAdClose() {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd close");
-    FullScreenAdLoader.reportAdAction(loader, (byte) 20);
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd close");
+    FullScreenAdLoader.reportAction(loader, (byte) 20);
 
     // The second argument is 15 in every callback. The third is 1 for show, 2 for click, 3 for
     // close and 4 for skip.
     GameAdUtils
-        .onAdAction(FullScreenAdLoader.getGameId(loader), 15, 3);
+        .onAdAction(FullScreenAdLoader.getSceneId(loader), 15, 3);
 
-    if (FullScreenAdLoader.getInteractionCallback(loader) != null) {
-      FullScreenAdLoader.getInteractionCallback(loader).onAdClose();
+    if (FullScreenAdLoader.getRewardListener(loader) != null) {
+      FullScreenAdLoader.getRewardListener(loader).onAdClose();
     }
 
     // Right after closing, a new ad is loaded with the same ids.
     loader
-        .loadAd(FullScreenAdLoader.getPosId(loader), FullScreenAdLoader.getGameName(loader),
-            FullScreenAdLoader.getGameId(loader));
+        .loadAd(FullScreenAdLoader.getAdId(loader), FullScreenAdLoader.getSceneId(loader),
+            FullScreenAdLoader.getSceneName(loader));
   }
 
   @Override
   public void onAdShow() {
-    // The prefetch starts when a video is shown, before the per-show state is reset.
+    // A shown video leaves the pool, so loadAd binds it no more.
     SecondaryFullScreenAdCache
         .getInstance()
-        .prefetch(FullScreenAdLoader.getPreloadParams(loader));
+        .remove(FullScreenAdLoader.getFullScreenAd(loader));
 
     // Reset on every show, so action 5 fires once per showing and completed reflects only this
     // showing.
     completed = false;
-    FullScreenAdLoader.setClicked(loader, false);
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd show");
-    FullScreenAdLoader.reportAdAction(loader, (byte) 1);
+    FullScreenAdLoader.setShown(loader, false);
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd show");
+    FullScreenAdLoader.reportAction(loader, (byte) 1);
 
     GameAdUtils
-        .onAdAction(FullScreenAdLoader.getGameId(loader), 15, 1);
+        .onAdAction(FullScreenAdLoader.getSceneId(loader), 15, 1);
 
-    if (FullScreenAdLoader.getInteractionCallback(loader) != null) {
-      FullScreenAdLoader.getInteractionCallback(loader).onAdShow();
+    if (FullScreenAdLoader.getRewardListener(loader) != null) {
+      FullScreenAdLoader.getRewardListener(loader).onAdShow();
     }
   }
 
   @Override
   public void onAdVideoBarClick() {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd bar click");
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd bar click");
 
     // Action 5 is reported only for the first bar click since the show. Action 2 is reported on
     // every click.
-    if (!FullScreenAdLoader.isClicked(loader)) {
-      FullScreenAdLoader.reportAdAction(loader, (byte) 5);
+    if (!FullScreenAdLoader.isShown(loader)) {
+      FullScreenAdLoader.reportAction(loader, (byte) 5);
     }
 
-    FullScreenAdLoader.setClicked(loader, true);
-    FullScreenAdLoader.reportAdAction(loader, (byte) 2);
+    FullScreenAdLoader.setShown(loader, true);
+    FullScreenAdLoader.reportAction(loader, (byte) 2);
 
     GameAdUtils
-        .onAdAction(FullScreenAdLoader.getGameId(loader), 15, 2);
+        .onAdAction(FullScreenAdLoader.getSceneId(loader), 15, 2);
 
-    if (FullScreenAdLoader.getInteractionCallback(loader) != null) {
-      FullScreenAdLoader.getInteractionCallback(loader).onAdClick();
+    if (FullScreenAdLoader.getRewardListener(loader) != null) {
+      FullScreenAdLoader.getRewardListener(loader).onAdClick();
     }
   }
 
   @Override
   public void onSkippedVideo() {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd skipped");
-    FullScreenAdLoader.reportAdAction(loader, (byte) 25);
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd skipped");
+    FullScreenAdLoader.reportAction(loader, (byte) 25);
 
     GameAdUtils
-        .onAdAction(FullScreenAdLoader.getGameId(loader), 15, 4);
+        .onAdAction(FullScreenAdLoader.getSceneId(loader), 15, 4);
 
-    if (FullScreenAdLoader.getInteractionCallback(loader) != null) {
-      FullScreenAdLoader.getInteractionCallback(loader).onSkippedVideo();
+    if (FullScreenAdLoader.getRewardListener(loader) != null) {
+      FullScreenAdLoader.getRewardListener(loader).onSkippedVideo();
     }
   }
 
@@ -101,11 +101,11 @@ public class FullScreenAdInteractionListener
     // Set only here and cleared in onAdShow.
     completed = true;
 
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd complete");
-    FullScreenAdLoader.reportAdAction(loader, (byte) 22);
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd complete");
+    FullScreenAdLoader.reportAction(loader, (byte) 22);
 
-    if (FullScreenAdLoader.getInteractionCallback(loader) != null) {
-      FullScreenAdLoader.getInteractionCallback(loader).onAdPlayComplete();
+    if (FullScreenAdLoader.getRewardListener(loader) != null) {
+      FullScreenAdLoader.getRewardListener(loader).onAdPlayComplete();
     }
   }
 

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.ad.tt;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.cmcm.cmgame.ad.cmdo.SecondaryFullScreenAdCache;
-import com.cmcm.cmgame.report.AdErrorReporter;
+import com.cmcm.cmgame.report.ErrorReporter;
 
 /**
  * 广告加载回调
@@ -22,38 +22,38 @@ public class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdLis
    */
   @Override
   public void onError(int code, String message) {
-    com.cmcm.cmgame.common.log.SdkLogger
+    com.cmcm.cmgame.common.log.GameLog
         .error("gamesdk_NewExpressAd",
-            "loadAd onError mNewExpressAdID: " + FullScreenAdLoader.getPosId(loader)
+            "loadAd onError mNewExpressAdID: " + FullScreenAdLoader.getAdId(loader)
                 + " code: " + code + " message: " + message);
-    FullScreenAdLoader.reportAdAction(loader, (byte) 21);
+    FullScreenAdLoader.reportAction(loader, (byte) 21);
 
-    AdErrorReporter.report(
-        "onError-" + (FullScreenAdLoader.isBackfill(loader) ? "全屏视频补量" : "游戏内全屏视频"),
+    ErrorReporter.report(
+        "onError-" + (FullScreenAdLoader.isSupplement(loader) ? "全屏视频补量" : "游戏内全屏视频"),
         code, message);
 
     FullScreenAdLoader.setLoading(loader, false);
-    FullScreenAdLoader.setAdReady(loader, false);
+    FullScreenAdLoader.setHasAd(loader, false);
   }
 
   @Override
   public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenAd) {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd loaded");
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd loaded");
 
     // Loading is cleared before the null check, so a null ad still ends the loading state, with
     // ready set to false.
     FullScreenAdLoader.setLoading(loader, false);
     if (fullScreenAd == null) {
-      FullScreenAdLoader.setAdReady(loader, false);
+      FullScreenAdLoader.setHasAd(loader, false);
       return;
     }
 
     // A loaded ad goes to the secondary cache first, then to the loader.
     SecondaryFullScreenAdCache
         .getInstance()
-        .putAd(fullScreenAd);
+        .add(fullScreenAd);
 
-    FullScreenAdLoader.setFullScreenAd(loader, fullScreenAd);
+    FullScreenAdLoader.bindFullScreenAd(loader, fullScreenAd);
   }
 
   /**
@@ -61,12 +61,12 @@ public class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdLis
    */
   @Override
   public void onFullScreenVideoCached() {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd video cached");
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd video cached");
   }
 
   @Override
   public void onFullScreenVideoCached(TTFullScreenVideoAd fullScreenAd) {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_NewExpressAd", "NewExpressAd video cached");
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_NewExpressAd", "NewExpressAd video cached");
   }
 
 }

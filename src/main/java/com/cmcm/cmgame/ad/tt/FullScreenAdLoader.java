@@ -154,7 +154,7 @@ public class FullScreenAdLoader {
         }
         // Set before the request so a repeated call during loading returns early in canLoad.
         loading = true;
-        adNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this));
+        adNative.loadFullScreenVideoAd(adSlot, new FullScreenAdLoadListener(this));
 
     }
 
@@ -192,7 +192,7 @@ public class FullScreenAdLoader {
         }
     }
 
-    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener = new FullScreenInteractionListener(this);
+    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener = new FullScreenAdInteractionListener(this);
 
     /**
      * Detaching the listener stops the ad from calling back into this loader after release.

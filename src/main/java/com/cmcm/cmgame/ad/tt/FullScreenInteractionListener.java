@@ -1,7 +1,7 @@
 package com.cmcm.cmgame.ad.tt;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.cmcm.cmgame.ad.tracking.FullScreenVideoAdTracker;
+import com.cmcm.cmgame.ad.cmdo.FullScreenVideoAdCache;
 import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.utils.GameAdUtils;
 
@@ -11,11 +11,11 @@ import com.cmcm.cmgame.utils.GameAdUtils;
  */
 public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    public final FullScreenVideoAdManager fullScreenAd;
+    public final FullScreenVideoAdLoader fullScreenAd;
 
     public boolean completed;
 
-    public FullScreenInteractionListener(FullScreenVideoAdManager fullScreenAd) {
+    public FullScreenInteractionListener(FullScreenVideoAdLoader fullScreenAd) {
         this.fullScreenAd = fullScreenAd;
         this.completed = false;
     }
@@ -23,28 +23,28 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     @Override
     public void onAdClose() {
         GameLog.debug("gamesdk_FullScreen", "FullVideoAd close");
-        FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 20);
-        GameAdUtils.onAdAction(FullScreenVideoAdManager.getPosId(fullScreenAd), 4, 3);
-        if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
-            FullScreenVideoAdManager.getListener(fullScreenAd).onAdClose();
+        FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 20);
+        GameAdUtils.onAdAction(FullScreenVideoAdLoader.getAdPosId(fullScreenAd), 4, 3);
+        if (FullScreenVideoAdLoader.getAdListener(fullScreenAd) != null) {
+            FullScreenVideoAdLoader.getAdListener(fullScreenAd).onAdClose();
         }
-        // Every close starts loading the next ad with the same code id, channel and position, so
+        // Every close starts loading the next ad with the same code id, position and title, so
         // one is ready for the next show.
-        fullScreenAd.loadAd(FullScreenVideoAdManager.getAdCodeId(fullScreenAd), FullScreenVideoAdManager.getAdChannel(fullScreenAd), FullScreenVideoAdManager.getPosId(fullScreenAd));
+        fullScreenAd.loadAd(FullScreenVideoAdLoader.getAdCodeId(fullScreenAd), FullScreenVideoAdLoader.getAdPosId(fullScreenAd), FullScreenVideoAdLoader.getTitle(fullScreenAd));
     }
 
     @Override
     public void onAdShow() {
-        FullScreenVideoAdTracker.getInstance().onAdShown(FullScreenVideoAdManager.getFullScreenAd(fullScreenAd));
+        FullScreenVideoAdCache.getInstance().remove(FullScreenVideoAdLoader.getFullScreenAd(fullScreenAd));
         completed = false;
         // The manager's shown flag serves as a first-click marker here and is cleared on each
         // showing.
-        FullScreenVideoAdManager.setShown(fullScreenAd, false);
+        FullScreenVideoAdLoader.setShown(fullScreenAd, false);
         GameLog.debug("gamesdk_FullScreen", "FullVideoAd show");
-        FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 1);
-        GameAdUtils.onAdAction(FullScreenVideoAdManager.getPosId(fullScreenAd), 4, 1);
-        if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
-            FullScreenVideoAdManager.getListener(fullScreenAd).onAdShow();
+        FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 1);
+        GameAdUtils.onAdAction(FullScreenVideoAdLoader.getAdPosId(fullScreenAd), 4, 1);
+        if (FullScreenVideoAdLoader.getAdListener(fullScreenAd) != null) {
+            FullScreenVideoAdLoader.getAdListener(fullScreenAd).onAdShow();
         }
     }
 
@@ -53,14 +53,14 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
         GameLog.debug("gamesdk_FullScreen", "FullVideoAd bar click");
         // Action 5 goes out only for the first bar click after a show. Later clicks report only
         // action 2.
-        if (!FullScreenVideoAdManager.isShown(fullScreenAd)) {
-            FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 5);
+        if (!FullScreenVideoAdLoader.isShown(fullScreenAd)) {
+            FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 5);
         }
-        FullScreenVideoAdManager.setShown(fullScreenAd, true);
-        FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 2);
-        GameAdUtils.onAdAction(FullScreenVideoAdManager.getPosId(fullScreenAd), 4, 2);
-        if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
-            FullScreenVideoAdManager.getListener(fullScreenAd).onAdClick();
+        FullScreenVideoAdLoader.setShown(fullScreenAd, true);
+        FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 2);
+        GameAdUtils.onAdAction(FullScreenVideoAdLoader.getAdPosId(fullScreenAd), 4, 2);
+        if (FullScreenVideoAdLoader.getAdListener(fullScreenAd) != null) {
+            FullScreenVideoAdLoader.getAdListener(fullScreenAd).onAdClick();
         }
     }
 
@@ -68,12 +68,12 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     public void onSkippedVideo() {
         GameLog.debug("gamesdk_FullScreen", "FullVideoAd skipped");
 
-        FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 25);
+        FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 25);
         // The third onAdAction argument differs per event: 1 for show, 2 for click, 3 for close, 4
         // for skip.
-        GameAdUtils.onAdAction(FullScreenVideoAdManager.getPosId(fullScreenAd), 4, 4);
-        if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
-            FullScreenVideoAdManager.getListener(fullScreenAd).onSkippedVideo();
+        GameAdUtils.onAdAction(FullScreenVideoAdLoader.getAdPosId(fullScreenAd), 4, 4);
+        if (FullScreenVideoAdLoader.getAdListener(fullScreenAd) != null) {
+            FullScreenVideoAdLoader.getAdListener(fullScreenAd).onSkippedVideo();
         }
     }
 
@@ -81,9 +81,9 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     public void onVideoComplete() {
         completed = true;
         GameLog.debug("gamesdk_FullScreen", "FullVideoAd complete");
-        FullScreenVideoAdManager.reportAction(fullScreenAd, (byte) 22);
-        if (FullScreenVideoAdManager.getListener(fullScreenAd) != null) {
-            FullScreenVideoAdManager.getListener(fullScreenAd).onAdPlayComplete();
+        FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 22);
+        if (FullScreenVideoAdLoader.getAdListener(fullScreenAd) != null) {
+            FullScreenVideoAdLoader.getAdListener(fullScreenAd).onAdPlayComplete();
         }
     }
 }

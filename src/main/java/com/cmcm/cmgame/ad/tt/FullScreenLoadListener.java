@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.cmcm.cmgame.ad.cmdo.FullScreenVideoAdCache;
 import com.cmcm.cmgame.common.log.GameLog;
-import com.cmcm.cmgame.report.AdErrorReport;
+import com.cmcm.cmgame.report.ErrorReporter;
 
 /**
  * 描    述：穿山甲全屏视频加载回调
@@ -21,7 +21,7 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
         GameLog.error("gamesdk_FullScreen", "loadAd onError mFullScreenAdID: "
                 + FullScreenVideoAdLoader.getAdCodeId(fullScreenAd) + " code: " + code + " message: " + message);
         FullScreenVideoAdLoader.reportAction(fullScreenAd, (byte) 21);
-        AdErrorReport.report("onError-"
+        ErrorReporter.report("onError-"
                         + (FullScreenVideoAdLoader.isSupplement(fullScreenAd) ? "全屏视频补量" : "游戏内全屏视频")
                 ,
                 code, message);

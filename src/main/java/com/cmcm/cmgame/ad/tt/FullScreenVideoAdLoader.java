@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.cmcm.cmgame.ad.RewardAdListener;
 import com.cmcm.cmgame.ad.cmdo.FullScreenVideoAdCache;
 import com.cmcm.cmgame.common.log.GameLog;
-import com.cmcm.cmgame.report.AdErrorReport;
+import com.cmcm.cmgame.report.ErrorReporter;
 import com.cmcm.cmgame.report.gamemoneysdk_sdk_ad_action;
 import com.cmcm.cmgame.utils.ContextHolder;
 
@@ -126,7 +126,7 @@ public class FullScreenVideoAdLoader {
                 adNative = TTAdSdk.getAdManager().createAdNative(ContextHolder.getAppContext());
             } catch (Exception e) {
                 Log.e("gamesdk_FullScreen", "context", e);
-                AdErrorReport.report("createAdNative-全屏视频补量",
+                ErrorReporter.report("createAdNative-全屏视频补量",
                         0,
                         e.getMessage());
             }

@@ -7,9 +7,9 @@ import com.cmcm.cmgame.common.log.GameLog;
 import com.cmcm.cmgame.utils.GameAdUtils;
 
 public class InterstitialInteractionListener implements TTNativeAd.AdInteractionListener {
-    public final InterstitialAdLoader container;
+    public final NativeInterstitialAd container;
 
-    public InterstitialInteractionListener(InterstitialAdLoader loader) {
+    public InterstitialInteractionListener(NativeInterstitialAd loader) {
         container = loader;
     }
 
@@ -22,8 +22,8 @@ public class InterstitialInteractionListener implements TTNativeAd.AdInteraction
             title = ad.getTitle();
         }
         // Both click callbacks report the same action code, so either one counts as a click.
-        InterstitialAdLoader.reportAction(container, (byte) 2, title);
-        GameAdUtils.onAdAction(InterstitialAdLoader.getGameId(container), 5, 2);
+        NativeInterstitialAd.reportAdError(container, (byte) 2, title);
+        GameAdUtils.onAdAction(NativeInterstitialAd.getGameId(container), 5, 2);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class InterstitialInteractionListener implements TTNativeAd.AdInteraction
         if (ad != null) {
             title = ad.getTitle();
         }
-        InterstitialAdLoader.reportAction(container, (byte) 2, title);
-        GameAdUtils.onAdAction(InterstitialAdLoader.getGameId(container), 5, 2);
+        NativeInterstitialAd.reportAdError(container, (byte) 2, title);
+        GameAdUtils.onAdAction(NativeInterstitialAd.getGameId(container), 5, 2);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class InterstitialInteractionListener implements TTNativeAd.AdInteraction
         }
         // The show flag lives on the loader, so repeated onAdShow calls report a show only once
         // per loader.
-        if (!InterstitialAdLoader.isShowReported(container)) {
-            InterstitialAdLoader.setShowReported(container, true);
+        if (!NativeInterstitialAd.isClicked(container)) {
+            NativeInterstitialAd.setClicked(container, true);
             GameLog.debug("gamesdk_InterAD", "onAdShow mTTPosId: " +
-                    InterstitialAdLoader.getTTPosId(container));
-            InterstitialAdLoader.reportAction(container, (byte) 1, title);
-            GameAdUtils.onAdAction(InterstitialAdLoader.getGameId(container), 5, 1);
+                    NativeInterstitialAd.getPosId(container));
+            NativeInterstitialAd.reportAdError(container, (byte) 1, title);
+            GameAdUtils.onAdAction(NativeInterstitialAd.getGameId(container), 5, 1);
         } else {
             GameLog.debug("gamesdk_InterAD", "onAdShow and not report");
         }

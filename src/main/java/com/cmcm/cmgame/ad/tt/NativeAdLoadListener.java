@@ -3,7 +3,7 @@ package com.cmcm.cmgame.ad.tt;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.cmcm.cmgame.common.log.GameLog;
-import com.cmcm.cmgame.report.AdErrorReporter;
+import com.cmcm.cmgame.report.ErrorReporter;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
-    public final InterstitialAdManager manager;
+    public final NativeInterstitialAd manager;
 
-    public NativeAdLoadListener(InterstitialAdManager manager) {
+    public NativeAdLoadListener(NativeInterstitialAd manager) {
         this.manager = manager;
     }
 
@@ -25,16 +25,16 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         // Retries up to three times, with the count going 0→1→2→3. The fourth consecutive error
         // resets it to 0, marks no ad and reports. If adNative is null, the attempt is still
         // counted but nothing loads.
-        if (InterstitialAdManager.getFailCount(manager) < 3) {
-            InterstitialAdManager.increaseFailCount(manager);
-            if (InterstitialAdManager.getAdNative(manager) != null) {
-                InterstitialAdManager.getAdNative(manager).loadNativeAd(InterstitialAdManager.getCodeId(manager), InterstitialAdManager.getAdCount(manager));
+        if (NativeInterstitialAd.getFailCount(manager) < 3) {
+            NativeInterstitialAd.incrementFailCount(manager);
+            if (NativeInterstitialAd.getAdNative(manager) != null) {
+                NativeInterstitialAd.getAdNative(manager).loadNativeAd(NativeInterstitialAd.getAdSlot(manager), NativeInterstitialAd.getNativeAdListener(manager));
             }
         } else {
-            InterstitialAdManager.setFailCount(manager, 0);
-            InterstitialAdManager.setHasAd(manager, false);
-            InterstitialAdManager.reportAction(manager, (byte) 21);
-            AdErrorReporter.report("onError-\u6e38\u620f\u5185\u63d2\u5c4f", code, message);
+            NativeInterstitialAd.setFailCount(manager, 0);
+            NativeInterstitialAd.setHasAd(manager, false);
+            NativeInterstitialAd.reportAdAction(manager, (byte) 21);
+            ErrorReporter.report("onError-\u6e38\u620f\u5185\u63d2\u5c4f", code, message);
         }
     }
 
@@ -43,13 +43,13 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         // New ads are appended to earlier ones, and the log loop walks the whole list. A null or
         // empty result marks no ad and leaves the fail count unchanged.
         if (list != null && list.size() > 0) {
-            InterstitialAdManager.getAdList(manager).addAll(list);
-            for (TTNativeAd ad : InterstitialAdManager.getAdList(manager)) {
-                GameLog.debug("gamesdk_InterAD", "loadH5Interaction onNativeAdLoad mTTPosId: " + InterstitialAdManager.getPosId(manager) + " size: " + ad.getTitle());
+            NativeInterstitialAd.getNativeAds(manager).addAll(list);
+            for (TTNativeAd ad : NativeInterstitialAd.getNativeAds(manager)) {
+                GameLog.debug("gamesdk_InterAD", "loadH5Interaction onNativeAdLoad mTTPosId: " + NativeInterstitialAd.getPosId(manager) + " size: " + ad.getTitle());
             }
-            InterstitialAdManager.reloadAd(manager);
+            NativeInterstitialAd.showNextAd(manager);
         } else {
-            InterstitialAdManager.setHasAd(manager, false);
+            NativeInterstitialAd.setHasAd(manager, false);
         }
 
     }

@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.image.loader.ImageLoader;
-import com.cmcm.cmgame.report.AdErrorReporter;
+import com.cmcm.cmgame.ui.image.ImageLoader;
+import com.cmcm.cmgame.report.ErrorReporter;
 import com.cmcm.cmgame.report.gamemoneysdk_sdk_ad_action;
 import com.cmcm.cmgame.utils.ContextHolder;
 import com.cmcm.cmgame.utils.DensityUtil;
@@ -72,7 +72,7 @@ public class NativeInterstitialAd {
   public NativeInterstitialAd(ViewGroup layout) {
     container = layout;
 
-    com.cmcm.cmgame.common.log.SdkLogger.info(TAG, "mGameName - " + gameName);
+    com.cmcm.cmgame.common.log.GameLog.info(TAG, "mGameName - " + gameName);
     initAdPriorities();
     findViews();
   }
@@ -93,7 +93,7 @@ public class NativeInterstitialAd {
     return interstitialAd.container;
   }
 
-  public static List getNativeAds(NativeInterstitialAd interstitialAd) {
+  public static List<TTNativeAd> getNativeAds(NativeInterstitialAd interstitialAd) {
     return interstitialAd.nativeAds;
   }
 
@@ -155,7 +155,7 @@ public class NativeInterstitialAd {
     logoView = container.findViewById(R.id.cmgame_sdk_old_interaction_ad_logo);
 
     RelativeLayout closeButton = container.findViewById(R.id.cmgame_sdk_close_button_area);
-    closeButton.setOnClickListener(new CloseClickListener(this));
+    closeButton.setOnClickListener(new ContainerClickListener(this));
 
     // Reads imageView and logoView, so it must run after the lookups above.
     layoutAdViews();
@@ -238,7 +238,7 @@ public class NativeInterstitialAd {
         adNative = TTAdSdk.getAdManager().createAdNative(ContextHolder.getAppContext());
       } catch (Exception e) {
         Log.e(TAG, "context", e);
-        AdErrorReporter.report("createAdNative-游戏内插屏",0,e.getMessage());
+        ErrorReporter.report("createAdNative-游戏内插屏",0,e.getMessage());
       }
 
       // The image size 720x380 gives about 1.89:1, the same ratio layoutAdViews uses for the image
@@ -252,7 +252,7 @@ public class NativeInterstitialAd {
           .setUserID("user123")// 用户id
           .build();
 
-      com.cmcm.cmgame.common.log.SdkLogger.info(TAG, "initAd mTTPosId: " + posId);
+      com.cmcm.cmgame.common.log.GameLog.info(TAG, "initAd mTTPosId: " + posId);
     }
     // A fresh listener is created on every call.
     nativeAdListener = new NativeAdLoadListener(this);
@@ -301,7 +301,7 @@ public class NativeInterstitialAd {
   private void initAdPriorities() {
     if (adPriorities.isEmpty()) {
       adPriorities.add("key_ad_tt");
-      com.cmcm.cmgame.common.log.SdkLogger
+      com.cmcm.cmgame.common.log.GameLog
           .info(TAG, "initAdPriority default ad：key_ad_tt");
 
     }
@@ -343,10 +343,10 @@ public class NativeInterstitialAd {
       return;
     }
     try {
-      com.cmcm.cmgame.common.log.SdkLogger.info(TAG, "bindTouTiaoAd mTTPosId: " + posId);
+      com.cmcm.cmgame.common.log.GameLog.info(TAG, "bindTouTiaoAd mTTPosId: " + posId);
       if (ttNativeAd.getIcon() != null && !TextUtils
           .isEmpty(ttNativeAd.getIcon().getImageUrl())) {
-        ImageLoader.loadImage(ContextHolder.getAppContext(), ttNativeAd.getIcon().getImageUrl(), iconView);
+        ImageLoader.load(ContextHolder.getAppContext(), ttNativeAd.getIcon().getImageUrl(), iconView);
       }
 
       if (ttNativeAd.getImageList() != null
@@ -355,7 +355,7 @@ public class NativeInterstitialAd {
           &&
           !TextUtils.isEmpty(ttNativeAd.getImageList().get(0).getImageUrl())) {
         ImageLoader
-            .loadImage(ContextHolder.getAppContext(), ttNativeAd.getImageList().get(0).getImageUrl(),
+            .load(ContextHolder.getAppContext(), ttNativeAd.getImageList().get(0).getImageUrl(),
                 imageView);
       }
       descriptionView.setText(ttNativeAd.getDescription());
@@ -421,6 +421,6 @@ public class NativeInterstitialAd {
 
     //注册点击事件
     ttNativeAd.registerViewForInteraction(container,
-        clickViews, creativeViews, new NativeAdInteractionListener(this));
+        clickViews, creativeViews, new InterstitialInteractionListener(this));
   }
 }

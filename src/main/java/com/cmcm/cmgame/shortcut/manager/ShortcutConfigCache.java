@@ -2,9 +2,9 @@ package com.cmcm.cmgame.shortcut.manager;
 
 import android.text.TextUtils;
 
-import com.cmcm.cmgame.cloudconfig.CloudConfig;
-import com.cmcm.cmgame.cloudconfig.base.CloudConfigListener;
-import com.cmcm.cmgame.cloudconfig.store.CloudConfigStore;
+import com.cmcm.cmgame.cloudconfig.CloudConfigHelper;
+import com.cmcm.cmgame.cloudconfig.base.UpdateCallback;
+import com.cmcm.cmgame.cloudconfig.store.CloudConfigLoader;
 import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gameshortcut.bean.GameShortcut;
@@ -29,14 +29,14 @@ public class ShortcutConfigCache {
     public final Byte[] lock = new Byte[0];
     public boolean needRefresh = false;
 
-    public CloudConfigListener updateListener = new ShortcutConfigUpdateListener(this);
+    public UpdateCallback updateListener = new ShortcutConfigUpdateListener(this);
 
     /**
      * The listener is added before the first load so an update during loading still flags a
      * reload.
      */
     public ShortcutConfigCache() {
-        CloudConfigStore.getInstance().addListener(updateListener);
+        CloudConfigLoader.getInstance().addCallback(updateListener);
         loadConfigs();
     }
 
@@ -115,8 +115,8 @@ public class ShortcutConfigCache {
         synchronized (lock) {
             clearConfigs();
             loadConfigTime();
-            String allConfig = CloudConfig
-                    .getString(
+            String allConfig = CloudConfigHelper
+                    .getCloudString(
                             3,
                             "section_sdk_shortcut",
                             "configs",
@@ -124,20 +124,20 @@ public class ShortcutConfigCache {
             String[] configIds = allConfig.split(",");
             for (String id : configIds) {
                 if (!TextUtils.isEmpty(id)) {
-                    String type = CloudConfig.getString(3,
+                    String type = CloudConfigHelper.getCloudString(3,
                             "section_sdk_shortcut",
                             id,
                             "");
                     if (!TextUtils.isEmpty(type)) {
-                        String games = CloudConfig.getString(3,
+                        String games = CloudConfigHelper.getCloudString(3,
                                 "section_sdk_shortcut",
                                 id + "_games",
                                 "");
-                        String icon = CloudConfig.getString(3,
+                        String icon = CloudConfigHelper.getCloudString(3,
                                 "section_sdk_shortcut",
                                 id + "_icon",
                                 "");
-                        String title = CloudConfig.getString(3,
+                        String title = CloudConfigHelper.getCloudString(3,
                                 "section_sdk_shortcut",
                                 id + "_title",
                                 "");
@@ -158,7 +158,7 @@ public class ShortcutConfigCache {
 
     private void loadConfigTime() {
         // Cloud value is in seconds, stored as milliseconds; 30 becomes 30000 ms.
-        configTime = 1000L * CloudConfig.getLong(
+        configTime = 1000L * CloudConfigHelper.getCloudLong(
                 3,
                 "section_sdk_shortcut",
                 "config_time",

@@ -1,11 +1,11 @@
 package com.cmcm.cmgame.shortcut.manager;
 
-import com.cmcm.cmgame.cloudconfig.base.CloudConfigListener;
+import com.cmcm.cmgame.cloudconfig.base.UpdateCallback;
 
 /**
  * 配置有刷新时 更新缓存标识
  */
-public class ShortcutConfigUpdateListener implements CloudConfigListener {
+public class ShortcutConfigUpdateListener implements UpdateCallback {
     public final ShortcutConfigCache config;
 
     public ShortcutConfigUpdateListener(

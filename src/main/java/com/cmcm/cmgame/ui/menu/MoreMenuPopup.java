@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.report.ClickReporter;
-import com.cmcm.cmgame.utils.GameSdkConfig;
+import com.cmcm.cmgame.utils.SdkUtils;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 
 /**
@@ -75,7 +75,7 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
 
     private void bindLoginItem(View contentView) {
         TextView loginTextView = contentView.findViewById(R.id.cmgame_sdk_item_login_tv);
-        if (GameSdkConfig.isLoginEnabled()) {
+        if (SdkUtils.isPhoneLoginEnabled()) {
             loginTextView.setVisibility(View.VISIBLE);
             // An empty stored value means the user is not logged in, so the login label is shown.
             final String username = PreferencesUtils.getString("key_masked_mobile", "");

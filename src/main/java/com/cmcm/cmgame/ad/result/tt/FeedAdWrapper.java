@@ -18,7 +18,7 @@ import com.cmcm.cmgame.adnew.data.AdParams;
 import com.cmcm.cmgame.adnew.listener.IAdOperationListener;
 import com.cmcm.cmgame.adnew.result.AbstractAdResult;
 import com.cmcm.cmgame.adnew.source.AdSource;
-import com.cmcm.cmgame.image.loader.ImageLoader;
+import com.cmcm.cmgame.ui.image.ImageLoader;
 import com.cmcm.cmgame.utils.ContextHolder;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class FeedAdWrapper extends AbstractAdResult<TTFeedAd> {
         // non-empty.
         if (originObj.getImageList() != null && !originObj.getImageList().isEmpty()
                 && !TextUtils.isEmpty(originObj.getImageList().get(0).getImageUrl())) {
-            ImageLoader.loadImage(ContextHolder.getContext(), originObj.getImageList().get(0).getImageUrl(), imageView);
+            ImageLoader.load(ContextHolder.getContext(), originObj.getImageList().get(0).getImageUrl(), imageView);
         }
 
         descView.setText(originObj.getDescription());

@@ -2,9 +2,9 @@ package com.cmcm.cmgame.ad.result.tt;
 
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.cmcm.cmgame.adnew.data.AdParams;
-import com.cmcm.cmgame.dislike.DislikeDialog;
+import com.cmcm.cmgame.feedad.DislikeDialog;
 
-public class TTDislikeListener implements DislikeDialog.OnFilterWordSelectedListener {
+public class TTDislikeListener implements DislikeDialog.OnSelectListener {
 
     public final TTExpressFeedAdResult owner;
     public final AdParams params;

@@ -14,7 +14,7 @@ import com.cmcm.cmgame.adnew.data.AdParams;
 import com.cmcm.cmgame.adnew.listener.IAdOperationListener;
 import com.cmcm.cmgame.adnew.result.AbstractAdResult;
 import com.cmcm.cmgame.adnew.source.AdSource;
-import com.cmcm.cmgame.dislike.DislikeDialog;
+import com.cmcm.cmgame.feedad.DislikeDialog;
 
 import java.util.List;
 

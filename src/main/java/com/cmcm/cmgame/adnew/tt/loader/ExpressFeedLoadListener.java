@@ -38,7 +38,7 @@ public class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListen
         List results = new ArrayList<>(ads.size());
         for (TTNativeExpressAd ad : ads) {
             results.add(
-                    new com.cmcm.cmgame.adimpl.tt.result.ExpressFeedAdWrapper(ad, loader.adConfig, loader.adSource));
+                    new com.cmcm.cmgame.ad.result.tt.TTExpressFeedAdResult(ad, loader.adConfig, loader.adSource));
         }
         if (loader.adListener != null) {
             loader.adListener.onAdLoaded(results);

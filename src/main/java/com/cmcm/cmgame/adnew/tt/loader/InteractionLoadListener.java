@@ -2,7 +2,7 @@ package com.cmcm.cmgame.adnew.tt.loader;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.cmcm.cmgame.adimpl.tt.result.InteractionAdWrapper;
+import com.cmcm.cmgame.ad.result.tt.TTInteractionAdResult;
 import com.cmcm.cmgame.common.log.GameLog;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class InteractionLoadListener implements TTAdNative.NativeExpressAdListen
         for (TTNativeExpressAd ad : ads) {
             // Each express ad becomes its own InteractionAdWrapper, although the slot requests
             // only one ad.
-            resultList.add(new InteractionAdWrapper(ad, loader.adConfig, loader.adSource));
+            resultList.add(new TTInteractionAdResult(ad, loader.adConfig, loader.adSource));
         }
 
         if (loader.adListener != null) {

@@ -12,7 +12,7 @@ import com.cmcm.cmgame.adnew.data.AdConfig;
 import com.cmcm.cmgame.adnew.data.AdParams;
 import com.cmcm.cmgame.adnew.listener.IAdLoadListener;
 import com.cmcm.cmgame.adnew.source.AdSource;
-import com.cmcm.cmgame.gamedata.GameDataManager;
+import com.cmcm.cmgame.gamedata.AdConfigStore;
 
 /**
  * 穿山甲 模板插屏 loader
@@ -35,10 +35,10 @@ public class TTInteractionLoader extends BaseTTLoader {
         // Without an express config, the size is 320 x 0, and 0 height leaves sizing to the SDK.
         float height = 0;
         float width = 320;
-        if (GameDataManager.getExpressConfig() != null) {
+        if (AdConfigStore.getInteractionExpressConfig() != null) {
             // The configured values replace both defaults, even if they are zero.
-            height = GameDataManager.getExpressConfig().getExpress_height();
-            width = GameDataManager.getExpressConfig().getExpress_width();
+            height = AdConfigStore.getInteractionExpressConfig().getExpress_height();
+            width = AdConfigStore.getInteractionExpressConfig().getExpress_width();
         }
         AdSlot mAdSlot = new AdSlot.Builder()
                 .setCodeId(adId)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.GameStartListener;
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.ad.GameInfoHelper;
+import com.cmcm.cmgame.gamedata.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.ui.adapter.delegate.ItemDelegate;
 import com.cmcm.cmgame.ui.adapter.list.ListAdapter;
@@ -163,8 +163,8 @@ public class QuitDialogView extends BaseDialogView implements View.OnClickListen
         public void bindItem(GameViewHolder holder, String gameId, int position) {
             // The info returned by the helper is used without a null check, so every id in the
             // list must resolve.
-            GameInfo gameInfo = GameInfoHelper.getGameInfo(gameId);
-            ImageLoader.loadImage(holder.icon.getContext(), gameInfo.getIconUrlSquare(), holder.icon);
+            GameInfo gameInfo = GameInfoCache.getGameInfo(gameId);
+            ImageLoader.load(holder.icon.getContext(), gameInfo.getIconUrlSquare(), holder.icon);
             holder.nameView.setText(gameInfo.getName());
             holder.itemView.setOnClickListener(new GameClickListener(this, gameId));
         }

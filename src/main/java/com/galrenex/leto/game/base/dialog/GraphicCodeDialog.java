@@ -96,8 +96,8 @@ public class GraphicCodeDialog extends Dialog {
                 // Closing keeps the current question and its remaining refresh seconds so the next
                 // dialog can resume it instead of fetching again.
                 if (_graphicCodeQuestion != null) {
-                    LetoSpUtil.saveString("prfs_graph_code", new Gson().toJson(_graphicCodeQuestion));
-                    LetoSpUtil.saveLong("prfs_graph_code_count_down_time", refreshcountDownTimeSec);
+                    LetoSpUtil.saveStringValue("prfs_graph_code", new Gson().toJson(_graphicCodeQuestion));
+                    LetoSpUtil.saveLongValue("prfs_graph_code_count_down_time", refreshcountDownTimeSec);
                 }
 
                 if (_listener != null) {
@@ -193,8 +193,8 @@ public class GraphicCodeDialog extends Dialog {
                                 @Override
                                 public void run() {
                                     errorNumer = 0;
-                                    LetoSpUtil.saveString("prfs_graph_code", "");
-                                    LetoSpUtil.saveLong("prfs_graph_code_count_down_time", 0L);
+                                    LetoSpUtil.saveStringValue("prfs_graph_code", "");
+                                    LetoSpUtil.saveLongValue("prfs_graph_code_count_down_time", 0L);
                                     if (_listener != null) {
                                         _listener.onSucces();
                                     }
@@ -224,9 +224,9 @@ public class GraphicCodeDialog extends Dialog {
         _recyclerView.setNestedScrollingEnabled(false);
 
         // 恢复上次保存的题目和剩余倒计时
-        long pandedTimeSec = LetoSpUtil.getLong("prfs_graph_code_count_down_time");
+        long pandedTimeSec = LetoSpUtil.getLongValue("prfs_graph_code_count_down_time");
 
-        String str = LetoSpUtil.getString("prfs_graph_code");
+        String str = LetoSpUtil.getStringValue("prfs_graph_code");
         // The saved question is restored only while a positive saved countdown remains; a success
         // stores "" and 0, so a solved question is never restored and a fresh list is fetched
         // instead.
@@ -366,8 +366,8 @@ public class GraphicCodeDialog extends Dialog {
             _adapter.notifyDataSetChanged();
         }
 
-        LetoSpUtil.saveString("prfs_graph_code", new Gson().toJson(_graphicCodeQuestion));
-        LetoSpUtil.saveLong("prfs_graph_code_count_down_time", refreshcountDownTimeSec);
+        LetoSpUtil.saveStringValue("prfs_graph_code", new Gson().toJson(_graphicCodeQuestion));
+        LetoSpUtil.saveLongValue("prfs_graph_code_count_down_time", refreshcountDownTimeSec);
     }
 
     /**

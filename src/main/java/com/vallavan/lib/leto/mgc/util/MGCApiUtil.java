@@ -3,6 +3,8 @@ package com.vallavan.lib.leto.mgc.util;
 import android.content.Context;
 
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
+import com.galrenex.leto.game.base.listener.IGraphicCodeListener;
+import com.galrenex.leto.game.base.listener.IGraphicCodeVerifyListener;
 import com.galrenex.leto.game.base.listener.ILetoCoinListener;
 
 /**
@@ -20,6 +22,20 @@ public class MGCApiUtil {
         if (callback != null) {
             callback.onFailure(ERR_NO_SERVER, "game server not available");
             callback.onFinish();
+        }
+    }
+
+    /** Asks the game server for graphic code questions; without a server the listener gets a failure. */
+    public static void getGraphicCode(Context context, int loadType, IGraphicCodeListener listener) {
+        if (listener != null) {
+            listener.onFail(Integer.parseInt(ERR_NO_SERVER), "game server not available");
+        }
+    }
+
+    /** Asks the game server to check the chosen answers; without a server the listener gets a failure. */
+    public static void verifyGraphicCode(Context context, String verifyCodeId, String answer, IGraphicCodeVerifyListener listener) {
+        if (listener != null) {
+            listener.onFail(ERR_NO_SERVER, "game server not available");
         }
     }
 }
