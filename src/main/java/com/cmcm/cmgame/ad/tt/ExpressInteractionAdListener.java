@@ -18,27 +18,27 @@ public class ExpressInteractionAdListener implements TTNativeExpressAd.ExpressAd
     }
 
     /**
-     * Reports action 1 and notifies GameAdUtils before the owner's listener. The listener is
+     * Reports action 1 and notifies GameAdUtils before the owner's ad holder. The holder is
      * optional and skipped when null.
      */
     @Override
     public void onAdShow(View view, int type) {
         InteractionAdLoader.reportAction(owner, (byte) 1);
-        GameAdUtils.onAdAction(InteractionAdLoader.getActivity(owner), 10, 1);
+        GameAdUtils.onAdAction(InteractionAdLoader.getSceneName(owner), 10, 1);
 
-        if (InteractionAdLoader.getAdListener(owner) != null) {
-            InteractionAdLoader.getAdListener(owner).onAdShow();
+        if (InteractionAdLoader.getAdHolder(owner) != null) {
+            InteractionAdLoader.getAdHolder(owner).onAdShow();
         }
     }
 
     @Override
     public void onAdClicked(View view, int type) {
         InteractionAdLoader.reportAction(owner, (byte) 2);
-        GameAdUtils.onAdAction(InteractionAdLoader.getActivity(owner), 10, 2);
+        GameAdUtils.onAdAction(InteractionAdLoader.getSceneName(owner), 10, 2);
     }
 
     /**
-     * A render failure is only reported (action 40) and logged. The owner's listener is not told.
+     * A render failure is only reported (action 40) and logged. The owner's holder is not told.
      */
     @Override
     public void onRenderFail(View view, String msg, int code) {
@@ -47,10 +47,10 @@ public class ExpressInteractionAdListener implements TTNativeExpressAd.ExpressAd
     }
 
     /**
-     * Success handling belongs to the owner.
+     * The owner shows the rendered ad at once.
      */
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        InteractionAdLoader.handleRenderSuccess(owner);
+        InteractionAdLoader.showInteractionAd(owner);
     }
 }

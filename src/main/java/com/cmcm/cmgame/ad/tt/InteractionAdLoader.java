@@ -105,7 +105,7 @@ public class InteractionAdLoader {
                 return;
             }
         }
-        adNative.loadInteractionExpressAd(adSlot, new InteractionLoadListener(this));
+        adNative.loadInteractionExpressAd(adSlot, new InteractionExpressAdListener(this));
     }
 
     /**
@@ -122,7 +122,7 @@ public class InteractionAdLoader {
     }
 
     private void createInteractionListener() {
-        interactionListener = new InteractionExpressListener(this);
+        interactionListener = new ExpressInteractionAdListener(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cmcm.cmgame.ad.tt;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.cmcm.cmgame.report.AdErrorReporter;
+import com.cmcm.cmgame.report.ErrorReporter;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public class InteractionExpressAdListener implements TTAdNative.NativeExpressAdL
 
   @Override
   public void onError(int code, String message) {
-    com.cmcm.cmgame.common.log.SdkLogger.info("gamesdk_GL_EI_AD",
+    com.cmcm.cmgame.common.log.GameLog.info("gamesdk_GL_EI_AD",
         "loadInteraction  " + "onError - code: " + code + " message: " + message);
 
-    InteractionAdLoader.reportAdAction(loader, (byte) 21);
-    AdErrorReporter.report("onError-游戏列表模板插屏", code, message);
+    InteractionAdLoader.reportAction(loader, (byte) 21);
+    ErrorReporter.report("onError-游戏列表模板插屏", code, message);
   }
 
   @Override
@@ -33,13 +33,13 @@ public class InteractionExpressAdListener implements TTAdNative.NativeExpressAdL
     if (list.isEmpty()) {
       return;
     }
-    com.cmcm.cmgame.common.log.SdkLogger
+    com.cmcm.cmgame.common.log.GameLog
         .info("gamesdk_GL_EI_AD", "loadInteraction load success express : " + list.size());
 
     // Only the first ad is used. It is bound before render() is called, and the remaining ads are
     // discarded by clear().
     InteractionAdLoader.setExpressAd(loader, list.get(0));
-    InteractionAdLoader.bindExpressAd(loader, InteractionAdLoader.getExpressAd(loader));
+    InteractionAdLoader.bindInteractionAd(loader, InteractionAdLoader.getExpressAd(loader));
 
     InteractionAdLoader.getExpressAd(loader).render();
     list.clear();

@@ -43,8 +43,8 @@ public class InterstitialInteractionListener implements TTNativeAd.AdInteraction
         if (ad != null) {
             title = ad.getTitle();
         }
-        // The show flag lives on the loader, so repeated onAdShow calls report a show only once
-        // per loader.
+        // The flag lives on the loader, which clears it for each ad it binds, so repeated onAdShow
+        // calls report a show only once per ad.
         if (!NativeInterstitialAd.isClicked(container)) {
             NativeInterstitialAd.setClicked(container, true);
             GameLog.debug("gamesdk_InterAD", "onAdShow mTTPosId: " +
