@@ -74,6 +74,62 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityOneYuanBoughtBindingI
 import com.torvenix.pellanix.appcenter.databinding.ItemOneYuanVipGiftBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.LayoutOneYuanBoughtFailBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentPlayOnlineRecommendBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityVoucherAcquisitionBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemGameHistoricalBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityAddTagsBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityAppListBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityAppReportBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityCenteractivityBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityCommentDetailsBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityCommonIndicatorBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityEditSharingInfoBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityGameClassifyBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityGameHistoricalBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityGameLabelBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityGoodGamePushBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityHomeH5BindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityOfficialStandAloneBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityOpenServiceBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityRecentUpdatesBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityRewardRecordBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityTimeLimitTaskBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.AdapterLabelListBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.AppDetailRecommendBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.BmAppDetailCloudArchivingBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.BmShareProgressButtonBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.CommentDetailsAppBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.CommentReplyBottomBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.CommentReplyHeadBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.DialogCloudGameBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.DialogRechargeRebateBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTailBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppSearchBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentApplicationRecordBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentGameClassifyBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentGameRankBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentNewOnlineGamesBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentPlayOnlineListBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentSearchKeyBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentSingleNewProductBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.IncludeAppDetailBottomBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.IncludeAppDetailCloudArchivingBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.IncludeAppDetailInternalDescriptionBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.IncludeAppDetailRecommendBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.IncludeDetailModificationCharacteristicsBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.IncludeDetailWelfareTaskBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemAppDetailsStrategyBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemGameCommonBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemGameSearchBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemHistoryVersionBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemRechargeRebateBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemVipIntroductionBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemVoucherAcquisitionBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.RewardLoadFailureBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.RewardNetWorkErrorBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ShareComeNameBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ViewAppDetailsHeaderBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ViewGameSelectTagBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -445,6 +501,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_yuan_vip_gift, LAYOUT_ITEMONEYUANVIPGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_one_yuan_bought_fail, LAYOUT_LAYOUTONEYUANBOUGHTFAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_play_online_recommend, LAYOUT_FRAGMENTPLAYONLINERECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_voucher_acquisition, LAYOUT_ACTIVITYVOUCHERACQUISITION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_historical, LAYOUT_ITEMGAMEHISTORICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_tags, LAYOUT_ACTIVITYADDTAGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_list, LAYOUT_ACTIVITYAPPLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_report, LAYOUT_ACTIVITYAPPREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_centeractivity, LAYOUT_ACTIVITYCENTERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comment_details, LAYOUT_ACTIVITYCOMMENTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_common_indicator, LAYOUT_ACTIVITYCOMMONINDICATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_sharing_info, LAYOUT_ACTIVITYEDITSHARINGINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_classify, LAYOUT_ACTIVITYGAMECLASSIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_historical, LAYOUT_ACTIVITYGAMEHISTORICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_label, LAYOUT_ACTIVITYGAMELABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_good_game_push, LAYOUT_ACTIVITYGOODGAMEPUSH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_h5, LAYOUT_ACTIVITYHOMEH5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_official_stand_alone, LAYOUT_ACTIVITYOFFICIALSTANDALONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_service, LAYOUT_ACTIVITYOPENSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recent_updates, LAYOUT_ACTIVITYRECENTUPDATES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reward_record, LAYOUT_ACTIVITYREWARDRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_time_limit_task, LAYOUT_ACTIVITYTIMELIMITTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_label_list, LAYOUT_ADAPTERLABELLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_detail_recommend, LAYOUT_APPDETAILRECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bm_app_detail_cloud_archiving, LAYOUT_BMAPPDETAILCLOUDARCHIVING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bm_share_progress_button, LAYOUT_BMSHAREPROGRESSBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_details_app, LAYOUT_COMMENTDETAILSAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_reply_bottom, LAYOUT_COMMENTREPLYBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_reply_head, LAYOUT_COMMENTREPLYHEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cloud_game, LAYOUT_DIALOGCLOUDGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge_rebate, LAYOUT_DIALOGRECHARGEREBATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_tail, LAYOUT_FRAGMENTAPPDETAILSTAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_search, LAYOUT_FRAGMENTAPPSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_application_record, LAYOUT_FRAGMENTAPPLICATIONRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_classify, LAYOUT_FRAGMENTGAMECLASSIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_rank, LAYOUT_FRAGMENTGAMERANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_online_games, LAYOUT_FRAGMENTNEWONLINEGAMES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_play_online_list, LAYOUT_FRAGMENTPLAYONLINELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_key, LAYOUT_FRAGMENTSEARCHKEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_single_new_product, LAYOUT_FRAGMENTSINGLENEWPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_app_detail_bottom, LAYOUT_INCLUDEAPPDETAILBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_app_detail_cloud_archiving, LAYOUT_INCLUDEAPPDETAILCLOUDARCHIVING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_app_detail_internal_description, LAYOUT_INCLUDEAPPDETAILINTERNALDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_app_detail_recommend, LAYOUT_INCLUDEAPPDETAILRECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_detail_modification_characteristics, LAYOUT_INCLUDEDETAILMODIFICATIONCHARACTERISTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_detail_welfare_task, LAYOUT_INCLUDEDETAILWELFARETASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_details_strategy, LAYOUT_ITEMAPPDETAILSSTRATEGY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_common, LAYOUT_ITEMGAMECOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_search, LAYOUT_ITEMGAMESEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_history_version, LAYOUT_ITEMHISTORYVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recharge_rebate, LAYOUT_ITEMRECHARGEREBATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vip_introduction, LAYOUT_ITEMVIPINTRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voucher_acquisition, LAYOUT_ITEMVOUCHERACQUISITION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reward_load_failure, LAYOUT_REWARDLOADFAILURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reward_net_work_error, LAYOUT_REWARDNETWORKERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_come_name, LAYOUT_SHARECOMENAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_app_details_header, LAYOUT_VIEWAPPDETAILSHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_select_tag, LAYOUT_VIEWGAMESELECTTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_tour, LAYOUT_FRAGMENTNEWTOUR);
   }
 
   /**
@@ -534,6 +646,122 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createFirstBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_ADAPTERLABELLIST: {
+        if ("layout/adapter_label_list_0".equals(tag)) {
+          return new AdapterLabelListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for adapter_label_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTIMELIMITTASK: {
+        if ("layout/activity_time_limit_task_0".equals(tag)) {
+          return new ActivityTimeLimitTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_time_limit_task is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYREWARDRECORD: {
+        if ("layout/activity_reward_record_0".equals(tag)) {
+          return new ActivityRewardRecordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_reward_record is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYRECENTUPDATES: {
+        if ("layout/activity_recent_updates_0".equals(tag)) {
+          return new ActivityRecentUpdatesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_recent_updates is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYOPENSERVICE: {
+        if ("layout/activity_open_service_0".equals(tag)) {
+          return new ActivityOpenServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_open_service is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYOFFICIALSTANDALONE: {
+        if ("layout/activity_official_stand_alone_0".equals(tag)) {
+          return new ActivityOfficialStandAloneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_official_stand_alone is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYHOMEH5: {
+        if ("layout/activity_home_h5_0".equals(tag)) {
+          return new ActivityHomeH5BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_home_h5 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGOODGAMEPUSH: {
+        if ("layout/activity_good_game_push_0".equals(tag)) {
+          return new ActivityGoodGamePushBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_good_game_push is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMELABEL: {
+        if ("layout/activity_game_label_0".equals(tag)) {
+          return new ActivityGameLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_label is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMEHISTORICAL: {
+        if ("layout/activity_game_historical_0".equals(tag)) {
+          return new ActivityGameHistoricalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_historical is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMECLASSIFY: {
+        if ("layout/activity_game_classify_0".equals(tag)) {
+          return new ActivityGameClassifyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_classify is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYEDITSHARINGINFO: {
+        if ("layout/activity_edit_sharing_info_0".equals(tag)) {
+          return new ActivityEditSharingInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_edit_sharing_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCOMMONINDICATOR: {
+        if ("layout/activity_common_indicator_0".equals(tag)) {
+          return new ActivityCommonIndicatorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_common_indicator is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCOMMENTDETAILS: {
+        if ("layout/activity_comment_details_0".equals(tag)) {
+          return new ActivityCommentDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCENTERACTIVITY: {
+        if ("layout/activity_centeractivity_0".equals(tag)) {
+          return new ActivityCenteractivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_centeractivity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAPPREPORT: {
+        if ("layout/activity_app_report_0".equals(tag)) {
+          return new ActivityAppReportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_app_report is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAPPLIST: {
+        if ("layout/activity_app_list_0".equals(tag)) {
+          return new ActivityAppListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_app_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYADDTAGS: {
+        // Calling equals on the string constant keeps a null tag from throwing a
+        // NullPointerException here. getDataBinder has already rejected a null tag.
+        if ("layout/activity_add_tags_0".equals(tag)) {
+          return new ActivityAddTagsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_tags is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYVOUCHERACQUISITION: {
+        if ("layout/activity_voucher_acquisition_0".equals(tag)) {
+          return new ActivityVoucherAcquisitionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_voucher_acquisition is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYDRAFTS: {
         if ("layout/activity_drafts_0".equals(tag)) {
           return new ActivityDraftsBindingImpl(component, view);
@@ -690,6 +918,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createSecondBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_FRAGMENTNEWTOUR: {
+        if ("layout/fragment_new_tour_0".equals(tag)) {
+          return new FragmentNewTourBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_tour is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWONLINEGAMES: {
+        if ("layout/fragment_new_online_games_0".equals(tag)) {
+          return new FragmentNewOnlineGamesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_online_games is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGAMERANK: {
+        if ("layout/fragment_game_rank_0".equals(tag)) {
+          return new FragmentGameRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGAMECLASSIFY: {
+        if ("layout/fragment_game_classify_0".equals(tag)) {
+          return new FragmentGameClassifyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_classify is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPLICATIONRECORD: {
+        if ("layout/fragment_application_record_0".equals(tag)) {
+          return new FragmentApplicationRecordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_application_record is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPSEARCH: {
+        if ("layout/fragment_app_search_0".equals(tag)) {
+          return new FragmentAppSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPDETAILSTAIL: {
+        if ("layout/fragment_app_details_tail_0".equals(tag)) {
+          return new FragmentAppDetailsTailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_details_tail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGRECHARGEREBATE: {
+        if ("layout/dialog_recharge_rebate_0".equals(tag)) {
+          return new DialogRechargeRebateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_recharge_rebate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGCLOUDGAME: {
+        if ("layout/dialog_cloud_game_0".equals(tag)) {
+          return new DialogCloudGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_cloud_game is invalid. Received: " + tag);
+      }
+      case  LAYOUT_COMMENTREPLYHEAD: {
+        if ("layout/comment_reply_head_0".equals(tag)) {
+          return new CommentReplyHeadBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for comment_reply_head is invalid. Received: " + tag);
+      }
+      case  LAYOUT_COMMENTREPLYBOTTOM: {
+        if ("layout/comment_reply_bottom_0".equals(tag)) {
+          return new CommentReplyBottomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for comment_reply_bottom is invalid. Received: " + tag);
+      }
+      case  LAYOUT_COMMENTDETAILSAPP: {
+        if ("layout/comment_details_app_0".equals(tag)) {
+          return new CommentDetailsAppBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for comment_details_app is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BMSHAREPROGRESSBUTTON: {
+        if ("layout/bm_share_progress_button_0".equals(tag)) {
+          return new BmShareProgressButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bm_share_progress_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BMAPPDETAILCLOUDARCHIVING: {
+        if ("layout/bm_app_detail_cloud_archiving_0".equals(tag)) {
+          return new BmAppDetailCloudArchivingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bm_app_detail_cloud_archiving is invalid. Received: " + tag);
+      }
+      case  LAYOUT_APPDETAILRECOMMEND: {
+        if ("layout/app_detail_recommend_0".equals(tag)) {
+          return new AppDetailRecommendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for app_detail_recommend is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTMYSHARE: {
         if ("layout/fragment_my_share_0".equals(tag)) {
           return new FragmentMyShareBindingImpl(component, view);
@@ -842,6 +1160,138 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createThirdBindingGroup(DataBindingComponent component, View view,
                                            int layoutId, Object tag) {
     switch(layoutId) {
+      case  LAYOUT_VIEWGAMESELECTTAG: {
+        if ("layout/view_game_select_tag_0".equals(tag)) {
+          return new ViewGameSelectTagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_game_select_tag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWAPPDETAILSHEADER: {
+        if ("layout/view_app_details_header_0".equals(tag)) {
+          return new ViewAppDetailsHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_app_details_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHARECOMENAME: {
+        if ("layout/share_come_name_0".equals(tag)) {
+          return new ShareComeNameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_come_name is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REWARDNETWORKERROR: {
+        if ("layout/reward_net_work_error_0".equals(tag)) {
+          return new RewardNetWorkErrorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reward_net_work_error is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REWARDLOADFAILURE: {
+        if ("layout/reward_load_failure_0".equals(tag)) {
+          return new RewardLoadFailureBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reward_load_failure is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMVOUCHERACQUISITION: {
+        if ("layout/item_voucher_acquisition_0".equals(tag)) {
+          return new ItemVoucherAcquisitionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_voucher_acquisition is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMVIPINTRODUCTION: {
+        if ("layout/item_vip_introduction_0".equals(tag)) {
+          return new ItemVipIntroductionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_vip_introduction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMRECHARGEREBATE: {
+        if ("layout/item_recharge_rebate_0".equals(tag)) {
+          return new ItemRechargeRebateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_recharge_rebate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHISTORYVERSION: {
+        if ("layout/item_history_version_0".equals(tag)) {
+          return new ItemHistoryVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_history_version is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGAMESEARCH: {
+        if ("layout/item_game_search_0".equals(tag)) {
+          return new ItemGameSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_game_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGAMECOMMON: {
+        if ("layout/item_game_common_0".equals(tag)) {
+          return new ItemGameCommonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_game_common is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAPPDETAILSSTRATEGY: {
+        if ("layout/item_app_details_strategy_0".equals(tag)) {
+          return new ItemAppDetailsStrategyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_app_details_strategy is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEDETAILWELFARETASK: {
+        if ("layout/include_detail_welfare_task_0".equals(tag)) {
+          return new IncludeDetailWelfareTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_detail_welfare_task is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEDETAILMODIFICATIONCHARACTERISTICS: {
+        if ("layout/include_detail_modification_characteristics_0".equals(tag)) {
+          return new IncludeDetailModificationCharacteristicsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_detail_modification_characteristics is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEAPPDETAILRECOMMEND: {
+        if ("layout/include_app_detail_recommend_0".equals(tag)) {
+          return new IncludeAppDetailRecommendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_app_detail_recommend is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEAPPDETAILINTERNALDESCRIPTION: {
+        if ("layout/include_app_detail_internal_description_0".equals(tag)) {
+          return new IncludeAppDetailInternalDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_app_detail_internal_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEAPPDETAILCLOUDARCHIVING: {
+        if ("layout/include_app_detail_cloud_archiving_0".equals(tag)) {
+          return new IncludeAppDetailCloudArchivingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_app_detail_cloud_archiving is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEAPPDETAILBOTTOM: {
+        if ("layout/include_app_detail_bottom_0".equals(tag)) {
+          return new IncludeAppDetailBottomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_app_detail_bottom is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSINGLENEWPRODUCT: {
+        if ("layout/fragment_single_new_product_0".equals(tag)) {
+          return new FragmentSingleNewProductBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_single_new_product is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHKEY: {
+        if ("layout/fragment_search_key_0".equals(tag)) {
+          return new FragmentSearchKeyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_key is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPLAYONLINELIST: {
+        if ("layout/fragment_play_online_list_0".equals(tag)) {
+          return new FragmentPlayOnlineListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_play_online_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGAMEHISTORICAL: {
+        if ("layout/item_game_historical_0".equals(tag)) {
+          return new ItemGameHistoricalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_game_historical is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTPLAYONLINERECOMMEND: {
         if ("layout/fragment_play_online_recommend_0".equals(tag)) {
           return new FragmentPlayOnlineRecommendBindingImpl(component, view);
@@ -1031,6 +1481,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_one_yuan_vip_gift_0", R.layout.item_one_yuan_vip_gift);
       sKeys.put("layout/layout_one_yuan_bought_fail_0", R.layout.layout_one_yuan_bought_fail);
       sKeys.put("layout/fragment_play_online_recommend_0", R.layout.fragment_play_online_recommend);
+      sKeys.put("layout/activity_voucher_acquisition_0", R.layout.activity_voucher_acquisition);
+      sKeys.put("layout/item_game_historical_0", R.layout.item_game_historical);
+      sKeys.put("layout/activity_add_tags_0", R.layout.activity_add_tags);
+      sKeys.put("layout/activity_app_list_0", R.layout.activity_app_list);
+      sKeys.put("layout/activity_app_report_0", R.layout.activity_app_report);
+      sKeys.put("layout/activity_centeractivity_0", R.layout.activity_centeractivity);
+      sKeys.put("layout/activity_comment_details_0", R.layout.activity_comment_details);
+      sKeys.put("layout/activity_common_indicator_0", R.layout.activity_common_indicator);
+      sKeys.put("layout/activity_edit_sharing_info_0", R.layout.activity_edit_sharing_info);
+      sKeys.put("layout/activity_game_classify_0", R.layout.activity_game_classify);
+      sKeys.put("layout/activity_game_historical_0", R.layout.activity_game_historical);
+      sKeys.put("layout/activity_game_label_0", R.layout.activity_game_label);
+      sKeys.put("layout/activity_good_game_push_0", R.layout.activity_good_game_push);
+      sKeys.put("layout/activity_home_h5_0", R.layout.activity_home_h5);
+      sKeys.put("layout/activity_official_stand_alone_0", R.layout.activity_official_stand_alone);
+      sKeys.put("layout/activity_open_service_0", R.layout.activity_open_service);
+      sKeys.put("layout/activity_recent_updates_0", R.layout.activity_recent_updates);
+      sKeys.put("layout/activity_reward_record_0", R.layout.activity_reward_record);
+      sKeys.put("layout/activity_time_limit_task_0", R.layout.activity_time_limit_task);
+      sKeys.put("layout/adapter_label_list_0", R.layout.adapter_label_list);
+      sKeys.put("layout/app_detail_recommend_0", R.layout.app_detail_recommend);
+      sKeys.put("layout/bm_app_detail_cloud_archiving_0", R.layout.bm_app_detail_cloud_archiving);
+      sKeys.put("layout/bm_share_progress_button_0", R.layout.bm_share_progress_button);
+      sKeys.put("layout/comment_details_app_0", R.layout.comment_details_app);
+      sKeys.put("layout/comment_reply_bottom_0", R.layout.comment_reply_bottom);
+      sKeys.put("layout/comment_reply_head_0", R.layout.comment_reply_head);
+      sKeys.put("layout/dialog_cloud_game_0", R.layout.dialog_cloud_game);
+      sKeys.put("layout/dialog_recharge_rebate_0", R.layout.dialog_recharge_rebate);
+      sKeys.put("layout/fragment_app_details_tail_0", R.layout.fragment_app_details_tail);
+      sKeys.put("layout/fragment_app_search_0", R.layout.fragment_app_search);
+      sKeys.put("layout/fragment_application_record_0", R.layout.fragment_application_record);
+      sKeys.put("layout/fragment_game_classify_0", R.layout.fragment_game_classify);
+      sKeys.put("layout/fragment_game_rank_0", R.layout.fragment_game_rank);
+      sKeys.put("layout/fragment_new_online_games_0", R.layout.fragment_new_online_games);
+      sKeys.put("layout/fragment_play_online_list_0", R.layout.fragment_play_online_list);
+      sKeys.put("layout/fragment_search_key_0", R.layout.fragment_search_key);
+      sKeys.put("layout/fragment_single_new_product_0", R.layout.fragment_single_new_product);
+      sKeys.put("layout/include_app_detail_bottom_0", R.layout.include_app_detail_bottom);
+      sKeys.put("layout/include_app_detail_cloud_archiving_0", R.layout.include_app_detail_cloud_archiving);
+      sKeys.put("layout/include_app_detail_internal_description_0", R.layout.include_app_detail_internal_description);
+      sKeys.put("layout/include_app_detail_recommend_0", R.layout.include_app_detail_recommend);
+      sKeys.put("layout/include_detail_modification_characteristics_0", R.layout.include_detail_modification_characteristics);
+      sKeys.put("layout/include_detail_welfare_task_0", R.layout.include_detail_welfare_task);
+      sKeys.put("layout/item_app_details_strategy_0", R.layout.item_app_details_strategy);
+      sKeys.put("layout/item_game_common_0", R.layout.item_game_common);
+      sKeys.put("layout/item_game_search_0", R.layout.item_game_search);
+      sKeys.put("layout/item_history_version_0", R.layout.item_history_version);
+      sKeys.put("layout/item_recharge_rebate_0", R.layout.item_recharge_rebate);
+      sKeys.put("layout/item_vip_introduction_0", R.layout.item_vip_introduction);
+      sKeys.put("layout/item_voucher_acquisition_0", R.layout.item_voucher_acquisition);
+      sKeys.put("layout/reward_load_failure_0", R.layout.reward_load_failure);
+      sKeys.put("layout/reward_net_work_error_0", R.layout.reward_net_work_error);
+      sKeys.put("layout/share_come_name_0", R.layout.share_come_name);
+      sKeys.put("layout/view_app_details_header_0", R.layout.view_app_details_header);
+      sKeys.put("layout/view_game_select_tag_0", R.layout.view_game_select_tag);
+      sKeys.put("layout/fragment_new_tour_0", R.layout.fragment_new_tour);
     }
   }
 }

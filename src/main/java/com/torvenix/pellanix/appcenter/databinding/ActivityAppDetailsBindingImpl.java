@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.center.data.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Every bindings array slot here is cast to a type in the constructor. sIncludes covers slots 2 to

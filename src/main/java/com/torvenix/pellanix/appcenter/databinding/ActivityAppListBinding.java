@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 
 /**
  * Binding for activity_app_list with no layout variables. It holds the action bar, search input,

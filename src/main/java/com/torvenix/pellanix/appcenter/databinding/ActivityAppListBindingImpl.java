@@ -40,7 +40,7 @@ public class ActivityAppListBindingImpl extends ActivityAppListBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.EditText) bindings[2]
             , (android.widget.LinearLayout) bindings[5]
-            , (com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar) bindings[6]
+            , (com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar) bindings[6]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[7]
             );

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.BindingIds;
+import com.torvenix.pellanix.appcenter.BR;
 
 public class ActivityAppReportBindingImpl extends ActivityAppReportBinding  {
 
@@ -107,7 +107,7 @@ public class ActivityAppReportBindingImpl extends ActivityAppReportBinding  {
         boolean variableSet = true;
         // Only the id shared as viewModel is taken, and the value is cast to the report model, so
         // a different type passed under that id throws.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setAppReportVM((com.torvenix.pellanix.appcenter.vm.appdetails.AppReportVM) variable);
         }
         else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.BindingIds;
+import com.torvenix.pellanix.appcenter.BR;
 
 public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsBinding  {
 
@@ -118,7 +118,7 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setAppDetailVM((com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM) variable);
         }
         else {
@@ -154,7 +154,7 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
     private boolean onChangeAppDetailRecommend(com.torvenix.pellanix.appcenter.databinding.AppDetailRecommendBinding AppDetailRecommend, int fieldId) {
         // Only an all-fields change from a child marks it dirty here; changes to single fields of
         // a child are ignored.
-        if (fieldId == BindingIds.allFields) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -163,7 +163,7 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
         return false;
     }
     private boolean onChangeShareComeName(com.torvenix.pellanix.appcenter.databinding.ShareComeNameBinding ShareComeName, int fieldId) {
-        if (fieldId == BindingIds.allFields) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -131,8 +131,8 @@ public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBin
   private boolean onChangeCommentReplyBottom(
       CommentReplyBottomBinding CommentReplyBottom,
       int fieldId) {
-    // Only a BR.all change marks this binding dirty; any other field id is ignored.
-    if (fieldId == BR.all) {
+    // Only a BR._all change marks this binding dirty; any other field id is ignored.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

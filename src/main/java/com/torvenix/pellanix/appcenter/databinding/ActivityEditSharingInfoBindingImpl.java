@@ -42,7 +42,7 @@ public class ActivityEditSharingInfoBindingImpl extends ActivityEditSharingInfoB
             , (android.widget.EditText) bindings[5]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView) bindings[7]
+            , (com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView) bindings[7]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

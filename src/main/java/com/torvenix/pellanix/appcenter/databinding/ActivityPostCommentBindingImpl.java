@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.data.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * The vm variable is stored but bound to no view, so executeBindings only clears the flags.
@@ -47,10 +47,10 @@ public class ActivityPostCommentBindingImpl extends ActivityPostCommentBinding  
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView) bindings[7]
+            , (com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView) bindings[7]
             , (android.widget.Button) bindings[8]
             , (com.torvenix.pellanix.basecommons.weight.PLEditText) bindings[6]
-            , (com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar) bindings[5]
+            , (com.torvenix.pellanix.widget.ratingbar.RatingBar) bindings[5]
             , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.binding.ids.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Concrete binding for the time limit task screen; it binds no expressions, so executeBindings

@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.vm.task.VoucherAcquisitionVM;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 
-import app.appcenter.binding.ids.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Concrete voucher acquisition binding; the only bound expression is the button's click, which
@@ -158,7 +158,7 @@ public class ActivityVoucherAcquisitionBindingImpl extends ActivityVoucherAcquis
         public void onClick(View view) {
             // Only reached while a non-null view model is set, since the listener is handed out
             // only for non-null values.
-            value.onReceiveClick(view);
+            value.notifyReceiveResult(view);
         }
     }
 }

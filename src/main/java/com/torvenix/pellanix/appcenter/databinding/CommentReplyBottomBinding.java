@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 
 /**
  * Binding for the comment_reply_bottom layout, which holds a photo picker, text input and commit

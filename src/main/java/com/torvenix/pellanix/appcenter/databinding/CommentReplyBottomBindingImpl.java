@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 
 /**
  * Binding with no variables. The dirty flag only records a requested rebind.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.torvenix.pellanix.forum.widget.RotateTextView;
-import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView;
+import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

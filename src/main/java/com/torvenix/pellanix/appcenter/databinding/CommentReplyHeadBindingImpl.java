@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.data.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binding for the comment reply header, with one include slot (appDetails) and only id-mapped
@@ -71,7 +71,7 @@ public class CommentReplyHeadBindingImpl extends CommentReplyHeadBinding  {
         // localFieldId 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (com.torvenix.pellanix.appcenter.databinding.CommentDetailsAppBinding) bindings[2]
-            , (com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView) bindings[12]
+            , (com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView) bindings[12]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[11]

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Generated implementation: slot 0 is the root LinearLayout, slots 1 and 2 the two included

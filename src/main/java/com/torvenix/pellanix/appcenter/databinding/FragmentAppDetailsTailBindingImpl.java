@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.vm.view.AppDetailsTailVM;
 
-import app.appcenter.binding.ids.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binding for the app-details tail layout; it binds no expressions of its own and only keeps the
@@ -361,7 +361,7 @@ public class FragmentAppDetailsTailBindingImpl extends FragmentAppDetailsTailBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((AppDetailsTailVM) variable);
+            setVm((AppDetailsTailVM) variable);
         }
         else {
             variableSet = false;
@@ -374,8 +374,8 @@ public class FragmentAppDetailsTailBindingImpl extends FragmentAppDetailsTailBin
      * in this layout reads it.
      */
     @Override
-    public void setViewModel(@Nullable AppDetailsTailVM ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setVm(@Nullable AppDetailsTailVM ViewModel) {
+        this.mVm = ViewModel;
     }
 
     /**
@@ -391,10 +391,10 @@ public class FragmentAppDetailsTailBindingImpl extends FragmentAppDetailsTailBin
         return false;
     }
     /**
-     * Only a change to BR.cloudArchiving sets dirty bit 0x1; other field ids are ignored.
+     * Only a change to the include (BR._all) sets dirty bit 0x1; other field ids are ignored.
      */
     private boolean onChangeCloudArchiving(com.torvenix.pellanix.appcenter.databinding.IncludeAppDetailCloudArchivingBinding CloudArchiving, int fieldId) {
-        if (fieldId == BR.cloudArchiving) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

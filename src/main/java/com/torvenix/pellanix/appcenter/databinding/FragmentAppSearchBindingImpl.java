@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.vm.search.AppSearchVM;
 
-import app.appcenter.binding.ids.BindingVariables;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binding for the search fragment; the root is a RelativeLayout and the five id'd children fill
@@ -78,7 +78,7 @@ public class FragmentAppSearchBindingImpl extends FragmentAppSearchBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // This layout uses the viewModel id, unlike the gift bindings, which use vm.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AppSearchVM) variable);
         }
         else {

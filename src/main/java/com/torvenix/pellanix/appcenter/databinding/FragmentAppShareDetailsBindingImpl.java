@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.appcenter.binding.generated.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * 数据绑定实现类

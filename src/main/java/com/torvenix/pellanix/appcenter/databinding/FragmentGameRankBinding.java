@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 
 /**
  * Binding for R.layout.fragment_game_rank, holding its rank image, radio group, default radio

@@ -41,7 +41,7 @@ public class FragmentGameRankBindingImpl extends FragmentGameRankBinding {
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (com.torvenix.pellanix.basecommons.weight.XRadioGroup) bindings[2]
+        , (com.pellanix.basecommonlib.widget.XRadioGroup) bindings[2]
         , (android.widget.RadioButton) bindings[3]
         , (androidx.viewpager.widget.ViewPager) bindings[4]
         );

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM;
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
 
-import app.center.data.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binding for the app detail bottom bar. Only the root and the sixteen views listed below are
@@ -80,7 +80,7 @@ public class IncludeAppDetailBottomBindingImpl extends IncludeAppDetailBottomBin
             , (TextView) bindings[16]
             );
         // Clears the tag on the root so it is not taken as a binding marker later.
-        this.rootLayout.setTag(null);
+        this.rlOneButtonParent.setTag(null);
         setRootTag(root);
         // Marks the binding dirty right away so the first rebind is scheduled as soon as it is
         // created.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.data.bean.strategy.StrategyListInfo;
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView;
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView;
 
 /**
  * Holds the views of item_app_details_strategy plus one bindable StrategyListInfo.

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.generated.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binds StrategyListInfo to item_app_details_strategy. Its one variable is registered under
- * BR.strategyListInfo.
+ * BR.item.
  */
 public class ItemAppDetailsStrategyBindingImpl extends ItemAppDetailsStrategyBinding  {
 
@@ -41,7 +41,7 @@ public class ItemAppDetailsStrategyBindingImpl extends ItemAppDetailsStrategyBin
     }
     public ItemAppDetailsStrategyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView) bindings[3]
+            , (com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -76,9 +76,9 @@ public class ItemAppDetailsStrategyBindingImpl extends ItemAppDetailsStrategyBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.strategyListInfo is accepted. Any other id returns false, so the caller can tell
+        // Only BR.item is accepted. Any other id returns false, so the caller can tell
         // the id was not handled here.
-        if (BR.strategyListInfo == variableId) {
+        if (BR.item == variableId) {
             setStrategy((com.torvenix.pellanix.appcenter.data.bean.strategy.StrategyListInfo) variable);
         }
         else {

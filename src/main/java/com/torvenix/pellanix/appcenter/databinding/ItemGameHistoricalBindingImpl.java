@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 
-import app.appcenter.generated.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Writes GameActivityEntity's type and name into two TextViews and hides the type label when it is
@@ -82,7 +82,7 @@ public class ItemGameHistoricalBindingImpl extends ItemGameHistoricalBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.gameActivity == variableId) {
+        if (BR.item == variableId) {
             setGameActivity((com.torvenix.pellanix.basecommons.bean.GameActivityEntity) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemGameHistoricalBindingImpl extends ItemGameHistoricalBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that the property changed.
-        notifyPropertyChanged(BR.gameActivity);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

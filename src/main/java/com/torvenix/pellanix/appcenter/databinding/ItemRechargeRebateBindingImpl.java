@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.base.binding.BR;
+import com.torvenix.pellanix.appcenter.BR;
 import com.torvenix.pellanix.appcenter.R;
 
 /**
@@ -85,7 +85,7 @@ public class ItemRechargeRebateBindingImpl extends ItemRechargeRebateBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, telling the caller the variable is not part of this layout.
-        if (BR.rechargeRebateGrade == variableId) {
+        if (BR.item == variableId) {
             setRechargeRebateGrade((com.torvenix.pellanix.basecommons.bean.RechargeRebateGradeEntity) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class ItemRechargeRebateBindingImpl extends ItemRechargeRebateBinding {
             // The OR keeps a pending full-rebind bit intact.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.rechargeRebateGrade);
+        notifyPropertyChanged(BR.item);
         // Schedules a later executeBindings pass, so several sets before it runs are handled by
         // one pass.
         super.requestRebind();

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.BR;
+import com.torvenix.pellanix.appcenter.BR;
 
 /**
  * Binds one row of the VIP introduction table. Each of the four columns shows the matching
@@ -110,7 +110,7 @@ public class ItemVipIntroductionBindingImpl extends ItemVipIntroductionBinding  
 
     @Override
     public void setVipIntroduction(@Nullable com.torvenix.pellanix.appcenter.data.bean.appdetails.VipIntroductionTextVo VipIntroduction) {
-        this.vipIntroductionTextVo = VipIntroduction;
+        this.mVipIntroduction = VipIntroduction;
         synchronized(this) {
             // Bit 0x1 marks the item variable as changed. OR-ing keeps a pending 0x2 full rebind
             // that has not run yet.
@@ -135,7 +135,7 @@ public class ItemVipIntroductionBindingImpl extends ItemVipIntroductionBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torvenix.pellanix.appcenter.data.bean.appdetails.VipIntroductionTextVo vipIntroductionTextVo = this.vipIntroductionTextVo;
+        com.torvenix.pellanix.appcenter.data.bean.appdetails.VipIntroductionTextVo vipIntroductionTextVo = this.mVipIntroduction;
         boolean vipIntroductionTextVoColumnTwoEmpty = false;
         boolean vipIntroductionTextVoColumnFourEmpty = false;
         boolean vipIntroductionTextVoColumnThreeEmpty = false;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
 
-import app.appcenter.BR;
+import com.torvenix.pellanix.appcenter.BR;
 import app.core.base.config.AppConfig;
 
 /**

@@ -22,7 +22,7 @@ class PlayOnlineVm : BaseViewModel() {
         val indicatorEntityLD = MutableLiveData<BmIndicatorEntity>()
         // The request runs in viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            repo.getCategoryList(pageCode).catch {
+            repo.categoryList(pageCode).catch {
                 handlerError(it)
                 // Posting null on failure lets observers end loading and show an error state, so
                 // observers must handle a null value.

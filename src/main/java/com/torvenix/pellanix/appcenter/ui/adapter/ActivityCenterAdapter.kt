@@ -39,8 +39,8 @@ class ActivityCenterAdapter(data: MutableList<ActivityEntity>?) : BaseQuickAdapt
         }
 
         //判断小红点显示状态
-        if (AppConfig.getRedPointManager() != null) {
-            val manager: RedPointManager? = AppConfig.getRedPointManager()
+        if (AppConfig.currentAccount != null) {
+            val manager: RedPointManager? = AppConfig.currentAccount
             // The dot shows only when the manager reports an unread child under the activity code
             // for this item's name; a null manager or a false result hides it.
             if (manager?.hasUnreadChild(RedPointManager.ACTIVITY_CODE, contentBean.name) == true) {

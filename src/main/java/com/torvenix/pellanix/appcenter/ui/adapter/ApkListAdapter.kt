@@ -10,7 +10,6 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
 
 import java.math.BigDecimal
 
-import app.util.ImageLoader2
 
 class ApkListAdapter(data: MutableList<ApkListBean>?): BaseQuickAdapter<ApkListBean, BaseViewHolder>(R.layout.item_app_list, data) ,LoadMoreModule{
     override fun convert(
@@ -18,7 +17,7 @@ class ApkListAdapter(data: MutableList<ApkListBean>?): BaseQuickAdapter<ApkListB
         item: ApkListBean
     ) {
 
-        ImageLoader2.load(context,item.icon,holder.getView<ImageView>(R.id.app_icon))
+        holder.getView<ImageView>(R.id.app_icon).setImageDrawable(item.icon)
         holder.setText(R.id.app_name,item.name)
         // Converting to Int first overflows for sizes beyond Int.MAX_VALUE bytes.
         holder.setText(R.id.app_size,toMegabytes(item.appSize.toInt()).toString()+"M")

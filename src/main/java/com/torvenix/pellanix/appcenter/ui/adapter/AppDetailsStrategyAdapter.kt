@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.strategy.StrategyListInfo
 import com.torvenix.pellanix.appcenter.databinding.ItemAppDetailsStrategyBinding
-import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView
-import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridViewAdapter
+import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView
+import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridViewAdapter
 import java.util.ArrayList
 
 /**
@@ -36,7 +36,7 @@ class AppDetailsStrategyAdapter(data: MutableList<StrategyListInfo>?) : BaseQuic
 
         // A new adapter is built on every bind, so images never carry over from a recycled row.
         // The list starts empty.
-        binding?.previewImage?.adapter = object :AssNineGridViewAdapter(context,imgPathList){
+        binding?.previewImage?.setAdapter(object :AssNineGridViewAdapter(context,imgPathList){
             override fun onImageItemClick(context: Context?, angv: AssNineGridView?, index: Int, assImageInfo: MutableList<AssImageInfo>?) {
                 // 点击图片跳webview
 
@@ -44,7 +44,7 @@ class AppDetailsStrategyAdapter(data: MutableList<StrategyListInfo>?) : BaseQuic
                 bundle.putString("topicId", "")
                 ARouter.getInstance().build("/webModule/WebViewActivity").with(bundle).navigation()
             }
-        }
+        })
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {

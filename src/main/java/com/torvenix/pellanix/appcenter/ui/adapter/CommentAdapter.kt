@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentFileListInfo
-import com.torvenix.pellanix.forum.viewbigimage.BmBigImageActivity
+import com.pellanix.basecommonlib.widget.viewbigimage.BmBigImageActivity
 
 /**
  * Comment images. Tapping one opens a full-screen viewer over all the images.

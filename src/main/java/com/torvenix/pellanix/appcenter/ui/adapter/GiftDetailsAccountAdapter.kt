@@ -37,7 +37,7 @@ class GiftDetailsAccountAdapter( data: MutableList<GiftDetailsEntity.Application
         recyclerView.layoutManager = manager
         // Data is set last, after the adapter and layout manager are attached; a null
         // promptingList leaves the nested list empty.
-        giftDetailsAccountDailyAdapter.setNewInstance(applicationRecordEntity.promptingList)
+        giftDetailsAccountDailyAdapter.setNewInstance(applicationRecordEntity.promptingList?.toMutableList())
 
     }
 

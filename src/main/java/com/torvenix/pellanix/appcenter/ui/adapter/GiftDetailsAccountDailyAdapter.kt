@@ -44,7 +44,7 @@ class GiftDetailsAccountDailyAdapter(data: MutableList<GiftDetailsEntity.Applica
          */
         private fun onReEditClick(adapter: GiftDetailsAccountDailyAdapter, promptingListEntity: GiftDetailsEntity.ApplicationRecordListEntity.PromptingListEntity, view: View) {
             if (3 == adapter.type) {
-                JumpRouter.instance.jumpToGiftInfoEdit(view.context, 2, promptingListEntity.id, adapter.appId)
+                JumpRouter.jumpToGiftInfoEdit(view.context, 2, promptingListEntity.id, adapter.appId)
             }
         }
 

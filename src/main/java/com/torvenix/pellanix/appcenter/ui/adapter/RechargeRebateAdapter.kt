@@ -18,7 +18,7 @@ class RechargeRebateAdapter(data: MutableList<RechargeRebateGradeEntity>?) : Bas
         // row is left unbound.
         val binding = DataBindingUtil.getBinding<ItemRechargeRebateBinding>(holder.itemView)
         binding?.run {
-            setItem(item)
+            rechargeRebateGrade = item
             // Bindings are run at once so recycled rows do not briefly show the previous item.
             executePendingBindings()
         }

@@ -21,7 +21,7 @@ class VipIntroductionAdapter(data: MutableList<VipIntroductionTextVo>?) :
         // a view without one is skipped silently.
         val binding = DataBindingUtil.getBinding<ItemVipIntroductionBinding>(holder.itemView)
         binding?.apply {
-            setItem(item)
+            vipIntroduction = item
             // Forces the binding to apply now so the recycled row shows the new item before it is
             // drawn.
             executePendingBindings()

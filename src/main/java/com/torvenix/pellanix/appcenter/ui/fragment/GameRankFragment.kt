@@ -20,16 +20,17 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentGameRankBinding
 import com.torvenix.pellanix.appcenter.vm.AppCommonIndicatorVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.setupViewPager
-import com.torvenix.pellanix.basecommons.weight.XRadioGroup
+import com.pellanix.basecommonlib.widget.XRadioGroup
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.common.core.lazy.LazyInitable
+import app.common.callback.lazy.LazyCallback
+import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
 
-class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyInitable {
+class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyCallback {
     private val viewModelLazy = createViewModelLazy(AppCommonIndicatorVM::class, { viewModelStore }, { defaultViewModelProviderFactory })
     val indicatorViewModel: AppCommonIndicatorVM by viewModelLazy
     private val pageCode = "top"
@@ -42,7 +43,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyInitable
         return R.layout.fragment_game_rank
     }
 
-    override fun isLazy(): Boolean {
+    override fun isLazyEnabled(): Boolean {
         return true
     }
 
@@ -201,7 +202,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyInitable
                     bundle.putString("tab_name", "榜单-$s")
                 }
                 bundle.putString("code", entity?.templates?.getOrNull(0)?.code ?: "tabTop")
-                fragments.add(AppCommonListFragment.newInstance(bundle))
+                fragments.add(AppCommonListFragment.getInstance(bundle))
 
             }
 

@@ -1,10 +1,14 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
 import android.app.Activity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.CloudGameTimeEntity
+import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.sandbox.dialog.DescriptionCommonDialog
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
@@ -40,5 +44,19 @@ class AppDetailVM : BaseViewModel() {
         val mode = if (type == AppConfig.TYPE_DOWNLOAD) DescriptionCommonDialog.MOD_NO_INSTALL
             else DescriptionCommonDialog.MOD_INSTALL_UPDATE
         DescriptionCommonDialog.createNewDialog(activity, version, true, mode, nextTime).show()
+    }
+
+    /** The app centre's requests, which the details' loading closures call (repoOf for the Java-side ones). */
+    val repo: AppRepo by lazy { AppRepo() }
+
+    /** The cloud game's remaining play time; a failed request posts null. */
+    val cloudGameTime = MutableLiveData<CloudGameTimeEntity?>()
+
+    /** The app's share info; a failed request posts null. */
+    val shareInfoLiveData = MutableLiveData<ShareInfoEntity?>()
+
+    companion object {
+        @JvmStatic
+        fun repoOf(vm: AppDetailVM): AppRepo = vm.repo
     }
 }

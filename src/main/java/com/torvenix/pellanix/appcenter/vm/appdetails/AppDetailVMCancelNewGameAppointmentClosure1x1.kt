@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import android.text.TextUtils
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.network.ApiException
@@ -15,7 +16,7 @@ internal class AppDetailVMCancelNewGameAppointmentClosure1x1(private val vm: App
     override suspend fun invoke(collector: FlowCollector<String>, e: Throwable) {
         e.printStackTrace()
         if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-            ToastUtils.showToast(vm.application, e.errorMsg)
+            ToastUtils.showToast(BaseApplication.getApplication(), e.errorMsg)
         } else {
             // Fallback toast when the error is not an ApiException or its message is empty.
             ToastUtils.showToast("系统繁忙，请稍后重试")

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import android.text.TextUtils
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.network.ApiException
@@ -15,7 +16,7 @@ internal class AppDetailVMCollectClosure1x1(private val vm: AppDetailVM) :
     override suspend fun invoke(collector: FlowCollector<String>, e: Throwable) {
         e.printStackTrace()
         if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-            ToastUtils.showToast(vm.application, e.errorMsg)
+            ToastUtils.showToast(BaseApplication.getApplication(), e.errorMsg)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import android.text.TextUtils
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.network.ApiException
@@ -16,7 +17,7 @@ class AppDetailVMGetNewGameAppointmentClosure1x1(
         // Shows the server's message only when it is non-empty; otherwise a fixed fallback message
         // is shown.
         if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-            ToastUtils.showToast(vm.application, e.errorMsg)
+            ToastUtils.showToast(BaseApplication.getApplication(), e.errorMsg)
         } else {
             ToastUtils.showToast("系统繁忙，请稍后重试")
         }

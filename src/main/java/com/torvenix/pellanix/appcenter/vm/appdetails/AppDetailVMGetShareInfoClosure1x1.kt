@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import android.text.TextUtils
 import app.util.ToastUtils
 import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
@@ -17,7 +18,7 @@ class AppDetailVMGetShareInfoClosure1x1(
         e.printStackTrace()
         if (e is ApiException) {
             if (!TextUtils.isEmpty(e.errorMsg)) {
-                ToastUtils.showToast(vm.application, e.errorMsg)
+                ToastUtils.showToast(BaseApplication.getApplication(), e.errorMsg)
             }
         }
         // Always posts null, even when no toast was shown, so observers see that loading ended.

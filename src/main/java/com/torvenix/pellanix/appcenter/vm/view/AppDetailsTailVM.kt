@@ -38,7 +38,7 @@ class AppDetailsTailVM : BaseViewModel() {
         viewModelScope.launch {
             repo.updateReadMark(map)
                 .catch(AppDetailsTailVMUpdateReadMarkClosure1x1())
-                .collect(ReadMarkCollector)
+                .collect(ReadMarkCollector.instance)
         }
     }
 
@@ -69,7 +69,7 @@ class AppDetailsTailVM : BaseViewModel() {
 
     fun listActivityByAppId(map:MutableMap<String, Any>) {
         viewModelScope.launch {
-            repo.listActivityByAppId(map)
+            repo.listActivityByAppId(HashMap<String, Any?>(map))
                 .catch {
                     // As with the rebate notice, errors are only logged and activityList is left
                     // untouched.
@@ -81,7 +81,7 @@ class AppDetailsTailVM : BaseViewModel() {
 
     fun listHistoryActivityByAppId(map:MutableMap<String, Any>) {
         viewModelScope.launch {
-            repo.listHistoryActivityByAppId(map)
+            repo.listHistoryActivityByAppId(HashMap<String, Any?>(map))
                 .catch(AppDetailsTailVMListHistoryActivityByAppIdClosure1x1(this@AppDetailsTailVM))
                 .collect(HistoryActivityCollector(this@AppDetailsTailVM))
         }
@@ -92,7 +92,7 @@ class AppDetailsTailVM : BaseViewModel() {
      */
     fun rebateActivityDetails(map: MutableMap<String, Any>) {
         viewModelScope.launch {
-            repo.rebateActivityDetails(map)
+            repo.rebateActivityDetails(HashMap<String, Any?>(map))
                 .catch(AppDetailsTailVMRebateActivityDetailsClosure1x1())
                 .collect(RebateDetailsCollector(this@AppDetailsTailVM))
         }

@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
 import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
 import com.torvenix.pellanix.basecommons.viewmodel.TipOffVm
-import app.core.common.binding.BR
+import com.torvenix.pellanix.appcenter.BR
 import app.config.view.ItemState
 import app.core.base.config.AppConfig
 import app.download.util.PrefsHelper
@@ -127,8 +127,8 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         // setting one, so normally at most one is set.
         if (reasons.size > 0) {
             for (reportReason in reasons) {
-                if (reportReason.isFlag()) {
-                    resonTitle = reportReason.getContent()
+                if (reportReason.isFlag) {
+                    resonTitle = reportReason.content
                 }
             }
         }
@@ -159,7 +159,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         }
         val userReportParamsMap = RequestParams.buildBasicParams(this)
         // The systemModule value depends on whether targetUserId equals AppConfig.mode.
-        if (targetUserId == AppConfig.mode) {
+        if (targetUserId == AppConfig.mode.toLong()) {
             userReportParamsMap["systemModule"] = "APP"
         } else {
             userReportParamsMap["systemModule"] = "APP_SHARE"
@@ -287,7 +287,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
     }
 
     override fun getDataBindingConfig(): ItemState? {
-        val config = ItemState(layoutId, reportVm)
+        val config = ItemState(getLayoutId(), reportVm)
         config.putTag(BR.vm, reportVm)
         return config
     }
@@ -375,10 +375,8 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         } else {
             binding?.tvContactEmail?.text = getString(R.string.report_describe_email)
         }
-        binding?.reportCustomerService?.let {
-            clickNoRepeat(it) {
-                QqUtils.openCustomerService(this@AppReportActivity)
-            }
+        binding?.reportCustomerService?.clickNoRepeat {
+            QqUtils.INSTANCE.openCustomerService(this@AppReportActivity)
         }
     }
 
@@ -386,17 +384,17 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         // User-info reports finish via onReportSuccess, while reason-based reports finish via
         // onReportResult.
         tipOffVm.reportResult.observe(this, ::onReportSuccess)
-        reportVm.reasonList.observe(this, ::onReasonsLoaded)
+        reportVm.reasonList.observe(this) { onReasonsLoaded(it?.toMutableList()) }
         reportVm.reportResult.observe(this, ::onReportResult)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         for (reason in reasons) {
-            reason.setFlag(false)
+            reason.isFlag = false
         }
         // The position indexes reasons directly. This holds because onReasonsLoaded hands that
         // same list to the adapter.
-        reasons[position].setFlag(true)
+        reasons[position].isFlag = true
         adapter.notifyDataSetChanged()
     }
 }

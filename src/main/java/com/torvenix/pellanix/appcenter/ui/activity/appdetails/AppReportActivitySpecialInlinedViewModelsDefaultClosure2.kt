@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore
  */
 class AppReportActivitySpecialInlinedViewModelsDefaultClosure2 : () -> ViewModelStore {
     public operator override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 
     val activity: ComponentActivity

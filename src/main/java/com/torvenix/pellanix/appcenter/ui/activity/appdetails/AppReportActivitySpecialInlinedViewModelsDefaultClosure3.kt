@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class AppReportActivitySpecialInlinedViewModelsDefaultClosure3 : () -> ViewModelProvider.Factory {
     public operator override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 
     val activity: ComponentActivity

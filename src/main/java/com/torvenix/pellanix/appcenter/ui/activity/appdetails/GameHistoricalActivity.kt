@@ -68,7 +68,7 @@ class GameHistoricalActivity : BmBaseActivity<ActivityGameHistoricalBinding>(), 
     }
 
     override fun observe() {
-        viewModel.activityList.observe(this, ::onListChanged)
+        viewModel.activityList.observe(this) { onListChanged(it?.toMutableList()) }
     }
 
     private fun onListChanged(list: MutableList<GameActivityEntity>?) {

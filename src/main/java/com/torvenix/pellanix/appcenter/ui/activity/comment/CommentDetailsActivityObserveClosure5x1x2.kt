@@ -13,18 +13,18 @@ class CommentDetailsActivityObserveClosure5x1x2(
     private val app: AppEntity
 ):Function1<View, Unit>{
        /**
-        * Opens the H5 download address in a web view only when the entity check fails and the
+        * Opens the H5 download address in a web view only when the app has an H5 package and the
         * address is non-empty.
         */
        override fun invoke(v: View) {
-           if (!AppChecks.EntityChecker.check(entity.getAppPackageH5())) {
+           if (!AppChecks.EntityChecker.isEmpty(entity.appPackageH5)) {
                // TextUtils.isEmpty treats null as empty, so a missing H5 package or address skips
                // navigation.
-               if (!TextUtils.isEmpty(entity.getAppPackageH5()?.getDownloadUrl())) {
-                   JumpRouter.instance.openWebViewWithEvent(
+               if (!TextUtils.isEmpty(entity.appPackageH5?.downloadUrl)) {
+                   JumpRouter.openWebViewWithEvent(
                        activity,
-                       if (entity.getAppPackageH5() != null) entity.getAppPackageH5()?.getDownloadUrl() else null,
-                       app.id,
+                       if (entity.appPackageH5 != null) entity.appPackageH5?.downloadUrl else null,
+                       app.id.toLong(),
                        ""
                    )
                }

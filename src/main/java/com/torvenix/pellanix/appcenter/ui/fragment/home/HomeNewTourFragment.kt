@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.utils.setOnThrottleClickListener
+import com.torvenix.pellanix.basecommons.utils.setThrottledClickListener
 
 /**
  * 新游新品  fragment
@@ -53,7 +53,7 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyCallba
     private fun setupTabClicks() {
         // 网游新品 tab 点击事件
         context?.let { context ->
-            baseBinding?.tvNewOnlineGames?.setOnThrottleClickListener{
+            baseBinding?.tvNewOnlineGames?.setThrottledClickListener{
                 baseBinding?.tvNewOnlineGames?.setTextColor(ContextCompat.getColor(context, R.color.black))
                 baseBinding?.tvSingleNewProduct?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 baseBinding?.tvNewOnlineGames?.background =
@@ -66,7 +66,7 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyCallba
 
 
             // 单机新品 tab 点击事件
-            baseBinding?.tvSingleNewProduct?.setOnThrottleClickListener{
+            baseBinding?.tvSingleNewProduct?.setThrottledClickListener{
                 baseBinding?.tvSingleNewProduct?.setTextColor(ContextCompat.getColor(context, R.color.black))
                 baseBinding?.tvNewOnlineGames?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 baseBinding?.tvSingleNewProduct?.background =

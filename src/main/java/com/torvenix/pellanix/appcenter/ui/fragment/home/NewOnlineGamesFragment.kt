@@ -22,17 +22,17 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.FullScreenRotateMatchController
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.CompleteView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.ErrorView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.GestureView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.TitleView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.VodControlView
-import lib.common.base.helper.util.ContextUtils
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
+import app.util.ImageLoader
 import app.util.RequestParams
 import app.loadmore.CustomLoadMoreView
 import app.download.DownloadCache
-import lib.common.media.player.util.PlayerViewUtils
+import app.core.media.player.util.PlayerUtils
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
@@ -59,11 +59,11 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
         setupVideoPlayer()
         refresh()
         // 先用缓存的模板数据填充列表
-        if (HomeNewTourFragment.getCachedTemplates() != null && adapter != null) {
+        if (HomeNewTourFragment.onlineTemplates != null && adapter != null) {
             val newInstanceData = context?.let {
-                HomeMultipleTypeModel.transformTemplatesDatas(it, HomeNewTourFragment.getCachedTemplates())
+                HomeMultipleTypeModel.transformTemplatesDatas(it, HomeNewTourFragment.onlineTemplates)
             }
-            adapter?.setNewInstance(newInstanceData)
+            adapter?.setNewInstance(newInstanceData?.toMutableList())
         } else {
             showLoadingView()
         }
@@ -144,7 +144,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
             override fun onPlayStateChanged(playState: Int) {
                 //监听VideoView状态改变，当状态为`STATE_IDLE`时，移除它即可。
                 if (playState == BaseVideoView.STATE_IDLE) {
-                    PlayerViewUtils.removeFromParent(videoView)
+                    PlayerUtils.removeViewFormParent(videoView)
                     // Remember which item was playing when the view went idle, so onResume knows
                     // whether there is playback to resume; -1 means nothing to resume.
                     resumePosition = currentPlayPosition
@@ -224,7 +224,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
         val params = RequestParams.buildBasicStringParams(context).apply {
             put("pageNum", pageNum.toString())
         }
-        viewModel.loadHomeData("btNewGame", params)
+        viewModel.getHomeData("btNewGame", params)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -243,7 +243,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
     private fun showErrorView() {
         baseBinding?.refreshLayout?.finishRefresh(false)
         // A destroyed context cannot inflate views, so only the refresh indicator is stopped.
-        if (ContextUtils.isContextDestroyed(context)) {
+        if (ImageLoader.isContextDestroyed(context)) {
             return
         }
         baseBinding?.recyclerView?.let {
@@ -331,7 +331,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
                         // Only a first-page result is cached, under the key used for later quick
                         // display; load-more pages are never saved.
                         viewModel.saveCacheData(safeContext, "newOnlineGameData", templates)
-                        setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(safeContext, templates))
+                        setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(safeContext, templates).toMutableList())
                     }
                     // 加载更多
                     else -> if (templates.isNotEmpty()) {
@@ -346,8 +346,8 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
     private fun startPlayback(
         title: String?,
         appVideo: AppVideoEntity?,
-        frameLayout: FrameLayout,
-        prepareView: PrepareView,
+        frameLayout: FrameLayout?,
+        prepareView: PrepareView?,
         position: Int
     ) {
         // 如果播放同一个视频，不再重复执行事件
@@ -364,11 +364,11 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
         titleView?.setTitle(title)
         // The item's own PrepareView joins the controller for this playback; the second argument
         // marks it as a component that belongs to this item's view.
-        videoController?.addControlComponent(prepareView, true)
+        prepareView?.let { videoController?.addControlComponent(it, true) }
         // 移除VideoView，保证之前的播放器被移除
-        PlayerViewUtils.removeFromParent(videoView)
+        PlayerUtils.removeViewFormParent(videoView)
         // Index 0 puts the video beneath the item's other children, such as the prepare overlay.
-        frameLayout.addView(videoView, 0)
+        frameLayout?.addView(videoView, 0)
         //播放之前将VideoView添加到VideoViewManager
         VideoViewManager.instance().add(videoView, "First")
         videoView?.start()

@@ -35,16 +35,16 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         initViews()
         refresh()
 
-        // refresh() has already been sent, so cached templates from HomeNewTourFragment.data only
+        // refresh() has already been sent, so cached templates from HomeNewTourFragment.singleTemplates only
         // fill the list until the response arrives; without a cache the loading view is shown
         // instead.
-        if (HomeNewTourFragment.data == null || adapter == null) {
+        if (HomeNewTourFragment.singleTemplates == null || adapter == null) {
             showLoadingView()
         } else {
             val list = context?.let {
-                HomeMultipleTypeModel.transformTemplatesDatas(it, HomeNewTourFragment.data)
+                HomeMultipleTypeModel.transformTemplatesDatas(it, HomeNewTourFragment.singleTemplates)
             }
-            adapter?.setNewInstance(list)
+            adapter?.setNewInstance(list?.toMutableList())
         }
     }
 
@@ -115,13 +115,13 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         if (data != null) {
             if (1 == pageNum) {
                 if (data.templates?.size ?: 0 > 0) {
-                    showTemplates(true, data.templates!!)
+                    showTemplates(true, data.templates!!.toMutableList())
                 } else {
                     showNoDataView()
                 }
             } else {
                 if (data.templates?.size ?: 0 > 0) {
-                    showTemplates(false, data.templates!!)
+                    showTemplates(false, data.templates!!.toMutableList())
                 } else {
                     showLoadMoreEnd()
                 }
@@ -153,7 +153,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
                     viewModel.saveCacheData(context, "singleNewProductData", list)
                     HomeMultipleTypeModel.transformTemplatesDatas(context, list)?.let {
                         adapter!!.setNewInstance(
-                            it
+                            it.toMutableList()
                         )
                     }
                 } else {
@@ -207,7 +207,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     private fun requestData() {
         val params = RequestParams.buildBasicStringParams(context)
         params["pageNum"] = pageNum.toString()
-        viewModel.loadHomeData("singleNewGame", params)
+        viewModel.getHomeData("singleNewGame", params)
     }
 
     @SuppressLint("NotifyDataSetChanged")

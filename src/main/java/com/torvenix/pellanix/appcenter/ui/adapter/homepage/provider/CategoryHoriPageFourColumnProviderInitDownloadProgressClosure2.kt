@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.model.ValueHolderE
-import app.core.base.helper.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.StatisticsUtils
 import app.util.ToastUtils
 import app.util2.DownloadTaskHelper
@@ -35,8 +35,8 @@ class CategoryHoriPageFourColumnProviderInitDownloadProgressClosure2(
         // Status 2 is only trusted if the package is still installed or queued; otherwise the app
         // was removed outside this screen.
         if (tempInfo != null && tempInfo.appstatus == 2){
-            val installed = PackageUtils.isInstalled(provider.context, tempInfo.apppackagename)
-            val queue = AppDownloadHelper.instance.containsPackage(tempInfo.apppackagename)
+            val installed = PackageUtils.isPackageInstalled(provider.context, tempInfo.apppackagename)
+            val queue = AppDownloadHelper.isPending(tempInfo.apppackagename)
             if (!installed && !queue){
                 ToastUtils.show(provider.context, "发现您已经卸载该应用，请重新安装")
                 // Reset to 0 and post sticky so any later subscriber also picks up the corrected
@@ -51,18 +51,18 @@ class CategoryHoriPageFourColumnProviderInitDownloadProgressClosure2(
         // the settings dialog instead.
         if (EasyPermissions.hasPermissions(provider.context,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             info.get()?.appname?.let {
-                StatisticsUtils.instance.onEvent(provider.context, "$statisticsType-点击下载", it)
+                StatisticsUtils.onEvent(provider.context, "$statisticsType-点击下载", it)
             }
             DownloadTaskHelper.openDetailsAndDownload(provider.context,
                 info.get(), btnDownloadProgress, appListInfo.app?.jumpUrl)
         }else{
             //若用户未打开存储权限
             AppSettingsDialog.Builder(provider.context as Activity)
-                .d(provider.context.getString(R.string.permission_requirements))
-                .c(provider.context.getString(R.string.permission_requirements_hint))
-                .b(provider.context.getString(R.string.setting))
-                .a(provider.context.getString(R.string.no))
-                .d(125).a().b()
+                .setTitle(provider.context.getString(R.string.permission_requirements))
+                .setRationale(provider.context.getString(R.string.permission_requirements_hint))
+                .setPositiveButton(provider.context.getString(R.string.setting))
+                .setNegativeButton(provider.context.getString(R.string.no))
+                .setRequestCode(125).build().show()
         }
 
     }
