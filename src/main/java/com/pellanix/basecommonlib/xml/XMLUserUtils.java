@@ -302,7 +302,8 @@ public class XMLUserUtils {
                 Document doc = db.parse(file);
                 NodeList nodeList = doc.getElementsByTagName("string");
                 Element e;
-                for (int i = 0, len = nodeList.getLength(); i < len; i++) {
+                // from the end: the list is live, so a removed node would shift the ones after it
+                for (int i = nodeList.getLength() - 1; i >= 0; i--) {
                     e = (Element) nodeList.item(i);
                     Attr attr = e.getAttributeNode("name");
                     String name = attr.getValue();

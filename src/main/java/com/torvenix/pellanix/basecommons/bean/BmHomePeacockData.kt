@@ -24,6 +24,9 @@ class BmHomePeacockData : Serializable {
     //  修改闪屏唤醒Mod的位置
     var openModSource = 0
 
+    //  the ad's source, which the login service's ad rotation (mvp LoginServicePresenter) keeps beside its id
+    var source = 0
+
     //  任务中心激励广告位
     var rewardVideoAdId: String? = null
 

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.contract;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 
 import java.util.Map;
 
@@ -12,10 +12,10 @@ import retrofit2.Call;
 public interface MyBillContract {
     public interface View {
 
-        void getbillList(ModelPageInfo<BillBean> rechargeGiftEntityDataObject);
+        void getbillList(AtModelPageInfo<BillBean> rechargeGiftEntityDataObject);
 
 
-        void flowingList(ModelPageInfo<FlowingInfo> flowingInfoDataObject);
+        void flowingList(AtModelPageInfo<FlowingInfo> flowingInfoDataObject);
     }
 
     /**
@@ -28,10 +28,10 @@ public interface MyBillContract {
          * Results come back as Retrofit Calls of paged ModelPageInfo, handed to the view through
          * getbillList or flowingList.
          */
-        Call<DataObject<ModelPageInfo<BillBean>>> billList(Map<String, String> params);
+        Call<DataObject<AtModelPageInfo<BillBean>>> billList(Map<String, String> params);
 
 
-        Call<DataObject<ModelPageInfo<FlowingInfo>>> flowingList(Map<String, String> parms);
+        Call<DataObject<AtModelPageInfo<FlowingInfo>>> flowingList(Map<String, String> parms);
     }
 
     public interface Presenter {

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.model;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.http.SyvimexCashFlowModule;
 import com.torvenix.pellanix.mvp.contract.MyBillContract;
 
@@ -20,12 +20,12 @@ public class MyBillModel implements MyBillContract.Model {
      * ModelPageInfo.
      */
     @Override
-    public Call<DataObject<ModelPageInfo<BillBean>>> billList(Map<String, String> params) {
+    public Call<DataObject<AtModelPageInfo<BillBean>>> billList(Map<String, String> params) {
         return SyvimexCashFlowModule.getInstance().billList(params);
     }
 
     @Override
-    public Call<DataObject<ModelPageInfo<FlowingInfo>>> flowingList(Map<String, String> params) {
+    public Call<DataObject<AtModelPageInfo<FlowingInfo>>> flowingList(Map<String, String> params) {
         return SyvimexCashFlowModule.getInstance().flowingList(params);
     }
 }

@@ -4,7 +4,7 @@ import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.MyBillContract;
 import com.torvenix.pellanix.mvp.model.MyBillModel;
 
@@ -32,14 +32,14 @@ public class MyBillPresenter extends BasePresenter implements MyBillContract.Pre
     public void billList(Map<String, String> params) {
         // Unlike the other presenters here, mView is not null-checked, so the view must stay set
         // until the callback runs.
-        mModel.billList(params).enqueue(new Callback<DataObject<ModelPageInfo<BillBean>>>() {
+        mModel.billList(params).enqueue(new Callback<DataObject<AtModelPageInfo<BillBean>>>() {
             @Override
-            public void onResponse(Call<DataObject<ModelPageInfo<BillBean>>> call, Response<DataObject<ModelPageInfo<BillBean>>> response) {
+            public void onResponse(Call<DataObject<AtModelPageInfo<BillBean>>> call, Response<DataObject<AtModelPageInfo<BillBean>>> response) {
                 // Only status 1 passes content on, and content itself may still be null, so the
                 // view must accept a null page even on success.
                 if (response.body() != null && response.body().getStatus() == 1) {
-                    DataObject<ModelPageInfo<BillBean>> body = response.body();
-                    ModelPageInfo<BillBean> content = body.getContent();
+                    DataObject<AtModelPageInfo<BillBean>> body = response.body();
+                    AtModelPageInfo<BillBean> content = body.getContent();
                     mView.getbillList(content);
                 } else{
                     // A null body, or any status other than 1, reaches the view the same way as a
@@ -49,7 +49,7 @@ public class MyBillPresenter extends BasePresenter implements MyBillContract.Pre
               }
 
             @Override
-            public void onFailure(Call<DataObject<ModelPageInfo<BillBean>>> call, Throwable t) {
+            public void onFailure(Call<DataObject<AtModelPageInfo<BillBean>>> call, Throwable t) {
                 mView.getbillList(null);
             }
         });
@@ -59,12 +59,12 @@ public class MyBillPresenter extends BasePresenter implements MyBillContract.Pre
     public void flowingList(Map<String, String> params) {
         // Same rules as billList: status 1 forwards content, possibly null; anything else,
         // including failure, forwards null.
-        mModel.flowingList(params).enqueue(new Callback<DataObject<ModelPageInfo<FlowingInfo>>>() {
+        mModel.flowingList(params).enqueue(new Callback<DataObject<AtModelPageInfo<FlowingInfo>>>() {
             @Override
-            public void onResponse(Call<DataObject<ModelPageInfo<FlowingInfo>>> call, Response<DataObject<ModelPageInfo<FlowingInfo>>> response) {
+            public void onResponse(Call<DataObject<AtModelPageInfo<FlowingInfo>>> call, Response<DataObject<AtModelPageInfo<FlowingInfo>>> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {
-                    DataObject<ModelPageInfo<FlowingInfo>> body = response.body();
-                    ModelPageInfo<FlowingInfo> content = body.getContent();
+                    DataObject<AtModelPageInfo<FlowingInfo>> body = response.body();
+                    AtModelPageInfo<FlowingInfo> content = body.getContent();
                     mView.flowingList(content);
                 } else {
                     mView.flowingList(null);
@@ -72,7 +72,7 @@ public class MyBillPresenter extends BasePresenter implements MyBillContract.Pre
             }
 
             @Override
-            public void onFailure(Call<DataObject<ModelPageInfo<FlowingInfo>>> call, Throwable t) {
+            public void onFailure(Call<DataObject<AtModelPageInfo<FlowingInfo>>> call, Throwable t) {
                 mView.flowingList(null);
             }
         });

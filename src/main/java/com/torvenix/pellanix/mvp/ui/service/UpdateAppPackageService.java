@@ -27,7 +27,7 @@ import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.downframework.utils.GetAppListUtils;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -242,7 +241,7 @@ public class UpdateAppPackageService extends Service {
             }
         }else{
             //判断包名重复
-            ConcurrentHashMap<Integer, AppInfo> cache = (ConcurrentHashMap<Integer, AppInfo>) AppCache.getCache();
+            Map<Long, AppInfo> cache = AppCache.getCache();
             // The cache values are copied into a list so that updates made during the scan do not
             // touch the map being iterated.
             ArrayList<AppInfo> appList= new ArrayList<>(cache.values());
@@ -383,7 +382,7 @@ public class UpdateAppPackageService extends Service {
         }
         List<AppInfo> appList= new ArrayList<AppInfo>(GetAppListUtils.packageMd5.values());
         int appListSize  = appList.size();
-        Map<String,String> map= MD5Util.getPublicParams(UpdateAppPackageService.this);
+        Map<String,Object> map= MD5Util.getPublicParams(UpdateAppPackageService.this);
         int count = 0;
         for(int i=0;i<appListSize;i++){
             // Packages flagged true in DataPreferencesUtil are left out of the request. count

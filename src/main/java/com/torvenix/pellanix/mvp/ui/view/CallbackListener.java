@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Subclasses override only the callbacks they need; each default does nothing. Broadcasts arrive
  * only when built with the Context constructor.

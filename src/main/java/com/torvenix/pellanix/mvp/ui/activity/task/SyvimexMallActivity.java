@@ -19,11 +19,11 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.eventbus.DressUpEvent;
-import com.torvenix.pellanix.constant.RxjavaSubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
-import com.torvenix.pellanix.util.ConnectionUtil;
+import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.resource.Provider;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -149,7 +149,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
                     }
                 }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.newThread()).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(new RxjavaSubscriber<String>() {
+                        subscribe(new MySubscriber<String>() {
                             @Override
                             public void onNext(String s) {
                                 loadUrl(webUrl);
@@ -160,7 +160,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
     }
 
     private void loadUrl(String url) {
-        if (!ConnectionUtil.isConn(this)) {
+        if (!BmNetWorkUtils.isConnected()) {
             if (offline != null) {
                 offline.setVisibility(View.VISIBLE);
                 if (loadlose != null) {
@@ -188,13 +188,13 @@ public class SyvimexMallActivity extends SyvimexActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         mWebView.reload();
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -209,7 +209,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
                 emitter.onNext("");
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.newThread()).
-                observeOn(AndroidSchedulers.mainThread()).subscribe(new RxjavaSubscriber<String>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         webViewLoading.stopAnim();
@@ -269,7 +269,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
             if (loadlose != null) {
                 loadlose.setVisibility(View.VISIBLE);
             }
-            if (!ConnectionUtil.isConn(SyvimexMallActivity.this)) {
+            if (!BmNetWorkUtils.isConnected()) {
                 if (loadlose != null) {
                     loadlose.setVisibility(View.GONE);
                 }
@@ -312,7 +312,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
             if (mWebView != null) {
                 mWebView.setVisibility(View.VISIBLE);
             }
-            if (!ConnectionUtil.isConn(SyvimexMallActivity.this) && offline != null) {
+            if (!BmNetWorkUtils.isConnected() && offline != null) {
                 offline.setVisibility(View.VISIBLE);
                 mWebView.setVisibility(View.GONE);
             }

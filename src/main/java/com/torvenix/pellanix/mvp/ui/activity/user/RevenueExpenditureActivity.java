@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
-import com.pellanix.forum.http.bean.forum.ModelPageInfo;
+import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.MyBillContract;
 import com.torvenix.pellanix.mvp.presenter.MyBillPresenter;
@@ -114,12 +114,12 @@ public class RevenueExpenditureActivity extends SyvimexActivity implements OnIte
     }
 
     @Override
-    public void getbillList(ModelPageInfo<BillBean> info) {
+    public void getbillList(AtModelPageInfo<BillBean> info) {
 
     }
 
     @Override
-    public void flowingList(ModelPageInfo<FlowingInfo> info) {
+    public void flowingList(AtModelPageInfo<FlowingInfo> info) {
         refreshLayout.finishRefresh();
         revenueAdapter.getLoadMoreModule().loadMoreComplete();
         if (info != null && info.getContent() != null) {

@@ -35,6 +35,7 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
+import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
@@ -72,11 +73,11 @@ import com.torvenix.pellanix.mvp.ui.dialog.AppNoticeDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsNoticeViewHolder;
 import com.torvenix.pellanix.util.ConvertUtils;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.torvenix.pellanix.util.TecentUtil;
-import com.torvenix.braroria.utils.UIUtil;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 import com.torvenix.resource.Provider;
-import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.reactivex.Observer;
@@ -507,9 +508,9 @@ public class AppDetailTailFragment extends SyvimexFragment {
                 if (mTvTravelStatus != null && !BmGlideUtils.checkContext(getActivity())){
                     mTvTravelStatus.setBackground(getResources().getDrawable(R.drawable.travel_red));
                     mTvTravelStatus.setText("立即\n申请");
-                    mTvTravelStatus.setOnClickListener(view -> PageJumpUtil.goWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));
+                    mTvTravelStatus.setOnClickListener(view -> JumpRouter.INSTANCE.openWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));
                     if (mRelativeTravelBenefits!=null){
-                        mRelativeTravelBenefits.setOnClickListener(v -> PageJumpUtil.goWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));//转游
+                        mRelativeTravelBenefits.setOnClickListener(v -> JumpRouter.INSTANCE.openWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));//转游
                     }
                 }
 
@@ -524,9 +525,9 @@ public class AppDetailTailFragment extends SyvimexFragment {
                 if (mTvTravelStatus != null && !BmGlideUtils.checkContext(getActivity())) {
                     mTvTravelStatus.setBackground(getResources().getDrawable(R.drawable.travel_blue));
                     mTvTravelStatus.setText("转游\n规则");
-                    mTvTravelStatus.setOnClickListener(view -> PageJumpUtil.goWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));
+                    mTvTravelStatus.setOnClickListener(view -> JumpRouter.INSTANCE.openWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));
                     if (mRelativeTravelBenefits!=null){
-                        mRelativeTravelBenefits.setOnClickListener(v -> PageJumpUtil.goWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));//转游
+                        mRelativeTravelBenefits.setOnClickListener(v -> JumpRouter.INSTANCE.openWebView(getActivity(), BmConstants.getCurrentNetworkUrl(BmConstants.TRANSFER_APPLY_TEST,BmConstants.TRANSFER_APPLY) + informationEntity.getAppId(), 1, ""));//转游
                     }
 
                 }
@@ -746,7 +747,7 @@ public class AppDetailTailFragment extends SyvimexFragment {
 
         Intent intent = new Intent(getContext(), CloudFileListActivity.class);
         intent.putExtra( "tag_app_name", appInfo.getApp().getName() );
-        intent.putExtra( "tag_app_id", appInfo.getApp().getId()     );
+        intent.putExtra( "tag_app_id", String.valueOf(appInfo.getApp().getId()) );
         intent.putExtra( "packageName", appInfo.getAndroidPackage().getPackageName() );
         startActivity( intent );
     }
@@ -1449,7 +1450,7 @@ public class AppDetailTailFragment extends SyvimexFragment {
                 } else {
                     iv_bm_item_category_hori_app_icon.setIconImage(com.torvenix.basecommonres.R.drawable.default_icon);
                 }
-                int corner =  dataList.get(i).getAppCornerMarks();
+                List<AppCornerMarkEntity> corner =  dataList.get(i).getAppCornerMarks();
                 /**
                  * 判断是否显示限时免费、测试服、礼包
                  */

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ApplicationRecordAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import app.util.JumpRouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -260,7 +260,7 @@ public class ApplicationRecordFragment  extends SyvimexFragment implements OnIte
                     giftCodesDialog.show();
                     break;
                 case 4:
-                    PageJumpUtil.applyRebateWebview(view.getContext(),2, itemInfo.getGiftBagApplicationId(),itemInfo.getAppId());
+                    JumpRouter.INSTANCE.openGiftPackageApply(view.getContext(),2, itemInfo.getGiftBagApplicationId(),itemInfo.getAppId());
                     break;
             }
         }
