@@ -49,6 +49,10 @@ public final class AppcenterRoutes {
                 return Reply.notFound(req.vars.get("file"));
             }
         });
+        // The placeholder art the home loads as a GIF (its float balls): img/gif/<rrggbb>.gif, one solid colour each
+        r.add("img/gif/{colour}", req -> Reply.bytes("image/gif", image(req.vars.get("colour"), 48, 48, null, "gif")));
+        // A card whose picture carries its words (a popular category's): img/card/<rrggbb>.png?text=..., the words on the colour
+        r.add("img/card/{colour}", req -> Reply.bytes("image/png", image(req.vars.get("colour"), 320, 120, req.param("text", ""), "png")));
         // A layout page: its templates in order, pageSize (default 10) a page, each template's
         // "data" the apps it names. A page past the end has no templates.
         r.add("api/layout/pages/{pageCode}", req -> {
@@ -970,7 +974,9 @@ public final class AppcenterRoutes {
         out.put("dataId", t.get("dataId"));
         out.put("imgUrl", url(req, app.get("banner") != null ? app.get("banner") : app.get("icon")));
         out.put("jumpType", 2);
-        out.put("jumpUrl", (app.get("sharedBy") == null ? "bm://app.details?appId=" : "bm://shareapp.details?appId=") + num(app.get("id"))); // JumpRouter's page types
+        String details = (app.get("sharedBy") == null ? "bm://app.details?appId=" : "bm://shareapp.details?appId=") + num(app.get("id")); // JumpRouter's page types
+        out.put("jumpUrl", details);
+        ((Map<String, Object>) out.get("app")).put("jumpUrl", details); // the cards open the app's own jump (app.jumpUrl)
         out.put("recommend", app.get("summary"));
         out.put("describe", app.get("summary"));
         out.put("tags", tags(store, app));
@@ -1050,6 +1056,46 @@ public final class AppcenterRoutes {
         if (path == null) return null;
         String p = path.toString();
         return p.startsWith("http") ? p : req.serverUrl + p.replaceFirst("^/+", ""); // serverUrl ends with its "/"
+    }
+
+    /**
+     * A picture of one colour (rrggbb, before its extension), [text] in white across its middle when given, in the
+     * format [type]. The words are drawn in the Android runtime's CJK font (fonts/DroidSansFallback.ttf, on the class
+     * path of the tests and the start), else in Java's sans-serif.
+     */
+    static byte[] image(String colour, int width, int height, String text, String type) {
+        int rgb;
+        try {
+            rgb = Integer.parseInt(colour.replaceAll("\\..*$", ""), 16);
+        } catch (NumberFormatException e) {
+            rgb = 0x9e9e9e;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height,
+                "gif".equals(type) ? java.awt.image.BufferedImage.TYPE_BYTE_INDEXED : java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, width, height);
+        if (text != null && !text.isEmpty()) {
+            java.awt.Font font = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 28);
+            try (java.io.InputStream in = AppcenterRoutes.class.getClassLoader().getResourceAsStream("fonts/DroidSansFallback.ttf")) {
+                if (in != null) font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(java.awt.Font.BOLD, 28f);
+            } catch (java.io.IOException | java.awt.FontFormatException e) {
+                // Java's own font
+            }
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setColor(java.awt.Color.WHITE);
+            g.setFont(font);
+            java.awt.FontMetrics m = g.getFontMetrics();
+            g.drawString(text, (width - m.stringWidth(text)) / 2, (height - m.getHeight()) / 2 + m.getAscent());
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, type, out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static String sizeStr(int bytes) {

@@ -105,6 +105,14 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /** GIF加载, as [loadUrlWithListener]: [layout] shows once the GIF is loaded and is gone when it can't be. */
+    fun loadGif(fragment: Fragment?, url: String?, image: ImageView?, layout: RelativeLayout?) {
+        if(isContextDestroyed(fragment?.context)) return
+        if (fragment == null || image == null) return
+        Glide.with(fragment).asGif().load(buildGlideUrl(url ?: "")).listener(GifLayoutRequestListener(layout))
+            .transition(fadeTransition).into(image)
+    }
+
     /**
      * 缩略图加载
      */

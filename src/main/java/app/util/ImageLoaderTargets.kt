@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
@@ -24,6 +25,19 @@ class LayoutRequestListener(private val layout: RelativeLayout?) : RequestListen
     }
 
     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        layout?.visibility = View.VISIBLE
+        return false
+    }
+}
+
+/** As [LayoutRequestListener], for a GIF. */
+class GifLayoutRequestListener(private val layout: RelativeLayout?) : RequestListener<GifDrawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
+        layout?.visibility = View.GONE
+        return false
+    }
+
+    override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         layout?.visibility = View.VISIBLE
         return false
     }

@@ -144,6 +144,11 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                 positionByAppId[appId.toLong()] = index + headerLayoutCount
             }
         }
+        // The shared rows' first card (img_parent_layout, app_item_info, download_layout) is mvp.ui.adapter.AppCommonAdapter's;
+        // this adapter fills its second card (common_item_view or common_h5_item_view), so the first stays unseen
+        if (holder.getViewOrNull<View>(R.id.common_item_view) != null || holder.getViewOrNull<View>(R.id.common_h5_item_view) != null) {
+            for (card in intArrayOf(R.id.img_parent_layout, R.id.app_item_info, R.id.download_layout)) holder.getViewOrNull<View>(card)?.visibility = View.GONE
+        }
         val type = holder.itemViewType
         // Each number must match a layout registered in registerItemTypes. Types 5 and 7 share one
         // binder because both layouts expose common_h5_item_view and tv_item_play.

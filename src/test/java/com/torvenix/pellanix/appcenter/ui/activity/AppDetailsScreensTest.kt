@@ -1,11 +1,13 @@
 package com.torvenix.pellanix.appcenter.ui.activity
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
 import accounttransaction.home.AtHomeAdapterProvider
 import android.os.Looper
 import app.common.util.LoadSirHelper
+import app.taskdb.TaskInfoDao
 import app.util.AdapterProviderHolder
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.basecommonres.utils.LoadSirUtils
 import com.torvenix.braroria.BraroRiaApplication
 import com.torvenix.downframework.data.AppCache
+import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
 import com.torvenix.pellanix.StandInApp
@@ -44,6 +47,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.RecentUpdatesActivity
+import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
@@ -64,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
 
-/** The app details' tabs (comments, gifts) and the screens their rows open, on the back-end stand-in's data. */
+/** The app details' download button and tabs (comments, gifts) and the screens their rows open, on the back-end stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so the comment tab lays out its header and all its rows
 @Config(application = Application::class, qualifiers = "w400dp-h1600dp")
@@ -100,6 +104,33 @@ class AppDetailsScreensTest {
     private fun openDetails(appId: Int): BmAppDetailActivity {
         val intent = Intent(app, BmAppDetailActivity::class.java).putExtra("appId", appId.toString())
         return Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** A game downloaded from its details on the phone's device (StandInApp.device), as from the home: its button follows the
+     * download to 安装, the system installer installs it and the button shows 启动, which starts the game; the download
+     * manager lists it. */
+    @Test
+    fun aGameDownloadedFromItsDetailsInstallsAndStarts_theManagerListsIt() {
+        StandInApp.device()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        TaskInfoDao.getInstance().init(app) // as BmApplication does
+        BMDownloadService::class.java.getDeclaredField("downloadManager").apply { isAccessible = true }.set(null, null)
+        BMDownloadService.getDownloadManager(app) // as the main screen's download count makes it, before any details open
+        val details = openDetails(3) // 萌宠农场
+        val button = details.findViewById<TextView>(R.id.tv_app_status)
+        waitFor { details.findViewById<TextView>(R.id.tv_app_name).text == "萌宠农场" && button.text == "下载" }
+        button.performClick()
+        waitFor { button.text == "安装" }
+        button.performClick()
+        waitFor { button.text == "启动" }
+        button.performClick()
+        val started = mutableListOf<Intent>()
+        waitFor {
+            started += generateSequence { shadowOf(app).nextStartedActivity }
+            started.any { it.component?.packageName == "com.demo.petfarm" }
+        }
+        val manager = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
+        waitFor { views(manager.window.decorView).any { it is TextView && it.text == "萌宠农场" && it.isShown } }
     }
 
     @Test

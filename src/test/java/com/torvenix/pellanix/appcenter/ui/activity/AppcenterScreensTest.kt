@@ -65,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The app centre's screens that the game library's blocks open, on the back-end stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -215,6 +216,7 @@ class AppcenterScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cards' pictures drawn as on a phone
     fun theCategoriesMoreOpensThePopularCategoriesOfTheServersPage() {
         LoadSirHelper.registerCallbacks() // as BmApplication does
         val page = openFromGameLibrary("热门分类")
@@ -222,6 +224,14 @@ class AppcenterScreensTest {
         val list = { page.findViewById<RecyclerView>(R.id.hot_classify_recycler_view) }
         waitFor { rows(list()).size >= 3 }
         assertEquals(listOf("角色扮演", "策略", "休闲"), rows(list()).map { (it as BmHomeAppInfoEntity).name })
+        // each card's picture, as drawn on screen, carries its category's words: white across its middle, on its colour
+        val cards = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_image) } }.orEmpty() }
+        val words = { card: View -> android.graphics.Bitmap.createBitmap(card.width, card.height, android.graphics.Bitmap.Config.ARGB_8888).let { shot ->
+            card.draw(android.graphics.Canvas(shot))
+            (0 until shot.width).count { x -> shot.getPixel(x, shot.height / 2).let { p -> minOf(android.graphics.Color.red(p), android.graphics.Color.green(p), android.graphics.Color.blue(p)) > 0xF0 } }
+        } }
+        waitFor { cards().size >= 3 && cards().all { it.width > 0 && it.drawable != null && words(it) > 0 } }
+        assertTrue(cards().all { words(it) > 0 })
 
         // a refresh that finds the page empty shows the error page (a state LoadSir was given at the start)
         val blocks = server.store.where("layout_templates", "pageCode", "hotClassify")

@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -55,13 +56,34 @@ class CalendarStandIn : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
-/** The new games (新游): the game library's 新游预约 block opens them; a game is booked and cancelled on the server. */
+/** The new games (新游): the game library's 新游预约 block opens them, each tab's game a row (icon, name, button); a game is
+ * booked and cancelled on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewGameJobTest {
 
     private fun rows(list: RecyclerView?): List<AppInfoEntity> =
         (list?.adapter as? BaseQuickAdapter<*, *>)?.data?.map { it as AppInfoEntity } ?: emptyList()
+
+    /** The shown row of [list] of the game [name], once laid out. */
+    private fun shownRow(list: () -> RecyclerView?, name: String): View {
+        val row = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_item_app_name)?.text?.toString() == name && it.height > 0 } }
+        assertTrue(name, waitFor { row() != null })
+        return row()!!
+    }
+
+    /** [row] lays its game out as a row: its icon, its name (and words) beside it, its button [buttonId] at the right, on one line. */
+    private fun assertLaidOutAsARow(row: View, buttonId: Int) {
+        fun box(id: Int) = row.findViewById<View>(id).let { v ->
+            IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val icon = box(R.id.iv_item_app_icon)
+        val name = box(R.id.tv_item_app_name)
+        val button = box(buttonId)
+        assertTrue("icon $icon, name $name, button $button", !icon.isEmpty && !name.isEmpty && !button.isEmpty
+            && icon.right <= name.left && name.right <= button.left && name.top < icon.bottom && button.top < icon.bottom
+            && button.width() < row.width / 3)
+    }
 
     @Test
     fun theLibrarysNewGamesBlockOpensTheNewGames_aGameIsBookedAndCancelledOnTheServer() {
@@ -82,6 +104,7 @@ class NewGameJobTest {
         assertTrue(waitFor { rows(started()).size >= 3 })
         assertEquals(listOf("2026-12-08", "2026-12-08", "2026-12-01"), rows(started()).map { it.date })
         assertEquals("魔塔物语", rows(started())[2].app?.name)
+        assertLaidOutAsARow(shownRow(started, "方块消消乐"), R.id.bt_item_app_download)
 
         // 新游预约, its tab tapped in the strip: the games open for booking; 王国守卫 is booked by this user and kept on the server
         fun texts(v: View): List<TextView> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOfNotNull(v as? TextView)
@@ -91,6 +114,7 @@ class NewGameJobTest {
         assertTrue(waitFor { rows(list()).size >= 2 && list()!!.childCount >= 2 })
         val index = rows(list()).indexOfFirst { it.app?.name == "王国守卫" }
         val button = { list()!!.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<TextView>(R.id.tv_appointment) }
+        assertLaidOutAsARow(shownRow(list, "王国守卫"), R.id.tv_appointment)
         assertEquals("预约", button().text.toString())
         button().performClick()
         val booked = { server.store.select("new_game_subscriptions", { it["appId"].toString() == "7" && it["userId"].toString() == "1" }) }

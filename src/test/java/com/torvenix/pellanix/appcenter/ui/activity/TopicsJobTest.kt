@@ -74,6 +74,8 @@ class TopicsJobTest {
         assertEquals(games()!!.adapter!!.data[0].androidPackage!!.sizeStr,
             row.findViewById<View>(R.id.common_item_view).findViewById<TextView>(R.id.tv_app_size).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.common_download_layout).visibility)
+        // and no other card: no blank picture with empty stars above the game
+        assertTrue(listOf(R.id.img_parent_layout, R.id.game_item_ratingbar).none { row.findViewById<View>(it).isShown })
     }
 
     @Test

@@ -585,7 +585,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                 baseBinding?.ivWelfareIcon
             )
         } else {
-            ImageLoader.loadGif(context, url, baseBinding?.ivWelfareIcon)
+            ImageLoader.loadGif(this, url, baseBinding?.ivWelfareIcon, baseBinding?.rlWelfareContainer)
         }
     }
 
@@ -597,7 +597,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             jumpUrl = ballInfo?.jumpUrl
             baseBinding?.rlWelfareNewComers?.visibility = View.VISIBLE
             baseBinding?.ivWelfareNewComersClose?.visibility = View.VISIBLE
-            ImageLoader.loadGif(context, ballInfo?.icon, baseBinding?.ivWelfareNewComersIcon)
+            ImageLoader.loadGif(this, ballInfo?.icon, baseBinding?.ivWelfareNewComersIcon, baseBinding?.rlWelfareNewComers)
         } else {
             baseBinding?.rlWelfareNewComers?.visibility = View.GONE
         }

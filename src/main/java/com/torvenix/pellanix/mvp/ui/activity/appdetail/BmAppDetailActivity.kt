@@ -11,11 +11,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.lifecycleScope
+import app.config2.helper.AppDownloadHelper
+import app.download.control.DownloadEventHub
 import app.download.task.DownloadRecord
+import app.model.ValueHolderF
 import app.util.ImageLoader2
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
+import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.downframework.data.entity.AppInfo
@@ -44,13 +48,17 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The app details screen. Its callers hand it "appId" (a string, in the extras or the route's
  * bundle), and some "h5_game_page" or "topSellName". It asks the server for the app
  * (api/app-new/v1/app/getById with the app id, "includes" android and a "resultVersion"), shows its
  * icon, name, version, size, summary and introduction, and its download button hands the app's
- * android package to the download part (DownloadTaskHelper), which keeps the button's progress.
+ * android package to the download part (DownloadTaskHelper); the button shows the app's state (downloaded, installed) as
+ * the lists do, and follows its download's progress events (ValueHolderF) to 安装 and 启动.
  * Below the header its tabs (fragments and titles in the same order) page through a ViewPager:
  * the comments, and once the app is loaded its gifts (AppDetailsGiftTabFragment, which takes the
  * app and its packages), and for a trading game (its taurusGameId) the goods of its game
@@ -87,7 +95,24 @@ class BmAppDetailActivity : AppCompatActivity() {
             return
         }
         initTabs(appId?.toIntOrNull() ?: 0, intent.extras?.getString("h5_game_page") != null)
+        EventBus.getDefault().register(this)
+        DownloadEventHub.getInstance().setContext(this)
         loadData()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+        DownloadEventHub.getInstance().clearContext()
+    }
+
+    /** A download's progress or state: this app's moves the download button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ValueHolderF) {
+        val info = event.value as? AppInfo ?: return
+        if (downloadFileSave == null || info.appid != downloadFileSave?.appId?.toLong()) return
+        downloadButton?.updateProgress(info.progress)
+        downloadButton?.updateStatus(info)
     }
 
     private fun initTabs(id: Int, isH5Game: Boolean) {
@@ -206,7 +231,9 @@ class BmAppDetailActivity : AppCompatActivity() {
         record.state = app?.antiAddictionGameFlag ?: 0
         record.downloadType = app?.supportSecondPlay ?: 0
         record.priority = appDetailsBean?.appDetail?.frameworkSign ?: 0
-        return DownloadTaskHelper.buildAppInfoFromVersion(record)
+        val info = DownloadTaskHelper.buildAppInfoFromVersion(record)
+        AppUtils.updateAppStatusWithSpeed(this, info, AppDownloadHelper.isAppInstalled(info.apppackagename))
+        return info
     }
 
     fun dwonload(info: AppInfo) {

@@ -12,10 +12,14 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
+import app.common.util.LoadSirHelper
 import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
 import app.taskdb.TaskInfoDao
+import app.startup.core.init.manager.InitializationManager
 import app.util.RequestParams
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.idleUntil
@@ -27,6 +31,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
@@ -49,7 +54,7 @@ import server.Store
  * The home tab, as MainActivity's provider makes it: its recommended page shows the server's "appHome" blocks and keeps
  * the 32-bit plug's update, its menu cells open their pages, its 精品MOD and 合集 pages show theirs; the game library shows
  * its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled; a game downloaded
- * from it installs and starts.
+ * from it installs and starts; a game's card opens its details; on the main screen its list's scroll turns the home tab's icon.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -104,6 +109,25 @@ class BmHomeTabFragmentTest {
         assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
         val banners = server.store.select("layout_templates") { it["pageCode"] == "appHome" && it["code"] == "banner" }.single()
         assertTrue(started.getStringExtra("appId"), started.getStringExtra("appId") in (banners["appIds"] as List<*>).map { Store.number(it).toString() })
+    }
+
+    /** A game's card of 热门推荐 (a row of cards) and a game's row of 精品新游 (a column), each tapped by its name where a user
+     * taps it: each opens that game's details. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // a tall screen, so that the page's first blocks are all laid out
+    fun aGamesCardOrRowInAHomeBlockOpensItsDetails() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.startRouter(app)
+        val tab = hosted(BmHomeTabFragmentProvider())
+        for ((name, appId) in listOf("星海远航" to "1", "魔塔物语" to "5")) {
+            val shown = { tab.view?.let { views(it) }.orEmpty().firstOrNull { it is TextView && it.text == name && it.isShown } }
+            StandInApp.waitFor(name) { shown() != null }
+            generateSequence(shown()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            StandInApp.waitFor("$name's details") { shadowOf(app).peekNextStartedActivity() != null }
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(BmAppDetailActivity::class.java.name, started.component!!.className)
+            assertEquals(appId, started.getStringExtra("appId"))
+        }
     }
 
     /** The home's menu cell H5游戏 tapped where a user taps it (its clickable cell): it opens the H5 games' list. */
@@ -171,12 +195,49 @@ class BmHomeTabFragmentTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragmentProvider()).commitNow()
         val ball = { host.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.rl_welfare_container) }
-        idleUntil { ball()?.visibility == View.VISIBLE } // shown 1.5 s after the server's ball arrives
+        val picture = { host.findViewById<android.widget.ImageView>(com.torvenix.pellanix.appcenter.R.id.iv_welfare_icon).drawable }
+        // shown 1.5 s after the server's ball arrives, with its picture (a GIF)
+        StandInApp.waitFor("the ball's picture") { ball()?.visibility == View.VISIBLE && picture() is GifDrawable }
         host.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.iv_welfare_icon).performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
         assertEquals(server.url() + "h5/activity/newcomer", page.getStringExtra("url"))
+
+        // a ball whose picture can't be loaded (not a GIF) is not left on the page unseen, taking taps
+        val row = server.store.find("home_float_balls", "place", "home")!!
+        val gif = row["icon"]
+        row["icon"] = "img/ff9800.png"
+        try {
+            val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            other.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragmentProvider()).commitNow()
+            val close = { other.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.iv_welfare_close_icon) }
+            StandInApp.waitFor("the ball's load") { close()?.visibility == View.VISIBLE }
+            StandInApp.waitFor("the ball gone") { other.findViewById<View>(com.torvenix.pellanix.appcenter.R.id.rl_welfare_container).visibility == View.GONE }
+        } finally {
+            row["icon"] = gif
+        }
+    }
+
+    /** The home list scrolled down on the main screen turns the home tab's icon to its way back to the top (the asset
+     * tab_home_top.json), and scrolled back to the top, to the home's own (tab_home.json): each loaded and drawn on the tab. */
+    @Test
+    fun theHomeListsScrollTurnsTheHomeTabsIcon() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        InitializationManager.init(app)
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val icon = main.findViewById<LottieAnimationView>(R.id.radio_home)
+        // the animation drawn on the tab, told by its shape's layer, named as its asset (one a line of its description)
+        val shown = { icon.composition?.takeIf { icon.drawable != null }?.toString()?.lines()?.map { it.trim() }.orEmpty() }
+        val showing = { name: String -> idleUntil { name in shown() }; assertTrue(shown().toString(), name in shown()) }
+        showing("tab_home")
+        val list = { views(main.window.decorView).firstOrNull { it.id == R.id.recycler_view && it.isShown } as RecyclerView? }
+        StandInApp.waitFor("the home's blocks") { (list()?.adapter?.itemCount ?: 0) >= 3 && list()!!.childCount > 0 }
+        list()!!.scrollBy(0, 1500)
+        showing("tab_home_top")
+        list()!!.scrollToPosition(0)
+        showing("tab_home")
     }
 
     @Test
