@@ -74,7 +74,7 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
         params.put("tag_id", tagId);
         params.put("flag", flag);
 
-        api.reportTagRemote(params)
+        api.saveTag(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override
@@ -105,7 +105,7 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
         params.put("tag_id", String.valueOf(tag.getId()));
         params.put("video_id", videoId);
 
-        api.addTagRemote(params)
+        api.loadSelfTags(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override
@@ -134,7 +134,7 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
         params.put("flag", flag);
         params.put("content", tags);
 
-        api.rateTagRemote(params)
+        api.deleteTag(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GVDataObject>() {
             @Override

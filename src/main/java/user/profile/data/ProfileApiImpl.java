@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import app.braroria.api.BraroRiaApi;
-import lib.app.forum.network.RetrofitClient;
-import lib.app.forum.user.info.api.UserDataApi;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import forum.user.api.UserHeaderApi;
 import user.profile.contract.ProfileContract;
 
 /**
@@ -19,16 +19,16 @@ import user.profile.contract.ProfileContract;
  */
 public class ProfileApiImpl implements ProfileContract.ProfileApi {
 
-    public UserDataApi api;
+    public UserHeaderApi api;
 
     public ProfileApiImpl(){
-        // UserDataApi is built once per instance from the shared Retrofit client.
-        api = RetrofitClient.getInstance().create(UserDataApi.class);
+        // UserHeaderApi is built once per instance from the shared Retrofit client.
+        api = RetrofitManager.getInstance().create(UserHeaderApi.class);
     }
 
     @Override
     public Observable<ForumDataObject<ForumUserData>> fetchUserData(Map<String, String> options) {
-        return api.fetchUserData(options);
+        return api.getUserHeaderData(options);
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 import app.common.util.BaseObserver;
-import lib.app.forum.banner.BannerConstants;
+import core.forum.module.config.ForumConstants;
 import user.profile.contract.ProfileContract;
 import user.profile.data.ProfileApiImpl;
 
@@ -51,8 +51,8 @@ public class ProfilePresenterImpl implements ProfileContract.ProfilePresenter {
                     @Override
                     public void onNext(ForumDataObject<ForumUserData> object) {
                         // Success needs a non-null body and data, plus a state equal to
-                        // BannerConstants.STATE_SUCCESS. TextUtils.equals handles a null state.
-                        if (object != null && object.getData() != null && TextUtils.equals(BannerConstants.STATE_SUCCESS,object.getState())) {
+                        // ForumConstants.STATE_SUCCESS. TextUtils.equals handles a null state.
+                        if (object != null && object.getData() != null && TextUtils.equals(ForumConstants.STATE_SUCCESS,object.getState())) {
                             view.showUserProfile(object.getData());
                         } else {
                             view.showUserProfile(null);

@@ -118,12 +118,12 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
 
 
     @Override
-    protected int getContentViewLayoutID() {
+    public int getLayoutId() {
         return R.layout.dz_layout_personal;
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    public void initViews() {
         // The status bar is painted white with the last argument 0.
         StatusCompatUtils.setColor(this, getResources().getColor(com.torvenix.forum.R.color.white),0);
         mPresenter = new PersonalPresenter(this, this);
@@ -131,7 +131,7 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The presenter is detached after super.onDestroy, so any later callbacks do not reach the
         // finished activity.
@@ -150,7 +150,7 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
         // The indicator is bound before the ViewPager has an adapter; the count comes from titles,
         // which userCenter fills before calling init().
         initMagicIndicator();//添加自定义指示器滚动条
-        mPagerAdapter.setFragmentList(fragments);//设置ViewPager适配器需要的Fragment
+        mPagerAdapter.setFragments(fragments);//设置ViewPager适配器需要的Fragment
         // A limit of 2 with three pages keeps every fragment alive from either end, so all three
         // adapters survive a pull-to-refresh.
         mVpPersonalViewpager.setOffscreenPageLimit(2);//设置 ViewPager 的缓存界面
@@ -279,10 +279,10 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
                 // is expanded or collapsed.
                 if (state == State.EXPANDED) {
 //                ｜展开状态
-                    mToolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
+                    toolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
                 } else if (state == State.COLLAPSED) {
 //                ｜折叠状态
-                    mToolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
+                    toolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
                 }
             }
         });
@@ -368,7 +368,7 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
 
                 if (titleList != null && !titleList.isEmpty()) {
                     mIv_touxian.setVisibility(View.VISIBLE);
-                    new ImagesView(mContext,titleList, mIv_touxian );
+                    new ImagesView(context,titleList, mIv_touxian );
                 } else {
                     mIv_touxian.setVisibility(View.INVISIBLE);
                 }
@@ -462,7 +462,7 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
             }
 
             if(mIv_touxian!=null) {
-                new ImagesView(mContext,forumPersonalInfo.userCenterData, mIv_touxian);
+                new ImagesView(context,forumPersonalInfo.userCenterData, mIv_touxian);
             }
 
             getSupportActionBar().setTitle(forumPersonalInfo.userCenterData.user_nick);
@@ -476,7 +476,7 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
             init();
         }else {
 //            刷新头衔与标题数据
-            new ImagesView(mContext,forumPersonalInfo.userCenterData, mIv_touxian);//刷新头衔
+            new ImagesView(context,forumPersonalInfo.userCenterData, mIv_touxian);//刷新头衔
             // The list is cleared in place rather than replaced, because the navigator adapter
             // reads this same instance.
             titles.clear();//清除之前的标题记录
@@ -531,7 +531,12 @@ public class ForumMyDetailActivity extends BaseAppCompatActivity implements View
     }
 
     @Override
-    protected void onPause() {
+    public String getClassName() {
+        return "ForumMyDetailActivity";
+    }
+
+    @Override
+    public void onPause() {
         super.onPause();
 
     }

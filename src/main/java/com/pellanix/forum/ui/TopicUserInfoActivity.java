@@ -108,11 +108,11 @@ public class TopicUserInfoActivity extends BaseAppCompatActivity implements View
     private String mToken;
 
     @Override
-    protected int getContentViewLayoutID() {
+    public int getLayoutId() {
         return R.layout.dz_activity_topic_user_layout;
     }
     @Override
-    protected void initViewsAndEvents() {
+    public void initViews() {
         // Extras may be absent, which leaves mUserId and mToken null. Both are still passed to the
         // fragments.
         Bundle arguments = getIntent().getExtras();
@@ -197,9 +197,9 @@ public class TopicUserInfoActivity extends BaseAppCompatActivity implements View
                 // Both states set the same icon, so the navigation icon ends up the same whether
                 // the bar is expanded or collapsed.
                 if (state == State.EXPANDED) {
-                    mToolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
+                    toolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
                 } else if (state == State.COLLAPSED) {
-                    mToolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
+                    toolbar.setNavigationIcon(com.melvoto.R.drawable.back_white);
                 }
             }
         });
@@ -382,7 +382,7 @@ public class TopicUserInfoActivity extends BaseAppCompatActivity implements View
             }else{
                 mIvHeaFrame.setVisibility(View.INVISIBLE);
             }
-            new ImagesView(mContext, data.userCenterData, mIv_touxian);
+            new ImagesView(context, data.userCenterData, mIv_touxian);
 
             getSupportActionBar().setTitle(data.userCenterData.user_nick);
 
@@ -394,7 +394,7 @@ public class TopicUserInfoActivity extends BaseAppCompatActivity implements View
             titles.add("收藏(" + data.collection_num + ")");
             init();
         }else {
-            new ImagesView(mContext, data.userCenterData, mIv_touxian);
+            new ImagesView(context, data.userCenterData, mIv_touxian);
             titles.clear();
             titles.add("帖子(" + data.post_num + ")");
             titles.add("回帖(" + data.reply_num + ")");
@@ -411,13 +411,18 @@ public class TopicUserInfoActivity extends BaseAppCompatActivity implements View
     }
 
     @Override
-    protected void onPause() {
+    public String getClassName() {
+        return "TopicUserInfoActivity";
+    }
+
+    @Override
+    public void onPause() {
         super.onPause();
     }
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detach();

@@ -58,7 +58,6 @@ public class AppUtils {
             connect.timeout(3000);
             connect.header("Accept-Encoding", "gzip,deflate,sdch");
             connect.header("Connection", "close");
-            connect.validateTLSCertificates(true);
             connect.execute();
             Document document = connect.get();
             Elements script = document.getElementsByTag("script");

@@ -9,4 +9,6 @@ public class ForumConstants {
     /** The success state as the forum's flat replies write it. */
     public static final String STATE_SUCCESS = "1";
     public static final int DEFAULT_SPEECH_STATE = 0;
+    /** lock_state of a locked post, as TopicActivity reads it */
+    public static final String LOCKED = "1";
 }

@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BMBaseAdapter;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.bean.AuditInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.shared.commons.ui.image.ImageLoader;
+import app.util.ImageLoader2;
 import app.dialog.DialogFactory;
 import app.common.util.TimeUtils;
 import forum.presenter2.AuditPresenter;
@@ -51,8 +51,8 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null)
-                    onItemClickListener.onItemClick(v, (Integer) v.getTag());
+                if (itemClickListener != null)
+                    itemClickListener.onItemClick(v, (Integer) v.getTag());
             }
         });
         return new AuditViewHolder(view);
@@ -64,14 +64,14 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
         AuditViewHolder viewHolder = (AuditViewHolder) holder;
         // Store the position for the shared click listener created in onCreateViewHolder.
         viewHolder.itemView.setTag(position);
-        AuditInfo auditInfo = getDataList().get(position);
+        AuditInfo auditInfo = getDataSet().get(position);
         // A null item leaves the row with the previous contents of the recycled holder.
         if (auditInfo == null)
             return;
         // Each field is set only when it is non-empty, so empty values keep what a recycled row
         // showed before.
         if (!TextUtils.isEmpty(auditInfo.new_head_url)) {
-            ImageLoader.loadHeadWithPlaceholder(context, auditInfo.new_head_url, viewHolder.mIvAuditItemHead, R.drawable.bm_default_icon);
+            ImageLoader2.loadImageWithPlaceholder(context, auditInfo.new_head_url, viewHolder.mIvAuditItemHead, R.drawable.bm_default_icon);
         }
         if (!TextUtils.isEmpty(auditInfo.user_nick)) {
             viewHolder.mTvAuditItemName.setText(auditInfo.user_nick);

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.forum.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binder.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reply row views by id and type, and releases them on unbind.
@@ -30,15 +30,15 @@ public class CommentReplierAdapter$ItemViewHolder_ViewBinding implements Unbinde
 
     // Each lookup needs its id present in the row layout with a matching view type. iv_touxian is
     // bound as a LinearLayout.
-    target.user_nick = ViewFinder.findViewAsType(source, R.id.user_nick, "field 'user_nick'", TextView.class);
-    target.create_time = ViewFinder.findViewAsType(source, R.id.create_time, "field 'create_time'", TextView.class);
-    target.reply_comments_content = ViewFinder.findViewAsType(source, R.id.reply_comments_content, "field 'reply_comments_content'", RichContent.class);
-    target.head_portrait = ViewFinder.findViewAsType(source, R.id.head_portrait, "field 'head_portrait'", CircleImageView.class);
-    target.iv_reward = ViewFinder.findViewAsType(source, R.id.iv_reward, "field 'iv_reward'", ImageView.class);
-    target.iv_touxian = ViewFinder.findViewAsType(source, R.id.iv_board_touxian, "field 'iv_touxian'", LinearLayout.class);
-    target.mIvDelRepleComment = ViewFinder.findViewAsType(source, R.id.iv_del_reply_comment, "field 'mIvDelRepleComment'", ImageView.class);
-    target.mIvDelComplaintReply = ViewFinder.findViewAsType(source, R.id.iv_del_complaint_reply, "field 'mIvDelComplaintReply'", ImageView.class);
-    target.mIvHeaFrame = ViewFinder.findViewAsType(source, R.id.iv_head_frame, "field 'mIvHeaFrame'", ImageView.class);
+    target.user_nick = Utils.findOptionalViewAsType(source, R.id.user_nick, "field 'user_nick'", TextView.class);
+    target.create_time = Utils.findOptionalViewAsType(source, R.id.create_time, "field 'create_time'", TextView.class);
+    target.reply_comments_content = Utils.findOptionalViewAsType(source, R.id.reply_comments_content, "field 'reply_comments_content'", RichContent.class);
+    target.head_portrait = Utils.findOptionalViewAsType(source, R.id.head_portrait, "field 'head_portrait'", CircleImageView.class);
+    target.iv_reward = Utils.findOptionalViewAsType(source, R.id.iv_reward, "field 'iv_reward'", ImageView.class);
+    target.iv_touxian = Utils.findOptionalViewAsType(source, R.id.iv_board_touxian, "field 'iv_touxian'", LinearLayout.class);
+    target.mIvDelRepleComment = Utils.findOptionalViewAsType(source, R.id.iv_del_reply_comment, "field 'mIvDelRepleComment'", ImageView.class);
+    target.mIvDelComplaintReply = Utils.findOptionalViewAsType(source, R.id.iv_del_complaint_reply, "field 'mIvDelComplaintReply'", ImageView.class);
+    target.mIvHeaFrame = Utils.findOptionalViewAsType(source, R.id.iv_head_frame, "field 'mIvHeaFrame'", ImageView.class);
   }
 
   /**

@@ -78,7 +78,7 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
     }
 
     // Built only for its side effects on the title view. The instance itself is not kept.
-    new FrameDecorator(context, comment, itemHolder.iv_touxian);
+    new FrameDecorator(context, comment.list_title_img, itemHolder.iv_touxian);
 
     //删除权限
     if (lastComment != null && lastComment.deleting_permissions != null && "1".equals(lastComment.deleting_permissions)) {

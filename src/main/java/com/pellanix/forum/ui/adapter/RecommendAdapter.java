@@ -1,5 +1,7 @@
 package com.pellanix.forum.ui.adapter;
 
+import java.util.ArrayList;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,14 +23,14 @@ import com.pellanix.forum.ui.section.RecommendTopInfoLayout;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
-import com.torvenix.pellanix.forum.widget.PatternListView;
+import com.pellanix.basecommonlib.widget.PatternListView;
 import com.torvenix.pellanix.forum.widget.RotateTextView;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import support.forum.base.constant.LockStates;
+import core.forum.module.config.ForumConstants;
 import forum.presenter2.RecommendPresenter;
 import app.forum.bbcode.GsonUtils;
 import app.util.ImageLoader2;
@@ -134,7 +136,7 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
             if (topicInfo.list_b_img != null && !topicInfo.list_b_img.isEmpty()) {
                 viewHolder.patternListView.setVisibility(View.VISIBLE);
                 // Images are passed to the PatternListView only when list_b_img is non-empty.
-                viewHolder.patternListView.a(context, topicInfo.getNewList_b_img());
+                viewHolder.patternListView.setImages(context, new ArrayList<>(topicInfo.getNewList_b_img()));
             } else {
                 viewHolder.patternListView.setVisibility(View.GONE);
             }
@@ -185,7 +187,7 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
                 viewHolder.mIvIconLockPost.setVisibility(View.GONE);
             } else {
                 // Only the LOCKED state shows the lock icon; an empty or any other state hides it.
-                if (LockStates.LOCKED.equals(topicInfo.lock_state)) {
+                if (ForumConstants.LOCKED.equals(topicInfo.lock_state)) {
                     viewHolder.mIvIconLockPost.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.mIvIconLockPost.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.pellanix.forum.ui.adapter;
 
+import java.util.ArrayList;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +21,10 @@ import butterknife.ButterKnife;
 
 import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.R2;
-import com.torvenix.pellanix.forum.base.BMBaseAdapter;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
-import com.torvenix.pellanix.forum.widget.MixtureTextView;
-import com.torvenix.pellanix.forum.widget.PatternListView;
+import com.pellanix.forum.widget.MixtureTextView;
+import com.pellanix.basecommonlib.widget.PatternListView;
 import com.torvenix.pellanix.forum.widget.RotateTextView;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
@@ -61,8 +62,8 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, (int)v.getTag());
+                if (SearchTopicAdapter.super.itemClickListener != null) {
+                    SearchTopicAdapter.super.itemClickListener.onItemClick(v, (int)v.getTag());
                 }
             }
         });
@@ -75,7 +76,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // Rows whose data entry is null keep whatever a recycled holder showed earlier, since
         // binding stops here.
-        final TopicInfo info = getDataList().get(position);
+        final TopicInfo info = getDataSet().get(position);
         if (info == null) return;
 
         LinearLayout mIv_touxian = itemHolder.mIv_touxian;
@@ -87,7 +88,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
         // old images.
         if (info.list_b_img != null && !info.list_b_img.isEmpty()) {
             itemHolder.patternListView.setVisibility(View.VISIBLE);
-            itemHolder.patternListView.setImageList(context, info.getNewList_b_img());
+            itemHolder.patternListView.setImages(context, new ArrayList<>(info.getNewList_b_img()));
         }else {
             itemHolder.patternListView.setVisibility(View.GONE);
         }
@@ -178,7 +179,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
         // With no create_time the time view is left as is, so a recycled row can show the previous
         // post's time.
         if (info.create_time != null && !TextUtils.isEmpty(info.create_time)) {
-            itemHolder.chosen_theme_item_times.setText(TimeUtils.formatTime(info.create_time));
+            itemHolder.chosen_theme_item_times.setText(TimeUtils.formatRelativeTime(info.create_time));
         }
 
         itemHolder.topic_comment_count.setText(info.comment_num);
@@ -215,7 +216,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
             itemHolder.rtvRewardNumber.setVisibility(View.GONE);
         }
         // The lock icon shows only when lock_state equals ForumConstants.LOCKED.
-        if (!TextUtils.isEmpty(info.lock_state) && app.forum.core.constant.ForumConstants.LOCKED.equals(info.lock_state)) {
+        if (!TextUtils.isEmpty(info.lock_state) && core.forum.module.config.ForumConstants.LOCKED.equals(info.lock_state)) {
             itemHolder.mIvIconLockPost.setVisibility(View.VISIBLE);
         } else {
             itemHolder.mIvIconLockPost.setVisibility(View.GONE);
@@ -229,46 +230,46 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
     public class ItemViewHolder extends PageViewHolder {
 
 
-        @BindView(R2.id.tv_user_nick)
+        @BindView(R.id.tv_user_nick)
         public TextView user_name;//用户昵称
-        @BindView(R2.id.tv_post_name)
+        @BindView(R.id.tv_post_name)
         public TextView chosen_theme_item_brief; //帖子标题
-        @BindView(R2.id.tv_post_content_introduction)
+        @BindView(R.id.tv_post_content_introduction)
         public TextView chosen_theme_item_info; //帖子内容简介
-        @BindView(R2.id.tv_create_time)
+        @BindView(R.id.tv_create_time)
         public TextView chosen_theme_item_times; //帖子创建时间
-        @BindView(R2.id.tv_comment_num)
+        @BindView(R.id.tv_comment_num)
         public TextView topic_comment_count; //评论数量
-        @BindView(R2.id.item_layout)
+        @BindView(R.id.item_layout)
         public LinearLayout item_layout; //整个项目都属于这个布局
-        @BindView(R2.id.tv_head_icon)
+        @BindView(R.id.tv_head_icon)
         public CircleImageView head_portrait; //用户头像
 
-        @BindView(R2.id.iv_board_touxian)
+        @BindView(R.id.iv_board_touxian)
         public LinearLayout mIv_touxian;
 
-        @BindView(R2.id.tv_list_b_img)
+        @BindView(R.id.tv_list_b_img)
         public PatternListView patternListView; //放置帖子的图片
 
-        @BindView(R2.id.tv_postname_double)
+        @BindView(R.id.tv_postname_double)
         public MixtureTextView landlord_title_double; //置顶或是精华帖
-        @BindView(R2.id.tv_del_state)
+        @BindView(R.id.tv_del_state)
         public TextView mTvDelState;
-        @BindView(R2.id.tv_del_empty)
+        @BindView(R.id.tv_del_empty)
         public TextView mTvDelEmpty;
-        @BindView(R2.id.top_state)
+        @BindView(R.id.top_state)
         public TextView mTopState;
-        @BindView(R2.id.tv_blank)
+        @BindView(R.id.tv_blank)
         public TextView mTvBlank;
-        @BindView(R2.id.essence_state)
+        @BindView(R.id.essence_state)
         public TextView mTvEssenceState;
-        @BindView(R2.id.essence_blank)
+        @BindView(R.id.essence_blank)
         public TextView mTvEssenceBlank;
-        @BindView(R2.id.rtv_reward_number)
+        @BindView(R.id.rtv_reward_number)
         public RotateTextView rtvRewardNumber;//悬赏帖标志
-        @BindView(R2.id.iv_icon_lock_post)
+        @BindView(R.id.iv_icon_lock_post)
         public ImageView mIvIconLockPost;
-        @BindView(R2.id.iv_head_frame)
+        @BindView(R.id.iv_head_frame)
         public ImageView mIvHeadFrame;
 
         public ItemViewHolder(View itemView) {

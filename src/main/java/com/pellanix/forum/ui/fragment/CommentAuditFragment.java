@@ -20,7 +20,7 @@ import com.pellanix.forum.widget.recyclerview.ContentStatusView;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BMBaseAdapter;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.base.BaseLoadMoreAdapter;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.AuditInfo;
@@ -131,13 +131,13 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
         // under 10 all count as a first page.
         if (pageIndex >= 0 && pageIndex < 10) {
             firstPageData = auditBean.data;
-            auditAdapter.setData(firstPageData);
-            // loadMoreCallback is set only in onLoadData. A result that comes back before any
+            auditAdapter.updateData(firstPageData);
+            // loadMoreCallback is set only in loadData. A result that comes back before any
             // load-more request gets here with a null callback.
             loadMoreCallback.onSuccess();
         }else{
             nextPageData = auditBean.data;
-            auditAdapter.addData(nextPageData);
+            auditAdapter.appendData(nextPageData);
             loadMoreCallback.onSuccess();
         }
 
@@ -149,11 +149,11 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
      */
     @Override
     public void showAuditCount(int count) {
-        // Clearing isLoading blocks further loadAuditList calls from onLoadData until a refresh
+        // Clearing isLoading blocks further loadAuditList calls from loadData until a refresh
         // sets it true again.
         isLoading = false;
         if (count == 1001){
-            auditAdapter.getDataList().clear();
+            auditAdapter.getDataSet().clear();
             loadMoreCallback.onNoData();
             loadMoreAdapter.notifyDataSetChanged();
         }else if (count == 1002){
@@ -189,9 +189,9 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
         auditAdapter = new AuditAdapter(getContext(),presenter,"3");
         loadMoreAdapter = new BaseLoadMoreAdapter<>(auditAdapter, "");
 
-        loadMoreAdapter.setLoadDataListener(new BaseLoadMoreAdapter.LoadDataListener() {
+        loadMoreAdapter.setLoadListener(new BaseLoadMoreAdapter.LoadDataListener() {
             @Override
-            public void onLoadData(int pageIndex,int pageSize, BaseLoadMoreAdapter.LoadCallback callback) {
+            public void loadData(int pageIndex,int pageSize, BaseLoadMoreAdapter.LoadCallback callback) {
                 // The last callback given is kept so that showAuditResult and showAuditCount
                 // report to the request that is still open.
                 loadMoreCallback = callback;
@@ -212,14 +212,14 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
 
         // This is the adapter's own list, so click positions map straight onto the data that is
         // shown.
-        comments = auditAdapter.getDataList();
+        comments = auditAdapter.getDataSet();
 
         initListeners();
 
     }
 
     private void initListeners() {
-        auditAdapter.setOnItemClickListener(new BMBaseAdapter.OnItemClickListener() {
+        auditAdapter.setOnItemClickListener(new BMBaseAdapter.onRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(getContext(), CommentDetailActivity.class);
@@ -242,7 +242,7 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // isLoading must be true before requestAdapterPage, or onLoadData will
+                            // isLoading must be true before requestAdapterPage, or loadData will
                             // skip the presenter call.
                             isLoading = true;
                             requestAdapterPage(loadMoreAdapter);
@@ -279,7 +279,7 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
      * result replaces the list.
      */
     private void requestAdapterPage(final BaseLoadMoreAdapter adapter) {
-        adapter.getLoadListener().onLoadData(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
+        adapter.getLoadListener().loadData(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
             @Override
             public void onEmpty() {
                 adapter.setLoadEmptyPage();

@@ -19,7 +19,6 @@ import com.pellanix.forum.widget.recyclerview.ContentStatusView;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.R2;
 import com.torvenix.pellanix.forum.base.BaseLoadMoreAdapter;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.AuditInfo;
@@ -40,22 +39,22 @@ import forum.view.AuditView;
  */
 public class PostAuditFragment extends SyvimexFragment implements AuditView {
 
-    @BindView(R2.id.swipe_refresh_Layout)
+    @BindView(R.id.swipe_refresh_Layout)
     public PageSwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R2.id.recycler_post)
+    @BindView(R.id.recycler_post)
     public PageRecyclerView recyclerPost;
 
-    @BindView(R2.id.csv)
+    @BindView(R.id.csv)
     public ContentStatusView csv;
 
-    @BindView(R2.id.id_activity_offline)
+    @BindView(R.id.id_activity_offline)
     public LinearLayout mLayoutOffLine;
 
-    @BindView(R2.id.id_activity_loadlose)
+    @BindView(R.id.id_activity_loadlose)
     public LinearLayout mLayoutLoadLose;
 
-    @BindView(R2.id.id_activity_emptyView)
+    @BindView(R.id.id_activity_emptyView)
     public LinearLayout mEmptyView;
 
     public AuditAdapter mAuditAdapter;
@@ -118,7 +117,7 @@ public class PostAuditFragment extends SyvimexFragment implements AuditView {
         // Code 1001 empties the list and shows the no-data state, 1002 marks the load as failed,
         // and other codes only reset mLoaded.
         if (code == 1001) {
-            mAuditAdapter.getData().clear();
+            mAuditAdapter.getDataSet().clear();
             mLoadMoreListener.onNoData();
             mLoadMoreAdapter.notifyDataSetChanged();
         } else if (code == 1002) {
@@ -136,11 +135,11 @@ public class PostAuditFragment extends SyvimexFragment implements AuditView {
         // offset 0 replaces the list and offset 10 appends.
         if (mOffset >= 0 && mOffset < 10) {
             mFirstPageList = response.data;
-            mAuditAdapter.setData(mFirstPageList);
+            mAuditAdapter.updateData(mFirstPageList);
             mLoadMoreListener.onSuccess();
         } else {
             mMorePageList = response.data;
-            mAuditAdapter.addData(mMorePageList);
+            mAuditAdapter.appendData(mMorePageList);
             mLoadMoreListener.onSuccess();
         }
     }
@@ -209,7 +208,7 @@ public class PostAuditFragment extends SyvimexFragment implements AuditView {
     private void bindListeners() {
         // This keeps the adapter's own list, so clicks read the current data only while the
         // adapter keeps mutating that same list instead of swapping it.
-        mDataList = mAuditAdapter.getData();
+        mDataList = mAuditAdapter.getDataSet();
         // item 的点击事件
         mAuditAdapter.setOnItemClickListener((view, position) -> {
             Intent intent = new Intent(getContext(), TopicActivity.class);

@@ -20,7 +20,7 @@ import com.pellanix.forum.widget.recyclerview.ContentStatusView;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.R;
-import com.torvenix.pellanix.forum.base.BMBaseAdapter;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.base.BaseLoadMoreAdapter;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.AuditInfo;
@@ -158,13 +158,13 @@ public class ReplyAuditFragment extends SyvimexFragment implements AuditView {
         // above appends.
         if (pageIndex >=0 && pageIndex < 10) {
             refreshData = auditBean.data;
-            auditAdapter.setDataList(refreshData);
+            auditAdapter.updateData(refreshData);
             loadMoreCallback.onSuccess();
 
 
         } else {
             loadMoreData = auditBean.data;
-            auditAdapter.addDataList(loadMoreData);
+            auditAdapter.appendData(loadMoreData);
             loadMoreCallback.onSuccess();
         }
     }
@@ -193,7 +193,7 @@ public class ReplyAuditFragment extends SyvimexFragment implements AuditView {
         if (code == 1001) {
             // Code 1001 clears the shown list and marks the end of data; 1002 marks a failed load.
             // Other codes change nothing.
-            auditAdapter.getDataList().clear();
+            auditAdapter.getDataSet().clear();
             loadMoreCallback.onNoData();
             loadMoreAdapter.notifyDataSetChanged();
 
@@ -217,7 +217,7 @@ public class ReplyAuditFragment extends SyvimexFragment implements AuditView {
         recyclerPost.setLayoutManager(layoutManager);
         auditAdapter = new AuditAdapter(getContext(), presenter, "2");
         loadMoreAdapter = new BaseLoadMoreAdapter<>(auditAdapter, "");
-        loadMoreAdapter.setLoadDataListener(new BaseLoadMoreAdapter.LoadDataListener() {
+        loadMoreAdapter.setLoadListener(new BaseLoadMoreAdapter.LoadDataListener() {
             @Override
             public void loadData(int p, int pageSize, BaseLoadMoreAdapter.LoadCallback callback) {
                 loadMoreCallback = callback;
@@ -247,9 +247,9 @@ public class ReplyAuditFragment extends SyvimexFragment implements AuditView {
 
         // Keeps the adapter's list reference so click positions index into the same data the
         // adapter shows. This relies on setDataList and addDataList changing that list in place.
-        auditList = auditAdapter.getDataList();
+        auditList = auditAdapter.getDataSet();
 
-        auditAdapter.setOnItemClickListener(new BMBaseAdapter.OnItemClickListener() {
+        auditAdapter.setOnItemClickListener(new BMBaseAdapter.onRecyclerViewItemClickListener() {
 
 
             @Override

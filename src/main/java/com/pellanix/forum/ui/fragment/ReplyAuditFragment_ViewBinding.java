@@ -26,17 +26,17 @@ public class ReplyAuditFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes a field description so a missing or wrongly typed view can be reported by
     // name.
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipe_refresh_Layout, "field 'swipeRefreshLayout'", PageSwipeRefreshLayout.class);
-    target.recyclerPost = Utils.c(source, R.id.recycler_post, "field 'recyclerPost'", PageRecyclerView.class);
-    target.csv = Utils.c(source, R.id.csv, "field 'csv'", ContentStatusView.class);
-    target.mLayoutOffLine = Utils.c(source, R.id.id_activity_offline, "field 'mLayoutOffLine'", LinearLayout.class);
-    target.mLayoutLoadLose = Utils.c(source, R.id.id_activity_loadlose, "field 'mLayoutLoadLose'", LinearLayout.class);
-    target.mEmptyView = Utils.c(source, R.id.id_activity_emptyView, "field 'mEmptyView'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_Layout, "field 'swipeRefreshLayout'", PageSwipeRefreshLayout.class);
+    target.recyclerPost = Utils.findRequiredViewAsType(source, R.id.recycler_post, "field 'recyclerPost'", PageRecyclerView.class);
+    target.csv = Utils.findRequiredViewAsType(source, R.id.csv, "field 'csv'", ContentStatusView.class);
+    target.mLayoutOffLine = Utils.findRequiredViewAsType(source, R.id.id_activity_offline, "field 'mLayoutOffLine'", LinearLayout.class);
+    target.mLayoutLoadLose = Utils.findRequiredViewAsType(source, R.id.id_activity_loadlose, "field 'mLayoutLoadLose'", LinearLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.id_activity_emptyView, "field 'mEmptyView'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ReplyAuditFragment target = this.target;
     // A second unbind throws, so the view fields are released exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.forum.core.event.SearchKeyEvent;
+import app.util.holder.SearchKeyEvent;
 import forum.presenter2.TopicListPresenter;
 import forum.view.TopicListView;
 import app.util.ToastUtils;
@@ -114,14 +114,14 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
         loadMoreAdapter = new BaseLoadMoreAdapter<TopicListInfo>(searchTopicAdapter, "custom");
         // The adapter hands over the page, the page size and a callback. The callback is kept so
         // that showTopicList, showError and showTopicCount can report back to it.
-        loadMoreAdapter.setOnLoadMoreListener((page, pageSize, listener) -> {
+        loadMoreAdapter.setLoadListener((page, pageSize, listener) -> {
             loadMoreListener = listener;
             currentPage = page;
             // The request runs on a later handler pass and is dropped while isLoaded is false,
             // which is what showTopicCount sets after a no-data or error code.
             handler.post(() -> {
                 if (isLoaded) {
-                    presenter.searchTopics(searchKey, currentPage, pageSize, "");
+                    presenter.loadTopics(searchKey, currentPage, pageSize, "");
                 }
             });
         });
@@ -162,11 +162,11 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
         // page 3 overwrites pages 0 to 2.
         if (currentPage >= 0 && currentPage < 10) {
             ArrayList<TopicInfo> data = info.data;
-            searchTopicAdapter.setData(data);
+            searchTopicAdapter.updateData(data);
             loadMoreListener.onSuccess();
         } else {
             ArrayList<TopicInfo> data = info.data;
-            searchTopicAdapter.addData(data);
+            searchTopicAdapter.appendData(data);
             loadMoreListener.onSuccess();
         }
     }
@@ -177,7 +177,7 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
         // 1001 means no results: the list is cleared and the footer shows no-data. 1002 means an
         // error. Any other count leaves the state alone apart from isLoaded.
         if (count == 1001) {//没有数据
-            searchTopicAdapter.getData().clear();
+            searchTopicAdapter.getDataSet().clear();
             loadMoreListener.onNoData();
             loadMoreAdapter.notifyDataSetChanged();
         } else if (count == 1002) {//错误
@@ -189,7 +189,7 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
     private void loadData(BaseLoadMoreAdapter adapter) {
         // Refresh always asks for page 0 with size 10 through the same listener used for
         // load-more, so currentPage is reset to 0.
-        adapter.getLoadListener().onLoadMore(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
+        adapter.getLoadListener().loadData(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
             @Override
             public void onEmpty() {
                 adapter.setLoadEmptyPage();
@@ -222,8 +222,8 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
         // currentPage is reset so the result takes the replace path in showTopicList rather than
         // the append path.
         currentPage = 0;
-        searchKey = event.getKey();
-        presenter.searchTopics(event.getKey(), 0, 10, "");
+        searchKey = event.getValue();
+        presenter.loadTopics(event.getValue(), 0, 10, "");
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
         // Registering here means a SearchKeyEvent posted before the view exists is not received.
         // The presenter is created before initView so the listeners set there can use it.
         EventBus.getDefault().register(this);
-        if (presenter == null) presenter = new TopicListPresenter(context, this);
+        if (presenter == null) presenter = new TopicListPresenter(getContext(), this);
         initView();
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.forum.core.event.SearchKeyEvent;
+import app.util.holder.SearchKeyEvent;
 import forum.presenter2.SearchUserPresenter;
 import forum.view.SearchUserView;
 import app.util.ToastUtils;
@@ -115,12 +115,12 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
         loadMoreAdapter = new BaseLoadMoreAdapter<SearchUserData>(searchUserAdapter, "custom");
         // The listener callback is stored for the show methods, and the request is deferred
         // through the handler and gated on isLoaded.
-        loadMoreAdapter.setOnLoadMoreListener((page, pageSize, listener) -> {
+        loadMoreAdapter.setLoadListener((page, pageSize, listener) -> {
             loadMoreListener = listener;
             currentPage = page;
             handler.post(() -> {
                 if (isLoaded) {
-                    presenter.searchUsers(searchKey, currentPage, pageSize);
+                    presenter.loadSearchUsers(searchKey, currentPage, pageSize);
                 }
             });
         });
@@ -160,11 +160,11 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
         // data.list_moderator, so a null data field fails here.
         if (currentPage >= 0 && currentPage < 10) {
             ArrayList<SearchUserData> data = bean.data.list_moderator;
-            searchUserAdapter.setData(data);
+            searchUserAdapter.updateData(data);
             loadMoreListener.onSuccess();
         } else {
             ArrayList<SearchUserData> data = bean.data.list_moderator;
-            searchUserAdapter.addData(data);
+            searchUserAdapter.appendData(data);
             loadMoreListener.onSuccess();
         }
     }
@@ -175,7 +175,7 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
         // 1001 clears the list and shows no-data, and 1002 shows failure. Both set isLoaded to
         // false, which blocks further load-more requests until the next refresh or result.
         if (count == 1001) {//没有数据
-            searchUserAdapter.getData().clear();
+            searchUserAdapter.getDataSet().clear();
             loadMoreListener.onNoData();
             loadMoreAdapter.notifyDataSetChanged();
         } else if (count == 1002) {//错误
@@ -187,7 +187,7 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
     private void loadData(BaseLoadMoreAdapter adapter) {
         // Refresh always requests page 0 with size 10, so currentPage goes back to 0 and the
         // result replaces the list.
-        adapter.getLoadListener().onLoadMore(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
+        adapter.getLoadListener().loadData(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
             @Override
             public void onEmpty() {
                 adapter.setLoadEmptyPage();
@@ -234,8 +234,8 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
         // Resetting to page 0 makes the result replace the old list instead of being appended to
         // it.
         currentPage = 0;
-        searchKey = event.getKey();
-        presenter.searchUsers(event.getKey(), 0, 10);
+        searchKey = event.getValue();
+        presenter.loadSearchUsers(event.getValue(), 0, 10);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
         // The presenter is kept if it already exists, so recreating the view reuses it. EventBus
         // registration is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        if (presenter == null) presenter = new SearchUserPresenter(context, this);
+        if (presenter == null) presenter = new SearchUserPresenter(getContext(), this);
         initView();
     }
 }

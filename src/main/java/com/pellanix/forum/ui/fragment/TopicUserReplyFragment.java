@@ -220,4 +220,8 @@ public class TopicUserReplyFragment
             mPresenter.detach();
         }
     }
+
+    public BaseLoadMoreAdapter getBaseLoadMoreAdapter(){
+        return mAdapter;
+    }
 }

@@ -1,6 +1,5 @@
 package com.pellanix.forum.http.bean.forum;
 
-import com.torvenix.pellanix.forum.bean.ForumUser;
 
 import java.io.Serializable;
 

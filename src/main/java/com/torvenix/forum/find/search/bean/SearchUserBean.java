@@ -39,4 +39,15 @@ public class SearchUserBean implements Serializable {
     public int getPraise_num() {
         return praise_num;
     }
+
+    /** 0 not followed, 1 followed, 2 following each other */
+    public String follow_state;
+
+    public String getFollow_state() {
+        return follow_state;
+    }
+
+    public void setFollow_state(String follow_state) {
+        this.follow_state = follow_state;
+    }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.util.ImageLoader2;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import app.search.contract.SearchUserContract;
+import com.torvenix.forum.find.search.mvp.contract.SearchUserContract;
 
 /**
  * 项目通用检索页的用户列表适配器
@@ -29,9 +29,9 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserBean, BaseView
      * Lists users in the search results, showing avatar, frame, counts and follow state.
      */
     public Context context;
-    public SearchUserContract.SearchUserPresenter presenter;
+    public SearchUserContract.Presenter presenter;
 
-    public SearchUserAdapter(Context context, int layoutResId, @Nullable List<SearchUserBean> data, SearchUserContract.SearchUserPresenter presenter) {
+    public SearchUserAdapter(Context context, int layoutResId, @Nullable List<SearchUserBean> data, SearchUserContract.Presenter presenter) {
         super(layoutResId, data);
         this.context = context;
         this.presenter = presenter;
@@ -41,7 +41,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserBean, BaseView
     @Override
     public void convert(BaseViewHolder holder, SearchUserBean item) {
         //头像
-        ImageLoader2.Companion.loadHeadWithPlaceholder(context,
+        ImageLoader2.loadImageWithPlaceholder(context,
                 item.getUser_head_url(),
                 (ImageView) holder.getViewOrNull(R.id.hv_search_circle),
                 R.drawable.bm_default_icon);

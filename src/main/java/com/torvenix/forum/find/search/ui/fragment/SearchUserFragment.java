@@ -39,18 +39,18 @@ import app.util.ImageLoader;
 import app.util.RequestParams;
 import app.loadmore.CustomLoadMoreView;
 import app.download.util.CommonUtils;
-import app.search.contract.SearchUserContract;
-import app.search.presenter.SearchUserPresenterImpl;
-import app.search.repository.SearchUserRepository;
-import app.core.forum.support.Constant;
+import com.torvenix.forum.find.search.mvp.contract.SearchUserContract;
+import com.torvenix.forum.find.search.mvp.presenter.SearchUserPresenter;
+import com.torvenix.forum.find.search.mvp.model.SearchUserModel;
+import core.forum.module.config.ForumConstants;
 import forum.banner.Preconditions;
 
-public class SearchUserFragment extends BaseStateBarLazyFragment implements SearchUserContract.SearchUserView {
+public class SearchUserFragment extends BaseStateBarLazyFragment implements SearchUserContract.View {
 
     public SearchUserAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public SearchUserContract.SearchUserPresenter presenter;
+    public SearchUserContract.Presenter presenter;
     public int page = 1;
     public boolean loadFailed;
     public static final int pageSize = 10;
@@ -86,7 +86,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
                 } else if ("1".equals(bean.getFollow_state()) || "2".equals(bean.getFollow_state())) {
                     params.put("flag", "2");
                 }
-                presenter.loadGvData(params,position);
+                presenter.alterAttention(params,position);
             }
         });
 
@@ -138,9 +138,9 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
         params.put("page_max", String.valueOf(pageSize));
         params.put("search_content", searchContent);
         if (presenter == null){
-            presenter = new SearchUserPresenterImpl(this, new SearchUserRepository());
+            presenter = new SearchUserPresenter(this, new SearchUserModel());
         }
-        presenter.searchUsers(params);
+        presenter.searchUserList(params);
     }
     /**
      * The current list is cleared before showing the placeholder, so loading, empty and error
@@ -155,7 +155,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
         }
     }
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.search_user_fragment;
     }
 
@@ -166,8 +166,8 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibility) {
-        super.onVisibilityChanged(isVisibility);
+    public void onFragmentVisibleChange(boolean isVisibility) {
+        super.onFragmentVisibleChange(isVisibility);
     }
 
     /**
@@ -197,13 +197,13 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void setPresenter(SearchUserContract.SearchUserPresenter presenter) {
+    public void setPresenter(SearchUserContract.Presenter presenter) {
         // A null presenter fails here instead of later at the first request.
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
-    public void showNoMoreData() {
+    public void loadMoreEnd() {
         loadFailed = false;
         refreshLayout.finishRefresh(true);
         if (adapter!=null){
@@ -217,7 +217,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rlv_fragment_search_user);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        presenter = new SearchUserPresenterImpl(this, new SearchUserRepository());
+        presenter = new SearchUserPresenter(this, new SearchUserModel());
         initAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -230,7 +230,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void showError(String error) {
+    public void showErrorView(String error) {
         refreshLayout.finishRefresh(false);
         // The refresh indicator is always stopped, but the views are left untouched once the
         // activity is gone.
@@ -263,7 +263,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void showUsers(boolean isRefresh, List<SearchUserBean> users) {
+    public void showData(boolean isRefresh, List<SearchUserBean> users) {
         //重置
         loadFailed = false;
         refreshLayout.finishRefresh(true);
@@ -288,7 +288,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void showLoadMoreError() {
+    public void loadMoreFail() {
         loadFailed = true;
         refreshLayout.finishRefresh(false);
         if (adapter != null) {
@@ -297,7 +297,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void showGvData(GVDataObject obj, int position) {
+    public void alterAttention(GVDataObject obj, int position) {
         // The holder is null when the row has scrolled off screen; then neither the button nor the
         // bean's follow state is updated, so the list keeps the old state until it is rebound.
         BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
@@ -305,7 +305,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
         if(holder == null) return;
         Button btn = holder.getViewOrNull(R.id.btn_follow);
         if (btn == null) return;
-        if (obj != null && TextUtils.equals(Constant.SUCCESS, obj.getState())) {
+        if (obj != null && TextUtils.equals(ForumConstants.STATE_SUCCESS, obj.getState())) {
             //关注
             if ("0".equals(bean.getFollow_state())) {
                 ToastUtils.showToast(getActivity(), "关注成功");

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.base.BmBaseForumActivity;
-import com.torvenix.forum.find.concerns.ui.adapter.EarningsPagerAdapter;
+import com.pellanix.forum.ui.base.PersonalFragmentAdapter;
 import com.torvenix.forum.user.earnings.bean.EarningsData;
 import com.torvenix.forum.user.earnings.bean.RewardData;
 import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
@@ -42,9 +42,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import app.util.ChannelUtils;
 import app.util.StatisticsUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import app.module.forum.user.earnings.mvp.contract.EarningsContract;
-import app.module.forum.user.earnings.mvp.model.EarningsModel;
-import app.module.forum.user.earnings.mvp.presenter.EarningsPresenter;
+import com.torvenix.forum.user.earnings.mvp.contract.EarningsContract;
+import com.torvenix.forum.user.earnings.mvp.model.EarningsModel;
+import com.torvenix.forum.user.earnings.mvp.presenter.EarningsPresenter;
 import forum.banner.Preconditions;
 
 /**
@@ -99,7 +99,7 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
         map.put("platform_id", String.valueOf(1));
         map.put("statistics_no", ChannelUtils.getChannelType(this));
         map.put("token", SystemUserCache.loadUserCache().token);
-        presenter.loadEarnings(map);
+        presenter.getEarningsAmount(map);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
 
     @Override
     public void setPresenter(EarningsContract.Presenter presenter) {
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
 
@@ -126,7 +126,7 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
      */
     private void initViewPager() {
         List<Fragment> fragments = new ArrayList<>();
-        EarningsPagerAdapter adapter = new EarningsPagerAdapter(getSupportFragmentManager());
+        PersonalFragmentAdapter adapter = new PersonalFragmentAdapter(getSupportFragmentManager());
         VideoEarningsFragment videoEarningsFragment = VideoEarningsFragment.newInstance();
         RewardEarningsFragment rewardEarningsFragment = RewardEarningsFragment.newInstance();
         fragments.add(videoEarningsFragment);
@@ -223,12 +223,12 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
     }
 
     @Override
-    public void showLoadMoreError() {
+    public void loadMoreFail() {
 
     }
 
     @Override
-    public void showNoMoreData() {
+    public void loadMoreEnd() {
 
     }
 
@@ -248,12 +248,12 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
     }
 
     @Override
-    public void onVideoEarningsLoaded(boolean refresh, VideoEarningsEntity videoEarningsEntity) {
+    public void showVideoEarningsListData(boolean refresh, VideoEarningsEntity videoEarningsEntity) {
 
     }
 
     @Override
-    public void onRewardLoaded(boolean refresh, RewardData rewardData) {
+    public void showIncomeListData(boolean refresh, RewardData rewardData) {
 
     }
 
@@ -262,7 +262,7 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
      * current page either way.
      */
     @Override
-    public void onEarningsLoaded(EarningsData earningsData) {
+    public void showData(EarningsData earningsData) {
         if (earningsData != null && earningsData.getData() != null) {
             videoProfit = earningsData.getData().getVideo_profit_dou();
             rewardProfit = earningsData.getData().getReward_dou();
@@ -274,7 +274,7 @@ public class EarningsActivity extends BmBaseForumActivity implements EarningsCon
 
 
     @Override
-    public void onRewardPageLoaded(boolean refresh, RewardData rewardData) {
+    public void showExpensesListData(boolean refresh, RewardData rewardData) {
 
     }
 

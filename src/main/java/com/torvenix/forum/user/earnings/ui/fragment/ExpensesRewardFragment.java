@@ -35,9 +35,9 @@ import app.util.ImageLoader;
 import app.util.ChannelUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.loadmore.CustomLoadMoreView;
-import app.module.forum.user.earnings.mvp.contract.EarningsContract;
-import app.module.forum.user.earnings.mvp.model.EarningsModel;
-import app.module.forum.user.earnings.mvp.presenter.EarningsPresenter;
+import com.torvenix.forum.user.earnings.mvp.contract.EarningsContract;
+import com.torvenix.forum.user.earnings.mvp.model.EarningsModel;
+import com.torvenix.forum.user.earnings.mvp.presenter.EarningsPresenter;
 import forum.banner.Preconditions;
 
 /**
@@ -81,8 +81,8 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
         presenter = new EarningsPresenter(this, new EarningsModel());
         recyclerView = view.findViewById(R.id.rv_reward_expenses);
         refreshLayout = view.findViewById(R.id.srl_reward_expenses);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        adapter = new ExpensesRewardAdapter(getHostActivity(), R.layout.item_reward_expenses, null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ExpensesRewardAdapter(getActivity(), R.layout.item_reward_expenses, null);
         adapter.addChildClickViewIds(R.id.layout_expenses_body);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
@@ -150,16 +150,16 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
         map.put("statistics_no", ChannelUtils.getChannelType(getContext()));
         map.put("page_start", String.valueOf(pageStart));
         map.put("page_max", String.valueOf(pageSize));
-        presenter.loadRewardExpenses(map);
+        presenter.getExpensesList(map);
     }
 
     @Override
     public void setPresenter(EarningsContract.Presenter presenter) {
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
-    public void onVideoEarningsLoaded(boolean refresh, VideoEarningsEntity videoEarningsEntity) {
+    public void showVideoEarningsListData(boolean refresh, VideoEarningsEntity videoEarningsEntity) {
 
     }
 
@@ -177,7 +177,7 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
         // Ends the pull-to-refresh. false marks a failed load, while the other results pass true.
         refreshLayout.finishRefresh(false);
         // Stops before inflating into an activity that is already destroyed.
-        if (ImageLoader.isContextDestroyed(getHostActivity()))
+        if (ImageLoader.isContextDestroyed(getActivity()))
             return;
         if (recyclerView != null) {
             View loadLayout = getLayoutInflater()
@@ -221,7 +221,7 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
     }
 
     @Override
-    public void onRewardLoaded(boolean refresh, RewardData rewardData) {
+    public void showExpensesListData(boolean refresh, RewardData rewardData) {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
         if (adapter == null) {
@@ -251,7 +251,7 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
     }
 
     @Override
-    public void showNoMoreData() {
+    public void loadMoreEnd() {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
         if (adapter != null) {
@@ -260,7 +260,7 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
     }
 
     @Override
-    public void showLoadMoreError() {
+    public void loadMoreFail() {
         loadMoreFailed = true;
         refreshLayout.finishRefresh(false);
         if (adapter != null) {
@@ -269,12 +269,12 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
     }
 
     @Override
-    public void onRewardPageLoaded(boolean refresh, RewardData rewardData) {
+    public void showIncomeListData(boolean refresh, RewardData rewardData) {
 
     }
 
     @Override
-    public void onEarningsLoaded(EarningsData earningsData) {
+    public void showData(EarningsData earningsData) {
 
     }
 }

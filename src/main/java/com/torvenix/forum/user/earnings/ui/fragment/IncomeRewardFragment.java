@@ -36,15 +36,15 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.loadmore.CustomLoadMoreView;
 import app.util.ChannelUtils;
 import app.util.ImageLoader;
-import forum.user.earnings.contract.EarningsContract;
-import forum.user.earnings.model.EarningsModel;
-import forum.user.earnings.presenter.EarningsPresenter;
+import com.torvenix.forum.user.earnings.mvp.contract.EarningsContract;
+import com.torvenix.forum.user.earnings.mvp.model.EarningsModel;
+import com.torvenix.forum.user.earnings.mvp.presenter.EarningsPresenter;
 
 /**
  * Paged list of income rewards. pageStart is an offset counted in items, not a page number: with
  * PAGE_SIZE 10 it runs 0, 10, 20 and so on.
  */
-public class IncomeRewardFragment extends BaseStateBarLazyFragment implements EarningsContract.EarningsView {
+public class IncomeRewardFragment extends BaseStateBarLazyFragment implements EarningsContract.View {
 
     public static final int PAGE_SIZE = 10 ;
     public  EarningsContract.Presenter presenter;
@@ -100,7 +100,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
         // page_start to page_start + 9.
         params.put("page_start",String.valueOf(pageStart));
         params.put("page_max",String.valueOf(PAGE_SIZE));
-        presenter.getIncomeRewards(params);
+        presenter.getIncomeList(params);
     }
     /**
      * 清空列表并显示指定的空视图
@@ -122,7 +122,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_reward_income;
     }
 
@@ -142,7 +142,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
         refreshLayout.finishRefresh(false);
         // The presenter can call back after the host activity is gone. Inflating or touching views
         // then must be skipped.
-        if (ImageLoader.isContextDestroyed(getHostActivity())) {
+        if (ImageLoader.isContextDestroyed(getActivity())) {
             return;
         }
 
@@ -195,7 +195,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
     }
 
     @Override
-    public void showIncomeRewards(boolean isRefresh, RewardData bean) {
+    public void showIncomeListData(boolean isRefresh, RewardData bean) {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
 
@@ -224,7 +224,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
     }
 
     @Override
-    public void showExpenseRewards(boolean isRefresh, RewardData bean) {
+    public void showExpensesListData(boolean isRefresh, RewardData bean) {
 
     }
 
@@ -235,8 +235,8 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
         presenter = new EarningsPresenter(this,new EarningsModel());
         recyclerView = view.findViewById(R.id.rv_reward_income) ;
         refreshLayout = view.findViewById(R.id.srl_reward_income);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        adapter =  new IncomeRewardAdapter(getHostActivity(),R.layout.item_reward_income, null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter =  new IncomeRewardAdapter(getActivity(),R.layout.item_reward_income, null);
         adapter.addChildClickViewIds(R.id.layout_income_body);
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -291,17 +291,17 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
     }
 
     @Override
-    public void showEarnings(EarningsData earningsData) {
+    public void showData(EarningsData earningsData) {
 
     }
 
     @Override
-    public void showVideoEarnings(boolean isRefresh, VideoEarningsEntity videoEarningsBean) {
+    public void showVideoEarningsListData(boolean isRefresh, VideoEarningsEntity videoEarningsBean) {
 
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void loadMoreEnd() {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
 
@@ -314,7 +314,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void loadMoreFail() {
         // Setting this flag stops the next loadMore from moving the offset, so the failed page is
         // asked for again.
         loadMoreFailed = true;

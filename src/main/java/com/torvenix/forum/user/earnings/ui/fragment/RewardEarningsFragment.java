@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
-import com.torvenix.forum.find.concerns.ui.adapter.EarningsPagerAdapter;
+import com.pellanix.forum.ui.base.PersonalFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
     public List<String> titles;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_reward_earnings;
     }
 
@@ -53,7 +53,7 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
     private void setupPages() {
         List<Fragment> fragments = new ArrayList<>();
 
-        EarningsPagerAdapter adapter = new EarningsPagerAdapter(getFragmentManager());
+        PersonalFragmentAdapter adapter = new PersonalFragmentAdapter(getFragmentManager());
         IncomeRewardFragment incomeFragment =  IncomeRewardFragment.newInstance() ;
         ExpensesRewardFragment expensesFragment =  ExpensesRewardFragment.newInstance() ;
         fragments.add(incomeFragment);
@@ -72,7 +72,7 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
         titles.add("收入明细");
         titles.add("支出明细");
 
-        CommonNavigator navigator = new CommonNavigator(getHostActivity());
+        CommonNavigator navigator = new CommonNavigator(getActivity());
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -89,7 +89,7 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
                 indicator.setMode(2);
                 indicator.setLineWidth(UIUtil.dip2px(context, 20));
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
-                indicator.setColors(ContextCompat.getColor(getHostActivity(),R.color.gray_c4c4c4));
+                indicator.setColors(ContextCompat.getColor(getActivity(),R.color.gray_c4c4c4));
                 return indicator;
             }
 
@@ -100,13 +100,13 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView innerPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 innerPagerTitleView.setText(titles.get(index));
                 innerPagerTitleView.setTextSize(13);
-                innerPagerTitleView.setNormalColor(ContextCompat.getColor(getHostActivity(),R.color.gray_c4c4c4));
-                innerPagerTitleView.setSelectedColor(ContextCompat.getColor(getHostActivity(),R.color.black_323232));
+                innerPagerTitleView.setNormalColor(ContextCompat.getColor(getActivity(),R.color.gray_c4c4c4));
+                innerPagerTitleView.setSelectedColor(ContextCompat.getColor(getActivity(),R.color.black_323232));
                 innerPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Each tab tap is logged under the tab's title before the page changes.
-                        StatisticsUtils.trackEvent(getHostActivity(), "打赏收益", titles.get(index));
+                        StatisticsUtils.trackEvent(getActivity(), "打赏收益", titles.get(index));
                         viewPager.setCurrentItem(index);
                     }
                 });

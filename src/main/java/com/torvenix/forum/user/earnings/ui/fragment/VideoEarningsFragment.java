@@ -33,15 +33,15 @@ import app.loadmore.CustomLoadMoreView;
 import app.util.ChannelUtils;
 import app.util.ImageLoader;
 import forum.banner.Preconditions;
-import forum.user.earnings.contract.EarningsContract;
-import forum.user.earnings.model.EarningsModel;
-import forum.user.earnings.presenter.EarningsPresenter;
+import com.torvenix.forum.user.earnings.mvp.contract.EarningsContract;
+import com.torvenix.forum.user.earnings.mvp.model.EarningsModel;
+import com.torvenix.forum.user.earnings.mvp.presenter.EarningsPresenter;
 
 /**
  * Paged video earnings list. It works like the income list, with items read from
  * getData().getList().
  */
-public class VideoEarningsFragment extends BaseStateBarLazyFragment implements EarningsContract.EarningsView {
+public class VideoEarningsFragment extends BaseStateBarLazyFragment implements EarningsContract.View {
     public static final int PAGE_SIZE = 10 ;
     public EarningsContract.Presenter presenter;
     public RecyclerView recyclerView;
@@ -89,7 +89,7 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
         params.put("statistics_no", ChannelUtils.getChannelType(getContext()));
         params.put("page_start",String.valueOf(pageStart));
         params.put("page_max",String.valueOf(PAGE_SIZE));
-        presenter.getVideoEarnings(params);
+        presenter.getVideoEarningsList(params);
     }
     /**
      * 清空列表并显示指定的空视图
@@ -109,7 +109,7 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_video_earnings  ;
     }
 
@@ -122,7 +122,7 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
     public void setPresenter(EarningsContract.Presenter presenter) {
         // Throws if the presenter is null. initView still builds its own presenter and overwrites
         // this field.
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = Preconditions.requireNonNull(presenter);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
         refreshLayout.finishRefresh(false);
         // Late callbacks after the host is destroyed must not inflate views. The spinner is still
         // stopped above.
-        if (ImageLoader.isContextDestroyed(getHostActivity())) {
+        if (ImageLoader.isContextDestroyed(getActivity())) {
             return;
         }
 
@@ -186,8 +186,8 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
         presenter = new EarningsPresenter(this,new EarningsModel());
         recyclerView = view.findViewById(R.id.rv_video_earnings) ;
         refreshLayout = view.findViewById(R.id.srl_video_earnings);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        adapter =  new VideoEarningsAdapter(getHostActivity(),R.layout.item_video_earnings, null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter =  new VideoEarningsAdapter(getActivity(),R.layout.item_video_earnings, null);
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -208,12 +208,12 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
     }
 
     @Override
-    public void showEarnings(EarningsData earningsData) {
+    public void showData(EarningsData earningsData) {
 
     }
 
     @Override
-    public void showVideoEarnings(boolean isRefresh, VideoEarningsEntity videoEarningsBean) {
+    public void showVideoEarningsListData(boolean isRefresh, VideoEarningsEntity videoEarningsBean) {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
 
@@ -240,7 +240,7 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void loadMoreEnd() {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
 
@@ -251,7 +251,7 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void loadMoreFail() {
         // This flag keeps pageStart where it is, so the next load-more asks for the page that
         // failed.
         loadMoreFailed = true;
@@ -264,12 +264,12 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
     }
 
     @Override
-    public void showExpenseRewards(boolean isRefresh, RewardData bean) {
+    public void showExpensesListData(boolean isRefresh, RewardData bean) {
 
     }
 
     @Override
-    public void showIncomeRewards(boolean isRefresh, RewardData bean) {
+    public void showIncomeListData(boolean isRefresh, RewardData bean) {
 
     }
 }
