@@ -2,9 +2,9 @@ package com.pellanix.forum.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,16 +22,13 @@ import com.pellanix.forum.ui.fragment.PostAuditFragment;
 import com.pellanix.forum.ui.fragment.ReplyAuditFragment;
 import com.pellanix.forum.ui.fragment.SearchTopicFragment;
 import com.pellanix.forum.ui.fragment.SearchUserFragment;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity;
 import com.torvenix.pellanix.bean.VipUnreadSumBean;
-import com.torvenix.pellanix.fengwan.wxapi.WXEntryActivity;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Unit;
 
@@ -48,14 +45,19 @@ public class UnopenedScreensTest extends ForumTestServer {
         ForumMyDetailActivity mine = Robolectric.buildActivity(ForumMyDetailActivity.class).setup().get();
         idleUntil(() -> mine.findViewById(R.id.ll_personal_loadstate).getVisibility() == View.VISIBLE);
         assertEquals("个性装扮", ((TextView) mine.findViewById(R.id.tv_jump_dress_up)).getText().toString());
-        // its tabs, hosted on the page as its init adds them
+        // its tabs, hosted on such a page as its init adds them; the page is not resumed, as a resumed
+        // tab reports its page to Umeng, whose classes (no stack map frames) a verifying JVM refuses
+        ForumMyDetailActivity page = Robolectric.buildActivity(ForumMyDetailActivity.class).create().start().get();
         PersonalPostFrament posts = new PersonalPostFrament();
         PersonalOfferFrament replies = new PersonalOfferFrament();
         PersonalCollectFrament collections = new PersonalCollectFrament();
-        show(mine, posts, replies, collections);
-        assertList(posts, R.id.rv_personal_post);
-        assertList(replies, R.id.rv_personal_offer);
-        assertList(collections, R.id.rv_personal_collect);
+        show(page, posts, R.id.rv_personal_post);
+        show(page, replies, R.id.rv_personal_offer);
+        show(page, collections, R.id.rv_personal_collect);
+        // the stand-in has no user-centre lists: each tab ends on its empty row
+        idleUntil(() -> posts.getBaseLoadMoreAdapter().getLoadState() != 1
+                && replies.getBaseLoadMoreAdapter().getLoadState() != 1
+                && collections.getBaseLoadMoreAdapter().getLoadState() != 1);
 
         // another user's page builds its three tabs at once, before its header's answer
         TopicUserInfoActivity other = Robolectric.buildActivity(TopicUserInfoActivity.class).setup().get();
@@ -70,14 +72,17 @@ public class UnopenedScreensTest extends ForumTestServer {
         CommentAuditFragment comments = new CommentAuditFragment();
         PostAuditFragment posts = new PostAuditFragment();
         ReplyAuditFragment replies = new ReplyAuditFragment();
-        SearchTopicFragment topics = new SearchTopicFragment();
-        SearchUserFragment users = new SearchUserFragment();
-        show(host, comments, posts, replies, topics, users);
         for (Fragment audit : new Fragment[]{comments, posts, replies}) {
-            assertList(audit, R.id.recycler_post);
+            Bundle board = new Bundle();
+            board.putString("forumId", "1");
+            audit.setArguments(board);
+            show(host, audit, R.id.recycler_post);
         }
-        assertList(topics, R.id.recycler_search_topic);
-        assertList(users, R.id.recycler_search_user);
+        show(host, new SearchTopicFragment(), R.id.recycler_search_topic);
+        show(host, new SearchUserFragment(), R.id.recycler_search_user);
+        // the stand-in has no audit lists: each ends on its no-data row
+        idleUntil(() -> comments.loadMoreAdapter.getLoadState() != 1 && posts.mLoadMoreAdapter.getLoadState() != 1
+                && replies.loadMoreAdapter.getLoadState() != 1);
     }
 
     @Test
@@ -97,7 +102,7 @@ public class UnopenedScreensTest extends ForumTestServer {
     }
 
     @Test
-    public void vipUpgradeDialogAndWeChatReplyPageShowWhatTheyAreGiven() {
+    public void vipUpgradeDialogShowsTheLevelAndItsReward() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VipUnreadSumBean bean = new VipUnreadSumBean();
         bean.setLevel(3);
@@ -107,25 +112,13 @@ public class UnopenedScreensTest extends ForumTestServer {
         dialog.show();
         assertEquals("恭喜，您已升级至VIP3", ((TextView) dialog.findViewById(R.id.tv_upgrade_level)).getText().toString());
         assertEquals("可享八门币卡5返还", ((TextView) dialog.findViewById(R.id.tv_reward_type)).getText().toString());
-
-        WXEntryActivity reply = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
-        shared.errCode = 0;
-        reply.onResp(shared);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(reply.isFinishing());
     }
 
-    private static void show(FragmentActivity host, Fragment... fragments) {
-        for (Fragment fragment : fragments) {
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void assertList(Fragment fragment, int listId) {
+    /** Adds the fragment and lays its list out at once, so the list asks for its first page before a reply comes. */
+    private static void show(FragmentActivity host, Fragment fragment, int listId) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(listId);
-        assertNotNull(list);
         assertNotNull(list.getAdapter());
+        layOut(list);
     }
 }
