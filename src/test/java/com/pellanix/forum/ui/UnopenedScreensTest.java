@@ -80,6 +80,8 @@ public class UnopenedScreensTest extends ForumTestServer {
         }
         show(host, new SearchTopicFragment(), R.id.recycler_search_topic);
         show(host, new SearchUserFragment(), R.id.recycler_search_user);
+        // the discover page's user search list
+        show(host, new com.torvenix.forum.find.search.ui.fragment.SearchUserFragment(), R.id.rlv_fragment_search_user);
         // the stand-in has no audit lists: each ends on its no-data row
         idleUntil(() -> comments.loadMoreAdapter.getLoadState() != 1 && posts.mLoadMoreAdapter.getLoadState() != 1
                 && replies.loadMoreAdapter.getLoadState() != 1);
