@@ -52,6 +52,14 @@ object UserCenterScreens {
         return lower.height > 0 && a[1] + upper.height <= b[1]
     }
 
+    /** Scrolls [view]'s page to it, as a user's swipe would, and answers whether it then shows whole on the screen. */
+    fun shownAfterScrolling(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = android.graphics.Rect()
+        return view.isShown && view.getGlobalVisibleRect(shown) && shown.height() == view.height && shown.width() == view.width
+    }
+
     /** Lays [list] out [height] pixels high, so that its rows' holders are made. */
     fun laidOut(list: RecyclerView, height: Int = 4000): RecyclerView {
         list.measure(0, 0); list.layout(0, 0, 1000, height)

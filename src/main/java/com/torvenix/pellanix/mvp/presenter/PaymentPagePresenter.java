@@ -13,6 +13,7 @@ import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;
 import com.torvenix.pellanix.mvp.model.PaymentPageModel;
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.PaymentPageActivity;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.ui.present.JokePayImpl;
 import com.torvenix.plugin.pay.ui.view.JokePayView;
@@ -111,9 +112,8 @@ public class PaymentPagePresenter extends BasePresenter implements PaymentPageCo
                             // The flag is set before the payment starts, so that a later
                             // queryOrder can report success.
                             paymentSucc = true;
-                            // The order number is also written to a static field on the recharge
-                            // screen.
-                            BmRechargeActivity.PayOrderNo = SdkPayOrderBean.content.orderNo;
+                            // The order number is kept where each screen's order query reads it.
+                            BmRechargeActivity.PayOrderNo = PaymentPageActivity.PayOrderNo = SdkPayOrderBean.content.orderNo;
                             bundle.putString("appOrderNo", SdkPayOrderBean.content.orderNo);//订单编号
                             bundle.putString("notifyUrl", SdkPayOrderBean.content.notifyUrl);//异步回调地址
                             bundle.putString("attach", String.valueOf(SdkPayOrderBean.content.attach));

@@ -9,6 +9,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.usercenter.UserCenterScreens
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
@@ -16,6 +17,7 @@ import com.torvenix.plugin.pay.ui.activity.JokeH5Activity
 import com.torvenix.plugin.pay.utils.JokePromptDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,8 @@ class BmRechargeActivityTest {
         // The page lets one channel tap through in 2 s, timed in a static that outlives the page: each case starts as
         // a new process would
         BmRechargeActivity::class.java.getDeclaredField("ExitTime").run { isAccessible = true; setLong(null, 0L) }
+        PaymentPageActivity::class.java.getDeclaredField("ExitTime").run { isAccessible = true; setLong(null, 0L) }
+        PaymentPageActivity.PayOrderNo = null
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -67,6 +71,9 @@ class BmRechargeActivityTest {
         assertEquals(server.store.table("payChannels").map { it["payButtonName"] }, adapter.data.map { it.payButtonName })
         assertEquals(View.VISIBLE, activity.imgRechargeUrl.visibility)
         assertEquals("30", activity.mBmAppInput.text.toString())
+        // on the phone's screen the page scrolls to its pay button and its line to the customer service
+        assertTrue(listOf(activity.payPay, activity.bmHint).all { UserCenterScreens.shownAfterScrolling(it) })
+        assertEquals(listOf("立即充值", "充值遇到问题？联系客服"), listOf(activity.payPay.text.toString(), activity.bmHint.text.toString()))
 
         val placed = server.store.table("rechargeOrders").size
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
@@ -106,7 +113,7 @@ class BmRechargeActivityTest {
     }
 
     @Test
-    fun payButtonOpensThePaymentPageWithTheAmountWhileTheServersRechargeSwitchIsOn() {
+    fun payButtonOpensThePaymentPageWhoseOrdersAreQueriedAndStayUnpaidWhileTheServersRechargeSwitchIsOn() {
         val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
         activity.mBmAppInput.setText("50")
         activity.payPay.performClick()
@@ -115,10 +122,35 @@ class BmRechargeActivityTest {
         assertEquals(PaymentPageActivity::class.java.name, payment.component!!.className)
         assertEquals("50", payment.getStringExtra("money"))
 
-        val page = Robolectric.buildActivity(PaymentPageActivity::class.java, payment).setup().get()
+        val controller = Robolectric.buildActivity(PaymentPageActivity::class.java, payment).setup()
+        val page = controller.get()
         assertEquals("50", page.payOrderAmount.text.toString())
         waitFor("the payment page's channels") { page.payRecycleView.adapter != null }
-        assertEquals(server.store.table("payChannels").size, page.payRecycleView.adapter!!.itemCount)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = page.payRecycleView.adapter as BaseQuickAdapter<JokePayChannelBean.PayChannelBean, *>
+        assertEquals(server.store.table("payChannels").size, adapter.itemCount)
+
+        // 支付宝: the Alipay stand-in answers unpaid, and the page asks the server about its own order
+        val orders = server.store.table("rechargeOrders")
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(page), adapter.data.indexOfFirst { it.paymentMode == "Alipay" })
+        waitFor("the Alipay order's answer") { "支付失败" == ShadowToast.getTextOfLatestToast() }
+        assertEquals(5000L, orders.last()["amount"])
+        assertEquals(orders.last()["orderNo"], PaymentPageActivity.PayOrderNo)
+
+        // 微信: back from the cashier, which took no money, the page asks whether it was paid; "我没有支付" asks the server
+        PaymentPageActivity::class.java.getDeclaredField("ExitTime").run { isAccessible = true; setLong(null, 0L) }
+        ShadowToast.reset()
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(page), adapter.data.indexOfFirst { it.paymentMode == "WeChatPay" })
+        waitFor("the cashier") { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(JokeH5Activity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals(orders.last()["orderNo"], PaymentPageActivity.PayOrderNo)
+        controller.pause().resume()
+        val prompt = ShadowDialog.getLatestDialog() as JokePromptDialog
+        assertEquals(listOf("请确认本次交易支付状态!", "已支付", "我没有支付"), listOf(prompt.contentView, prompt.okButton, prompt.cancelButton).map { it.text.toString() })
+        prompt.cancelButton.performClick()
+        waitFor("the WeChat order's answer") { "支付失败" == ShadowToast.getTextOfLatestToast() }
+        assertEquals(0, orders.last()["payStatus"])
+        assertNotEquals(TransactionDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
+import com.torvenix.pellanix.usercenter.UserCenterScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +38,12 @@ class LoginActivityTest {
         val binding = activity.binding!!
         binding.etLoginUsername.setText("lixiaoyao")
         binding.etLoginPassword.setText("123456")
-        binding.cbAgreement.isChecked = true
+        // on the phone's screen the page scrolls to its agreement row, whose box the user ticks
+        val agreement = binding.cbAgreement.parent as android.view.ViewGroup
+        assertTrue((0 until agreement.childCount).all { UserCenterScreens.shownAfterScrolling(agreement.getChildAt(it)) })
+        assertTrue(binding.tvLogin.text.endsWith("用户协议"))
+        binding.cbAgreement.performClick()
+        assertTrue(UserCenterScreens.shownAfterScrolling(binding.btLogin))
         binding.btLogin.performClick()
 
         StandInApp.idleUntil { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
