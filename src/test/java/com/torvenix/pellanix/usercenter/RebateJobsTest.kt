@@ -86,6 +86,12 @@ class RebateJobsTest {
         waitFor("the recharges of 剑影江湖") { roleName.text.toString() == "逍遥剑客" }
         assertEquals("小号1", form.findViewById<TextView>(R.id.tv_sub_account_name).text.toString())
         assertEquals("6.80", form.findViewById<TextView>(R.id.tv_rebate_amount).text.toString())
+        // the form as shown: each value and field beside its title, the page scrolled to the role's rows and its submit button
+        fun title(id: Int) = ((form.findViewById<View>(id).parent as android.view.ViewGroup).getChildAt(0) as TextView).text.toString()
+        assertEquals(listOf("游戏", "小号", "充值日期", "可申请金额", "角色名", "角色ID", "区服", "QQ号码"), listOf(R.id.tv_game_name, R.id.tv_sub_account_name,
+            R.id.tv_rebate_time, R.id.tv_rebate_amount, R.id.et_role_name, R.id.et_role_id, R.id.et_role_service_name, R.id.et_role_contact).map { title(it) })
+        assertTrue(listOf(R.id.et_role_id, R.id.et_role_contact, R.id.bt_submit).all { UserCenterScreens.shownAfterScrolling(form.findViewById(it)) })
+        assertEquals("提交", form.findViewById<TextView>(R.id.bt_submit).text.toString())
         // the game asks for the role ID: without it nothing is sent
         form.findViewById<View>(R.id.bt_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()

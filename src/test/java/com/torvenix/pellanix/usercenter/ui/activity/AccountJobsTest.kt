@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +132,10 @@ class AccountJobsTest {
         val screen = next(SetAccountPwActivity::class.java)
         val b = screen.binding!!
         assertEquals("u13900000014", b.userNameEditText.text.toString())
+        // the form as shown: each field beside its title, the password hidden until 显示 is ticked
+        fun title(field: View) = ((field.parent.parent as android.view.ViewGroup).getChildAt((field.parent.parent as android.view.ViewGroup).indexOfChild(field.parent as View) - 1) as android.widget.TextView).text.toString()
+        assertEquals(listOf("用户名", "密码", "显示", "确定"), listOf(title(b.userNameEditText), title(b.passwordEditText), b.passwordToggleCheckBox.text.toString(), b.confirmButton.text.toString()))
+        assertTrue(b.passwordEditText.transformationMethod is android.text.method.PasswordTransformationMethod)
         b.userNameEditText.setText("xiaohu2027")
         b.passwordEditText.setText("mine5678")
         b.confirmButton.performClick()
@@ -165,6 +170,13 @@ class AccountJobsTest {
         val phone = "13800000002"
         open("/userCenter/LoginActivity", LoginActivity::class.java).binding!!.tvVerificationCode.performClick()
         val b = next(VerificationCodeLoginActivity::class.java).binding!!
+        // the form as shown: each field, link and button worded, one below the other
+        assertEquals(listOf("短信验证码登录", "手机号", "请输入手机号", "验证码", "请输入验证码", "获取验证码", "登录", "我已阅读并同意", "隐私政策"),
+            listOf(b.titleText.text, b.phoneLabel.text, b.phoneEdit.hint, b.codeLabel.text, b.codeEdit.hint, b.getCodeText.text, b.loginButton.text,
+                b.agreementCheckBox.text, b.privacyAgreementText.text).map { it.toString() })
+        assertTrue(b.userAgreementText.text.endsWith("用户协议"))
+        assertTrue(UserCenterScreens.isBelow(b.phoneEdit, b.codeEdit) && UserCenterScreens.isBelow(b.codeEdit, b.loginButton)
+            && UserCenterScreens.isBelow(b.loginButton, b.agreementCheckBox))
         b.phoneEdit.setText(phone)
         b.getCodeText.performClick()
         waitFor("the server kept no code for $phone") { sentCode(phone) != null }
@@ -186,11 +198,15 @@ class AccountJobsTest {
         login.binding!!.cbAgreement.isChecked = true
         login.binding!!.tvLoginFindPassword.performClick()
         val input = next(InputUserInfoForFindPasswordActivity::class.java).binding!!
+        // each step as shown: its field's hint and its button
+        assertEquals(listOf("请输入用户名或手机号", "下一步"), listOf(input.inputLayout.hint, input.nextButton.text).map { it.toString() })
         input.inputEdit.setText("lixiaoyao")
         input.nextButton.performClick()
         waitFor("the phone step did not open") { shadowOf(app).peekNextStartedActivity() != null }
 
         val byTel = next(com.torvenix.pellanix.usercenter.ui.fragment.user.FindPasswordByTelActivity::class.java)
+        assertEquals(listOf("请输入手机号", "请输入验证码", "获取验证码", "下一步"), byTel.binding!!.run { listOf(telLayout.hint, identifyingCodeLayout.hint, getCodeText.text, nextButton.text) }.map { it.toString() })
+        assertTrue(byTel.binding!!.run { UserCenterScreens.isBelow(actionBar, telEdit) && UserCenterScreens.isBelow(identifyingCodeEdit, nextButton) })
         byTel.binding!!.getCodeText.performClick()
         waitFor("the server kept no code for $phone") { sentCode(phone) != null }
         byTel.binding!!.identifyingCodeEdit.setText(sentCode(phone))
@@ -198,6 +214,8 @@ class AccountJobsTest {
         waitFor("the reset step did not open") { shadowOf(app).peekNextStartedActivity() != null }
 
         val reset = next(ResetPasswordActivity::class.java)
+        assertEquals(listOf("新密码", "确定"), reset.binding!!.run { listOf(passwordInputLayout.hint, confirmButton.text) }.map { it.toString() })
+        assertTrue(reset.binding!!.passwordEditText.transformationMethod is android.text.method.PasswordTransformationMethod)
         reset.binding!!.passwordEditText.setText("newpass99")
         reset.binding!!.confirmButton.performClick()
         waitFor("the reset screen did not close") { reset.isFinishing }

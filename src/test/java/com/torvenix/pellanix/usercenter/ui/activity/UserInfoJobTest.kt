@@ -20,6 +20,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.UserCenterScreens
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateContactInfoFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateSexFragment
@@ -115,12 +116,34 @@ class UserInfoJobTest {
         info.findViewById<View>(R.id.id_uit_activity_userInfo_updateSex).performClick()
         val edit = next(UpdateUserInfoActivity::class.java)
         idle()
-        edit.supportFragmentManager.fragments.filterIsInstance<UpdateSexFragment>().single().baseBinding!!.femaleRadio.isChecked = true
+        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdateSexFragment>().single().baseBinding!!
+        // the choices as shown: worded, one of them ticked at a time
+        assertEquals(listOf("男", "女"), listOf(page.maleRadio, page.femaleRadio).map { it.text.toString() })
+        page.maleRadio.performClick()
+        page.femaleRadio.performClick()
+        assertEquals(listOf(false, true), listOf(page.maleRadio, page.femaleRadio).map { it.isChecked })
         edit.getSyvimexActionBar()!!.rightTitle!!.performClick()
         waitFor("the sex page did not close") { edit.isFinishing }
         assertEquals(0L, Store.number(user["sex"]))
         screens.first().pause().resume()
         assertEquals(info.getString(R.string.female), rowValue(info, R.id.id_uit_activity_userInfo_updateSex))
+    }
+
+    @Test
+    fun theContactLeftFromTheUserInfoIsKept() {
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        info.findViewById<View>(R.id.relative_contact_information).performClick()
+        val edit = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdateContactInfoFragment>().single().baseBinding!!
+        // the field as shown: its title and what to type
+        val field = page.etContactInformation
+        assertEquals(listOf("联系方式", "请输入手机号或QQ号"), listOf(((field.parent as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text, field.hint).map { it.toString() })
+        field.setText("123456789")
+        edit.getSyvimexActionBar()!!.rightTitle!!.performClick()
+        waitFor("the contact page did not close") { edit.isFinishing }
+        assertEquals("123456789", user["contact"])
     }
 
     @Test
@@ -158,6 +181,10 @@ class UserInfoJobTest {
         waitFor("the record shows the real name") {
             record.findViewById<android.widget.TextView>(R.id.tv_user_name).text.toString() == "李逍遥"
         }
+        // each value beside its label
+        fun labelled(id: Int) = record.findViewById<android.widget.TextView>(id).let {
+            ((it.parent as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() to it.text.toString() }
+        assertEquals(listOf("姓名" to "李逍遥", "身份证号" to "110101199001011234"), listOf(labelled(R.id.tv_user_name), labelled(R.id.tv_user_number)))
     }
 
     @Test
@@ -196,10 +223,19 @@ class UserInfoJobTest {
         safe.binding!!.changePasswordRow.performClick()
         val edit = next(UpdateUserInfoActivity::class.java)
         idle()
-        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdatePasswordFragment>().single()
-        page.baseBinding!!.idEtFragmentUpdatePasswordInputOldPassword.setText("pw123456")
-        page.baseBinding!!.idEtUpdatePasswordInputNewPassword.setText("newpw888")
-        page.baseBinding!!.idBtnFragmentUpdatePasswordSubmit.performClick()
+        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdatePasswordFragment>().single().baseBinding!!
+        // the form as shown: each field, box and button worded, the passwords hidden until a box shows one, the button below the fields
+        assertEquals(listOf("原密码", "新密码"), listOf(page.idEtUpdatePasswordOldTextInputLayout, page.idEtUpdatePasswordTextInputLayout).map { it.hint.toString() })
+        assertEquals(listOf("显示原密码", "显示新密码", "确定", "忘记密码？"), listOf(page.idEtUpdatePasswordOldPasswordToggle,
+            page.idEtUpdatePasswordPasswordToggle, page.idBtnFragmentUpdatePasswordSubmit, page.idTvUpdatePasswordTips).map { it.text.toString() })
+        val fields = listOf(page.idEtFragmentUpdatePasswordInputOldPassword, page.idEtUpdatePasswordInputNewPassword)
+        assertTrue(fields.all { it.transformationMethod is android.text.method.PasswordTransformationMethod })
+        assertTrue(UserCenterScreens.isBelow(page.idEtUpdatePasswordInputNewPassword, page.idBtnFragmentUpdatePasswordSubmit))
+        page.idEtUpdatePasswordPasswordToggle.performClick()
+        assertTrue(page.idEtUpdatePasswordInputNewPassword.transformationMethod !is android.text.method.PasswordTransformationMethod)
+        page.idEtFragmentUpdatePasswordInputOldPassword.setText("pw123456")
+        page.idEtUpdatePasswordInputNewPassword.setText("newpw888")
+        page.idBtnFragmentUpdatePasswordSubmit.performClick()
         waitFor("the server kept the old password") { user["password"] == "newpw888" }
     }
 
@@ -212,6 +248,8 @@ class UserInfoJobTest {
         val first = next(UpdateUserInfoActivity::class.java)
         idle()
         val one = first.supportFragmentManager.fragments.filterIsInstance<UpdateTelTwoFragment>().single().baseBinding!!
+        // each step as shown: its fields' hints and its buttons' words
+        assertEquals(listOf("请输入验证码", "获取验证码"), listOf(one.codeInput.hint, one.confirmButton.text).map { it.toString() })
         typeSentCode(oldPhone, one.confirmButton, one.codeInput) // a code to the old phone
         one.root.findViewById<View>(R.id.btn_updateTell_next).performClick()
         waitFor("the old phone's code did not pass") { first.isFinishing }
@@ -219,6 +257,8 @@ class UserInfoJobTest {
         val edit = next(UpdateUserInfoActivity::class.java)
         idle()
         val b = edit.supportFragmentManager.fragments.filterIsInstance<UpdateTelFragment>().single().baseBinding!!
+        assertEquals(listOf("请输入新手机号", "请输入验证码", "获取验证码", "确定"), listOf(b.idEtFragmentUpdateTelInputTel.hint, b.idEtFragmentUpdateTelInputIdentifyingCode.hint,
+            b.idBtnFragmentUpdateTelGetIdentifyingCode.text, b.idBtnFragmentUpdateTellConfirm.text).map { it.toString() })
         val newPhone = "1360000" + (1000 + server.store.table("users").size)
         b.idEtFragmentUpdateTelInputTel.setText(newPhone)
         typeSentCode(newPhone, b.idBtnFragmentUpdateTelGetIdentifyingCode, b.idEtFragmentUpdateTelInputIdentifyingCode)
