@@ -143,6 +143,37 @@ class MessageCenterScreensTest {
     }
 
     @Test
+    fun readingTheSeedsUnreadSystemMessageClearsItsTabsBadgeAndTheTabStaysChosen() {
+        LoadSirHelper.registerCallbacks()
+        StandInApp.startRouter(app)
+        StandInApp.logIn() // 李逍遥, whose welcome message (系统消息) is unread
+        val welcome = server.store.find("messages", "id", 1)!!
+        welcome["readState"] = 0
+        try {
+            RouterNavigator.navigate("/userCenter/MessageCenterActivity")
+            shadowOf(Looper.getMainLooper()).idle()
+            val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val navigator = centre.findViewById<net.lucode.hackware.magicindicator.MagicIndicator>(R.id.message_center_magic_indicator).navigator
+                as net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+            fun title(tab: Int) = navigator.getPagerTitleView(tab) as net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+            fun badge(tab: Int) = (title(tab).badgeView as TextView?)?.text?.toString()
+            fun chosen() = (0..2).filter { (title(it).innerPagerTitleView as TextView).currentTextColor == 0xFF0089FF.toInt() }
+            idleUntil { badge(2) == "1" }
+            (title(2).innerPagerTitleView as TextView).performClick() // 系统消息
+            idleUntil { chosen() == listOf(2) }
+            val list = centre.supportFragmentManager.fragments.first { it is SysMessageFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            val adapter = list.adapter as BmMessageAdapter
+            idleUntil { adapter.data.isNotEmpty() }
+            adapter.getOnItemClickListener()!!.onItemClick(adapter, list, adapter.data.indexOfFirst { it.title == "欢迎加入" })
+            idleUntil { readState(welcome) == 1L && badge(2) == null }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the next frames lay the new titles out
+            assertEquals(listOf(2), chosen())
+        } finally {
+            welcome["readState"] = 0
+        }
+    }
+
+    @Test
     fun theCentresMarkAllReadOnTheNoticeTabMarksTheUsersNoticesReadAndNothingElse() {
         logIn(45, "token-msg-45")
         val notices = listOf(message(45, 2, 0, "礼包到账", "2026-12-01 10:00:00"), message(45, 2, 0, "活动开始", "2026-12-02 10:00:00"))

@@ -30,6 +30,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
     private int mSelected = -1;
+    /** The page last selected, selected again once the titles are rebuilt (notifyDataSetChanged). */
+    private int mCurrent;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
 
     private final DataSetObserver mObserver = new DataSetObserver() {
@@ -122,7 +124,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPositionDataProvide(mPositionDataList);
         }
         if (mSelected < 0 && mAdapter.getCount() > 0) {
-            onPageSelected(0);
+            onPageSelected(Math.min(mCurrent, mAdapter.getCount() - 1));
         }
     }
 
@@ -164,6 +166,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             title(mSelected).onDeselected(mSelected, count);
         }
         mSelected = position;
+        mCurrent = position;
         if (title(position) != null) {
             title(position).onSelected(position, count);
             title(position).onEnter(position, count, 1f, true);

@@ -368,7 +368,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
         BmLogUtils.iTag("updateMsg", "update on MessageCenterActivity");
         // Events that arrive before initIndicator has created commonNavigator are skipped.
         if(messageCountEntity != null && commonNavigator != null) {
-            commonNavigator.onPageSelected(INDEX_REPLY_LIKE);
+            commonNavigator.onPageScrollStateChanged(INDEX_REPLY_LIKE);
             commonNavigator.notifyDataSetChanged();
         }
     }
