@@ -217,7 +217,7 @@ public final class UsercenterRoutes {
                 amount = Store.number(today.get("points"));
                 claim(r, user, task, bonus(task, amount) - amount, true);
             } else if ("video".equals(task.get("kind"))) {
-                if (unclaimed(r, user, task) <= 0) return Reply.fail(0, "今日机会已用完，请明日再来吧~");
+                if (done(r, user, task) >= Store.number(task.get("times"))) return Reply.fail(0, "今日机会已用完，请明日再来吧~");
                 claim(r, user, task, amount, true);
             } else {
                 if (unclaimed(r, user, task) <= 0) return Reply.fail(0, "任务尚未完成");
@@ -586,13 +586,14 @@ public final class UsercenterRoutes {
                 && Store.same(t.get("taskId"), task.get("id")) && (day == null || day.toString().equals(t.get("date"))));
     }
 
-    /** How often the user did the task: a new-user task once its field is set, a daily one today. */
+    /** How often the user did the task: a new-user task once its field is set, a daily one today, the video task as
+     * often as its reward was taken today (each reward follows one video watched, so none waits to be claimed). */
     private static long done(Router r, Map<String, Object> user, Map<String, Object> task) {
         if ("newUser".equals(task.get("kind"))) {
             Object v = user.get(String.valueOf(task.get("doneField")));
             return v == null || String.valueOf(v).isEmpty() || Store.number(v) == 0 ? 0 : 1;
         }
-        if ("video".equals(task.get("kind"))) return Store.number(task.get("times"));
+        if ("video".equals(task.get("kind"))) return receipts(r, user, task, LocalDate.now()).size();
         String today = LocalDate.now().toString();
         return r.store.select(String.valueOf(task.get("countTable")), row -> Store.same(row.get(task.get("userField")), user.get("id"))
                 && String.valueOf(row.get("create_time")).startsWith(today)).size();

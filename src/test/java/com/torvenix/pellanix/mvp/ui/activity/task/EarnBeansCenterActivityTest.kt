@@ -126,6 +126,35 @@ class EarnBeansCenterActivityTest {
     }
 
     @Test
+    fun eachRewardVideoWatchedPaysTheVideoTasksBeansAndCountsTowardsItsDailyTimes() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        DevInit.getInstance().init(app)
+        val user = StandInApp.newUser("1380000")
+        SystemUserCache.putToken(user["token"].toString())
+        val centre = open(Intent(app, EarnBeansCenterActivity::class.java))
+        val today = centre.findViewById<TextView>(R.id.tv_today)
+        val beans = { Store.number(server.store.find("bean_accounts", "userId", user["id"])?.get("amount")) }
+        assertEquals("今日已看 0/5 次", today.text.toString())
+
+        // 立即观看: the video plays on the ad platform's stand-in, and its reward pays the task's beans
+        centre.findViewById<View>(R.id.tv_watch_immediately).performClick()
+        waitFor("the reward's dialog") { (ShadowDialog.getLatestDialog() as? com.pellanix.basecommonlib.dialog.BmTaskRewardVideoDialog)?.isShowing == true }
+        val reward = ShadowDialog.getLatestDialog()
+        assertEquals(10L, beans())
+        waitFor("the count of today's videos") { today.text.toString() == "今日已看 1/5 次" }
+        // the dialog as shown: the beans won and the two buttons the page gave it, no other
+        val shown = listOf(R.id.tv_dialog_reward_title, R.id.tv_dialog_reward_get_bean_num, R.id.tv_dialog_reward_know, R.id.tv_dialog_reward_double_take,
+            R.id.tv_dialog_reward_take, R.id.tv_dialog_reward_cancel, R.id.tv_dialog_reward_continue)
+            .map { reward.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("恭喜你", "+10", "不玩了", "继续赚豆"), shown)
+
+        // 继续赚豆: the next video loads, plays and pays again
+        reward.findViewById<View>(R.id.tv_dialog_reward_continue).performClick()
+        waitFor("the second video's beans") { beans() == 20L }
+        waitFor("the count of today's videos") { today.text.toString() == "今日已看 2/5 次" }
+    }
+
+    @Test
     fun theExchangeMallButtonOpensTheServersBeanMallWhereTheUserExchangesHisBeans() {
         BmConstants.init(BmConstants.PRODUCT) // its pages' addresses, as BmApplication does
         StandInApp.startRouter(app)
