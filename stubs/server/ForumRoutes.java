@@ -188,12 +188,13 @@ public final class ForumRoutes {
                     "new_head_url", user.get("avatar"), "create_time", now()));
             return Reply.json(state("1", "发帖成功"));
         });
-        // One post as the details page's first model page.
+        // One post as the details page's first model page; each opening counts a view (browse_num).
         r.add("bbs/post_detail", req -> {
             Map<String, Object> post = s.find("bbs_posts", "id", req.param("b_post_id"));
             if (post == null) {
                 return Reply.json(state("0", "帖子不存在"));
             }
+            post.put("browse_num", String.valueOf(Store.number(post.getOrDefault("browse_num", 0)) + 1));
             Map<String, Object> topic = post(s, req, post);
             topic.put("new_head_url", image(req, post.get("new_head_url")));
             topic.putIfAbsent("audit_state", "0");
@@ -202,7 +203,6 @@ public final class ForumRoutes {
             topic.put("upvote_num", upvotes(s, "post", post.get("id")));
             topic.put("collection", reader != null && collected(s, reader, post.get("id")) ? "1" : "0");
             topic.putIfAbsent("follow_state", "0");
-            topic.putIfAbsent("browse_num", "0");
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("fun_type", "1");
             page.put("show_order", "1");
@@ -770,8 +770,11 @@ public final class ForumRoutes {
         return out;
     }
 
+    /** Now, as the app's server writes its times: China time (GMT+8), which the app reads them as, whatever this machine's zone. */
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(new java.util.Date());
     }
 
     /** A post's replies, oldest first, each with its floor number. */

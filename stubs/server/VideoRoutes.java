@@ -10,10 +10,8 @@
  */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -471,6 +469,15 @@ public final class VideoRoutes {
             s.insert("video_shares", Store.row("video_id", req.param("video_id"), "user_id", me == null ? "" : me.get("id"), "create_time", now()));
             return state("1", "");
         });
+        // A play of a video in the feed (its 播放记录), counted in the video's play_num.
+        r.add("video/user_browsing_report", req -> {
+            Map<String, Object> video = s.find("videos", "id", req.param("video_id"));
+            if (video == null) {
+                return state("0", "视频不存在");
+            }
+            video.put("play_num", Store.number(video.getOrDefault("play_num", 0)) + 1);
+            return state("1", "");
+        });
         // Like (flag 1) or unlike (flag 2) a video.
         r.addForUser("video/like", (req, user) -> praise(s, user, "video", req.param("video_id"), req.param("flag", "1")));
         // Praise (flag 1) or take back (flag 2) a comment (target_type 1) or a reply (target_type 2): target_id.
@@ -508,7 +515,7 @@ public final class VideoRoutes {
             beans += Store.number(reward.get("dou_num"));
         }
         out.put("bm_dou_num", beans);
-        out.put("play_num", 0);
+        out.put("play_num", Store.number(video.getOrDefault("play_num", 0)));
         out.put("share_num", String.valueOf(s.where("video_shares", "video_id", video.get("id")).size()));
         out.put("is_praise", me != null && praised(s, "video", video.get("id"), me.get("id")) ? "1" : "0");
         out.put("is_like", out.get("is_praise"));
@@ -635,7 +642,7 @@ public final class VideoRoutes {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return ForumRoutes.now();
     }
 
     private static Reply data(Object data) {

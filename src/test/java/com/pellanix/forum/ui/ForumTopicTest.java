@@ -136,6 +136,16 @@ public class ForumTopicTest extends ForumTestServer {
         assertNotEquals("Unknown", reply.createTime.getText().toString());
         activity.boardNameView.performClick();
         assertEquals(BoradDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // each opening of the post is a view, counted by the server and shown (N浏览)
+        assertEquals(views(activity) + 1, views(open()));
+    }
+
+    /** The views the post's header shows (its "N浏览"). */
+    private static int views(TopicActivity activity) {
+        java.util.regex.Matcher shown = java.util.regex.Pattern.compile("(\\d+)浏览").matcher(((TextView) activity.findViewById(R.id.tv_topic_msg)).getText());
+        assertTrue(shown.find());
+        return Integer.parseInt(shown.group(1));
     }
 
     /** Whether the badge's text, drawn turned 45 degrees about the badge's centre, reaches into the view's box. */
@@ -186,6 +196,10 @@ public class ForumTopicTest extends ForumTestServer {
         ForumTestServer.idleUntil(() -> replies(activity).size() == 3);
         assertEquals("我也来说两句，路线很实用", replies(activity).get(2));
         assertEquals(2, replies(activity).indexOf("我也来说两句，路线很实用"));
+        // dated as the server dates it (China time, as the app reads it), the new reply says 刚刚
+        Object id = ForumTestServer.server.store.where("bbs_comments", "b_post_id", "1001").stream()
+                .max(java.util.Comparator.comparingLong(row -> Store.number(row.get("id")))).get().get("id");
+        assertEquals("刚刚", row(activity, String.valueOf(Store.number(id))).createTime.getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("reply_post"));
         // the post's reply count, as shown, follows at once
         assertTrue(activity.summaryView.getText().toString(), activity.summaryView.getText().toString().contains("3回帖"));

@@ -1,6 +1,7 @@
 package com.pellanix.forum.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,10 @@ public class ForumUserPageTest extends ForumTestServer {
         ForumTestServer.idleUntil(() -> "已关注".contentEquals(activity.followButton.getText()));
         assertEquals(1, ForumTestServer.server.store.where("video_follows", "user_id", 1).size());
         assertEquals("1", open("2").userData.follow_state);
+        // one's own page has no 关注
+        ForumUserActivity own = open("1");
+        assertEquals("李逍遥", own.nameView.getText().toString());
+        assertFalse(own.followButton.isShown());
     }
 
     @Test

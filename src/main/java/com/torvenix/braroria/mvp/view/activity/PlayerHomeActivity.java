@@ -458,6 +458,9 @@ public class PlayerHomeActivity extends BaseImmersiveActivity implements View.On
         mHead=mGVUserBean.getHead_url();
         mHeadFrame=url;
         mHeadName=mGVUserBean.getUser_nick();
+        if (mGVIssueFragment.adapter != null) {
+            mGVIssueFragment.adapter.notifyDataSetChanged(); // its rows show his name and head
+        }
         BmGlideUtils.photoSetImage(this,mGVUserBean.getHead_url(),R.drawable.__picker_default_weixin,R.drawable.__picker_ic_broken_image_black_48dp,headIcon);//头像
         if (TextUtils.isEmpty(url)){
             mImgHeadFrame.setVisibility(View.INVISIBLE);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.braroria.bean.GVReleasedBean;
 import com.torvenix.braroria.event.ReleaseCommentEvent;
+import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.mvp.view.adapter.base.MyBaseQuickAdapter;
 import com.torvenix.braroria.weiget.PlayTextureView;
 import com.torvenix.pellanix.braroria.R;
@@ -17,8 +18,8 @@ import java.util.List;
 import app.util.ImageLoader;
 
 /**
- * A player's released videos (his home page), one card each: the common video item with the reward
- * count under the id his video list reads. Each tap goes
+ * A player's released videos (his home page), one card each: the common video item, under his name
+ * and head, with the reward count under the id his video list reads. Each tap goes
  * to the listener with the code its page switches on: 10005 game, 10006 full screen, 10007 comment,
  * 10008 play, 10009 reward, 10010 like.
  */
@@ -30,6 +31,9 @@ public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVRe
 
     @Override
     public void convert(MyHolder holder, GVReleasedBean bean) {
+        // the videos are the page's player's: his name and head as his page loaded them
+        holder.setText(R.id.tv_gv_common_item_username, PlayerHomeActivity.mHeadName);
+        ImageLoader.INSTANCE.loadImage(context, PlayerHomeActivity.mHead, (ImageView) holder.getView(R.id.img_gv_common_item_head));
         holder.setText(R.id.tv_gv_common_item_title, bean.getTitle());
         holder.setText(R.id.tv_gv_common_item_time, bean.getCreate_time());
         holder.setText(R.id.tv_gv_common_item_appname, bean.getApp_name());

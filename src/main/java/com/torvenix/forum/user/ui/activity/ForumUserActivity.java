@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.torvenix.forum.user.bean.ForumUserData;
 import androidx.fragment.app.Fragment;
@@ -144,8 +145,10 @@ public class ForumUserActivity extends BaseAppCompatActivity implements ForumUse
         showFollowState();
     }
 
+    /** No following oneself: one's own page has no 关注, as the post page hides it on one's own post. */
     public void showFollowState() {
-        followButton.setVisibility(TextUtils.isEmpty(userData.follow_state) ? View.GONE : View.VISIBLE);
+        boolean own = String.valueOf(SystemUserCache.loadUserCache().userId).equals(userData.user_id);
+        followButton.setVisibility(own || TextUtils.isEmpty(userData.follow_state) ? View.GONE : View.VISIBLE);
         followButton.setText("0".equals(userData.follow_state) ? "+ 关注" : "2".equals(userData.follow_state) ? "相互关注" : "已关注");
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -33,12 +34,14 @@ import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
 import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.braroria.bean.GVFavoriteBean;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.internal.CollapsingTextHelper;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoPlayOnlyActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
+import com.torvenix.braroria.mvp.view.adapter.GVMySearchResultAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.pellanix.appcenter.ui.activity.BlockTitlesKt;
@@ -62,6 +65,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.json.JSONObject;
 import java.time.Duration;
@@ -82,13 +86,13 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The short-video jobs against the back-end stand-in: the video home's feed lists the server's
- * passed videos and a like on one is kept by the server; the comment board shows a video's comments and refuses an
- * empty one,
+ * passed videos and a like on one is kept by the server; the comment board shows a video's comments, refuses an
+ * empty one and shows a new one,
  * a praise of one is kept, and a reply to it is kept and shown under it; a shared video goes to the chosen app with its link
  * and the share is counted, and a report from the share board is kept with its reason; 发布 before the etiquette exam is
  * passed opens the exam's page, and once it is passed there 发布 opens the release screen;
- * the search lists the server's matching videos, a reward moves beans from my balance to the author,
- * a player's page lists his passed videos and plays one full screen, its tabs the videos he liked (a like of one
+ * the search lists the server's matching videos, a play in the feed counted in them, a reward moves beans from my balance to the author,
+ * a player's page shows his name in its row and lists his passed videos under it and plays one full screen, its tabs the videos he liked (a like of one
  * is kept) and his comments, the fans link lists the players who follow me, and a
  * video's jump opens its page with the server's details, where a comment is kept; the comment
  * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
@@ -132,6 +136,20 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("评论内容不能为空或小于5个字", ShadowToast.getTextOfLatestToast());
         assertEquals(comments.size(), server.store.where("video_comments", "video_id", 1).size());
+
+        // a comment (after the board's 2 seconds between sends) is kept and shown first, dated as the server dates it
+        // (China time, as the app reads it): 刚刚
+        Thread.sleep(2000);
+        board.inputEdit.setText("这一段连招打得真漂亮");
+        board.sendIcon.performClick();
+        waitFor(() -> board.allCommentAdapter.getData().size() == comments.size() + 1);
+        layOut(board.allRecycler);
+        GVCommentAllAdapter.MyViewHolder shown = (GVCommentAllAdapter.MyViewHolder) board.allRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals("这一段连招打得真漂亮", shown.content.getText().toString());
+        assertEquals("刚刚", shown.time.getText().toString());
+        // (the message centre's case reads the author's messages: this one goes)
+        server.store.delete("video_comments", row -> "这一段连招打得真漂亮".equals(row.get("content")));
+        server.store.delete("messages", row -> "这一段连招打得真漂亮".equals(row.get("content")));
     }
 
     @Test
@@ -246,20 +264,34 @@ public class VideoFeedJobsTest extends VideoTestSetup {
     }
 
     @Test
-    public void searchingAPlayersNameListsTheServersMatchingVideos() throws Exception {
+    public void searchingAPlayersNameListsTheServersMatchingVideosWithTheirPlaysCounted() throws Exception {
+        Map<Object, Long> plays = new java.util.HashMap<>();
+        for (Map<String, Object> video : server.store.table("videos")) plays.put(video.get("id"), Store.number(video.getOrDefault("play_num", 0)));
+        onWifi();
         VideoMainFragment home = openHome();
+        // the feed plays its first video, and the server counts the play
+        int played = firstVideoShown(home);
+        Map<String, Object> video = server.store.find("videos", "id", played);
+        waitFor(() -> Store.number(video.getOrDefault("play_num", 0)) == plays.get(video.get("id")) + 1);
         home.searchButton.performClick();
         Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(GVSearchActivity.class.getName(), started.getComponent().getClassName());
         GVSearchActivity search = Robolectric.buildActivity(GVSearchActivity.class, started).setup().get();
-        search.inputEdit.setText("赵灵儿");
+        // the player's name: his videos, the played one showing its plays
+        Object his = video.get("user_id");
+        search.inputEdit.setText(String.valueOf(server.store.find("users", "id", his).get("nickname")));
         search.findViewById(R.id.gv_search_go).performClick();
         waitFor(() -> search.adapter.getData().size() > 0);
-        List<Map<String, Object>> hers = server.store.select("videos", v -> Store.same(v.get("user_id"), 2) && "0".equals(v.get("sys_state")));
-        assertEquals(hers.size(), search.adapter.getData().size());
+        List<Map<String, Object>> passed = server.store.select("videos", v -> Store.same(v.get("user_id"), his) && "0".equals(v.get("sys_state")));
+        assertEquals(passed.size(), search.adapter.getData().size());
         for (GVSearchVideoBean found : search.adapter.getData()) {
-            assertEquals("2", found.getVideo_user_id());
+            assertEquals(String.valueOf(his), found.getVideo_user_id());
         }
+        RecyclerView list = search.findViewById(R.id.gv_search_list);
+        layOut(list);
+        int row = search.adapter.getData().indexOf(search.adapter.getData().stream().filter(found -> found.getId() == played).findFirst().get());
+        GVMySearchResultAdapter.MyHolder shown = (GVMySearchResultAdapter.MyHolder) list.findViewHolderForAdapterPosition(row);
+        assertEquals(String.valueOf(plays.get(video.get("id")) + 1), shown.playNumText.getText().toString());
         search.inputEdit.setText("没有这个词");
         search.findViewById(R.id.gv_search_go).performClick();
         waitFor(() -> search.adapter.getData().isEmpty());
@@ -306,11 +338,21 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         List<Map<String, Object>> passed = server.store.select("videos", v -> Store.same(v.get("user_id"), his) && "0".equals(v.get("sys_state")));
         assertEquals(passed.size(), issues.adapter.getData().size());
         assertEquals(nick, PlayerHomeActivity.mHeadName);
+        // his name shows once, in its row under his head: the collapsing title draws it there, at the row's size
+        View nameRow = page.findViewById(R.id.ll_braroria_title), head = page.findViewById(R.id.img_braroria_head_photo);
+        CollapsingTextHelper drawn = ReflectionHelpers.getField(title, "collapsingTextHelper");
+        assertEquals(Gravity.TOP, title.getExpandedTitleGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+        assertTrue(title.getExpandedTitleMarginTop() >= top(nameRow, title) && top(nameRow, title) >= top(head, title) + head.getHeight());
+        assertTrue(title.getExpandedTitleMarginTop() + drawn.getExpandedTextHeight() <= top(nameRow, title) + nameRow.getHeight());
 
         // a video's full-screen button plays its file in VideoPlayOnlyActivity
         onWifi();
         RecyclerView list = issues.recyclerView;
         layOut(list);
+        // each of his videos' rows shows his name
+        TextView rowName = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gv_common_item_username);
+        assertEquals(nick, rowName.getText().toString());
+        assertTrue(rowName.getWidth() > 0 && rowName.getHeight() > 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_gv_common_item_quanping).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPlayOnlyActivity.class.getName(), play.getComponent().getClassName());
@@ -318,6 +360,13 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         assertEquals(server.url() + file, play.getStringExtra("intent_play_url"));
         VideoPlayOnlyActivity player = Robolectric.buildActivity(VideoPlayOnlyActivity.class, play).setup().get();
         assertTrue(player.player != null);
+    }
+
+    /** The view's top within the ancestor. */
+    private static int top(View view, View ancestor) {
+        int y = 0;
+        for (View v = view; v != ancestor; v = (View) v.getParent()) y += v.getTop();
+        return y;
     }
 
     @Test
