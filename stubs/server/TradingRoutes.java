@@ -392,6 +392,24 @@ public final class TradingRoutes {
             return "夺宝成功，获得" + count + "个夺宝码";
         });
 
+        // 小号夺宝 records (TreasureRecordFragment): the treasures the user holds codes in, newest first; a drawn one
+        // shows the lucky code and whether he won
+        r.addForUser("api/account-trans/v1/treasure/my-list", (req, user) -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> treasure : store.table("trading_treasures")) {
+                int mine = codes(store, treasure, user).size();
+                if (mine == 0) continue;
+                Map<String, Object> game = store.find("trading_games", "gameId", treasure.get("appId"));
+                Map<String, Object> out = withImage(req, treasure, "thumbnail");
+                out.put("gameName", game == null ? "" : game.get("gameName"));
+                out.put("buyTreasureNumber", mine);
+                out.put("status", treasure.get("winnerId") == null ? 0 : Store.same(treasure.get("winnerId"), user.get("id")) ? 1 : 2);
+                out.put("drawTime", treasure.get("winnerId") == null ? "开奖时间：" + treasure.get("endTimeStr") : "开奖时间：" + treasure.get("timeToWin"));
+                records.add(0, out);
+            }
+            return Store.page(records, req.intParam("pageNum", 1), req.intParam("pageSize", 10));
+        });
+
         // the seller's and buyer's records: goods in audit (refused ones among them, to be edited), on sale, sold, closed; goods bought
         mine(r, store, "api/account-trans/v1/goods-application/records/user", "userId", "audit", "refused");
         mine(r, store, "api/account-trans/v1/goods-info/my-goods", "userId", "sale");

@@ -134,9 +134,26 @@ public final class UsercenterRoutes {
             out.put("useCondition", String.valueOf(v.getOrDefault("requirementAmountStr", "")).isEmpty() ? 0 : 1);
             return out;
         });
+        // 代金券 (CashCouponActivity): its game-exclusive tab lists the vouchers the user took on a game's
+        // details page ("app_voucher_receipts" of "app_vouchers"); its tab titles count them and the usable platform ones
+        r.addForUser("api/taurus/v2/cardVoucher/list-voucher-by-source", (req, user) ->
+                Store.page(gameVouchers(r, user), req.intParam("pageNum", 1), req.intParam("pageSize", 10)));
+        r.addForUser("api/taurus/v2/cardVoucher/query-voucher-count", (req, user) ->
+                Store.row("platformVoucherCount", vouchers(r, req, user).size(), "gameVoucherCount", gameVouchers(r, user).size()));
         // 全部八门币卡: a page of the cards of one state; 八门币卡详情: one of the user's cards by its relationId
         r.addForUser("taurus/api/cardVoucher/bmbCardList", (req, user) -> Store.row("content", Store.page(cards(r, req.param("flag", "1"), user),
                 req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true));
+        // 使用记录 (UseRecordsActivity): the user's bills that one card paid towards ("bmbCardRelationId"), newest first
+        r.addForUser("taurus/api/bmbCard/flowingList", (req, user) -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> bill : r.store.where("user_bills", "userId", user.get("id"))) {
+                if (!Store.same(bill.get("bmbCardRelationId"), req.param("relationId", ""))) continue;
+                long amount = Store.number(bill.getOrDefault("bmbCardAmount", 0));
+                records.add(0, Store.row("transName", bill.get("transName"), "transNo", bill.get("orderNo"), "orderNo", bill.get("orderNo"),
+                        "createTime", bill.get("createTime"), "transAmount", amount, "transAmountNewStr", String.format("-%.2f", amount / 100.0)));
+            }
+            return Store.row("content", Store.page(records, req.intParam("pageNum", 1), req.intParam("pageSize", 10)), "requestSuccess", true);
+        });
         r.addForUser("taurus/api/bmbCard/userDetails", (req, user) -> {
             Map<String, Object> c = r.store.find("user_bmb_cards", "relationId", req.param("relationId", ""));
             return c == null || !Store.same(c.get("userId"), user.get("id")) ? Reply.fail(StartRoutes.FAIL, "八门币卡不存在") : c;
@@ -640,6 +657,22 @@ public final class UsercenterRoutes {
             if (out.remove("state").equals(req.param("flag", "1"))) vouchers.add(out);
         }
         return vouchers;
+    }
+
+    /** The vouchers the user took on games' details pages, each limited to its game, in the order taken. */
+    private static List<Map<String, Object>> gameVouchers(Router r, Map<String, Object> user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> receipt : r.store.where("app_voucher_receipts", "userId", user.get("id"))) {
+            Map<String, Object> v = r.store.find("app_vouchers", "id", receipt.get("voucherId"));
+            if (v == null) continue;
+            Map<String, Object> app = r.store.find("apps", "id", v.get("appId"));
+            Map<String, Object> out = new LinkedHashMap<>(v);
+            out.put("relationId", receipt.get("id"));
+            out.put("suitScopeStr", "仅限《" + (app == null ? "" : app.get("name")) + "》使用");
+            out.put("validityStr", "长期有效");
+            list.add(out);
+        }
+        return list;
     }
 
     /** A voucher as the app reads it, with its state ("state": 1 usable, 2 used, 3 expired) computed from the row. */

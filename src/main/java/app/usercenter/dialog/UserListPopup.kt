@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.basecommons.bean.SimpleUser
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.adapter.BmUserAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.BmUserAdapter
 import app.download.task.AppChecks
 import app.util.UserListStore
 
@@ -23,7 +23,7 @@ class UserListPopup(private val context: Context) : OnItemClickListener, OnItemC
   var popupWindow: PopupWindow? = null
   var recyclerView: RecyclerView? = null
   var adapter: BmUserAdapter? = null
-  var users: MutableList<SimpleUser?>? = null
+  var users: MutableList<SimpleUser>? = null
   var listener: UserSelectListener? = null
 
   fun show(anchor: View?) {
@@ -67,9 +67,9 @@ class UserListPopup(private val context: Context) : OnItemClickListener, OnItemC
           return
         }
         val user = this.adapter?.data?.get(position)
-        // Only entries that fail the entity check are removed, both from the store and from the
-        // local list at the same position.
-        if (!AppChecks.EntityChecker.check(user)) {
+        // Only a non-empty entry is removed, both from the store and from the local list at the
+        // same position.
+        if (!AppChecks.EntityChecker.isEmpty(user)) {
           UserListStore.removeUser(user?.username)
           users?.removeAt(position)
           // Removing the last entry closes the popup instead of showing an empty list.

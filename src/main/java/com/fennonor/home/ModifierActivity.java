@@ -6,14 +6,14 @@ import android.content.Context;
 import com.syvimex.interfaces.VUiKit;
 import com.tendcloud.tenddata.TCAgent;
 
-import org.jdeferred.android.b;
+import org.jdeferred.android.AndroidDeferredManager;
 
 public abstract class ModifierActivity extends Activity {
 
     /**
      * Deferred work runs through VUiKit's shared deferred manager.
      */
-    protected b defer() {
+    protected AndroidDeferredManager defer() {
         return VUiKit.defer();
     }
 

@@ -7,7 +7,7 @@ import com.syvimex.interfaces.VUiKit;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.tendcloud.tenddata.TCAgent;
 
-import org.jdeferred.android.b;
+import org.jdeferred.android.AndroidDeferredManager;
 
 /**
  * Same page tracking and deferral helpers as ModifierActivity, but built on SyvimexActivity.
@@ -15,7 +15,7 @@ import org.jdeferred.android.b;
  */
 public abstract class VActivity extends SyvimexActivity {
 
-    protected b defer() {
+    protected AndroidDeferredManager defer() {
         return VUiKit.defer();
     }
 
@@ -23,7 +23,7 @@ public abstract class VActivity extends SyvimexActivity {
     public abstract String getClassName();
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The page name comes from the subclass. It should be stable, because the start and end
         // events are paired by it.
@@ -31,7 +31,7 @@ public abstract class VActivity extends SyvimexActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(this, getClassName());
     }

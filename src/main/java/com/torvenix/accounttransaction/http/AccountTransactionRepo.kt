@@ -9,6 +9,7 @@ import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
+import com.torvenix.accounttransaction.bean.TreasureRecordBean
 import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
@@ -40,6 +41,10 @@ class AccountTransactionRepo : BaseHttpFlowRepo() {
     /** Buys "buyNum" treasure codes of the treasure "goodsNo". */
     suspend fun buyTreasure(params: Map<String, Any>): Flow<String?> =
         flowWrapper { service.buyTreasure(params) }
+
+    /** The treasures the user bought codes in, a page ("pageNum", "pageSize") at a time. */
+    suspend fun treasureRecord(params: Map<String, Any>): Flow<List<TreasureRecordBean>?> =
+        flowWrapper { service.getTreasureRecord(params) }
 
     /** The seller's sold orders, a page ("pageNum", "pageSize") at a time. */
     suspend fun alreadySold(params: Map<String, Any>): Flow<List<InAuditBean>?> =

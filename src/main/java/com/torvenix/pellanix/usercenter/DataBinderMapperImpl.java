@@ -87,6 +87,7 @@ import com.torvenix.pellanix.usercenter.databinding.ItemGiftCdkContentBindingImp
 import com.torvenix.pellanix.usercenter.databinding.ItemGiftCdkHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemNewVipPrivilegeNameBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityNewVipUserCenterBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityNewVipUserCenter1BindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.LayoutVipCenterHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemPlatforCouponBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ItemReplyAndLikeHeadViewBindingImpl;
@@ -110,7 +111,7 @@ import java.util.List;
  * getDataBinder. A layout present in only one or two of them either falls through to a null result
  * or is never reached.
  * In the build it names only the bindings that compile: the bindings of
- * activity_my_assets, activity_new_vip_user_center1,
+ * activity_my_assets,
  * activity_rebate_apply_submit, activity_recharge,
  * fragment_my_head_info and fragment_rebate_apply_record are still listed in build-excludes.txt (they wait for their view models),
  * and the mapper could not compile while naming them; each comes back here, under its old number,
@@ -357,6 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list, LAYOUT_ACTIVITYMESSAGESUBLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_my_eight_gate_coin, LAYOUT_ACTIVITYMYEIGHTGATECOIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center, LAYOUT_ACTIVITYNEWVIPUSERCENTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center1, LAYOUT_ACTIVITYNEWVIPUSERCENTER1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name, LAYOUT_ACTIVITYREALNAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_real_name_anti_addiction, LAYOUT_ACTIVITYREALNAMEANTIADDICTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_rebate, LAYOUT_ACTIVITYREBATE);
@@ -852,6 +854,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityNewVipUserCenterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_new_vip_user_center is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYNEWVIPUSERCENTER1:
+                    if ("layout/activity_new_vip_user_center1_0".equals(tag)) {
+                        return new ActivityNewVipUserCenter1BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_new_vip_user_center1 is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTVIPCENTERHEAD:
                     if ("layout/layout_vip_center_head_0".equals(tag)) {
                         return new LayoutVipCenterHeadBindingImpl(component, view);
@@ -1156,6 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_gift_cdk_head_0", com.torvenix.pellanix.usercenter.R.layout.item_gift_cdk_head);
             sKeys.put("layout/item_new_vip_privilege_name_0", com.torvenix.pellanix.usercenter.R.layout.item_new_vip_privilege_name);
             sKeys.put("layout/activity_new_vip_user_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center);
+            sKeys.put("layout/activity_new_vip_user_center1_0", com.torvenix.pellanix.usercenter.R.layout.activity_new_vip_user_center1);
             sKeys.put("layout/layout_vip_center_head_0", com.torvenix.pellanix.usercenter.R.layout.layout_vip_center_head);
             sKeys.put("layout/item_platfor_coupon_0", com.torvenix.pellanix.usercenter.R.layout.item_platfor_coupon);
             sKeys.put("layout/item_reply_and_like_head_view_0", com.torvenix.pellanix.usercenter.R.layout.item_reply_and_like_head_view);

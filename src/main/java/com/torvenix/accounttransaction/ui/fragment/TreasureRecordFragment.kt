@@ -23,21 +23,21 @@ class TreasureRecordFragment : BasePageLoadFragment<TreasureRecordBean, Fragment
 
     override fun getLayoutId() = R.layout.fragment_treasure_record_list
     private val viewModel: TreasureRecordViewModel by viewModels()
-    override val refreshLayoutId: Int = R.id.srl_treasure_record
-    override val recyclerViewId: Int = R.id.rv_treasure_record
+    override fun getRefreshLayoutId(): Int = R.id.srl_treasure_record
+    override fun getRecyclerViewId(): Int = R.id.rv_treasure_record
     /**
      * One adapter instance is held so the click handler can read items from the same list the page
      * loader fills.
      */
-    private val adapter = TreasureRecordAdapter()
+    private val recordAdapter = TreasureRecordAdapter()
 
     override fun createViewModel(): TreasureRecordViewModel {
         return viewModel
     }
 
     override fun createAdapter(): BaseQuickAdapter<TreasureRecordBean, BaseViewHolder>? {
-        adapter.setOnItemClickListener(::onItemClick)
-        return adapter
+        recordAdapter.setOnItemClickListener(::onItemClick)
+        return recordAdapter
     }
 
     /**
@@ -48,7 +48,7 @@ class TreasureRecordFragment : BasePageLoadFragment<TreasureRecordBean, Fragment
         view: View,
         position: Int
     ) {
-        val id = this.adapter.getItem(position).goodsNo
+        val id = recordAdapter.getItem(position).goodsNo
         id?.let {
             val intent = Intent(requireContext(), TakeTreasureDetailActivity::class.java)
             intent.putExtra("id", it)

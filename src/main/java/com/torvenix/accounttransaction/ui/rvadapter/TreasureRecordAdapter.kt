@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.TreasureRecordBean
 import com.torvenix.pellanix.accounttransaction.R
 
-import common.ui.widget.view.util.DimenUtils
+import app.common.util.DensityUtil2
 
 class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolder>(R.layout.recycle_item_treasure_record), LoadMoreModule {
 
@@ -25,7 +25,7 @@ class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolde
         // Draw time is grey and capped at 200dp wide.
         holder.setTextColorRes(R.id.tv_game, R.color.color_C4C4C4)
         holder.setText(R.id.tv_game, item.drawTime)
-        holder.getView<TextView>(R.id.tv_game).maxWidth = DimenUtils.dpToPx(context, 200.0)
+        holder.getView<TextView>(R.id.tv_game).maxWidth = DensityUtil2.dp2px(context, 200f)
         holder.setText(R.id.tv_tradeTitle, item.tradeTitle)
         holder.setText(R.id.tv_goods_number, context.getString(R.string.str_good_number, item.goodsNo))
         holder.setText(R.id.tv_game_name, "" + item.gameName)

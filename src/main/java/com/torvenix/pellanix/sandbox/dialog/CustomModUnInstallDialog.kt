@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torvenix.pellanix.basecommons.utils.click
+import com.torvenix.pellanix.basecommons.utils.throttleClick
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.databinding.DialogModUninstallBinding
 import app.core.base.config.AppConfig
@@ -24,22 +24,22 @@ class CustomModUnInstallDialog(
 
         // Confirm passes AppConfig.appMode with -1, since no list position applies to
         // uninstalling.
-        binding.confirmUninstall.click {
+        binding.confirmUninstall.throttleClick {
             onSelectCustom(AppConfig.appMode, -1)
             dismiss()
         }
         // The poisition given to the constructor is passed on only here, together with
         // AppConfig.pageIndex.
-        binding.appStart.click {
+        binding.appStart.throttleClick {
             onSelectCustom(AppConfig.pageIndex, poisition)
             dismiss()
         }
         // Only cancel and close call onClose, after dismissing; the other two buttons skip it.
-        binding.cancel.click {
+        binding.cancel.throttleClick {
             dismiss()
             onClose.invoke()
         }
-        binding.dialogClose.click {
+        binding.dialogClose.throttleClick {
             dismiss()
             onClose.invoke()
         }

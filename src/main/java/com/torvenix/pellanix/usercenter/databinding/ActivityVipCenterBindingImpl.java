@@ -18,7 +18,7 @@ import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.usercenter.vm.VipCenterVM;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import generated.binding.module.ids.BR;
+import app.usercenter.build.BR2;
 
 public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
 
@@ -106,11 +106,11 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
     // batch finished
     if ((dirtyFlags & 6L) != 0) {
       this.headBinding.getRoot().setOnClickListener(onClickListenerImpl);
-      this.headBinding.setViewModel(viewModel);
+      this.headBinding.setVm(viewModel);
       // The 0L and null final arguments differ between the two views; keep them as they are when
       // editing either call.
-      DataBindAdapterKt.solidColor(this.rlVipCardLayout, onClickListenerImpl1, 0L);
-      DataBindAdapterKt.solidColor(this.tvVipAction, onClickListenerImpl, null);
+      DataBindAdapterKt.setClickEvent(this.rlVipCardLayout, onClickListenerImpl1, 0L);
+      DataBindAdapterKt.setClickEvent(this.tvVipAction, onClickListenerImpl, null);
     }
     // Runs even when no flag of this binding was set, so pending changes in the head still reach
     // the screen.
@@ -145,7 +145,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
     boolean variableSet = true;
     // Returns false for any variable id other than viewModel, telling the caller it was not
     // accepted here.
-    if (BR.viewModel == variableId) {
+    if (BR2.viewModel == variableId) {
       setViewModel(((VipCenterVM) variable));
     }
     else {
@@ -160,7 +160,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
     synchronized(this) {
       mDirtyFlags |= 2L;
     }
-    notifyPropertyChanged(BR.viewModel);
+    notifyPropertyChanged(BR2.viewModel);
     super.requestRebind();
   }
 
@@ -174,9 +174,9 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
   }
 
   private boolean onChangeHeadBinding(LayoutVipCenterHeadBinding headBinding, int fieldId) {
-    // Only whole-object changes (BR._all) of the head mark it dirty; single-property notifications
+    // Only whole-object changes (BR2._all) of the head mark it dirty; single-property notifications
     // are left to the head binding itself.
-    if (fieldId == BR._all) {
+    if (fieldId == BR2._all) {
       synchronized(this) {
         mDirtyFlags |= 1L;
         return true;
@@ -198,7 +198,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
 
     @Override
     public void onClick(View v) {
-                this.value.onActionClick(v);
+                this.value.onVipClick(v);
     }
 
     public OnClickListenerImpl setVipCenterVM(VipCenterVM value) {
@@ -218,7 +218,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
 
     @Override
     public void onClick(View v) {
-            this.value.onCardClick(v);
+            this.value.onLayoutClick(v);
     }
 
     public OnClickListenerImpl1 setVipCenterVM(VipCenterVM value) {

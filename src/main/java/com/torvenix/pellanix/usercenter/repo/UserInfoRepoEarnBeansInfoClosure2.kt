@@ -18,7 +18,7 @@ class UserInfoRepoEarnBeansInfoClosure2(
                 .run {
                     // A null response or null data emits null, so collectors must handle a missing
                     // SyvimexPeasBean.
-                    getEarnBeansInfo(params)?.data()
+                    getBmdUser(params)?.data()
                 }
         )
     }

@@ -17,16 +17,16 @@ import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity
 import com.torvenix.pellanix.usercenter.event.LoginOrRegisterFailEvent
 import com.torvenix.pellanix.usercenter.vm.LoginServiceVM
 import app.common.util.AccountSaver
-import app.shared.core.data.AppConfig
-import app.shared.core.base.event.LoginStatusEvent
-import app.config3.BusinessConstants
-import app.shared.core.common.AppConfig as CoreAppConfig
+import app.core.base.config.AppConfig
+import app.common.core.base.event.LoginStatusEvent
+import com.melvoto.constant.AtConstants
+import com.pellanix.basecommonlib.BmConstants
 import app.download.task.AppChecks
 import app.download.util.CommonUtils
-import app.shared.core.data.cache.PrefHelper
+import app.config5.prefs.PrefHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util.AppBrand
-import app.shared.core.base.util.AppVersionUtils
+import app.util.PackageInfoHelper
 import app.util.ChannelUtils
 import app.util.PreferenceHelper
 import app.util.RequestParams
@@ -113,18 +113,18 @@ class LoginService : LifecycleService() {
     fun onEventPushService(pushInfo: PushInfo) {
         // An id of -1 skips the upload. A missing cache or id defaults to 0, so the upload still
         // goes ahead.
-        if ((SystemUserCache.systemUserCache?.id ?: 0L) != -1L){
+        if ((SystemUserCache.getSystemUserCache()?.id ?: 0L) != -1L){
             val map = RequestParams.buildBasicStringParams(this)
-            if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.token)) {
-                map["token"] = SystemUserCache.systemUserCache?.token ?: ""
+            if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
+                map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
             }
-            if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.id.toString())) {
-                map["userId"] = SystemUserCache.systemUserCache?.id.toString()
+            if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.id.toString())) {
+                map["userId"] = SystemUserCache.getSystemUserCache()?.id.toString()
             }
             if (!TextUtils.isEmpty(pushInfo.pushClientId)) {
                 map["getuiClientId"] = pushInfo.pushClientId ?: ""
             }
-            val packageName = AppVersionUtils.getAppPackageName(this@LoginService)
+            val packageName = PackageInfoHelper.getPackageName(this@LoginService)
             if (!TextUtils.isEmpty(packageName)) {
                 map["packageName"] = packageName
             }
@@ -168,7 +168,7 @@ class LoginService : LifecycleService() {
             EventBus.getDefault().postSticky(LoginOrRegisterFailEvent(true))
             return
         }
-        val record: SimpleUserLocalRecord = AccountSaver.query()
+        val record: SimpleUserLocalRecord = AccountSaver.loadAccount()
         if (!TextUtils.isEmpty(record.username) && !TextUtils.isEmpty(record.password)) {
             username = record.username
             password = record.password
@@ -185,7 +185,7 @@ class LoginService : LifecycleService() {
      * sends the password.
      */
     private fun login(mUserName: String?, mUserPassword: String?) {
-        val record: SimpleUserLocalRecord = AccountSaver.query()
+        val record: SimpleUserLocalRecord = AccountSaver.loadAccount()
         if (!TextUtils.isEmpty(record.token) && !TextUtils.isEmpty(record.landingTime)) {
             /**
              * All times are in seconds, matching landingTime as written by saveUserInfo.
@@ -202,7 +202,7 @@ class LoginService : LifecycleService() {
             if (nowTime - loginTime > (expires - 10 * 60)) {
                 loginWithPassword(mUserName, mUserPassword)
             } else {
-                val currentPass = if (SystemUserCache.systemUserCache != null) SystemUserCache.systemUserCache?.password ?: "" else ""
+                val currentPass = if (SystemUserCache.getSystemUserCache() != null) SystemUserCache.getSystemUserCache()?.password ?: "" else ""
                 if (!TextUtils.isEmpty(currentPass) && TextUtils.equals(currentPass, mUserName)) {
                     loginWithToken(record.token)
                 } else {
@@ -236,14 +236,14 @@ class LoginService : LifecycleService() {
     private fun refreshToken(token: String) {
         val map = RequestParams.buildDeviceParams(this)
         map["token"] = token
-        viewModel?.getToken(map)
+        viewModel?.getUserInfoByToken(map)
     }
 
     private fun handleAutoAuditResult(result: Int?) {
         if (result == null){
-            PrefHelper.getPreferences(this).putString("isAuthentication","0")
+            PrefHelper.getInstance(this).putString("isAuthentication","0")
         }else{
-            PrefHelper.getPreferences(this).putString("isAuthentication",result.toString())
+            PrefHelper.getInstance(this).putString("isAuthentication",result.toString())
         }
     }
 
@@ -253,18 +253,18 @@ class LoginService : LifecycleService() {
      */
     private fun handleUserInfo(userInfo: BmUserInfo?) {
         if (userInfo != null) {
-            if (AppChecks.EntityChecker.isValid(userInfo.userToken)) {
+            if (AppChecks.EntityChecker.isNotEmpty(userInfo.userToken)) {
                 loginRetryCount = 0
                 // The token must be stored before saveUserInfo runs, because that method reads
                 // userToken to persist the token, landing time and expiry.
                 userToken = userInfo.userToken
-                AppConfig.deviceId = userInfo.userToken.token
-                BusinessConstants.setSelectedAction(AppConfig.deviceId)
-                CoreAppConfig.token = AppConfig.deviceId
+                AppConfig.cachedDeviceId = userInfo.userToken.token
+                BmConstants.ACCESSTOKEN = AppConfig.cachedDeviceId
+                AtConstants.ACCESSTOKEN = AppConfig.cachedDeviceId
                 SystemUserCache.accessor.setToken(userInfo.userToken.token)
             }
 
-            if (AppChecks.EntityChecker.isValid(userInfo.userDetail)) {
+            if (AppChecks.EntityChecker.isNotEmpty(userInfo.userDetail)) {
                 saveUserInfo(userInfo.userDetail)
             }
         } else {
@@ -282,14 +282,14 @@ class LoginService : LifecycleService() {
      */
     private fun handleOneKeyRegisterData(oneKey: OnekeyRegisterEntity?) {
         if (oneKey != null) {
-            PrefHelper.getPreferences(application).putString("register_user","register")
+            PrefHelper.getInstance(application).putString("register_user","register")
             // These fields are set before login, because saveUserInfo later writes the password
             // field into the cache and the account store.
             password = oneKey.password
             username = oneKey.username
             // The credentials are saved with an empty token, landing time and expiry, so the next
             // autoLogin takes the password branch.
-            AccountSaver.save(username, password, ChannelUtils.getChannel(this), ChannelUtils.getChannelType(this), "", "", "")
+            AccountSaver.saveAccount(username, password, ChannelUtils.getChannel(this), ChannelUtils.getChannelType(this), "", "", "")
             onekeyRetryCount = 0
             StatisticsUtils.EventReporter.report(this, "\u4e00\u952e\u6ce8\u518c", username ?: "\u5e94\u7528\u540d\uff1a" + AppBrand.getAppName(this))
             login(username, password)
@@ -352,38 +352,38 @@ class LoginService : LifecycleService() {
         SystemUserCache.accessor.setAuditLimitDays(user.limitDays)
         // The token fields are only persisted when a valid token came with this login. Otherwise
         // the stored record keeps whatever it had.
-        if (AppChecks.EntityChecker.isValid(userToken)) {
+        if (AppChecks.EntityChecker.isNotEmpty(userToken)) {
             val token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
             val landingTime = (System.currentTimeMillis() / 1000).toString()
             // The expiry is stored in the same seconds unit that login compares against
             // landingTime.
             val expires = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.expiresIn?.toString() ?: "null"
-            AccountSaver.save(user.username, password, ChannelUtils.getChannel(this), ChannelUtils.getChannelType(this), token, landingTime, expires)
+            AccountSaver.saveAccount(user.username, password, ChannelUtils.getChannel(this), ChannelUtils.getChannelType(this), token, landingTime, expires)
         }
         StatisticsUtils.EventReporter.report(this, "\u7528\u6237\u767b\u5f55", user.username ?: "\u5e94\u7528\u540d\uff1a" + AppBrand.getAppName(this))
         EventBus.getDefault().postSticky(LoginComplete(true))
         EventBus.getDefault().postSticky(LoginStatusEvent(true))
 
-        if (!TextUtils.isEmpty(PreferenceHelper.getStringValue("pushClientId", ""))) {
+        if (!TextUtils.isEmpty(PreferenceHelper.getString("pushClientId"))) {
             val map = RequestParams.buildBasicStringParams(this)
-            if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.token)) {
-                map["token"] = SystemUserCache.systemUserCache?.token ?: ""
+            if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
+                map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
             }
-            if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.id.toString())) {
-                map["userId"] = SystemUserCache.systemUserCache?.id.toString()
+            if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.id.toString())) {
+                map["userId"] = SystemUserCache.getSystemUserCache()?.id.toString()
             }
             if (!TextUtils.isEmpty(PreferenceHelper.getString("pushClientId"))) {
                 map["getuiClientId"] = PreferenceHelper.getString("pushClientId")
             }
-            val packageName = AppVersionUtils.getAppPackageName(this)
+            val packageName = PackageInfoHelper.getPackageName(this)
             if (!TextUtils.isEmpty(packageName)) {
                 map["packageName"] = packageName
             }
             viewModel?.sendPushClientId(map)
         }
-        if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.token)) {
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
             val map = RequestParams.buildBasicStringParams(this)
-            map["token"] = SystemUserCache.systemUserCache?.token ?: ""
+            map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
             viewModel?.refreshToken(map)
         }
         UserListStore.saveSimpleUser(SimpleUser(user.username, password))
@@ -398,9 +398,9 @@ class LoginService : LifecycleService() {
      */
     private fun handleRefreshToken(refreshTokenInfo: BmUserToken?){
         if (refreshTokenInfo != null) {
-            AppConfig.deviceId = refreshTokenInfo.token
-            BusinessConstants.setSelectedAction((AppConfig.deviceId))
-            CoreAppConfig.token = AppConfig.deviceId
+            AppConfig.cachedDeviceId = refreshTokenInfo.token
+            BmConstants.ACCESSTOKEN = AppConfig.cachedDeviceId
+            AtConstants.ACCESSTOKEN = AppConfig.cachedDeviceId
             SystemUserCache.accessor.setToken(refreshTokenInfo.token)
             userToken = refreshTokenInfo
             // The newly received token is sent back through refreshToken, so each refresh result

@@ -43,8 +43,8 @@ class LoginServiceVM : BaseServiceVM() {
     private val checkUserResultLiveData = MutableLiveData<Int>()
     val checkUserResult:MutableLiveData<Int> get() = checkUserResultLiveData
 
-    private val oneKeyRegisterLiveData =MutableLiveData<OnekeyRegisterEntity>()
-    val oneKeyRegister:MutableLiveData<OnekeyRegisterEntity> get() = oneKeyRegisterLiveData
+    private val oneKeyRegisterLiveData =MutableLiveData<OnekeyRegisterEntity?>()
+    val oneKeyRegister:MutableLiveData<OnekeyRegisterEntity?> get() = oneKeyRegisterLiveData
 
     private val newUserInfoLiveData = MutableLiveData<BmNewUserInfo>()
     val newUserInfo:MutableLiveData<BmNewUserInfo> get() = newUserInfoLiveData
@@ -70,7 +70,7 @@ class LoginServiceVM : BaseServiceVM() {
         viewModelScope.launch {
             repo.oneKeyRegister(params)
                 .catch(LoginServiceVMOneKeyRegisterClosure1x1(this@LoginServiceVM))
-                .collect(OneKeyRegisterCollector(this@LoginServiceVM))
+                .collect(OneKeyRegisterCollector(oneKeyRegisterLiveData))
         }
     }
     //token过期
@@ -111,7 +111,7 @@ class LoginServiceVM : BaseServiceVM() {
 
     fun getUserInfoByToken(params: Map<String, String>){
         viewModelScope.launch {
-            repo.getUserInfoByToken(params)
+            repo.byTokenGetUserInfo(params)
                 .catch {
                     // Unlike checkUser, failures here go through handlerError, so the shared error
                     // handling reacts to them.

@@ -33,7 +33,7 @@ class LoginServiceVMGetOneKeyRegisterSwitchClosure(
         }.catch {
             // A failed request or a throw from the collector leaves the switch on rather than
             // unset.
-            vm.getSwitchState().postValue(true)
+            vm.switchState.postValue(true)
         }.collect(StatisticsSwitchCollector(vm))
     }
 
@@ -68,16 +68,16 @@ class LoginServiceVMGetOneKeyRegisterSwitchClosure(
                     if (statisticsNos.split(",")
                             .contains(ChannelUtils.getChannelNumberOrDefault(BaseApplication.getBaseApplication()))
                     ) {
-                        vm.getSwitchState().postValue(false)
+                        vm.switchState.postValue(false)
                     } else {
-                        vm.getSwitchState().postValue(true)
+                        vm.switchState.postValue(true)
                     }
                 } else {
-                    vm.getSwitchState().postValue(true)
+                    vm.switchState.postValue(true)
                 }
             } else {
                 // A missing config entry also leaves the switch on.
-                vm.getSwitchState().postValue(true)
+                vm.switchState.postValue(true)
             }
         }
     }

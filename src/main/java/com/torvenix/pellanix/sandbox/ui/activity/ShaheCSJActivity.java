@@ -11,12 +11,12 @@ import androidx.annotation.MainThread;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.torvenix.pellanix.sandbox.R;
 
-import app.shared.base.ui.helper.AdManager;
-import app.shared.base.ui.helper.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 开屏广告页面
@@ -41,9 +41,9 @@ public class ShaheCSJActivity extends BaseAdvActivity  {
         container = (RelativeLayout) findViewById(R.id.advPraent);
         skipView = (TextView) findViewById(R.id.skip_view);
         splashHolder = (ImageView) findViewById(R.id.splash_holder);
-        mTTAdNative = AdManager.get().createAdNative(this);
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         //申请必要权限
-        AdManager.get().requestPermissionIfNecessary(this);
+        TTAdSdk.getAdManager().requestPermissionIfNecessary(this);
         //加载开屏广告
         loadSplashAd();
     }
@@ -82,13 +82,13 @@ public class ShaheCSJActivity extends BaseAdvActivity  {
             @Override
             public void onError(int code, String message) {
                 // On error or timeout only a toast is shown; this screen is never closed here.
-                ToastUtil.show(ShaheCSJActivity.this, message);
+                ToastUtils.show(ShaheCSJActivity.this, message);
             }
 
             @MainThread
             @Override
             public void onTimeout() {
-                ToastUtil.show(ShaheCSJActivity.this, "开屏广告加载超时");
+                ToastUtils.show(ShaheCSJActivity.this, "开屏广告加载超时");
             }
 
             @MainThread
@@ -146,29 +146,29 @@ public class ShaheCSJActivity extends BaseAdvActivity  {
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!hasShow) {
-                                ToastUtil.show(ShaheCSJActivity.this, "下载中...");
+                                ToastUtils.show(ShaheCSJActivity.this, "下载中...");
                                 hasShow = true;
                             }
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            ToastUtil.show(ShaheCSJActivity.this, "下载暂停...");
+                            ToastUtils.show(ShaheCSJActivity.this, "下载暂停...");
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            ToastUtil.show(ShaheCSJActivity.this, "下载失败...");
+                            ToastUtils.show(ShaheCSJActivity.this, "下载失败...");
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            ToastUtil.show(ShaheCSJActivity.this,"下载完成...");
+                            ToastUtils.show(ShaheCSJActivity.this,"下载完成...");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            ToastUtil.show(ShaheCSJActivity.this,"安装完成...");
+                            ToastUtils.show(ShaheCSJActivity.this,"安装完成...");
                         }
                     });
                 }

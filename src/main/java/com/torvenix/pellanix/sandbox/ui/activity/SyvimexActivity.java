@@ -18,13 +18,13 @@ import com.torvenix.pellanix.sandbox.R;
 import com.noober.background.BackgroundLibrary;
 import com.tendcloud.tenddata.TCAgent;
 
-import app.shared.base.ui.widget.dialog.ProgressDialogBuilder;
-import app.shared.base.common.utils.StatusBarUtil;
-import app.shared.base.common.utils.SdkInitUtil;
+import app.common.util.AccountSaver;
+import app.common.util.DensityUtil2;
+import app.common.util.StatusBarUtil;
+import app.dialog.DialogFactory;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import view.support.tab.indicator.util.DensityUtil;
 
 /**
  * Base for the sandbox screens: it sets the layout, status bar, swipe-to-close panel and page
@@ -36,10 +36,10 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
 
     private void onBackView() {
         SwipePanel jalleTra = new SwipePanel(this);
-        jalleTra.setLeftEdgeSize(DensityUtil.dp2px(this, 15d));
+        jalleTra.setLeftEdgeSize(DensityUtil2.dp2px(this, 15f));
         jalleTra.setLeftDrawable(R.drawable.logo);
         jalleTra.setRightEnabled(true);
-        jalleTra.setRightEdgeSize(DensityUtil.dp2px(this, 15d));
+        jalleTra.setRightEdgeSize(DensityUtil2.dp2px(this, 15f));
         jalleTra.setRightDrawable(R.drawable.logo);
         jalleTra.wrapView(findViewById(android.R.id.content));
         // A full swipe from either 15 dp edge finishes the activity.
@@ -82,14 +82,14 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
         BackgroundLibrary.inject(this);
         super.onCreate(savedInstanceState);
         //设置状态栏的背景颜色
-        StatusBarUtil.setStatusBar(this,Color.WHITE,0);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE, 0);
         //设置状态栏的字体颜色
-        StatusBarUtil.setDarkText(this,true);
+        StatusBarUtil.setStatusBarDarkMode(this, true);
         // The layout has to be set before initView, because subclasses look up views there, and
         // before onBackView wraps android.R.id.content.
         setContentView(layoutId());
-        if (SdkInitUtil.needsInit()) {
-            SdkInitUtil.init(getApplicationContext());
+        if (AccountSaver.isContextNull()) {
+            AccountSaver.setContext(getApplicationContext());
         }
         resources = getResources();
         initView();
@@ -117,8 +117,7 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
         // The dialog is built only once, so a hint passed on a later call is ignored until the
         // dialog is dismissed and set to null.
         if (mProgressDialog == null) {
-            mProgressDialog = ProgressDialogBuilder.newInstance(
-                    this, hint).create();
+            mProgressDialog = DialogFactory.showProgressDialog(this, hint).create();
         }
         mProgressDialog.setCancelable(false);
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -129,8 +128,7 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
 
     public void showProgressDialog(String hint, boolean cancelable) {
         if (mProgressDialog == null) {
-            mProgressDialog = ProgressDialogBuilder.newInstance(
-                    this, hint).create();
+            mProgressDialog = DialogFactory.showProgressDialog(this, hint).create();
         }
         mProgressDialog.setCancelable(cancelable);
         mProgressDialog.setCanceledOnTouchOutside(cancelable);

@@ -15,7 +15,7 @@ import app.util.RequestParams
 import app.util.RouterNavigator
 import app.usercenter.build.BR2
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.utils.bindFragments
+import com.torvenix.pellanix.basecommons.utils.setupViewPager
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityCashCouponBinding
 import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.GameExclusiveCouponFragment
@@ -54,7 +54,7 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
                 getString(R.string.platform_coupon) + "(${it.platformVoucherCount})",
                 getString(R.string.game_exclusive_coupon) + "(${it.gameVoucherCount})"
             ).toMutableList()
-            (binding?.d?.navigator as net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator).adapter.notifyDataSetChanged()
+            (binding?.magicIndicator?.navigator as net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator).adapter.notifyDataSetChanged()
         }
     }
 
@@ -76,7 +76,7 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
     /**
      * 头部
      */
-    private fun initActionBar() = binding?.c?.apply {
+    private fun initActionBar() = binding?.actionBar?.apply {
         showMiddleTitleByRes(R.string.voucher, "#000000")
         showRightTitleByRes(R.string.explain, "#000000")
         setActionBarBackgroundColor("#ffffff")
@@ -111,10 +111,10 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
         // The order here sets the pager positions that the title clicks in `getTitleView` select.
         fragments.add(PlatformCouponFragment.newInstance(flag))
         fragments.add(GameExclusiveCouponFragment.newInstance(flag))
-        binding?.h?.apply {
+        binding?.viewPager?.apply {
             // A limit of 2 keeps both tabs' fragments alive when switching between them.
             offscreenPageLimit = 2
-            bindFragments(this, supportFragmentManager, fragments)
+            setupViewPager(supportFragmentManager, fragments)
         }
     }
 
@@ -156,7 +156,7 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
                 titleView.paint.isFakeBoldText = true //加粗
                 titleView.setOnClickListener {
                     // A tap selects the page at this title's index.
-                    binding?.h?.currentItem = index
+                    binding?.viewPager?.currentItem = index
                 }
                 badgeView.setInnerPagerTitleView(titleView)
                 return badgeView
@@ -165,10 +165,10 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
         // Adjust mode is set before the navigator is attached to `binding.d`.
         navigator?.setAdjustMode(true)
 
-        binding?.d?.navigator = navigator
+        binding?.magicIndicator?.navigator = navigator
         // Called after `binding.d.navigator` is assigned, so the navigator and `binding.h` are
         // linked from the start.
-        ViewPagerHelper.bind(binding?.d, binding?.h)
+        ViewPagerHelper.bind(binding?.magicIndicator, binding?.viewPager)
     }
 
     override fun loadData() {
@@ -176,9 +176,9 @@ class CashCouponActivity : BmBaseActivity<ActivityCashCouponBinding>() {
         // A missing user makes this false, so the button shows `to_cash_card`.
         val isDiscountPlan = user?.discountPlan == AppConfig.pageIndex
         if (isDiscountPlan) {
-            binding?.e?.text = getString(R.string.to_buy_card)
+            binding?.rightText?.text = getString(R.string.to_buy_card)
         } else {
-            binding?.e?.text = getString(R.string.to_cash_card)
+            binding?.rightText?.text = getString(R.string.to_cash_card)
         }
 
         // 计算券数量

@@ -21,10 +21,9 @@ class UseRecordsActivity : BasePageLoadActivity<UseRecordsBean, ActivityUseRecor
      * The base class reads the view model through this override, which is backed by the
      * `viewModels()` delegate.
      */
-    override val viewModel: UseRecordsVM
-        get() = viewModelLazy
-    override val refreshLayoutId = R.id.refreshLayout
-    override val recyclerViewId = R.id.recyclerView
+    override fun getViewModel(): UseRecordsVM = viewModelLazy
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+    override fun getRecyclerViewId() = R.id.recyclerView
     override fun createAdapter(): BaseQuickAdapter<UseRecordsBean, BaseViewHolder> {
         // The adapter is kept in a field for later use in this activity.
         adapter = UseRecordsAdapter(null)
@@ -38,14 +37,14 @@ class UseRecordsActivity : BasePageLoadActivity<UseRecordsBean, ActivityUseRecor
         initActionBar()
         // The relation id is set on the view model before `super.initView()` runs the base page
         // setup. A missing extra passes null.
-        viewModel.setRelationId(intent.getStringExtra("relationId"))
+        getViewModel().setRelationId(intent.getStringExtra("relationId"))
         super.initView()
     }
 
     /**
      * 头部
      */
-    private fun initActionBar() = binding?.c?.apply {
+    private fun initActionBar() = binding?.actionBar?.apply {
         showMiddleTitleByRes(R.string.usage_record, "#000000")
         setActionBarBackgroundColor("#ffffff")
         setBackBtnResource(R.drawable.back_black)
