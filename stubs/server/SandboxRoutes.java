@@ -151,6 +151,11 @@ public final class SandboxRoutes {
             r.store.insert("usage_logs", new java.util.LinkedHashMap<String, Object>(req.params));
             return "";
         });
+        // mod-enablement-report: a mod's enablement, as the sandbox reports it during the mod's install (table "mod_enablement_reports")
+        r.add("api/temporary/v1/mod-enablement-report/add", req -> {
+            r.store.insert("mod_enablement_reports", new java.util.LinkedHashMap<String, Object>(req.params));
+            return "";
+        });
         // remove-user-archive: the user's archives of the ids (comma-joined) go; answers how many went (the
         // page lists the archives again on an answer that is not empty)
         r.addForUser(cloud + "remove-user-archive", (req, user) -> {

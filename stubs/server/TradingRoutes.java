@@ -88,15 +88,15 @@ public final class TradingRoutes {
             return Store.row("orderNo", goods.get("orderNo"), "status", code);
         });
 
-        // the goods' recommendations: how many users recommend it and whether the asking user does
+        // the goods' recommendations: how many users recommend it (also as the words its button shows) and whether the asking user does
         r.add("api/account-trans/v1/goods-info/user-recommend-status", req -> {
             Map<String, Object> goods = store.find("trading_goods", "id", req.param("id"));
             if (goods == null) return Reply.fail(0, "商品不存在");
             Map<String, Object> user = store.userByToken(req.token());
             boolean mine = user != null && !store.select("trading_recommends", row -> Store.same(row.get("goodsId"), goods.get("id"))
                     && Store.same(row.get("userId"), user.get("id"))).isEmpty();
-            return Store.row("recommendCount", Store.number(goods.get("recommendCount")),
-                    "recommendDesc", goods.get("recommendDesc"), "recommendStatus", mine ? 1 : 0);
+            long count = Store.number(goods.get("recommendCount"));
+            return Store.row("recommendCount", count, "recommendDesc", count + "人推荐", "recommendStatus", mine ? 1 : 0);
         });
 
         // the account-and-safety page's trading verification switch (AccountTransactionVerifyBean), kept on the user's row
@@ -279,7 +279,7 @@ public final class TradingRoutes {
                     "thumbnail", shot != null ? shot : game == null ? null : game.get("icon"), "userId", user.get("id"),
                     "buyUserId", 0, "shelvesTime", now, "createTime", now, "clinchTime", "", "amount", 0, "orderNo", "",
                     "totalRecharge", String.valueOf(Store.number(trumpet.get("totalRecharge")) / 100), "recommendCount", 0,
-                    "recommendDesc", "", "childUserId", trumpet.get("childUserId"), "screenshotsEntrust", req.param("screenshotsEntrust"), "status", "audit"));
+                    "childUserId", trumpet.get("childUserId"), "screenshotsEntrust", req.param("screenshotsEntrust"), "status", "audit"));
             goods.put("goodsId", goods.get("id"));
             trumpet.put("availableness", 0);
             return Store.row("id", goods.get("id"), "orderNo", "");

@@ -162,8 +162,11 @@ public class DownloadStarter {
         }
         //微端2次下载游戏恢复下载
         if (appInfo.getSecondPlay() == 1 && appInfo.getState() == -1 && appInfo.getAppstatus() != 2) {
-            // This runs before queueing, so the second-play handling sees state -1.
+            // This runs before queueing, so the second-play handling sees state -1. The view is set
+            // up here (as a resumed activity's window sets it up): the download's progress reaches it
+            // before any activity resumes.
             ModLoadingView.getInstance(context).setAppInfo(appInfo);
+            ModLoadingView.getInstance(context).setDataView(context);
         }
         try {
             // 添加到下载队列

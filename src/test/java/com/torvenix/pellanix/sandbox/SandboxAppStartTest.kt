@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
@@ -20,6 +21,8 @@ import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.sandbox.utils.AcceleratorDownHandle
 import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
@@ -39,7 +42,8 @@ import java.io.File
 /**
  * The start page of a mod tab's app (/modManager/SandboxAppStartActivity; its tile's start is
  * SandboxHomeFragmentTest's, from the phone's app added to it). The start page of a game fetches the
- * game's speed plug-in and unpacks its libraries; for a game without cloud saves, a player's wish for
+ * game's speed plug-in and unpacks its libraries; it shows the players' shared archives and the user's cloud saves
+ * with their counts (查看全部(N), the latest save's name) and opens their lists; for a game without cloud saves, a player's wish for
  * them is kept with his contact; a player's report (反馈) of a game is kept with the reason he picked,
  * and his contact becomes his account's. An overseas game starts through the network accelerator:
  * without it on the phone, the start downloads it and hands it to the package installer; once
@@ -97,6 +101,29 @@ class SandboxAppStartTest {
         assertEquals(listOf("APP_MOD", "501", "修改功能无效", "13987654321"),
             listOf(report["systemModule"], report["targetId"], report["reason"], report["contact"]))
         waitFor("the contact kept") { user["contact"] == "13987654321" }
+    }
+
+    @Test
+    fun theStartPageShowsThePlayersArchivesAndTheUsersCloudSavesWithTheirCountsAndOpensThem() {
+        val app = StandInApp.app()
+        StandInApp.logIn(2, "token-zhaolinger") // the seed's player with a cloud save of the game and its passed share
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = "com.example.pixelfarm"; appname = "像素农场 MOD" })).setup().get()
+        val players = page.findViewById<TextView>(R.id.tv_see_all_file)
+        val mine = page.findViewById<TextView>(R.id.tv_my_cloud_file)
+        waitFor("both counts") { players.text.isNotEmpty() && mine.text.toString() == "查看全部(1)" }
+        shadowOf(Looper.getMainLooper()).idle() // laid out with their words
+        fun onScreen(view: View) = view.isShown && view.width > 0 && view.height > 0
+        assertEquals("查看全部(1)", players.text.toString())
+        assertTrue(onScreen(players) && onScreen(mine))
+        // my saves' count stands beside the 我的云存档 label, the latest of them below it
+        assertEquals((mine.parent as View), page.findViewById<View>(R.id.tv_my_cloud).parent)
+        assertEquals("最近上传：存档1", page.findViewById<TextView>(R.id.tv_cloud_content).text.toString())
+
+        mine.performClick()
+        assertEquals(MyCloudFileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        players.performClick()
+        assertEquals(CloudFileListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

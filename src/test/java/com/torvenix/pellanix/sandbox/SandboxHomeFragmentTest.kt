@@ -49,7 +49,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * installs it into the sandbox and starts it, or, loaded in the background, the home tab installs it
  * into the sandbox once downloaded, while the home tab hands its progress to the floating loading
  * window, which hides at the end; the add-app button lists the phone's apps, and one
- * picked there is added to the sandbox, shown on the tab, and its tile starts it; a long press picks installed apps, and the confirm button
+ * picked there is added to the sandbox, shown on the tab, and its tile starts it (the button stays for a second app); the more
+ * menu's 安装64位MOD downloads the 64-bit manager the tab's start asked the server of; a long press picks installed apps, and the confirm button
  * uninstalls them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -237,15 +238,28 @@ class SandboxHomeFragmentTest {
     }
 
     @Test
-    fun theMoreMenusManageEntryTurnsOnTheDeleteMode() {
+    fun theMoreMenusEntriesInstallThe64BitManagerAndTurnOnTheDeleteMode() {
         val root = fragment.requireView()
-        root.findViewById<android.view.View>(R.id.ib_mod_more).performClick()
-        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
-        val rows = popup.contentView.findViewById<RecyclerView>(R.id.popup_recyclerview)
-        rows.measure(0, 0)
-        rows.layout(0, 0, 480, 400)
-        assertEquals("管理已装应用", rows.getChildAt(1).findViewById<TextView>(R.id.tv_pop_text).text.toString())
-        rows.getChildAt(1).performClick()
+        fun menu(): RecyclerView {
+            root.findViewById<android.view.View>(R.id.ib_mod_more).performClick()
+            val rows = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popup_recyclerview)
+            rows.measure(0, 0)
+            rows.layout(0, 0, 480, 400)
+            return rows
+        }
+        // the tab's start kept the server's 64-bit manager (type 2): 安装64位MOD downloads its package
+        waitFor("the 64-bit manager's info") { com.torvenix.pellanix.sandbox.utils.Mod64Utils.getInstance().getMod64Info(fragment.requireContext()) != null }
+        val install = menu()
+        assertEquals("安装64位MOD", install.getChildAt(0).findViewById<TextView>(R.id.tv_pop_text).text.toString())
+        install.getChildAt(0).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(fragment.getString(R.string.install_mod64_hint), dialog.findViewById<TextView>(R.id.tv_content).text.toString())
+        dialog.dismiss()
+
+        val manage = menu()
+        assertEquals("管理已装应用", manage.getChildAt(1).findViewById<TextView>(R.id.tv_pop_text).text.toString())
+        manage.getChildAt(1).performClick()
         assertEquals(android.view.View.VISIBLE, root.findViewById<android.view.View>(R.id.uninstallLayout).visibility)
     }
 
@@ -265,11 +279,16 @@ class SandboxHomeFragmentTest {
     @Test
     fun aModLoadedInTheBackgroundIsInstalledIntoTheSandboxOnceDownloaded() {
         val app: Application = ApplicationProvider.getApplicationContext()
+        // the floating loading view as the program's start holds it, set up by no window yet: the home tab hands
+        // it the 秒玩's progress before any activity resumes (it threw on the main thread)
+        ModLoadingView.instance = null
         // the home tab, which MainActivity keeps beside the mod tab, follows every download
         val main = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, com.torvenix.pellanix.mvp.ui.activity.BmHomeTabFragmentProvider()).commitNow()
         ActivityStack.push(main)
         tapTheFirstModsDownload()
+        // the download runs on while the phone opens the download-install-start page: its progress reaches the home tab first
+        waitFor("the download's progress") { (DownloadCache.getAppInfo(501L)?.progress ?: 0) > 0 }
         waitFor("the download-install-start page") { shadowOf(app).peekNextStartedActivity() != null }
         val page = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         page.get().findViewById<android.view.View>(R.id.tv_bg_load).performClick()
@@ -338,6 +357,26 @@ class SandboxHomeFragmentTest {
         apps.getChildAt(0).findViewById<android.view.View>(R.id.item_app_add).performClick()
         waitFor("the added app") { listed("com.example.localgame") }
         assertTrue(page.isFinishing)
+
+        // 添加本地应用 stays on the tab with an app in the sandbox: a second game is added the same way
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.secondgame"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.secondgame"; sourceDir = "/data/app/com.example.secondgame/base.apk"; nonLocalizedLabel = "第二个游戏" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = fragment.requireView().findViewById<TextView>(R.id.gotoPhoneapp)
+        assertTrue(add.getGlobalVisibleRect(android.graphics.Rect()))
+        assertEquals("添加本地应用", add.text.toString())
+        add.performClick()
+        val second = Robolectric.buildActivity(SandboxListAppsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val secondApps = second.findViewById<RecyclerView>(R.id.apps_recyclerview)
+        waitFor("the phone's apps again") { (secondApps.adapter?.itemCount ?: 0) > 1 }
+        secondApps.measure(0, 0)
+        secondApps.layout(0, 0, 1080, 2000)
+        (0 until secondApps.childCount).map { secondApps.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_app_name).text.toString() == "第二个游戏" }
+            .findViewById<android.view.View>(R.id.item_app_add).performClick()
+        waitFor("the second app") { listed("com.example.secondgame") && listed("com.example.localgame") }
 
         // the mod tab shows it; its tile opens its start page, whose worded start button starts it in the sandbox
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.virtualRecyclerView)

@@ -80,8 +80,12 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
         });
         findViewById(R.id.tv_recovery_records).setOnClickListener(v -> startActivity(new Intent(this, RecoveryRecordActivity.class)));
         findViewById(R.id.tv_recovery_submit).setOnClickListener(v -> {
-            if (childUserId == 0 || amount <= 0) {
+            if (childUserId == 0) {
                 BMToast.show(this, getString(R.string.select_trumpet));
+                return;
+            }
+            if (amount <= 0) {
+                BMToast.show(this, getString(R.string.trumpet_no_recovery_value));
                 return;
             }
             presenter.applicationForRecycling(this, params());

@@ -158,6 +158,18 @@ public class TradingTabJobsTest {
         LoadSirUtils.initLoad();
         TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
         EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
+        // a trumpet whose recharge gives less than a coin: nothing to recover, and the screen says so of the picked trumpet
+        ShownViews.tap(activity.findViewById(R.id.tv_recovery_trumpet));
+        SelectTrumpetActivity cheap = Robolectric.buildActivity(SelectTrumpetActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView cheapOnes = cheap.findViewById(R.id.trumpet_recyclerView);
+        StandInApp.INSTANCE.idleUntil(() -> cheapOnes.getChildCount() > 0);
+        ShownViews.tap(cheapOnes, "Trumpet 2");
+        StandInApp.INSTANCE.idleUntil(() -> ((TextView) activity.findViewById(R.id.tv_recovery_value)).getText().length() > 0);
+        ShownViews.shown(activity.getWindow().getDecorView(), "回收可得0八门币");
+        activity.findViewById(R.id.tv_recovery_submit).performClick();
+        assertEquals("该小号暂无回收价值", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
         ShownViews.tap(activity.findViewById(R.id.tv_recovery_trumpet));
         SelectTrumpetActivity picker = Robolectric.buildActivity(SelectTrumpetActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView trumpets = picker.findViewById(R.id.trumpet_recyclerView);
@@ -543,6 +555,10 @@ public class TradingTabJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "1");
         CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
         StandInApp.INSTANCE.idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(details, "detailsBean") != null);
+        // its recommendations, the same count in the header and on the button
+        StandInApp.INSTANCE.idleUntil(() -> ((TextView) details.findViewById(R.id.tv_recommend)).getText().length() > 0);
+        assertEquals("已有12人推荐", ((TextView) org.robolectric.util.ReflectionHelpers.getField(details, "recommendNum")).getText().toString());
+        ShownViews.shown(details.getWindow().getDecorView(), "12人推荐");
         started();
         details.findViewById(R.id.appinfoLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -576,9 +592,15 @@ public class TradingTabJobsTest {
         tab.getChildFragmentManager().findFragmentByTag("sortFragment").requireView().findViewById(R.id.tv_sort_price_ascending).performClick();
         StandInApp.INSTANCE.idleUntil(() -> !goods.getData().isEmpty() && goodsIds(goods).get(0) == 2L);
 
-        server.store.delete("trading_goods", row -> row == dearer);
         assertEquals(List.of(2L, Store.number(dearer.get("id"))), goodsIds(goods));
         assertEquals("Star Harbor", ((TextView) tab.requireView().findViewById(R.id.tv_choice)).getText().toString());
+
+        // the filter's clear button beside it (shown with a size) takes the filter off: the goods of every game again
+        ShownViews.tap(tab.requireView().findViewById(R.id.choice_game_img));
+        StandInApp.INSTANCE.idleUntil(() -> goods.getData().stream().anyMatch(row -> ((AtHomeBean) row).getGameId() == 101));
+        server.store.delete("trading_goods", row -> row == dearer);
+        ShownViews.shown(tab.requireView(), "选择游戏");
+        assertFalse(tab.requireView().findViewById(R.id.choice_game_img).isShown());
     }
 
     private static List<Long> goodsIds(BaseQuickAdapter<?, ?> goods) {

@@ -1402,7 +1402,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             if (fileEntities != null && fileEntities.size() > 0) {
                 myCloudFileSize = fileEntities.size();
                 tv_my_cloud_file.setVisibility(View.VISIBLE);
-                tv_my_cloud_file.setText(String.format("", myCloudFileSize));
+                tv_my_cloud_file.setText(String.format(getString(R.string.sandbox_start_view_all), myCloudFileSize));
                 //最近上传的云存档
                 recent = fileEntities.get(0);
                 if (TextUtils.isEmpty(recent.getCloudArchiveUrl())) {
@@ -1423,7 +1423,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                         tv_cloud_time.setText(recent.getUploadDate());
                     }
                     if (!TextUtils.isEmpty(recent.getLastModifiedTime())) {
-                        tvCloudContent.setText(String.format("", recent.getArchiveName()));
+                        tvCloudContent.setText(String.format(getString(R.string.sandbox_start_recent_archive), recent.getArchiveName()));
                     } else {
                         tvCloudContent.setText(strAppName);
                     }
@@ -1534,7 +1534,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         this.cloudFileBean = cloudFileBean;
         if (cloudFileBean != null && cloudFileBean.getCloudArchiveShareVos() != null) {
             playerFileListAdapter.setNewInstance(cloudFileBean.getCloudArchiveShareVos());
-            tv_see_all_file.setText(String.format("", cloudFileBean.getArchiveNum()));
+            tv_see_all_file.setText(String.format(getString(R.string.sandbox_start_view_all), cloudFileBean.getArchiveNum()));
 
             if ("1".equals(cloudFileBean.getShareSwitch())) {//分享开关打开
                 if (myCloudFileSize > 0) {

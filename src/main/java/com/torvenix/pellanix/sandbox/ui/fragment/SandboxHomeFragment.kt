@@ -33,6 +33,7 @@ import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
 import app.sandbox.model.SandboxAppInfo
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.AppsViewModel
+import com.torvenix.pellanix.sandbox.vm.SandboxHomeVM
 import com.torvenix.pellanix.sandbox.widget.ModActionBar
 import com.torvenix.pellanix.sandbox.bean.ModMorePopBean
 import com.torvenix.pellanix.sandbox.utils.Mod64Utils
@@ -97,7 +98,6 @@ class SandboxHomeFragment : Fragment() {
     private var mModRecyclerView: RecyclerView? = null
     private var mModDataTitle: TextView? = null
     private var mModDataMore: TextView? = null
-    private var mToLocalLayout: LinearLayout? = null
     private var mUninstallLayout: LinearLayout? = null
     private var isLoaded = false
 
@@ -116,7 +116,6 @@ class SandboxHomeFragment : Fragment() {
         mModRecyclerView = view.findViewById(R.id.modRecyclerView)
         mModDataTitle = view.findViewById(R.id.mod_data_title)
         mModDataMore = view.findViewById(R.id.tv_mod_data_more)
-        mToLocalLayout = view.findViewById(R.id.tolocallayout)
         mUninstallLayout = view.findViewById(R.id.uninstallLayout)
 
         val appAdapter = MODAppAdapter(mModDataSelf)
@@ -171,7 +170,8 @@ class SandboxHomeFragment : Fragment() {
                 }
             }
         }
-        // 添加本地应用: the phone's apps, to pick those to add to the sandbox (eventAddAppList)
+        // 添加本地应用: the phone's apps, to pick those to add to the sandbox (eventAddAppList); it stays above
+        // the grid however many apps the sandbox holds, as the first-generation tab's header kept it
         view.findViewById<View>(R.id.gotoPhoneapp).setOnClickListener {
             startActivity(Intent(context, SandboxListAppsActivity::class.java))
         }
@@ -191,7 +191,6 @@ class SandboxHomeFragment : Fragment() {
         mMagicBoxVM = appsViewModel
         appsViewModel.appsLiveData.observe(viewLifecycleOwner) { apps ->
             appAdapter.setList(apps ?: emptyList())
-            mToLocalLayout?.visibility = if (mModDataSelf.isEmpty()) View.VISIBLE else View.GONE
             MODInstalledAppUtils.mLists.clear()
             MODInstalledAppUtils.mLists.addAll(mModDataSelf)
         }
@@ -211,6 +210,9 @@ class SandboxHomeFragment : Fragment() {
         if (!isLoaded && !isHidden) {
             isLoaded = true
             viewLifecycleOwner.lifecycleScope.launch(block = SandboxHomeFragmentLazyInitClosure2())
+            // 检查更新 下载mod: the 64-bit MOD manager's package (mod_64_download_info), which the more
+            // menu's 安装64位MOD and the start pages read
+            ViewModelProvider(this)[SandboxHomeVM::class.java].checkForUpdatesAloneMod(requireContext())
             mMagicBoxVM?.getInstalledApps()
             loadModData()
         }

@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
+import app.common.util.LoadSirHelper
 import app.config5.prefs.PrefHelper
 import app.core.base.config.AppConfig
+import app.startup.core.init.manager.InitializationManager
 import app.taskdb.TaskInfoDao
 import app.util.RequestParams
 import com.pellanix.basecommonlib.utils.SystemUserCache
@@ -48,7 +50,7 @@ import server.Store
 /**
  * The home tab, as MainActivity's provider makes it: its recommended page shows the server's "appHome" blocks and keeps
  * the 32-bit plug's update, its menu cells open their pages, its 精品MOD and 合集 pages show theirs; the game library shows
- * its blocks down to the players' wall; a new game booked from it is booked for the user until cancelled; a game downloaded
+ * its blocks down to the players' wall, and, paged down from the main screen's 游戏库 tab, the players' archives; a new game booked from it is booked for the user until cancelled; a game downloaded
  * from it installs and starts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +130,25 @@ class BmHomeTabFragmentTest {
         val newest = server.store.table("app_comments").maxBy { Store.number(it["createTime"]) }
         StandInApp.waitFor("the wall's newest comment on screen") { newest["content"] in shownTexts(tab) }
         assertTrue(shownTexts(tab).toString(), server.store.find("apps", "id", newest["appId"])!!["name"] in shownTexts(tab))
+    }
+
+    @Test
+    fun theGameLibraryTabShowsThePlayersArchivesBlock() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        StandInApp.device()
+        InitializationManager.init(app) // as BmApplication does
+        LoadSirHelper.registerCallbacks()
+        val main = Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.radio_forum).performClick() // 游戏库
+        val tab = main.supportFragmentManager.fragments.first { it is com.torvenix.pellanix.appcenter.ui.fragment.gameLibrary.GameLibraryFragment }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // scrolled down as a user does, page by page, to the block 玩家存档
+        StandInApp.waitFor("the block 玩家存档 on screen") {
+            list.adapter?.itemCount?.let { if (it > 0) list.scrollToPosition(it - 1) }
+            "玩家存档" in shownTexts(tab)
+        }
+        val mostDownloaded = server.store.select("cloud_shares") { Store.number(it["auditStatus"]) == 2L }.maxBy { Store.number(it["downloadNum"]) }
+        assertTrue(shownTexts(tab).toString(), mostDownloaded["title"] in shownTexts(tab))
     }
 
     /** The home's pager turned to its page [index], as its 精品MOD / 合集 titles turn it: answers the page. */
