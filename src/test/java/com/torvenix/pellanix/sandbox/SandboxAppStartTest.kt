@@ -119,6 +119,9 @@ class SandboxAppStartTest {
         // my saves' count stands beside the 我的云存档 label, the latest of them below it
         assertEquals((mine.parent as View), page.findViewById<View>(R.id.tv_my_cloud).parent)
         assertEquals("最近上传：存档1", page.findViewById<TextView>(R.id.tv_cloud_content).text.toString())
+        // the save's buttons 上传存档 and 下载云存档 and the share icon stand apart in their row
+        val buttons = listOf(R.id.tv_cloud_upload, R.id.tv_cloud, R.id.iv_cloud_share).map { page.findViewById<View>(it) }
+        assertTrue(buttons.all(::onScreen) && buttons.zipWithNext().all { (a, b) -> a.right <= b.left })
 
         mine.performClick()
         assertEquals(MyCloudFileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
