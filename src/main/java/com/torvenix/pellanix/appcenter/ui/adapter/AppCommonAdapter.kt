@@ -333,7 +333,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
 
     // The script record is read by DownloadTaskHelper.buildNewAppInfo (as BraroRiaAdapter.buildAppInfo
     // fills it).
-    private fun buildScriptAppInfo(entity: AppInfoEntity): AppInfo {
+    internal fun buildScriptAppInfo(entity: AppInfoEntity): AppInfo {
         val record = DownloadRecord()
         record.totalSize = entity.androidPackage?.size ?: 0L
         record.savePath = entity.androidPackage?.downloadUrl
@@ -407,7 +407,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         )
     }
 
-    private fun reportDownloadClick(
+    internal fun reportDownloadClick(
         entity: AppInfoEntity,
         finalAppInfo: AppInfo,
         downloadButton: BmDetailProgressNewButton?,

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
 import app.download.task.DownloadRecord
-import app.common.base.event.model.AppInfoEvent
-import app.common.base.support.manager.AppDownloadHelper
+import app.model.ValueHolderE
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
@@ -30,7 +30,7 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
+import com.torvenix.pellanix.basecommons.utils.setThrottledClickListener
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -100,7 +100,7 @@ class AppHistoryVersionAdapter(
         if (item.app != null) {
             val itemView: View? = holder.getViewOrNull<View>(R.id.constraint_layout)
 
-            itemView?.setDebouncedClickListener(2000L) {
+            itemView?.setThrottledClickListener(2000L) {
                 openDetailPage(item)
             }
         }
@@ -138,21 +138,21 @@ class AppHistoryVersionAdapter(
         if (entity == null) return
         // A valid QQ game takes precedence over a normal package download, even when
         // androidPackage is also set.
-        if (AppChecks.isValidQqGame(entity.appQqGame)) {
+        if (AppChecks.isNotEmpty(entity.appQqGame)) {
             bindQqGame(ll, button, entity.app, entity.appQqGame)
         } else if (entity.app != null && entity.androidPackage != null) {
             ll.visibility = View.VISIBLE
             button.setType("blue")
             val record = DownloadRecord()
             record.appPackage = entity.androidPackage
-            record.appName = entity.app?.name
-            record.masterName = entity.app?.masterName
-            record.nameSuffix = entity.app?.nameSuffix
-            record.icon = entity.app?.icon
-            record.startMode = entity.app?.startMode ?: 0
-            record.identification = identification
-            record.categoryId = entity.app?.categoryId ?: 0
-            record.antiAddictionGameFlag = entity.app?.antiAddictionGameFlag ?: 0
+            record.url = entity.app?.name
+            record.packageName = entity.app?.masterName
+            record.gameId = entity.app?.nameSuffix
+            record.md5 = entity.app?.icon
+            record.retryTimes = entity.app?.startMode ?: 0
+            record.sourceType = identification
+            record.versionCode = entity.app?.categoryId ?: 0
+            record.state = entity.app?.antiAddictionGameFlag ?: 0
             // Speed mode "4" is used when either speedMode or startMode matches AppConfig.appMode;
             // otherwise "0".
             val speedMode = if (entity.app?.speedMode == AppConfig.appMode || entity.app?.startMode == AppConfig.appMode) {
@@ -160,13 +160,13 @@ class AppHistoryVersionAdapter(
             } else {
                 "0"
             }
-            record.speedMode = speedMode
-            record.supportSecondPlay = entity.app?.supportSecondPlay ?: 0
-            record.frameworkSign = entity.appDetail?.frameworkSign ?: 0
+            record.developer = speedMode
+            record.downloadType = entity.app?.supportSecondPlay ?: 0
+            record.priority = entity.appDetail?.frameworkSign ?: 0
             val info = DownloadTaskHelper.buildAppInfoWithSign(record)
             // Status is reconciled with installed and speed-installed state before drawing, so the
             // button shows the current state rather than the stored one.
-            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isSpeedInstalled(info.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isAppInstalled(info.apppackagename))
             button.updateProgress(info.progress)
             button.updateStatus(info)
             button.setOnButtonListener(DownloadClickListener(record, this, entity, button))
@@ -208,7 +208,7 @@ class AppHistoryVersionAdapter(
         ll.visibility = View.VISIBLE
         val info = AppInfo()
         // Without a QQ game id, 0 is used as the app id.
-        info.appid = qqGame?.appId ?: 0L
+        info.appid = qqGame?.appId?.toLong() ?: 0L
         info.appstatus = 4
         button.updateStatus(info)
         button.setOnButtonListener(object : DebouncedClickListener() {
@@ -275,13 +275,13 @@ class AppHistoryVersionAdapter(
             // The AppInfo is rebuilt on each click, so the status check uses the current download
             // and install state rather than the one shown at bind time.
             val info = DownloadTaskHelper.buildAppInfoFromVersion(downloadRecord)
-            AppUtils.updateAppStatusWithSpeed(adapter.context, info, AppDownloadHelper.isSpeedInstalled(info.apppackagename))
+            AppUtils.updateAppStatusWithSpeed(adapter.context, info, AppDownloadHelper.isAppInstalled(info.apppackagename))
             // Status 2 with the app neither installed nor speed-installed means it was removed;
             // the status is reset to 0 and a sticky event is posted so other screens see it, and
             // no download starts.
             if (info.appstatus == 2) {
                 val flag = PackageUtils.isPackageInstalled(adapter.context, info.apppackagename)
-                val speedFlag = AppDownloadHelper.isSpeedInstalled(info.apppackagename)
+                val speedFlag = AppDownloadHelper.isAppInstalled(info.apppackagename)
                 if (!flag && !speedFlag) {
                     ToastUtils.show(
                         adapter.context,
@@ -289,7 +289,7 @@ class AppHistoryVersionAdapter(
                     )
                     info.appstatus = 0
                     EventBus.getDefault()
-                        .postSticky(AppInfoEvent(info))
+                        .postSticky(ValueHolderE(info))
                     return
                 }
             }

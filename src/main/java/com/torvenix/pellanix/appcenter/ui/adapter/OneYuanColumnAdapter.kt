@@ -59,7 +59,7 @@ class OneYuanColumnAdapter(data: MutableList<AppInfoEntity>?) :
 
         val llGifts = helper.getView<LinearLayout>(R.id.ll_vip_gifts_container)
 
-        if (AppChecks.instance.hasGiftBags(item.vipGiftBags)) {
+        if (AppChecks.isNotEmpty(item.vipGiftBags)) {
             llGifts.visibility = View.VISIBLE
             helper.setVisible(R.id.iv_one_yuan_column_line, true)
 
@@ -180,7 +180,7 @@ class OneYuanColumnAdapter(data: MutableList<AppInfoEntity>?) :
             val mClipData = ClipData.newPlainText("text", gift.cdk)
             // 将ClipData内容放到系统剪贴板里。
             cm.setPrimaryClip(mClipData)
-            DialogFactory.instance.showTitledDialog(
+            DialogFactory.showTitledDialog(
                 context,
                 context.getString(R.string.gift_code_copy_success),
                 gift.remark ?: "",

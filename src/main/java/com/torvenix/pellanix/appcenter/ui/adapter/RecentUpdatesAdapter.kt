@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.core.base.config.AppConfig
 import app.download.task.DownloadRecord
 import app.download.util.CommonUtils
-import app.shared.common.ui.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
 import com.chad.library.adapter.base.BaseQuickAdapter

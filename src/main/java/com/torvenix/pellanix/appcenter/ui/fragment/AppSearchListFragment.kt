@@ -35,20 +35,20 @@ import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivi
 import com.torvenix.pellanix.appcenter.ui.adapter.search.GameSearchAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.appcenter.vm.search.AppSearchVM
-import com.torvenix.pellanix.appcenter.widget.VowCallback
+import com.torvenix.pellanix.widget.VowCallback
 import com.torvenix.pellanix.appcenter.widget.searchpage.BmSearchLabelItem
 import com.torvenix.pellanix.appcenter.widget.searchpage.BmSearchMiniGameItem
 import com.torvenix.pellanix.appcenter.widget.searchpage.BmSearchOnlinePlayItem
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.setDebounceClick
+import com.torvenix.pellanix.basecommons.utils.setThrottledClickListener
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import com.torvenix.pellanix.forum.view.EmptyCallback
-import com.torvenix.pellanix.forum.view.ErrorCallback
-import com.torvenix.pellanix.forum.view.LoadingCallback
-import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.basecommonres.view.EmptyCallback
+import com.torvenix.basecommonres.view.ErrorCallback
+import com.torvenix.basecommonres.view.LoadingCallback
+import com.torvenix.basecommonres.view.TimeoutCallback
 import com.torvenix.downframework.data.entity.AppInfo
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
@@ -56,13 +56,12 @@ import com.kingja.loadsir.core.LoadSir
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import pub.devrel.easypermissions.EasyPermissions
-import app.core.base.binding.BindingVariables
+import com.torvenix.pellanix.appcenter.BR
 import app.config.view.ItemState
 import app.util.CalendarHelper
 import app.util.ChannelUtils
 import app.util.CountDownHelper
 import app.util.DisplayUtils
-import app.core.base.common.util.ImageDisplayUtils
 import app.util.ImageLoader
 import app.util.JumpRouter
 import app.util.RequestParams
@@ -73,14 +72,14 @@ import app.loadmore.CustomLoadMoreView
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
 import app.download.task.AppChecks
-import ad.gdt.AdManager
+import com.pellanix.basecommonlib.utils.ACache
 import com.pellanix.basecommonlib.utils.SystemUserCache
-import app.core.base.module.event.AppDeleteEvent
-import app.core.base.module.event.ExceptionEvent
-import app.core.base.module.event.ProgressEvent
+import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent as AppDeleteEvent
+import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent as ExceptionEvent
+import com.torvenix.downframework.android.interfaces.NotifyProgressEvent as ProgressEvent
 import app.common.util.LoadSirHelper
 import app.download.control.DownloadEventHub
-import app.refresh.layout.core.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
     EasyPermissions.PermissionCallbacks, OnItemChildClickListener {
@@ -169,7 +168,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
 
     override fun getDataBindingConfig(): ItemState {
         return ItemState(getLayoutId(), searchVm).apply {
-            putTag(BindingVariables.viewModel, searchVm)
+            putTag(BR.viewModel, searchVm)
         }
     }
 
@@ -290,7 +289,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(0, 0, 0, DisplayUtils.getDimenPixelSize(R.dimen.dp_10))
+                setMargins(0, 0, 0, DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp_10))
             }
         }
 
@@ -306,7 +305,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                     this@run.adapter = it
                     it.setSearchCode(code)
                     it.setKeyword(searchTag)
-                    it.setSubscriptionCallback { appId, appName, appInfoSubscription, position ->
+                    it.subscriptionCallback = { appId, appName, appInfoSubscription, position ->
                         this@AppSearchListFragment.appId = appId
                         this@AppSearchListFragment.appName = appName
                         this@AppSearchListFragment.subscriptionTime = appInfoSubscription?.subscriptionEndTime
@@ -322,7 +321,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                                 toggleAppointment()
                             }
                         } else {
-                            if (CalendarHelper.hasCalendarPermission(this@AppSearchListFragment.context)) {
+                            if (CalendarHelper.INSTANCE.hasCalendarPermission(this@AppSearchListFragment.context)) {
                                 val params = RequestParams.buildBasicParams(this@AppSearchListFragment.context)
                                 params["appId"] = appId
                                 params["subscriptionType"] = AppConfig.appMode.toString()
@@ -412,9 +411,9 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                     baseBinding?.expireLayout?.let { view ->
                         filterPanelShown = show
                         val animator = if (show) {
-                            ObjectAnimator.ofFloat(view, "translationX", 0f, activity?.let { DisplayUtils.dpToPxFloat(it, 40f) } ?: 0f)
+                            ObjectAnimator.ofFloat(view, "translationX", 0f, activity?.let { DisplayUtils.INSTANCE.dpToPxFloat(it, 40f) } ?: 0f)
                         } else {
-                            ObjectAnimator.ofFloat(view, "translationX", activity?.let { DisplayUtils.dpToPxFloat(it, 40f) } ?: 0f, 0f)
+                            ObjectAnimator.ofFloat(view, "translationX", activity?.let { DisplayUtils.INSTANCE.dpToPxFloat(it, 40f) } ?: 0f, 0f)
                         }
                         animator.duration = 200
                         animator.start()
@@ -462,7 +461,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
             params["pageNum"] = searchVm?.page ?: 1
             params["pageSize"] = 10
 
-            searchVm?.loadAppSearchList(params)
+            searchVm?.getAppSearchList(params)
         }
     }
 
@@ -492,12 +491,12 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                     // While the view model still reports loading, the empty first page is shown
                     // through LoadSirHelper instead of the plain empty state.
                     if (searchVm?.loading == true) {
-                        LoadSirHelper.showState(context, loadService, 0, true)
+                        LoadSirHelper.showCallbackForState(context, loadService, LoadSirHelper.STATE_EMPTY.toInt(), true)
                     } else if (getString(R.string.string_online) == keyword || getString(R.string.string_online_play) == keyword) {
                         loadService?.showSuccess()
                         adapter?.loadMoreModule?.loadMoreEnd(false)
                     } else {
-                        LoadSirHelper.showState(loadService, 0)
+                        LoadSirHelper.showEmptyCallbackForCode(loadService, LoadSirHelper.EMPTY_GENERIC)
                     }
                 } else {
                     loadService?.showSuccess()
@@ -536,7 +535,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
         if (!set) {
             if (searchVm?.page == 1) {
                 if (searchVm?.loading == true) {
-                    LoadSirHelper.showState(context, loadService, 1, true)
+                    LoadSirHelper.showCallbackForState(context, loadService, LoadSirHelper.STATE_ERROR.toInt(), true)
                 } else {
                     loadService?.showCallback(ErrorCallback::class.java)
                 }
@@ -620,7 +619,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
     private fun initWelfareBall() {
         if (!TextUtils.isEmpty(AppConfig.cachedApkPath)) {
             baseBinding?.expireLayout?.visibility = View.VISIBLE
-            ImageDisplayUtils.loadImage(context, AppConfig.cachedApkPath, baseBinding?.expireIcon)
+            ImageLoader.loadImage(context, AppConfig.cachedApkPath, baseBinding?.expireIcon)
 
             val timer = CountDownHelper.newMinuteCountDownTimer(
                 Math.abs(AppConfig.cachedLongId - AppConfig.cachedSizeLong),
@@ -644,7 +643,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
 
         // The click is bound even when the ball is hidden; it does nothing while no channel URL is
         // cached.
-        baseBinding?.expireIcon?.setDebounceClick {
+        baseBinding?.expireIcon?.setThrottledClickListener {
             val channel = AppConfig.cachedChannel
             if (channel != null) {
                 JumpRouter.openJumpUrl(activity, channel, null)
@@ -693,11 +692,11 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                 // 2 makes the next tap book again, and the matching calendar reminder is removed
                 // by the same title.
                 if (item?.newAppSubscription != null && item.newAppSubscription?.state == 1) {
-                    appInfo.setAppstatus(5)
+                    appInfo.appstatus = 5
                     pb.updateStatus(appInfo)
                     item.newAppSubscription?.state = 2
                     appName?.let {
-                        CalendarHelper.removeEvent(context, it, appName + appId + " - 30分钟后即将首发上线")
+                        CalendarHelper.INSTANCE.removeEvent(context, it, appName + appId + " - 30分钟后即将首发上线")
                     }
                     if (!ImageLoader.isContextDestroyed(context)) {
                         ToastUtils.show(context, "已取消预约")
@@ -705,11 +704,11 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                 } else {
                     // Booking sets state 1 and adds a calendar event that reminds 30 minutes
                     // before subscriptionTime. The calendar part runs only on API 26 and above.
-                    appInfo.setAppstatus(6)
+                    appInfo.appstatus = 6
                     pb.updateStatus(appInfo)
                     item?.newAppSubscription?.state = 1
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        CalendarHelper.addEventWithReminder(
+                        CalendarHelper.INSTANCE.addEventWithReminder(
                             context,
                             appName,
                             appName + appId + " - 30分钟后即将首发上线",
@@ -733,7 +732,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
         if (!ImageLoader.isContextDestroyed(context) && requestCode == REQUEST_CODE_APPOINTMENT) {
             val context = context
             context?.let {
-                DialogFactory.buildActionDialog(
+                DialogFactory.buildInfoDialog(
                     it,
                     getString(R.string.permission_refusal_reminder),
                     getString(R.string.permission_tips_content),
@@ -807,7 +806,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                 // flag. An empty value routes to the web page instead of the vow screen.
                 val ctx = activity
                 val isExam = ctx?.let {
-                    AdManager.PrefHelper.getInstance(it).getString("vow_is_exam" + SystemUserCache.accessor.getCurrent()?.userId)
+                    ACache.get(it).getAsString("vow_is_exam" + SystemUserCache.accessor.getCurrent()?.id)
                 }
 
                 if (TextUtils.isEmpty(isExam)) {

@@ -22,16 +22,16 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.VipGiftBagEntity
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 
-import app.shared.base.common.utils.NavigationHelper
-import app.shared.base.common.utils.WebNavigator
-import app.shared.base.common.utils.GiftRequestParams
-import app.shared.base.common.utils.ActivityUtils
-import app.shared.base.common.utils.UINewUtils
-import app.shared.base.common.utils.RechargeDialog
-import app.shared.base.core.SyvimexActionConfig
-import app.shared.base.core.check.CollectionUtils
-import app.shared.base.core.support.HtmlUtils
-import app.shared.base.core.support.UserCache
+import app.download.task.AppChecks
+import app.download.util.CommonUtils
+import app.util.ImageLoader
+import app.util.JumpRouter
+import app.util.RequestParams
+import app.util.RouterNavigator
+import app.util.UpgradeVipDialog
+import app.util.VipDayManager
+import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.SystemUserCache
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -39,7 +39,7 @@ import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class OneYuanColumnFragment : BasePageLoadFragment() {
+class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYuanVipListBinding>() {
 
     private var dataId = 0
     private var differenceText: String? = null
@@ -49,7 +49,9 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
 
     private val columnAdapter = OneYuanColumnAdapter(null)
 
-    override val viewModel: OneYuanColumnVM by viewModels()
+    private val viewModel: OneYuanColumnVM by viewModels()
+
+    override fun createViewModel(): OneYuanColumnVM = viewModel
 
     companion object {
         fun newInstance(dataId: Int): OneYuanColumnFragment {
@@ -67,9 +69,9 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
 
     override fun getRecyclerViewId(): Int = R.id.recycler_view
 
-    override fun getQuickAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
-        columnAdapter.setRequestingCodeListener(object : OneYuanColumnAdapter.RequestingCodeListener {
-            override fun onVipBuyClickListener(entity: VipGiftBagEntity?) {
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
+        columnAdapter.listener = object : OneYuanColumnAdapter.OnGiftClickListener {
+            override fun onGiftClick(entity: VipGiftBagEntity?) {
                 entity ?: return
                 // Buying goes ahead only when the bag is not yet received and condition is 1.
                 // Condition 0 means the purchase requirement is not met and opens the recharge
@@ -85,9 +87,9 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
                     putString("priceStr", entity.priceStr)
                     putInt("giftBagId", entity.id)
                 }
-                NavigationHelper.startActivity(bundle, "/appCenter/SecurePaymentActivity")
+                RouterNavigator.navigateWithBundle(bundle, "/appCenter/SecurePaymentActivity")
             }
-        })
+        }
         return columnAdapter
     }
 
@@ -96,13 +98,14 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
         // back to 0.
         dataId = arguments?.getInt("data_id", 0) ?: 0
         //一元专区一元VIP礼包
-        viewModel.selectVipGiftBagsByPlate(dataId)
-        val requestParameter = GiftRequestParams.getCommonParams(
+        viewModel.dataId = dataId
+        val requestParameter = RequestParams.buildSignedParamsWithContext(
             context,
-            UserCache.getCurrentUser() ?: UserCache()
+            SystemUserCache.accessor.current() ?: SystemUserCache()
         )
         //获取用户VIP信息
-        viewModel.getVipPrivilege(requestParameter).observe(this,
+        viewModel.getAllPrivilege(requestParameter)
+        viewModel.privilegeLiveData.observe(this,
             Observer<VipPricilegeBean?> { bean ->
                 if (bean != null) {
                     val decimalFormat = DecimalFormat("#.##")
@@ -186,12 +189,12 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
         refresh()
     }
 
-    override fun onDataLoaded(
+    override fun showData(
         isFirstPageData: Boolean,
-        list: List<AppInfoEntity?>?
+        list: List<AppInfoEntity>?
     ) {
 
-        if (!ActivityUtils.isContextInvalid(context)) {
+        if (!ImageLoader.isContextDestroyed(context)) {
             // Old headers are removed before a new one is added, so repeated loads and refreshes
             // do not stack headers.
             columnAdapter.removeAllHeaderView()
@@ -200,15 +203,15 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
             headerView?.let { columnAdapter.addHeaderView(it) }
         }
 
-        super.onDataLoaded(isFirstPageData, list)
+        super.showData(isFirstPageData, list)
 
         //设置按钮状态
         if (list != null && isFirstPageData) {
-            if (CollectionUtils.isNotEmpty(list)) {
+            if (AppChecks.isNotEmpty(list)) {
                 // Only the first item that has gift bags drives the bottom button, and its first
                 // bag's condition and text are used; if no item has bags the button is left
                 // unchanged. Items are assumed non-null.
-                val giftEntity = list.find { CollectionUtils.isNotEmpty(it!!.vipGiftBags) } ?: return
+                val giftEntity = list.find { AppChecks.isNotEmpty(it.vipGiftBags) } ?: return
                 val vipGiftBags = giftEntity.vipGiftBags
                 updateActionButton(
                     vipGiftBags?.get(0)?.condition ?: 0,
@@ -219,17 +222,17 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
     }
 
     private fun createHeaderView(): View? {
-        if (!ActivityUtils.isContextInvalid(activity)) {
+        if (!ImageLoader.isContextDestroyed(activity)) {
             val headerView = View.inflate(context, R.layout.item_one_yuan_vip_gift_head, null)
             val headText = headerView.findViewById<TextView>(R.id.tv_one_yuan_head_content)
-            headText.text = HtmlUtils.fromHtml(getString(R.string.one_special_tips))
+            headText.text = CommonUtils.htmlToSpanned(getString(R.string.one_special_tips))
             return headerView
         }
         return null
     }
 
     private fun updateActionButton(condition: Int, text: String?) {
-        val binding = baseBinding as FragmentOneYuanVipListBinding?
+        val binding = baseBinding
 
         val tvBuy = binding?.tvOneYuanVip
         tvBuy?.text = text
@@ -287,43 +290,43 @@ class OneYuanColumnFragment : BasePageLoadFragment() {
      * 显示充值弹窗
      */
     private fun showRechargeDialog() {
-        val dialog = context?.let { RechargeDialog.Builder(it) }
-        val mUserInfo = UserCache.getCurrentUser()
+        val dialog = context?.let { UpgradeVipDialog.Builder(it) }
+        val mUserInfo = SystemUserCache.accessor.current()
         dialog
-            ?.setAvatar(mUserInfo?.getAvatar())
-            ?.setNickname(mUserInfo?.getNickname())
-            ?.setRechargeInfo(HtmlUtils.fromHtml(String.format(getString(R.string.cumulative_recharge),
+            ?.setAvatarUrl(mUserInfo?.headUrl)
+            ?.setNickname(mUserInfo?.nickname)
+            ?.setCumulativeRecharge(CommonUtils.htmlToSpanned(String.format(getString(R.string.cumulative_recharge),
                 totalRechargeText, currentVipValue)),
                 currentVipValue)
-            ?.setPrivilegeInfo("购买VIP专享礼包特权", differenceText)
-            ?.setOnRechargeClickListener(object : DialogInterface.OnClickListener {
+            ?.setUpgradeVip("购买VIP专享礼包特权", differenceText)
+            ?.setBuyCardListener(object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     // Sets a flag so that onResume reloads the list after returning from the
                     // recharge page. The flag is never cleared, so every later resume also
                     // reloads.
                     needRefresh = true
-                    WebNavigator.openUrl(context, SyvimexActionConfig.BMB_RECHARGE, null)
+                    JumpRouter.openJumpUrl(context, BmConstants.BMB_URL, null)
                     dialog?.dismiss()
                 }
             })
-            ?.setOnUpgradeClickListener(object : DialogInterface.OnClickListener {
+            ?.setRechargeListener(object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     needRefresh = true
                     dialog?.dismiss()
                     val bundle = Bundle()
-                    val uINewUtils = UINewUtils()
+                    val uINewUtils = VipDayManager()
                     // In growth mode the current value is passed on, otherwise the amount still
                     // needed for the next level.
-                    if (uINewUtils.isGrowthMode()) {
+                    if (uINewUtils.isActivityActive()) {
                         bundle.putString("growthValue",
-                            uINewUtils.formatGrowthValue(currentVipValue))
+                            uINewUtils.getRemainingValue(currentVipValue))
                     } else {
                         bundle.putString("growthValue", differenceText)
                     }
-                    NavigationHelper.startActivity(bundle, "/userCenter/BmRechargeActivity")
+                    RouterNavigator.navigateWithBundle(bundle, "/userCenter/BmRechargeActivity")
                 }
             })
-            ?.setOnCancelClickListener(DismissClickListener)
+            ?.setCancelListener(DismissClickListener)
             ?.create()
             ?.show()
     }

@@ -36,9 +36,9 @@ class FuzzySearchAdapter : BaseQuickAdapter<FuzzySearchInfo, BaseViewHolder>(R.l
                 // The span covers exactly the keyword's length starting at the match. For example,
                 // keyword "ab" in "xabc" colours positions 1 to 3.
                 builder.setSpan(mForegroundColorSpan, index, index + keyword!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                helper.setText(R.id.tv_hot_content, builder)
+                helper.setText(R.id.id_tv_item_hotSearch_name, builder)
             }else{
-                helper.setText(R.id.tv_hot_content, text)
+                helper.setText(R.id.id_tv_item_hotSearch_name, text)
             }
         }
 

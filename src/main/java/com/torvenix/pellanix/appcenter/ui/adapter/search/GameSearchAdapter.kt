@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.common.download.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util.JumpRouter
 import app.util.RouterNavigator
 import app.util.StatisticsUtils
@@ -50,7 +50,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 
 class GameSearchAdapter(
-    data: List<AppInfoEntity>?
+    data: MutableList<AppInfoEntity>?
 ) : BaseQuickAdapter<AppInfoEntity,  BaseViewHolder>(R.layout.item_game_search, data), LoadMoreModule {
     
     private var searchCode: String? = null
@@ -85,7 +85,7 @@ class GameSearchAdapter(
             // State -1 or appstatus 2 changes more than the button, so the whole list is redrawn;
             // otherwise only the row is updated, passing the AppInfo as a payload for the partial
             // bind.
-            if (appInfo.state != -1 && appInfo.getAppstatus() != 2) {
+            if (appInfo.state != -1 && appInfo.appstatus != 2) {
                 // The fallback position 0 is only reached if the map holds a null value, which
                 // ConcurrentHashMap does not allow, so the key check above is what guards this
                 // call.
@@ -184,24 +184,24 @@ class GameSearchAdapter(
         // AppConfig.pageIndex; every other row keeps them hidden by the setGone calls above.
         if (position == AppConfig.pageIndex) {
             // 判断是否有圈子入口
-            val hasToolAppCircle = AppChecks.entityChecker.check(item.getToolAppCircle())
+            val hasToolAppCircle = AppChecks.isNotEmpty(item.toolAppCircle)
             if (hasToolAppCircle) {
-                val toolAppCircle = item.getToolAppCircle()
-                if (!TextUtils.isEmpty(toolAppCircle?.getJumpUrl())) {
+                val toolAppCircle = item.toolAppCircle
+                if (!TextUtils.isEmpty(toolAppCircle?.jumpUrl)) {
                     helper.setVisible(R.id.linear_activity, true)
                     helper.setVisible(R.id.tv_circle, true)
                 }
             }
 
             // 判断是否有代金券活动
-            if (AppChecks.entityChecker.check(item.getDiscountAndAmountInfo())) {
-                val activityInfo = item.getDiscountAndAmountInfo()
+            if (AppChecks.isNotEmpty(item.discountAndAmountInfo)) {
+                val activityInfo = item.discountAndAmountInfo
                 // A null activity info or a total of 0 counts as no voucher; with a total of 10
                 // the label reads "送10元代金券".
-                if ((activityInfo?.getFaceAmountSum() ?: 0) > 0) {
+                if ((activityInfo?.faceAmountSum ?: 0) > 0) {
                     helper.setVisible(R.id.linear_activity, true)
                     helper.setVisible(R.id.tv_voucher, true)
-                    helper.setText(R.id.tv_voucher, "送" + item.getDiscountAndAmountInfo()?.getFaceAmountSum() + "元代金券")
+                    helper.setText(R.id.tv_voucher, "送" + item.discountAndAmountInfo?.faceAmountSum + "元代金券")
                 }
             }
         }
@@ -211,7 +211,7 @@ class GameSearchAdapter(
      * 绑定历史版本列表
      */
     private fun bindHistoryVersions(entity: AppInfoEntity, holder: BaseViewHolder) {
-        if ((entity.getAppResultList()?.size ?: 0) > 0) {
+        if ((entity.appResultList?.size ?: 0) > 0) {
             holder.setGone(R.id.view_line, true)
             holder.setGone(R.id.ll_history_version, false)
 
@@ -222,7 +222,7 @@ class GameSearchAdapter(
 
             // Rows with no app share the AppConfig.pageIndex key, so each such row replaces the
             // previous one's history adapter in the map.
-            val position = entity.getApp()?.getId() ?: AppConfig.pageIndex
+            val position = entity.app?.id ?: AppConfig.pageIndex
 
             // 创建适配器并缓存到HashMap中
             historyVersionAdapter = AppHistoryVersionAdapter(null, keyword, searchCode, position)
@@ -231,7 +231,7 @@ class GameSearchAdapter(
             
             // The result list is copied so that the nested adapter never changes the entity's own
             // list.
-            entity.getAppResultList()?.let { resultList ->
+            entity.appResultList?.let { resultList ->
                 val appResultList = ArrayList<AppInfoEntity>()
                 appResultList.addAll(resultList)
                 historyVersionAdapter?.setNewInstance(appResultList)
@@ -239,13 +239,13 @@ class GameSearchAdapter(
 
             // getFlag holds the expanded state; collapsed rows show the version count, for example
             // "查看历史版本(3)" for three entries.
-            if (entity.getFlag()) {
+            if (entity.flag) {
                 holder.setText(R.id.tv_historical_version_number, "收起")
                 holder.setImageDrawable(R.id.iv_arrow, ContextCompat.getDrawable(context, R.drawable.task_date_top_arrow))
                 holder.setGone(R.id.view_line, false)
                 recyclerView.setVisibility(View.VISIBLE)
             } else {
-                holder.setText(R.id.tv_historical_version_number, "查看历史版本(${entity.getAppResultList()?.size})")
+                holder.setText(R.id.tv_historical_version_number, "查看历史版本(${entity.appResultList?.size})")
                 holder.setImageDrawable(R.id.iv_arrow, ContextCompat.getDrawable(context, R.drawable.task_date_bottom_arrow))
                 holder.setGone(R.id.view_line, true)
                 recyclerView.setVisibility(View.GONE)
@@ -270,7 +270,7 @@ class GameSearchAdapter(
             if (payload is AppInfo) {
                 val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
                 if (downloadButton != null) {
-                    downloadButton.updateProgress(payload.getProgress())
+                    downloadButton.updateProgress(payload.progress)
                     downloadButton.updateStatus(payload)
                 }
             } else {
@@ -285,9 +285,9 @@ class GameSearchAdapter(
     private fun hasH5Download(data: AppInfoEntity): Boolean {
         // True when the app exists with no Android package but with an H5 package that has a
         // download URL, or when the whole search is an H5 search, whatever the item.
-        return ((data.getApp() == null || data.getAndroidPackage() == null) &&
-                data.getApp() != null && data.getAppPackageH5() != null &&
-                !TextUtils.isEmpty(data.getAppPackageH5()?.getPlaySwitchDownloadUrl())) ||
+        return ((data.app == null || data.androidPackage == null) &&
+                data.app != null && data.appPackageH5 != null &&
+                !TextUtils.isEmpty(data.appPackageH5?.playSwitchDownloadUrl)) ||
                 TextUtils.equals(searchCode, "searchH5Game")
     }
 
@@ -299,10 +299,10 @@ class GameSearchAdapter(
         e: AppInfoEntity
     ) {
         val info = AppInfo()
-        info.appid = (e.getApp()?.id ?: 0).toLong()
+        info.appid = (e.app?.id ?: 0).toLong()
         // Subscription state 1 shows status 6; any other state, or no subscription, shows status
         // 5.
-        if (e.getNewAppSubscription() != null && e.getNewAppSubscription()!!.getState() == 1) {
+        if (e.newAppSubscription != null && e.newAppSubscription!!.state == 1) {
             info.appstatus = 6
         } else {
             info.appstatus = 5
@@ -313,7 +313,7 @@ class GameSearchAdapter(
                     subscriptionCallback?.invoke(
                         info.appid.toString(),
                         info.appname,
-                        e.getNewAppSubscription(),
+                        e.newAppSubscription,
                         getItemPosition(e)
                     )
                 }
@@ -329,36 +329,36 @@ class GameSearchAdapter(
         downloadLayout: LinearLayout
     ) {
         // 先检查QQ游戏
-        if (AppChecks.entityChecker.check(e.getAppQqGame())) {
+        if (AppChecks.isNotEmpty(e.appQqGame)) {
             // A valid QQ game entry comes first, ahead of a native package or a subscription.
-            bindQqGameButton(downloadLayout, downloadButton, e.getApp(), e.getAppQqGame())
-        } else if (e.getApp() != null && e.getAndroidPackage() != null) {
+            bindQqGameButton(downloadLayout, downloadButton, e.app, e.appQqGame)
+        } else if (e.app != null && e.androidPackage != null) {
             downloadLayout.setVisibility(View.VISIBLE)
             // The record fields take values from the app entity under differing names;
             // buildAppInfoFromVersion reads them back as set here, so the mapping must match on
             // both sides.
             val ving = DownloadRecord()
-            ving.appPackage = e.getAndroidPackage()
-            ving.url = e.getApp()?.name
-            ving.packageName = e.getApp()?.masterName
-            ving.gameId = e.getApp()?.nameSuffix
-            ving.md5 = e.getApp()?.getIcon()
-            ving.setRetryTimes(e.getApp()?.startMode ?: 0)
-            ving.setVersionCode(e.getApp()?.categoryId ?: 0)
-            ving.setState(e.getApp()?.antiAddictionGameFlag ?: 0)
+            ving.appPackage = e.androidPackage
+            ving.url = e.app?.name
+            ving.packageName = e.app?.masterName
+            ving.gameId = e.app?.nameSuffix
+            ving.md5 = e.app?.icon
+            ving.setRetryTimes(e.app?.startMode ?: 0)
+            ving.setVersionCode(e.app?.categoryId ?: 0)
+            ving.setState(e.app?.antiAddictionGameFlag ?: 0)
             // developer is "4" when either speedMode or startMode equals AppConfig.appMode,
             // otherwise "0".
-            ving.developer = if (e.getApp()?.speedMode == AppConfig.appMode || (e.getApp()?.startMode == AppConfig.appMode)) "4" else "0"
-            ving.setDownloadType(e.getApp()?.supportSecondPlay ?: 0)
-            ving.setPriority(e.getAppDetail()?.frameworkSign ?: 0)
+            ving.developer = if (e.app?.speedMode == AppConfig.appMode || (e.app?.startMode == AppConfig.appMode)) "4" else "0"
+            ving.setDownloadType(e.app?.supportSecondPlay ?: 0)
+            ving.setPriority(e.appDetail?.frameworkSign ?: 0)
 
             val info = DownloadTaskHelper.buildAppInfoFromVersion(ving)
-            info.speedMode = e.getApp()?.speedMode == AppConfig.appMode
-            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isInstalled(info.apppackagename))
+            info.speedMode = e.app?.speedMode == AppConfig.appMode
+            AppUtils.updateAppStatusWithSpeed(context, info, AppDownloadHelper.isAppInstalled(info.apppackagename))
             
             // Appstatus 0 with a subscription shows the subscription button in place of the
             // download button.
-            if (info.appstatus == 0 && e.getNewAppSubscription() != null) {
+            if (info.appstatus == 0 && e.newAppSubscription != null) {
                 bindSubscriptionButton(downloadButton, e)
 
             } else {
@@ -367,12 +367,12 @@ class GameSearchAdapter(
                 downloadButton.updateStatus(info)
                 downloadButton.setOnButtonListener(DownloadClickListener(ving, this, e, downloadButton))
             }
-        } else if (e.getNewAppSubscription() != null) {
+        } else if (e.newAppSubscription != null) {
             // 显示订阅按钮
             downloadLayout.setVisibility(View.VISIBLE)
             bindSubscriptionButton(downloadButton, e)
-        } else if (e.getApp() != null && e.getAndroidPackage() == null
-            && e.getAppPackageH5() != null && !TextUtils.isEmpty(e.getAppPackageH5()?.getPlaySwitchDownloadUrl())) {
+        } else if (e.app != null && e.androidPackage == null
+            && e.appPackageH5 != null && !TextUtils.isEmpty(e.appPackageH5?.playSwitchDownloadUrl)) {
             bindH5DownloadButton(downloadLayout, downloadButton, e)
         } else {
             // INVISIBLE rather than GONE keeps the button space so the row layout stays fixed.
@@ -394,7 +394,7 @@ class GameSearchAdapter(
     ) {
         downloadLayout.setVisibility(View.VISIBLE)
         val info = AppInfo()
-        info.appid = (d.getApp()?.id ?: 0).toLong()
+        info.appid = (d.app?.id ?: 0).toLong()
         // Status 4 is set with no progress, so the button keeps one fixed look and a click opens
         // the H5 URL.
         info.appstatus = 4
@@ -403,8 +403,8 @@ class GameSearchAdapter(
                 override fun onNoDoubleClick(v: View?) {
                     JumpRouter.openWebViewWithEvent(
                         context,
-                        d.getAppPackageH5()?.getPlaySwitchDownloadUrl(),
-                        d.getApp()?.id?.toLong() ?: 0,
+                        d.appPackageH5?.playSwitchDownloadUrl,
+                        d.app?.id?.toLong() ?: 0,
                         ""
                     )
                 }
@@ -423,7 +423,7 @@ class GameSearchAdapter(
         downloadLayout.setVisibility(View.VISIBLE)
         val info = AppInfo()
         // A null QQ game entry falls back to appid 0.
-        info.appid = e?.appId ?: 0
+        info.appid = e?.appId?.toLong() ?: 0L
         info.appstatus = 4
         downloadButton.updateStatus(info)
         downloadButton.setOnButtonListener(object : DebouncedClickListener() {
@@ -444,13 +444,13 @@ class GameSearchAdapter(
         StatisticsUtils.trackEvent(
             context,
             keyword + "-点击下载",
-            d.getApp()?.name ?: ""
+            d.app?.name ?: ""
         )
         DownloadTaskHelper.openDetailsAndDownload(
             context,
             info,
             downloadButton,
-            d.getJumpUrl()
+            d.jumpUrl
         )
     }
 
@@ -459,23 +459,23 @@ class GameSearchAdapter(
         StatisticsUtils.trackEvent(
             context,
             "$keyword-${source}进应用详情",
-            data.getApp()?.name ?: ""
+            data.app?.name ?: ""
         )
-        if (TextUtils.isEmpty(data.getApp()?.jumpUrl)) {
+        if (TextUtils.isEmpty(data.app?.jumpUrl)) {
             val bundle = Bundle()
             if (priorityDisplay) {
                 bundle.putString("h5_game_page", "h5_game_page")
             }
             // A missing app gives the string "null" for appId.
-            bundle.putString("appId", data.getApp()?.id.toString())
+            bundle.putString("appId", data.app?.id.toString())
             RouterNavigator.navigateWithBundle(bundle, "/appCenter/BmAppDetailActivity")
         } else {
             val bundle = Bundle()
-            bundle.putString("appId", data.getApp()?.id.toString())
+            bundle.putString("appId", data.app?.id.toString())
             if (priorityDisplay) {
                 bundle.putString("h5_game_page", "h5_game_page")
             }
-            JumpRouter.openJumpUrl(context, data.getApp()?.jumpUrl, bundle)
+            JumpRouter.openJumpUrl(context, data.app?.jumpUrl, bundle)
         }
     }
 
@@ -495,12 +495,12 @@ class GameSearchAdapter(
             val info = DownloadTaskHelper.buildAppInfoFromVersion(ving)
             AppUtils.updateAppStatusWithSpeed(
                 adapter.context, info,
-                AppDownloadHelper.isInstalled(info.apppackagename)
+                AppDownloadHelper.isAppInstalled(info.apppackagename)
             )
             if (info.appstatus == 2) {
                 val isAppInstalled = PackageUtils.isPackageInstalled(adapter.context, info.apppackagename)
                 val isUnknownSourceEnabled =
-                    AppDownloadHelper.isInstalled(info.apppackagename)
+                    AppDownloadHelper.isAppInstalled(info.apppackagename)
                 // Status 2 with the package found by neither check means the app was removed;
                 // status is reset to 0 and posted sticky so listeners registered later still get
                 // it.
@@ -524,13 +524,13 @@ class GameSearchAdapter(
                 // The cast assumes the adapter's context is an Activity; any other context throws
                 // ClassCastException here.
                 AppSettingsDialog.Builder(adapter.context as Activity)
-                    .d(adapter.context.getString(R.string.permission_requirements))
-                    .c(adapter.context.getString(R.string.permission_requirements_hint))
-                    .b(adapter.context.getString(R.string.setting))
-                    .a(adapter.context.getString(R.string.no))
-                    .d(125)
+                    .setTitle(adapter.context.getString(R.string.permission_requirements))
+                    .setRationale(adapter.context.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(adapter.context.getString(R.string.setting))
+                    .setNegativeButton(adapter.context.getString(R.string.no))
+                    .setRequestCode(125)
                     .build()
-                    .b()
+                    .show()
             }
         }
     }

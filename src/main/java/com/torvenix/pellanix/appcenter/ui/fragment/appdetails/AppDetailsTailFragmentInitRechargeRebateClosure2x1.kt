@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.util.RouterNavigator
 import app.core.net.UrlConfig
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
@@ -11,7 +12,7 @@ import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
  */
 class AppDetailsTailFragmentInitRechargeRebateClosure2x1(
     private val rebateDetails: RebateDetailsEntity,
-    private val fragment: AppDetailsTailFragment
+    private val fragment: Fragment
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Only state 1 opens the rebate page; for any other state the click does nothing.

@@ -24,7 +24,7 @@ class AppDetailsTailFragmentSetRecyclerDataDividerClosure1x1(context: Context) :
                 // bottom, shifted by any translation.
                 val top = bottom - (drawable?.intrinsicHeight ?: 0)
                 // 靠近列表底部 7dp 以内的条目不留分割线空间
-                if (top < parent.height - DisplayUtils.dp2px(7f) && top > 0) {
+                if (top < parent.height - DisplayUtils.dpToPxGlobal(7f) && top > 0) {
                     outRect[0, 0, 0] = drawable?.intrinsicHeight ?: 0
                 } else {
                     outRect[0, 0, 0] = 0
@@ -55,7 +55,7 @@ class AppDetailsTailFragmentSetRecyclerDataDividerClosure1x1(context: Context) :
             val top = bottom - (drawable?.intrinsicHeight ?: 0)
             // Same test as in getItemOffsets, so a divider is drawn only where space was reserved;
             // e.g. with height 1000px and 7dp as 21px, tops from 1 to 978 qualify.
-            if (top < parent.height - DisplayUtils.dp2px(7f) && top > 0) {
+            if (top < parent.height - DisplayUtils.dpToPxGlobal(7f) && top > 0) {
                 drawable?.setBounds(left, top, right, bottom)
                 drawable?.draw(c)
             }

@@ -7,8 +7,9 @@ import android.widget.TextView
 import app.util.ImageLoader2
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
-import com.torvenix.pellanix.forum.adapter.commadapter.CommonAdapter
-import com.torvenix.pellanix.forum.adapter.commadapter.ViewHolder
+import androidx.fragment.app.Fragment
+import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter
+import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -16,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class AppShareDetailsFragmentSetShareRewardAdapterClosure1x1(
     private val list: List<RewardRecirdsEntity>,
-    private val fragment: AppShareDetailsFragment,
+    private val fragment: Fragment,
     context: Context, layoutId: Int
 ) : CommonAdapter<RewardRecirdsEntity>(context, layoutId, list) {
 
