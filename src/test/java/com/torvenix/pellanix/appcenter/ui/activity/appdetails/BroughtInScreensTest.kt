@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
+import com.torvenix.pellanix.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.GameRankFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeNewTourFragment
 import org.junit.After
@@ -121,5 +122,12 @@ class BroughtInScreensTest {
         val page = host(GameRankFragment())
         assertTrue(page.requireView().findViewById<View>(R.id.radio_group).isShown)
         assertTrue(page.requireView().findViewById<View>(R.id.view_pager) != null)
+    }
+
+    @Test
+    fun theSearchResultsPageShowsItsResultsList() {
+        val args = android.os.Bundle().apply { putString("jump_common_list_keyword", "星海"); putString("code", "code") }
+        val page = host(AppSearchListFragment.newInstance(args))
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.rv_search).adapter != null)
     }
 }
