@@ -35,6 +35,8 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameStartBindingIm
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameTopBindingImpl;
 
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsCommentBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsStrategyBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentOneYuanVipListBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTransactionBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.CommentHeadViewBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewCommentHeaderBindingImpl;
@@ -424,6 +426,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_VIEWGAMESELECTTAG = 137;
 
+  // FragmentOneYuanVipListBinding stands in the first commit with no number in this mapper; it takes the next one.
+  public static final int LAYOUT_FRAGMENTONEYUANVIPLIST = 138;
+
   /**
    * Built with capacity 137, one slot per local number. A layout id that is not listed reads back
    * as 0, SparseIntArray's default, which is why local numbers start at 1.
@@ -455,6 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_start, LAYOUT_FRAGMENTNEWGAMESTART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_top, LAYOUT_FRAGMENTNEWGAMETOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_comment, LAYOUT_FRAGMENTAPPDETAILSCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_strategy, LAYOUT_FRAGMENTAPPDETAILSSTRATEGY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_head_view, LAYOUT_COMMENTHEADVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_header, LAYOUT_VIEWCOMMENTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_progress, LAYOUT_ITEMSCOREPROGRESS);
@@ -556,6 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_come_name, LAYOUT_SHARECOMENAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_app_details_header, LAYOUT_VIEWAPPDETAILSHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_select_tag, LAYOUT_VIEWGAMESELECTTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_one_yuan_vip_list, LAYOUT_FRAGMENTONEYUANVIPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_tour, LAYOUT_FRAGMENTNEWTOUR);
   }
 
@@ -1106,6 +1113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_app_details_comment is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTAPPDETAILSSTRATEGY: {
+        if ("layout/fragment_app_details_strategy_0".equals(tag)) {
+          return new FragmentAppDetailsStrategyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_details_strategy is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTGAMELIBRARY: {
         if ("layout/fragment_game_library_0".equals(tag)) {
           return new FragmentGameLibraryBindingImpl(component, view);
@@ -1165,6 +1178,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewGameSelectTagBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_game_select_tag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTONEYUANVIPLIST: {
+        if ("layout/fragment_one_yuan_vip_list_0".equals(tag)) {
+          return new FragmentOneYuanVipListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_one_yuan_vip_list is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWAPPDETAILSHEADER: {
         if ("layout/view_app_details_header_0".equals(tag)) {
@@ -1448,6 +1467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);
       sKeys.put("layout/comment_head_view_0", R.layout.comment_head_view);
       sKeys.put("layout/fragment_app_details_comment_0", R.layout.fragment_app_details_comment);
+      sKeys.put("layout/fragment_app_details_strategy_0", R.layout.fragment_app_details_strategy);
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
       sKeys.put("layout/activity_common_game_category_0", R.layout.activity_common_game_category);
       sKeys.put("layout/activity_find_game_0", R.layout.activity_find_game);
@@ -1536,6 +1556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_come_name_0", R.layout.share_come_name);
       sKeys.put("layout/view_app_details_header_0", R.layout.view_app_details_header);
       sKeys.put("layout/view_game_select_tag_0", R.layout.view_game_select_tag);
+      sKeys.put("layout/fragment_one_yuan_vip_list_0", R.layout.fragment_one_yuan_vip_list);
       sKeys.put("layout/fragment_new_tour_0", R.layout.fragment_new_tour);
     }
   }

@@ -169,7 +169,7 @@ class AppRepo : BaseHttpFlowRepo() {
         return flowWrapper { apiService.getBmShareInfo(map) }
     }
 
-    suspend fun getStrategyList(map: MutableMap<String, Any?>): Flow<List<StrategyListInfo>?> {
+    suspend fun getStrategyList(map: Map<String, Any?>): Flow<List<StrategyListInfo>?> {
         return flowWrapper { apiService.getStrategyList(map) }
     }
 

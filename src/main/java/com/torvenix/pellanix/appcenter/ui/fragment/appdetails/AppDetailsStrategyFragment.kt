@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsCommentBind
 import com.torvenix.pellanix.appcenter.ui.adapter.AppDetailsStrategyAdapter
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsStrategyVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
-import com.torvenix.pellanix.basecommons.utils.withArgs
+import com.torvenix.pellanix.basecommons.utils.withArguments
 import com.torvenix.pellanix.forum.vm.FootprintVm
 import app.core.base.config.AppConfig
 
@@ -58,7 +58,7 @@ class AppDetailsStrategyFragment : BasePageLoadFragment<StrategyListInfo, Fragme
         // A missing arguments bundle gives 0, while a missing key gives AppConfig.pageIndex.
         appId = arguments?.getInt("appId", AppConfig.pageIndex) ?: 0
         // The app id is set before super.lazyInit so the first page load uses it.
-        createViewModel().setAppId(appId)
+        createViewModel().appId = appId
         super.lazyInit()
         // Called after super.lazyInit, which may enable refresh.
         setRefreshEnabled(false)
@@ -79,8 +79,8 @@ class AppDetailsStrategyFragment : BasePageLoadFragment<StrategyListInfo, Fragme
     companion object {
         fun getInstance(appId: Int): AppDetailsStrategyFragment {
             // The key must stay "appId" to match the read in lazyInit.
-            return AppDetailsStrategyFragment().withArgs {
-                putInt("appId", appId)
+            return AppDetailsStrategyFragment().withArguments {
+                it.putInt("appId", appId)
             }
         }
     }

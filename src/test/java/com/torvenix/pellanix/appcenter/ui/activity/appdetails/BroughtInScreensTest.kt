@@ -17,6 +17,8 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.pellanix.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.GameRankFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.OneYuanColumnFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsStrategyFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeNewTourFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -129,5 +131,19 @@ class BroughtInScreensTest {
         val args = android.os.Bundle().apply { putString("jump_common_list_keyword", "星海"); putString("code", "code") }
         val page = host(AppSearchListFragment.newInstance(args))
         assertTrue(page.requireView().findViewById<RecyclerView>(R.id.rv_search).adapter != null)
+    }
+
+    @Test
+    fun theOneYuanColumnPageShowsItsListAndItsBuyRow() {
+        val page = host(OneYuanColumnFragment.newInstance(1))
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter != null)
+        assertTrue(page.requireView().findViewById<View>(R.id.tv_one_yuan_vip) != null)
+    }
+
+    @Test
+    fun theStrategyTabShowsItsListInItsRefreshLayout() {
+        val page = host(AppDetailsStrategyFragment.getInstance(1))
+        assertTrue(page.requireView().findViewById<View>(R.id.refreshLayout).isShown)
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter != null)
     }
 }
