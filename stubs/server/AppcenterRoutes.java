@@ -30,25 +30,9 @@ public final class AppcenterRoutes {
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest, with the launcher activity a phone opens it by), for an
         // app of "apps"; none for another name
-        r.add("apk/{file}", req -> {
-            Map<String, Object> app = r.store.find("apps", "packageName", req.vars.get("file").replaceAll("\\.apk$", ""));
-            if (app == null) return Reply.notFound(req.vars.get("file"));
-            try {
-                java.io.File dir = java.nio.file.Files.createTempDirectory("apk").toFile(), apk = new java.io.File(dir, "app.apk");
-                java.nio.file.Files.write(new java.io.File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android="
-                        + "\"http://schemas.android.com/apk/res/android\" package=\"" + app.get("packageName") + "\" android:versionCode=\""
-                        + num(app.get("versionCode")) + "\" android:versionName=\"" + app.get("version") + "\"><application android:label=\""
-                        + app.get("name") + "\"><activity android:name=\".MainActivity\"><intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
-                        + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity></application></manifest>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-I",
-                        "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
-                aapt.getInputStream().readAllBytes();
-                if (aapt.waitFor() != 0) return Reply.notFound(req.vars.get("file"));
-                return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
-            } catch (java.io.IOException | InterruptedException e) {
-                return Reply.notFound(req.vars.get("file"));
-            }
-        });
+        r.add("apk/{file}", req -> apk(r.store, req));
+        // an app's speed edition ("speed": true in "apps", its package's speedUrl): the same small APK
+        r.add("apk/speed/{file}", req -> apk(r.store, req));
         // The placeholder art the home loads as a GIF (its float balls): img/gif/<rrggbb>.gif, one solid colour each
         r.add("img/gif/{colour}", req -> Reply.bytes("image/gif", image(req.vars.get("colour"), 48, 48, null, "gif")));
         // A card whose picture carries its words (a popular category's): img/card/<rrggbb>.png?text=..., the words on the colour
@@ -983,6 +967,27 @@ public final class AppcenterRoutes {
         return out;
     }
 
+    /** An app's package: a small APK of the app's package name and version, made with aapt (see apk/{file}). */
+    static Reply apk(Store store, Req req) {
+        Map<String, Object> app = store.find("apps", "packageName", req.vars.get("file").replaceAll("\\.apk$", ""));
+        if (app == null) return Reply.notFound(req.vars.get("file"));
+        try {
+            java.io.File dir = java.nio.file.Files.createTempDirectory("apk").toFile(), apk = new java.io.File(dir, "app.apk");
+            java.nio.file.Files.write(new java.io.File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android="
+                    + "\"http://schemas.android.com/apk/res/android\" package=\"" + app.get("packageName") + "\" android:versionCode=\""
+                    + num(app.get("versionCode")) + "\" android:versionName=\"" + app.get("version") + "\"><application android:label=\""
+                    + app.get("name") + "\"><activity android:name=\".MainActivity\"><intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
+                    + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity></application></manifest>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-I",
+                    "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
+            aapt.getInputStream().readAllBytes();
+            if (aapt.waitFor() != 0) return Reply.notFound(req.vars.get("file"));
+            return Reply.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(apk.toPath()));
+        } catch (java.io.IOException | InterruptedException e) {
+            return Reply.notFound(req.vars.get("file"));
+        }
+    }
+
     /** An app as AppInfoEntity: app, androidPackage, category and the top-level name and icon. */
     static Map<String, Object> appInfo(Store store, Req req, Map<String, Object> app) {
         Map<String, Object> a = new LinkedHashMap<>();
@@ -1003,6 +1008,7 @@ public final class AppcenterRoutes {
         pkg.put("size", app.get("size"));
         pkg.put("sizeStr", sizeStr(num(app.get("size"))));
         pkg.put("downloadUrl", req.serverUrl + "apk/" + app.get("packageName") + ".apk");
+        if (Boolean.TRUE.equals(app.get("speed"))) pkg.put("speedUrl", req.serverUrl + "apk/speed/" + app.get("packageName") + ".apk");
         pkg.put("downloadCount", app.get("downloads"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("name", app.get("name"));

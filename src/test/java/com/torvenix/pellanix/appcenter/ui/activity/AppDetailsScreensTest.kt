@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo
 import accounttransaction.home.AtHomeAdapterProvider
 import android.os.Looper
 import app.common.util.LoadSirHelper
+import app.download.DownloadCache
+import app.util.PreferenceHelper
 import app.taskdb.TaskInfoDao
 import app.util.AdapterProviderHolder
 import android.view.View
@@ -44,6 +46,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransact
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.RecentUpdatesActivity
@@ -52,6 +55,7 @@ import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment
 import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig as PayConfig
 import org.junit.After
@@ -111,11 +115,7 @@ class AppDetailsScreensTest {
      * manager lists it. */
     @Test
     fun aGameDownloadedFromItsDetailsInstallsAndStarts_theManagerListsIt() {
-        StandInApp.device()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        TaskInfoDao.getInstance().init(app) // as BmApplication does
-        BMDownloadService::class.java.getDeclaredField("downloadManager").apply { isAccessible = true }.set(null, null)
-        BMDownloadService.getDownloadManager(app) // as the main screen's download count makes it, before any details open
+        onThePhone()
         val details = openDetails(3) // 萌宠农场
         val button = details.findViewById<TextView>(R.id.tv_app_status)
         waitFor { details.findViewById<TextView>(R.id.tv_app_name).text == "萌宠农场" && button.text == "下载" }
@@ -131,6 +131,60 @@ class AppDetailsScreensTest {
         }
         val manager = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
         waitFor { views(manager.window.decorView).any { it is TextView && it.text == "萌宠农场" && it.isShown } }
+    }
+
+    /** Downloads on the phone's device (StandInApp.device), as the running program makes them. */
+    private fun onThePhone() {
+        StandInApp.device()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        TaskInfoDao.getInstance().init(app) // as BmApplication does
+        BMDownloadService::class.java.getDeclaredField("downloadManager").apply { isAccessible = true }.set(null, null)
+        BMDownloadService.getDownloadManager(app) // as the main screen's download count makes it, before any details open
+    }
+
+    /** The latest dialog's button of [word], tapped, once the dialog asks [question]. */
+    private fun answer(question: String, word: String) {
+        val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(question, dialog.findViewById<TextView>(R.id.tv_content).text.toString())
+        views(dialog.window!!.decorView).first { it is TextView && it.text == word && it.isShown }.performClick()
+    }
+
+    /** A game with a speed edition (the stand-in's 极速赛道) asks which edition its 下载 takes; the speed one comes from
+     * the package's speed URL, and the button follows it to 安装. */
+    @Test
+    fun aGameWithASpeedEditionAsksWhichEditionAndTheSpeedOneDownloads() {
+        onThePhone()
+        val details = openDetails(4)
+        val button = details.findViewById<TextView>(R.id.tv_app_status)
+        waitFor { details.findViewById<TextView>(R.id.tv_app_name).text == "极速赛道" && button.text == "下载" }
+        button.performClick()
+        answer("请选择版本", "加速版")
+        waitFor { button.text == "安装" }
+        val task = DownloadCache.getAppInfo(4L)!!
+        assertEquals(listOf(server.url() + "apk/speed/com.demo.speedtrack.apk", "1"), listOf(task.downloadUrl, task.sign))
+    }
+
+    /** The comment rules the main screen keeps: with "install" a comment on an app not installed first offers its
+     * download (立即安装), with "phone" a user without a bound phone is offered the bind page. */
+    @Test
+    fun writingACommentAsksForTheAppsInstallOrABoundPhoneAsTheCommentRulesSay() {
+        onThePhone()
+        PreferenceHelper.INSTANCE.putString("comment_authority_list", "login,install")
+        val details = openDetails(2)
+        val button = details.findViewById<TextView>(R.id.tv_app_status)
+        waitFor { button.text == "下载" }
+        details.findViewById<View>(R.id.add_post_icon).performClick()
+        answer("发表评论需要安装该应用，是否立即安装?", "立即安装")
+        waitFor { button.text == "安装" }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        StandInApp.startRouter(app)
+        PreferenceHelper.INSTANCE.putString("comment_authority_list", "login,install,phone")
+        details.findViewById<View>(R.id.add_post_icon).performClick()
+        answer("发表评论需要绑定手机号，是否立即绑定?", "立即绑定")
+        // (by its route, after ARouter's interceptors have run on their own thread)
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == BindTelActivity::class.java.name }
     }
 
     @Test

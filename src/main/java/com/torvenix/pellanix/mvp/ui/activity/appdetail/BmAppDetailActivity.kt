@@ -12,15 +12,19 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.lifecycleScope
 import app.config2.helper.AppDownloadHelper
+import app.dialog.DialogFactory
+import app.download.DownloadCache
 import app.download.control.DownloadEventHub
 import app.download.task.DownloadRecord
 import app.model.ValueHolderF
 import app.util.ImageLoader2
+import app.util.PreferenceHelper
 import app.util.RouterNavigator
 import app.util.ToastUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.util2.AppUtils
 import app.util2.DownloadTaskHelper
+import app.util2.PackageUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.appcenter.R
@@ -63,7 +67,11 @@ import org.greenrobot.eventbus.ThreadMode
  * the comments, and once the app is loaded its gifts (AppDetailsGiftTabFragment, which takes the
  * app and its packages), and for a trading game (its taurusGameId) the goods of its game
  * (AppDetailsTransactionFragment);
- * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login.
+ * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login, as far as the
+ * comment rules allow (commentStatus).
+ * A package with a speed edition asks which edition to download (DownloadDialogListener); the members the first
+ * commit's handlers call (getActInfo, startInstall, startLocalDownload, buildPlugAppInfo, modDwonloadNew) hand their
+ * downloads to DownloadTaskHelper, the download button following them.
  */
 @Route(path = "/appCenter/BmAppDetailActivity")
 class BmAppDetailActivity : AppCompatActivity() {
@@ -88,7 +96,7 @@ class BmAppDetailActivity : AppCompatActivity() {
         val actionBar = findViewById<SyvimexActionBar>(R.id.action_bar)
         actionBar.backBtn?.setOnClickListener { finish() }
         downloadButton = findViewById(R.id.btn_app_download)
-        downloadButton?.setOnButtonListener { dwonload(buildAppInfo() ?: return@setOnButtonListener) }
+        downloadButton?.setOnButtonListener { startInstall(downloadFileSave ?: return@setOnButtonListener) }
         findViewById<android.view.View>(R.id.add_post_icon).setOnClickListener { openPostComment() }
         if (TextUtils.isEmpty(appId)) {
             finish()
@@ -206,8 +214,27 @@ class BmAppDetailActivity : AppCompatActivity() {
     }
 
     private fun openPostComment() {
-        if (SystemUserCache.getSystemUserSafe()?.isLoginStatus != true) {
+        val user = SystemUserCache.getSystemUserSafe()
+        if (user?.isLoginStatus != true) {
             RouterNavigator.navigate("/userCenter/LoginActivity")
+            return
+        }
+        val pkg = downloadFileSave
+        val status = commentStatus()
+        if (status == 2 && pkg != null && !PackageUtils.isPackageInstalled(this, pkg.packageName)
+            && !AppDownloadHelper.isAppInstalled(pkg.packageName)) {
+            // a download under way is only told; an app not yet downloaded, or downloaded, is offered its install
+            if (DownloadCache.containsApp(pkg.appId.toLong()) && buildAppInfo()?.state != 5) {
+                ToastUtils.show(this, getString(R.string.downloadhint))
+            } else {
+                DialogFactory.showCommonDialog(this, getString(R.string.app_details_install_to_comment), getString(R.string.cancel),
+                    getString(R.string.app_details_install_now), InstallDialogListener(this, pkg)).show()
+            }
+            return
+        }
+        if (status == 3 && TextUtils.isEmpty(user.tel)) {
+            DialogFactory.showCommonDialog(this, getString(R.string.app_details_bind_phone_to_comment), getString(R.string.cancel),
+                getString(R.string.app_details_bind_now), BindTelDialogListener()).show()
             return
         }
         val intent = Intent(this, PostCommentActivity::class.java)
@@ -216,8 +243,38 @@ class BmAppDetailActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
+    /**
+     * What writing a comment asks, by the comment rules the main screen keeps (comment_authority_list, read as the
+     * other details screens read it): 1 a signed-in user; with "login", 2 ("install") also the app installed, 3
+     * ("phone", before "install") also a bound phone.
+     */
+    private fun commentStatus(): Int {
+        val rules = PreferenceHelper.getString("comment_authority_list")
+        if (!rules.contains("login")) return 1
+        return if (rules.contains("phone")) 3 else if (rules.contains("install")) 2 else 1
+    }
+
     /** The download task of the app's android package, as the home list builds it; null without one. */
     fun buildAppInfo(): AppInfo? {
+        val info = DownloadTaskHelper.buildAppInfoFromVersion(downloadRecord() ?: return null)
+        AppUtils.updateAppStatusWithSpeed(this, info, AppDownloadHelper.isAppInstalled(info.apppackagename))
+        return info
+    }
+
+    /**
+     * The app's download task in the edition numbered [status], as DownloadTaskHelper.buildSpeedAppInfo reads it
+     * (1 the package's speed URL, 2 its own URL in the speed mode, 3 the script edition of its own package).
+     */
+    fun buildPlugAppInfo(status: Int): AppInfo {
+        val record = downloadRecord() ?: return AppInfo()
+        record.developer = status.toString()
+        record.tempPath = downloadFileSave?.downloadUrl
+        record.apkPath = downloadFileSave?.packageName
+        return DownloadTaskHelper.buildSpeedAppInfo(record)
+    }
+
+    /** The record DownloadTaskHelper builds the app's tasks from (its package, and the app's fields under the record's names). */
+    private fun downloadRecord(): DownloadRecord? {
         val pkg = downloadFileSave ?: return null
         val app = entity
         val record = DownloadRecord()
@@ -231,9 +288,36 @@ class BmAppDetailActivity : AppCompatActivity() {
         record.state = app?.antiAddictionGameFlag ?: 0
         record.downloadType = app?.supportSecondPlay ?: 0
         record.priority = appDetailsBean?.appDetail?.frameworkSign ?: 0
-        val info = DownloadTaskHelper.buildAppInfoFromVersion(record)
-        AppUtils.updateAppStatusWithSpeed(this, info, AppDownloadHelper.isAppInstalled(info.apppackagename))
-        return info
+        return record
+    }
+
+    /**
+     * Downloads [entity], the app's android package (the download button's tap, and the comment's install prompt,
+     * InstallDialogListener). A package with a speed edition (speedUrl) asks first which edition, until one is under
+     * way: 请选择版本, 官方版 or 加速版 (DownloadDialogListener).
+     */
+    fun startInstall(entity: AppPackageEntity) {
+        val info = buildAppInfo() ?: return
+        if (TextUtils.isEmpty(entity.speedUrl) || DownloadCache.containsApp(info.appid)) {
+            dwonload(info)
+            return
+        }
+        DialogFactory.showCommonDialog(this, getString(R.string.app_details_choose_edition), getString(R.string.app_details_official_edition),
+            getString(R.string.app_details_speed_edition), DownloadDialogListener(info, this, entity)).show()
+    }
+
+    /** The button that follows [info]'s download: this screen has one, for either edition. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getActInfo(info: AppInfo): AppDetailProgressButton? = downloadButton
+
+    /** Starts the download of [info] once its checks are passed (BmAppDetailActivityDownloadLocalClosure1x1). */
+    fun startLocalDownload(info: AppInfo) {
+        DownloadTaskHelper.startDownload(this, info, getActInfo(info))
+    }
+
+    /** Downloads [info] anew, through the anti-addiction checks (BmAppDetailActivityDownloadPlugClosure). */
+    fun modDwonloadNew(info: AppInfo) {
+        DownloadTaskHelper.handleAntiAddiction(this, info, getActInfo(info))
     }
 
     fun dwonload(info: AppInfo) {

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
-import app.core.base.data.cache.PrefHelper
+import com.pellanix.basecommonlib.utils.ACache
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 
 /**
@@ -13,13 +13,13 @@ class BmAppDetailActivityDownloadPlugClosure(
 ) : Function0<Unit> {
     override fun invoke() {
         if (type != 0) {
-            if (updateInfo == null || updateInfo.getUpdateType() != 1) {
+            if (updateInfo == null || updateInfo.updateType != 1) {
                 val info = activity.buildPlugAppInfo(2)
                 // The preference is written only after the download is requested, so the update
                 // prompt is suppressed for a day.
                 activity.modDwonloadNew(info)
                 // remember for one day (86400 seconds)
-                PrefHelper.get(activity).put("isShowPlugUpdate", "true", 86400)
+                ACache.get(activity).put("isShowPlugUpdate", "true", 86400)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail
 import android.text.TextUtils
 import app.model.ValueHolderE
 import app.util.ToastUtils
-import app.core.base.utils.helper.AppDownloadHelper
+import app.config2.helper.AppDownloadHelper
 import app.util2.DownloadTaskHelper
 import app.util2.PackageUtils
 import com.torvenix.pellanix.appcenter.R
@@ -33,24 +33,24 @@ class DownloadDialogListener(
             }
             // Appstatus 2 is checked against the device and the global install list, so a stale
             // status is corrected before downloading.
-            if (info.getAppstatus() == 2) {
+            if (info.appstatus == 2) {
                 //如果本地未安装该应用 并且全局安装列表中也不存在
-                val isInstall: Boolean = PackageUtils.isInstalled(activity, info.getApppackagename())
-                val isHasInMapList = AppDownloadHelper.containsPackage(info.getApppackagename())
+                val isInstall: Boolean = PackageUtils.isPackageInstalled(activity, info.apppackagename)
+                val isHasInMapList = AppDownloadHelper.isPending(info.apppackagename)
                 if (!isInstall && !isHasInMapList) {
                     ToastUtils.show(activity, "发现您已经卸载该应用，请重新安装")
                     //将该应用状态设置为未安装
-                    info.setAppstatus(0)
+                    info.appstatus = 0
                     EventBus.getDefault().postSticky(ValueHolderE(info))
                     return
                 }
             }
             // The URL and MD5 are overwritten together so the checksum always matches the chosen
             // source.
-            info.setDownloadUrl(entity.getDownloadUrl())
-            info.setFileMd5(entity.getDownloadUrlMd5())
+            info.setDownloadUrl(entity.downloadUrl)
+            info.fileMd5 = entity.downloadUrlMd5
             //下载的是原地址
-            info.setSign("0")
+            info.sign = "0"
             DownloadTaskHelper.openDetailsAndDownload(
                 activity,
                 info,
@@ -67,24 +67,24 @@ class DownloadDialogListener(
             }
             // Same guards as position 2, so the speed path cannot skip the running or uninstalled
             // checks.
-            if (info.getAppstatus() == 2) {
+            if (info.appstatus == 2) {
                 //如果本地未安装该应用 并且全局安装列表中也不存在
-                val isInstall: Boolean = PackageUtils.isInstalled(activity, info.getApppackagename())
-                val isHasInMapList = AppDownloadHelper.containsPackage(info.getApppackagename())
+                val isInstall: Boolean = PackageUtils.isPackageInstalled(activity, info.apppackagename)
+                val isHasInMapList = AppDownloadHelper.isPending(info.apppackagename)
                 if (!isInstall && !isHasInMapList) {
                     ToastUtils.show(activity, "发现您已经卸载该应用，请重新安装")
                     //将该应用状态设置为未安装
-                    info.setAppstatus(0)
+                    info.appstatus = 0
                     EventBus.getDefault().postSticky(ValueHolderE(info))
                     return
                 }
             }
             // With an empty speed URL the info keeps whatever URL, MD5 and sign it already had.
-            if (!TextUtils.isEmpty(entity.getSpeedUrl())) {
-                info.setDownloadUrl(entity.getSpeedUrl())
-                info.setFileMd5(entity.getSpeedUrlMd5())
+            if (!TextUtils.isEmpty(entity.speedUrl)) {
+                info.setDownloadUrl(entity.speedUrl)
+                info.fileMd5 = entity.speedUrlMd5
                 //加速下载
-                info.setSign("1")
+                info.sign = "1"
             }
             DownloadTaskHelper.openDetailsAndDownload(
                 activity,
