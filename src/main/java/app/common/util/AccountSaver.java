@@ -25,6 +25,7 @@ public class AccountSaver {
 
     public static void setContext(Context context) {
         AccountSaver.context = context;
+        initDatabase();
     }
 
     /**

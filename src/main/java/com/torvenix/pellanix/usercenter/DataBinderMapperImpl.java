@@ -50,6 +50,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityUpdateUserInfoBindin
 import com.torvenix.pellanix.usercenter.databinding.ActivityUseRecordsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityUserinfoBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityVerificationLoginBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.ActivityVipCenterBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ActivityVoucherDetailsBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.AdapterSmallRecyclingBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.DialogActivityApplicationBindingImpl;
@@ -60,6 +61,7 @@ import com.torvenix.pellanix.usercenter.databinding.DialogRewardDetailsBindingIm
 import com.torvenix.pellanix.usercenter.databinding.DialogSignSuccessfullyPopBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.DialogUserSignSuccessBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentAchievementValueBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.FragmentApplicationRecordTabBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentSyvimexBeanListBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentCanUsedBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.FragmentContactInfoBindingImpl;
@@ -319,6 +321,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** MessageSwitchActivity's layout, which the first commit's mapper did not name. */
     public static final int LAYOUT_ACTIVITYSWITCHSETTING = 97;
 
+    /** Bindings in the build that the first commit's mapper did not name either. */
+    public static final int LAYOUT_ACTIVITYVIPCENTER = 98;
+
+    public static final int LAYOUT_FRAGMENTAPPLICATIONRECORDTAB = 99;
+
     /**
      * The capacity of 96 equals the number of put calls in the static block below. The array
      * therefore fills without growing. Adding a layout past 96 still works, because the array
@@ -375,6 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_use_records, LAYOUT_ACTIVITYUSERECORDS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_userinfo, LAYOUT_ACTIVITYUSERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_verification_login, LAYOUT_ACTIVITYVERIFICATIONLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_vip_center, LAYOUT_ACTIVITYVIPCENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.activity_voucher_details, LAYOUT_ACTIVITYVOUCHERDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.adapter_small_recycling, LAYOUT_ADAPTERSMALLRECYCLING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.dialog_activity_application, LAYOUT_DIALOGACTIVITYAPPLICATION);
@@ -385,6 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.dialog_sign_successfully_pop, LAYOUT_DIALOGSIGNSUCCESSFULLYPOP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.dialog_user_sign_success, LAYOUT_DIALOGUSERSIGNSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_achievement_value, LAYOUT_FRAGMENTACHIEVEMENTVALUE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_application_record_tab, LAYOUT_FRAGMENTAPPLICATIONRECORDTAB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_syvimex_bean_list, LAYOUT_FRAGMENTBAMENBEANLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_can_used, LAYOUT_FRAGMENTCANUSED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.pellanix.usercenter.R.layout.fragment_contact_info, LAYOUT_FRAGMENTCONTACTINFO);
@@ -674,6 +683,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityVerificationLoginBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_verification_login is invalid. Received: " + tag);
+                case  LAYOUT_ACTIVITYVIPCENTER:
+                    if ("layout/activity_vip_center_0".equals(tag)) {
+                        return new ActivityVipCenterBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_vip_center is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYVOUCHERDETAILS:
                     if ("layout/activity_voucher_details_0".equals(tag)) {
                         return new ActivityVoucherDetailsBindingImpl(component, view);
@@ -724,6 +738,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentAchievementValueBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_achievement_value is invalid. Received: " + tag);
+                case  LAYOUT_FRAGMENTAPPLICATIONRECORDTAB:
+                    if ("layout/fragment_application_record_tab_0".equals(tag)) {
+                        return new FragmentApplicationRecordTabBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_application_record_tab is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTBAMENBEANLIST:
                     if ("layout/fragment_syvimex_bean_list_0".equals(tag)) {
                         return new FragmentSyvimexBeanListBindingImpl(component, view);
@@ -1126,6 +1145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_use_records_0", com.torvenix.pellanix.usercenter.R.layout.activity_use_records);
             sKeys.put("layout/activity_userinfo_0", com.torvenix.pellanix.usercenter.R.layout.activity_userinfo);
             sKeys.put("layout/activity_verification_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_verification_login);
+            sKeys.put("layout/activity_vip_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_vip_center);
             sKeys.put("layout/activity_voucher_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_voucher_details);
             sKeys.put("layout/adapter_small_recycling_0", com.torvenix.pellanix.usercenter.R.layout.adapter_small_recycling);
             sKeys.put("layout/dialog_activity_application_0", com.torvenix.pellanix.usercenter.R.layout.dialog_activity_application);
@@ -1136,6 +1156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_sign_successfully_pop_0", com.torvenix.pellanix.usercenter.R.layout.dialog_sign_successfully_pop);
             sKeys.put("layout/dialog_user_sign_success_0", com.torvenix.pellanix.usercenter.R.layout.dialog_user_sign_success);
             sKeys.put("layout/fragment_achievement_value_0", com.torvenix.pellanix.usercenter.R.layout.fragment_achievement_value);
+            sKeys.put("layout/fragment_application_record_tab_0", com.torvenix.pellanix.usercenter.R.layout.fragment_application_record_tab);
             sKeys.put("layout/fragment_syvimex_bean_list_0", com.torvenix.pellanix.usercenter.R.layout.fragment_syvimex_bean_list);
             sKeys.put("layout/fragment_can_used_0", com.torvenix.pellanix.usercenter.R.layout.fragment_can_used);
             sKeys.put("layout/fragment_contact_info_0", com.torvenix.pellanix.usercenter.R.layout.fragment_contact_info);

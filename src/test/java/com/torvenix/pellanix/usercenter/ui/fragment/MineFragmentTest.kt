@@ -12,6 +12,9 @@ import com.torvenix.pellanix.mvp.ui.activity.MineFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.UserCenterScreens
+import com.torvenix.pellanix.usercenter.service.LoginService
+import app.util.ChannelUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,5 +116,18 @@ class MineFragmentTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 320, 470)
         assertTrue(last.bottom > 470 && last.height > 0)
+    }
+
+    @Test
+    fun theLoginServiceLogsTheStoredAccountInAndTheTabShowsHim() {
+        val app: Application = StandInApp.app()
+        AccountSaver.setContext(app) // as BmApplication does
+        AccountSaver.saveAccount("lixiaoyao", "123456", ChannelUtils.getChannel(app), ChannelUtils.getChannelType(app), "", "", "") // as a login keeps it
+        val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        idleUntil { SystemUserCache.getSystemUserCache().loginStatus }
+
+        assertEquals("李逍遥", text(UserCenterScreens.mineTab(), R.id.tv_user_nick))
+        service.destroy() // its token refreshes would log him in again in the next test
+        EventBus.getDefault().removeAllStickyEvents()
     }
 }
