@@ -106,6 +106,7 @@ import com.torvenix.pellanix.appcenter.databinding.DialogCloudGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.DialogRechargeRebateBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTailBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppSearchBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentApplicationRecordBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameClassifyBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameRankBindingImpl;
@@ -537,6 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge_rebate, LAYOUT_DIALOGRECHARGEREBATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_tail, LAYOUT_FRAGMENTAPPDETAILSTAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_search, LAYOUT_FRAGMENTAPPSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_share_details, LAYOUT_FRAGMENTAPPSHAREDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_application_record, LAYOUT_FRAGMENTAPPLICATIONRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_classify, LAYOUT_FRAGMENTGAMECLASSIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_rank, LAYOUT_FRAGMENTGAMERANK);
@@ -960,6 +962,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentAppSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_app_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAPPSHAREDETAILS: {
+        if ("layout/fragment_app_share_details_0".equals(tag)) {
+          return new FragmentAppShareDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_app_share_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAPPDETAILSTAIL: {
         if ("layout/fragment_app_details_tail_0".equals(tag)) {
@@ -1531,6 +1539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_recharge_rebate_0", R.layout.dialog_recharge_rebate);
       sKeys.put("layout/fragment_app_details_tail_0", R.layout.fragment_app_details_tail);
       sKeys.put("layout/fragment_app_search_0", R.layout.fragment_app_search);
+      sKeys.put("layout/fragment_app_share_details_0", R.layout.fragment_app_share_details);
       sKeys.put("layout/fragment_application_record_0", R.layout.fragment_application_record);
       sKeys.put("layout/fragment_game_classify_0", R.layout.fragment_game_classify);
       sKeys.put("layout/fragment_game_rank_0", R.layout.fragment_game_rank);

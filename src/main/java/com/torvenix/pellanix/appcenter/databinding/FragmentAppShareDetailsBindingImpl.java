@@ -182,7 +182,7 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
      */
     @Override
     public void setViewModel(@Nullable com.torvenix.pellanix.appcenter.vm.view.AppDetailsTailVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     /**

@@ -4,6 +4,8 @@ import android.view.View
 import app.util2.DownloadTaskHelper
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.download.view.BmProgressButton
 
 /**
  * Click handler that opens details and starts the download, passing the header's download button
@@ -18,7 +20,7 @@ class CommentDetailsActivityObserveClosure5x1x1(
         DownloadTaskHelper.openDetailsAndDownload(
             activity,
             info,
-            CommentDetailsActivity.getHeadBinding(activity)?.appDetails?.downloadButton,
+            activity.findViewById<BmProgressButton>(R.id.comment_detail_appDown),
             entity.jumpUrl
         )
     }

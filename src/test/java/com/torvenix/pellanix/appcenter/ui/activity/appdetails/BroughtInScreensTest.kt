@@ -3,6 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.activity.appdetails
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
+import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.GameRankFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.OneYuanColumnFragment
@@ -145,5 +147,14 @@ class BroughtInScreensTest {
         val page = host(AppDetailsStrategyFragment.getInstance(1))
         assertTrue(page.requireView().findViewById<View>(R.id.refreshLayout).isShown)
         assertTrue(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter != null)
+    }
+
+    @Test
+    fun theSharedAppDetailsBindingInflatesItsRowsAndItsCloudArchivingPart() {
+        val binding = FragmentAppShareDetailsBinding.inflate(LayoutInflater.from(app))
+        assertEquals(R.id.ll_appDetail_imgContainer, binding.rowFour.id)
+        assertEquals(R.id.linear_guess_you_like, binding.rowOne.id)
+        assertEquals(R.id.topic_test, binding.gameList.id)
+        assertTrue(binding.root.findViewById<View>(R.id.tv_cloud_archiving_title) === binding.cloudArchiving.tvCloudArchivingTitle)
     }
 }
