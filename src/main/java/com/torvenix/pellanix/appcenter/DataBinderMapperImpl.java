@@ -30,6 +30,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentHomeBoutiqueBindingIm
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentHomeRecommendBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameStartingBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameAppointmentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameStartBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameTopBindingImpl;
@@ -104,6 +105,7 @@ import com.torvenix.pellanix.appcenter.databinding.CommentReplyBottomBindingImpl
 import com.torvenix.pellanix.appcenter.databinding.CommentReplyHeadBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.DialogCloudGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.DialogRechargeRebateBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.DialogShareRewardBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTailBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppSearchBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBindingImpl;
@@ -457,6 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_collection, LAYOUT_FRAGMENTHOMECOLLECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_recommend, LAYOUT_FRAGMENTHOMERECOMMEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_game, LAYOUT_ACTIVITYNEWGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_game_starting, LAYOUT_ACTIVITYNEWGAMESTARTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_appointment, LAYOUT_FRAGMENTNEWGAMEAPPOINTMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_start, LAYOUT_FRAGMENTNEWGAMESTART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_game_top, LAYOUT_FRAGMENTNEWGAMETOP);
@@ -536,6 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_reply_head, LAYOUT_COMMENTREPLYHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cloud_game, LAYOUT_DIALOGCLOUDGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge_rebate, LAYOUT_DIALOGRECHARGEREBATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share_reward, LAYOUT_DIALOGSHAREREWARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_details_tail, LAYOUT_FRAGMENTAPPDETAILSTAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_search, LAYOUT_FRAGMENTAPPSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_share_details, LAYOUT_FRAGMENTAPPSHAREDETAILS);
@@ -879,6 +883,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_mod_choose_game is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYNEWGAMESTARTING: {
+        if ("layout/activity_new_game_starting_0".equals(tag)) {
+          return new ActivityNewGameStartingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_game_starting is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYNEWGAME: {
         if ("layout/activity_new_game_0".equals(tag)) {
           return new ActivityNewGameBindingImpl(component, view);
@@ -974,6 +984,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentAppDetailsTailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_app_details_tail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGSHAREREWARD: {
+        if ("layout/dialog_share_reward_0".equals(tag)) {
+          return new DialogShareRewardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share_reward is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGRECHARGEREBATE: {
         if ("layout/dialog_recharge_rebate_0".equals(tag)) {
@@ -1488,6 +1504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_my_gift_can_receive_0", R.layout.fragment_my_gift_can_receive);
       sKeys.put("layout/activity_home_hot_classify_0", R.layout.activity_home_hot_classify);
       sKeys.put("layout/activity_new_game_0", R.layout.activity_new_game);
+      sKeys.put("layout/activity_new_game_starting_0", R.layout.activity_new_game_starting);
       sKeys.put("layout/fragment_new_game_appointment_0", R.layout.fragment_new_game_appointment);
       sKeys.put("layout/fragment_new_game_start_0", R.layout.fragment_new_game_start);
       sKeys.put("layout/fragment_new_game_top_0", R.layout.fragment_new_game_top);
@@ -1537,6 +1554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/comment_reply_head_0", R.layout.comment_reply_head);
       sKeys.put("layout/dialog_cloud_game_0", R.layout.dialog_cloud_game);
       sKeys.put("layout/dialog_recharge_rebate_0", R.layout.dialog_recharge_rebate);
+      sKeys.put("layout/dialog_share_reward_0", R.layout.dialog_share_reward);
       sKeys.put("layout/fragment_app_details_tail_0", R.layout.fragment_app_details_tail);
       sKeys.put("layout/fragment_app_search_0", R.layout.fragment_app_search);
       sKeys.put("layout/fragment_app_share_details_0", R.layout.fragment_app_share_details);

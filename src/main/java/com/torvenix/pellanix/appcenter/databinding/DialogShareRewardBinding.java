@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.basecommons.weight.ForumRadioGroup;
+import com.pellanix.basecommonlib.widget.XRadioGroup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -89,7 +89,7 @@ public abstract class DialogShareRewardBinding extends ViewDataBinding {
     public final RadioButton rbRewardTwo;
 
     @NonNull
-    public final ForumRadioGroup rewardRadioGroup;
+    public final XRadioGroup rewardRadioGroup;
 
     @NonNull
     public final RelativeLayout topHeadLayout;
@@ -109,7 +109,7 @@ public abstract class DialogShareRewardBinding extends ViewDataBinding {
     @NonNull
     public final TextView rewardUserNameView;
 
-    public DialogShareRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, RewardLoadFailureBinding rewardLoadFailure, RewardNetWorkErrorBinding rewardNetWorkError, Button btnReward, CircleImageView userIcon, EditText rewardEditText, EditText rewardOtherEditText, ImageView rewardIcon, ImageView refreshIcon, LinearLayout layoutContent, LinearLayout boardHeadLayout, LinearLayout rewardContentLayout, LinearLayout rewardListLayout, LinearLayout rewardMoreLayout, LinearLayout rewardOneGroupLayout, LinearLayout rewardTwoGroupLayout, RadioButton rbRewardFive, RadioButton rbRewardFour, RadioButton rbRewardOne, RadioButton rbRewardThree, RadioButton rbRewardTwo, ForumRadioGroup rewardRadioGroup, RelativeLayout topHeadLayout, FrameLayout topRewardLayout, TextView rewardCountView, TextView rewardNumView, TextView rewardPeasView, TextView rewardUserNameView) {
+    public DialogShareRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, RewardLoadFailureBinding rewardLoadFailure, RewardNetWorkErrorBinding rewardNetWorkError, Button btnReward, CircleImageView userIcon, EditText rewardEditText, EditText rewardOtherEditText, ImageView rewardIcon, ImageView refreshIcon, LinearLayout layoutContent, LinearLayout boardHeadLayout, LinearLayout rewardContentLayout, LinearLayout rewardListLayout, LinearLayout rewardMoreLayout, LinearLayout rewardOneGroupLayout, LinearLayout rewardTwoGroupLayout, RadioButton rbRewardFive, RadioButton rbRewardFour, RadioButton rbRewardOne, RadioButton rbRewardThree, RadioButton rbRewardTwo, XRadioGroup rewardRadioGroup, RelativeLayout topHeadLayout, FrameLayout topRewardLayout, TextView rewardCountView, TextView rewardNumView, TextView rewardPeasView, TextView rewardUserNameView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rewardLoadFailure = rewardLoadFailure;
         // Registering the child binding makes it pending and executed along with this parent; the

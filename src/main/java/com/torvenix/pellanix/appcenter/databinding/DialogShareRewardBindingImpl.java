@@ -86,7 +86,7 @@ public class DialogShareRewardBindingImpl extends DialogShareRewardBinding {
             , (android.widget.RadioButton) bindings[16]
             , (android.widget.RadioButton) bindings[18]
             , (android.widget.RadioButton) bindings[17]
-            , (com.torvenix.pellanix.basecommons.weight.ForumRadioGroup) bindings[14]
+            , (com.pellanix.basecommonlib.widget.XRadioGroup) bindings[14]
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[10]
             , (android.widget.TextView) bindings[13]

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.appcenter.popup.RebateNoticeDialog
@@ -16,6 +17,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
+import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameStartingBinding
+import com.torvenix.pellanix.appcenter.databinding.ActivityNewGameStartingBindingImpl
+import com.torvenix.pellanix.appcenter.databinding.DialogShareRewardBinding
+import com.torvenix.pellanix.appcenter.databinding.DialogShareRewardBindingImpl
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.GameRankFragment
@@ -156,5 +161,22 @@ class BroughtInScreensTest {
         assertEquals(R.id.linear_guess_you_like, binding.rowOne.id)
         assertEquals(R.id.topic_test, binding.gameList.id)
         assertTrue(binding.root.findViewById<View>(R.id.tv_cloud_archiving_title) === binding.cloudArchiving.tvCloudArchivingTitle)
+    }
+
+    @Test
+    fun theNewGameStartingAndShareRewardBindingsInflateThroughDataBindingUtilWithTheirViews() {
+        val inflater = LayoutInflater.from(app)
+        val starting = DataBindingUtil.inflate<ActivityNewGameStartingBinding>(inflater, R.layout.activity_new_game_starting, null, false)
+        assertTrue(starting is ActivityNewGameStartingBindingImpl)
+        assertTrue(starting.recyclerView.parent === starting.refreshLayout)
+        assertTrue(starting.backButton.parent === starting.backLayout)
+        assertEquals(R.id.tv_title, starting.titleText.id)
+        val reward = DataBindingUtil.inflate<DialogShareRewardBinding>(inflater, R.layout.dialog_share_reward, null, false)
+        assertTrue(reward is DialogShareRewardBindingImpl)
+        assertTrue(reward.rbRewardOne.parent === reward.rewardOneGroupLayout)
+        assertEquals(R.id.rg_reward_group, reward.rewardRadioGroup.id)
+        assertEquals(R.id.btn_reward, reward.btnReward.id)
+        assertTrue(reward.root.findViewById<View>(R.id.id_set_show_message) === reward.rewardNetWorkError.showMessageText)
+        assertTrue(reward.rewardLoadFailure.root.parent === reward.root)
     }
 }
