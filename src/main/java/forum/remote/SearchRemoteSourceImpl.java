@@ -3,8 +3,8 @@ package forum.remote;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.forum.bean.HotWordsInfo;
 import com.torvenix.forum.bean.BmHomeTabListData;
-import com.torvenix.forum.bean.DataObject;
-import com.torvenix.forum.bean.DataSet;
+import com.torvenix.pellanix.data.model.DataObject;
+import com.torvenix.pellanix.data.model.DataSet;
 
 import io.reactivex.Flowable;
 

@@ -2,8 +2,10 @@ package com.pellanix.forum.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +21,9 @@ import com.pellanix.forum.ui.fragment.PersonalCollectFrament;
 import com.pellanix.forum.ui.fragment.PersonalOfferFrament;
 import com.pellanix.forum.ui.fragment.PersonalPostFrament;
 import com.pellanix.forum.ui.fragment.PostAuditFragment;
+import com.pellanix.forum.ui.fragment.RecommendFragment;
 import com.pellanix.forum.ui.fragment.ReplyAuditFragment;
+import com.pellanix.forum.ui.fragment.SearchAppsFragment;
 import com.pellanix.forum.ui.fragment.SearchTopicFragment;
 import com.pellanix.forum.ui.fragment.SearchUserFragment;
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity;
@@ -85,6 +89,33 @@ public class UnopenedScreensTest extends ForumTestServer {
         // the stand-in has no audit lists: each ends on its no-data row
         idleUntil(() -> comments.loadMoreAdapter.getLoadState() != 1 && posts.mLoadMoreAdapter.getLoadState() != 1
                 && replies.loadMoreAdapter.getLoadState() != 1);
+    }
+
+    @Test
+    public void firstForumRecommendAndAppSearchShowTheirLists() {
+        // the recommend page: the stand-in's bulletin above its selected post
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment recommend = RecommendFragment.newInstance("1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();
+        idleUntil(() -> recommend.adapter.getItems().size() == 2);
+        RecyclerView posts = recommend.getView().findViewById(R.id.recyclerView);
+        layOut(posts);
+        assertEquals("雪山地图存档", ((TextView) posts.getChildAt(1).findViewById(R.id.tv_post_name)).getText().toString());
+
+        // the app picker's search: the apps whose name holds the keyword; a tap returns the app
+        AddAppActivity picker = Robolectric.buildActivity(AddAppActivity.class).setup().get();
+        SearchAppsFragment apps = SearchAppsFragment.newInstance(SearchAppsFragment.TYPE_SEARCH, "剑影");
+        show(picker, apps, R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
+        idleUntil(() -> apps.getAdapter().getItemCount() == 1);
+        RecyclerView found = apps.getView().findViewById(R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
+        layOut(found);
+        View app = found.getChildAt(0);
+        assertEquals("剑影江湖", ((TextView) app.findViewById(R.id.tv_item_apps_name)).getText().toString());
+        app.performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("2", result.getStringExtra("app_id"));
+        assertEquals("剑影江湖", result.getStringExtra("app_name"));
+        assertTrue(picker.isFinishing());
     }
 
     @Test

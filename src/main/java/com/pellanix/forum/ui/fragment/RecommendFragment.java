@@ -56,7 +56,7 @@ import app.util.ToastUtils;
 import app.config3.AppConfig;
 import forum.presenter3.UserPermissionPresenter;
 import forum.view2.UserPermissionView;
-import app.common.rx.subscriber.SimpleSubscriber;
+import app.common.util.BaseObserver;
 
 /**
  * Description :推荐页fragment
@@ -366,7 +366,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
         // first; nothing ties this to the load finishing.
         Flowable.timer(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleSubscriber<Long>() {
+                .subscribe(new BaseObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         adapter.notifyItemChanged(0);
@@ -550,7 +550,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
         }.getType();
         Map<String, String> user_permission = gson.fromJson(mapStr, type);
         // Gson 返回的 Map 不一定是 HashMap，复制一份
-        AppConfig.accessor.setParamMap(user_permission == null ? null : new HashMap<>(user_permission));
+        AppConfig.setParamMap(user_permission == null ? null : new HashMap<>(user_permission));
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.forum.ui.AddAppActivity;
 import com.pellanix.forum.ui.adapter.AppsSearchAdapter;
 import com.pellanix.forum.ui.base.SyvimexFragment;
@@ -24,7 +25,6 @@ import forum.contract.SearchContract;
 import forum.presenter.SearchPresenter;
 import app.util.ToastUtils;
 import app.callback3.ItemClickListener;
-import app.common.base.util.params.RequestParamsUtil;
 import app.ui.refresh.LoadMoreRefreshListener;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class SearchAppsFragment extends SyvimexFragment implements LoadMoreRefre
         //加载应用列表
         if (getActivity() == null)
             return;
-        Map<String, Object> params = RequestParamsUtil.getBaseParams(getActivity());
+        Map<String, Object> params = MD5Util.getPublicParams(getActivity());
         params.put("keyword", keyword);
         params.put("pageNum", pageNum);
         presenter.loadFuzzySearch(params);

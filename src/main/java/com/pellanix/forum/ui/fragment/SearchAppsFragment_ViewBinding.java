@@ -21,12 +21,12 @@ public class SearchAppsFragment_ViewBinding implements Unbinder {
   public SearchAppsFragment_ViewBinding(SearchAppsFragment target, View source) {
     this.target = target;
 
-    target.searchKeyContainer = Utils.c(source, R.id.id_ptrr_fragment_searchKey_searchKeyContainer, "field 'searchKeyContainer'", PullToRefreshRecyclerView.class);
+    target.searchKeyContainer = Utils.findRequiredViewAsType(source, R.id.id_ptrr_fragment_searchKey_searchKeyContainer, "field 'searchKeyContainer'", PullToRefreshRecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SearchAppsFragment target = this.target;
     // Unbinding twice throws rather than silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
