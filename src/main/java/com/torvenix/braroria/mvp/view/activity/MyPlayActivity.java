@@ -46,7 +46,7 @@ import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
 import com.torvenix.braroria.mvp.view.fragment.base.BaseBraroRiaFragment;
 import com.torvenix.braroria.utils.GVHttpUtils;
 import com.torvenix.braroria.utils.GvImagesView;
-import com.torvenix.braroria.weiget.GVAppBarStateChangeListener;
+import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -135,7 +135,7 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
 
         appBarLayout = (AppBarLayout) bindViewById(R.id.appbar_myplay);
 
-        appBarLayout.addOnOffsetChangedListener(new GVAppBarStateChangeListener(){
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener(){
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -167,7 +167,7 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
             mGVIssueFragment = new GVIssueFragment();
             // A missing "playReview" extra becomes an empty string, so the issue fragment never
             // receives null.
-            mGVIssueFragment.setCurrent(null == playReview ? "" : playReview);
+            mGVIssueFragment.setSource(null == playReview ? "" : playReview);
         }
         fragments.clear();
         // The order here must match the titles list and the index checks in the tab click handler:
@@ -222,12 +222,10 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
                         TCAgent.onEvent(mContext, "我的短视频主页", "评论");
                     }
                     //用于Fragment 切换（时发布喜欢评论） 暂停正在播放的 视频资源
-                    mFavoriteFragment.pauseVideo();
-                    if (mFavoriteFragment.mMediaPlayerTool != null)
-                        mFavoriteFragment.mMediaPlayerTool = null;
-                    mGVIssueFragment.mReleasedFragment.pauseVideo();
-                    if (mGVIssueFragment.mReleasedFragment.mMediaPlayerTool != null)
-                        mGVIssueFragment.mReleasedFragment.mMediaPlayerTool = null;
+                    // (the liked tab plays in the video's own screen, so only the released tab has a player to stop)
+                    mGVIssueFragment.releasedFragment.stopPlayback();
+                    if (mGVIssueFragment.releasedFragment.videoPlayer != null)
+                        mGVIssueFragment.releasedFragment.videoPlayer = null;
                     mVpContain.setCurrentItem(i);
                 });
                 return simplePagerTitleView;
@@ -296,7 +294,7 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
                 BMToast.show(MyPlayActivity.this, "您已收集" + getDoubleNum(mGVUserBean.getPraise_num()) + "个赞");
             }
         } else if (id == R.id.look_allprofit) {//查看全部收益
-            Intent intent1 = new Intent(MyPlayActivity.this,GVShortVideoReturnActivity.class);
+            Intent intent1 = new Intent(MyPlayActivity.this,EarningsActivity.class);
             startActivity(intent1);
         }
     }
@@ -352,7 +350,7 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
         commonNavigatorAdapter.notifyDataSetChanged();
         braroRiaContainVpAdapter.notifyDataSetChanged();
         if (mGVIssueFragment != null)
-            mGVIssueFragment.setIssueNum(bean.getAudit_pass_num(), bean.getIn_audit_num());//用于控制发布Fragment 顶部View 显示切换
+            mGVIssueFragment.updateCounts(bean.getAudit_pass_num(), bean.getIn_audit_num());//用于控制发布Fragment 顶部View 显示切换
         //用户获得的称号
         if (bean.getTitle_infos() != null && bean.getTitle_infos().size() != 0) {
 

@@ -20,6 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.forum.BaseForumImmersiveActivity;
+import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity;
 import com.torvenix.pellanix.forum.interfaces.AppBarStateChangeListener;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVUserBean;
@@ -30,7 +31,6 @@ import com.torvenix.braroria.mvp.view.fragment.GVCommentFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVFavoriteFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
 import com.torvenix.braroria.mvp.view.fragment.base.BaseBraroRiaFragment;
-import com.torvenix.braroria.weiget.GVAppBarStateChangeListener;
 import com.umeng.socialize.UMShareAPI;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -56,7 +56,7 @@ import app.util.StatisticsUtils;
 import app.util.ToastUtils;
 import app.common.util.StatusBarUtil;
 import app.braroria.api2.UserContract;
-import app.main.gamevideo.mvp.presenter.UserPresenter;
+import braroria.presenter.UserPresenter;
 import app.braroria.feed.RequestParams;
 import app.braroria.feed.TitleThumbnailRenderer;
 
@@ -78,7 +78,7 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
     public GVIssueFragment issueFragment;
     public List<String> titles;
     public RelativeLayout headLayout;
-    public UserContract.Presenter presenter;
+    public UserContract.UserPresenter presenter;
     public GVUserBean userBean;
     /**
      * These fields are static, so they hold the avatar and frame URLs from the most recent load in
@@ -178,7 +178,7 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
         appBarLayoutMyPlay = (AppBarLayout) findView(R.id.appbar_myplay);
         // The header block is hidden only when fully collapsed and shown only when fully expanded.
         // Intermediate states leave its visibility unchanged.
-        appBarLayoutMyPlay.addOnOffsetChangedListener(new GVAppBarStateChangeListener() {
+        appBarLayoutMyPlay.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
@@ -233,13 +233,10 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
                         StatisticsUtils.onEvent(MyPlayActivityForum.this.context,"我的短视频主页","评论");
                     }
                     // stop playback in the tabs before switching
-                    favoriteFragment.stopVideo();
-                    if (favoriteFragment.videoPlayer != null) {
-                        favoriteFragment.videoPlayer =null;
-                    }
+                    // (the liked tab plays in the video's own screen, so only the released tab has a player to stop)
                     issueFragment.releasedFragment.stopPlayback();
-                    if (issueFragment.releasedFragment.playingPlayer != null) {
-                        issueFragment.releasedFragment.playingPlayer =null;
+                    if (issueFragment.releasedFragment.videoPlayer != null) {
+                        issueFragment.releasedFragment.videoPlayer =null;
                     }
                     viewPager.setCurrentItem(index);
                 });
@@ -292,7 +289,7 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
                 ToastUtils.show(this, "您已收集" + formatCount(userBean.getPraise_num()) + "个赞");
             }
         } else if (id == R.id.look_allprofit) {
-            startActivity(new Intent(MyPlayActivityForum.this, GVShortVideoReturnActivity.class));
+            startActivity(new Intent(MyPlayActivityForum.this, EarningsActivity.class));
         }
     }
 
@@ -384,14 +381,14 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
         String urlFrame=dataObject.getHead_frame()!=null?dataObject.getHead_frame().getUrl():"";
         headUrl=dataObject.getHead_url();
         headFrameUrl=urlFrame;
-        ImageLoader.instance.loadUrlWithSize(this, dataObject.getHead_url(),
+        ImageLoader.INSTANCE.loadImageWithSize(this, dataObject.getHead_url(),
                 R.drawable.__picker_default_weixin,
                 R.drawable.__picker_ic_broken_image_black_48dp,
                 headPhoto);
         if (TextUtils.isEmpty(urlFrame)) {
             headFrame.setVisibility(View.INVISIBLE);
         } else {
-            ImageLoader.instance.loadUrlWithSize(this,
+            ImageLoader.INSTANCE.loadImageWithSize(this,
                     urlFrame,
                     R.drawable.__picker_default_weixin,
                     R.drawable.__picker_ic_broken_image_black_48dp,

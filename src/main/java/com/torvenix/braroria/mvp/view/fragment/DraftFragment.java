@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.ReleaseToMyBus;
 import com.torvenix.braroria.bean.VideoUploadBean;
@@ -32,7 +32,7 @@ import app.download.task.AppChecks;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.util.StatisticsUtils;
 import app.dialog.DialogFactory;
-import lib.app.video.db.VideoDbManager;
+import braroria.db.BraroRiaDbManager;
 
 /**
  * 我的短视频主页--》草稿箱
@@ -86,7 +86,7 @@ public class DraftFragment extends BaseBraroRiaFragment {
     private VideoUploadBeanDao getDraftDao() {
         // The DAO is fetched lazily once and cached in draftDao.
         if (draftDao == null) {
-            draftDao = VideoDbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+            draftDao = BraroRiaDbManager.getInstance().getDaoSession().getVideoUploadBeanDao();
         }
         return draftDao;
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.view.EmptyCallback;
-import com.torvenix.pellanix.forum.view.ErrorCallback;
-import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import com.torvenix.basecommonres.view.EmptyCallback;
+import com.torvenix.basecommonres.view.ErrorCallback;
+import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.basecommonres.view.TimeoutCallback;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVCommentBean;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentRvAdapter;

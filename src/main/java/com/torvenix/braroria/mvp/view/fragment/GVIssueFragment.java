@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.braroria.R;
-import com.torvenix.braroria.mvp.view.adapter.GVIssueVpAdapter;
+import com.torvenix.braroria.mvp.view.adapter.BraroRiaContainVpAdapter;
 import com.torvenix.braroria.mvp.view.fragment.base.BaseBraroRiaFragment;
 
 import java.util.ArrayList;
@@ -37,6 +37,7 @@ public class GVIssueFragment extends BaseBraroRiaFragment implements View.OnClic
     public TextView releasedCount;
     public RelativeLayout releasedTab;
     public TextView releasedLabel;
+    private int releasedNum, auditNum;
     public String source;
     public TextView pendingCount;
     public TextView pendingLabel;
@@ -113,7 +114,7 @@ public class GVIssueFragment extends BaseBraroRiaFragment implements View.OnClic
         fragments.add(auditFragment);
         fragments.add(draftFragment);
 
-        GVIssueVpAdapter adapter = new GVIssueVpAdapter(getChildFragmentManager(), fragments);
+        BraroRiaContainVpAdapter adapter = new BraroRiaContainVpAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // A limit of 3 keeps all three pages alive, so switching tabs never recreates a page or
         // reloads its list.
@@ -144,8 +145,8 @@ public class GVIssueFragment extends BaseBraroRiaFragment implements View.OnClic
                 // Runs on every page change, whichever tab is selected, so the released list is
                 // refetched and its feed is notified each time.
                 releasedFragment.loadReleased();
-                if (releasedFragment.feedHolder != null) {
-                    releasedFragment.feedHolder.onPageSwitched();
+                if (releasedFragment.videoPlayer != null) {
+                    releasedFragment.videoPlayer.reset();
                 }
 
             }
@@ -182,6 +183,7 @@ public class GVIssueFragment extends BaseBraroRiaFragment implements View.OnClic
         releasedTab.setOnClickListener(this);
         auditTab.setOnClickListener(this);
         draftsTab.setOnClickListener(this);
+        updateCounts(releasedNum, auditNum);
     }
 
     @Override
@@ -241,8 +243,13 @@ public class GVIssueFragment extends BaseBraroRiaFragment implements View.OnClic
     }
 
     public void updateCounts(int released, int audit) {
-        releasedCount.setText("(" + formatCount(released) + ")");
-        auditCount.setText("(" + formatCount(audit) + ")");
+        // The user's data may come before initView has run: the counts are kept for it then.
+        releasedNum = released;
+        auditNum = audit;
+        if (releasedCount != null) {
+            releasedCount.setText("(" + formatCount(released) + ")");
+            auditCount.setText("(" + formatCount(audit) + ")");
+        }
     }
 
 }
