@@ -25,6 +25,9 @@ import app.util.ImageLoader;
  */
 public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVReleasedRvAdapter.MyHolder> {
 
+    /** Whose videos these are when they aren't the page's player's (my own page): name and head. */
+    public String headName, head;
+
     public GVReleasedRvAdapter(Activity activity, List<GVReleasedBean> data) {
         super(R.layout.gv_item_video_released, data, activity);
     }
@@ -32,8 +35,8 @@ public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVRe
     @Override
     public void convert(MyHolder holder, GVReleasedBean bean) {
         // the videos are the page's player's: his name and head as his page loaded them
-        holder.setText(R.id.tv_gv_common_item_username, PlayerHomeActivity.mHeadName);
-        ImageLoader.INSTANCE.loadImage(context, PlayerHomeActivity.mHead, (ImageView) holder.getView(R.id.img_gv_common_item_head));
+        holder.setText(R.id.tv_gv_common_item_username, headName != null ? headName : PlayerHomeActivity.mHeadName);
+        ImageLoader.INSTANCE.loadImage(context, headName != null ? head : PlayerHomeActivity.mHead, (ImageView) holder.getView(R.id.img_gv_common_item_head));
         holder.setText(R.id.tv_gv_common_item_title, bean.getTitle());
         holder.setText(R.id.tv_gv_common_item_time, bean.getCreate_time());
         holder.setText(R.id.tv_gv_common_item_appname, bean.getApp_name());

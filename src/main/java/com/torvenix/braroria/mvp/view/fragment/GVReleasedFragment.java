@@ -15,6 +15,15 @@ public class GVReleasedFragment extends PlayerIssueFragment {
         userId = String.valueOf(SystemUserCache.loadUserCache().userId);
     }
 
+    @Override
+    public void initData() {
+        super.initData();
+        // the rows are mine: my name and head, not the last player page's
+        SystemUserCache me = SystemUserCache.loadUserCache();
+        adapter.headName = me.nikeName;
+        adapter.head = me.headUrl;
+    }
+
     /** My released videos anew, from the first page. */
     public void loadReleased() {
         pageStart = 0;

@@ -31,7 +31,7 @@ import server.Store;
 
 /**
  * My page (MyPlayActivity), 赵灵儿 signed in: its 发布 tab's released list shows her passed videos from the server,
- * each row by its title, and the tab counts them.
+ * each row by its title under her name (not the last player page's), and the tab counts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,6 +45,8 @@ public class MyPlayJobsTest extends VideoTestSetup {
         SystemUserCache.putId(2);
         SystemUserCache.putToken("token-zhaolinger");
         SystemUserCache.putLoginStatus(true);
+        SystemUserCache.putNickname("赵灵儿");
+        PlayerHomeActivity.mHeadName = "李逍遥";
         MyPlayActivity page = Robolectric.buildActivity(MyPlayActivity.class).setup().get();
         GVIssueFragment issues = tab(page, GVIssueFragment.class);
         List<Map<String, Object>> passed = server.store.select("videos", v -> Store.same(v.get("user_id"), 2) && "0".equals(v.get("sys_state")));
@@ -59,8 +61,10 @@ public class MyPlayJobsTest extends VideoTestSetup {
         for (int i = 0; i < passed.size(); i++) {
             shown.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_gv_common_item_title)).getText().toString());
             titles.add(String.valueOf(passed.get(i).get("title")));
+            assertEquals("赵灵儿", ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_gv_common_item_username)).getText().toString());
         }
         assertEquals(2, titles.size());
         assertEquals(titles, shown);
+        PlayerHomeActivity.mHeadName = null;
     }
 }
