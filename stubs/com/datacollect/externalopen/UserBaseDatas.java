@@ -26,6 +26,11 @@ public final class UserBaseDatas {
         Log.d(TAG, "search " + keyword + " / " + found);
     }
 
+    /** The signed-in user's base data, sent once an account first signs in. */
+    public void userBaseUpload(Context context) {
+        Log.d(TAG, "user base");
+    }
+
     /** A sign-in's outcome and what the client did with it. */
     public void singData(Context context, String result, String handling) {
         Log.d(TAG, "sign " + result + " / " + handling);

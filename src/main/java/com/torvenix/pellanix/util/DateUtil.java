@@ -6,6 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import app.util.DateUtils;
+
 public class DateUtil {
 
     /**
@@ -39,6 +41,11 @@ public class DateUtil {
         } catch (ParseException e) {
             return date;
         }
+    }
+
+    /** A time in milliseconds as a request sends it, such as a token's expiration time. */
+    public static String getDateFormatter(long time) {
+        return DateUtils.INSTANCE.formatMillisDateTime(time);
     }
 
     private static long toDay(Calendar c) {

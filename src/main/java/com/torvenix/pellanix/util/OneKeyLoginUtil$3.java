@@ -12,7 +12,8 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.bean.SimpleUser;
 import com.pellanix.basecommonlib.xml.XMLUserUtils;
-import com.torvenix.pellanix.mvp.ui.activity.user.SetAccountPwActivity;
+import app.common.core.user.ConfigStore;
+import com.torvenix.pellanix.usercenter.ui.activity.SetAccountPwActivity;
 
 class OneKeyLoginUtil$3 extends MySubscriber<DataObject> {
    final OneKeyLoginUtil util;
@@ -37,8 +38,8 @@ class OneKeyLoginUtil$3 extends MySubscriber<DataObject> {
                   BMDialogUtils.getShowUserPwDialog(this.util.mContext, SystemUserCache.getSystemUserCache().userName, this.pw, (dialog, which) -> {
                      if (which == 3) {
                         Intent intent = new Intent(this.util.mContext, SetAccountPwActivity.class);
-                        intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG, SystemUserCache.getSystemUserCache().userName);
-                        intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, this.pw);
+                        intent.putExtra(ConfigStore.KEY_ACCOUNT, SystemUserCache.getSystemUserCache().userName);
+                        intent.putExtra(ConfigStore.KEY_PASSWORD, this.pw);
                         this.util.mContext.startActivity(intent);
                      } else if (which == 1) {
                         dialog.saveScreen();

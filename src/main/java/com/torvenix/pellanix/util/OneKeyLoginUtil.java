@@ -45,10 +45,10 @@ import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.http.SyvimexNewLoginModule;
 import com.torvenix.pellanix.mvp.model.RechargeSuccessModel;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.VerificationCodeLoginActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity;
 import com.torvenix.downframework.utils.PreferencesUtil;
 import com.torvenix.forum.eventbus.ForumLoginCompleteBus;
-import com.torvenix.forum.find.ui.fragments.FindFragment;
+import app.config3.AppConfig;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -62,6 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -351,7 +352,7 @@ public class OneKeyLoginUtil implements UserPermissionView, OneKeyClick {
         UserPermissionPresenterImpl impl = new UserPermissionPresenterImpl(mContext, this);
         // The old forum permission map is cleared here so that a failed or denied permission
         // request does not leave the previous user's permissions in place.
-        FindFragment.KEY_FORUM_PERMISSION = null;
+        AppConfig.setParamMap(null);
         SystemUserCache.putId(bmNewUserInfo.getUserId());
         SystemUserCache.putUsername(bmNewUserInfo.getUsername());
         SystemUserCache.putUpdUsername(bmNewUserInfo.getUsernameStatus());
@@ -454,7 +455,7 @@ public class OneKeyLoginUtil implements UserPermissionView, OneKeyClick {
         // failure only the server message, if any, is shown.
         paramsMap.put("token", ObjectUtils.isNotEmpty(mUserToken) ? mUserToken.getToken() : "");
         paramsMap.put("password", randomPassword);
-        SyvimexNewLoginModule.getInstance().setPassword(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DataObject<BmUserInfo>>() {
+        SyvimexNewLoginModule.getInstance().setPassword(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable().subscribe((Observer) new Observer<DataObject<BmUserInfo>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -679,7 +680,7 @@ public class OneKeyLoginUtil implements UserPermissionView, OneKeyClick {
         if (userPermissionInfo != null) {
             // msg is converted to JSON and back to turn whatever structure it has into a Map of
             // strings.
-            FindFragment.KEY_FORUM_PERMISSION = gson.fromJson(gson.toJson(userPermissionInfo.msg), typeToken.getType());
+            AppConfig.setParamMap(new HashMap<>(gson.<Map<String, String>>fromJson(gson.toJson(userPermissionInfo.msg), typeToken.getType())));
         }
     }
 

@@ -27,6 +27,7 @@ import com.torvenix.pellanix.basecommons.weight.TimerPicker.TimePickerView
 import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.forum.bean.UpdateInfo
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.util.OneKeyLoginUtil
 import com.torvenix.pellanix.usercenter.bean.useinfo.UserInfoModifyLimitEntity
 import com.torvenix.pellanix.usercenter.databinding.ActivityUserinfoBinding
 import com.torvenix.pellanix.usercenter.dialog.CustomAvatarDialog
@@ -272,8 +273,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
 
             R.id.id_tv_activity_setting_logout -> {
                 StatisticsUtils.EventReporter.reportClick(this@UserInfoActivity, "我的-设置", "切换账号")
-                // The one-key login (ThirdPartyLoginHelper) is not in the build: another account logs in by password.
-                RouterNavigator.navigate("/userCenter/LoginActivity")
+                OneKeyLoginUtil.getInstance().openOneKeyActivity(this@UserInfoActivity)
             }
 
             R.id.relative_user_phone -> {

@@ -16,6 +16,7 @@ import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.UserCenterScreens
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
@@ -108,6 +109,16 @@ class UserInfoJobTest {
     /** The value the user info's row [id] shows. */
     private fun rowValue(info: UserInfoActivity, id: Int) =
         info.findViewById<UserInfoItem>(id).binding!!.valueText.text.toString()
+
+    @Test
+    fun switchingAccountFromTheUserInfoOpensTheLogin() {
+        ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
+        val info = next(UserInfoActivity::class.java)
+        info.findViewById<View>(R.id.id_tv_activity_setting_logout).performClick()
+        // the one-key login's page can't open here, so it falls back to the password login
+        val login = next(LoginActivity::class.java).binding!!
+        assertEquals(listOf(true, true), listOf(login.etLoginUsername, login.btLogin).map { it.isShown })
+    }
 
     @Test
     fun theSexPickedFromTheUserInfoIsKept() {
