@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.forum.api2.ForumSearchApi;
-import app.net.RetrofitClient;
+import com.torvenix.forum.retrofit.RetrofitManager;
 import app.forum.publish.net.PublishApi;
 import forum.banner.Preconditions;
 import forum.view.ReplyAddPostView;
@@ -26,15 +26,15 @@ import forum.view.ReplyAddPostView;
  */
 public class PostListPresenter {
 
-    public ForumSearchApi searchApi = RetrofitClient.getInstance().create(ForumSearchApi.class);
-    public PublishApi publishApi = RetrofitClient.getInstance().create(PublishApi.class);
+    public ForumSearchApi searchApi = RetrofitManager.getInstance().create(ForumSearchApi.class);
+    public PublishApi publishApi = RetrofitManager.getInstance().create(PublishApi.class);
 
     public ReplyAddPostView view;
 
     public PostListPresenter(ReplyAddPostView view) {
         // The view must be non-null here; bindAutoDispose on it ties each request to the view's
         // lifecycle.
-        this.view = Preconditions.checkNotNull(view);
+        this.view = Preconditions.requireNonNull(view);
     }
 
     /**
@@ -103,7 +103,7 @@ public class PostListPresenter {
     public void loadPublishes(Map<String, String> params) {
         // Same paging rules as searchPosts, but delivered through setPostData instead of
         // addPostData.
-        publishApi.fetchPublishList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        publishApi.getUserReleaseData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .as(view.bindAutoDispose()).subscribe(new Observer<ForumDataObject<List<PublishBean>>>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {

@@ -20,8 +20,8 @@ import java.util.Map;
 import app.common.util.BaseObserver;
 import app.forum.api2.ForumSearchApi;
 import app.braroria.api.BraroRiaApi;
-import app.net.RetrofitClient;
-import forum.banner.Constants;
+import com.torvenix.forum.retrofit.RetrofitManager;
+import core.forum.module.config.ForumConstants;
 import forum.banner.Preconditions;
 import forum.view.ReplyAddUserView;
 
@@ -31,13 +31,13 @@ import forum.view.ReplyAddUserView;
  */
 public class UserListPresenter {
 
-    public ForumSearchApi searchApi = RetrofitClient.getInstance().create(ForumSearchApi.class);
+    public ForumSearchApi searchApi = RetrofitManager.getInstance().create(ForumSearchApi.class);
 
     public ReplyAddUserView view;
 
     public UserListPresenter(ReplyAddUserView view) {
         // The view must be non-null; its bindAutoDispose ties requests to the view's lifecycle.
-        this.view = Preconditions.checkNotNull(view);
+        this.view = Preconditions.requireNonNull(view);
     }
 
     /**
@@ -53,9 +53,9 @@ public class UserListPresenter {
 
                 @Override
                 public void onNext(ForumDataObject<List<SearchUserBean>> searchUserBeanListObject) {
-                    // Success is judged against Constants.SUCCESS_STATE here, unlike the literal
+                    // Success is judged against ForumConstants.STATE_SUCCESS here, unlike the literal
                     // "1" used for fans.
-                    if (TextUtils.equals(Constants.SUCCESS_STATE, searchUserBeanListObject.getState())) {
+                    if (TextUtils.equals(ForumConstants.STATE_SUCCESS, searchUserBeanListObject.getState())) {
                         // User search treats page "1" as the first page, while loadFans and the
                         // post lists use "0"; callers must number pages to match each.
                         if (TextUtils.equals(String.valueOf(1), params.get("page_start"))) {

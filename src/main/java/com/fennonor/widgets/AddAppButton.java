@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.syvimex.bean.AppData;
-import com.torvenix.pellanix.help.R;
+import com.torvenix.pellanix.sandbox.R;
 
 /**
  * Fixed tile for adding an app: it cannot be reordered, deleted, launched, installed or given a
@@ -54,7 +54,7 @@ public class AddAppButton implements AppData {
     @Override
     public String getName(Context context) {
         // The label comes from a string resource, so it follows the device language on each call.
-        String name = context.getString(com.torvenix.shahe.R.string.addapp);
+        String name = context.getString(R.string.sandbox_home_add_app);
         return name;
     }
 

@@ -2,6 +2,7 @@ package com.gf.p;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.gf.p.bean.GameOnlineBean;
+import com.torvenix.pellanix.sandbox.utils.OldSandboxUtils;
 
 import java.util.Random;
 
@@ -22,6 +24,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     public static ActivityLifecycleHelper activityLifecycleHelper;
     public String identification;
+    public Context context;
     public boolean mIsAppRunningB = false;
     public boolean mIsAppOnForegroundB;//当前app是否在前台
     public boolean mLastAppOnForeground = false;//上一次更新时候的是在前台标志
@@ -49,7 +52,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
                         index++;
                         // On each return to the foreground the stored total is reloaded, so time
                         // saved by another process is added to rather than overwritten.
-                        String bm_online = Utils.readExternal(".bm_online");
+                        String bm_online = OldSandboxUtils.readExternal(context, ".bm_online");
                         if(!TextUtils.isEmpty(bm_online)){
                             try {
                                 JSONObject jsonObject = new JSONObject(bm_online);
@@ -91,7 +94,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
      * own appId, packageName, appName and userId plus the current total.
      */
     private void saveTotal(){
-        String gameInfoJson = Utils.readExternal(".bm_online");
+        String gameInfoJson = OldSandboxUtils.readExternal(context, ".bm_online");
         if(TextUtils.isEmpty(gameInfoJson)){
             return ;
         }
@@ -121,7 +124,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
             saveJsonObject.put("appBit",gameOnlineBean.appBit);
             saveJsonObject.put("status","1");
             Log.w("OnlineTime","saveTotal:" + saveJsonObject.toString());
-            Utils.writeExternal(".bm_online",saveJsonObject.toString());
+            OldSandboxUtils.writeExternal(context, ".bm_online",saveJsonObject.toString());
         }catch (Exception e){
 
         }
@@ -185,6 +188,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityResumed(Activity activity) {
+        context = activity.getApplicationContext();
         setAppOnForeground(true);
     }
 

@@ -1,13 +1,13 @@
 package com.cmcm.cmgame.cmnew.cmgoto;
 
-import com.cmcm.cmgame.cube.CubeView;
+import com.cmcm.cmgame.cube2.CubeItem;
 
 import java.util.List;
 
 /**
  * View half of the video group card; the presenter calls it after loading the card description.
  */
-public interface VideoGroupView extends CubeView {
+public interface VideoGroupView extends CubeItem {
     /**
      * 设置标题
      * @param text 标题内容

@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.cube.flowad;
 
-import com.cmcm.cmgame.core.presenter.BasePresenter;
+import com.cmcm.cmgame.base.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
@@ -13,7 +13,7 @@ public class FlowAdPresenter extends BasePresenter<FlowAdHost> {
     }
 
     @Override
-    public void bindData(CubeLayoutInfo info, int position) {
+    public void loadData(CubeLayoutInfo info, int position) {
         // Each bind triggers a new load, so rebinding a recycled row requests a fresh ad.
         getView().loadAd(info.getId());
     }
