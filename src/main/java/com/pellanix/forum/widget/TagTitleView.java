@@ -34,7 +34,7 @@ public class TagTitleView extends LinearLayout {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp6);
             layoutParams.leftMargin = DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp16);
-            TextView textView = new com.torvenix.pellanix.forum.widget.TextView(getContext());
+            TextView textView = new TextView(getContext());
             textView.setTextColor(getResources().getColor(R.color.colorPrimary));
             textView.setBackgroundResource(R.drawable.dz_selector_install_accessibility);
             textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -54,7 +54,7 @@ public class TagTitleView extends LinearLayout {
             } else {
                 layoutParams.leftMargin = DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp8);
             }
-            TextView textView = new com.torvenix.pellanix.forum.widget.TextView(getContext());
+            TextView textView = new TextView(getContext());
             textView.setTextColor(getResources().getColor(R.color.colorPrimary));
             textView.setBackgroundResource(R.drawable.dz_selector_install_accessibility);
             textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -73,7 +73,7 @@ public class TagTitleView extends LinearLayout {
         } else {
             layoutParams.leftMargin = DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp8);
         }
-        TextView title = new com.torvenix.pellanix.forum.widget.TextView(getContext());
+        TextView title = new TextView(getContext());
         title.setTextColor(getResources().getColor(R.color.category_text_normal));
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.sp16));
         title.setPadding(0, 0, 0, DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp2));

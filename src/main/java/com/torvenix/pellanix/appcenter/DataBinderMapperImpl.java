@@ -15,6 +15,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentAppCommonBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.DialogAppRemoveBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityMyGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ActivityBmSearchBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityCommonGameCategoryBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ActivityFindGameBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameCategoryBindingImpl;
@@ -448,6 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_app_remove, LAYOUT_DIALOGAPPREMOVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_game, LAYOUT_ACTIVITYMYGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_more, LAYOUT_ACTIVITYBMMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bm_search, LAYOUT_ACTIVITYBMSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_column_template, LAYOUT_ACTIVITYCOLUMNTEMPLATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mybill, LAYOUT_ACTIVITYMYBILL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_gift_activity, LAYOUT_MYGIFTACTIVITY);
@@ -900,6 +902,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityBmMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bm_more is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYBMSEARCH: {
+        if ("layout/activity_bm_search_0".equals(tag)) {
+          return new ActivityBmSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bm_search is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCOLUMNTEMPLATE: {
         if ("layout/activity_column_template_0".equals(tag)) {
@@ -1493,6 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_app_details_comment_0", R.layout.fragment_app_details_comment);
       sKeys.put("layout/fragment_app_details_strategy_0", R.layout.fragment_app_details_strategy);
       sKeys.put("layout/activity_bm_more_0", R.layout.activity_bm_more);
+      sKeys.put("layout/activity_bm_search_0", R.layout.activity_bm_search);
       sKeys.put("layout/activity_common_game_category_0", R.layout.activity_common_game_category);
       sKeys.put("layout/activity_find_game_0", R.layout.activity_find_game);
       sKeys.put("layout/fragment_common_game_category_0", R.layout.fragment_common_game_category);

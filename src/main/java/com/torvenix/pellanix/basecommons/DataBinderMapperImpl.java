@@ -19,6 +19,7 @@ import com.torvenix.pellanix.basecommons.databinding.FragmentDialogUpdateinfoBin
 import com.torvenix.pellanix.basecommons.databinding.FragmentMyCollectBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffMessageBindingImpl;
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffUserInfoBindingImpl;
+import com.torvenix.pellanix.basecommons.databinding.IncludeViewSearchBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /** R.layout id to a local code from 1; 0 means "not a layout of this module". */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(12);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(13);
   static {
     layoutCodes.put(R.layout.activity_bao_qu_game, 1);
     layoutCodes.put(R.layout.activity_qq_mini_game, 2);
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.dialog_onekey_register, 10);
     layoutCodes.put(R.layout.dialog_real_authentication, 11);
     layoutCodes.put(R.layout.fragment_my_collect, 12);
+    layoutCodes.put(R.layout.include_view_search, 13);
   }
 
   @Override
@@ -116,6 +118,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMyCollectBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_collect is invalid. Received: " + tag);
+        case 13:
+          if ("layout/include_view_search_0".equals(tag)) {
+            return new IncludeViewSearchBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for include_view_search is invalid. Received: " + tag);
       }
     }
     return null;
@@ -149,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
     static {
       sKeys.put("layout/activity_bao_qu_game_0", R.layout.activity_bao_qu_game);
       sKeys.put("layout/activity_qq_mini_game_0", R.layout.activity_qq_mini_game);
@@ -163,6 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_onekey_register_0", R.layout.dialog_onekey_register);
       sKeys.put("layout/dialog_real_authentication_0", R.layout.dialog_real_authentication);
       sKeys.put("layout/fragment_my_collect_0", R.layout.fragment_my_collect);
+      sKeys.put("layout/include_view_search_0", R.layout.include_view_search);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ui.tools.binding.generated.BindingIds;
+import com.torvenix.pellanix.appcenter.BR;
 
 public class ActivityBmSearchBindingImpl extends ActivityBmSearchBinding  {
 
@@ -96,7 +96,7 @@ public class ActivityBmSearchBindingImpl extends ActivityBmSearchBinding  {
     private boolean onChangeSearchBinding(com.torvenix.pellanix.basecommons.databinding.IncludeViewSearchBinding SearchBinding, int fieldId) {
         // Only a change of all fields in the child dirties this binding; other field ids are
         // ignored and return false.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

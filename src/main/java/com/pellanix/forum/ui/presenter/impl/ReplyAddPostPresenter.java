@@ -7,7 +7,7 @@ import com.torvenix.forum.find.search.bean.SearchPostBean;
 import com.torvenix.forum.find.search.serviceapi.ISearchService;
 import com.torvenix.forum.retrofit.RetrofitManager;
 import com.torvenix.forum.user.publish.bean.PublishBean;
-import com.torvenix.forum.user.publish.serviceapi.IPublishService;
+import app.forum.publish.net.PublishApi;
 import com.torvenix.forum.utils.CheckUtils;
 
 import io.reactivex.Observer;
@@ -26,13 +26,13 @@ import java.util.Map;
 public class ReplyAddPostPresenter {
     private ISearchService mSearchService;
 
-    private IPublishService mPublishService;
+    private PublishApi mPublishService;
 
     private ReplyAddPostView mView;
 
     public ReplyAddPostPresenter(ReplyAddPostView view) {
         mSearchService = RetrofitManager.getInstance().create(ISearchService.class);
-        mPublishService = RetrofitManager.getInstance().create(IPublishService.class);
+        mPublishService = RetrofitManager.getInstance().create(PublishApi.class);
         // The view must be non-null; it also supplies the auto-dispose binding used by every
         // request.
         mView = CheckUtils.checkNotNull(view);
@@ -100,7 +100,7 @@ public class ReplyAddPostPresenter {
     }
 
     public void getPublishPostList(final Map<String, String> params) {
-        mPublishService.getPublishPostList(params)
+        mPublishService.getUserReleaseData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())

@@ -55,6 +55,12 @@ class AppDetailVM : BaseViewModel() {
     /** The app's share info; a failed request posts null. */
     val shareInfoLiveData = MutableLiveData<ShareInfoEntity?>()
 
+    /** Posted when a booking is made or cancelled (AppointmentCollector, CancelAppointmentCollector). */
+    val plugResult = MutableLiveData<Unit>()
+
+    /** The app's collected state: true once collected, false once cancelled (the collect collectors). */
+    val loadingState = MutableLiveData<Boolean>()
+
     companion object {
         @JvmStatic
         fun repoOf(vm: AppDetailVM): AppRepo = vm.repo

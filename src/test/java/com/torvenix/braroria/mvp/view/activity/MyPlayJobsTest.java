@@ -1,9 +1,13 @@
 package com.torvenix.braroria.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,18 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import app.braroria.feed.ReleasePopupHelper;
 import app.common.util.LoadSirHelper;
 import braroria.db.BraroRiaDbManager;
 import server.Store;
 
 /**
  * My page (MyPlayActivity), 赵灵儿 signed in: its 发布 tab's released list shows her passed videos from the server,
- * each row by its title under her name (not the last player page's), and the tab counts them.
+ * each row by its title under her name (not the last player page's), and the tab counts them. The bottom popup list
+ * (ReleasePopupHelper), which nothing opens yet, shows its choices and hands back the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,5 +73,20 @@ public class MyPlayJobsTest extends VideoTestSetup {
         assertEquals(2, titles.size());
         assertEquals(titles, shown);
         PlayerHomeActivity.mHeadName = null;
+    }
+
+    @Test
+    public void theBottomPopupListShowsEachChoiceAndHandsBackThePickedOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] picked = {-1};
+        PopupWindow popup = ReleasePopupHelper.showReleasePopup(host.getWindow().getDecorView(), host,
+                Arrays.asList("拍摄", "从相册选择"), pos -> picked[0] = pos);
+        RecyclerView list = popup.getContentView().findViewById(R.id.popup_recyclerview);
+        layOut(list);
+        assertEquals("拍摄", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_popup_prent)).getText().toString());
+        assertEquals("从相册选择", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gv_popup_prent)).getText().toString());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gv_popup_prent).performClick();
+        assertEquals(1, picked[0]);
+        assertFalse(popup.isShowing());
     }
 }
