@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.torvenix.pellanix.data.H5Url;
+import com.torvenix.pellanix.webmodule.bean.H5UrlInfo;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
 import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo;
 import com.torvenix.pellanix.data.model.h5.H5Info;
@@ -21,7 +21,7 @@ public interface BmActivityWebviewContract {
     interface View{
         void getActivity(ActivityInfo.ContentBean contentBean);
             void getContent(ActivityShareInfo activityShareInfo);
-        void getH5Url(H5Url h5Url);
+        void getH5Url(H5UrlInfo h5Url);
     }
 
     interface Presenter{

@@ -7,7 +7,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.torvenix.pellanix.data.H5Url;
+import com.torvenix.pellanix.webmodule.bean.H5UrlInfo;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
 import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo;
 import com.torvenix.pellanix.data.model.h5.H5Info;
@@ -55,17 +55,17 @@ public class BmActivityWebviewPresenter extends BasePresenter implements BmActiv
                 // Any non-null body that passes the token check is treated as success, whatever
                 // its status, and the content may still be null.
                 if (response.body() != null) {
-                    H5Url url = new H5Url(true, response.body().getContent());
+                    H5UrlInfo url = new H5UrlInfo(true, response.body().getContent());
                     url.setRequestSuccess(true);
                     mView.getH5Url(url);
                 }else {
-                    mView.getH5Url(new H5Url(false));
+                    mView.getH5Url(new H5UrlInfo(false));
                 }
             }
 
             @Override
             public void onFailure(Call<DataObject<String>> call, Throwable t) {
-                mView.getH5Url(new H5Url(false));
+                mView.getH5Url(new H5UrlInfo(false));
             }
         });
     }

@@ -6,4 +6,22 @@ import java.io.Serializable;
  * The CDK reply of a gift (api getCdk); its callers, the gift screens, are not in the build yet.
  */
 public class AppGiftCdk implements Serializable {
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 }

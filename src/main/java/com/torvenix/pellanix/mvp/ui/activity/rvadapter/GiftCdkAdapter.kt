@@ -34,7 +34,7 @@ class GiftCdkAdapter : BaseSectionQuickAdapter<GiftCdkSection, BaseViewHolder>, 
     override fun convert(holder: BaseViewHolder, item: GiftCdkSection) {
         val homeBinding: ItemGiftCdkContentBinding? = DataBindingUtil.getBinding(holder.itemView)
         if (homeBinding != null) {
-            homeBinding.data = item
+            homeBinding.section = item
             homeBinding?.executePendingBindings()
         }
 
@@ -42,16 +42,16 @@ class GiftCdkAdapter : BaseSectionQuickAdapter<GiftCdkSection, BaseViewHolder>, 
         // Both branches set text, color and background, because recycled rows keep whatever the
         // previous item set and flag decides which state is shown.
         if (item.flag) {
-            homeBinding?.copyText?.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-            homeBinding?.copyText?.setText(context.getString(R.string.copied))
+            homeBinding?.copyView?.setTextColor(ContextCompat.getColor(context, R.color.main_color))
+            homeBinding?.copyView?.setText(context.getString(R.string.copied))
             // Copied state draws a light round background with a 14 corner value and main-color
             // text.
-            homeBinding?.copyText?.background = ImageLoader2.ImageLoaderHelper.createRoundBackground(context, ContextCompat.getColor(context, R.color.color_E5F3FF), 14);
+            homeBinding?.copyView?.background = ImageLoader2.createCornerBackground(context, ContextCompat.getColor(context, R.color.color_E5F3FF), 14);
         } else {
-            homeBinding?.copyText?.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-            homeBinding?.copyText?.setText(context.getString(R.string.copy));
+            homeBinding?.copyView?.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
+            homeBinding?.copyView?.setText(context.getString(R.string.copy));
             // Uncopied state inverts the look, with white text on a main-color round background.
-            homeBinding?.copyText?.background = ImageLoader2.ImageLoaderHelper.createRoundBackground(context, ContextCompat.getColor(context, R.color.main_color), 14);
+            homeBinding?.copyView?.background = ImageLoader2.createCornerBackground(context, ContextCompat.getColor(context, R.color.main_color), 14);
         }
     }
 
@@ -62,7 +62,7 @@ class GiftCdkAdapter : BaseSectionQuickAdapter<GiftCdkSection, BaseViewHolder>, 
     override fun convertHeader(helper: BaseViewHolder, item: GiftCdkSection) {
         val homeBinding: ItemGiftCdkHeadBinding? = DataBindingUtil.getBinding(helper.itemView)
         if (homeBinding != null) {
-            homeBinding.content = item.header
+            homeBinding.text = item.header
             homeBinding?.executePendingBindings()
         }
     }
