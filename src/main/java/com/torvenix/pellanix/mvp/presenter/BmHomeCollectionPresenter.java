@@ -9,9 +9,9 @@ import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
-import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.pellanix.mvp.contract.BmHomeCollectionContract;
 import com.torvenix.pellanix.mvp.model.BmHomeCollectionModel;
 

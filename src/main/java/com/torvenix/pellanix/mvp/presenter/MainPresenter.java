@@ -17,12 +17,12 @@ import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.gf.p.Utils;
+import com.torvenix.pellanix.sandbox.utils.OldSandboxUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;
-import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
+import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.data.model.ApplicationMarketEntity;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
@@ -234,7 +234,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                             if (speedUpConfigMap.containsKey("switch") && !TextUtils.isEmpty(speedUpConfigMap.get("switch"))) {
                                 // Only written when the switch value is non-empty. Otherwise the
                                 // previously written bm_speed value stays.
-                                Utils.writeExternal("bm_speed", speedUpConfigMap.get("switch"));
+                                OldSandboxUtils.writeExternal(mContext, "bm_speed", speedUpConfigMap.get("switch"));
                             }
                         } catch (Exception e) {
                         }
@@ -505,7 +505,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                     @Override
                     public void onNext(DataObject<VipUnreadSumBean> data) {
                         // The view is told only when jumpUrl is non-empty as well as on success.
-                        if (!ObjectUtils.isEmpty(data) && data.getContent() != null && !TextUtils.isEmpty(data.getContent().getJumpUrl()) && data.getStatus() == 1) {
+                        if (!ObjectUtils.isEmpty(data) && data.getContent() != null && !TextUtils.isEmpty(data.getContent().getUrl()) && data.getStatus() == 1) {
                             if (mView != null) {
                                 mView.vipUnreadSum(data.getContent());
                             }
