@@ -31,7 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 /**
  * Presenter for profile edits, avatar upload and selection, and the default avatar list.
@@ -87,7 +87,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
         // 先在 io 线程用 Luban 压缩图片，再回到主线程上传
         Flowable.just(new File(sourcePath))
                 .observeOn(Schedulers.io())
-                .map(file -> c.a(context).a(file).b())
+                .map(file -> Luban.with(context).load(file).get(file.getAbsolutePath()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> uploadByLubanImg(file, sourcePath, options, width, height));
     }
