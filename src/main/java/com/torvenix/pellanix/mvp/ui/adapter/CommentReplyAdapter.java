@@ -24,11 +24,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentFileListInfo;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyListInfo;
+import com.torvenix.pellanix.appcenter.ui.adapter.CommentAdapter;
 import com.torvenix.pellanix.help.R;
 import com.torvenix.pellanix.mvp.contract.CommentDetailContract;
-import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
+import com.torvenix.pellanix.appcenter.ui.view.divider.GridLayoutDivider;
 import com.torvenix.pellanix.util.MD5Util;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -128,9 +129,9 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         }
 
         ShineButton images = (ShineButton) holder.getViewOrNull(R.id.comment_detail_item_star_img);
-        // init casts the context to Activity, so this adapter must be created with an Activity
+        // attachActivity casts the context to Activity, so this adapter must be created with an Activity
         // context.
-        images.init((Activity) getContext());
+        images.attachActivity((Activity) getContext());
         holder.getViewOrNull(R.id.comment_detail_item_star_img_iv).setClickable(false);
         holder.getViewOrNull(R.id.comment_detail_item_star_img).setClickable(false);
         // Already praised: after 200 ms the icon becomes checked and the trigger view is disabled,
@@ -174,7 +175,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                 .throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    images.showAnim();
+                    images.playShineAnimation();
                     //设置延迟为了保证动画播放完成，然后再去设置setOnClickListener
                     images.postDelayed(() -> {
                         images.setOnClickListener(null);
