@@ -141,6 +141,27 @@ class UserInfoJobTest {
     }
 
     @Test
+    fun aFemaleUsersSexShowsOnHerUserInfo() {
+        // 赵灵儿 logs in on the login screen, which keeps the user the server answers
+        ARouter.getInstance().build("/userCenter/LoginActivity").navigation(app)
+        val login = next(LoginActivity::class.java).binding!!
+        login.etLoginUsername.setText("zhaolinger")
+        login.etLoginPassword.setText("654321")
+        login.cbAgreement.performClick()
+        login.btLogin.performClick()
+        waitFor("the login") { SystemUserCache.getSystemUserCache().userName == "zhaolinger" }
+        shadowOf(app).clearNextStartedActivities()
+        UserCenterScreens.mineTab().findViewById<View>(R.id.iv_head_icon).performClick()
+        val info = next(UserInfoActivity::class.java)
+        assertEquals(info.getString(R.string.female), rowValue(info, R.id.id_uit_activity_userInfo_updateSex))
+        info.findViewById<View>(R.id.id_uit_activity_userInfo_updateSex).performClick()
+        val edit = next(UpdateUserInfoActivity::class.java)
+        idle()
+        val page = edit.supportFragmentManager.fragments.filterIsInstance<UpdateSexFragment>().single().baseBinding!!
+        assertEquals(listOf(false, true), listOf(page.maleRadio, page.femaleRadio).map { it.isChecked })
+    }
+
+    @Test
     fun theContactLeftFromTheUserInfoIsKept() {
         ARouter.getInstance().build("/userCenter/UserInfoActivity").navigation(app)
         val info = next(UserInfoActivity::class.java)
