@@ -204,6 +204,17 @@ public class ForumTopicTest extends ForumTestServer {
         // the post's reply count, as shown, follows at once
         assertTrue(activity.summaryView.getText().toString(), activity.summaryView.getText().toString().contains("3回帖"));
         assertEquals(app.getString(R.string.dz_string_reply_hint, "3"), activity.topic_bottom_repl_hint.getText().toString());
+        // a post without replies says so at its list's end; once a reply is listed, the end says the list's end
+        TopicActivity unanswered = Robolectric.buildActivity(TopicActivity.class,
+                new Intent(app, TopicActivity.class).putExtra("topicId", "1002")).setup().get();
+        ForumTestServer.idleUntil(() -> unanswered.topicInfo != null);
+        ForumTestServer.layOut(unanswered.forum_recycle);
+        ForumTestServer.idleUntil(() -> "暂无回帖".contentEquals(unanswered.pageAdapter.footerView.getText()));
+        send(openReplyEditor(unanswered), "八点见，我来打辅助");
+        ForumTestServer.idleUntil(() -> replies(unanswered).size() == 1);
+        ForumTestServer.layOut(unanswered.forum_recycle);
+        ForumTestServer.idleUntil(() -> "我也是有底线的".contentEquals(unanswered.pageAdapter.footerView.getText()));
+        assertTrue(unanswered.pageAdapter.footerView.isShown());
     }
 
     @Test

@@ -85,6 +85,9 @@ public class PageAdapter<T, H> {
     public void appendPage(int page, List<T> items) {
         currentPage = page;
         lastPage = items.isEmpty();
+        // the page came: a failed or empty page's hint on the footer gives way, and the next page may be asked for
+        loadMoreEnable = true;
+        footerView.setText(loadingText);
         for (int i = 0; i < pageStarts.size(); i++) {
             if (pageStarts.get(i)[0] >= page) {
                 int start = pageStarts.get(i)[1];
