@@ -91,6 +91,7 @@ class CouponAndAchievementJobsTest {
         val list = all.binding!!.recyclerView
         waitFor("the usable cards") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount) // 李逍遥's other card is used up
+        assertTrue(UserCenterScreens.isBelow(all.binding!!.actionBar, list)) // the title bar, then the cards
         laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linear_card).performClick()
         val details = shadowOf(all).nextStartedActivity
         assertEquals(BmCardDetailsActivity::class.java.name, details.component!!.className)
@@ -199,6 +200,8 @@ class CouponAndAchievementJobsTest {
         waitFor("the levels") { centre.getActivityViewModel(VipAllPrivilegeViewModel::class.java)!!.privilegeData().value != null }
         become.performClick()
         val upgrade = ShadowDialog.getLatestDialog() as UpgradeVipDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(UserCenterScreens.isBelow(upgrade.findViewById(R.id.tv_recharge_introduction), upgrade.findViewById(R.id.tv_recharge)))
         upgrade.findViewById<View>(R.id.tv_recharge).performClick()
         waitFor("the recharge page") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity

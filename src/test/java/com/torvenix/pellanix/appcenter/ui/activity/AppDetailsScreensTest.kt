@@ -68,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
@@ -472,15 +473,35 @@ class AppDetailsScreensTest {
         }
     }
 
-    /** The GM game's details as its video link opens them (aGmGamesVideoLinkOpensTheGmGamesDetails), loaded. */
-    private fun gmDetails(): BmAppGmDetailActivity {
+    /** The GM game's details as its video link opens them (aGmGamesVideoLinkOpensTheGmGamesDetails), loaded ([intro] shown). */
+    private fun gmDetails(intro: String = "塔防策略，英雄与城堡"): BmAppGmDetailActivity {
         StandInApp.startRouter(app)
         LoadSirUtils.initLoad()
         AppCache.init(app)
         val details = Robolectric.buildActivity(BmAppGmDetailActivity::class.java,
             Intent(app, BmAppGmDetailActivity::class.java).putExtra("appId", "7")).setup().get()
-        waitFor { details.findViewById<TextView>(R.id.app_detail_showText)?.text?.toString() == "塔防策略，英雄与城堡" }
+        waitFor { details.findViewById<TextView>(R.id.app_detail_showText)?.text?.toString() == intro }
         return details
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured as on a phone, so the introduction takes its lines
+    fun aGmGamesLongIntroductionFoldsUnderItsOpenControl() {
+        val game = server.store.find("apps", "id", 7)
+        val summary = game["summary"]
+        game["summary"] = "守住王国的每一道城墙，召唤英雄，升级箭塔，抵御一波又一波的敌人。".repeat(4)
+        try {
+            val details = gmDetails(game["summary"].toString())
+            val open = details.findViewById<TextView>(R.id.iv_appDetail_text)
+            waitFor { open.visibility == View.VISIBLE && open.width > 0 }
+            // 展开 under the three lines shown, its arrow beside it
+            fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+            val arrow = details.findViewById<View>(R.id.iv_appDetail_spread)
+            assertEquals("展开", open.text.toString())
+            assertTrue(box(details.findViewById(R.id.app_detail_showText)).bottom <= box(open).top && box(open).right <= box(arrow).left)
+        } finally {
+            game["summary"] = summary
+        }
     }
 
     @Test

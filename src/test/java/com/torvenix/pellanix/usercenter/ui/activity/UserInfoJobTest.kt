@@ -206,7 +206,13 @@ class UserInfoJobTest {
         setting.binding!!.subtitleText.performClick()
         val safe = next(AccountAndSafeActivity::class.java)
         safe.findViewById<View>(R.id.relative_authentication).performClick()
-        next(RealNameAntiAddictionActivity::class.java).binding!!.tvStatus.performClick() // 常见问题
+        val anti = next(RealNameAntiAddictionActivity::class.java).binding!!
+        shadowOf(Looper.getMainLooper()).idle()
+        // the title bar, then the state, the name, 重新认证 and 常见问题, one below another
+        listOf(anti.actionBar, anti.tvWaitingForAuthentication, anti.tvUserName, anti.btnAnewAuthentication, anti.tvStatus)
+            .zipWithNext { upper, lower -> assertTrue(UserCenterScreens.isBelow(upper, lower)) }
+        assertEquals(listOf("重新认证", "常见问题"), listOf(anti.btnAnewAuthentication.text.toString(), anti.tvStatus.text.toString()))
+        anti.tvStatus.performClick() // 常见问题
         waitFor("no page opened") { shadowOf(app).peekNextStartedActivity() != null } // ARouter answers on its own thread
         val page = next(BmWebViewActivity::class.java)
         val url = page.intent.getStringExtra("url")!!
