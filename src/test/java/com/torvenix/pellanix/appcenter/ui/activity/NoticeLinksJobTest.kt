@@ -101,11 +101,12 @@ class NoticeLinksJobTest {
 
         val page = Robolectric.buildActivity(GameExchangeCodeActivity::class.java, received).setup().get()
         assertTrue(page.binding!!.tvExchangeCode.text.toString().endsWith(code[0]["cdk"].toString()))
-        // the game's name and size beside its icon, the size below the name
+        // the title bar above the game; the game's name and size beside its icon, the size below the name
         val info = page.binding!!.includeInfo
         shadowOf(android.os.Looper.getMainLooper()).idle()
         fun box(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         assertEquals("魔塔物语", info.appName.text.toString())
+        assertTrue(box(page.binding!!.actionBar).bottom <= box(info.imgParentLayout).top)
         assertTrue(box(info.imgParentLayout).right <= box(info.appName).left && box(info.appName).bottom <= box(info.tvTagsShow).top)
     }
 
