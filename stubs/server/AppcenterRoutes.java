@@ -29,7 +29,7 @@ public final class AppcenterRoutes {
         registerMyGames(r);
         // An app's package (downloadUrl): a small APK of the app's package name and version, made with aapt
         // as the build makes the app's (just its manifest, with the launcher activity a phone opens it by), for an
-        // app of "apps"; none for another name
+        // app of "apps" or a plug of "plug_versions" that names its package (the 64-bit MOD manager); none for another name
         r.add("apk/{file}", req -> apk(r.store, req));
         // an app's speed edition ("speed": true in "apps", its package's speedUrl): the same small APK
         r.add("apk/speed/{file}", req -> apk(r.store, req));
@@ -967,9 +967,12 @@ public final class AppcenterRoutes {
         return out;
     }
 
-    /** An app's package: a small APK of the app's package name and version, made with aapt (see apk/{file}). */
+    /** An app's package, or a plug's of "plug_versions" that names its package: a small APK of its package name and version, made with aapt (see apk/{file}). */
     static Reply apk(Store store, Req req) {
         Map<String, Object> app = store.find("apps", "packageName", req.vars.get("file").replaceAll("\\.apk$", ""));
+        Map<String, Object> plug = store.find("plug_versions", "packageUrl", "apk/" + req.vars.get("file")); // a plug's package (the 64-bit manager)
+        if (app == null && plug != null && plug.get("packageName") != null) app = Store.row("packageName", plug.get("packageName"),
+                "versionCode", plug.get("packageVersionCode"), "version", plug.get("packageVersionName"), "name", plug.get("updateContent"));
         if (app == null) return Reply.notFound(req.vars.get("file"));
         try {
             java.io.File dir = java.nio.file.Files.createTempDirectory("apk").toFile(), apk = new java.io.File(dir, "app.apk");

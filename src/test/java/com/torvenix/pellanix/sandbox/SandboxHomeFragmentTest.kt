@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * into the sandbox once downloaded, while the home tab hands its progress to the floating loading
  * window, which hides at the end; the add-app button lists the phone's apps, and one
  * picked there is added to the sandbox, shown on the tab, and its tile starts it (the button stays for a second app); the more
- * menu's 安装64位MOD downloads the 64-bit manager the tab's start asked the server of; a long press picks installed apps, and the confirm button
+ * menu's 安装64位MOD downloads the 64-bit manager the tab's start asked the server of and hands it to the system installer; a long press picks installed apps, and the confirm button
  * uninstalls them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -255,7 +255,12 @@ class SandboxHomeFragmentTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(fragment.getString(R.string.install_mod64_hint), dialog.findViewById<TextView>(R.id.tv_content).text.toString())
-        dialog.dismiss()
+        // the server serves the package the seed names: downloaded, it goes to the system installer and the dialog closes
+        waitFor("the downloaded manager") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "下载完成，同时自动拉起安装程序" }
+        val installer = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }
+            .first { it.action == android.content.Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        waitFor("the dialog closed") { !dialog.isShowing }
 
         val manage = menu()
         assertEquals("管理已装应用", manage.getChildAt(1).findViewById<TextView>(R.id.tv_pop_text).text.toString())
