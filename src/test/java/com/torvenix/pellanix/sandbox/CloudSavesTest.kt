@@ -143,6 +143,7 @@ class CloudSavesTest {
             (auditing.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? MyFilePublishingAdapter)
                 ?.data?.any { it.title == "农场满金币" } == true
         }
+        assertStacked(shares, R.id.actionBar, R.id.tabLayout, R.id.viewPager)
     }
 
     /** The pixel farm's start page, as the install page hands the game over, once the game's cloud saves are in. */
@@ -165,6 +166,12 @@ class CloudSavesTest {
         return page
     }
 
+    /** The views stand one below the other on the page, each shown: none lies over another. */
+    private fun assertStacked(page: Activity, vararg ids: Int) {
+        val boxes = ids.map { id -> android.graphics.Rect().also { assertTrue(page.findViewById<View>(id).getGlobalVisibleRect(it)) } }
+        boxes.zipWithNext().forEach { (above, below) -> assertTrue("$above over $below", above.bottom <= below.top) }
+    }
+
     private fun laidOut(list: RecyclerView): RecyclerView {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 2000)
@@ -181,6 +188,7 @@ class CloudSavesTest {
         }
         val page = myCloudFiles()
         waitFor("the user's archives") { page.adapter.data.size == 2 }
+        assertStacked(page, R.id.actionBar, R.id.tv_cloud_max_num, R.id.rv_my_cloud_file, R.id.tv_upload_file)
         val list = laidOut(page.findViewById(R.id.rv_my_cloud_file))
 
         // the newest one's name tapped, a new one typed
@@ -249,11 +257,15 @@ class CloudSavesTest {
 
     @Test
     fun aShareOpenedFromTheGamesSharesDownloadsFromItsDetails() {
-        theGamesShares().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val shares = theGamesShares()
+        // the title bar, the list and the start bar stand one below the other
+        assertStacked(shares.context as Activity, R.id.actionBar, R.id.refreshLayout, R.id.bt_down_and_start)
+        shares.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ArchiveDetailsActivity::class.java.name, opened.component!!.className)
         val details = Robolectric.buildActivity(ArchiveDetailsActivity::class.java, opened).setup().get()
         waitFor("the share's details") { details.findViewById<TextView>(R.id.tv_archive_title).text.toString() == "第一章全收集" }
+        assertStacked(details, R.id.action_bar, R.id.tv_app_name, R.id.tv_archive_title, R.id.iv_user_icon, R.id.ll_bottom_container)
         val downloads = Store.number(server.store.find("cloud_shares", "id", 1L)!!["downloadNum"])
 
         // a player's share, reported as one (type 2): it counts toward the share's downloads
