@@ -765,7 +765,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                                         showApkInstalledDialog()
                                     } else {
                                         ActivityStack.currentActivity()?.let { activityRef ->
-                                            AppInstallLauncher.getInstance().handleInstall(activityRef, it)
+                                            AppInstallLauncher.getInstance().installApp(activityRef, it)
                                         }
                                     }
                                 } else {
@@ -781,7 +781,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
                     }
                 } else {
                     ActivityStack.currentActivity()?.let { activityRef ->
-                        AppInstallLauncher.getInstance().handleInstall(activityRef, it)
+                        AppInstallLauncher.getInstance().installApp(activityRef, it)
                     }
                 }
             }

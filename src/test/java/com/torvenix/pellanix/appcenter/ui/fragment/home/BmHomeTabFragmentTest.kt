@@ -39,6 +39,7 @@ import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.service.BMDownloadService
 import com.youth.banner.Banner
 import org.junit.After
+import app.util.ActivityStack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -284,6 +285,7 @@ class BmHomeTabFragmentTest {
         TaskInfoDao.getInstance().init(app) // as BmApplication does
         BMDownloadService::class.java.getDeclaredField("downloadManager").apply { isAccessible = true }.set(null, null)
         val tab = hosted(BmHomeTabFragmentProvider())
+        ActivityStack.push(tab.requireActivity()) // the current activity, as BmApplication keeps it
         val name = { tab.view?.let { views(it) }.orEmpty().firstOrNull { it is TextView && it.text == "星海远航" && it.isShown } }
         val button = { generateSequence(name()) { it.parent as? View }.firstNotNullOfOrNull { card ->
             views(card).firstOrNull { it.id == R.id.id_btn_progressButton_button } } as TextView? } // the button of its card
@@ -293,9 +295,9 @@ class BmHomeTabFragmentTest {
         }
         StandInApp.waitFor("下载") { button()?.text == "下载" }
         tap()
-        StandInApp.waitFor("安装") { button()?.text == "安装" }
-        tap()
+        // the finished download goes to the installer at once; a first download is no app the user uninstalled
         StandInApp.waitFor("启动") { button()?.text == "启动" }
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("发现您已经卸载该应用，请重新安装……"))
         tap()
         // the game's launcher activity (its launch intent), the installer's start (no component) aside
         val started = mutableListOf<Intent>()
@@ -303,6 +305,7 @@ class BmHomeTabFragmentTest {
             started += generateSequence { shadowOf(app).nextStartedActivity }
             started.any { it.component?.packageName == "com.demo.starsea" }
         }
+        ActivityStack.remove(tab.requireActivity())
     }
 
     @Test
