@@ -206,6 +206,10 @@ class CloudSavesTest {
         waitFor("the archives left") { page.adapter.data.size == 1 }
         assertEquals(renamed, page.adapter.data[0].id)
         assertEquals(listOf("满级农场"), server.store.where("cloud_archives", "userId", user["id"]).map { it["archiveName"] })
+        // 取消: the normal mode again, and the upload button still says what it does
+        page.binding!!.actionBar.rightTitle!!.performClick()
+        val upload = page.findViewById<android.widget.TextView>(R.id.tv_upload_file)
+        assertEquals(page.getString(R.string.upload_archive), upload.text.ifEmpty { upload.hint }.toString())
     }
 
     @Test
