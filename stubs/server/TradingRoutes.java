@@ -45,7 +45,10 @@ public final class TradingRoutes {
             rows.sort(order);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> row : Store.page(rows, req.intParam("pageNum", 1), req.intParam("pageSize", 10))) {
-                out.add(withImage(req, row, "thumbnail"));
+                Map<String, Object> item = withImage(req, row, "thumbnail");
+                long count = Store.number(row.get("recommendCount")); // the row's recommendations in words, as AtHomeAdapter shows them
+                item.put("recommendDesc", count > 0 ? count + "人推荐" : "暂无推荐");
+                out.add(item);
             }
             return out;
         });

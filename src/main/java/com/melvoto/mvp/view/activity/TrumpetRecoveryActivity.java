@@ -16,6 +16,7 @@ import com.melvoto.mvp.bean.TrumpetEntity;
 import com.melvoto.mvp.contract.TrumpetRecoveryContract;
 import com.melvoto.mvp.presenter.TrumpetRecoveryPresenter;
 import com.melvoto.mvp.view.activity.base.AtBaseActivity;
+import com.melvoto.weiget.BmNotesDialog;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -90,6 +91,7 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
             }
             presenter.applicationForRecycling(this, params());
         });
+        new BmNotesDialog(this, BmNotesDialog.RECOVERYNOTES).show();
     }
 
     private Map<String, Object> params() {

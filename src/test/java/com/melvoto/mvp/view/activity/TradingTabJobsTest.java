@@ -157,6 +157,10 @@ public class TradingTabJobsTest {
     public void recoveringATrumpetKeepsARecordAndOpensTheRecords() throws Exception {
         LoadSirUtils.initLoad();
         TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
+        View notes = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // its notes first, as 我要卖号 and 立即购买 show theirs
+        ShownViews.shown(notes, "回收须知");
+        ShownViews.shown(notes, "我已阅读回收须知");
+        assertTrue(((android.view.ViewGroup) notes.findViewById(R.id.contentlayout)).getChildCount() > 0);
         EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
         // a trumpet whose recharge gives less than a coin: nothing to recover, and the screen says so of the picked trumpet
         ShownViews.tap(activity.findViewById(R.id.tv_recovery_trumpet));
@@ -351,6 +355,9 @@ public class TradingTabJobsTest {
         StandInApp.INSTANCE.idleUntil(() -> details.tvTitle.getText().length() > 0);
         assertEquals("审核中", ((TextView) details.findViewById(R.id.tv_information_state)).getText().toString());
         ShownViews.shown(details.getWindow().getDecorView(), "待审核"); // the status button's word
+        View submitted = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // the sale submitted, awaiting review, in words
+        ShownViews.shown(submitted, "您的出售申请已提交，正在等待客服审核，审核结果将通过消息通知您。");
+        assertTrue(submitted.getWidth() >= 280 * details.getResources().getDisplayMetrics().density); // a dialog of a normal width
         server.store.delete("trading_goods", row -> row == goods);
     }
 
@@ -566,6 +573,30 @@ public class TradingTabJobsTest {
         Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("1", game.getStringExtra("appId")); // the app of the goods' game (its taurusGameId 101)
+    }
+
+    @Test
+    public void theTabsGoodsRowsShowTheirPictureBesideTheirWordsAndRecommendations() {
+        com.torvenix.pellanix.mvp.ui.activity.MainActivity main = mainScreen();
+        BmTransactionFragment tab = (BmTransactionFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BmTransactionFragment).findFirst().get();
+        RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandInApp.INSTANCE.idleUntil(() -> goodsIds(goods).contains(2L));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(goodsIds(goods).indexOf(2L)).itemView; // Star Harbor's goods
+        assertEquals("Star Harbor", ((TextView) row.findViewById(R.id.tv_game_name)).getText().toString());
+        assertEquals("30人推荐", ((TextView) row.findViewById(R.id.tv_score)).getText().toString()); // its 30 recommendations, not 暂无推荐
+        View picture = row.findViewById(R.id.transaction_img), name = row.findViewById(R.id.tv_game_name), time = row.findViewById(R.id.showtime);
+        android.graphics.Rect at = new android.graphics.Rect(), nameAt = new android.graphics.Rect(), timeAt = new android.graphics.Rect();
+        picture.getDrawingRect(at);
+        name.getDrawingRect(nameAt);
+        time.getDrawingRect(timeAt);
+        ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(picture, at);
+        ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(name, nameAt);
+        ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(time, timeAt);
+        assertTrue(at.width() > 0 && at.right <= nameAt.left); // the picture, then the words beside it
+        assertTrue(at.top < timeAt.bottom && at.bottom > nameAt.top); // in one row, from the name to the time
     }
 
     @Test
