@@ -1,6 +1,7 @@
 package com.torvenix.accounttransaction.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -74,6 +75,14 @@ public class TakeTreasureDetailScreenTest {
             for (Map<String, Object> code : server.store.where("trading_treasure_codes", "goodsNo", "TB202612050002")) buyers.add(code.get("userId"));
             assertEquals(buyers.size(), binding.detailRecyclerView.getAdapter().getItemCount()); // one row a buyer
             assertEquals("立即夺宝", binding.submitButton.getText().toString());
+            int[] bar = new int[2], account = new int[2], treasureCard = new int[2], button = new int[2]; // one part under another, none piled
+            binding.actionBar.getLocationOnScreen(bar);
+            binding.accountInfoPart.getRoot().getLocationOnScreen(account);
+            binding.treasureInfo.getRoot().getLocationOnScreen(treasureCard);
+            binding.submitButton.getLocationOnScreen(button);
+            assertTrue(account[1] >= bar[1] + binding.actionBar.getHeight());
+            assertTrue(treasureCard[1] >= account[1] + binding.accountInfoPart.getRoot().getHeight());
+            assertTrue(binding.treasureInfo.goodsNumberText.getHeight() > 0 && button[1] > bar[1] + binding.actionBar.getHeight());
 
             int before = binding.getViewModel().getTreasureDetailData().getValue().getBuyTreasureNum();
             binding.submitButton.performClick();
