@@ -165,4 +165,17 @@ class AppShareDetailJobTest {
         val contents = { (tab()!!.adapter as BaseQuickAdapter<*, *>).data.map { (it as CommentListInfo).content } }
         assertTrue(waitFor { contents().contains("题目分级很合理") })
     }
+
+    /** 猜你喜欢 on the shared details: each game's card, as setGuessYouLike inflates it, stands its name under its icon. */
+    @Test
+    fun theSharedDetailsGuessYouLikeCardStandsItsNameUnderItsIcon() {
+        val card = android.view.LayoutInflater.from(app).inflate(R.layout.bm_item_category_hori_app_info, null)
+        card.findViewById<TextView>(R.id.tv_category_hori_app_name).text = "星海远航"
+        card.measure(0, 0)
+        card.layout(0, 0, card.measuredWidth, card.measuredHeight)
+        val icon = card.findViewById<View>(R.id.iv_category_hori_app_icon)
+        val name = card.findViewById<View>(R.id.tv_category_hori_app_name)
+        assertTrue(icon.height > 0 && name.height > 0)
+        assertTrue(name.top >= icon.bottom)
+    }
 }
