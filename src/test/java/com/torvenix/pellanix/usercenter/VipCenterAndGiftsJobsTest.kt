@@ -20,6 +20,7 @@ import com.torvenix.pellanix.usercenter.UserCenterScreens.mineTab
 import com.torvenix.pellanix.usercenter.UserCenterScreens.tapMenuEntry
 import com.torvenix.pellanix.usercenter.adapter.VipPrivilegeNameAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,10 @@ class VipCenterAndGiftsJobsTest {
         assertEquals(10000, head.progressBar.max)
         assertEquals(3000, head.progressBar.progress)
         assertEquals("再充值70元升级为VIP3", head.tvTitleDesc.text.toString())
+        // the head's dark background stands behind all its rows (its white name and texts show on it)
+        head.root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), 0)
+        head.root.layout(0, 0, 360, head.root.measuredHeight)
+        assertTrue(head.ivBg.height > 0 && head.ivBg.height == head.root.height)
         // VIP2 holds the privileges of levels 1 and 2, grouped by type
         waitFor("the privileges of VIP2") { names.data.size == 3 }
         assertEquals(listOf("游戏特权", "平台特权", "服务特权"), names.data.map { it.type })
