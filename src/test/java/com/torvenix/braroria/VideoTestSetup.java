@@ -174,6 +174,12 @@ public abstract class VideoTestSetup {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** [inner] stands at the centre of [outer], in the same parent: an avatar in its head frame. */
+    public static void assertCentredIn(View inner, View outer) {
+        assertEquals(outer.getLeft() + outer.getRight(), inner.getLeft() + inner.getRight());
+        assertEquals(outer.getTop() + outer.getBottom(), inner.getTop() + inner.getBottom());
+    }
+
     public static void waitFor(BooleanSupplier done) {
         assertTrue("timed out", StandInApp.INSTANCE.idleUntil(done::getAsBoolean));
     }

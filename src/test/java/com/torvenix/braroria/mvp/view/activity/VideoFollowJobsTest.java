@@ -121,6 +121,11 @@ public class VideoFollowJobsTest extends VideoTestSetup {
             assertEquals(theirs.size(), follows.adapter.getData().size());
             assertTrue(follows.adapter.getData().stream().anyMatch(video -> "2".equals(video.getUser_id())
                     && String.valueOf(server.store.find("videos", "id", video.getId()).get("title")).equals(video.getTitle())));
+            // a row's avatar stands in the middle of its head frame, its name right of both
+            layOut(follows.recyclerView);
+            View row = follows.recyclerView.findViewHolderForAdapterPosition(0).itemView, frame = row.findViewById(R.id.img_gv_common_item_headframe);
+            assertCentredIn(row.findViewById(R.id.img_gv_common_item_head), frame);
+            assertTrue(row.findViewById(R.id.tv_gv_common_item_username).getLeft() >= frame.getRight());
         } finally {
             server.store.delete("video_follows", f -> f == follow);
         }

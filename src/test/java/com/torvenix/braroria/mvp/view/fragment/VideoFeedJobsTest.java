@@ -173,6 +173,14 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         assertTrue(Store.same(reply.get("user_id"), 1) && Store.same(reply.get("by_user_id"), 3));
         waitFor(() -> board.allCommentAdapter.getData().size() > 0 && board.allCommentAdapter.getData().stream()
                 .anyMatch(c -> c.getId() == 1 && c.getReplys() != null && !c.getReplys().isEmpty()));
+        // the reply's avatar stands in the middle of its head frame, its name right of both
+        layOut(list);
+        int shown = 0;
+        while (board.allCommentAdapter.getData().get(shown).getId() != 1) shown++;
+        RecyclerView replies = ((GVCommentAllAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(shown)).replyList;
+        View replyRow = replies.getChildAt(0), frame = replyRow.findViewById(R.id.gv_comment_reply_headframe);
+        assertCentredIn(replyRow.findViewById(R.id.gv_comment_reply_headIcon), frame);
+        assertTrue(replyRow.findViewById(R.id.gv_comment_reply_names).getLeft() >= frame.getRight());
     }
 
     @Test
