@@ -24,6 +24,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowPackageParser
 import org.robolectric.shadows.ShadowStatFs
@@ -112,6 +113,8 @@ object StandInApp {
         // the shadow keeps the active network for every ConnectivityManager, so it is set before any is made
         ShadowConnectivityManager().setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // the phone's media player plays each video it is given, as long as the stand-in's placeholder video (1 s)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val instrumentation = instrumentation()
         if (instrumentation != null) installer(instrumentation)
         else thread(isDaemon = true) { // before the app: its instrumentation is made with it; set up on its main thread
