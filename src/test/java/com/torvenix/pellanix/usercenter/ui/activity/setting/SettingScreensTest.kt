@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.Store
 
 /**
@@ -153,6 +154,20 @@ class SettingScreensTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
         assertEquals(AppBrand.getUserAgreementUrl(app), page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aboutUsChecksForUpdatesAndSaysThereIsNoNewerOne() {
+        server.store.delete("app_versions") { it["versionName"] == "3.7.9" } // another case's newer version
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.binding!!.titleText.performClick()
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, shadowOf(setting).nextStartedActivity).setup().get()
+        val row = about.binding!!.versionUpdate
+        assertEquals("检查更新", row.text.toString())
+        assertTrue(com.torvenix.pellanix.usercenter.UserCenterScreens.isBelow(about.binding!!.versionName, row))
+        row.performClick() // the seed's version is the app's
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == about.getString(R.string.no_update) })
+        assertNull(about.supportFragmentManager.findFragmentByTag("update"))
     }
 
     @Test
