@@ -27,6 +27,7 @@ import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
+import app.common.util.TimeUtils;
 import app.util.ToastUtils;
 
 /**
@@ -180,7 +181,7 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
     }
 
     /**
-     * The board's posts: title, author, a line of the content and the reply count.
+     * The board's posts: title, author, publishing time, a line of the content and the reply count.
      */
     public static class TopicAdapter extends PageRecyclerViewAdapter<TopicInfo, PageViewHolder> {
 
@@ -197,6 +198,8 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
         public void bindItem(PageViewHolder holder, TopicInfo item, int position, int viewType) {
             ((TextView) holder.findView(R.id.tv_post_name)).setText(item.post_name);
             ((TextView) holder.findView(R.id.tv_user_nick)).setText(item.user_nick);
+            ((TextView) holder.findView(R.id.tv_create_time)).setText(
+                    TextUtils.isEmpty(item.create_time) ? "" : TimeUtils.formatRelativeTime(item.create_time));
             ((TextView) holder.findView(R.id.tv_post_content_introduction)).setText(
                     TextUtils.isEmpty(item.post_content_introduction) ? item.post_content : item.post_content_introduction);
             ((TextView) holder.findView(R.id.tv_post_comment_num)).setText(item.comment_num);

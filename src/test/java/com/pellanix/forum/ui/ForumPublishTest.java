@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.StandInApp;
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+
+import app.common.util.TimeUtils;
 
 /** Publishing a post (AddDiscussActivity) into a board, also as the my tab's 意见反馈 opens it, and the checks before it is sent. */
 public class ForumPublishTest extends ForumTestServer {
@@ -42,7 +47,7 @@ public class ForumPublishTest extends ForumTestServer {
     }
 
     @Test
-    public void aPublishedPostListsFirstInItsBoard() throws Exception {
+    public void aPublishedPostListsFirstInItsBoardEachRowWithItsTime() throws Exception {
         ForumTestServer.signIn();
         AddDiscussActivity activity = open();
         type(activity, "测试存档位置", "存档在哪个文件夹？");
@@ -54,6 +59,13 @@ public class ForumPublishTest extends ForumTestServer {
         ForumTestServer.idleUntil(() -> !details.adapter.getItems().isEmpty());
         assertEquals("测试存档位置", details.adapter.getItems().get(0).post_name);
         assertEquals("李逍遥", details.adapter.getItems().get(0).user_nick);
+        RecyclerView list = details.findViewById(R.id.forum_recycle);
+        ForumTestServer.layOut(list);
+        TextView justPublished = list.getChildAt(0).findViewById(R.id.tv_create_time);
+        TextView old = list.getChildAt(1).findViewById(R.id.tv_create_time); // the seed's 雪山速通录像
+        assertEquals("刚刚", justPublished.getText().toString());
+        assertEquals(TimeUtils.formatRelativeTime("2026-11-25 19:00:00"), old.getText().toString());
+        assertTrue(justPublished.getHeight() > 0 && old.getHeight() > 0);
     }
 
     @Test
