@@ -581,7 +581,7 @@ public final class TradingRoutes {
         for (Map<String, Object> code : mine) myCodes.add(String.valueOf(code.get("code")));
         out.put("buyTreasureNum", mine.size());
         out.put("buyTreasureList", String.join(",", myCodes));
-        out.put("currentVipLevel", user == null ? 0 : Store.number(user.get("vipLevel")));
+        out.put("currentVipLevel", user == null ? 0 : Store.number(user.getOrDefault("vipLevel", 0)));
         Map<String, Map<String, Object>> byUser = new LinkedHashMap<>();
         for (Map<String, Object> code : codes(store, treasure, null)) {
             Map<String, Object> buyer = store.find("users", "id", code.get("userId"));

@@ -31,7 +31,8 @@ import server.BackendServer;
 
 /**
  * 赵灵儿's served notice 小号夺宝 (the message centre's notice tab) opens the treasure's detail screen by its link; the
- * screen shows the server's treasure, and its button joins it with one code.
+ * screen shows the server's treasure to her as the seed has her (no member), and once she is one its button joins it
+ * with one code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,8 +54,7 @@ public class TakeTreasureDetailScreenTest {
         LoadSirUtils.initLoad();
         StandInApp.INSTANCE.startRouter(app);
         StandInApp.INSTANCE.logIn(2, "token-zhaolinger");
-        Map<String, Object> she = server.store.find("users", "id", 2);
-        she.put("vipLevel", 1); // members join treasures
+        Map<String, Object> she = server.store.find("users", "id", 2); // as the seed has her: no vipLevel
         try {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             NoticeFragment tab = NoticeFragment.newInstance();
@@ -74,7 +74,7 @@ public class TakeTreasureDetailScreenTest {
             HashSet<Object> buyers = new HashSet<>();
             for (Map<String, Object> code : server.store.where("trading_treasure_codes", "goodsNo", "TB202612050002")) buyers.add(code.get("userId"));
             assertEquals(buyers.size(), binding.detailRecyclerView.getAdapter().getItemCount()); // one row a buyer
-            assertEquals("立即夺宝", binding.submitButton.getText().toString());
+            assertEquals("成为会员参与夺宝", binding.submitButton.getText().toString()); // level 0: not a member
             int[] bar = new int[2], account = new int[2], treasureCard = new int[2], button = new int[2]; // one part under another, none piled
             binding.actionBar.getLocationOnScreen(bar);
             binding.accountInfoPart.getRoot().getLocationOnScreen(account);
@@ -84,6 +84,7 @@ public class TakeTreasureDetailScreenTest {
             assertTrue(treasureCard[1] >= account[1] + binding.accountInfoPart.getRoot().getHeight());
             assertTrue(binding.treasureInfo.goodsNumberText.getHeight() > 0 && button[1] > bar[1] + binding.actionBar.getHeight());
 
+            she.put("vipLevel", 1); // members join treasures
             int before = binding.getViewModel().getTreasureDetailData().getValue().getBuyTreasureNum();
             binding.submitButton.performClick();
             StandInApp.INSTANCE.waitFor("her new code on the screen", () -> binding.getViewModel().getTreasureDetailData().getValue() != null
@@ -91,6 +92,7 @@ public class TakeTreasureDetailScreenTest {
             long hers = server.store.where("trading_treasure_codes", "goodsNo", "TB202612050002").stream()
                     .filter(code -> Integer.valueOf(2).equals(((Number) code.get("userId")).intValue())).count();
             assertEquals(before + 1, hers);
+            assertEquals("立即夺宝", binding.submitButton.getText().toString());
         } finally {
             she.remove("vipLevel");
         }
