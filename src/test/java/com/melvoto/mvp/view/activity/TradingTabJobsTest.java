@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -597,6 +598,31 @@ public class TradingTabJobsTest {
         ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(time, timeAt);
         assertTrue(at.width() > 0 && at.right <= nameAt.left); // the picture, then the words beside it
         assertTrue(at.top < timeAt.bottom && at.bottom > nameAt.top); // in one row, from the name to the time
+    }
+
+    @Test
+    public void theTabsListPulledDownShowsTheGoodsPutOnSaleSince_underTheUsersAvatar() {
+        com.torvenix.pellanix.mvp.ui.activity.MainActivity main = mainScreen();
+        BmTransactionFragment tab = (BmTransactionFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BmTransactionFragment).findFirst().get();
+        View avatar = tab.requireView().findViewById(R.id.at_user_icon), pull = tab.requireView().findViewById(R.id.refreshLayout);
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(avatar.getWidth() > 0 && avatar.getWidth() == avatar.getHeight() && avatar.getWidth() <= 64 * dp); // an avatar's size
+        RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandInApp.INSTANCE.idleUntil(() -> goods.getData().size() > 0);
+        Map<String, Object> newer = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor scout, 3 ships", "gameServiceInfo", "Harbor East", "price", 1500, "thumbnail", "img/009688.png", "userId", 3, "status", "sale"));
+        newer.put("goodsId", newer.get("id"));
+        try {
+            // a finger pulls the list down from its top, past the refresh's height, and lets go
+            float[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10 + 40 * dp}, {MotionEvent.ACTION_MOVE, 10 + 300 * dp}, {MotionEvent.ACTION_UP, 10 + 300 * dp}};
+            for (float[] move : moves) pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) move[0], 100 * dp, move[1], 0));
+            StandInApp.INSTANCE.idleUntil(() -> goodsIds(goods).contains(Store.number(newer.get("id"))));
+            ShownViews.shown(list, "Harbor scout, 3 ships");
+            assertTrue(pull.getHeight() > 0 && list.getHeight() > 0);
+        } finally {
+            server.store.delete("trading_goods", row -> row == newer);
+        }
     }
 
     @Test
