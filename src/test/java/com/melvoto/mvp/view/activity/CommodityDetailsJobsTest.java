@@ -168,7 +168,7 @@ public class CommodityDetailsJobsTest {
     @Test
     public void aReminderSetOnTheDetailsScreenIsKeptAndTakenBackThere() {
         LoadSirUtils.initLoad();
-        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
+        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 101, "gameName", "星海远航",
                 "tradeTitle", "Paladin with a golden shield", "price", 4000, "thumbnail", "img/3f51b5.png", "userId", 3, "status", "sale", "clinchTime", ""));
         ReflectionHelpers.<View>getField(details(goods), "expectPriceCount").performClick(); // 降价提醒
         BmPriceReminderDialog dialog = (BmPriceReminderDialog) ShadowDialog.getLatestDialog();

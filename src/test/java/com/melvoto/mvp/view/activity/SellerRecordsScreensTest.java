@@ -68,7 +68,7 @@ public class SellerRecordsScreensTest {
         DataPreferencesUtil.setContext(app);
         LoadSirUtils.initLoad();
         seller = StandInApp.INSTANCE.newUser("136");
-        goods = StandInApp.INSTANCE.getServer().store.insert("trading_goods", Store.row("gameId", 101, "gameName", "Dragon Quest Legends",
+        goods = StandInApp.INSTANCE.getServer().store.insert("trading_goods", Store.row("gameId", 101, "gameName", "星海远航",
                 "tradeTitle", "Healer with every pet", "price", 20000, "thumbnail", "img/3f51b5.png", "userId", seller.get("id"),
                 "status", "sale", "childUserId", 9001, "gameServiceInfo", "Server 1", "totalRecharge", "200", "createTime", "2026-12-10 09:00", "shelvesTime", "2026-12-10 10:00")); // the details show its server before its title
         goods.put("goodsId", goods.get("id"));

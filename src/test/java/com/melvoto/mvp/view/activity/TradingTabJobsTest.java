@@ -162,7 +162,7 @@ public class TradingTabJobsTest {
         ShownViews.shown(notes, "回收须知");
         ShownViews.shown(notes, "我已阅读回收须知");
         assertTrue(((android.view.ViewGroup) notes.findViewById(R.id.contentlayout)).getChildCount() > 0);
-        EventBus.getDefault().post(new AddGameBus(101, "Dragon Quest Legends"));
+        EventBus.getDefault().post(new AddGameBus(101, "星海远航"));
         // a trumpet whose recharge gives less than a coin: nothing to recover, and the screen says so of the picked trumpet
         ShownViews.tap(activity.findViewById(R.id.tv_recovery_trumpet));
         SelectTrumpetActivity cheap = Robolectric.buildActivity(SelectTrumpetActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -309,7 +309,7 @@ public class TradingTabJobsTest {
         StandInApp.INSTANCE.idleUntil(() -> activity.tvTitle.getText().length() > 0);
 
         assertEquals("Starter warrior with 2000 gems", activity.tvTitle.getText().toString());
-        assertEquals("Dragon Quest Legends", activity.tvGameName.getText().toString());
+        assertEquals("星海远航", activity.tvGameName.getText().toString());
         ShownViews.shown(activity.getWindow().getDecorView(), "信息已审核"); // on sale: passed the audit
         ShownViews.shown(activity.getWindow().getDecorView(), "2026-12-05 08:50"); // its time
     }

@@ -332,7 +332,7 @@ class AppDetailsScreensTest {
     }
 
     @Test
-    fun theDetailsOfATradingGameShowItsTransactionTabListingThatGamesGoods() {
+    fun theDetailsOfATradingGameShowItsTransactionTabListingThatGamesGoodsUnderItsName() {
         // 星海远航 (app 1) is the trading part's game 101: its details add the transaction tab after the gifts
         val details = openDetails(1)
         val tab = { details.supportFragmentManager.fragments.filterIsInstance<AppDetailsTransactionFragment>().firstOrNull() }
@@ -342,6 +342,10 @@ class AppDetailsScreensTest {
         waitFor { goods()?.size == 2 }
         // the game's goods on sale (not those of games 102 and 103), the cheapest first
         assertEquals(listOf("Starter warrior with 2000 gems", "Level 60 mage, full set of rare gear"), goods())
+        // each row names the game as its details do
+        val names = { views(tab()!!.requireView()).filter { it.id == R.id.tv_game_name && it.isShown && it.height > 0 }.map { (it as TextView).text.toString() } }
+        waitFor { names().size == 2 }
+        assertEquals(listOf("星海远航", "星海远航"), names())
     }
 
     @Test
