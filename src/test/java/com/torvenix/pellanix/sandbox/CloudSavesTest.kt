@@ -100,7 +100,10 @@ class CloudSavesTest {
 
         save.delete()
         val list = laidOut(page.findViewById(R.id.rv_my_cloud_file))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
+        val down = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_file_down)
+        assertEquals("下载", down.text.toString())
+        assertTrue(down.isShown && down.height > 0)
+        down.performClick()
         waitFor("the download's prompt") { (ShadowDialog.getLatestDialog() as? BmCommonDialog)?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         waitFor("the save back from the cloud") { save.isFile }
@@ -108,7 +111,9 @@ class CloudSavesTest {
 
         // shared with a screenshot from the system's picker, it waits for the audit
         list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_share_file).performClick()
+        val share = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_share_file)
+        assertTrue(share.isShown && share.height > 0)
+        share.performClick()
         val sharing = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component!!.className == ShareCloudFileActivity::class.java.name }
         val form = Robolectric.buildActivity(ShareCloudFileActivity::class.java, sharing).setup().get()
