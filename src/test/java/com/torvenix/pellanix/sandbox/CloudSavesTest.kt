@@ -259,7 +259,10 @@ class CloudSavesTest {
 
     @Test
     fun allTheGamesSharesListFromItsStartPageAndOneDownloadsIntoItsSaveFolder() {
-        theGamesShares().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_file_down).performClick()
+        val down = theGamesShares().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_file_down)
+        assertEquals("下载", down.text.toString())
+        assertTrue(down.isShown && down.height > 0)
+        down.performClick()
         waitFor("the share's save") { farmSave().length() > 0 }
         assertEquals("gold=9900", farmSave().readText())
     }
