@@ -186,11 +186,13 @@ public final class SandboxRoutes {
         });
         r.addForUser(share + "count-unAudit-archive", (req, user) -> r.store.select("cloud_shares",
                 row -> Store.same(row.get("userId"), user.get("id")) && Store.number(row.get("auditStatus")) == 0).size());
-        // audit: the share's new state (2 passed, 3 refused) and the tags the auditor gave it
+        // audit: the share's new state (2 passed, 3 refused), when it was given (lastModifiedTime: a passed
+        // share's 发布时间) and the tags the auditor gave it
         r.addForUser(share + "audit", (req, user) -> {
             Map<String, Object> row = r.store.find("cloud_shares", "id", Store.number(req.param("shareId", req.param("id"))));
             if (row == null) return Reply.fail(-1, "no such share");
             row.put("auditStatus", req.intParam("auditStatus", 0));
+            row.put("lastModifiedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             if (req.param("tagIds") != null) row.put("tagIds", req.param("tagIds"));
             return "";
         });
@@ -396,7 +398,7 @@ public final class SandboxRoutes {
                 "newCloudArchivePath", archive.get("cloudArchiveUrl"), "title", title,
                 "description", req.param("description", ""), "identification", req.param("identification"),
                 "archiveShareScreenshotsUrl", req.param("archiveShareScreenshotsUrl", ""),
-                "shareDate", now, "archiveHeat", 0, "downloadNum", 0, "auditStatus", 0));
+                "shareDate", now, "lastModifiedTime", now, "archiveHeat", 0, "downloadNum", 0, "auditStatus", 0));
         return "分享成功，等待审核"; // the share screen reads an empty answer as a failure
     }
 
@@ -409,10 +411,12 @@ public final class SandboxRoutes {
             Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
             copy.put("avatar", req.serverUrl + row.get("avatar"));
             copy.put("archiveShareScreenshotsUrl", screenshot(req, row));
-            // the user's own lists (FilePublishedBean) name the archive, date and state so
-            copy.put("archiveFile", row.get("newCloudArchivePath"));
+            // the user's own lists (FilePublishedBean): the share's game (the row's second line), its
+            // date, and its state on the shelf (1 on it: passed the audit)
+            Map<String, Object> game = store.find("mod_games", "id", Store.number(row.get("appId")));
+            copy.put("archiveFile", game == null ? null : game.get("name"));
             copy.put("createTime", row.get("shareDate"));
-            copy.put("status", row.get("auditStatus"));
+            copy.put("status", Store.number(row.get("auditStatus")) == 2 ? 1 : 0);
             copy.put("shareId", row.get("id"));
             copy.put("shareDays", days(row)); // the audit list (ArchiveAuditFileAdapter) says how long ago
             out.add(copy);

@@ -30,6 +30,8 @@ import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.FilePublishingFragment
 import com.torvenix.pellanix.sandbox.adapter.MyFilePublishingAdapter
+import com.torvenix.pellanix.sandbox.adapter.MyFilePublishedAdapter
+import com.torvenix.pellanix.sandbox.ui.fragment.FilePublishedFragment
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
@@ -46,6 +48,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URI
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.zip.ZipInputStream
 import server.Store
 
@@ -303,12 +308,35 @@ class CloudSavesTest {
         vm.shareCloudFile(app, 501, archive.id, title, "全部解锁", "id-1", "")
         vm.shareCloudFileData.await("the share")
         val waiting = vm.getListMyShare(1, 0).await("my shares not yet published").cloudArchiveShareVos
-        assertEquals(path, waiting.first { it.title == title }.archiveFile)
+        assertEquals("像素农场 MOD", waiting.first { it.title == title }.archiveFile)
         assertTrue(vm.getListMyShare(1, 1).await("my published shares").cloudArchiveShareVos.none { it.title == title })
 
         vm.getCloudFileList("501", -1L, 1, 10)
         val others = vm.mCloudDatas.await("the game's shares").cloudArchiveShareVos
         assertTrue(others.none { it.title == title })
         assertEquals("第一章全收集", others.first().title)
+    }
+
+    @Test
+    fun aShareThatPassesTheAuditStandsOnTheSharersPublishedTab() {
+        // the seed's share of 李逍遥 (迷宫骑士 MOD) passed by the auditor, as the audit page sends it
+        val vm = SandboxCloudVM()
+        assertEquals(0, vm.archiveAudit("骑士十层存档", 3, 2, 3L, 503L, "", "", 0, "1").await("the audit"))
+
+        // his 已发布 tab shows it on the shelf, with its game and the day it was published
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val shares = Robolectric.buildActivity(MyCloudFileShareActivity::class.java,
+            Intent(app, MyCloudFileShareActivity::class.java).putExtra("status", "1")).setup().get()
+        val published = shares.supportFragmentManager.fragments.filterIsInstance<FilePublishedFragment>().first()
+        val rows = { published.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor("the published share") { (rows()?.adapter as? MyFilePublishedAdapter)?.data?.isNotEmpty() == true }
+        val row = laidOut(rows()!!).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("骑士十层存档", row.findViewById<TextView>(R.id.tv_file_name).text.toString())
+        assertEquals("迷宫骑士 MOD", row.findViewById<TextView>(R.id.tv_game_name).text.toString())
+        assertEquals("发布时间：" + SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date()),
+            row.findViewById<TextView>(R.id.tv_file_time).text.toString())
+        val state = row.findViewById<TextView>(R.id.tv_file_state)
+        assertEquals("已上架", state.text.toString())
+        assertTrue(state.isShown && state.height > 0)
     }
 }
