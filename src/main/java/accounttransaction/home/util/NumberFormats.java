@@ -72,7 +72,7 @@ public class NumberFormats {
         }
         String[] arr = price.split(dotPattern);
         // The integer part is scaled to cents. Example: "12" gives 1200.
-        long cents = Long.parseLong(arr[0]) * 100;
+        long cents = (arr[0].isEmpty() ? 0 : Long.parseLong(arr[0])) * 100;
         if (arr.length == 1) {
             return cents;
         } else {
