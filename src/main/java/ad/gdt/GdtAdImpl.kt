@@ -82,7 +82,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
             if (TextUtils.isEmpty(appId)) BaseApplication.baseApplication.getString(R.string.gdt_appId) else appId
         )
         // Personalized ads are switched off before consent is recorded.
-        GlobalSetting.setPersonalizedState(0)
+        GlobalSetting.setPersonalizedState(1)
         setPrivacyConsent(true)
     }
 
@@ -332,6 +332,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
             ) else AppConfig.cachedBeansValue
         // The ad is only constructed here; loading and showing wait for loadRewardVideo and
         // releaseRewardVideo, and each call replaces the previous instance in rewardVideoAd.
+        var rewarded = false
         rewardVideoAd =
             RewardVideoAD(activity, adUnitId, object : RewardVideoADListener {
                 /**
@@ -357,10 +358,13 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
                  */
                 override fun onADShow() {
                     setMuted(true)
+                    rewarded = false
                 }
 
                 override fun onADExpose() {}
-                override fun onReward(map: MutableMap<String, Any?>?) {}
+                override fun onReward(map: MutableMap<String, Any?>?) {
+                    rewarded = true
+                }
 
                 /**
                  * 激励视频广告被点击
@@ -374,9 +378,9 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
                  */
                 override fun onADClose() {
                     setMuted(false)
-                    // The reward callback always receives true on close, whether or not onReward
-                    // or onVideoComplete fired first.
-                    onReward.invoke(true)
+                    // The reward callback receives true on close only if onReward fired since the
+                    // show.
+                    onReward.invoke(rewarded)
                 }
 
                 /**
@@ -403,13 +407,14 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
         click: Function0<Unit>,
         close: Function0<Unit>
     ) {
+        splashClicked = false
         splashAd = SplashAD(
             container?.context as? Activity?,
             adId,
             object : SplashADListener {
                 override fun onADDismissed() {
-                    // splashClicked is set by onADClicked and is never reset, so after one click
-                    // every later dismissal of this instance routes to click instead of close.
+                    // splashClicked is set by onADClicked and reset when a new splash is shown, so
+                    // only a dismissal after a click on this splash routes to click.
                     if (splashClicked) {
                         click()
                     } else {
