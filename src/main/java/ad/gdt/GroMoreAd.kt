@@ -228,10 +228,9 @@ class GroMoreAd: AdBase(), RewardAdProvider {
         success: () -> Unit,
         click: () -> Unit
     ) {
-        // Returns without calling fail when there is no live activity, so the caller gets no
-        // callback at all.
-        val activity = activityRef?.get() ?: return
-        if (activity.isDestroyed || activity.isFinishing) return
+        // Calls fail and returns when there is no live activity.
+        val activity = activityRef?.get() ?: return fail.invoke()
+        if (activity.isDestroyed || activity.isFinishing) return fail.invoke()
         val createAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         val adSlot: AdSlot = AdSlot.Builder()
             .setCodeId(adId)
@@ -452,9 +451,9 @@ class GroMoreAd: AdBase(), RewardAdProvider {
 
             override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                 Log.d(tag, "Callback --> onRewardVideoCached new")
-                // rewardAd is kept even when not ready, but the listener and onLoaded only run
-                // once mediation reports ready.
-                rewardAd = ad
+                // rewardAd is kept only once mediation reports ready, together with the listener
+                // and onLoaded.
+                rewardAd = ad?.takeIf { it.mediationManager.isReady }
                 rewardAd?.let { mttRewardVideoAd ->
                     if (mttRewardVideoAd.mediationManager.isReady) {
                         mttRewardVideoAd.setRewardAdInteractionListener(RewardListener(this@GroMoreAd))
@@ -478,8 +477,8 @@ class GroMoreAd: AdBase(), RewardAdProvider {
         }
 
         /**
-         * Reports true if onRewardVerify or onRewardArrived fired since the show. Clearing valid
-         * makes the next release start a new load.
+         * Reports true if onRewardVerify or onRewardArrived reported a valid reward since the
+         * show. Clearing valid makes the next release start a new load.
          */
         override fun onAdClose() {
             groMore.setMuted(false)
@@ -505,8 +504,8 @@ class GroMoreAd: AdBase(), RewardAdProvider {
             errorCode: Int,
             errorMsg: String?
         ) {
-            // The reward is marked earned on this callback; verify and errorCode are only logged.
-            groMore.rewarded = true
+            // The reward is marked earned on this callback only when verify is true.
+            if (verify) groMore.rewarded = true
             val message = ("verify:" + verify + " amount:" + amount +
                     " name:" + name + " errorCode:" + errorCode +
                     " errorMsg:" + errorMsg)
@@ -518,8 +517,8 @@ class GroMoreAd: AdBase(), RewardAdProvider {
             rewardType: Int,
             extraInfo: Bundle?
         ) {
-            // The reward is marked earned regardless of isRewardValid, which is only logged.
-            groMore.rewarded = true
+            // The reward is marked earned only when isRewardValid is true.
+            if (isRewardValid) groMore.rewarded = true
             val arg = isRewardValid
             Log.d(groMore.tag, "Callback --> $arg")
         }
