@@ -107,15 +107,15 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
         // If the Activity has been collected or was never set, nothing is shown and none of the
         // callbacks run.
         activity?.get()?.let {
-            // Each call replaces the stored dialog, so dismissDialog only reaches the most recent
-            // one.
+            // Each call dismisses the stored dialog before replacing it.
+            dialog?.dismiss()
             dialog = AdSdkDialog(it, XzfDialogListener(success, this, click, fail))
             dialog?.show()
         }
     }
 
     /**
-     * Only click, show and error reach the caller; close and loaded are logged and nothing else.
+     * Only click, show and error reach the caller; close clears the stored dialog, loaded is only logged.
      */
     class XzfDialogListener(
             private val success: () -> Unit,
@@ -129,6 +129,7 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
         }
 
         override fun onAdClose() {
+            adapter.dialog = null
             Log.d(adapter.tag, "onAdClose")
         }
 
