@@ -13,6 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
 /**
@@ -21,13 +22,12 @@ import retrofit2.http.QueryMap;
 public interface TagSearchApi {
 
     /**
-     * The page code has no path annotation, so Retrofit cannot fill the path placeholder and
-     * rejects this method when the call is made.
+     * Returns the layout page for the given page code, which fills the path placeholder.
      */
     @GET("api/layout/pages/{pageCode}")
     @Nullable
     Object getLayoutPage(
-                    @NotNull String pageCode,
+                    @Path("pageCode") @NotNull String pageCode,
                     @NotNull Continuation<? super ApiResponse<BmIndicatorEntity>> continuation);
 
     /**
