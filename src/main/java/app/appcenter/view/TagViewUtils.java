@@ -56,9 +56,9 @@ public class TagViewUtils {
         tagView.setText(tagName);
         tagView.setBackgroundResource(tagDefaultBg);
         // The cast assumes tagDefaultBg is a shape drawable, otherwise it throws
-        // ClassCastException. Note that mutating the background may affect other views sharing
-        // that drawable state.
-        GradientDrawable tagBackground = (GradientDrawable) tagView.getBackground();
+        // ClassCastException. The background is mutated first so other views sharing that
+        // drawable state are not affected.
+        GradientDrawable tagBackground = (GradientDrawable) tagView.getBackground().mutate();
         // With no colour the default background is kept. An invalid colour string is only logged,
         // and the view keeps the default style.
         if(!TextUtils.isEmpty(tagColor)){
@@ -170,7 +170,7 @@ public class TagViewUtils {
         tagView.setText(tagName);
         tagView.setBackgroundResource(tagDefaultBg);
         // The cast requires tagDefaultBg to be a GradientDrawable resource.
-        GradientDrawable tagBackground = (GradientDrawable) tagView.getBackground();
+        GradientDrawable tagBackground = (GradientDrawable) tagView.getBackground().mutate();
         try {
             tagBackground.setStroke(2, Color.parseColor(tagColor));
             tagBackground.setColor(Color.parseColor(tagColor));
@@ -227,7 +227,7 @@ public class TagViewUtils {
         keywordsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         keywordsView.setText(tagName);
         keywordsView.setBackgroundResource(R.drawable.tags_drawable_default);
-        GradientDrawable tagBackground = (GradientDrawable) keywordsView.getBackground();
+        GradientDrawable tagBackground = (GradientDrawable) keywordsView.getBackground().mutate();
         // This check is always true, since the colour already defaults to blue.
         if (!TextUtils.isEmpty(color)) {
             try {
