@@ -88,7 +88,7 @@ public class AppUtils {
         int second = (int) (duration / 1000);
         int minute = second / 60;
         int sec = second % 60;
-        int hour = minute % 60;
+        int hour = minute;
         String minStr = String.valueOf(hour);
         String secStr = String.valueOf(sec);
         if (hour < 10) {
@@ -104,7 +104,7 @@ public class AppUtils {
         WindowManager windowManager = (WindowManager) BraroRiaApplication.applicationContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        return AppUtils.isDigits(String.valueOf(displayMetrics.density));
+        return displayMetrics.density == (int) displayMetrics.density;
     }
 
     /**
