@@ -21,9 +21,9 @@ public class FrameExtractor {
     public static void extractFrame(String path, ResultCallback<Bitmap> callback) {
         io.reactivex.Flowable.just(path)
                 .onBackpressureBuffer()
-                .map(new io.reactivex.functions.Function<String, Bitmap>() {
+                .map(new io.reactivex.functions.Function<String, Bitmap[]>() {
                     @Override
-                    public Bitmap apply(String path) throws Exception {
+                    public Bitmap[] apply(String path) throws Exception {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
                         try {
                             // Any path starting with "http" goes through the header-map overload,
@@ -34,7 +34,7 @@ public class FrameExtractor {
                                 media.setDataSource(path);
                             }
                             Bitmap bitmap = media.getFrameAtTime();
-                            return bitmap;
+                            return new Bitmap[]{bitmap};
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (RuntimeException e) {
@@ -48,16 +48,16 @@ public class FrameExtractor {
                         }
                         // Reached only after an exception was caught, so failures surface as a
                         // null bitmap.
-                        return null;
+                        return new Bitmap[]{null};
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<Bitmap>() {
+                .subscribe(new BaseObserver<Bitmap[]>() {
                     @Override
-                    public void onNext(Bitmap bitmap) {
+                    public void onNext(Bitmap[] bitmap) {
                         if (callback != null) {
-                            callback.onResult(bitmap);
+                            callback.onResult(bitmap[0]);
                         }
                     }
                 });
