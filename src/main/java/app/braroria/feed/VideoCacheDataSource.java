@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,7 +78,7 @@ public class VideoCacheDataSource implements IMediaDataSource {
         boolean shouldCacheIt = true;
 
         if (this.position == position) {
-            return shouldCacheIt;
+            return cacheAccessFile.getFilePointer() == position;
         }
         if (cacheComplete) {
             cacheAccessFile.seek(position);
@@ -94,7 +95,8 @@ public class VideoCacheDataSource implements IMediaDataSource {
             skipCacheBytes(position);
 
             // 定位到截断后的位置
-            cacheAccessFile.seek(position);
+            cacheAccessFile.seek(Math.min(position, cacheAccessFile.length()));
+            shouldCacheIt = cacheAccessFile.getFilePointer() == position;
         } else {
             // Seek 向后时跳过的数据不在缓存中，后续读取的数据不写入本地
             shouldCacheIt = false;
@@ -131,7 +133,7 @@ public class VideoCacheDataSource implements IMediaDataSource {
     public long getSize() throws IOException {
         // The first getSize call opens the cache. Until then cacheAccessFile is null and readAt
         // returns -1.
-        if (inputStream == null) {
+        if (cacheAccessFile == null) {
             openCache();
         }
         return totalSize;
@@ -159,10 +161,10 @@ public class VideoCacheDataSource implements IMediaDataSource {
             buf = readFromStream(inputStream, size);
         }
 
-        // On a short read the caller's buffer is not filled and position is not advanced, yet size
-        // is still returned.
+        // On a short read the caller's buffer is not filled, position is not advanced and -1 is
+        // returned.
         if (buf == null) {
-            return size;
+            return -1;
         }
 
         // 从缓存中或者网络中读取到数据后传给底层库进行播放
@@ -239,28 +241,34 @@ public class VideoCacheDataSource implements IMediaDataSource {
         byte[] buf = new byte[1024 * 8];
         int len;
 
-        while ((len = fis.read(buf)) != -1) {
-            // Only the remaining count is written from the last chunk. For example, position 10000
-            // with an 8192-byte buffer writes 8192 and then 1808.
-            if (writeByteCount <= len) {
-                fos.write(buf, 0, ((int) writeByteCount));
-                fos.close();
-                fis.close();
+        try {
+            while ((len = fis.read(buf)) != -1) {
+                // Only the remaining count is written from the last chunk. For example, position 10000
+                // with an 8192-byte buffer writes 8192 and then 1808.
+                if (writeByteCount <= len) {
+                    fos.write(buf, 0, ((int) writeByteCount));
+                    fos.close();
+                    fis.close();
 
-                // 删除原有的缓存文件，并用临时文件替换
-                cacheFile.delete();
-                tempCacheFile.renameTo(cacheFile);
-                cacheAccessFile = new RandomAccessFile(cacheFile, "rw");
-                return;
+                    // 删除原有的缓存文件，并用临时文件替换
+                    cacheFile.delete();
+                    tempCacheFile.renameTo(cacheFile);
+                    cacheAccessFile = new RandomAccessFile(cacheFile, "rw");
+                    return;
+                }
+
+                writeByteCount -= len;
+                // Write bytes to temp cache file.
+                fos.write(buf, 0, len);
             }
-
-            writeByteCount -= len;
-            // Write bytes to temp cache file.
-            fos.write(buf, 0, len);
+        } finally {
+            fos.close();
+            fis.close();
         }
 
         // 缓存文件不足 position 个字节时丢弃临时文件
         tempCacheFile.delete();
+        cacheAccessFile = new RandomAccessFile(cacheFile, "rw");
     }
 
 
@@ -296,6 +304,10 @@ public class VideoCacheDataSource implements IMediaDataSource {
                 .build();
 
         Response response = okHttpClient.newCall(request).execute();
+        if (!response.isSuccessful() || (position > 0 && response.code() != HttpURLConnection.HTTP_PARTIAL)) {
+            response.close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
         ResponseBody body = response.body();
         InputStream inputStream = null;
 
