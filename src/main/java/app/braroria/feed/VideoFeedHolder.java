@@ -53,6 +53,7 @@ public class VideoFeedHolder implements IMediaPlayer.OnCompletionListener,
      * 对应 TextureView 的 SurfaceTexture
      */
     public SurfaceTexture surfaceTexture;
+    private Surface surface;
     public boolean nativeLoaded = false;
     public int videoRotation;
 
@@ -205,7 +206,9 @@ public class VideoFeedHolder implements IMediaPlayer.OnCompletionListener,
      */
     public void release() {
         reset();
-        IjkMediaPlayer.native_profileEnd();
+        if (nativeLoaded) {
+            IjkMediaPlayer.native_profileEnd();
+        }
     }
 
     public void pause() {
@@ -387,7 +390,12 @@ public class VideoFeedHolder implements IMediaPlayer.OnCompletionListener,
         // Without a player the texture is only stored and not bound, so call this again after
         // initPlayer. A new Surface is wrapped on every call.
         if (player != null && surfaceTexture != null) {
-            player.setSurface(new Surface(surfaceTexture));
+            Surface oldSurface = surface;
+            surface = new Surface(surfaceTexture);
+            player.setSurface(surface);
+            if (oldSurface != null) {
+                oldSurface.release();
+            }
         }
     }
 
