@@ -205,16 +205,17 @@ public class VideoLauncher {
         if (params.length > 0) {
             for (int i = 0; i < params.length; i++) {
                 String[] keyValue = params[i].split("=");
+                String value = keyValue.length > 1 ? keyValue[1] : "";
                 // A literal "appId=null" is a placeholder for the caller's appId. If the caller
                 // has none, the whole route is dropped and nothing navigates.
-                if (TextUtils.equals("appId", keyValue[0]) && keyValue[1].equals("null")) {
+                if (TextUtils.equals("appId", keyValue[0]) && value.equals("null")) {
                     if (TextUtils.isEmpty(appId)) {
                         return;
                     }
                     bundle.putString(keyValue[0], appId);
                 } else {
                     // Query values are passed through as strings without decoding.
-                    bundle.putString(keyValue[0], keyValue[1]);
+                    bundle.putString(keyValue[0], value);
                 }
             }
         }
@@ -225,6 +226,9 @@ public class VideoLauncher {
         }
         if (!TextUtils.isEmpty(videoId)) {
             bundle.putString("videoId", videoId);
+        }
+        if (TextUtils.isEmpty(target)) {
+            return;
         }
         ARouter.getInstance().build(target).with(bundle).navigation();
     }
