@@ -15,7 +15,9 @@ public class VideoSearchComparator implements Comparator<GVSearchBean> {
     public int compare(GVSearchBean o1, GVSearchBean o2) {
         // The "@"/"#" checks are tried before the plain comparison, so "@" never sorts after
         // anything and "#" never before. getLetters must not be null.
-        if (o1.getLetters().equals("@") || o2.getLetters().equals("#")){
+        if (o1.getLetters().equals(o2.getLetters())){
+            return 0;
+        }else if (o1.getLetters().equals("@") || o2.getLetters().equals("#")){
 
             return -1;
         }else if (o1.getLetters().equals("#") || o2.getLetters().equals("@")){
