@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -63,7 +64,8 @@ public class VideoUploadManager {
      * Keyed by compressed path, so a second upload of the same path replaces the earlier task
      * handle.
      */
-    public Map<String, OSSAsyncTask<ResumableUploadResult>> uploadTasks = new HashMap<>();
+    public Map<String, OSSAsyncTask<ResumableUploadResult>> uploadTasks = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, Integer> uploadProgress = Collections.synchronizedMap(new HashMap<>());
     public boolean saveDrafts;
     /**
      * Progress is throttled per second with this shared field, so concurrent uploads throttle each
@@ -183,7 +185,7 @@ public class VideoUploadManager {
         // The cover is sent only when it has a local image but no remote address yet, so a resumed
         // upload does not upload it again.
         if (TextUtils.isEmpty(uploadBean.getImageHttp()) && !TextUtils.isEmpty(uploadBean.getImagePath())) {
-            uploadCover(videoBean);
+            uploadCover(uploadBean);
         }
 
         ResumableUploadRequest request = new ResumableUploadRequest(uploadBean.getVideoBucket(), uploadBean.getVideoObjectKey() + "/" + uploadBean.getVideoPathObjectKeyName(), videoFilePath, recordPathDirectory);
@@ -199,6 +201,7 @@ public class VideoUploadManager {
                     final VideoUploadBus bus = new VideoUploadBus();
                     bus.setLocalFile("");
                     VideoUploadManager.this.progress = progress;
+                    uploadProgress.put(videoBean.getCompressPath(), progress);
                     bus.setProgress(progress);
                     bus.setOnce(firstReport);
                     // Only the first progress event after the manager is created is flagged as
@@ -354,7 +357,8 @@ public class VideoUploadManager {
                 if (saveDrafts) {
                     dbFile.setSaveDrafts(true);
                 }
-                dbFile.setProgress(progress);
+                Integer savedProgress = uploadProgress.get(filePath);
+                dbFile.setProgress(savedProgress != null ? savedProgress : progress);
                 obtainDao().update(dbFile);
                 // The database is updated before cancelling, so the saved progress reflects the
                 // point of cancel.
