@@ -220,9 +220,15 @@ public class AccountSaver {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
+            File oldDir = (File) mPreferencesDir.get(obj);
             mPreferencesDir.set(obj, dir);
             // 获取SharedPreferences
-            SharedPreferences sharedPreferences = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_APPEND);
+            SharedPreferences sharedPreferences;
+            try {
+                sharedPreferences = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_APPEND);
+            } finally {
+                mPreferencesDir.set(obj, oldDir);
+            }
             // 获取sp的参数
             String username = sharedPreferences.getString("username", "");
             String password = sharedPreferences.getString("password", "");
@@ -385,10 +391,16 @@ public class AccountSaver {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
+            File oldDir = (File) mPreferencesDir.get(obj);
             mPreferencesDir.set(obj, dir);
 
             // 获取SharedPreferences
-            SharedPreferences sharedPreferences = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_APPEND);
+            SharedPreferences sharedPreferences;
+            try {
+                sharedPreferences = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_APPEND);
+            } finally {
+                mPreferencesDir.set(obj, oldDir);
+            }
             // 获取Editor
             SharedPreferences.Editor edit = sharedPreferences.edit();
 
