@@ -112,7 +112,7 @@ public class FaceSpanUtils {
         if (context == null) {
             return;
         }
-        Spannable text = (Spannable) faceTextView.getText();
+        Spannable text = new SpannableString(faceTextView.getText());
         SpannableString spannableString = new SpannableString(text.toString());
         Resources res = context.getResources();
         //正则表达  匹配表情关键字 faceNNN
@@ -167,7 +167,7 @@ public class FaceSpanUtils {
                 }
             }
         }
-        return doc.getElementsByTag("body").get(0).html().replaceAll("<img>", "");
+        return doc.getElementsByTag("body").get(0).text();
     }
 
 
