@@ -187,7 +187,7 @@ public class LoadSirHelper {
                         msgView.setText("评论区空空如也，快来抢沙发吧~");
                         break;
                     case EMPTY_COUPON:
-                        msgView.setText("评暂无代金券");
+                        msgView.setText("暂无代金券");
                         break;
                     case EMPTY_DOWNLOAD:
                         msgView.setText("您还没有下载任务");
