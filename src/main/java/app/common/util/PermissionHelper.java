@@ -145,9 +145,9 @@ public class PermissionHelper {
             return;
         }
         //判断用户是否已拒绝某权限
-        boolean rationale = false;
+        boolean rationale = grantResults.length == 0;
         // Any single denial counts as denial of the whole request. An empty grantResults array
-        // counts as granted.
+        // counts as denied.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                 rationale = true;
