@@ -48,9 +48,11 @@ public class ShareHelper {
         UMImage image = TextUtils.isEmpty(pic) ? new UMImage(context, AppBrand.INSTANCE.getLogoIconRes(context)) : new UMImage(context, pic);
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show(context, "错误的分享链接");
+            return;
         }
         if (url != null && !url.contains("http")) {
             ToastUtils.show(context, "错误的分享链接");
+            return;
         }
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
