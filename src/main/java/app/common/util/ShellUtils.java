@@ -61,11 +61,11 @@ public class ShellUtils {
             bos.write('\n');
             bos.flush();
             bos.close();
+            // Output is read before waiting for the process to end, so output larger than the
+            // pipe buffer does not block the child.
+            String output = readStream(bis);
             process.waitFor();
-
-            // Output is read only after the process ends; output larger than the pipe buffer could
-            // block the child before that.
-            return readStream(bis);
+            return output;
 
         } catch (Exception e) {
             return null;
@@ -109,7 +109,7 @@ public class ShellUtils {
                 if(ret > 0) {
                     sb.append(new String(buf, 0, ret));
                 }
-            } while (ret >= 512);
+            } while (ret != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
