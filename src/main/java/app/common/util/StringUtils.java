@@ -80,7 +80,7 @@ public class StringUtils {
             if (s.matches(DIGITS_REGEX)) {
                 return Long.parseLong(s);
             } else {
-                return 0;
+                return value;
             }
         } catch (Exception e) {
             return value;
@@ -362,7 +362,7 @@ public class StringUtils {
         StringTokenizer st = new StringTokenizer(str, " ");
         while (st.hasMoreTokens()) {
             String token = st.nextToken();
-            tempStr += token + " ";
+            tempStr += tempStr.isEmpty() ? token : " " + token;
         }
         return tempStr;
 
