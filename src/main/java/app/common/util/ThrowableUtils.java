@@ -37,7 +37,7 @@ public class ThrowableUtils {
             if (j == i - 1) {
                 result.add(throwables.get(j).toString());
             } else {
-                result.add(" Caused by: " + throwables.get(j).toString());
+                result.add(" Wrapped by: " + throwables.get(j).toString());
             }
             result.addAll(frames);
             currentFrames = nextFrames;
