@@ -46,7 +46,7 @@ public class CyraLix {
 
     /**
      * Uses null lists and no button, cancelable true and touchable false. show() skips null lists,
-     * but highlight areas stay null, so the touch handler would fail on them.
+     * and the touch handler treats null highlight areas as none.
      */
     public CyraLix(Activity activity){
         this(activity,null, null,null,null,true,false);
@@ -160,13 +160,13 @@ public class CyraLix {
                         // Every highlight area is checked, so dismiss() can run once per area
                         // during one touch. It only removes the view and notifies the listener the
                         // first time.
-                        if (getHighlightAreas(CyraLix.this).size() > 0) {
+                        if (getHighlightAreas(CyraLix.this) != null && getHighlightAreas(CyraLix.this).size() > 0) {
                             for (HighlightArea area : (List<HighlightArea>) getHighlightAreas(CyraLix.this)) {
                                 View tmpView = area.view;
 
-                                // The listener hears about every highlighted view on any tap, not
-                                // only the one that was touched.
-                                if (getListener(CyraLix.this) != null)
+                                // The listener hears only about the highlighted view that was
+                                // touched.
+                                if (getListener(CyraLix.this) != null && tmpView != null && isTouchInside(tmpView, event))
                                     getListener(CyraLix.this).onHighlightViewClick(tmpView);
                                 // 保持原本的点击事件处理
                                 if (tmpView != null && isTouchInside(tmpView, event)) {
@@ -245,18 +245,18 @@ public class CyraLix {
     }
 
     /**
-     * Compares the event's raw coordinates with the view's on-screen position. This is only
-     * consistent when the overlay's own origin is at the screen origin.
+     * Compares the event's raw coordinates with the view's on-screen position. Both are screen
+     * coordinates, so the overlay's own origin does not matter.
      */
     public boolean isTouchInside(View view, MotionEvent event) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int viewX = location[0];
         int viewY = location[1];
-        return !(event.getX() < viewX
-                || event.getX() > (viewX + view.getWidth())
-                || event.getY() < viewY
-                || event.getY() > (viewY + view.getHeight()));
+        return !(event.getRawX() < viewX
+                || event.getRawX() > (viewX + view.getWidth())
+                || event.getRawY() < viewY
+                || event.getRawY() > (viewY + view.getHeight()));
 
     }
 
