@@ -92,15 +92,15 @@ class OnekeyRegisterDialog(context: Context, var args: Bundle?) :
         if (!targetFile.exists()) {
             try {
                 targetFile.createNewFile()
-                // If compress or flush throws, close is skipped and the stream stays open.
-                val outStream = FileOutputStream(targetFile)
-                bitmap.compress(
-                    Bitmap.CompressFormat.PNG,
-                    100,
-                    outStream
-                ) // 图片格式和质量
-                outStream.flush()
-                outStream.close()
+                // If compress or flush throws, the stream is still closed before the catch runs.
+                FileOutputStream(targetFile).use { outStream ->
+                    bitmap.compress(
+                        Bitmap.CompressFormat.PNG,
+                        100,
+                        outStream
+                    ) // 图片格式和质量
+                    outStream.flush()
+                }
 
                 // 发送广播刷新媒体库
                 val scannerIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
