@@ -47,14 +47,19 @@ public class RoundedTagSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         drawBackground(canvas, x, y, paint);
+        canvas.save();
+        canvas.translate(x, 0);
         drawLabel(canvas, text, start, end, y, paint);
+        canvas.restore();
     }
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // The measured width is stored because draw uses it. getSize must therefore run before
         // draw.
-        textWidth = (int) paint.measureText(text, start, end) + horizontalPadding;
+        Paint tagPaint = new Paint(paint);
+        tagPaint.setTextSize(textSize);
+        textWidth = (int) tagPaint.measureText(text, start, end) + horizontalPadding;
         return textWidth;
     }
 
@@ -76,8 +81,9 @@ public class RoundedTagSpan extends ReplacementSpan {
     }
 
     private void drawLabel(Canvas canvas, CharSequence text, int start, int end, int y, Paint paint) {
-        // The text size is set only here, after getSize has measured with the original size. A
-        // textSize different from the paint's can make the tag width not fit the label.
+        // The text size is set here for drawing; getSize measures with the same size on a copy of
+        // the paint, so the tag width fits the label.
+        Paint.FontMetricsInt bg = paint.getFontMetricsInt();
         paint.setTextSize(textSize);
         paint.setColor(context.getResources().getColor(textColorRes));
         paint.setAntiAlias(true);
@@ -85,10 +91,10 @@ public class RoundedTagSpan extends ReplacementSpan {
 
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
         // Centers the text vertically: the baseline is moved so the midpoint of ascent and descent
-        // sits at y/2. This is computed with the font metrics of the tag text size.
-        int fontY = (y - fmi.descent - fmi.ascent) / 2 + fmi.descent;
-        // Center alignment puts the label's middle at half of the text width. This x ignores the
-        // span's x offset, so the label lines up only when the span starts at x = 0.
+        // sits at the middle of the background. This uses the font metrics of both text sizes.
+        int fontY = y + (bg.ascent + bg.descent - fmi.ascent - fmi.descent) / 2;
+        // Center alignment puts the label's middle at half of the text width. The canvas is
+        // translated by the span's x offset in draw, so the label lines up with its background.
         canvas.drawText(text.subSequence(start, end).toString(), (textWidth - horizontalPadding) / 2, fontY, paint);
     }
 
