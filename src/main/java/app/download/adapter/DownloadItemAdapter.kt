@@ -39,7 +39,7 @@ class DownloadItemAdapter(private val context: Context?) : BaseAdapter() {
     override fun getItem(position: Int): Any? = appList?.get(position)
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val app = appList?.get(position)
         // Rows are cached by appid, so the convertView passed in is never reused and one row view
         // exists per app until setData clears the cache. With a null app the lookup key is null,
