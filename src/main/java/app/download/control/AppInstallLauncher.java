@@ -172,6 +172,7 @@ public class AppInstallLauncher {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, localUri));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showToast(mContext, "浏览器安装启动失败，请改用助手安装");
         }
     }
 
@@ -193,6 +194,8 @@ public class AppInstallLauncher {
                 //3、判断键值install_mode_show， 如果为false，展示弹窗， 否则根据键值 installation_method 判断对应走浏览器还是直接安装
                 if (!hasShowDialog) {
 
+                    if (installDialog != null && installDialog.isShowing())
+                        return;
                     installDialog = BmCommonDialog.create(mContext, 10)
                             .setTitleText(mContext.getString(R.string.warm_prompt))
                             .setContentText(mContext.getString(R.string.app_installation_mode))
