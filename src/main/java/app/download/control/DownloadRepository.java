@@ -71,8 +71,14 @@ public class DownloadRepository {
             ConcurrentHashMap<Long, AppInfo> newMap = new ConcurrentHashMap<Long, AppInfo>();
             if (tempList != null && tempList.size() != 0) {
                 for (int i = 0; i < tempList.size(); i++) {
-                    if (oldMap.containsKey(tempList.get(i).getAppid())) {// 重复数据放入重复数据集合
-                        newMap.put(tempList.get(i).getAppid(), tempList.get(i));
+                    if (oldMap.containsKey(tempList.get(i).getAppid())) {// 重复数据直接删除id小的那条
+                        AppInfo kept = oldMap.get(tempList.get(i).getAppid());
+                        if (tempList.get(i).getId() > kept.getId()) {
+                            oldMap.put(tempList.get(i).getAppid(), tempList.get(i));
+                            dbManager.delete(kept);
+                        } else {
+                            dbManager.delete(tempList.get(i));
+                        }
                     } else {// 非重复数据放进去重后的集合
                         oldMap.put(tempList.get(i).getAppid(), tempList.get(i));
                     }
@@ -234,13 +240,14 @@ public class DownloadRepository {
 
         String url = appInfo.getDownloadUrl().trim();
         // Any earlier file at the saved path is deleted before a new download starts.
-        FileUtils.deleteFiles(appInfo.getApksavedpath());
         for (int i = 0; i < appList.size(); i++) {
             if (appInfo.getAppid() == appList.get(i).getAppid()) {
                 // An existing entry is restarted only when its task status is not 0, 1 or 2; it is
                 // never added to the list twice.
-                if (appInfo.getTaskEntity() == null || (appInfo.getTaskEntity().getStatus() != 2 && appInfo.getTaskEntity().getStatus() != 1 && appInfo.getTaskEntity().getStatus() != 0)) {
+                AppInfo existing = appList.get(i);
+                if (existing.getTaskEntity() == null || (existing.getTaskEntity().getStatus() != 2 && existing.getTaskEntity().getStatus() != 1 && existing.getTaskEntity().getStatus() != 0)) {
                     //任务状态不是0、1、2时，重新开始下载
+                    FileUtils.deleteFiles(appInfo.getApksavedpath());
                     if (serviceBinder != null)
                         serviceBinder.getService().startDownload(appInfo, FileUtils.basePath, destination);
                     EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
@@ -248,11 +255,15 @@ public class DownloadRepository {
                 return appInfo;
             }
         }
+        FileUtils.deleteFiles(appInfo.getApksavedpath());
         appList.add(appInfo);
         try {
             appInfo.setDownloadUrl(url);
             dbManager.save(appInfo);
         } catch (DbException e) {
+            LogUtils.error(e.getMessage(), e);
+            appList.remove(appInfo);
+            throw e;
         }
         if (serviceBinder != null)
             serviceBinder.getService().startDownload(appInfo, FileUtils.basePath, destination);
