@@ -229,6 +229,7 @@ public class DownloadStarter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "下载启动失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
