@@ -69,7 +69,7 @@ public class DownloadTaskListener extends DownloadCallback {
         }
         // 更新通知栏
         notificationBuilder = getNotificationBuilder().setContentTitle(appInfo.getAppname())
-                .setContentText("正在下载").setProgress((int) contentLength, (int) downloadSize, false);
+                .setContentText("正在下载").setProgress(100, progress, false);
         // The notification id is the app id cast to int, and finish, failure and success cancel
         // that same id.
         notifier.show((int) appInfo.getAppid(), notificationBuilder);
@@ -84,8 +84,10 @@ public class DownloadTaskListener extends DownloadCallback {
             return;
         }
 
-        // Unlike the other callbacks, this one does not check the task entity for null.
-        appInfo.setState(taskEntity.getStatus());
+        // Like the other callbacks, the state is taken from the task entity only when there is one.
+        if(taskEntity != null){
+            appInfo.setState(taskEntity.getStatus());
+        }
         try {
             DownloadTaskManager.dbManager.saveOrUpdate(appInfo);
             if (listener != null) {
