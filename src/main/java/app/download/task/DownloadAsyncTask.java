@@ -202,6 +202,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         String fileName;
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
+        FileOutputStream fos = null;
         // 判断网络
         if (BmNetWorkUtils.Companion.isMobileNetwork()) {
             //判断是否开启wifi自动下载
@@ -258,7 +259,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
             }
             Request request = builder.build();
             // Opened in append mode so the new bytes go on after the data already on disk.
-            FileOutputStream fos = new FileOutputStream(file, true);//保持断点续传
+            fos = new FileOutputStream(file, true);//保持断点续传
             call = client.newCall(request);
 
             startTime = SystemClock.uptimeMillis();
@@ -270,12 +271,17 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     String headtype = response.header("Content-Type");
                     InputStream is;
                     if (isApkContentType(contentType) || isApkContentType(headtype)) {
+                        if (downloadLength > 0 && response.code() != 206) {
+                            fos.getChannel().truncate(0);
+                            downloadLength = 0;
+                        }
                         // The total is the remaining body length plus what is already on disk. If
                         // the server gives no length, contentLength is -1 and the total comes out
                         // one less than the bytes on disk.
                         taskEntity.setTotalSize(body.contentLength() + downloadLength);
                         is = body.byteStream();
                     } else {
+                        body.close();
                         return 305;
                     }
                     bis = new BufferedInputStream(is);
@@ -322,6 +328,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     return 303;
                 }
             } else {
+                response.close();
                 switch (response.code()) {
                     // A 416 means the requested range starts at or past the end of the file on the
                     // server.
@@ -354,10 +361,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    // The retry's own result is thrown away, so this call still returns 310 or 311
-                    // even if the retried download finishes.
+                    // If the retry runs, its own result is returned; otherwise this call returns
+                    // 310 or 311.
                     if (taskEntity.getStatus() != STATE_CANCELLED && !BmNetWorkUtils.Companion.isMobileNetwork()) {
-                        download();
+                        return download();
                     }
                 }
                 return e instanceof SocketException ? 310 : 311;
@@ -369,6 +376,8 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
+                } else {
+                    return 306;
                 }
             } else {
                 return 306;
@@ -383,6 +392,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
             }
             IOUtils.close(bis);
             IOUtils.close(bos);
+            IOUtils.close(fos);
         }
         // 根据本地文件长度判断下载结果
         File downloadedFile = new File(filePath + fileName);
