@@ -24,6 +24,8 @@ public class DownloadTask extends DownloadAsyncTask {
                 callback.onFinish();
                 cancel(true);
             } catch (Throwable throwable) {
+                cancel(true);
+                throw new RuntimeException("Finish callback failed", throwable);
             }
         }
     }
