@@ -185,7 +185,9 @@ public final class CommonUtils {
         if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
         Boolean results = defaultVaules;
         try {
-            results = Boolean.valueOf(value);
+            if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
+                results = Boolean.valueOf(value);
+            }
         } catch (NumberFormatException e) {
 
         }
