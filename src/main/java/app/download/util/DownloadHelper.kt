@@ -42,9 +42,10 @@ object DownloadHelper {
     }
 
     private fun showProgressDialog(activity: Activity) {
-        if (null == progressDialog) {
-            progressDialog = DialogFactory.showProgressDialog(activity, "正在下载文件中").create()
+        if (null != progressDialog) {
+            dismissDialog()
         }
+        progressDialog = DialogFactory.showProgressDialog(activity, "正在下载文件中").create()
         progressDialog?.setCancelable(false)
         progressDialog?.setCanceledOnTouchOutside(false)
         if (!activity.isFinishing) {
