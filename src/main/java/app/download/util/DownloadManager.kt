@@ -165,6 +165,11 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        if (!response.isSuccessful) {
+                            response.close()
+                            listener?.onFail("HTTP ${response.code}")
+                            return
+                        }
                         response.body?.also { body ->
                             var inStream: InputStream? = null
                             var fos: FileOutputStream? = null
@@ -347,6 +352,10 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                         try {
                             inStream = body.byteStream()
                             val total = body.contentLength()
+                            if (!response.isSuccessful) {
+                                callback.onFail("HTTP ${response.code}")
+                                return@also
+                            }
                             fos = FileOutputStream(file)
                             while (inStream.read(buffer).also { len = it } != -1) {
                                 fos.write(buffer, 0, len)
@@ -454,6 +463,11 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
 
         @Throws(IOException::class)
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) {
+                response.close()
+                listener.onFail("HTTP ${response.code}")
+                return
+            }
             // A response without a body ends silently: no listener call is made for it.
             if (response.body == null) {
                 return
@@ -517,7 +531,8 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            // The file is opened in append mode, so new bytes extend what is already on disk. The
+            // For a partial (206) answer the file is opened in append mode, so new bytes extend what
+            // is already on disk; a full answer replaces it. The
             // offset passed in should equal the file's current length.
             val file = File(fileDir, fileName)
             if (response.isSuccessful) {
@@ -529,16 +544,17 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                 var total: Long?
                 val buf = ByteArray(2048)
                 var len = -1
-                // The count starts at offset, so progress covers the whole file and not just this
-                // response.
-                var sum = offset
+                // For a partial answer the count starts at offset, so progress covers the whole file
+                // and not just this response.
+                val base = if (response.code == 206) offset else 0L
+                var sum = base
                 try {
                     inputStream = response.body?.byteStream()
                     total = response.body?.contentLength()
                     if (!file.exists()) {
                         file.createNewFile()
                     }
-                    outputStream = FileOutputStream(file, true)
+                    outputStream = FileOutputStream(file, response.code == 206)
                     if (inputStream == null || total == null) {
                         return
                     }
@@ -549,10 +565,10 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                         }
                         outputStream.write(buf, 0, len)
                         sum += len.toLong()
-                        // The goal size is offset plus the bytes still to come: offset 1000 and
-                        // total 3000 give 4000, so 2000 written gives 50.
-                        val progress = (sum * 1.0f / (offset + total) * 100).toInt()
-                        listener?.onProgress(sum, offset + total, progress)
+                        // The goal size is the start count plus the bytes still to come: a start of
+                        // 1000 and total 3000 give 4000, so 2000 written gives 50.
+                        val progress = (sum * 1.0f / (base + total) * 100).toInt()
+                        listener?.onProgress(sum, base + total, progress)
                     }
                     outputStream.flush()
                     listener?.onComplete(file)
@@ -577,10 +593,14 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                     }
                 }
             } else if (response.code == 416) {
+                response.close()
                 // 已经下载完成
                 if (file.exists() && file.length() > 0) {
                     listener?.onComplete(file)
                 }
+            } else {
+                response.close()
+                listener?.onFail("HTTP ${response.code}")
             }
         }
     }
