@@ -31,6 +31,7 @@ public final class LocalFileServer extends NanoHTTPD {
         return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/octet-stream", fileInputStream, fileInputStream.available());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found");
         } catch (IOException e) {
             e.printStackTrace();
         }
