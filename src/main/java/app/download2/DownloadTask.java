@@ -82,7 +82,9 @@ public class DownloadTask {
                         cursor.close();
                 }
             }
-
+            if (!cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
     /**
