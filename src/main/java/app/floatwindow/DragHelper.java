@@ -81,12 +81,11 @@ public class DragHelper {
                     case 2: {
                         int dx = (int) (event.getRawX() - DragHelper.this.lastRawX);
                         int dy = (int) (event.getRawY() - DragHelper.this.lastRawY);
-                        DragHelper.this.lastRawX = event.getRawX();
-                        DragHelper.this.lastRawY = event.getRawY();
-                        // Moves happen only in steps of 10 px or more between events; smaller
-                        // jitter is dropped but lastRaw still advances, so slow drags may not move
-                        // the window.
+                        // Moves happen only in steps of 10 px or more; smaller jitter accumulates
+                        // because lastRaw advances only when the window moves.
                         if (Math.abs(dx) >= 10 || Math.abs(dy) >= 10) {
+                            DragHelper.this.lastRawX = event.getRawX();
+                            DragHelper.this.lastRawY = event.getRawY();
                             if (windowManager != null && layoutParams != null && launcherView != null) {
                                 layoutParams.x = layoutParams.x + dx;
                                 layoutParams.y = layoutParams.y + dy;
@@ -94,7 +93,7 @@ public class DragHelper {
                                 if (listen != null) {
                                     listen.onDragMoved(v);
                                 }
-                                DragHelper.this.dragged = false;
+                                DragHelper.this.dragged = true;
                             }
                         }
                         break;
