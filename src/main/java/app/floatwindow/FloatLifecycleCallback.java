@@ -32,6 +32,10 @@ public class FloatLifecycleCallback implements ActivityLifecycleListener {
                 suspensionWindow = null;
             }
         }
+        if (modLoadWindow != null) {
+            modLoadWindow.release();
+            modLoadWindow = null;
+        }
     }
 
     @Override
