@@ -117,9 +117,8 @@ public class ModLoadingView extends FrameLayout {
             }
         }
 
-        // Reads this.appInfo before the null check further down, so setAppInfo must have been
-        // called first.
-        if (this.appInfo.getAppid() == appInfo.getAppid()) {
+        // Skipped when setAppInfo has not been called yet; the null check further down hides the view.
+        if (this.appInfo != null && this.appInfo.getAppid() == appInfo.getAppid()) {
             if (appInfo.getState() == 5) {
                 Log.w("lxy", String.format(Locale.CHINESE, "one_%s", this.appInfo.getAppname()));
                 this.appInfo.setState(5);
