@@ -86,7 +86,9 @@ public class SuspensionView extends FrameLayout {
             // tap a no-op.
             if (!TextUtils.isEmpty(AppConfig.fetchPendingTarget())) {
                 final Intent intent = context.getPackageManager().getLaunchIntentForPackage(AppConfig.fetchPendingTarget());
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
             }
         });
 
@@ -94,7 +96,9 @@ public class SuspensionView extends FrameLayout {
         iv_game_icon.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(AppConfig.fetchPendingTarget())) {
                 final Intent intent = context.getPackageManager().getLaunchIntentForPackage(AppConfig.fetchPendingTarget());
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
             }
         });
 
