@@ -60,6 +60,10 @@ public class ForumRepository {
         forumService.getForumsDetail(params).enqueue(new Callback<ForumsInfo>() {
             @Override
             public void onResponse(Call<ForumsInfo> call, Response<ForumsInfo> response) {
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    return;
+                }
                 ForumsInfo body = response.body();
                 callback.onSuccess(body);
             }
@@ -116,6 +120,10 @@ public class ForumRepository {
         forumService.getPostList(params).enqueue(new Callback<TopicListInfo>() {
             @Override
             public void onResponse(Call<TopicListInfo> call, Response<TopicListInfo> response) {
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    return;
+                }
                 TopicListInfo topicInfo = response.body();
                 callback.onSuccess(topicInfo);
             }
