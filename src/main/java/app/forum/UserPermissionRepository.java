@@ -44,7 +44,11 @@ public class UserPermissionRepository {
         permissionService.getPermissionString(params).enqueue(new Callback<UserPermissionInfo>() {
             @Override
             public void onResponse(Call<UserPermissionInfo> call, Response<UserPermissionInfo> response) {
-                // A null body from a failed status is still passed to onSuccess.
+                // A failed status is passed to onFailure with the HTTP code.
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    return;
+                }
                 UserPermissionInfo body = response.body();
                 callback.onSuccess(body);
             }
