@@ -96,6 +96,7 @@ public class ForumApi {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -515,6 +516,7 @@ public class ForumApi {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                mCallback.onFailure(t.getMessage());
             }
         });
     }
@@ -955,6 +957,7 @@ public class ForumApi {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                callback.onFailure(t.getMessage());
             }
         });
     }
