@@ -36,10 +36,9 @@ public class BbcodeUtils {
     public static final String P_CLOSE = "</p>";
 
     /**
-     * Greedy: on a single line, the first [bmapp] through the last [/bmapp] make one match, with
-     * any text between them.
+     * Reluctant: each [bmapp] is matched with the nearest [/bmapp] after it on the same line.
      */
-    public static final String BMAPP_PATTERN = "\\[bmapp].*\\[/bmapp]";
+    public static final String BMAPP_PATTERN = "\\[bmapp].*?\\[/bmapp]";
     /**
      * Matches a run of digits directly before '['. Inside a bmapp match this is an id followed by
      * a closing tag.
@@ -125,8 +124,8 @@ public class BbcodeUtils {
             }
         }
         // The output is a JSON array of class values, one for each bbcode video, in document
-        // order. getVideoTitles applies a different filter, so its array may not line up with this
-        // one.
+        // order. getVideoTitles and getVideoPosters apply the same filter, so their arrays line up
+        // with this one.
         JSONArray jsonArray = new JSONArray(videoList);
         return jsonArray.toString();
     }
@@ -141,8 +140,11 @@ public class BbcodeUtils {
         List<String> posterList = new ArrayList<>();
         for (int i = 0; i < videos.size(); i++) {
             Element videoElement = videos.get(i);
-            String videoPoster = videoElement.attr("poster").trim();
-            posterList.add(videoPoster);
+            String type = videoElement.attr("data-type").trim().split("_title_")[0];
+            if (type.equals("bbcode-video")) {
+                String videoPoster = videoElement.attr("poster").trim();
+                posterList.add(videoPoster);
+            }
         }
         JSONArray jsonArray = new JSONArray(posterList);
         return jsonArray.toString();
@@ -159,9 +161,10 @@ public class BbcodeUtils {
         for (Element videoElement : videos) {
             String dataType = videoElement.attr("data-type").trim();
             String[] dataTypeArr = dataType.split("_title_");
-            // A video with no "_title_" part, or an empty title, adds nothing to the list.
-            if (dataTypeArr.length > 1 && !TextUtils.isEmpty(dataTypeArr[1])) {
-                String type = dataTypeArr[1];
+            // Each bbcode video adds one entry. A video with no "_title_" part, or an empty
+            // title, adds an empty string.
+            if (dataTypeArr[0].equals("bbcode-video")) {
+                String type = dataTypeArr.length > 1 ? dataTypeArr[1] : "";
                 videoList.add(type);
             }
         }
@@ -176,28 +179,54 @@ public class BbcodeUtils {
         int[] size = null;
         if (urlStr.endsWith(".webp") && urlStr.startsWith("http")) {
             byte[] imgWebp = null;
+            HttpURLConnection conn = null;
+            InputStream inStream = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(5 * 1000);
-                InputStream inStream = conn.getInputStream();
+                inStream = conn.getInputStream();
                 imgWebp = readStream(inStream);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inStream != null) {
+                    try {
+                        inStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // A failed download returns null, and callers then leave width and height unset.
             if (imgWebp == null) {
                 return null;
             }
             int[] webpSize = new int[2];
-            // Reads two little-endian 16-bit fields at byte offsets 26..27 and 28..29. For
-            // example, bytes 26=0x80 and 27=0x02 give 0x0280 = 640. The body must have at least 30
-            // bytes, or an index exception is thrown.
-            webpSize[0] = (imgWebp[27] & 0xff) << 8 | imgWebp[26]
-                    & 0xff;
-            webpSize[1] = (imgWebp[29] & 0xff) << 8 | imgWebp[28]
-                    & 0xff;
+            // Byte 15 ends the first chunk tag: "VP8L" is lossless and "VP8X" is extended, and
+            // both store width - 1 and height - 1.
+            if (imgWebp[15] == 'L') {
+                webpSize[0] = ((imgWebp[22] & 0x3f) << 8 | imgWebp[21] & 0xff) + 1;
+                webpSize[1] = ((imgWebp[24] & 0x0f) << 10 | (imgWebp[23] & 0xff) << 2
+                        | (imgWebp[22] & 0xc0) >> 6) + 1;
+            } else if (imgWebp[15] == 'X') {
+                webpSize[0] = ((imgWebp[26] & 0xff) << 16 | (imgWebp[25] & 0xff) << 8
+                        | imgWebp[24] & 0xff) + 1;
+                webpSize[1] = ((imgWebp[29] & 0xff) << 16 | (imgWebp[28] & 0xff) << 8
+                        | imgWebp[27] & 0xff) + 1;
+            } else {
+                // For a lossy "VP8 " chunk, reads two little-endian 16-bit fields at byte offsets
+                // 26..27 and 28..29. For example, bytes 26=0x80 and 27=0x02 give 0x0280 = 640. The
+                // body must have at least 30 bytes, or an index exception is thrown.
+                webpSize[0] = (imgWebp[27] & 0xff) << 8 | imgWebp[26]
+                        & 0xff;
+                webpSize[1] = (imgWebp[29] & 0xff) << 8 | imgWebp[28]
+                        & 0xff;
+            }
             size = webpSize;
         }
         return size;
@@ -235,7 +264,7 @@ public class BbcodeUtils {
                 if (!source.toLowerCase().endsWith(".webp")) {
                     int[] size = getImageSize(source);
                     info.setUrl(source);
-                    if (size != null) {
+                    if (size != null && size[0] > 0 && size[1] > 0) {
                         info.setWidth(String.valueOf(size[0]));
                         info.setHeight(String.valueOf(size[1]));
                     }
@@ -296,8 +325,15 @@ public class BbcodeUtils {
         }
         if (html.contains("www.")) {
             int index = html.indexOf("www.");
-            if (index != 0 && index > 7) {
-                String htNt = html.substring(index - 7, index);
+            String htNt = "";
+            while (index != -1) {
+                htNt = html.substring(Math.max(0, index - 7), index);
+                if (!htNt.equals("http://") && !htNt.equals("ttps://")) {
+                    break;
+                }
+                index = html.indexOf("www.", index + 1);
+            }
+            if (index != -1) {
                 if (!htNt.equals("http://") && !htNt.equals("ttps://")) {
                     String replaceHtml = html.replaceAll("<a class=\"www.",
                             "<a class=\"syvimex_www").replaceAll("zk]www.",
@@ -394,9 +430,16 @@ public class BbcodeUtils {
             }
         }
         html = document.getElementsByTag("body").get(0).html();
-        // Removes every "amp;", so "&amp;" in query strings comes back to "&". It also changes any
-        // other text that contains "amp;".
-        html = html.replace("amp;", "");
+        // Turns "&amp;" back to "&" inside [img] and [video] tags only, so query strings in their
+        // URLs come back to "&" and other text is left as it is.
+        Matcher tagMatcher = Pattern.compile("\\[(img|video)].*?\\[/\\1]").matcher(html);
+        StringBuffer unescaped = new StringBuffer();
+        while (tagMatcher.find()) {
+            tagMatcher.appendReplacement(unescaped,
+                    Matcher.quoteReplacement(tagMatcher.group().replace("&amp;", "&")));
+        }
+        tagMatcher.appendTail(unescaped);
+        html = unescaped.toString();
         html = html.replaceAll("<video>", "");
         html = html.replaceAll("</video>", "");
         return html;
@@ -460,13 +503,13 @@ public class BbcodeUtils {
             if (dataType.equals("bbcode-img")) {
                 String url = element.attr("src");
                 String size = element.attr("wh");
-                // Expects "w_<W>@h_<H>". If "@" is missing, or comes before "w_", substring
-                // throws.
+                // Expects "w_<W>@h_<H>". A part that cannot be found, as when "wh" is missing, is
+                // left null.
                 int indexFW = size.indexOf("w_");
                 int indexFH = size.indexOf("@");
                 int indexLH = size.indexOf("h_");
-                String width = size.substring(indexFW + 2, indexFH);
-                String height = size.substring(indexLH + 2);
+                String width = indexFW != -1 && indexFH > indexFW ? size.substring(indexFW + 2, indexFH) : null;
+                String height = indexLH != -1 ? size.substring(indexLH + 2) : null;
                 AuditImage image = new AuditImage();
                 // link "0" ties the record to a post; any other value ties it to a reply.
                 if (TextUtils.equals("0", link)) {
@@ -663,7 +706,7 @@ public class BbcodeUtils {
                 String nextString = content.length() > next ? String.valueOf(content.charAt(next)) : "";
                 String nextNext1 = !TextUtils.isEmpty(nextNext11) ? nextNext11.substring(0, 6) : "";
                 String nextNext4s = content.length() >= next + 4 ? String.valueOf(content.substring(next, next + 4)) : "";
-                if (i == content.length() - 1 || nextNext11.equals("syvimex_a_url") || nextString.equals(" ") || nextNext4s.equals("<br>") || nextNext1.equals("&nbsp;")) {
+                if (i == content.length() - 1 || nextNext11.equals("syvimex_a_url") || nextString.equals(" ") || nextNext4s.equals("<br>") || nextNext1.equals("&nbsp;") || nextNext4s.equals("</p>") || nextString.equals("\n")) {
                     content = wrapUrl(content, realUrl.toString(), start);
                     break;
                 } else {
