@@ -38,8 +38,8 @@ public class StatusBarUtils {
             if (color == NO_COLOR) {
                 color = defaultColor;
             }
-            View tintView = contentView.getChildAt(0);
-            // Reuse is detected only by height. A first child that happens to have the same
+            View tintView = contentView.getChildAt(contentView.getChildCount() - 1);
+            // Reuse is detected only by height. A last child that happens to have the same
             // measured height gets repainted.
             if (tintView != null && tintView.getMeasuredHeight() == getStatusBarHeight(activity)) {
                 tintView.setBackgroundColor(color);
