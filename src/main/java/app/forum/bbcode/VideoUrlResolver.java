@@ -103,6 +103,9 @@ public class VideoUrlResolver {
                 Element element = elements.get(3);
                 String videoUrl = "";
                 String content = element.childNode(0).attr("data");
+                if (content.indexOf("videoSrc") < 0) {
+                    return separator;
+                }
                 String substring = content.substring(content.indexOf("videoSrc"), content.length());
                 String[] split = substring.split(",");
                 // String.split always yields at least one element, so this check never returns.
