@@ -78,14 +78,18 @@ public class CommunityPresenter implements BasePresenter2 {
 
                 @Override
                 public void onSuccess(MsgInfo data) {
-                    // Unlike the community load, the callbacks here do not recheck view, so a
+                    // As in the community load, the callbacks here recheck view, since a
                     // detach before the reply arrives leaves view null when they run.
-                    view.showCommunityMessage(data);
+                    if (null != view) {
+                        view.showCommunityMessage(data);
+                    }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    view.showError(msg);
+                    if (null != view) {
+                        view.showError(msg);
+                    }
                 }
             });
         }
