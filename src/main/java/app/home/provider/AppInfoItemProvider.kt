@@ -83,6 +83,10 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val llItemAppKeywords: LinearLayout? = helper.getViewOrNull(R.id.ll_item_app_keywords)
             val introduceLayout: LinearLayout? = helper.getViewOrNull(R.id.introduce_layout)
             val tvContentPlay: TextView? = helper.getViewOrNull(R.id.tv_item_play)
+            helper.itemView.setOnClickListener(null)
+            tvContentPlay?.setOnClickListener(null)
+            helper.setText(R.id.tv_app_name, "")
+            helper.setGone(R.id.tv_app_label, true)
             app?.run {
                 helper.setText(R.id.tv_app_name, masterName)
 
@@ -162,6 +166,7 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 builder.append("  ")
             }
         }
+        builder.append(sizeStr)
         tvTagsShow?.text = builder.toString()
     }
 
