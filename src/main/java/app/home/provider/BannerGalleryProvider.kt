@@ -32,9 +32,8 @@ class BannerGalleryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             // Sorted descending, so the first entry has the largest adHeight.
             val sortedList = model.homeAppInfoDatas?.sortedWith(AdHeightComparator())
             val adHeight = sortedList?.get(0)?.adHeight ?: 0
-            // The cap is compared in pixels, but adHeight is converted from dp; on a 2x screen the
-            // 320dp cap becomes 640 raw units.
-            height = if (adHeight > DisplayUtils.INSTANCE.dpToPx(context, 320f)) {
+            // adHeight is in dp, so the 320dp cap is compared in dp before conversion to pixels.
+            height = if (adHeight > 320) {
                 DisplayUtils.INSTANCE.dpToPx(context, 320f)
             } else if (adHeight <= 0) {
                 DisplayUtils.INSTANCE.dpToPx(context, 182f)
