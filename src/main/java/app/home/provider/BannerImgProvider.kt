@@ -40,9 +40,9 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                     // The height is read as dp, capped at 320dp, and zero or negative falls back
                     // to 121dp. Example: adHeight 150 gives dpToPx(150).
                     mindHeight = when {
-                        // The cap compares raw adHeight with the pixel value of 320dp, so the
-                        // clamp depends on screen density.
-                        h > DisplayUtils.INSTANCE.dpToPx(context,320F) -> DisplayUtils.INSTANCE.dpToPx(context,320F)
+                        // The cap compares raw adHeight with 320 in dp, so the clamp does not
+                        // depend on screen density.
+                        h > 320 -> DisplayUtils.INSTANCE.dpToPx(context,320F)
                         h <= 0 -> DisplayUtils.INSTANCE.dpToPx(context,121F)
                         else -> DisplayUtils.INSTANCE.dpToPx(context,h.toFloat())
                     }
