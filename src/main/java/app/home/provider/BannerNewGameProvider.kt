@@ -37,10 +37,9 @@ class BannerNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             // e.g. heights 300, 500 and 200 give 500.
             val sortedList = model.homeAppInfoDatas?.sortedWith(AdHeightComparator())
             val adHeight = sortedList?.get(0)?.adHeight ?: 0
-            // The cap compares adHeight against 620dp already converted to pixels, while the else
-            // branch treats adHeight as dp; on a 3x screen the cap applies once adHeight is above
-            // 1860.
-            height = if (adHeight > DisplayUtils.INSTANCE.dpToPx(context, 620f)) {
+            // The cap compares adHeight against 620 in dp, the same unit the else branch treats
+            // adHeight as, so the cap applies once adHeight is above 620 on any screen.
+            height = if (adHeight > 620) {
                 DisplayUtils.INSTANCE.dpToPx(context, 620f)
             } else if (adHeight <= 0) {
                 DisplayUtils.INSTANCE.dpToPx(context, 400f)
