@@ -40,7 +40,7 @@ class BannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             var bannerItemHeight = list?.get(0)?.adHeight ?: 0
             // The height is treated as dp and clamped: above 328 it is capped at 328, and zero or
             // negative falls back to 100.
-            bannerHeight = if (bannerItemHeight > DisplayUtils.INSTANCE.dpToPx(context, 328f)) {
+            bannerHeight = if (bannerItemHeight > 328) {
                 DisplayUtils.INSTANCE.dpToPx(context, 328f)
             } else if (bannerItemHeight <= 0) {
                 DisplayUtils.INSTANCE.dpToPx(context, 100f)
