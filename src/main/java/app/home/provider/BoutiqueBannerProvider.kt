@@ -42,10 +42,9 @@ class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                     // 400dp, and zero or negative falls back to 266dp. Example: adHeight 300 gives
                     // dpToPx(300).
                     mindHeight = when {
-                        // The cap compares the raw adHeight against the pixel value of 400dp, so
-                        // on dense screens a height above 400 dp can pass the check and be used
-                        // unclamped.
-                        h > DisplayUtils.INSTANCE.dpToPx(context,400F) -> DisplayUtils.INSTANCE.dpToPx(context,400F)
+                        // The cap compares the raw adHeight against 400 in dp, so any height
+                        // above 400 dp is clamped on every screen density.
+                        h > 400 -> DisplayUtils.INSTANCE.dpToPx(context,400F)
                         h <= 0 -> DisplayUtils.INSTANCE.dpToPx(context,266F)
                         else -> DisplayUtils.INSTANCE.dpToPx(context,h.toFloat())
                     }
