@@ -83,8 +83,10 @@ public final class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTyp
         final BmHomeAppInfoEntity bmHomeAppInfo = item.getHomeAppInfoDatas()==null?null:item.getHomeAppInfoDatas().get(i);
         final AppEntity bmHomeApp = item.getHomeAppInfoDatas()==null?null:item.getHomeAppInfoDatas().get(i)==null?null:
         item.getHomeAppInfoDatas().get(i).getApp();
-        // Entries without an AppEntity are skipped, so that slot stays visible but is not rebound.
+        // Entries without an AppEntity are skipped, so that slot is hidden and not clickable.
         if (bmHomeApp == null || bmHomeAppInfo == null) {
+            appItemH.setVisibility(View.GONE);
+            appItemH.setOnClickListener(null);
             return;
         }
 
