@@ -42,6 +42,7 @@ class CategoryHoriWithImgProvider(
             helper.itemView.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
         helper.setText(
             R.id.tv_category_hori_with_img_container_title,
             item.homeAppInfoDatas!![0]?.leftTitle
@@ -92,8 +93,11 @@ class CategoryHoriWithImgProvider(
                             )
                         }
                     } else {
-                        // A slot with no app keeps its old name, icon and click listener from a
-                        // recycled bind; only the promo image is reset.
+                        // A slot with no app has its name, icon and click listener cleared, and
+                        // the promo image is reset.
+                        tvGameName.text = null
+                        ivGameIcon.setImageDrawable(null)
+                        itemView.setOnClickListener(null)
                         ImageLoader2.loadResource(context,
                             R.drawable.default_icon_promote, ivPromoteImage)
                     }
@@ -272,30 +276,30 @@ class CategoryHoriWithImgProvider(
                 provider.clickCounts.put(adapterPosition, clickCounts)
             }
             // Only types 100, 200 and 300 post an event; any other type ignores the click. When
-            // dataId is null the let yields null and that null is what gets posted.
+            // dataId is null nothing is posted.
             when(provider.type){
                 100 ->{
                     // The 10 passed with each event is the same fixed value for all three
                     // categories; the event's page or request field is not shown here.
-                    EventBus.getDefault().post(dataId?.let {
-                        RecommendCategoryTitleChangeEvent(adapterPosition,
+                    dataId?.let {
+                        EventBus.getDefault().post(RecommendCategoryTitleChangeEvent(adapterPosition,
                             clickCounts, 10, it.toLong()
-                        )
-                    })
+                        ))
+                    }
                 }
                 200 ->{
-                    EventBus.getDefault().post(dataId?.let {
-                        BoutiqueCategoryTitleChangeEvent(adapterPosition,
+                    dataId?.let {
+                        EventBus.getDefault().post(BoutiqueCategoryTitleChangeEvent(adapterPosition,
                             clickCounts, 10, it.toLong()
-                        )
-                    })
+                        ))
+                    }
                 }
                 300 ->{
-                    EventBus.getDefault().post(dataId?.let {
-                        CollectionCategoryTitleChangeEvent(adapterPosition,
+                    dataId?.let {
+                        EventBus.getDefault().post(CollectionCategoryTitleChangeEvent(adapterPosition,
                             clickCounts, 10, it.toLong()
-                        )
-                    })
+                        ))
+                    }
                 }
             }
 
