@@ -153,9 +153,11 @@ public final class CategoryKeywordsProvider extends BaseItemProvider<HomeMultipl
                 bmRoundCardImageView.setTagImage(appInfoEntity.getAppCornerMarks());
             }
             if (tvAppname != null){
-                // An empty master name leaves the earlier text in place instead of clearing it.
+                // An empty master name clears the earlier text, so a recycled child never shows an old name.
                 if (!TextUtils.isEmpty(appEntity.getMasterName())){
                     tvAppname.setText(appEntity.getMasterName());
+                } else {
+                    tvAppname.setText("");
                 }
             }
             if (tvKeywords != null){
