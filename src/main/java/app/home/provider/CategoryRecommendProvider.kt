@@ -138,6 +138,7 @@ class CategoryRecommendProvider(
             AppUtils.updateAppStatusWithSpeed(context, appInfo, speed)
         }
 
+        recommendItemViews.values.removeAll { it === v }
         // QQ mini games take precedence over the download button even when appInfo exists.
         if (AppChecks.isNotEmpty(homeAppInfoEntity?.appQqGame)) {
             bindQqGameButton(v.downBtn, homeAppInfoEntity?.app, homeAppInfoEntity?.appQqGame)
