@@ -28,6 +28,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         if (item == null)return
         if (item.homeAppInfoDatas != null && item.homeAppInfoDatas!!.size > 0) {
+            helper.itemView.visibility = View.VISIBLE
             val leftTitle = item.homeAppInfoDatas!![0]?.leftTitle
             // An empty title is set explicitly so a recycled holder does not keep the previous
             // row's title.
@@ -99,11 +100,13 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                 )
                             }
                         } else {
-                            // With no app only the promo image falls back to the default; the
-                            // name, icon, date and listener left from a recycled bind stay in
-                            // place.
+                            // With no app the promo image falls back to the default and the
+                            // name, icon and listener left from a recycled bind are cleared.
                             ImageLoader2.loadResource(context,
                                 R.drawable.default_icon_promote, ivPromoteImage)
+                            tvGameName.text = ""
+                            ivGameIcon.setImageDrawable(null)
+                            itemView.setOnClickListener(null)
                         }
                     } else {
                         itemView.visibility = View.GONE
