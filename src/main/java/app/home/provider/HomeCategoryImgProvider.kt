@@ -29,10 +29,14 @@ class HomeCategoryImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int get() = R.layout.bm_item_category_hori_in_img_container
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
-        // A null or empty list hides the whole item. Nothing here makes it visible again, so a
-        // recycled holder that was hidden once stays GONE.
+        // A null or empty list hides the whole item. A list with data makes it visible again, so a
+        // recycled holder that was hidden once is shown when it has data.
         if (model?.homeAppInfoDatas != null && (model.homeAppInfoDatas?.size
                 ?: 0) > 0) {
+
+            if (helper.itemView.visibility != View.VISIBLE) {
+                helper.itemView.visibility = View.VISIBLE
+            }
 
             val datas = model.homeAppInfoDatas
             // Only the first entry is shown. Any further entries in homeAppInfoDatas are ignored.
