@@ -98,8 +98,8 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel, position: Int) {
         homeAppInfos?.let {
             // currentIndex is -1 until the runnable first runs, and it can be past the end if the
-            // list shrank. In either case indexing here throws.
-            it[currentIndex]?.let {
+            // list shrank. In either case the tap is ignored.
+            it.getOrNull(currentIndex)?.let {
                 openRankList(it)
             }
         }
@@ -186,6 +186,10 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                             }
 
                         }
+                    } else {
+                        firstRank?.visibility = View.INVISIBLE
+                        secondRank?.visibility = View.INVISIBLE
+                        thirdRank?.visibility = View.INVISIBLE
                     }
 
                 }
