@@ -46,7 +46,9 @@ class HorizontalMenuProvider : HomeTabGuideProvider<HomeMultipleTypeModel>() {
         val menuWindowWidth: Int = getScreenWidth() - DisplayUtils.INSTANCE.dpToPx(context, 16f) * 2// menu的总宽度等于屏幕宽度减去两侧边距
         if (data?.homeAppInfoDatas != null) {
             val itemCount = data.homeAppInfoDatas?.size ?: 0
-            setupScrollProgress(horizontal, horizontalScroll, itemCount, menuWindowWidth)
+            val shownCount = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+                data.homeAppInfoDatas?.count { !TextUtils.equals("小游戏", it?.name) } ?: 0 else itemCount
+            setupScrollProgress(horizontal, horizontalScroll, shownCount, menuWindowWidth)
             val subItemsCount = ll_container?.childCount ?: 0
             for (index in 0 until subItemsCount) {
                 // The cast assumes every child of ll_container is a BmHeader1SubItem; any other
