@@ -38,14 +38,19 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         LinearLayout ll_home_template_title_container = helper.getViewOrNull(R.id.ll_home_template_title_container);
         TextView tv_home_template_title = helper.getViewOrNull(R.id.tv_home_template_title);
         // A null model returns before anything is bound, so the row keeps whatever a previous bind
-        // showed. A null app list returns after the title is bound, with the same effect on the
-        // slots.
+        // showed. A null app list hides the slots after the title is bound.
         if (data == null) {
             return;
         }
 
         bindTitle(ll_home_template_title_container, tv_home_template_title, data);
         if (data.getHomeAppInfoDatas() == null) {
+            for (int j = 0; llGroup != null && j < llGroup.getChildCount(); j++) {
+                View view = llGroup.getChildAt(j);
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+            }
             return;
         }
         int maxSize = data.getHomeAppInfoDatas() == null ? 0 : data.getHomeAppInfoDatas().size();
@@ -153,7 +158,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         }
         final AppPackageHEntity appPackageBean = dataBean.getAppPackageH5();
         // The corner marks are applied even when getApp() is null. In that case the icon, name and
-        // click listeners keep their values from an earlier bind.
+        // click listeners are reset.
         iv_category_hori_app_icon.setTagImage(dataBean.getAppCornerMarks());
 
         final AppEntity appInfo = dataBean.getApp();
@@ -166,12 +171,18 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
             }
             //应用名称
             if (!TextUtils.isEmpty(appInfo.getMasterName())) {
-                // An empty name leaves the previous text in place, so a recycled slot can show
-                // another app's name.
+                // An empty name clears the text.
                 tv_category_hori_app_name.setText(appInfo.getMasterName());
+            } else {
+                tv_category_hori_app_name.setText("");
             }
             childContainer.setOnClickListener(v -> onAppClick(appInfo, this, data, v));
             tv_item_play.setOnClickListener(v -> onPlayClick(appPackageBean, this, appInfo, v));
+        } else {
+            iv_category_hori_app_icon.setIconImage(R.drawable.default_icon);
+            tv_category_hori_app_name.setText("");
+            childContainer.setOnClickListener(null);
+            tv_item_play.setOnClickListener(null);
         }
     }
 
