@@ -55,16 +55,20 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     ) {
         val appInfo = entity.appInfo
         // The click listener is only attached when both appInfo and its app are valid. Otherwise
-        // the item keeps any listener set in an earlier bind.
+        // the icon, name and listener are cleared.
         appInfo?.takeIf { AppChecks.isNotEmpty(it) }?.let {
             it.app?.takeIf { app -> AppChecks.isNotEmpty(app) }?.let {
                 item.setGameIcon(appInfo.app?.icon)
                 item.setGameName(appInfo.app?.name)
                 item.setOnClickListener({ jumpTo(entity, this, event, it) })
             }
+        } ?: run {
+            item.setGameIcon(null)
+            item.setGameName(null)
+            item.setOnClickListener(null)
         }
-        // Archive fields are written only for a valid archiveShareVo. Otherwise stale values from
-        // an earlier bind remain.
+        // Archive fields are written only for a valid archiveShareVo. Otherwise they are
+        // cleared.
         entity.archiveShareVo?.takeIf { AppChecks.isNotEmpty(it) }?.let {
             item.setCloudArchiveName(it.title)
             item.setDegreeOfHeat(it.archiveHeat)
@@ -73,6 +77,14 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             item.setFileTime(it.shareDate)
             item.setUserIcon(it.avatar)
             item.setArchiveScreenshot(it.archiveShareScreenshotsUrl)
+        } ?: run {
+            item.setCloudArchiveName(null)
+            item.setDegreeOfHeat(0)
+            item.setArchiveInstructions(null)
+            item.setUserName(null)
+            item.setFileTime(null)
+            item.setUserIcon(null)
+            item.setArchiveScreenshot(null)
         }
     }
 
