@@ -89,12 +89,19 @@ public final class RandomHomeChoiceProvider extends
 
                 if (!TextUtils.isEmpty(bmHomeAppInfo == null ? null : bmHomeAppInfo.getAppName())) {
                     helper.setText(R.id.tv_item_appName, bmHomeAppInfo == null ? null : bmHomeAppInfo.getAppName());
+                } else {
+                    helper.setText(R.id.tv_item_appName, "");
                 }
 
 
                 if (!TextUtils.isEmpty(bmHomeAppInfo == null ? null : bmHomeAppInfo.getImgUrl())) {
                     ImageLoader2.INSTANCE.loadRoundedImage(getContext(), bmHomeAppInfo == null ? null : bmHomeAppInfo.getImgUrl(),
                             (ImageView) helper.getViewOrNull(R.id.iv_item_banner), 10);
+                } else {
+                    ImageView bannerView = (ImageView) helper.getViewOrNull(R.id.iv_item_banner);
+                    if (bannerView != null) {
+                        bannerView.setImageDrawable(null);
+                    }
                 }
 
 
