@@ -43,7 +43,7 @@ public final class RecommendAdvProvider extends BaseItemProvider<HomeMultipleTyp
                 imgUrl=homeAppInfoEntity==null?null:homeAppInfoEntity.getImgUrl();
                 homeAppInfoHeight =homeAppInfoEntity==null?0:homeAppInfoEntity.getAdHeight();
                 // height from the ad data, capped, falling back to 100dp when unset
-                height = homeAppInfoHeight > DisplayUtils.INSTANCE.dpToPx(getContext(),328f) ?
+                height = homeAppInfoHeight > 328 ?
                         DisplayUtils.INSTANCE.dpToPx(getContext(),328f) :
                         (homeAppInfoHeight <= 0) ?
                                 DisplayUtils.INSTANCE.dpToPx(getContext(),100f) :
