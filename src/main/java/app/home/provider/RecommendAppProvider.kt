@@ -129,6 +129,7 @@ class RecommendAppProvider(
         // the bind throws.
         val recommendItem: BmRecommendAppItemH = child as BmRecommendAppItemH
         recommendItem.setDownBtn("3")
+        recommendItem.btn.visibility = View.VISIBLE
         val appInfoEntity: BmHomeAppInfoEntity? = item.homeAppInfoDatas?.get(index)
         val appEntity: AppEntity? = appInfoEntity?.app
         val packageEntity: AppPackageEntity? = appInfoEntity?.androidPackage
