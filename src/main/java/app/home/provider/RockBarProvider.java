@@ -105,17 +105,15 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
         if (iv2 != null) {
             iv2.setOnClickListener(listener);
         }
-        if (data != null) {
-            final List<BmHomeAppInfoEntity> entries = data.getHomeAppInfoDatas();
-            if (entries != null) {
-                for (int i = 0, len = entries.size(); i < len; i++) {
-                    BmHomeAppInfoEntity item = entries.get(i);
-                    // Only the first three entries have views. Entries past the third are skipped,
-                    // and a null item here would throw.
-                    if (i < 3) {
-                        bindRockItem(i, helper, item.getApp(), item.getAppCornerMarks(), data.getStatisticsType());
-                    }
-                }
+        final List<BmHomeAppInfoEntity> entries = data == null ? null : data.getHomeAppInfoDatas();
+        for (int i = 0; i < 3; i++) {
+            // Only the first three entries have views. Entries past the third are skipped,
+            // and a null item here would throw. Slots without an entry are hidden.
+            if (entries != null && i < entries.size()) {
+                BmHomeAppInfoEntity item = entries.get(i);
+                bindRockItem(i, helper, item.getApp(), item.getAppCornerMarks(), data.getStatisticsType());
+            } else {
+                bindRockItem(i, helper, null, null, null);
             }
         }
     }
@@ -128,8 +126,8 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
             // apps.
             List<AppInfoEntity> mutableList = (List<AppInfoEntity>) payloads.get(0);
             if (mutableList != null) {
-                for (int i = 0, len = mutableList.size(); i < len; i++) {
-                    AppInfoEntity item = mutableList.get(i);
+                for (int i = 0, len = mutableList.size(); i < 3; i++) {
+                    AppInfoEntity item = i < len ? mutableList.get(i) : null;
                     if (i < 3) {
                         bindRockItem(i, helper, item == null ? null : item.getApp(), item == null ? null : item.getAppCornerMarks(), data == null ? null : data.getStatisticsType());
                     }
