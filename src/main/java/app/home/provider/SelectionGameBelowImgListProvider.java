@@ -75,26 +75,27 @@ public final class SelectionGameBelowImgListProvider extends BaseItemProvider<Ho
                     AppDetailEntity appDetail = entity.getAppDetail();
                     if (appDetail != null && !TextUtils.isEmpty(appDetail.getIntroduction())) {
                         helper.setText(R.id.tv_selection_game_below_img_app_desc, CommonUtils.INSTANCE.htmlToSpanned(appDetail.getIntroduction()));
+                    } else {
+                        helper.setText(R.id.tv_selection_game_below_img_app_desc, "");
                     }
                     AppCountEntity appCountEntity = entity.getAppCount();
                     // A missing count object counts as zero, which hides the play-count view
                     // below.
                     int downloadCount = appCountEntity == null ? 0 : appCountEntity.getDownloadNum();
                     TextView ivSelectionGamePlayNumImg = (TextView) helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
-                    // The play-count view is hidden here but never made visible again in this
-                    // method, so a recycled view hidden once stays hidden.
+                    // The play-count view is hidden for a zero count and shown otherwise.
                     if (downloadCount <= 0) {
                         if (ivSelectionGamePlayNumImg != null) {
                             ivSelectionGamePlayNumImg.setVisibility(8);
                         }
                     } else {
                         if(ivSelectionGamePlayNumImg != null) {
+                            ivSelectionGamePlayNumImg.setVisibility(View.VISIBLE);
                             ivSelectionGamePlayNumImg.setText(downloadCount + "人在玩");
                         }
                     }
                     List<TagsEntity> tags = entity.getTags();
-                    // With null or empty tags the labels are left as they were, which on a
-                    // recycled holder may show an earlier item's tags.
+                    // With null or empty tags both labels are hidden.
                     if (tags != null && !tags.isEmpty()) {
                         TextView[] tvArray = new TextView[]{
                                 (TextView) helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label1),
@@ -116,6 +117,9 @@ public final class SelectionGameBelowImgListProvider extends BaseItemProvider<Ho
                                 }
                             }
                         }
+                    } else {
+                        helper.setGone(R.id.tv_selection_game_below_img_app_label1, true);
+                        helper.setGone(R.id.tv_selection_game_below_img_app_label2, true);
                     }
                 } else {
                     helper.setVisible(R.id.iv_selection_game_below_img_play_num, false);
