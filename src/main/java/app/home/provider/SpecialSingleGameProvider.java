@@ -79,9 +79,11 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
                 && data.getHomeAppInfoDatas().get(0) != null ?
                 data.getHomeAppInfoDatas().get(0).getSubList() : null;
 
-        // With no sub-apps the method returns before the slot loop, so slot visibility and content
-        // from the previous bind stay as they were.
+        // With no sub-apps every slot is hidden and the method returns before the slot loop.
         if (subData == null || subData.isEmpty()) {
+            for (int i = 0; i < maxItems; i++) {
+                hideSingleItem(i, helper);
+            }
             return;
         }
 
