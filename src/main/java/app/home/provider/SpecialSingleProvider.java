@@ -125,9 +125,11 @@ public final class SpecialSingleProvider extends BaseItemProvider<HomeMultipleTy
                 }
             }
             List<BmAppSubInfoEntity> appSubInfos = homeBmAppInfos.getSubList();
-            // With no sub apps, the method returns before the slot loop. Slots are then neither
-            // shown nor hidden and keep whatever a previous bind left.
+            // With no sub apps, every slot is hidden and the method returns before the slot loop.
             if (appSubInfos == null || appSubInfos.isEmpty()){
+                for (int i=0;i<maxItems;i++){
+                    hideItem(i, ll_special_topic_single_container);
+                }
                 return;
             }
             int size = appSubInfos.size();
