@@ -198,8 +198,8 @@ public final class TemplateItemProvider extends BaseItemProvider<HomeMultipleTyp
             case 59:
                 // 显示最近版本的更新内容
                 String introduction1 = null;
-                if (appData.getAppVersionRecords() != null) {
-                    // Assumes a non-empty records list; an empty list throws here.
+                if (appData.getAppVersionRecords() != null && !appData.getAppVersionRecords().isEmpty()) {
+                    // An empty records list leaves the introduction unset.
                     AppVersionRecordsEntity recordsEntity = appData.getAppVersionRecords().get(0);
                     introduction1 = recordsEntity == null ? null : recordsEntity.getContent();
                 }
