@@ -44,8 +44,8 @@ public final class TitleWithJumpTypeProvider extends BaseItemProvider<HomeMultip
     }
 
     /**
-     * Only the first entry is read. With a null or empty list the text is left unchanged, so a
-     * recycled row can keep its previous title.
+     * Only the first entry is read. With a null or empty list the text is cleared, so a
+     * recycled row does not keep its previous title.
      */
     private final void bindTitle(BaseViewHolder itemViewHolder, HomeMultipleTypeModel data) {
         BmHomeAppInfoEntity dataBean = null;
@@ -54,10 +54,8 @@ public final class TitleWithJumpTypeProvider extends BaseItemProvider<HomeMultip
             if (homeAppInfoDatas != null && !homeAppInfoDatas.isEmpty()) {
                 dataBean = homeAppInfoDatas.get(0);
             }
-            if (dataBean != null) {
-                itemViewHolder.setText(R.id.tv_title_with_jump_type_name, dataBean.getLeftTitle());
-            }
         }
+        itemViewHolder.setText(R.id.tv_title_with_jump_type_name, dataBean != null ? dataBean.getLeftTitle() : "");
     }
 
     @Override
