@@ -120,6 +120,7 @@ object JumpHelper {
         }
         for (i in segments.indices) {
             val pair = segments[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+            if (pair.size < 2) continue
             if (TextUtils.equals("appId", pair[0]) && TextUtils.equals("null", pair[1])) {
                 continue
             }
@@ -439,7 +440,7 @@ object JumpHelper {
                     if (TextUtils.equals("appId", pair[0])) {
                         intent.putExtra("appId", pair[1])
                     } else if (TextUtils.equals("bmCommentId", pair[0])) {
-                        intent.putExtra("commentId", pair[1])
+                        intent.putExtra("commentId", if (TextUtils.isEmpty(pair[1])) 0 else CommonUtils.parseIntOrDefault(pair[1], -1))
                     } else if (TextUtils.equals("orderNo", pair[0])) {
                         intent.putExtra("orderNo", pair[1])
                     }
