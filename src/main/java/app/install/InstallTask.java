@@ -77,7 +77,7 @@ public class InstallTask implements Runnable {
                     // lookups query the real installed package.
                     packageName = packageInfo.getApppackagename();
 
-                    DownloadCache.deleteFromDatabase(appInfo);
+                    DownloadCache.cacheAppInfo(appInfo);
                 }
             }
 
