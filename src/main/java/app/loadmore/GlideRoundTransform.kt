@@ -16,13 +16,13 @@ import kotlin.math.roundToInt
 
 class GlideRoundTransform(dp: Int) : BitmapTransformation() {
 
+    /**
+     * Kept per instance, so each transform draws with its own radius.
+     */
+    private var cornerRadius = 0f
+
     companion object {
-        /**
-         * Kept in the companion, so every instance draws with the radius set by the most recently
-         * constructed one.
-         */
-        private var cornerRadius = 0f
-        private fun createRoundedBitmap(pool: BitmapPool, bitmap: Bitmap?): Bitmap {
+        private fun createRoundedBitmap(pool: BitmapPool, bitmap: Bitmap?, cornerRadius: Float): Bitmap {
             if (bitmap == null) return pool[0, 0, ARGB_8888]
             var roundedBitmap: Bitmap? = pool[bitmap.width, bitmap.height, ARGB_8888]
             if (roundedBitmap == null) {
@@ -45,7 +45,7 @@ class GlideRoundTransform(dp: Int) : BitmapTransformation() {
         // Crop to the output size first so the corners are rounded on the final bitmap, not on the
         // source.
         val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
-        return createRoundedBitmap(pool, bitmap)
+        return createRoundedBitmap(pool, bitmap, cornerRadius)
     }
 
 
