@@ -489,7 +489,7 @@ public final class MiniAppProxyImpl extends MiniAppProxy {
                 if (TextUtils.isEmpty(user == null ? null : user.getWechatOpenId())) {
                     AppBrandTask.runTaskOnUiThread(() -> {showNotLoggedInToast(context);});
                 }
-                break;
+                return;
             }
             case 1:
             case 2:
