@@ -70,6 +70,7 @@ public final class ShareProxyImpl implements ShareProxy ,UMShareListener {
             String message = e.getMessage();
             if (message == null) message = "分享失败";
             Log.d("Better.Tan", message);
+            AppBrandTask.runTaskOnUiThread(()->onShareFailed(this));
         }
     }
 
