@@ -76,6 +76,7 @@ public class HeaderInterceptor implements Interceptor {
                 // Unknown length is -1, so only a known-empty body is skipped.
                 if (responseBody.contentLength()!=0) {
                     // peek at a copy of the buffered body so the original stays readable
+                    responseBody.source().request(Long.MAX_VALUE);
                     Buffer buffer = responseBody.source().getBuffer().clone();
                     try {
                         DataObject data = GsonUtils.fromJson(buffer.readString(Charset.forName("UTF-8")), DataObject.class);
