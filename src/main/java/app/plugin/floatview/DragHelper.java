@@ -200,7 +200,7 @@ public class DragHelper {
                                     // Called after every applied move, not on a click.
                                     callback.onViewTap(v);
                                 }
-                                moved = false;
+                                moved = true;
                             }
                         }
                         break;
