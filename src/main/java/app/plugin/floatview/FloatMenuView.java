@@ -33,7 +33,7 @@ public class FloatMenuView extends FrameLayout {
 
     /**
      * volatile lets the double-checked lock in getInstance publish a fully built view. The first
-     * caller's context is kept, and later contexts are ignored.
+     * caller's context is kept, and later contexts are ignored unless that activity was destroyed.
      */
     public static volatile FloatMenuView instance = null;
     public LinearLayout expandLayout;
@@ -49,10 +49,14 @@ public class FloatMenuView extends FrameLayout {
         initViews();
     }
 
+    private static boolean isDestroyedActivity(Context c) {
+        return c instanceof Activity && ((Activity) c).isDestroyed();
+    }
+
     public static FloatMenuView getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || isDestroyedActivity(instance.context)) {
             synchronized (FloatMenuView.class) {
-                if (instance == null) {
+                if (instance == null || isDestroyedActivity(instance.context)) {
                     instance = new FloatMenuView(context);
                 }
             }
@@ -145,8 +149,8 @@ public class FloatMenuView extends FrameLayout {
             // Kill application
             if (context instanceof Activity) {
                 ((Activity) context).finish();
-                android.os.Process.killProcess(android.os.Process.myPid());
                 BlackBoxCore.get().stopPackage(context.getPackageName(),0);
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
 
 
