@@ -21,7 +21,7 @@ class IntRange2
 
     override fun indexOf(o: Any?): Int {
         return try {
-            (o as Int) - min
+            (o as Int).let { if (it in min..max) it - min else -1 }
         } catch (e: Exception) {
             -1
         }
