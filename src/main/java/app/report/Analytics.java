@@ -81,6 +81,7 @@ public class Analytics {
         parseHandler.commonValues = fieldValue;
         parseHandler.channelId = channelId;
         parseHandler.initialized = true;
+        initialized = true;
         ReportCore reportCore = ReportCore.getInstance();
         reportCore.context = application.getBaseContext();
         PrefsUtils.init(application.getBaseContext());
