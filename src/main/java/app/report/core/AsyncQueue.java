@@ -104,7 +104,14 @@ public final class AsyncQueue<E>
                 // is handled.
                 if (listener != null)
                 {
-                    listener.accept(event);
+                    try
+                    {
+                        listener.accept(event);
+                    }
+                    catch (RuntimeException e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
             } while (true);
         }
