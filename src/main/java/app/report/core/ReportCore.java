@@ -42,7 +42,7 @@ import app.report.util.PrefsUtils;
  * local stores, or drops them according to state.
  */
 public class ReportCore {
-    public static ReportCore instance;
+    public static volatile ReportCore instance;
     public boolean autoReport = true;
     public boolean uptimeEnabled = false;
     public boolean autoPosting = false;
@@ -66,8 +66,8 @@ public class ReportCore {
     public long pauseTime;
 
     /**
-     * Double-checked locking without a volatile field; the instance may be observed before
-     * construction finishes on other threads.
+     * Double-checked locking on a volatile field; other threads observe the instance only after
+     * construction finishes.
      */
     public static ReportCore getInstance() {
         if (instance == null) {
