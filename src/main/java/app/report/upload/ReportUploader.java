@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public class ReportUploader {
     public final Object lock = new Object();
     public String host;
     public String serverUrl;
-    public static ReportUploader instance;
+    public static volatile ReportUploader instance;
     public ThreadPoolExecutor executor;
 
     /**
@@ -67,8 +68,9 @@ public class ReportUploader {
         if (data == null) {
             return success;
         }
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setConnectTimeout(60000);
             httpURLConnection.setReadTimeout(60000);
             httpURLConnection.setRequestMethod("POST");
@@ -105,6 +107,10 @@ public class ReportUploader {
             }
         } catch (Exception e) {
             InfocLogger.logException(e);
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         if (uploadCallback != null) {
             if (success) {
@@ -117,7 +123,7 @@ public class ReportUploader {
     }
 
     /**
-     * Double-checked, but instance is not volatile.
+     * Double-checked; instance is volatile.
      */
     public static ReportUploader getInstance() {
         if (instance == null) {
@@ -149,12 +155,11 @@ public class ReportUploader {
                     inputStream = socket.getInputStream();
                     // The reply starts with one byte holding the length of the text that follows.
                     byte[] buffer = new byte[1];
-                    // A single read may return fewer bytes than asked, leaving the rest of dst
-                    // zero.
+                    // The text is read until dst is full.
                     inputStream.read(buffer);
                     // Masking with 255 keeps the length in 0 to 255.
                     byte[] dst = new byte[(buffer[0] & 255)];
-                    inputStream.read(dst);
+                    new DataInputStream(inputStream).readFully(dst);
                     String reply = new String(dst, Charset.forName("UTF-8"));
                     InfocLogger.logDebug("result： " + reply);
                     ServerResponse response = ServerResponse.parse(reply);
@@ -266,8 +271,11 @@ public class ReportUploader {
                                 int available = remaining;
                                 if (fileData.length > available) {
                                     InfocLogger.logDebug("数据已经达到32K，不再追加");
-                                    // A file that does not fit ends the round; it and later files
-                                    // wait for the next round.
+                                    // A file that does not fit ends the round once something is
+                                    // batched; it and later files wait for the next round.
+                                    if (pendingFiles.isEmpty()) {
+                                        continue;
+                                    }
                                     break;
                                 }
                                 remaining = available - fileData.length;
