@@ -219,7 +219,7 @@ public final class DataSerializer {
                                         bitValue = (Boolean) value;
                                     } catch (ClassCastException e) {// 说明当前值不是布尔
                                         // 尝试按字符串或数字解析,数值不为0表示true
-                                        bitValue = type instanceof CharSequence
+                                        bitValue = value instanceof CharSequence
                                                 ? Boolean.valueOf(value.toString().trim()).booleanValue() || "1".equals(value.toString().trim())
                                                 : value instanceof Number && ((Number) value).intValue() != 0;
                                     }
