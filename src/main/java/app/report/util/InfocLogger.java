@@ -68,9 +68,8 @@ public final class InfocLogger {
 
         StringWriter strWriter = new java.io.StringWriter();
         PrintWriter printWriter = new java.io.PrintWriter(strWriter);
-        // fillInStackTrace replaces the trace with this call site's, so the original throw
-        // location is lost from the report.
-        exception.fillInStackTrace().printStackTrace(printWriter);
+        // The original trace is printed as is, so the throw location is kept in the report.
+        exception.printStackTrace(printWriter);
         reportError(strWriter.toString());
         printWriter.close();
         try {
