@@ -37,7 +37,7 @@ public final class LocalFileStore {
         if (!file1.exists()) {
             file1.mkdir();
         }
-        FileOutputStream file_out_stream;
+        FileOutputStream file_out_stream = null;
         // 文件名格式：前缀_UUID_时间戳_重试次数.ich
         file1 = new File(file1, prefix + "_" + UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + "_0.ich");
         try {
@@ -57,6 +57,15 @@ public final class LocalFileStore {
         } catch (IOException e) {
             InfocLogger.logException(e);
             return false;
+        } finally {
+            if (file_out_stream != null) {
+                try {
+                    // Closing the stream also closes its channel, which releases any held lock.
+                    file_out_stream.close();
+                } catch (IOException e) {
+                    InfocLogger.logException(e);
+                }
+            }
         }
 
     }
