@@ -113,11 +113,11 @@ public final class SandboxAppManager {
                 sandboxAppInfo.setTargetSdkVersion(installedApplication.targetSdkVersion);
                datas.add(sandboxAppInfo);
             }
-            // The cache is cleared and refilled in place, and the same list object is posted.
-            // Observers therefore see it change on the next refresh.
+            // The cache is cleared and refilled in place, and a copy of it is posted.
+            // Observers therefore keep a stable list across later refreshes.
             installedApps.clear();
             installedApps.addAll(datas);
-            appsLiveData.postValue(installedApps);
+            appsLiveData.postValue(new ArrayList<>(installedApps));
       Unit unit  =  Unit.a;
         }
     }
@@ -256,7 +256,7 @@ public final class SandboxAppManager {
             }
             installedApps.clear();
             installedApps.addAll(datas);
-            appsLiveData.postValue(installedApps);
+            appsLiveData.postValue(new ArrayList<>(installedApps));
       Unit unit  =  Unit.a;
         }
     }
