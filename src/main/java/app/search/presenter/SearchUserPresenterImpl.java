@@ -90,11 +90,12 @@ public class SearchUserPresenterImpl implements SearchUserContract.SearchUserPre
 
     @Override
     public void loadGvData(Map<String, String> params, final int position) {
-        // Unlike the other requests, this one is not bound to the view lifecycle, so its callbacks
-        // can arrive after the view is gone.
+        // Like the other requests, this one is bound to the view lifecycle, so its callbacks
+        // stop once the view is gone.
         repository.fetchGvData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindAutoDispose())
                 .subscribe(new BaseObserver<GVDataObject>() {
                     @Override
                     public void onNext(GVDataObject gvDataObject) {
