@@ -246,8 +246,8 @@ class AppUploadManager {
                         AppShareInfoDao.Properties.UserId.eq(AppConfig.getAccountInfo()?.userId)
                 )?.unique()
                 shareInfo?.setUploadImgIcon(request?.objectKey)
-                // update is called even when no record matched, in which case shareInfo is null.
-                shareInfoDao?.update(shareInfo)
+                // update is called only when a record matched.
+                shareInfo?.let { shareInfoDao?.update(it) }
                 shareInfo?.let {
                     // The share record is only re-posted when the APK upload has already finished
                     // (status 3); otherwise the icon key is stored silently.
@@ -276,7 +276,7 @@ class AppUploadManager {
                 .observeOn(Schedulers.io())  //IO线程，耗时操作
                 .map { file: File -> ImageCompressor.with(context).load(file).get() }
                 .observeOn(AndroidSchedulers.mainThread())  //UI线程，压缩完毕后通知在主线程执行
-                .subscribe { file: File ->
+                .subscribe({ file: File ->
                     // 上传压缩后的icon
                     val uuid = UUID.randomUUID().toString()
                     val ossPath = "$directory/$uuid.jpg"
@@ -307,7 +307,7 @@ class AppUploadManager {
                             serviceException?.printStackTrace()
                         }
                     })
-                }
+                }, { e: Throwable -> e.printStackTrace() })
     }
 
     /**
@@ -322,12 +322,12 @@ class AppUploadManager {
                 .observeOn(Schedulers.io())  //IO线程，耗时操作
                 .map { file: File -> ImageCompressor.with(context).load(file).get() }
                 .observeOn(AndroidSchedulers.mainThread())  //UI线程，压缩完毕后通知在主线程执行
-                .subscribe{
+                .subscribe({
                     val filepath = it.path
                     val uuid = UUID.randomUUID().toString()
                     val suffix = "/$uuid.jpg"
                     uploadObject(context, bucketName, directory, suffix, filepath, oss, fileUpload, pathList, images, packageName)
-                }
+                }, { e: Throwable -> e.printStackTrace() })
 
     }
 
