@@ -113,7 +113,7 @@ public final class TrumpetTwoProvider extends BaseNodeProvider {
             TextView stateView = (TextView) holder.getViewOrNull(R.id.tv_trumpet_state);
             if (stateView != null) {
                 // The source types 1, 2 and 3 each set a label, a text colour and a tinted
-                // background. Any other value leaves the state view as it was last bound.
+                // background. Any other value clears the label and the background.
                 switch (((TrumpetTwoEntity) item).getSourceType()) {
                     case 1:
                         stateView.setText(this.getContext().getString(R.string.create));
@@ -129,6 +129,10 @@ public final class TrumpetTwoProvider extends BaseNodeProvider {
                         stateView.setText(this.getContext().getString(R.string.treasure));
                         stateView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_AB47BC));
                         stateView.setBackground(ImageLoader2.Companion.createBackground(this.getContext(), ContextCompat.getColor(this.getContext(), R.color.color_33AB47BC)));
+                        break;
+                    default:
+                        stateView.setText("");
+                        stateView.setBackground(null);
                 }
             }
 
