@@ -49,7 +49,7 @@ object ActionTextHelper {
                     val actionSpan: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             //点击事件
-                            val action = s1.substring(s1.indexOf("=") + 1).split("text=")
+                            val action = s1.split("text=")
                             val intentUrl = action[0].trim()
                             if (textView != null) {
                                 // Re-assigns the built text to the view before the jump.
@@ -174,9 +174,8 @@ object ActionTextHelper {
     class ActionSpan(private val segment: String, private val context: Context) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            // For " abc text=Go" the URL is "abc". If the segment has no "=", the whole segment is
-            // used before splitting.
-            val action = segment.substring(segment.indexOf("=") + 1).split("text=")
+            // For " abc text=Go" the URL is "abc". Everything before "text=" is taken as the URL.
+            val action = segment.split("text=")
             val intentUrl = action[0].trim()
             JumpRouter.openJumpUrl(context, intentUrl, null)
         }
