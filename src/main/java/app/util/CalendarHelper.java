@@ -336,9 +336,8 @@ public final class CalendarHelper {
         if (ImageLoader.isContextDestroyed(context) || !INSTANCE.hasCalendarPermission(context)) {
             return false;
         }
-        // The deletion result is ignored, and false is always returned.
-        deleteMatchingEvents(context, eventTitle, eventDesc);
-        return false;
+        // The deletion result is returned to the caller.
+        return deleteMatchingEvents(context, eventTitle, eventDesc);
     }
 
 
