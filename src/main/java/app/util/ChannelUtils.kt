@@ -367,9 +367,8 @@ object ChannelUtils {
     // 根据当前环境选择渠道号的取法
     @JvmStatic
     fun getChannelType( context: Context?): String {
-        // This call also runs for environment 2 or 3, which then calls getChannelIdCompat a second
-        // time. Any other id, not only 1 or 4, returns this first value.
-        var typeId = getChannelIdCompat(context)
+        // Any other id, not only 1 or 4, takes the value from getChannelIdCompat in the else branch.
+        var typeId: String
         // 1 and 4 use the larger table (getChannelNumberOrDefault). 2, 3 and unlisted ids use the
         // short legacy table.
         when (AppConfig.currentEnvironmentId){
@@ -382,6 +381,9 @@ object ChannelUtils {
             4 -> {
                 typeId =     getChannelNumberOrDefault(context)
                 return typeId
+            }
+            else -> {
+                typeId = getChannelIdCompat(context)
             }
         }
         return typeId
