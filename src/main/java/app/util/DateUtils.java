@@ -123,6 +123,7 @@ public final class DateUtils {
 
     public boolean isValidDate(String baseDate, String baseFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(baseFormat);
+        sdf.setLenient(false);
         try {
             Date date = sdf.parse(baseDate);
             return true;
@@ -409,8 +410,8 @@ public final class DateUtils {
             case Calendar.SECOND:
                 return (int) (diff / MILLIS_PER_SECOND);
             case Calendar.MILLISECOND:
-                // MILLISECOND always yields 0, not the millisecond difference.
-                return 0;
+                // MILLISECOND yields the raw millisecond difference.
+                return (int) diff;
             default:
                 throw new IllegalArgumentException("日历参数 " + calendarVar + " 是不被支持");
         }
