@@ -81,12 +81,13 @@ object DeviceIdStore {
             val fis = FileInputStream(deviceFile)
             val isr = InputStreamReader(fis, "UTF-8")
             val br = BufferedReader(isr)
-            var data: Int
-            // The file is read one character at a time until end of stream (-1).
-            while (br.read().also { data = it } > -1) {
-                sb.append(data.toChar())
+            br.use {
+                var data: Int
+                // The file is read one character at a time until end of stream (-1).
+                while (br.read().also { data = it } > -1) {
+                    sb.append(data.toChar())
+                }
             }
-            br.close()
             deviceInfo = sb.toString()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -102,8 +103,9 @@ object DeviceIdStore {
         try {
             val fout = FileOutputStream(deviceFile)
             val osw = OutputStreamWriter(fout, "UTF-8")
-            osw.write(data)
-            osw.close()
+            osw.use {
+                osw.write(data ?: "")
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
