@@ -124,12 +124,12 @@ object ImageLoader {
     ) {
         if(isContextDestroyed(context)) return
         if (context == null || imageView == null) return
-        // thumbnail(float) takes a size multiplier, so thumbnailRes is read as a fraction of the
-        // full size and not as a drawable ID.
+        // thumbnailRes is loaded as a drawable and shown as the thumbnail until the full image
+        // is ready.
         Glide.with(context)
             .load(buildGlideUrl(url ?: ""))
             .apply(defaultOptions)
-            .thumbnail(thumbnailRes.toFloat())
+            .thumbnail(Glide.with(context).load(thumbnailRes))
             .transition(fadeTransition)
             .into(imageView)
     }
@@ -150,7 +150,7 @@ object ImageLoader {
         Glide.with(fragment)
             .load(buildGlideUrl(url ?: ""))
             .apply(defaultOptions)
-            .thumbnail(thumbnailRes.toFloat())
+            .thumbnail(Glide.with(fragment).load(thumbnailRes))
             .transition(fadeTransition)
             .into(imageView)
     }
@@ -226,7 +226,7 @@ object ImageLoader {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(
                 RequestOptions.bitmapTransform(
-                    BlurTransformation(25, 3)
+                    BlurTransformation(radius, 3)
                 )
             )
             .into(imageView)
@@ -365,7 +365,7 @@ object ImageLoader {
         clearDiskCache(context)
         // Returns early if the context is a destroyed Activity.
         clearMemoryCache(context)
-        val path = context.externalCacheDir.toString() + "image_manager_disk_cache"
+        val path = context.cacheDir.toString() + "/image_manager_disk_cache"
         deleteFileOrDirectory(path, true)
     }
 
@@ -392,7 +392,7 @@ object ImageLoader {
         val kiloByte = size / 1024
         // Under 1024 bytes the raw size is printed as it stands, with no rounding.
         if (kiloByte < 1) {
-            return "${size}KB"
+            return "${size}B"
         }
         // Each step divides by 1024 again. For example, 1,572,864 bytes gives 1536 KB, which is
         // 1.5 MB and is printed as "1.50MB".
@@ -529,7 +529,7 @@ object ImageLoader {
         Glide.with(context)
             .load(buildGlideUrl(url ?: ""))
             .apply(options)
-            .thumbnail(thumbnailRes.toFloat())
+            .thumbnail(Glide.with(context).load(thumbnailRes))
             .transition(fadeTransition)
             .into(imageView)
     }
@@ -744,7 +744,7 @@ object ImageLoader {
     fun loadUrlWithThumbnail(context: Context?, resourceId: Int, image: ImageView?, thumbnailId: Int) {
         if(isContextDestroyed(context)) return
         if (context == null || image == null) return
-        Glide.with(context).load(resourceId).apply(defaultOptions).thumbnail(thumbnailId.toFloat())
+        Glide.with(context).load(resourceId).apply(defaultOptions).thumbnail(Glide.with(context).load(thumbnailId))
             .into(image)
     }
 
