@@ -158,8 +158,6 @@ object JumpRouter {
             // 礼包详情
             "gift.detail" -> {
                 bundle.putBoolean("type", true)
-                bundle.putBoolean("appId", true)
-                bundle.putBoolean("giftBagId", true)
                 RouterNavigator.navigateWithBundle(bundle, "/appCenter/GiftDetailsActivity")
             }
             //奖励游戏详情页
