@@ -55,6 +55,7 @@ public final class QqUtils {
         try { // 打开qq名片界面
             context.startActivity(intent);
         } catch (Exception ignored) {
+            ToastUtils.showToast(context, "您还未安装QQ，无法跳转");
         }
     }
 
