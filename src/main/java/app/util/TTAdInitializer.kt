@@ -32,16 +32,17 @@ object TTAdInitializer {
         val stringBuilder = StringBuilder()
         try {
             val stream = context.assets.open(fileName)
-            val br = BufferedReader(InputStreamReader(stream))
-            var line: String?
-            do {
-                line = br.readLine()
-                if (line == null) {
-                    break
-                }
-                // Line breaks are dropped here.
-                stringBuilder.append(line)
-            } while (true)
+            BufferedReader(InputStreamReader(stream)).use { br ->
+                var line: String?
+                do {
+                    line = br.readLine()
+                    if (line == null) {
+                        break
+                    }
+                    // Line breaks are dropped here.
+                    stringBuilder.append(line)
+                } while (true)
+            }
         } catch (e: IOException) {
             return ""
         }
