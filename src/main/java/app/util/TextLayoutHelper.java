@@ -68,6 +68,6 @@ public class TextLayoutHelper {
                 createStaticLayoutApi23(text, availableTextWidth) : createStaticLayout(text, availableTextWidth);
         int currentLineCount = staticLayout.getLineCount();
         int maxLine = text.getMaxLines();
-        return maxLine > currentLineCount ? currentLineCount : maxLine;
+        return maxLine == -1 || maxLine > currentLineCount ? currentLineCount : maxLine;
     }
 }
