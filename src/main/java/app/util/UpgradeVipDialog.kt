@@ -201,9 +201,10 @@ class UpgradeVipDialog constructor(context: Context, themeResId: Int) : Dialog(c
                     // The activity template may not match its arguments; a format failure falls
                     // back to the builder's own text.
                     val upgradeInstructionsText = try {
-                        // An empty template is used when the activity gives no upgrade text, which
-                        // yields an empty string.
-                        String.format(vipDayBean?.vipDay?.upgradeVipContent ?: "", vipName, vipDayBean?.getRemainingValue(countKey))
+                        // When the activity gives no upgrade text, the builder's own text is used.
+                        val upgradeTemplate = vipDayBean?.vipDay?.upgradeVipContent
+                        if (upgradeTemplate.isNullOrEmpty()) upgradeInstructions
+                        else String.format(upgradeTemplate, vipName, vipDayBean?.getRemainingValue(countKey))
                     } catch (e: Exception) {
                         upgradeInstructions
                     }
