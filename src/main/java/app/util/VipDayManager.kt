@@ -6,6 +6,7 @@ import app.download.task.AppChecks
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.torvenix.pellanix.basecommons.bean.VipDayBean
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashMap
@@ -68,14 +69,13 @@ class VipDayManager {
      */
     @SuppressLint("SimpleDateFormat")
     fun isActivityActive(): Boolean {
-        // parse throws if startTime or endTime is null or malformed while the switch is on; only
-        // getRemainingValue catches errors.
+        // A null or malformed startTime or endTime leaves the activity inactive.
         if (!activitySwitch) {
             return false
         }
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val dateStart = sdf.parse(startTime)
-        val dateEnd = sdf.parse(endTime)
+        val dateStart = try { sdf.parse(startTime ?: return false) } catch (e: ParseException) { return false }
+        val dateEnd = try { sdf.parse(endTime ?: return false) } catch (e: ParseException) { return false }
         val date = Date()
         val nowTime = sdf.format(date)
         // Both bounds are exclusive.
