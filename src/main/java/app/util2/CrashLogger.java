@@ -127,8 +127,11 @@ public class CrashLogger {
 
                 // Nothing is written when storage is unmounted, and write errors are only logged.
                 FileOutputStream fos = new FileOutputStream(path + fileName);
-                fos.write(content.getBytes());
-                fos.close();
+                try {
+                    fos.write(content.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Log.e("pellanix", "an error occured while writing file..." + e.getMessage());
@@ -138,6 +141,9 @@ public class CrashLogger {
     public PackageInfo getAppPackageInfo() {
 
         PackageInfo packageInfo = null;
+        if (context == null) {
+            return null;
+        }
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
