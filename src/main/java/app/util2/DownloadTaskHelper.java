@@ -164,13 +164,17 @@ public class DownloadTaskHelper {
         // Starts from the package-based AppInfo and then overrides the url and sign by the
         // developer value "1", "3" or "2"; any other value keeps the sign set there.
         AppInfo appInfo = buildAppInfoFromVersion(record);
+        if (appInfo == null) {
+            appInfo = new AppInfo();
+        }
         
         // 根据下载类型设置不同的下载地址
         if ("1".equals(record.getDeveloper())) {
-            // Assumes a non-null app package; buildAppInfoFromVersion only guards that case by
-            // returning an empty AppInfo, and this line would then throw.
-            appInfo.setDownloadUrl(record.getAppPackage().getSpeedUrl());
-            appInfo.setFileMd5(record.getAppPackage().getSpeedUrlMd5());
+            // The speed url and md5 are taken only when the record has an app package.
+            if (record.getAppPackage() != null) {
+                appInfo.setDownloadUrl(record.getAppPackage().getSpeedUrl());
+                appInfo.setFileMd5(record.getAppPackage().getSpeedUrlMd5());
+            }
             appInfo.setSign("1");
         } else if ("3".equals(record.getDeveloper())) {
             appInfo.setDownloadUrl(record.getTempPath());
