@@ -279,9 +279,12 @@ public class FileUtils {
             // The whole file is overwritten on each write. Any exception, including a null data,
             // is silently swallowed.
             FileOutputStream out = new FileOutputStream(file);
-            byte[] bytes = data.getBytes();
-            out.write(bytes);
-            out.close();
+            try {
+                byte[] bytes = data.getBytes();
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
 
@@ -309,9 +312,12 @@ public class FileUtils {
 
                     // Every line, including the last one, gets a trailing "\n" appended. A missing
                     // file, a directory or a read error gives "".
-                    while ((line = buffreader.readLine()) != null)
-                        res += line + "\n";
-                    instream.close();
+                    try {
+                        while ((line = buffreader.readLine()) != null)
+                            res += line + "\n";
+                    } finally {
+                        instream.close();
+                    }
 
                 }
             } catch (FileNotFoundException e1) {
