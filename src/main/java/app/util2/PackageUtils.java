@@ -43,9 +43,12 @@ public class PackageUtils {
      * 跳转到系统默认package安装程序 用以安装下载的apk文件
      */
     public static void startApkInstaller(Context context, File file) {
-        Uri uri = Uri.fromFile(file);
+        Uri uri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".FileProvider", file)
+                : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
@@ -110,8 +113,8 @@ public class PackageUtils {
             if (processInfos != null && !processInfos.isEmpty()) {
                 ComponentName component = processInfos.get(0).topActivity;
                 if (component != null) {
-                    // On old SDKs this yields the top activity's class name, not its package name.
-                    packageName = component.getClassName();
+                    // On old SDKs this yields the top activity's package name.
+                    packageName = component.getPackageName();
                 }
             }
         }
@@ -426,13 +429,14 @@ public class PackageUtils {
      * 记录安装的应用信息
      */
     public static void categorizePackages(List<PackageInfo> pkgList) {
-        // Packages are appended, never cleared, so repeated calls with new sizes add duplicates to
-        // both lists.
+        // Both lists are rebuilt from scratch whenever the list size changes.
         if (pkgList.size() == cachedListSize) {
             return;
         }
 
         cachedListSize = pkgList.size();
+        userPackages.clear();
+        systemPackages.clear();
 
         for (PackageInfo pi : pkgList) {
             boolean isSystemPkg = ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
