@@ -11,7 +11,7 @@ import java.io.File;
 import app.dialog.AltDialog;
 
 /**
- * Maps a cover bitmap to the file path it was written to, or to null when saving fails.
+ * Maps a cover bitmap to the file path it was written to, or to an empty string when saving fails.
  */
 public class BitmapSaveFunction implements Function<Bitmap, String> {
     public final VideoReleaseActivity activity;
@@ -25,7 +25,7 @@ public class BitmapSaveFunction implements Function<Bitmap, String> {
         if (urlIsOk) {
             return path;
         } else {
-            return null;
+            return "";
         }
     }
 
