@@ -65,7 +65,7 @@ public class CommentPresenter implements CommentListContract.CommentListPresente
 
             @Override
             public void onError(Throwable e) {
-
+                view.showResult(null);
             }
         });
     }
