@@ -116,15 +116,16 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
                 if (bean.getState().equals(String.valueOf(1))) {
                     callback.onSuccess(bean);
                 } else {
-                    // On failure only a toast is shown and the callback never fires, so callers
-                    // waiting on it get no signal.
+                    // On failure a toast is shown and the callback is told of the failure.
                     ToastUtils.show(context, bean.getMsg());
+                    callback.onFailure(bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 ToastUtils.show(context, context.getString(R.string.network_err));
+                callback.onFailure("");
             }
         });
     }
