@@ -78,10 +78,11 @@ public class HomePresenterImpl implements BraroRiaHomeContract.BraroRiaHomePrese
 
             @Override
             public void onError(Throwable e) {
-                // only report the network error when there is no connection
+                // only show the network error toast when there is no connection
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
                     ToastUtils.show(context, context.getString(R.string.network_err));
                 }
+                callback.onFailure(e.getMessage());
             }
         });
     }
