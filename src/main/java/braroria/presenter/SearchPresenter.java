@@ -36,7 +36,7 @@ public class SearchPresenter implements SearchContract.SearchPresenter {
                 if (listGvDataObject != null && listGvDataObject.getState().equals(String.valueOf(1))) {
                     view.showSearchWords(listGvDataObject.getData());
                 } else {
-                    view.showSearchVideos(null);
+                    view.showSearchWords(null);
                 }
             }
 
