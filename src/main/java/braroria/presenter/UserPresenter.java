@@ -55,9 +55,8 @@ public class UserPresenter implements UserContract.UserPresenter{
                 .subscribe(new BaseObserver<GVDataObject<GVUserBean>>() {
                     @Override
                     public void onNext(GVDataObject<GVUserBean> data) {
-                        // The non-short-circuit & checks both sides, so getState() is also called
-                        // when data is null.
-                        if ((data != null) & data.getState().equals(String.valueOf(1))) {
+                        // The short-circuit && skips getState() when data is null.
+                        if ((data != null) && data.getState().equals(String.valueOf(1))) {
                             view.showUserInfo(data.getData());
                         } else {
                             view.showUserInfo(null);
