@@ -86,8 +86,11 @@ public class VideoHomePresenter implements VideoFeedContract.VideoFeedPresenter 
                 // sends it as "1". A null state here throws inside onNext.
                 if (gvHomeBeanGvDataObject != null && gvHomeBeanGvDataObject.getState().equals(String.valueOf(1))) {
                     GVHomeBean data = gvHomeBeanGvDataObject.getData();
-                    // data is used without a null check, so a success response with no payload
-                    // throws here.
+                    // A success response with no payload is treated like a failed load.
+                    if (data == null) {
+                        view.showFeed(null, null);
+                        return;
+                    }
                     List<BraroRiaHomeBean> videoBeans = data.getVideo_infos();
                     GVUserBehaviour user_behaviour = data.getUser_behaviour();
                     view.showFeed(videoBeans, user_behaviour);
@@ -217,6 +220,7 @@ public class VideoHomePresenter implements VideoFeedContract.VideoFeedPresenter 
 
             @Override
             public void onError(Throwable e) {
+                callback.onFailure(null);
                 ToastUtils.show(context, context.getString(R.string.network_err));
             }
         });
