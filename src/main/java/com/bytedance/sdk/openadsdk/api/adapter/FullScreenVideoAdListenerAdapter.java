@@ -38,7 +38,7 @@ public class FullScreenVideoAdListenerAdapter extends BaseEventHandler<TTAdNativ
                 listener.onFullScreenVideoCached();
             }
         } else if (event == 1004) {
-            ValueSet values = result.values();
+            ValueSet values = result != null ? result.values() : null;
             if (values != null) {
                 Bridge bridge = values.objectValue(20002, Bridge.class);
                 if (listener != null) {
