@@ -143,13 +143,15 @@ public class MediationRewardAdAdapter implements Bridge, TTRewardVideoAd {
             Bundle extraInfoBd = new Bundle();
             // When a ready-made Bundle is supplied, it is the one passed on, with amount and name
             // written into it, and the individual keys below are not copied. Otherwise amount and
-            // name never reach the listener except through the rewardVerify flag's companions,
-            // which are copied key by key.
+            // name are written into a new Bundle, and the rewardVerify flag's companions are
+            // copied key by key.
             if (bundleDataObj instanceof Bundle) {
                 extraInfoBd = (Bundle) bundleDataObj;
                 extraInfoBd.putFloat("reward_extra_key_reward_amount", amount);
                 extraInfoBd.putString("reward_extra_key_reward_name", name);
             } else {
+                extraInfoBd.putFloat("reward_extra_key_reward_amount", amount);
+                extraInfoBd.putString("reward_extra_key_reward_name", name);
                 // Each key is copied only when its value has the expected type, so a value of the
                 // wrong type is skipped instead of causing a ClassCastException.
                 Object isGroMoreServerSideVerify = extraInfo.get("isGroMoreServerSideVerify");
