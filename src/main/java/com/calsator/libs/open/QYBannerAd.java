@@ -65,9 +65,12 @@ public class QYBannerAd {
      */
     private void initView() {
         // A new view is made on every showAd call, taking the container's layout params; a
-        // container without params passes null here.
+        // container without params leaves the view's own params unset.
         mAdView = new BannerAdView(context, null);
-        mAdView.setLayoutParams(viewGroup.getLayoutParams());
+        ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
+        if (params != null) {
+            mAdView.setLayoutParams(params);
+        }
     }
 
 
