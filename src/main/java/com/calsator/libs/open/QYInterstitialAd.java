@@ -164,6 +164,9 @@ public class QYInterstitialAd {
         @Override
         public void onCallEvent(DialogCallbackEvent eventBean) {
             if (eventBean == null || listener == null) {
+                if (eventBean != null && eventBean.getType() == 5) {
+                    EventBus2.getInstance().unregister(mMyEventListener);
+                }
                 return;
             }
             switch (eventBean.getType()) {
