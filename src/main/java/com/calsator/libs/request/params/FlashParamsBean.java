@@ -125,8 +125,8 @@ public class FlashParamsBean extends BaseParamBean{
         sb.append("&");
         sb.append("versionCode=" + versionCode);
         sb.append("&");
-        // Only appName, networkName and operatorName go through encode. All other values,
-        // including ua and model, are appended raw.
+        // Only appName, model, networkName, operatorName, ua and wifi go through encode. All other
+        // values are appended raw.
         sb.append("appName=" + encode(appName));
         sb.append("&");
         sb.append("ip=" + ip);
@@ -137,7 +137,7 @@ public class FlashParamsBean extends BaseParamBean{
         sb.append("&");
         sb.append("imsi=" + imsi);
         sb.append("&");
-        sb.append("model=" + model);
+        sb.append("model=" + encode(model));
         sb.append("&");
         sb.append("brand=" + brand);
         sb.append("&");
@@ -179,7 +179,7 @@ public class FlashParamsBean extends BaseParamBean{
         sb.append("&");
         sb.append("info_ci=" + cellCid);
         sb.append("&");
-        sb.append("ua=" + userAgent);
+        sb.append("ua=" + encode(userAgent));
         sb.append("&");
         sb.append("deviceType=" + deviceType);
         sb.append("&");
@@ -204,7 +204,7 @@ public class FlashParamsBean extends BaseParamBean{
         sb.append("&");
         sb.append("locationType=" + locationType);
         sb.append("&");
-        sb.append("wifi=" + wifi);
+        sb.append("wifi=" + encode(wifi));
         sb.append("&");
         // The key is oaId with a capital I. VideoParamBean sends Oaid instead, so each request
         // type keeps its own key spelling.
