@@ -356,10 +356,16 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
                 int height = (int) (videoHeight * maxWidth * 1.0f / videoWidth);
                 videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(maxWidth, height)));
             } else {
-                // Portrait video fills maxHeight and scales the width instead. For example, a
+                // Portrait video fills maxHeight and scales the width instead, unless that width
+                // would exceed maxWidth, in which case it fills maxWidth. For example, a
                 // 720x1280 video with maxHeight 1344 gives a width of 720*1344/1280 = 756.
                 int width = (int) (videoWidth * maxHeight * 1.0f / videoHeight);
-                videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(width, maxHeight)));
+                int height = maxHeight;
+                if (width > maxWidth) {
+                    width = maxWidth;
+                    height = (int) (videoHeight * maxWidth * 1.0f / videoWidth);
+                }
+                videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(width, height)));
             }
         }
     };
