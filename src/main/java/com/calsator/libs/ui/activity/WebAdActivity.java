@@ -127,6 +127,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
         // afterwards.
         webView.removeAllViews();
         webView.clearCache(true);
+        webView.destroy();
         Logger.info(logTag, "PluginWebAdActivity onDestroy");
 
     }
