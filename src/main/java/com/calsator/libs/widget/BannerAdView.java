@@ -58,9 +58,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
      */
     private void init(Context context) {
         this.context = context;
-        // The listener registered here is unregistered in onDetachedFromWindow, so a view that is
-        // never attached keeps its registration.
-        EventBus2.getInstance().register(eventListener);
+        // The listener is registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
         // 填充布局
         LayoutInflater.from(context).inflate(R.layout.qys_banner_view, this, true);
         bannerImage = (ImageView) findViewById(R.id.iv_banner);
@@ -72,6 +70,12 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
         bannerImage.setOnClickListener(this);
         closeImage.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus2.getInstance().register(eventListener);
     }
 
     @Override
@@ -265,7 +269,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (flash != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -278,7 +282,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
                     break;
             }
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     /**
