@@ -400,7 +400,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
     private void bindVideoLayout(View view) {
         View layoutMain = view.findViewById(R.id.layout_main);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+        final ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
 
         TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
         ImageButton ignoreButton = (ImageButton) view.findViewById(R.id.iv_close);
@@ -428,13 +428,25 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
                     .into(ivPic);
         } else {
             //从视频中取封面
-            try {
-                Bitmap picBitmap = StringUtil2.getVideoFrame(flash.videoUrl);
-                if (picBitmap != null) {
-                    ivPic.setImageBitmap(picBitmap);
+            final String videoUrl = flash.videoUrl;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        final Bitmap picBitmap = StringUtil2.getVideoFrame(videoUrl);
+                        if (picBitmap != null) {
+                            ivPic.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ivPic.setImageBitmap(picBitmap);
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
+                        Logger.debug("mediaAdView", "getVideoFrame failed: " + e);
+                    }
                 }
-            } catch (Exception e) {
-            }
+            }).start();
         }
 
 
