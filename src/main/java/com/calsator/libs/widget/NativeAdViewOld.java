@@ -46,6 +46,7 @@ public class NativeAdViewOld extends LinearLayout implements View.OnClickListene
     public MediaObserver mediaObserver;
     public int measureMode;
     public boolean reported;
+    private FlashBean encodedBean;
 
     protected NativeAdViewOld() {
         super(null);
@@ -210,9 +211,12 @@ public class NativeAdViewOld extends LinearLayout implements View.OnClickListene
             return;
         }
         // The encoded values are written back onto the bean, so the reports and actions below see
-        // the encoded URLs. A later click encodes the stored value again.
-        bean.clickUrl = FieldCodec.encode(bean.clickUrl, bean);
-        bean.landingUrl = FieldCodec.encode(bean.landingUrl, bean);
+        // the encoded URLs. A later click on the same bean keeps the stored values as they are.
+        if (encodedBean != bean) {
+            bean.clickUrl = FieldCodec.encode(bean.clickUrl, bean);
+            bean.landingUrl = FieldCodec.encode(bean.landingUrl, bean);
+            encodedBean = bean;
+        }
         notifyAdClick();
         // A video creative that has a video URL opens the video page and skips both the deep link
         // and the download handling.
@@ -237,6 +241,7 @@ public class NativeAdViewOld extends LinearLayout implements View.OnClickListene
                 @Override
                 public void onSuccess(String url, String deepUrl, String packageName) {
                     bean = Platform.fillFlashBean(bean, url, deepUrl, packageName);
+                    encodedBean = bean;
                     AdActionUtils.handlePlatformClick(context, bean, reportEvent, MediaService.class);
                 }
 
