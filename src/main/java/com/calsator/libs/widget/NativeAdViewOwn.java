@@ -260,10 +260,10 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         tvTitle.setText(StringUtil2.safeString(adBean.title));
         tvLabel.setText(StringUtil2.safeString(adBean.label));
         List<String> urls = adBean.imageUrls;
-        // Fewer than three image URLs leaves all three picture views empty. More than three are
-        // counted as pending and never loaded, so the completion callback would not fire for this
-        // group.
+        // Fewer than three image URLs leaves all three picture views empty. Only the first three
+        // are loaded, and the group is a copy so the bean's own list is left as it is.
         if (urls != null && urls.size() >= 3) {
+            urls = new ArrayList<>(urls.subList(0, 3));
             // Each bookkeeping map gets its own copy of the URL list as key. The keys match by
             // value because ArrayList equality compares elements, so every ImageTarget can look
             // the group up with its own copy.
@@ -271,7 +271,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             failedUrls.put(new ArrayList<>(urls), new ArrayList<String>());
             groupRendered.put(new ArrayList<>(urls), false);
             drawableRefs.put(new ArrayList<>(urls), new WeakReference<List<Drawable>>(new ArrayList<Drawable>()));
-            // All three URLs map to the same original list, which then acts as a countdown of the
+            // All three URLs map to the same copied list, which then acts as a countdown of the
             // loads still pending. If two of the URLs are identical, they share one entry, and the
             // count can reach zero before the third load finishes.
             urlGroups.put(urls.get(0), urls);
@@ -287,6 +287,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     private Map<List<String>, List<String>> loadedUrls = new ConcurrentHashMap<>();
     private Map<List<String>, List<String>> failedUrls = new ConcurrentHashMap<>();
     private Map<List<String>, WeakReference<List<Drawable>>> drawableRefs = new ConcurrentHashMap<>();
+    private Map<List<String>, List<Drawable>> drawableLists = new ConcurrentHashMap<>();
     private Map<List<String>, Boolean> groupRendered = new ConcurrentHashMap<>();
     private void loadImage(View contentView, List<String> groupUrls
             , String url, ImageView iv1, int style) {
@@ -354,13 +355,15 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                         pDrawable = new WeakReference<List<Drawable>>(new ArrayList<Drawable>());
                     }
                     // The list behind the weak reference can already have been collected. In that
-                    // case the drawable goes into a fresh list that the reference does not point
-                    // to, and the listener gets a reference that no longer holds it.
+                    // case the drawable goes into a fresh list with a new reference to it, and the
+                    // list is also held strongly so the listener's reference keeps its images.
                     List<Drawable> drawables = pDrawable.get();
                     if(drawables == null){
                         drawables = new ArrayList<>();
+                        pDrawable = new WeakReference<List<Drawable>>(drawables);
                     }
                     drawables.add(drawable);
+                    drawableLists.put(urls, drawables);
                     drawableRefs.put(urls, pDrawable);
                     List<String> imageUrls = loadedUrls.get(urls);
                     if(imageUrls == null){
