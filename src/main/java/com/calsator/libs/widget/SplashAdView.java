@@ -257,12 +257,12 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
 
     private void startCountdown() {
         mainLayout.setVisibility(VISIBLE);
-        // Only one timer is ever created per view, so a second showAd does not restart the
-        // countdown.
-        if (countDownTimer == null) {
-            countDownTimer = new SkipTimer(1000 * skipCountdown, 1000);
-            countDownTimer.start();
+        // Any earlier timer is cancelled, so each showAd starts a fresh countdown.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
+        countDownTimer = new SkipTimer(1000 * skipCountdown, 1000);
+        countDownTimer.start();
     }
 
     private void skipAd() {
@@ -443,11 +443,11 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
                 return;
             }
 
-            // This compares durationMillis, a millisecond value, with skipCountdown, a value in
-            // seconds; the text is then shown with an "s" suffix. For example, a countdown of 5, a
-            // duration of 10000 and a time of 9998 give real = 5 - 2 = 3.
-            if (durationMillis > skipCountdown) {
-                int real = skipCountdown - (durationMillis - timeMillis);
+            // The countdown in seconds is compared with the duration converted from milliseconds;
+            // the text is then shown with an "s" suffix. For example, a countdown of 5, a duration
+            // of 10000 and a time of 2300 give real = 5 - 2 = 3.
+            if (durationMillis > skipCountdown * 1000) {
+                int real = skipCountdown - timeMillis / 1000;
                 // Once real falls below 1 the video is paused and the ad is closed unless it was
                 // clicked. The label is still updated after that.
                 if (real < 1) {
@@ -459,7 +459,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
                 }
                 skipButton.setText("跳过" + real + "s");
             } else {
-                skipButton.setText("跳过" + timeMillis + "s");
+                skipButton.setText("跳过" + ((durationMillis - timeMillis) / 1000) + "s");
             }
         }
     };
