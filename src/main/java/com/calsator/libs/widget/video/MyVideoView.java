@@ -72,11 +72,11 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Pl
     boolean videoSizeReported;
 
     /**
-     * This constructor skips initViews, so its child views and player are null and every other
-     * method would fail.
+     * This constructor builds the child views and player without attributes.
      */
     public MyVideoView(@NonNull Context context) {
         super(context);
+        initViews(context, null);
     }
 
     public MyVideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -166,7 +166,13 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Pl
 
     public void release() {
         player.release();
+        setKeepScreenOn(false);
+        if (textureView != null) {
+            videoContainer.removeView(textureView);
+            textureView = null;
+        }
         if (surfaceTexture != null) {
+            surfaceTexture.release();
             surfaceTexture = null;
         }
     }
@@ -185,6 +191,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Pl
     public void onCompletion() {
         Logger.log(TAG, "onCompletion:");
         pausedWhilePlaying = false;
+        setKeepScreenOn(false);
         if (this.listener != null) {
             this.listener.onCompletion();
         }
@@ -194,6 +201,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Pl
     public void onError(int what, int extra) {
         Logger.log(TAG, "onError:" + what + "=" + extra);
         player.release();
+        setKeepScreenOn(false);
         progressBar.setVisibility(GONE);
         if (listener != null) {
             listener.onError("播放异常");
