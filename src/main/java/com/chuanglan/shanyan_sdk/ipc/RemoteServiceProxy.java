@@ -55,7 +55,10 @@ public class RemoteServiceProxy implements IInterface {
             // Rethrows an exception sent back by the remote side, which the catch below turns into
             // an empty result.
             reply.readException();
-            return reply.readString();
+            String result = reply.readString();
+            data.recycle();
+            reply.recycle();
+            return result;
         } catch (Throwable e) {
             try {
                 data.recycle();
