@@ -54,6 +54,11 @@ public class TabsPagerView extends LinearLayout {
             this.cubeContext = cubeContext;
             adapter = new CubeAdapter(cubeContext);
             pageView.setAdapter(adapter);
+            int current = selected;
+            selected = -1;
+            if (!tabViews.isEmpty()) {
+                selectTab(Math.max(current, 0));
+            }
         }
     }
 
