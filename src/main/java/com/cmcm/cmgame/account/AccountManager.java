@@ -76,10 +76,11 @@ public class AccountManager {
      * an earlier account's payload is not reused.
      */
     public void setUidAndToken(long id, String loginToken) {
-        if(getUserInfo() != null){
-            getUserInfo().setUid(id);
-            getUserInfo().setToken(loginToken);
-            getUserInfo().setRestorePayLoad("");
+        final UserInfoBean info = getUserInfo();
+        if(info != null){
+            info.setUid(id);
+            info.setToken(loginToken);
+            info.setRestorePayLoad("");
         }
         PrefsHelper.put("key_user_id_cache", id);
         PrefsHelper.put("key_biz_token_cache", loginToken);
@@ -367,7 +368,7 @@ public class AccountManager {
      */
     public void clearLoginInfo() {
         //清内存
-        userInfo = null;
+        setUserInfo(null);
         //清存储
         PrefsHelper.put("key_biz_token_cache", "");
         PrefsHelper.put("key_user_id_cache", 0L);
