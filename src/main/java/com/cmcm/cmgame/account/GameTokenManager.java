@@ -105,12 +105,20 @@ public class GameTokenManager {
     }
 
     public static void retryGameToken(HttpHelper.Callback tokenListener, String errorMsg) {
-        // retryCount is static and not under lock; concurrent requests share and race on it.
-        if (retryCount < MAX_TOKEN_RETRY_COUNT) {
-            retryCount++;
+        // retryCount is static and shared by concurrent requests, so it is updated under lock.
+        boolean shouldRetry;
+        synchronized (lock) {
+            if (retryCount < MAX_TOKEN_RETRY_COUNT) {
+                retryCount++;
+                shouldRetry = true;
+            } else {
+                retryCount = 0;
+                shouldRetry = false;
+            }
+        }
+        if (shouldRetry) {
             requestGameToken(tokenListener);
         } else {
-            retryCount = 0;
             // Passing null does nothing, so the stored token survives exhausted retries.
             saveGameToken(null);
             if (tokenListener != null) {
@@ -141,15 +149,16 @@ public class GameTokenManager {
             if (size > 0) {
                 GameLog.debug("gamesdk_token",
                         "onGameTokenResult => hasGameToken [" + (validToken != null) + "]");
+                ArrayList<IResultCallBack> pending = new ArrayList<>(callbacks);
+                callbacks.clear();
                 for (int i = 0; i < size; i++) {
-                    IResultCallBack callBack = callbacks.get(i);
+                    IResultCallBack callBack = pending.get(i);
                     if (callBack != null) {
                         callBack.onResult(validToken, errMsg);
                     }
                 }
                 // Callbacks run while holding lock; a callback that calls getGameToken on another
                 // thread would block until the loop ends.
-                callbacks.clear();
             }
         }
     }
