@@ -146,9 +146,10 @@ public class VerifyInfoActivity extends BaseGameActivity {
         }
         com.cmcm.cmgame.utils.IdCardValidator verification = 
             new com.cmcm.cmgame.utils.IdCardValidator(idInput.getText().toString());
-        // 验证失败，身份证信息不合法
+        // 验证失败，姓名为空或身份证信息不合法
         if (!com.cmcm.cmgame.utils.IdCardValidator.isValid(idInput.getText().toString())
-            || verification.getErrorCode() != 0 ) {
+            || verification.getErrorCode() != 0
+            || nameInput.getText().toString().trim().length() <= 0) {
 
             View popView = LayoutInflater.from(this).inflate(R.layout.cmgame_sdk_poptips, null);
             final PopupWindow popWindow = new PopupWindow(popView,
