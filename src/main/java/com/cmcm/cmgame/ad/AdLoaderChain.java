@@ -76,6 +76,7 @@ public class AdLoaderChain {
     }
 
     private void buildChain(List<AdConfig> configs) {
+        firstLoader = null;
         if (configs == null || configs.isEmpty()) {
             return;
         }
