@@ -62,17 +62,13 @@ public class TTExpressFeedAdResult extends AbstractAdResult<TTNativeExpressAd> {
         // Attach the listener before render() so render callbacks reach this result.
         originObj.setExpressInteractionListener(new ExpressRenderListener(this));
         DislikeInfo dislikeInfo = originObj.getDislikeInfo();
-        if (dislikeInfo == null) {
-            return;
+        List<FilterWord> words = dislikeInfo != null ? dislikeInfo.getFilterWords() : null;
+        if (words != null && !words.isEmpty()) {
+            DislikeDialog filterWordDialog = new DislikeDialog(activity, words);
+            // adParams may be null. TTDislikeListener checks for that before touching the container.
+            filterWordDialog.setSelectListener(new TTDislikeListener(this, adParams));
+            originObj.setDislikeDialog(filterWordDialog);
         }
-        List<FilterWord> words = dislikeInfo.getFilterWords();
-        if (words == null || words.isEmpty()) {
-            return;
-        }
-        DislikeDialog filterWordDialog = new DislikeDialog(activity, words);
-        // adParams may be null. TTDislikeListener checks for that before touching the container.
-        filterWordDialog.setSelectListener(new TTDislikeListener(this, adParams));
-        originObj.setDislikeDialog(filterWordDialog);
 
         // Covers a rebind after an earlier render: success is reported at once, and render() still
         // runs.
