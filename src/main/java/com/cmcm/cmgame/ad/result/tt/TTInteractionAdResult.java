@@ -60,10 +60,11 @@ public class TTInteractionAdResult extends AbstractAdResult<TTNativeExpressAd> {
             @NonNull Activity activity, @Nullable AdParams adParams, @Nullable IAdOperationListener adOperationListener) {
         // The listener must be set before render() so that render callbacks reach this result.
         originObj.setExpressInteractionListener(new TTInteractionAdListener(this));
-        // A result already rendered by an earlier bind reports success immediately. render() is
-        // still called afterwards.
+        // A result already rendered by an earlier bind reports success immediately and is not
+        // rendered again.
         if (rendered) {
             getAdOperationListenerProxy().onBindAdCallback(true);
+            return;
         }
         originObj.render();
     }
