@@ -179,7 +179,7 @@ public class FullScreenAdLoader {
             rewardListener.setAdChannel("穿山甲");
         }
         // hasAd is cleared after showing so the next loadAd call can fetch again.
-        if (fullScreenAd != null && activity != null) {
+        if (fullScreenAd != null && hasAd && activity != null) {
             fullScreenAd.showFullScreenVideoAd(activity);
             hasAd = false;
             return true;
