@@ -196,7 +196,7 @@ public class FullScreenVideoAdLoader {
         // The listener and supplement are stored before showing so callbacks and reports use them.
         this.supplement = supplement;
 
-        if (fullScreenAd != null && activity != null) {
+        if (fullScreenAd != null && hasAd && activity != null) {
             fullScreenAd.showFullScreenVideoAd(activity);
             // Clearing hasAd lets the next loadAd fetch a replacement; fullScreenAd itself is
             // kept.
