@@ -69,8 +69,8 @@ public class GameAdManager {
 
     private void initAd(Activity activity, GameInfo gameInfo, ViewGroup bannerAdContainer, ViewGroup interactionAdContainer) {
         this.activity = activity;
-        this.gameName = gameInfo.getName();
-        this.gameId = gameInfo.getGameId();
+        this.gameName = gameInfo != null ? gameInfo.getName() : null;
+        this.gameId = gameInfo != null ? gameInfo.getGameId() : null;
         initAdIds(gameInfo);
         this.bannerContainer = bannerAdContainer;
         this.interactionContainer = interactionAdContainer;
@@ -521,7 +521,7 @@ public class GameAdManager {
         }
         if (adStub != null) {
             adStub.release();
-            throw null;
+            adStub = null;
         }
         if (expressInteractionAd != null) {
             expressInteractionAd.release();
