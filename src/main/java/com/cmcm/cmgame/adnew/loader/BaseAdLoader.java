@@ -284,7 +284,7 @@ public abstract class BaseAdLoader {
         @Override
         public void onAdLoaded(List<AbstractAdResult<?>> result) {
             // Set before calling out, so getSucceedLoader finds this loader even if the caller's
-            // callback throws; that exception is swallowed.
+            // callback throws; that exception is logged.
             mLoadSucceed = true;
 
             try {
@@ -292,7 +292,7 @@ public abstract class BaseAdLoader {
                     mAdListener.onAdLoaded(result);
                 }
             } catch (Exception e) {
-                // Ignore
+                logWithAdParams("onAdLoaded - 回调异常: " + e);
             }
         }
 
