@@ -29,6 +29,7 @@ public class NetUtil {
             URL url2 = new URL(urlStr);
             conn = (HttpURLConnection) url2.openConnection();
             conn.setConnectTimeout(connectTimeoutMills);
+            conn.setReadTimeout(connectTimeoutMills);
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Charset", "utf8");
             conn.setUseCaches(false);
