@@ -20,7 +20,7 @@ public class CloudConfigStore {
     public volatile static CloudConfigStore sIns;
 
     public final Object mLock = new Object();
-    public ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigItem>>> configMap = new ConcurrentHashMap<>();
+    public volatile ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigItem>>> configMap = new ConcurrentHashMap<>();
 
     /**
      * Double-checked lazy singleton; the volatile field makes the published instance visible to
@@ -92,9 +92,8 @@ public class CloudConfigStore {
 
         // Snapshot of the current map, restored whenever parsing yields nothing usable.
         final ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigItem>>> benchMark = new ConcurrentHashMap<>(configMap);
-        // The live map is cleared in place, so readers not holding mLock can briefly see it empty
-        // during a parse.
-        configMap.clear();
+        // Entries are built in a separate map and published only once complete and sorted.
+        final ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigItem>>> parsed = new ConcurrentHashMap<>();
 
         try {
             int cfgCount = 0;
@@ -113,7 +112,7 @@ public class CloudConfigStore {
                 JSONObject obj = array.getJSONObject(i);
 
                 ConcurrentHashMap<String, List<ConfigItem>> sectionMap =
-                        configMap.get(obj.optInt("func_type"));
+                        parsed.get(obj.optInt("func_type"));
 
                 if (sectionMap == null) {
                     sectionMap = new ConcurrentHashMap<>(1);
@@ -138,13 +137,13 @@ public class CloudConfigStore {
                 LogUtils.log("CloudConfig", ci.getSection());
 
                 sectionMap.put(section, items);
-                configMap.put(obj.optInt("func_type"),
+                parsed.put(obj.optInt("func_type"),
                         sectionMap);
                 cfgCount++;
             }
 
-            for (Integer i : configMap.keySet()) {
-                ConcurrentHashMap<String, List<ConfigItem>> sm = configMap.get(i);
+            for (Integer i : parsed.keySet()) {
+                ConcurrentHashMap<String, List<ConfigItem>> sm = parsed.get(i);
                 if (sm == null) {
                     continue;
                 }
@@ -157,9 +156,10 @@ public class CloudConfigStore {
                         sm.put(k, items);
                     }
                 }
-                configMap.put(i, sm);
+                parsed.put(i, sm);
             }
 
+            configMap = parsed;
             // Cached parsed objects are refreshed or dropped to match the new data.
             ConfigCache.evictExpired();
             // Returns the number of entries parsed; 0 means the previous data was kept.
