@@ -103,7 +103,7 @@ public class ConfigCache {
      * Evicts all the expired entries. Note that this is a costly operation, expected to
      * be called only when the configuration data is reloaded.
      */
-    public static void evictExpired() {
+    public synchronized static void evictExpired() {
         expiredKeys.clear();
         if (cache.size() > 0) {
             Set<String> keys = cache.keySet();
