@@ -290,8 +290,7 @@ class GroMoreAd: AdBase(), RewardAdProvider {
 
         /**
          * Only this overload shows the ad. It stores the ad so closeFullScreenAd can finish the
-         * activity. If the ad is not ready, or the activity is gone, neither success nor fail is
-         * called.
+         * activity. If the ad is not ready, or the activity is gone, fail is called.
          */
         override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
             Log.d(groMore.tag, "插屏 onFullScreenVideoCached")
@@ -302,6 +301,7 @@ class GroMoreAd: AdBase(), RewardAdProvider {
                     success.invoke()
                 } else {
                     Log.i(groMore.tag, "RewardVideo is not ready")
+                    fail.invoke()
                 }
             }
         }
