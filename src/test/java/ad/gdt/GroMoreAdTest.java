@@ -57,4 +57,27 @@ public class GroMoreAdTest {
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("success", "click", "close"), events);
     }
+
+    @Test
+    public void interstitialWithoutAnActivityFails() {
+        BaseApplication.Companion.setBaseApplication(RuntimeEnvironment.getApplication());
+        GroMoreAd ad = new GroMoreAd();
+
+        ad.showInsertAd(record("fail"), record("success"), record("click"));
+        assertEquals(Arrays.asList("fail"), events);
+    }
+
+    @Test
+    public void interstitialFailsWhenTheActivityFinishesBeforeItIsCached() {
+        BaseApplication.Companion.setBaseApplication(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GroMoreAd ad = new GroMoreAd();
+        ad.initSdk(activity);
+        ad.attach(0, activity);
+
+        ad.showInsertAd(record("fail"), record("success"), record("click"));
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("fail"), events);
+    }
 }
