@@ -32,7 +32,10 @@ public class QYSplashAd {
 
     private void initView() {
         splashAdView = new SplashAdView(context, null);
-        splashAdView.setLayoutParams(viewGroup.getLayoutParams());
+        ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
+        if (params != null) {
+            splashAdView.setLayoutParams(params);
+        }
     }
 
     private void load() {
