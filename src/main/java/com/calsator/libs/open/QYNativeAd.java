@@ -128,7 +128,10 @@ public class QYNativeAd {
 
     private void initView() {
         mediaAdView = new NativeAdView(context, null);
-        mediaAdView.setLayoutParams(viewGroup.getLayoutParams());
+        ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
+        if (params != null) {
+            mediaAdView.setLayoutParams(params);
+        }
     }
 
     private void load() {
