@@ -130,7 +130,10 @@ public class QYNativeAdOwn {
 
     private void initView() {
         mediaAdView = new NativeAdViewOwn(context, null);
-        mediaAdView.setLayoutParams(viewGroup.getLayoutParams());
+        ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
+        if (params != null) {
+            mediaAdView.setLayoutParams(params);
+        }
     }
 
     private void load() {
