@@ -128,13 +128,13 @@ public class VideoParamBean extends BaseParamBean{
         params += "&";
         params += "IP=" + ip;
         params += "&";
-        params += "Model=" + model;
+        params += "Model=" + encode(model);
         params += "&";
         params += "Brand=" + brand;
         params += "&";
         params += "Manufacturer=" + manufacturer;
         params += "&";
-        params += "Ua=" + userAgent;
+        params += "Ua=" + encode(userAgent);
         params += "&";
         params += "OsVersionMajor=" + osVersion;
         params += "&";
@@ -144,8 +144,8 @@ public class VideoParamBean extends BaseParamBean{
         params += "&";
         params += "NetworkType=" + networkType;
         params += "&";
-        // Only NetworkName, OperatorName and AppName are encoded. Other values, such as Ua, go in
-        // unencoded.
+        // Only Model, Ua, NetworkName, OperatorName, AppName and wifi are encoded. Other values go
+        // in unencoded.
         params += "NetworkName=" + encode(networkName);
         params += "&";
         params += "OperatorType=" + operatorType;
@@ -198,7 +198,7 @@ public class VideoParamBean extends BaseParamBean{
         params += "&";
         params += "AppName=" + encode(appName);
         params += "&";
-        params += "wifi=" + wifi;
+        params += "wifi=" + encode(wifi);
         return params;
     }
 }
