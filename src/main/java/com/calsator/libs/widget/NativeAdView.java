@@ -55,6 +55,11 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void init(Context context) {
         this.context = context;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         EventBus2.getInstance().register(eventListener);
     }
 
