@@ -56,9 +56,15 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     private Context context;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus2.getInstance().register(statusListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The status listener is unregistered on detach, which balances the register call in init.
+        // The status listener is unregistered on detach, which balances the register call on attach.
         EventBus2.getInstance().unregister(statusListener);
     }
 
@@ -74,7 +80,6 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // The ad width is the screen width less 15dp of margin on each side. Example: a 1080 px
         // screen at density 3 gives 1080 - 45 * 2 = 990.
         this.adWidth = DeviceInfo3.getScreenWidth() - DeviceInfo3.dp2px(15.0F) * 2;
-        EventBus2.getInstance().register(statusListener);
     }
 
     public void load4(FlashBean FlashBean, QYNativeListener listener) {
