@@ -65,7 +65,6 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
 
     private void initViews(Context context) {
         this.context = context;
-        EventBus2.getInstance().register(registryListener);
         LayoutInflater.from(context).inflate(R.layout.qys_splash_view, this, true);
 
         mainLayout = findViewById(R.id.layout_main);
@@ -106,10 +105,16 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus2.getInstance().register(registryListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger.log("splash", "splash:onDetachedFromWindow");
-        // Unregisters the same listener instance registered in initViews; the timer and the player
+        // Unregisters the same listener instance registered on attach; the timer and the player
         // are also stopped so that neither outlives the window.
         EventBus2.getInstance().unregister(registryListener);
         if (countDownTimer != null) {
