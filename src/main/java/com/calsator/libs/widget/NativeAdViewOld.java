@@ -175,18 +175,30 @@ public class NativeAdViewOld extends LinearLayout implements View.OnClickListene
         tvDur.setText(TimeUtils.formatDuration(bean.videoDuration));
         tvTitle.setText(StringUtils.nullToEmpty(bean.title));
         tvLabel.setText(StringUtils.nullToEmpty(bean.label));
-        // A cover URL is preferred. Without one, a frame is taken from the video URL. Any
-        // exception there is swallowed and the picture stays empty.
+        // A cover URL is preferred. Without one, a frame is taken from the video URL off the UI
+        // thread. Any exception there is logged and the picture stays empty.
         if (!StringUtils.isEmpty(bean.coverUrl)) {
             Glide.with(this).load(bean.coverUrl).into(picView);
         } else {
-            try {
-                Bitmap bitmap = StringUtils.getVideoThumbnail(bean.videoUrl);
-                if (bitmap != null) {
-                    picView.setImageBitmap(bitmap);
+            final String videoUrl = bean.videoUrl;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        final Bitmap bitmap = StringUtils.getVideoThumbnail(videoUrl);
+                        if (bitmap != null) {
+                            picView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    picView.setImageBitmap(bitmap);
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
+                        LogUtils.log("mediaAdView", "getVideoThumbnail failed: " + e);
+                    }
                 }
-            } catch (Exception e) {
-            }
+            }).start();
         }
     }
 
