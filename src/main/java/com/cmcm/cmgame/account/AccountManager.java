@@ -104,26 +104,26 @@ public class AccountManager {
      * false.
      */
     public long getUid() {
-       
-        if(getUserInfo() != null){
-            return getUserInfo().getUid();
+        final UserInfoBean info = getUserInfo();
+        if(info != null){
+            return info.getUid();
         }
         return PrefsHelper.get("key_user_id_cache", 0L);
     }
 
     public String getToken() {
-
-        if(getUserInfo() != null){
-            return getUserInfo().getToken();
+        final UserInfoBean info = getUserInfo();
+        if(info != null){
+            return info.getToken();
         }
 
         return PrefsHelper.get("key_biz_token_cache", "");
     }
 
     private void setToken(String token) {
-
-        if(getUserInfo() != null){
-            getUserInfo().setToken(token);
+        final UserInfoBean info = getUserInfo();
+        if(info != null){
+            info.setToken(token);
         }
         PrefsHelper.put("key_biz_token_cache", token);
 
@@ -170,15 +170,17 @@ public class AccountManager {
     }
 
     private void saveRestorePayload(String restorePayload) {
-        if(getUserInfo() != null){
-            getUserInfo().setRestorePayLoad(restorePayload);
+        final UserInfoBean info = getUserInfo();
+        if(info != null){
+            info.setRestorePayLoad(restorePayload);
         }
         PrefsHelper.put("key_restore_payload_cache", restorePayload);
     }
 
     public String getRestorePayload() {
-        if(getUserInfo() != null){
-            return getUserInfo().getRestorePayLoad();
+        final UserInfoBean info = getUserInfo();
+        if(info != null){
+            return info.getRestorePayLoad();
         }
 
         return PrefsHelper.get("key_restore_payload_cache", "");
