@@ -153,12 +153,11 @@ public class ExpressFeedAd {
             container.addView(this.adView);
             container.setVisibility(0);
             DislikeInfo dislikeInfo = ad.getDislikeInfo();
-            if (dislikeInfo == null || dislikeInfo.getFilterWords() == null || dislikeInfo.getFilterWords().isEmpty()) {
-                return false;
+            if (dislikeInfo != null && dislikeInfo.getFilterWords() != null && !dislikeInfo.getFilterWords().isEmpty()) {
+                DislikeDialog dislikeDialog = new DislikeDialog(container.getContext(), dislikeInfo.getFilterWords());
+                dislikeDialog.setSelectListener(new DislikeSelectListener(this));
+                ad.setDislikeDialog(dislikeDialog);
             }
-            DislikeDialog dislikeDialog = new DislikeDialog(container.getContext(), dislikeInfo.getFilterWords());
-            dislikeDialog.setSelectListener(new DislikeSelectListener(this));
-            ad.setDislikeDialog(dislikeDialog);
             ad.setExpressInteractionListener(new FeedAdInteractionListener(this));
             // The result arrives in FeedAdInteractionListener.onRenderSuccess, which places the
             // view and preloads the next ad.
