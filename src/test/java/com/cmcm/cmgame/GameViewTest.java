@@ -197,6 +197,21 @@ public class GameViewTest {
         assertEquals("g1003", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseH5GameActivity.EXTRA_GAME_ID));
     }
 
+    @Test
+    public void tabsCardKeepsShowingTheSelectedTabWhenItsCubeContextIsReplaced() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TabsViewHolder holder = (TabsViewHolder) inflatedCards(activity).findViewHolderForAdapterPosition(1);
+        TabsPagerView tabs = holder.pagerView;
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        tabStrip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tabs.setCubeContext(holder.getPresenter().getCubeContext().clone());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getSelectedTab());
+        assertEquals(List.of("Action and racing", "Road Racer", "Jump Ninja"), gameListShown(tabs));
+    }
+
     private static List<String> gameListShown(TabsPagerView tabs) {
         CardGameViewHolder card = (CardGameViewHolder) ((RecyclerView) tabs.getChildAt(1)).findViewHolderForAdapterPosition(0);
         List<String> shown = new ArrayList<>();
