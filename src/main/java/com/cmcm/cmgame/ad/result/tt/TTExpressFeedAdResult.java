@@ -70,10 +70,11 @@ public class TTExpressFeedAdResult extends AbstractAdResult<TTNativeExpressAd> {
             originObj.setDislikeDialog(filterWordDialog);
         }
 
-        // Covers a rebind after an earlier render: success is reported at once, and render() still
-        // runs.
+        // Covers a rebind after an earlier render: success is reported at once, and the ad is not
+        // rendered again.
         if (rendered) {
             getAdOperationListenerProxy().onBindAdCallback(true);
+            return;
         }
 
         originObj.render();
