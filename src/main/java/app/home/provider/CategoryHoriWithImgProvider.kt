@@ -172,6 +172,9 @@ class CategoryHoriWithImgProvider(
                                 )
                             }
                         } else {
+                            tvGameName.text = null
+                            ivGameIcon.setImageDrawable(null)
+                            itemView.setOnClickListener(null)
                             ImageLoader2.loadResource(context,
                                 R.drawable.default_icon_promote, ivPromoteImage)
                         }
