@@ -184,8 +184,8 @@ public class H5AppInfoProvider extends BaseItemProvider<HomeMultipleTypeModel> {
     private void setTags(List<TagsEntity> list, TextView tags, String apkSize) {
         StringBuilder stringBuilder = new StringBuilder();
         if (list != null && list.size() != 0) {
-            // Only the first two tag names are joined, for example "RPG · Action". The apkSize
-            // parameter is never appended; two trailing spaces are added only when tags exist.
+            // Only the first two tag names are joined, for example "RPG · Action". Two trailing
+            // spaces are added only when tags exist, then apkSize follows.
             for (int i = 0; i < list.size(); i++) {
                 switch (i) {
                     case 0:
@@ -198,6 +198,7 @@ public class H5AppInfoProvider extends BaseItemProvider<HomeMultipleTypeModel> {
             }
             stringBuilder.append(" ").append(" ");
         }
+        stringBuilder.append(apkSize == null ? "" : apkSize);
         tags.setText(stringBuilder.toString());
 
     }
