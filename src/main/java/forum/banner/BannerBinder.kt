@@ -37,9 +37,8 @@ object BannerBinder {
             ?.get(0)?.adHeight
             ?.let {
                 when {
-                    // The cap compares the dp value against a pixel value, so where one dp is more
-                    // than one pixel, adHeight below 328 can still hit the cap.
-                    it > DisplayUtils.INSTANCE.dpToPx(context, 328f) -> DisplayUtils.INSTANCE.dpToPx(context, 328f)
+                    // adHeight is in dp, so the 328dp cap is compared in dp.
+                    it > 328 -> DisplayUtils.INSTANCE.dpToPx(context, 328f)
                     it > 0 -> DisplayUtils.INSTANCE.dpToPx(context, it.toFloat())
                     else -> DisplayUtils.INSTANCE.dpToPx(context, 165f)
                 }
