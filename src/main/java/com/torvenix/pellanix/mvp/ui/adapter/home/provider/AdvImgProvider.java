@@ -46,9 +46,9 @@ public class AdvImgProvider extends BaseItemProvider<HomeMultipleTypeModel> {
         if(data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0){
             imgUrl = data.getHomeAppInfoDatas().get(0).getImgUrl();
             int adHeight=data.getHomeAppInfoDatas().get(0).getAdHeight();
-            // The raw ad height is compared with 328dp already in pixels, yet the else branch
-            // treats it as dp; e.g. 200 becomes dp2px(200).
-            if(adHeight > DisplayUtils.dp2px(getContext(),328)){
+            // The ad height is in dp, as the else branch treats it, so the 328dp cap is compared
+            // in dp; e.g. 200 becomes dp2px(200).
+            if(adHeight > 328){
                 height = DisplayUtils.dp2px(getContext(),328);
             }else if(adHeight <=0 ){
                 // A zero or negative ad height falls back to 100dp.
