@@ -93,10 +93,12 @@ public class SearchUserPresenter implements SearchUserContract.Presenter {
 
     @Override
     public void alterAttention(Map<String, String> follows, final int position) {
-        // No bindAutoDispose here, so the follow result can arrive after the view is gone.
+        // Bound to the view lifecycle like the search, so the follow result stops once the view
+        // is gone.
         mModel.alterAttention(follows)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new MySubscriber<GVDataObject>() {
                     @Override
                     public void onNext(GVDataObject gvDataObject) {
