@@ -92,8 +92,8 @@ public class TrumpetTwoProvider extends BaseNodeProvider {
             }
 
             TextView transaction = (TextView) helper.getViewOrNull(R.id.tv_trumpet_state);
-            // Only source types 1 and 2 set the state label; any other value keeps whatever the
-            // recycled view last showed.
+            // Only source types 1 and 2 set the state label; any other value clears the label and
+            // the background.
             if (selectBean.getSourceType() == 1) {
                 transaction.setText(getContext().getString(R.string.create));
                 transaction.setTextColor(getContext().getResources().getColor(R.color.color_22A658));
@@ -102,6 +102,9 @@ public class TrumpetTwoProvider extends BaseNodeProvider {
                 transaction.setText(getContext().getString(R.string.buying));
                 transaction.setTextColor(getContext().getResources().getColor(R.color.color_FF9800));
                 transaction.setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_33FF9800)));
+            } else {
+                transaction.setText("");
+                transaction.setBackground(null);
             }
 
             TextView availableNess = (TextView) helper.getViewOrNull(R.id.tv_frozen);
