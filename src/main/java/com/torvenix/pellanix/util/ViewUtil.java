@@ -66,7 +66,7 @@ public class ViewUtil{
 		tagItem.setBackgroundResource(backGround);
 		// The cast holds only while the background resource inflates to a GradientDrawable;
 		// another drawable type throws ClassCastException here, outside the try.
-		GradientDrawable gd = (GradientDrawable)tagItem.getBackground();
+		GradientDrawable gd = (GradientDrawable)tagItem.getBackground().mutate();
 		// An empty or null tag colour keeps the resource's own look and default text colour and
 		// gravity.
 		if(!TextUtils.isEmpty(color)){
@@ -109,7 +109,7 @@ public class ViewUtil{
 		tagItem.setText(name);
 		//默认配置
 		tagItem.setBackgroundResource(backGround);
-		GradientDrawable gd = (GradientDrawable)tagItem.getBackground();
+		GradientDrawable gd = (GradientDrawable)tagItem.getBackground().mutate();
 		try {
 			//绘制tag
 			gd.setStroke(2,Color.parseColor(color));
@@ -178,7 +178,7 @@ public class ViewUtil{
 		tagItem.setText(name);
 		//默认配置
 		tagItem.setBackgroundResource(R.drawable.tags_drawable_default);
-		GradientDrawable gd = (GradientDrawable)tagItem.getBackground();
+		GradientDrawable gd = (GradientDrawable)tagItem.getBackground().mutate();
 		// Always true because color falls back to the default blue above.
 		if(!TextUtils.isEmpty(color)){
 			try {
