@@ -284,7 +284,7 @@ public class BmRecommendAppItemV extends LinearLayout implements DownloadView {
             try {
                 // The background must be a GradientDrawable; any other drawable or an unparsable
                 // colour string throws and the catch leaves the view unstyled.
-                GradientDrawable myGrad = (GradientDrawable) itemView.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) itemView.getBackground().mutate();
                 myGrad.setStroke(2, Color.parseColor(hexColor));
                 myGrad.setColor(Color.parseColor(hexColor));
                 itemView.setTextColor(Color.parseColor("#FFFFFF"));
