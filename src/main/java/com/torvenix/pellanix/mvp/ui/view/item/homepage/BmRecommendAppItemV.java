@@ -166,7 +166,7 @@ public class BmRecommendAppItemV extends LinearLayout implements IUpdateDownload
                     // The cast requires the background to be a GradientDrawable. A wrong cast, or
                     // a color string that Color.parseColor cannot read, is caught and logged, and
                     // the label keeps its old look.
-                    GradientDrawable background = (GradientDrawable) textView.getBackground();
+                    GradientDrawable background = (GradientDrawable) textView.getBackground().mutate();
                     // The stroke and fill use the same color, and the text is set to white.
                     background.setStroke(2, Color.parseColor(color));
                     background.setColor(Color.parseColor(color));
