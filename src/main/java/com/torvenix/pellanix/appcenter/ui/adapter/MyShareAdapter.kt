@@ -74,7 +74,7 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
         val reasonV: TextView? = helper.getViewOrNull(R.id.myShare_game_reason)
         // The cast is non-null, so a missing status view or a background that is not a
         // GradientDrawable throws here, before any state branch runs.
-        val gd: GradientDrawable = stateV?.background as GradientDrawable
+        val gd: GradientDrawable = stateV?.background?.mutate() as GradientDrawable
         // States other than 1 to 4 leave the status, reason and background colour unchanged from
         // earlier binds.
         when (biuApp.state) {
