@@ -91,7 +91,7 @@ public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHold
 
         // Assumes the badge background is a GradientDrawable so its colour can be tinted per
         // state.
-        GradientDrawable drawable = (GradientDrawable) status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
         switch (biuAppEntity.getState()) {
             case 1:	//审核中
                 status.setText(biuAppEntity.getStateStr());
