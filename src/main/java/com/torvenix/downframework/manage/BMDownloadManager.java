@@ -62,18 +62,22 @@ public class BMDownloadManager {
 			ConcurrentHashMap<Long, AppInfo> delts = new ConcurrentHashMap<>();
 			if(appInfos != null && appInfos.size() != 0) {
 				for (int i = 0; i < appInfos.size(); i++) {
-					// Rows sharing an appid are duplicates; the first one seen stays in dataMap,
-					// and later ones go to delts.
+					// Rows sharing an appid are duplicates; of each pair the one with the smaller
+					// id is deleted at once, so any number of copies comes down to one.
 					if (dataMap.containsKey(appInfos.get(i).getAppid())) {
-						//已存在重複資料,加入待移除集合
-						delts.put(appInfos.get(i).getAppid(), appInfos.get(i));
+						//已存在重複資料,刪除id較小的一筆
+						AppInfo kept = dataMap.get(appInfos.get(i).getAppid());
+						if (appInfos.get(i).getId() > kept.getId()) {
+							dataMap.put(appInfos.get(i).getAppid(), appInfos.get(i));
+							db.delete(kept);
+						} else {
+							db.delete(appInfos.get(i));
+						}
 					}else{
 						//沒有重複的資料
 						dataMap.put(appInfos.get(i).getAppid(), appInfos.get(i));
 					}
 				}
-				// delts keeps only the last extra row for each appid, so with three or more copies
-				// some rows are never deleted here.
 				if (delts.size() != 0){
 					//將重複的資料轉換為List集合
 					List<AppInfo> delInfos = new ArrayList(delts.values());
@@ -209,19 +213,19 @@ public class BMDownloadManager {
 		}
 		saveFileName = BuildAppInfoBiz.getSaveApkName(appInfo.getAppname(), appInfo.getAppid()) + ".apk";
 		String downloadUrl = appInfo.getDownloadUrl().trim();
-		// The previous file is deleted before the duplicate check, so a matching entry restarts
-		// with no partial data.
-		FileUtil.deleteFile(appInfo.getApksavedpath());
+		// The previous file is deleted only when a download (re)starts, so a matching entry
+		// restarts with no partial data.
 		for (int i = 0; i < downloadInfoList.size(); i++) {
 			AppInfo adInfo = downloadInfoList.get(i);
 			if (appInfo.getAppid() == adInfo.getAppid()) {
-				// Task status 0, 1 or 2 is treated as already running, so no second download is
-				// started.
-				if (appInfo.getTaskEntity() != null && (appInfo.getTaskEntity().getTaskStatus() == 2
-						|| appInfo.getTaskEntity().getTaskStatus() == 1
-						|| appInfo.getTaskEntity().getTaskStatus() == 0)) {
+				// Task status 0, 1 or 2 of the listed entry is treated as already running, so no
+				// second download is started.
+				if (adInfo.getTaskEntity() != null && (adInfo.getTaskEntity().getTaskStatus() == 2
+						|| adInfo.getTaskEntity().getTaskStatus() == 1
+						|| adInfo.getTaskEntity().getTaskStatus() == 0)) {
 					return appInfo;
 				}
+				FileUtil.deleteFile(appInfo.getApksavedpath());
 				if(mBinder != null){
 					mBinder.getService().startDownload(appInfo,FileUtil.SAVED_PATH,saveFileName);
 				}
@@ -229,14 +233,18 @@ public class BMDownloadManager {
 				return appInfo;
 			}
 		}
+		FileUtil.deleteFile(appInfo.getApksavedpath());
 		info = appInfo;
-		// Added to the list before the database save; a failed save is ignored and the entry stays
-		// in memory only.
+		// Added to the list before the database save; a failed save takes it out again and is
+		// thrown, so no unsaved download starts.
 		downloadInfoList.add(info);
 		info.setDownloadUrl(downloadUrl);
 		try {
 			db.saveBindingId(info);// 这里应该判断是否存在该数据库
 		} catch (DbException e) {
+			LogUtils.e(e.getMessage(), e);
+			downloadInfoList.remove(info);
+			throw e;
 		}
 		if(mBinder != null){
 			mBinder.getService().startDownload(appInfo,FileUtil.SAVED_PATH,saveFileName);
