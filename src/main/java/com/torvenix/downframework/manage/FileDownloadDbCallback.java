@@ -139,12 +139,11 @@ public class FileDownloadDbCallback extends Callback {
             baseCallBack.onLoading(current, total);
         }
 
-        // The casts to int only hold totals up to about 2 GB; larger sizes overflow the
-        // notification progress values.
+        // The bar shows the percent, so totals over 2 GB do not overflow it.
         mBuilder = getBuilder()
                 .setContentTitle(downloadInfo.getAppname())
                 .setContentText("正在下载")
-                .setProgress((int) total, (int) current, false);
+                .setProgress(100, percent, false);
 
         mNotiHelper.notify((int) downloadInfo.getAppid(), mBuilder);
 
