@@ -180,15 +180,14 @@ public class DragHelper {
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        // dragRawX/Y advance on every event, so the 10 px threshold applies to
-                        // each step, not to the total since the press. Example: steps of 6 px
-                        // never move the window.
+                        // dragRawX/Y advance only when the window moves, so steps under 10 px
+                        // add up. Example: two steps of 6 px move the window by 12.
                         int deltaX = (int) (event.getRawX() - dragRawX); // 计算相对于上一次触点的移动量
                         int deltaY = (int) (event.getRawY() - dragRawY);
-                        dragRawX = event.getRawX(); // 更新拖动坐标
-                        dragRawY = event.getRawY();
 
                         if (Math.abs(deltaX) >= 10 || Math.abs(deltaY) >= 10) {
+                            dragRawX = event.getRawX(); // 更新拖动坐标
+                            dragRawY = event.getRawY();
                             if (windowManager != null && layoutParams != null && targetView != null) {
                                 // 更新目标视图的位置
                                 int newX = layoutParams.x + deltaX; // 应用相对移动量
