@@ -32,9 +32,12 @@ public class AppUtil {
     private static List<PackageInfo> noSystemPackages = new ArrayList();
 
     public static void installApk(Context context, File in) {
-        Uri uri = Uri.fromFile(in);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", in)
+                : Uri.fromFile(in);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
@@ -400,10 +403,11 @@ public class AppUtil {
 
 
     private static void parserAppsList(List<PackageInfo> appPacks) {
-        // Re-sorts only when the count changes, and appends without clearing, so repeated calls
-        // can duplicate entries.
+        // Re-sorts only when the count changes, rebuilding both lists from scratch.
         if (appPacks.size() != ALL_APP_NUM) {
             ALL_APP_NUM = appPacks.size();
+            systemPackages.clear();
+            noSystemPackages.clear();
             Iterator iterator = appPacks.iterator();
 
             while (iterator.hasNext()) {
