@@ -61,6 +61,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
     private int requestCall() {
         BufferedInputStream is = null;
         BufferedOutputStream os = null;
+        FileOutputStream fos = null;
 
         BmLogUtils.i("LJW", "requestCall():" + Thread.currentThread().getName() + " *** " + mTaskEntity.getTaskStatus() + mTaskEntity.getUrl());
         // On mobile data the task quits without downloading unless it began on mobile data and the
@@ -120,7 +121,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 return 301;
             }
             // Append mode keeps the bytes already on disk so the ranged body continues them.
-            FileOutputStream fos = new FileOutputStream(targetFile, true);
+            fos = new FileOutputStream(targetFile, true);
             mCall = mClient.newCall(request);
             // Set before execute so the first progress tick waits one second from the request.
             lastUpdateTime = SystemClock.uptimeMillis();
@@ -132,6 +133,12 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     String contentType1 = body.contentType() == null ? null : body.contentType().toString();
                     String contentType2 = mResponse.header("Content-Type");
                     if (isSupportContentType(contentType1) || isSupportContentType(contentType2)) {
+                        // A server that ignores Range answers 200 with the whole file, which
+                        // replaces what is on disk.
+                        if (doneSize > 0 && mResponse.code() != 206) {
+                            fos.getChannel().truncate(0);
+                            doneSize = 0;
+                        }
                         // contentLength is -1 when unknown, so TotalSize comes out one less than
                         // doneSize.
                         long acceptsize = body.contentLength();
@@ -179,6 +186,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         }
                         os.flush();
                     }else{
+                        body.close();
                         return 305;
                     }
                 } else {
@@ -188,6 +196,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 // 416 means the requested range begins at or past the end of the resource, which
                 // usually means the local file is already as long as the server copy or longer.
                 int responseCode = mResponse.code();
+                mResponse.close();
                 if (responseCode == 416) {
                     return 308;
                 } else {
@@ -214,7 +223,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     }
                 }
                 // max_retry is a field shared by recursive calls, so retries total at most 3 per
-                // task. The retry's own result is discarded; this call still returns 310.
+                // task. If the retry runs, its own result is returned; otherwise this call returns 310.
                 if (max_retry > 0) {
                     max_retry--;
                     try {
@@ -225,7 +234,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     // Retries stop if the task was cancelled (status 4) or the network has
                     // switched to mobile data.
                     if (mTaskEntity.getTaskStatus() != 4 && !BmNetWorkUtils.isMobileData()) {
-                        requestCall();
+                        return requestCall();
                     }
                 }
                 return 310;
@@ -246,7 +255,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         e1.printStackTrace();
                     }
                     if (mTaskEntity.getTaskStatus() != 4 && !BmNetWorkUtils.isMobileData()) {
-                        requestCall();
+                        return requestCall();
                     }
                 }
                 return 311;
@@ -261,6 +270,8 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
+                } else {
+                    return 306;
                 }
             } else {
                 return 306;
@@ -268,6 +279,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         } finally {
             IOUtils.close(is);
             IOUtils.close(os);
+            IOUtils.close(fos);
         }
 
         // the result is decided by the size of the file on disk
