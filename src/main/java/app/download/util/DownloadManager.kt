@@ -277,6 +277,11 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        callback.onFail("HTTP ${response.code}")
+                        return
+                    }
                     response.body?.also { body ->
                         var inStream: InputStream? = null
                         var fos: FileOutputStream? = null
@@ -617,6 +622,11 @@ class DownloadManager(okHttpClient: OkHttpClient?) {
 
         @Throws(IOException::class)
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) {
+                response.close()
+                listener.onFail("HTTP ${response.code}")
+                return
+            }
             if (response.body == null) {
                 return
             }
