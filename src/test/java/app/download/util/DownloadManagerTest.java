@@ -72,6 +72,21 @@ public class DownloadManagerTest {
             }
             exchange.close();
         });
+        server.createContext("/whole/", exchange -> { // ignores Range: always the whole body
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(data);
+            }
+            exchange.close();
+        });
+        server.createContext("/gone", exchange -> {
+            byte[] page = "<html>not found</html>".getBytes();
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(page);
+            }
+            exchange.close();
+        });
         server.start();
     }
 
@@ -114,6 +129,27 @@ public class DownloadManagerTest {
 
         assertEquals(part, listener.await().file);
         assertArrayEquals(data, Files.readAllBytes(part.toPath()));
+    }
+
+    @Test
+    public void resumeFromAServerThatIgnoresRange_replacesThePartialFile() throws Exception {
+        File part = partFile("whole.zip", 4000);
+
+        Listener listener = new Listener();
+        DownloadManager.obtainDefault().resumeDownload(url("whole/whole.zip"), "whole.zip", listener);
+
+        assertEquals(part, listener.await().file);
+        assertEquals(100, listener.progress);
+        assertArrayEquals(data, Files.readAllBytes(part.toPath()));
+    }
+
+    @Test
+    public void aCloudArchiveAnsweredWithAnErrorPage_isAFailure() throws Exception {
+        Listener listener = new Listener();
+        DownloadManager.obtainDefault().downloadToResolvedFile("downloadCloud.zip", url("gone"), listener);
+
+        assertEquals("HTTP 404", listener.await().fail);
+        assertNull(listener.file);
     }
 
     @Test
