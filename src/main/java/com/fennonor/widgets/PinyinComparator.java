@@ -14,7 +14,9 @@ public class PinyinComparator implements Comparator<SandboxAppInfo> {
     @Override
     public int compare(SandboxAppInfo o1, SandboxAppInfo o2) {
         //按首字母排序，"@" 排在最前，"#" 排在最后
-        if (o1.getLetters().equals("@")
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {
             // The "@" and "#" checks come before the plain comparison so those two never sort by
             // character code.
