@@ -12,7 +12,9 @@ public class AtPinyinComparator implements Comparator<AtSearchEntity> {
     public int compare(AtSearchEntity o1, AtSearchEntity o2) {
         // "@" always sorts first and "#" always sorts last; other letters use plain string order.
         // getLetters() must not be null.
-        if(o1.getLetters().equals("@")||o2.getLetters().equals("#")){
+        if(o1.getLetters().equals(o2.getLetters())){
+            return 0;
+        }else if(o1.getLetters().equals("@")||o2.getLetters().equals("#")){
             return -1;
         }else if(o1.getLetters().equals("#")||o2.getLetters().equals("@")){
             return 1;
