@@ -174,9 +174,12 @@ public class IntentUtils {
             }
             if (params.length > 0) {
                 for (int i = 0; i < params.length; i++) {
-                    // Each parameter must have the form key=value. A parameter without '=' makes
-                    // strings[1] throw. Text after a second '=' is dropped.
+                    // Each parameter has the form key=value; a parameter without '=' gets an
+                    // empty value. Text after a second '=' is dropped.
                     String[] strings = params[i].split("=");
+                    if (strings.length < 2) {
+                        strings = new String[]{strings[0], ""};
+                    }
                     if (TextUtils.equals("appId", strings[0])) {
                         // The literal text "null" for appId is replaced by the appId argument. If
                         // that argument is empty, navigation is abandoned entirely.
