@@ -26,11 +26,10 @@ public class GVMediaUtils {
      */
     public static void getFirstVideoBitmap(final String videoPath, final OnClickResultlistener<Bitmap> clickResultListener) {
         // The retrieval runs on a new thread and the result is delivered on the main thread. If no
-        // frame can be read, the map returns null, which RxJava rejects, so onNext will not run in
-        // that case.
-        Flowable.just(videoPath).onBackpressureBuffer().map(new Function<String, Bitmap>() {
+        // frame can be read, the listener receives null.
+        Flowable.just(videoPath).onBackpressureBuffer().map(new Function<String, Bitmap[]>() {
             @Override
-            public Bitmap apply(String path) throws Exception {
+            public Bitmap[] apply(String path) throws Exception {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 Bitmap bitmap = null;
                 try {
@@ -59,14 +58,14 @@ public class GVMediaUtils {
                         // Ignore failures while cleaning up.
                     }
                 }
-                return bitmap;
+                return new Bitmap[]{bitmap};
 
             }
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber< Bitmap >() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber< Bitmap[] >() {
             @Override
-            public void onNext(Bitmap bitmap) {
+            public void onNext(Bitmap[] bitmap) {
                 if (clickResultListener != null)
-                    clickResultListener.onResult(bitmap);
+                    clickResultListener.onResult(bitmap[0]);
             }
         });
     }
