@@ -308,7 +308,7 @@ class ShareUploader {
                 compressApkFile(context, pathFile)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { compressApkFile ->
+            .subscribe({ compressApkFile ->
                 val sourceName = "/${UUID.randomUUID()}.jpg"
                 putFileObject(
                     context,
@@ -322,7 +322,7 @@ class ShareUploader {
                     introduction,
                     features
                 )
-            }
+            }, { e: Throwable -> e.printStackTrace() })
 
     }
 
@@ -421,7 +421,7 @@ class ShareUploader {
             .observeOn(Schedulers.io())
             .map { pathFile -> compressIconFile(context, pathFile) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { pathFile ->
+            .subscribe({ pathFile ->
                 putIconFile(
                     bucketName,
                     directory,
@@ -429,7 +429,7 @@ class ShareUploader {
                     packageName,
                     pathFile
                 )
-            }
+            }, { e: Throwable -> e.printStackTrace() })
 
     }
 
@@ -445,12 +445,12 @@ class ShareUploader {
                     AppShareInfoDao.Properties.UserId.eq(SystemUserCache.accessor.getSystemUserCache()?.userId)
                 )?.unique()
 
-            // Both icon fields take the same uploaded key; if no row matches, update receives
-            // null.
+            // Both icon fields take the same uploaded key; update is called only when a row
+            // matched.
             appShareInfo?.httpAppIcon = request?.objectKey
             appShareInfo?.uploadImgIcon = request?.objectKey
 
-            appShareInfoDao?.update(appShareInfo)
+            appShareInfo?.let { appShareInfoDao?.update(it) }
             if (appShareInfo?.status == 3) {
                 EventBus.getDefault().post(appShareInfo)
             }
