@@ -38,6 +38,7 @@ import com.torvenix.braroria.VideoTestSetup;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
 import com.torvenix.braroria.bean.GVAuditBean;
+import com.torvenix.braroria.bean.GVSearchBean;
 import com.torvenix.braroria.bean.GVSearchBus;
 import com.torvenix.braroria.bean.GVSearchResultBean;
 import com.torvenix.braroria.bean.VideoRelaseSuccessBus;
@@ -69,10 +70,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import app.braroria.feed.RequestParams;
+import app.braroria.feed.VideoSearchComparator;
 import app.core.base.config.AppConfig;
 import app.config5.prefs.PrefHelper;
 import app.common.util.LoadSirHelper;
@@ -378,6 +381,23 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
         VideoUploadBean draft = dao().queryBuilder().where(VideoUploadBeanDao.Properties.compressPathProperty.eq(path)).unique();
         assertNotNull(draft);
         assertTrue(draft.getSaveDrafts());
+    }
+
+    @Test
+    public void thePickersGamesOfOneSectionKeepTheirOrderAfterTheLettered() {
+        // the game picker sorts its games by section letter (GVGameSearchActivity.prepareGames): "#" ones come last,
+        // and games of the same section stay in the order they came in
+        List<GVSearchBean> games = new ArrayList<>();
+        for (String[] game : new String[][]{{"2048", "#"}, {"3D赛车", "#"}, {"星海远航", "X"}}) {
+            GVSearchBean bean = new GVSearchBean();
+            bean.setAppName(game[0]);
+            bean.setLetters(game[1]);
+            games.add(bean);
+        }
+        Collections.sort(games, new VideoSearchComparator());
+        assertEquals("星海远航", games.get(0).getAppName());
+        assertEquals("2048", games.get(1).getAppName());
+        assertEquals("3D赛车", games.get(2).getAppName());
     }
 
     @After
