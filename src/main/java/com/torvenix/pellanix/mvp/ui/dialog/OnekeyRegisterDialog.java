@@ -127,11 +127,11 @@ public class OnekeyRegisterDialog extends SyvimexAbsDialog {
         if (!jpgFile.exists()) {
             try {
                 jpgFile.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(jpgFile);
-                // The quality value 100 has no effect on PNG output, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);// 把数据写入文件
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(jpgFile)) {
+                    // The quality value 100 has no effect on PNG output, which is lossless.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);// 把数据写入文件
+                    outputStream.flush();
+                }
                 // Broadcasts a media scan so the new image appears in the gallery.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(jpgFile));
