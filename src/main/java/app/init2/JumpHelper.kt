@@ -337,6 +337,7 @@ object JumpHelper {
         bundle.putString("selectSelling", filterTab)
         for (segment in segments) {
             val pair = segment.split("=".toRegex(), limit = 0).toTypedArray()
+            if (pair.size < 2) continue
             bundle.putString(pair[0], pair[1])
         }
         intent.putExtras(bundle)
@@ -386,6 +387,7 @@ object JumpHelper {
         if (queryParams.isNotEmpty()) {
             for (i in queryParams.indices) {
                 val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                if (pair.size < 2) continue
                 if (TextUtils.equals("appId", pair[0]) && "null" == pair[1]) {
                     if (TextUtils.isEmpty(common[0]) || !isNumeric(common[0].orEmpty())) return
                     bundle.putString(pair[0], common[0])
@@ -437,6 +439,7 @@ object JumpHelper {
             if (queryParams != null) {
                 for (i in queryParams.indices) {
                     val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                    if (pair.size < 2) continue
                     if (TextUtils.equals("appId", pair[0])) {
                         intent.putExtra("appId", pair[1])
                     } else if (TextUtils.equals("bmCommentId", pair[0])) {
@@ -454,6 +457,7 @@ object JumpHelper {
                 if (queryParams != null) {
                     for (i in queryParams.indices) {
                         val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                        if (pair.size < 2) continue
                         bundle.putString(pair[0], pair[1])
                         if (TextUtils.equals("platform", pair[0]) && TextUtils.equals("ios", pair[1])) {
                             ToastUtils.showHint(context, "抱歉，该内容仅支持在iOS设备查看")
@@ -509,6 +513,7 @@ object JumpHelper {
             if (queryParams != null) {
                 for (i in queryParams.indices) {
                     val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                    if (pair.size < 2) continue
                     if (TextUtils.equals("appId", pair[0])) {
                         intent.putExtra("appId", pair[1])
                     } else if (TextUtils.equals("bmCommentId", pair[0])) {
@@ -525,6 +530,7 @@ object JumpHelper {
                 if (queryParams != null) {
                     for (i in queryParams.indices) {
                         val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                        if (pair.size < 2) continue
                         if (TextUtils.equals("platform", pair[0]) && TextUtils.equals("ios", pair[1])) {
                             ToastUtils.showHint(context, "抱歉，该内容仅支持在iOS设备查看")
                             return
@@ -579,7 +585,7 @@ object JumpHelper {
                 }
             }
             "page.category"         -> { intent = Intent(context, BmMoreActivity::class.java); bundle.putString("title", common[0]); if (common.size >= 3) { bundle.putInt("manage_dataid", CommonUtils.parseIntOrDefault(common[1], 0)); bundle.putString("jump_common_list_filter", common[2]) } }
-            "qq.customer.open" -> { if (queryParams.isNotEmpty()) { val pair = queryParams[0]!!.split("=".toRegex(), limit = 0).toTypedArray(); val qqNum = if (!TextUtils.isEmpty(pair[1])) pair[1] else "123456789"; QqUtils.openQqChat(context, qqNum); }; intent = null }
+            "qq.customer.open" -> { if (queryParams.isNotEmpty()) { val pair = queryParams[0]!!.split("=".toRegex(), limit = 0).toTypedArray(); val qqNum = if (pair.size > 1 && !TextUtils.isEmpty(pair[1])) pair[1] else "123456789"; QqUtils.openQqChat(context, qqNum); }; intent = null }
             "bbs.forum"              -> { intent = Intent(context, BoradDetailActivity::class.java); if (!TextUtils.isEmpty(common[0])) bundle.putString("forumName", common[0]) }
             "shareapp.details"       -> { intent = Intent(context, BmAppDetailActivity::class.java) }
             "h5app.details"          -> { intent = Intent(context, BmAppDetailActivity::class.java); bundle.putString("h5_game_page", "h5_game_page") }
@@ -603,6 +609,7 @@ object JumpHelper {
         if (queryParams.isNotEmpty()) {
             for (i in queryParams.indices) {
                 val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                if (pair.size < 2) continue
                 if (TextUtils.equals("appId", pair[0]) && "null" == pair[1]) {
                     if (TextUtils.isEmpty(common[0]) || !isNumeric(common[0].orEmpty())) return
                     bundle.putString(pair[0], common[0])
@@ -669,6 +676,7 @@ object JumpHelper {
             if (queryParams.isNotEmpty()) {
                 for (i in queryParams.indices) {
                     val pair = queryParams[i]!!.split("=".toRegex(), limit = 0).toTypedArray()
+                    if (pair.size < 2) continue
                     if (TextUtils.equals("appId", pair[0]) && "null" == pair[1]) {
                         if (TextUtils.isEmpty(common[0]) || !isNumeric(common[0].orEmpty())) return
                         bundle.putString(pair[0], common[0])
