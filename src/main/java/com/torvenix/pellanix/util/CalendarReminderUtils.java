@@ -166,14 +166,13 @@ public class CalendarReminderUtils {
      * @param context
      * @param title   标题
      * @param desc    内容描述
-     * @return false
+     * @return 是否删除成功
      */
     public static boolean removeCalendarReminder(Context context, String title, String desc) {
 
         if (!BmGlideUtils.checkContext(context) && CalendarReminderUtils.hasCalendarPermission(context)) {
-            deleteCalendarEvent(context, title, desc);
+            return deleteCalendarEvent(context, title, desc);
         }
-        // Always returns false, whatever the delete did.
         return false;
     }
 
