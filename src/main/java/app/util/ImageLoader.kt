@@ -1002,7 +1002,7 @@ object ImageLoader {
             Glide.with(fragment)
                 .load(buildGlideUrl(url ?: ""))
                 .apply(options)
-                .thumbnail(thumbnailResId.toFloat())
+                .thumbnail(Glide.with(fragment).load(thumbnailResId))
                 .transition(fadeTransition)
                 .into(image)
         }
