@@ -34,11 +34,12 @@ public final class QqUtils {
         }
         try {
             // qqNum is appended unescaped to the mqqwpa scheme. A failure to start the activity is
-            // only printed.
+            // printed and shown as the same toast.
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum;
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(context, "您还未安装QQ，无法跳转");
         }
     }
 
