@@ -34,6 +34,7 @@ public class TecentUtil {
             context.startActivity(intent);
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
+            BMToast.show(context, "您还未安装QQ，无法跳转");
         }
     }
 
@@ -56,6 +57,7 @@ public class TecentUtil {
                 context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
             } catch (Exception e) {
                 e.printStackTrace();
+                BMToast.show(context, "您还未安装QQ，无法跳转");
             }
         }
     }
