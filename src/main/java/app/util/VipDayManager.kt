@@ -93,8 +93,8 @@ class VipDayManager {
             return false
         }
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val dateStart = sdf.parse(startTime)
-        val dateEnd = sdf.parse(endTime)
+        val dateStart = try { sdf.parse(startTime ?: return false) } catch (e: ParseException) { return false }
+        val dateEnd = try { sdf.parse(endTime ?: return false) } catch (e: ParseException) { return false }
         val date = Date()
         val nowTime = sdf.format(date)
          return date > dateStart && date < dateEnd
