@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.forum.ui.BoradDetailActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity;
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus;
 import com.torvenix.pellanix.basecommons.eventbus.app.ModEvent;
 
@@ -119,6 +120,25 @@ public class JumpRouterTest {
         Intent board = shadowOf(app).getNextStartedActivity();
         assertEquals(BoradDetailActivity.class.getName(), board.getComponent().getClassName());
         assertEquals("12", board.getStringExtra("forumId"));
+    }
+
+    @Test
+    public void giftLinkHandsItsIdsToTheGiftScreen() {
+        // ARouter keeps the Application of its first init: start it afresh and leave it undone.
+        ARouter.init(app);
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        try {
+            JumpRouter.openJumpUrl(app, "bm://gift.detail?appId=12&giftBagId=34", null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent gift = shadowOf(app).getNextStartedActivity();
+            assertEquals(GiftDetailsActivity.class.getName(), gift.getComponent().getClassName());
+            assertEquals("12", gift.getStringExtra("appId"));
+            assertEquals("34", gift.getStringExtra("giftBagId"));
+        } finally {
+            ARouter.getInstance().destroy();
+        }
     }
 
     @Test
