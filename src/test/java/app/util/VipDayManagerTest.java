@@ -71,6 +71,16 @@ public class VipDayManagerTest {
     }
 
     @Test
+    public void anActivityWithoutAStartTimeIsNotRunning() {
+        PreferenceHelper.INSTANCE.putString("json_vip_day", "{\"activitySwitch\":\"on\",\"endTime\":\"2030-01-01 00:00:00\","
+                + "\"experienceVipValue\":\"10\",\"showCode\":[\"A1\"]}");
+        VipDayManager vipDay = new VipDayManager();
+        assertFalse(vipDay.isActivityActive());
+        assertFalse(vipDay.isShowCodeVisible("A1"));
+        assertEquals("3", vipDay.getRemainingValue("3"));
+    }
+
+    @Test
     public void upgradeDialogShowsTheActivityTextsOnlyWhileItRuns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         storeActivity("on", -HOUR, HOUR);
