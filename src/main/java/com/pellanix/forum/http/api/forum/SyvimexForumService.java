@@ -951,10 +951,9 @@ public class SyvimexForumService {
                 cbk.onSuccess(result);
             }
 
-            // This failure handler is empty, so on a network error or an unparseable body the
-            // callback never fires. Callers must not wait on cbk to clear loading state.
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                cbk.onFailure(t.getMessage());
             }
         });
     }
@@ -973,10 +972,9 @@ public class SyvimexForumService {
                 cbk.onSuccess(result);
             }
 
-            // The failure handler is empty, so cbk receives neither onSuccess nor onFailure when
-            // the call fails.
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                cbk.onFailure(t.getMessage());
             }
         });
     }
@@ -995,9 +993,9 @@ public class SyvimexForumService {
                 cbk.onSuccess(result);
             }
 
-            // The failure handler is empty, so a failed call is silent toward cbk.
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                cbk.onFailure(t.getMessage());
             }
         });
     }
