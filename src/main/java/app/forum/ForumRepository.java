@@ -144,6 +144,10 @@ public class ForumRepository {
         forumService.getPostBrowseNum(params).enqueue(new Callback<VideoBrowseInfos>() {
             @Override
             public void onResponse(Call<VideoBrowseInfos> call, Response<VideoBrowseInfos> response) {
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    return;
+                }
                 VideoBrowseInfos body = response.body();
                 callback.onSuccess(body);
             }
@@ -164,6 +168,10 @@ public class ForumRepository {
         forumService.getSpeechState(params).enqueue(new Callback<MsgInfo>() {
             @Override
             public void onResponse(Call<MsgInfo> call, Response<MsgInfo> response) {
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    return;
+                }
                 MsgInfo body = response.body();
                 callback.onSuccess(body);
             }
@@ -184,6 +192,10 @@ public class ForumRepository {
         forumService.getCheckNum(params).enqueue(new Callback<AuditBean>() {
             @Override
             public void onResponse(Call<AuditBean> call, Response<AuditBean> response) {
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    return;
+                }
                 AuditBean body = response.body();
                 callback.onSuccess(body);
             }
