@@ -18,6 +18,7 @@ import com.melvoto.mvp.contract.AddGameContract;
 import com.melvoto.mvp.contract.AlreadySoldContract;
 import com.melvoto.mvp.contract.RecoveryRecordContract;
 import com.melvoto.utils.AtPinyinComparator;
+import accounttransaction.home.util.LetterComparator;
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.accounttransaction.bean.InAuditBean;
 import com.torvenix.accounttransaction.bean.RecoveryRecordBean;
@@ -195,5 +196,13 @@ public class TradingPresentersTest {
             order.append(entity.getLetters());
         }
         assertEquals("@AB#", order.toString());
+    }
+
+    @Test
+    public void searchIndexTiesGamesOfTheSameLetter() {
+        assertEquals(0, new AtPinyinComparator().compare(game("#"), game("#")));
+        assertEquals(0, new AtPinyinComparator().compare(game("@"), game("@")));
+        assertEquals(0, new LetterComparator().compare(game("#"), game("#")));
+        assertEquals(0, new LetterComparator().compare(game("@"), game("@")));
     }
 }
