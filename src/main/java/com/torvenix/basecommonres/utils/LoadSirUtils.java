@@ -114,7 +114,7 @@ public class LoadSirUtils {
                         noDataTextView.setText("评论区空空如也，快来抢沙发吧~");
                         break;
                     case LOADSIR_NO_COUPON:
-                        noDataTextView.setText("评暂无代金券");
+                        noDataTextView.setText("暂无代金券");
                         break;
                     case LOADSIR_NO_FOLLOW:
                         noDataTextView.setText("您还未添加关注哦~");
