@@ -31,7 +31,7 @@ public class PermissionsUtils {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
         }
