@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
@@ -28,6 +30,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Okio;
 
 /** Every Retrofit call goes through HeaderInterceptor: it signs the request and flags a failed token. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,22 @@ public class HeaderInterceptorTest {
         assertEquals("{\"status\":40100,\"msg\":\"token\"}", response.body().string());
         call("{\"status\":1}").close();
         assertFalse(tokenIsFail());
+    }
+
+    @Test
+    public void status40100InABodyStillOnTheWireMarksTheTokenFailed() throws Exception {
+        // a network answer: its bytes are read from the connection, not already in a buffer
+        String answer = "{\"status\":40100,\"msg\":\"token\"}";
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK")
+                        .body(ResponseBody.create(Okio.buffer(Okio.source(new ByteArrayInputStream(bytes))),
+                                MediaType.get("application/json"), bytes.length)).build())
+                .build();
+        Response response = client.newCall(new Request.Builder().url("http://127.0.0.1/api/user/info").build()).execute();
+        assertTrue(tokenIsFail());
+        assertEquals(answer, response.body().string());
     }
 }
