@@ -225,4 +225,15 @@ class AccountJobsTest {
         waitFor("no token kept") { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
         assertEquals("lixiaoyao", server.store.userByToken(SystemUserCache.getSystemUserCache().token)!!["username"])
     }
+
+    @Test
+    fun anAccountKeptOnStorageLeavesTheAppsOtherSettingsInTheirPlace() {
+        java.io.File(AccountSaver.ACCOUNT_DIR, "after_account_save.xml").delete()
+        AccountSaver.saveAccountToFile(app, "lixiaoyao", "123456", "default", "", "t", "", "")
+        assertEquals("lixiaoyao", AccountSaver.loadAccountFromFile(app).username)
+        // a setting saved afterwards goes to the app's own preferences, not the account folder
+        app.getSharedPreferences("after_account_save", 0).edit().putString("k", "v").commit()
+        assertTrue(java.io.File(app.dataDir, "shared_prefs/after_account_save.xml").exists())
+        assertFalse(java.io.File(AccountSaver.ACCOUNT_DIR, "after_account_save.xml").exists())
+    }
 }
