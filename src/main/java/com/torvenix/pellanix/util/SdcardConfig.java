@@ -108,8 +108,11 @@ public class SdcardConfig {
 				}
 				path = path + tinyFileName;
 				FileOutputStream fos = new FileOutputStream(path);
-				fos.write(crashReport.getBytes());
-				fos.close();
+				try {
+					fos.write(crashReport.getBytes());
+				} finally {
+					fos.close();
+				}
 
 			}
 		} catch (Exception e) {
