@@ -257,8 +257,14 @@ public class AccountUtils {
             if (!path.exists()) {
                 path.mkdirs();
             }
+            File oldPath = (File) field.get(obj);
             field.set(obj, path);
-            SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            SharedPreferences sharedPreferences;
+            try {
+                sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            } finally {
+                field.set(obj, oldPath);
+            }
             Editor editor = sharedPreferences.edit();
             editor.putString("username", AESUtils.encode(username));
             editor.putString("password", AESUtils.encode(password));
@@ -284,8 +290,14 @@ public class AccountUtils {
             if (!path.exists()) {
                 path.mkdirs();
             }
+            File oldPath = (File) field.get(obj);
             field.set(obj, path);
-            SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            SharedPreferences sharedPreferences;
+            try {
+                sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            } finally {
+                field.set(obj, oldPath);
+            }
             String username = sharedPreferences.getString("username", "");
             String password = sharedPreferences.getString("password", "");
             String channel = sharedPreferences.getString("channel", "default");
