@@ -71,9 +71,7 @@ public class BannerPresenter extends BasePresenter<BannerView> {
     private void renderBanners() {
         if (bannerInfo != null) {
             List<BannerDescInfo.Data> data = bannerInfo.getData();
-            if (CollectionUtil.isNotEmpty(data)) {
-                getView().setBanners(data);
-            }
+            getView().setBanners(data);
         }
     }
 
