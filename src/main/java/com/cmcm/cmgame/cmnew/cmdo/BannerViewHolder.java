@@ -45,6 +45,9 @@ public class BannerViewHolder extends BaseCubeViewHolder<BannerPresenter> implem
     @Override
     public void setRatioFromScale(int w, int h) {
         // Width over height; 16 and 9 give about 1.78.
+        if (h == 0) {
+            return;
+        }
         float ratio = w * 1.0f / h;
         bannerView.setRatio(ratio);
     }
