@@ -144,7 +144,7 @@ public class VideoPlayer extends BaseVideoPlayer {
         Log.d("CmVideoPlayer", "onWindowFocusChanged: " + hasWindowFocus);
 
         // Losing window focus pauses playback the same way as scrolling out of view.
-        updatePlayback(hasWindowFocus);
+        updatePlayback(hasWindowFocus && isVisibleEnough());
     }
 
     @Override
