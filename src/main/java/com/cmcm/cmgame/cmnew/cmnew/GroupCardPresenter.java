@@ -84,8 +84,8 @@ public class GroupCardPresenter extends BasePresenter<GroupCardView> {
         if (CollectionUtils.isEmpty(cubes)) {
             return;
         }
-        // Relies on cardDesc from an earlier successful bindCard.
-        List<String> data = cardDesc.getData();
+        // Uses cardDesc from an earlier successful bindCard, if there was one.
+        List<String> data = cardDesc != null ? cardDesc.getData() : null;
         int row = 0;
         int column = 0;
         // Position of the card's first game, converted to zero-based
