@@ -90,6 +90,7 @@ public class GroupCardViewHolder extends BaseCubeViewHolder<GroupCardPresenter> 
         // Title and both actions start hidden on every bind; the presenter shows only what the
         // card description supplies.
         hideContent();
+        titleContainer.setVisibility(View.VISIBLE);
         // Re-arms the exposure report, so each bind reports exposure at most once.
         bound = true;
         adapter.setListener(context);
@@ -122,7 +123,7 @@ public class GroupCardViewHolder extends BaseCubeViewHolder<GroupCardPresenter> 
 
     @Override
     public void hideTitleContainer() {
-        // Only a VISIBLE container is changed; nothing in this class sets it visible again.
+        // Only a VISIBLE container is changed; onBind sets it visible again.
         if (titleContainer.getVisibility() == View.VISIBLE) {
             titleContainer.setVisibility(View.GONE);
         }
