@@ -102,9 +102,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         // 上报数据
         int adapterPosition = holder.getAdapterPosition();
         String title = findTitleName(adapterPosition);
-        // With no header above, the position shifts down by one; otherwise it is the raw adapter
+        // With a header above, the position shifts down by one; otherwise it is the raw adapter
         // position.
-        int position1 = TextUtils.isEmpty(title) ? adapterPosition - 1 : adapterPosition;
+        int position1 = TextUtils.isEmpty(title) ? adapterPosition : adapterPosition - 1;
         final GameLaunchReport.LaunchSource reportInfo = new GameLaunchReport.LaunchSource(
                 keyword != null ? "search_page" : "favorite_page",
                 title,
