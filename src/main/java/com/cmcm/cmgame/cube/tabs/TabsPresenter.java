@@ -54,12 +54,12 @@ public class TabsPresenter extends BasePresenter<TabsView> {
         subTabIds = new ArrayList<>(tabItems.size());
         for (CubeLayoutInfo tab : tabItems) {
             if ("sub_tab".equals(tab.getView())) {
-                // Every sub_tab id is recorded, but titles and card groups are added only when the
-                // stub is in the store. subTabIds can therefore be longer than the other two.
-                subTabIds.add(tab.getId());
+                // Ids, titles and card groups are added only when the stub is in the store, so the
+                // three lists stay the same length.
                 String tabItemId = tab.getId();
                 TabStubDescInfo tabStubInfo = (TabStubDescInfo) CardDescManager.getInstance().getCard(getCubeId(), tabItemId);
                 if (tabStubInfo != null) {
+                    subTabIds.add(tabItemId);
                     cardGroups.add(tabStubInfo.getData());
                     tabTitles.add(tabStubInfo.getTitle());
                 }
