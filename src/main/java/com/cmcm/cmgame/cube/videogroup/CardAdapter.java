@@ -96,10 +96,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             holder.setRatio(ratio);
         }
 
-        // Without a title the whole text block is hidden and no click listener is set on this
+        // Without a title the whole text block is hidden and the click listener is cleared on this
         // bind.
         if (TextUtils.isEmpty(item.getTitle())) {
             holder.contentLayout.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.contentLayout.setVisibility(View.VISIBLE);
             holder.titleView.setText(item.getTitle());
@@ -108,6 +109,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             // An empty button text hides the button.
             if (TextUtils.isEmpty(item.getButtonText())) {
                 holder.targetButton.setVisibility(View.GONE);
+            } else {
+                holder.targetButton.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new CardClickListener(this, item));
         }
