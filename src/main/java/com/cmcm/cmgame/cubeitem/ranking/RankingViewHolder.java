@@ -100,7 +100,7 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
             for (int i = 0; i < games.size(); i++) {
                 GameInfo game = games.get(i);
                 // From the fourth game on, games go to the nested list; with fewer than three
-                // games the unused slots keep their earlier content.
+                // games the unused slots are hidden after this loop.
                 if (i >= 3) {
                     games2.add(game);
                     continue;
@@ -116,6 +116,9 @@ public class RankingViewHolder extends BaseCubeViewHolder<RankingPresenter> impl
                 itemLayout.setTemplateId(templateId);
                 itemLayout.setVisibility(View.VISIBLE);
                 bindClick(itemLayout, game);
+            }
+            for (int i = games.size(); i < reportLayouts.length; i++) {
+                reportLayouts[i].setVisibility(View.INVISIBLE);
             }
             // Tab and template ids must be set before setGames so list items report with them.
             adapter.setTabId(tabId);
