@@ -54,6 +54,7 @@ public class DownloadCallback implements Callback {
         // and nothing is written.
         if (response.code() != 200) {
             Log.e("gamesdk_DownloadUtil", "onResponse: code= " + response.code());
+            response.close();
             if (listener != null) {
                 listener.onError(new Exception(response.message()), 0, "onResponse => CODE:" + response.code());
             }
@@ -104,7 +105,7 @@ public class DownloadCallback implements Callback {
                 // Example: 4096 of 8192 bytes gives 50.
                 int progress = (int) (100f * len / contentLen);
                 // Several 4 KB chunks inside one percent produce a single callback.
-                if (listener != null && lastProgress != progress) {
+                if (listener != null && contentLen > 0 && lastProgress != progress) {
                     lastProgress = progress;
                     listener.onProgress(lastProgress);
                 }
