@@ -157,7 +157,8 @@ public class FeedAdView {
       GameLog.d(TAG,
           "showAd and type: " + nativeAd.getInteractionType() + " title: "
               + nativeAd.getTitle() + " desc: " + nativeAd.getDescription()
-              + " url: " + nativeAd.getImageList().get(0).getImageUrl());
+              + " url: " + (nativeAd.getImageList() != null
+              ? nativeAd.getImageList().get(0).getImageUrl() : null));
       loadAd();
       return true;
     } catch (Exception e) {
