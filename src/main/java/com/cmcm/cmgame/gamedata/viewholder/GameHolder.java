@@ -180,8 +180,8 @@ public class GameHolder extends RecyclerView.ViewHolder {
         Point point = gameInfo.getPoint();
         // With no point, the indices from the last bind (or 0) stay as they are.
         if (point != null) {
-            recycleIndexY = point.x;
-            recycleIndexX = point.y;
+            recycleIndexX = point.x;
+            recycleIndexY = point.y;
         }
 
         gameItemView.setRecycleViewIndexX(recycleIndexX);
