@@ -21,8 +21,8 @@ public class ShortcutClickStore {
      * @return true 用户点击过快捷方式弹窗
      */
     public boolean isClicked(String gameId) {
-        // Checks for the id anywhere in the stored string.
-        return getClickedGames().contains(gameId);
+        // Checks for the id as a whole comma-separated entry in the stored string.
+        return (getClickedGames() + ",").contains("," + gameId + ",");
     }
 
     /**
