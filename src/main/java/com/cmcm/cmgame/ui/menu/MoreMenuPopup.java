@@ -97,7 +97,7 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
             if (listener != null) {
                 listener.onFeedback();
             }
-        } else if (R.id.cmgame_sdk_item_login == viewId) {
+        } else if (R.id.cmgame_sdk_item_login == viewId || R.id.cmgame_sdk_item_login_tv == viewId) {
             // Reported with a fixed label before the listener is notified.
             new ClickReporter().report("\u53f3\u4e0a\u89d2\u53cd\u9988\u5165\u53e3", 2, "", "");
             if (listener != null) {
