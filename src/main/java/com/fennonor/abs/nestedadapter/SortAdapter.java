@@ -148,6 +148,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder>{
                     ListAppsActivity.GoHome(mDatas, (ListAppsActivity)mContext);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    //远程服务已断开,按未启动处理,重新触发悬浮球功能
+                    Mod64Utils.start64OnePixelActivity(mContext);
                 }
         });
         if(showCheckBox){
