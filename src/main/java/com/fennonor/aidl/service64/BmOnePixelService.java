@@ -75,7 +75,7 @@ public class BmOnePixelService extends Service {
 
 
     /**
-     * Static, so the polling subscription outlives a single service instance; clear() drops any
+     * Static and shared across service instances, and cleared in onDestroy; clear() drops any
      * earlier poller before a new one starts.
      */
     static CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -192,8 +192,8 @@ public class BmOnePixelService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // getAction() may be null, and equals on it would then throw.
-        if (intent.getAction().equals(serviceInterFilter)) {
+        // getAction() may be null, so equals is called on the filter string instead.
+        if (serviceInterFilter.equals(intent.getAction())) {
             return mIBinder_CACULATE_ADD;
         }
 
@@ -203,6 +203,12 @@ public class BmOnePixelService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     private static boolean isInsideDir(File dir, File file) {
