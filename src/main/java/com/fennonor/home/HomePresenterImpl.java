@@ -34,15 +34,14 @@ import org.jdeferred.i;
 
 /**
  * Presenter for the home launcher. It installs APKs into the VirtualCore sandbox, adds them to the
- * view and removes them. isError and isAddError carry the result of a background install step to
- * the follow-up callback that reads them.
+ * view and removes them. isAddError carries the result of a background install step in
+ * addInstallUpdate to the follow-up callback that reads it.
  */
 public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     private Activity mActivity;
     private AppRepository mRepo;
     private HomeContract.HomeView mView;
-    private boolean isError;
     private boolean isAddError;
     /**
      * The activity is read from the view once here. Every later toast and APK parse uses it and
@@ -87,6 +86,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addApp(AppInfo appInfo, AppInfoLite info, int pos) {
+        final boolean[] failed = {false};
         VUiKit.defer().a(() -> {
             Object app = null;
             if (VirtualCore.get() != null) {
@@ -95,6 +95,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             // A package already installed for user 0 only dismisses the dialog and shows a toast.
             // The install is not repeated.
             if (app != null) {
+                failed[0] = true;
                 DialogUtils.onDismiss();
                 if (mActivity != null) {
                     mActivity.runOnUiThread(() -> {
@@ -120,9 +121,9 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
                 }
                 if (!res.isSuccess) {
-                    // isError makes the follow-up callback below stop before it touches the
+                    // failed makes the follow-up callback below stop before it touches the
                     // launcher.
-                    isError = true;
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     mView.errorInstallApp(info.packageName);
                     if (mActivity != null) {
@@ -139,10 +140,10 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     GoogleAppsUtils.SendDownFail();
                     return;
                 } else {
-                    isError = false;
+                    failed[0] = false;
                 }
             } else {
-                isError = true;
+                failed[0] = true;
                 DialogUtils.onDismiss();
                 if (mActivity != null) {
                     mActivity.runOnUiThread(() -> {
@@ -159,7 +160,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 return;
             }
         }).a((f<Void>) v -> {
-            if (isError) {
+            if (failed[0]) {
                 return;
             }
             // The package is read again from PackageAppDataStorage. If it comes back null, only
@@ -180,6 +181,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addGMSApp(AppInfo appInfo, AppInfoLite info, int pos) {
+        final boolean[] failed = {false};
         VUiKit.defer().a(new Runnable() {
             @Override
             public void run() {
@@ -188,6 +190,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     app = VirtualCore.get().getInstalledAppInfo(info.packageName, 0);
                 }
                 if (app != null) {
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     GoogleAppsUtils.SendDownFail();
                     return;
@@ -206,16 +209,16 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         }
                     }
                     if (!res.isSuccess) {
-                        isError = true;
+                        failed[0] = true;
                         DialogUtils.onDismiss();
                         mView.errorInstallApp(info.packageName);
                         GoogleAppsUtils.SendDownFail();
                         return;
                     } else {
-                        isError = false;
+                        failed[0] = false;
                     }
                 } else {
-                    isError = true;
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     GoogleAppsUtils.SendDownFail();
                     return;
@@ -224,7 +227,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         }).a(new f<Void>() {
             @Override
             public void onDone(Void v) {
-                if (isError) {
+                if (failed[0]) {
                     return;
                 }
                 PackageAppData data = PackageAppDataStorage.get().acquire(info.packageName, mActivity);

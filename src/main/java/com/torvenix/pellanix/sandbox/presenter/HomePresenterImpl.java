@@ -43,13 +43,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     public Activity mActivity;
     public AppRepository mRepo;
     /**
-     * Read by the done callbacks of addApp and addGMSApp, which skip adding the launcher entry
-     * when it is true. It is set true on a failed check or install and false after a success.
-     */
-    public boolean isError;
-    /**
-     * Plays the same role as isError but only for addInstallUpdate, so an update and a plain add
-     * do not share one flag.
+     * Read by the done callback of addInstallUpdate, which skips adding the launcher entry when it
+     * is true. It is set true on a failed check or install and false after a success.
      */
     public boolean isAddError;
 
@@ -88,10 +83,12 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addApp(AppInfo appInfo, AppInfoLite info, int position,boolean isFreshVersion) {
+        final boolean[] failed = {false};
         VUiKit.defer().a(() -> {
             // Checks user 0 only. If the package is already there, loading is dismissed and the
             // user is told so, and nothing is installed.
             if ((SandBoxCore.get() == null ? null : SandBoxCore.get().getInstalledAppInfo(info.packageName, 0)) != null) {
+                failed[0] = true;
                 LoadingHelper.dismiss();
                 if (mActivity!=null){
                     mActivity.runOnUiThread(() -> {
@@ -104,7 +101,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             // of -1 picks the data-error message, and any other position points the user to the
             // MOD list.
             if (TextUtils.isEmpty(info.packageName) || !new File(info.path).exists()) {
-                isError = true;
+                failed[0] = true;
                 LoadingHelper.dismiss();
 
                 if (mActivity!=null){
@@ -139,7 +136,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 }
             }
             if (!res.isSuccess) {
-                isError = true;
+                failed[0] = true;
                 LoadingHelper.dismiss();
                 mView.errorInstallApp(info.packageName);
                 if (mActivity!=null){
@@ -155,9 +152,9 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 GoogleAppsUtils.SendDownFail();
                 return;
             }
-            isError = false;
+            failed[0] = false;
         }).a((DoneCallback<Void>) v -> {
-            if (isError) {
+            if (failed[0]) {
                 return;
             }
             // Only reached after a successful install. A null entry means there is no launcher
@@ -178,15 +175,17 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     public void addGMSApp(AppInfo appinfo, AppInfoLite info, int position) {
         // Same flow as addApp but silent: no toasts are shown, and the second argument to
         // addShaheApp is always false.
+        final boolean[] failed = {false};
         VUiKit.defer().a(new Runnable() {
             @Override
             public void run() {
                 if ((SandBoxCore.get() == null ? null : SandBoxCore.get().getInstalledAppInfo(info.packageName, 0)) != null) {
+                    failed[0] = true;
                     LoadingHelper.dismiss();
                     return;
                 }
                 if (TextUtils.isEmpty(info.packageName) || !new File(info.path).exists()) {
-                    isError = true;
+                    failed[0] = true;
                     LoadingHelper.dismiss();
                     Log.i("devlog", "SendDownFail:5");
                     GoogleAppsUtils.SendDownFail();
@@ -206,19 +205,19 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
                 }
                 if (!res.isSuccess) {
-                    isError = true;
+                    failed[0] = true;
                     LoadingHelper.dismiss();
                     mView.errorInstallApp(info.packageName);
                     Log.i("devlog", "SendDownFail:4");
                     GoogleAppsUtils.SendDownFail();
                     return;
                 }
-                isError = false;
+                failed[0] = false;
             }
         }).a(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
-                if (isError)
+                if (failed[0])
                     return;
                 PackageAppData data =
                         PackageAppDataStorage.get().acquire(info.packageName,mActivity);
