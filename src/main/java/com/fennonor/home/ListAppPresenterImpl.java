@@ -50,13 +50,13 @@ class ListAppPresenterImpl implements ListAppContract.ListAppPresenter {
                     mView.loadFinish(appInfoInners);
                 }
             });
-            // If the first load has not finished after 5000 ms, a second load starts from the main
-            // thread. If the first load still finishes later, the view's loadFinish runs twice.
+            // If the first load has not finished after 5000 ms and the activity is not finishing, a second
+            // load starts from the main thread. If the first load still finishes later, the view's loadFinish runs twice.
             Flowable.timer(5000, TimeUnit.MILLISECONDS).onBackpressureLatest()
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
-                    if (!loadFinish) {
+                    if (!loadFinish && !mActivity.isFinishing()) {
                         mRepository.getInstalledApps(mActivity).b(new f<List<AppInfo>>() {
                             @Override
                             public void onDone(List<AppInfo> appInfoInners) {
