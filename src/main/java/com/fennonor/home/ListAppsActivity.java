@@ -345,12 +345,13 @@ public class ListAppsActivity extends ModifierActivity implements View.OnClickLi
                         }
                     }
                 });
-        // filledData sorts the passed list in place and sets letters on the same AppInfo objects.
-        // This is why data carries its letters when it is stored below.
-        Collections.sort(filledData(data), pinyinComparator);
+        // filledData sets letters on the same AppInfo objects and returns them in a new list; that
+        // list is sorted by pinyin and is the one stored below.
+        List<AppInfo> sortedData = filledData(data);
+        Collections.sort(sortedData, pinyinComparator);
         // From here on, filterData searches this list.
-        sourceDateList = data;
-        adapter.updateList(data);
+        sourceDateList = sortedData;
+        adapter.updateList(sortedData);
         mRecyclerView.setVisibility(View.VISIBLE);
 
     }
