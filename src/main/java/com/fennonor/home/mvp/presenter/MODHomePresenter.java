@@ -47,12 +47,12 @@ public class MODHomePresenter extends BasePresenter implements
                 // state even when the body is null or the status is not 1.
                 mView.homeBannerAndModLoadEnd();
                 if (null == obj) {
-                    mView.homeModData(null);
+                    mView.homeBannerData(null);
                     mView.homeModData(null);
                     return;
                 }
                 if (obj.getStatus() != 1) {
-                    mView.homeModData(null);
+                    mView.homeBannerData(null);
                     mView.homeModData(null);
                     return; // 必须得到content
                 }
