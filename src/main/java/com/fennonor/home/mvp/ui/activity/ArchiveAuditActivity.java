@@ -53,6 +53,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -119,6 +120,7 @@ public class ArchiveAuditActivity extends SyvimexActivity implements ArchiveAudi
     private List<FuzzySearchInfo> fuzzySearchList;
     private FuzzySearchAdapter fuzzySearchAdapter;
     private String searchKey;
+    private Disposable searchDisposable;
 
     @SuppressLint("CheckResult")
     @Override
@@ -198,7 +200,7 @@ public class ArchiveAuditActivity extends SyvimexActivity implements ArchiveAudi
         });
         // Read once when the view is set up and reused for every item click.
         boolean is64PhoneAbi = Mod64Utils.is64PhoneAbi(this);
-        mAdapter.setOnItemClickListener(new com.torvenix.pellanix.mvp.ui.interfaces.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<ArchiveAuditBean> data = adapter.getData();
@@ -219,7 +221,7 @@ public class ArchiveAuditActivity extends SyvimexActivity implements ArchiveAudi
 
         // Text changes are debounced by 300 ms, so fast typing makes one request; a blank or
         // whitespace-only entry clears the filter and reloads the full list.
-        RxTextView
+        searchDisposable = RxTextView
                 .textChanges(inputKey)
                 .debounce(300, TimeUnit.MILLISECONDS) // 输入防抖
                 .subscribeOn(Schedulers.io())
@@ -441,6 +443,9 @@ public class ArchiveAuditActivity extends SyvimexActivity implements ArchiveAudi
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         super.onDestroy();
     }
 
