@@ -148,9 +148,8 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         addHead();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // The bound allows position == size, which still reaches get(position) below; only
-            // positions past the end return early.
-            if (position > mAdapter.getData().size()) {
+            // Positions at or past the end of the current list return early.
+            if (position >= mAdapter.getData().size()) {
                 return;
             }
             ArchiveAuditFileBean.CloudArchiveShareVosBean vosBean = mAdapter.getData().get(position);
@@ -166,9 +165,9 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
                     }
                 }).show();
             } else if (viewId == com.torvenix.pellanix.help.R.id.tv_start_check) {
-                // This reads the package name without a null check on archiveAuditBean, unlike the
-                // other branches.
-                boolean isInstalled = MODInstalledAppUtils.isAppInstalled(archiveAuditBean.getAndroidPackage().getPackageName());
+                // Without a passed-in package the MOD app counts as not installed.
+                boolean isInstalled = archiveAuditBean != null && archiveAuditBean.getAndroidPackage() != null
+                        && MODInstalledAppUtils.isAppInstalled(archiveAuditBean.getAndroidPackage().getPackageName());
                 // A share already under review is switched back to waiting; otherwise review may
                 // start only when the MOD app is installed.
                 if (vosBean.getAuditStatus() == ArchiveAuditFileAdapter.TAG_UNDER_REVIEW) {
@@ -407,7 +406,8 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
         // Taps are throttled to one per two seconds so repeated clicks do not queue several
         // downloads.
         RxView.clicks(progressButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
-            boolean modInstalled = MODInstalledAppUtils.isAppInstalled(archiveAuditBean.getAndroidPackage().getPackageName());
+            boolean modInstalled = archiveAuditBean.getAndroidPackage() != null
+                    && MODInstalledAppUtils.isAppInstalled(archiveAuditBean.getAndroidPackage().getPackageName());
             //已安装 但是不能打开 重置状态
             if (appInfoFromLocal.getAppstatus() == 2 && !modInstalled) {
                 BMToast.show(this, "发现您已经卸载该应用，请重新安装");
@@ -526,8 +526,8 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
     @Override
     public void auditSwitch(int status, String message, int position) {
         dismissProgressDialog();
-        // Same bound as the click handler: position == size is not filtered out.
-        if (position > mAdapter.getData().size()) {
+        // Positions at or past the end of the current list return early.
+        if (position >= mAdapter.getData().size()) {
             return;
         }
         ArchiveAuditFileBean.CloudArchiveShareVosBean vos = mAdapter.getData().get(position);

@@ -161,9 +161,8 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         // 添加头顶应用详情
         addHead();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // The guard uses ">" rather than ">=", so a position equal to the list size still
-            // reaches get() below and throws.
-            if (position > mAdapter.getData().size()) {
+            // Positions at or past the end of the current list return early.
+            if (position >= mAdapter.getData().size()) {
                 return;
             }
             // The clicked row and its index are kept in fields because showDialog and the audit
@@ -439,7 +438,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
 
     public void auditSwitch(boolean code, int position) {
         dismissProgressDialog();
-        if (position > mAdapter.getData().size()) {
+        if (position >= mAdapter.getData().size()) {
             return;
         }
         ArchiveAuditFileBean.CloudArchiveShareVosBean bean1 = (ArchiveAuditFileBean.CloudArchiveShareVosBean) mAdapter.getData().get(position);
