@@ -672,7 +672,9 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
      */
     @Override
     public void getCloudFileList(CloudFileBean bean) {
-        cloudFileBean = bean;
+        if (bean != null) {
+            cloudFileBean = bean;
+        }
         refreshLayout.finishRefresh();
         // Load-more is completed before the null check so the footer never stays spinning, even on
         // a failed reply.
@@ -698,7 +700,7 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
         }
 
         mAdapter.getLoadMoreModule().loadMoreComplete();
-        if (cloudFileBean == null) {
+        if (bean == null) {
             fail = true;
             // A failure on the first page replaces the whole screen with a timeout or error page;
             // on later pages only the footer shows failure.
@@ -744,9 +746,9 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
             setActionBarRightTitle();
         }
 
-        // A null or short page (fewer than 10 rows) marks the end of the data; false keeps the end
+        // A short page (no list or fewer than 10 rows) marks the end of the data; false keeps the end
         // footer visible.
-        if (cloudFileBean == null || cloudFileBean.getCloudArchiveShareVos() == null || cloudFileBean.getCloudArchiveShareVos().size() < 10) {
+        if (bean != null && (bean.getCloudArchiveShareVos() == null || bean.getCloudArchiveShareVos().size() < 10)) {
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
     }
