@@ -177,7 +177,8 @@ public class InstallModAppActivity extends VActivity implements MODShareContract
                     return;
                 }
             } catch (RemoteException e) {
-
+                Mod64Utils.showDialogRequestPermissions(InstallModAppActivity.this, null);
+                return;
             }
 
             TCAgent.onEvent(InstallModAppActivity.this.getContext(), InstallModAppActivity.this.getClassName() + " 安装到MOD",
@@ -328,6 +329,7 @@ public class InstallModAppActivity extends VActivity implements MODShareContract
                         .setCallback(this)
                         .open();
             } catch (NullPointerException ignored) {
+                BMToast.showToast(InstallModAppActivity.this, "分享失败");
             }
         }
     }

@@ -506,7 +506,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
                             .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                             .setCallback(this).open();
                 } catch (NullPointerException e) {
-
+                    ToastUtils.showToast(InstallModAppActivity.this, "分享失败");
                 }
             }
         });
