@@ -151,7 +151,9 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
                         if (tv_recent_down != null && downBean != null) {
                             adapter.initRencentLabel(tv_recent_down, downBean.getCloudArchiveUrl());
                         }
-                        adapter.setEditModeItem(MyCloudFileAdapter.UNEDIT);
+                        if (mCurrentEditPosition == position) {
+                            adapter.setEditModeItem(MyCloudFileAdapter.UNEDIT);
+                        }
                     }
                     break;
             }
@@ -163,9 +165,9 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning to the screen always resets the adapter to normal mode.
+        // Returning to the screen resets the adapter to normal mode only while the screen shows normal mode.
         isAction = true;
-        if (adapter != null) {
+        if (adapter != null && TextUtils.equals(getResources().getString(R.string.editor), actionBar.getRightTitle().getText())) {
             adapter.setType(MyCloudFileAdapter.TYPE_NOMAL);
         }
     }
@@ -605,6 +607,10 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
         // String.split drops trailing empty parts, so "a&&&&" yields ["a"]. A leading separator
         // keeps an empty first part: "&&&&a" yields ["", "a"], which is rejected with the
         // empty-path hint.
+        if (TextUtils.isEmpty(strLocalArchivePath)) {
+            BMToast.show(this, getString(R.string.archive_path_empty_hint));
+            return false;
+        }
         if (strLocalArchivePath.contains("&&&&")) {
             String[] split = strLocalArchivePath.split("&&&&");
             if (split != null) {
@@ -859,6 +865,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
                     tv_upload_file.setText("上传存档");
                     tv_delete_file.setVisibility(View.GONE);
                     tv_selete_all.setVisibility(View.GONE);
+                    tv_cloud_max_num.setText(getString(com.torvenix.forum.R.string.upload_file_size));
                 }
             }
         }

@@ -572,6 +572,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     getBinding().tvUploadFile.setText("");
                     getBinding().tvDeleteFile.setVisibility(View.GONE);
                     getBinding().tvSeleteAll.setVisibility(View.GONE);
+                    getBinding().tvCloudMaxNum.setText(getString(R.string.upload_file_size));
                 }
 
             }
@@ -721,7 +722,8 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     public void onResume() {
         super.onResume();
         isAction = true;
-        if (adapter != null) {
+        // Only while the screen shows normal mode; selection and cover mode stay as shown.
+        if (adapter != null && TextUtils.equals(getResources().getString(R.string.editor), getBinding().actionBar.getRightTitle().getText())) {
             adapter.setType(1);
         }
 
