@@ -103,8 +103,8 @@ public class ShareCloudFileActivity extends SyvimexActivity implements ShareClou
      */
     private List<MyCloudFileEntity> cloudEntity;
     /**
-     * Read when the activity is built; a download click compares it with the status stored in
-     * AppInfo to detect an app removed from the mod space.
+     * Read when the activity is built and again on each download click, which compares it with the
+     * status stored in AppInfo to detect an app removed from the mod space.
      */
     private boolean isModInstalled;
     private MyCloudFileEntity cloudFileEntity;
@@ -170,6 +170,7 @@ public class ShareCloudFileActivity extends SyvimexActivity implements ShareClou
                 // A status of 2 while the mod-space check found no install means the app was
                 // removed. The status is reset to 0 and posted sticky so other screens update
                 // before the user installs again.
+                isModInstalled = MODInstalledAppUtils.isAppInstalled(cloudAppInfoBean.getAndroidPackage().getPackageName());
                 if (appInfo.getAppstatus() == 2 && !isModInstalled) {
                     BMToast.show(ShareCloudFileActivity.this, "发现您已经卸载该应用，请重新安装");
                     appInfo.setAppstatus(0);
@@ -418,10 +419,9 @@ public class ShareCloudFileActivity extends SyvimexActivity implements ShareClou
             if(cloudFileEntity != null){
                 tv_file_msg.setText("存档文件："+cloudFileEntity.getArchiveName());
             }
-            // The check reads the count from the last entry, but the text shows the count from the
-            // first entry; with one entry they are the same.
+            // The check and the text both read the count from the last entry.
             if (cloudEntity.get(cloudEntity.size() - 1).getArchiveNum() > 0) {
-                tv_tips.setText(String.format("您已发布了%d条分享存档，点击查看>>", cloudEntity.get(0).getArchiveNum()));
+                tv_tips.setText(String.format("您已发布了%d条分享存档，点击查看>>", cloudEntity.get(cloudEntity.size() - 1).getArchiveNum()));
                 tv_tips.setVisibility(View.VISIBLE);
             } else {
                 tv_tips.setVisibility(View.GONE);
