@@ -19,6 +19,7 @@ import app.util.ToastUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +44,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
     public static final String KEY_NETWORK = "key_network";
     public static final String KEY_FOREIGNACCELERATOR = "key_foreignAccelerator";
     public ImageView adv_gif;
+    private Disposable skipTimer;
 
     public static void launch(Context context,
                                  String appPkg,
@@ -136,15 +138,17 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
         if (skipTime == 0) {
             init();
         } else {
-            // The timer is not disposed on destroy, so init can still run after the activity has
-            // finished.
-            Flowable.timer(skipTime, TimeUnit.SECONDS).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> init());
+            // The timer is disposed on destroy, so init does not run after the activity is gone.
+            skipTimer = Flowable.timer(skipTime, TimeUnit.SECONDS).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> init());
         }
 
     }
 
     @Override
     public void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.dispose();
+        }
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +49,8 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
     CircleImageView appIcon;
 
     private PackageAppData appModel;
+
+    private Disposable skipTimer;
 
     /**
      * Starts nothing if the virtual core has no launch intent for pkg and user, and any exception
@@ -89,7 +92,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
         if (skipTime == 0) {
             init();
         } else {
-            Flowable.timer(skipTime, TimeUnit.SECONDS)
+            skipTimer = Flowable.timer(skipTime, TimeUnit.SECONDS)
                     .onBackpressureBuffer()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> init());
@@ -172,6 +175,9 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (skipTimer != null) {
+            skipTimer.dispose();
+        }
         super.onDestroy();
     }
 }
