@@ -76,7 +76,7 @@ public class MyCloudFileAdapter extends BaseQuickAdapter<MyCloudFileEntity, Base
             helper.setGone(R.id.iv_cover_selection, true);
             helper.setGone(R.id.liner_edit_name, true);
             helper.setGone(R.id.tv_file_name, false);
-            ((CheckBox) helper.getView(R.id.cb_select_file)).setChecked(false);
+            ((CheckBox) helper.getView(R.id.cb_select_file)).setChecked(selectArray.containsKey(helper.getLayoutPosition()));
             helper.setGone(R.id.tv_recent_down, true);
         } else if (type == TYPE_COVER) {
             helper.setGone(R.id.cb_up_down, true);
@@ -264,7 +264,9 @@ public class MyCloudFileAdapter extends BaseQuickAdapter<MyCloudFileEntity, Base
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     CheckBox checkBox = (CheckBox) getViewByPosition(i, R.id.cb_select_file);
-                    if (checkBox.isChecked()) {
+                    if (checkBox == null) {
+                        selectArray.remove(i);
+                    } else if (checkBox.isChecked()) {
                         selectArray.remove(i);
                         checkBox.setChecked(false);
                     }
@@ -275,7 +277,9 @@ public class MyCloudFileAdapter extends BaseQuickAdapter<MyCloudFileEntity, Base
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     CheckBox checkBox = (CheckBox) getViewByPosition(i, R.id.cb_select_file);
-                    if (!checkBox.isChecked()) {
+                    if (checkBox == null) {
+                        selectArray.put(i, data.get(i));
+                    } else if (!checkBox.isChecked()) {
                         selectArray.put(i, data.get(i));
                         checkBox.setChecked(true);
                     }
