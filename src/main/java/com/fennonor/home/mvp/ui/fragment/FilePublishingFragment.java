@@ -150,8 +150,8 @@ public class FilePublishingFragment extends SyvimexFragment implements MyFilePub
             }
         }
         // A short page ends paging; for example 7 items out of 10 means nothing is left. A null
-        // bean also ends it, so a failed later page is retried only by pull-to-refresh.
-        if (fileBean == null || fileBean.getCloudArchiveShareVos() == null || fileBean.getCloudArchiveShareVos().size() < 10) {
+        // bean does not end it, so a failed later page can be retried through load-more.
+        if (fileBean != null && (fileBean.getCloudArchiveShareVos() == null || fileBean.getCloudArchiveShareVos().size() < 10)) {
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
     }
