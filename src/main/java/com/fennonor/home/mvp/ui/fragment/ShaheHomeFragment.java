@@ -200,7 +200,8 @@ public class ShaheHomeFragment extends SyvimexFragment implements HomeContract.H
         ConstraintLayout.LayoutParams paramsFix = (ConstraintLayout.LayoutParams) stateBarFixer.getLayoutParams();
         paramsFix.height = StatusBarCompat.getStateBarHeight(getActivity());
         stateBarFixer.setLayoutParams(paramsFix);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initLaunchpad();
         modPresenter = new MODHomePresenter(this);
         new HomePresenterImpl(this).start();
@@ -252,8 +253,10 @@ public class ShaheHomeFragment extends SyvimexFragment implements HomeContract.H
         });
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("mod.game.start.status");
-        startBroadCast = new StartStatusBroadCast();
-        activity.registerReceiver(startBroadCast, intentFilter);
+        if (startBroadCast == null) {
+            startBroadCast = new StartStatusBroadCast();
+            activity.registerReceiver(startBroadCast, intentFilter);
+        }
     }
 
 
@@ -1667,8 +1670,8 @@ public class ShaheHomeFragment extends SyvimexFragment implements HomeContract.H
         int size = mDatas.size();
         for (int i = 0; i < size; i++) {
             AppData appData = mDatas.get(i);
-            // This casts every entry without checking its type, so a button in the grid throws
-            // ClassCastException here.
+            // Only package entries are compared; buttons in the grid are skipped.
+            if (!(appData instanceof PackageAppData)) continue;
             PackageAppData data = (PackageAppData) appData;
             if (data.packageName.equals(packageName)) {
                 homePresenter.deleteApp(appData);
@@ -1704,10 +1707,11 @@ public class ShaheHomeFragment extends SyvimexFragment implements HomeContract.H
                         mAppInfo.setAppstatus(2);
                         mAppInfo.setState(5);
                         AppInfo cache_appInfo = AppCache.getAppInfoById(mAppInfo.getAppid());
-                        // This assumes the cache still holds the app id. A null is caught and
-                        // ignored by the outer catch.
-                        cache_appInfo.setAppstatus(2);
-                        AppCache.updateAppStatus(cache_appInfo);
+                        // The cached record is updated only if the cache still holds the app id.
+                        if (cache_appInfo != null) {
+                            cache_appInfo.setAppstatus(2);
+                            AppCache.updateAppStatus(cache_appInfo);
+                        }
                         EventBus.getDefault().postSticky(new NotifyProgressEvent(mAppInfo));
                         Message msg = new Message();
                         msg.what = -6000;
