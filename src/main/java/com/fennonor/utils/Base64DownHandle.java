@@ -164,15 +164,16 @@ public class Base64DownHandle {
                                 localFile.createNewFile();
                             }
 
-                            long sum = finalCompletedSize;
-                            fileOutputStream = new FileOutputStream(localFile, true);
+                            long base = response.code() == 206 ? finalCompletedSize : 0L;
+                            long sum = base;
+                            fileOutputStream = new FileOutputStream(localFile, base > 0);
                             while ((len = inputStream.read(buf)) != -1) {
                                 fileOutputStream.write(buf, 0, len);
                                 sum += len;
-                                progress = (int) ((sum * 1.0f / (finalCompletedSize + total)) * 100);
-                                Log.e("afaafafadf", "all:" + (finalCompletedSize + total));
+                                progress = (int) ((sum * 1.0f / (base + total)) * 100);
+                                Log.e("afaafafadf", "all:" + (base + total));
                                 if(callback != null){
-                                    callback.onProgress(sum, finalCompletedSize + total, progress);
+                                    callback.onProgress(sum, base + total, progress);
                                 }
                             }
 
@@ -221,6 +222,7 @@ public class Base64DownHandle {
                             }
                         }
                     } else {
+                        response.close();
                         if (response.code() == 416 &&localFile.exists() && localFile.length() > 0) {
                             if(callback != null){
                                 callback.onComplete(localFile);
@@ -230,6 +232,11 @@ public class Base64DownHandle {
                                 isDowning = false;
                             }
 
+                        } else {
+                            if (callback != null) {
+                                callback.onFail("HTTP " + response.code());
+                            }
+                            isDowning = false;
                         }
                     }
 

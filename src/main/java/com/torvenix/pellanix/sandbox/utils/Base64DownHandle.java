@@ -119,16 +119,17 @@ public class Base64DownHandle {
                             if (!mapFile.exists()) {
                                 mapFile.createNewFile();
                             }
-                            fos = new FileOutputStream(mapFile, true);
-                            long sum = completedSize;
+                            long base = response.code() == 206 ? completedSize : 0L;
+                            fos = new FileOutputStream(mapFile, base > 0);
+                            long sum = base;
 
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                progress = (int) (sum * 1.0f / (completedSize + total) * 100);
-                                Log.e("afaafafadf", "all:" + (completedSize + total));
+                                progress = (int) (sum * 1.0f / (base + total) * 100);
+                                Log.e("afaafafadf", "all:" + (base + total));
                                 if (callback != null) {
-                                    callback.onProgress(sum, (completedSize + total), progress);
+                                    callback.onProgress(sum, (base + total), progress);
                                 }
                             }
                             fos.flush();
@@ -171,15 +172,19 @@ public class Base64DownHandle {
                                 e.printStackTrace();
                             }
                         }
-                    } else if (response.code() == 416) {
-                        if (mapFile.exists() && mapFile.length() > 0) {
-                            if (callback != null) {
-                                callback.onComplete(mapFile);
-                                if (downDialog != null)
-                                    downDialog.dismiss();
-                                isDowning = false;
-                            }
+                    } else if (response.code() == 416 && mapFile.exists() && mapFile.length() > 0) {
+                        response.close();
+                        if (callback != null) {
+                            callback.onComplete(mapFile);
+                            if (downDialog != null)
+                                downDialog.dismiss();
+                            isDowning = false;
                         }
+                    } else {
+                        response.close();
+                        if (callback != null)
+                            callback.onFail("HTTP " + response.code());
+                        isDowning = false;
                     }
                 }
             });
