@@ -320,7 +320,7 @@ public class CloudFileDownHandle {
                     showToast(context.getString(R.string.no_archive_upload_hint));
                     return;
                 }
-                zipName = path.substring(0, path.indexOf("/")) +
+                zipName = path.substring(0, path.indexOf("/") < 0 ? path.length() : path.indexOf("/")) +
                         "_" + path.substring(path.lastIndexOf("/") + 1) + i + ".zip";
                 Log.i("lxy", "newFilePath:" + newFilePath + " , allDir:" + allDir + " ,  zip:" + zipName);
                 map.put(newFilePath, allDir + "/" + zipName);
@@ -331,6 +331,7 @@ public class CloudFileDownHandle {
                 showProgressDialog(String.format(context.getString(R.string.archive_uploading), appName));
             }
             if (map.size() <= 1) {
+                dismissProgressDialog();
                 showToast(context.getString(R.string.archive_path_error));
                 return;
             }
@@ -430,7 +431,7 @@ public class CloudFileDownHandle {
                         conf.setMaxConcurrentRequest(5); // 最大并发请求数
                         conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                        OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+                        OSS oss = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
                         final String filename;
                         if (!TextUtils.isEmpty(coverptn)) {
                             String[] ss = coverptn.split("/");

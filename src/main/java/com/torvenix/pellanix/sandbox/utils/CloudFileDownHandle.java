@@ -240,9 +240,9 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                     // "_save1".
                     String number = "_" + path.substring(path.lastIndexOf("/") + 1) + i;// 可能会有文件夹命名一致 在不同level下会覆盖 这里使用一个顺序递增改变文件夹名字来区分
 
-                    // The zip name starts with the text before the first "/" of the path; a path
-                    // with no "/" makes indexOf return -1 and substring throw.
-                    desPath =path.substring(0, path.indexOf("/"))+ number+".zip";
+                    // The zip name starts with the text before the first "/" of the path, or the
+                    // whole path when it has none.
+                    desPath =path.substring(0, path.indexOf("/") < 0 ? path.length() : path.indexOf("/"))+ number+".zip";
                     Map<String, String> objectObjectHashMap = new HashMap<>();
                     Log.i("CloudArchive", "newFilePath:" + filePathNew + " , allDir:" + temFileStr + " ,  zip:" + desPath);
                     // Keyed by the resolved source path, so two entries that resolve to the same
@@ -269,6 +269,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                 // The multi-path branch goes on only with at least two distinct source entries; a
                 // single one is reported as a path error instead.
                 if (copyMap.size() <= 1) {
+                    BaseArchiveHandle.Companion.dismissProgressDialog();
                     BaseArchiveHandle.Companion.showToast(context.getString(R.string.archive_path_error));
                     return;
                 }
