@@ -39,6 +39,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 
@@ -54,6 +56,7 @@ public class CloudFileDownload {
     private String strCloudArchiveUrl;//云存档地址
     private Handler handler;
     public static int appId;
+    private int reportAppId;
     private boolean is64Bit;
     private boolean isReport;
     private int type;
@@ -76,6 +79,7 @@ public class CloudFileDownload {
     public void mod64Or32CloudDownload(boolean isReport, int appId, int type, long shareArchiveId, boolean isModDown) {
         this.isReport = isReport;
         this.appId = appId;
+        this.reportAppId = appId;
         this.type = type;
         this.shareArchiveId = shareArchiveId;
 
@@ -143,7 +147,7 @@ public class CloudFileDownload {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-        OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         // 构造下载文件请求
         final String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
         Log.i("cloud_dl", "dowmlodUrlEnd:" + dowmlodUrlEnd);
@@ -162,27 +166,41 @@ public class CloudFileDownload {
                 long length = result.getContentLength();
                 byte[] buffer = new byte[(int) length];
                 int readCount = 0;
-                while (readCount < length) {
-                    try {
-                        int read = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
-                        if (read < 0) {
-                            dismissProgressDialog();
+                InputStream objectContent = result.getObjectContent();
+                try {
+                    while (readCount < length) {
+                        try {
+                            int read = objectContent.read(buffer, readCount, (int) length - readCount);
+                            if (read < 0) {
+                                dismissProgressDialog();
+                                showToast("云存档文件下载失败");
+                                return;
+                            }
+                            readCount += read;
+                        } catch (Exception e) {
                             showToast("云存档文件下载失败");
+                            OSSLog.logInfo(e.toString());
+                            dismissProgressDialog();
                             return;
                         }
-                        readCount += read;
-                    } catch (Exception e) {
-                        showToast("云存档文件下载失败");
-                        OSSLog.logInfo(e.toString());
-                        dismissProgressDialog();
-                        return;
+                    }
+                } finally {
+                    if (objectContent != null) {
+                        try {
+                            objectContent.close();
+                        } catch (IOException e) {
+                            OSSLog.logInfo(e.toString());
+                        }
                     }
                 }
                 try {
                     String zipPath = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
                     FileOutputStream oitStream = new FileOutputStream(new File(zipPath));
-                    oitStream.write(buffer);
-                    oitStream.close();
+                    try {
+                        oitStream.write(buffer);
+                    } finally {
+                        oitStream.close();
+                    }
                     if (isReport) {
                         cloudFileDownReport(2, type);
                     }
@@ -222,7 +240,9 @@ public class CloudFileDownload {
                         for (Map.Entry<String, String> entry : entrys) {
                             File singleFile = new File(outPath + "/moreZipFile/" + entry.getValue());
                             if (singleFile.exists()) {
-                                ZipFileUtil.upZipFile(singleFile, entry.getKey().substring(0, entry.getKey().lastIndexOf("/")));
+                                if (!ZipFileUtil.upZipFile(singleFile, entry.getKey().substring(0, entry.getKey().lastIndexOf("/")))) {
+                                    return false;
+                                }
                             } else {
                                 return false;
                             }
@@ -305,10 +325,10 @@ public class CloudFileDownload {
 
     public void cloudFileDownReport(int action, int type) {
         if (action == 2) {//下载成功写入本地
-            SPUtils.put(context, "flag_cloud_file_save_" + appId, strCloudArchiveUrl);
+            SPUtils.put(context, "flag_cloud_file_save_" + reportAppId, strCloudArchiveUrl);
         }
         Map<String, Object> params = MD5Util.getPublicParams(context);
-        params.put("appId", appId);
+        params.put("appId", reportAppId);
         params.put("action", action);
         params.put("shareArchiveId", shareArchiveId);
         params.put("type", type);

@@ -32,6 +32,7 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +135,7 @@ public class CloudFileDownload {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-        OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
 
         String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
         Log.i("lxy", "dowmlodUrlEnd:" + dowmlodUrlEnd);
@@ -155,28 +156,26 @@ public class CloudFileDownload {
                 long length = result.getContentLength();
                 byte[] buffer = new byte[(int) length];
                 int readCount = 0;
-                while (readCount < length) {
-
-                    try {
-                        int read = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                try (InputStream objectContent = result.getObjectContent()) {
+                    while (readCount < length) {
+                        int read = objectContent.read(buffer, readCount, (int) length - readCount);
                         if (read < 0) {
                             throw new EOFException();
                         }
                         readCount += read;
-                    } catch (Exception e) {
-                        showToast("云存档文件下载失败");
-                        OSSLog.logInfo(e.toString());
-                        dismissProgressDialog();
-                        return;
                     }
-
+                } catch (Exception e) {
+                    showToast("云存档文件下载失败");
+                    OSSLog.logInfo(e.toString());
+                    dismissProgressDialog();
+                    return;
                 }
 
                 try {
                     String downlod = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
-                    FileOutputStream fout = new FileOutputStream(new File(downlod));
-                    fout.write(buffer);
-                    fout.close();
+                    try (FileOutputStream fout = new FileOutputStream(new File(downlod))) {
+                        fout.write(buffer);
+                    }
 
                     if (isReport) {
                         cloudFileDownReport(2, type);
@@ -250,7 +249,9 @@ public class CloudFileDownload {
                                                 Log.w("lxy", "newMod--------" + strPath);
                                             }
 
-                                            ZipUtils.unzipTo(moreZipFile, strPath);
+                                            if (!ZipUtils.unzipTo(moreZipFile, strPath)) {
+                                                return false;
+                                            }
                                         }
                                     }
 
