@@ -53,8 +53,18 @@ public class MODInstalledAppUtils {
                 listsToMap();
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < shaHeApps.size(); i++) {
-                    list.add(((PackageAppData) shaHeApps.get(i)).packageName);
-                    AppCache.modInstall.put(((PackageAppData) shaHeApps.get(i)).packageName,true);
+                    AppData appData = shaHeApps.get(i);
+                    String pkg = null;
+                    if (appData instanceof PackageAppData) {
+                        pkg = ((PackageAppData) appData).packageName;
+                    } else if (appData instanceof MultiplePackageAppData) {
+                        pkg = ((MultiplePackageAppData) appData).appInfo.packageName;
+                    }
+                    if (pkg == null) {
+                        continue;
+                    }
+                    list.add(pkg);
+                    AppCache.modInstall.put(pkg,true);
 
                 }
                 GetAppListUtils.modGetMD5(list, context);
@@ -127,7 +137,7 @@ public class MODInstalledAppUtils {
         if (context == null)
             return;
         if (pakgNameAndAppid != null) {
-            if (!pakgNameAndAppid.containsKey(packageName)) {
+            if (!pakgNameAndAppid.containsKey(packageName) || "-1000".equals(pakgNameAndAppid.get(packageName))) {
                 pakgNameAndAppid.put(packageName, appId);
                 PreferencesUtil.setStringSharePreference(context.getApplicationContext(), SHAHE_PKG_APPID, packageName, appId);
             }
@@ -174,8 +184,11 @@ public class MODInstalledAppUtils {
     }
 
     public static void deleAppId(String pkg) {
-        if (pakgNameAndAppid != null && virtualSharedPreferences != null) {
-            if (pakgNameAndAppid.containsKey(pkg)) {
+        if (virtualSharedPreferences == null) {
+            virtualSharedPreferences = PreferencesUtil.getSharedPreferences(SHAHE_PKG_APPID);
+        }
+        if (virtualSharedPreferences != null) {
+            if (pakgNameAndAppid != null && pakgNameAndAppid.containsKey(pkg)) {
                 pakgNameAndAppid.remove(pkg);
                 ModSaveUtils.remove(pkg);
             }
