@@ -591,7 +591,7 @@ public class Mod64Utils {
         if (MODInstalledAppUtils.mLists == null || MODInstalledAppUtils.mLists.size() == 0) {
             return;
         }
-        for (int i = MODInstalledAppUtils.mLists.size() - 1; i > 0; i--) {
+        for (int i = MODInstalledAppUtils.mLists.size() - 1; i >= 0; i--) {
             AppData app = MODInstalledAppUtils.mLists.get(i);
             if (app instanceof PackageAppData) {
                 PackageAppData appData = (PackageAppData) app;
