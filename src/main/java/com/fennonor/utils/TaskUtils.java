@@ -146,7 +146,7 @@ public class TaskUtils {
                 UserBaseDatas.getInstance().writeSDData(file,jsonString);
             }
         }catch (JsonSyntaxException | IOException e){
-
+            BmLogUtils.i("lxy",e.toString()+"-> mod启动状态记录失败");
         }
     }
 

@@ -13,6 +13,7 @@ import com.gf.p.bean.GameOnlineBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.SystemUtil;
 import com.torvenix.pellanix.sandbox.vm.SandboxServiceVM;
 
@@ -217,6 +218,7 @@ public class TaskUtils {
                 fileDataHelper.writeFile(ubdata, data);
             }
         } catch (JsonSyntaxException | IOException je){
+            BmLogUtils.i("lxy",je.toString()+"-> mod启动状态记录失败");
         }
     }
 
