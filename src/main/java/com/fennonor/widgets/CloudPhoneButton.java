@@ -53,14 +53,15 @@ public class CloudPhoneButton implements AppData {
     public CloudPhoneButton(AppInfoEntity cloudPhoneAppInfo, Context context, HeaderAndFooterWrapper mHeaderAndFooterWrapper) {
         this.context = context;
         this.cloudPhoneAppInfo = cloudPhoneAppInfo;
-        // The package name is read before the null checks below, so cloudPhoneAppInfo and its
-        // package must be non-null here.
-        this.packageName = this.cloudPhoneAppInfo.getAndroidPackage().getPackageName();
         this.mHeaderAndFooterWrapper = mHeaderAndFooterWrapper;
         if (this.cloudPhoneAppInfo == null || this.cloudPhoneAppInfo.getAndroidPackage() == null)
             return;
+        // The package name is read after the null checks above, so cloudPhoneAppInfo and its
+        // package are non-null here.
+        this.packageName = this.cloudPhoneAppInfo.getAndroidPackage().getPackageName();
         AppPackageEntity appPackageEntity = this.cloudPhoneAppInfo.getAndroidPackage();
-        this.appId = this.cloudPhoneAppInfo.getApp().getId();
+        if (this.cloudPhoneAppInfo.getApp() != null)
+            this.appId = this.cloudPhoneAppInfo.getApp().getId();
         // Local install wins over any cache entry. An installed app is state 2 even if a download
         // record exists.
         boolean isInstalled = MODInstalledAppUtils.isAppInstalled(appPackageEntity.getPackageName());

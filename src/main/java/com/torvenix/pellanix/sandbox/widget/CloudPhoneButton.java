@@ -45,7 +45,8 @@ public class CloudPhoneButton implements AppData {
             return;
         }
         AppPackageEntity appPackage = this.cloudPhoneAppInfo.getAndroidPackage();
-        appId = this.cloudPhoneAppInfo.getApp().getId();
+        if (this.cloudPhoneAppInfo.getApp() != null)
+            appId = this.cloudPhoneAppInfo.getApp().getId();
         packageName = cloudPhoneAppInfos.getAndroidPackage().getPackageName();
         boolean isInstalled = MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName());
         RequestingCodeListener requestingListener = AppLookup.getAppInfo(appPackage.getAppId());
