@@ -100,6 +100,8 @@ public class GoogleInstallButton implements AppData {
                 }
             } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
+                newState = 1;
+                break;
             }
         }
         switch (newState) {
@@ -225,7 +227,11 @@ public class GoogleInstallButton implements AppData {
         return view -> {
             int newState = 1;
             boolean isInstalled = false;
-            // A null googleAppInfos throws here. The null check below runs only after the loop.
+            // A null googleAppInfos skips the scan and opens the install dialog, as below.
+            if (googleAppInfos == null) {
+                showUpdateGoogleDialog(102);
+                return;
+            }
             for (AppInfoEntity info : googleAppInfos) {
                 if (info == null || info.getAndroidPackage() == null)
                     return;
@@ -251,6 +257,9 @@ public class GoogleInstallButton implements AppData {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    isInstalled = false;
+                    newState = 1;
+                    break;
                 }
             }
 

@@ -92,8 +92,12 @@ public class GoogleInstallButton implements AppData {
                 }
             }catch (NumberFormatException e){
                 e.printStackTrace();
+                tempType = 1;
+                break;
             }catch (NullPointerException e){
                 e.printStackTrace();
+                tempType = 1;
+                break;
             }
         }
 
@@ -203,6 +207,11 @@ public class GoogleInstallButton implements AppData {
 
             boolean isInstalled = false;
             int tempType = 1; //1表示安装   2：已安装  3：更新
+            // A null list skips the scan and opens the install page, as below.
+            if (googleAppInfos == null) {
+                showUpdateGoogleDialog(102);
+                return;
+            }
 
             for (AppInfoEntity appInfoEntity :googleAppInfos){
 
@@ -233,6 +242,9 @@ public class GoogleInstallButton implements AppData {
                     }
                 }catch (NumberFormatException e){
                     e.printStackTrace();
+                    isInstalled = false;
+                    tempType = 1;
+                    break;
                 }
             }
 
