@@ -13,6 +13,7 @@ import com.torvenix.pellanix.help.R;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -29,6 +30,7 @@ public class PermissionDialog extends BaseDialog {
     private Button btnCancel;
     private View centerView;
     private LinearLayout plDialogLlt;
+    private Disposable countdownDisposable;
 
 
 
@@ -40,7 +42,7 @@ public class PermissionDialog extends BaseDialog {
         // here. The grey colour marks the locked state until the countdown completes.
         btnCancel.setTextColor(ContextCompat.getColor(context, com.torvenix.forum.R.color.color_cccccc));
         // Cancel stays disabled while a 5-second countdown runs
-        Flowable.intervalRange(0, 5, 0,1, TimeUnit.SECONDS )
+        countdownDisposable = Flowable.intervalRange(0, 5, 0,1, TimeUnit.SECONDS )
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext( new Consumer<Long>() {
@@ -56,8 +58,8 @@ public class PermissionDialog extends BaseDialog {
                     @Override
                     public void run() throws Exception {
                         // Completion fires after the fifth tick; only then does the button become
-                        // clickable and take the normal colour. The subscription is never
-                        // disposed, so it still runs if the dialog is dismissed early.
+                        // clickable and take the normal colour. The subscription is
+                        // disposed when the dialog is dismissed.
                         btnCancel.setText("取消");
                         btnCancel.setClickable(true );
                         btnCancel.setTextColor(ContextCompat.getColor(context,R.color.color_4d4d4d));
@@ -78,6 +80,14 @@ public class PermissionDialog extends BaseDialog {
 
     public Button getBtnCancel(){
         return btnCancel;
+    }
+
+    @Override
+    public void dismiss() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.dismiss();
     }
 
     public Button getBtnConfirm(){
