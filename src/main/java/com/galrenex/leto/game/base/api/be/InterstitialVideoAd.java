@@ -402,6 +402,7 @@ public class InterstitialVideoAd extends BaseAdHandler {
                 return;
             }
             LetoTrace.d(TAG, "time out and callback ad  ");
+            AdConfig timedOutCfg = _loadingAdCfg;
             resetStatus();
             dismissLoadingDialog();
             notifyAdError("loading time out");
@@ -409,10 +410,10 @@ public class InterstitialVideoAd extends BaseAdHandler {
                 _videoAd.destroy();
                 _videoAd = null;
             }
-            if (_loadingAdCfg != null) {
+            if (timedOutCfg != null) {
                 // The failure report is built from the config because no adInfo callback arrived
                 // for a load that timed out.
-                LetoAdInfo adInfo = getLetoAdInfoFromAdConfig(_loadingAdCfg);
+                LetoAdInfo adInfo = getLetoAdInfoFromAdConfig(timedOutCfg);
                 AdDotManager.reportAdFailTrace(_ctx, adInfo, AdReportEvent.LETO_AD_LOAD_FAIL.getValue(), getAdType(), _appConfig != null ? _appConfig.getAppId() : "");
             }
 
@@ -1075,6 +1076,12 @@ public class InterstitialVideoAd extends BaseAdHandler {
             AdDotManager.reportAdTrace(_ctx, adInfo, AdReportEvent.LETO_AD_REQUEST.getValue(), adType, _appConfig == null ? "" : _appConfig.getAppId());
             return true;
         } catch (Exception e) {
+            LetoTrace.w(TAG, "load interstitial video ad exception: " + e.getMessage());
+            if (_videoAd != null) {
+                _videoAd.destroy();
+                _videoAd = null;
+            }
+            handleLoadFail();
         }
         return false;
     }
