@@ -459,7 +459,7 @@ public class PullLiveAdManager
             PullLiveAdManager._lastAwakeAdIndex = -1;
             return null;
         }
-        final List<PullAdBean> loadActiveAwakeListData = loadActiveAwakeListData(context);
+        final List<PullAdBean> loadActiveAwakeListData = resetActiveAwakeList() ? new ArrayList<PullAdBean>() : loadActiveAwakeListData(context);
         final int lastAwakeAdIndex = PullLiveAdManager._lastAwakeAdIndex;
         final List<PullAdBean> awaken_list = this._pullLiveAd.getAwaken_list();
         final int size = awaken_list.size();
@@ -528,7 +528,7 @@ public class PullLiveAdManager
         if (pullAdBean == null) {
             return;
         }
-        final List<PullAdBean> loadActiveAwakeListData = loadActiveAwakeListData(context);
+        final List<PullAdBean> loadActiveAwakeListData = resetActiveAwakeList() ? new ArrayList<PullAdBean>() : loadActiveAwakeListData(context);
         if (loadActiveAwakeListData == null || loadActiveAwakeListData.size() == 0) {
             final ArrayList<PullAdBean> saveActiveAwakeList = new ArrayList<PullAdBean>();
             pullAdBean.setDay_complete_number(1);
