@@ -732,7 +732,7 @@ public class AdUtil {
                 return isAdActivity(context, ad_activity_package_name_zhihe);
             case "meizu":
                 return isAdActivity(context, ad_activity_package_name_meizu);
-            case "fusion":
+            case "maplehaze":
                 return isAdActivity(context, ad_activity_package_name_maplehaze);
             case "lenovo":
                 return isAdActivity(context, ad_activity_package_name_lenovo);
