@@ -60,11 +60,12 @@ public class GameDurationDao {
         // A record matches only on both gameId and gameType. If the same game is recorded under
         // another type, this goes to the insert branch, which replaces that row. For example, a
         // stored 120 under type 0 followed by 30 under type 1 leaves one type-1 row holding 30.
-        if (hasGameRecord(gameId, String.valueOf(gameplaymode))) { // 若游戏(当前游戏类型)记录已存在更新游戏时长
-            // This reads by gameId alone. That works because insertGameDuration keeps at most one
+        Long stored = queryGameDuration(gameId, String.valueOf(gameplaymode));
+        if (stored != null) { // 若游戏(当前游戏类型)记录已存在更新游戏时长
+            // The update goes by gameId alone. That works because insertGameDuration keeps at most one
             // row per gameId. For example, 120 stored plus 30 gives 150, which is written and
             // returned.
-            long jc = getGameDuration(gameId);
+            long jc = stored;
             jc += duration;
             LetoTrace.d(TAG, String.format("save game = %s, duration= %d, type= %d", gameId, jc, gameplaymode));
             updateGameDuration(gameId, jc);
@@ -73,6 +74,19 @@ public class GameDurationDao {
             LetoTrace.d(TAG, String.format("new game = %s, duration= %d, type= %d", gameId, duration, gameplaymode));
             insertGameDuration(gameId, duration, gameplaymode);
             return duration;
+        }
+    }
+
+    private Long queryGameDuration(String gameId, String gameplaymode) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from " + DURATION_TABLE_NAME + " where gameId=? and gameType=?", new String[]{gameId, gameplaymode});
+        try {
+            if (cursor.moveToNext()) {
+                return cursor.getLong(cursor.getColumnIndex("gameDuration"));
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
     }
 
@@ -239,8 +253,7 @@ public class GameDurationDao {
      * @param gameplaymode 当前游戏类型
      */
     public boolean hasGameRecord(String gameId, String gameplaymode){
-        // A query error leaves this false. addOrUpdateGameDuration then deletes and re-inserts
-        // instead of accumulating.
+        // A query error leaves this false.
         boolean result = false;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase(); // 获取数据库DB
