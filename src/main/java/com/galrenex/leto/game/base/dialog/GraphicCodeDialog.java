@@ -137,6 +137,9 @@ public class GraphicCodeDialog extends Dialog {
                     ToastUtil.s(getContext(), String.format("请%d秒后再试", submitCountDownTimeSec));
                     return true;
                 }
+                if (isSubmiting || _graphicCodeSelectItem == null || _graphicCodeQuestion == null) {
+                    return true;
+                }
                 String index = "";
                 // Builds the answer as comma-separated zero-based positions of selected tiles in
                 // list order, e.g. tiles 0, 2 and 5 selected give "0,2,5".
