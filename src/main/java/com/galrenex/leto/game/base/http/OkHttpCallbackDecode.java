@@ -98,7 +98,14 @@ public abstract class OkHttpCallbackDecode<E> implements Callback{
         LetoTrace.d(TAG, "IOException =" + e.getLocalizedMessage());
         // Network failures are reported as code "-1", the same code used for empty responses and
         // failed verification.
-        onFailure("-1",e.getMessage());
+        try {
+            onFailure("-1",e.getMessage());
+        } finally {
+            try {
+                onFinish();
+            } catch (Throwable t) {
+            }
+        }
     }
 
     @Override
