@@ -484,10 +484,10 @@ public class SuperCoinDialog extends BaseDialog implements ApiContainer.IApiResu
                     close();
                 } else {
                     showVideo();
+                    // Install listening starts only from the super button, since only that path needs
+                    // the installed app.
+                    listenerInstall();
                 }
-                // Install listening starts only from the super button, since only that path needs
-                // the installed app.
-                listenerInstall();
                 reportClick(_ctx);
                 return true;
             }
@@ -676,6 +676,9 @@ public class SuperCoinDialog extends BaseDialog implements ApiContainer.IApiResu
      * 监听app安装，安装完成后切换到打开app的界面
      */
     public void listenerInstall() {
+        if (isRegister) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
