@@ -60,6 +60,7 @@ public class WithdrawItemHolder extends CommonViewHolder<WithdrawItem> {
         if(data.getDays()>0){
             // For example, 3 days gives 连续登陆3天.
             descriptView.setText(String.format("连续登陆%d天", data.getDays()));
+            descriptView.setVisibility(View.VISIBLE);
         }else{
             descriptView.setVisibility(View.GONE);
         }
