@@ -44,12 +44,14 @@ public class LetoInterstitialVideoAd {
      * @param sbGamePkg
      */
     public LetoInterstitialVideoAd(Context context, String sbGameId, String sbGamePkg) {
-        // The API is taken from LetoAdSdk.api and dereferenced before initAd's null check, so that
-        // check cannot catch a null API here.
+        // The API is taken from LetoAdSdk.api and may be null here; initAd then logs and returns
+        // without an ad.
         _sbGameId = sbGameId;
         _sbGamePkg = sbGamePkg;
         _api = LetoAdSdk.api;
-        _api.rebindContext(context);
+        if (null != _api) {
+            _api.rebindContext(context);
+        }
         initAd();
     }
 
@@ -60,7 +62,9 @@ public class LetoInterstitialVideoAd {
     public LetoInterstitialVideoAd(Context context) {
         // This constructor leaves the game id and package as empty strings.
         _api = LetoAdSdk.api;
-        _api.rebindContext(context);
+        if (null != _api) {
+            _api.rebindContext(context);
+        }
         initAd();
     }
 
