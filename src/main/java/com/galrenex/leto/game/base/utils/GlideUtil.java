@@ -46,7 +46,9 @@ public class GlideUtil {
     private static void into(Context context, String url, ImageView view, int placeholder, RequestOptions options) {
         if (!usable(context) || view == null) return;
         if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(view);
             if (placeholder != 0) view.setImageResource(placeholder);
+            else view.setImageDrawable(null);
             return;
         }
         if (placeholder != 0) {
