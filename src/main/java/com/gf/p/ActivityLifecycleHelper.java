@@ -77,6 +77,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
                         long onlinTime = endTime - mStartTime;
                         Log.w("OnlineTime", "onlin:onlinTime" + onlinTime);
                         totalTime = totalTime + onlinTime;
+                        mStartTime = 0;
                         Log.w("OnlineTime", "onlin:onlinTime" + totalTime);
                         saveTotal();
                         Log.w("OnlineTime", "onlin:totalTime" + totalTime);
@@ -164,7 +165,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
     }
 
     /**
-     * A zero start time means no foreground period has started yet, so there is nothing to add.
+     * A zero start time means no foreground period is open, so there is nothing to add.
      */
     public void killProcessApp(){
         if(mStartTime == 0)
