@@ -363,6 +363,8 @@ public class PluginManagerImpl {
 
     public boolean accelerating;
 
+    private boolean hookReady;
+
     @Keep
     public void loadNewapk(String type) {
         Log.i(logTag, "loadNewapk type = " + type);
@@ -434,14 +436,20 @@ public class PluginManagerImpl {
                 break;
             case "jiasuinit":
                 speed = 1F;
+                hookReady = false;
                 try {
                     XHookLoader.initialize(currentActivity, data);
                     accelerating = true;
-                } catch (Exception ignored) {
+                    hookReady = true;
+                } catch (Exception e) {
+                    accelerating = false;
+                    Log.e(logTag, "jiasuinit failed", e);
                 }
                 break;
             case "jia_start":
-                XHookLoader.applyMode(2, speed);
+                if (hookReady) {
+                    XHookLoader.applyMode(2, speed);
+                }
                 break;
             case "jia_add":
                 break;
@@ -449,7 +457,9 @@ public class PluginManagerImpl {
 
                 break;
             case "jia_stop":
-                XHookLoader.applyMode(3, speed);
+                if (hookReady) {
+                    XHookLoader.applyMode(3, speed);
+                }
                 break;
             case "game_finish": {
                 Log.i("lxy", "PluginManagerFinish");
@@ -465,8 +475,10 @@ public class PluginManagerImpl {
                     String[] split = type.split("##");
                     if (split != null && split.length >= 2) {
                         speed = Float.valueOf(split[1]);
-                        XHookLoader.applyMode(4, speed);
-                        XHookLoader.applyMode(2, speed);
+                        if (hookReady) {
+                            XHookLoader.applyMode(4, speed);
+                            XHookLoader.applyMode(2, speed);
+                        }
                     }
                 }
                 break;
