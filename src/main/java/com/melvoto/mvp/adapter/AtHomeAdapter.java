@@ -43,9 +43,8 @@ public class AtHomeAdapter extends BaseQuickAdapter<AtHomeBean, BaseViewHolder> 
         }
         //添加删除线
         TextView tvCumulative = (TextView) helper.getViewOrNull(R.id.tv_cumulative);
-        // setFlags replaces every paint flag, anti-aliasing included, with just the strike-through
-        // flag.
-        tvCumulative.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, anti-aliasing included.
+        tvCumulative.getPaint().setFlags(tvCumulative.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvCumulative.setText(item.getTotalRecharge() + getContext().getString(R.string.bamenbi));
 
         // An empty clinch time means the trade is not closed, so the list price and shelving time
