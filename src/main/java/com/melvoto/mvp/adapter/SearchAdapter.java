@@ -47,10 +47,9 @@ public class SearchAdapter extends BaseQuickAdapter<AtSearchEntity, BaseViewHold
         // indexOf matches by equals, so duplicate entries map to the first one; that row alone
         // shows the letter header.
         int position =getData().indexOf(data);
-        int selection = getPositionForSection(getSectionForPosition(position));
-        // Only the first item of each letter group shows the group tag; all others hide it. Since
-        // the search upper-cases but the section is not, a lowercase letter never matches and that
-        // row loses its tag.
+        int selection = getPositionForSection(Character.toUpperCase(getSectionForPosition(position)));
+        // Only the first item of each letter group shows the group tag; all others hide it. The
+        // section is upper-cased here to match the upper-cased search, so lowercase letters match.
         if (position == selection) {
             baseViewHolder.setGone(R.id.item_app_tag_llt,false)
                     .setText(R.id.item_app_tag, data.getLetters());
