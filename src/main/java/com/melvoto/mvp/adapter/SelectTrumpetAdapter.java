@@ -26,10 +26,12 @@ public class SelectTrumpetAdapter extends BaseQuickAdapter<TrumpetEntity, BaseVi
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, TrumpetEntity bean) {
         baseViewHolder.setText(R.id.tv_role, bean.getName());
-        // Without a role name the role text view is left untouched, so a recycled row can show a
+        // Without a role name the role text view is cleared, so a recycled row does not show a
         // previous row's role name.
         if (!TextUtils.isEmpty(bean.getRoleName())) {
             baseViewHolder.setText(R.id.tv_role_name, String.format(getContext().getString(R.string.role_name), bean.getRoleName()));
+        } else {
+            baseViewHolder.setText(R.id.tv_role_name, "");
         }
         TextView state = (TextView) baseViewHolder.getViewOrNull(R.id.tv_trumpet_state);
         // Source type 1 shows the create label in green, 2 the buying label in orange; any other
