@@ -3,8 +3,8 @@ package com.melvoto.mvp.bean;
 import java.io.Serializable;
 
 /**
- * Serializable order reply; the nested ContentBean does not implement Serializable, so writing a
- * non-null content through Java serialization fails.
+ * Serializable order reply; the nested ContentBean implements Serializable as well, so a
+ * non-null content can be written through Java serialization.
  */
 public class AtSdkPayOrderBean implements Serializable {
 
@@ -12,7 +12,7 @@ public class AtSdkPayOrderBean implements Serializable {
     public String msg;
     public ContentBean content;
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         public String orderNo;
         public String bmbOrderNo;
