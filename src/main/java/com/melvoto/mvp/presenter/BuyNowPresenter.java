@@ -312,6 +312,12 @@ public class BuyNowPresenter extends BasePresenter implements BuyNowContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!BmNetWorkUtils.isNetworkAvailable()) {
+                            BMToast.show(mContext, "请检查网络设置");
+                        } else {
+                            BMToast.show(mContext, "服务器异常");
+                        }
                     }
                 });
     }
