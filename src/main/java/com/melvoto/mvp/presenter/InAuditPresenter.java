@@ -137,10 +137,12 @@ public class InAuditPresenter extends BasePresenter implements InAuditContract.P
 
                     @Override
                     public void onError(Throwable e) {
-                        // A toast appears only when the device reports no network; other errors
-                        // are silent and the view is not told.
+                        // A missing network shows the timeout text; other errors show the error
+                        // message. The view is not told.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(mContext, e.getMessage());
                         }
                     }
                 });
