@@ -132,10 +132,12 @@ public class InSalePresenter extends BasePresenter implements InSaleContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a missing network produces feedback; other errors leave the view
-                        // without a callback.
+                        // A missing network shows the timeout text; other errors show the error
+                        // message.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(mContext, e.getMessage());
                         }
                     }
                 });
@@ -170,6 +172,8 @@ public class InSalePresenter extends BasePresenter implements InSaleContract.Pre
                     public void onError(Throwable e) {
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(mContext, e.getMessage());
                         }
                     }
                 });
