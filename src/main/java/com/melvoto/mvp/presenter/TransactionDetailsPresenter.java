@@ -35,8 +35,7 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
     private LoadService loadService;
 
     /**
-     * loadService may be null. Most handlers check it, but the in-sale, sold, closed and
-     * goods-status success branches call it directly.
+     * loadService may be null; every handler checks it before use.
      */
     public TransactionDetailsPresenter(Context context,TransactionDetailsContract.View mView, LoadService loadService) {
         this.mView = mView;
@@ -151,9 +150,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (objectAtDataObject != null && objectAtDataObject.getContent() != null && objectAtDataObject.getStatus() == 1) {
                             mView.inAuditDetails(objectAtDataObject.getContent());
                         } else {
-                            // Here loadService is used without a null check, unlike in onError
-                            // below.
-                            loadService.showCallback(ErrorCallback.class);
+                            if (loadService != null) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
 
@@ -189,8 +188,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (objectAtDataObject != null && objectAtDataObject.getContent() != null && objectAtDataObject.getStatus() == 1) {
                             mView.inAuditDetails(objectAtDataObject.getContent());
                         } else {
-                            // This branch also calls loadService without a null check.
-                            loadService.showCallback(ErrorCallback.class);
+                            if (loadService != null) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
 
@@ -226,8 +226,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (objectAtDataObject != null && objectAtDataObject.getContent() != null && objectAtDataObject.getStatus() == 1) {
                             mView.inAuditDetails(objectAtDataObject.getContent());
                         } else {
-                            // This branch also calls loadService without a null check.
-                            loadService.showCallback(ErrorCallback.class);
+                            if (loadService != null) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
 
@@ -274,10 +275,12 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure while the network is up gives no feedback at all. Only the
-                        // no-network case shows a toast.
+                        // A missing network shows the timeout text; other errors show the error
+                        // message.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(context, e.getMessage());
                         }
                     }
                 });
@@ -312,9 +315,10 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the no-network failure is reported. Other errors are silent.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(context, e.getMessage());
                         }
                     }
                 });
@@ -353,6 +357,8 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                     public void onError(Throwable e) {
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(context, e.getMessage());
                         }
                     }
                 });
@@ -410,7 +416,7 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (objectAtDataObject != null) {
                             if (objectAtDataObject.getContent() != null && objectAtDataObject.getStatus() == 1) {
                                 mView.goodsStatus(objectAtDataObject.getContent());
-                            } else {
+                            } else if (loadService != null) {
                                 loadService.showCallback(ErrorCallback.class);
                             }
                         }
