@@ -121,10 +121,12 @@ public class TrumpetRecoveryPresenter extends BasePresenter implements TrumpetRe
 
                     @Override
                     public void onError(Throwable e) {
-                        // The toast is shown only when the network is down. Other errors are
-                        // silent.
+                        // The network toast is shown when the network is down. Other errors show
+                        // the error message.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.net_work_not_connect));
+                        } else {
+                            BMToast.show(context, e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                     }
                 });
