@@ -184,10 +184,12 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         super.onError(e);
                         if (context != null && context instanceof IWantSellActivity)
                             ((IWantSellActivity) context).dismissProgressDialog();
-                        // Errors only produce a toast when the network is down. Other failures
-                        // just close the progress dialog.
+                        // A missing network shows the not-connected text; other failures show
+                        // the error message.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.net_work_not_connect));
+                        } else {
+                            BMToast.show(context, e.getMessage());
                         }
                     }
                 });
@@ -270,6 +272,8 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                             ((IWantSellActivity) context).dismissProgressDialog();
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.net_work_not_connect));
+                        } else {
+                            BMToast.show(context, e.getMessage());
                         }
                     }
                 });
@@ -429,8 +433,8 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
      * 销毁
      */
     public void onDestroy() {
-        // After this runs, any upload callback still in flight would hit the null saveUploadMap in
-        // onSuccess.
+        // After this runs, any upload callback still in flight finds saveUploadMap null and stops
+        // in onSuccess.
         saveUploadMap.clear();
         saveUploadMap = null;
         imgUploads.clear();
@@ -489,6 +493,15 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                                 uploadImgOss(imgName, imgPath, uploadBean, list, objectMap, isRestart);
                             }
 
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) {
+                                if (context != null) {
+                                    BMToast.show(context, "图片上传错误，请重新申请");
+                                    if (context instanceof IWantSellActivity)
+                                        ((IWantSellActivity) context).dismissProgressDialog();
+                                }
+                            }
                         });
                     } else {
                         // A local file that no longer exists is dropped silently and the chain
@@ -523,6 +536,15 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         uploadImgOss(imgName, imgPath, uploadBean, list, objectMap, isRestart);
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) {
+                        if (context != null) {
+                            BMToast.show(context, "图片上传错误，请重新申请");
+                            if (context instanceof IWantSellActivity)
+                                ((IWantSellActivity) context).dismissProgressDialog();
+                        }
+                    }
                 });
             }
 
@@ -552,6 +574,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                if (saveUploadMap == null) return;
                 int index = uploadBean.getIndex();
                 // Caches the local path against its object key. A retry after a failed upload, or
                 // a later restart, then reuses the key for every image already sent instead of
