@@ -531,7 +531,11 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
             shopTwopwd.setVisibility(View.VISIBLE);
             twopwdHint.setVisibility(View.VISIBLE);
         }
-       transactionImgList.setImages(CommodityDetailsActivity.this,new ArrayList<PatternEntity>(detailsBean.getGoodsScreenshotsList()));
+        if (detailsBean.getGoodsScreenshotsList() != null) {
+            transactionImgList.setImages(CommodityDetailsActivity.this,new ArrayList<PatternEntity>(detailsBean.getGoodsScreenshotsList()));
+        } else {
+            transactionImgList.setImages(CommodityDetailsActivity.this,new ArrayList<PatternEntity>());
+        }
         // A markDown of 1 means a price reminder is active, so the "no longer remind" option is
         // offered.
         if (detailsBean.getMarkDown() == AtConstants.COMMON_ONE) {
