@@ -56,7 +56,6 @@ import com.tendcloud.tenddata.TCAgent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -347,7 +346,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         });
         // The 500 ms debounce recalculates only after typing pauses. Debounce emits on a
         // computation scheduler, so observeOn is required before touching views.
-        RxTextView.textChanges(inputPrice).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        RxTextView.textChanges(inputPrice).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(@NonNull CharSequence charSequence) throws Exception {
@@ -766,9 +765,10 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             // gives a rate of 0.05. The next line passes 500 / 100 = "5" as the percent label
             // text.
             pricePoundage = (double) CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
-            // This call also re-applies the upload and fee visibility. pricePoundage has already
-            // been set above, so its own recalculation gives the same rate.
+            // This call also re-applies the upload and fee visibility. Its own recalculation uses a
+            // whole percent, so pricePoundage is set again from the exact proportion after it.
             initUploadAndPoundage(String.valueOf(CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 100), min_numer_acoount);
+            pricePoundage = (double) CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
             inputPrice.setText(String.valueOf(price));
             if (pricePoundage == 0) {
                 poundageInput.setText(String.valueOf(price));
