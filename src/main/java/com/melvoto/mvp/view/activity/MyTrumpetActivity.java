@@ -54,7 +54,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,7 +240,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
         // start a second refresh. Non-empty text starts a search.
         RxTextView.textChanges(etAddGameSearch)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     if (TextUtils.isEmpty(s)) {
@@ -349,6 +348,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
     }
 
     private void myGameHttp() {
+        if (page == 1) handler.removeMessages(0);
         Map<String, Object> params = new HashMap<>();
         params.put("platformId", 1);
         params.put("productId", 4);
@@ -520,7 +520,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
         }
         if (gameEntityList == null) {
             // A failure on page 1 replaces the list with the timeout page (no network) or the
-            // error page. A failure on a later page is ignored.
+            // error page. A failure on a later page steps the page number back.
             if (page == 1) {
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService.showCallback(TimeoutCallback.class);
@@ -528,6 +528,8 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
                     loadService.showCallback(ErrorCallback.class);
                 }
 
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
@@ -664,5 +666,11 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
