@@ -162,6 +162,8 @@ public class RecoveryRecordActivity extends AtBaseActivity implements RecoveryRe
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
