@@ -61,7 +61,6 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -683,12 +682,12 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
         //输入价格后计算扣除手续费后的价格
         RxTextView.textChanges(etPrice)
                 .debounce(0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     String s = charSequence.toString();
-                    // Non-numeric text falls back to 0 here, while the parse of the same text
-                    // below does not fall back.
+                    // Non-numeric text falls back to 0 here and in the parse of the same text
+                    // below.
                     int priceEdit = CommonUtils.getStringToInt(charSequence.toString(), 0);
                     if (!TextUtils.isEmpty(s)) {
                         if (pricePoundage == 0) {
@@ -710,11 +709,12 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                         // 修改后价格
                         newPrice = s;
                         // The server expects the price in cents, so whole yuan are multiplied by
-                        // 100 (for example 25 becomes 2500). Long.parseLong throws on input that
-                        // is not a plain integer, and this subscriber has no error handler.
-                        priceLong = Long.parseLong(s) * 100;
+                        // 100 (for example 25 becomes 2500).
+                        priceLong = CommonUtils.getStringToLong(s, 0) * 100;
                     } else {
                         tvPri.setText("");
+                        newPrice = "";
+                        priceLong = 0;
                     }
                 });
         // Keeping the original price only closes the popup and sends nothing.
