@@ -86,6 +86,11 @@ public class ClosedFragment  extends AtBaseFragment implements ClosedContract.Vi
         loadService.showCallback(LoadingCallback.class);
         // Adapter setup comes after the load call above; the list starts empty.
         initData();
+        notLoaded = true;
+        if (getUserVisibleHint()) {
+            notLoaded = false;
+            refresh();
+        }
     }
 
     @Override
@@ -142,6 +147,8 @@ public class ClosedFragment  extends AtBaseFragment implements ClosedContract.Vi
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             // Keeps only the latest page, not the whole list; the adapter holds the accumulated
@@ -184,7 +191,7 @@ public class ClosedFragment  extends AtBaseFragment implements ClosedContract.Vi
         refresh();
     }
     private void loadMore() {
-        // The page is advanced before the request; a failed load-more does not roll it back.
+        // The page is advanced before the request; a failed load-more rolls it back.
         page++;
         http();
     }
