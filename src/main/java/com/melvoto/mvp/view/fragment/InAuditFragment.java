@@ -77,11 +77,14 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
     private int page = 1;
     private int pageSize = 10;
     /**
-     * Row last touched by a child click. onSuccess marks this row, so a later child click before
-     * the cancel response arrives would move the update to the wrong row.
+     * Row last touched by a child click.
      */
     private int position;
     private int id_2;
+    /**
+     * Goods id sent with the last cancel request; onSuccess marks the row holding this id.
+     */
+    private int cancelId;
     private PopupWindow popupWindow;
     private String reason;
     private LoadService loadService;
@@ -123,17 +126,22 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         // Registered here but unregistered in onDestroy, so a view recreated within the same
-        // fragment instance registers twice, and EventBus rejects a second registration of the
-        // same subscriber.
-        EventBus.getDefault().register(this);
+        // fragment instance is already registered and is not registered again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         inAuditBeans = new ArrayList<>();
         presenter = new InAuditPresenter(getContext(), this);
         presenter.reason();
         onLoadOnClick();
-        // Loading stays on screen until inAudit reports a result. Nothing is requested here; the
-        // first request comes from setUserVisibleHint.
+        // Loading stays on screen until inAudit reports a result. The first request comes from
+        // setUserVisibleHint, or from here if the visible hint arrived before the view existed.
         loadService.showCallback(LoadingCallback.class);
         initData();
+        if (getUserVisibleHint() && notLoaded) {
+            notLoaded = false;
+            refresh();
+        }
 
     }
 
@@ -201,6 +209,7 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
                 parameter.put("statisticsNo", CheckVersionUtil.getTjId(getContext()));
                 parameter.put("terminal", "android");
                 // id_2 is the goods id captured by the child click that opened this popup.
+                cancelId = id_2;
                 parameter.put("id", id_2);
                 parameter.put("reason", reason);
                 presenter.cancelSale(parameter);
@@ -248,8 +257,8 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // A null list means the request failed. A full-page timeout or error view appears only for
-        // page 1; a failed later page just stops the footer. The page counter has already been
-        // incremented, so the next load-more asks for the page after the failed one.
+        // page 1; a failed later page just stops the footer and steps the page counter back, so
+        // the next load-more asks for the failed page again.
         if (list == null) {
             if (page == 1) {
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -257,6 +266,8 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
 
         } else {
@@ -325,8 +336,13 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
     public void onSuccess() {
         // Marks the row as cancelled locally instead of reloading, so the row shows status 4
         // without another request.
-        adapter.getData().get(position).setAuditStatus(4);
-        adapter.notifyItemChanged(position);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getGoodsId() == cancelId) {
+                adapter.getData().get(i).setAuditStatus(4);
+                adapter.notifyItemChanged(i);
+                break;
+            }
+        }
     }
 
     @Override
@@ -363,9 +379,8 @@ public class InAuditFragment extends AtBaseFragment implements InAuditContract.V
 
     @Subscribe
     public void updateData(EditPriceBus priceBus) {
-        // Refetches the current page number, not page 1. After paging, inAudit takes the
-        // page-above-1 branch and appends that page again instead of replacing the list.
-        http();
+        // Reloads from page 1, so the list is replaced rather than appended to.
+        refresh();
     }
 
     @Override
