@@ -61,7 +61,6 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,6 +102,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
     public EditText etPrice;
     private String newPrice;
     private int goodsId;
+    private int cancelGoodsId;
     //删除弹框数据
     public TextView complete;
     public RecyclerView recycler;
@@ -141,18 +141,24 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         // Registration happens per view creation, but unregistering is done in onDestroy; a second
-        // onViewCreated without onDestroy would register the same instance again.
-        EventBus.getDefault().register(this);
+        // onViewCreated without onDestroy finds the instance already registered and skips it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         inAuditBeans = new ArrayList<>();
         presenter = new InSalePresenter(getContext(), this);
         // The cancel reasons are requested early, so commonAdapter is normally ready by the time
         // the cancel popup is opened; if it is still null, the popup shows an empty list.
         presenter.reason();
         onLoadOnClick();
-        // The loading state is shown immediately, but no request is sent here; the first page is
-        // fetched only when setUserVisibleHint sees the fragment become visible.
+        // The loading state is shown immediately; the first page is fetched here if the fragment
+        // is already visible, otherwise when setUserVisibleHint sees it become visible.
         loadService.showCallback(LoadingCallback.class);
         initData();
+        if (getUserVisibleHint() && notLoaded) {
+            notLoaded = false;
+            refresh();
+        }
     }
 
     @Override
@@ -229,6 +235,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
             params.put("terminal","android");
             params.put("id", goodsId);
             params.put("reason",reason);
+            cancelGoodsId = goodsId;
             presenter.pullOffShelves(params);
         });
         commonPopupWindow(complete);
@@ -250,10 +257,10 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
         // A fresh subscription is made on each new etPrice; the received amount is the price minus
         // the larger of the rate fee (truncated to int) and minimum_sum. For example, price 100 at
         // 5% gives fee 5; if minimum_sum is 8, the display shows 92.
-        RxTextView.textChanges(etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(n -> {
+        RxTextView.textChanges(etPrice).debounce(0, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(n -> {
             String price = n.toString();
-            // Non-numeric input becomes 0 for the display math, but the Long.parseLong below runs
-            // on the raw text and can throw.
+            // Non-numeric input becomes 0 for the display math, and likewise for priceLong
+            // below.
             int priceStr = CommonUtils.getStringToInt(n.toString(),0);
             if (!TextUtils.isEmpty(price)) {
                 if (pricePoundage==0){
@@ -272,9 +279,10 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                 newPrice = price;
                 // The price is sent in hundredths of the typed whole-number unit, so 50 is sent as
                 // 5000.
-                priceLong = Long.parseLong(price)*100;
+                priceLong = CommonUtils.getStringToLong(price,0)*100;
             } else {
                 tvPrice.setText("");
+                newPrice = "";
             }
         });
         RxView.clicks(btnEditInput).subscribe(n -> {
@@ -367,6 +375,8 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
@@ -434,8 +444,9 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
         if (TextUtils.equals("cancel",type)){
             // With more than one row, the cancelled row is removed locally; removing the last row
             // instead triggers a refresh, so the empty view can be shown.
-            if (this.adapter.getData().size()>1){
-                this.adapter.getData().remove(position);
+            int index = indexOfGoods(cancelGoodsId);
+            if (this.adapter.getData().size()>1 && index >= 0){
+                this.adapter.getData().remove(index);
                 this.adapter.notifyDataSetChanged();
             }else {
                 refresh();
@@ -448,6 +459,16 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
             newPrice = "";
         }
         BMToast.show(getActivity(), getString(R.string.modify_success));
+    }
+
+    private int indexOfGoods(int id) {
+        List<InAuditBean> data = this.adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getGoodsId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -463,7 +484,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
      * 加载更多 分页处理
      */
     private void loadMore() {
-        // page is advanced before the request and is not rolled back when the request fails.
+        // page is advanced before the request and is rolled back in inSale when the request fails.
         page++;
         http();
     }
@@ -487,9 +508,8 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
 
     @Subscribe
     public void updateData(EditPriceBus bus) {
-        // This reloads whatever page is current, not page 1, so after a load-more the list
-        // receives the current page appended again.
-        http();
+        // This reloads from page 1, so the list is replaced rather than appended to.
+        refresh();
     }
 
     @Override
@@ -503,8 +523,8 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
      */
     @SuppressLint("StringFormatMatches")
     private void initUploadAndPoundage(String serviceChargeProportion, TextView tvServiceCharge, TextView tvWaitingTime) {
-        // A missing, zero or non-numeric proportion is shown as no fee, but this branch leaves
-        // this.pricePoundage at its previous value rather than resetting it.
+        // A missing, zero or non-numeric proportion is shown as no fee, and this branch resets
+        // this.pricePoundage to 0.
         if (CommonUtils.getStringToInt(serviceChargeProportion,0)!=0){
             int pricePoundage = CommonUtils.getStringToInt(serviceChargeProportion,0);
             // A whole percentage becomes a fraction, so 5 becomes 0.05.
@@ -515,6 +535,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                 tvServiceCharge.setText("(手续费" + serviceChargeProportion + "%)");
             }
         }else {
+            this.pricePoundage = 0;
             tvServiceCharge.setText("(无手续费)");
         }
         if (!TextUtils.isEmpty(DataPreferencesUtil.getString("modify_price_time_limit"))) {
