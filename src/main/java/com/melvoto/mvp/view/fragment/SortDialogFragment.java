@@ -56,12 +56,17 @@ public class SortDialogFragment extends DialogFragment implements View.OnClickLi
         window.setAttributes(params);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is set in onCreate, which runs before the dialog is created, so it is
+        // applied to this dialog's window.
+        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The style is set in onCreateView, which runs after the dialog is created, so it may not
-        // be applied to this dialog's window.
-        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen);
         // Inflating without a parent means the layout's root layout parameters are dropped;
         // onStart sets the width and height on the window instead.
         View view = inflater.inflate(R.layout.dialog_sort_transaction, null);
