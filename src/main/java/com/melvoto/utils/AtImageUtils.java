@@ -567,7 +567,7 @@ public class AtImageUtils {
     public static Drawable setStateBg(Context context, int colorId) {
         // Fill and stroke share colorId, so the stroke is not visible as a separate border.
         Drawable build = new DrawableCreator.Builder()
-                .setCornersRadius(UIUtil.dip2px(context, R.dimen.dp8))
+                .setCornersRadius(context.getResources().getDimension(R.dimen.dp8))
                 .setSolidColor(colorId)
                 .setStrokeColor(colorId)
                 .build();
