@@ -108,6 +108,7 @@ public class FSUnusual {
 
 		private void writeCrashLog(Throwable throwable) {
 			PrintWriter printWriter = null;
+			ZipOutputStream zos = null;
 
 			try {
 				FSDir.createDirs(ConstantString.DOWNLOAD_PATH_CRASH);
@@ -119,10 +120,10 @@ public class FSUnusual {
 				File f = new File(zipFileName);
 				// The inner entry has the bare file name; the archive on disk gets ".zip"
 				// appended. Both still start with "crash_".
-				ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(f));
+				zos = new ZipOutputStream(new FileOutputStream(f));
 				zos.putNextEntry(new ZipEntry(fileName));
 				// Closing the writer also finishes and closes the zip and the file stream. If an
-				// exception occurs before this line, the file stream is never closed.
+				// exception occurs before this line, the zip stream is closed directly instead.
 				printWriter = new PrintWriter(zos);
 				// 写入sdk版本、dex版本、时间及设备信息，随后写入异常堆栈
 				printWriter.append("SDKVersion:").append(FSAdRequestSupplyUtil.getSDKVersionName()).append("\t");
@@ -141,6 +142,12 @@ public class FSUnusual {
 			} finally {
 				if (null != printWriter) {
 					printWriter.close();
+				} else if (null != zos) {
+					try {
+						zos.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
