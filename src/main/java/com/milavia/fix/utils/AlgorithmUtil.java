@@ -15,8 +15,7 @@ public class AlgorithmUtil {
     public static byte[] getBytesByFile(String filePath) {
         File file = new File(filePath);
         byte[] buffer = null;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             int n;
@@ -40,9 +39,8 @@ public class AlgorithmUtil {
         int len;
         // Returns null for a missing path or a directory, and also on any read error.
         if (file.isFile()) {
-            try {
+            try (FileInputStream in = new FileInputStream(file)) {
                 digest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
                 while ((len = in.read(buffer, 0, 1024)) != -1) {
                     digest.update(buffer, 0, len);
                 }
@@ -73,9 +71,10 @@ public class AlgorithmUtil {
         StringBuffer stringBuffer = new StringBuffer("");
         try {
             digest = MessageDigest.getInstance("MD5");
-            // Reads the whole file into memory. If reading fails, b is null and update throws
-            // NullPointerException, which the catch below does not handle.
+            // Reads the whole file into memory. If reading fails, b is null and null is returned.
             byte[] b = getBytesByFile(filePath);
+            if (b == null)
+                return null;
             digest.update(b);
             byte[] digestResult = digest.digest();
             for (int i = 0; i < digestResult.length; i++) {
