@@ -13,6 +13,7 @@ import com.obrilor.video.logger.FSLogcat;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -169,8 +170,9 @@ public class FSxCrashUtil {
     }
 
     public static void sendThenDeleteCrashLog() {
-        // Each call creates a new executor that is never shut down.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        // Each call creates a new executor that is shut down once its task completes.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 File[] files = CrashLogStore.getAllLogs();
@@ -181,6 +183,7 @@ public class FSxCrashUtil {
                 }
             }
         });
+        executor.shutdown();
     }
 
 }
