@@ -42,7 +42,7 @@ public class FileUtil {
             File dexFile = new File(filePath + "classes_dex.jar");
             File metaInfoFile = new File(filePath + "meta_data.txt");
             if (dexFile.exists() || metaInfoFile.exists()) {
-                if (dexFile.delete() && metaInfoFile.delete()) {
+                if (dexFile.delete() & metaInfoFile.delete()) {
                     FSLogcatUtils.e(logTag, "dex & meta_data delete!");
                 }
             }
@@ -89,15 +89,16 @@ public class FileUtil {
             }
 
             // 读入原文件
-            InputStream inStream = new FileInputStream(fromFile);
-            FileOutputStream fs = new FileOutputStream(toFile);
-            byte[] buffer = new byte[1024];
-            while ((byteRead = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteRead);
+            try (InputStream inStream = new FileInputStream(fromFile);
+                 FileOutputStream fs = new FileOutputStream(toFile)) {
+                byte[] buffer = new byte[1024];
+                while ((byteRead = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteRead);
+                }
+                inStream.close();
+                fs.flush();
+                fs.close();
             }
-            inStream.close();
-            fs.flush();
-            fs.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +145,9 @@ public class FileUtil {
                 }
 
                 if (temp.isDirectory()) {   // 如果是子文件夹
-                    copyFolder(fromPath + "/" + s, toPath + "/" + s);
+                    if (!copyFolder(fromPath + "/" + s, toPath + "/" + s)) {
+                        return false;
+                    }
                 } else {
                     if (!temp.exists()) {
                         FSLogcatUtils.e(logTag, "copyFolder:  oldFile not exist.");
@@ -158,16 +161,17 @@ public class FileUtil {
                         FSLogcatUtils.e(logTag, "copyFolder:  oldFile cannot read.");
                         return false;
                     }
-                    FileInputStream fileInputStream = new FileInputStream(temp);
-                    FileOutputStream fileOutputStream = new FileOutputStream(toPath + "/" + (temp.getName()));
-                    byte[] buffer = new byte[1024];
-                    int byteRead;
-                    while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, byteRead);
+                    try (FileInputStream fileInputStream = new FileInputStream(temp);
+                         FileOutputStream fileOutputStream = new FileOutputStream(toPath + "/" + (temp.getName()))) {
+                        byte[] buffer = new byte[1024];
+                        int byteRead;
+                        while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, byteRead);
+                        }
+                        fileInputStream.close();
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
                     }
-                    fileInputStream.close();
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
             }
             return true;
@@ -207,6 +211,7 @@ public class FileUtil {
                 }
             }
         });
+        command.shutdown();
     }
 
     /**
@@ -478,7 +483,11 @@ public class FileUtil {
             writeTxt2File(loadSucceedLogPath, String.valueOf(loadSucceedTimes));
         } else {
             String time = readTxtFile(loadSucceedLogPath);
-            loadSucceedTimes = Integer.parseInt(time) + 1;
+            try {
+                loadSucceedTimes = Integer.parseInt(time) + 1;
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             writeTxt2File(loadSucceedLogPath, String.valueOf(loadSucceedTimes));
             FSLogcatUtils.e(logTag, loadSucceedTimes + "");
