@@ -89,6 +89,7 @@ public class FSBDInterstitialADView implements InterstitialAdListener, FSInterst
     public void show(FSInterstitialADView.ShowCallBack callBack) {
         // From here on, onAdFailed reports failures to showCallBack instead of loadCallBack.
         loading = false;
+        showCalled = true;
         showCallBack = callBack;
         if (interstitialAd != null) {
             interstitialAd.showAd();
