@@ -69,9 +69,9 @@ public final class StreamUtils {
             // Flushes before closing so buffered bytes get written. A flush failure is swallowed
             // too, which means the data loss goes unreported to the caller.
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             LogUtils.logError(e);
         }
+        safeClose(outputStream);
     }
 }
