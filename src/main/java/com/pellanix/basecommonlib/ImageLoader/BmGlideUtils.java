@@ -399,7 +399,7 @@ public class BmGlideUtils {
         }
         // The int argument to thumbnail() is taken as a thumbnail resource to show while the full
         // image loads.
-        Glide.with(context).load(url).apply(getOptions()).thumbnail(thumbnail).into(iv);
+        Glide.with(context).load(url).apply(getOptions()).thumbnail(Glide.with(context).load(thumbnail)).into(iv);
     }
 
     public static void displayThumbnailImage(Context context, String img, ImageView iv, int thumbnail) {
@@ -408,7 +408,7 @@ public class BmGlideUtils {
         }
         Glide.with(context).load(getImgHeadUrl(img))
                 .apply(getOptions())
-                .thumbnail(thumbnail)
+                .thumbnail(Glide.with(context).load(thumbnail))
                 .into(iv);
     }
 
@@ -419,7 +419,7 @@ public class BmGlideUtils {
         RequestOptions options = getOptions().placeholder(id).error(id);
         Glide.with(context).load(getImgHeadUrl(img))
                 .apply(options)
-                .thumbnail(thumbnail)
+                .thumbnail(Glide.with(context).load(thumbnail))
                 .into(iv);
     }
 
@@ -429,7 +429,7 @@ public class BmGlideUtils {
         }
         Glide.with(fragment).load(getImgHeadUrl(img))
                 .apply(getOptions())
-                .thumbnail(thumbnail)
+                .thumbnail(Glide.with(fragment).load(thumbnail))
                 .into(iv);
     }
 
@@ -440,7 +440,7 @@ public class BmGlideUtils {
         RequestOptions options = getOptions().placeholder(id).error(id);
         Glide.with(fragment).load(getImgHeadUrl(img))
                 .apply(options)
-                .thumbnail(thumbnail)
+                .thumbnail(Glide.with(fragment).load(thumbnail))
                 .into(iv);
     }
 
@@ -471,7 +471,7 @@ public class BmGlideUtils {
                 .skipMemoryCache(false)
                 .transform(new ColorFilterTransformation(color))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
+                .transform(new ColorFilterTransformation(color), new BlurTransformation(25, 3))
                 .into(iv);
     }
 

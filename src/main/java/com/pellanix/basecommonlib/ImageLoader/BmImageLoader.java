@@ -160,8 +160,8 @@ public class BmImageLoader {
     }
 
     /**
-     * sizeMultiplier is forwarded unchanged; how it sizes the thumbnail is defined by
-     * BmGlideUtils.
+     * sizeMultiplier is forwarded unchanged; BmGlideUtils loads it as the thumbnail resource shown
+     * while the image loads.
      */
     public static void displayThumbnailImage(Context context, int resId, ImageView image, int sizeMultiplier) {
         BmGlideUtils.displayThumbnailImage(context,resId,image,sizeMultiplier);
