@@ -217,10 +217,9 @@ public class BmImageLoader {
      * Fill and stroke use the same color, so the stroke does not show as a separate border.
      */
     public static Drawable setStateBg(Context context, int unCheck) {
-        // The resource id R.dimen.dp8 itself is passed to dip2px as a dp number; the dimension's
-        // value is not read.
+        // The radius is the value of R.dimen.dp8, already resolved to pixels by the resources.
         Drawable gradientDrawable = new DrawableCreator.Builder()
-                .setCornersRadius(UIUtil.dip2px(context, R.dimen.dp8))  //设置圆角矩形的圆角半径
+                .setCornersRadius(context.getResources().getDimension(R.dimen.dp8))  //设置圆角矩形的圆角半径
                 .setSolidColor(unCheck).setStrokeColor(unCheck)
                 .build();
         return gradientDrawable;
