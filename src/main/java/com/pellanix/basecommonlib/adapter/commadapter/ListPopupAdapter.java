@@ -29,9 +29,11 @@ public class ListPopupAdapter extends CommonAdapter<ReportReasonEntity> {
 
         // hide the divider below the last item
         if (position == mDatas.size() - 1) {
-            // The divider is only ever hidden here, never made visible again, so a reused holder
-            // can keep it hidden.
+            // The divider is hidden here and made visible again for other rows, so a reused holder
+            // never keeps it hidden.
             holder.setVisible(R.id.popup_line, false);
+        } else {
+            holder.setVisible(R.id.popup_line, true);
         }
         // Both branches set a color, so a reused holder never keeps the highlight from an earlier
         // row.

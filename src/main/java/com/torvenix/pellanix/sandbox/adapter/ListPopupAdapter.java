@@ -27,10 +27,12 @@ public class ListPopupAdapter extends BaseQuickAdapter<ReportReasonEntity, BaseV
         // The position comes from indexOf, so with duplicate or equal items every copy takes the
         // index of the first one.
         int position = getData().indexOf(item);
-        // Only the last row hides its divider, and nothing sets it visible again, so a recycled
-        // view can keep it hidden.
+        // Only the last row hides its divider; other rows set it visible again, so a recycled
+        // view never keeps it hidden.
         if (position == getItemCount() - 1) {
             helper.setVisible(R.id.popup_line, false);
+        } else {
+            helper.setVisible(R.id.popup_line, true);
         }
         if (select == position) {
             helper.setTextColor(R.id.popup_choice, ContextCompat.getColor(getContext(), R.color.main_color));
