@@ -116,7 +116,15 @@ public class ACache {
         while (sep < all.length && all[sep] != SEPARATOR) {
             sep++;
         }
-        long deadline = Long.parseLong(new String(all, 0, sep, StandardCharsets.UTF_8));
+        if (sep == all.length) {
+            return null;
+        }
+        long deadline;
+        try {
+            deadline = Long.parseLong(new String(all, 0, sep, StandardCharsets.UTF_8));
+        } catch (NumberFormatException e) {
+            return null;
+        }
         if (deadline != -1 && System.currentTimeMillis() > deadline) {
             file.delete();
             return null;
