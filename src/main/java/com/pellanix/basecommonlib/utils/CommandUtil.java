@@ -58,10 +58,10 @@ public class CommandUtil {
             os.write('\n');
             os.flush();
             os.close();
-            // Output is read only after the process exits; output larger than the pipe buffer
-            // could block the shell before that point.
-            process.waitFor();
+            // Output is read to end of stream before waiting, so the shell never blocks on a
+            // full pipe.
             result = getStrFromBufferInputSteam(is);
+            process.waitFor();
         } catch (Exception e) {
         } finally {
             if (os != null) {
@@ -98,14 +98,13 @@ public class CommandUtil {
         StringBuilder builder = new StringBuilder();
         try {
             int len;
-            // Stops at the first read shorter than 512 bytes, so output that arrives in smaller
-            // chunks can be cut short. For example, a 300-byte first read ends the loop.
+            // Reads until end of stream, so output that arrives in smaller chunks is kept whole.
             do {
                 len = is.read(buffer);
                 if (len > 0) {
                     builder.append(new String(buffer, 0, len));
                 }
-            } while (len >= BUFFER_SIZE);
+            } while (len != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
