@@ -52,9 +52,9 @@ public class CommonUtils {
         } catch (NumberFormatException e) {
             try {
                 double tempDouble = Double.valueOf(str);
-                // The double is cast to int, not long, so a decimal string beyond the int range is
-                // clamped to Integer.MAX_VALUE or MIN_VALUE.
-                result = (int) tempDouble;
+                // The double is cast to long, truncating toward zero; values beyond the long range
+                // are clamped to Long.MAX_VALUE or MIN_VALUE.
+                result = (long) tempDouble;
             } catch (NumberFormatException e1) {
                 return result;
             }
