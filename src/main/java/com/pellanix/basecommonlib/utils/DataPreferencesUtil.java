@@ -29,7 +29,7 @@ public final class DataPreferencesUtil {
 
     public static boolean getBoolean(Context paramContext, String paramString,
                                      boolean paramBoolean) {
-        SharedPreferences localSharedPreferences = getSharedPreferences(PREFERENCE_NAME);
+        SharedPreferences localSharedPreferences = getSharedPreferences(paramContext, PREFERENCE_NAME);
         if (localSharedPreferences != null) {
             paramBoolean = localSharedPreferences.getBoolean(paramString, paramBoolean);
         } else {
@@ -241,9 +241,8 @@ public final class DataPreferencesUtil {
 
     @Deprecated
     public static void clear() {
-        // The editor returned by clear() is never committed, so the stored preferences stay
-        // unchanged.
-        getSharedPreferences(PREFERENCE_NAME).edit().clear();
+        // The editor returned by clear() is committed, so all stored preferences are removed.
+        getSharedPreferences(PREFERENCE_NAME).edit().clear().commit();
     }
 
     public static String read(String path) {
@@ -273,11 +272,14 @@ public final class DataPreferencesUtil {
             // text round-trips only where the default is UTF-8.
             byte[] bytes = content.getBytes();
             FileOutputStream fos = new FileOutputStream(pathName);
-            // 将byte数组写入文件
-            fos.write(bytes, 0, bytes.length);
-            // 所有流类都需要关闭，否则会导致资源泄露
-            fos.flush();
-            fos.close();
+            try {
+                // 将byte数组写入文件
+                fos.write(bytes, 0, bytes.length);
+                // 所有流类都需要关闭，否则会导致资源泄露
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             Log.i("com.torvenix.bm", "写错误");
         }
