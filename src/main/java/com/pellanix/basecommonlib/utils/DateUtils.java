@@ -247,10 +247,13 @@ public class DateUtils {
                 return hour + "小时前";
             }
         }
-        // Day numbers are epoch-millis divided by a day, so the boundary falls at UTC midnight,
-        // not local midnight. As a result, days == 0 can still occur on a different local date.
-        long startTime = date.getTime() / (3600 * 1000 * 24);
-        long endTime = curCalender.getTimeInMillis() / (3600 * 1000 * 24);
+        // Day numbers are epoch-millis shifted by the local zone offset and divided by a day, so
+        // the boundary falls at local midnight.
+        long startTime = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime()))
+                / (3600 * 1000 * 24);
+        long endTime = (curCalender.getTimeInMillis()
+                + curCalender.getTimeZone().getOffset(curCalender.getTimeInMillis()))
+                / (3600 * 1000 * 24);
         int days = (int) (endTime - startTime);
         String returnDateStr = "未知";
         if (days == 0) {
