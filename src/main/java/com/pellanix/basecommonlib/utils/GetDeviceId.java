@@ -45,7 +45,9 @@ public class GetDeviceId {
 
         try{
             //IMIE
-            deviceId.append(getIMIEStatus(context));
+            String imei = getIMIEStatus(context);
+            if (imei != null)
+                deviceId.append(imei);
         }catch(Exception e){
             e.printStackTrace();
         }
