@@ -63,8 +63,8 @@ public class PatternListView extends LinearLayout {
 
 
     private void initView() {
-        // One params object is reused for all rows, so the topMargin set for row two also carries
-        // over to row three; row one is added before any margin is set.
+        // Row one keeps its own params object without a margin; rows two and three share a second
+        // params object, so the topMargin set for row two also carries over to row three.
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         viewOne = new LinearLayout(getContext());
         viewOne.setOrientation(LinearLayout.HORIZONTAL);
@@ -73,6 +73,7 @@ public class PatternListView extends LinearLayout {
 
         viewTwo = new LinearLayout(getContext());
         viewTwo.setOrientation(LinearLayout.HORIZONTAL);
+        lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp4);
         addView(viewTwo, lp);
         initView(viewTwo);
