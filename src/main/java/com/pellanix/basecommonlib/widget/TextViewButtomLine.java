@@ -34,7 +34,7 @@ public class TextViewButtomLine extends AppCompatTextView {
 	}
 
 	public TextViewButtomLine(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.textViewStyle);
 	}
 
 	public TextViewButtomLine(Context context, AttributeSet attrs, int defStyleAttr) {
