@@ -78,7 +78,10 @@ public class Controller {
         layout.setOnClickListener(v -> showPage(current + 1));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(layout,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        layout.post(() -> layout.addGuides(this));
+        PageLayout shown = layout;
+        layout.post(() -> {
+            if (shown == layout) shown.addGuides(this);
+        });
     }
 
     private static final class PageLayout extends FrameLayout {
