@@ -21,10 +21,12 @@ public class XMLContentHandler extends DefaultHandler {
 
     private String flagName;
     private String flagTimeSort;
+    private final StringBuilder textBuffer = new StringBuilder();
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
+        textBuffer.setLength(0);
         flagName = null;
         flagTimeSort = null;
 
@@ -48,7 +50,14 @@ public class XMLContentHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
-        String str = new String(ch, start, length);
+        textBuffer.append(ch, start, length);
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String qName) throws SAXException {
+        super.endElement(uri, localName, qName);
+        String str = textBuffer.toString();
+        textBuffer.setLength(0);
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(this.flagName)) {
             SimpleUser user = new SimpleUser();
             user.setUsername(DESUtils.reencrypt(flagName));
@@ -57,11 +66,6 @@ public class XMLContentHandler extends DefaultHandler {
             BmLogUtils.i(simpleUsers.toString());
             simpleUsers.add(user);
         }
-    }
-
-    @Override
-    public void endElement(String uri, String localName, String qName) throws SAXException {
-        super.endElement(uri, localName, qName);
         flagName = null;
         flagTimeSort = null;
         if (qName.equals("map")) {
@@ -84,11 +88,7 @@ public class XMLContentHandler extends DefaultHandler {
         if (simpleUsers != null && simpleUsers.size() != 0) {
             Collections.sort(simpleUsers, (SimpleUser o1, SimpleUser o2) -> {
 
-                if (CommonUtils.getStringToLong(o2.getTimeSort(), 0L) > CommonUtils.getStringToLong(o1.getTimeSort(), 0L)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Long.compare(CommonUtils.getStringToLong(o2.getTimeSort(), 0L), CommonUtils.getStringToLong(o1.getTimeSort(), 0L));
             });
         }
 
