@@ -31,15 +31,15 @@ public class ForumImage implements Serializable, ImageInfo {
     public String color;
 
     public int getColor() {
-        // The field is overwritten with a fixed hex value on every call, so the server-sent colour
-        // is never parsed.
-        color = "0x684e74";
+        // A local copy of the server-sent colour is parsed, with a fixed hex value used when none
+        // was sent.
+        String color = this.color == null ? "0x684e74" : this.color;
         boolean v = color.toLowerCase().startsWith("0x");
         int c = -1;
         if (v) {
             try {
                 // Parses hex digits after "0x" and forces alpha to 0xff, giving an opaque ARGB
-                // int; then clears color, so getPatterColor returns null afterwards.
+                // int; only the local copy is cleared, so getPatterColor keeps the sent colour.
                 c = Integer.parseInt(color.substring(2), 16) | 0xff000000;
                 color = null;
             } catch (NumberFormatException e) {

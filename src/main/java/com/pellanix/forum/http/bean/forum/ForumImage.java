@@ -56,20 +56,19 @@ public class ForumImage implements PatternEntity, Serializable {
     }
 
     public int getColor() {
-        // The stored colour is overwritten on every call, so the received value never takes part
-        // in parsing.
-        color = "0x684e74";
+        // A local copy of the received colour is parsed, with a fixed value used when none was
+        // received.
+        String color = this.color == null ? "0x684e74" : this.color;
         // Stays -1 when parsing fails.
         int patterColor = -1;
-        // The 0x branch is always taken here, since the line above makes color non-null and
-        // 0x-prefixed.
+        // The 0x branch is taken for the fixed value and for received 0x-prefixed colours.
         if ( color == null || color.toLowerCase().startsWith( "0x")) {
             try {
                 // Forces full alpha, so a hex body like 684e74 becomes the opaque colour
                 // 0xff684e74.
                 patterColor = 0xff000000 | Integer.parseInt(color.substring(2), 16);
-                // Clearing color afterwards makes getPatterColor return null once getColor has
-                // run.
+                // Only the local copy is cleared; the field keeps the received value for
+                // getPatterColor.
                 color = null;
             }
             catch ( NumberFormatException e) {
