@@ -11,7 +11,7 @@ public class RewardBean implements Serializable {
     public String msg;
     public DataEntity data;
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         public BUserRewardEntity userCenterData;
         public int max_dou;
@@ -26,7 +26,7 @@ public class RewardBean implements Serializable {
         public List<ListShowRewardRecordShortEntity> list_Show_reward_record_short ;
         public List <ListBRewardDefaultDouEntity> list_b_reward_default_dou;
 
-        public static class BUserRewardEntity {
+        public static class BUserRewardEntity implements Serializable {
 
             public FrameImage user_head_frame;
             public String user_nick;
@@ -36,7 +36,7 @@ public class RewardBean implements Serializable {
             public ArrayList<TitleInfo> list_title_img;
         }
 
-        public static class ListBRewardDefaultDouEntity {
+        public static class ListBRewardDefaultDouEntity implements Serializable {
 
             public String default_words;
             public int id;
@@ -45,7 +45,7 @@ public class RewardBean implements Serializable {
             public int min_num;
         }
 
-        public static class ListShowRewardRecordShortEntity {
+        public static class ListShowRewardRecordShortEntity implements Serializable {
             public FrameImage user_head_frame;
             public String user_nick;
             public String b_user_id;

@@ -12,7 +12,7 @@ public class RewardBean implements Serializable {
     public String msg;
     public DataEntity data;
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         public int reward_user_num;
         /**
          * Taken to be the remaining balance the caller can spend; max_dou caps a single reward.
@@ -32,7 +32,7 @@ public class RewardBean implements Serializable {
         /**
          * Profile of the current user on the reward screen.
          */
-        public static class BUserRewardEntity{
+        public static class BUserRewardEntity implements Serializable {
             public String user_nick;
             public String new_head_url;
             public FrameImage user_head_frame;
@@ -44,7 +44,7 @@ public class RewardBean implements Serializable {
         /**
          * One short reward record showing the amount given and the message.
          */
-        public static class ListShowRewardRecordShortEntity{
+        public static class ListShowRewardRecordShortEntity implements Serializable {
             public String b_user_id;
             public String user_nick;
             public String new_head_url;
@@ -59,7 +59,7 @@ public class RewardBean implements Serializable {
         /**
          * A preset reward option: a bean amount with a min and max range and default words.
          */
-        public static class ListBRewardDefaultDouEntity {
+        public static class ListBRewardDefaultDouEntity implements Serializable {
             public int id;
             public int min_num;
             public String default_words;
