@@ -176,6 +176,9 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
     @Override
     public void showError(String errorMsg) {
         loading = false;
+        if (pageStart > 0) {
+            pageStart--;
+        }
         swipeRefreshLayout.setRefreshState(false);
         ToastUtils.show(this, errorMsg);
     }
