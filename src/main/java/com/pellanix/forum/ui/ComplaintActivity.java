@@ -78,8 +78,8 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
     public final static String TYPE_REPLY = "2";
 
     /**
-     * Holds 0 until a selected option is read on submit; String.valueOf(0) is "0", so the
-     * emptiness check on it never stops a submit.
+     * Holds 0 until a selected option is read on submit; submit returns early when there are
+     * no options to select.
      */
     public int optionId;
     public String optionContent;
@@ -186,13 +186,11 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
                 return;
             }
 
-            if (TextUtils.isEmpty(String.valueOf(optionId))){
+            if (complaintOptions == null || complaintOptions.isEmpty()){
                 return;
             }
 
-            // String.valueOf(null) gives "null", never empty, so a null optionContent is still
-            // submitted.
-            if (TextUtils.isEmpty(String.valueOf(optionContent))){
+            if (TextUtils.isEmpty(optionContent)){
                 return;
             }
             presenter.submitComplaint(flag, bId, complaintBean.data.b_user_id, complaintBean.data.user_nick, optionId, optionContent, describeText);
