@@ -135,6 +135,9 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements Reply
 
     @Override
     public void loadMoreFail() {
+        if (!TextUtils.isEmpty(keyword) && searchPage > 1) {
+            searchPage--;
+        }
         adapter.getLoadMoreModule().loadMoreFail();
     }
 
