@@ -75,6 +75,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -592,7 +593,8 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
             umWeb.setDescription(topicInfo.post_content_introduction);
         } else {
             // Without an introduction, the description is built from markers in the post content.
-            // shareDescription is a field, so tags added by earlier shares remain in it.
+            // shareDescription is a field, so it is cleared before the tags are added.
+            shareDescription = "";
             if (!TextUtils.isEmpty(topicInfo.post_content) && topicInfo.post_content.contains("<!--IMG")) {
                 shareDescription = shareDescription.concat("[图片]");
             }
@@ -1007,6 +1009,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     public JumpPageDialog jumpDialog;
     public boolean isJumping;
     public ForumVideo currentVideo;
+    private final CompositeDisposable rewardDisposables = new CompositeDisposable();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -1224,6 +1227,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        rewardDisposables.clear();
         if (mVideoView != null){
             mVideoView.release();
         }
@@ -1350,7 +1354,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
                     // advances by 10 per load-more.
                     jumpPage = (jumpPage - 1) * 10;
 
-                    getPresenter(TopicActivity.this).loadComments(getCommentId(TopicActivity.this),
+                    getPresenter(TopicActivity.this).loadComments("",
                             getOrderType(TopicActivity.this), getOrderDirection(TopicActivity.this),
                             jumpPage, 10);
 
@@ -1876,7 +1880,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
         // The adapter may not have its header yet when rewards arrive. This polls every 100 ms,
         // and the records are applied on each tick until the adapter has items, including that
         // last tick. Ticks the main thread cannot keep up with are dropped.
-        Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop().takeUntil(aLong -> topicAdapter.items.size() > 0).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> topicAdapter.setRewardRecords(dataList, rewardRecordBean.size));
+        rewardDisposables.add(Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop().takeUntil(aLong -> topicAdapter.items.size() > 0).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> topicAdapter.setRewardRecords(dataList, rewardRecordBean.size)));
     }
 
     @Override
@@ -1938,11 +1942,11 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
     public void showCommentsMark(String vid) {
         // This uses the same polling as showCommentRewards, so the empty-reward hint is not set
         // before the adapter holds its header.
-        Flowable.interval(100, TimeUnit.MILLISECONDS)
+        rewardDisposables.add(Flowable.interval(100, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
                 .takeUntil(aLong -> topicAdapter.items.size() > 0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> topicAdapter.setRewardHint("打赏数据为空"));
+                .subscribe(aLong -> topicAdapter.setRewardHint("打赏数据为空")));
 
 
 
