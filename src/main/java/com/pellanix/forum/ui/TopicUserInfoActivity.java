@@ -313,12 +313,11 @@ public class TopicUserInfoActivity extends BaseAppCompatActivity implements View
 
     @Override
     public void showLoading(String message) {
-        // This only has an effect before the first successful load. It hides both the progress bar
-        // and the content.
+        // This only has an effect before the first successful load. It shows the progress bar
+        // and hides the content.
         if(LoadState==0){
             if (mPbPersonalProgressbar != null) {
-                mPbPersonalProgressbar.stopAnim();
-                mPbPersonalProgressbar.setVisibility(View.GONE);
+                mPbPersonalProgressbar.setVisibility(View.VISIBLE);
             }
             if (mFlPersonalContent != null) {
                 mFlPersonalContent.setVisibility(View.GONE);
