@@ -27,10 +27,11 @@ public class AITUsersAdapter extends BaseQuickAdapter<ReplyAddUserBean, BaseView
     public void convert(BaseViewHolder holder, ReplyAddUserBean bean) {
         ImageLoader2.loadAvatar(getContext(), bean.getUser_head_url(), holder.getViewOrNull(R.id.iv_user_icon));
 
-        // The frame is optional; with no frame URL the previous image in a recycled row is left as
-        // it is.
+        // The frame is optional; with no frame URL the image in a recycled row is cleared.
         if (bean.getUser_head_frame_url() != null) {
             ImageLoader2.loadHeadFrame(getContext(), bean.getUser_head_frame_url(), holder.getViewOrNull(R.id.iv_user_rank));
+        } else {
+            holder.setImageDrawable(R.id.iv_user_rank, null);
         }
 
         holder.setText(R.id.tv_user_name, bean.getUser_nick());
