@@ -68,17 +68,23 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
         // A null item leaves the row with the previous contents of the recycled holder.
         if (auditInfo == null)
             return;
-        // Each field is set only when it is non-empty, so empty values keep what a recycled row
-        // showed before.
+        // An empty avatar, name or time resets that field, so a recycled row shows nothing from the
+        // previous item; empty content keeps what the row showed before.
         if (!TextUtils.isEmpty(auditInfo.new_head_url)) {
             ImageLoader2.loadImageWithPlaceholder(context, auditInfo.new_head_url, viewHolder.mIvAuditItemHead, R.drawable.bm_default_icon);
+        } else {
+            viewHolder.mIvAuditItemHead.setImageResource(R.drawable.bm_default_icon);
         }
         if (!TextUtils.isEmpty(auditInfo.user_nick)) {
             viewHolder.mTvAuditItemName.setText(auditInfo.user_nick);
+        } else {
+            viewHolder.mTvAuditItemName.setText("");
         }
 
         if (!TextUtils.isEmpty(auditInfo.create_time)) {
             viewHolder.mTvAuditItemTime.setText(TimeUtils.formatRelativeTime(auditInfo.create_time));
+        } else {
+            viewHolder.mTvAuditItemTime.setText("");
         }
         if (!TextUtils.isEmpty(auditInfo.post_name)) {
             // Post titles are HTML, so tags render as formatting rather than as plain text.
