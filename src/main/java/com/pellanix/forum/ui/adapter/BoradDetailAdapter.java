@@ -226,9 +226,9 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         if (topicInfo.list_b_video != null && !topicInfo.list_b_video.isEmpty()) {
             viewHolder.patternListView.setVisibility(View.GONE);
             viewHolder.dk_video_view.setVisibility(View.VISIBLE);
-            // A new state listener is added on each bind and none are removed, so a recycled view
-            // keeps listeners for earlier topics.
-            viewHolder.dk_video_view.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
+            // Each bind replaces the state listener, so a recycled view only reports the topic it
+            // is currently bound to.
+            viewHolder.dk_video_view.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayerStateChanged(int playerState) {
                 }
@@ -311,11 +311,12 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
             viewHolder.chosen_theme_item_info.setVisibility(View.GONE);
         }
         String create_time = topicInfo.create_time;
-        // With a null or empty time the text is not set, so a recycled row may keep the previous
-        // topic's time.
+        // With a null or empty time the text is cleared.
         if (create_time != null && !TextUtils.isEmpty(create_time)) {
             String times = TimeUtils.formatTime(topicInfo.create_time);
             viewHolder.chosen_theme_item_times.setText(times);
+        } else {
+            viewHolder.chosen_theme_item_times.setText("");
         }
         viewHolder.mTvBrowseNum.setText(topicInfo.browse_num + "次浏览");
         viewHolder.mTvCommentNum.setText(topicInfo.comment_num);
@@ -513,10 +514,12 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         //打赏
         @BindView(R2.id.rtv_reward_number)
         public RotateTextView rtv_reward_number;
+        int contentMaxLines;
 
         public SmallItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            contentMaxLines = tv_small_content.getMaxLines();
         }
     }
 
@@ -539,17 +542,21 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
             viewHolder.cb_topic_thumbs_num.setTextColor(context.getResources().getColor(R.color.color_C4C4C4));
         }
         viewHolder.tv_small_title.setText(topicInfo.post_name);
-        // The line count reflects the last layout pass, not the text just set, so on a fresh or
-        // recycled view it may describe the previous title. The content's max lines is only ever
-        // lowered to 2, never reset.
-        if (viewHolder.tv_small_title.getLineCount() == 2) {
-            viewHolder.tv_small_content.setMaxLines(2);
-        }
+        // The content's max lines is reset to the layout value on each bind, and the title's line
+        // count is read only after the new title has been laid out.
+        viewHolder.tv_small_content.setMaxLines(viewHolder.contentMaxLines);
+        viewHolder.tv_small_title.post(() -> {
+            if (viewHolder.tv_small_title.getLineCount() == 2) {
+                viewHolder.tv_small_content.setMaxLines(2);
+            }
+        });
         viewHolder.tv_small_content.setText(ForumTextParser.parse(context, topicInfo.post_content_introduction));
         String create_time = topicInfo.create_time;
         if (create_time != null && !TextUtils.isEmpty(create_time)) {
             String times = TimeUtils.formatTime(topicInfo.create_time);
             viewHolder.tv_small_time.setText(times);
+        } else {
+            viewHolder.tv_small_time.setText("");
         }
         viewHolder.tv_small_name.setText(topicInfo.user_nick);
         viewHolder.tv_small_browse_count.setText(topicInfo.browse_num + "次浏览");
