@@ -36,8 +36,8 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
   public String replierCount;
   public CommentReplierLayout replierLayout;
   /**
-   * Entries are added in bindItem and never removed here, so recycled views can stay mapped under
-   * older models.
+   * Entries are added in bindItem; the older entry of a recycled view is dropped before the view is
+   * mapped again.
    */
   public Map<Object, View> itemViews = new HashMap();
   public CommentInfo topComment;
@@ -150,6 +150,7 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
       }
       // A comment set through setTopComment replaces the data from the item both for display and
       // as the map key.
+      itemViews.values().remove(commentPagerLayout);
       if (topComment != null) {
         itemViews.put(topComment, commentPagerLayout);
         commentPagerLayout.bindComment(topComment, expandReplies);
@@ -163,6 +164,7 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
       ReplyComment modelComment = GsonUtils.convertObject(comment, new TypeToken<ReplyComment>() {
       }.getType());
       layout.setAdapterData(modelComment);
+      itemViews.values().remove(layout);
       itemViews.put(modelComment, layout);
     }
   }
