@@ -53,8 +53,8 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
                        final ReplyComment comment,
                        int position,
                        int postIndex) {
-    // Stores the comment being bound. The delete listener below reads this shared field when it is
-    // clicked, not the comment of its own row.
+    // Stores the comment being bound. The delete listeners below use the comment of their own row,
+    // not this shared field.
     lastComment = comment;
     final CommentReplierAdapter.ItemViewHolder itemHolder = (CommentReplierAdapter.ItemViewHolder) holder;
     //评论内容
@@ -64,6 +64,8 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
     //时间
     if (comment.create_time != null && !TextUtils.isEmpty(comment.create_time)) {
       itemHolder.create_time.setText(TimeUtils.formatRelativeTime(comment.create_time));
+    } else {
+      itemHolder.create_time.setText("");
     }
     //头像
     ImageLoader2.loadImageWithPlaceholder(context, comment.new_head_url, itemHolder.head_portrait, R.drawable.bm_default_icon);
@@ -105,9 +107,8 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
     itemHolder.mIvDelRepleComment.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Built from lastComment, which by click time holds the last comment bound, not
-        // necessarily the one in this row.
-        PostOperatePopup operatePopup = new PostOperatePopup(context, callback, lastComment, "1");
+        // Built from the comment of this row.
+        PostOperatePopup operatePopup = new PostOperatePopup(context, callback, comment, "1");
         operatePopup.showOperatePopup(itemHolder.mIvDelRepleComment, 1003);
         operatePopup.setReason(context.getString(R.string.dz_comment_confirm_del));
       }
@@ -124,7 +125,7 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
           popup.setReason(context.getString(R.string.dz_comment_confirm_del));
           popup.setOperateType(2003);
           popup.setPendingReply(comment);
-          popup.setReplyComment(lastComment);
+          popup.setReplyComment(comment);
         } else {
           popup.showOperatePopup(itemHolder.mIvDelComplaintReply, 1005);
           popup.setDeleteLabel("投诉");
