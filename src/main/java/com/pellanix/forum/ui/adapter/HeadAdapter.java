@@ -74,7 +74,7 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
         checkBoxes.put(position, row.cbImage);
         row.itemView.setOnClickListener(v -> {
             for (Map.Entry<Integer, CheckBox> box : checkBoxes.entrySet()) {
-                box.getValue().setChecked(box.getKey() == position);
+                box.getValue().setChecked(box.getValue() == row.cbImage);
             }
             if (listener != null) {
                 listener.onHeadChecked(checkBoxes, item.url);
