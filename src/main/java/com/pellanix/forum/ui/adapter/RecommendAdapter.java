@@ -119,6 +119,7 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
             if (TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
                 viewHolder.chosen_theme_item_info.setVisibility(View.GONE);
             } else {
+                viewHolder.chosen_theme_item_info.setVisibility(View.VISIBLE);
                 viewHolder.chosen_theme_item_info.setText(topicInfo.post_content_introduction);
             }
 
@@ -127,6 +128,8 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
                 if (topicInfo.reply_time != null && !TextUtils.isEmpty(topicInfo.reply_time)) {
                     viewHolder.chosen_theme_item_times.setText(TimeUtils.formatRelativeTime(topicInfo.reply_time));
                 }
+            } else {
+                viewHolder.chosen_theme_item_times.setText("");
             }
 
             // 评论数量
