@@ -88,9 +88,13 @@ public class ReplyCommentPhotoPickAdapter extends RecyclerView.Adapter<ReplyComm
 
         holder.deleteView.setVisibility(View.VISIBLE);
         holder.deleteView.setOnClickListener(v -> {
-            // The captured position is the bind-time position, and a full refresh rebinds every
-            // row so the listeners get fresh indexes.
-            images.remove(position);
+            // The current adapter position is read at tap time; it is NO_POSITION until the full
+            // refresh has rebound the rows.
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION || current >= images.size()) {
+                return;
+            }
+            images.remove(current);
             notifyDataSetChanged();
         });
 
