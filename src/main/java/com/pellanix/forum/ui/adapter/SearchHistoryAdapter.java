@@ -66,10 +66,12 @@ public class SearchHistoryAdapter extends PageRecyclerViewAdapter<BBSSearchTable
         itemViewHolder.ivHistoryDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //删除列表项
-                // The captured position is the one from this bind; removing by it deletes the row
-                // at that index when the click happens.
+                // The row is removed by its item rather than by the position captured at bind, so
+                // a tap before the rebind finishes cannot remove a different entry.
                 List<BBSSearchTable> list = getItems();
-                list.remove(position);
+                if (!list.remove(item)) {
+                    return;
+                }
                 // A full refresh rebinds every row, so the divider moves onto the new last row and
                 // the listeners capture fresh positions.
                 notifyDataSetChanged();
