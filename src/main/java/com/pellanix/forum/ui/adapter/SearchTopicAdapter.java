@@ -176,10 +176,12 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
             itemHolder.chosen_theme_item_info.setVisibility(View.GONE);
         }
 
-        // With no create_time the time view is left as is, so a recycled row can show the previous
+        // With no create_time the time view is cleared, so a recycled row does not show the previous
         // post's time.
         if (info.create_time != null && !TextUtils.isEmpty(info.create_time)) {
             itemHolder.chosen_theme_item_times.setText(TimeUtils.formatRelativeTime(info.create_time));
+        } else {
+            itemHolder.chosen_theme_item_times.setText("");
         }
 
         itemHolder.topic_comment_count.setText(info.comment_num);
