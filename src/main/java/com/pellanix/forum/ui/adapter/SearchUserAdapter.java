@@ -98,6 +98,8 @@ public class SearchUserAdapter extends BMBaseAdapter<SearchUserData> {
 
         if (data.user_nick != null && !TextUtils.isEmpty(data.user_nick)) {
             itemViewHolder.tvUserName.setText(data.user_nick);
+        } else {
+            itemViewHolder.tvUserName.setText("");
         }
 
         /************用户名昵称 End*****************************************************/
