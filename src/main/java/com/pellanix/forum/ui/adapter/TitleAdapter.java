@@ -131,10 +131,22 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
             } else {
                 viewHolder.cbtTitleItemSelected.setChecked(false);
             }
+        } else {
+            boolean selected = false;
+            for (TitleInfo title : selectedTitles) {
+                if (title.id == item.id) {
+                    selected = true;
+                    break;
+                }
+            }
+            viewHolder.cbtTitleItemSelected.setChecked(selected);
+            viewHolder.cbTitleItemImage.setChecked(selected && position == selectedPosition);
         }
 
-        // Registration happens on every bind, so the maps grow up to one entry per distinct
-        // position bound.
+        // Registration happens on every bind; a recycled view's previous position entry is
+        // dropped first, so each view is held under one position only.
+        imageCheckBoxes.values().remove(viewHolder.cbTitleItemImage);
+        selectedCheckBoxes.values().remove(viewHolder.cbtTitleItemSelected);
         imageCheckBoxes.put(position, viewHolder.cbTitleItemImage);
         selectedCheckBoxes.put(position, viewHolder.cbtTitleItemSelected);
 
@@ -173,11 +185,12 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
                     if (viewHolder.cbtTitleItemSelected.isChecked()) {
                         viewHolder.cbtTitleItemSelected.setChecked(false);
                         viewHolder.cbTitleItemImage.setChecked(false);
-                        // Removing inside an index loop skips the element that shifts into index
-                        // i, so two adjacent entries with the same id leave one behind.
+                        // The index steps back after each removal, so the element that shifts
+                        // into index i is also checked.
                         for (int i = 0; i < selectedTitles.size(); i++) {
                             if (selectedTitles.get(i).id == item.id) {
                                 selectedTitles.remove(selectedTitles.get(i));
+                                i--;
                             }
                         }
                     } else {
