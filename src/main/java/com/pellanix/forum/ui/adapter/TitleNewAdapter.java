@@ -70,7 +70,9 @@ public class TitleNewAdapter extends BMBaseAdapter<DressUpInfo> {
         final TitleRow row = (TitleRow) holder;
         final DressUpInfo item = dataSet.get(position);
         Glide.with(context).load(item.url).placeholder(R.drawable.dz_touxian_empty).into(row.portrait);
+        checkBoxes.values().remove(row.image);
         checkBoxes.put(position, row.image);
+        row.image.setChecked(previewing && !titles.isEmpty() && titles.get(titles.size() - 1).id == item.id);
         row.itemView.setOnClickListener(v -> {
             for (Map.Entry<Integer, CheckBox> box : checkBoxes.entrySet()) {
                 box.getValue().setChecked(box.getKey() == position);
