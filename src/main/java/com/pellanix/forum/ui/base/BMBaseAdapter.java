@@ -22,9 +22,10 @@ public class BMBaseAdapter<T> extends RecyclerView.Adapter {
     //更新data
     public void updateData(List dataList) {
         // Clearing first makes updateData a replace; if dataList is null or empty the list stays
-        // cleared but appendData returns before notifying, so the view is not told.
+        // cleared and appendData returns before notifying, so the view is told here.
         dataSet.clear();
         appendData(dataList);
+        if (dataList == null || dataList.isEmpty()) notifyDataSetChanged();
     }
 
     //追加data
