@@ -49,9 +49,10 @@ public abstract class SyvimexFragment extends Fragment {
     public View statusBarView;
 
     public void showProgressDialog(String message) {
-        if (progressDialog == null) {
-            progressDialog = DialogFactory.showProgressDialog(activity, message).create();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
+        progressDialog = DialogFactory.showProgressDialog(activity, message).create();
 
         progressDialog.show();
     }
