@@ -127,14 +127,15 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
         // Results set isLoading to true, and loadAuditList then runs only while it is true, so
         // each later page request depends on the result before it.
         isLoading = true;
-        // A pageIndex from 0 to 9 replaces the list, while 10 or more appends. So page indexes
-        // under 10 all count as a first page.
-        if (pageIndex >= 0 && pageIndex < 10) {
+        // A pageIndex of 0 replaces the list, while any later one appends.
+        if (pageIndex == 0) {
             firstPageData = auditBean.data;
             auditAdapter.updateData(firstPageData);
             // loadMoreCallback is set only in loadData. A result that comes back before any
-            // load-more request gets here with a null callback.
-            loadMoreCallback.onSuccess();
+            // load-more request gets here with a null callback, and then no callback is told.
+            if (loadMoreCallback != null) {
+                loadMoreCallback.onSuccess();
+            }
         }else{
             nextPageData = auditBean.data;
             auditAdapter.appendData(nextPageData);
@@ -154,10 +155,14 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
         isLoading = false;
         if (count == 1001){
             auditAdapter.getDataSet().clear();
-            loadMoreCallback.onNoData();
+            if (loadMoreCallback != null) {
+                loadMoreCallback.onNoData();
+            }
             loadMoreAdapter.notifyDataSetChanged();
         }else if (count == 1002){
-            loadMoreCallback.onFailure();
+            if (loadMoreCallback != null) {
+                loadMoreCallback.onFailure();
+            }
             loadMoreAdapter.notifyDataSetChanged();
         }
     }
@@ -275,8 +280,8 @@ public class CommentAuditFragment extends SyvimexFragment implements AuditView {
     }
 
     /**
-     * Asks for page 0 with size 10 through the adapter's load listener. Because 0 is under 10, the
-     * result replaces the list.
+     * Asks for page 0 with size 10 through the adapter's load listener, so the result replaces the
+     * list.
      */
     private void requestAdapterPage(final BaseLoadMoreAdapter adapter) {
         adapter.getLoadListener().loadData(0, 10, new BaseLoadMoreAdapter.LoadCallback() {
