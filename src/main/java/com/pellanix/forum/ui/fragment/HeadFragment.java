@@ -145,11 +145,16 @@ public class HeadFragment extends SyvimexFragment implements DressUpView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // Registration happens in onViewCreated, so unregistering here balances it once per view
         // creation.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
