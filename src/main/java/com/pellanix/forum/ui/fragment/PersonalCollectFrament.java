@@ -150,8 +150,8 @@ public class PersonalCollectFrament extends Fragment implements PersonalView, Ap
 
     private void initDate() {
 
-        // requestNumb starts at 1, so the presenter is created and the first page of 10 fetched
-        // only on the first view creation; later view recreations reuse the existing presenter.
+        // requestNumb starts at 1 and is reset to 1 in onDestroyView, so the presenter is created
+        // and the first page of 10 fetched on each view creation.
         if (requestNumb == 1){
             mPresenter = new PersonalPresenter(getActivity(),(PersonalView) this);
             mPresenter.userCenterMyCollection(0, 10);
@@ -174,9 +174,14 @@ public class PersonalCollectFrament extends Fragment implements PersonalView, Ap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is detached with the view, and initDate does not create a new one when the
-        // view is created again.
+        // The presenter is detached with the view; the paging state is reset so initDate creates a
+        // new one and loads the first page when the view is created again.
+        mAppBarLayout.removeOnOffsetChangedListener(this);
         mPresenter.detach();
+        requestNumb = 1;
+        index = 0;
+        isLoad = false;
+        mCollect_Date.clear();
     }
 
     @Override
