@@ -65,7 +65,8 @@ public class PersonalOfferFrament extends Fragment implements PersonalView, AppB
     private BaseLoadMoreAdapter.ILoadCallback mILoadCallback;
     private List<MyReplyItem> mDataSet;
     /**
-     * Counts view creations. Only the first one creates the presenter and sends the first request.
+     * 1 on each view creation (onDestroyView resets it), which creates a presenter and sends the
+     * first request.
      */
     private int requestNumb = 1;
     //是否允许继续加载下一页
@@ -159,8 +160,8 @@ public class PersonalOfferFrament extends Fragment implements PersonalView, AppB
     }
 
     private void initDate() {
-        // The first request asks for page 0 with 10 items. Later view recreations reuse the
-        // presenter and send no new request here.
+        // The first request asks for page 0 with 10 items. onDestroyView resets requestNumb, so
+        // each new view creates a presenter, since the old one was detached, and sends it again.
         if (requestNumb == 1){
             mPresenter = new PersonalPresenter(getActivity(),this);
             mPresenter.userCenterMyReply(0, 10);
@@ -183,6 +184,10 @@ public class PersonalOfferFrament extends Fragment implements PersonalView, AppB
         super.onDestroyView();
         // Stops the presenter from calling back into this fragment once its view is gone.
         mPresenter.detach();
+        mAppBarLayout.removeOnOffsetChangedListener(this);
+        requestNumb = 1;
+        isLoad = false;
+        mPageindex = 0;
         unbinder.unbind();
     }
 
@@ -193,9 +198,9 @@ public class PersonalOfferFrament extends Fragment implements PersonalView, AppB
     public void showMyReply(MyReply myReply) {
         // Turns load-more on now that a page of data has arrived.
         isLoad = true;
-        // Pages 0 to 9 replace the whole list and later pages are added to the end. For example,
-        // page 3 replaces and page 12 appends.
-        if (mPageindex>=0 && mPageindex<10){
+        // Page 0 replaces the whole list and later pages are added to the end. For example,
+        // page 0 replaces and page 3 appends.
+        if (mPageindex == 0){
             mOffer_Date = myReply.data;
             mRecycleAdapter.updateData(mOffer_Date);
             mILoadCallback.onSuccess();
