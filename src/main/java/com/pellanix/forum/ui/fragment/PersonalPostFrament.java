@@ -129,7 +129,7 @@ public class PersonalPostFrament extends Fragment implements PersonalView, AppBa
     }
 
     private void initDate() {
-        // Only the first view creation creates the presenter and requests page 0 with 10 items.
+        // Each new view creates the presenter and requests page 0 with 10 items.
         if (requestNumb == 1) {
             mPresenter = new PersonalPresenter(getActivity(), this);
             mPresenter.userCenterMyPost(0, 10);
@@ -158,6 +158,10 @@ public class PersonalPostFrament extends Fragment implements PersonalView, AppBa
         super.onDestroyView();
         // Stops the presenter from calling back into this fragment once its view is gone.
         mPresenter.detach();
+        mAppBarLayout.removeOnOffsetChangedListener(this);
+        requestNumb = 1;
+        isLoad = false;
+        mPageindex = 0;
         unbinder.unbind();
     }
 
@@ -165,9 +169,9 @@ public class PersonalPostFrament extends Fragment implements PersonalView, AppBa
     public void ShowTopicInfo(TopicListInfo topicListInfo) {
         // Turns load-more on now that a page of posts has arrived.
         isLoad = true;
-        // Pages 0 to 9 replace the whole list and later pages are added to the end. For example,
-        // page 5 replaces and page 10 appends.
-        if (mPageindex >= 0 && mPageindex < 10) {
+        // Page 0 replaces the whole list and later pages are added to the end. For example,
+        // page 0 replaces and page 5 appends.
+        if (mPageindex == 0) {
             mPost_Date  = topicListInfo.data;
             mRecycleAdapter.updateData(mPost_Date);
             mCallback.onSuccess();
