@@ -131,9 +131,8 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so registration and removal
-        // follow different lifecycle steps.
-        EventBus.getDefault().register(this);
+        // Registered in onViewCreated and unregistered in onDestroyView, so registration and
+        // removal follow the same view lifecycle.
 
     }
 
@@ -158,6 +157,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
         presenter = new RecommendPresenter(getContext(), this);
         loader = new UserPermissionPresenter(getContext(), this);
         setupList();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -361,6 +361,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
     @Subscribe
     public void onRefreshList(MsgInfo msgInfo) {
         scrollTo(0);
+        page = 1;
         presenter.loadRecommendPosts(0, 10);
         // The first row is refreshed after 500 ms, giving the reload and scroll time to settle
         // first; nothing ties this to the load finishing.
@@ -418,6 +419,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
                 break;
             case 1002:
                 scrollTo(0);
+                page = 1;
                 presenter.loadRecommendPosts(0, 10);
                 adapter.notifyItemChanged(0);
                 break;
