@@ -158,9 +158,8 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
     @Override
     public void showTopicList(TopicListInfo info) {
         isLoaded = true;
-        // Any page from 0 to 9 replaces the list and only page 10 or higher appends. For example,
-        // page 3 overwrites pages 0 to 2.
-        if (currentPage >= 0 && currentPage < 10) {
+        // Page 0 replaces the list and any later page appends to it.
+        if (currentPage == 0) {
             ArrayList<TopicInfo> data = info.data;
             searchTopicAdapter.updateData(data);
             loadMoreListener.onSuccess();
@@ -240,7 +239,7 @@ public class SearchTopicFragment extends SyvimexFragment implements TopicListVie
         super.onViewCreated(view, savedInstanceState);
         // Registering here means a SearchKeyEvent posted before the view exists is not received.
         // The presenter is created before initView so the listeners set there can use it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         if (presenter == null) presenter = new TopicListPresenter(getContext(), this);
         initView();
     }
