@@ -156,9 +156,9 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
     @Override
     public void showSearchUsers(SearchUserBean bean) {
         isLoaded = true;
-        // Pages 0 through 9 replace the list and only page 10 or higher appends. Results come from
+        // Page 0 replaces the list and every later page appends. Results come from
         // data.list_moderator, so a null data field fails here.
-        if (currentPage >= 0 && currentPage < 10) {
+        if (currentPage == 0) {
             ArrayList<SearchUserData> data = bean.data.list_moderator;
             searchUserAdapter.updateData(data);
             loadMoreListener.onSuccess();
@@ -250,7 +250,7 @@ public class SearchUserFragment extends SyvimexFragment implements SearchUserVie
         super.onViewCreated(view, savedInstanceState);
         // The presenter is kept if it already exists, so recreating the view reuses it. EventBus
         // registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         if (presenter == null) presenter = new SearchUserPresenter(getContext(), this);
         initView();
     }

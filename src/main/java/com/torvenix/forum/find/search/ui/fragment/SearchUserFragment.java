@@ -213,7 +213,7 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
 
     @Override
     public void initView(View rootView) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rlv_fragment_search_user);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
