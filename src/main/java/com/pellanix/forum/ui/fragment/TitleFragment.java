@@ -173,7 +173,12 @@ public class TitleFragment extends SyvimexFragment implements DressUpView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
