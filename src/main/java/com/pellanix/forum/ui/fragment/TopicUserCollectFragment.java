@@ -62,8 +62,8 @@ public class TopicUserCollectFragment
     private ArrayList<TopicInfo> mCollect_Date = new ArrayList<>();
     private ArrayList<TopicInfo> mCollect_Date_new;
     /**
-     * Count of items collected so far. The next load asks for page index+1, so this is an item
-     * count used as a page number. For example, after 10 items the next request asks for page 11.
+     * Count of items collected so far, used as the next load's offset. For example, after 10 items
+     * the next request starts at offset 10.
      */
     private  int index;
 
@@ -141,7 +141,7 @@ public class TopicUserCollectFragment
             // scroll-triggered loads are dropped before then.
             mHandler.post(()->{
                 if (isLoad){
-                    mPresenter.userCenterMyCollection(index+1,pageSize);
+                    mPresenter.userCenterMyCollection(index,pageSize);
                 }
             });
         }));
@@ -257,6 +257,12 @@ public class TopicUserCollectFragment
 
         //滑动一点距离就触发这个状态解决冲突
         mRefres.setEnabled(i == 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAppBarLayout.removeOnOffsetChangedListener(this);
+        super.onDestroyView();
     }
 
     @Override
