@@ -119,7 +119,7 @@ public class TopicUserPostFragment
         mAdapter.setLoadCallback(((pageIndex, pageSize, callback) -> {
             this.mCallback = callback;
             // The index is stored before the post runs, so showUserPostInfo sees the page being
-            // requested. Pages 0 to 9 replace the list, and only page 10 onward append.
+            // requested. Page 0 replaces the list, and later pages append.
             mPageindex =pageIndex;
             mHandler.post(()->{
                 // Loads are ignored until the first page has arrived, or after an empty or no-more
@@ -194,9 +194,8 @@ public class TopicUserPostFragment
     @Override
     public void showUserPostInfo(TopicListInfo info) {
         this.isLoad=true;
-        // Pages below 10 replace the visible list rather than add to it. For example, page 3 shows
-        // only page 3's items.
-        if (mPageindex >=0&& mPageindex<10){
+        // Page 0 replaces the visible list; later pages add to it.
+        if (mPageindex == 0){
             mPost_Date = info.data;
             mRecycleAdapter.updateData(mPost_Date);
             // mCallback is null until the adapter has asked for a load, so an early first response
@@ -238,6 +237,12 @@ public class TopicUserPostFragment
         if(mPresenter != null){
             mPresenter.detach();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAppBarLayout.removeOnOffsetChangedListener(this);
+        super.onDestroyView();
     }
     public BaseLoadMoreAdapter getBaseLoadMoreAdapter(){
         return mAdapter;
