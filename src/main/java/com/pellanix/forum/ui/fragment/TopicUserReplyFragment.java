@@ -214,6 +214,14 @@ public class TopicUserReplyFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (mAppBarLayout != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if(mPresenter != null){
