@@ -200,6 +200,7 @@ public class WateringFragment extends Fragment implements ForumView, ActionListe
             // This call mirrors onRefreshList, but the header is refreshed at once instead of
             // after a delay.
             jumpToPosition(0);
+            page = 2;
             presenter.loadTopics(sortType, orderType, 0, 10, "");
             detailAdapter.notifyItemChanged(0);
         }
@@ -353,6 +354,7 @@ public class WateringFragment extends Fragment implements ForumView, ActionListe
     @Subscribe
     public void onRefreshList(MsgInfo msgInfo) {
             jumpToPosition(0);
+            page = 2;
             presenter.loadTopics(sortType,orderType, 0,10,"");
             // The header is redrawn after 500 ms so it updates after the list has moved to the
             // top.
@@ -384,19 +386,11 @@ public class WateringFragment extends Fragment implements ForumView, ActionListe
 
     @OnClick(R2.id.id_activity_emptyView)
     public void onRetryforEmpty() {
-        // Each click subscribes one more throttled listener, and the 2-second throttle applies
-        // only to later clicks.
-        ViewEvents.clicks(emptyView)
-                .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(@NonNull Object object) throws Exception {
-                        if (emptyView != null) {
-                            emptyView.setVisibility(View.GONE);
-                        }
-                        presenter.load();
-                    }
-                });
+        // Each click hides the empty page and reloads at once.
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
+        presenter.load();
     }
 
     @OnClick(R2.id.id_activity_loadlose)
