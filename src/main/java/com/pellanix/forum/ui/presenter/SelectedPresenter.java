@@ -100,14 +100,18 @@ public class SelectedPresenter implements Presenter {
                     new RequestCallback<MsgInfo>() {
                         @Override
                         public void onSuccess(MsgInfo msgInfo) {
-                            // Unlike the other callbacks, this does not re-check selectedView, so
-                            // it will throw if detach ran before the reply arrived.
-                            selectedView.showUserSpeechState(msgInfo);
+                            // Like the other callbacks, this re-checks selectedView in case
+                            // detach ran before the reply arrived.
+                            if(selectedView != null) {
+                                selectedView.showUserSpeechState(msgInfo);
+                            }
                         }
 
                         @Override
                         public void onFailure(String message) {
-                            selectedView.showError(message);
+                            if(selectedView != null) {
+                                selectedView.showError(message);
+                            }
                         }
                     });
         }
