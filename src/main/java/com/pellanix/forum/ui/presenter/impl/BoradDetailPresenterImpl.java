@@ -66,16 +66,17 @@ public class BoradDetailPresenterImpl implements Presenter {
         SyvimexForumService.getForumDetail(fid, is_app_id, context, new RequestCallback<ForumsInfo>() {
             @Override
             public void onSuccess(ForumsInfo forumsInfos) {
+                if (forumListView == null) return;
                 if (forumsInfos!=null && forumsInfos.state.equals("1")){
                     // Only for forum id "1365" is the result also posted on the default EventBus.
                     if (fid.equals("1365"))
                         EventBus.getDefault().post(forumsInfos);
                     forumListView.showBoradInfo(forumsInfos);
                     forumListView.hideLoading();
-                }else if(forumsInfos!=null){
+                }else{
                     // For state "101" the state code itself is passed to showEmpty instead of a
                     // message.
-                    if (TextUtils.equals("101", forumsInfos.state)) {
+                    if (forumsInfos != null && TextUtils.equals("101", forumsInfos.state)) {
                         forumListView.showEmpty(forumsInfos.state);
                     } else {
                         forumListView.showEmpty("暂无数据信息");
@@ -87,6 +88,7 @@ public class BoradDetailPresenterImpl implements Presenter {
             public void onFailure(String message) {
                 // On failure loading is not hidden here; the view's showError is relied on for
                 // that.
+                if (forumListView == null) return;
                 forumListView.showError("数据加载失败！！");
             }
         });
@@ -106,8 +108,8 @@ public class BoradDetailPresenterImpl implements Presenter {
                         EventBus.getDefault().post(forumsInfos);
                     forumListView.showBoradInfo(forumsInfos);
                     forumListView.hideLoading();
-                }else if(forumsInfos!=null){
-                    if (TextUtils.equals("101", forumsInfos.state)) {
+                }else{
+                    if (forumsInfos != null && TextUtils.equals("101", forumsInfos.state)) {
                         forumListView.showEmpty(forumsInfos.state);
                     } else {
                         forumListView.showEmpty("暂无数据信息");
@@ -140,10 +142,10 @@ public class BoradDetailPresenterImpl implements Presenter {
                         && topicListInfo.data != null){
                     forumListView.showTopicInfo(topicListInfo);
                     forumListView.hideLoading();
-                }else if(topicListInfo!=null){
+                }else{
                     // State "101" shows the server's message; otherwise an empty first page and an
                     // end-of-list page get different texts.
-                    if (TextUtils.equals("101", topicListInfo.state)) {
+                    if (topicListInfo != null && TextUtils.equals("101", topicListInfo.state)) {
                         forumListView.showEmpty(topicListInfo.msg);
                     } else {
                         if (pageStart == 0) {
@@ -152,6 +154,7 @@ public class BoradDetailPresenterImpl implements Presenter {
                             forumListView.showEmpty("我也是有底线的");
                         }
                     }
+                    forumListView.hideLoading();
                 }
             }
             @Override
@@ -176,8 +179,9 @@ public class BoradDetailPresenterImpl implements Presenter {
                 if (videoBrowseInfos!=null && videoBrowseInfos.state.equals("1")){
                     forumListView.showVideoBrowseSuccess(videoBrowseInfos.msg);
                 }else{
-                    // videoBrowseInfos may be null here, in which case reading msg throws.
-                    forumListView.showVideoBrowseFailed(videoBrowseInfos.msg);
+                    // videoBrowseInfos may be null here, in which case a generic message is shown.
+                    forumListView.showVideoBrowseFailed(videoBrowseInfos != null
+                            ? videoBrowseInfos.msg : "数据加载失败！！");
                 }
                 forumListView.hideLoading();
             }
