@@ -262,14 +262,15 @@ public class CommentDetailPresenter implements Presenter {
         SyvimexForumService.setHotAuditReply(aid,reason,context,new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                // msgInfo is passed without a null check, and neither path here hides the loader.
+                // msgInfo is passed without a null check, and the success path does not hide the loader.
                 forumListView.showHotAuditReply(msgInfo);
             }
 
             @Override
             public void onFailure(String message) {
-                // A failure only toasts the message; the loading state stays open.
+                // A failure toasts the message and closes the loading state.
                 BMToast.showSingleToast(context, message);
+                forumListView.hideLoading();
             }
         });
     }
@@ -286,8 +287,9 @@ public class CommentDetailPresenter implements Presenter {
 
             @Override
             public void onFailure(String message) {
-                // The failure path does not call hideLoading.
+                // The failure path shows the error and closes the loader.
                 forumListView.showError(message);
+                forumListView.hideLoading();
             }
         });
     }
