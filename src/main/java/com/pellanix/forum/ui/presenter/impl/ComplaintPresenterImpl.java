@@ -51,7 +51,8 @@ public class ComplaintPresenterImpl implements Presenter {
 
             @Override
             public void onFailure(String message) {
-                // Failure shows a fixed message and does not call hideLoading.
+                // Failure hides the loader and shows a fixed message.
+                mComplaintView.hideLoading();
                 mComplaintView.showError("数据加载失败！！");
             }
         });
@@ -75,6 +76,7 @@ public class ComplaintPresenterImpl implements Presenter {
 
             @Override
             public void onFailure(String message) {
+                mComplaintView.hideLoading();
                 mComplaintView.showError("数据加载失败！！");
             }
         });
