@@ -153,15 +153,12 @@ public class PostInfoPresenter {
 		List<String> stringArray = new ArrayList<String>();
 		for (Element ele : eles) {
 			String dataType = ele.attr("data-type").trim();
-			// The title is the text after "_title_" in data-type; videos without a title add
-			// nothing, so this array can be shorter than the video and poster arrays.
+			// The title is the text after "_title_" in data-type; bbcode videos without a title
+			// add an empty entry, so this array stays as long as the video array.
 			String[] split = dataType.split("_title_");
 
-			if (split.length > 1) {
-				if (!TextUtils.isEmpty(split[1])) {
-					stringArray.add(split[1]);
-				}
-
+			if (split[0].equals("bbcode-video")) {
+				stringArray.add(split.length > 1 ? split[1] : "");
 			}
 		}
 		JSONArray jsonArray = new JSONArray(stringArray);
@@ -243,9 +240,9 @@ public class PostInfoPresenter {
 		if (sub.contains(targetString)) {
 			int start = sub.indexOf(targetString, fromIndex);
 
-			// Skips a url that directly follows the 11-character marker "syvimex_a_url", so text
-			// already tagged is left as is; a start under 12 is never checked against the marker.
-			if (((start - 11 > 0) ? sub.substring((start - 11), start) : "").equals("syvimex_a_url")) {
+			// Skips a url that directly follows the 13-character marker "syvimex_a_url", so text
+			// already tagged is left as is; a start under 13 is never checked against the marker.
+			if (((start - 13 >= 0) ? sub.substring((start - 13), start) : "").equals("syvimex_a_url")) {
 				return sub;
 			}
 
@@ -271,15 +268,14 @@ public class PostInfoPresenter {
 				body = body.append(next);
 
 				// syvimex_a_url
-				String tagUrl = (sub.length() >= (i + 1) + 11) ? sub.substring(
-						(i + 1), (i + 1) + 11) : "";
+				String tagUrl = (sub.length() >= (i + 1) + 13) ? sub.substring(
+						(i + 1), (i + 1) + 13) : "";
 
 				String nextLater =  (sub.length() > (i + 1)) ? String.valueOf(sub.charAt(i+1)) : "";
 				
-				// "&nbsp;" is six characters, so the first six of the eleven-character lookahead
-				// are compared against it; when fewer than eleven characters remain, this check is
-				// skipped.
-				String hTag = tagUrl.equals("") ? "" : tagUrl.substring(0, 6);
+				// "&nbsp;" is six characters, so the next six characters are compared against it;
+				// when fewer than six characters remain, this check is skipped.
+				String hTag = (sub.length() >= (i + 1) + 6) ? sub.substring(i + 1, (i + 1) + 6) : "";
 
 				String brTag = (sub.length() >= (i + 1) + 4) ? String.valueOf(sub
 						.substring(i + 1, (i + 1) + 4)) : "";
@@ -301,10 +297,13 @@ public class PostInfoPresenter {
 		String ends = "";
 
 		// The last five characters include the closing quote, so this only matches urls that end
-		// in a quoted image suffix such as .jpg"; since ".jpeg\"" is six characters, that case can
-		// never match.
+		// in a quoted image suffix such as .jpg"; ".jpeg\"" is six characters and is checked
+		// separately.
 		if (url.length() >= 5) {
 			ends = url.substring(url.length() - 5, url.length());
+		}
+		if (url.endsWith(".jpeg\"")) {
+			ends = ".jpeg\"";
 		}
 
 		switch (ends) {
@@ -345,14 +344,13 @@ public class PostInfoPresenter {
 		String content = sub;
 		for (int i = 0; i < count; i++) {
 
-			// Each pass searches only after the last "</a>", so urls already turned into links are
-			// passed over; with no link yet, the search starts at 0.
-			int aEndTag_index = content.lastIndexOf("</a>");
-
-			if (aEndTag_index < 0)
-				aEndTag_index = 0;
-
-			int http_index = content.indexOf(startUrl, aEndTag_index);
+			// Each pass skips urls inside an anchor, so urls already turned into links are
+			// passed over.
+			int http_index = content.indexOf(startUrl);
+			while (http_index != -1 && content.lastIndexOf("<a ", http_index) > content.lastIndexOf("</a>", http_index)) {
+				http_index = content.indexOf(startUrl, http_index + 1);
+			}
+			int aEndTag_index = http_index < 0 ? 0 : http_index;
 
 			if (http_index == -1)
 				return content;
@@ -667,9 +665,16 @@ public class PostInfoPresenter {
 			int indexOf = content.indexOf("www.");
 			int startTag = "http://".length();
 
-			if (indexOf != 0 && indexOf > (startTag)) {
+			// Passes over any www that directly follows a scheme.
+			while (indexOf >= startTag
+					&& (content.startsWith("http://", indexOf - startTag)
+					|| content.startsWith("ttps://", indexOf - startTag))) {
+				indexOf = content.indexOf("www.", indexOf + 1);
+			}
 
-				String three = content.substring(indexOf - startTag, indexOf);
+			if (indexOf != -1) {
+
+				String three = (indexOf >= startTag) ? content.substring(indexOf - startTag, indexOf) : "";
 
 				if (!three.equals("http://") && !three.equals("ttps://")) {
 					// 替换第一步
