@@ -120,8 +120,8 @@ public class RecommendPresenter implements BasePresenter2 {
     }
 
     /**
-     * Unlike the other loads this has no null check on the view, so it must be called only while a
-     * view is attached.
+     * Unlike the other loads this has no null check on the view before sending, so it must be
+     * called only while a view is attached; its callbacks check for null first.
      */
     public void loadVideoBrowseInfos(String news_id, String news_bisson, String news_praisekey) {
 
@@ -129,6 +129,7 @@ public class RecommendPresenter implements BasePresenter2 {
         ForumApi.getVideoBrowse(news_id, news_bisson, news_praisekey, new ResultCallback<VideoBrowseInfos>() {
             @Override
             public void onSuccess(VideoBrowseInfos videoBrowseInfos) {
+                if (getView(RecommendPresenter.this) == null) return;
                 if (videoBrowseInfos != null && videoBrowseInfos.state.equals("1")) {
                     getView(RecommendPresenter.this).showRecommendWarning(videoBrowseInfos.msg);
                 } else {
@@ -140,6 +141,7 @@ public class RecommendPresenter implements BasePresenter2 {
 
             @Override
             public void onFailure(String error) {
+                if (getView(RecommendPresenter.this) == null) return;
                 getView(RecommendPresenter.this).showRecommendError(error);
                 getView(RecommendPresenter.this).hideLoading();
             }

@@ -120,12 +120,13 @@ public class RecommendPresenter implements Presenter {
 
     //用户浏览视频
     public void setVideoBrowse( String content_id, String content_type, String user_id)   {
-        // Unlike the other requests this one has no null check on the view, so calling it after
-        // detach throws, and so do its callbacks.
+        // Unlike the other requests this one has no null check on the view before sending, so
+        // calling it after detach throws; its callbacks check for null first.
         forumListView.showLoading("");
         SyvimexForumService.setVideoBrowse( content_id,  content_type, user_id, new RequestCallback<VideoBrowseInfos>() {
             @Override
             public void onSuccess(VideoBrowseInfos videoBrowseInfos) {
+                if (forumListView == null) return;
                 if (videoBrowseInfos != null  &&  videoBrowseInfos.state.equals("1")  ) {
                     forumListView.showVideoBrowseSuccess(videoBrowseInfos.msg);
                 } else {
@@ -137,6 +138,7 @@ public class RecommendPresenter implements Presenter {
 
             @Override
             public void onFailure(String message) {
+                if (forumListView == null) return;
                 forumListView.showVideoBrowseFailed(message);
                 forumListView.hideLoading();
             }
