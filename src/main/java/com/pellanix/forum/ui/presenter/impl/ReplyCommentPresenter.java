@@ -281,16 +281,14 @@ public class ReplyCommentPresenter {
         List<String> postVideoTitle = new ArrayList<>();
 
         for (Element videoEle : videoSign) {
-            // data-type holds the type and the title joined by "_title_"; a title is collected
-            // only when it follows that separator and is non-empty.
+            // data-type holds the type and the title joined by "_title_"; each bbcode video adds
+            // its title, or "" without one, so the titles line up with the videos.
             String[] typeVideo = videoEle.attr("data-type").trim().split("_title_");
-            if (typeVideo.length > 1) {
+            if (typeVideo[0].equals("bbcode-video")) {
 
-                String videoTitle = typeVideo[1];
+                String videoTitle = typeVideo.length > 1 ? typeVideo[1] : "";
 
-                if (!TextUtils.isEmpty(videoTitle)) {
-                    postVideoTitle.add(videoTitle);
-                }
+                postVideoTitle.add(videoTitle);
             }
         }
 
@@ -474,11 +472,14 @@ public class ReplyCommentPresenter {
 
             int bmIndex = content.indexOf("www.");
             int httpLength = "http://".length();
+            while (bmIndex >= httpLength && (content.startsWith("http://", bmIndex - httpLength) || content.startsWith("ttps://", bmIndex - httpLength))) {
+                bmIndex = content.indexOf("www.", bmIndex + 1);
+            }
 
-            // bmIndex must be greater than 7 so the 7-character look-back substring stays within
-            // the string.
-            if (bmIndex != 0 && bmIndex > httpLength) {
-                String wwwStr = content.substring(bmIndex - httpLength, bmIndex);
+            // bmIndex is the first "www." not preceded by a scheme; the look-back start is clamped
+            // so the 7-character substring stays within the string.
+            if (bmIndex != -1) {
+                String wwwStr = content.substring(Math.max(0, bmIndex - httpLength), bmIndex);
                 if (!wwwStr.equals("http://") && !wwwStr.equals("ttps://")) {
                     String syvimexSign = content.replaceAll("<a class=\"www.", "<a class=\"syvimex_www").replaceAll("zk]www.", "zk]syvimex_www").replaceAll("\">www.", "\">bamen_www");
                     syvimexSign = replaceAllAUrl(syvimexSign, "www.");
@@ -530,14 +531,13 @@ public class ReplyCommentPresenter {
         String str = context;
         for (int i = 0; i < countNumber; i++) {
 
-            // The search starts after the last closing anchor, because each pass appends a new
+            // Occurrences inside an anchor are skipped, because each pass turns a URL into an
             // anchor and masks it.
-            int lastA = str.lastIndexOf("</a>");
-            if (lastA < 0) {
-                lastA = 0;
+            int subIndex = str.indexOf(subUrl);
+            while (subIndex != -1 && str.lastIndexOf("<a ", subIndex) > str.lastIndexOf("</a>", subIndex)) {
+                subIndex = str.indexOf(subUrl, subIndex + 1);
             }
-
-            int subIndex = str.indexOf(subUrl, lastA);
+            int lastA = subIndex < 0 ? 0 : subIndex;
 
             if (subIndex != -1) {
 
@@ -588,12 +588,12 @@ public class ReplyCommentPresenter {
         if (context.contains(subUrl)) {
 
             int subIndexOf = context.indexOf(subUrl, lastA);
-            // 11 is the length of "syvimex_a_url"; a URL directly after that marker is left
+            // 13 is the length of "syvimex_a_url"; a URL directly after that marker is left
             // unchanged.
-            int adaphestDD = subIndexOf - 11;
+            int adaphestDD = subIndexOf - 13;
 
             String startDD = "";
-            if (adaphestDD > 0) {
+            if (adaphestDD >= 0) {
                 startDD = context.substring(adaphestDD, subIndexOf);
             }
 
@@ -623,18 +623,16 @@ public class ReplyCommentPresenter {
                 int next = i + 1;
 
                 String adaptive11 = "";
-                if (context.length() >= (next + 11)) {
-                    adaptive11 = context.substring(next, next + 11);
+                if (context.length() >= (next + 13)) {
+                    adaptive11 = context.substring(next, next + 13);
                 }
                 String adaptive1 = "";
                 if (context.length() > next) {
                     adaptive1 = String.valueOf(context.charAt(next));
                 }
                 String adaptive6 = "";
-                if (!TextUtils.isEmpty(adaptive11)) {
-                    // adaptive11 is non-empty only when it has 11 characters, so taking its first
-                    // 6 is always within range.
-                    adaptive6 = adaptive11.substring(0, 6);
+                if (context.length() >= next + 6) {
+                    adaptive6 = context.substring(next, next + 6);
                 }
 
                 String adaptive4 = "";
@@ -655,9 +653,9 @@ public class ReplyCommentPresenter {
 
         String adaptive5 = "";
         if (aURl.length() >= 5) {
-            // Only the last 5 characters are compared, so ".jpeg\"" (6 characters) never matches
-            // and is wrapped like any other URL.
-            adaptive5 = aURl.substring(aURl.length() - 5, aURl.length());
+            // Only the last 5 characters are compared, except that a ".jpeg\"" (6 characters)
+            // ending is matched whole.
+            adaptive5 = aURl.endsWith(".jpeg\"") ? ".jpeg\"" : aURl.substring(aURl.length() - 5, aURl.length());
         }
         switch (adaptive5) {
             case ".jpg\"":
