@@ -36,8 +36,8 @@ public class RewardInfosPresenter implements Presenter {
                 public void onSuccess(RewardBean rewardBean) {
                     if (mRewardInfosView != null) {
 
-                        // A response that is null or has an empty msg is ignored, and the loading
-                        // indicator is left on screen.
+                        // A response that is null or has an empty msg shows nothing, and only the
+                        // loading indicator is hidden.
                         if (rewardBean != null && !TextUtils.isEmpty(rewardBean.msg)) {
 
                             // state is compared as a string, so a null state would throw here.
@@ -50,6 +50,8 @@ public class RewardInfosPresenter implements Presenter {
                                 mRewardInfosView.showRewardInfosEmpty(rewardBean.msg);
                                 mRewardInfosView.hideLoading();
                             }
+                        } else {
+                            mRewardInfosView.hideLoading();
                         }
                     }
                 }
@@ -94,14 +96,16 @@ public class RewardInfosPresenter implements Presenter {
                         } else {
                             mRewardInfosView.showGiveRewardEmpty(context.getString(R.string.dz_reward_data_empty));
                         }
+                        mRewardInfosView.hideLoading();
                     }
                 }
 
-                // Unlike getRewardInfos, giveSyvimexDou never calls hideLoading on any path.
+                // Like getRewardInfos, giveSyvimexDou calls hideLoading on every path.
                 @Override
                 public void onFailure(String errorMsg) {
                     if (mRewardInfosView != null) {
                         mRewardInfosView.showGiveRewardFail(errorMsg);
+                        mRewardInfosView.hideLoading();
                     }
                 }
             });
