@@ -37,12 +37,12 @@ public class RewardRecordPresenter implements BasePresenter2 {
                     } else {
                         // A page number of 0 means the first page, so an empty first page shows
                         // the empty-list notice and later pages show the end-of-list notice.
-                        // hideLoading is not called on this path.
                         if (pageNum == 0){
                             view.showRecordNotice("打赏记录数据为空");
                         }else {
                             view.showRecordNotice("没有更多啦");
                         }
+                        view.hideLoading();
 
                     }
                 }

@@ -53,6 +53,7 @@ public class RewardRecordPresenter implements Presenter {
                     } else {
                         mRewardRecordView.showRewardRecordEmpty("\u6ca1\u6709\u66f4\u591a\u5566");
                     }
+                    mRewardRecordView.hideLoading();
                 }
             }
 
