@@ -299,18 +299,21 @@ public class TopicPresenterImpl implements Presenter {
 
     /**
      * Deletes a post via operateQxDelete with the given type. A successful response goes to
-     * showDeletePost, which handles the result; this callback itself never hides the loading
-     * indicator.
+     * showDeletePost, which handles the result; this callback itself hides the loading
+     * indicator only when the response body is empty.
      */
     public void operateQxDelete(int type, String post_id) {
         forumListView.showLoading("");
         SyvimexForumService.operateQxDelete(type, post_id, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                // A null response body produces no callback to the view, so the loading indicator
-                // stays up.
+                // A null response body shows the generic failure text and hides the loading
+                // indicator.
                 if (msgInfo != null) {
                     forumListView.showDeletePost(msgInfo);
+                } else {
+                    forumListView.showMsgInfo("操作失败");
+                    forumListView.hideLoading();
                 }
             }
 
@@ -335,6 +338,9 @@ public class TopicPresenterImpl implements Presenter {
             public void onSuccess(MsgInfo msgInfo) {
                 if (msgInfo != null) {
                     forumListView.showDeletePost(msgInfo);
+                } else {
+                    forumListView.showMsgInfo("操作失败");
+                    forumListView.hideLoading();
                 }
             }
 
@@ -357,6 +363,9 @@ public class TopicPresenterImpl implements Presenter {
             public void onSuccess(MsgInfo msgInfo) {
                 if (msgInfo != null) {
                     forumListView.showDeleteReply(msgInfo,b_comment);
+                } else {
+                    forumListView.showMsgInfo("操作失败");
+                    forumListView.hideLoading();
                 }
             }
 
@@ -379,6 +388,9 @@ public class TopicPresenterImpl implements Presenter {
             public void onSuccess(MsgInfo msgInfo) {
                 if (msgInfo != null) {
                     forumListView.showDeleteReply(msgInfo,b_comment);
+                } else {
+                    forumListView.showMsgInfo("操作失败");
+                    forumListView.hideLoading();
                 }
             }
 
