@@ -49,6 +49,7 @@ public class TopicUserCollectPresenter implements Presenter {
                             } else {
                                 view.showUserCollectEmpty("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
                 }
