@@ -49,6 +49,7 @@ public class TopicUserPostPresenter implements Presenter {
 							} else {
 								view.showUserPostEmpty("没有更多啦");
 							}
+							view.hideLoading();
 						}
 					}
 				}
@@ -87,7 +88,7 @@ public class TopicUserPostPresenter implements Presenter {
 					if (info != null && info.state.equals("1")) {
 						view.showVideoBrowseSuccess(info.msg);
 					} else {
-						view.showVideoBrowseFailed(info.msg);
+						view.showVideoBrowseFailed(info != null ? info.msg : null);
 					}
 					view.hideLoading();
 				}
