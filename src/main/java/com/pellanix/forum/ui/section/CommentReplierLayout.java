@@ -98,10 +98,12 @@ public class CommentReplierLayout extends LinearLayout {
         }
         userNickView.setText(replyComment.user_nick);
         String createTime = replyComment.create_time;
-        // Without a time the view is left as it was, so a recycled row can still show the previous
+        // Without a time the view is cleared, so a recycled row does not show the previous
         // reply's time.
         if (createTime != null && !TextUtils.isEmpty(createTime)) {
             createTimeView.setText(TimeUtils.formatRelativeTime(replyComment.create_time));
+        } else {
+            createTimeView.setText("");
         }
         // The IP line collapses with GONE so it takes no space when there is no location.
         if (TextUtils.isEmpty(replyComment.ip_location)) {
