@@ -132,6 +132,7 @@ public class CardGameViewHolder extends BaseCubeViewHolder<GameListPresenter> im
 
         // 隐藏右边的内容
         hideRightViews();
+        titleContainer.setVisibility(View.VISIBLE);
 
         adapter.setHost(host);
         // The card layout id serves as the page tag the game rows report as cube id.
