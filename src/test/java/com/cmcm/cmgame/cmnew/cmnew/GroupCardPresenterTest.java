@@ -19,6 +19,7 @@ import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.gamedata.cmdo.CardConverterRegistry;
+import com.cmcm.cmgame.gamedata.cmdo.CardDescManager;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -83,6 +84,20 @@ public class GroupCardPresenterTest {
         assertTrue(calls.isEmpty());
 
         visible = true;
+        assertEquals(700, UriRouter.routeUrl(ApplicationProvider.getApplicationContext(), "cfaction://refresh_card?scene=main&view_id=card_hot"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("title Hot games", "games g1001,g1002,g1003,g1004"), calls);
+        presenter.release();
+    }
+
+    @Test
+    public void aRefreshUriForACardBoundWithoutItsDescriptionShowsTheReloadedCard() {
+        CardDescManager.getInstance().removeGroup("main"); // bound before its scene's descriptions are stored
+        GroupCardPresenter presenter = new GroupCardPresenter(new RecordingView());
+        presenter.setCubeContext(new CubeContext("main"));
+        presenter.bind(new Gson().fromJson("{\"id\": \"card_hot\", \"view\": \"card_three_one\"}", CubeLayoutInfo.class), 0);
+        assertTrue(calls.isEmpty());
+
         assertEquals(700, UriRouter.routeUrl(ApplicationProvider.getApplicationContext(), "cfaction://refresh_card?scene=main&view_id=card_hot"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("title Hot games", "games g1001,g1002,g1003,g1004"), calls);
