@@ -112,6 +112,17 @@ public class ScreensNothingOpensTest {
     }
 
     @Test
+    public void graphicCodeDialogsSubmitBeforeAnyQuestionCameKeepsItOpen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GraphicCodeDialog dialog = new GraphicCodeDialog(host, null);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog._okButton.performClick();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void quitDialogRecommendsTheKnownGamesAndStartsOrQuits() {
         CmGameSdk.initCmGameSdk(ApplicationProvider.<Application>getApplicationContext(), new CmGameAppInfo(), null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
