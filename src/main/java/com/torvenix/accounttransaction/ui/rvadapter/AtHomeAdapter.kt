@@ -42,9 +42,8 @@ class AtHomeAdapter(data: MutableList<AtHomeBean>?) :
         }
         val tvCumulative = holder.getViewOrNull<TextView>(R.id.tv_cumulative)
         tvCumulative?.let {
-            // The assignment replaces every paint flag, anti-alias included, and leaves only
-            // strike-through.
-            tvCumulative.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG // STRIKE_THRU_TEXT_FLAG是删除线的标记的一个值
+            // The strike-through flag is added to the existing paint flags, anti-alias included.
+            tvCumulative.paint.flags = tvCumulative.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG // STRIKE_THRU_TEXT_FLAG是删除线的标记的一个值
             tvCumulative.text = item.totalRecharge.toString()+context.getString(R.string.bamenbi)
             // With no clinchTime the item is still on sale, so it shows the listing price and
             // shelf time. Otherwise it shows the deal amount and the deal time.
