@@ -53,8 +53,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
      * 根据列表的当前位置获取分类的首字母的char ascii值
      */
     fun getSectionForPosition(position: Int): Int {
-        // Not uppercased, unlike getPositionForSection, so a lowercase first letter never finds
-        // its own group and shows no tag.
+        // Not uppercased; convert upper-cases it before comparing with getPositionForSection.
         return data[position].letters?.let { it[0].code } ?: -1
     }
 
@@ -62,7 +61,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
         // indexOf finds the first equal item, so with duplicate entries later copies get the
         // earlier index.
         val position = item.let { data.indexOf(it) }
-        val section = getSectionForPosition(position)
+        val section = Character.toUpperCase(getSectionForPosition(position))
         // Only the first row of each letter group shows the letter tag; every other row hides it.
         if (position == getPositionForSection(section)) {
             holder.setGone(R.id.item_app_tag_llt,false)
