@@ -47,8 +47,13 @@ class SortDialogFragment : DialogFragment(), View.OnClickListener {
         this.onItemClickListener = onItemClickListener
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set before the dialog is created, so the style applies to its window.
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogSortTransactionBinding.inflate(inflater)
         bindOptions(binding)
         dialog?.window?.setWindowAnimations(R.style.BottomAnimStyle)
