@@ -157,7 +157,11 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        // Unregistered only in onDestroy, so a view recreated within the same fragment instance
+        // is already registered and is not registered again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter = new BmTransactionPresenter(getActivity(), this);
         setUserIcon();
         initAppBarLayout(false);
