@@ -54,7 +54,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +215,7 @@ public class AddGameActivity extends AtBaseActivity implements AddGameContract.V
         // after isFirstHttp is set, which stops a duplicate first load.
         RxTextView.textChanges(etAddGameSearch)
                 .debounce(500, TimeUnit.MILLISECONDS)//防抖
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//切换到主线程执行
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())//切换到主线程执行
                 .subscribe(textChanges -> {
                     if (TextUtils.isEmpty(textChanges)) {
                         ivDeleteSearch.setVisibility(View.GONE);
@@ -303,7 +302,8 @@ public class AddGameActivity extends AtBaseActivity implements AddGameContract.V
             relativeSearch.setVisibility(View.GONE);
         }
         // A null list means the request failed. Only a failed first page replaces the list with
-        // the timeout or error view; a failed later page keeps the rows already shown.
+        // the timeout or error view; a failed later page keeps the rows already shown and steps
+        // the page back.
         if (gameEntity == null) {
             if (page == 1) {
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -311,6 +311,8 @@ public class AddGameActivity extends AtBaseActivity implements AddGameContract.V
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
@@ -477,5 +479,11 @@ public class AddGameActivity extends AtBaseActivity implements AddGameContract.V
         }
         page = 1;
         http();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
