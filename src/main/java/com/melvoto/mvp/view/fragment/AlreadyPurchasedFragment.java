@@ -137,7 +137,7 @@ public class AlreadyPurchasedFragment extends AtBaseFragment implements AlreadyP
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // A null list means the request failed. Only a failed first page swaps the view for an
-        // error state; a failed later page leaves loaded rows in place.
+        // error state; a failed later page leaves loaded rows in place and steps the page back.
         if (null == inAuditList) { //请求异常
             if (page == 1) { //没有请求成功
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -145,6 +145,8 @@ public class AlreadyPurchasedFragment extends AtBaseFragment implements AlreadyP
                 }  else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
@@ -181,8 +183,8 @@ public class AlreadyPurchasedFragment extends AtBaseFragment implements AlreadyP
     public void onRefresh(@NonNull RefreshLayout refreshLayout) { refresh(); }
 
     /**
-     * The page number is raised before the request, so a failed load-more leaves page one ahead,
-     * and the next load-more skips that page.
+     * The page number is raised before the request; alreadyPurchased steps it back when the
+     * request fails, so the next load-more asks for that page again.
      */
     private void loadMore() { ++page; http(); }
 
