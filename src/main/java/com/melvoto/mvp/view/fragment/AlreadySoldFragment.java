@@ -91,9 +91,13 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
         presenter = new AlreadySoldPresenter(this);
         onLoadOnClick();
         loadService.showCallback(LoadingCallback.class);
-        // No refresh() here, unlike the purchased tab; the first request waits for
-        // setUserVisibleHint.
+        // The first request comes from setUserVisibleHint, or from here if the visible hint
+        // arrived before the view existed.
         initData();
+        if (getUserVisibleHint() && notLoaded) {
+            notLoaded = false;
+            refresh();
+        }
     }
 
     @Override
@@ -142,6 +146,8 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             // Holds only the latest page, not the whole list; item clicks read from the adapter.
@@ -188,7 +194,7 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
     public void onRefresh(@NonNull RefreshLayout refreshLayout) { refresh(); }
 
     /**
-     * page goes up before the request and is not rolled back if the request fails.
+     * page goes up before the request and is rolled back in alreadySold if the request fails.
      */
     private void loadMore() { ++page; http(); }
 
