@@ -31,10 +31,11 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
 
     private fun load() {
         viewModelScope.launch {
-            // A failed load only posts the message; page keeps its value and hasMore is not
-            // touched.
+            // A failed load posts the message and steps a later page back, so the next load-more
+            // asks for it again; hasMore is not touched.
             loadPage().catch {
                 it.printStackTrace()
+                if (page > 1) page--
                 errorMessage.postValue(it.message)
             }.collect(object : FlowCollector<List<T>?> {
                 override suspend fun emit(value: List<T>?) {
