@@ -260,7 +260,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
             setHasFixedSize(true)
             relGoodsAdapter= AtHomeAdapter(ArrayList())
             headBinding=CommodityDetailsHeadBinding.inflate(layoutInflater).apply {
-                tvOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvOriginalPrice.paintFlags = tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 setVariable(BR.observable, this@CommodityDetailsActivity.viewModel?.headObservable)
                 setVariable(BR.viewModel, this@CommodityDetailsActivity.viewModel)
             }
