@@ -46,6 +46,12 @@ class TransactionCopyWriteTest {
     }
 
     @Test
+    fun theBuiltInCopyNamesTheAppEvenWithAQuoteInItsName() {
+        val copy = CopyWriteBean.setDefaultData(null, "八门\"极速\"版")
+        assertTrue(copy.purchaseNotes[0].content!!.contains("角色信息已通过八门\"极速\"版官方审验"))
+    }
+
+    @Test
     fun theSellFormsNotesAreTheSellerNotesTheServerGave() {
         val app = StandInApp.app()
         AtApplication.context = app
