@@ -154,6 +154,20 @@ public class SellerRecordsScreensTest {
     }
 
     @Test
+    public void aNewPriceTypedWithDecimalsIsSetInWholeYuan() {
+        TransactionDetailsActivity activity = details("2");
+        ShownViews.tap(activity.editPrice);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_price)).setText("150.5");
+        StandInApp.INSTANCE.idleUntil(() -> ((TextView) popup.findViewById(R.id.tv_price)).getText().length() > 0);
+        popup.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        StandInApp.INSTANCE.idleUntil(() -> Store.number(goods.get("price")) != 20000);
+
+        assertEquals(15000L, Store.number(goods.get("price")));
+    }
+
+    @Test
     public void goodsTakenOffShowInTheClosedRecordsWithTheSellersReason() {
         AtConstants.ACCESSTOKEN = (String) seller.get("token");
         Map<String, Object> off = new HashMap<>();
