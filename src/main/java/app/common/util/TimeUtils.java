@@ -204,11 +204,10 @@ public class TimeUtils {
                 nearDay = hour + "小时前";
             }
         } else {
-            // Day numbers are epoch-millis divided by 86400000, which counts UTC days, not local
-            // ones; near local midnight this can differ from the calendar check above, which is
-            // why diffDay == 0 is handled again.
-            int day = (int) ((inputDate.getTime()) / (24 * 60 * 60 * 1000));
-            int todayDay = (int) (cal.getTimeInMillis() / (24 * 60 * 60 * 1000));
+            // Day numbers are epoch-millis shifted by the local zone offset and divided by
+            // 86400000, so days split at local midnight.
+            int day = (int) ((inputDate.getTime() + TimeZone.getDefault().getOffset(inputDate.getTime())) / (24 * 60 * 60 * 1000));
+            int todayDay = (int) ((cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / (24 * 60 * 60 * 1000));
 
             int diffDay = todayDay - day;
 
