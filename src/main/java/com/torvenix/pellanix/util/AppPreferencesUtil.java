@@ -46,8 +46,8 @@ public final class AppPreferencesUtil {
 
     // 获取Boolean
     public static boolean getBoolean(Context mContext, String key, boolean defaultValue) {
-        SharedPreferences sp = getSharedPreferences(PREFERENCE_NAME);
-        // Returns false, not defaultValue, when no context has been set.
+        SharedPreferences sp = getSharedPreferences(mContext, PREFERENCE_NAME);
+        // Returns false, not defaultValue, when no context is given.
         return sp != null && sp.getBoolean(key, defaultValue);
 
     }
