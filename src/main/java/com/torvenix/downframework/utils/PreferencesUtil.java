@@ -36,12 +36,12 @@ public final class PreferencesUtil {
 	}
 
 	/**
-	 * The context argument is ignored. This reads from the PREFERENCE_NAME file through mContext
-	 * and returns false when mContext is unset, whatever defaultVal is.
+	 * This reads from the PREFERENCE_NAME file through the given context and returns false when
+	 * it is null, whatever defaultVal is.
 	 */
 	public static boolean getBoolean(Context context, String key,
 									 boolean defaultVal) {
-		SharedPreferences sharedPreferences = getSharedPreferences(PREFERENCE_NAME);
+		SharedPreferences sharedPreferences = getSharedPreferences(context, PREFERENCE_NAME);
 		return sharedPreferences != null ? sharedPreferences.getBoolean(key, defaultVal) : false;
 	}
 
@@ -295,13 +295,13 @@ public final class PreferencesUtil {
 
 
 	/**
-	 * Clears the editor for the PREFERENCE_NAME file. The editor is not committed.
+	 * Clears the PREFERENCE_NAME file and commits it.
 	 */
 	@Deprecated
 	public static void clear() {
 		SharedPreferences sp =   PreferencesUtil.getSharedPreferences(PREFERENCE_NAME);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.clear();
+		editor.clear().commit();
 
 	}
 }
