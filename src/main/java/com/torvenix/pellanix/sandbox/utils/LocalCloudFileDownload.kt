@@ -83,7 +83,7 @@ class LocalCloudFileDownload(
         // The credential provider returns the temporary key, secret, security token and expiry
         // from uploadInfo on each token request.
         val oss: OSS = OSSClient(
-            context, "http://oss-cn-shenzhen.aliyuncs.com", object : OSSFederationCredentialProvider() {
+            context, "https://oss-cn-shenzhen.aliyuncs.com", object : OSSFederationCredentialProvider() {
                 override fun getFederationToken(): OSSFederationToken {
                     return OSSFederationToken(
                         uploadInfo.accessKeyId, uploadInfo.accessKeySecret,
@@ -136,6 +136,7 @@ class LocalCloudFileDownload(
                     }
                 }
                 try {
+                    result.objectContent.close()
                     val localArchiveZipPath = ARCHIVE_PATH + packageName.toString() + "/" + "cloudFile.zip"
                     // 1、下载归档文件
                     val zipFile = File(localArchiveZipPath)
@@ -145,10 +146,9 @@ class LocalCloudFileDownload(
                     }
                     zipFile.parentFile.mkdirs()
                     zipFile.createNewFile()
-                    val zipFileStream =
-                        FileOutputStream(File(localArchiveZipPath)) // 保存到本地
-                    zipFileStream.write(buffer)
-                    zipFileStream.close()
+                    FileOutputStream(File(localArchiveZipPath)).use { zipFileStream -> // 保存到本地
+                        zipFileStream.write(buffer)
+                    }
 
 
                     // The completion report (action 2) is sent only once the zip is on disk.
