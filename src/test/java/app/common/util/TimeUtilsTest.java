@@ -43,6 +43,20 @@ public class TimeUtilsTest {
     }
 
     @Test
+    public void aTimeBeforeLocalMidnightShowsAsYesterday() throws InterruptedException {
+        // A zone whose wall clock reads 00:02 now; four minutes ago it read 23:58 of the day before.
+        long minuteOfDay = System.currentTimeMillis() / 60_000L % 1440;
+        long offset = Math.floorMod(2 - minuteOfDay + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        String[] got = new String[1];
+        Thread t = new Thread(() -> got[0] = TimeUtils.formatRelativeTime(serverTime(4 * 60_000L)));
+        t.start();
+        t.join();
+        assertEquals("昨天", got[0]);
+    }
+
+    @Test
     public void olderThanAMonthShowsTheDateAndGarbageIsUnknown() {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08"));
         long ago = 40 * DAY;
