@@ -146,4 +146,40 @@ public class ForumBoardsTest {
         }
     }
 
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextLoad() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            ForumTestServer.server.store.insert("bbs_posts", server.Store.row("id", String.valueOf(90100 + i),
+                    "b_forum_id", "202", "post_name", "第" + i + "帖", "user_nick", "阿青"));
+        }
+        java.lang.reflect.Field routes = server.Router.class.getDeclaredField("exact");
+        routes.setAccessible(true);
+        server.Router.Route postList = ((java.util.Map<String, server.Router.Route>) routes.get(ForumTestServer.server.router)).get("bbs/post_list");
+        boolean[] failed = {false};
+        // the second page's first request gets a broken reply, so the app's call fails
+        ForumTestServer.server.router.add("bbs/post_list", req -> {
+            if ("1".equals(req.param("page_start")) && !failed[0]) {
+                failed[0] = true;
+                return server.Reply.bytes("application/json; charset=utf-8", "{".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return postList.handle(req);
+        });
+        try {
+            Intent intent = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "202");
+            BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
+            ForumTestServer.idleUntil(() -> activity.adapter.getItems().size() == BoradDetailActivity.PAGE_SIZE);
+
+            // the list's load-more at the bottom asks for pageStart + 1, once failing and then again
+            activity.loadPage(activity.pageStart + 1);
+            ForumTestServer.idleUntil(() -> failed[0] && !activity.loading);
+            activity.loadPage(activity.pageStart + 1);
+            ForumTestServer.idleUntil(() -> !activity.loading);
+            assertEquals(25, activity.adapter.getItems().size());
+            assertEquals("第1帖", activity.adapter.getItems().get(24).post_name);
+        } finally {
+            ForumTestServer.server.router.add("bbs/post_list", postList);
+            ForumTestServer.server.store.delete("bbs_posts", row -> String.valueOf(row.get("id")).startsWith("901"));
+        }
+    }
+
 }
