@@ -130,11 +130,11 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
     }
 
     public void showProgressDialog(String message) {
-        // The existing dialog is reused, so a later message is ignored until dismissProgressDialog
-        // clears it.
-        if (progressDialog == null) {
-            progressDialog = DialogFactory.showProgressDialog(this, message).create();
+        // An existing dialog is dismissed and a new one built, so the new message is shown.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
+        progressDialog = DialogFactory.showProgressDialog(this, message).create();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // Showing a dialog on a finishing activity can fail with a bad window token.
@@ -144,9 +144,10 @@ public abstract class SyvimexActivity extends AppCompatActivity implements Custo
     }
 
     public void showProgressDialog(String message, boolean cancelable) {
-        if (progressDialog == null) {
-            progressDialog = DialogFactory.showProgressDialog(this, message).create();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
+        progressDialog = DialogFactory.showProgressDialog(this, message).create();
         progressDialog.setCancelable(cancelable);
         progressDialog.setCanceledOnTouchOutside(cancelable);
         if (!isFinishing()) {
