@@ -119,11 +119,11 @@ public abstract class BmBaseForumActivity extends AppCompatActivity implements C
      */
 
     public void showProgressDialog(String message) {
-        // The dialog is built once and reused, so a later message is ignored until
-        // dismissProgressDialog clears it.
-        if (progressDialog == null) {
-            progressDialog = buildProgressDialog(this, message).create();
+        // An existing dialog is dismissed and a new one built, so the new message is shown.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
+        progressDialog = buildProgressDialog(this, message).create();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // Skips show() while finishing, because showing a dialog on a closing activity can throw a
