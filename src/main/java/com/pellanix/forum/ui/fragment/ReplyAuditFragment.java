@@ -159,7 +159,9 @@ public class ReplyAuditFragment extends SyvimexFragment implements AuditView {
         if (pageIndex >=0 && pageIndex < 10) {
             refreshData = auditBean.data;
             auditAdapter.updateData(refreshData);
-            loadMoreCallback.onSuccess();
+            if (loadMoreCallback != null) {
+                loadMoreCallback.onSuccess();
+            }
 
 
         } else {
@@ -194,12 +196,16 @@ public class ReplyAuditFragment extends SyvimexFragment implements AuditView {
             // Code 1001 clears the shown list and marks the end of data; 1002 marks a failed load.
             // Other codes change nothing.
             auditAdapter.getDataSet().clear();
-            loadMoreCallback.onNoData();
+            if (loadMoreCallback != null) {
+                loadMoreCallback.onNoData();
+            }
             loadMoreAdapter.notifyDataSetChanged();
 
 
         } else if (code == 1002) {
-            loadMoreCallback.onFailure();
+            if (loadMoreCallback != null) {
+                loadMoreCallback.onFailure();
+            }
             loadMoreAdapter.notifyDataSetChanged();
         }
 
