@@ -118,10 +118,14 @@ public class PostAuditFragment extends SyvimexFragment implements AuditView {
         // and other codes only reset mLoaded.
         if (code == 1001) {
             mAuditAdapter.getDataSet().clear();
-            mLoadMoreListener.onNoData();
+            if (mLoadMoreListener != null) {
+                mLoadMoreListener.onNoData();
+            }
             mLoadMoreAdapter.notifyDataSetChanged();
         } else if (code == 1002) {
-            mLoadMoreListener.onFailure();
+            if (mLoadMoreListener != null) {
+                mLoadMoreListener.onFailure();
+            }
             mLoadMoreAdapter.notifyDataSetChanged();
         }
     }
@@ -136,7 +140,9 @@ public class PostAuditFragment extends SyvimexFragment implements AuditView {
         if (mOffset >= 0 && mOffset < 10) {
             mFirstPageList = response.data;
             mAuditAdapter.updateData(mFirstPageList);
-            mLoadMoreListener.onSuccess();
+            if (mLoadMoreListener != null) {
+                mLoadMoreListener.onSuccess();
+            }
         } else {
             mMorePageList = response.data;
             mAuditAdapter.appendData(mMorePageList);
