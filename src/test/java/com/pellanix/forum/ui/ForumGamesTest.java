@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -166,6 +167,19 @@ public class ForumGamesTest {
         ForumTestServer.idleUntil(() -> again.headFragment.mOwnAdapter != null && again.headFragment.mOwnAdapter.getItemCount() == 2);
         assertEquals("0", again.headFragment.mOwnAdapter.getDataSet().get(0).is_use);
         assertEquals("1", again.headFragment.mOwnAdapter.getDataSet().get(1).is_use);
+    }
+
+    @Test
+    public void theDressUpCentresTabsLoadTheirListsAgainWhenTheirViewsAreRebuilt() {
+        DressUpActivity dressUp = Robolectric.buildActivity(DressUpActivity.class).setup().get();
+        ForumTestServer.idleUntil(() -> dressUp.titleFragment.ownTitleAdapter != null && dressUp.titleFragment.ownTitleAdapter.getItemCount() == 2);
+        // a pager rebuilds a tab's view, as it does for a page far off
+        for (Fragment tab : new Fragment[]{dressUp.headFragment, dressUp.titleFragment}) {
+            dressUp.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            dressUp.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        ForumTestServer.idleUntil(() -> dressUp.headFragment.mOwnAdapter.getItemCount() == 2
+                && dressUp.titleFragment.ownTitleAdapter.getItemCount() == 2);
     }
 
     @Test
