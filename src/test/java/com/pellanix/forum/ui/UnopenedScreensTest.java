@@ -92,6 +92,41 @@ public class UnopenedScreensTest extends ForumTestServer {
     }
 
     @Test
+    public void firstForumUserTabsAndSearchListsComeBackWhenTheirViewsAreRebuilt() {
+        signIn();
+        ForumMyDetailActivity page = Robolectric.buildActivity(ForumMyDetailActivity.class).create().start().get();
+        PersonalPostFrament posts = new PersonalPostFrament();
+        PersonalOfferFrament replies = new PersonalOfferFrament();
+        PersonalCollectFrament collections = new PersonalCollectFrament();
+        show(page, posts, R.id.rv_personal_post);
+        show(page, replies, R.id.rv_personal_offer);
+        show(page, collections, R.id.rv_personal_collect);
+        idleUntil(() -> posts.getBaseLoadMoreAdapter().getLoadState() != 1
+                && replies.getBaseLoadMoreAdapter().getLoadState() != 1
+                && collections.getBaseLoadMoreAdapter().getLoadState() != 1);
+        // a pager rebuilds a tab's view: the new list asks again and ends on its empty row
+        rebuild(page, posts, R.id.rv_personal_post);
+        rebuild(page, replies, R.id.rv_personal_offer);
+        rebuild(page, collections, R.id.rv_personal_collect);
+        idleUntil(() -> posts.getBaseLoadMoreAdapter().getLoadState() != 1
+                && replies.getBaseLoadMoreAdapter().getLoadState() != 1
+                && collections.getBaseLoadMoreAdapter().getLoadState() != 1);
+
+        // the search lists, rebuilt, take their keywords again
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchTopicFragment topics = new SearchTopicFragment();
+        SearchUserFragment users = new SearchUserFragment();
+        com.torvenix.forum.find.search.ui.fragment.SearchUserFragment discoverUsers =
+                new com.torvenix.forum.find.search.ui.fragment.SearchUserFragment();
+        show(host, topics, R.id.recycler_search_topic);
+        show(host, users, R.id.recycler_search_user);
+        show(host, discoverUsers, R.id.rlv_fragment_search_user);
+        rebuild(host, topics, R.id.recycler_search_topic);
+        rebuild(host, users, R.id.recycler_search_user);
+        rebuild(host, discoverUsers, R.id.rlv_fragment_search_user);
+    }
+
+    @Test
     public void firstForumRecommendAndAppSearchShowTheirLists() {
         // the recommend page: the stand-in's bulletin above its selected post
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -150,6 +185,15 @@ public class UnopenedScreensTest extends ForumTestServer {
     /** Adds the fragment and lays its list out at once, so the list asks for its first page before a reply comes. */
     private static void show(FragmentActivity host, Fragment fragment, int listId) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(listId);
+        assertNotNull(list.getAdapter());
+        layOut(list);
+    }
+
+    /** Destroys a shown fragment's view and builds it again, as a pager does for a page far off. */
+    private static void rebuild(FragmentActivity host, Fragment fragment, int listId) {
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(listId);
         assertNotNull(list.getAdapter());
         layOut(list);
