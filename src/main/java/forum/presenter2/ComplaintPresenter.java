@@ -52,9 +52,10 @@ public class ComplaintPresenter implements BasePresenter2 {
             }
 
             // The failure message stays the same whatever the server returned, and the spinner is
-            // not hidden here.
+            // hidden here.
             @Override
             public void onFailure(String msg) {
+                getView().hideLoading();
                 getView().showError("数据加载失败！！");
             }
         });
@@ -78,6 +79,7 @@ public class ComplaintPresenter implements BasePresenter2 {
 
             @Override
             public void onFailure(String msg) {
+                getView().hideLoading();
                 getView().showError("数据加载失败！！");
             }
         });
