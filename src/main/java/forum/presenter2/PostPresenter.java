@@ -252,8 +252,12 @@ public class PostPresenter {
         }
         if (postText.contains("www.")) {
             int index = postText.indexOf("www.");
-            if (index != 0 && index > 7) {
-                String subStr = postText.substring(index - 7, index);
+            // Passes over any www that directly follows a scheme.
+            while (index >= 7 && (postText.startsWith("http://", index - 7) || postText.startsWith("ttps://", index - 7))) {
+                index = postText.indexOf("www.", index + 1);
+            }
+            if (index != -1) {
+                String subStr = index >= 7 ? postText.substring(index - 7, index) : "";
                 if (!subStr.equals("http://") && !subStr.equals("ttps://")) {
                     String www = "www.";
                     postText = postText.replaceAll(replaceStr + www, replaceStr4 + "www");//<a class="www.baidu.com">
@@ -311,13 +315,13 @@ public class PostPresenter {
         }
 
         for (int i = 0; i < testStr; i++) {
-            // The search starts after the last closing anchor, so links that are already built are
-            // not wrapped again.
-            int ltIndex = html.lastIndexOf("</a>");
-            if (ltIndex < 0) {
-                ltIndex = 0;
+            // Occurrences inside an anchor are skipped, so links that are already built are not
+            // wrapped again.
+            int index = html.indexOf(url);
+            while (index != -1 && html.lastIndexOf("<a ", index) > html.lastIndexOf("</a>", index)) {
+                index = html.indexOf(url, index + 1);
             }
-            int index = html.indexOf(url, ltIndex);
+            int ltIndex = index < 0 ? 0 : index;
             String prefix01;
             String prefix02;
             String prefix03;
@@ -412,10 +416,10 @@ public class PostPresenter {
         if (content.contains(url)) {
             String backName = "";
             int index = content.indexOf(url, fromIndex);
-            // "syvimex_a_url" is 11 characters long. If the text just before the url equals it, the
+            // "syvimex_a_url" is 13 characters long. If the text just before the url equals it, the
             // url already belongs to a marked link and is returned unchanged.
-            int idx = index - 11;
-            if (idx > 0) {
+            int idx = index - 13;
+            if (idx >= 0) {
                 backName = content.substring(idx, index);
             }
             if (backName.equals("syvimex_a_url")) {
@@ -441,11 +445,11 @@ public class PostPresenter {
                 sb = sb.append(c);
                 endIndex = endIndex + 1;
                 String nextStr11 = "";
-                if (html.length() >= endIndex + 11) {
-                    nextStr11 = html.substring(endIndex, endIndex + 11);
+                if (html.length() >= endIndex + 13) {
+                    nextStr11 = html.substring(endIndex, endIndex + 13);
                 }
                 String nextStr1 = html.length() > endIndex ? String.valueOf(html.charAt(endIndex)) : "";
-                String nextStr6 = !TextUtils.isEmpty(nextStr11) ? nextStr11.substring(0, 6) : "";
+                String nextStr6 = html.length() >= endIndex + 6 ? html.substring(endIndex, endIndex + 6) : "";
                 String back4 = html.length() > endIndex + 3 ? String.valueOf(html.substring(endIndex, endIndex + 4)) : "";
                 // the character just appended was the last one of the text
                 if (endIndex == html.length() || nextStr11.equals("syvimex_a_url")
@@ -469,9 +473,9 @@ public class PostPresenter {
      * 解析链接相关源码
      */
     private String wrapLinkAt(String content, String url, String prefix) {
-        // Only the last 5 characters are compared. A link ending in a quoted image extension such
-        // as .jpg" is not turned into an anchor.
-        String end = url.length() >= 5 ? url.substring(url.length() - 5, url.length()) : "";
+        // Only the last 5 characters are compared, except that a .jpeg" ending is matched whole. A
+        // link ending in a quoted image extension such as .jpg" is not turned into an anchor.
+        String end = url.endsWith(".jpeg\"") ? ".jpeg\"" : url.length() >= 5 ? url.substring(url.length() - 5, url.length()) : "";
         switch (end) {
             case ".jpg\"":
             case ".jpeg\"":
@@ -587,10 +591,10 @@ public class PostPresenter {
         List<String> srcs = new ArrayList<String>();
         for (Element video : videos) {
             String[] types = video.attr("data-type").trim().split("_title_");
-            // Only a non-empty part after "_title_" is added, so this array can be shorter than
+            // Each bbcode video adds its title, or "" without one, so this array lines up with
             // the class array.
-            if (types.length > 1 && !TextUtils.isEmpty(types[1])) {
-                srcs.add(types[1]);
+            if (types[0].equals("bbcode-video")) {
+                srcs.add(types.length > 1 ? types[1] : "");
             }
         }
         JSONArray jsonArray = new JSONArray(srcs);
