@@ -121,10 +121,10 @@ public class ReplyPresenter {
         for (Element video : element) {
             String type = video.attr("data-type").trim();
             String[] arrayType = type.split("_title_");
-            // A video is skipped when its data-type has no "_title_" or has an empty title. That
-            // means the title list can be shorter than the video list.
-            if (arrayType.length > 1 && !TextUtils.isEmpty(arrayType[1])) {
-                match.add(arrayType[1]);
+            // Each bbcode video adds its title, or "" without one, so the title list lines up
+            // with the video list.
+            if (arrayType[0].equals("bbcode-video")) {
+                match.add(arrayType.length > 1 ? arrayType[1] : "");
             }
         }
         return new JSONArray(match).toString();
@@ -165,9 +165,13 @@ public class ReplyPresenter {
 
         if (finalValue.contains("www.")) {
             int index = finalValue.indexOf("www.");
+            // Passes over any www that directly follows a scheme.
+            while (index >= 7 && (finalValue.startsWith("http://", index - 7) || finalValue.startsWith("ttps://", index - 7))) {
+                index = finalValue.indexOf("www.", index + 1);
+            }
 
-            if (index != 0 && index > 7) {
-                String temp = finalValue.substring(index - 7, index);
+            if (index != -1) {
+                String temp = index >= 7 ? finalValue.substring(index - 7, index) : "";
                 if (!temp.equals("http://") && !temp.equals("ttps://")) {
                     finalValue = finalValue.replaceAll("<a class=\"www.", "<a class=\"syvimex_www");
                     finalValue = finalValue.replaceAll("zk]www.", "zk]syvimex_www");
@@ -206,15 +210,14 @@ public class ReplyPresenter {
 
             int startIndex = -1;
 
-            // Searching starts after the last closing anchor, so links inserted by earlier
-            // iterations are not searched again.
-            startIndex = finalValue.lastIndexOf("</a>");
-
-            if (startIndex < 0) {
-                startIndex = 0;
+            // Occurrences inside an anchor are skipped, so links inserted by earlier iterations
+            // are not searched again.
+            startIndex = finalValue.indexOf(protocol);
+            while (startIndex != -1 && finalValue.lastIndexOf("<a ", startIndex) > finalValue.lastIndexOf("</a>", startIndex)) {
+                startIndex = finalValue.indexOf(protocol, startIndex + 1);
             }
 
-            if (finalValue.indexOf(protocol,startIndex) == -1) {
+            if (startIndex < 0) {
                 return finalValue;
             }
 
@@ -394,8 +397,8 @@ public class ReplyPresenter {
         int urlLoc = finalValue.indexOf(protocol, startIndex);
 
         //Skip if the URL is already marked with syvimex_a_url
-        if (urlLoc > 11) {
-            int beforeTagLoc = urlLoc - 11;
+        if (urlLoc >= 13) {
+            int beforeTagLoc = urlLoc - 13;
             String beforeString = finalValue.substring(beforeTagLoc, urlLoc);
 
             if (beforeString.equals("syvimex_a_url")) {
@@ -435,8 +438,8 @@ public class ReplyPresenter {
             String nextSixCharacters;
             String nextFourCharacters;
 
-            if (finalValue.length() >= nextUrlLoc + 11) {
-                nextTagReplacement = finalValue.substring(nextUrlLoc,nextUrlLoc + 11);
+            if (finalValue.length() >= nextUrlLoc + 13) {
+                nextTagReplacement = finalValue.substring(nextUrlLoc,nextUrlLoc + 13);
             } else {
                 nextTagReplacement = "";
             }
@@ -447,8 +450,8 @@ public class ReplyPresenter {
                 nextOneCharacter = "";
             }
 
-            if (!TextUtils.isEmpty(nextTagReplacement)) {
-                nextSixCharacters = nextTagReplacement.substring(0, 6);
+            if (finalValue.length() >= nextUrlLoc + 6) {
+                nextSixCharacters = finalValue.substring(nextUrlLoc, nextUrlLoc + 6);
             } else {
                 nextSixCharacters = "";
             }
@@ -503,9 +506,8 @@ public class ReplyPresenter {
 
     private String wrapBareLink(String finalValue, String url, String previousCharacter) {
         // The last five characters are compared, including a closing quote. For example, "x.png\""
-        // gives ".png\"". The ".jpeg\"" case is six characters long, so it can never match this
-        // value.
-        String lastString = url.length() >= 5 ? url.substring(url.length()-5, url.length()) : "";
+        // gives ".png\"". The six-character ".jpeg\"" ending is matched whole.
+        String lastString = url.endsWith(".jpeg\"") ? ".jpeg\"" : url.length() >= 5 ? url.substring(url.length()-5, url.length()) : "";
         int type = -1;
         switch (lastString) {
             case ".jpg\"":
