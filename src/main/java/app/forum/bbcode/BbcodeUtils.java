@@ -631,11 +631,11 @@ public class BbcodeUtils {
         }
 
         for (int i = 0; i < count; i++) {
-            int addressIndex = content.lastIndexOf("</a>");
-            if (addressIndex < 0) {
-                addressIndex = 0;
+            int protocolIndex = content.indexOf(protocol);
+            while (protocolIndex != -1 && content.lastIndexOf("<a ", protocolIndex) > content.lastIndexOf("</a>", protocolIndex)) {
+                protocolIndex = content.indexOf(protocol, protocolIndex + 1);
             }
-            int protocolIndex = content.indexOf(protocol, addressIndex);
+            int addressIndex = protocolIndex < 0 ? 0 : protocolIndex;
             if (protocolIndex == -1) {
                 break;
             } else {
@@ -684,8 +684,8 @@ public class BbcodeUtils {
     public static String escapeAt(String content, String protocol, int addressIndex, String start) {
         if (content.contains((protocol))) {
             int index = content.indexOf(protocol, addressIndex);
-            int left11 = index - 11;
-            String syvimexAUrl = left11 > 0 ? content.substring(left11, index) : "";
+            int left11 = index - 13;
+            String syvimexAUrl = left11 >= 0 ? content.substring(left11, index) : "";
             if (syvimexAUrl.equals("syvimex_a_url")) {
                 return content;
             }
@@ -702,9 +702,9 @@ public class BbcodeUtils {
                 }
                 realUrl = realUrl.append(character).append("");
                 int next = i + 1;
-                String nextNext11 = content.length() >= next + 11 ? content.substring(next, next + 11) : "";
+                String nextNext11 = content.length() >= next + 13 ? content.substring(next, next + 13) : "";
                 String nextString = content.length() > next ? String.valueOf(content.charAt(next)) : "";
-                String nextNext1 = !TextUtils.isEmpty(nextNext11) ? nextNext11.substring(0, 6) : "";
+                String nextNext1 = content.length() >= next + 6 ? content.substring(next, next + 6) : "";
                 String nextNext4s = content.length() >= next + 4 ? String.valueOf(content.substring(next, next + 4)) : "";
                 if (i == content.length() - 1 || nextNext11.equals("syvimex_a_url") || nextString.equals(" ") || nextNext4s.equals("<br>") || nextNext1.equals("&nbsp;") || nextNext4s.equals("</p>") || nextString.equals("\n")) {
                     content = wrapUrl(content, realUrl.toString(), start);
@@ -721,9 +721,9 @@ public class BbcodeUtils {
      * 将非图片链接替换为链接标签
      */
     public static String wrapUrl(String content, String str, String start) {
-        // Suffix check on the last five characters. Because of that, the ".jpeg\"" case, which is
-        // six characters, never matches.
-        String ext = str.length() >= 5 ? str.substring(str.length() - 5, str.length()) : ""; // ".jpg\""
+        // Suffix check on the last five characters, except that the six-character ".jpeg\"" case
+        // is matched whole.
+        String ext = str.endsWith(".jpeg\"") ? ".jpeg\"" : str.length() >= 5 ? str.substring(str.length() - 5, str.length()) : ""; // ".jpg\""
         switch (ext) {
             case ".jpg\"":
             case ".jpeg\"":
