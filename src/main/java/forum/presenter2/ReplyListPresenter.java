@@ -59,6 +59,7 @@ public class ReplyListPresenter implements BasePresenter2 {
                             }else{
                                 getView().showReplyMessage("没有更多啦");
                             }
+                            getView().hideLoading();
                         }
 
                     }
