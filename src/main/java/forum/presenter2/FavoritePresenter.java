@@ -33,8 +33,8 @@ public class FavoritePresenter implements BasePresenter2 {
                 @Override
                 public void onSuccess(TopicListInfo tabObject) {
                     if (view != null ){
-                        // Success needs state "1" and non-null data. The empty-state tip paths
-                        // leave hideLoading uncalled on success.
+                        // Success needs state "1" and non-null data; the empty-state tip paths
+                        // hide loading too.
                         if (tabObject != null && tabObject.state.equals("1")&& tabObject.data != null){
                             view.showActionTopics(tabObject);
                             view.hideLoading();
@@ -46,6 +46,7 @@ public class FavoritePresenter implements BasePresenter2 {
                             }else{
                                 view.showActionTip("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
                 }
@@ -67,22 +68,24 @@ public class FavoritePresenter implements BasePresenter2 {
     public void loadVideoInfos(String isFollow,String userId, String videoId) {
         if (view != null ){
             view.showLoading("");
-            // This callback does not recheck the view, so a reply after release() throws.
+            // The callbacks recheck the view, so a reply after release() is dropped.
             ForumApi.getVideoBrowse(isFollow, userId,videoId, new ResultCallback<VideoBrowseInfos>() {
 
                 @Override
                 public void onSuccess(VideoBrowseInfos tabObject) {
+                    if (view == null) return;
                     if (tabObject != null && tabObject.state.equals("1")){
                         view.showActionMessage(tabObject.msg);
                     }else{
-                        // Reached when tabObject is null too, in which case reading msg throws.
-                        view.showActionError(tabObject.msg);
+                        // Reached when tabObject is null too, in which case no message is passed.
+                        view.showActionError(tabObject != null ? tabObject.msg : null);
                     }
                     view.hideLoading();
                 }
 
                 @Override
                 public void onFailure(String msg) {
+                    if (view == null) return;
                     view.showActionError(msg);
                     view.hideLoading();
                 }
