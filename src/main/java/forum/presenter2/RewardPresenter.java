@@ -28,10 +28,12 @@ public class RewardPresenter implements BasePresenter2 {
             ForumApi.getRewardList(forumId, topicId,context,new ResultCallback<RewardBean>() {
                 @Override
                 public void onSuccess(RewardBean rewardBean) {
-                    // When the response is null or has an empty msg, the method returns without
-                    // calling hideLoading, so the loading indicator stays on screen.
-                    if (view == null || rewardBean == null || TextUtils.isEmpty(rewardBean.msg)) {
+                    // When the response is null or has an empty msg, only the loading indicator is
+                    // hidden.
+                    if (view == null) {
                         return ;
+                    } else if (rewardBean == null || TextUtils.isEmpty(rewardBean.msg)) {
+                        view.hideLoading();
                     } else if (rewardBean.state.equals("1") && rewardBean.data != null) {
                         view.showRewardBean(rewardBean);
                         view.hideLoading();
@@ -86,10 +88,10 @@ public class RewardPresenter implements BasePresenter2 {
                                 view.showRewardAlert( rewardinfo.msg);
                             }
                         }else {
-                            // A null body is shown as an alert using the string resource. In this
-                            // method hideLoading is never called on any path.
+                            // A null body is shown as an alert using the string resource.
                             view.showRewardAlert(context.getString(R.string.dz_reward_data_empty));
                         }
+                        view.hideLoading();
                     }
                 }
 
@@ -97,6 +99,7 @@ public class RewardPresenter implements BasePresenter2 {
                 public void onFailure(String msg) {
                     if (view != null){
                         view.showRewardMessage(msg);
+                        view.hideLoading();
                     }
                 }
             });
