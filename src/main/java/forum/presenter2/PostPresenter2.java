@@ -278,6 +278,9 @@ public class PostPresenter2 implements BasePresenter2 {
             public void onSuccess(MsgInfo tabObject) {
                 if(tabObject != null){
                     view.showCommentsDone(tabObject);
+                }else{
+                    view.showCommentsNote("操作失败");
+                    view.hideLoading();
                 }
             }
 
@@ -422,6 +425,9 @@ public class PostPresenter2 implements BasePresenter2 {
             public void onSuccess(MsgInfo tabObject) {
                 if(tabObject != null){
                     view.showCommentsDone(tabObject);
+                }else{
+                    view.showCommentsNote("操作失败");
+                    view.hideLoading();
                 }
             }
 
@@ -442,6 +448,9 @@ public class PostPresenter2 implements BasePresenter2 {
             public void onSuccess(MsgInfo tabObject) {
                 if(tabObject != null){
                     view.showCommentsResult(tabObject,comment);
+                }else{
+                    view.showCommentsNote("操作失败");
+                    view.hideLoading();
                 }
             }
 
@@ -460,6 +469,9 @@ public class PostPresenter2 implements BasePresenter2 {
             public void onSuccess(MsgInfo tabObject) {
                 if(tabObject != null){
                     view.showCommentsResult(tabObject,comment);
+                }else{
+                    view.showCommentsNote("操作失败");
+                    view.hideLoading();
                 }
             }
 
