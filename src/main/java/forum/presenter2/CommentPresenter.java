@@ -46,8 +46,7 @@ public class CommentPresenter implements BasePresenter2 {
     }
 
     /**
-     * The spinner is hidden only on success; on failure the view gets the message but hideLoading
-     * is not called.
+     * The spinner is hidden on success and on failure, where the view also gets the message.
      */
     public void loadInfo(String activityId) {
         getView().showLoading("");
@@ -61,6 +60,7 @@ public class CommentPresenter implements BasePresenter2 {
             @Override
             public void onFailure(String msg) {
                 getView().showError(msg);
+                getView().hideLoading();
             }
         });
     }
@@ -282,7 +282,7 @@ public class CommentPresenter implements BasePresenter2 {
         });
     }
     /**
-     * Neither callback hides the spinner. msgInfo is passed on even when it is null.
+     * Only the failure callback hides the spinner. msgInfo is passed on even when it is null.
      */
     public void reportComment(String commentId, String reason) {
         getView().showLoading("");
@@ -294,6 +294,7 @@ public class CommentPresenter implements BasePresenter2 {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showToast(getContext(),msg);
+                getView().hideLoading();
             }
         });
     }
