@@ -281,6 +281,8 @@ public class ReplierLayout extends FrameLayout {
 
             String publishTime = TimeUtils.formatRelativeTime(this.comment.create_time);
             createTime.setText(publishTime);
+        } else {
+            createTime.setText("");
         }
         if (TextUtils.isEmpty(this.comment.ip_location)) {
             ipAddress.setVisibility(View.GONE);
