@@ -73,7 +73,9 @@ public class TopicPresenter implements BasePresenter2 {
                         } else {
                             view.showForumError("暂无数据信息");
                         }
-                        // A null response hides nothing, so the loading indicator stays up.
+                        view.hideLoading();
+                    } else {
+                        view.showForumError("暂无数据信息");
                         view.hideLoading();
                     }
                 }
@@ -133,6 +135,9 @@ public class TopicPresenter implements BasePresenter2 {
                             view.showForumError("暂无数据信息");
                         }
                         view.hideLoading();
+                    } else {
+                        view.showForumError("暂无数据信息");
+                        view.hideLoading();
                     }
                 }
             }
@@ -152,7 +157,7 @@ public class TopicPresenter implements BasePresenter2 {
         ForumApi.getTopicList(categoryId, contentId, forumId, boardId, page, pageSize, liveId, versionCode, context, new ResultCallback<TopicListInfo>() {
             @Override
             public void onSuccess(TopicListInfo data) {
-                // Success hides loading; none of the error branches below do.
+                // Success and the error branches below hide loading.
                 if (null != data && data.state.equals("1") && data.data != null) {
                     view.showTopics(data);
                     view.hideLoading();
@@ -169,7 +174,10 @@ public class TopicPresenter implements BasePresenter2 {
                                 view.showForumError("我也是有底线的");
                             }
                         }
+                    } else {
+                        view.showForumError(page == 0 ? "帖子数目为空" : "我也是有底线的");
                     }
+                    view.hideLoading();
                 }
             }
 
