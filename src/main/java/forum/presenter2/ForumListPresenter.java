@@ -88,6 +88,7 @@ public class ForumListPresenter implements BasePresenter2 {
                                 } else {
                                     getView().showUserHint("没有更多啦");
                                 }
+                                getView().hideLoading();
                          }
                     }
                 }
@@ -127,6 +128,7 @@ public class ForumListPresenter implements BasePresenter2 {
                             } else {
                                 getView().showUserNotice("没有更多啦");
                             }
+                            getView().hideLoading();
                         }
                     }
                 }
@@ -195,6 +197,7 @@ public class ForumListPresenter implements BasePresenter2 {
                         } else {
                             getView().showUserTip("没有更多啦");
                         }
+                        getView().hideLoading();
                       }
                     }
                 }
