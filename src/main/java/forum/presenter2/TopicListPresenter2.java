@@ -64,6 +64,7 @@ public class TopicListPresenter2 implements BasePresenter2 {
                             }else{
                                 getView().showEditWarning("没有更多啦");
                             }
+                            getView().hideLoading();
                         }
 
                     }
