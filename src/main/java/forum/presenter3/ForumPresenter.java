@@ -168,19 +168,20 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadTopicList(fid, order, channelId, token, page, pageSize, keyword, appVersion, context, new ResultCallback<TopicListInfo>() {
             @Override
             public void onSuccess(TopicListInfo data) {
-                // A "1" state also needs non-null data.data before the list is shown. On the other
-                // branches loading is not hidden.
+                // A "1" state also needs non-null data.data before the list is shown. The other
+                // branches hide loading too.
                 if (data != null && data.state.equals("1") && data.data != null) {
                     getView(ForumPresenter.this).showTopicList(data);
                     getView(ForumPresenter.this).hideLoading();
-                } else if (data != null) {
-                    if (TextUtils.equals("101",data.state)){
+                } else {
+                    if (data != null && TextUtils.equals("101",data.state)){
                         getView(ForumPresenter.this).showEmptyMessage(data.msg);
                     } else if (page == 0) {
                         getView(ForumPresenter.this).showEmptyMessage("帖子数目为空");
                     } else {
                         getView(ForumPresenter.this).showEmptyMessage("我也是有底线的");
                     }
+                    getView(ForumPresenter.this).hideLoading();
                 }
             }
 
