@@ -317,6 +317,22 @@ public class ForumTopicTest extends ForumTestServer {
         assertTrue(Store.same(kept.get("user_id"), 1) && Store.same(kept.get("syvimex_dou_num"), 10));
     }
 
+    @Test
+    public void aRewardRefusedForTooFewBeansLeavesTheFormToSendAgain() throws Exception {
+        ForumTestServer.signIn();
+        StandInApp.INSTANCE.logIn(1, "token-lixiaoyao");
+        Intent intent = new Intent(app, RewardDialogActivity.class).putExtra("b_foreign_id", "5001").putExtra("reward_type", "2");
+        RewardDialogActivity form = Robolectric.buildActivity(RewardDialogActivity.class, intent).setup().get();
+        ForumTestServer.idleUntil(() -> form.rewardBean != null);
+        long giver = beans(1);
+        form.numberEdit.setText(String.valueOf(giver + 1));
+        form.sendButton.performClick();
+        ForumTestServer.idleUntil(() -> "您没有那么多的八门豆！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(form.sendButton.isEnabled());
+        assertFalse(form.isFinishing());
+        assertEquals(giver, beans(1));
+    }
+
     /** The shown menu's complaint entry (its view tv_operate_del). */
     private TextView complaintEntry() {
         return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_operate_del);
