@@ -313,7 +313,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
     }
 
     private fun getCloudFileList(data: CloudFileBean?) {
-        cloudFileBean = data
+        if (data != null) cloudFileBean = data
         binding?.refreshLayout?.finishRefresh()
         mAdapter?.loadMoreModule?.loadMoreComplete()
         if (cloudFileBean?.appInfo?.androidPackage != null && cloudFileBean?.appInfo?.app != null) {
@@ -387,8 +387,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         }
 
         // Pages are requested with size 10, so fewer than 10 records (or a null list) means the
-        // last page was reached and load-more is switched off.
-        if (data?.cloudArchiveShareVos == null || data.cloudArchiveShareVos.size < 10) {
+        // last page was reached and load-more is switched off; a failed reply keeps its retry footer.
+        if (data != null && (data.cloudArchiveShareVos == null || data.cloudArchiveShareVos.size < 10)) {
             mAdapter?.loadMoreModule?.loadMoreEnd(false)
         }
 
