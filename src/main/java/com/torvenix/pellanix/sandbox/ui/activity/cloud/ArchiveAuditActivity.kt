@@ -29,6 +29,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -64,6 +65,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
     private var searchKey: String? = null
     private var fuzzySearchList: MutableList<FuzzySearchInfo>? = null
     private var fuzzySearchAdapter: SandboxFuzzySearchAdapter? = null
+    private var searchDisposable: Disposable? = null
 
     companion object {
         // 审核中
@@ -171,7 +173,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
             }
         }
         binding?.idIbIncludeViewSearchInputKey?.let {
-            RxTextView.textChanges(it)
+            searchDisposable = RxTextView.textChanges(it)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -403,6 +405,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
         // Unregister before super.onDestroy so no EventBus callback reaches an activity that is
         // being torn down.
         EventBus.getDefault().unregister(this@ArchiveAuditActivity)
+        searchDisposable?.dispose()
         super.onDestroy()
     }
 
