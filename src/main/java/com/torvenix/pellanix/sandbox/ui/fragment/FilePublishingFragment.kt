@@ -142,7 +142,7 @@ class FilePublishingFragment: LazyVmFragment<FragmentFilePublishingBinding>(), O
             }
         }
         //若果第一页的数据小于10，后续的也小于10，那完成后就会有问题，为了解决这以问题
-        if (listMyShare==null||listMyShare.cloudArchiveShareVos==null||listMyShare.cloudArchiveShareVos.size<10){
+        if (listMyShare!=null&&(listMyShare.cloudArchiveShareVos==null||listMyShare.cloudArchiveShareVos.size<10)){
             if (mAdapter.data.size<6){
                 mAdapter.loadMoreModule.loadMoreEnd(true)//加载完成，不显示加载更多
             }else{
