@@ -149,8 +149,9 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                 val mTempAppInfo = DownloadTaskHelper.buildAppInfoFromVersion(downloadRecord)
 
                 // The status is rebuilt on each click, and a 2 together with no MOD install found
-                // at load time means the app was removed. Status is reset to 0 and a sticky event
+                // now means the app was removed. Status is reset to 0 and a sticky event
                 // is posted so listeners refresh, and no download starts on this click.
+                isModInstalled = MODInstalledAppUtils.isAppInstalled(cloudAppInfoBean?.androidPackage?.packageName)
                 if (mTempAppInfo.appstatus == 2 && !isModInstalled) {
                     ToastUtils.show(
                         this@ShareCloudFileActivity,
@@ -451,14 +452,12 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                 binding?.tvFileTime?.setText(cloudFileEntity!!.uploadDate)
             }
 
-            // The visibility check reads archiveNum from the last entry, but the displayed count
-            // reads it from the first entry. The two only agree when every entry carries the same
-            // archiveNum.
+            // The visibility check and the displayed count both read archiveNum from the last entry.
             if (cloudEntity.get(cloudEntity.size - 1).archiveNum > 0) {
                 binding?.tvTips?.setText(
                     String.format(
                         "您已发布了%d条分享存档，点击查看>>",
-                        cloudEntity.get(0).archiveNum
+                        cloudEntity.get(cloudEntity.size - 1).archiveNum
                     )
                 )
                 binding?.tvTips?.setVisibility(View.VISIBLE)
