@@ -68,9 +68,8 @@ class MyCloudFileAdapter @JvmOverloads constructor(
                 helper.setGone(R.id.iv_cover_selection, true)
                 helper.setGone(R.id.tv_file_name, false)
                 val data = helper.getView<CheckBox>(R.id.cb_select_file)
-                // Entering selection mode always shows unchecked boxes, even if selectArray still
-                // holds entries.
-                data.isChecked = false
+                // A box shows checked exactly when its row is in selectArray.
+                data.isChecked = selectArray?.containsKey(helper.layoutPosition) == true
                 helper.setGone(R.id.tv_recent_down, true)
                 showEditIcon(fileNameTv, false)
             }
