@@ -12,6 +12,7 @@ import app.common.util.LoadSirHelper
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.pellanix.StandInApp
+import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditAdapter
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditFileAdapter
@@ -93,5 +94,28 @@ class ArchiveAuditTest {
         val passed = vm.listArchive(mutableMapOf("orderType" to "2", "tagIds" to "4", "pageNum" to "1", "pageSize" to "10"))
         waitFor("the player archives under the tag") { passed.value != null }
         assertEquals(listOf("骑士十层存档"), passed.value!!.map { it.cloudArchiveShareVo.title })
+    }
+
+    @Test
+    fun aSwitchReplyForARowNoLongerListedLeavesTheListAsItIs() {
+        val app = StandInApp.app()
+        AppCache.init(app)
+        LoadSirHelper.registerCallbacks()
+        SystemUserCache.putToken("token-zhaolinger")
+        // a share of the seed's game waiting for the audit, whatever the other cases audited
+        server.store.insert("cloud_shares", HashMap(server.store.find("cloud_shares", "title", "骑士十层存档")!!)
+            .apply { remove("id"); put("title", "骑士五层存档"); put("auditStatus", 0) })
+        val audit = Robolectric.buildActivity(ArchiveAuditActivity::class.java).setup().get()
+        val games = audit.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the games to audit") { (games.adapter as ArchiveAuditAdapter).data.isNotEmpty() }
+        games.row(0).performClick()
+        val files = Robolectric.buildActivity(ArchiveAuditFileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val adapter = files.findViewById<RecyclerView>(R.id.recyclerView).adapter as ArchiveAuditFileAdapter
+        waitFor("the waiting shares") { adapter.data.isNotEmpty() }
+        val states = adapter.data.map { it.auditStatus }
+
+        // the reply names a row past those listed now, as when the list came back shorter meanwhile
+        files.auditSwitch(true, adapter.data.size)
+        assertEquals(states, adapter.data.map { it.auditStatus })
     }
 }
