@@ -339,4 +339,31 @@ class CloudSavesTest {
         assertEquals("已上架", state.text.toString())
         assertTrue(state.isShown && state.height > 0)
     }
+
+    @Test
+    fun anArchivePickedForDeletingStaysPickedWhenTheUserComesBackAndItsRowIsDrawnAgain() {
+        val user = StandInApp.newUser("140")
+        StandInApp.logIn(user["id"] as Long, user["token"] as String)
+        for (name in listOf("存档1", "存档2")) {
+            server.store.insert("cloud_archives", Store.row("userId", user["id"], "appId", "501", "packageName", "com.example.pixelfarm",
+                "archiveName", name, "cloudArchiveUrl", "game-archive/$name.zip", "archiveNum", 1))
+        }
+        farmStartPage().findViewById<View>(R.id.tv_my_cloud_file).performClick()
+        val mine = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == MyCloudFileActivity::class.java.name }
+        val shown = Robolectric.buildActivity(MyCloudFileActivity::class.java, mine).setup()
+        val page = shown.get()
+        waitFor("the user's archives") { page.adapter.data.size == 2 }
+        val list = laidOut(page.findViewById(R.id.rv_my_cloud_file))
+
+        // 编辑: the second one picked; the user leaves the page and comes back
+        page.binding!!.actionBar.rightTitle!!.performClick()
+        laidOut(list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shown.pause().resume()
+        val box = { laidOut(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.cb_select_file) }
+        assertTrue(box().isShown && box().isChecked)
+        // its row drawn again, as when scrolled back into view, it still shows picked
+        page.adapter.notifyDataSetChanged()
+        assertTrue(box().isShown && box().isChecked)
+    }
 }
