@@ -98,6 +98,7 @@ public class AppUtils {
             // The data sits in the fourth script tag.
             if (script.size() < 4) return VIDEO_SPLIT;
             String data = script.get(3).childNode(0).attr("data");
+            if (data.indexOf("videoSrc") < 0) return VIDEO_SPLIT;
             String videoData = data.substring(data.indexOf("videoSrc"), data.length());
             String[] split = videoData.split(",");
             if (split.length < 1) {
@@ -112,6 +113,7 @@ public class AppUtils {
             videoSrc = videoSrc.substring(1, videoSrc.length() - 1);
             //视频图片
             String poster = data.substring(data.indexOf("poster"), data.length());
+            if (poster.indexOf(";") < 0) return VIDEO_SPLIT;
             poster = poster.substring(0, poster.indexOf(";"));
             // Trims the last two characters before the ";" ahead of splitting on ":".
             String[] splits = poster.substring(0, poster.length() - 2).split(":");
