@@ -377,6 +377,7 @@ public class DeletePopupWindow implements View.OnClickListener {
 
     public void setOperateEditor(int editorType){
         mEditorType = editorType;
+        mTvOperateEditor.setVisibility(View.VISIBLE);
         mTvOperateDel.setVisibility(View.VISIBLE);
     }
 
