@@ -104,10 +104,10 @@ public class PostUtil {
             list.add(m.group());
         List<String> app_id = new ArrayList<>();
         for(int i = 0;i< list.size();i++){
-            Pattern app_p= Pattern.compile(APP_ID_REGULAR);
+            Pattern app_p= Pattern.compile("\\[bmapp](\\d+)\\[/bmapp]");
             Matcher app_m=app_p.matcher(list.get(i));
             while (app_m.find())
-                app_id.add(app_m.group().substring(0, app_m.group().length() - 1));
+                app_id.add(app_m.group(1));
         }
         return app_id;
     }
@@ -235,17 +235,42 @@ public class PostUtil {
         // downloaded just to read the header.
         if (url.endsWith(".webp") && url.startsWith("http")) {
             byte[] readWebpWidthHeight = null;
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
             try {
                 URL _url = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection)_url.openConnection();
+                conn = (HttpURLConnection)_url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(5000);
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 readWebpWidthHeight = readInputStream(inputStream);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             if(readWebpWidthHeight == null) return null;
+            byte[] h = readWebpWidthHeight;
+            // VP8L (lossless): 14-bit width-1 and height-1 packed from byte 21
+            if (h[15] == 'L') {
+                int w = 1 + (((h[22] & 0x3f) << 8) | (h[21] & 0xff));
+                int ht = 1 + (((h[24] & 0x0f) << 10) | ((h[23] & 0xff) << 2) | ((h[22] & 0xc0) >> 6));
+                return new int[]{w, ht};
+            }
+            // VP8X (extended): 24-bit canvas width-1 and height-1 at bytes 24-29
+            if (h[15] == 'X') {
+                int w = 1 + ((h[24] & 0xff) | ((h[25] & 0xff) << 8) | ((h[26] & 0xff) << 16));
+                int ht = 1 + ((h[27] & 0xff) | ((h[28] & 0xff) << 8) | ((h[29] & 0xff) << 16));
+                return new int[]{w, ht};
+            }
             // 宽高以小端序存放在文件头的第26-29字节
             int a =  readWebpWidthHeight[27]&0xff;
             // Width is read little-endian from bytes 26 and 27. For example, 0x20 and 0x03 give
@@ -422,9 +447,10 @@ public class PostUtil {
                 String i_img_url = e.attr("src");//获取图片URL
                 String wh = e.attr("wh");//图片高宽
                 // Expects wh like "w_100@h_200", which gives width "100" and height "200". Without
-                // "w_" or "@", substring throws.
-                String i_width = wh.substring(wh.indexOf("w_") + 2,wh.indexOf("@"));
-                String i_height = wh.substring(wh.indexOf("h_") + 2);
+                // "w_", "@" or "h_", both are left empty.
+                boolean sized = wh.indexOf("w_") != -1 && wh.indexOf("@") > wh.indexOf("w_") && wh.indexOf("h_") != -1;
+                String i_width = sized ? wh.substring(wh.indexOf("w_") + 2,wh.indexOf("@")) : "";
+                String i_height = sized ? wh.substring(wh.indexOf("h_") + 2) : "";
                 AuditImage auditImage = new AuditImage();
                 // auditFlags "0" links the record to a post. Any other value, including null,
                 // links it to a reply.
@@ -655,8 +681,8 @@ public class PostUtil {
         String content = html;
         if(html.contains(replace)){
             int indexOf = html.indexOf(replace,index);
-            int i = indexOf - 11;
-            String prefix = i > 0 ? html.substring(i,indexOf) : "";
+            int i = indexOf - 13;
+            String prefix = i >= 0 ? html.substring(i,indexOf) : "";
             // A URL preceded by "syvimex_a_url" is left unchanged.
             if(prefix.equals("syvimex_a_url")) return html;
             indexOf += replace.length();
@@ -674,9 +700,9 @@ public class PostUtil {
                 }
                 buffer.append(c);
                 int index2 = i1 + 1;
-                String content2 = html.length() >= index2 + 11 ? html.substring(index2, index2 + 11) : "";
+                String content2 = html.length() >= index2 + 13 ? html.substring(index2, index2 + 13) : "";
                 String str2 = html.length() > index2 ? String.valueOf(html.charAt(index2)) : "";
-                String aru2 = TextUtils.isEmpty(content2) ? "" : content2.substring(0, 6);
+                String aru2 = html.length() >= index2 + 6 ? html.substring(index2, index2 + 6) : "";
                 String brn2 = html.length() >= index2 + 4 ? String.valueOf(html.substring(index2, index2 + 4)) : "";
                 if(i1 == html.length() - 1 || content2.equals("syvimex_a_url") || str2.equals(" ") || brn2.equals("<br>") || aru2.equals("&nbsp;")){
                     html = getPostA_ContentTwo(content,buffer.toString(),str);
@@ -688,8 +714,9 @@ public class PostUtil {
     }
 
     public static String getPostA_ContentTwo(String content,String su,String aa){
-        // URLs whose last five characters are an image extension followed by a quote are left as
+        // URLs that end with an image extension followed by a quote are left as
         // they are, since they sit inside attributes.
+        if (su.endsWith(".jpeg\"")) return content;
         String end =  su.length() >= 5 ? su.substring(su.length() - 5, su.length()) : "";
         switch (end){
             case ".jpg\"":case ".jpeg\"":case ".png\"":case ".gif\"":
