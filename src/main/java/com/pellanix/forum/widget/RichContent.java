@@ -138,6 +138,7 @@ public class RichContent extends LinearLayout {
         // Replaces all views and items, so calling this again re-renders from scratch instead of
         // appending.
         removeAllViews();
+        appLayouts.clear();
         this.images = images;
         this.context = context;
         this.videos = videos;
@@ -195,8 +196,8 @@ public class RichContent extends LinearLayout {
 
     private void renderItems() {
         if (items != null && items.size() > 0) {
-            // Viewer list holds original_url while the click lookup searches b_img_url, so a miss
-            // falls back to position 0.
+            // Viewer list holds original_url; the click lookup finds the tapped image's position
+            // in images, and a miss falls back to position 0.
             final ArrayList<String> imageUrls = new ArrayList<>();
             if (!AppChecks.EntityChecker.isEmpty(images) && images.size() > 0) {
                 for (int i = 0; i < images.size(); i++) {
@@ -234,7 +235,7 @@ public class RichContent extends LinearLayout {
                         loadImage(imageView, image);
                         addView(imageView, layoutParams);
                         imageView.setOnClickListener(v -> {
-                            int position = imageUrls.indexOf(url);
+                            int position = images.indexOf(image);
                             if (position == -1) {
                                 position = 0;
                             }
@@ -287,10 +288,9 @@ public class RichContent extends LinearLayout {
             // also contains "a". Anything reaching the last branch is A or VIDEO and indexes the
             // videos list.
             if (first.toLowerCase().contains("app")) {
-                // indexOf finds the first occurrence of this marker text, not the current match,
-                // so a repeated marker reuses the earlier offset and the gap check below sees no
-                // new text.
-                end = raw.indexOf(first);
+                // The offset is taken from the current match, so a repeated marker gets its own
+                // position.
+                end = m.start();
                 length = first.length();
                 Matcher numberMatcher = Pattern.compile("[0-9]+").matcher(first);
                 String numberString = null;
@@ -302,10 +302,8 @@ public class RichContent extends LinearLayout {
                     if (richItems.size() > 0) {
                         RichItem lastRichItem = richItems.get(richItems.size() - 1);
                         if (end > lastRichItem.start + lastRichItem.length) {
-                            // TextItem's length field receives the end offset here, not the span
-                            // length. For text at 10..25, start=10 and length=25, so
-                            // start+length=35 overshoots the next gap's start.
-                            lastItem = lastRichItem = new TextItem(lastRichItem.start + lastRichItem.length, end, raw.substring(lastRichItem.start + lastRichItem.length, end));
+                            // TextItem's length field receives the span length, end minus start.
+                            lastItem = lastRichItem = new TextItem(lastRichItem.start + lastRichItem.length, end - (lastRichItem.start + lastRichItem.length), raw.substring(lastRichItem.start + lastRichItem.length, end));
                             richItems.add(lastRichItem);
                         }
                     } else {
@@ -321,7 +319,7 @@ public class RichContent extends LinearLayout {
                     richItems.add(lastItem);
                 }
             } else if (first.toLowerCase().contains("img")) {
-                end = raw.indexOf(first);
+                end = m.start();
                 length = first.length();
                 Matcher numberMatcher = Pattern.compile("[0-9]+").matcher(first);
                 String numberString = null;
@@ -332,7 +330,7 @@ public class RichContent extends LinearLayout {
                     if (richItems.size() > 0) {
                         RichItem lastRichItem = richItems.get(richItems.size() - 1);
                         if (end > lastRichItem.start + lastRichItem.length) {
-                            lastItem = lastRichItem = new TextItem(lastRichItem.start + lastRichItem.length, end, raw.substring(lastRichItem.start + lastRichItem.length, end));
+                            lastItem = lastRichItem = new TextItem(lastRichItem.start + lastRichItem.length, end - (lastRichItem.start + lastRichItem.length), raw.substring(lastRichItem.start + lastRichItem.length, end));
                             richItems.add(lastRichItem);
                         }
                     } else {
@@ -345,8 +343,8 @@ public class RichContent extends LinearLayout {
                     lastItem = new ImageItem(end, length, images.get(imagePosition));
                     richItems.add(lastItem);
                 }
-            } else if (first.toLowerCase().contains("a")) {
-                end = raw.indexOf(first);
+            } else if (first.toLowerCase().contains("a") || first.toLowerCase().contains("video")) {
+                end = m.start();
                 length = first.length();
                 Matcher numberMatcher = Pattern.compile("[0-9]+").matcher(first);
                 String numberString = null;
@@ -357,7 +355,7 @@ public class RichContent extends LinearLayout {
                     if (richItems.size() > 0) {
                         RichItem lastRichItem = richItems.get(richItems.size() - 1);
                         if (end > lastRichItem.start + lastRichItem.length) {
-                            lastItem = lastRichItem = new TextItem(lastRichItem.start + lastRichItem.length, end, raw.substring(lastRichItem.start + lastRichItem.length, end));
+                            lastItem = lastRichItem = new TextItem(lastRichItem.start + lastRichItem.length, end - (lastRichItem.start + lastRichItem.length), raw.substring(lastRichItem.start + lastRichItem.length, end));
                             richItems.add(lastRichItem);
                         }
                     } else {
