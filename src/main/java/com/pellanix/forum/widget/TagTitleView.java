@@ -79,8 +79,8 @@ public class TagTitleView extends LinearLayout {
         title.setPadding(0, 0, 0, DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp2));
         title.setText(name);
         title.setMaxLines(2);
-        // The dp7 pixel size is passed as the line-spacing multiplier, not as added spacing.
-        title.setLineSpacing(0, DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp7));
+        // The dp7 pixel size is passed as added line spacing, with a multiplier of 1.
+        title.setLineSpacing(DisplayUtils.INSTANCE.getDimenPixelSize(R.dimen.dp7), 1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         TextPaint tp = title.getPaint();
         tp.setFakeBoldText(true);
