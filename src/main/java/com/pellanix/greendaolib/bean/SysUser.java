@@ -285,7 +285,7 @@ public class SysUser extends AbstractEntity{
             // unlike the other string fields, so a null shows as the bare word null.
             return "SysUser{" +
                     "userName='" + userName + '\'' +
-                    ", password='" + password + '\'' +
+                    ", password='***'" +
                     ", tel='" + tel + '\'' +
                     ", email='" + email + '\'' +
                     ", platformid=" + platformid +
@@ -297,7 +297,7 @@ public class SysUser extends AbstractEntity{
                     ", isLocked=" + isLocked +
                     ", loginFailureCount=" + loginFailureCount +
                     ", lockedDate='" + lockedDate + '\'' +
-                    ", secretKey='" + secretKey + '\'' +
+                    ", secretKey='***'" +
                     ", isPersonal=" + isPersonal +
                     ", nikeName='" + nikeName + '\'' +
                     ", sex=" + sex +
