@@ -3,6 +3,7 @@ package com.pelnefen.game.ad.hongyi;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,6 +61,8 @@ public class HongyiBannerAD extends BaseAd {
                 @Override
                 public void onAdFill(int adStatusCode, String s, View view) {
                     LetoTrace.d(TAG, "hyAdXOpenBannerAd onAdFill: " + s);
+                    loaded = true;
+                    loading = false;
                     if (mContainer != null) {
                         mContainer.removeAllViews();
                         mContainer.addView(view);
@@ -91,6 +94,7 @@ public class HongyiBannerAD extends BaseAd {
                     // mFailed is set before listeners are told, so state read from the callback
                     // already shows the failure.
                     mFailed = true;
+                    loading = false;
                     if (mContainer != null) {
                         mContainer.removeAllViews();
                     }
@@ -146,6 +150,13 @@ public class HongyiBannerAD extends BaseAd {
                             mContext.getResources().getDisplayMetrics().widthPixels * 100 / 640,
                             adListener);
                 }
+                if (mHandler == null) {
+                    mHandler = new Handler(Looper.getMainLooper());
+                }
+                loaded = false;
+                loading = true;
+                mHandler.removeCallbacks(_timeoutRunnable);
+                mHandler.postDelayed(_timeoutRunnable, TIMEOUT);
                 bannerAd.load();
             } else if (mContext != null) {
                 mAdListener.onFailed(mPlatform, "context is not activity");
