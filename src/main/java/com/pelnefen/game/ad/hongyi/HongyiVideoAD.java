@@ -56,6 +56,8 @@ public class HongyiVideoAD extends BaseVideoAd {
             adListener = new HyAdXOpenListener() {
                 @Override
                 public void onAdFill(int i, String s, View view) {
+                    loaded = true;
+                    loading = false;
                     if (mVideoAdListener != null) {
                         mVideoAdListener.onAdLoaded(mPlatform, 1);
                     }
@@ -151,6 +153,13 @@ public class HongyiVideoAD extends BaseVideoAd {
                 if (rewardVideoAd == null) {
                     rewardVideoAd = new HyAdXOpenMotivateVideoAd((Activity) mContext, mPosId, adListener);
                 }
+                loaded = false;
+                loading = true;
+                if (mHandler == null) {
+                    mHandler = new Handler(mContext.getMainLooper());
+                }
+                mHandler.removeCallbacks(_timeoutRunnable);
+                mHandler.postDelayed(_timeoutRunnable, TIMEOUT);
                 rewardVideoAd.load();
             } else {
                 if (mVideoAdListener != null) {
