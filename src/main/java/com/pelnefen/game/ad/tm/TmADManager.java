@@ -665,15 +665,13 @@ public class TmADManager {
         // When no entry qualifies, a fallback is still returned, so the result is null only for a
         // null or empty list.
         if (entity == null) {
-            // A single-entry list takes this branch because nextInt(0) would throw
-            // IllegalArgumentException.
+            // A single-entry list takes this branch and returns its only entry.
             if (list.size() == 1) {
                 entity = list.get(0);
             } else {
                 Random r = new Random();
-                // nextInt(size - 1) draws from 0 to size - 2, so with 3 entries the pick is index
-                // 0 or 1 and the last entry is never chosen here.
-                entity = list.get(r.nextInt(list.size() - 1));
+                // nextInt(size) draws any index from 0 to size - 1.
+                entity = list.get(r.nextInt(list.size()));
             }
         }
         return entity;
@@ -699,12 +697,14 @@ public class TmADManager {
                             return;
                         }
 
-                        // mAdList is shared with loadDownloadAppList and cleared before each fill,
-                        // so overlapping loads work on the same list.
-                        if (mAdList == null) {
-                            mAdList = new ArrayList<>();
+                        // mAdList is shared with loadDownloadAppList and cleared before each fill;
+                        // every access holds the manager's lock.
+                        synchronized (TmADManager.this) {
+                            if (mAdList == null) {
+                                mAdList = new ArrayList<>();
+                            }
+                            mAdList.clear();
                         }
-                        mAdList.clear();
 
                         List<com.tmsdk.module.ad.AdConfig> adConfigList = new ArrayList<com.tmsdk.module.ad.AdConfig>();
                         com.tmsdk.module.ad.AdConfig.BUSINESS business = com.tmsdk.module.ad.AdConfig.BUSINESS.COIN_DOWNLOAD_APP_AD;
@@ -732,17 +732,20 @@ public class TmADManager {
                             return;
                         }
 
-                        for (com.tmsdk.module.ad.AdConfig ad : retMap.keySet()) {
-                            mAdList.addAll(retMap.get(ad));
-                        }
+                        synchronized (TmADManager.this) {
+                            mAdList.clear();
+                            for (com.tmsdk.module.ad.AdConfig ad : retMap.keySet()) {
+                                mAdList.addAll(retMap.get(ad));
+                            }
 
-                        if (callback != null) {
-                            if (mAdList == null || mAdList.size() == 0) {
-                                callback.onFail(-1, "no ad");
-                            } else {
-                                mStyleAdEntity = getAdEntity(mContext, mAdList);
-                                List<MgcAdBean> adBeanList = convertVideoAdList(mStyleAdEntity);
-                                callback.onSuccess(adBeanList);
+                            if (callback != null) {
+                                if (mAdList == null || mAdList.size() == 0) {
+                                    callback.onFail(-1, "no ad");
+                                } else {
+                                    mStyleAdEntity = getAdEntity(mContext, mAdList);
+                                    List<MgcAdBean> adBeanList = convertVideoAdList(mStyleAdEntity);
+                                    callback.onSuccess(adBeanList);
+                                }
                             }
                         }
                     }
@@ -783,21 +786,25 @@ public class TmADManager {
                         adConfigList.add(adConfig);
                         HashMap<com.tmsdk.module.ad.AdConfig, List<StyleAdEntity>> retMap = mAdManager.getMultPositionAdByList(adConfigList, 5000);
 
-                        if (mAdList == null) {
-                            mAdList = new ArrayList<>();
-                        }
-
-                        mAdList.clear();
-                        // This path has no null check on retMap, unlike the other two loaders.
-                        for (com.tmsdk.module.ad.AdConfig ad : retMap.keySet()) {
-                            mAdList.addAll(retMap.get(ad));
-                        }
-
                         List<MgcAdBean> retList = new ArrayList<>();
-                        for (StyleAdEntity adEntity : mAdList) {
-                            if (adEntity.mAdType == StyleAdEntity.AD_TYPE.APP) {
-                                MgcAdBean item = convertVideoAd(adEntity);
-                                retList.add(item);
+                        synchronized (TmADManager.this) {
+                            if (mAdList == null) {
+                                mAdList = new ArrayList<>();
+                            }
+
+                            mAdList.clear();
+                            // A null retMap leaves the list empty.
+                            if (retMap != null) {
+                                for (com.tmsdk.module.ad.AdConfig ad : retMap.keySet()) {
+                                    mAdList.addAll(retMap.get(ad));
+                                }
+                            }
+
+                            for (StyleAdEntity adEntity : mAdList) {
+                                if (adEntity.mAdType == StyleAdEntity.AD_TYPE.APP) {
+                                    MgcAdBean item = convertVideoAd(adEntity);
+                                    retList.add(item);
+                                }
                             }
                         }
                         if (callback != null) {
