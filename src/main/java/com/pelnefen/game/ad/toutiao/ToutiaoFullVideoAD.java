@@ -112,8 +112,8 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                     Log.i(TAG, "fullVideoAd loaded");
-                    // State is marked loaded before filtering; a rejected ad reloads without
-                    // resetting loaded, and a null ad reports failure while loaded stays true.
+                    // State is marked loaded before filtering; a rejected ad clears loaded and
+                    // reloads, and a null ad clears loaded and reports failure.
                     loaded = true;
                     loading = false;
                     mFailed = false;
@@ -128,6 +128,7 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                                 }
                             }else{
                                 //判定为不可用的广告，重新加载
+                                loaded = false;
                                 load();
                             }
                         }else{
@@ -137,6 +138,8 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                             }
                         }
                     } else {
+                        loaded = false;
+                        mFailed = true;
                         if (mVideoAdListener != null) {
                             mVideoAdListener.onFailed(mAdInfo,"load ad is null");
                         }
