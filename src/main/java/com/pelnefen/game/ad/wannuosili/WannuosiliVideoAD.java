@@ -69,6 +69,9 @@ public class WannuosiliVideoAD extends BaseVideoAd {
                     LetoTrace.d(TAG, "onError: " + message);
                     loaded = false;
                     loading = false;
+                    if (mHandler != null) {
+                        mHandler.removeCallbacks(_timeoutRunnable);
+                    }
                     if (mVideoAdListener != null) {
                         mVideoAdListener.onFailed(mPlatform, message);
                     }
@@ -82,9 +85,6 @@ public class WannuosiliVideoAD extends BaseVideoAd {
                     loading = false;
                     if (mHandler != null) {
                         mHandler.removeCallbacks(_timeoutRunnable);
-                    }
-                    if (mVideoAdListener != null) {
-                        mVideoAdListener.onAdLoaded(mPlatform, 1);
                     }
 
                     // The ad from this callback replaces any earlier one. show() checks this field
@@ -157,6 +157,9 @@ public class WannuosiliVideoAD extends BaseVideoAd {
                         }
 
                     }
+                    if (mVideoAdListener != null) {
+                        mVideoAdListener.onAdLoaded(mPlatform, 1);
+                    }
                 }
             };
         } catch (Throwable e) {
@@ -192,14 +195,14 @@ public class WannuosiliVideoAD extends BaseVideoAd {
         LetoTrace.d(TAG, "load");
         try {
             loading = true;
+            // If onInit failed, the slot and handler are built again here so that
+            // loadRewardVideoAd gets a non-null slot.
+            if (_slot == null || mHandler == null) {
+                onInit();
+            }
             // The timeout is posted before the request starts, so a request that never calls back
             // still ends in onFailed after TIMEOUT ms (10 000 = 10 s).
             mHandler.postDelayed(_timeoutRunnable, TIMEOUT);
-            // If onInit failed, the slot is built again here so that loadRewardVideoAd gets a
-            // non-null slot.
-            if (_slot == null) {
-                onInit();
-            }
 
             WNAdSdk.getAdManager().loadRewardVideoAd(_slot, adListener);
         } catch (Exception e) {
