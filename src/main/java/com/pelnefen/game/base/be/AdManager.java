@@ -1610,7 +1610,7 @@ public class AdManager {
 
                 int realHeight = ads.getBanner_height();
 
-                int voltage = Math.abs(realHeight * adWidth / realWidth - adHeight );
+                int voltage = realWidth == 0 ? 0 : Math.abs(realHeight * adWidth / realWidth - adHeight );
 
                 if (Integer.MAX_VALUE > voltage) {
                     finalAds=ads;
@@ -1777,7 +1777,7 @@ public class AdManager {
             return;
         }
 
-        if(videoStrategyIndex!=-1&&videoStrategyIndex<policy.getAdstrategyinfo().size()-1) {
+        if(videoStrategyIndex!=-1&&videoStrategyIndex<policy.getAdstrategyinfo().size()) {
             MgcAdNewPolicy.AdStrategy strategy = policy.getAdstrategyinfo().get(videoStrategyIndex);
 
             List<MgcAdNewPolicy.AdStrategy.Ads> ads = strategy.getAds();
@@ -1913,7 +1913,7 @@ public class AdManager {
                 || policy.getAdstrategyinfo() ==null){
             return;
         }
-        if(index < policy.getAdstrategyinfo().size()-1){
+        if(index < policy.getAdstrategyinfo().size()){
             videoStrategyIndex = index;
         }else {
             LetoTrace.d("AdManager","set ad config index exception");
@@ -1933,6 +1933,7 @@ public class AdManager {
             if (callback != null) {
                 callback.onFail(-1, "unsupport");
             }
+            return;
         }
 
         try {
@@ -2138,6 +2139,7 @@ public class AdManager {
             if (callback != null) {
                 callback.onFail(-1, "unsupport");
             }
+            return;
         }
 
         try {
@@ -2186,6 +2188,7 @@ public class AdManager {
             if (callback != null) {
                 callback.onFail(-1, "unsupport");
             }
+            return;
         }
 
         try {
