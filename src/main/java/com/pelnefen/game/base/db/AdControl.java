@@ -66,7 +66,7 @@ public class AdControl {
             // True when no config is stored yet or the stored one differs, ignoring case. Then the
             // new config is stored along with both timestamps.
             if (!TextUtils.isEmpty(oldcofnig) && !oldcofnig.equalsIgnoreCase(config) || TextUtils.isEmpty(oldcofnig) ){
-                mAdSharePreference.edit().clear();
+                mAdSharePreference.edit().clear().commit();
                 mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, l).putLong(AD_UPDATE_TIME, l).putString(AD_CONFIG, config).commit();
             }else if (!TextUtils.isEmpty(oldcofnig) && oldcofnig.equalsIgnoreCase(config)){
                 mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, l).putLong(AD_UPDATE_TIME, l).commit();
