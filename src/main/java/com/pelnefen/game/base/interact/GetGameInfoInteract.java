@@ -86,8 +86,14 @@ public class GetGameInfoInteract {
                             if (listener != null) listener.onSuccess(model);
                             // Saved after the listener runs, so a listener exception skips the
                             // save and goes to the catch below.
-                            GameUtil.saveGameDetail(context, model);
+                            try {
+                                GameUtil.saveGameDetail(context, model);
+                            } catch (Throwable e2) {
+                            }
                         } else {
+                            if (isshowdialog && DialogUtil.isShowing()) {
+                                DialogUtil.dismissDialog(context);
+                            }
                             if (listener != null) listener.onFail(LetoError.GET_GAME_INFO_IS_NULL, "get game info is null");
                         }
                     } catch (Throwable e) {
@@ -145,7 +151,10 @@ public class GetGameInfoInteract {
                     try {
                         if (model != null) {
                             if (listener != null) listener.onSuccess(model);
-                            GameUtil.saveGameDetail(context, model);
+                            try {
+                                GameUtil.saveGameDetail(context, model);
+                            } catch (Throwable e2) {
+                            }
                         } else {
                             if (listener != null) listener.onFail(LetoError.GET_GAME_INFO_IS_NULL, "get game info is null");
                         }
