@@ -47,11 +47,14 @@ public class GetLoginCodeInteract {
                 }
 
                 public void handleLoginCode(LoginCodeResultBean model) {
-                    // A null result reaches neither listener method, so the caller gets no answer
-                    // in that case.
+                    // A null result is reported through onFail, so the caller always gets an answer.
                     if (model!=null)
                     {
                         if (listener != null) listener.onSuccess(model.getCode());
+                    }
+                    else
+                    {
+                        if (listener != null) listener.onFail("-1", "empty result");
                     }
 
                 }
