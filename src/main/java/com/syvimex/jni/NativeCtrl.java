@@ -65,7 +65,7 @@ public class NativeCtrl {
      * The keys curhp, curmp and curlv are required. A missing or non-integer key throws
      * JSONException, which is logged. Fields already assigned keep their new values and the rest
      * keep their old ones. Example: curhp 300 gives hex "12c", padded to "0000012c", and the
-     * halves swap to xue = "012c0000". The padding covers hex forms of 1 to 7 digits.
+     * halves swap to xue = "012c0000". The padding covers hex forms of 1 to 8 digits.
      */
     public void cmdJson(String jsonStr, Handler handler){
         // 将各数值转为8位十六进制，并交换前后两个16位半段
@@ -73,15 +73,15 @@ public class NativeCtrl {
             JSONObject jsonObj = new JSONObject(jsonStr);
             int xue_cur = Integer.parseInt(jsonObj.getInt("curhp") + "");
             String temp2 = Integer.toHexString(xue_cur);
-            String b = String.format("%0" + (8 - temp2.length()) + "d", 0) + temp2;
+            String b = "00000000".substring(temp2.length()) + temp2;
             xue = b.substring(4, 8) + b.substring(0, 4);
             int lan_cur= Integer.parseInt(jsonObj.getInt("curmp") + "");
             String temp3 = Integer.toHexString(lan_cur);
-            String c = String.format("%0" + (8 - temp3.length()) + "d", 0) + temp3;
+            String c = "00000000".substring(temp3.length()) + temp3;
             lan = c.substring(4, 8) + c.substring(0, 4);
             int dengji_cur = Integer.parseInt(jsonObj.getInt("curlv") + "");
             String temp4 = Integer.toHexString(dengji_cur);
-            String f = String.format("%0" + (8 - temp4.length()) + "d", 0) + temp4;
+            String f = "00000000".substring(temp4.length()) + temp4;
             dengji = f.substring(4, 8) + f.substring(0, 4);
         } catch (JSONException e) {
             e.printStackTrace();
