@@ -183,7 +183,7 @@ public class NativeCtrl2 {
                 "\\\"offset\\\":915556," +
                 "\\\"value\\\":\\\"1156\\\"" +
                 "}]," +
-                "\\\"size\\\":30" +
+                "\\\"size\\\":31" +
                 "}\"," +
                 "    \"msg\": \"success\"," +
                 "    \"status\": 0" +
@@ -268,7 +268,7 @@ public class NativeCtrl2 {
                 "\\\"offset\\\":915556," +
                 "\\\"value\\\":\\\"1156\\\"" +
                 "}]," +
-                "\\\"size\\\":14" +
+                "\\\"size\\\":15" +
                 "}\"," +
                 "    \"msg\": \"success\"," +
                 "    \"status\": 0" +
@@ -298,7 +298,7 @@ public class NativeCtrl2 {
                 "\\\"offset\\\":915556," +
                 "\\\"value\\\":\\\"1156\\\"" +
                 "}]," +
-                "\\\"size\\\":3" +
+                "\\\"size\\\":4" +
                 "}\"," +
                 "    \"msg\": \"success\"," +
                 "    \"status\": 0" +
