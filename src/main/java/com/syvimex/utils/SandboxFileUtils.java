@@ -29,6 +29,7 @@ public class SandboxFileUtils {
             file.createNewFile();
             writeToFile(isOn.getBytes(),file);
         } catch (IOException e) {
+            Log.e("janus_test", "gameNetworkSwich: write networkswich.txt failed", e);
         }
     }
 
@@ -45,6 +46,7 @@ public class SandboxFileUtils {
             file.createNewFile();
             writeToFile(Build.VERSION.RELEASE.getBytes(),file);
         } catch (IOException e) {
+            Log.e("janus_test", "shaheAndroidVersion: write android_version.txt failed", e);
         }
 
     }
@@ -73,7 +75,8 @@ public class SandboxFileUtils {
                 isSupport = "1";
             }
             writeToFile(isSupport.getBytes(),file);
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
+            Log.e("janus_test", "shahePhoneType: write phone_type.txt failed", e);
         }
 
     }
