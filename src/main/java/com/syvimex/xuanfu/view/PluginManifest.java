@@ -33,6 +33,9 @@ public class PluginManifest {
         Log.i(TAG, "PluginManifest: apkPath -> "+apkPath);
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_META_DATA);
         Log.i(TAG, "PluginManifest: packageInfo -> "+info);
+        if (info == null) {
+            return;
+        }
         info.applicationInfo.sourceDir = apkPath;
         info.applicationInfo.publicSourceDir = apkPath;
         this.packageInfo = info;
