@@ -47,9 +47,9 @@ class TakeTreasureBean : MultiItemEntity, Cloneable {
     var totalRechargeStr: String = ""
     val progress: Int
         get() {
-            // Zero total or zero remaining both give 0, so a sold-out term reads as 0 rather than
+            // Zero total gives 0; a sold-out term (zero remaining) computes to
             // 100.
-            return if (treasureNumber == 0 || remainNum == 0) {
+            return if (treasureNumber == 0) {
                 0
             } else {
                 // Locale.CHINA keeps the decimal point as '.', so toFloat on the formatted text
