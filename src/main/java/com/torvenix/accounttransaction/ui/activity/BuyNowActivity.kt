@@ -33,6 +33,7 @@ import com.torvenix.plugin.pay.utils.LightProgressDialog
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
@@ -471,9 +472,9 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(),
     private fun requestPayOrder(bundle: Bundle, channelBean: JokePayChannelBean.PayChannelBean?, presenter: JokePayView?) {
         val params = RequestParams.buildBasicParams(this)
         params["appId"] = UrlConfig.getProperty("TAURUS_APP_ID")
-        // The price is parsed as a whole number, and a value that fails to parse becomes 0 before
+        // The price is parsed as a decimal, and a value that fails to parse becomes 0 before
         // being multiplied by 100. For example, "25" gives "2500".
-        params["totalAmount"] = ((CommonUtils.parseIntOrDefault(viewModel.price, 0) * 100).toString())
+        params["totalAmount"] = ((viewModel.price?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO).movePointRight(2).toLong().toString())
         params["packageName"] = ChannelUtils.getCurrentProcessName(this)
         params["versionName"] = ("PELLANIX_" + PackageInfoHelper.getVersionCode(
             this
@@ -494,6 +495,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(),
             }
             setWindow(false)
             awaitingPaymentReturn = true
+            payOrderNo = null
             // The channel is stored before the goods status query, because handleGoodsDetails
             // reads it once the status returns.
             selectedChannel = payChannelAdapter?.getItem(position) as JokePayChannelBean.PayChannelBean?
