@@ -537,7 +537,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
 
         }
 
-        showPopupAtBottom(editingPricePopBinding.popContent)
+        showPopupAtBottom(anchor)
 
     }
 
@@ -545,13 +545,13 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
     private fun bindPriceHints(priceCut:String, tvRate: TextView, tvTime: TextView) {
         // A zero or unparseable priceCut leaves serviceChargeRate untouched, so it keeps its
         // previous value, which starts at 0.0 and means no charge.
-        if (CommonUtils.parseIntOrDefault(priceCut, 0) != 0){
+        if ((priceCut.toDoubleOrNull() ?: 0.0) != 0.0){
             // Stores the rate as a fraction of one: a priceCut of "5" gives 5 / 100.0 = 0.05, so a
             // 200 price later yields a charge of 10.
-            serviceChargeRate =   ( 1.0 * CommonUtils.parseIntOrDefault( priceCut, 0) * 1.0/100.0 )
+            serviceChargeRate =   ( 1.0 * (priceCut.toDoubleOrNull() ?: 0.0) * 1.0/100.0 )
             // Inside this branch priceCut already parsed to a nonzero value, so the rate text is
             // always shown here.
-            if (CommonUtils.parseIntOrDefault(priceCut, 0)==0){
+            if ((priceCut.toDoubleOrNull() ?: 0.0) == 0.0){
                 tvRate.text = getString(R.string.no_service_charge)
             }else{
                 tvRate.text = "(手续费"+priceCut+"%)"
@@ -578,6 +578,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
         val priceCent = CommonUtils.parseIntOrDefault(it.toString(), 0)
         if (TextUtils.isEmpty(inputPrice)) {
             editingPricePopBinding.titleText.text = ""
+            ctx.newPrice = ""
         } else {
             if (ctx.serviceChargeRate == 0.toDouble()) {
                 editingPricePopBinding.titleText.text = (priceCent).toString() //手续费率为0
@@ -599,8 +600,8 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
                     editingPricePopBinding.titleText.text = withdrawPrice
                 }
             }
-            // Both values are set only for non-empty input. Clearing the field leaves the last
-            // typed price in newPrice and newPriceCent.
+            // Both values are set only for non-empty input. Clearing the field empties newPrice
+            // and leaves the last typed price in newPriceCent.
             ctx.newPrice = inputPrice
             // Converts the whole-unit input to cents for the request, so 25 becomes 2500. This
             // throws if the text is not a valid Long.
@@ -667,7 +668,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
             }
         }
 
-        showPopupAtBottom(btnComplete)
+        showPopupAtBottom(anchor)
     }
 
 
