@@ -41,6 +41,7 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
     private var verifyEnabled = false
     private var verifyDialog: VerifyDialog? = null
     private val phoneCheckKey = "recycle_phone_check"
+    private var guideOpened = false
 
     override fun getClassName() = getString(R.string.trumpet_recovery)
 
@@ -71,7 +72,8 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
         super.onWindowFocusChanged(hasFocus)
         // The guide is opened on focus gain because linearAddGame.height is only measured after
         // layout; earlier it would be 0 and the highlight offset would lose the item height.
-        if (hasFocus) {
+        if (hasFocus && !guideOpened) {
+            guideOpened = true
             openCyraLix()
         }
     }
