@@ -467,8 +467,7 @@ class TransactionDetailObservable: BaseObservable() {
     @SuppressLint("StringFormatMatches")
     fun updateStatus(context: Context, status: String) {
         // Plain string concatenation of a nullable value: if detailsBean or the field is null, the
-        // text reads "已创建null天". The same applies to the recycle amount line below and to the
-        // reason texts in status 5 and 6.
+        // text reads "已创建null天". The same applies to the recycle amount line below.
         createdDaysText = "已创建" + detailsBean?.childUserCreateDays + "天"
         rechargeText = "累计充值" + NumberFormats.formatCentsFloor(detailsBean?.totalRecharge) + "元"
         recycleAmountText = "回收金额" + detailsBean?.standardRecycleAmount + "八门币"
@@ -537,13 +536,13 @@ class TransactionDetailObservable: BaseObservable() {
             shelvesTime = detailsBean?.pullOffShelvesTime?:""
             reasonVisibility = View.VISIBLE
             statusTipVisibility = View.GONE
-            reasonText = context.getString(R.string.reason) + detailsBean?.pullOffShelvesReason
+            reasonText = context.getString(R.string.reason) + (detailsBean?.pullOffShelvesReason?:"")
         } else if (TextUtils.equals("6", status)) { // 已关闭
             statusName = context.getString(R.string.at_close)
             statusTipVisibility = View.GONE
             reasonVisibility = View.VISIBLE
             shelvesTime = detailsBean?.userCancelCreateTime?:""
-            reasonText = context.getString(R.string.reason) + detailsBean?.userCancelReason
+            reasonText = context.getString(R.string.reason) + (detailsBean?.userCancelReason?:"")
         }
 
        // Play count switches to units of 10,000 from 10000 upward and truncates by integer
