@@ -100,13 +100,13 @@ class TreasureHeaderModel : BaseObservable {
             }
 
             override fun onFinish() {
-                // When the timer finishes, the bean is moved to the closed state and every binding
-                // is refreshed.
+                // When the timer finishes, the bean is moved to the closed state and bound again,
+                // which refreshes every binding.
                 b.setType(102)
                 b.treasureStatus = 1
                 b.endStatus = 0
                 b.countdown = 0
-                notifyChange()
+                bindTreasure(b)
             }
         })?.apply {
             start()
@@ -127,6 +127,7 @@ class TreasureHeaderModel : BaseObservable {
      * 绑定数据
      */
     fun bindTreasure(mTake: TakeTreasureBean) {
+        cancelTimer()
         redRemindVisibility = if (mTake.verifyType == 1) View.VISIBLE else View.GONE
         isInProgress = mTake.endStatus == 1
         //        期数
