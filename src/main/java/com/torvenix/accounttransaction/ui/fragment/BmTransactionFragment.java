@@ -329,13 +329,13 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
             startActivity(new Intent(getActivity(), GameSearchActivity.class));
         });
 
-        // Clearing the game filter resets gameId to 0, which means all games, and reloads with the
-        // current page value. It does not go through refresh(), so page is not reset to 1.
+        // Clearing the game filter resets gameId to 0, which means all games, and reloads from
+        // page 1 through refresh().
         RxView.clicks(choiceGameClose).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(s -> {
             gameId = 0;
             tvChoice.setText(resources.getString(com.melvoto.R.string.game_choice));
             choiceGameClose.setVisibility(View.GONE);
-            http();
+            refresh();
         });
 
         RxView.clicks(tvNewSell).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(s -> {
