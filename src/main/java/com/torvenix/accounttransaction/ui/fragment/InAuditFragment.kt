@@ -186,18 +186,19 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
             }
             // selectedPosition and goodsId are read when the confirm button is tapped, so they
             // hold the values from the row whose cancel button opened this popup.
-            val cancelSale = viewModel.cancelSale(requestParams, selectedPosition)
+            val cancelPosition = selectedPosition
+            val cancelSale = viewModel.cancelSale(requestParams, cancelPosition)
             // A new observer is attached to the returned LiveData on every confirm tap, tied to
             // the fragment's lifecycle.
             cancelSale.observe(this) {
                 // On a result from cancelSale the row is marked with audit status 4 locally and
                 // redrawn, without reloading the list from the server.
-                inAuditAdapter?.getItem(selectedPosition)?.auditStatus = 4
-                inAuditAdapter?.notifyItemChanged(selectedPosition)
+                inAuditAdapter?.getItem(cancelPosition)?.auditStatus = 4
+                inAuditAdapter?.notifyItemChanged(cancelPosition)
             }
 
         }
-        showPopupWindow(tv)
+        showPopupWindow(v)
     }
 
     override fun createViewModel(): InAuditViewModel {
