@@ -67,6 +67,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
     private var priceCents: Long = 0 //转成分为单位
     private var serviceChargeRate: Double = 0.0 //服务费率
     private var redDotBean: TradingRedDotBean? = null
+    private var bargainDialog: BargainDetailDialog? = null
     private var newPrice: String = ""
 
     private val inSaleViewModel by viewModels<InSaleViewModel>()
@@ -189,12 +190,13 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                         bargainListViewModel.sellerReadExpectMsg(it)
                     })
                     showProgressDialog(getString(R.string.loading_please_wait))
+                    bargainDialog = createBargainMsgDialog
                     // The list observer is attached only once, so repeated taps do not stack
                     // observers that would each handle the same result.
                     if (!bargainListViewModel.getBargainList().hasObservers()) {
                         bargainListViewModel.getBargainList().observe(this) {
                             dismissProgressDialog()
-                            createBargainMsgDialog.setBargainResult(it)
+                            bargainDialog?.setBargainResult(it)
                         }
                     }
                     // Setting the id is what triggers the load. The observer above must be in
@@ -292,6 +294,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
     // 重新编辑的PopWindow
     @SuppressLint("CheckResult")
     private fun showEditPricePopup(rootView: View, maxServerCharge: String) {
+        newPrice = ""
         EditingPricePopBinding.inflate(LayoutInflater.from(rootView.context)).let { popupView ->
             val contentView = popupView.root
             contentView.measure(0, 0)
@@ -367,7 +370,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
         if (maxServerCharge.toIntOrDefault(0) != 0) {
             val serviceChargeProportionValue = maxServerCharge.toIntOrDefault(0)
             // Converts the whole-number percentage to a fraction, so "5" becomes 0.05. The rate
-            // stays at its previous value when the proportion is 0 or unparsable.
+            // is set to 0 below when the proportion is 0 or unparsable.
             serviceChargeRate = serviceChargeProportionValue * 1.0 / 100
 
             if (serviceChargeProportionValue == 0) {
@@ -376,6 +379,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 tv_first_title.text = "(手续费$maxServerCharge%)"
             }
         } else {
+            serviceChargeRate = 0.0
             tv_first_title.text = getString(R.string.no_service_charge)
         }
         // Without a stored limit, 10 is shown as the default waiting time. showPriceEditReminder
