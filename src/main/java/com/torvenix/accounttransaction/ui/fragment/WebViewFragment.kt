@@ -1,6 +1,7 @@
 package com.torvenix.accounttransaction.ui.fragment
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -352,6 +353,8 @@ class WebViewFragment : LazyVmFragment<FragmentWebViewBinding>(), WebPageView {
                 binding.tbsWebview.clearSslPreferences()
                 binding.tbsWebview.destroy()
             }
+            webViewList.filter { it !== baseBinding?.tbsWebview }.forEach { it.destroy() }
+            webViewList.clear()
         } catch (e: Throwable) {
             // failures while releasing the web view are ignored
         }
@@ -516,7 +519,7 @@ class WebViewFragment : LazyVmFragment<FragmentWebViewBinding>(), WebPageView {
         webView.settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         webView.settings.setPluginState(WebSettings.PluginState.ON)
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.settings.setMixedContentMode(0)
+            webView.settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         webView.settings.setJavaScriptEnabled(true)
         webView.settings.setDomStorageEnabled(true)
@@ -642,11 +645,30 @@ class WebViewFragment : LazyVmFragment<FragmentWebViewBinding>(), WebPageView {
             return super.onConsoleMessage(message)
         }
 
+        override fun onShowFileChooser(
+            view: WebView,
+            callback: ValueCallback<Array<Uri>>,
+            params: WebChromeClient.FileChooserParams
+        ): Boolean {
+            val acceptType = params.acceptTypes?.firstOrNull()
+            if (acceptType != "image/*") {
+                return false
+            }
+            filePathCallbackArr = callback
+            handleImageChooser(acceptType, params.isCaptureEnabled)
+            return true
+        }
+
         override fun onGeolocationPermissionsShowPrompt(
             origin: String,
             callback: GeolocationPermissionsCallback
         ) {
-            callback.invoke(origin, true, false)
+            AlertDialog.Builder(activity)
+                .setMessage(origin)
+                .setPositiveButton(android.R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+                .setOnCancelListener { callback.invoke(origin, false, false) }
+                .show()
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
     }
