@@ -26,6 +26,7 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
         val img: ImageView = holder.getView(R.id.img)
         val cardView: CardView = holder.getView(R.id.cv_image_layout)
         val adapter = this
+        holder.itemView.setTag(R.id.cv_image_layout, item)
 
         Glide.with(context)
             .asBitmap()
@@ -37,6 +38,7 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
                 // margin, so a broken image keeps a full-size cell.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (holder.itemView.getTag(R.id.cv_image_layout) !== item) return
 
                     // 设置默认宽度
                     val imgLayoutParams = img.layoutParams as FrameLayout.LayoutParams
@@ -64,6 +66,7 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
                 // The bitmap is only used to read its size; the image is drawn by the second load
                 // below.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (holder.itemView.getTag(R.id.cv_image_layout) !== item) return
                     val width = resource.width
                     val height = resource.height
                     // 获取图片的布局参数
