@@ -99,6 +99,7 @@ class TreasureGuideAttachView(private val context: Context?) : AdapterHelper {
     override fun attach(mAdapter: BaseQuickAdapter<*, *>, gameId: String) {
         // The job is kept so release() can cancel the request; a failed request is swallowed by
         // catch, so nothing is attached or removed then.
+        attachJob?.cancel()
         attachJob = GlobalScope.launch {
             RequestParams.buildBasicParams(context).apply {
                 put("gameId", gameId)
@@ -109,7 +110,9 @@ class TreasureGuideAttachView(private val context: Context?) : AdapterHelper {
                         // A null or empty result detaches any footer shown earlier for another
                         // game, so stale treasures never stay visible.
                         if (it.isNullOrEmpty()) {
-                            bindAdapter(mAdapter)
+                            mAdapter.recyclerView.post {
+                                bindAdapter(mAdapter)
+                            }
                         } else {
                             // 有宝物数据时显示footer
                             attachTreasureList(mAdapter, it)
