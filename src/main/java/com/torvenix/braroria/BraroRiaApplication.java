@@ -19,10 +19,12 @@ public class BraroRiaApplication implements ModuleRegistry, ModuleLifecycle {
     public static Context applicationContext;
 
     @Override
-    public void onCreate(Application application){}
+    public void onCreate(Application application){
+        applicationContext = application;
+    }
     @Override
     public void onTerminate(Application application){
-        // applicationContext is only assigned in onTerminate, so it stays null during the module's
+        // applicationContext is assigned in onCreate, so it is set during the module's
         // normal lifetime.
         applicationContext = application;
     }
