@@ -66,11 +66,12 @@ public class GVBraroRiaPresenter implements GVBraroRiaContract.Presenter {
                 .subscribe(new MySubscriber<GVDataObject>() {
                     @Override
                     public void onError(Throwable e) {
-                        // A toast is shown only if the network is down; other errors are ignored,
-                        // and back gets neither success nor fail.
+                        // A toast is shown only if the network is down; in every case back gets
+                        // fail with the error message.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_err));
                         }
+                        back.fail(e.getMessage());
                     }
 
                     @Override
