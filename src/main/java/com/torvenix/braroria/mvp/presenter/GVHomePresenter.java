@@ -86,10 +86,9 @@ public class GVHomePresenter implements GVHomeContract.Persenter{
                         // the last branch, which gives the view nulls for both list and behaviour.
                         if (object != null && object.getState().equals(String.valueOf(1))){
                             GVHomeBean data = object.getData();
-                            // data is used without a null check, so a success state with no data
-                            // body throws here.
-                            List<BraroRiaHomeBean> video_infos = data.getVideo_infos();
-                            GVUserBehaviour user_behaviour = data.getUser_behaviour();
+                            // A success state with no data body gives the view nulls for both.
+                            List<BraroRiaHomeBean> video_infos = data != null ? data.getVideo_infos() : null;
+                            GVUserBehaviour user_behaviour = data != null ? data.getUser_behaviour() : null;
                             view.videoHomeRefreshView(video_infos,user_behaviour);
                         } else if (object != null && object.getState().equals(String.valueOf(0)) && object.getMsg()!=null && object.getMsg().contains("token")){
                             SystemUserCache.clearSystemUserCache();
@@ -236,8 +235,8 @@ public class GVHomePresenter implements GVHomeContract.Persenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network error back is never called, so the caller receives neither
-                        // success nor fail.
+                        // On a network error back receives fail with a null message.
+                        back.fail(null);
                         BMToast.show(context,context.getString(R.string.network_err));
 
                     }
