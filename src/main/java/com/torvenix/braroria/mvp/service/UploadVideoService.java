@@ -102,8 +102,11 @@ public class UploadVideoService extends Service implements VideoUploadContract.V
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // An intent without "flag" falls to 0, a fresh upload; a null intent after a restart would
-        // throw here.
+        // An intent without "flag" falls to 0, a fresh upload; a null intent after a restart
+        // carries no command.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         int flag = intent.getIntExtra("flag", 0);
         Log.i(TAG, "onStartCommand:" + flag);
         switch (flag) {
