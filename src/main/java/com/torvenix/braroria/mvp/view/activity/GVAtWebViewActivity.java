@@ -71,8 +71,8 @@ public class GVAtWebViewActivity extends Activity {
                 loadUrl(webUrl);
             }
         });
-        // A timeout or error page is shown first, then initWebView replaces it straight away with
-        // the loading page.
+        // A timeout or error page is shown first; when the network is connected, initWebView
+        // replaces it straight away with the loading page.
         if (!BmNetWorkUtils.isNetworkConnected()) {
             //网络错误显示超时回调
             loadService.showCallback(TimeoutCallback.class);
@@ -91,7 +91,9 @@ public class GVAtWebViewActivity extends Activity {
     }
 
     private void initWebView() {
-        loadService.showCallback(LoadingCallback.class);
+        if (BmNetWorkUtils.isNetworkConnected()) {
+            loadService.showCallback(LoadingCallback.class);
+        }
         CookieManager cookieManager = CookieManager.getInstance();
         // From Lollipop on, third-party cookies are allowed per WebView; older versions only get
         // the global cookie switch.
@@ -102,8 +104,8 @@ public class GVAtWebViewActivity extends Activity {
         }
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mode 0 is the always-allow mixed content setting.
-            settings.setMixedContentMode(0);
+            // Mixed content is never allowed.
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置缓存
         settings.setAppCacheEnabled(true);
@@ -117,7 +119,9 @@ public class GVAtWebViewActivity extends Activity {
         webView.setDownloadListener(new WebDownloadListener());
         webView.setWebViewClient(new AtWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
-        loadUrl(webUrl);
+        if (BmNetWorkUtils.isNetworkConnected()) {
+            loadUrl(webUrl);
+        }
     }
 
     /**
