@@ -132,6 +132,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
     public int commentNum;
     public boolean needRefresh;
     public long lastSendTime;
+    private View.OnLayoutChangeListener decorLayoutListener;
 
     @Override
     public int getLayoutId() {
@@ -316,6 +317,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
 
         EmotionViewPagerAdapter pagerAdapter = new EmotionViewPagerAdapter(this, gridViews);
         emotionPager.setAdapter(pagerAdapter);
+        emotionPager.clearOnPageChangeListeners();
         emotionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int lastPosition = 0;
 
@@ -398,8 +400,12 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
     @Override
     public void onResume() {
         super.onResume();
-        // onResume runs on each return to the screen, and a new listener is added every time.
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // onResume runs on each return to the screen, so the previous listener is removed before a
+        // new one is added.
+        if (decorLayoutListener != null) {
+            getWindow().getDecorView().removeOnLayoutChangeListener(decorLayoutListener);
+        }
+        getWindow().getDecorView().addOnLayoutChangeListener(decorLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect r = new Rect();
@@ -451,11 +457,11 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
                 // The height between the screen bottom and the visible frame is taken as the
                 // keyboard height.
                 int heightDiff = metrics.heightPixels - r.bottom;          // 计算可视区域以外的高度，即键盘高度
-                // Both branches reset the padding to 0. So the content never keeps a bottom inset,
-                // whether the keyboard is up or down.
+                // While the keyboard is up the bottom padding matches its height, and it goes
+                // back to 0 when the keyboard is down.
                 if (heightDiff != 0) {                                     // 软键盘弹出
                     if (contentView.getPaddingBottom() != heightDiff) {
-                        contentView.setPadding(0, 0, 0, 0);
+                        contentView.setPadding(0, 0, 0, heightDiff);
                     }
                 } else {
                     if (contentView.getPaddingBottom() != 0) {
