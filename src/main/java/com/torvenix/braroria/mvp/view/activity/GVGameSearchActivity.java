@@ -315,7 +315,7 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
 
         RxTextView.textChanges(searchEdit)
                 .debounce(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
