@@ -88,6 +88,9 @@ public class GVSearchActivity extends BaseBraroRiaActivity implements GVMySearch
 
     public void onResultClick(GVSearchVideoBean bean, GVMySearchResultAdapter.MyHolder holder, int type) {
         if (type == GVMySearchResultAdapter.CLICK_LIKE) {
+            if (likedBean != null) {
+                return;
+            }
             likedBean = bean;
             Map<String, String> params = GVHttpUtils.getPublicParams(this);
             params.put("video_id", String.valueOf(bean.getId()));
@@ -116,14 +119,16 @@ public class GVSearchActivity extends BaseBraroRiaActivity implements GVMySearch
 
     @Override
     public void alterLike(GVDataObject object) {
-        if (object == null || !"1".equals(object.getState()) || likedBean == null) {
+        GVSearchVideoBean bean = likedBean;
+        likedBean = null;
+        if (object == null || !"1".equals(object.getState()) || bean == null) {
             BMToast.show(this, "操作失败");
             return;
         }
-        boolean liked = !"1".equals(likedBean.getIs_praise());
-        likedBean.setIs_praise(liked ? "1" : "0");
-        likedBean.setLike_num(likedBean.getLike_num() + (liked ? 1 : -1));
-        adapter.notifyItemChanged(adapter.getData().indexOf(likedBean));
+        boolean liked = !"1".equals(bean.getIs_praise());
+        bean.setIs_praise(liked ? "1" : "0");
+        bean.setLike_num(bean.getLike_num() + (liked ? 1 : -1));
+        adapter.notifyItemChanged(adapter.getData().indexOf(bean));
     }
 
     @Override
