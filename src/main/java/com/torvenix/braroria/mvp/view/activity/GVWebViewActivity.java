@@ -62,6 +62,13 @@ public class GVWebViewActivity extends BaseBraroRiaActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().post(new VideoFragmentBus(2));
+        if (webView != null) {
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
