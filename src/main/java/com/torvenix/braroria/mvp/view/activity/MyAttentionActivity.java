@@ -284,5 +284,8 @@ public class MyAttentionActivity extends BaseBraroRiaActivity implements OnRefre
             selectedHolder.attentionText.setTextColor(getResources().getColor(R.color.braroria_txt_ffffff));
             selectedFans.setFollow_state("0");
         }
+        // The saved holder may have been recycled for another row, so every row is rebound from
+        // its own follow state.
+        adapter.notifyDataSetChanged();
     }
 }
