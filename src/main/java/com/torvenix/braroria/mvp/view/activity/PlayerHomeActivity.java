@@ -481,6 +481,9 @@ public class PlayerHomeActivity extends BaseImmersiveActivity implements View.On
     }
     @Subscribe
     public void gzEvent(GVGzEvent event){   //关注状态变化后同步关注按钮
+        if (mGVUserBean == null || !TextUtils.equals(userId, event.getUserId())) {
+            return;
+        }
         if (event.isGz()){
             if(currentGz>1){
                 mGVUserBean.setFollow_state(2);
@@ -514,6 +517,21 @@ public class PlayerHomeActivity extends BaseImmersiveActivity implements View.On
         // Passes activity results on to the Umeng share SDK so share flows started here can
         // finish.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Puts this profile's head, frame and name back into the shared fields, since another
+        // profile screen may have replaced them while this one was in the background.
+        if (mGVUserBean != null) {
+            mHead = mGVUserBean.getHead_url();
+            mHeadFrame = mGVUserBean.getHead_frame() != null ? mGVUserBean.getHead_frame().getUrl() : "";
+            mHeadName = mGVUserBean.getUser_nick();
+            if (mGVIssueFragment != null && mGVIssueFragment.adapter != null) {
+                mGVIssueFragment.adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
