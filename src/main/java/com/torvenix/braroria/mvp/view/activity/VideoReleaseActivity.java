@@ -120,6 +120,8 @@ public class VideoReleaseActivity extends BaseBraroRiaActivity implements GVVide
     private void onCoverClick() {
         if (uploadBean == null && mode != 2) {
             startActivity(new Intent(this, VideolistActivity.class));
+        } else if (uploadState == 3 && uploadBean != null && TextUtils.isEmpty(uploadBean.getVideoObjectKey())) {
+            presenter.UploadInfo();
         } else if (uploadState == 1 || uploadState == 3) {
             startUpload();
         } else if (uploadState == 2) {
