@@ -230,7 +230,7 @@ public class VideolistActivity extends BaseBraroRiaActivity implements Permissio
                             cursor.close();
                         }
                         if (cursor1 != null) {
-                            cursor.close();
+                            cursor1.close();
                         }
                     }
                     // Whatever was collected before an exception is still emitted. A failure
@@ -390,6 +390,7 @@ public class VideolistActivity extends BaseBraroRiaActivity implements Permissio
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
+                ToastUtils.showToast(context, "视频处理失败,请重试");
             }
         });
     }
