@@ -35,6 +35,7 @@ public class DraftsContainRvAdapter extends BaseQuickAdapter<VideoUploadBean, Ba
     @Override
     public void convert(BaseViewHolder helper, VideoUploadBean item) {
         ImageView imgHead = helper.getViewOrNull(R.id.img_gv_iss_drafts_head);
+        imgHead.setTag(R.id.img_gv_iss_drafts_head, item);
         if (TextUtils.isEmpty(item.getImagePath())) {
             //如果没有保存图片，从视频中获取第一帧的图片
             if (item.getIcon() != null && item.getSize() != 0) {
@@ -97,7 +98,9 @@ public class DraftsContainRvAdapter extends BaseQuickAdapter<VideoUploadBean, Ba
                             uploadBean.setIcon(CommonUtils.INSTANCE.bitmapToBytes(bitmap));
                             // The view may have been recycled for another row by the time this
                             // runs.
-                            imgHead.setImageBitmap(bitmap);
+                            if (imgHead.getTag(R.id.img_gv_iss_drafts_head) == item) {
+                                imgHead.setImageBitmap(bitmap);
+                            }
                         }
                     }
                 });
