@@ -88,7 +88,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
     @Override
     public void convert(MyHolder holder, GVFavoriteBean item) {
         // The key comes from indexOf, so with duplicate items every one maps to the first index.
-        commentNumViews.put(String.valueOf(getData().indexOf(item)),holder.tv_rewardNum);
+        commentNumViews.put(String.valueOf(getData().indexOf(item)),holder.tv_CommentNum);
         // Missing or non-numeric sizes become 0 here for the first sizing pass.
         int videoWidth = CommonUtils.parseIntOrDefault(item.getWidth(), 0);
         int videoHeight = CommonUtils.parseIntOrDefault(item.getHeight(), 0);
@@ -106,12 +106,13 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         Glide.with(context).load(item.getVideo_cover_img()).into(holder.img_videoCover);
         holder.img_videoCover.setVisibility(View.VISIBLE);
         holder.setText(R.id.tv_gv_common_item_share,item.getShare_num());
-        // An empty frame url hides the frame, but a recycled holder is not made visible again
+        // An empty frame url hides the frame; otherwise a recycled holder is made visible again
         // here.
         String headFrame = item.getHead_frame() != null ? item.getHead_frame().getUrl() : "";
         if (TextUtils.isEmpty(headFrame)) {
           holder.img_headFrame.setVisibility(View.INVISIBLE);
         }else {
+            holder.img_headFrame.setVisibility(View.VISIBLE);
             ImageLoader.INSTANCE.loadImageWithSize(context, headFrame, R.drawable.__picker_default_weixin, R.drawable.__picker_ic_broken_image_black_48dp,
                     holder.img_headFrame);
         }
@@ -146,8 +147,8 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean, Favori
         holder.tv_videoTitle.setText(ssb);
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         holder.tv_videoTitle.setMovementMethod(LinkMovementMethod.getInstance());
-        // Sizes the card a second time using strict parsing of the same width and height.
-        setItemSize(holder,Integer.parseInt(item.getWidth()),Integer.parseInt(item.getHeight()));
+        // Sizes the card a second time using the same safely parsed width and height.
+        setItemSize(holder,videoWidth,videoHeight);
         bindClickListeners(holder, item);
         holder.rl_head.setOnClickListener(new View.OnClickListener() {
             @Override
