@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ImageLoader;
+import app.download.util.CommonUtils;
 import app.braroria.feed.AppUtils;
 import app.braroria.feed.StatusBarUtils;
 import app.common.util.DensityUtil2;
@@ -72,9 +73,8 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
 
     @Override
     public void convert(final MyHolder holder, final GVSearchVideoBean bean) {
-        // Width and height arrive as strings; a missing or non-numeric value throws
-        // NumberFormatException here before anything else is bound.
-        adjustCoverSize(holder, Integer.parseInt(bean.getWidth()), Integer.parseInt(bean.getHeight()));
+        // Width and height arrive as strings; a missing or non-numeric value is treated as 0.
+        adjustCoverSize(holder, CommonUtils.parseIntOrDefault(bean.getWidth(), 0), CommonUtils.parseIntOrDefault(bean.getHeight(), 0));
 
         //设置头像框
         String headFrameUrl = bean.getHead_frame() == null ? "" : bean.getHead_frame().getUrl();
@@ -91,6 +91,7 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
         Glide.with(context).load(bean.getVideo_cover_img()).into(holder.coverImage);
 
         //打赏
+        rewardViews.values().remove(holder.rewardNumText);
         rewardViews.put(String.valueOf(getData().indexOf(bean)), holder.rewardNumText);
 
         //设置用户名、时间、点赞数、评论数、打赏数
