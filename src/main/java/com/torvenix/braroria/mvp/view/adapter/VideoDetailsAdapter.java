@@ -127,11 +127,32 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         record.setSavePath(item.getDownload_url());
         record.setUrl(item.getApp_name());
         record.setMd5(item.getApp_icon());
-        record.setDownloadedBytes(Long.parseLong(item.getApp_id()));
+        record.setDownloadedBytes(CommonUtils.parseLongOrDefault(item.getApp_id(), -10L));
         record.setCategory(item.getPackage_name());
         record.setVersionName(item.getVersion_code());
         record.setDeveloper("0");
         return DownloadTaskHelper.buildDefaultAppInfo(record);
+    }
+
+    private GVUserBHInfo findBehaviourInfo(String videoId) {
+        if (userBehaviour != null && userBehaviour.getList() != null) {
+            for (int i = 0; i < userBehaviour.getList().size(); i++) {
+                GVUserBHInfo info = (GVUserBHInfo) userBehaviour.getList().get(i);
+                if (videoId.equals(info.getVideo_id())) {
+                    return info;
+                }
+            }
+        }
+        return new GVUserBHInfo();
+    }
+
+    private BraroRiaHomeBean findItemByVideoId(String videoId) {
+        for (BraroRiaHomeBean item : getData()) {
+            if (String.valueOf(item.getId()).equals(videoId)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private void handleDownloadClick(AppInfo appInfo, GVProgressButton progressButton, BraroRiaHomeBean item) {
@@ -200,7 +221,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         // means a later removeItem shifts list indices but leaves those map keys as they were.
         int position = getData().indexOf(bean);
         /*记录用户行为*/
-        GVUserBHInfo userBehaviourInfo = new GVUserBHInfo();
+        GVUserBHInfo userBehaviourInfo = findBehaviourInfo(String.valueOf(bean.getId()));
         userBehaviourInfo.setVideo_id(String.valueOf(bean.getId()));
 
         if (fragment.getPageType() == 1) {
@@ -208,8 +229,8 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         }
 
         // A behaviour record joins the shared upload list only once per video id. Rebinding the
-        // same video keeps the record already in the list. The fresh record created here is still
-        // stored in behaviourInfos, so later flags go to the newer object.
+        // same video keeps the record already in the list. That record is reused here and stored
+        // in behaviourInfos, so later flags go to the listed object.
         if (userBehaviour != null && userBehaviour.getList() != null) {
             boolean isAdd = true;
             for (int i = 0; i < userBehaviour.getList().size(); i++) {
@@ -544,7 +565,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (BraroRiaConstants.FLAG_ON.equals(userBehaviourInfo.getIs_like())) {
+                if (!BraroRiaConstants.FLAG_ON.equals(bean.getIs_praise())) {
                     helper.starButton.performClick();
                 }
                 return super.onDoubleTap(e);
@@ -567,10 +588,8 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         // this item and position.
         RxView.longClicks(helper.playTextureView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new NotInterestConsumer(this, bean, position));
 
-        // These parse the raw strings directly rather than using the 576/1024 fallback above. A
-        // missing or non-numeric width or height throws NumberFormatException here, after all
-        // listeners are already attached.
-        adjustCoverSize(helper, Integer.parseInt(bean.getWidth()), Integer.parseInt(bean.getHeight()));
+        // These use the same 576/1024 fallback values as the texture view above.
+        adjustCoverSize(helper, videoWidth, videoHeight);
     }
 
     public void markShared(int position) {
@@ -661,14 +680,19 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
     }
 
     public void onRefreshVidStar(RefreshVidStarEvent event) {
+        BraroRiaHomeBean item = findItemByVideoId(event.getVideoId());
+        if (item != null) {
+            item.setLike_num(item.getLike_num() + (event.getStarNum() == -1 ? -1 : 1));
+        }
         if (event.getStarNum() == -1) {
             for (int i = 0; i < starViewBeans.size(); i++) {
                 GVVidStarViewBean viewBean = starViewBeans.get(i);
                 if (viewBean.getVideoId().equals(event.getVideoId())) {
                     viewBean.getStarBtn().setLiked(false);
                     viewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart_off);
-                    getData().get(viewBean.getPosition()).setLike_num(getData().get(viewBean.getPosition()).getLike_num() - 1);
-                    viewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(viewBean.getPosition()).getLike_num()));
+                    if (item != null) {
+                        viewBean.getStarNumTv().setText(AppUtils.formatCount(item.getLike_num()));
+                    }
                 }
             }
         } else {
@@ -677,8 +701,9 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 if (viewBean.getVideoId().equals(event.getVideoId())) {
                     viewBean.getStarBtn().setLiked(true);
                     viewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart);
-                    getData().get(viewBean.getPosition()).setLike_num(getData().get(viewBean.getPosition()).getLike_num() + 1);
-                    viewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(viewBean.getPosition()).getLike_num()));
+                    if (item != null) {
+                        viewBean.getStarNumTv().setText(AppUtils.formatCount(item.getLike_num()));
+                    }
                 }
             }
         }
@@ -704,15 +729,15 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
             followedUserIds.put(event.getUserId(), "");
         } else {
             if (event.getPosition() == -1) {
-                // After an unfollow, is_follow is set to FLAG_ON and the row is rebound. Binding
+                // After an unfollow, is_follow is set to "0" and the row is rebound. Binding
                 // then checks FLAG_YES and followedUserIds, which this branch has just cleared for
                 // the user.
-                getData().get(position).setIs_follow(BraroRiaConstants.FLAG_ON);
+                getData().get(position).setIs_follow("0");
                 notifyItemChanged(position);
                 followIcons.get(String.valueOf(position)).setImageResource(R.drawable.braroria_home_gz);
                 followIcons.get(String.valueOf(position)).setVisibility(View.VISIBLE);
             } else {
-                getData().get(event.getPosition()).setIs_follow(BraroRiaConstants.FLAG_ON);
+                getData().get(event.getPosition()).setIs_follow("0");
                 notifyItemChanged(event.getPosition());
                 followIcons.get(String.valueOf(event.getPosition())).setImageResource(R.drawable.braroria_home_gz);
                 followIcons.get(String.valueOf(event.getPosition())).setVisibility(View.VISIBLE);
