@@ -48,6 +48,7 @@ public class VideoListAdapter extends BaseQuickAdapter<BitmapEntity, BaseViewHol
 
         ImageView imageBitmap = helper.getViewOrNull(R.id.video_list_img);
         if (TextUtils.isEmpty(item.getUri_thumb())) {
+            Glide.with(getContext()).clear(imageBitmap);
             if (item.getBitmap() == null) {
                 imageBitmap.setImageResource(R.color.gv_color_BBDEFB);
             }else {
