@@ -105,6 +105,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
             presenter.requestFollowers(params);
         } else {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             if (pageStart == 0)
                 LoadSirHelper.showTimeoutCallback(loadService, "", R.drawable.gv_timeout_img,
                         0.8f, Color.parseColor("#000000"));
@@ -184,11 +185,6 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                     params.put("flag", action);
                     presenter.followUser(params);
                 } else if (view.getId() == R.id.rl_gv_common_item_rewardnum) {
-                    RxView.clicks(view.findViewById(R.id.rl_gv_common_item_rewardnum))
-                            .throttleFirst(2, TimeUnit.SECONDS)
-                            .subscribe(new Consumer<Object>() {
-                                @Override
-                                public void accept(@NonNull Object o) throws Exception {
                                     Intent intent = new Intent(getActivity(), GVShangActivity.class);
                                     intent.putExtra("video_id", String.valueOf(currentFollow.getId()));
                                     String fragemeUrl = currentFollow.getHead_frame() != null ? currentFollow.getHead_frame().getUrl() : "";
@@ -200,8 +196,6 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                                     intent.putExtra("shangType", "myplayFollow");
                                     startActivity(intent);
                                     getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
-                                }
-                            });
                 } else if (view.getId() == R.id.rl_gv_common_item_share) {
                     SharePop popup =
                             new SharePop(getActivity(), currentFollow.getId(),position);
@@ -211,14 +205,14 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                         public void onResult(Integer pos) {
                             BaseViewHolder holder =
                                     (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
-                            TextView shareTv =
+                            TextView shareTv = holder == null ? null :
                                     (TextView) holder.getViewOrNull(R.id.tv_gv_common_item_share);
                             int shareNum =
                                     CommonUtils.parseIntOrDefault(
                                             FollowListFragment.this.adapter.getData().get(pos).getShare_num(), 0);
                             shareNum++;
                             FollowListFragment.this.adapter.getData().get(pos).setShare_num(String.valueOf(shareNum));
-                            shareTv.setText(String.valueOf(shareNum));
+                            if (shareTv != null) shareTv.setText(String.valueOf(shareNum));
                         }
                     });
                 } else if (view.getId() == R.id.img_gv_common_item_video) {//播放暂停
@@ -319,6 +313,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
     @Subscribe
     public void rceEvent(ReleaseCommentEvent event) {
         BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(event.getPosition());
+        if (holder == null) return;
         TextView commentTv = (TextView) holder.getViewOrNull(R.id.tv_gv_common_item_commentnum);
         commentTv.setText(String.valueOf(event.getCommentNum()));
     }
@@ -528,6 +523,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements Fol
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     footer.setLayoutParams(params);
+                    adapter.removeAllFooterView();
                     adapter.addFooterView(footer);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
