@@ -77,9 +77,13 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         if (BmNetWorkUtils.isConnected()) {
             presenter.requestAudit(params);
         } else {
-            // Stops the refresh spinner when no request is sent, so it does not spin forever.
+            // Stops the refresh and load-more spinners when no request is sent, so they do not
+            // spin forever. Only the first page switches to the timeout state.
             refreshLayout.finishRefresh(false);
-            loadService.showCallback(TimeoutCallback.class);
+            refreshLayout.finishLoadMore(false);
+            if (pageStart == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+            }
 
             ToastUtils.show(this.getHostActivity(), "请检查网络");
         }
