@@ -78,7 +78,9 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         } else {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore();
-            loadService.showCallback(TimeoutCallback.class);
+            if (page == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+            }
             ToastUtils.show(getHostActivity(), "请检查网络");
         }
     }
