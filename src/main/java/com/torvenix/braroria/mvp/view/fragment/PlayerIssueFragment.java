@@ -90,7 +90,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
 
     public FollowContract.FollowPresenter presenter;
 
-    public GVReleasedBean pendingBean;//上一次选中的bean
+    public GVReleasedBean pendingBean;//正在播放的bean
 
     public long playStartTime;//视频播放开始的时间
 
@@ -193,9 +193,6 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                 if (!isRefreshIdle()) {
                     return;
                 }
-                // The previous selection is kept so that switching rows can charge watch time to
-                // the video that was playing.
-                pendingBean = selectedBean;
                 currentHolder = holder;
                 selectedBean = bean;
                 switch (position) {
@@ -293,7 +290,13 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //滚动时检查当前播放的view是否处于可视状态，如果不可视就需要关闭视频
                 if (playingContainer != null && !isViewVisible(playingContainer, recyclerView)) {
+                    if (playStartTime > 0 && pendingBean != null) {
+                        recordWatchTime(pendingBean);
+                    }
                     videoPlayer.reset();
+                    if (playerCallback != null) {
+                        playerCallback.onReset();
+                    }
                 }
             }
 
@@ -362,8 +365,8 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                     // Any drag on the refresh layout ends playback. Watch time is recorded first,
                     // while playStartTime is still set.
                     if (newState.isDragging) {
-                        if (playStartTime > 0) {
-                            recordWatchTime(selectedBean);
+                        if (playStartTime > 0 && pendingBean != null) {
+                            recordWatchTime(pendingBean);
                         }
                         if (videoPlayer != null) {
                             videoPlayer.reset();
@@ -398,10 +401,13 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         if (BmNetWorkUtils.isNetworkAvailable()) {
             presenter.requestReleased(params);
         } else {
-            // Without a network the request is never sent, so the refresh spinner is finished here
-            // and the timeout page is shown.
+            // Without a network the request is never sent, so both spinners are finished here
+            // and the timeout page is shown for the first page only.
             refreshLayout.finishRefresh(false);
-            loadService.showCallback(TimeoutCallback.class);
+            refreshLayout.finishLoadMore(false);
+            if (pageStart == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+            }
             ToastUtils.show(getHostActivity(), "请检查网络");
         }
 
@@ -434,8 +440,8 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
      */
     public void releasePlayback() {
         // Flushes watch time before pausing, so leaving the screen counts the watched span.
-        if (playStartTime > 0) {
-            recordWatchTime(selectedBean);
+        if (playStartTime > 0 && pendingBean != null) {
+            recordWatchTime(pendingBean);
         }
         if (videoPlayer != null && videoPlayer.isPlaying2()) {
             videoPlayer.pause();
@@ -617,6 +623,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         // Recorded before playback starts so the scroll listener and the 10008 branch can tell
         // which row owns the player.
         playingContainer = holder.videoLayout;
+        pendingBean = adapter.getData().get(position);
         //控制视频容器
         if (autoPlay) {
             holder.playIcon.setVisibility(View.GONE);
