@@ -204,6 +204,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoFee
                         });
             }
         }
+        isLoadingMore = false;
     }
 
     // Full feed request. It turns auto-play back on and clears the load-more flag. A missing
