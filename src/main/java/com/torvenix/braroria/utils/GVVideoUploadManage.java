@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,11 @@ public class GVVideoUploadManage {
      * Keyed by compressed file path. Entries are put but never removed here, so a finished or
      * cancelled task stays mapped until the same path is uploaded again and overwritten.
      */
-    private Map<String, OSSAsyncTask<ResumableUploadResult>> uploadCache = new HashMap<>();
+    private Map<String, OSSAsyncTask<ResumableUploadResult>> uploadCache = Collections.synchronizedMap(new HashMap<>());
+    /**
+     * Last percent reported per compressed file path.
+     */
+    private Map<String, Integer> progressCache = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 第一次进度回调时为true，之后为false
@@ -138,7 +143,7 @@ public class GVVideoUploadManage {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个。
             conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次。
             //初始化OSSClient
-            oss = new OSSClient(context.getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
+            oss = new OSSClient(context.getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
         }
     }
 
@@ -208,6 +213,7 @@ public class GVVideoUploadManage {
                     VideoUploadBus videoUploadBus = new VideoUploadBus();
                     videoUploadBus.setLocalFile("");
                     serviceProgress = progress;
+                    progressCache.put(videouploadbean1.getCompressPath(), progress);
                     videoUploadBus.setProgress(progress);
                     // Once is shared, so only the first event after construction across all
                     // uploads is flagged as the first.
@@ -356,7 +362,8 @@ public class GVVideoUploadManage {
             if (videoUploadbean != null) {
                 videoUploadbean.setUploadStatus(status);
                 if (isServiceHttp) videoUploadbean.setSaveDrafts(true);
-                videoUploadbean.setProgress(serviceProgress);
+                Integer progress = progressCache.get(compressPath);
+                if (progress != null) videoUploadbean.setProgress(progress);
                 getGreenDao().update(videoUploadbean);
                 // The database is updated before cancel, so the saved status is in place before
                 // any callback caused by the cancellation.
