@@ -54,7 +54,7 @@ public class VideoTouchView extends FrameLayout {
                 if (listener != null) {
                     listener.onUp();
                 }
-                if (!sliding) {
+                if (!sliding && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
                 }
                 break;
