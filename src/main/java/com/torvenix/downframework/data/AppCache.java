@@ -70,9 +70,9 @@ public class AppCache {
 	/**
 	 * 获取缓存，首次调用时从下载管理器加载
 	 */
-	public static Map<Long,AppInfo> getCache() {
-		// The cache is filled from the download manager only on first use. The check is not
-		// synchronized, so two threads calling at once may both load it.
+	public static synchronized Map<Long,AppInfo> getCache() {
+		// The cache is filled from the download manager only on first use. The method is
+		// synchronized, so other threads wait until the first load has finished.
 		if (appCache == null) {
 		appCache = new ConcurrentHashMap<Long,AppInfo>();
 		if (downloadManager == null) {
