@@ -82,7 +82,7 @@ class AppInfo : BMDownloadInfo(), Serializable {
      */
     override fun equals(`object`: Any?): Boolean {
         if (this === `object`) return true
-        val appInfo = `object` as AppInfo?
+        val appInfo = `object` as? AppInfo
         return appInfo != null && id == appInfo.id
     }
 
