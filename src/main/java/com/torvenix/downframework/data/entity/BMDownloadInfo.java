@@ -44,7 +44,7 @@ public class BMDownloadInfo {
     }
 
     public long getFileLength() {
-        return gameSize;
+        return fileLength;
     }
 
     public String getFileName() {
