@@ -126,6 +126,7 @@ public class SystemDownloadUtils {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_RUNNING:
+                    cursor.close();
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
 
@@ -145,6 +146,8 @@ public class SystemDownloadUtils {
                     cursor.close();
                     break;
             }
+        } else {
+            cursor.close();
         }
     }
 
