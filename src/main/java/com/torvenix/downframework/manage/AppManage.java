@@ -43,12 +43,14 @@ public class AppManage {
 	public void launchApp(Context context , AppInfo appInfo) {
 		boolean isinstalled = AppUtil.isInstalled(context, appInfo.getApppackagename());
 		if(isinstalled) {
-			// Assumes a task row already exists for this app id; a missing row makes taskInfo null
-			// and the setType call throws.
+			// The task row for this app id is updated only when one exists; the app is launched
+			// either way.
 			TaskInfo taskInfo = BmTaskInfoDao.getInstance().query(appInfo.getAppid());
-			taskInfo.setType(0);
-			taskInfo.setLaunchTime(System.currentTimeMillis());
-			BmTaskInfoDao.getInstance().update(taskInfo);
+			if(taskInfo != null) {
+				taskInfo.setType(0);
+				taskInfo.setLaunchTime(System.currentTimeMillis());
+				BmTaskInfoDao.getInstance().update(taskInfo);
+			}
 			AppUtil.launchApp(context, appInfo.getApppackagename());
 			MessageManage.getInstance().init(context);
 			MessageManage.getInstance().sendMessage(6, appInfo);
