@@ -53,7 +53,8 @@ public class BMPackageReceiver extends BroadcastReceiver {
                 AppCache.updateAppStatus(appInfo);
                 EventBus.getDefault().post(new InstallAppEvent(appInfo));
             }
-        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             if (appInfo != null) {
                 appInfo.setAppstatus(0);
                 AppCache.updateAppStatus(appInfo);
