@@ -28,9 +28,11 @@ abstract class BaseObserverPageLoadActivity<Y, T : ViewDataBinding> : BasePageLo
         // that is being torn down.
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        // Clears the context given to the hub in onCreate, so the hub does not keep holding this
-        // activity after it is destroyed.
-        DownloadEventHub.getInstance().clearContext()
+        // Clears the context given to the hub in onCreate, unless a newer page has since given its
+        // own, so the hub does not keep holding this activity after it is destroyed.
+        if (DownloadEventHub.getInstance().context === this) {
+            DownloadEventHub.getInstance().clearContext()
+        }
     }
 
     /**
