@@ -114,9 +114,8 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) : BaseQuickAdapter<App
                 // The offset +4 covers the " -> " separator, e.g. for "1.0->2.0" the first span
                 // covers "1.0 -> " (0..7) and the second covers "2.0" (7..10).
                 setSpan(ForegroundColorSpan(Color.parseColor("#323232")), 0, info[0].length + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                // R.color.main_color is passed as a raw resource id rather than a resolved color
-                // value.
-                setSpan(ForegroundColorSpan(R.color.main_color), info[0].length + 4, info[0].length + 4 + info[1].length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                // R.color.main_color is resolved to a color value from the context.
+                setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)), info[0].length + 4, info[0].length + 4 + info[1].length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 if (!TextUtils.isEmpty(packageSize) && !TextUtils.equals("0M", packageSize)) {
                     // The size span starts at the space before the size and ends at the end of the
                     // text; the +5 covers " -> " plus that space.
