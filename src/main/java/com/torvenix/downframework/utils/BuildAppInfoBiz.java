@@ -88,8 +88,8 @@ public class BuildAppInfoBiz {
 
 	public static AppInfo initAppInfo(AppListInfo info) {
 		int versionCode = 0;
-		if (info.getVersion() != null) {
-			versionCode = CommonUtils.getStringToInt(info.getAppMd5(),0);
+		if (info.getVersionCode() != null) {
+			versionCode = CommonUtils.getStringToInt(info.getVersionCode(),0);
 		}
 		AppInfo appinfo;
 
