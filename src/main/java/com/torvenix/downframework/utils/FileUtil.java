@@ -147,8 +147,8 @@ public class FileUtil {
             String path = absolutePath.subSequence(0,
                     absolutePath.lastIndexOf(TEMP)).toString();
             File file1 = new File(path);
-            if (!file1.exists()) {
-                file.renameTo(file1);
+            if (!file1.exists() && file.renameTo(file1)) {
+                return file1;
             }
         }
         return file;
@@ -225,8 +225,11 @@ public class FileUtil {
                     file.getParentFile().mkdirs();
                 }
                 FileOutputStream outStream = new FileOutputStream(file);
-                outStream.write(filestr.getBytes());
-                outStream.close();
+                try {
+                    outStream.write(filestr.getBytes());
+                } finally {
+                    outStream.close();
+                }
             }
         }catch (Exception e){
 
@@ -243,14 +246,17 @@ public class FileUtil {
         }else{
             try {
                 InputStream instream = new FileInputStream(file);
-                InputStreamReader inputreader = new InputStreamReader(instream);
-                BufferedReader buffreader = new BufferedReader(inputreader);
-                String line = "";
-                //分行读取
-                while (( line = buffreader.readLine()) != null) {
-                    res += line + "\n";
+                try {
+                    InputStreamReader inputreader = new InputStreamReader(instream);
+                    BufferedReader buffreader = new BufferedReader(inputreader);
+                    String line = "";
+                    //分行读取
+                    while (( line = buffreader.readLine()) != null) {
+                        res += line + "\n";
+                    }
+                } finally {
+                    instream.close();
                 }
-                instream.close();
             } catch (FileNotFoundException e) {
                 Log.d("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
