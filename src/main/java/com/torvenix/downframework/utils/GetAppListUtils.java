@@ -159,9 +159,7 @@ public class GetAppListUtils {
             info.setVersioncode(packageInfo.versionCode);
             // The first entry stored for a package wins. Entries already put here, for example by
             // modGetMD5, are not overwritten.
-            if (!packageMd5.containsKey(packageInfo.packageName)) {
-                packageMd5.put(packageInfo.packageName, info);
-            }
+            packageMd5.putIfAbsent(packageInfo.packageName, info);
         }
     }
 
