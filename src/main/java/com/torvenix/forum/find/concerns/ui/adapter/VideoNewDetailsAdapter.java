@@ -172,22 +172,24 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
     public void convert(final MyViewHolder helper, final BraroRiaHomeBean item) {
         // 获取position
         final int position = getData().indexOf(item);
-        GVUserBHInfo bhInfo = new GVUserBHInfo();
-        bhInfo.setVideo_id(String.valueOf(item.getId()));
+        GVUserBHInfo listedInfo = new GVUserBHInfo();
+        listedInfo.setVideo_id(String.valueOf(item.getId()));
         // Adds a behaviour record for this video at most once; rebinding the same row finds the id
-        // already present and keeps the existing list entry. The fresh bhInfo is still what gets
-        // stored in behaviourInfos below.
+        // already present and reuses that list entry, which is also what gets stored in
+        // behaviourInfos below.
         if (userBehaviour != null && userBehaviour.getList() != null) {
             boolean flag = true;
             for (int i = 0; i < userBehaviour.getList().size(); i++) {
-                if (bhInfo.getVideo_id().equals(userBehaviour.getList().get(i).getVideo_id())) {
+                if (listedInfo.getVideo_id().equals(userBehaviour.getList().get(i).getVideo_id())) {
                     flag = false;
+                    listedInfo = userBehaviour.getList().get(i);
                 }
             }
             if (flag) {
-                userBehaviour.getList().add(bhInfo);
+                userBehaviour.getList().add(listedInfo);
             }
         }
+        final GVUserBHInfo bhInfo = listedInfo;
         bhInfo.setWatch_all_second(String.valueOf(item.getDuration()));// 设置视频总时长
         // Keyed by the position string, so a later bind of the same position replaces the record
         // that updateWatchSecond, clearInterest and the mark methods write into.
@@ -225,8 +227,10 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         // 点赞数量
         helper.getStarNumText(helper).setText(AppUtils.formatCount(item.getLike_num()));
         // This and the other per-position view maps hold whichever views were last bound at that
-        // index; the event-driven update methods write straight into them without a null check, so
-        // an event for a position never bound throws.
+        // index; a view bound again elsewhere is first dropped from its old index. The count
+        // updates skip a missing view, while the other event-driven update methods write straight
+        // into them without a null check, so an event for a position never bound throws.
+        likeNumViews.values().remove(helper.getStarNumText(helper));
         likeNumViews.put(String.valueOf(position), helper.getStarNumText(helper));
 
         // 视频描述
@@ -237,18 +241,26 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
 
         // 评论数量
         helper.getCommentNumText(helper).setText(AppUtils.formatCount(item.getComment_num()));
+        commentNumViews.values().remove(helper.getCommentNumText(helper));
         commentNumViews.put(String.valueOf(position), helper.getCommentNumText(helper));
 
         // 赏币数量
         helper.getShangNumText(helper).setText(AppUtils.formatCount(item.getBm_dou_num()));
+        rewardNumViews.values().remove(helper.getShangNumText(helper));
         rewardNumViews.put(String.valueOf(position), helper.getShangNumText(helper));
 
         GVVidStarViewBean starViewBean = new GVVidStarViewBean();
         starViewBean.setVideoId(String.valueOf(item.getId()));
+        starViewBean.setPosition(position);
         starViewBean.setStarBtn(helper.getStarButton(helper));
         starViewBean.setStarNumTv(helper.getStarNumText(helper));
-        // Appended on every bind, never removed here, so the list grows while scrolling and can
-        // hold several entries for one video id; updateVidStarState updates all of them.
+        // An earlier entry for this holder's button is dropped before appending, so the list holds
+        // one entry per bound holder; updateVidStarState updates all entries for a video id.
+        for (int i = starViewBeans.size() - 1; i >= 0; i--) {
+            if (starViewBeans.get(i).getStarBtn() == helper.getStarButton(helper)) {
+                starViewBeans.remove(i);
+            }
+        }
         starViewBeans.add(starViewBean);
 
         // 视频发布者用户名
@@ -520,7 +532,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 // 如果是未点赞
-                if (BraroRiaConstants.FLAG_OFF.equals(bhInfo.getIs_like())) {
+                if (BraroRiaConstants.FLAG_OFF.equals(item.getIs_praise())) {
                     // performClick drives the same OnLikeListener path as a tap, so the request
                     // and rollback logic are shared.
                     helper.getStarButton(helper).performClick();
@@ -628,9 +640,8 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         downloadRecord.setSavePath(item.getDownload_url());
         downloadRecord.setUrl(item.getApp_name());
         downloadRecord.setMd5(item.getApp_icon());
-        // Unlike the bind path, this parses the app id directly, so an empty or non-numeric id
-        // throws instead of falling back to -10.
-        downloadRecord.setDownloadedBytes(Long.parseLong(item.getApp_id()));
+        // Like the bind path, an empty or non-numeric app id falls back to -10.
+        downloadRecord.setDownloadedBytes(CommonUtils.parseLongOrDefault(item.getApp_id(), -10));
         downloadRecord.setCategory(item.getPackage_name());
         downloadRecord.setVersionName(item.getVersion_code());
         downloadRecord.setDeveloper("0");
@@ -888,9 +899,13 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
      * @param event
      */
     public void updateCommentNum(RefreshCommentEvent event) {
-        // Both lookups assume the position was bound; a missing entry throws NullPointerException.
+        // The behaviour lookup assumes the position was bound; a missing entry throws
+        // NullPointerException. A count view no longer at this position is skipped.
         behaviourInfos.get(String.valueOf(event.getPosition())).setIs_comment("1");
-        commentNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(event.getCommentNum()));
+        TextView commentNumView = commentNumViews.get(String.valueOf(event.getPosition()));
+        if (commentNumView != null) {
+            commentNumView.setText(AppUtils.formatCount(event.getCommentNum()));
+        }
     }
 
     /**
@@ -905,14 +920,20 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             likeButtons.get(String.valueOf(event.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart_off);
             // 点赞减1
             getData().get(event.getPosition()).setLike_num(getData().get(event.getPosition()).getLike_num() - 1);
-            likeNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            TextView likeNumView = likeNumViews.get(String.valueOf(event.getPosition()));
+            if (likeNumView != null) {
+                likeNumView.setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            }
         } else {
             likeButtons.get(String.valueOf(event.getPosition())).setLiked(true);
-            // The liked state is set with the unlike drawable resource set to the filled heart.
-            likeButtons.get(String.valueOf(event.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart);
+            // The liked state is set with the like drawable resource set to the filled heart.
+            likeButtons.get(String.valueOf(event.getPosition())).setLikeDrawableRes(R.drawable.ic_heart);
             // 点赞加1
             getData().get(event.getPosition()).setLike_num(getData().get(event.getPosition()).getLike_num() + 1);
-            likeNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            TextView likeNumView = likeNumViews.get(String.valueOf(event.getPosition()));
+            if (likeNumView != null) {
+                likeNumView.setText(AppUtils.formatCount(getData().get(event.getPosition()).getLike_num()));
+            }
         }
     }
 
@@ -939,7 +960,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                 GVVidStarViewBean starViewBean = starViewBeans.get(i);
                 if (starViewBean.getVideoId().equals(event.getVideoId())) {
                     starViewBean.getStarBtn().setLiked(true);
-                    starViewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart);
+                    starViewBean.getStarBtn().setLikeDrawableRes(R.drawable.ic_heart);
                     // 点赞加1
                     getData().get(starViewBean.getPosition()).setLike_num(getData().get(starViewBean.getPosition()).getLike_num() + 1);
                     starViewBean.getStarNumTv().setText(AppUtils.formatCount(getData().get(starViewBean.getPosition()).getLike_num()));
@@ -959,7 +980,10 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
         int bmdNum = getData().get(event.getPosition()).getBm_dou_num() + event.getBmdNum();
         getData().get(event.getPosition()).setBm_dou_num(bmdNum);
         // 打赏数量
-        rewardNumViews.get(String.valueOf(event.getPosition())).setText(AppUtils.formatCount(bmdNum));
+        TextView rewardNumView = rewardNumViews.get(String.valueOf(event.getPosition()));
+        if (rewardNumView != null) {
+            rewardNumView.setText(AppUtils.formatCount(bmdNum));
+        }
         // 打赏标识
         GVUserBHInfo gvUserBHInfo = behaviourInfos.get(String.valueOf(event.getPosition()));
         gvUserBHInfo.setIs_give_money("1");
