@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -82,6 +83,11 @@ public class GameFragment extends BaseStateBarLazyFragment {
      * so the child can hide or show it on scroll from its first frame.
      */
     private void addPostFragment(){
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.fl_fragment_game_container);
+        if (existing instanceof GamePostFragment) {
+            ((GamePostFragment) existing).setFloatingView(floatingSearchIcon);
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         GamePostFragment fragment = GamePostFragment.newInstance("2");
         fragment.setFloatingView(floatingSearchIcon);
