@@ -270,9 +270,10 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
         hasBanner=false;
         // The banner result also triggers request(), so each banner response fires a list request
         // as well as the direct one in refresh.
+        bannerVM.getHotClassifyList().removeObservers(this.getActivity());
         bannerVM.getHotClassifyList().observe(this.getActivity(), bmResponse -> {
             request();
-            if (bmResponse==null) return;
+            if (bmResponse==null || bmResponse.isEmpty()) return;
             // Only the first response entry is read; hasBanner becomes true only if it holds at
             // least one entry.
             List<BmHomeAppInfoEntity> bmHomeAppInfoEntities = bmResponse.get(0).getData();
@@ -296,7 +297,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
             // The item and holder are looked up by the clicked position. The holder can be null
             // for a row that is not laid out.
             GameBean bean = (GameBean) adapter.getData().get(position);
-            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
+            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount());
 
             if (view.getId() == R.id.img_gv_common_item_cover|| view.getId() == R.id.img_gv_common_item_play) {
                 //先判断网络
@@ -304,11 +305,11 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                     ToastUtils.show(getContext(), "网断了，请检查网络");
                     return;
                 }
-                // The player is registered under the "forum" tag before the null check, so
+                // The player is registered under the "forum" tag once it is known to exist, so
                 // releaseByTag can reach it later.
-                VideoView videoView = viewHolder.getViewOrNull(R.id.dk_player);
-                VideoViewManager.instance().add(videoView, "forum");
+                VideoView videoView = viewHolder == null ? null : viewHolder.getViewOrNull(R.id.dk_player);
                 if (videoView == null) return;
+                VideoViewManager.instance().add(videoView, "forum");
                 checkWifiAndPlay(position, viewHolder);
             } else if (view.getId() == R.id.iv_post_content_more_point){
                 ImageView pointImageView = view.findViewById(R.id.iv_post_content_more_point);
@@ -514,6 +515,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
                 adapter.addHeaderView(bannerHeader);
             }
             adapter.setNewInstance(list);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         else {
             if (list.size() > 0) {
