@@ -65,17 +65,21 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
         // keep the previous item's state.
         holder.getViewOrNull(R.id.include_user_with_label).setVisibility(View.GONE);
         holder.getViewOrNull(R.id.include_user_without_label).setVisibility(View.VISIBLE);
-        // An empty name skips setText, so a recycled row keeps the previous title text.
+        // An empty name clears the title so a recycled row does not keep the previous title text.
         if (!TextUtils.isEmpty(item.getPost_name())) {
             // Strips tabs and line breaks so the title stays on one flow of text. For example,
             // "a\nb" becomes "ab".
             holder.setText(R.id.tv_post_title, item.getPost_name().replaceAll("[\\t\\n\\r]", ""));
+        } else {
+            holder.setText(R.id.tv_post_title, "");
         }
         holder.getViewOrNull(R.id.tv_post_title).setPadding(0, DisplayUtils.dpToPxGlobal(8.0f),0,0);
         ImageLoader2.INSTANCE.load(this.context, item.getNew_head_url(), (ImageView) holder.getViewOrNull(R.id.civ_post_content_head_icon));
         holder.setText(R.id.tv_post_content_name, item.getUser_nick());
         if (!TextUtils.isEmpty(item.getCreate_time())) {
             holder.setText(R.id.tv_post_content_create_time, TimeUtils.formatRelativeTime(item.getCreate_time()));
+        } else {
+            holder.setText(R.id.tv_post_content_create_time, "");
         }
 
         // Zero or negative hides the label. This runs on every bind so recycled rows get reset.
