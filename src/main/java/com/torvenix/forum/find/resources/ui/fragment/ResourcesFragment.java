@@ -407,7 +407,13 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
         }
         // A state listener is added to the row's player before starting, so the row can react to
         // playback state changes.
-        currentPlayer.addOnStateChangeListener(new VideoStateListener(holder));
+        Object previousListener = currentPlayer.getTag(R.id.dk_player);
+        if (previousListener instanceof VideoView.OnStateChangeListener) {
+            currentPlayer.removeOnStateChangeListener((VideoView.OnStateChangeListener) previousListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(holder);
+        currentPlayer.setTag(R.id.dk_player, stateListener);
+        currentPlayer.addOnStateChangeListener(stateListener);
         ResourcesBean.SelectedPostListBean bean = (ResourcesBean.SelectedPostListBean) adapter.getData().get(position);
         if (bean.getList_b_video() != null && bean.getList_b_video().size() > 0) {
             // The previous video's session is reported before playingBean is replaced; otherwise
