@@ -64,19 +64,21 @@ public class SearchPostAdapter extends BaseQuickAdapter<SearchPostBean, BaseView
 
         ImageLoader2.Companion.loadHead(context,item.getNew_head_url(), (ImageView) holder.getViewOrNull(R.id.civ_post_topic_head_icon));
 
-        // With no head frame the frame view keeps whatever a recycled row last loaded into it.
+        // With no head frame the frame view is cleared, so a recycled row's frame does not remain.
         if (item.getUser_head_frame() != null) {
             ImageLoader2.loadFrame(context,
                     item.getUser_head_frame().getUrl(),
                     (ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame),
                     -1);
+        } else {
+            ((ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
 
         LinearLayout labelContainer = (LinearLayout) holder.getViewOrNull(R.id.ll_post_topic_label_container);
-        // Labels are cleared only when the list is non-null, so a null list leaves the previous
-        // row's labels in place, while an empty list clears them.
+        // Labels are cleared on every bind, so a null or empty list leaves no labels from the
+        // previous row.
+        labelContainer.removeAllViews();
         if ( item.getList_title_img() != null) {
-            labelContainer.removeAllViews();
             for (SearchPostBean.ListTitleImgBean label :item.getList_title_img()) {
                 labelContainer.addView(LabelViewFactory.create(context, label.getUrl()));
             }
