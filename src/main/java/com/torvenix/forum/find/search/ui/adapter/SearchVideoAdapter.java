@@ -59,16 +59,17 @@ public class SearchVideoAdapter extends BaseQuickAdapter<SearchVideoBean, BaseVi
 
         ImageLoader2.Companion.loadHead( context,item.getVideo_head_url(), (ImageView) holder.getViewOrNull(R.id.civ_post_topic_head_icon));
 
-        // With no head frame the frame view keeps whatever a recycled row last loaded into it.
+        // With no head frame the frame view is cleared so a recycled row shows no frame.
         if (item.getHead_frame() != null) {
             ImageLoader2.loadFrame(context,item.getHead_frame().getUrl(), (ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
 
         LinearLayout labelContainer = (LinearLayout) holder.getViewOrNull(R.id.ll_post_topic_label_container);
-        // Labels are cleared only when the list is non-null; null keeps the recycled row's labels,
-        // while an empty list clears them.
+        // Labels are always cleared first; a null or empty list leaves the container empty.
+        labelContainer.removeAllViews();
         if ( item.getTitle_infos() != null) {
-            labelContainer.removeAllViews();
             for (SearchVideoBean.TitleInfosBean label : item.getTitle_infos()) {
                 labelContainer.addView(LabelViewFactory.create(context, label.getUrl()));
             }
