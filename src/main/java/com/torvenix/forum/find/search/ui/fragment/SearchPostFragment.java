@@ -374,6 +374,7 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
             // A refresh replaces the whole list. Load-more only appends, and only when the page
             // has items.
             adapter.setNewData(list);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         } else {
             if (list.size() > 0) {
                 adapter.addData(list);
@@ -401,7 +402,13 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
         if (videoPlayer == null) {
             return;
         }
-        videoPlayer.addOnStateChangeListener(new VideoStateListener(holder));
+        Object oldListener = videoPlayer.getTag(R.id.dk_player);
+        if (oldListener instanceof VideoStateListener) {
+            videoPlayer.removeOnStateChangeListener((VideoStateListener) oldListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(holder);
+        videoPlayer.setTag(R.id.dk_player, stateListener);
+        videoPlayer.addOnStateChangeListener(stateListener);
         SearchPostBean bean = (SearchPostBean) adapter.getData().get(position);
         if (bean.getList_b_video() != null && bean.getList_b_video().size() > 0) {
             // The previously playing post is reported before its player is replaced, so each
