@@ -212,6 +212,12 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView(View rootView) {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
@@ -298,32 +304,32 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
 
     @Override
     public void alterAttention(GVDataObject obj, int position) {
-        // The holder is null when the row has scrolled off screen; then neither the button nor the
-        // bean's follow state is updated, so the list keeps the old state until it is rebound.
+        // The holder is null when the row has scrolled off screen; then only the bean's follow
+        // state is updated, and the row shows it when it is rebound.
         BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         SearchUserBean  bean = (SearchUserBean) adapter.getData().get(position);
-        if(holder == null) return;
-        Button btn = holder.getViewOrNull(R.id.btn_follow);
-        if (btn == null) return;
+        Button btn = holder == null ? null : holder.getViewOrNull(R.id.btn_follow);
         if (obj != null && TextUtils.equals(ForumConstants.STATE_SUCCESS, obj.getState())) {
             //关注
             if ("0".equals(bean.getFollow_state())) {
                 ToastUtils.showToast(getActivity(), "关注成功");
-                btn.setBackground(getResources().getDrawable(R.drawable.follow_btn_gray_bg));
+                if (btn != null) btn.setBackground(getResources().getDrawable(R.drawable.follow_btn_gray_bg));
                 // The response data decides the new state: 1 means followed, 2 means mutual.
                 // Anything else, including unparsable data, leaves the state at "0" even though
                 // the button was already greyed.
                 if (CommonUtils.parseIntOrDefault(String.valueOf(obj.getData()), 0) == 1) {
-                    btn.setText("已关注");
+                    if (btn != null) btn.setText("已关注");
                     bean.setFollow_state("1");
                 }else if (CommonUtils.parseIntOrDefault(String.valueOf(obj.getData()), 0) == 2) {
-                    btn.setText("相互关注");
+                    if (btn != null) btn.setText("相互关注");
                     bean.setFollow_state("2");
                 }
             } else if ("1".equals(bean.getFollow_state()) || "2".equals(bean.getFollow_state())) {
                 ToastUtils.showToast(getActivity(), "取消关注");
-                btn.setBackground(getResources().getDrawable(R.drawable.follow_btn_bg));
-                btn.setText("+ 关注");
+                if (btn != null) {
+                    btn.setBackground(getResources().getDrawable(R.drawable.follow_btn_bg));
+                    btn.setText("+ 关注");
+                }
                 bean.setFollow_state("0");
             }
 
