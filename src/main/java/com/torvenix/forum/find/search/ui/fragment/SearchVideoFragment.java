@@ -415,7 +415,13 @@ public class SearchVideoFragment extends BaseStateBarLazyFragment implements Sea
             return;
         }
 
-        dkPlayer.addOnStateChangeListener(new PlayerStateListener(baseViewHolder));
+        Object oldListener = dkPlayer.getTag(R.id.dk_player);
+        if (oldListener instanceof PlayerStateListener) {
+            dkPlayer.removeOnStateChangeListener((PlayerStateListener) oldListener);
+        }
+        PlayerStateListener stateListener = new PlayerStateListener(baseViewHolder);
+        dkPlayer.setTag(R.id.dk_player, stateListener);
+        dkPlayer.addOnStateChangeListener(stateListener);
         SearchVideoBean videoBean = (SearchVideoBean) adapter.getData().get(position);
         if (videoBean == null) {
             return;
