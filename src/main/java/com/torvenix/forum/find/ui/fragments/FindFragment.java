@@ -91,7 +91,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
     public CircleImageView userAvatar;
     public ImageView menuView;
     public final static String[] tabTitles = {"关注", "游戏", "资源", "版块"};
-    public List<String> tabList = Arrays.asList(tabTitles); // tab
+    public List<String> tabList = Arrays.asList(tabTitles.clone()); // tab
     public int currentTab = 1;
     public static Map<String, String> tabCache = new HashMap<>();
 
