@@ -315,8 +315,10 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             if (playStartTime > 0) {
                 // With snap false this runs after a scroll has settled, so the video that was
                 // playing is assumed to sit one page behind the new snap position in the scroll
-                // direction. Watch time is credited to that neighbour, not to the page now shown.
-                int playingVid = currentIndex < snapPosition ? snapPosition - 1 : snapPosition + 1;
+                // direction, or at it when the snap position has not moved. Watch time is credited
+                // to that page.
+                int playingVid = currentIndex < snapPosition ? snapPosition - 1
+                        : currentIndex > snapPosition ? snapPosition + 1 : snapPosition;
                 if (playingVid >= adapter.getData().size()) {
                     return;
                 }
@@ -897,6 +899,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
         // Removing the last remaining item fetches more. Otherwise the page that slid into place
         // is played.
         if (adapter.getData().size() - event.getPosition() == 1) {
+            pageOffset = adapter.getData().size();
             requestData();
         } else {
             playWithNetworkCheck(false);
