@@ -224,8 +224,8 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error only shows a toast. back is never called, so callers waiting on
-                        // it get no answer.
+                        // An error reports back.fail(null) and shows a toast.
+                        back.fail(null);
                         BMToast.show(context,context.getString(R.string.network_err));
                     }
                 });
