@@ -230,10 +230,10 @@ public class ExpensesRewardFragment extends BaseStateBarLazyFragment implements 
         int num = 0;
         if (refresh) {
             // A refresh replaces all rows. A later page only appends, and only when it is not
-            // empty. A null data list throws on the append path.
+            // empty. A null data list is skipped on the append path.
             adapter.setNewData(rewardData.getData());
         } else {
-            if (rewardData.getData().size() > 0) {
+            if (rewardData.getData() != null && rewardData.getData().size() > 0) {
                 adapter.addData(rewardData.getData());
             }
         }
