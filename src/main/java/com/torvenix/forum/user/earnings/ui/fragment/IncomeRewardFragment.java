@@ -206,7 +206,7 @@ public class IncomeRewardFragment extends BaseStateBarLazyFragment implements Ea
         if (isRefresh) {
             // A refresh replaces the whole list. A later page is only added when it has items.
             adapter.setNewData(bean.getData());
-        } else if (bean.getData().size() > 0){
+        } else if (bean.getData() != null && bean.getData().size() > 0){
             adapter.addData(bean.getData());
         }
 
