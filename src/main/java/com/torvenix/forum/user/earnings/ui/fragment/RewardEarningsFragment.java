@@ -53,7 +53,7 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
     private void setupPages() {
         List<Fragment> fragments = new ArrayList<>();
 
-        PersonalFragmentAdapter adapter = new PersonalFragmentAdapter(getFragmentManager());
+        PersonalFragmentAdapter adapter = new PersonalFragmentAdapter(getChildFragmentManager());
         IncomeRewardFragment incomeFragment =  IncomeRewardFragment.newInstance() ;
         ExpensesRewardFragment expensesFragment =  ExpensesRewardFragment.newInstance() ;
         fragments.add(incomeFragment);
