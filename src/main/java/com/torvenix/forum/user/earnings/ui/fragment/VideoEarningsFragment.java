@@ -221,10 +221,10 @@ public class VideoEarningsFragment extends BaseStateBarLazyFragment implements E
         if (adapter == null) return;
 
         if (isRefresh) {
-            // getData() and getList() must be non-null here. The null check on getData() at size
-            // comes too late to protect these calls.
-            adapter.setNewData(videoEarningsBean.getData().getList());
-        } else if (videoEarningsBean.getData().getList().size() > 0){
+            // getList() must be non-null when getData() is present. A null getData() counts as an
+            // empty page.
+            adapter.setNewData(videoEarningsBean.getData() == null ? null : videoEarningsBean.getData().getList());
+        } else if (videoEarningsBean.getData() != null && videoEarningsBean.getData().getList().size() > 0){
             adapter.addData(videoEarningsBean.getData().getList());
         }
 
