@@ -423,7 +423,13 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
             return;
         }
 
-        videoView.addOnStateChangeListener(new VideoStateListener(holder));
+        Object previousListener = videoView.getTag(R.id.dk_player);
+        if (previousListener instanceof VideoStateListener) {
+            videoView.removeOnStateChangeListener((VideoStateListener) previousListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(holder);
+        videoView.setTag(R.id.dk_player, stateListener);
+        videoView.addOnStateChangeListener(stateListener);
 
         final FavoriteBean favoriteBean = (FavoriteBean) adapter.getData().get(position);
         if (favoriteBean.getVideo_list() != null && favoriteBean.getVideo_list().size() > 0) {
