@@ -53,9 +53,9 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         this.progressButton.setTag(null);
-        this.ui.setTag(null);
-        this.webCountText.setTag(null);
-        this.webTimeText.setTag(null);
+        this.coverImage.setTag(null);
+        this.countText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // Index 1 is passed back as the index argument of onItemClick.
         mCallback2 = new app.accounttransaction.click.IndexClickListener(this, 1);
@@ -233,12 +233,12 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, observableGoodsDetailsMasterName);
             // This uses a different long argument from the root layout's 1000L.
             DataBindAdapterKt.setClickEvent(this.progressButton, ObservableClickListener, 2000L);
-            DataBindAdapterKt.setIconAndTagImages(this.ui, observableGoodsDetailsIcon, observableGoodsDetailsAppCornerMarks);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.webTimeText, observableGoodsDetailsNameSuffix);
+            DataBindAdapterKt.setIconAndTagImages(this.coverImage, observableGoodsDetailsIcon, observableGoodsDetailsAppCornerMarks);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, observableGoodsDetailsNameSuffix);
         }
         if ((dirtyFlags & 0xb) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.webCountText, observableDownloadCountTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, observableDownloadCountTextGet);
         }
     }
     @Override
