@@ -15,16 +15,15 @@ class CacheManagerVM : ViewModel() {
         // The save runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
             // The list is stored as a single Serializable value under the given key.
-            PrefHelper.getInstance(context).putObject(key, list as Serializable)
+            if (list == null) PrefHelper.getInstance(context).putString(key, null)
+            else PrefHelper.getInstance(context).putObject(key, list as Serializable)
         }
     }
 
     //获取缓存数据
     fun <T> getCacheData(context: Context, key: String): List<T>? {
         var list: List<T>? = null
-        viewModelScope.launch {
-            list = PrefHelper.getInstance(context).getObject(key) as? MutableList<T>
-        }
+        list = PrefHelper.getInstance(context).getObject(key) as? MutableList<T>
         return list
     }
 
