@@ -5,8 +5,8 @@ import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import java.io.Serializable
 
 /**
- * Implements Serializable so it can travel in an Intent or Bundle; nested types do not, so
- * serializing an instance with non-null giftBag or lists fails at runtime.
+ * Implements Serializable so it can travel in an Intent or Bundle; the nested types here
+ * implement it as well.
  */
 class GiftDetailsEntity : Serializable {
     var applicationAvailableState: Int = 0
@@ -27,7 +27,7 @@ class GiftDetailsEntity : Serializable {
     var childUserCdkList: List<ChildUserCdkListEntity>? = null
     var validityStr: String? = null
 
-    class GiftBagEntity {
+    class GiftBagEntity : Serializable {
         var restrictionVipLevel: Int = 0
         var appId: Int = 0
         var price: Long = 0
@@ -42,12 +42,12 @@ class GiftDetailsEntity : Serializable {
         var id: Int = 0
     }
 
-    class ApplicationRecordListEntity {
+    class ApplicationRecordListEntity : Serializable {
         var childUserId: Int = 0
         var childUserNick: String? = null
         var promptingList: List<PromptingListEntity>? = null
 
-        class PromptingListEntity {
+        class PromptingListEntity : Serializable {
             var cdk: String? = null
             var promptingStr: String? = null
             var id: Int = 0
@@ -56,12 +56,12 @@ class GiftDetailsEntity : Serializable {
         }
     }
 
-    class ChildUserCdkListEntity {
+    class ChildUserCdkListEntity : Serializable {
         var childUserId: Int = 0
         var nickname: String? = null
         var cdkList: List<CdkListEntity>? = null
 
-        class CdkListEntity {
+        class CdkListEntity : Serializable {
             var cdk: String? = null
             var createTime: String? = null
         }
