@@ -3,8 +3,7 @@ package com.torvenix.pellanix.appcenter.data.bean.appdetails
 import java.io.Serializable
 
 /**
- * Serializable for passing between screens; nested classes are not, so non-null nested fields
- * break serialization.
+ * Serializable for passing between screens; nested classes are serializable as well.
  */
 class RechargeGiftListEntity : Serializable {
     var applicationAvailableState: Int = 0
@@ -16,7 +15,7 @@ class RechargeGiftListEntity : Serializable {
     var requireStr: String? = null
     var validityStr: String? = null
 
-    class ChildUserCdkListEntity {
+    class ChildUserCdkListEntity : Serializable {
         var childUserId: Int = 0
         var nickname: String? = null
         var cdk: String? = null
@@ -26,7 +25,7 @@ class RechargeGiftListEntity : Serializable {
      * Flat record: prompt fields sit directly on the entry, unlike GiftDetailsEntity's nested
      * promptingList.
      */
-    class ApplicationRecordListEntity {
+    class ApplicationRecordListEntity : Serializable {
         var promptingStr: String? = null
         var id: Int = 0
         var type: Int = 0
@@ -35,7 +34,7 @@ class RechargeGiftListEntity : Serializable {
         var childUserId: Int = 0
     }
 
-    class GiftBagEntity {
+    class GiftBagEntity : Serializable {
         var holidayLabel: String? = null
         var remark: String? = null
         /**
