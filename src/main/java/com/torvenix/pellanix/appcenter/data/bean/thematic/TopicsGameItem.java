@@ -54,12 +54,14 @@ public class TopicsGameItem extends ConstraintLayout {
     }
 
     /**
-     * An empty or null name leaves the current text unchanged, so a reused item can keep an
-     * earlier name.
+     * An empty or null name clears the current text, so a reused item never keeps an earlier
+     * name.
      */
     public void setTopicsGameName(String name) {
         if(!TextUtils.isEmpty(name)){
             topicsGameName.setText(name);
+        }else {
+            topicsGameName.setText("");
         }
     }
 
