@@ -105,9 +105,9 @@ public class ActivityAppReportBindingImpl extends ActivityAppReportBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the id shared as viewModel is taken, and the value is cast to the report model, so
+        // Only the id the activity binds (vm) is taken, and the value is cast to the report model, so
         // a different type passed under that id throws.
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setAppReportVM((com.torvenix.pellanix.appcenter.vm.appdetails.AppReportVM) variable);
         }
         else {
