@@ -118,7 +118,7 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.appDetailVM == variableId) {
             setAppDetailVM((com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM) variable);
         }
         else {
