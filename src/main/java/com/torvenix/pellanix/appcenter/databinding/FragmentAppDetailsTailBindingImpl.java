@@ -354,13 +354,13 @@ public class FragmentAppDetailsTailBindingImpl extends FragmentAppDetailsTailBin
     }
 
     /**
-     * Only BR.viewModel is accepted; any other id returns false so the caller knows it did not
+     * Only BR.vm is accepted; any other id returns false so the caller knows it did not
      * apply.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setVm((AppDetailsTailVM) variable);
         }
         else {
