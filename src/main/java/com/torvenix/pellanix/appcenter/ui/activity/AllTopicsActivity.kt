@@ -100,8 +100,8 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
     }
 
     private fun fetchNextPage() {
-        // Incremented before the request and never rolled back, so after a failed page the next
-        // load-more asks for the following page number.
+        // Incremented before the request; renderTopics rolls it back when the page fails, so the
+        // retry asks for the same page number.
         pageNum++
         val map = RequestParams.buildBasicStringParams(this)
         map["appVersion"] = getVersionCode(this).toString()
@@ -155,8 +155,10 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
                 if (!BmNetWorkUtils.isNetworkAvailable())
                     loadService?.showCallback(TimeoutCallback::class.java)
                 else loadService?.showCallback(ErrorCallback::class.java)
-            } else
+            } else {
+                pageNum--
                 adapter?.loadMoreModule?.loadMoreFail()
+            }
         } else if (pageNum == 1) {// 第一页数据时的判空处理
             val dataSize = topicEntity.templates?.get(0)?.data?.size?:0
             // A non-empty template list whose first entry holds no items shows the empty page
