@@ -101,7 +101,7 @@ class BraroRiaListMoreActivity : BaseObserverPageLoadActivity<AppInfoEntity, Act
                         val firstCompleteVisiblePos = layoutManager.findFirstCompletelyVisibleItemPosition()
                         // When scrolling stops, the first fully visible row plays. That position
                         // can be -1 when no row is fully visible.
-                        startPlay(firstCompleteVisiblePos)
+                        if (firstCompleteVisiblePos != RecyclerView.NO_POSITION) startPlay(firstCompleteVisiblePos)
                     }
                 }
             })
