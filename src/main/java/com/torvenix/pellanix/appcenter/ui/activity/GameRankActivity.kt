@@ -276,7 +276,7 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
                 val bundle = Bundle()
                 // A template entry is looked up at the same index i as the tab, so its data list
                 // must have at least as many entries as there are tabs.
-                indicatorEntity?.templates?.get(0)?.data?.get(i)?.run {
+                indicatorEntity?.templates?.firstOrNull()?.data?.get(i)?.run {
                     bundle.putString("pageCode", pageCode)
                     bundle.putInt("manage_dataid", dataId)
                     bundle.putString("jump_common_list_filter", filter)
@@ -285,7 +285,7 @@ class GameRankActivity : BmBaseActivity<ActivityGameRankBinding>() {
                 }
                 var code = "tabTop"
                 // The template code replaces the "tabTop" default only when it is non-null.
-                indicatorEntity?.templates?.get(0)?.code?.also {
+                indicatorEntity?.templates?.firstOrNull()?.code?.also {
                     code = it
                 }
                 bundle.putString("code", code)
