@@ -93,9 +93,9 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
     }
 
     private fun setupRecyclerView() {
-        // The adapter starts with the cached first page, which may be null, so the list can appear
+        // The adapter starts with a copy of the cached first page, which may be null, so the list can appear
         // before the network responds.
-        adapter = HomeMultipleItemRvAdapter(600, HomeListCache.modChooseGames)
+        adapter = HomeMultipleItemRvAdapter(600, HomeListCache.modChooseGames?.toMutableList())
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         binding?.recyclerView?.adapter = adapter
@@ -282,7 +282,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
 
         if (isFirstPage) {
             val listData = HomeMultipleTypeModel.transformTemplatesDatas(this, data).toMutableList()// 加载的数据 json 转换对象数据
-            adapter?.setNewInstance(listData) // 替换原有数据数据信息
+            adapter?.setNewInstance(listData.toMutableList()) // 替换原有数据数据信息
 
             // Only the first page is cached, both on disk and in HomeListCache, so the next visit
             // can start from page 1 without waiting.
@@ -293,6 +293,7 @@ class ModChooseGameActivity : BaseObserverFragmentActivity<ActivityModChooseGame
             val listData = HomeMultipleTypeModel.transformTemplatesDatas(this, data)
             adapter?.addData(listData) // 追加分页数据
         }
+        if (isFirstPage) adapter?.loadMoreModule?.isEnableLoadMore = true
         adapter?.loadMoreModule?.loadMoreComplete() // 本次加载完成
     }
 
