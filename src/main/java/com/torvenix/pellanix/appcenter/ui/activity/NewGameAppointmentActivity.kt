@@ -424,14 +424,14 @@ class NewGameAppointmentActivity :
      * @param s 预约结果字符串
      */
     private fun handleReserveResult(s: String?) {
-        // The cast is non-null, so this throws if the row at selectedPosition is scrolled
-        // off-screen and has no bound ViewHolder when the result arrives. The result string s is
-        // not inspected; any emitted result flips the local state.
-        val holder: BaseViewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(selectedPosition) as BaseViewHolder
+        // The row at selectedPosition may be scrolled off-screen and have no bound ViewHolder
+        // when the result arrives; the data and calendar are still updated then. The result
+        // string s is not inspected; any emitted result flips the local state.
+        val holder: BaseViewHolder? = binding?.recyclerView?.findViewHolderForAdapterPosition(selectedPosition) as BaseViewHolder?
         
-        val tvAppointment = holder.getViewOrNull<TextView>(R.id.tv_appointment)
+        val tvAppointment = holder?.getViewOrNull<TextView>(R.id.tv_appointment)
         val adapter = reservationAdapter
-        if (tvAppointment != null && adapter != null) {
+        if (adapter != null) {
             val newAppSubscription = adapter.data?.get(selectedPosition)?.newAppSubscription
             newAppSubscription?.let {
                 val currentState = it.state
@@ -441,8 +441,8 @@ class NewGameAppointmentActivity :
                 // reminder removed, and anything else becomes 1 with the reminder added.
                 if (currentState == 1) {
                     // 已预约状态且点击时是已预约 → 移除日历提醒
-                    tvAppointment.text = "预约"
-                    tvAppointment.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
+                    tvAppointment?.text = "预约"
+                    tvAppointment?.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
                     it.state = 2
                     appName?.let { name ->
                         CalendarHelper.INSTANCE.removeEvent(this@NewGameAppointmentActivity, name, ("$appName$appId - 30分钟后即将首发上线"))
@@ -452,8 +452,8 @@ class NewGameAppointmentActivity :
                     }
                 } else {
                     // 未预约状态且点击时是预约 → 添加日历提醒
-                    tvAppointment.text = getString(R.string.reserved)
-                    tvAppointment.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
+                    tvAppointment?.text = getString(R.string.reserved)
+                    tvAppointment?.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
                     it.state = 1
                     // The reminder is only added on API 26 and above. On older devices the button
                     // still shows reserved, but no calendar event is created.
