@@ -31,6 +31,7 @@ import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -299,14 +300,20 @@ class SecurePaymentActivity : BmBaseActivity<ActivitySecurePaymentBinding>(){
     @SuppressLint("CheckResult")
     private fun queryPayStatusDelayed() {
         // The timer runs off the main thread, and the query callback is delivered back on the main
-        // thread. The subscription is never kept or disposed, so it can still fire after the
-        // activity finishes.
-        Flowable.timer(3, TimeUnit.SECONDS)
+        // thread. The subscription is kept so it can be disposed when the activity is destroyed.
+        queryTimers.add(Flowable.timer(3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe {
                 onQueryTimer(it)
-            }
+            })
+    }
+
+    private val queryTimers = CompositeDisposable()
+
+    override fun onDestroy() {
+        queryTimers.clear()
+        super.onDestroy()
     }
 
     private fun onQueryTimer(t : Long){
