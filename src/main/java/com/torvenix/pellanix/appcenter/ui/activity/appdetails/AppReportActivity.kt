@@ -92,9 +92,9 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
     private fun release() {
         val changeParamsMap = RequestParams.buildBasicParams(this)
         //如果举报的是用户信息
+        isReason = false
         if (binding?.cbHeadIconViolation?.isChecked == true || binding?.cbNickNameViolation?.isChecked == true) {
-            // isReason is set before the emoji check and is never reset, so it stays true for
-            // later submits in this screen even if the boxes are unchecked.
+            // isReason is set before the emoji check and is reset at the start of each submit.
             isReason = true
             val userinformation =
                 binding?.reportUserEt?.text.toString().trim()
@@ -170,11 +170,6 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         userReportParamsMap["supplementalReason"] = problemDescription //描述
         userReportParamsMap["contact"] = etPhoneInfo ?: ""
         reportVm.userReport(userReportParamsMap)
-        // The report_content toast is suppressed when a user-info box was ticked in this or an
-        // earlier submit.
-        if (!isReason) {
-            ToastUtils.showResToast(this, R.string.report_content)
-        }
         // The contact is passed to modifyContact right after the request is issued, without
         // waiting for reportResult.
         reportVm.modifyContact(etPhoneInfo)
