@@ -40,7 +40,7 @@ class GameLabelActivity : BmBaseActivity<ActivityGameLabelBinding>() {
 
     override fun loadData() {
         // 获取传入的tags
-        val list = intent.getSerializableExtra("tagList") as MutableList<TagsEntity>
+        val list = intent.getSerializableExtra("tagList") as MutableList<TagsEntity>?
         this.tags = list
         // 动态添加标签
         if (list != null) {
