@@ -30,7 +30,6 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.setDelayClick
 import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
-import app.core.base.config.AppConfig
 import app.download.util.CommonUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import app.dialog.DialogFactory
@@ -341,7 +340,10 @@ class DraftsActivity :
             shareInfo?.let { info ->
                 appShareInfoDao.delete(info)
                 shareInfos = (
-                    appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.userId))
+                    appShareInfoDao.queryBuilder().where(
+                        AppShareInfoDao.Properties.UpdateContent.isNull,
+                        AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.userId)
+                    )
                         .orderDesc(AppShareInfoDao.Properties.UploadTimeLong)
                         .list()
                     )
@@ -423,8 +425,8 @@ class DraftsActivity :
 
         draftsAdapter?.setNewInstance(shareInfos)
         // Edit mode is applied again after the list is replaced, so CheckBoxes stay visible when
-        // editMode equals AppConfig.appMode.
-        if (editMode == AppConfig.appMode)
+        // editMode is 1.
+        if (editMode == 1)
             draftsAdapter?.setEditMode(true) // 进入编辑模式，显示 CheckBox
         // The adapter is set on the RecyclerView again after its data has been replaced.
         binding?.recyclerView?.adapter = draftsAdapter
@@ -454,8 +456,8 @@ class DraftsActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun uploadProgress(uploadMessage: UploadMessage?) {
-        // Progress messages are dropped whenever the draft count equals AppConfig.pageIndex.
-        if (shareInfos.size == AppConfig.pageIndex)
+        // Progress messages are dropped whenever there are no drafts.
+        if (shareInfos.isEmpty())
             return
         // 更新未上传完成的草稿
         if (uploadMessage != null) {
