@@ -36,7 +36,7 @@ class SharingApplicationActivityOnClickClosure1x7(
             activity.appShareInfoDao.queryBuilder().where(
                 AppShareInfoDao.Properties.PackageName.eq(packageName),
                 AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.userId)
-            ).unique().apply {
+            ).unique()?.apply {
                 this.name = name
                 activity.appShareInfoDao.update(this)
             }
