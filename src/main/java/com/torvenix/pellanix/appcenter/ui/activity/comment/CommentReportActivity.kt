@@ -131,10 +131,10 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
         // The 1000 ms throttle keeps repeated taps from sending duplicate reports.
         this.binding?.actionBar?.rightTitle?.throttleClick(1000L) {
             val params = RequestParams.buildBasicParams(this)
+            isAnonymousReport = false
 
             // Ticking either user-violation box routes this press through the tip-off path. The
-            // flag is only ever set to true here, so it stays true for later presses in this
-            // activity.
+            // flag is cleared on every press, so it reflects only the boxes ticked now.
             if (binding?.cbHeadIconViolation?.isChecked == true || this.binding?.cbNickNameViolation?.isChecked == true) {
                 isAnonymousReport = true
                 val userContent = binding?.reportUserEt?.text.toString().trim()
