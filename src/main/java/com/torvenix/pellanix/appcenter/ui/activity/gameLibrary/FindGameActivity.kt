@@ -195,7 +195,7 @@ class FindGameActivity : BaseObserverFragmentActivity<ActivityFindGameBinding>()
             if (it != null) {
                 val featureProperties = it.featureProperties
                 if (featureProperties != null) {
-                    characteristics = featureProperties
+                    if (characteristics == null) characteristics = featureProperties
                     val labelEntityList = mutableListOf<GameLabelEntity>()
                     featureProperties.forEach { f ->
                         labelEntityList.add(GameLabelEntity(f))
