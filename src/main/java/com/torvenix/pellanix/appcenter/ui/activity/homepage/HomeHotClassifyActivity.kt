@@ -65,9 +65,9 @@ OnRefreshListener{
     }
 
     override fun initView() {
-        // The cast throws if the "title" extra is absent, while pageCode falls back to an empty
+        // An absent "title" extra keeps the default title, while pageCode falls back to an empty
         // string.
-        title = intent.getStringExtra("title") as String
+        title = intent?.getStringExtra("title") ?: title
         pageCode = intent?.getStringExtra("pageCode") ?: ""
         initActionBar()
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
