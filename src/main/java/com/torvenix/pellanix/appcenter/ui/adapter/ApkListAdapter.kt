@@ -19,11 +19,10 @@ class ApkListAdapter(data: MutableList<ApkListBean>?): BaseQuickAdapter<ApkListB
 
         holder.getView<ImageView>(R.id.app_icon).setImageDrawable(item.icon)
         holder.setText(R.id.app_name,item.name)
-        // Converting to Int first overflows for sizes beyond Int.MAX_VALUE bytes.
-        holder.setText(R.id.app_size,toMegabytes(item.appSize.toInt()).toString()+"M")
+        holder.setText(R.id.app_size,toMegabytes(item.appSize).toString()+"M")
         holder.setText(R.id.app_version,"版本${item.appVersion}")
     }
-    private fun toMegabytes(i: Int): BigDecimal {
+    private fun toMegabytes(i: Long): BigDecimal {
         // Divides bytes by 1048576 and truncates to one decimal, so 1572864 bytes gives 1.5 and
         // 1153433 bytes gives 1.0, never rounding up.
         return BigDecimal(i.toDouble() / (1024.0 * 1024.0)).setScale(1, BigDecimal.ROUND_DOWN)
