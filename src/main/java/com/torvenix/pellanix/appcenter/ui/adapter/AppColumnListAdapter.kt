@@ -63,13 +63,15 @@ class AppColumnListAdapter(
         // Ids that were never bound have no row to refresh, so the event is dropped rather than
         // redrawing the whole list.
         if (appInfo == null || !positionById.containsKey(appInfo.appid)) return
-        val position = positionById[appInfo.appid] ?: 0
+        val recorded = positionById[appInfo.appid] ?: 0
+        val position = if (data.getOrNull(recorded - headerLayoutCount)?.app?.id?.toLong() == appInfo.appid) recorded
+        else data.indexOfFirst { it?.app?.id?.toLong() == appInfo.appid }.let { if (it < 0) -1 else it + headerLayoutCount }
         when {
             // A state of -1 or an appstatus of 2 redraws every row instead of only the matching
             // one; any other change is sent as a partial update carrying the AppInfo as payload.
             appInfo.state == -1 || appInfo.appstatus == 2 ->
                 notifyDataSetChanged()
-            else -> notifyItemChanged(position, appInfo)
+            else -> if (position >= 0) notifyItemChanged(position, appInfo)
         }
     }
 
