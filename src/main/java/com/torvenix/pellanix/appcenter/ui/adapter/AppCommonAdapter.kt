@@ -266,14 +266,21 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         } else if (entity.app != null && entity.androidPackage != null) {
             layout?.visibility = View.VISIBLE
             val lewanAppScript = entity.lewanAppScript
-            // For script apps already in appstatus 2, the button shows the script state and
-            // returns early, skipping the regular download record and the click listener.
+            // For script apps already in appstatus 2, the button shows the script state and its
+            // click listener, and returns early, skipping the regular download record.
             if (lewanAppScript != null) {
                 val info = buildScriptAppInfo(entity)
                 if (info.appstatus == 2) {
                     downloadButton?.setType("blue")
                     downloadButton?.updateProgress(info.progress)
                     downloadButton?.updateStatus(info)
+                    downloadButton?.setOnButtonListener(
+                        object : DebouncedClickListener() {
+                            override fun onNoDoubleClick(view: View?) {
+                                reportDownloadClick(entity, info, downloadButton)
+                            }
+                        },
+                    )
                     return
                 }
             }
@@ -394,6 +401,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
     private fun bindSubscribeButton(downloadButton: BmDetailProgressNewButton?, entity: AppInfoEntity) {
         val info = AppInfo().apply {
             appid = entity.app?.id?.toLong() ?: 0L
+            appname = entity.app?.name
             // A subscription state of 1 maps to appstatus 6, and any other state maps to 5.
             appstatus = if (entity.newAppSubscription?.state == 1) 6 else 5
         }
