@@ -81,6 +81,13 @@ class AppDetailsCommentAdapter constructor(
                     setCompoundDrawables(null, null, null, null)
                 }
             }
+        } ?: run {
+            ImageLoader.load(context, "0",
+                holder.getViewOrNull<ImageView>(R.id.comment_item_userImg))
+            holder.getView<TextView>(R.id.comment_item_userName).run {
+                text = ""
+                setCompoundDrawables(null, null, null, null)
+            }
         }
 
         // 设置IP 属地
@@ -173,6 +180,7 @@ class AppDetailsCommentAdapter constructor(
             holder.getViewOrNull<ShineButton>(R.id.comment_item_star_img)
         // context must be an Activity for the shine animation, or this cast throws.
         likeImgBtn?.attachActivity(context as Activity)
+        likeImgBtn?.setTag(R.id.comment_item_star_img, item)
         likeImgBtn?.isClickable = false
         //点赞图片按钮
         val likeBtn = holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)
@@ -180,7 +188,9 @@ class AppDetailsCommentAdapter constructor(
         // 是否已经点赞了 praise大于0表示已经点赞
         if (item.praise > 0) { //已点赞
             // The checked image is applied after 200 ms, the same delay used after a tap.
-            likeImgBtn?.postDelayed({ resetLikeButton(likeImgBtn) }, 200)
+            likeImgBtn?.postDelayed({
+                if (likeImgBtn.getTag(R.id.comment_item_star_img) === item) resetLikeButton(likeImgBtn)
+            }, 200)
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isClickable = false
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isFocusable = false
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isEnabled = false
