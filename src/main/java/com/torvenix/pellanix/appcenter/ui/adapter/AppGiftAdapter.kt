@@ -166,6 +166,7 @@ class AppGiftAdapter(data: MutableList<GiftBagVoListEntity>?) : BaseQuickAdapter
                     } else {
                         holder.setGone(R.id.linear_gift_receive, false)
                         holder.setGone(R.id.item_iv_gift_nomore, true)
+                        holder.getViewOrNull<LinearLayout>(R.id.linear_gift_receive)?.isClickable = true
                         // 按价格兑换的礼包
                         if (item.giftBag != null && item.giftBag?.bagForm == 9) {
                             val systemUser = SystemUserCache.getSystemUserCache()
