@@ -103,6 +103,8 @@ class AppHistoryVersionAdapter(
             itemView?.setThrottledClickListener(2000L) {
                 openDetailPage(item)
             }
+        } else {
+            holder.getViewOrNull<View>(R.id.constraint_layout)?.setOnClickListener(null)
         }
 
         val bpb_item_down: BmDetailProgressNewButton? = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
