@@ -332,13 +332,15 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
     }
 
     /**
-     * Unlike updateProgress, this method checks neither bounds nor identity. A null position falls
-     * back to row 0.
+     * Like updateProgress, this method refreshes the row only when that row still holds the same
+     * app. A null position falls back to row 0.
      */
     fun refreshItem(info: AppInfo?) {
         if (info != null && appPositions.containsKey(info.appid)) {
-            val number = appPositions[info.appid]
-            this.notifyItemChanged(number ?: 0, info)
+            val number = appPositions[info.appid] ?: 0
+            if (data.getOrNull(number - this.headerLayoutCount)?.app?.id?.toLong() == info.appid) {
+                this.notifyItemChanged(number, info)
+            }
         }
     }
 
@@ -365,6 +367,11 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
                     button?.setType("blue")
                     button?.updateProgress(appInfo.progress)
                     button?.updateStatus(appInfo)
+                    button?.setOnButtonListener(object : NoDoubleClickListener() {
+                        override fun onNoDoubleClick(view: View?) {
+                            PackageUtils.launchApp(this@BraroRiaAdapter.context, appInfo.apppackagename)
+                        }
+                    })
                     return
                 }
             }
