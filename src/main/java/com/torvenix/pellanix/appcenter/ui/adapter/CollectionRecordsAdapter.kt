@@ -64,9 +64,9 @@ class CollectionRecordsAdapter(data: MutableList<UserGiftBagInfo>?) :
             helper.getViewOrNull<View>(R.id.tv_gift_copy)?.background =
                 ImageLoader2.getRoundDrawable(context, ContextCompat.getColor(context, R.color.main_color), 14)
             helper.setText(R.id.tv_gift_type, item.bagFormStr)
-            // Only the first drawback row bound gets the section header, and the flag then
-            // suppresses it for later rows.
-            if (item.drawback && !drawbackShown) {
+            // Only the first drawback row in the data gets the section header, and the flag then
+            // records that it has been bound.
+            if (item.drawback && data.firstOrNull { it.drawback } === item) {
                 drawbackShown = true
                 helper.setVisible(R.id.rl_seven_days_ago_gift, true)
             } else {
