@@ -19,8 +19,8 @@ class CommentAdapter(data: MutableList<CommentFileListInfo>?) : BaseQuickAdapter
     val imageUrls =   ArrayList<String>()
 
     /**
-     * The URL list is filled once from the constructor data, so items added later are not in the
-     * viewer.
+     * The URL list is filled from the constructor data and refreshed from the current items when
+     * an image is tapped.
      */
     init {
         if(data != null && data.isNotEmpty())
@@ -43,6 +43,8 @@ class CommentAdapter(data: MutableList<CommentFileListInfo>?) : BaseQuickAdapter
             // must match the adapter order.
             bunde.putInt("code",helper.adapterPosition)
 
+            imageUrls.clear()
+            data.mapTo(imageUrls) { it.url }
             bunde.putStringArrayList("imageuri", imageUrls)
 
             val intent2 = Intent(context, BmBigImageActivity::class.java)
