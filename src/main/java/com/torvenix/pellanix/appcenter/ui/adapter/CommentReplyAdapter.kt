@@ -164,6 +164,8 @@ class CommentReplyAdapter(
                 item.commentCount?.praiseCount.toString()
             )
 
+        } else {
+            holder.setText(R.id.comment_detail_item_star, "")
         }
 
         //打赏
@@ -191,9 +193,12 @@ class CommentReplyAdapter(
         // overlay.
         starImg.isClickable = false
 
+        (starImg.getTag(R.id.comment_detail_item_star_img) as? Runnable)?.let { starImg.removeCallbacks(it) }
         if (item.praise > 0) {
             // The checked icon is applied after a 200 ms delay rather than at once.
-            starImg.postDelayed({ this.setStarChecked(starImg) }, 200)
+            val checkTask = Runnable { this.setStarChecked(starImg) }
+            starImg.setTag(R.id.comment_detail_item_star_img, checkTask)
+            starImg.postDelayed(checkTask, 200)
 
 
             if (holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv) != null) {
@@ -274,7 +279,7 @@ class CommentReplyAdapter(
             }
             //点赞数增加
             val count = item.commentCount
-            // When commentCount is null, no increment happens and the text shows "null". Otherwise
+            // When commentCount is null, no increment happens and the text is cleared. Otherwise
             // the count goes up by AppConfig.appMode.
             val praiseCount = if (count == null) null else count.praiseCount + AppConfig.appMode
             if (praiseCount != null) {
@@ -285,7 +290,7 @@ class CommentReplyAdapter(
             }
             holder.setText(
                 R.id.comment_detail_item_star,
-                item.commentCount?.praiseCount.toString()
+                item.commentCount?.praiseCount?.toString() ?: ""
             )
             //赞状态
             item.praise = 1 //点赞评论
