@@ -18,8 +18,8 @@ class CommentReportAdapter(
     LoadMoreModule {
 
     /**
-     * The URLs are captured once, at construction. Items added later through setNewInstance or
-     * addData are not included, so positions can fall outside this list.
+     * The URLs are captured at construction and collected again from the current data each time
+     * an image is opened, so items added later through setNewInstance or addData are included.
      */
     private val imageUrls: ArrayList<String> = arrayListOf()
 
@@ -54,6 +54,8 @@ class CommentReportAdapter(
         // adapterPosition can be NO_POSITION (-1) if the holder is being unbound when it is
         // clicked.
         bundle.putInt("code", holder.adapterPosition)
+        adapter.imageUrls.clear()
+        adapter.data.mapTo(adapter.imageUrls) { it.url }
         bundle.putStringArrayList("imageuri", adapter.imageUrls)
         val intent = Intent(adapter.context, BmBigImageActivity::class.java)
         intent.putExtras(bundle)
