@@ -96,6 +96,8 @@ class CommonGameListAdapter(
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)
             }
+        } else {
+            holder.setGone(R.id.tv_degree_heat, true)
         }
 
         // Keyword layout is used only when keywords exist and the app has no gmGameId; every other
@@ -414,11 +416,11 @@ class CommonGameListAdapter(
                 if (appstatus == 2 || state == -1) {
                     notifyDataSetChanged()
                 } else if (itemPosition < itemCount) {
-                    // The adapter position includes header rows but data does not, so this lookup
-                    // may read a neighbouring entry; the appid match below stops notifying the
-                    // wrong row.
-                    val appId = if (data.size > itemPosition) {
-                        data[itemPosition].app?.id?.toLong() ?: 0L
+                    // The adapter position includes header rows but data does not, so the header
+                    // count is subtracted; the appid match below stops notifying a stale row.
+                    val dataIndex = itemPosition - headerLayoutCount
+                    val appId = if (dataIndex >= 0 && data.size > dataIndex) {
+                        data[dataIndex].app?.id?.toLong() ?: 0L
                     } else {
                         0L
                     }
