@@ -22,8 +22,8 @@ import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.DraftsActivit
 
 /**
  * Views are cached by identification because upload callbacks arrive for an item, not a position.
- * Each map keeps the view last bound for that key, so after recycling an entry may point at a view
- * now showing a different item.
+ * Each map keeps the view last bound for that key, and a view rebound to another item is dropped
+ * from its old key.
  */
 class DraftsAdapter : BaseQuickAdapter<AppShareInfo, BaseViewHolder>, LoadMoreModule {
     private var shareInfoDao: AppShareInfoDao
@@ -136,6 +136,9 @@ class DraftsAdapter : BaseQuickAdapter<AppShareInfo, BaseViewHolder>, LoadMoreMo
         holder.setText(R.id.drafts_game_size, (item.size / 1024 / 1024).toString() + "M")
         holder.setText(R.id.drafts_time, item.uploadTime)
         // 存储当前按钮
+        shareButtons.values.remove(holder.getView<TextView>(R.id.tv_share_button))
+        progressBars.values.remove(holder.getView<ProgressBar>(R.id.share_progressBar))
+        statusViews.values.remove(holder.getView<TextView>(R.id.drafts_status))
         shareButtons[item.identification] = holder.getView(R.id.tv_share_button)
         progressBars[item.identification] = holder.getView(R.id.share_progressBar)
         statusViews[item.identification] = holder.getView(R.id.drafts_status)
