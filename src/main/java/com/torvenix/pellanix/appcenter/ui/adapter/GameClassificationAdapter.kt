@@ -111,6 +111,11 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             holder.setGone(R.id.tv_app_label, TextUtils.isEmpty(app.nameSuffix))
             holder.setText(R.id.tv_app_label, app.nameSuffix)
             cardImageView?.setIconImage(app.icon)
+        } ?: run {
+            holder.itemView.setOnClickListener(null)
+            holder.setText(R.id.tv_app_name, "")
+            holder.setGone(R.id.tv_app_label, true)
+            cardImageView?.getIconImageView()?.setImageDrawable(null)
         }
 
         if (AppChecks.isNotEmpty(entity.appCount)) {
@@ -121,6 +126,8 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)
             }
+        } else {
+            holder.setGone(R.id.tv_degree_heat, true)
         }
 
         // The keyword layout is used only when keywords exist and there is no app or its gmGameId
@@ -440,6 +447,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
     private fun bindSubscribeButton(button: BmDetailProgressNewButton, e: AppInfoEntity) {
         val info = AppInfo().apply {
             appid = e.app?.id?.toLong() ?: 0
+            appname = e.app?.name
             appstatus = 5
             // Status 5 shows the not-yet-subscribed state. A subscription state of 1 switches it
             // to 6, the subscribed state.
@@ -493,11 +501,10 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             return
         }
         if (targetPos >= itemCount) return
-        // targetPos includes header rows, but it is used here as a data index. With headers
-        // present, this reads a different item than the one at that adapter position, and the id
-        // check then skips the refresh.
-        val adapterItemAppId = if (data.size > targetPos) {
-            data[targetPos]?.app?.id?.toLong() ?: 0L
+        // targetPos includes header rows, so the header count is taken off to get the data index.
+        val dataIndex = targetPos - headerLayoutCount
+        val adapterItemAppId = if (dataIndex >= 0 && data.size > dataIndex) {
+            data[dataIndex]?.app?.id?.toLong() ?: 0L
         } else {
             0L
         }
@@ -528,9 +535,15 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
         if (AppInfoEmitter == null) return
         AppInfoEmitter.appid.let { appId ->
             if (positionByAppId.containsKey(appId)) {
-                // The cached position is used without checking it against the current data, so a
-                // stale entry refreshes whatever row now sits there.
-                notifyItemChanged(positionByAppId[appId] ?: 0, AppInfoEmitter)
+                // The cached position is checked against the current data, so a stale entry does
+                // not refresh another row.
+                val pos = positionByAppId[appId] ?: 0
+                val dataIndex = pos - headerLayoutCount
+                if (dataIndex >= 0 && dataIndex < data.size &&
+                    data[dataIndex]?.app?.id?.toLong() == appId
+                ) {
+                    notifyItemChanged(pos, AppInfoEmitter)
+                }
             }
         }
     }
