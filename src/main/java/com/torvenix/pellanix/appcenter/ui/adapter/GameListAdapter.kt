@@ -32,8 +32,8 @@ class GameListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppI
         val llItemAppKeywords = holder.getViewOrNull<LinearLayout>(R.id.ll_item_app_keywords)
         val llIntroduceLayout = holder.getViewOrNull<LinearLayout>(R.id.introduce_layout)
         val tvItemPlay = holder.getViewOrNull<TextView>(R.id.tv_item_play)
-        // Name, label, icon and both click listeners are set only when item.app is non-null, so a
-        // recycled holder keeps the previous row's listeners and text for an item without app.
+        // Name, label, icon and both click listeners are set from item.app when it is non-null, and
+        // cleared otherwise so a recycled holder does not keep the previous row's values.
         item.app?.let {
             holder.setText(R.id.tv_app_name, item.app?.masterName)
             holder.setGone(R.id.tv_app_label, TextUtils.isEmpty(item.app?.nameSuffix))
@@ -55,6 +55,13 @@ class GameListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppI
                     JumpRouter.openWebViewWithEvent(context, bm?.playSwitchDownloadUrl, item.app?.id?.toLong()?:0L)
                 }
             }
+        }
+        if (item.app == null) {
+            holder.setText(R.id.tv_app_name, "")
+            holder.setGone(R.id.tv_app_label, true)
+            bmRoundCardImageView?.setIconImage(null)
+            holder.itemView.setOnClickListener(null)
+            tvItemPlay?.setOnClickListener(null)
         }
         bmRoundCardImageView?.setTagImage(item.appCornerMarks)
         // With no android package the size is an empty string; bindTags takes it but does not show
