@@ -61,7 +61,7 @@ class MyCollectAdapter(_bgAppItems: MutableList<AppInfoEntity>?) : BaseQuickAdap
                 // row.
                 if (info.state == -1 || info.appstatus == 2) {
                     this.notifyDataSetChanged()
-                } else if (position < itemCount && info.appid == this.data[position].app?.id?.toLong()) {
+                } else if (position - headerLayoutCount in data.indices && info.appid == this.data[position - headerLayoutCount].app?.id?.toLong()) {
                     this.notifyItemChanged(position, info)
                 }
             }
@@ -297,6 +297,8 @@ class MyCollectAdapter(_bgAppItems: MutableList<AppInfoEntity>?) : BaseQuickAdap
 
     private fun bindDownloadButton(bmPb: BmDetailProgressNewButton?, tvPlay: TextView?, item: AppInfoEntity, llDown: LinearLayout?) {
         if (AppChecks.isNotEmpty(item.appQqGame)) {
+            bmPb?.visibility = View.VISIBLE
+            tvPlay?.visibility = View.GONE
             bindQqGameButton(llDown, bmPb, item.app, item.appQqGame)
         } else if (item.app != null && item.androidPackage != null) {
             llDown?.visibility = View.VISIBLE
