@@ -55,17 +55,26 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
             if (app != null) {
                 ImageLoader.loadUrlRoundWithPlaceholder(context, app.icon, helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.drawable.default_icon)
                 helper.setText(R.id.myShare_game_name, app.name)
+            } else {
+                helper.getViewOrNull<ImageView>(R.id.myShare_game_icon)?.setImageResource(R.drawable.default_icon)
+                helper.getViewOrNull<TextView>(R.id.myShare_game_name)?.text = ""
             }
         }
         if (item.androidPackage != null) helper.setText(R.id.myShare_game_size, item.androidPackage!!.sizeStr)
+        else helper.getViewOrNull<TextView>(R.id.myShare_game_size)?.text = ""
         val updateV: TextView? = helper.getViewOrNull(R.id.myShare_game_update)
         // Reset on every bind because rows are recycled; only the state 3, state 4 and state 2
         // branches make these views visible again.
         updateV?.visibility = View.GONE
         helper.setGone(R.id.tv_view_original_app, true)
-        // Without a share record there is no time, status or reason to show, so those views keep
-        // whatever a recycled row last displayed.
+        // Without a share record there is no time, status or reason to show, so those views are
+        // cleared.
         if (biuApp == null) {
+            helper.getViewOrNull<TextView>(R.id.myShare_game_time)?.text = ""
+            helper.getViewOrNull<TextView>(R.id.myShare_game_reason)?.text = ""
+            val emptyStateV: TextView? = helper.getViewOrNull(R.id.myShare_game_status)
+            emptyStateV?.text = ""
+            (emptyStateV?.background?.mutate() as? GradientDrawable)?.setColor(ContextCompat.getColor(context, R.color.transparent))
             return
         }
         helper.setText(R.id.myShare_game_time, biuApp.shareDateStr)
@@ -75,8 +84,10 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
         // The cast is non-null, so a missing status view or a background that is not a
         // GradientDrawable throws here, before any state branch runs.
         val gd: GradientDrawable = stateV?.background?.mutate() as GradientDrawable
-        // States other than 1 to 4 leave the status, reason and background colour unchanged from
-        // earlier binds.
+        // States other than 1 to 4 show an empty status and reason with a transparent background.
+        stateV?.text = ""
+        reasonV?.text = ""
+        gd.setColor(ContextCompat.getColor(context, R.color.transparent))
         when (biuApp.state) {
             1 -> {
                 stateV?.text = biuApp.stateStr
@@ -111,7 +122,7 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppIn
                 }
             }
             2 -> {
-                // With a null app, state 2 changes nothing in the status area.
+                // With a null app, state 2 leaves the status area empty.
                 if (app != null) {
                     if (app.state == 2) {
                         stateV?.text = biuApp.stateStr
