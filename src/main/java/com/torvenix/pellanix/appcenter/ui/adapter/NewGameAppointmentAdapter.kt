@@ -108,9 +108,9 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
                         helper.setText(R.id.tv_item_app_time, item.subscriptionDate)
                     }
                 }
-                // The time view is made visible even when the date is empty, in which case it
-                // keeps whatever text a recycled holder last had.
-                helper.setGone(R.id.tv_item_app_time, false)
+                // The time view is hidden when the date is empty so a recycled holder's text is
+                // not shown.
+                helper.setGone(R.id.tv_item_app_time, TextUtils.isEmpty(subscriptionDate))
             } else {
                 helper.setGone(R.id.tv_item_app_time, true)
             }
@@ -118,15 +118,15 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
             // hidden.
             if ((if (item.newAppSubscription != null) item.newAppSubscription!!.subscriptionUsers else 0) > 0) {
                 helper.setGone(R.id.tv_item_app_appointment_num, false)
-                helper.setGone(R.id.tv_item_app_appointment_num, false)
+                helper.setGone(R.id.tv_item_app_tags_left, false)
                 helper.setText(
                     R.id.tv_item_app_appointment_num,
                     (if (item.newAppSubscription != null) item.newAppSubscription!!.subscriptionUsers else null).toString() + "人预约"
                 )
             } else {
                 helper.setGone(R.id.tv_item_app_appointment_num, true)
-                // The left tag view is hidden only here and in the no-subscription branch; nothing
-                // in this method shows it again.
+                // The left tag view is hidden here and in the no-subscription branch; the branch
+                // above shows it again.
                 helper.setGone(R.id.tv_item_app_tags_left, true)
             }
             if (item.newAppSubscription != null && item.newAppSubscription!!.state == 1) {
@@ -140,6 +140,7 @@ class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolde
                     )
             }
         } else {
+            helper.setGone(R.id.tv_item_app_time, true)
             helper.setGone(R.id.tv_item_app_appointment_num, true)
             helper.setGone(R.id.tv_item_app_tags_left, true)
             helper.setText(R.id.tv_appointment, "预约")
