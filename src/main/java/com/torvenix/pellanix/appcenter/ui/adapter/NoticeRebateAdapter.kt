@@ -17,10 +17,11 @@ class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) :
         helper.setGone(R.id.tv_rebate_gift_name, false).setGone(R.id.tv_rebate_gift_code, false)
             .setGone(R.id.tv_rebate_gift_time, false)
 
-        // An empty title leaves the previous row's text in place, since there is no else branch
-        // here.
+        // An empty title clears the previous row's text.
         if (!TextUtils.isEmpty(item.actTitle)) {
             helper.setText(R.id.tv_rebate_gift_name, item.actTitle)
+        } else {
+            helper.setText(R.id.tv_rebate_gift_name, "")
         }
         if (!TextUtils.isEmpty(item.cardNo)) {
             helper.setText(R.id.tv_rebate_gift_code, "礼包码：${item.cardNo}")
