@@ -24,9 +24,11 @@ class RebateGiftCodeAdapter(data: MutableList<RebateGiftCodeBean>?) :
 
         val ivAppIcon = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_app_icon)
         ivAppIcon?.setIconImage(item.icon)
-        // An empty actTitle leaves the previous row's title in place on a recycled view.
+        // An empty actTitle clears the title so a recycled view shows no stale text.
         if (!TextUtils.isEmpty(item.actTitle)) {
             helper.setText(R.id.tv_rebate_gift_name, item.actTitle)
+        } else {
+            helper.setText(R.id.tv_rebate_gift_name, "")
         }
 
         if (!TextUtils.isEmpty(item.cardNo)) {
