@@ -39,7 +39,8 @@ class RecentUpdatesAdapter(data: MutableList<AppCurrencyVersionRecordsEntity>?) 
                 } else {
                     // The stored position may be stale after the list changes, so the row is
                     // checked for range and matching id before the partial update.
-                    if (position < itemCount && info.appid == data[position].id) {
+                    val dataIndex = position - headerLayoutCount
+                    if (dataIndex in data.indices && info.appid == data[dataIndex].id) {
                         notifyItemChanged(position, info)
                     }
                 }
@@ -73,6 +74,8 @@ class RecentUpdatesAdapter(data: MutableList<AppCurrencyVersionRecordsEntity>?) 
 
         if (!TextUtils.isEmpty(item.updateContent)) {
             holder.setText(R.id.tv_content,  CommonUtils.htmlToSpanned(item.updateContent))
+        } else {
+            holder.setText(R.id.tv_content, "")
         }
 
         // The button is hidden when the package is null or has no download URL, and it is still
