@@ -27,8 +27,7 @@ class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
                 context, ContextCompat.getColor(context, R.color.essence_bg),
                 R.dimen.dp_8
             )
-            // An unknown or null type keeps the label visible, but its text and the row background
-            // stay as the recycled row left them.
+            // An unknown or null type hides the label and the row background, as when there is no reward.
             when (item.taskReward?.type ?: "") {
                 "card" -> {
                     // The card amount is formatted by PriceFormatter. A point amount uses
@@ -50,6 +49,10 @@ class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
                     holder.getViewOrNull<LinearLayout>(R.id.linear_task)
                         ?.background =
                         ContextCompat.getDrawable(context, R.drawable.time_task_two)
+                }
+                else -> {
+                    holder.setGone(R.id.tv_task_reward,true)
+                    holder.setGone(R.id.linear_task,true)
                 }
             }
         } else {
