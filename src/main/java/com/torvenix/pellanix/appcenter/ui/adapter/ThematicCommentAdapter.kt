@@ -89,6 +89,15 @@ class ThematicCommentAdapter(
                 // cleared here.
                 tvName.setCompoundDrawables(null, null, null, null)
             }
+        } else {
+            ImageLoader2.displayDefault(
+                context,
+                "0",
+                helper.getViewOrNull(R.id.comment_item_userImg)
+            )
+            val tvName = helper.getView<TextView>(R.id.comment_item_userName)
+            tvName.text = ""
+            tvName.setCompoundDrawables(null, null, null, null)
         }
         // The biu marker shows only when whetherBiu is exactly 1.
         helper.setGone(R.id.comment_biu, commentContent.whetherBiu != 1)
@@ -167,10 +176,15 @@ class ThematicCommentAdapter(
         // here.
         starBtn?.attachActivity(context as Activity)
         starBtn?.isClickable = false
+        starBtn?.setTag(R.id.comment_item_star_img, commentContent)
         if (commentContent.praise > 0){
             // The checked icon is applied 200 ms later so it lands after the ShineButton has set
             // its own state.
-            starBtn?.postDelayed({ clearPraiseAnimation(starBtn) }, 200)
+            starBtn?.postDelayed({
+                if (starBtn.getTag(R.id.comment_item_star_img) === commentContent) {
+                    clearPraiseAnimation(starBtn)
+                }
+            }, 200)
             starBtnIv?.isClickable = false
             starBtnIv?.isFocusable = false
             starBtnIv?.isEnabled = false
