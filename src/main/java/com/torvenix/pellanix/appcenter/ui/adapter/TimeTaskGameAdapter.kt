@@ -139,6 +139,12 @@ class TimeTaskGameAdapter(
                             (mRechargeAmount / 100).toString()
                         )
                     )
+                    timeTaskGameState?.setTextColor(
+                        ContextCompat.getColor(
+                            context,
+                            R.color.color_FF9800
+                        )
+                    )
                     timeTaskGameState?.background =
                         ImageLoaderHelper.strokeBackground(
                             context,
