@@ -190,16 +190,17 @@ class NewGameAppointmentFragment :
      * becomes 2 (cancelled); anything else becomes 1 (reserved).
      */
     private fun updateAppointmentButton(result: String) {
-        // The clicked row must still have a bound view holder, so it has to be laid out on screen.
-        val viewHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(clickedPosition) as BaseViewHolder
-        val tvButton = viewHolder.getViewOrNull<TextView>(R.id.tv_appointment)
-        if (appointmentAdapter != null && tvButton != null) {
+        // The clicked row may be scrolled off-screen and have no bound view holder when the result
+        // arrives; the data and calendar are still updated then.
+        val viewHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(clickedPosition) as BaseViewHolder?
+        val tvButton = viewHolder?.getViewOrNull<TextView>(R.id.tv_appointment)
+        if (appointmentAdapter != null) {
             val info = appointmentAdapter?.data?.get(clickedPosition)
             if (info?.newAppSubscription != null) {
                 val subscription = info.newAppSubscription
                 if (subscription?.state == 1) {
-                    tvButton.text = "预约"
-                    tvButton.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
+                    tvButton?.text = "预约"
+                    tvButton?.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
                     subscription.state = 2
                     // The title and description are built exactly as when the event was added, so
                     // the removal matches that event.
@@ -215,8 +216,8 @@ class NewGameAppointmentFragment :
                         )
                     }
                 } else {
-                    tvButton.text = getString(R.string.reserved)
-                    tvButton.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
+                    tvButton?.text = getString(R.string.reserved)
+                    tvButton?.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
                     if(subscription != null){
                         subscription.state = 1
                     }
