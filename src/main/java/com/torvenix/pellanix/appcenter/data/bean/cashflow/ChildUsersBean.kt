@@ -1,9 +1,11 @@
 package com.torvenix.pellanix.appcenter.data.bean.cashflow
 
+import java.io.Serializable
+
 /**
  *  我的-代金券列表
  */
-class ChildUsersBean {
+class ChildUsersBean : Serializable {
 
 
     /**
