@@ -247,6 +247,16 @@ class AppcenterScreensTest {
     }
 
     @Test
+    fun thePopularCategoriesOpenFromALinkThatNamesOnlyTheirPage() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val intent = Intent(app, HomeHotClassifyActivity::class.java).putExtra("pageCode", "hotClassify")
+        val page = Robolectric.buildActivity(HomeHotClassifyActivity::class.java, intent).setup().get()
+        val list = { page.findViewById<RecyclerView>(R.id.hot_classify_recycler_view) }
+        waitFor { rows(list()).size >= 3 }
+        assertEquals(listOf("角色扮演", "策略", "休闲"), rows(list()).map { (it as BmHomeAppInfoEntity).name })
+    }
+
+    @Test
     fun theClassificationOpensACategorysTabs_aMultiTabLinkOpensItsPagesTabs() {
         // 游戏分类: the server's categories, each with its tags; a category opens its tabs, 全部 first
         val classify = openFromGameLibrary("游戏分类")
