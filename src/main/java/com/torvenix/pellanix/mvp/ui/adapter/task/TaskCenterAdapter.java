@@ -40,9 +40,8 @@ public class TaskCenterAdapter extends BaseQuickAdapter<LimitTaskInfo, BaseViewH
                     getContext(), getContext().getResources().getColor(R.color.essence_bg),
                     com.torvenix.forum.R.dimen.dp_8)
             );
-            // A type other than voucher, card or point leaves the old text and background from a
-            // recycled row.
-            switch (taskReward.getType()) {
+            // A type other than voucher, card or point hides the label and background, as with no reward.
+            switch (taskReward.getType() == null ? "" : taskReward.getType()) {
                 case "voucher":
                     helper.setText(R.id.tv_task_reward, taskReward.getVoucherName());
                     helper.getViewOrNull(R.id.linear_task).setBackground(getContext().getResources().getDrawable(R.drawable.time_task_two));
@@ -57,6 +56,9 @@ public class TaskCenterAdapter extends BaseQuickAdapter<LimitTaskInfo, BaseViewH
                     helper.getViewOrNull(R.id.linear_task).setBackground(getContext().getResources().getDrawable(R.drawable.time_task_one));
                     helper.setText(R.id.tv_task_reward, taskReward.getAmount() + "八门豆");
                     break;
+                default:
+                    helper.getViewOrNull(R.id.tv_task_reward).setVisibility(View.GONE);
+                    helper.getViewOrNull(R.id.linear_task).setVisibility(View.GONE);
             }
         } else {
             helper.getViewOrNull(R.id.tv_task_reward).setVisibility(View.GONE);
