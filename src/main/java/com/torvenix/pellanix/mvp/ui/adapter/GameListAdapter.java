@@ -63,6 +63,11 @@ public class GameListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseViewHold
 
                 JumpRouter.INSTANCE.openWebViewWithEvent(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), mEntity.getApp().getId());
             });
+        } else {
+            holder.setText(R.id.app_name, "");
+            roundCardImageView.setIconImage(null);
+            holder.itemView.setOnClickListener(null);
+            tvPlay.setOnClickListener(null);
         }
 
         roundCardImageView.setTagImage(mEntity.getAppCornerMarks());
