@@ -214,6 +214,23 @@ class EarnBeansCenterActivityTest {
     }
 
     @Test
+    fun aTimeLimitedTaskWhoseRewardHasNoTypeShowsNoRewardLabel() {
+        SystemUserCache.putToken("token-lixiaoyao")
+        server.store.insert("limit_tasks", Store.row("id", 499, "name", "周末试玩", "classification", "experience",
+                "description", "试玩即可", "startTime", "2026-12-01 00:00:00", "endTime", "2027-12-31 23:59:59",
+                "taskReward", Store.row("amount", 100), "appIds", listOf(1)))
+        try {
+            val screen = Robolectric.buildActivity(TimeLimitTaskActivity::class.java).setup().get()
+            val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+            waitFor("the time-limited tasks") { (list.adapter as TaskCenterAdapter).data.size == 3 }
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_task_reward).visibility)
+        } finally {
+            server.store.delete("limit_tasks") { Store.same(it["id"], 499) }
+        }
+    }
+
+    @Test
     fun aDailyTaskDoneYesterdayAndNotClaimedCanBeClaimedOverdueOnce() {
         SystemUserCache.putToken("token-zhaolinger")
         val yesterday = LocalDate.now().minusDays(1).toString()
