@@ -300,6 +300,7 @@ class GameSearchAdapter(
     ) {
         val info = AppInfo()
         info.appid = (e.app?.id ?: 0).toLong()
+        info.appname = e.app?.name
         // Subscription state 1 shows status 6; any other state, or no subscription, shows status
         // 5.
         if (e.newAppSubscription != null && e.newAppSubscription!!.state == 1) {
