@@ -72,9 +72,9 @@ class BraroRiaAdapter(data: MutableList<AppInfoEntity>?) :
                 } else {
                     // The stored position may no longer fit the list, so it is bounds-checked
                     // before data is read.
-                    if (position < this.itemCount) {
+                    if (position - this.headerLayoutCount in data.indices) {
                         val appid = appInfo.appid
-                        val app = data[position].app
+                        val app = data[position - this.headerLayoutCount].app
                         // This guards against a stale map entry. If the row at this position now
                         // shows a different app, or no app, the update is dropped rather than
                         // drawn on the wrong row.
