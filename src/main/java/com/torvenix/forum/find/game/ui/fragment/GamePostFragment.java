@@ -566,7 +566,13 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
         if (videoView == null) {
             return;
         }
-        videoView.addOnStateChangeListener(new VideoStateListener(viewHolder));
+        Object previousListener = videoView.getTag(R.id.dk_player);
+        if (previousListener instanceof VideoStateListener) {
+            videoView.removeOnStateChangeListener((VideoStateListener) previousListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(viewHolder);
+        videoView.setTag(R.id.dk_player, stateListener);
+        videoView.addOnStateChangeListener(stateListener);
         GameBean bean = (GameBean)adapter.getData().get(position);
         if (bean!=null && bean.getVideo_list()!=null && bean.getVideo_list().size()>0){
             if (playingBean!=null&& playingBean.isPlaying()){
