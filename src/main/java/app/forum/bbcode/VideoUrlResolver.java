@@ -120,6 +120,9 @@ public class VideoUrlResolver {
                 videoUrl = videoUrl.substring(1, videoUrl.length() - 1);
                 String img = "";
                 String imgcontent = content.substring(content.indexOf("poster"), content.length());
+                if (imgcontent.indexOf(";") < 0) {
+                    return separator;
+                }
                 // Takes the text from "poster" to the first ';' and drops its last two characters.
                 // It then splits on ':' so the scheme and rest can be rejoined as for the video
                 // URL.
