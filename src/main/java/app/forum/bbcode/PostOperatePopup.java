@@ -146,6 +146,7 @@ public class PostOperatePopup implements View.OnClickListener {
 
     public void setOperateType(int operateType) {
         this.operateType = operateType;
+        editorButton.setVisibility(View.VISIBLE);
         deleteButton.setVisibility(View.VISIBLE);
     }
 
