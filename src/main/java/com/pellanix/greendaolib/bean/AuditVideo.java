@@ -462,17 +462,13 @@ public class AuditVideo implements Serializable{
             this.wechatStatus = wechatStatus;
         }
 
-        /**
-         * The output includes the password and secret key fields as stored, so whatever they hold
-         * reaches any log this string is written to.
-         */
         @Override
         public String toString() {
             // sex, sexName and headUrl are printed without quotes, unlike the other strings, so
             // null and the text "null" look the same for them.
             return "SysUser{" +
                     "userName='" + userName + '\'' +
-                    ", password='" + password + '\'' +
+                    ", password='***'" +
                     ", tel='" + tel + '\'' +
                     ", email='" + email + '\'' +
                     ", platformid=" + platformid +
@@ -484,7 +480,7 @@ public class AuditVideo implements Serializable{
                     ", isLocked=" + isLocked +
                     ", loginFailureCount=" + loginFailureCount +
                     ", lockedDate='" + lockedDate + '\'' +
-                    ", secretKey='" + secretKey + '\'' +
+                    ", secretKey='***'" +
                     ", isPersonal=" + isPersonal +
                     ", nikeName='" + nikeName + '\'' +
                     ", sex=" + sex +
