@@ -167,6 +167,21 @@ public class ForumTopicTest extends ForumTestServer {
     }
 
     @Test
+    public void aReplyShowingAnImageTwiceKeepsItsTextInOrder() throws Exception {
+        String img = ForumTestServer.server.url() + "img/ff9800.png";
+        ForumTestServer.server.store.insert("bbs_comments", Store.row("id", "5003", "b_post_id", "1001", "syvimex_user_id", "2",
+                "user_nick", "赵灵儿", "comment_user_content", "先看这张<!--IMG0-->再看一次<!--IMG0-->完", "create_time", "2026-12-01 13:00:00",
+                "list_b_img", List.of(Store.row("b_img_url", img, "original_url", img))));
+        ReplierLayout reply = row(open(), "5003");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < reply.content.getChildCount(); i++) {
+            View child = reply.content.getChildAt(i);
+            shown.add(child instanceof TextView ? ((TextView) child).getText().toString() : "image");
+        }
+        assertEquals(List.of("先看这张", "image", "再看一次", "image", "完"), shown);
+    }
+
+    @Test
     public void aPostWithAVideoOpensFromItsBoardWithThePlayerOnTheServedVideoAndCover() throws Exception {
         StandInApp.INSTANCE.startRouter(app);
         Intent intent = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "102");
