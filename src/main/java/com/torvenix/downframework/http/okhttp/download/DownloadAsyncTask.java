@@ -139,10 +139,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                             fos.getChannel().truncate(0);
                             doneSize = 0;
                         }
-                        // contentLength is -1 when unknown, so TotalSize comes out one less than
-                        // doneSize.
+                        // contentLength is -1 when unknown; TotalSize stays -1 until the body has
+                        // been read.
                         long acceptsize = body.contentLength();
-                        long TotalSize = acceptsize + doneSize;
+                        long TotalSize = acceptsize < 0 ? -1 : acceptsize + doneSize;
                         mTaskEntity.setTotalSize(TotalSize);
 
                         is = new BufferedInputStream(body.byteStream());
@@ -185,6 +185,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                             }
                         }
                         os.flush();
+                        if (acceptsize < 0 && doneSize > 0 && !isCancelled()) {
+                            mTaskEntity.setTotalSize(doneSize);
+                        }
                     }else{
                         body.close();
                         return 305;
@@ -264,9 +267,12 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 if (os != null) {
                     try {
                         os.flush();
-                        // A protocol error retries without touching max_retry, then falls through
-                        // to the size check below.
-                        requestCall();
+                        // A protocol error retries while max_retry lasts, then falls through to the
+                        // size check below.
+                        if (max_retry > 0) {
+                            max_retry--;
+                            requestCall();
+                        }
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
