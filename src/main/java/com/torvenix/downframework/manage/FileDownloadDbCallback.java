@@ -89,15 +89,15 @@ public class FileDownloadDbCallback extends Callback {
 
 
         try {
-            // baseCallBack.onCancelled runs only if the save succeeds; a DbException skips the
-            // forward but the notification is still cancelled.
+            // baseCallBack.onCancelled runs whether or not the save succeeds, and the
+            // notification is cancelled either way.
             BMDownloadManager.db.saveOrUpdate(downloadInfo);
-            if (baseCallBack != null) {
-                baseCallBack.onCancelled();
-            }
 
         } catch (DbException e) {
             LogUtils.e(e.getMessage(), e);
+        }
+        if (baseCallBack != null) {
+            baseCallBack.onCancelled();
         }
 
         mNotiHelper.cancel((int) downloadInfo.getAppid());
