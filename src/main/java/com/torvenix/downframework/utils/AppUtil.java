@@ -51,6 +51,9 @@ public class AppUtil {
     public static void startApp(Context context, String packageName) {
         Intent newIntent = context.getPackageManager().getLaunchIntentForPackage(
                 packageName);
+        if (newIntent == null) {
+            return;
+        }
         context.startActivity(newIntent);
     }
 
@@ -341,9 +344,9 @@ public class AppUtil {
      * @return true or false
      */
     public static boolean installAppSlience(String filePath) {
-        // The path is inserted into the shell command unquoted, so a path with spaces splits into
-        // separate arguments; -r reinstalls over an existing app.
-        String[] commands = new String[]{String.format("pm install -r %s", filePath)};
+        // The path is single-quoted in the shell command, so a path with spaces stays one
+        // argument; -r reinstalls over an existing app.
+        String[] commands = new String[]{String.format("pm install -r '%s'", filePath)};
 
         BmLogUtils.d("yyb", "commands = " + commands[0]);
         ShellUtil.CommandResult result = ShellUtil.execCommand(commands, true, true);
