@@ -418,7 +418,7 @@ public class PackageUtils {
         // false.
         if (ShellUtil.execCommand(
                 new String[]{
-                        String.format("pm install -r %s", apkPath)
+                        String.format("pm install -r '%s'", apkPath)
                 }, true, true).successMsg.startsWith("Success")) {
             return true;
         }
