@@ -94,4 +94,23 @@ public class PackageReceiverTest {
         assertSame(info, ((UnInstallAppEvent) events.get(2)).object);
         receiver.unregister(app);
     }
+
+    @Test
+    public void updateOfADownloadedAppKeepsItInstalled() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppInfo info = new AppInfo();
+        info.setAppid(13);
+        info.setApppackagename("com.example.game13");
+        info.setAppstatus(2);
+        BMDownloadService.getDownloadManager(app).getDownloadInfoList().add(info);
+        BMPackageReceiver receiver = new BMPackageReceiver();
+        receiver.register(app);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game13"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, info.getAppstatus());
+        assertEquals(0, events.size());
+        receiver.unregister(app);
+    }
 }
