@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -107,6 +108,20 @@ public class DownloadServiceTest {
         ApkTestServer.await(() -> info.getState() == 5);
 
         assertEquals("bytes=" + partial + "-", server.ranges.get(server.ranges.size() - 1));
+        assertArrayEquals(server.body, Files.readAllBytes(new File(info.getApksavedpath()).toPath()));
+    }
+
+    @Test
+    public void downloadWithoutContentLengthFinishes() throws Exception {
+        server = new ApkTestServer(ApkTestServer.bytes(8 * 4096), 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newChunkedResponse(Response.Status.OK, "application/vnd.android.package-archive", new ByteArrayInputStream(body));
+            }
+        };
+        AppInfo info = manager.addNewDownloadForGameOkhttp(ApkTestServer.app(10, server.url()), null);
+        ApkTestServer.await(() -> info.getState() == 5 || info.getState() == 3);
+        assertEquals(5, info.getState());
         assertArrayEquals(server.body, Files.readAllBytes(new File(info.getApksavedpath()).toPath()));
     }
 
