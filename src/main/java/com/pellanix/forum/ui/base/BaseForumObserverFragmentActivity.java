@@ -69,7 +69,10 @@ public abstract class BaseForumObserverFragmentActivity extends SyvimexActivity 
         // Unregisters first so that no event arrives while the activity is being torn down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        DownloadEventHub.getInstance().clearContext();
+        // Only this page's own context is cleared; a newer page may have given the hub its own.
+        if (DownloadEventHub.getInstance().context == this) {
+            DownloadEventHub.getInstance().clearContext();
+        }
     }
 
     /**
