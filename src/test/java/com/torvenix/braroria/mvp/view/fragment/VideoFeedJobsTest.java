@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -120,6 +122,26 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         assertEquals(1, server.store.select("video_praises", p -> "video".equals(p.get("kind"))
                 && Store.same(p.get("target_id"), first.getId()) && Store.same(p.get("user_id"), 1)).size());
         assertEquals(String.valueOf(first.getLike_num()), row.starNumText.getText().toString());
+    }
+
+    @Test
+    public void aDoubleTapOnAVideoLikesIt() throws Exception {
+        VideoFragment feed = openHome().videoFragment;
+        VideoDetailsAdapter.MyViewHolder row = firstRow(feed);
+        BraroRiaHomeBean first = feed.adapter.getData().get(0);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            t += 60;
+            row.playTextureView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        }
+        try {
+            waitFor(() -> "1".equals(first.getIs_praise()));
+            assertEquals(1, server.store.select("video_praises", p -> "video".equals(p.get("kind"))
+                    && Store.same(p.get("target_id"), first.getId()) && Store.same(p.get("user_id"), 1)).size());
+        } finally {
+            server.store.delete("video_praises", p -> "video".equals(p.get("kind"))
+                    && Store.same(p.get("target_id"), first.getId()) && Store.same(p.get("user_id"), 1));
+        }
     }
 
     @Test
