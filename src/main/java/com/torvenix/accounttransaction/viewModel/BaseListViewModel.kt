@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 abstract class BaseListViewModel<T> : AtBaseViewModel() {
@@ -23,25 +24,30 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
     abstract suspend fun loadPage(): Flow<List<T>>
 
     open fun loadMore() {
-        if (!isLoading) {
-            page++
-        }
+        if (isLoading) return
+        page++
         load()
     }
 
     private fun load() {
+        isLoading = true
+        val requestPage = page
         viewModelScope.launch {
             // A failed load posts the message and steps a later page back, so the next load-more
             // asks for it again; hasMore is not touched.
-            loadPage().catch {
+            loadPage().onCompletion {
+                if (requestPage == page) isLoading = false
+            }.catch {
                 it.printStackTrace()
-                if (page > 1) page--
+                if (requestPage == page && page > 1) page--
                 errorMessage.postValue(it.message)
             }.collect(object : FlowCollector<List<T>?> {
                 override suspend fun emit(value: List<T>?) {
                     // A null emission is skipped entirely, leaving hasMore and the lists
                     // unchanged.
                     value ?: return
+                    // A result for a page that is no longer current is dropped.
+                    if (requestPage != page) return
 
                     // Page 1 replaces the whole list through pages; any later page only appends
                     // its items, so observers must treat the two LiveData differently.
