@@ -36,9 +36,9 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
      * @param section 首字母字符的ascii值
      */
     fun getPositionForSection(section: Int): Int {
-        // Stops header count short of itemCount; returns the first data index whose uppercased
+        // Scans the data list only; returns the first data index whose uppercased
         // first letter has this code, or -1 when none match.
-        for (i in 0 until itemCount - headerLayoutCount) {
+        for (i in 0 until data.size) {
             val sortStr = data[i].letters
             // An empty letters string would throw here on get(0); null letters are skipped.
             val firstChar = sortStr?.uppercase(Locale.getDefault())?.get(0)
