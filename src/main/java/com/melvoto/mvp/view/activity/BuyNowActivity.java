@@ -216,6 +216,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
                 if (delayReq()) return;
                 bmbBuy = false;
                 isPaying = true;
+                PayOrderNo = null;
                 // The chosen channel is kept because payment starts only after the price check in
                 // showShopDetails.
                 channelBean = (JokePayChannelBean.PayChannelBean) mAdapter.getData().get(position);
