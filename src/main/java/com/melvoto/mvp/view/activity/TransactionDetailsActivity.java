@@ -381,13 +381,13 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                 tvShelfTime.setText(bean.getPullOffShelvesTime());
                 transactionClosed.setVisibility(View.VISIBLE);//已关闭
                 linearDetails.setVisibility(View.GONE);
-                tvReason.setText(getString(R.string.reason) + bean.getPullOffShelvesReason());
+                tvReason.setText(getString(R.string.reason) + (bean.getPullOffShelvesReason() == null ? "" : bean.getPullOffShelvesReason()));
             } else if (TextUtils.equals("6", status)) {
                 detailsTime.setText(getString(R.string.at_close));//关闭时间
                 linearDetails.setVisibility(View.GONE);
                 transactionClosed.setVisibility(View.VISIBLE);//已关闭
                 tvShelfTime.setText(bean.getUserCancelCreateTime());
-                tvReason.setText(getString(R.string.reason) + bean.getUserCancelReason());
+                tvReason.setText(getString(R.string.reason) + (bean.getUserCancelReason() == null ? "" : bean.getUserCancelReason()));
             }
             ivGameIcon.setIconImage(bean.getIcon());
             ivGameIcon.setTagImage(bean.getAppCornerMarks());
