@@ -19,11 +19,13 @@ import com.melvoto.ShownViews;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BmBuyDialog;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.StandInApp;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.config.AppConfig;
+import com.torvenix.plugin.pay.utils.JokePromptDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +111,32 @@ public class BuyNowPaymentTest {
         assertTrue(server.store.where("trading_orders", "goodsId", 1).isEmpty());
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPayTapThatPlacesNoOrderAsksAboutNoEarlierOrderOnReturn() throws Exception {
+        BuyNowActivity.PayOrderNo = "BM-earlier"; // an earlier buy page's order
+        Map<String, Object> goods = server.store.insert("trading_goods", Store.row("gameId", 102, "gameName", "Star Harbor",
+                "tradeTitle", "Harbor scout", "gameServiceInfo", "Harbor East", "price", 5000, "thumbnail", "img/009688.png", "userId", 3,
+                "childUserId", 9102, "status", "sale", "clinchTime", ""));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", String.valueOf(goods.get("id")));
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, open).setup().get();
+        StandInApp.INSTANCE.idleUntil(() -> ReflectionHelpers.getField(details, "detailsBean") != null);
+        details.findViewById(R.id.btn_submit).performClick();
+        goods.put("price", 6000); // the seller changes the price meanwhile
+
+        ActivityController<BuyNowActivity> controller = Robolectric.buildActivity(BuyNowActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        BuyNowActivity page = controller.get();
+        StandInApp.INSTANCE.idleUntil(() -> page.mAdapter.getData().size() > 0);
+        ReflectionHelpers.setStaticField(BuyNowActivity.class, "ExitTime", 0L); // past the taps' 2 s window
+        ShownViews.tap(page.getWindow().getDecorView(), "支付宝支付");
+        StandInApp.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BmCommonDialog);
+        Dialog changed = ShadowDialog.getLatestDialog();
+        ShownViews.shown(changed.getWindow().getDecorView(), "当前商品价格有变动，请返回商品详情页刷新价格后重新购买。"); // no pay order is placed
+        controller.pause().stop().restart().start().resume(); // the user leaves and returns
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JokePromptDialog); // no prompt about another order
+        assertEquals(changed, ShadowDialog.getLatestDialog());
     }
 
     @Test
