@@ -105,10 +105,10 @@ class ZeroYuanTagAdapter(data: MutableList<AppInfoEntity>?) :
 
         // 进度
         var percent = 0
-        // A null entity passes this test, but both counts then fall back to 0 and dividing by zero
-        // throws ArithmeticException.
+        // A null entity or a missing total count skips this block, so the division never runs
+        // against a zero total.
         if (entity?.remainNum != 0 &&
-            entity?.totalNum != 0
+            (entity?.totalNum ?: 0) != 0
         ) {
             // The ratio is cut to 2 decimals, floored at 0.01, then scaled: 3 of 7 gives 0.42, so
             // 42%; 1 of 500 gives 0.00, lifted to 1%.
