@@ -225,7 +225,7 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
         }
         //设置监听
         hsvPageGameContainer?.setListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { val page = position; magicIndicator?.onPageSelected(page) }
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { magicIndicator?.onPageScrolled(position, positionOffset, positionOffsetPixels) }
         })
 
     }
@@ -333,7 +333,7 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
                 }
                 tagSpan.append("  ")
             }
-            tagSpan.append(entity.androidPackage?.sizeStr)
+            tagSpan.append(entity.androidPackage?.sizeStr ?: "")
             tvAppTag?.visibility = View.VISIBLE
             tvAppTag?.text = tagSpan.toString()
         } else {
@@ -530,9 +530,9 @@ class CategoryHoriPageFourColumnProvider(private val mDownloadPositionMap: Concu
             }
         })
         if (appInfo != null) {
-            // The button is stored under entity.id, and updateDownloadProgress looks it up by the
+            // The button is stored under appInfo.appid, and updateDownloadProgress looks it up by the
             // payload's appid. A rebind with the same id overwrites the older button.
-            downloadButtons[entity.id.toLong()] = downLoadButton
+            downloadButtons[appInfo.appid] = downLoadButton
             downLoadButton.updateProgress(appInfo.progress)
             downLoadButton.updateStatus(appInfo)
             downLoadButton.visibility = View.VISIBLE
