@@ -241,7 +241,7 @@ class CategoryHoriPageThreeColumnProvider(
 
         // 翻页时同步指示器
         mHorizontalScrollView?.setListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { val page = position; magicIndicator?.onPageSelected(page) }
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { magicIndicator?.onPageScrolled(position, positionOffset, positionOffsetPixels) }
         })
     }
 
@@ -340,7 +340,7 @@ class CategoryHoriPageThreeColumnProvider(
                 }
                 tagBuilder.append("  ")
             }
-            tagBuilder.append(bmhomeAppInfoEntity.androidPackage?.sizeStr)
+            tagBuilder.append(bmhomeAppInfoEntity.androidPackage?.sizeStr ?: "")
 
             tvAppTag.visibility = View.VISIBLE
 
@@ -535,9 +535,9 @@ class CategoryHoriPageThreeColumnProvider(
         progressButton.setOnDebounceClick(action = CategoryHoriPageThreeColumnProviderInitDownloadProgressClosure2(
             AtomicReference(finalGameInfo), this, progressButton, app, statisticsType ?: ""))
         if (gameInfo != null) {
-            // Registers the button under the entity id so progress payloads can reach it. Without
-            // a download info, no button is registered and it stays hidden.
-            progressButtons[app.id.toLong()] = progressButton
+            // Registers the button under the download info's app id so progress payloads can reach
+            // it. Without a download info, no button is registered and it stays hidden.
+            progressButtons[gameInfo.appid] = progressButton
             progressButton.updateProgress(gameInfo.progress)
             progressButton.updateStatus(gameInfo)
             progressButton.visibility = View.VISIBLE
