@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
  */
 class CategoryHoriPageThreeColumnProviderInitMagicIndicatorClosure2(private val indicator: MagicIndicator?) : ViewPager.OnPageChangeListener{
     override fun onPageScrollStateChanged(state: Int) {
-
+        indicator?.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
