@@ -198,8 +198,8 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
                     append("  ")
                 }
                 val appPackage = homeAppInfoEntity.androidPackage
-                // Appending a null sizeStr adds the text "null".
-                append(appPackage?.sizeStr)
+                // A null sizeStr appends nothing.
+                append(appPackage?.sizeStr ?: "")
             }
             tvTags.visibility = View.VISIBLE
             tvTags.text = tagStr
@@ -245,6 +245,9 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
                 playListener?.invoke(homeAppInfoEntity.app?.name, homeAppInfoEntity.appVideo, playerContainer, prepareView, position)
             }
         }
+        if (homeAppInfoEntity.appVideo == null) {
+            itemView.findViewById<PrepareView?>(R.id.prepare_view).clearVideoTaps()
+        }
 
         itemView.setOnDebounceClick {
             homeAppInfoEntity.app?.let { appEntity ->
@@ -281,4 +284,18 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
         }
     }
 
+}
+
+/**
+ * Clears the thumbnail and play taps that a recycled row kept from an item with a video. A null
+ * listener makes a view clickable, so the views are made unclickable again and taps reach the row.
+ */
+internal fun PrepareView?.clearVideoTaps() {
+    val ivThumb = this?.findViewById<ImageView>(R.id.thumb)
+    ivThumb?.setImageDrawable(null)
+    ivThumb?.setOnClickListener(null)
+    ivThumb?.isClickable = false
+    val ivPlay = this?.findViewById<ImageView>(R.id.start_play)
+    ivPlay?.setOnClickListener(null)
+    ivPlay?.isClickable = false
 }
