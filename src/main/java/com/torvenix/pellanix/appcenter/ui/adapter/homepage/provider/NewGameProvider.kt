@@ -116,8 +116,8 @@ class NewGameProvider :
             helper.setGone(R.id.ll_item_app_keywords, true)
             helper.setGone(R.id.ll_item_app_tag_top, true)
         }
-        // Without a video the thumbnail and click listeners are not reset, so a recycled view may
-        // keep the previous item's thumbnail and play handlers.
+        // Without a video the thumbnail and click listeners are cleared, so a recycled view does
+        // not keep the previous item's thumbnail and play handlers.
         if (entity.appVideo != null) {
             val videoContainer = helper.getView<FrameLayout>(R.id.player_container)
             val prepareView = helper.getViewOrNull<PrepareView>(R.id.prepare_view)
@@ -140,6 +140,8 @@ class NewGameProvider :
             jozoPlay?.singleClick {
                 playListener?.invoke(entity.app?.name, entity.appVideo, videoContainer, prepareView, helper.adapterPosition)
             }
+        } else {
+            helper.getViewOrNull<PrepareView>(R.id.prepare_view).clearVideoTaps()
         }
         helper.itemView.singleClick {
             entity.app?.name?.let {
