@@ -117,8 +117,11 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             tvTitle.text = it.name
             val tvDesc = vChild.findViewById<TextView>(R.id.tv_special_single_desc)
             tvDesc.text = it.describe
-            // With no sub-items, the four app slots are neither bound nor hidden.
+            // With no sub-items, the four app slots are hidden.
             if (null == it.subList || it.subList?.isEmpty() == true) {
+                for (i in 0 until gameColumnCount) {
+                    hideSingleItem(i, vChild)
+                }
                 return
             }
             val size = it.subList?.size ?: 0
