@@ -171,7 +171,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             val descTV = itemLayout.findViewById<TextView>(R.id.tv_special_single_desc)
             descTV.text = appInfoData.describe
             val subList = appInfoData.subList
-            // A null or empty subList leaves all four slots in their previous state.
+            // A null or empty subList hides all four slots.
             if(!subList.isNullOrEmpty()){
                 val size = subList.size
                 //无论多少个 只绑定4个应用并显示
@@ -182,6 +182,10 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
                     } else {
                         hideItem(index, itemLayout)
                     }
+                }
+            } else {
+                for (index in 0 until maxItemCount) {
+                    hideItem(index, itemLayout)
                 }
             }
 
