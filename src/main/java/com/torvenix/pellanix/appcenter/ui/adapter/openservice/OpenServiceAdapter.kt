@@ -77,7 +77,7 @@ class OpenServiceAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String)
             appIcon?.setIconImage("")
         }
         if (EntityChecker.isEmpty(localItem.appKeywords)) {
-            if (EntityChecker.isEmpty(localItem.tags)) {
+            if (EntityChecker.isNotEmpty(localItem.tags)) {
                 val sb = StringBuilder()
                 localItem.tags?.forEachIndexed { index, _ ->
                     if (index != 0) {
@@ -85,7 +85,7 @@ class OpenServiceAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String)
                     }
                     sb.append(localItem.tags?.get(index)?.name)
                 }
-                holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
+                holder.setGone(R.id.tv_item_app_tags_or_downloads, false)
                 holder.setText(R.id.tv_item_app_tags_or_downloads, sb.toString())
             } else {
                 holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
@@ -96,6 +96,7 @@ class OpenServiceAdapter(data: MutableList<AppInfoEntity>?, tdTitle: String)
                 holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
                 if (appCount != null) {
                     if (appCount!!.getDownloadNum() != 0) {
+                        holder.setGone(R.id.tv_item_app_tags_or_downloads, false)
                         val downloadNumTime = appCount!!.getDownloadNum()
                         // Counts of 10000 or more are shown in units of 万 with one decimal place.
                         // For example, 123456 gives 12.3456, which is formatted as "12.3万下载";
