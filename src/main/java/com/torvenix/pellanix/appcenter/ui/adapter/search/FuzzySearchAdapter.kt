@@ -20,8 +20,8 @@ class FuzzySearchAdapter : BaseQuickAdapter<FuzzySearchInfo, BaseViewHolder>(R.l
         val text = item.getMasterName()
         var index = -1
         val mForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color))
-        // When either the name or the keyword is empty, setText is not called, so a recycled row
-        // keeps its earlier text.
+        // When either the name or the keyword is empty, the plain name is shown without
+        // highlighting.
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(keyword)) {
             //设置关键字高亮显示
             val builder = SpannableStringBuilder(text)
@@ -40,6 +40,8 @@ class FuzzySearchAdapter : BaseQuickAdapter<FuzzySearchInfo, BaseViewHolder>(R.l
             }else{
                 helper.setText(R.id.id_tv_item_hotSearch_name, text)
             }
+        } else {
+            helper.setText(R.id.id_tv_item_hotSearch_name, text)
         }
 
     }
