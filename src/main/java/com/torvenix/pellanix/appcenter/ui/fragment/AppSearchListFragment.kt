@@ -304,7 +304,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                     it.addChildClickViewIds(R.id.ll_history_version, R.id.tv_circle, R.id.tv_voucher)
                     this@run.adapter = it
                     it.setSearchCode(code)
-                    it.setKeyword(searchTag)
+                    it.setKeyword(this@AppSearchListFragment.keyword)
                     it.subscriptionCallback = { appId, appName, appInfoSubscription, position ->
                         this@AppSearchListFragment.appId = appId
                         this@AppSearchListFragment.appName = appName
@@ -672,19 +672,20 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
     }
 
     private fun toggleAppointment() {
-        // position is the row saved by the subscription callback. If that row has scrolled off
-        // screen there is no ViewHolder. Then neither the button nor the stored subscription state
-        // is changed.
-        val itemView = baseBinding?.searchList?.findViewHolderForAdapterPosition(position)
+        // The row is found by the appId saved by the subscription callback. If that row has
+        // scrolled off screen there is no ViewHolder. Then only the stored subscription state is
+        // changed, and the button follows it when the row is bound again.
+        val index = adapter?.data?.indexOfFirst { (it as? AppInfoEntity)?.app?.id?.toString() == appId } ?: -1
+        val itemView = baseBinding?.searchList?.findViewHolderForAdapterPosition(index + (adapter?.headerLayoutCount ?: 0))
 
         // 获取ViewHolder并安全访问视图
         val holder = itemView as? BaseViewHolder
         val pb = holder?.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
 
-        if (adapter != null && pb != null) {
+        if (adapter != null && index >= 0) {
             val appInfo = AppInfo()
             // 获取数据项并进行类型转换和空安全操作
-            val item = adapter?.data?.get(position) as AppInfoEntity?
+            val item = adapter?.data?.get(index) as AppInfoEntity?
             val subscription = item?.newAppSubscription
 
             if (subscription != null) {
@@ -693,7 +694,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                 // by the same title.
                 if (item?.newAppSubscription != null && item.newAppSubscription?.state == 1) {
                     appInfo.appstatus = 5
-                    pb.updateStatus(appInfo)
+                    pb?.updateStatus(appInfo)
                     item.newAppSubscription?.state = 2
                     appName?.let {
                         CalendarHelper.INSTANCE.removeEvent(context, it, appName + appId + " - 30分钟后即将首发上线")
@@ -705,7 +706,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
                     // Booking sets state 1 and adds a calendar event that reminds 30 minutes
                     // before subscriptionTime. The calendar part runs only on API 26 and above.
                     appInfo.appstatus = 6
-                    pb.updateStatus(appInfo)
+                    pb?.updateStatus(appInfo)
                     item?.newAppSubscription?.state = 1
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         CalendarHelper.INSTANCE.addEventWithReminder(
