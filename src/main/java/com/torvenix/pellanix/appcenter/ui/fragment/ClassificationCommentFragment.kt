@@ -208,8 +208,8 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     /** Flips the clicked item's appointment state, updates its button and the calendar reminder. */
     private fun toggleAppointment() {
         val baseViewHolder =
-            baseBinding?.recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder
-        val binding = baseViewHolder.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
+            baseBinding?.recyclerView?.findViewHolderForAdapterPosition(position) as? BaseViewHolder
+        val binding = baseViewHolder?.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
         val defaultAppInfo = adapter ?: return
         if (binding == null) return
         val appInfo = AppInfo()
