@@ -60,11 +60,11 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     /**
      * Registers with EventBus here and unregisters in onDestroy, so GiftSuccessEvent keeps
      * triggering refreshes for the whole fragment lifetime. Registering twice on the same instance
-     * would throw, so this must run once per instance.
+     * would throw, so registration is skipped when this instance is already registered.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val manager = LinearLayoutManager(context)
         manager.orientation = RecyclerView.VERTICAL
         baseBinding?.recyclerView?.layoutManager = manager
@@ -129,8 +129,9 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         params["pageNum"] = pageNum
         params["pageSize"] = 10
 
+        val owner = viewLifecycleOwnerLiveData.value ?: return
         viewModel?.getCollectionRecords(params)?.observe(
-            viewLifecycleOwner
+            owner
         ) {
             it?.let {
                 // The page number is read back from the params map captured for this request, not
@@ -149,7 +150,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
                     } else {
                         showNoDataView()
                     }
-                } else {
+                } else if (params["pageNum"] == pageNum) {
                     if ((it.userGiftBags?.size ?: 0) > 0) {
                         setListData(false, it.userGiftBags)
                     } else {
