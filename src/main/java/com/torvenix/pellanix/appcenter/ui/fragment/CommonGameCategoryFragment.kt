@@ -294,9 +294,9 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                         ))
                     }
                     StatisticsUtils.trackClick(context, "${title}-特色", screenCategoryEntity.name)
-                    // Same index lookup as the category picker, against the view model's feature
-                    // list.
-                    viewModel.gameTagCriteria.value?.featureProperties?.let {
+                    // Same index lookup as the category picker, against the feature list shown in
+                    // the picker.
+                    featureProperties?.let {
                         gameCharacteristicId = it[featureIndex].id
                     }
                     showGameList()
@@ -588,7 +588,6 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
         // The passed-in ids are dropped once category tag data arrives. From here on, showGameList
         // sends the picker's gameCategoryId and gameCharacteristicId instead of the fixed ones.
         customCategoryId = -1
-        featurePropertyId = -1
         featureProperties = entity?.featureProperties
         for ((index, gameCharacteristicEntity) in featureProperties.orEmpty().withIndex()) {
             if (gameCharacteristicEntity.id == featurePropertyId) {
@@ -606,6 +605,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                 break
             }
         }
+        featurePropertyId = -1
         entity?.gameTags?.forEach {
             it.flag = false
         }
@@ -637,21 +637,21 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
         }
         if (!hasChanged && entity != null) {
             //走到这里说明选中的游戏标签不在这个列表,默认选中第一个标签，预先组装rules
-            entity.gameTags?.get(0)?.let {
+            entity.gameTags?.firstOrNull()?.let {
                 gameTagId = it.id
                 it.flag = true
                 tagIndex = 0
                 ruleIndex = 0
                 rules = it.rules
-                rule = it.rules?.get(0)?.rule
-                baseBinding?.tvSort?.text = it.rules?.get(0)?.name
+                rule = it.rules?.firstOrNull()?.rule
+                baseBinding?.tvSort?.text = it.rules?.firstOrNull()?.name
                 context?.let { p->
                     baseBinding?.tvSort?.setTextColor(ContextCompat.getColor(
                         p,
                         R.color.color_323232
                     ))
                 }
-                it.rules?.get(0)?.flag = true
+                it.rules?.firstOrNull()?.flag = true
                 renderRules(it.rules)
             }
         }
@@ -664,6 +664,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
     private fun applyFeatureFilters(entity: FilterCriteriaCollectionEntity?){
         if (entity != null) {
             loadService?.showSuccess()
+            var categoryRequested = false
             // A feature id above 0 passed in outside noRouteGameLib mode fixes the feature, so its
             // picker and the chip row are hidden.
             if ((featurePropertyId > 0) && !noRouteGameLib) {
@@ -708,6 +709,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                                                 RequestParams.buildBasicParams(context)
                                             common["customCategoryId"] = gameCategoryId
                                             viewModel.gameTagListByCategory(common)
+                                            categoryRequested = true
                                             break
                                         }
                                     }
@@ -811,15 +813,15 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
                         tagIndex = 0
                         ruleIndex = 0
                         rules = it.rules
-                        rule = it.rules?.get(0)?.rule
-                        baseBinding?.tvSort?.text = it.rules?.get(0)?.name
+                        rule = it.rules?.firstOrNull()?.rule
+                        baseBinding?.tvSort?.text = it.rules?.firstOrNull()?.name
                         context?.let { p->
                             baseBinding?.tvSort?.setTextColor(ContextCompat.getColor(
                                 p,
                                 R.color.color_323232
                             ))
                         }
-                        it.rules?.get(0)?.flag = true
+                        it.rules?.firstOrNull()?.flag = true
                         renderRules(it.rules)
                     }
                 }
@@ -834,10 +836,10 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
             // ids locate the selections only once. Later results fall back to the first entry of
             // each list.
             needsInitialLoad = false
-            // Skipped only when noRouteGameLib is set and customCategoryId is 0. In that case the
-            // category comes from the matched feature, and tags are requested again by category
-            // above. Every other successful load shows the list here.
-            if (!noRouteGameLib || customCategoryId != 0){
+            // Skipped only when noRouteGameLib is set, customCategoryId is 0 and tags were
+            // requested again above for the matched feature's category. Every other successful
+            // load shows the list here.
+            if (!noRouteGameLib || customCategoryId != 0 || !categoryRequested){
                 showGameList()
             }
         } else {
