@@ -57,11 +57,12 @@ class CommonGameCategoryFragmentOnClickClosure2x1 constructor(
                     map["customCategoryId"] = fragment.customCategoryId
                     fragment.listViewModel.reloadCategoryData(map)
                     // Returns after the first matching category, so only one reload is issued even
-                    // if several entries share the id; with no match nothing is reloaded or
-                    // refreshed.
+                    // if several entries share the id; with no match the list is refreshed
+                    // instead.
                     return
                 }
             }
+            fragment.refreshList()
         } else {
             fragment.refreshList()
         }
