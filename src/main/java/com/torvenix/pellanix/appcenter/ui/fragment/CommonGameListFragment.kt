@@ -48,7 +48,7 @@ class CommonGameListFragment :
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // Absent arguments leave these null, which turns off the exclusive tag order.
-        val filterRule = arguments?.getString(AppConfig.ruleKey, "")
+        val filterRule = arguments?.getString(AppConfig.ruleKey, "hot")
         val minSize = arguments?.getLong(AppConfig.packageSizeStartKey, 0)
         val maxSize = arguments?.getLong(AppConfig.packageSizeEndKey, 0)
         // Only for the "hot" rule without package size bounds
