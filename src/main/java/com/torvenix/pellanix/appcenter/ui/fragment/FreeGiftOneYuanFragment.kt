@@ -174,6 +174,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
         // needRefresh is set when a dialog action sends the user to the upgrade page or the
         // recharge page. Coming back then reloads the list to show any new VIP state.
         if (needRefresh) {
+            needRefresh = false
             showLoadingView()
             refresh()
         }
@@ -183,7 +184,9 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
         super.onViewCreated(view, savedInstanceState)
         // Registration lasts from view creation until onDestroy. Sticky events posted earlier are
         // delivered on register.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroy() {
