@@ -100,6 +100,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyCallback
     fun refreshRank(event: RefreshRankEvent) {
         (baseBinding?.radioGroup?.getChildAt(AppConfig.pageIndex) as? LinearLayout)?.visibility = View.GONE
         (baseBinding?.radioGroup?.getChildAt(AppConfig.appMode) as? LinearLayout)?.visibility = View.GONE
+        (baseBinding?.radioGroup?.getChildAt(AppConfig.mode) as? LinearLayout)?.visibility = View.GONE
         // Each refresh or reload adds a new observer tied to this fragment's lifecycle.
         indicatorViewModel.loadIndicator(pageCode).observe(this) {
             bindIndicator(it)
