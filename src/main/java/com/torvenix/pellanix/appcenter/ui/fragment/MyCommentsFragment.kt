@@ -258,9 +258,9 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
             // opened; a refresh in between could point it at another row or past the end.
             adapter?.data?.get(event.position)?.commentCount?.replyCount = (adapter?.data?.get(event.position)?.commentCount?.replyCount ?: 0) + event.addCommentSize
         }
-        // The elvis binds to the whole right side, so an existing praiseCount is kept unchanged;
-        // the host-star increment applies only when praiseCount is null.
-        adapter?.data?.get(event.position)?.commentCount?.praiseCount = adapter?.data?.get(event.position)?.commentCount?.praiseCount ?: (0 + if (event.isHostStar) 1 else 0)
+        // The current praiseCount, defaulting to 0, is increased by one when the host has
+        // starred.
+        adapter?.data?.get(event.position)?.commentCount?.praiseCount = (adapter?.data?.get(event.position)?.commentCount?.praiseCount ?: 0) + if (event.isHostStar) 1 else 0
         // Once the host has starred, praise stays 1; otherwise the current value is kept,
         // defaulting to 0.
         adapter?.data?.get(event.position)?.praise = if (event.isHostStar) 1 else adapter?.data?.get(event.position)?.praise ?: 0
