@@ -84,7 +84,10 @@ class MyGiftReceivedFragment : LazyVmFragment<FragmentRebateGiftCodeBinding>(), 
             val list = info?.appInfoCdkList.orEmpty()
             when {
                 info == null && first -> showEmpty(R.layout.view_default_page_load_failure)
-                info == null -> adapter?.loadMoreModule?.loadMoreFail()
+                info == null -> {
+                    pageNum--
+                    adapter?.loadMoreModule?.loadMoreFail()
+                }
                 first -> {
                     adapter?.setList(list)
                     EventBus.getDefault().post(ReceiveEvent(1, info.total))
