@@ -247,9 +247,9 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyShareBinding>() {
     }
 
     private fun onLoadMore() {
-        // The next request uses the current item count plus one as its page number
+        // The next request uses the number of full pages already loaded plus one as its page number
         if (adapter != null) {
-            pageNum = (adapter?.data?.size ?: 0) + 1
+            pageNum = (adapter?.data?.size ?: 0) / 10 + 1
         }
         requestData()
     }
