@@ -162,6 +162,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
     override fun onResume() {
         super.onResume()
         if (needRefresh) {
+            needRefresh = false
             showLoadingView()
             refresh()
         }
@@ -170,8 +171,10 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view while unregistration happens in onDestroy, so a recreated
-        // view registers again on the same instance.
-        EventBus.getDefault().register(this)
+        // view skips registering when the instance is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
