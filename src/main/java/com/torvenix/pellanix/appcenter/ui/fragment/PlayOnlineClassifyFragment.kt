@@ -188,14 +188,16 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         secondaryTabs?.forEach { it.flag = false }
         secondaryTabs?.get(position)?.flag = true
         secondaryIndex = position
+        tertiaryIndex = 0
         adapter.notifyDataSetChanged()
+        copyTabs(tertiaryTabs, secondaryTabs?.get(position)?.subTab)
+        setupTertiaryPopup()
         // Filter and dataId are read again from the primary tree by the three indices, not from
         // secondaryTabs or tertiaryTabs. The indices must stay in step with those lists.
         filter = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.filter
-        // tertiaryIndex is kept from the last ordering choice. It is only reset to 0 when the
-        // primary tab changes, so the same ordering position is reused under the new secondary
+        // tertiaryIndex is reset to 0 along with the ordering entries of the new secondary
         // tab.
-        dataId = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.subTab?.get(tertiaryIndex)?.dataId.toString()
+        dataId = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.subTab?.getOrNull(tertiaryIndex)?.dataId.toString()
         loadMore()
     }
 
@@ -248,19 +250,19 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         // sub tabs at position 0.
         copyTabs(secondaryTabs, primaryTabs?.get(primaryIndex)?.subTab)
         secondaryTabs?.forEach { it.flag = false }
-        secondaryTabs?.get(0)?.flag = true  // 选中默认item
+        secondaryTabs?.getOrNull(0)?.flag = true  // 选中默认item
         adapter?.setNewInstance(secondaryTabs)
 
-        copyTabs(tertiaryTabs, primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.subTab)
+        copyTabs(tertiaryTabs, primaryTabs?.get(primaryIndex)?.subTab?.getOrNull(secondaryIndex)?.subTab)
         setupTertiaryPopup()
 
-        filter = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.filter
-        dataId = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.subTab?.get(tertiaryIndex)?.dataId.toString()
+        filter = primaryTabs?.get(primaryIndex)?.subTab?.getOrNull(secondaryIndex)?.filter
+        dataId = primaryTabs?.get(primaryIndex)?.subTab?.getOrNull(secondaryIndex)?.subTab?.getOrNull(tertiaryIndex)?.dataId.toString()
         loadMore()
     }
 
     /**
-     * An empty tertiary list is not checked for: get(0) then throws on the order label.
+     * An empty tertiary list leaves the order label without text.
      */
     private fun setupTertiaryPopup() {
         val tabs = tertiaryTabs ?: return
@@ -278,7 +280,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
             setOnDismissListener { resetTertiaryArrow() }
         }
 
-        baseBinding?.tvGameOrder?.text = tertiaryTabs?.get(0)?.name
+        baseBinding?.tvGameOrder?.text = tertiaryTabs?.getOrNull(0)?.name
 
         baseBinding?.tvGameOrder?.setOnClickListener { view ->
             toggleTertiaryPopup(view)
@@ -357,8 +359,8 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
             else -> {}
         }
 
-        filter = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.filter
-        dataId = primaryTabs?.get(primaryIndex)?.subTab?.get(secondaryIndex)?.subTab?.get(tertiaryIndex)?.dataId.toString()
+        filter = primaryTabs?.get(primaryIndex)?.subTab?.getOrNull(secondaryIndex)?.filter
+        dataId = primaryTabs?.get(primaryIndex)?.subTab?.getOrNull(secondaryIndex)?.subTab?.getOrNull(tertiaryIndex)?.dataId.toString()
         loadMore()
     }
 
@@ -429,14 +431,9 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
     private fun showFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()
             .apply {
-                // A freshly built fragment is never added yet, so the add branch is the one that
-                // runs. Both branches commit allowing state loss, so a change made after
-                // onSaveInstanceState is not rejected.
-                if (!fragment.isAdded) {
-                    add(R.id.fragment_container, fragment).commitAllowingStateLoss()
-                } else {
-                    replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
-                }
+                // The new fragment replaces the container content. The commit allows state loss,
+                // so a change made after onSaveInstanceState is not rejected.
+                replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
             }
     }
 
