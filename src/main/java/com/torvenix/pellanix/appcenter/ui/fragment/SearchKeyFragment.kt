@@ -74,6 +74,8 @@ class SearchKeyFragment : BaseObserverLazyFragment<FragmentSearchKeyBinding>(), 
 
     private var loadService: LoadService<*>? = null
 
+    private var countDownTimer: CountDownTimer? = null
+
     override fun observe() {
         super.observe()
         viewModel?.getFuzzySearchList2()?.observe(this, Observer { showFuzzyResults(it) })
@@ -82,6 +84,12 @@ class SearchKeyFragment : BaseObserverLazyFragment<FragmentSearchKeyBinding>(), 
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_search_key
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun initViewModel() {
@@ -108,7 +116,8 @@ class SearchKeyFragment : BaseObserverLazyFragment<FragmentSearchKeyBinding>(), 
             )
             // The countdown length is the absolute gap between the two stored times, so the order
             // of the two operands doesn't matter. For example, 5000 and 2000 give 3000 ms.
-            val countDownTimer: CountDownTimer? = CountDownHelper.createTimer(
+            countDownTimer?.cancel()
+            countDownTimer = CountDownHelper.createTimer(
                 abs(AppConfig.cachedLongId - AppConfig.currentTimestamp),
                 object : CountDownHelper.CountDownListener {
                     override fun onTick2(
