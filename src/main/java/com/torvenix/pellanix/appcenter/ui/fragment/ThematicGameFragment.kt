@@ -73,6 +73,12 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         initListeners()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * 重新加载
      */
