@@ -373,12 +373,12 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
         // adapter data is the same list as topTabs after setNewInstance, so this reads the tab
         // that was just flagged.
         filter = this.adapter?.data?.get(position)?.filter
-        this.adapter?.data?.get(position)?.subTab?.let {
+        this.adapter?.data?.get(position)?.subTab?.takeIf { it.isNotEmpty() }?.let {
             it.forEach { subTab ->
                 subTab.isFlag = false
             }
             // If the previous sub tab index doesn't exist under the new top tab, reset it to 0 and
-            // select the first one. This assumes subTab is never an empty list.
+            // select the first one. An empty subTab list is handled like a missing one.
             if (it.size > subTabPosition) {
                 it[subTabPosition].isFlag = true
             } else {
