@@ -15,20 +15,16 @@ class AppDetailsTailFragmentSetRecyclerDataDividerClosure1x1(context: Context) :
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State){
         if(drawable != null) {
-            val childCount = parent.childCount
-            for (a in 0 until childCount) {
-                val child = parent.getChildAt(a)
-                parent.getDecoratedBoundsWithMargins(child, bounds)
-                val bottom: Int = bounds.bottom + child.translationY.roundToInt()
-                // The divider occupies one drawable height directly above the child's decorated
-                // bottom, shifted by any translation.
-                val top = bottom - (drawable?.intrinsicHeight ?: 0)
-                // 靠近列表底部 7dp 以内的条目不留分割线空间
-                if (top < parent.height - DisplayUtils.dpToPxGlobal(7f) && top > 0) {
-                    outRect[0, 0, 0] = drawable?.intrinsicHeight ?: 0
-                } else {
-                    outRect[0, 0, 0] = 0
-                }
+            parent.getDecoratedBoundsWithMargins(view, bounds)
+            val bottom: Int = bounds.bottom + view.translationY.roundToInt()
+            // The divider occupies one drawable height directly above the child's decorated
+            // bottom, shifted by any translation.
+            val top = bottom - (drawable?.intrinsicHeight ?: 0)
+            // 靠近列表底部 7dp 以内的条目不留分割线空间
+            if (top < parent.height - DisplayUtils.dpToPxGlobal(7f) && top > 0) {
+                outRect[0, 0, 0] = drawable?.intrinsicHeight ?: 0
+            } else {
+                outRect[0, 0, 0] = 0
             }
         }else{
             outRect[0,0,0] = 0
