@@ -182,7 +182,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters in onDestroy while registration happens in onViewCreated; a view recreated
-        // without the fragment being destroyed would register again.
+        // without the fragment being destroyed keeps the existing registration.
         EventBus.getDefault().unregister(this)
     }
 
@@ -530,7 +530,9 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration delivers any pending sticky ReceiveGiftEvent immediately.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The list must exist before the first giftData result, since every update goes through
         // giftBagList?.
         giftBagList = mutableListOf()
