@@ -303,8 +303,10 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registration happens on every view creation, while unregister is in onDestroy.
-        EventBus.getDefault().register(this)
+        // Registration happens on the first view creation only, while unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The arguments set in getInstance fill app, appPackage and h5GameFlag; without arguments
         // they keep their defaults of null, null and false.
         arguments?.let {
