@@ -327,8 +327,10 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroy. A second view creation in the same
-        // instance would register twice.
-        EventBus.getDefault().register(this)
+        // instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val bundle = arguments
         if (bundle != null) {
             this.appId = bundle.getInt("appId", 0)
