@@ -38,8 +38,10 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyCallba
      * is shown first.
      */
     override fun lazyInit() {
-        onlineGamesFragment = NewOnlineGamesFragment()
-        singleProductFragment = SingleNewProductFragment()
+        onlineGamesFragment = childFragmentManager.findFragmentByTag("newOnlineGames") as? NewOnlineGamesFragment
+            ?: NewOnlineGamesFragment()
+        singleProductFragment = childFragmentManager.findFragmentByTag("singleNewProduct") as? SingleNewProductFragment
+            ?: SingleNewProductFragment()
         // 首次进入显示「网游新品」
         showFragment(onlineGamesFragment, "newOnlineGames")
         // 设置 tab 的点击事件
