@@ -100,7 +100,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -1132,10 +1135,10 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
         // dropped.
         if (!TextUtils.isEmpty(wxLoginCode) && TextUtils.equals(wxLoginCode, response.code)) return
 
-        // runBlocking holds the main thread until the flow has been collected, because this
-        // subscriber runs on MAIN.
-        runBlocking {
-            wxLoginCode = response.code
+        // The request runs off the main thread and the result is collected on the main thread,
+        // tied to this fragment's lifecycle.
+        wxLoginCode = response.code
+        lifecycleScope.launch {
             val params = RequestParams.buildLoginParams(context)
             params["packageName"] = context?.packageName ?: ""
             params["code"] = response.code
@@ -1143,6 +1146,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
             params["lang"] = response.lang
             params["country"] = response.country
             flow(HomeRecommendFragmentWxLoginClosure1x1(this@HomeRecommendFragment, params))
+                .flowOn(Dispatchers.IO)
                 .catch(HomeRecommendFragmentWxLoginClosure1x2())
                 .collect(WxAuthCollector(this@HomeRecommendFragment))
         }
@@ -1204,10 +1208,14 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
 
     private fun showWelfareBanner(welfare: BmNewbieExpireWelfare?) {
         if (welfare == null) return
+        if (welfare.expireTimestamp <= welfare.currentTimestamp) {
+            baseBinding?.rlWelfareNewbieExpire?.visibility = View.GONE
+            return
+        }
         baseBinding?.rlWelfareNewbieExpire?.visibility = View.VISIBLE
         AppConfig.newbieWelfareJumpUrl = welfare.jumpUrl
         ImageLoader.loadImage(context, welfare.floatImg, baseBinding?.ivWelfareNewbieExpireIcon)
-        // abs keeps the countdown non-negative even if the server clock is ahead of the expiry.
+        // An already expired welfare is hidden above, so the countdown here is always positive.
         CountDownHelper.newSecondCountDownTimer(
             abs(welfare.expireTimestamp - welfare.currentTimestamp),
             object : CountDownHelper.CountDownListener {
@@ -1288,14 +1296,15 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>(), 
     fun onEvent(event: StartPlugEvent) {
         val currentActivity = ActivityStack.currentActivity()
         if (currentActivity != null) {
-            // Downloading or updating the plug does not stop the start attempt below. startPlug
-            // runs in every case.
+            // When the plug is missing or needs an update, downloadPlug handles the start itself.
+            // Otherwise startPlug runs directly.
             if (!SandboxHelper.hasPlug(currentActivity)) {
                 downloadPlug(event.appInfo, AppConfig.TYPE_DOWNLOAD, currentActivity)
             } else if (SandboxHelper.hasPlugUpdate(currentActivity)) {
                 downloadPlug(event.appInfo, AppConfig.TYPE_UPDATE, currentActivity)
+            } else {
+                startPlug(event.appInfo, currentActivity)
             }
-            startPlug(event.appInfo, currentActivity)
         }
     }
 
