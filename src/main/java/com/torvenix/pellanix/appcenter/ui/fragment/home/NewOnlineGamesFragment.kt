@@ -47,7 +47,6 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
     
     // 视频播放相关
     var currentPlayPosition = -1
-    var resumePosition = -1
     var videoView: VideoView? = null
     var videoController: FullScreenRotateMatchController? = null
     var titleView: TitleView? = null
@@ -113,14 +112,18 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
 
     override fun onPause() {
         super.onPause()
+        videoView?.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         releasePlayer()
     }
 
     override fun onResume() {
         super.onResume()
-        // resumePosition is only set once the player has gone idle with a playing item; -1 means
-        // nothing was played, so resume is skipped.
-        if (resumePosition == -1) {
+        // currentPlayPosition is -1 when no item is playing, so resume is skipped.
+        if (currentPlayPosition == -1) {
             return
         }
         videoView?.resume()
@@ -145,9 +148,6 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
                 //监听VideoView状态改变，当状态为`STATE_IDLE`时，移除它即可。
                 if (playState == BaseVideoView.STATE_IDLE) {
                     PlayerUtils.removeViewFormParent(videoView)
-                    // Remember which item was playing when the view went idle, so onResume knows
-                    // whether there is playback to resume; -1 means nothing to resume.
-                    resumePosition = currentPlayPosition
                     currentPlayPosition = -1
                 }
             }
@@ -185,7 +185,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
     }
 
     /**
-     * Releasing on pause also leaves full screen and hands orientation back to the system unless
+     * Releasing also leaves full screen and hands orientation back to the system unless
      * the activity is locked to portrait.
      */
     private fun releasePlayer() {
@@ -332,6 +332,7 @@ class NewOnlineGamesFragment : BaseObserverLazyFragment<FragmentNewOnlineGamesBi
                         // display; load-more pages are never saved.
                         viewModel.saveCacheData(safeContext, "newOnlineGameData", templates)
                         setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(safeContext, templates).toMutableList())
+                        loadMoreModule.isEnableLoadMore = true
                     }
                     // 加载更多
                     else -> if (templates.isNotEmpty()) {
