@@ -169,6 +169,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
                 }
                 // The footer leaves its loading state only after the list has been set or
                 // extended, so the next load-more fires against the new end of the list.
+                adapter!!.loadMoreModule.isEnableLoadMore = true
                 adapter!!.loadMoreModule.loadMoreComplete()
             }
         }
