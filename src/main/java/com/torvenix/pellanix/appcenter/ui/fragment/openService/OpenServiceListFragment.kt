@@ -43,6 +43,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     private var pageNum: Int = 1
     private var date: String? = null
     private var selectedTabIndex = 0
+    private var requestSeq = 0
     companion object {
         const val PAGE_SIZE = 10 //每页大小
         const val REQUEST_CODE_CALENDAR = 125 //日历权限code
@@ -295,9 +296,12 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
         requestParams["pageNum"] = pageNum.toString()
         requestParams["pageSize"] = PAGE_SIZE.toString()
         // Every call observes a new LiveData from the view model with this fragment as owner, so
-        // each refresh or page adds its own observer.
+        // each refresh or page adds its own observer. Only the latest request's result is applied.
+        val seq = ++requestSeq
         viewModel?.getOpenServiceList(requestParams)?.observe(this) {
-            onListResult(requestParams, it)
+            if (seq == requestSeq) {
+                onListResult(requestParams, it)
+            }
         }
     }
 
