@@ -43,10 +43,11 @@ public class HorizontalMenuView extends View {
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         slidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (attrs != null) {
-            // The TypedArray is not recycled after reading.
+            // The TypedArray is recycled after reading.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalMenuView);
             paintSlideColor = a.getColor(R.styleable.HorizontalMenuView_h_slideColor, Color.parseColor("#FF9800"));
             paintColor = a.getColor(R.styleable.HorizontalMenuView_h_color, Color.parseColor("#E8E8E8"));
+            a.recycle();
         } else {
             paintSlideColor = Color.parseColor("#FF9800");
             paintColor = Color.parseColor("#E8E8E8");
