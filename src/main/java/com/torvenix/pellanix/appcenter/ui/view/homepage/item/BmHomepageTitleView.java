@@ -61,12 +61,13 @@ public class BmHomepageTitleView extends RelativeLayout {
         setLeftTitle(left);
         setRightTitle(right);
         setMiddleTitle(middle);
+        moreView.setVisibility(isLeftEmpty && isRightEmpty ? View.GONE : View.VISIBLE);
     }
     private void setLeftTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
             leftTitle.setVisibility(View.VISIBLE);
-            // moreView is only ever made visible here or for the right title, never hidden, so it
-            // stays shown once any left or right title has been set.
+            // moreView is made visible here or for the right title; setTitles hides it again when
+            // both the left and right titles are empty.
             moreView.setVisibility(VISIBLE);
             leftTitle.setText(title);
         } else {
