@@ -170,6 +170,9 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (pagesContainer != null){
+                    if (!dragging) {
+                        downX = (int) ev.getX();
+                    }
                     // A long drag past dp140 turns the page by direction alone; a shorter one past
                     // dp6 needs a fling over 1000 px/s; otherwise it snaps back.
                     if (Math.abs(ev.getX() - downX) > getResources().getDimension(R.dimen.dp140)) {
@@ -186,6 +189,7 @@ public class PageHorizontalScrollView extends HorizontalScrollView{
                         scrollToCurrentPage();
                     }
                     dragging = false;
+                    velocityX = 0;
 
                     // The tracker is returned to the pool at gesture end so a fresh one is
                     // obtained for the next gesture.
