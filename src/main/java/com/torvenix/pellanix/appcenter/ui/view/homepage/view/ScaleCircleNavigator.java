@@ -261,6 +261,7 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator {
      */
     public void setViewPagerCount(int count) {
         pageCount = count;
+        startX = (viewWidth - (lineSelectWidth + (pageCount - 1) * lineNormalWidth + (pageCount - 1) * padding)) / 2;
         invalidate();
     }
 
