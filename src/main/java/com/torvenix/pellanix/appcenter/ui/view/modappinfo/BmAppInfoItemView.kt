@@ -226,10 +226,11 @@ class BmAppInfoItemView : FrameLayout {
         tagsView?.visibility = View.GONE
         item.androidPackage?.run {
             sizeView?.visibility = View.VISIBLE
-            // A size string of "0B" keeps the view visible but does not overwrite its text, so a
-            // recycled view may still show the previous app's size.
+            // A size string of "0B" hides the view.
             if (!TextUtils.equals("0B", this.sizeStr)) {
                 sizeView?.text = item.androidPackage?.sizeStr
+            } else {
+                sizeView?.visibility = View.GONE
             }
 
         } ?: run {
@@ -407,7 +408,7 @@ class BmAppInfoItemView : FrameLayout {
 
 
     private fun bindFlowKeywords(keywords: List<AppKeywordsEntity?>?, flayout: FlowLayout) {
-        // A null or empty list leaves the flow layout's old children and visibility as they were.
+        // A null or empty list clears the flow layout's old children and hides it.
         // bindKeywords has already made the layout visible before this call.
         if (keywords != null && !keywords.isEmpty()) {
             val size = keywords.size
@@ -418,6 +419,9 @@ class BmAppInfoItemView : FrameLayout {
                 flayout.addView(tagView)
             }
             flayout.visibility = View.VISIBLE
+        } else {
+            flayout.removeAllViews()
+            flayout.visibility = View.GONE
         }
     }
 
