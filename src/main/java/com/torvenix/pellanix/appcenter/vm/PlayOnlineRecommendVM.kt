@@ -35,6 +35,7 @@ class PlayOnlineRecommendVM : BaseViewModel() {
         viewModelScope.launch {
             repo.getCommonList(params)
                 .catch {
+                    handlerError(it)
                     data.postValue(null)
                 }
                 .collect(CommonListCollector(data))
