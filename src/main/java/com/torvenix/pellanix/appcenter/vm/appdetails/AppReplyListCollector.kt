@@ -23,6 +23,7 @@ class AppReplyListCollector(private val vm: CommentDetailsVM, private val scope:
             if ((value?.replyList?.size ?: AppConfig.pageIndex) > AppConfig.pageIndex) {
                 vm.replyInfo.postValue(value)
             } else {
+                vm.reachedEnd = true
                 vm.appReplyRefresh.postValue(Unit)
             }
         }
