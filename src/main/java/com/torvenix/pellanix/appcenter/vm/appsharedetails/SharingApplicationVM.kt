@@ -20,7 +20,6 @@ import com.torvenix.pellanix.basecommons.bean.UploadInfo
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.catch
 
 class SharingApplicationVM : BaseViewModel() {
@@ -207,9 +206,9 @@ class SharingApplicationVM : BaseViewModel() {
 
 
     fun getUploadInfo(module: String) {
-        // runBlocking blocks the calling thread until the upload info request finishes and its
-        // value is posted.
-        runBlocking {
+        // The upload info request runs in the view model scope, and its value is posted when it
+        // finishes.
+        viewModelScope.launch {
             // An absent user is sent as an empty id
             val userId = SystemUserCache.getCachedUser()?.userId?.toString() ?: ""
             OssUploadRepo.getInstanceLazy().getUploadInfo(userId, module)
