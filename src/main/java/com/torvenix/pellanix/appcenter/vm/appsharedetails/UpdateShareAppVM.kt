@@ -16,7 +16,6 @@ import com.torvenix.pellanix.basecommons.bean.UploadInfo
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
@@ -123,9 +122,9 @@ class UpdateShareAppVM : BaseViewModel() {
 
 
     fun getUploadInfo(module:String) {
-        // Blocks the calling thread until the upload-info flow completes or fails; a call from the
-        // main thread freezes the UI for the whole request.
-        runBlocking {
+        // Runs the upload-info request in the ViewModel scope without blocking the calling thread;
+        // the result is delivered through uploadInfo.
+        viewModelScope.launch {
             // With no cached experience-time user, an empty user id is sent rather than skipping
             // the request.
             OssUploadRepo.instanceLazy.getUploadInfo(SystemUserCache.getExperienceTime()?.userId?.toString() ?: "",module)
