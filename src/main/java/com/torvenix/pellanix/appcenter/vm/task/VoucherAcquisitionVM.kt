@@ -32,9 +32,9 @@ class VoucherAcquisitionVM : BaseViewModel() {
             repo.exclusiveList(map)
                 .catch {
                     it.printStackTrace()
-                    // On failure this posts null, not the exception message, so observers of
-                    // errorMessage must handle a null value from this path.
-                    errorMessage.postValue(null)
+                    // On failure this posts the exception message, which may itself be null, so
+                    // observers of errorMessage must still handle a null value from this path.
+                    errorMessage.postValue(it.message)
                 }.collect {
                     vouchersData.postValue(it)
                 }
