@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,16 +157,17 @@ public class ExpandView extends GridLayout{
 		// 查找xml attributes
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandView);
 		if (a != null) {
+			float density = context.getResources().getDisplayMetrics().density;
 			// 列数
 			columnCount = a.getInteger(R.styleable.ExpandView_wkp_column, DEFAULT_COLUMN_COUNT);
 			// 最小行数
 			rowMin = a.getInteger(R.styleable.ExpandView_wkp_rowMin, DEFAULT_ROW_MIN);
             // item间距
-			itemSpace = a.getDimensionPixelSize(R.styleable.ExpandView_wkp_space, DEFAULT_ITEM_SPACE) / 2;
+			itemSpace = (int) (a.getDimension(R.styleable.ExpandView_wkp_space, DEFAULT_ITEM_SPACE) / density / 2);
 			// 动画时间
 			itemDuration = a.getInteger(R.styleable.ExpandView_wkp_itemDuration, DEFAULT_ITEM_DURATION);
 			// item的高度
-			itemHeight = a.getDimensionPixelSize(R.styleable.ExpandView_wkp_itemHeight, DEFAULT_ITEM_HEIGHT) / 2;
+			itemHeight = Math.round(a.getDimension(R.styleable.ExpandView_wkp_itemHeight, DEFAULT_ITEM_HEIGHT / 2 * density) / density);
     		// "更多"按钮的图片,默认为箭头
 			moreButtonIcon = a.getResourceId(R.styleable.ExpandView_wkp_moreButtonImg, DEFAULT_MORE_ICON);
             //"更多"按钮的文本，默认为空字符串。
@@ -194,6 +196,7 @@ public class ExpandView extends GridLayout{
 			((ViewGroup) getChildAt(i)).removeAllViews();
 		}
 		removeAllViews();
+		expanded = true;
 
 		// 根据item总数，设置行数
 		rowTotal = (dataList.size() * 1.0f / columnCount > dataList.size() / columnCount ? dataList.size() / columnCount + 1 : dataList.size() / columnCount);
@@ -214,7 +217,9 @@ public class ExpandView extends GridLayout{
 					itemView = (View) dataList.get(itemIndex);
 
 					// 按列宽设置自定义view的宽度和间距
-					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemView.getLayoutParams();
+					ViewGroup.LayoutParams lp = itemView.getLayoutParams();
+					LinearLayout.LayoutParams params = lp instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) lp
+							: lp != null ? new LinearLayout.LayoutParams(lp) : new LinearLayout.LayoutParams(0, 0);
 					// The old margins are subtracted before setMargins replaces them, so the width
 					// is based on the previous margins.
 					params.width = screenWidth / columnCount - params.leftMargin - params.rightMargin;
@@ -256,9 +261,8 @@ public class ExpandView extends GridLayout{
 			itemView.setText(text);
 		}
 		itemView.setTextColor(textColor);
-		// The dp size is converted to pixels and then passed to setTextSize, which reads it as sp,
-		// so the scale is applied twice.
-		itemView.setTextSize(DensityUtil2.dp2px(context, textSize));
+		// The dp size is converted to pixels and passed to setTextSize as a pixel size.
+		itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil2.dp2px(context, textSize));
 
 		int padding = DensityUtil2.dp2px(context, itemPadding);
 		int space = DensityUtil2.dp2px(context, itemSpace);
@@ -279,7 +283,7 @@ public class ExpandView extends GridLayout{
             // Empty filler cells get the plain background colour instead of the pressed-state
             // selector.
             if (!TextUtils.isEmpty(text)) {
-                itemView.setBackgroundResource(R.drawable.bm_selector_item_default_gray);
+                itemView.setBackgroundResource(textBgRes != 0 ? textBgRes : R.drawable.bm_selector_item_default_gray);
             }else {
                 itemView.setBackgroundColor(textBgColor);
             }
@@ -301,7 +305,7 @@ public class ExpandView extends GridLayout{
 	 */
 	private LinearLayout createRowLayout(Context context, int row_height, int itemspace) {
 
-		// rowHeight from xml is in pixels halved, yet it is converted here as if it were dp.
+		// row_height and itemspace are in dp and converted to pixels here.
 		int height = DensityUtil2.dp2px(context, row_height);
 		int space = DensityUtil2.dp2px(context, itemspace);
 
@@ -354,6 +358,12 @@ public class ExpandView extends GridLayout{
 	}
 
 
+	private void setBottomLine(View child, boolean show) {
+		if (child instanceof BorderTextView) {
+			((BorderTextView) child).setButtomShowHide(show);
+		}
+	}
+
 	/********************************************************************* 功能函数结束 *****************************************************************************************************/
 
 	/********************************************************************* 暴露方法开始 *****************************************************************************************************/
@@ -376,7 +386,7 @@ public class ExpandView extends GridLayout{
 
 		//全部更新一下底部分割线
 		for (int i = 0; i < row.getChildCount(); i++){
-			((BorderTextView) row.getChildAt(i)).setButtomShowHide(showBottomLine(rowMin - 1));
+			setBottomLine(row.getChildAt(i), showBottomLine(rowMin - 1));
 		}
 
 		//展开剩余行
@@ -384,7 +394,7 @@ public class ExpandView extends GridLayout{
 			LinearLayout rowItem = (LinearLayout) getChildAt(i);
 			//全部更新一下底部分割线
 			for (int j = 0; j < rowItem.getChildCount(); j++){
-				((BorderTextView) rowItem.getChildAt(j)).setButtomShowHide(showBottomLine(i));
+				setBottomLine(rowItem.getChildAt(j), showBottomLine(i));
 			}
 			rowItem.setVisibility(View.VISIBLE);
 		}
@@ -407,7 +417,7 @@ public class ExpandView extends GridLayout{
 
 		//全部更新一下底部分割线
 		for (int i = 0; i < row.getChildCount(); i++){
-			((BorderTextView) row.getChildAt(i)).setButtomShowHide(showBottomLine(rowMin - 1));
+			setBottomLine(row.getChildAt(i), showBottomLine(rowMin - 1));
 		}
 
 		//把剩下的全部隐藏掉
@@ -415,7 +425,7 @@ public class ExpandView extends GridLayout{
 			LinearLayout rowItem = (LinearLayout) getChildAt(i);
 			//全部更新一下底部分割线
 			for (int j = 0; j < rowItem.getChildCount(); j++){
-				((BorderTextView) rowItem.getChildAt(j)).setButtomShowHide(showBottomLine(i));
+				setBottomLine(rowItem.getChildAt(j), showBottomLine(i));
 			}
 			// Hidden rows use GONE so they take no space in the grid.
 			rowItem.setVisibility(View.GONE);
@@ -515,9 +525,10 @@ public class ExpandView extends GridLayout{
 	 */
 	public ExpandView setItemDuration(int itemDuration) {
 		this.itemDuration = itemDuration <= 0 ? 0:itemDuration;
-		// Rebuilds the more button, so earlier custom icon, text and colour changes on it are lost
-		// and its click listener is reattached.
-		setupView();
+		// Only the layout transition is replaced; the more button and its settings are kept.
+		LayoutTransition transition = new LayoutTransition();
+		transition.setDuration(this.itemDuration);
+		this.setLayoutTransition(transition);
 		return this;
 	}
 
@@ -579,8 +590,8 @@ public class ExpandView extends GridLayout{
 			LinearLayout row = (LinearLayout) getChildAt(i);
 			for (int j = 0; j < row.getChildCount(); j++) {
 				LinearLayout.LayoutParams params =	(LinearLayout.LayoutParams) row.getChildAt(j).getLayoutParams();
-				// This uses the raw itemSpace, while item creation uses its dp-converted value.
-				params.width = screenWidth / columnCount - 2 * itemSpace;
+				// This uses the dp-converted itemSpace, as item creation does.
+				params.width = screenWidth / columnCount - 2 * DensityUtil2.dp2px(context, itemSpace);
 				row.getChildAt(j).setLayoutParams(params);
 			}
 		}
