@@ -54,8 +54,7 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
     var rankingTitle: String? = null
 
     /**
-     * Set only by the one-argument constructor; the other constructors leave it null, and
-     * handleDownload passes it on.
+     * Set only by the one-argument constructor; the other constructors leave it null.
      */
     private var context: Context? = null
 
@@ -302,7 +301,7 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
         val appInfo = DownloadTaskHelper.initAppInfoCommon(downloadRecord)
         // Status is recomputed before branching so appstatus reflects the current installed and
         // downloaded state.
-        AppUtils.updateAppStatusWithSpeed(context, appInfo, AppDownloadHelper.isPackageAvailable(appInfo.apppackagename))
+        AppUtils.updateAppStatusWithSpeed(getContext(), appInfo, AppDownloadHelper.isPackageAvailable(appInfo.apppackagename))
         // Without storage permission the click does nothing, and no request is shown here.
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // When status 2 is recorded but the package is neither installed nor available in
