@@ -57,8 +57,7 @@ class BoutiqueCyclePagerAdapter(data: List<BmHomeAppInfoEntity>?) :
             holder.iconView.setTagImage(MyApp.appCornerMarks)
             holder.nameView.text = MyApp.app?.name
 
-            // When tags are null or empty the labels keep whatever visibility the recycled holder
-            // had from its previous page.
+            // When tags are null or empty both labels are hidden.
             if (MyApp.tags != null &&
                     MyApp.tags?.size!! > 0){
                 val labelList = listOf(holder.label1View,holder.label2View)
@@ -72,6 +71,9 @@ class BoutiqueCyclePagerAdapter(data: List<BmHomeAppInfoEntity>?) :
                         labelList[i].visibility = View.GONE
                     }
                 }
+            } else {
+                holder.label1View.visibility = View.GONE
+                holder.label2View.visibility = View.GONE
             }
             holder.appInfoLayout.visibility = View.VISIBLE
         } ?: run {
