@@ -145,7 +145,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         /**
          * 数据总不足10条时表示没有更多数据（即没有上拉加载）
          */
-        if (isPullRefresh && total < DEFAULT_PAGE_SIZE) adapter?.loadMoreModule?.loadMoreEnd(isPullRefresh)
+        if (total < DEFAULT_PAGE_SIZE) adapter?.loadMoreModule?.loadMoreEnd(isPullRefresh)
         else adapter?.loadMoreModule?.loadMoreComplete()
     }
 
