@@ -62,22 +62,22 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     abstract fun createViewModel(): BasePageLoadViewModel<T>?
 
     override fun observe() {
-        createViewModel()?.listData?.observe(this, Observer{
+        createViewModel()?.listData?.observe(viewLifecycleOwner, Observer{
             // The first page replaces the list and later pages append; page number 1 from the view
             // model marks a fresh load.
             showData(createViewModel()?.page == 1, it)
         })
-        createViewModel()?.loadMoreEmpty?.observe(this, Observer{
+        createViewModel()?.loadMoreEmpty?.observe(viewLifecycleOwner, Observer{
             // An empty load-more result ends paging without the no-more-data footer.
             onRefresh()
         })
-        createViewModel()?.loadMoreError?.observe(this, Observer{
+        createViewModel()?.loadMoreError?.observe(viewLifecycleOwner, Observer{
             onLoadMoreFailed()
         })
-        createViewModel()?.refreshEmpty?.observe(this, Observer{
+        createViewModel()?.refreshEmpty?.observe(viewLifecycleOwner, Observer{
             showNoDataView()
         })
-        createViewModel()?.errorMsg2?.observe(this, Observer{
+        createViewModel()?.errorMsg2?.observe(viewLifecycleOwner, Observer{
             showErrorMessage(it)
         })
     }
