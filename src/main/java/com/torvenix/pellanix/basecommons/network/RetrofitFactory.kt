@@ -26,10 +26,14 @@ object RetrofitFactory {
     /**
      * Every client built here uses the same directory under the app cache dir.
      */
-    private fun getCache(): Cache {
+    private val sharedCache: Cache by lazy {
         val httpCacheDirectory = File(BaseApplication.baseApplication.cacheDir, "cache")
         //设置缓存 10M
-        return Cache(httpCacheDirectory, (10 * 1024 * 1024).toLong())
+        Cache(httpCacheDirectory, (10 * 1024 * 1024).toLong())
+    }
+
+    private fun getCache(): Cache {
+        return sharedCache
     }
 
     private fun getLogInterceptor(): Interceptor {
