@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.network
 
-import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 import retrofit2.Retrofit
 
@@ -13,7 +13,7 @@ abstract class RetrofitManager {
      */
     private val retrofit: Retrofit = RetrofitFactory.factory(getBaseUrl())
 
-    private val apiMap: MutableMap<Class<*>, Any> = LinkedHashMap()
+    private val apiMap: MutableMap<Class<*>, Any> = ConcurrentHashMap()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> getService(apiClass: Class<T>): T {
