@@ -22,7 +22,8 @@ class TipOffActivity: BmBaseActivity<ActivityTipOffBinding>() {
         val tipOffUserAvatar = intent?.getStringExtra("extraTipOffUserAvatar")
         val tipOffSource = intent?.getStringExtra("extraTipOffSource")
         // Each branch commits its own add into root_container. On a configuration change the
-        // system restores the fragment and initView may add a second one.
+        // system restores the fragment, so nothing is added when one is already there.
+        if (supportFragmentManager.findFragmentById(R.id.root_container) != null) return
         val ft = supportFragmentManager.beginTransaction()
         if (TextUtils.equals(tipOffSource, "source_notice")) {
             val tipOffMessageFragment = TipOffMessageFragment.newInstance(tipOffTargetId)
