@@ -159,7 +159,7 @@ object ApkDownLoadUtils {
                         .setOnConfirmClick(null)
                         .show()
                     //上报拦截未成年人统计
-                    reportAuthenticateIntercept(context, gameId, type, AppConfig.appMode, false)
+                    Thread { reportAuthenticateIntercept(context, gameId, type, AppConfig.appMode, false) }.start()
                 }
             }
             //非实名认证用户
@@ -194,13 +194,13 @@ object ApkDownLoadUtils {
                         }
                         .show()
                     //上报拦截非实名认证统计
-                    reportAuthenticateIntercept(
+                    Thread { reportAuthenticateIntercept(
                         context,
                         gameId,
                         type,
                         AppConfig.appMode,
                         false
-                    )
+                    ) }.start()
                 }
             }
             else -> {
@@ -230,7 +230,7 @@ object ApkDownLoadUtils {
                     }
                     .show()
                 //上报拦截未实名认证统计
-                reportAuthenticateIntercept(context, gameId, type, AppConfig.pageIndex, false)
+                Thread { reportAuthenticateIntercept(context, gameId, type, AppConfig.pageIndex, false) }.start()
             }
         }
     }
