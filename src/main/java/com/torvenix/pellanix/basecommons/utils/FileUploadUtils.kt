@@ -165,14 +165,14 @@ class FileUploadUtils(
     }
 
     /**
-     * runBlocking blocks the calling thread until the processed file is produced on
-     * Dispatchers.IO; only the upload itself runs asynchronously.
+     * The processed file is produced on Dispatchers.IO without blocking the calling thread;
+     * the result is then handed to the upload on the main thread.
      */
     private fun zipUploadToOss(
         file: File,
         onSuccess: ((PutObjectRequest) -> Unit),
         onFailure: ()->Unit
-    ) = runBlocking {
+    ) { CoroutineScope(Dispatchers.Main).launch {
         flow {
             emit(Luban.with(application).load(file).get().get(0))
         }.flowOn(Dispatchers.IO)
@@ -187,7 +187,7 @@ class FileUploadUtils(
                     putObjectAsync(file.name, value?.path ?: file.path, onSuccess, onFailure)
                 }
             })
-    }
+    } }
 
     /**
      * 异步上传文件
