@@ -32,7 +32,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -43,8 +46,8 @@ object QQMiniGameUtils {
         BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 
     internal fun wxAuth(context: Context) {
-        // Blocks the calling thread until the config request and the auth request have finished.
-        runBlocking {
+        // Runs the config request off the main thread and sends the auth request on the main thread.
+        CoroutineScope(Dispatchers.Main).launch {
             val params = RequestParams.buildBasicStringParams(context).apply {
                 put("packageName", PackageInfoHelper.getPackageName(context))
             }
@@ -57,7 +60,7 @@ object QQMiniGameUtils {
                         params
                     )?.data()
                 )
-            }.catch {
+            }.flowOn(Dispatchers.IO).catch {
                 it.printStackTrace()
             }.collect(WxAuthRequestCollector(context))
         }
