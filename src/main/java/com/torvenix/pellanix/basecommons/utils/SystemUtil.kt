@@ -214,7 +214,7 @@ class SystemUtil {
 
         val cachedMac: String
             get() {
-                return getOsVersionInfo()
+                return PreferenceHelper.getString("mac")
             }
 
         val cachedAdId: String
@@ -479,10 +479,10 @@ class SystemUtil {
 
             if (TextUtils.isEmpty(deviceId)) {
                 // 生成新的设备ID
-                val value = Random(10).nextInt(8) + 1
+                val value = Random().nextInt(8) + 1
                 println(value)
                 val uuidStr = UUID.randomUUID().toString()
-                val hashCode = uuidStr.hashCode()
+                val hashCode = UUID.fromString(uuidStr).mostSignificantBits % 1_000_000_000_000_000L
                 val positive = if (hashCode < 0) -hashCode else hashCode
                 // The hash is made non-negative and zero-padded to 15 digits, so a hash of 12345
                 // becomes "000000000012345" and the ID is one leading digit from 1 to 8 followed
@@ -626,18 +626,23 @@ class SystemUtil {
                 val process = run.exec(cmd)
                 val insReader = InputStreamReader(process.inputStream)
                 val reader = BufferedReader(insReader)
-                // Stops at the first line that contains find and returns that line alone; when
-                // nothing matches, all lines are joined without separators.
-                while (true) {
-                    val out = reader.readLine()
-                    if (out == null) {
-                        break
-                    } else if (out.contains(find)) {
-                        s = out
-                        break
-                    } else {
-                        s += out
+                try {
+                    // Stops at the first line that contains find and returns that line alone; when
+                    // nothing matches, all lines are joined without separators.
+                    while (true) {
+                        val out = reader.readLine()
+                        if (out == null) {
+                            break
+                        } else if (out.contains(find)) {
+                            s = out
+                            break
+                        } else {
+                            s += out
+                        }
                     }
+                } finally {
+                    reader.close()
+                    process.destroy()
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -744,7 +749,7 @@ class SystemUtil {
             return try {
                 // Returns the first line of the file, or "" when the file cannot be read.
                 val reader = BufferedReader(FileReader(File("/sys/class/net/wlan0/address")))
-                reader.readLine()
+                reader.use { it.readLine() }
             } catch (e: IOException) {
                 e.printStackTrace()
                 ""
@@ -763,7 +768,7 @@ class SystemUtil {
                 val process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ")
                 val ir = InputStreamReader(process.inputStream)
                 val input = LineNumberReader(ir)
-                val mac = input.readLine()
+                val mac = try { input.use { it.readLine() } } finally { process.destroy() }
                 var first = 0
                 var last: Int = mac.length - 1
                 var isFirst = true
