@@ -64,6 +64,8 @@ class MySpannableTextView : AppCompatTextView {
             width = DisplayUtils.INSTANCE.dpToPxValue(context,300f)
         }
         // maxLine代表最大行数 如果显示最大为两行：那么maxLine为2
+        val previousText = view.text
+        view.text = textString
         val indexOfIndex = computeCutoffIndex(view, textString,width, maxLine)
         if (indexOfIndex < 0) { //表示没有超过最大的宽度，按普通的文字设置
             view.text = textString
@@ -83,6 +85,7 @@ class MySpannableTextView : AppCompatTextView {
         }
         // With a cutoff of 3 or less and no line break there, the view's text is left as it was.
         if (substring == null) {
+            view.text = previousText
             return
         }
         var shortText = "$substring...展开"
