@@ -28,10 +28,13 @@ class TipOffVm : BaseViewModel() {
 
     fun reasonList(map: Map<String, Any?>) {
         viewModelScope.launch {
-            // Failures here are only printed: reasonListLiveData keeps its old value and no error
-            // handling runs.
+            // Failures are printed and passed to handlerError: reasonListLiveData keeps its old
+            // value.
             repo.reasonList(map)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    handlerError(it)
+                }
                 .collect {
                     // Each emission replaces the whole list rather than appending.
                     reasonListLiveData.postValue(it)
