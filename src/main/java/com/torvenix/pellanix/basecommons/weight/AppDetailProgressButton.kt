@@ -20,8 +20,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  */
 class AppDetailProgressButton : FrameLayout, DownloadView {
     /**
-     * Holds the idle download label; set to "下载" in initView and overwritten for sign "1", "2" and
-     * "4" before the state switch reads it.
+     * Holds the idle download label, "下载" from initView unless a caller sets its own; signs "1",
+     * "2" and "4" pick their own label for one update without changing it.
      */
     lateinit var downString: String
     var binding: ButtonAppDetailsProgressBinding? = null
@@ -169,6 +169,7 @@ class AppDetailProgressButton : FrameLayout, DownloadView {
                 else -> {//其他：按下载状态显示
                     // downString is computed before the state switch because states -1 and 8 both
                     // show it.
+                    var downString = this.downString
                     if (appInfo.sign == "2" || appInfo.sign == "1") {//提前确定变速模式的下载文案
                         downString = "下载变速版"
                     } else if (appInfo.sign == "4") {
