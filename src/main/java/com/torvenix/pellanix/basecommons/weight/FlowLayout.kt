@@ -25,6 +25,10 @@ class FlowLayout @JvmOverloads constructor(
         return MarginLayoutParams(context, attrs)
     }
 
+    override fun generateDefaultLayoutParams(): LayoutParams {
+        return MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
         var widthMeasureSpec = widthMeasureSpec
@@ -57,13 +61,14 @@ class FlowLayout @JvmOverloads constructor(
             rowCount++
             if (rowWidth + childViewWidth > recommedWidth - paddingLeft - paddingRight) {
                 //则换行
+                val hasPrevious = rowCount > 1
                 rowCount = if (rowCount < 1) {
                     1
                 } else {
                     rowCount++
                     1
                 }
-                if (rowCount > 1) {
+                if (hasPrevious) {
                     viewGroupWidth = Math.max(viewGroupWidth, rowWidth)
                     viewGroupHeight = viewGroupHeight + rowHeight
                     //同时刷新完；另起一行
