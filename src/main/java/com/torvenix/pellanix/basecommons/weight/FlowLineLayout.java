@@ -39,6 +39,11 @@ public class FlowLineLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Rebuilt on each layout pass so rows follow the current width and child list.
         lines.clear();
