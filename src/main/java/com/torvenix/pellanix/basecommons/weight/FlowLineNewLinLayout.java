@@ -16,8 +16,7 @@ public class FlowLineNewLinLayout extends ViewGroup {
     public List<List<View>> lines = new ArrayList<>();
     public List<Integer> lineHeights = new ArrayList<>();
     /**
-     * Counted down in onMeasure and never reset, so repeated measure passes use fewer lines each
-     * time.
+     * Maximum number of rows counted in onMeasure when noMaxLines is false.
      */
     public int maxLines = 3;
     public boolean noMaxLines ;
@@ -127,6 +126,7 @@ public class FlowLineNewLinLayout extends ViewGroup {
         int height = 0;
 
         int cCount = getChildCount();
+        int rows = 1;
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -143,10 +143,10 @@ public class FlowLineNewLinLayout extends ViewGroup {
                     iWidth = cWidth;
                     iHeight = cHeight;
                 }else{
-                    // Once the limit reaches 0, wrapping children are not counted and do not start
+                    // Once maxLines rows are reached, wrapping children are not counted and do not start
                     // a row, so measured height stops growing.
-                    if (maxLines != 0) {
-                        maxLines--;
+                    if (rows < maxLines) {
+                        rows++;
                         width = Math.max(iWidth, width);
                         height += iHeight;
                         iWidth = cWidth;
