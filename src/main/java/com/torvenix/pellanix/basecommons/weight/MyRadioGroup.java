@@ -118,10 +118,10 @@ public class MyRadioGroup extends RadioGroup {
                 } else {
                     View v1 = views.get(a - 1);
                     int left = v1.getRight() + horizontalSpacing;
-                    // Each later child takes the top and bottom of the one before it, so in each
-                    // row all children share the first child's height.
+                    // Each later child takes the top of the one before it and keeps its own
+                    // measured height.
                     v.layout(left, v1.getTop(), left + v.getMeasuredWidth(),
-                            v1.getBottom());
+                            v1.getTop() + v.getMeasuredHeight());
                 }
             }
         }
