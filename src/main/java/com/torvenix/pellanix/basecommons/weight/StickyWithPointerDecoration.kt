@@ -101,10 +101,10 @@ abstract class StickyWithPointerDecoration(context: Context?) : RecyclerView.Ite
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
-        // The parent's own left and right are used, so headers span the RecyclerView's frame
-        // coordinates rather than its padding.
-        val left = parent.left
-        val right = parent.right
+        // Headers span the RecyclerView's full width in its local canvas coordinates rather than
+        // its padding.
+        val left = 0
+        val right = parent.width
         for (i in 0 until parent.childCount) {
             val itemView = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(itemView)
@@ -193,11 +193,10 @@ abstract class StickyWithPointerDecoration(context: Context?) : RecyclerView.Ite
                 val nextHeaderView = parent.getChildAt(i + 1)
                 val nextSticky = getStickyHeaderName(position + 1)
                 if (nextHeaderView != null) {
-                    // This compares against stickyHeaderHeight but then shifts by
-                    // sectionHeaderHeight, so the push begins at the 40dp threshold and moves the
-                    // header by 48dp.
+                    // The push threshold and the shift both use sectionHeaderHeight, so the
+                    // header slides up smoothly with the next section.
                     if (!TextUtils.equals(sticky, nextSticky)
-                        && headerY > nextHeaderView.top - stickyHeaderHeight
+                        && headerY > nextHeaderView.top - sectionHeaderHeight
                     ) {
                         headerY = nextHeaderView.top - sectionHeaderHeight
                     }
