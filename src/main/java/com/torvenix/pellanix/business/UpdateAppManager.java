@@ -109,9 +109,16 @@ public class UpdateAppManager {
             appShareInfo.setLocalImgPaths(localImgPaths);
             shareInfoDao.insert(appShareInfo);
         } else {
-            // For an existing row, only the status is reset to 1. The object key, signature,
-            // version and description from the first upload are kept.
+            // For an existing row, the status is reset to 1 and the object key, signature,
+            // version and identification are taken from this upload. The description is kept.
             shareInfo.setStatus(1);
+            shareInfo.setApkObjectKey(objectKey);
+            shareInfo.setSignature(apkInfo.getMd5());
+            shareInfo.setUpdatePackageVersion(apkInfo.getAppVersion());
+            shareInfo.setUpdatePackageVersionCode(String.valueOf(apkInfo.getAppVersionCode()));
+            shareInfo.setUpdatePackageSize(apkInfo.getAppSize());
+            shareInfo.setIdentification(MD5Util.MD5(apkInfo.getPackageName() + apkInfo.getAppVersionCode()
+                    + apkInfo.getAppSize() + SystemUserCache.getSystemUserCache().id));
             shareInfoDao.update(shareInfo);
         }
         Once = true;
@@ -240,7 +247,8 @@ public class UpdateAppManager {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 AppShareInfo shareInfo = shareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                         AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
-                // This assumes the row already exists when the icon finishes uploading.
+                // Skip the update if the row does not exist when the icon finishes uploading.
+                if (shareInfo == null) return;
                 shareInfo.setUploadImgIcon(request.getObjectKey());
                 shareInfoDao.update(shareInfo);
                 // The row is only posted once the apk upload has reached status 3, so receivers
@@ -343,7 +351,7 @@ public class UpdateAppManager {
                     // key with no separator.
                     uploadImgOss(context, bucketName, dirPath, "/" + objectKeyName,
                             cacheFilePath, oss, fileUpload, pathList, uploadOldImgPaths,pkgName);
-                });
+                }, throwable -> EventBus.getDefault().post(new UploadFail()));
     }
 
     /**
