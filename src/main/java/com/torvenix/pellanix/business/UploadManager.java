@@ -57,8 +57,6 @@ public class UploadManager {
      * entry, so stop and delete reach only the latest task.
      */
     public Map<String, OSSAsyncTask<ResumableUploadResult>> uploadCache = new HashMap<>();
-    private long oldTime;
-    boolean Once = true;
     private final List<String> imgUploads = new ArrayList<>();
 
     /**
@@ -130,12 +128,13 @@ public class UploadManager {
             shareInfoDao.update(appInfo);
         }
 
-        // Reset so the first progress event of this upload is flagged as the first one.
-        Once = true;
         // The record directory holds checkpoint files, so a stopped or failed upload of the same
         // object can resume from the parts already sent.
         ResumableUploadRequest request = new ResumableUploadRequest(bucketName, mStringObjectName, apkInfo.getPath(), mRecordDirectory);
         request.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
+            private long oldTime;
+            private boolean Once = true;
+
             @Override
             public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
                 // Throttles events to at most one per whole second. oldTime starts at 0, so the
@@ -305,7 +304,7 @@ public class UploadManager {
                     // The slash is part of fileName, so dir is joined without a separator of its
                     // own.
                     uploadImgOss(context, bucket, dir, "/" + mStringObjectName, mImagePath, oss, fileUpload, list, pkgName, detail);
-                });
+                }, throwable -> EventBus.getDefault().post(new UploadFail()));
     }
 
     public void stopUploadApk(String packageName) {
@@ -370,6 +369,7 @@ public class UploadManager {
                         .where(AppShareInfoDao.Properties.PackageName.eq(pkgName)
                                 , AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id))
                         .unique();
+                if (appInfo == null) return;
 
                 // The same key is stored as both the remote icon and the uploaded icon.
                 appInfo.setHttpAppIcon(request.getObjectKey());
@@ -440,6 +440,7 @@ public class UploadManager {
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             // 请求异常
+                            EventBus.getDefault().post(new UploadFail());
                             if (clientExcepion != null) {
                                 // 本地异常如网络异常等
                                 clientExcepion.printStackTrace();
