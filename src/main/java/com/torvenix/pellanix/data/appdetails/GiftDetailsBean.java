@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable, yet its nested Bean classes do not. Serializing an instance that has a
- * non-null giftBag or non-empty lists throws NotSerializableException.
+ * Implements Serializable, and so do its nested Bean classes.
  */
 public class GiftDetailsBean implements Serializable{
 
@@ -109,9 +108,9 @@ public class GiftDetailsBean implements Serializable{
     }
 
     /**
-     * A nested static class. It is not Serializable, and it shadows no outer field.
+     * A nested static class. It is Serializable, and it shadows no outer field.
      */
-    public static class GiftBagBean{
+    public static class GiftBagBean implements Serializable{
 
         private int appId;
         private int id;
@@ -207,7 +206,7 @@ public class GiftDetailsBean implements Serializable{
      * One child user's application entries. childUserNick is a separate field from the nickname
      * used in ChildUserCdkListBean.
      */
-    public static class ApplicationRecordListBean {
+    public static class ApplicationRecordListBean implements Serializable {
 
         private int childUserId;
         private String childUserNick;
@@ -240,7 +239,7 @@ public class GiftDetailsBean implements Serializable{
         /**
          * A single prompt entry. type and id are ints, and createTime stays a String.
          */
-        public static class PromptingListBean {
+        public static class PromptingListBean implements Serializable {
 
             private String cdk;
             private String createTime;
@@ -293,7 +292,7 @@ public class GiftDetailsBean implements Serializable{
     /**
      * A child user with their list of cdks. An empty or null cdkList means none are held.
      */
-    public static class ChildUserCdkListBean {
+    public static class ChildUserCdkListBean implements Serializable {
 
         private int childUserId;
         private String nickname;
@@ -326,7 +325,7 @@ public class GiftDetailsBean implements Serializable{
         /**
          * One cdk with its creation time, both kept as Strings.
          */
-        public static class CdkListBean {
+        public static class CdkListBean implements Serializable {
 
             private String cdk;
             private String createTime;
