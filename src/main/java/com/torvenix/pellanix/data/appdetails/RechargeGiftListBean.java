@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, yet the nested GiftBagBean, ApplicationRecordListBean and ChildUserCdkListBean
- * classes do not implement Serializable; serializing an instance with any of those fields or list
- * elements set throws NotSerializableException.
+ * Serializable, as are the nested GiftBagBean, ApplicationRecordListBean and ChildUserCdkListBean
+ * classes.
  */
 public class RechargeGiftListBean implements Serializable {
 
@@ -100,7 +99,7 @@ public class RechargeGiftListBean implements Serializable {
      * Gift bag description; all values come from the source and are not validated, so remainNum
      * may exceed totalNum or be negative.
      */
-    public static class GiftBagBean {
+    public static class GiftBagBean implements Serializable {
         /**
          * 	礼包ID
          */
@@ -271,7 +270,7 @@ public class RechargeGiftListBean implements Serializable {
     /**
      * One application record per child user; cdk may be null when the record has not produced one.
      */
-    public static class ApplicationRecordListBean {
+    public static class ApplicationRecordListBean implements Serializable {
         /**
          * 	子用户id
          */
@@ -349,7 +348,7 @@ public class RechargeGiftListBean implements Serializable {
     /**
      * Same shape as RechargeGiftDetailsEntity.ChildUserCdkListBean but a separate type.
      */
-    public static class ChildUserCdkListBean {
+    public static class ChildUserCdkListBean implements Serializable {
         /**
          * cdk	String	cdk
          * childUserId	int	用户ID
