@@ -183,6 +183,12 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
             mResponse = mCall.execute();
 
             if (mResponse.isSuccessful()) {
+                if (downloadLength > 0 && mResponse.code() != 206) {
+                    //服务端未按范围返回，从头写入
+                    fileOutput.close();
+                    fileOutput = new FileOutputStream(file, false);
+                    downloadLength = 0;
+                }
                 ResponseBody body = mResponse.body();
                 if (body != null) {
                     if (body.contentType() == null){
@@ -201,8 +207,8 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
                     completedSize = downloadLength;
                     // Total is the bytes already on disk plus what the server will send: 1200
                     // local plus a body length of 800 gives 2000. A body length of -1 (unknown)
-                    // makes the total one less than the local size.
-                    mTaskEntity.setTotalSize(completedSize + body.contentLength());
+                    // leaves the total at -1 until the whole body has been read.
+                    mTaskEntity.setTotalSize(body.contentLength() < 0 ? -1 : completedSize + body.contentLength());
 
                     inputStream = new BufferedInputStream(body.byteStream());
 
@@ -251,6 +257,10 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
                         }
                     }
 
+                    if (body.contentLength() < 0 && !isCancelled()) {
+                        mTaskEntity.setTotalSize(completedSize);
+                    }
+
                     bos.flush();
 
                 } else {
@@ -294,12 +304,12 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    if (mTaskEntity.getTaskStatus() != 4
+                    if (mTaskEntity.getTaskStatus() != 4 && !isCancelled()
                             && !NetworkHelper.INSTANCE.isNetworkUnavailable()) {
                         // The retry runs on the same thread and shares max_retry, so there are at
-                        // most three nested attempts in total; its return value is not used, and
-                        // this call still returns 310.
-                        requestCall();//重新开启请求
+                        // most three nested attempts in total; its result is returned, and 310 is
+                        // returned only when no retry runs.
+                        return requestCall();//重新开启请求
                     }
                 }
 
@@ -324,11 +334,11 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    if (mTaskEntity.getTaskStatus() != 4
+                    if (mTaskEntity.getTaskStatus() != 4 && !isCancelled()
                             && !NetworkHelper.INSTANCE.isNetworkUnavailable()) {
-                        // Same retry rule as for socket errors, sharing the one retry budget; this
-                        // call still returns 311 whatever the retry returns.
-                        requestCall();//重新开启请求
+                        // Same retry rule as for socket errors, sharing the one retry budget; the
+                        // retry's result is returned, and 311 only when no retry runs.
+                        return requestCall();//重新开启请求
                     }
                 }
 
@@ -336,10 +346,11 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
 
             }else if (e instanceof ProtocolException){
                 // 重新请求后，按本地文件大小判断结果
-                if (bos != null) {
-                    // After a protocol error the request is repeated without using the retry
-                    // budget, and then execution falls through to the file-size check below
+                if (bos != null && max_retry > 0) {
+                    // After a protocol error the request is repeated while the shared retry
+                    // budget lasts, and then execution falls through to the file-size check below
                     // instead of returning a code.
+                    max_retry--;
                     try {
                         bos.flush();
                         requestCall();
@@ -365,6 +376,9 @@ public class DownloadAsyncTask extends AsyncTask<Void,Long,Integer> {
             IoUtils.closeAll(inputStream);
             IoUtils.closeAll(bos);
             IoUtils.closeAll(fileOutput);
+            if (mResponse != null && mResponse.body() != null) {
+                mResponse.body().close();
+            }
         }
 
         // 根据本地文件与总大小判断下载结果
