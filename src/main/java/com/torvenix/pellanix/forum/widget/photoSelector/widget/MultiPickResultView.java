@@ -45,9 +45,9 @@ public class MultiPickResultView extends FrameLayout {
     public int mode;
     public int maxCount;
     /**
-     * Static, so every instance notifies whichever listener was registered last.
+     * Held per instance, so each view notifies only the listener registered for it.
      */
-    public static InverseBindingListener bindingListener;
+    public InverseBindingListener bindingListener;
 
     @TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
     public MultiPickResultView(Context context, AttributeSet attrs,
@@ -232,8 +232,8 @@ public class MultiPickResultView extends FrameLayout {
             // replace it again.
             if (view.photos != photos) {
                 view.replacePhotos(photos);
-                if (bindingListener!=null)
-                bindingListener.onChange();
+                if (view.bindingListener!=null)
+                view.bindingListener.onChange();
             }
         }
     }
@@ -250,7 +250,7 @@ public class MultiPickResultView extends FrameLayout {
         if (listener==null){
             Log.e("错误！", "InverseBindingListener为空!");
         }else{
-            bindingListener=listener;
+            view.bindingListener=listener;
         }
     }
     private void notifyChange(){
