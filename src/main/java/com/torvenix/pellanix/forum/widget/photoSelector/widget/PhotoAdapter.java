@@ -138,8 +138,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     // Both storage permissions are needed before the picker opens. Without them a
                     // request is made, but only when context is an Activity.
                     if (EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        // The picker is blocked only when the count equals the limit exactly.
-                        if (photos != null && photos.size() == PickerConfig.maxCount) {
+                        // The picker is blocked once the count reaches the limit.
+                        if (photos != null && photos.size() >= PickerConfig.maxCount) {
                             Toast.makeText(context, "已选了" + PickerConfig.maxCount + "张图片", Toast.LENGTH_SHORT).show();
                         } else {
                             // Remote entries take up part of the selection limit
@@ -201,7 +201,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 // position is captured at bind time. notifyDataSetChanged rebinds every item, so
                 // the captured positions are refreshed after each removal.
                 holder.deleteView.setOnClickListener(v -> {
-                    if (photos.size() > position - 1) {
+                    if (photos.size() > position) {
                         photos.remove(position);
                     }
                     if (listener != null) {
