@@ -334,6 +334,7 @@ public class RefreshHead extends LinearLayout {
         arrowView.setVisibility(View.GONE);
         lastRefreshText.setVisibility(View.GONE);
         progressBar.setVisibility(VISIBLE);
+        progressBar.startProgress();
         onRefreshing();
         tipText.setText(R.string.refreshing);
         animateToHeight(getScreenHeight() / 9);
