@@ -13,6 +13,7 @@ import com.pellanix.greendaolib.bean.BmUserToken;
 import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.BmApplication;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.pellanix.usercenter.bean.useinfo.BmAuthInfo;
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
@@ -86,7 +87,7 @@ public class SyvimexNewLoginModule {
                 BmLogUtils.i("发送请求 收到响应: " + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder()
                 .addInterceptor(new ReqLogInterceptor())
                 .addInterceptor(loggingInterceptor)
