@@ -45,7 +45,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
         // The farther apart the two positions are, the faster each pixel is scrolled
         @Override
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-            int span = Math.abs(targetPosition - startPosition);
+            int span = Math.max(1, Math.abs(targetPosition - startPosition));
             return 400f / span / displayMetrics.densityDpi;
         }
 
