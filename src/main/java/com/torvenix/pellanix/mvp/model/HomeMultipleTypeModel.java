@@ -316,6 +316,7 @@ public class HomeMultipleTypeModel {
                 // the input.
                 if (homeAppInfoEntityList != null && homeAppInfoEntityList.size() > 0) {
                     for (BmHomeAppInfoEntity homeAppInfoEntity : homeAppInfoEntityList) {
+                        if (homeAppInfoEntity == null) continue;
                         HomeMultipleTypeModel homeMultipleTypeModel =
                                 new HomeMultipleTypeModel(HomeMultipleTypeModel.SPECIAL_TOPIC_SINGLE);
                         // 放入1个数据.
