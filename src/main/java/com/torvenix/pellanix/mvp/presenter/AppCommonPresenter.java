@@ -226,7 +226,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
                 .subscribe(new Observer<DataObject<List<HomeSearchLabel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     @Override
@@ -279,7 +279,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            addSubscription(d);
         }
 
         @Override
@@ -302,6 +302,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
                             if (!"在线".equals(keyWord) && !"在线玩".equals(keyWord)) {
                                 LoadSirUtils.initEmptyView(mLoadSir, 0);
                             } else { //大类搜索, 显示成页面content, 而不是暂无数据
+                                mAdapter.setNewInstance(objectDataObject.getContent());
                                 mLoadSir.showSuccess();
                                 mAdapter.getLoadMoreModule().loadMoreEnd();
                             }
