@@ -52,9 +52,8 @@ public class BmActivityWebviewPresenter extends BasePresenter implements BmActiv
                 if(response.body() != null && checkTokenFail(response.body().getStatus(), response.body().getMsg())){
                     return;
                 }
-                // Any non-null body that passes the token check is treated as success, whatever
-                // its status, and the content may still be null.
-                if (response.body() != null) {
+                // Only a body with a success status and a non-null content is treated as success.
+                if (response.body() != null && response.body().getStatus() == 1 && response.body().getContent() != null) {
                     H5UrlInfo url = new H5UrlInfo(true, response.body().getContent());
                     url.setRequestSuccess(true);
                     mView.getH5Url(url);
