@@ -33,11 +33,15 @@ public class BmCanUsedPresenter extends BasePresenter implements BmCanUsedContra
         mModel.cardVoucher(params).enqueue(new Callback<DataObject<CardWrapBean>>() {
             @Override
             public void onResponse(Call<DataObject<CardWrapBean>> call, Response<DataObject<CardWrapBean>> response) {
-                // Content is not checked here, so a status-1 body with null content throws on
-                // setRequestStatus. A null body or another status calls the view not at all.
+                // A status-1 body with null content reaches the view as a bean built with
+                // false. A null body or another status calls the view not at all.
                 if (response.body() != null && response.body().getStatus() == 1) {
                     CardWrapBean data = response.body().getContent();
-                    data.setRequestStatus(true);
+                    if (data == null) {
+                        data = new CardWrapBean(false);
+                    } else {
+                        data.setRequestStatus(true);
+                    }
                     // The request status is copied onto the bean so that answers for different
                     // tabs can be routed even when they arrive out of order.
                     data.setStatus(status);
