@@ -108,11 +108,11 @@ public class BmHomeH5Presenter implements BmHomeH5Contract.Presenter {
 
     @Override
     public void getInfiniteAppList(Map<String, Object> map) {
-        // This subscription is not bound to the view lifecycle. The mView null checks are the only
-        // guard here.
+        // This subscription is bound to the view lifecycle, so callbacks stop once the view is gone.
         mModel.getInfiniteAppList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Observer<DataObject<List<AppInfoEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
