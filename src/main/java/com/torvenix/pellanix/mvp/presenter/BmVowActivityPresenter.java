@@ -88,6 +88,7 @@ public class BmVowActivityPresenter extends BasePresenter  implements BmVowActiv
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
+                                   mView.addVow(null);
                                }
 
                            }
