@@ -37,13 +37,13 @@ public class GameClassifyPresenter implements GameClassifyContract.Presenter {
 
     @Override
     public void categoryList(String type) {
-        // Subscribed on the main thread, with RetryWithDelay(2, 3) resubscribing after errors. A
+        // Subscribed on the io scheduler, with RetryWithDelay(2, 3) resubscribing after errors. A
         // non-1 status reports a null category list.
         mModel.categoryList(type)
                 .retryWhen(new RetryWithDelay(2, 3))
                 .doOnSubscribe(disposable -> {
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
