@@ -108,6 +108,7 @@ public class GiftDetailPresenter extends BasePresenter implements GiftDetailCont
                         }
                         if (data.getStatus() == 1) {
                             AppGiftCdk content = data.getContent();
+                            if (content == null) content = new AppGiftCdk();
                             content.setStatus(1);
                             mView.getGiftCdk(content);
                         } else {
@@ -135,7 +136,7 @@ public class GiftDetailPresenter extends BasePresenter implements GiftDetailCont
      */
     @Override
     public void getAppGiftList(Map<String, Object> params) {
-        mModel.getAppGiftList(params).observeOn(Schedulers.io())
+        mModel.getAppGiftList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<DataObject<GameGiftEntity>>() {
                     @Override
