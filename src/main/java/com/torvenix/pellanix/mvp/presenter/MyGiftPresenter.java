@@ -147,10 +147,10 @@ public class MyGiftPresenter implements MyGiftContract.Presenter {
 
     @Override
     public void getCanDrawList(Map<String,Object> params) {
-        // This stream is not bound to the view lifecycle, so callbacks may arrive after the view
-        // is gone.
+        // Binding to the view's auto-dispose stops callbacks once the view's lifecycle ends.
         mModel.getCanDrawList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Observer<DataObject<List<AppGiftBagListEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
