@@ -60,6 +60,8 @@ public class MySharePresenter extends BasePresenter implements MyShareContract.P
                     } else if (!TextUtils.isEmpty(bean.getMsg())) {
                         BMToast.show(mContext, bean.getMsg());
                     }
+                } else {
+                    mView.rewardRecord(new CommonSuccessBean(false));
                 }
             }
 
