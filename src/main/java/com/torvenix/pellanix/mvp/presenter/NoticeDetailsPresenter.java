@@ -53,10 +53,12 @@ public class NoticeDetailsPresenter implements NoticeDetailsContract.Presenter {
                         }
                     }
 
-                    // Errors are swallowed, so the view gets no callback when loading fails.
+                    // On failure the view is handed null content, the same as an empty response.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null){
+                            mView.getNoticeDetails(null);
+                        }
                     }
 
                     @Override
