@@ -186,6 +186,7 @@ public class PostCommentPresenter extends BasePresenter implements PostCommentCo
             @Override
             public void onFailure(PutObjectRequest request,
                                   ClientException clientException, ServiceException serviceException) {
+                imgUploads.clear();
                 if (mView != null) {
                     // A failure stops the chain, but keys already saved in saveUploadMap let a
                     // later call skip the finished images.
@@ -229,6 +230,12 @@ public class PostCommentPresenter extends BasePresenter implements PostCommentCo
                         String path = file.getPath();
                         // A random UUID name keeps object keys from colliding inside imagePath.
                         uploadImgOss(UUID.randomUUID().toString() + ".jpg", path, fileUploadBean, imgs);
+                    }, throwable -> {
+                        imgUploads.clear();
+                        if (mView != null) {
+                            mView.onUploadImgFailure();
+                        }
+                        throwable.printStackTrace();
                     });
         }
 
