@@ -104,9 +104,8 @@ public class RegisterByTelPresenter extends BasePresenter implements RegisterByT
 
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-                // A failure here is reported as a success with no body, so the view gets state -1
-                // instead of 2.
-                postResponse(true, null, 1);
+                // A failure here is reported through postResponse as state 2 with type 1.
+                postResponse(false, null, 1);
             }
         });
     }
