@@ -165,6 +165,9 @@ public class TaskCenterPresenter extends BasePresenter implements TaskCenterCont
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (mView != null){
+                            mView.cardFail();
+                        }
                     }
                 });
     }
