@@ -97,9 +97,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
             @Override
             public void onResponse(Call<DataObject<AtModelPageInfo<UseRecordsBean>>> call,
                                    Response<DataObject<AtModelPageInfo<UseRecordsBean>>> response) {
-                // Content is not null-checked here, so a status 1 body without content would throw
-                // on setRequestSuccess.
-                if (response.body() != null && response.body().getStatus() == 1) {
+                // Only a body with content and status 1 counts as success; anything else reaches
+                // the view as a failed page.
+                if (response.body() != null && response.body().getContent() != null && response.body().getStatus() == 1) {
                     AtModelPageInfo<UseRecordsBean> modelPageInfo = response.body
                             ().getContent();
                     modelPageInfo.setRequestSuccess(true);
