@@ -95,11 +95,11 @@ public class UpdateUserInfoPresenter extends BasePresenter implements
                 postResponse(true, response.body(), 5);
             }
 
-            // Transport failure sends no event for the password change, unlike the user name
+            // Transport failure sends code 2 for the password change, like the user name
             // change.
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-
+                postResponse(false, null, 5);
             }
         });
     }
