@@ -89,7 +89,12 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                 .observeOn(Schedulers.io())
                 .map(file -> Luban.with(context).load(file).get(file.getAbsolutePath()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> uploadByLubanImg(file, sourcePath, options, width, height));
+                .subscribe(file -> uploadByLubanImg(file, sourcePath, options, width, height),
+                        throwable -> {
+                            FileUpload fileUpload = new FileUpload(false);
+                            fileUpload.setMsg("修改失败!");
+                            mView.uploadImg(fileUpload);
+                        });
     }
 
     private void uploadByLubanImg(File file, String sourcePath, String options, String width, String height) {
@@ -156,6 +161,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
 
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
+                BMToast.show(context, "修改失败!");
             }
         });
     }
