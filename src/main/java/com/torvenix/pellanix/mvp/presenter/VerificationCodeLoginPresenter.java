@@ -38,8 +38,7 @@ public class VerificationCodeLoginPresenter implements VerificationCodeLoginCont
         mModel.send2Mobile(map).enqueue(new Callback<DataObject>() {
             @Override
             public void onResponse(Call<DataObject> call, Response<DataObject> response) {
-                // A null body, such as from a non-2xx reply, is ignored: neither send2Mobile nor
-                // fail reaches the view.
+                // A null body, such as from a non-2xx reply, reports fail to the view.
                 if (null != response.body()) {
                     // If the view is gone, a success also drops into the else branch and may toast
                     // the server message.
@@ -53,6 +52,8 @@ public class VerificationCodeLoginPresenter implements VerificationCodeLoginCont
                             mView.fail();
                         }
                     }
+                } else if (mView != null) {
+                    mView.fail();
                 }
             }
 
