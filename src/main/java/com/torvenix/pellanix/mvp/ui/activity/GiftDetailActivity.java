@@ -522,6 +522,7 @@ public class GiftDetailActivity extends SyvimexActivity implements GiftDetailCon
             }
         } else {
             if (dto.getReceiveState() == 1) { //未领取
+                btnReceive.setClickable(true);
                 btnReceive.setBackgroundResource(R.drawable.gift_shape_receive_bg);
                 btnReceive.setText(getString(R.string.detail_receive_gift));
             } else if (dto.getReceiveState() == 3) {
