@@ -586,7 +586,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         } else {
             if (!VideoViewManager.instance().onBackPressed()) {
                 ExitDialogFragment exitDialogFragment = ExitDialogFragment.newInstance(this.exitInfo);
-                if (!exitDialogFragment.isVisible() && !exitDialogFragment.isAdded()) {
+                if (getSupportFragmentManager().findFragmentByTag("exit") == null) {
                     exitDialogFragment.show(getSupportFragmentManager(), "exit");
                 }
             }
@@ -651,6 +651,12 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
             this.mHadler = null;
         }
         new BmHomeRankItem(this).closeHander();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (getMain == this) {
+            getMain = null;
+        }
 
         //通知mobgi应用退出
         ValreTixAdSDK.onAppExit();
@@ -999,16 +1005,15 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         if (DateUtils.isSameDate(PreferencesUtil.getLong("versionCodeDate"), System.currentTimeMillis())) {
             String userId = String.valueOf(SystemUserCache.getSystemUserCache().id);
             List<String> list = PreferencesUtil.getList("updateUserList", "listSize", "userId");
+            isContains = false;
             for (int i = 0; i < list.size(); i++) {
                 if (TextUtils.equals(userId, list.get(i))) {
                     isContains = true;
                     break;
-                } else {
-                    isContains = false;
-                    showUpdateDialog(MjbMainActivity.this, versionBean);
                 }
             }
             if (!isContains) {
+                showUpdateDialog(MjbMainActivity.this, versionBean);
                 String USER = String.valueOf(SystemUserCache.getSystemUserCache().id);
                 List<String> lists = DataPreferencesUtil.getList("updateUserList", "listSize", "userId");
                 lists.add(USER);
