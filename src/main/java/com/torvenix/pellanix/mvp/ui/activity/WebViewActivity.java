@@ -75,6 +75,7 @@ public class WebViewActivity extends SyvimexActivity {
         private String paymoney = "requesting";
         String webUrl;
         String returnStatus = "false";
+        private volatile String currentPageUrl;
 
         @Override
         public void initView() {
@@ -189,6 +190,17 @@ public class WebViewActivity extends SyvimexActivity {
         }
     }
 
+    private boolean isTrustedPage() {
+        String page = currentPageUrl;
+        if (TextUtils.isEmpty(page) || TextUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        Uri pageUri = Uri.parse(page);
+        Uri baseUri = Uri.parse(webUrl);
+        String host = pageUri.getHost();
+        return host != null && host.equalsIgnoreCase(baseUri.getHost());
+    }
+
 
     @Override
     public void onDestroy() {
@@ -234,6 +246,9 @@ public class WebViewActivity extends SyvimexActivity {
 
         @JavascriptInterface
         public String h5Parameter(String url,String params){
+            if (!isTrustedPage()) {
+                return null;
+            }
 
             HashMap<String, String> hashMap = new HashMap<String, String>();
 
@@ -360,6 +375,7 @@ public class WebViewActivity extends SyvimexActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView,s,bitmap);
+            currentPageUrl = s;
             if(webViewLoading != null){
                 webViewLoading.startProgress();
             }
