@@ -49,6 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -163,6 +164,8 @@ class BmAppDetailActivity : AppCompatActivity() {
             try {
                 val response = withContext(Dispatchers.IO) { service.getByIdAppInfo(params) }
                 showApp(response.data())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: ApiException) {
                 ToastUtils.show(this@BmAppDetailActivity, e.errorMsg)
             } catch (e: Exception) {
