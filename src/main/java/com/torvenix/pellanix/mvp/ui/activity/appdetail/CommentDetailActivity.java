@@ -827,9 +827,10 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
 	@Override
 	public void replySuccess() {
 		dismissProgressDialog();
-		// Only commentId is cleared, so targetUserId keeps the last picked row's user until
-		// another target is chosen.
+		// Both commentId and targetUserId are cleared, so the next reply goes to the top comment
+		// until another target is chosen.
 		commentId = 0;
+		targetUserId = 0;
 		commentDetailContent.setText("");
 		commentDetailContent.setHint(getString(com.torvenix.pellanix.help.R.string.saywhatwithme));
 		commentDetailPhotoPicker.showPics(new ArrayList<>());
@@ -857,7 +858,9 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
 		if (type) {
 			// The count shown is the cached praise count plus one and is not written back to
 			// mCommentReplyInfo.
-			mCommentStar.setText(String.valueOf(mCommentReplyInfo.getCommentCount().getPraiseCount() + 1));
+			if (!ObjectUtils.isEmpty(mCommentReplyInfo.getCommentCount())) {
+				mCommentStar.setText(String.valueOf(mCommentReplyInfo.getCommentCount().getPraiseCount() + 1));
+			}
 			mCommentStartIv.setCancel();
 			mCommentStartIv.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
 			mCommentStartImgIv.setClickable(false);
