@@ -357,9 +357,12 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             ACache.get(this).put(appId + "version", String.valueOf(appInfoEntity.getResultVersion()), 15);
             setAppStatus();
             setHeadData(appInfoEntity.getApp(), appInfoEntity.getAppCornerMarks(), appInfoEntity.getAndroidPackage(), appInfoEntity.getAppCount(), appInfoEntity.getAppKeywords());
-            // Each call appends another pair of tabs and does not clear titles, number or
-            // fragments first. The rest of the class assumes index 0 is the detail page and index
+            // Each call clears titles, number and fragments first and then adds the pair of tabs.
+            // The rest of the class assumes index 0 is the detail page and index
             // 1 is comments.
+            titles.clear();
+            number.clear();
+            fragments.clear();
             titles.add("详情");
             number.add("0");
             AppDetailHeadFragment appDetailHead = AppDetailHeadFragment.getInstance(appInfoEntity, gvPosition, videoId);
@@ -568,12 +571,14 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         });
         RxView.clicks(inputJurisdiction).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             //底部进入GM权限
+            if (app == null) return;
             TCAgent.onEvent(this, "应用详情-底部进入GM权限", app.getName());
             Intent intent = new Intent(this, BmGmWebActivity.class);
             intent.putExtra("appId", app.getId());
             startActivity(intent);
         });
         RxView.clicks(homeDetailShare).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
+            if (app == null) return;
             share();
             TCAgent.onEvent(this, "应用详情-分享", app.getName());
 
@@ -724,6 +729,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         commonNavigator.setAdapter(commonNavigatorAdapter);
 
 
+        homeDetailVp.clearOnPageChangeListeners();
         homeDetailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -850,8 +856,8 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     @Override
     public void handleExcption(Object object) {
         AppInfo appInfo = (AppInfo) object;
-        // Unlike updateProgress, this does not check app for null.
-        if (appInfo.getAppid() == app.getId()) {
+        // Like updateProgress, this ignores events that arrive before app is set.
+        if (app != null && appInfo.getAppid() == app.getId()) {
             detailBottomDown.updateStatus(appInfo);
             bottomComment.setText(getString(R.string.download_install_comment));
             linearDownloadingMode.setVisibility(View.VISIBLE);
