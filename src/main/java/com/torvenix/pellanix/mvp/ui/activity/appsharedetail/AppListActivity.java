@@ -40,6 +40,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -66,6 +67,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
      * click handler reads the item from whichever list this names.
      */
     private boolean flag;
+    private Disposable loadDisposable;
     @BindView(R.id.actionBar)
     SyvimexActionBar actionBar;
 
@@ -107,7 +109,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
 
         // Loading and converting every installed package (icons, labels, file sizes) runs on a new
         // thread, and the result is delivered to the main thread for the view updates below.
-        Flowable.create((FlowableOnSubscribe<List<ApkListBean>>) subscriber -> {
+        loadDisposable = Flowable.create((FlowableOnSubscribe<List<ApkListBean>>) subscriber -> {
             infoList = getPackageManager().getInstalledPackages(0);
             List<ApkListBean> dateList = convertPackageInfoToAppData(this, infoList, true);
             // Only one onNext is sent and no onComplete, so the subscriber only ever gets this
@@ -136,6 +138,14 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
     }
 
     @Override
+    public void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getClassName() {
         return getString(com.torvenix.forum.R.string.bm_game_list_page);
     }
@@ -154,7 +164,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
         // A zero-millisecond debounce still moves each emission through the scheduler, so
         // filtering runs after the current text event returns.
         RxTextView.textChanges(appSearch).debounce(0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     // Empty text restores the full list and switches click lookups back to
@@ -274,8 +284,8 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
             app.setPath(path);
             app.setIcon(appInfo.loadIcon(packageManager));
             app.setName(appInfo.loadLabel(packageManager).toString());
-            // The size is read from publicSourceDir even when path came from sourceDir.
-            long length = new File(appInfo.publicSourceDir).length();
+            // The size is read from the same path that was chosen above.
+            long length = new File(path).length();
             // The cast to int keeps only the low 32 bits, so a file of 2 GiB or more gives a
             // wrong, possibly negative, size, and that size is also part of the share
             // identification.
