@@ -831,6 +831,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
         //点击分享
         RxView.clicks(homeDetailShare).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((dummy) -> {
+            if (this.app == null) {
+                return;
+            }
             share();
             TCAgent.onEvent(BmAppShareDetailActivity.this, "应用详情-分享", this.app.getName());
         });
@@ -918,6 +921,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
     //点击下载
     public void detailBottomDownClicked(AppInfo info) {
+        if (app == null) {
+            return;
+        }
         // Downloads need write access to external storage. Without it, a settings dialog is shown,
         // and no download is started.
         if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -1026,6 +1032,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         if (resultCode == RESULT_OK) {
             // A successful result with request code 200 reloads all of the detail data.
             if (requestCode == 200) {
+                titles.clear();
+                number.clear();
                 getHomepageDetailData();
             }
         } else if (resultCode == 3003) {
@@ -1191,7 +1199,10 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
     @Override
     public void handleExcption(Object object) {
         AppInfo appInfo = (AppInfo) object;
-        // This reads app without a null check, so it relies on setData having already run.
+        // Events that arrive before setData has run are ignored.
+        if (this.app == null) {
+            return;
+        }
         if (appInfo.getAppid() == this.app.getId()) {
             detailBottomDown.updateStatus(appInfo);
             bottomComment.setText(getString(R.string.download_install_comment));
