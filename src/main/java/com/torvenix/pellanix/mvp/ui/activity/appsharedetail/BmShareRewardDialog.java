@@ -196,10 +196,10 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
         mRgRewardGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_reward_one:
-                    // rewardAmountList is null until rewardInfo receives a non-empty list. Index 0
-                    // to 4 must exist; a list shorter than five throws IndexOutOfBoundsException
-                    // when that button is checked.
-                    if (rewardAmountList != null) {
+                    // rewardAmountList is null until rewardInfo receives a non-empty list. A list
+                    // shorter than five leaves the later buttons without an amount, so checking
+                    // them sends no request.
+                    if (rewardAmountList != null && rewardAmountList.size() > 0) {
                         dou_numb = rewardAmountList.get(0).getAmount();
                         request("APP_SHARE", dou_numb);
 
@@ -209,28 +209,28 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_two:
-                    if (rewardAmountList != null) {
+                    if (rewardAmountList != null && rewardAmountList.size() > 1) {
                         dou_numb = rewardAmountList.get(1).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_three:
-                    if (rewardAmountList != null) {
+                    if (rewardAmountList != null && rewardAmountList.size() > 2) {
                         dou_numb = rewardAmountList.get(2).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_four:
-                    if (rewardAmountList != null) {
+                    if (rewardAmountList != null && rewardAmountList.size() > 3) {
                         dou_numb = rewardAmountList.get(3).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_five:
-                    if (rewardAmountList != null) {
+                    if (rewardAmountList != null && rewardAmountList.size() > 4) {
                         dou_numb = rewardAmountList.get(4).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
@@ -369,10 +369,10 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
                                 // valid int.
                                 numb = Integer.parseInt(s);
                             }
-                            // Only maxDouNum and zero are checked here; the balance is not checked
-                            // on click. If rewardInfo has not succeeded, maxDouNum is still 0 and
+                            // The amount is checked against maxDouNum, zero and the balance. If
+                            // rewardInfo has not succeeded, maxDouNum is still 0 and
                             // every amount fails this test.
-                            if (numb <= maxDouNum && numb != 0) {
+                            if (numb <= maxDouNum && numb != 0 && numb <= userDouNum) {
                                 String s1 = mEtReward.getText().toString();
                                 String s2 = mEtReward.getHint().toString();
 
