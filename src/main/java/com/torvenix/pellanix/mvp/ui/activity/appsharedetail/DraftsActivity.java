@@ -151,9 +151,9 @@ public class DraftsActivity extends SyvimexActivity implements DraftsAdapter.OnI
             AppShareInfo unique = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(result.getPackageName()), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
             if (unique != null) {
                 appShareInfoDao.delete(unique);
-                // This query omits the UpdateContent filter used elsewhere, so the list shown
-                // after a success can include rows the other queries leave out.
-                this.appList = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).orderDesc(AppShareInfoDao.Properties.UploadTimeLong).list();
+                // This query uses the same UpdateContent filter as elsewhere, so the list shown
+                // after a success holds only drafts.
+                this.appList = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.UpdateContent.isNull(),AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).orderDesc(AppShareInfoDao.Properties.UploadTimeLong).list();
                 adapter.setData(appList);
             }
             BmModDialog bmModDialog = BmModDialog.createNewDialog(this, true);
