@@ -306,6 +306,10 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
                             shareInfo.setIdentification(identification);
                         }
                         shareInfo.setUploadImgKeys(info.getUploadImgKeys());
+                        if (!TextUtils.isEmpty(gameUpdateIcon)) {
+                            shareInfo.setUploadImgIcon(gameUpdateIcon);
+                        }
+                        shareInfo.setName(shareAppName.getText().toString());
                         setAppShareTagsInfo(shareInfo);
                         presenter.updateShareApp(this, shareInfo, idDelateList);
                     }
@@ -328,7 +332,10 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
     public void uploadProgress(UploadMessage message) {
         // Progress events for every upload arrive here. Only those whose identification equals
         // this screen's MD5(packageName + versionCode + size + userId) are applied. If neither
-        // mApkInfo nor shareInfo is set yet, this throws.
+        // mApkInfo nor shareInfo is set, the event is ignored.
+        if (mApkInfo == null && shareInfo == null) {
+            return;
+        }
         String packageName = mApkInfo == null ? shareInfo.getPackageName() : mApkInfo.getPackageName();
         String versionCode = String.valueOf(mApkInfo == null ? shareInfo.getVersionCode() : mApkInfo.getAppVersionCode());
         long size = mApkInfo == null ? shareInfo.getSize() : mApkInfo.getAppSize();
@@ -792,7 +799,9 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
                             if (unique != null) {
                                 unique.setCustomIcon(stringList.get(0));
                             }
-                            UploadManager.getInstance().uploadApkIcon(contentBean.getImagesBucket(), contentBean.getImagesUploadPath(), oss, stringList.get(0), packageName, this);
+                            if (contentBean != null) {
+                                UploadManager.getInstance().uploadApkIcon(contentBean.getImagesBucket(), contentBean.getImagesUploadPath(), oss, stringList.get(0), packageName, this);
+                            }
                         }
                     }
                 }
@@ -879,7 +888,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
+        oss = new OSSClient(getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
     }
 
     /**
