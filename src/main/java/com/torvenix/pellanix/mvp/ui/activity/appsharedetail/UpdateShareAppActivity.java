@@ -212,7 +212,7 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
+        oss = new OSSClient(getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
     }
 
     @SuppressLint("CheckResult")
@@ -331,6 +331,12 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
                         .unique();
             }
 
+            if (mContentBean == null) {//凭证未获取
+                mPresenter.getUploadInfo(SystemUserCache.getSystemUserCache().id, "APP_SHARE");
+                BMToast.show(UpdateShareAppActivity.this, "上传凭证获取中，请稍后重试");
+                return;
+            }
+
             mLoadingView.setVisibility(View.VISIBLE);
 
             // In state 4 the record comes from the row initData inserted. In other states the
@@ -376,11 +382,12 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
             // example, 5,500,000 bytes shows as 5M, and anything under 1 MiB shows as 0M.
             mTvUpdateSize.setText("更新大小：" + apkInfo.getAppSize() / 1024 / 1024 + "M");
             mTvProgress.setText("0M" + "/" + apkInfo.getAppSize() / 1024 / 1024 + "M");
-            // Without upload info, the request is sent again. The upload then starts from
-            // uploadInfo only if isAppUpload was set.
+            // Without upload info, the upload is flagged and the request is sent again, so
+            // uploadInfo starts it when the info arrives.
             if (mContentBean != null) {
                 uploadApk();
             } else {
+                isAppUpload = true;
                 mPresenter.getUploadInfo(SystemUserCache.getSystemUserCache().id, "APP_SHARE");
             }
 
@@ -390,6 +397,9 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void uploadOver(AppShareInfo info) {
+        if (!TextUtils.equals(packageName, info.getPackageName())) {
+            return;
+        }
         // Status 2 means paused and 3 means finished. Other statuses only get the network check
         // below.
         switch (info.getStatus()) {
@@ -417,7 +427,7 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
                 }
                 break;
         }
-        // This check runs after every status event, so a dropped connection always shows "重试".
+        // This check runs after every status event for this package, so a dropped connection always shows "重试".
         if (!BmNetWorkUtils.isNetworkAvailable()) {
             mTvProgress.setText("重试");
             BMToast.show(UpdateShareAppActivity.this, "网断了，请检查网络");
@@ -428,9 +438,11 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
     @SuppressLint("SetTextI18n")
     public void uploadProgress(UploadMessage message) {
         // Events for every upload are matched by this MD5 of package name, version code, size and
-        // user id, so only progress for the package picked here moves the bar. It reads mApkInfo
-        // without a check, so an UploadMessage that arrives before a package is picked throws a
-        // NullPointerException.
+        // user id, so only progress for the package picked here moves the bar. An UploadMessage
+        // that arrives before a package is picked is ignored.
+        if (mApkInfo == null) {
+            return;
+        }
         String identification = MD5Util.MD5(mApkInfo.getPackageName() + String.valueOf(mApkInfo.getAppVersionCode()) + mApkInfo.getAppSize() + SystemUserCache.getSystemUserCache().id);
         if (identification.equals(message.getIdentification())) {
             //更新进度条
@@ -557,8 +569,8 @@ public class UpdateShareAppActivity extends SyvimexActivity implements SharingAp
         if (uploadInfo.isRequestSuccess()) {
             mContentBean = uploadInfo.getContent();
             initOSS();//初始化OSS
-            // This only resumes an upload that a publish attempt flagged while the upload info was
-            // still missing.
+            // This only resumes an upload that was flagged while the upload info was still
+            // missing.
             if (isAppUpload) {
                 uploadApk();
             }
