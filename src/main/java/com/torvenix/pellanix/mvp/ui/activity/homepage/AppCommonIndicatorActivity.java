@@ -378,10 +378,12 @@ public class AppCommonIndicatorActivity extends SyvimexActivity implements Commo
             Bundle bundle = new Bundle();
             if (ObjectUtils.isNotEmpty(bmIndicatorChildEntities.get(i).getSubTab())) {
                 if (isHideGM) {
-                    // When this entry is skipped, fragments gets fewer items than the titles later
-                    // passed to setTabes, so titles after it point one page ahead.
+                    // When this entry is skipped, it is also removed from the list later passed to
+                    // setTabes, so titles stay in step with fragments.
                     if (!TextUtils.isEmpty(bmIndicatorChildEntities.get(i).getName()) && TextUtils.equals("GM助手版", bmIndicatorChildEntities.get(i).getName())) {
                         // the GM helper tab is left out while GM content is hidden
+                        bmIndicatorChildEntities.remove(i);
+                        i--;
                     } else {
                         bundle.putString("tdCodeName", tdStatisticsType);
                         bundle.putString("tab_name", tdStatisticsType + "-" + bmIndicatorChildEntities.get(i).getName());
