@@ -88,18 +88,22 @@ public class MsgSubListActivity extends SyvimexActivity implements UserMessageRe
                                 }).show());
                 // Type "1" shows the tab list with a mark-all-read action; type "2" shows the
                 // system list with the passed title and no such action.
-                TabMsgSubFragment mFragment = TabMsgSubFragment.newInstance(mMsgType, mMsgTargetId);
-                // 第三步：添加fragment到容器中
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment)
-                        .commit();
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    TabMsgSubFragment mFragment = TabMsgSubFragment.newInstance(mMsgType, mMsgTargetId);
+                    // 第三步：添加fragment到容器中
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment)
+                            .commit();
+                }
             } else if ("2".equals(mMsgType)) {
                 if (!TextUtils.isEmpty(mMsgTitle)) {
                     bar.setMiddleTitle(mMsgTitle);
                 }
-                SysMsgSubFragment mFragment = SysMsgSubFragment.newInstance(mMsgType, mMsgTargetId);
-                // 第三步：添加fragment到容器中
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment)
-                        .commit();
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    SysMsgSubFragment mFragment = SysMsgSubFragment.newInstance(mMsgType, mMsgTargetId);
+                    // 第三步：添加fragment到容器中
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment)
+                            .commit();
+                }
             }
         }
     }
