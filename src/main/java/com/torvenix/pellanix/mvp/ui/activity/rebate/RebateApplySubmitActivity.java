@@ -612,6 +612,10 @@ public class RebateApplySubmitActivity extends SyvimexActivity implements View.O
                                             int accountIndex = activity.mInfoLists.indexOf(info);
                                             List<RebateApplyGameInfosBean.ContentBean.RebateInfosBean.RebateApplicationsBean>
                                                     applications = activity.mInfoLists.get(accountIndex).getRebateApplications();
+                                            if (applications == null) {
+                                                BMToast.show(activity, "当前日期无返利信息");
+                                                return;
+                                            }
                                             // Only a date that the server listed for the current
                                             // account is accepted; the first matching entry fills
                                             // the date label, amount and role fields, and the loop
