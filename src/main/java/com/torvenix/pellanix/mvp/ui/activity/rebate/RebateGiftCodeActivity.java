@@ -176,6 +176,7 @@ public class RebateGiftCodeActivity extends SyvimexActivity implements OnItemChi
                 }
             }
             // Called for both refresh and append so the load-more footer returns to idle.
+            mAdapter.getLoadMoreModule().setEnableLoadMore(true);
             mAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
