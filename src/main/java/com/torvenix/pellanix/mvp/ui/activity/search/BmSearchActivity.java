@@ -140,7 +140,7 @@ public class BmSearchActivity extends SyvimexActivity implements BmSearchContrac
         // thread because they touch views and fragments.
         RxTextView.textChanges(inputKeyEt)
                 .debounce(0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     if (isChanges) {//搜索进行中时忽略文本变化
@@ -224,6 +224,7 @@ public class BmSearchActivity extends SyvimexActivity implements BmSearchContrac
             Matcher emojiMatcher = emoji.matcher(keyword);
             if (emojiMatcher.find()) {
                 BMToast.show(this, R.string.emoji_is_search);
+                isChanges = false;
                 return;
             }
             mSource = AtConstants.COMMON_ONE;
@@ -232,6 +233,7 @@ public class BmSearchActivity extends SyvimexActivity implements BmSearchContrac
         // words load or in H5 mode.
         if (TextUtils.isEmpty(keyword)) {
             BMToast.show(this, "搜索内容不能为空");
+            isChanges = false;
             return;
         }
 
@@ -262,8 +264,7 @@ public class BmSearchActivity extends SyvimexActivity implements BmSearchContrac
             inputMethodManager.hideSoftInputFromWindow(this.getWindow().getDecorView()
                     .getWindowToken(), 0);
         }
-        // Cleared only on the paths that reach the end; an emoji or empty-input return leaves it
-        // set, and later typing is then ignored until a search succeeds.
+        // Cleared here and on the emoji and empty-input returns, so later typing is handled again.
         isChanges = false;
     }
 
