@@ -151,7 +151,7 @@ public class BmVowActivity extends SyvimexActivity implements BmVowActivityContr
         // changes button views.
         RxTextView.textChanges(etGameName)
                 .debounce(500L,TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( charSequence -> {
                     if (charSequence == null || TextUtils.isEmpty(charSequence.toString())) {
