@@ -252,6 +252,8 @@ public class EarnBeansCenterActivity extends SyvimexActivity
                                 map.put("userGoodsId",receiveInfo.getUserGoodsId());
                                 mPresenter.receive(map);
                             }
+                        } else if (!mFlag) {
+                            sign();
                         } else {
                             SignSuccessDialog
                                     .createNewDialog(EarnBeansCenterActivity.this)
@@ -581,7 +583,10 @@ public class EarnBeansCenterActivity extends SyvimexActivity
         setNoviceInfo(info.getTaskNewUserList());
         setDailyInfo(info.getTaskDailyList());
         if (autoCheckIn){
-            sign();
+            autoCheckIn = false;
+            if (!mFlag) {
+                sign();
+            }
         }
 
     }
