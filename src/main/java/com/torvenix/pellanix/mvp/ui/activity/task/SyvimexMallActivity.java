@@ -65,6 +65,16 @@ public class SyvimexMallActivity extends SyvimexActivity {
     private String webUrl;
     private String title;
     private long currentTime;
+    private volatile String pageUrl;
+
+    private boolean isTrustedPage() {
+        String page = pageUrl;
+        if (page == null || webUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(webUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
+    }
 
     @Override
     public String getClassName() {
@@ -121,7 +131,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
 
         WebSettings webSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 启动应用缓存
         webSettings.setAppCacheEnabled(true);
@@ -223,6 +233,9 @@ public class SyvimexMallActivity extends SyvimexActivity {
 
         @JavascriptInterface
         public String getUserInfo(String type) {
+            if (!isTrustedPage()) {
+                return null;
+            }
             currentTime = System.currentTimeMillis() / 1000;
             SystemUserCache userCache = SystemUserCache.getSystemUserCache();
             try {
@@ -295,6 +308,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             super.onPageStarted(view, url, favicon);
             if (webViewLoading != null) {
                 webViewLoading.startProgress();
