@@ -53,6 +53,7 @@ public class UnclaimedActivity extends BmBaseActivity implements OnItemChildClic
     private UnclaimedPresenter presenter;
 
     private int mPosition = -1;
+    private UnclaimedListBean mBean;
     private int pageNum = 1;
     private int pageSize = 10;
     private boolean fail;
@@ -171,6 +172,8 @@ public class UnclaimedActivity extends BmBaseActivity implements OnItemChildClic
                 // hidden.
                 if (list.size() == 0) {
                     LoadSirUtils.initEmptyView(loadService, "抱歉，暂无数据", com.torvenix.forum.R.drawable.no_data_page);
+                    mAdapter.setNewData(null);
+                    linearOverdueCollection.setVisibility(View.GONE);
 
                 } else {
                     loadService.showSuccess();
@@ -224,11 +227,14 @@ public class UnclaimedActivity extends BmBaseActivity implements OnItemChildClic
     @Override
     public void removePointRecord(DataObject object) {
         if (object != null && object.getStatus() == 1) {
-            // The row is removed at the same saved index. notifyItemRangeChanged then rebinds the
+            // The saved row is removed at its current index. notifyItemRangeChanged then rebinds the
             // rows after it so their positions stay current.
-            mAdapter.getData().remove(mPosition);
-            mAdapter.notifyItemRemoved(mPosition);
-            mAdapter.notifyItemRangeChanged(mPosition, mAdapter.getData().size());
+            int index = mAdapter.getData().indexOf(mBean);
+            if (index >= 0) {
+                mAdapter.getData().remove(index);
+                mAdapter.notifyItemRemoved(index);
+                mAdapter.notifyItemRangeChanged(index, mAdapter.getData().size());
+            }
         }
     }
 
@@ -253,6 +259,7 @@ public class UnclaimedActivity extends BmBaseActivity implements OnItemChildClic
         // the list. If the list is refreshed or changed while a request is in flight, that index
         // can point at a different row.
         this.mPosition = position;
+        this.mBean = mAdapter.getData().get(position);
         if (view.getId() == R.id.btn_item_unclaimed_receive) {
             // The same button claims a row that is not yet delivered and deletes a row that
             // already is.
