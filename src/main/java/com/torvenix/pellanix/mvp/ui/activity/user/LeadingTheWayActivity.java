@@ -112,10 +112,14 @@ public class LeadingTheWayActivity extends SyvimexActivity implements View.OnCli
     private String growthValue;
 
     /**
-     * Row index of the last child click, shared by both lists. monthlyTask and accumulatedTask
-     * refresh the row at this index in their own adapter.
+     * Row index of the last child click, shared by both lists. monthlyTask refreshes the row at
+     * this index in its adapter.
      */
     private int mPosition;
+    /**
+     * Row index of the last accumulated task claim, refreshed by accumulatedTask.
+     */
+    private int mAccumulatedClaimPosition;
     private LoadService loadService;
 
     /**
@@ -332,7 +336,7 @@ public class LeadingTheWayActivity extends SyvimexActivity implements View.OnCli
     @Override
     public void accumulatedTask(AccumulatedAchievementEntity accumulatedAchievementEntity) {
         if (ObjectUtils.isNotEmpty(accumulatedAchievementEntity)) {
-            mAccumulatedAdapter.notifyItemChanged(mPosition,accumulatedAchievementEntity);
+            mAccumulatedAdapter.notifyItemChanged(mAccumulatedClaimPosition,accumulatedAchievementEntity);
             Map<String,Object> params = MD5Util.getPublicParams(this);
             mPresenter.myAchievement(params);
         }
@@ -480,6 +484,7 @@ public class LeadingTheWayActivity extends SyvimexActivity implements View.OnCli
                 } else if (status  == AtConstants.COMMON_TWO) {
                     Map<String,Object> params = MD5Util.getPublicParams(this);
                     params.put("id",accumulatedAchievementEntity.getTaskId());
+                    mAccumulatedClaimPosition = position;
                     mPresenter.accumulatedTask(params);
                 }
                 break;
