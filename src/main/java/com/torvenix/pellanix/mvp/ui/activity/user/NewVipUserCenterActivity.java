@@ -331,18 +331,18 @@ public class NewVipUserCenterActivity extends SyvimexActivity implements View.On
             }
             //设置vip提升的UI数据
             if (vipPricilegeBean.getUserVipLevels() != null) {
-                // currentLevel is used as an index into the levels list, so the entry at that
-                // index is the next level to reach; a level equal to or past the list size means
-                // no higher level is listed and the maximum text is shown instead.
-                if (currentLevel >= vipPricilegeBean.getUserVipLevels().size()) {
+                // The levels list starts at level zero, so the entry at currentLevel + 1 is the
+                // next level to reach; an index equal to or past the list size means no higher
+                // level is listed and the maximum text is shown instead.
+                if (currentLevel + 1 >= vipPricilegeBean.getUserVipLevels().size()) {
                     mProgressBar.setProgress(0);
                     mTvVipValueUpgrade.setText(Html.fromHtml(getResources().getString(R.string.vip_upgrade_max)));
                     mTvVipUpgradeExplain.setText(getResources().getString(R.string.coming_soon));
                 } else {
                     // Example: with levels needing 0, 500, 2000 and a value of 800, currentLevel
-                    // is 1 and get(1) gives 500; the target then depends on how the server orders
+                    // is 1 and get(2) gives 2000; the target then depends on how the server orders
                     // the list, since it is indexed by level number.
-                    int target = ((VipPricilegeBean.UserVipLevelsEntity) vipPricilegeBean.getUserVipLevels().get(currentLevel)).getNeededAmount();
+                    int target = ((VipPricilegeBean.UserVipLevelsEntity) vipPricilegeBean.getUserVipLevels().get(currentLevel + 1)).getNeededAmount();
                     // The bar works in raw units, so max and progress are set from the undivided
                     // values.
                     mProgressBar.setMax(target);
