@@ -43,6 +43,7 @@ import com.torvenix.resource.Provider;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -78,6 +79,7 @@ public class PaymentPageActivity extends SyvimexActivity implements OnItemClickL
     private boolean isPaying = false;
     private int openSum = 0;
     private AlertDialog progress;
+    private final CompositeDisposable queryDisposables = new CompositeDisposable();
     /**
      * Static and public, so it outlives this screen and is read when querying the order result.
      */
@@ -235,9 +237,9 @@ public class PaymentPageActivity extends SyvimexActivity implements OnItemClickL
     }
 
     private void otheyPay2(Bundle bundle, JokePayChannelBean.PayChannelBean payChannelBean) {
-        // The order request sends whole cents, so the fraction is truncated: 1250.0 becomes
-        // "1250".
-        bundle.putString("totalAmount", String.valueOf((int) payMoney));
+        // The order request sends whole cents, so the amount is rounded to the nearest cent:
+        // 1250.0 becomes "1250".
+        bundle.putString("totalAmount", String.valueOf((int) Math.round(payMoney)));
         bmGroupPayNew(bundle,payChannelBean,this);
     }
 
@@ -389,6 +391,9 @@ public class PaymentPageActivity extends SyvimexActivity implements OnItemClickL
         } else {
             // Once the countdown ends, each open dialog is closed and nulled so the next query
             // creates a fresh one.
+            if (timerDialg == null && quertDialg == null) {
+                BMToast.show(this, errorMsg);
+            }
             if (timerDialg != null) {
                 BMToast.show(this, "交易失败，如有疑问，请联系客服");
                 timerDialg.dismiss();
@@ -440,8 +445,14 @@ public class PaymentPageActivity extends SyvimexActivity implements OnItemClickL
         if (getPayParams() != null) {
             // Waits three seconds before asking the backend, then queries on the main thread using
             // the static order number.
-            Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(aLong -> presenter.queryOrder(PayOrderNo));
+            queryDisposables.add(Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(aLong -> presenter.queryOrder(PayOrderNo)));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        queryDisposables.clear();
+        super.onDestroy();
     }
 
 
