@@ -177,6 +177,7 @@ public class RegisterByTelActivity extends SyvimexActivity implements RegisterBy
                     showTelErrTv.setVisibility(View.VISIBLE);
                     return;
                 }
+                getIdentifyingCodeBtn.setEnabled(false);
                 presenter.checkUsernameOrTelIsExist(tel, "tel");
                 showProgressDialog(resources.getString(R.string.loading));
 
@@ -269,6 +270,7 @@ public class RegisterByTelActivity extends SyvimexActivity implements RegisterBy
         dismissProgressDialog();
         // 发送验证码事件
         if (map.type == 1) {
+            if (map.status != 1) getIdentifyingCodeBtn.setEnabled(true);
             switch (map.status) {
                 case 1:
                     TCAgent.onEvent(this, "手机号注册页面", "验证码成功发送到手机号码上");
@@ -283,6 +285,7 @@ public class RegisterByTelActivity extends SyvimexActivity implements RegisterBy
         }
         // 检查手机号是否可用事件
         else if (map.type == 4) {
+            if (map.status != 1) getIdentifyingCodeBtn.setEnabled(true);
             switch (map.status) {
                 case 1:
                     Map<String, Object> mapTemp = MD5Util.getPublicParams(this);
