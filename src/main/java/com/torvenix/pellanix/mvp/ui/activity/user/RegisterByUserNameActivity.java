@@ -256,6 +256,8 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
                 doLogin();
             });
             onekeyRegisterDialog.show();
+        } else {
+            flag = false;
         }
     }
 
@@ -273,9 +275,11 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
                 map.put("token", requestObjectData.getUserToken().getToken());
                 loginPresenter.byTokenGetUserInfo(map);
             } else {
+                flag = false;
                 dismissProgressDialog();
             }
         } else {
+            flag = false;
             dismissProgressDialog();
 
         }
@@ -418,12 +422,14 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
         //进行各种校验
         if (TextUtils.isEmpty(username)) {
             showUsernameErrTv.setText(resources.getString(R.string.empty_username_or_tel));
+            flag = false;
             showUsernameErrTv.setVisibility(View.VISIBLE);
             return;
         }
         if (TextUtils.isEmpty(password)) {
             showPasswordErrTv.setVisibility(View.VISIBLE);
             showPasswordErrTv.setText(resources.getString(R.string.empty_password));
+            flag = false;
             return;
         }
 
@@ -467,6 +473,7 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
 
     @Override
     public void requestFail(String message) {
+        flag = false;
         dismissProgressDialog();
         if (!TextUtils.isEmpty(message)) {
             BMToast.show(this, message);
