@@ -103,7 +103,7 @@ public class SetAccountPwActivity extends SyvimexActivity
         //返回按键,点击之后关闭当前界面
         actionBar.getBackBtn().setOnClickListener(v -> finish());
         io.reactivex.Observable<CharSequence> ob1 = RxTextView.textChanges(mEtUserName);
-        ob1.subscribeOn(Schedulers.io())
+        ob1.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     if (charSequence!= null && !TextUtils.isEmpty(charSequence.toString())) {
@@ -197,7 +197,7 @@ public class SetAccountPwActivity extends SyvimexActivity
                     CheckVersionUtil.getTjId(this),
                     token,
                     String.valueOf(System.currentTimeMillis() / 1000),
-                    String.valueOf(data.getUserToken().getExpiresIn()));
+                    ObjectUtils.isEmpty(data.getUserToken()) ? "" : String.valueOf(data.getUserToken().getExpiresIn()));
             EventBus.getDefault().postSticky(new LoginComplete(true));
 
             XMLUserUtils.saveData(new SimpleUser(data.getUserDetail().getUsername(), password));
