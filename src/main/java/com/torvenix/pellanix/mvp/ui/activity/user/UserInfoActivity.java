@@ -415,9 +415,8 @@ public class UserInfoActivity extends SyvimexActivity implements AccountAndSafeC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // This branch reads cache.id and cache.headUrl. cache is assigned in onResume, which
-            // runs before a returned result is delivered, so it holds the snapshot taken when this
-            // screen was last resumed, not any value written since.
+            // This branch reads cache.id and cache.headUrl. cache is refreshed here because a
+            // recreated activity can receive the result before onResume assigns it.
             case CHOOSE_PICTURE:
                 //选择本地图片返回
                 if ( data != null ) {
@@ -427,6 +426,7 @@ public class UserInfoActivity extends SyvimexActivity implements AccountAndSafeC
                         // Only the first path is used because the picker is limited to one image
                         // with maxSelectable(1). The last argument "1" is passed to the presenter
                         // unchanged.
+                        cache = SystemUserCache.getSystemUserCache();
                         presenter.uploadImg(this, filePath, String.valueOf(cache.id), cache.headUrl, "1");
                     }
                 }
