@@ -186,7 +186,7 @@ public class VerificationCodeLoginActivity extends SyvimexActivity implements Us
         // has text.
         RxTextView.textChanges(mEtPhone)
                 .debounce(AtConstants.COMMON_ZERO, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     if (charSequence != null && !TextUtils.isEmpty(charSequence.toString())) {
@@ -274,12 +274,12 @@ public class VerificationCodeLoginActivity extends SyvimexActivity implements Us
         AtUserCache.putUsername(bmNewUserInfo.getUsername());
         AtUserCache.putNickname(bmNewUserInfo.getNickname());
         // mUserToken is only set when the response carried a token, so a user detail without a
-        // token makes this line throw.
-        String refresh_token = TextUtils.isEmpty(mUserToken.getToken()) ? "" : mUserToken.getToken();
+        // token stores a blank one.
+        String refresh_token = mUserToken == null || TextUtils.isEmpty(mUserToken.getToken()) ? "" : mUserToken.getToken();
         // The timestamp is in seconds, for example 1700000000123 ms becomes "1700000000".
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         // Expiry is stored only next to a non-empty token, otherwise both stay blank.
-        String expires_in = TextUtils.isEmpty(mUserToken.getToken()) ? "" : String.valueOf(mUserToken.getExpiresIn());
+        String expires_in = mUserToken == null || TextUtils.isEmpty(mUserToken.getToken()) ? "" : String.valueOf(mUserToken.getExpiresIn());
         AccountUtils.insertOrUpdate(bmNewUserInfo.getUsername(), "", CheckVersionUtil.getChannel(this), CheckVersionUtil.getTjId(this), refresh_token, time, expires_in);
         // Sticky posts let screens that subscribe later still see the login result.
         EventBus.getDefault().postSticky(new LoginComplete(true));
