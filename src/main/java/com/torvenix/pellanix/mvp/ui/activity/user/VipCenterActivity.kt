@@ -97,9 +97,12 @@ class VipCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(), OnI
         if (!ImageLoader.isContextDestroyed(this) && !PermissionHelper.hasFlag(this, "new_vip")
         ) {
             // The guide is delayed 500 ms and only shown while the guide key is not set and the
-            // activity is alive; the upgrade-tips observer is attached only after the guide ends.
+            // activity is alive; the upgrade-tips observer is attached after the guide ends, or at
+            // once when the guide is not shown.
             Handler().postDelayed({ showGuide() }, 500)
 
+        } else {
+            observeUpgradeTips()
         }
         //初始化VIP天数活动
         initVipDayData()
