@@ -64,8 +64,8 @@ public class WebActivity extends SyvimexActivity {
     protected void initData() {
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            // always allow mixed content
-            webSettings.setMixedContentMode(0);
+            // mixed content in compatibility mode: no insecure scripts
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
@@ -128,6 +128,7 @@ public class WebActivity extends SyvimexActivity {
                             Intent intent = Intent.parseUri(urlstring, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
+                            intent.setSelector(null);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -187,9 +188,9 @@ public class WebActivity extends SyvimexActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        progress = null;
+    public void onResume() {
+        super.onResume();
+        isGotoAlipay = false;
     }
 
     public class JavaScriptCallBack {
@@ -242,6 +243,9 @@ public class WebActivity extends SyvimexActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         intent.putExtra("money", status);
         setResult(REQUEST_CODE_BM, intent);
@@ -284,17 +288,21 @@ public class WebActivity extends SyvimexActivity {
             Intent intent = Intent.parseUri(alipayUrl, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
+            isGotoAlipay = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        isGotoAlipay = true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
         webView.removeAllViews();
         webView.destroy();
         webView = null;
