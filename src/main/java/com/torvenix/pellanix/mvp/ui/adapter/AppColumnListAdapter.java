@@ -166,9 +166,8 @@ public class AppColumnListAdapter extends BaseQuickAdapter<AppInfoEntity, BaseVi
             } else {
                 helper.setGone(R.id.civ_item_app_user_icon, true);
                 if (item.getApp() != null) {
-                    // getSummary is passed to Html.fromHtml without an empty check, unlike
-                    // getFeatures above.
-                    helper.setText(R.id.tv_item_app_content, Html.fromHtml(item.getApp().getSummary()));
+                    // getSummary is checked for empty before Html.fromHtml, like getFeatures above.
+                    helper.setText(R.id.tv_item_app_content, TextUtils.isEmpty(item.getApp().getSummary()) ? "" : Html.fromHtml(item.getApp().getSummary()));
                 } else {
                     helper.setText(R.id.tv_item_app_content, "");
                 }
@@ -363,6 +362,7 @@ public class AppColumnListAdapter extends BaseQuickAdapter<AppInfoEntity, BaseVi
     }
 
     private void gotoDetailActivity(AppInfoEntity data, boolean isSdkGame) {
+        if (data.getApp() == null) return;
         //TalkingData
         TCAgent.onEvent(getContext(), tdTitle + "进应用详情", data.getApp().getName());
 
