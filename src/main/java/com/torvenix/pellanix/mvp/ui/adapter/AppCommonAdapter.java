@@ -294,7 +294,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             if (downloadNum >= 10000) {
                 double num = downloadNum * 1.0 / 10000;
                 DecimalFormat df = new DecimalFormat("0.0");
-                helper.setText(com.torvenix.forum.R.id.id_tv_item_app_download_num, df.format(num) + "人在玩");
+                helper.setText(com.torvenix.forum.R.id.id_tv_item_app_download_num, df.format(num) + "万人在玩");
             } else {
                 helper.setText(com.torvenix.forum.R.id.id_tv_item_app_download_num, downloadNum + "人在玩");
             }
@@ -494,7 +494,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             } else {
                 helper.setGone(R.id.id_civ_item_user_icon, true);
                 if (item.getApp() != null) {
-                    helper.setText(com.torvenix.forum.R.id.id_tv_item_app_content, Html.fromHtml(item.getApp().getSummary()));
+                    helper.setText(com.torvenix.forum.R.id.id_tv_item_app_content, TextUtils.isEmpty(item.getApp().getSummary()) ? "" : Html.fromHtml(item.getApp().getSummary()));
                 } else {
                     helper.setText(com.torvenix.forum.R.id.id_tv_item_app_content, "");
                 }
@@ -1000,7 +1000,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             } else {
                 helper.setGone(R.id.id_civ_item_user_icon, true);
                 if (item.getApp() != null) {
-                    helper.setText(com.torvenix.forum.R.id.id_tv_item_app_content, Html.fromHtml(item.getApp().getSummary()));
+                    helper.setText(com.torvenix.forum.R.id.id_tv_item_app_content, TextUtils.isEmpty(item.getApp().getSummary()) ? "" : Html.fromHtml(item.getApp().getSummary()));
                 } else {
                     helper.setText(com.torvenix.forum.R.id.id_tv_item_app_content, "");
                 }
