@@ -137,22 +137,27 @@ public class AppDetailCommunityAdapter extends BMBaseAdapter<TopicInfo> {
             holder.chosen_theme_item_info.setText(info.post_content_introduction);
         }
 
-        // When the time is missing the old text stays, so a recycled row can show another post's
-        // time.
+        // When the time is missing the text is cleared, so a recycled row never shows another
+        // post's time.
         if (info.create_time != null && !TextUtils.isEmpty(info.create_time)) {
             //时间格式化
             String time = DateUtils.getTimeFormatText(info.create_time);
             holder.chosen_theme_item_times.setText(time);
+        } else {
+            holder.chosen_theme_item_times.setText("");
         }
 
         // comment_num is passed to setText as text; were it an int, setText would treat it as a
         // resource id.
         holder.topic_comment_count.setText(info.comment_num);
 
-        // Images are only set when the list is non-empty, so a row without images keeps the
-        // previous post's images after recycling.
+        // Images are only set when the list is non-empty; a row without images hides the grid,
+        // so it never shows the previous post's images after recycling.
         if (info.list_b_img != null && !info.list_b_img.isEmpty()) {
+            holder.patternListView.setVisibility(View.VISIBLE);
             holder.patternListView.setImages(mContext, info.getList_b_img());
+        } else {
+            holder.patternListView.setVisibility(View.GONE);
         }
 
         // A new listener is set on every bind so it captures this row's own TopicInfo.
