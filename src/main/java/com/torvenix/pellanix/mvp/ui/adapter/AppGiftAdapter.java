@@ -37,11 +37,11 @@ public class AppGiftAdapter extends BaseQuickAdapter<GiftBagVoListEntity, BaseVi
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, GiftBagVoListEntity item) {
-        // getGiftBag() is dereferenced here before the null check below, so a null bag throws
-        // here.
-        BaseViewHolder setText = helper.setText(R.id.item_gift_name, item.getGiftBag().getName());
+        // A null bag leaves the name and description empty.
+        BaseViewHolder setText = helper.setText(R.id.item_gift_name,
+                item.getGiftBag() == null ? "" : item.getGiftBag().getName());
         BaseViewHolder setText1 = setText.setText(R.id.item_gift_desc,
-                item.getGiftBag().getIntroduction());
+                item.getGiftBag() == null ? "" : item.getGiftBag().getIntroduction());
 
         //获取礼包剩余数量
         int remainNum = 0;
@@ -121,6 +121,7 @@ public class AppGiftAdapter extends BaseQuickAdapter<GiftBagVoListEntity, BaseVi
                 // Background and text are reset here because a recycled row may carry the claimed
                 // style.
                 helper.getViewOrNull(R.id.item_btn_gift_receive).setBackgroundResource(R.drawable.gift_shape_btn_bg);
+                helper.getViewOrNull(R.id.item_btn_gift_receive).setClickable(true);
                 helper.setText(R.id.item_btn_gift_receive, getContext().getString(R.string.receive_gift));
 
             } else {
@@ -137,8 +138,7 @@ public class AppGiftAdapter extends BaseQuickAdapter<GiftBagVoListEntity, BaseVi
                 helper.setGone(R.id.item_iv_gift_nomore, false);
             }
             helper.getViewOrNull(R.id.item_btn_gift_receive).setBackgroundResource(R.drawable.shape_bg_gift_received);
-            // The claimed style also disables clicks; the unclaimed branch does not re-enable
-            // them, so a recycled row can stay unclickable.
+            // The claimed style also disables clicks; the unclaimed branch re-enables them.
             helper.getViewOrNull(R.id.item_btn_gift_receive).setClickable(false);
             helper.setText(R.id.item_btn_gift_receive, getContext().getString(R.string.received_gift));
             helper.setGone(com.torvenix.forum.R.id.view_line, false);
