@@ -56,8 +56,8 @@ public class BmGameClassifyAdapter extends RecyclerView.Adapter<BmGameClassifyAd
             } else {
                 vh.liftLine.setVisibility(View.VISIBLE);
 
-                // Positions 0 and 1 get a 20dp top margin on the line; margins set on recycled
-                // holders are never reset for other positions.
+                // Positions 0 and 1 get a 20dp top margin on the line; other positions restore the
+                // layout's own margin.
                 switch (position) {
                     case 0:
                         ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).topMargin = DensityUtil.dip2px(mContext, 20);
@@ -67,16 +67,17 @@ public class BmGameClassifyAdapter extends RecyclerView.Adapter<BmGameClassifyAd
                         ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).topMargin = DensityUtil.dip2px(mContext, 20);
 
                         break;
+                    default:
+                        ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).topMargin = vh.lineTopMargin;
+                        break;
                 }
 
-                // The last three positions get a 20dp bottom margin, which need not match the real
-                // last row when the count is not a multiple of three.
-                if (position == getItemCount() - 2) { // 分割线距离底部间距
+                // Positions in the last row get a 20dp bottom margin; other positions restore the
+                // layout's own margin.
+                if ((getItemCount() - 1) / 3 == position / 3) { // 分割线距离底部间距
                     ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).bottomMargin = DensityUtil.dip2px(mContext, 20);
-                } else if (position == getItemCount() - 3) { // 分割线距离底部间距
-                    ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).bottomMargin = DensityUtil.dip2px(mContext, 20);
-                } else if (position == getItemCount() - 1) { // 分割线距离底部间距
-                    ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).bottomMargin = DensityUtil.dip2px(mContext, 20);
+                } else {
+                    ((RelativeLayout.LayoutParams) vh.liftLine.getLayoutParams()).bottomMargin = vh.lineBottomMargin;
                 }
             }
 
@@ -140,12 +141,16 @@ public class BmGameClassifyAdapter extends RecyclerView.Adapter<BmGameClassifyAd
         private TextView tv;
         private View liftLine;//左边框
         private View buttomLine;
+        private int lineTopMargin;
+        private int lineBottomMargin;
 
         public VH(@NonNull View itemView) {
             super(itemView);
             tv = itemView.findViewById(R.id.tv_classifyName);
             liftLine = itemView.findViewById(R.id.left_line);//左边框
             buttomLine = itemView.findViewById(R.id.buttom_line);
+            lineTopMargin = ((RelativeLayout.LayoutParams) liftLine.getLayoutParams()).topMargin;
+            lineBottomMargin = ((RelativeLayout.LayoutParams) liftLine.getLayoutParams()).bottomMargin;
         }
     }
 }
