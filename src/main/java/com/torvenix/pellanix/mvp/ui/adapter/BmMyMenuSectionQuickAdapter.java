@@ -74,6 +74,9 @@ public class BmMyMenuSectionQuickAdapter extends BaseSectionQuickAdapter<MyMenuS
     @Override
     protected void convert(BaseViewHolder helper, MyMenuSection item) {
         MyMenuItem myMenuItem = item.getMyMenuItem();
+        if (mHeightViewList != null) {
+            mHeightViewList.remove(helper.itemView);
+        }
         if (myMenuItem != null) {
             displayIcon(mContext, helper, myMenuItem);
             helper.setText(R.id.tv, myMenuItem.getName());
@@ -106,8 +109,8 @@ public class BmMyMenuSectionQuickAdapter extends BaseSectionQuickAdapter<MyMenuS
                     mHeightViewList = new ArrayList<>();
                 }
                 if (textName.contains("赚豆中心")) {
-                    // The list is never cleared, so rebinding or recycling adds the same itemView
-                    // again and can hold views that now show other items.
+                    // The itemView is removed on every bind, so rebinding or recycling keeps it
+                    // only while it shows a qualifying item.
                     mHeightViewList.add(helper.itemView);
                 } else if (textName.contains("购卡")) {
                     mHeightViewList.add(helper.itemView);
