@@ -1,8 +1,10 @@
 package com.torvenix.pellanix.mvp.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
@@ -42,10 +44,15 @@ public class BmVipPrivilegeSectionAdapter extends BaseSectionQuickAdapter<VipCen
         VipPricilegeBean.UserVipPrivilegeVoEntity entity = item.getEntity();
         if (entity != null) {
             BmImageLoader.displayImage(mContext, entity.getIcon(), (ImageView) helper.getViewOrNull(R.id.iv_bg));
-            // A null colour skips tinting, so a recycled row keeps whatever colour it had before.
+            // The row first returns to the layout's text colour, so a null colour leaves that colour.
+            TextView tvContent = helper.getView(com.torvenix.forum.R.id.tv_content);
+            if (tvContent.getTag(com.torvenix.forum.R.id.tv_content) == null) {
+                tvContent.setTag(com.torvenix.forum.R.id.tv_content, tvContent.getTextColors());
+            }
+            tvContent.setTextColor((ColorStateList) tvContent.getTag(com.torvenix.forum.R.id.tv_content));
             if (entity.getTitleColor() != null) {
                 // Color.parseColor throws IllegalArgumentException on an unrecognized colour
-                // string; catching it leaves the previous colour and still lets the row bind.
+                // string; catching it leaves the layout colour and still lets the row bind.
                 try {
                     helper.setTextColor(com.torvenix.forum.R.id.tv_content, Color.parseColor(entity.getTitleColor()));
                 } catch (IllegalArgumentException e) {
