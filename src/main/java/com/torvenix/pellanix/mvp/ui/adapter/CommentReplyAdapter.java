@@ -136,8 +136,10 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         holder.getViewOrNull(R.id.comment_detail_item_star_img).setClickable(false);
         // Already praised: after 200 ms the icon becomes checked and the trigger view is disabled,
         // blocking a second praise.
+        images.setTag(R.id.comment_detail_item_star_img, item);
         if (item.getPraise() > 0) {
             images.postDelayed(() -> {
+                if (images.getTag(R.id.comment_detail_item_star_img) != item) return;
                 holder.getViewOrNull(R.id.comment_detail_item_star_img).setOnClickListener(null);
                 images.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             }, 200);
@@ -186,12 +188,13 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                     holder.getViewOrNull(R.id.comment_detail_item_star_img_iv).setClickable(false);
                     holder.getViewOrNull(R.id.comment_detail_item_star_img_iv).setFocusable(false);
                     holder.getViewOrNull(R.id.comment_detail_item_star_img_iv).setEnabled(false);
-                    // Counts go up locally before the request; this assumes getCommentCount is
-                    // non-null, which the bind path does not check.
-                    int currentNum = item.getCommentCount().getPraiseCount() + 1;
-                    item.getCommentCount().setPraiseCount(currentNum);
+                    // Counts go up locally before the request when the count object is present.
+                    if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                        int currentNum = item.getCommentCount().getPraiseCount() + 1;
+                        item.getCommentCount().setPraiseCount(currentNum);
 
-                    holder.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                        holder.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     // Marks the item praised so a later rebind shows the checked state.
                     item.setPraise(1);
                     Map<String, Object> paramsMap = MD5Util.getPublicParams(getContext());
