@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class CommentReportAdapter extends BaseQuickAdapter<CommentFileListInfo, BaseViewHolder> implements LoadMoreModule {
     /**
-     * URLs are captured once at construction; later data changes do not reach the viewer list.
+     * URLs are rebuilt from the current data on each tap, so later data changes reach the viewer list.
      */
     private ArrayList<String> urls = new ArrayList<>();
 
     public CommentReportAdapter(@Nullable List<CommentFileListInfo> data) {
         super(R.layout.item_comment_report, data);
-        // Null or empty input leaves urls empty, so taps open the viewer with an empty list.
+        // Null or empty input leaves urls empty until a tap rebuilds it from the current data.
         if (data != null && data.size() > 0) {
             for (CommentFileListInfo fileListInfo : data) {
                 urls.add(fileListInfo.getUrl());
@@ -45,6 +45,10 @@ public class CommentReportAdapter extends BaseQuickAdapter<CommentFileListInfo, 
             bundle.putInt("selet", 2);
             // The adapter position is the viewer's starting index and must match urls order.
             bundle.putInt("code", holder.getAdapterPosition());
+            urls.clear();
+            for (CommentFileListInfo fileListInfo : getData()) {
+                urls.add(fileListInfo.getUrl());
+            }
             bundle.putStringArrayList("imageuri", urls);
             Intent intent = new Intent(getContext(), BmBigImageActivity.class);
             intent.putExtras(bundle);
