@@ -159,10 +159,12 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> {
             myViewHolder.chosen_theme_item_info.setText(itemData.post_content_introduction);
         }
 
-        // When create_time is empty the time text is left untouched, so a recycled row can keep
+        // When create_time is empty the time text is cleared, so a recycled row does not keep
         // the previous item's time.
         if (itemData.create_time != null && !TextUtils.isEmpty(itemData.create_time)) {
             myViewHolder.chosen_theme_item_times.setText(DateUtils.getTimeFormatText(itemData.create_time));
+        } else {
+            myViewHolder.chosen_theme_item_times.setText("");
         }
         myViewHolder.topic_browse_count.setText(itemData.browse_num + "次浏览");
         myViewHolder.topic_comment_count.setText(itemData.comment_num);
