@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> implements View.OnClickListener {
 
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+    private static final String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     private OnItemClickListener mOnItemClickListener = null;
     private List<AppShareInfo> appInfos = new ArrayList<>();
     private Context mcontext;
@@ -64,7 +64,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
     private boolean isEdit = false;
     /**
      * These four maps are keyed by identification and refilled in onBindViewHolder; a recycled
-     * holder stays under its old key too, so several keys can point at the same views.
+     * holder's views are removed from their old key first, so each view sits under one key.
      */
     private Map<String, TextView> cacheProgressBar = new HashMap<>();
     private Map<String, TextView> cacheStatus = new HashMap<>();
@@ -178,6 +178,9 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
         // 5M and anything under 1 MiB as 0M.
         holder.draftsGameSize.setText(info.getSize() / 1024 / 1024 + "M");
         holder.draftsTime.setText(info.getUploadTime());
+        cacheProgressBar.values().remove(holder.draftsUpload);
+        updateProgress.values().remove(holder.progressBar);
+        cacheStatus.values().remove(holder.draftsStatus);
         cacheProgressBar.put(info.getIdentification(), holder.draftsUpload);
         updateProgress.put(info.getIdentification(), holder.progressBar);
         cacheStatus.put(info.getIdentification(), holder.draftsStatus);
@@ -261,6 +264,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
         }
         // Checked state is stored in checkedList and not in the view, so recycled checkboxes show
         // the right state.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(checkedList.contains(appInfos.get(position)));
         if (isEdit) {
             holder.checkBox.setVisibility(View.VISIBLE);
@@ -293,6 +297,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
         holder.txtDelete.setOnClickListener(v -> {
             AppShareInfo appShareInfo = appInfos.get(position);
             appInfos.remove(appShareInfo);
+            checkedList.remove(appShareInfo);
             appShareInfoDao.delete(appShareInfo);
             holder.swipeLayout.quickClose();
             notifyDataSetChanged();
