@@ -94,9 +94,9 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
     protected void convert(@NotNull BaseViewHolder helper, AppInfoEntity item, @NotNull List<?> payloads) {
 
         super.convert(helper, item, payloads);
-        // Only the first payload is read. If several updates were merged into one call, the others
-        // are ignored.
-        Object payload = payloads.get(0);
+        // Only the last payload is read, since it carries the newest state. If several updates were
+        // merged into one call, the others are ignored.
+        Object payload = payloads.get(payloads.size() - 1);
         AppInfo appInfo = null;
         if (payload instanceof AppInfo) {
             appInfo = (AppInfo) payload;
@@ -131,8 +131,7 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             iconImgFrameLayout.setIconImage( item.getApp().getIcon());
         }
 
-        // When appCount is missing, the heat label keeps its previous visibility from an earlier
-        // bind.
+        // When appCount is missing, the heat label is hidden.
         if(ObjectUtils.isNotEmpty(item.getAppCount())){
             if(item.getAppCount().getHeatNumber()>0){
                 baseViewHolder.setText(R.id.tv_degree_heat,item.getAppCount().getHeatNumber()+"℃");
@@ -140,6 +139,8 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             }else{
                 baseViewHolder.setGone(R.id.tv_degree_heat,true);
             }
+        }else{
+            baseViewHolder.setGone(R.id.tv_degree_heat,true);
         }
         //有关键词且不是GM游戏时展示关键词和标签
         boolean keywordsNotEmpty = ObjectUtils.isNotEmpty(item.getAppKeywords());
@@ -399,9 +400,9 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             if (info.getState() == -1 || info.getAppstatus() == 2) {
                 notifyDataSetChanged();
             } else {
-                // Guards against stale map positions. pos includes headers while getData() does
-                // not, so with headers this compares against a shifted item.
-                if (pos < getItemCount() && info.getAppid() == getData().get(pos).getApp().getId()) {
+                // Guards against stale map positions. pos includes headers, so they are removed
+                // before getData() is indexed.
+                if (isRowOf(info.getAppid(), pos)) {
                     notifyItemChanged(pos, info);
                 }
             }
@@ -416,7 +417,17 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             return;
         }
         if (downloadMap.containsKey(info.getAppid())) {
-            notifyItemChanged(downloadMap.get(info.getAppid()), info);
+            int pos = downloadMap.get(info.getAppid());
+            if (isRowOf(info.getAppid(), pos)) {
+                notifyItemChanged(pos, info);
+            }
         }
+    }
+
+    private boolean isRowOf(long appId, int pos) {
+        int dataPos = pos - getHeaderLayoutCount();
+        return dataPos >= 0 && dataPos < getData().size()
+                && getData().get(dataPos) != null && getData().get(dataPos).getApp() != null
+                && appId == getData().get(dataPos).getApp().getId();
     }
 }
