@@ -69,8 +69,7 @@ public class GeneralPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object o) {
-        View view = mListViews.get(i);
-        viewGroup.removeView(view);
+        viewGroup.removeView((View) o);
     }
 
     @Override
