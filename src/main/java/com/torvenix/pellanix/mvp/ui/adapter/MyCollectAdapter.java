@@ -273,7 +273,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHo
         LinearLayoutMultiplex linearLayoutMultiplex = new LinearLayoutMultiplex();
         // 移除多余的子View
         if (linearLayout.getChildCount() > 4) {
-            for (int i = 5; i < linearLayout.getChildCount(); i++) {
+            for (int i = linearLayout.getChildCount() - 1; i >= 5; i--) {
                 linearLayout.removeViewAt(i);
             }
         }
@@ -373,7 +373,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHo
                 public void onNoDoubleClick(View v) {
                     // The direct download URL is preferred, and the play-switch URL is the
                     // fallback. With neither, the click does nothing.
-                    if (!ObjectUtils.isEmpty(result.getAppPackageH5())) {
+                    if (!ObjectUtils.isEmpty(result.getAppPackageH5()) && result.getApp() != null) {
                         if (!TextUtils.isEmpty(result.getAppPackageH5().getDownloadUrl())) {
                             PageJumpUtil.goToPlayingWebView(getContext(), result.getAppPackageH5().getDownloadUrl(), result.getApp().getId(), "");
                         } else if (!TextUtils.isEmpty(result.getAppPackageH5().getPlaySwitchDownloadUrl())) {
@@ -400,7 +400,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHo
                 // against data that shifted since binding.
                 if (appInfo.getState() == -1 || appInfo.getAppstatus() == 2) {
                     notifyDataSetChanged();
-                } else if (position < getItemCount() && appInfo.getAppid() == getData().get(position).getApp().getId()) {
+                } else if (position - getHeaderLayoutCount() < getData().size() && appInfo.getAppid() == getData().get(position - getHeaderLayoutCount()).getApp().getId()) {
                     notifyItemChanged(position, appInfo);
                 }
             }
@@ -409,11 +409,13 @@ public class MyCollectAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHo
 
     // 显示异常
     public void showException(AppInfo appInfo) {
-        // This uses the stored position without checking bounds or app id, unlike
-        // updateProgress().
+        // Like updateProgress(), this redraws only if the stored position still holds the same
+        // app id.
         if (appInfo != null && downloadMap.containsKey(appInfo.getAppid())) {
             int positon = downloadMap.get(appInfo.getAppid());
-            notifyItemChanged(positon, appInfo);
+            if (positon - getHeaderLayoutCount() < getData().size() && appInfo.getAppid() == getData().get(positon - getHeaderLayoutCount()).getApp().getId()) {
+                notifyItemChanged(positon, appInfo);
+            }
         }
     }
 
