@@ -51,11 +51,13 @@ public class MyDiscussAdapter extends BaseQuickAdapter<CommentListInfo, BaseView
         // createTime is taken as epoch milliseconds.
         date.setTime(item.getCreateTime());
         helper.setText(R.id.my_comment_item_time, DateUtils.getTimeNewFormatText(date));
-        // Praise and reply counts are only written when present, so a recycled row may keep the
-        // previous item's numbers.
+        // Praise and reply counts are written when present, otherwise shown as zero.
         if (!ObjectUtils.isEmpty(item.getCommentCount())) {
             helper.setText(R.id.my_comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
             helper.setText(R.id.my_comment_item_reply, String.valueOf(item.getCommentCount().getReplyCount()));
+        } else {
+            helper.setText(R.id.my_comment_item_star, "0");
+            helper.setText(R.id.my_comment_item_reply, "0");
         }
         RatingBar myRatingbar = helper.getViewOrNull(R.id.my_comment_item_ratingbar);
         myRatingbar.setStar(item.getScore());
@@ -64,12 +66,13 @@ public class MyDiscussAdapter extends BaseQuickAdapter<CommentListInfo, BaseView
             helper.setGone(R.id.my_comment_item_content, false);
             helper.setText(R.id.my_comment_item_content, item.getContent());
         } else {
+            helper.setText(R.id.my_comment_item_content, "");
             helper.setGone(R.id.my_comment_item_content, true);
         }
         // The line count is only known after layout, hence post(). Fewer than 3 lines hides "show
-        // all". An empty, gone content view also reports under 3.
+        // all". Empty content also hides it.
         my_comment_item_content.post(() -> {
-            if (my_comment_item_content.getLineCount() < 3) {
+            if (TextUtils.isEmpty(item.getContent()) || my_comment_item_content.getLineCount() < 3) {
                 helper.setGone(R.id.my_comment_item_showall, true);
             } else {
                 helper.setGone(R.id.my_comment_item_showall, false);
