@@ -24,9 +24,9 @@ public class MyFilePublishedAdapter extends BaseQuickAdapter<FilePublishedBean.C
     protected void convert(BaseViewHolder helper, FilePublishedBean.CloudArchiveShareVosBean item) {
         helper.setText(R.id.tv_file_name, item.getTitle());
         helper.setText(R.id.tv_game_name, item.getArchiveFile());
-        // Only strings longer than ten characters are cut to their first ten, so a value of
-        // exactly ten characters shows an empty time.
-        if (item.getLastModifiedTime() != null && item.getLastModifiedTime().length() > 10) {
+        // Strings of at least ten characters are cut to their first ten, so a value shorter
+        // than ten characters shows an empty time.
+        if (item.getLastModifiedTime() != null && item.getLastModifiedTime().length() >= 10) {
             helper.setText(R.id.tv_file_time, "发布时间：" + item.getLastModifiedTime().substring(0, 10));
         } else {
             helper.setText(R.id.tv_file_time, "");
