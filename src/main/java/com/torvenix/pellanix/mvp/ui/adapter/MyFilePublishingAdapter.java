@@ -32,16 +32,16 @@ public class MyFilePublishingAdapter extends BaseQuickAdapter<FilePublishedBean.
     protected void convert(BaseViewHolder helper, FilePublishedBean.CloudArchiveShareVosBean item) {
         helper.setText(R.id.tv_file_name, item.getTitle());
         helper.setText(R.id.tv_game_name, item.getArchiveFile());
-        // Only strings longer than ten characters are cut to their first ten; shorter or null
-        // values clear the field.
-        if (item.getLastModifiedTime() != null && item.getLastModifiedTime().length() > 10) {
+        // Strings of at least ten characters are cut to their first ten; shorter or null values
+        // clear the field.
+        if (item.getLastModifiedTime() != null && item.getLastModifiedTime().length() >= 10) {
             helper.setText(R.id.tv_file_time, "发布时间：" + item.getLastModifiedTime().substring(0, 10));
         } else {
             helper.setText(R.id.tv_file_time, "");
         }
         helper.setText(com.torvenix.forum.R.id.tv_content, item.getDescription());
-        // The badge is made visible for every row, but text and colours are set only for statuses
-        // 0, 1 and 3, so other values keep whatever a recycled row last held.
+        // The badge shows text and colours for statuses 0, 1 and 3; other values hide it, so a
+        // recycled row does not keep what it last held.
         helper.setVisible(R.id.tv_file_state, true);
         if (item.getAuditStatus() == UNDER_REVIEW|| item.getAuditStatus() == UNDER_REVIEW0) {
             helper.setText(R.id.tv_file_state, "审核中");
@@ -51,6 +51,8 @@ public class MyFilePublishingAdapter extends BaseQuickAdapter<FilePublishedBean.
             helper.setText(R.id.tv_file_state, "审核未通过");
             helper.setTextColor(R.id.tv_file_state, getContext().getResources().getColor(R.color.color_ff3b30));
             helper.setBackgroundResource(R.id.tv_file_state, R.drawable.bg_cloud_file_unpublish);
+        } else {
+            helper.setVisible(R.id.tv_file_state, false);
         }
     }
 }
