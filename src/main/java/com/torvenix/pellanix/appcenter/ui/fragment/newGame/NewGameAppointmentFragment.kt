@@ -128,6 +128,9 @@ class NewGameAppointmentFragment :
             if (appInfoEntity?.app != null) {
                 appId = appInfoEntity.app?.id?:0
                 appName = appInfoEntity.app?.name
+            } else {
+                appId = 0
+                appName = null
             }
             if (appInfoEntity?.newAppSubscription != null) {
                 subscriptionEndTime = appInfoEntity.newAppSubscription?.subscriptionEndTime
