@@ -373,6 +373,9 @@ class NewGameAppointmentActivity :
             data?.app?.let {
                 appId = it.id
                 appName = it.name
+            } ?: run {
+                appId = 0
+                appName = null
             }
             val subscription = data?.newAppSubscription
             if (subscription != null) {
