@@ -113,7 +113,9 @@ public class AppGiftFragment extends SyvimexFragment implements OnItemChildClick
 
         // Registration happens here, so a sticky ReceiveGiftEvent posted earlier is delivered as
         // soon as the view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new GiftDetailPresenter(getContext(), this);
         appGiftContentList = new ArrayList<>();
 
