@@ -88,7 +88,9 @@ public class AppRechargeGiftFragment extends BaseLazyFragment implements
     protected void initView(View view) {
         // Registered in initView and unregistered in onDestroy. Sticky ReceiveGiftEvents posted
         // before registration are delivered right after it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new GiftDetailPresenter(getContext(), this);
         app = (AppEntity) getArguments().getSerializable("app");
         appPackage = (AppPackageEntity) getArguments().getSerializable("appPackage");
