@@ -124,6 +124,13 @@ public class ThematicGameFragment extends SyvimexFragment implements ThematicGam
         request();
         onClick();
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
     /**
      * Pull-to-refresh and the layout's own load-more are both off; paging is driven only by the
      * adapter's load-more module.
