@@ -127,6 +127,18 @@ class BroughtInScreensTest {
     }
 
     @Test
+    fun theNewGamesPageStillSwitchesItsTabsAfterItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, HomeNewTourFragment()).commitNow()
+        screen.recreate()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<HomeNewTourFragment>().single()
+        page.requireView().findViewById<TextView>(R.id.tv_single_new_product).performClick()
+        page.childFragmentManager.executePendingTransactions()
+        assertTrue(page.childFragmentManager.findFragmentByTag("singleNewProduct")!!.isVisible)
+        assertTrue(page.childFragmentManager.findFragmentByTag("newOnlineGames")!!.isHidden)
+    }
+
+    @Test
     fun theRankPageShowsItsTabsOverItsPages() {
         val page = host(GameRankFragment())
         assertTrue(page.requireView().findViewById<View>(R.id.radio_group).isShown)
