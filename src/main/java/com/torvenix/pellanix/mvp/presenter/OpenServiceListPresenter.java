@@ -23,6 +23,7 @@ public class OpenServiceListPresenter implements OpenServiceListContract.Present
     private Context mContext;
     private OpenServiceListContract.View mView;
     private OpenServiceListContract.Model mModel;
+    private Disposable mListDisposable;
 
     /**
      * The context is stored but never read in this class.
@@ -41,7 +42,9 @@ public class OpenServiceListPresenter implements OpenServiceListContract.Present
                 .subscribe(new Observer<DataObject<List<AppInfoEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        // Only the latest request is applied; an older date or page is dropped.
+                        if (mListDisposable != null) mListDisposable.dispose();
+                        mListDisposable = d;
                     }
 
                     @Override
