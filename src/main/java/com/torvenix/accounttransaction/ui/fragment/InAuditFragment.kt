@@ -89,7 +89,7 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
      */
     override fun observe() {
         super.observe()
-        viewModel.reasonList.observe(this) { reasonList ->
+        viewModel.reasonList.observe(viewLifecycleOwner) { reasonList ->
             if (reasonList != null && (reasonList as List<ReportReasonEntity>).isNotEmpty()) {
                 setupReasonAdapter(reasonList)
             }
