@@ -109,10 +109,10 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
     override fun observe() {
         super.observe()
         inSaleViewModel.apply {
-            cancelReasonList.observe(this@InSaleFragment) {
+            cancelReasonList.observe(viewLifecycleOwner) {
                 bindCancelReasons(it)
             }
-            bargainStatusResult.observe(this@InSaleFragment) {
+            bargainStatusResult.observe(viewLifecycleOwner) {
                 // The row is found again by clickedPosition, so the update lands on whatever row
                 // was last tapped before this result arrived.
                 val bargainTransactionBean = saleAdapter?.getItem(clickedPosition)
@@ -127,7 +127,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 // from the row on every click.
                 bargainStatus = 0
             }
-            cancelTransactionResult.observe(this@InSaleFragment) {
+            cancelTransactionResult.observe(viewLifecycleOwner) {
                 if (saleAdapter?.data != null) {
                     // With more than one row, only the cancelled row is dropped locally. The last
                     // row triggers a full refresh instead, so the page reloads rather than showing
@@ -141,7 +141,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                     ToastUtils.show("取消成功")
                 }
             }
-            modifyPriceResult.observe(this@InSaleFragment) {
+            modifyPriceResult.observe(viewLifecycleOwner) {
                 val bargainTransactionBean = saleAdapter?.getItem(clickedPosition)
                 // The new price is written into the row locally rather than reloaded, then cleared
                 // so a later edit starts empty.
