@@ -41,7 +41,7 @@ class MyGiftRebateFragment : BasePageLoadFragment<RebateGiftCodeBean, FragmentRe
 
     override fun observe() {
         super.observe()
-        viewModel?.rebateGiftCodeList?.observe(this) {
+        viewModel?.rebateGiftCodeList?.observe(viewLifecycleOwner) {
             if (viewModel?.page == 1) EventBus.getDefault().post(ReceiveEvent(2, it?.total ?: 0))
         }
     }
