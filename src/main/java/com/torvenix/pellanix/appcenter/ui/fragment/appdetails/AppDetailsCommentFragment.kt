@@ -92,7 +92,7 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
 
     override fun observe() {
         super.observe()
-        viewModel.scoreLiveData.observe(this) { commentScoreInfo ->
+        viewModel.scoreLiveData.observe(viewLifecycleOwner) { commentScoreInfo ->
             if (commentScoreInfo == null) {
                 headBinding?.commentHeader?.rowLayout3?.visibility = View.GONE
                 headBinding?.linearComment?.visibility = View.GONE
