@@ -86,7 +86,7 @@ class RebateApplyRecordFragment :
 
         // The config value is URL-encoded JSON, so it is decoded before parsing. The QQ link is
         // opened only if parsing succeeds and the activity is still alive.
-        viewModel.customerServiceConfig.observe(this) { t ->
+        viewModel.customerServiceConfig.observe(viewLifecycleOwner) { t ->
 
             try {
 
@@ -111,7 +111,7 @@ class RebateApplyRecordFragment :
 
         }
 
-        viewModel.rewardDetails.observe(this) { t ->
+        viewModel.rewardDetails.observe(viewLifecycleOwner) { t ->
 
             dismissProgressDialog()
 
@@ -129,7 +129,7 @@ class RebateApplyRecordFragment :
 
         }
 
-        viewModel.giftCdkList.observe(this) { t ->
+        viewModel.giftCdkList.observe(viewLifecycleOwner) { t ->
 
             dismissProgressDialog()
 
