@@ -72,7 +72,7 @@ class RebateApplyRecordOldFragment : BasePageLoadFragment<RebateApplyRecordBean,
         super.observe()
         // The config value arrives URL-encoded JSON; it is decoded, parsed as QQContactBean, and
         // then the QQ chat is opened.
-        getViewModel().customerServiceConfig.observe(this, object : Observer<CommonSingleConfig> {
+        getViewModel().customerServiceConfig.observe(viewLifecycleOwner, object : Observer<CommonSingleConfig> {
             override fun onChanged(config: CommonSingleConfig) {
                 try {
                     val value = URLDecoder.decode(config.value, "UTF-8")
