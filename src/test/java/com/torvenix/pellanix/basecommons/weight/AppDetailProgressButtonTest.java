@@ -60,4 +60,12 @@ public class AppDetailProgressButtonTest {
         button.updateStatus(info(1, 2, "0"));
         assertEquals("安装中", button.getBinding().tvAppStatus.getText().toString());
     }
+
+    @Test
+    public void aPlainEditionAfterTheSpeedEditionShowsThePlainDownloadLabel() {
+        AppDetailProgressButton button = button();
+        button.updateStatus(info(0, -1, "2"));
+        button.updateStatus(info(0, -1, "0"));
+        assertEquals("下载", button.getBinding().tvAppStatus.getText().toString());
+    }
 }
