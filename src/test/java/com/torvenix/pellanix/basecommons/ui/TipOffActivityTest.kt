@@ -87,4 +87,13 @@ class TipOffActivityTest {
         assertEquals("2,1", sent["targetTypes"])
         assertEquals("u7", sent["targetId"])
     }
+
+    @Test
+    fun aTurnedScreenShowsOneReportForm() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TipOffActivity::class.java)
+            .putExtra("extraTipOffTargetId", "u7")
+        val controller = Robolectric.buildActivity(TipOffActivity::class.java, intent).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<TipOffUserInfoFragment>().size)
+    }
 }
