@@ -206,6 +206,7 @@ class HomeMultipleTypeModel : Serializable {
                     val data = templatesBean?.data
                     if (data != null && data.isNotEmpty()) {
                         for (bean in data) {
+                            if (bean == null) continue
                             val multipleTypeModel = HomeMultipleTypeModel(SPECIAL_TOPIC_SINGLE)
                             val singleList = ArrayList<BmHomeAppInfoEntity>()
                             singleList.add(bean)
