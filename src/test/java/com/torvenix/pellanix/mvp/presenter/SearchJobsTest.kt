@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.Store
 
 /**
  * The search page's jobs on the stand-in server's data, through the page's presenters: the hint word
@@ -82,6 +83,28 @@ class SearchJobsTest {
         presenter.getAppSearchList("江湖", 1, true, false)
         waitFor { done }
         assertEquals(listOf("剑影江湖"), results.data.map { it.app.name })
+    }
+
+    @Test
+    fun refreshingTheOnlineSearchWhenItsOnlyAppIsGoneListsNoAppAnyMore() {
+        server.store.insert("apps", HashMap(server.store.find("apps", "id", 2)!!) + mapOf("id" to 9001, "name" to "在线象棋"))
+        val results = Results()
+        var done = 0
+        val presenter = AppCommonPresenter(results, app, LoadSir.getDefault().register(FrameLayout(app)),
+            object : AppCommonContract.View {
+                override fun fuzzySearch(tages: List<HomeSearchLabel>?) {}
+                override fun hideLoadView() { done++ }
+            })
+        try {
+            presenter.getAppSearchList("在线", 1, true, false)
+            waitFor { done == 1 }
+            assertEquals(listOf("在线象棋"), results.data.map { it.app.name })
+        } finally {
+            server.store.delete("apps") { Store.same(it["id"], 9001) }
+        }
+        presenter.getAppSearchList("在线", 1, true, false) // pulled to refresh
+        waitFor { done == 2 }
+        assertEquals(emptyList<String>(), results.data.map { it.app.name })
     }
 
     @Test
