@@ -80,8 +80,12 @@ public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHold
         // only some states turn them back on.
         game_update.setVisibility(View.GONE);
         helper.setGone(R.id.tv_view_original_app,true);
-        // Without share info the time, badge and reason are left unchanged from any recycled row.
+        // Without share info the time, badge and reason are cleared.
         if (biuAppEntity == null) {
+            helper.setText(R.id.myShare_game_time, "");
+            helper.setText(R.id.myShare_game_status, "");
+            helper.setText(R.id.myShare_game_reason, "");
+            ((GradientDrawable) helper.getViewOrNull(R.id.myShare_game_status).getBackground().mutate()).setColor(getContext().getResources().getColor(com.torvenix.shahe.R.color.transparent));
             return;
         }
         helper.setText(R.id.myShare_game_time, biuAppEntity.getShareDateStr());
@@ -92,6 +96,10 @@ public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHold
         // Assumes the badge background is a GradientDrawable so its colour can be tinted per
         // state.
         GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
+        // A state without a badge of its own shows an empty status and reason.
+        status.setText("");
+        reason.setText("");
+        drawable.setColor(getContext().getResources().getColor(com.torvenix.shahe.R.color.transparent));
         switch (biuAppEntity.getState()) {
             case 1:	//审核中
                 status.setText(biuAppEntity.getStateStr());
@@ -102,7 +110,7 @@ public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHold
                 break;
             case 2:		//审核通过
                 // Approved shares display by the app's own state: 2 listed, 3 delisted, anything
-                // else only clears the badge colour.
+                // else, or no app, keeps the cleared badge.
                 if (app != null) {
                     if (app.getState() == 2) {
                         //已上架
