@@ -199,7 +199,7 @@ class AppColumnListAdapter(
             } else {
                 holder.setGone(R.id.civ_item_app_user_icon, true)
                 if (item.app != null) {
-                    holder.setText(R.id.tv_item_app_content, Html.fromHtml(item.app?.summary))
+                    holder.setText(R.id.tv_item_app_content, if (TextUtils.isEmpty(item.app?.summary)) "" else Html.fromHtml(item.app?.summary))
                 } else {
                     holder.setText(R.id.tv_item_app_content, "")
                 }
