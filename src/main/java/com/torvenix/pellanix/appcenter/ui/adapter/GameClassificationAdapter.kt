@@ -81,10 +81,10 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity?, payloads: List<Any>) {
         super.convert(holder, item, payloads)
-        // Only the first payload is read, and only an AppInfo payload triggers a partial refresh;
-        // any other payload leaves the row as already bound. The list is indexed directly, so the
-        // base adapter must route here only when payloads are non-empty.
-        val payload = payloads[0]
+        // Only the last payload, the newest state, is read, and only an AppInfo payload triggers a
+        // partial refresh; any other payload leaves the row as already bound. The list is indexed
+        // directly, so the base adapter must route here only when payloads are non-empty.
+        val payload = payloads[payloads.size - 1]
         if (payload !is AppInfo) return
 
         val btnInstall = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
