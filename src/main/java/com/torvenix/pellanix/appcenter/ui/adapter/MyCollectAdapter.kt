@@ -360,10 +360,12 @@ class MyCollectAdapter(_bgAppItems: MutableList<AppInfoEntity>?) : BaseQuickAdap
 
     fun refreshItem(info: AppInfo?) {
         if (info != null && appIdPositions.containsKey(info.appid)) {
-            // Unlike updateProgress, this does no range or id check. It falls back to position 0
-            // if the entry disappears between the two lookups.
+            // Like updateProgress, this redraws only if the stored position still holds the same
+            // app id.
             val position = appIdPositions[info.appid] ?: 0
-            this.notifyItemChanged(position, info)
+            if (position - headerLayoutCount in data.indices && info.appid == this.data[position - headerLayoutCount].app?.id?.toLong()) {
+                this.notifyItemChanged(position, info)
+            }
         }
     }
 
