@@ -49,6 +49,9 @@ class MyDiscussAdapter : BaseQuickAdapter<CommentListInfo, BaseViewHolder>, Load
             // on the nullable value.
             helper?.setText(R.id.my_comment_item_star, commentContent.commentCount?.praiseCount.toString())
             helper?.setText(R.id.my_comment_item_reply, commentContent.commentCount?.replyCount.toString())
+        } else {
+            helper?.setText(R.id.my_comment_item_star, "0")
+            helper?.setText(R.id.my_comment_item_reply, "0")
         }
         /**评分*/
         val ratingbar = helper?.getViewOrNull<RatingBar>(R.id.my_comment_item_ratingbar)
@@ -61,6 +64,8 @@ class MyDiscussAdapter : BaseQuickAdapter<CommentListInfo, BaseViewHolder>, Load
             helper?.setGone(R.id.my_comment_item_content, false)
             helper?.setText(R.id.my_comment_item_content, commentContent.content)
         } else {
+            // The old text is cleared, so its line count no longer shows "show all".
+            helper?.setText(R.id.my_comment_item_content, "")
             helper?.setGone(R.id.my_comment_item_content, true)
         }
         // lineCount is only valid after layout, so the "show all" check is posted to run once the
