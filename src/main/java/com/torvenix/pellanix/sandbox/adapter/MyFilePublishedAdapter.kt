@@ -19,9 +19,8 @@ class MyFilePublishedAdapter(data: MutableList<FilePublishedBean.CloudArchiveSha
         bean.let {
             helper.setText(R.id.tv_file_name, it.title)
             helper.setText(R.id.tv_game_name, it.archiveFile)
-            // Only a time string longer than 10 characters is cut to its first 10, so a value of
-            // exactly 10 characters shows an empty time.
-            if (it.lastModifiedTime!=null && it.lastModifiedTime.length > 10){
+            // A time string of at least 10 characters is cut to its first 10, the date.
+            if (it.lastModifiedTime!=null && it.lastModifiedTime.length >= 10){
                 helper.setText(R.id.tv_file_time,  "发布时间：" + bean.lastModifiedTime.substring(0, 10))
             }else{
                 helper.setText(R.id.tv_file_time,  "")
