@@ -28,9 +28,8 @@ class MyFilePublishingAdapter(data: MutableList<FilePublishedBean.CloudArchiveSh
     override fun convert(helper: BaseViewHolder, bean: FilePublishedBean.CloudArchiveShareVosBean) {
         helper.setText(R.id.tv_file_name, bean.title)
         helper.setText(R.id.tv_game_name, bean.archiveFile)
-        // Keeps the first 10 characters, the date in "yyyy-MM-dd..."; a value of exactly 10
-        // characters still shows blank.
-        if (bean.lastModifiedTime != null && bean.lastModifiedTime.length > 10) {
+        // Keeps the first 10 characters, the date in "yyyy-MM-dd...".
+        if (bean.lastModifiedTime != null && bean.lastModifiedTime.length >= 10) {
             helper.setText(
                 R.id.tv_file_time,
                 "发布时间：${bean.lastModifiedTime.substring(0, 10)}"
@@ -40,11 +39,9 @@ class MyFilePublishingAdapter(data: MutableList<FilePublishedBean.CloudArchiveSh
         }
 
         helper.setText(R.id.tv_content, bean.description)
-        // The state label is shown for every status, but only pending and rejected set its text
-        // and colours.
+        // The state label shows text and colours for pending and rejected; any other status hides
+        // it, so a recycled row does not keep what it last held.
         helper.setVisible(R.id.tv_file_state, true)
-        // Any other status leaves text and colours from the previously bound row, since the holder
-        // is recycled.
         when (bean.auditStatus) {
             UNDER_REVIEW, UNDER_REVIEW0 -> {
                 helper.setText(R.id.tv_file_state, "审核中")
@@ -68,6 +65,8 @@ class MyFilePublishingAdapter(data: MutableList<FilePublishedBean.CloudArchiveSh
                 )
 
             }
+
+            else -> helper.setVisible(R.id.tv_file_state, false)
         }
     }
 }
