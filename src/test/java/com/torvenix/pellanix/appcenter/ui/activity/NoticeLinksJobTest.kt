@@ -76,6 +76,24 @@ class NoticeLinksJobTest {
     }
 
     @Test
+    fun aPushedGameWithoutASummaryIsListedWithAnEmptyIntroduction() {
+        val game = server.store.find("apps", "id", 7)!! // 王国守卫, the notice's second game
+        val summary = game.remove("summary")
+        try {
+            val screen = Robolectric.buildActivity(GoodGamePushActivity::class.java, openNotice("好游速递")).setup().get()
+            val list = screen.findViewById<RecyclerView>(com.torvenix.pellanix.help.R.id.recycler_view)
+            waitFor("the pushed games") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 3 }
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, 2000)
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("王国守卫", row.findViewById<TextView>(com.torvenix.pellanix.appcenter.R.id.tv_item_app_name).text.toString())
+            assertEquals("", row.findViewById<TextView>(com.torvenix.pellanix.appcenter.R.id.tv_item_app_content).text.toString())
+        } finally {
+            game["summary"] = summary
+        }
+    }
+
+    @Test
     fun theNewUsersWelfareNoticeOpensTheFreeGifts_theChosenGamesGiftIsReceivedWithItsCode() {
         LoadSirHelper.registerCallbacks() // the state pages BmApplication registers at start
         val intent = openNotice("新人福利")
