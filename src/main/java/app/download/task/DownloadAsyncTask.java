@@ -276,9 +276,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                             downloadLength = 0;
                         }
                         // The total is the remaining body length plus what is already on disk. If
-                        // the server gives no length, contentLength is -1 and the total comes out
-                        // one less than the bytes on disk.
-                        taskEntity.setTotalSize(body.contentLength() + downloadLength);
+                        // the server gives no length, contentLength is -1 and the total stays -1
+                        // until the whole body has been read.
+                        taskEntity.setTotalSize(body.contentLength() < 0 ? -1 : body.contentLength() + downloadLength);
                         is = body.byteStream();
                     } else {
                         body.close();
@@ -324,6 +324,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         }
                     }
                     bos.flush();
+                    if (body.contentLength() < 0 && !isCancelled()) {
+                        taskEntity.setTotalSize(downloadLength);
+                    }
                 } else {
                     return 303;
                 }
@@ -372,7 +375,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 if (bos != null) {
                     try {
                         bos.flush();
-                        download();
+                        if (retryCount > 0) {
+                            retryCount--;
+                            download();
+                        }
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
