@@ -30,7 +30,6 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -175,7 +174,7 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
         binding?.idIbIncludeViewSearchInputKey?.let {
             searchDisposable = RxTextView.textChanges(it)
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Trims every char up to a space, including control chars, in the same way as
