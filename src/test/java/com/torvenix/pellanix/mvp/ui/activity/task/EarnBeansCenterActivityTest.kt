@@ -11,10 +11,12 @@ import app.common.util.AccountSaver
 import app.common.util.LoadSirHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.ACache
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.data.model.task.TaskReceiveInfo
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter
@@ -105,6 +107,21 @@ class EarnBeansCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, signsToday().size)
         assertEquals("已连续签到1天", again.findViewById<TextView>(R.id.task_continuous_sign).text.toString())
+    }
+
+    @Test
+    fun aSignCardClaimedOnAnEarlierVisitLeavesTheButtonToSignInToday() {
+        val user = StandInApp.newUser("1370001")
+        SystemUserCache.putToken(user["token"].toString())
+        // the sign card's info as the centre caches it once the card is claimed
+        ACache.get(app).put("receive_info", TaskReceiveInfo().apply { isReceive = 1; userGoodsId = 1; unclaimedValues = listOf(5) })
+        val activity = open(Intent(app, EarnBeansCenterActivity::class.java))
+        val sign = activity.findViewById<TextView>(R.id.task_sign_immediately)
+        assertEquals("立即签到", sign.text.toString())
+
+        sign.performClick()
+        waitFor("the sign-in") { sign.text.toString() == "已签到" }
+        assertEquals(5L, Store.number(server.store.find("bean_accounts", "userId", user["id"])?.get("amount")))
     }
 
     @Test
