@@ -92,9 +92,7 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
                         sb.append(" · ").append(item.getTags().get(i).getName());
                     }
                 }
-                // Both tag branches pass true to setGone, so this view stays hidden while its text
-                // is still set.
-                helper.setGone(R.id.tv_item_app_tags_or_downloads, true)
+                helper.setGone(R.id.tv_item_app_tags_or_downloads, false)
                         .setText(R.id.tv_item_app_tags_or_downloads, sb.toString());
             } else {
                 helper.setGone(R.id.tv_item_app_tags_or_downloads, true);
@@ -104,7 +102,7 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
 
             //是否有下载量对象
             if (item.getAppCount() != null && item.getAppCount().getDownloadNum() != 0) {
-                helper.setGone(R.id.tv_item_app_tags_or_downloads, true);
+                helper.setGone(R.id.tv_item_app_tags_or_downloads, false);
                 int downL = item.getAppCount().getDownloadNum();
                 // Counts of 10000 and up are shown in units of 万 with one decimal, e.g. 12345
                 // gives "1.2万下载".
