@@ -279,8 +279,8 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
                 }
             }
         }
-        // The praise count is written only when it is currently null; an existing count is kept as
-        // it is, even when isHostStar is set.
+        // The praise count, starting from AppConfig.pageIndex when it is null, rises by one when
+        // isHostStar is set.
         commentAdapter?.data?.get(addCommentEvent.position)?.commentCount?.praiseCount = commentAdapter?.data?.get(addCommentEvent.position)?.commentCount?.praiseCount.let {
             if (it == null) {
                 AppConfig.pageIndex + if (addCommentEvent.isHostStar) {
@@ -289,7 +289,7 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
                     AppConfig.pageIndex
                 }
             } else {
-                it
+                it + if (addCommentEvent.isHostStar) AppConfig.appMode else AppConfig.pageIndex
             }
         }
         // When isHostStar is set the row is forced to AppConfig.appMode; otherwise the row keeps
