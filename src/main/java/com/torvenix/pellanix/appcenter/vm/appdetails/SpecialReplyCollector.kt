@@ -34,6 +34,7 @@ class SpecialReplyCollector(
             if ((dataListSize?:AppConfig.pageIndex) > AppConfig.pageIndex) {
                 vm.replyInfo.postValue(info)
             } else {
+                vm.reachedEnd = true
                 vm.appReplyRefresh.postValue(Unit)
             }
         }
