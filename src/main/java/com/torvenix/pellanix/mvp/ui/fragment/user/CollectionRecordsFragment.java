@@ -78,8 +78,11 @@ public class CollectionRecordsFragment extends SyvimexFragment implements OnItem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy; a GiftSuccessEvent reloads from page 1.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy, skipped when a recreated view finds this
+        // instance registered; a GiftSuccessEvent reloads from page 1.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter = new MyGiftPresenter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
