@@ -453,8 +453,11 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
 
         BmIndicatorChildEntity childInfo = mGameTypeList.get( selectGameTypeIndex ).getSubTab().get(selectPageIndex);
         filter = childInfo.getFilter();
-        // Keeps the current order index across page changes, so every page of a type is expected
-        // to offer that order position.
+        // The order index goes back to 0 and the order pop is rebuilt from the new page's orders,
+        // which may be fewer than the old page's.
+        selectGameOrderIndex = 0;
+        mGameOrderList = childInfo.getSubTab();
+        initGameOrder();
         dataId = String.valueOf( childInfo.getSubTab().get( selectGameOrderIndex ).getDataId() );
         loadMore();
     }
@@ -468,19 +471,15 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
         bundle.putString( "dataId", dataId);
         bundle.putLong( "packageSizeStart", packageSizeStart);
         bundle.putLong( "packageSizeEnd", packageSizeEnd);
-        // A fresh instance is passed each time, so isAdded() is false and the add branch runs.
+        // A fresh instance is passed each time and replaces the one shown.
         switchFragment(PlayOnlineCommentFragment.newInstance(bundle));
     }
 
     private void switchFragment(Fragment target) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (!target.isAdded()) {
-            // commitAllowingStateLoss lets the switch go through even after state is saved, at the
-            // cost of possibly losing it on restore.
-            transaction.add(R.id.fragment_container, target).commitAllowingStateLoss();
-        } else {
-            transaction.replace(R.id.fragment_container, target).commitAllowingStateLoss();
-        }
+        // commitAllowingStateLoss lets the switch go through even after state is saved, at the
+        // cost of possibly losing it on restore.
+        transaction.replace(R.id.fragment_container, target).commitAllowingStateLoss();
     }
 
 }
