@@ -160,6 +160,14 @@ class BroughtInScreensTest {
     }
 
     @Test
+    fun theOneYuanColumnPageShowsItsListAgainWhenItsViewIsRebuilt() {
+        val page = host(OneYuanColumnFragment.newInstance(1))
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter != null)
+    }
+
+    @Test
     fun theStrategyTabShowsItsListInItsRefreshLayout() {
         val page = host(AppDetailsStrategyFragment.getInstance(1))
         assertTrue(page.requireView().findViewById<View>(R.id.refreshLayout).isShown)
