@@ -52,6 +52,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity as FirstAppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity
 import com.torvenix.pellanix.mvp.ui.activity.homepage.GameClassifyActivity
+import com.torvenix.pellanix.appcenter.vm.view.ExpandView
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity as IndicatorActivity
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
@@ -276,6 +277,16 @@ class AppcenterScreensTest {
         val modLists = { views(mods.window.decorView).filterIsInstance<RecyclerView>().filter { names(it).isNotEmpty() } }
         waitFor { modLists().isNotEmpty() }
         assertEquals(listOf("剑影江湖", "魔塔物语", "王国守卫"), names(modLists()[0]))
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theClassificationsTagsAreWrittenTwelveDpHigh() {
+        // 游戏分类: each category's tags in its grid, in the grid's 12dp type whatever the screen's density
+        val classify = openFromGameLibrary("游戏分类")
+        val tags = { views(classify.window.decorView).filter { it.parent?.parent is ExpandView && (it as TextView).text.isNotEmpty() } }
+        waitFor { tags().isNotEmpty() }
+        assertEquals(12 * classify.resources.displayMetrics.density, (tags()[0] as TextView).textSize, 0.5f)
     }
 
     @Test
