@@ -50,7 +50,8 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
                         ).show()
                     }
                     val subFragment = TabMsgSubFragment.newInstance(msgType, targetId)
-                    supportFragmentManager.beginTransaction()
+                    // a recreated screen keeps the list the fragment manager restored
+                    if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) supportFragmentManager.beginTransaction()
                         .add(R.id.fragment_container, subFragment)
                         .commit()
                 } else if ("2" == msgType) {
@@ -58,7 +59,8 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
                         setMiddleTitle(title)
                     }
                     val sysMsgSubFragment = SysMsgSubFragment.newInstance(msgType, targetId)
-                    supportFragmentManager.beginTransaction()
+                    // a recreated screen keeps the list the fragment manager restored
+                    if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) supportFragmentManager.beginTransaction()
                         .add(R.id.fragment_container, sysMsgSubFragment)
                         .commit()
                 }
