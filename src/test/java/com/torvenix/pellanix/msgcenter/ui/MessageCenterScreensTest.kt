@@ -143,6 +143,18 @@ class MessageCenterScreensTest {
     }
 
     @Test
+    fun turningTheSubListScreenKeepsOneList() {
+        logIn(46, "token-msg-46")
+        message(46, 2, 5, "礼包已发放", "2026-12-07 10:00:00")
+        val screen = Robolectric.buildActivity(MsgSubListActivity::class.java, Intent(app, MsgSubListActivity::class.java)
+            .putExtra("type", "2").putExtra("targetId", "5").putExtra("title", "礼包通知")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.get().findViewById<android.view.ViewGroup>(R.id.fragment_container).childCount)
+    }
+
+    @Test
     fun readingTheSeedsUnreadSystemMessageClearsItsTabsBadgeAndTheTabStaysChosen() {
         LoadSirHelper.registerCallbacks()
         StandInApp.startRouter(app)
