@@ -100,9 +100,8 @@ public class NewGameAppointmentAdapter extends BaseQuickAdapter<AppInfoEntity, B
                         helper.setText(R.id.tv_item_app_time, item.getSubscriptionDate());
                     }
                 }
-                // The time view stays visible even when the date is empty, and then it keeps
-                // whatever text the recycled view had.
-                helper.setGone(R.id.tv_item_app_time, false);
+                // The time view is hidden when the date is empty.
+                helper.setGone(R.id.tv_item_app_time, TextUtils.isEmpty(date));
             } else {
                 helper.setGone(R.id.tv_item_app_time, true);
             }
@@ -119,6 +118,7 @@ public class NewGameAppointmentAdapter extends BaseQuickAdapter<AppInfoEntity, B
                 helper.setBackgroundResource(R.id.tv_appointment, com.torvenix.forum.R.drawable.bm_gradient_ff7f2c_r14);
             }
         } else {
+            helper.setGone(R.id.tv_item_app_time, true);
             helper.setGone(R.id.tv_item_app_appointment_num, true);
             helper.setText(R.id.tv_appointment, "预约");
             helper.setBackgroundResource(R.id.tv_appointment, com.torvenix.forum.R.drawable.bm_gradient_ff7f2c_r14);
@@ -191,7 +191,9 @@ public class NewGameAppointmentAdapter extends BaseQuickAdapter<AppInfoEntity, B
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                gotoDetailActivity(item);
+                if (item.getApp() != null) {
+                    gotoDetailActivity(item);
+                }
             }
         });
     }
