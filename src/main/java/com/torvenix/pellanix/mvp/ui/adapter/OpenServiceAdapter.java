@@ -161,6 +161,9 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
      * 跳转游戏详情
      */
     private void gotoDetailActivity(AppInfoEntity item) {
+        if (item.getApp() == null) {
+            return;
+        }
         //数据分析
         TCAgent.onEvent(getContext(), tdTitle + "进应用详情", item.getApp().getName());
 
