@@ -38,17 +38,19 @@ public class RebateGiftCodeAdapter extends BaseQuickAdapter<RebateGiftCodeBean, 
         }
         BmRoundCardImageView roundCardImageView = (BmRoundCardImageView) helper.getViewOrNull(R.id.iv_app_icon);
         roundCardImageView.setIconImage(item.getIcon());
-        // An empty title leaves the previous text, which can be stale after recycling, unlike the
-        // code field which is cleared.
+        // An empty title clears the previous text, like the code field, so a recycled row does
+        // not keep stale text.
         if (!TextUtils.isEmpty(item.getActTitle())) {
             helper.setText(R.id.tv_rebate_gift_name, item.getActTitle());
+        } else {
+            helper.setText(R.id.tv_rebate_gift_name, "");
         }
         if (!TextUtils.isEmpty(item.getCardNo())) {
             helper.setText(R.id.tv_rebate_gift_code, "礼包码：" + item.getCardNo());
         } else {
             helper.setText(R.id.tv_rebate_gift_code, "");
         }
-        // A null order time shows up as the literal "null" through string concatenation.
-        helper.setText(R.id.tv_rebate_gift_time, "充值时间：" + item.getOrderTime());
+        // A null order time leaves the time after the label empty.
+        helper.setText(R.id.tv_rebate_gift_time, "充值时间：" + (item.getOrderTime() == null ? "" : item.getOrderTime()));
     }
 }
