@@ -157,10 +157,14 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
         ImageView iv_mComment_item_star = helper.getViewOrNull(R.id.comment_item_star_img_iv);//点赞图标图层，方便添加点击事件
         shineButton.init((Activity) getContext());
         shineButton.setClickable(false);
+        shineButton.setTag(R.id.comment_item_star_img, item);
         if (item.getPraise() > 0) {
             // The checked icon is set after 200 ms, on the same delay the click handler uses after
             // its animation.
             shineButton.postDelayed(() -> {
+                if (shineButton.getTag(R.id.comment_item_star_img) != item) {
+                    return;
+                }
                 shineButton.setOnClickListener(null);
                 shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             }, 200L);
@@ -236,9 +240,11 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
 
             iv_mComment_item_star.setEnabled(false);
             // The count goes up in the item before the request is sent, so the row shows the like
-            // at once; this throws if the item has no count object.
-            item.getCommentCount().setPraiseCount(item.getCommentCount().getPraiseCount() + 1);
-            helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+            // at once; it is skipped if the item has no count object.
+            if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                item.getCommentCount().setPraiseCount(item.getCommentCount().getPraiseCount() + 1);
+                helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+            }
             // Setting praise to 1 makes later binds draw the row as already liked.
             item.setPraise(1);
             Map<String, Object> map = MD5Util.getPublicParams(getContext());
