@@ -46,8 +46,7 @@ public class VoucherAcquisitionAdapter extends BaseQuickAdapter<GameVouchersBean
             helper.setText(R.id.tv_coupon_scope, bean.getSuitScopeStr());
         }
         // Status 1 means already received: button is greyed and made non-clickable. Other statuses
-        // do not call setClickable(true), so a recycled holder keeps whatever clickability it last
-        // had.
+        // make the button clickable again, so a recycled holder does not keep a stale state.
         if (bean.getReceiveStatus() == 1) {
             helper.getViewOrNull(R.id.btn_receive).setBackgroundResource(R.drawable.shape_bg_gift_received);
             helper.getViewOrNull(R.id.btn_receive).setClickable(false);
@@ -55,6 +54,7 @@ public class VoucherAcquisitionAdapter extends BaseQuickAdapter<GameVouchersBean
         } else {
             helper.setGone(R.id.btn_receive, false);
             helper.getViewOrNull(R.id.btn_receive).setBackgroundResource(R.drawable.gift_shape_btn_bg);
+            helper.getViewOrNull(R.id.btn_receive).setClickable(true);
             helper.setText(R.id.btn_receive, getContext().getString(R.string.receive_gift));
         }
         // indexOf scans the list and returns the first equal element, so duplicate beans may not
