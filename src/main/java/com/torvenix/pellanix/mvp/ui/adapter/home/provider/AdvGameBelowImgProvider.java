@@ -94,6 +94,7 @@ public class AdvGameBelowImgProvider extends BaseItemProvider<HomeMultipleTypeMo
            // Only a positive count is shown, for example 1200 gives "1200人在玩"; zero or negative
            // hides the view.
            if (downloadNum > 0) {
+               tv_selection_game_below_img_play_num.setVisibility(View.VISIBLE);
                tv_selection_game_below_img_play_num.setText(downloadNum + "人在玩");
            } else {
                // 隐藏下载量
