@@ -88,9 +88,10 @@ public class AdvSelectionProvider extends BaseItemProvider<HomeMultipleTypeModel
                     playNum = appCountEntity.getDownloadNum();
                 }
                 TextView playNumView = helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
-                // A zero or negative count hides the view, but nothing sets it visible again, so
-                // once it is hidden on a reused row it stays hidden.
+                // A zero or negative count hides the view; a positive count makes it visible
+                // again on a reused row.
                 if (playNum > 0) {
+                    playNumView.setVisibility(View.VISIBLE);
                     playNumView.setText(playNum + "人在玩");
                 } else {
                     playNumView.setVisibility(View.GONE);
