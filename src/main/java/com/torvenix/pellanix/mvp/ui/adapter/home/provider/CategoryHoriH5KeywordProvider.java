@@ -106,7 +106,11 @@ public class CategoryHoriH5KeywordProvider extends BaseItemProvider<HomeMultiple
         BmRoundCardImageView app_icon = verticalAppLayout.findViewById(R.id.iv_category_hori_app_icon);
         TextView app_desc = verticalAppLayout.findViewById(R.id.tv_category_hori_app_name);
         TextView tv_play = verticalAppLayout.findViewById(R.id.tv_item_play);
-        // A null entry leaves the cell visible with whatever it showed before.
+        app_icon.setIconImage(com.torvenix.basecommonres.R.drawable.default_icon);
+        app_desc.setText("");
+        verticalAppLayout.setOnClickListener(null);
+        tv_play.setOnClickListener(null);
+        // A null entry leaves the cell visible with its icon, name and click listeners cleared.
         if (data == null) {
             return;
         }
