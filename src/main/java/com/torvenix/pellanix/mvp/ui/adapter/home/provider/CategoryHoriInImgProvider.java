@@ -43,12 +43,13 @@ public class CategoryHoriInImgProvider extends BaseItemProvider<HomeMultipleType
     @Override
     public void convert(@NonNull BaseViewHolder helper, HomeMultipleTypeModel data) {
 
-        // An empty row is hidden, but nothing makes it visible again, so a recycled holder that
-        // was hidden once stays hidden until the view is recreated.
+        // An empty row is hidden; a row with content is made visible again, since the holder may
+        // have been hidden by an earlier binding.
         if (data.getHomeAppInfoDatas()==null || data.getHomeAppInfoDatas().size()<=0){
             helper.itemView.setVisibility(View.GONE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
 
         // Only the first entry is used; it carries the background, the title and, in its sub list,
         // the games.
