@@ -114,7 +114,7 @@ public class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTypeModel
         itemIcon.setTagImage(item.getAppCornerMarks());
 
         //title
-        if (!TextUtils.isEmpty(subItemEntity.getName())) itemTitle.setText(subItemEntity.getName());
+        itemTitle.setText(!TextUtils.isEmpty(subItemEntity.getName()) ? subItemEntity.getName() : "");
 
         //child item listener
         childItemView.setOnClickListener(v -> {
