@@ -106,6 +106,10 @@ public class CategoryHoriRockerProvider extends BaseItemProvider<HomeMultipleTyp
                 }
             }
         }
+        int appCount = data.getHomeAppInfoDatas() != null ? data.getHomeAppInfoDatas().size() : 0;
+        for (int index = appCount; index < 3; index++) {
+            initAppItem(index, helper, null, null, data.getStatisticsType());
+        }
     }
 
     @Override
@@ -125,14 +129,19 @@ public class CategoryHoriRockerProvider extends BaseItemProvider<HomeMultipleTyp
                             initAppItem(index, helper, appInfoEntity.getApp(), appInfoEntity.getAppCornerMarks(),data.getStatisticsType());
                         }
                     }
+                    for (int index = maybeLikeEntities.size(); index < 3; index++) {
+                        initAppItem(index, helper, null, null, data.getStatisticsType());
+                    }
                     //数据填充
                     List<BmHomeAppInfoEntity> bmHomeAppInfoEntityList = new ArrayList<>();
                     // The model is rewritten with all received entries, not just the three shown,
                     // so a later full bind renders the same first three.
                     for (int index = 0; index < maybeLikeEntities.size(); index++) {
                         BmHomeAppInfoEntity homeAppInfoEntity = new BmHomeAppInfoEntity();
-                        homeAppInfoEntity.setApp(maybeLikeEntities.get(index).getApp());
-                        homeAppInfoEntity.setAppCornerMarks(maybeLikeEntities.get(index).getAppCornerMarks());
+                        if (maybeLikeEntities.get(index) != null) {
+                            homeAppInfoEntity.setApp(maybeLikeEntities.get(index).getApp());
+                            homeAppInfoEntity.setAppCornerMarks(maybeLikeEntities.get(index).getAppCornerMarks());
+                        }
                         bmHomeAppInfoEntityList.add(homeAppInfoEntity);
                     }
                     data.setHomeAppInfoDatas(bmHomeAppInfoEntityList);
