@@ -58,6 +58,7 @@ public class CategoryTitleChangeProvider extends BaseItemProvider<HomeMultipleTy
 
         if (data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0) {
             //title
+            helper.itemView.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_category_hori_with_img_container_title, ((BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0)).getLeftTitle());
             // The number of cards comes from the layout's children, not from the data. Every child
             // is cast to CardView, so a non-CardView child throws ClassCastException.
@@ -65,7 +66,10 @@ public class CategoryTitleChangeProvider extends BaseItemProvider<HomeMultipleTy
 
             List<BmAppSubInfoEntity> subListBeans = ((BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0)).getSubList();
             int maxPosition = 0;
-            // A null sub list leaves all cards as they were from an earlier bind.
+            // A null sub list is treated as empty, so all cards are hidden.
+            if (subListBeans == null) {
+                subListBeans = new ArrayList<>();
+            }
             if (subListBeans != null) {
                 maxPosition = subListBeans.size();
                 for (int i = 0; i < ll.getChildCount(); i++) {
@@ -77,7 +81,7 @@ public class CategoryTitleChangeProvider extends BaseItemProvider<HomeMultipleTy
                         TextView gameName = cardView.findViewById(R.id.tv_category_hori_with_img_game_name);
 
                         AppEntity appEntity = subListBeans.get(i).getApp();
-                        // A null app shows only the default promote image, keeping the old name,
+                        // A null app shows only the default promote image and clears the name,
                         // icon and click listener on that recycled card.
                         if (appEntity != null) {
                             gameName.setText(appEntity.getName());
@@ -104,6 +108,9 @@ public class CategoryTitleChangeProvider extends BaseItemProvider<HomeMultipleTy
                                 }
                             });
                         } else {
+                            gameName.setText("");
+                            gameIcon.setImageDrawable(null);
+                            cardView.setOnClickListener(null);
                             BmImageLoader.displayImage(getContext(), R.drawable.default_icon_promote, iv);
                         }
                     } else {
@@ -147,9 +154,8 @@ public class CategoryTitleChangeProvider extends BaseItemProvider<HomeMultipleTy
                 }
             });
         } else {
-            // The item is hidden with GONE but still occupies its adapter position. Nothing in
-            // this method makes it visible again, so a recycled holder rebound with data stays
-            // hidden.
+            // The item is hidden with GONE but still occupies its adapter position. The data
+            // branch makes it visible again when a recycled holder is rebound with data.
             helper.itemView.setVisibility(View.GONE);
         }
     }
@@ -200,6 +206,9 @@ public class CategoryTitleChangeProvider extends BaseItemProvider<HomeMultipleTy
                                     }
                                 });
                             } else {
+                                gameName.setText("");
+                                gameIcon.setImageDrawable(null);
+                                cardView.setOnClickListener(null);
                                 BmImageLoader.displayImage(getContext(), R.drawable.default_icon_promote, iv);
                             }
                         } else {
