@@ -25,6 +25,7 @@ import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.tendcloud.tenddata.TCAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,6 +52,7 @@ public class CategoryTitleNewGameProvider extends BaseItemProvider<HomeMultipleT
             // Only the first entry of the list is read; the whole row hides when the list is null
             // or empty.
             if (data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0){
+                helper.itemView.setVisibility(View.VISIBLE);
                 final String leftTitle = data.getHomeAppInfoDatas().get(0).getLeftTitle();
                 if (!TextUtils.isEmpty(leftTitle)){
                     helper.setText(R.id.tv_home_template_title, leftTitle);
@@ -76,7 +78,10 @@ public class CategoryTitleNewGameProvider extends BaseItemProvider<HomeMultipleT
                 // that many entries and hides any card beyond the list size.
                 LinearLayout llCategoryHoriContainer = (LinearLayout) helper.getViewOrNull(R.id.ll_category_hori_with_img_container);
                 List<BmAppSubInfoEntity> subList = data.getHomeAppInfoDatas().get(0).getSubList();
-                // With a null sub list, the cards keep whatever state the recycled view had.
+                // A null sub list is treated as empty, so all cards are hidden.
+                if (subList == null) {
+                    subList = new ArrayList<>();
+                }
                 if(subList != null){
                     int size = subList.size();
                     for (int i = 0; i < llCategoryHoriContainer.getChildCount(); i++) {
@@ -99,8 +104,8 @@ public class CategoryTitleNewGameProvider extends BaseItemProvider<HomeMultipleT
                                 tvGameDate.setVisibility(View.GONE);
                             }
                             final AppEntity appEntity = subList.get(i).getApp();
-                            // Without an app, the name, icon and click listener are left as the
-                            // recycled card had them; only the banner is reset to the default.
+                            // Without an app, the name, icon and click listener are cleared and
+                            // the banner is reset to the default.
                             if (appEntity != null){
                                 tvGameName.setText(appEntity.getName());
                                 BmImageLoader.displayRoundImage(getContext(), appEntity.getIcon(), ivGameIcon,4);
@@ -125,6 +130,9 @@ public class CategoryTitleNewGameProvider extends BaseItemProvider<HomeMultipleT
                                     }
                                 });
                             }else{
+                                tvGameName.setText("");
+                                ivGameIcon.setImageDrawable(null);
+                                itemView.setOnClickListener(null);
                                 BmImageLoader.displayImage(getContext(), R.drawable.default_icon_promote, ivTopImg);
                             }
                         } else {
@@ -133,8 +141,7 @@ public class CategoryTitleNewGameProvider extends BaseItemProvider<HomeMultipleT
                     }
                 }
             }else{
-                // The row is hidden here but never made visible again in this method, so a
-                // recycled holder reused for data with entries stays hidden.
+                // The row is hidden here and made visible again when bound to data with entries.
                 helper.itemView.setVisibility(View.GONE);
             }
         }
