@@ -94,9 +94,14 @@ public class CategoryVerticalH5Provider extends BaseItemProvider<HomeMultipleTyp
         LinearLayout introduceLayout = (LinearLayout) appItem.findViewById(R.id.introduce_layout);//简介
         TextView tv_item_play = (TextView) appItem.findViewById(R.id.tv_item_play);//立即游戏
 
-        // Without an app, the icon, name and click listeners are not reset, but the corner mark,
-        // tags and content below are still bound.
-        if (appListInfo.getApp() != null) {
+        // Without an app, the icon, name and click listeners are cleared; the corner mark, tags
+        // and content below are still bound.
+        if (appListInfo.getApp() == null) {
+            img_parent_layout.setIconImage("");
+            app_name.setText("");
+            appItem.setOnClickListener(null);
+            tv_item_play.setOnClickListener(null);
+        } else {
             img_parent_layout.setIconImage(appListInfo.getApp().getIcon());
             app_name.setText(appListInfo.getApp().getName());//游戏/应用名称
 
