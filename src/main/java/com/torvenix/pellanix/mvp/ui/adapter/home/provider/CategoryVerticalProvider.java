@@ -201,8 +201,9 @@ public class CategoryVerticalProvider extends BaseItemProvider<HomeMultipleTypeM
         else
             appItemV.setIntroduceLayout(BmHomeAppInfoEntity.getAppKeywords(), "", summary);
 
-        // The click handler dereferences getApp() with no check.
+        // The click handler does nothing when the entity has no app.
         appItemV.getParentLayot().setOnClickListener(v -> {
+            if (BmHomeAppInfoEntity.getApp() == null) return;
             TCAgent.onEvent(getContext(), statisticsType + "-进入应用详情", BmHomeAppInfoEntity.getApp().getName());
             Bundle bundle = new Bundle();
             bundle.putString("appId", String.valueOf(BmHomeAppInfoEntity.getApp().getId()));
@@ -245,6 +246,7 @@ public class CategoryVerticalProvider extends BaseItemProvider<HomeMultipleTypeM
         });
         // The view is registered after the listener is set, and then shows the current progress
         // and status immediately.
+        appItemHMap.values().remove(subItemV);
         appItemHMap.put(info.getAppid(), subItemV);
         subItemV.updateProgress(info.getProgress());
         subItemV.updateStatus(info);
