@@ -43,12 +43,17 @@ public class H5AppInfoProvider extends BaseItemProvider<HomeMultipleTypeModel> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, HomeMultipleTypeModel data) {
-        // data is used without a null check; a row whose app is missing is left unbound and keeps
-        // recycled content.
+        // data is used without a null check; a row whose app is missing is hidden and its click
+        // listeners are cleared.
         AppInfoEntity item = data.getAppInfoData();
         if (item == null || item.getApp() == null) {
+            helper.itemView.setVisibility(View.INVISIBLE);
+            helper.itemView.setOnClickListener(null);
+            TextView btn = (TextView) helper.getViewOrNull(R.id.tv_item_play);
+            btn.setOnClickListener(null);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         bindToView(helper, item);
 
     }
