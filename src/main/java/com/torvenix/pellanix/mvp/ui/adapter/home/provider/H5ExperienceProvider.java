@@ -95,9 +95,11 @@ public class H5ExperienceProvider extends BaseItemProvider<HomeMultipleTypeModel
 
             ivAppIcon.setTagImage(header.getAppCornerMarks());
 
-            // An empty name leaves the previous text in place on a recycled view.
+            // An empty name clears the text so a recycled view never shows another app's name.
             if (!TextUtils.isEmpty(app.getName())) {
                 tvAppName.setText(app.getName());
+            } else {
+                tvAppName.setText("");
             }
 
             view.setOnClickListener((v) -> {
