@@ -63,7 +63,7 @@ public class MenuHoriProvider extends BaseItemProvider<HomeMultipleTypeModel> {
 
         int itemSize = item.getHomeAppInfoDatas().size();
         //初始化菜单
-        initMenuView(horizontalMenuView, horizonScrollView, defaultViewCount, llContainer.getChildCount(), screenWidth);
+        initMenuView(horizontalMenuView, horizonScrollView, defaultViewCount, Math.min(itemSize, llContainer.getChildCount()), screenWidth);
 
         // Children beyond the data size are set to GONE, so a reused view never shows stale
         // entries. Every child is cast to BmHeader1SubItem, so the layout must hold only that
