@@ -95,6 +95,9 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
         if (getContext() instanceof Activity) {
             layoutParams.width= DisplayUtils.getScreenWidthPixels((Activity)getContext())- DisplayUtils.dp2px(getContext(),28)*2;
         }
+        // A card with no topics hides the pages and the indicator, so a recycled card's pages go.
+        holder.setGone(R.id.hsv_special_multiple_game_container, data.getHomeAppInfoDatas() == null || data.getHomeAppInfoDatas().size() <= 0);
+        holder.setGone(R.id.magic_indicator, data.getHomeAppInfoDatas() == null || data.getHomeAppInfoDatas().size() <= 0);
         if (data.getHomeAppInfoDatas() !=null && data.getHomeAppInfoDatas().size() > 0){
             LinearLayout linearLayout = holder.getViewOrNull(R.id.ll_special_multiple_game_container);
             final int size = data.getHomeAppInfoDatas().size();
@@ -133,8 +136,7 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
      * @param bmHomeAppInfoEntity 专题内容
      */
     private void initItem(Context context, LinearLayout subItem, BmHomeAppInfoEntity bmHomeAppInfoEntity, String statisticsType) {
-      // When a topic has a null or empty subList the game slots are left untouched and may still
-      // show a recycled card's games.
+      // When a topic has a null or empty subList the game slots are all hidden.
       if (bmHomeAppInfoEntity!=null){
         //点击事件
         subItem.setOnClickListener(v -> {
@@ -169,6 +171,10 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
             }else {
               setSubItemGone(i,subItem);
             }
+          }
+        }else {
+          for (int i=0;i<mSubItemCount;i++) {
+            setSubItemGone(i,subItem);
           }
         }
       }
@@ -232,6 +238,10 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
             };
             item_icon.setOnClickListener(itemClickListener);
             item_name.setOnClickListener(itemClickListener);
+        }else {
+            // A null app hides the slot, so the previous app's name, icon and click are not shown.
+            item_icon.setVisibility(View.GONE);
+            item_name.setVisibility(View.GONE);
         }
     }
     /**
