@@ -66,9 +66,12 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
             if (TextUtils.equals("首页-玩家分享", data.getStatisticsType()) || TextUtils.equals("精品MOD-玩家分享", data.getStatisticsType())
                     || TextUtils.equals("合集-玩家分享", data.getStatisticsType()) || TextUtils.equals("合集-玩家分享合集", data.getStatisticsType())
                     || TextUtils.equals("首页-biu分享", data.getStatisticsType())) {
-                // Hiding only the container leaves the title row and indicator untouched, so they
-                // keep whatever state they last had.
+                // The title row, scroll view and indicator are hidden along with the container;
+                // showItem shows them again on a later bind.
                 holder.setGone(R.id.ll_special_multiple_game_img_container, true);
+                holder.setGone(R.id.ll_home_template_title_container, true);
+                holder.setGone(R.id.hsv_special_multiple_game_img_container, true);
+                holder.setGone(R.id.magic_indicator, true);
             } else {
                 holder.setGone(R.id.ll_special_multiple_game_img_container, false);
                 showItem(holder, data);
@@ -84,8 +87,12 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
         // The title is set up before this check, so a card with no topics still shows or hides its
         // title correctly.
         if(data.getHomeAppInfoDatas() == null || data.getHomeAppInfoDatas().size() <= 0){
+            holder.setGone(R.id.hsv_special_multiple_game_img_container, true);
+            holder.setGone(R.id.magic_indicator, true);
             return;
         }
+        holder.setGone(R.id.hsv_special_multiple_game_img_container, false);
+        holder.setGone(R.id.magic_indicator, false);
         HorizontalScrollView hsv_special_multiple_game_img_container = (HorizontalScrollView) holder.getViewOrNull(R.id.hsv_special_multiple_game_img_container);
         // The scroll view and each page get the same width, screen width minus 28dp per side, so
         // one topic fills exactly one page. For example, a 1080px screen at 3x density gives 1080
@@ -187,8 +194,7 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
             TextView specialDesc = itemRootView.findViewById(R.id.tv_special_single_desc);
             specialDesc.setText(infoEntity.getDescribe());
             List<BmAppSubInfoEntity> subList = infoEntity.getSubList();
-            // With a null or empty sub-list, the four game slots are left as they were, so a
-            // recycled view may still show the previous topic's games.
+            // With a null or empty sub-list, the four game slots are all set to GONE.
             if(subList != null && subList.size() > 0){
                 int total = subList.size();
                 // At most four slots exist, item1 to item4. Entries past the fourth are ignored,
@@ -199,6 +205,10 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
                     }else{
                         setSubItemGone(i, itemRootView);
                     }
+                }
+            }else{
+                for (int i = 0; i < mSubItemCount; i++) {
+                    setSubItemGone(i, itemRootView);
                 }
             }
         }
@@ -246,8 +256,10 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
     }
 
     private void initSubAppItem(AppEntity infoEntity, List<AppCornerMarkEntity> appCornerMarkEntityList, BmRoundCardImageView subItemImage, TextView subItemText,String mStatisticsType){
-        // A null app leaves the slot visible but keeps its old text, icon and click handlers.
+        // A null app hides the slot, so its old text, icon and click handlers are not shown.
         if (infoEntity == null){
+            subItemImage.setVisibility(View.GONE);
+            subItemText.setVisibility(View.GONE);
             return;
         }
         subItemText.setText(infoEntity.getName());
