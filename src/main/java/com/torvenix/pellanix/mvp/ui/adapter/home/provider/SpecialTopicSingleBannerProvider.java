@@ -56,18 +56,17 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
 
     /**
      * Binds the first entry of getHomeAppInfoDatas only; any later entries are ignored. A null or
-     * empty list hides the whole row.
+     * empty list, or a null first entry, hides the whole row.
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, HomeMultipleTypeModel data) {
-        if (data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0) {
+        if (data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0 && data.getHomeAppInfoDatas().get(0) != null) {
             // Set back to VISIBLE each time because a recycled holder may have been hidden by an
             // earlier bind with no data.
             helper.itemView.setVisibility(View.VISIBLE);
             ImageView ivBg = helper.getViewOrNull(R.id.iv_special_single_bg);
             BmHomeAppInfoEntity homeAppInfoEntity = data.getHomeAppInfoDatas().get(0);
-            // The listener is set only for a non-null entry, so a recycled banner can keep the
-            // click target from its earlier bind.
+            // The listener is set only for a non-null entry.
             if (homeAppInfoEntity != null) {
                 ivBg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -91,7 +90,7 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
                 });
             }
 
-            // This get(0) is not behind the null check above, so a null first entry throws here.
+            // The first entry was checked for null at the top of this method.
             String imgUrl = data.getHomeAppInfoDatas().get(0).getBackgroundUrl();
             BmImageLoader.displayImage(getContext(),imgUrl,ivBg);
             helper.setText(R.id.tv_special_single_desc,data.getHomeAppInfoDatas().get(0).getDescribe());
@@ -107,6 +106,10 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
                     } else {
                         setAppItemGone(index, helper);
                     }
+                }
+            } else {
+                for (int index = 0; index < mItemCount; index++) {
+                    setAppItemGone(index, helper);
                 }
             }
         } else {
@@ -150,11 +153,13 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
     }
 
     /**
-     * A null app leaves the slot visible with its earlier text, icon and listeners, because
-     * nothing here clears them.
+     * A null app hides the slot, so its earlier text, icon and listeners are not shown.
      */
     private void initAppItem(AppEntity appEntity, List<AppCornerMarkEntity> cornerMarkEntities, BmRoundCardImageView ivIcon, TextView tvTitle, String statisticsType) {
-        if (appEntity != null) {
+        if (appEntity == null) {
+            ivIcon.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.GONE);
+        } else {
             tvTitle.setText(appEntity.getName());
             ivIcon.setIconImage(appEntity.getIcon());
             // Corner marks are only set when present, so an empty list does not clear marks from
