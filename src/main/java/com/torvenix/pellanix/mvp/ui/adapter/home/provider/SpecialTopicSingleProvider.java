@@ -133,6 +133,10 @@ public class SpecialTopicSingleProvider extends BaseItemProvider<HomeMultipleTyp
                         setSubItemGone(index, child);
                     }
                 }
+            } else {
+                for (int index = 0; index < mSubItemCount; index++) {
+                    setSubItemGone(index, child);
+                }
             }
         }
     }
@@ -172,10 +176,13 @@ public class SpecialTopicSingleProvider extends BaseItemProvider<HomeMultipleTyp
     }
 
     /**
-     * A null app leaves the slot's earlier title, icon and listeners in place.
+     * A null app hides the slot, so its earlier title, icon and listeners are not shown.
      */
     private void initSubAppItem(AppEntity appEntity, List<AppCornerMarkEntity> cornerMarkEntities, BmRoundCardImageView ivIcon, TextView tvTitle, String statisticsType) {
-        if (appEntity != null) {
+        if (appEntity == null) {
+            ivIcon.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.GONE);
+        } else {
             tvTitle.setText(appEntity.getName());
             ivIcon.setIconImage(appEntity.getIcon());
             // Marks are set only when present, so an empty list keeps marks from an earlier bind.
