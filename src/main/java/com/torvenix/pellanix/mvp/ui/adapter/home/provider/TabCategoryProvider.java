@@ -231,7 +231,7 @@ public class TabCategoryProvider extends BaseItemProvider<HomeMultipleTypeModel>
         }
         // Every child of the layout is expected to be a BmRecommendAppItemV; with 3 apps and 5
         // children, children 3 and 4 are hidden.
-        int tempSize = mHomeAppInfo.getHomeAppInfoDatas().get(position).getSubList().size();
+        int tempSize = mHomeAppInfo.getHomeAppInfoDatas().get(position).getSubList() == null ? 0 : mHomeAppInfo.getHomeAppInfoDatas().get(position).getSubList().size();
         BmRecommendAppItemV appItemV;
         for (int i = 0; i < lineLayout.getChildCount(); i++) {
             appItemV = (BmRecommendAppItemV) lineLayout.getChildAt(i);
@@ -286,9 +286,8 @@ public class TabCategoryProvider extends BaseItemProvider<HomeMultipleTypeModel>
         // it stays hidden.
         if (appInfo != null) {
             appItemV.getDownBtn().setVisibility(View.VISIBLE);
-            // This dereferences getApp(), so an AppInfo that came from the server still needs app
-            // data here.
-            initDownloadProgress(appInfo, appItemV, subListInfo.getApp().getJumpUrl());
+            // Without app data the jump url is passed as null.
+            initDownloadProgress(appInfo, appItemV, subListInfo.getApp() != null ? subListInfo.getApp().getJumpUrl() : null);
         } else {
             appItemV.getDownBtn().setVisibility(View.GONE);
         }
@@ -378,6 +377,7 @@ public class TabCategoryProvider extends BaseItemProvider<HomeMultipleTypeModel>
             }
         });
         //用来记录appId
+        appItemVMap.values().remove(subItemV);
         appItemVMap.put(appInfo.getAppid(), subItemV);
         // The stored progress is applied right away, so a rebound row shows the current state
         // before the next payload arrives.
