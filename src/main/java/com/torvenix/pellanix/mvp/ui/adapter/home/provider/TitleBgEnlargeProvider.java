@@ -78,6 +78,10 @@ public class TitleBgEnlargeProvider extends BaseItemProvider<HomeMultipleTypeMod
                 });
             }
         }
+        if (homePageReducedData == null && bmHomepageTitleView != null) {
+            bmHomepageTitleView.setText("", "", "");
+            bmHomepageTitleView.setRightTitleClickListener(view -> { });
+        }
     }
 
     @Override
