@@ -56,7 +56,8 @@ public class TitleSimpleProvider extends BaseItemProvider<HomeMultipleTypeModel>
 
     private void showItem(BaseViewHolder helper, HomeMultipleTypeModel homePageVerticalEntities) {
         BmHomeAppInfoEntity homePageReducedData = null;
-        // A null model, null list or empty list leaves the previous title text in place.
+        // A null model, null list or empty list leaves the title text empty.
+        helper.setText(R.id.tv_title_with_jump_type_name, "");
         if (homePageVerticalEntities != null && homePageVerticalEntities.getHomeAppInfoDatas() != null && homePageVerticalEntities.getHomeAppInfoDatas().size() > 0) {
             homePageReducedData = homePageVerticalEntities.getHomeAppInfoDatas().get(0);
             if (homePageReducedData != null) {
