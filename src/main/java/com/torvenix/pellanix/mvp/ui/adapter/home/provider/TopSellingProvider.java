@@ -92,7 +92,10 @@ public class TopSellingProvider extends BaseItemProvider<HomeMultipleTypeModel> 
     @Override
     public void onClick(BaseViewHolder helper, View view, HomeMultipleTypeModel data, int position) {
         // Opens whichever list is showing at the time of the click. mRankCurIndex stays -1 until
-        // the loop has run once, so this call relies on the loop having started.
+        // the loop has run once, and until then nothing is opened.
+        if (mRankCurIndex < 0) {
+            return;
+        }
         intentActivity(titleList.get(mRankCurIndex));
     }
 
@@ -139,6 +142,9 @@ public class TopSellingProvider extends BaseItemProvider<HomeMultipleTypeModel> 
             if ( homeAppInfoEntity.getSubList() != null && homeAppInfoEntity.getSubList().size() > 0) {
                 listInfo=homeAppInfoEntity.getSubList();
                 if(listInfo != null && listInfo.size() > 0){
+                    gameRankFirstRl.setVisibility(View.INVISIBLE);
+                    gameRankSecondRl.setVisibility(View.INVISIBLE);
+                    gameRankThirdRl.setVisibility(View.INVISIBLE);
                     for (int j = 0; j < listInfo.size(); j++) {
                        BmAppSubInfoEntity bmAppSubInfoEntity = listInfo.get(j);
                         if(bmAppSubInfoEntity != null && bmAppSubInfoEntity.getApp() != null){
