@@ -62,8 +62,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter<AutoTipsViewHolder>
     public void onBindViewHolder(@NonNull AutoTipsViewHolder holder, final int position) {
         if (fuzzySearchInfos != null && fuzzySearchInfos.get(position) != null) {
 
-            // With an empty key the name text is not set at all, so a recycled holder keeps
-            // whatever text it showed before.
+            // With an empty key the plain name is shown without highlighting.
             if (!TextUtils.isEmpty(searchKey)) {
                 String result = getItem(position).getName();
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(com.torvenix.basecommonres.R.color.main_color));
@@ -79,6 +78,8 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter<AutoTipsViewHolder>
                 } else {
                     holder.getNameTv().setText(result);
                 }
+            } else {
+                holder.getNameTv().setText(getItem(position).getName());
             }
         }
 
