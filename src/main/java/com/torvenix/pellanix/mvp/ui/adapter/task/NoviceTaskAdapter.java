@@ -30,9 +30,11 @@ public class NoviceTaskAdapter extends BaseQuickAdapter<TaskNewUserListInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, TaskNewUserListInfo item) {
-        // Skip loading when the icon is empty, so the view keeps whatever it last showed.
+        // Skip loading when the icon is empty, and clear the view so it shows no previous icon.
         if (!TextUtils.isEmpty(item.getIcon())) {
             BmImageLoader.displayRoundImage(getContext(), item.getIcon(), (ImageView) helper.getViewOrNull(R.id.task_center_novice_icon));
+        } else {
+            helper.setImageDrawable(R.id.task_center_novice_icon, null);
         }
         helper.setText(R.id.task_center_details, item.getName());
         helper.setText(R.id.task_center_content, item.getDescription());
