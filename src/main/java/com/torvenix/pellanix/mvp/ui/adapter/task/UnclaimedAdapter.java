@@ -77,6 +77,8 @@ public class UnclaimedAdapter extends BaseQuickAdapter<UnclaimedListBean, BaseVi
         //移除RecyclerView底部装饰分割线
         if (helper.getAdapterPosition() == getData().size() - 1) {
             vItemDecoration.setVisibility(View.GONE);
+        } else {
+            vItemDecoration.setVisibility(View.VISIBLE);
         }
     }
 }
