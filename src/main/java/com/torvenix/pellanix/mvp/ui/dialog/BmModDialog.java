@@ -36,8 +36,7 @@ public class BmModDialog extends SyvimexAbsDialog {
     @BindView(R.id.linear_switch)
     LinearLayout linearSwitch;
     /**
-     * The initial icon comes from the layout, not from this flag; only taps on imgSelect redraw
-     * it.
+     * The initial icon is drawn from this flag; taps on imgSelect toggle and redraw it.
      */
     public boolean mflag;
 
@@ -61,6 +60,7 @@ public class BmModDialog extends SyvimexAbsDialog {
         setContentView(contentView);
         // Binding must come after setContentView; the listeners below use the bound views.
         ButterKnife.bind(this, contentView);
+        imgSelect.setImageDrawable(mResource.getDrawable(mflag ? R.drawable.on : R.drawable.off));
         setListener();
 
     }
