@@ -28,7 +28,7 @@ public class ShareAppDialog extends SyvimexAbsDialog {
     @BindView(com.torvenix.forum.R.id.tv_cancel)
     TextView tvCancel;
     /**
-     * bind's return value is never stored here, so this stays null and dismiss never unbinds.
+     * Holds bind's return value so dismiss can unbind the views.
      */
     Unbinder unbinder;
 
@@ -36,7 +36,7 @@ public class ShareAppDialog extends SyvimexAbsDialog {
         super(context);
         View view = View.inflate(context, R.layout.share_app_dialog,null);
         setContentView(view);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // getWindow is called without a null check, so the dialog must have a window at
         // construction.
         this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -51,6 +51,7 @@ public class ShareAppDialog extends SyvimexAbsDialog {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
