@@ -230,7 +230,7 @@ class BmWebViewFragment : LazyVmFragment<FragmentBmWebViewBinding>(), WebPageVie
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             pluginState = WebSettings.PluginState.ON;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -404,8 +404,11 @@ class BmWebViewFragment : LazyVmFragment<FragmentBmWebViewBinding>(), WebPageVie
         override fun onShowFileChooser(webView: WebView, uploadMsg: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
             setUploadCallbackArray(uploadMsg)
             val acceptTypes = fileChooserParams.acceptTypes
-            if (acceptTypes.isNotEmpty()) {
+            if (acceptTypes.isNotEmpty() && acceptTypes[0] == "image/*") {
                 openChooserForType(acceptTypes[0], fileChooserParams.isCaptureEnabled)
+            } else {
+                uploadMsg.onReceiveValue(null)
+                setUploadCallbackArray(null)
             }
             return true
         }
@@ -646,7 +649,13 @@ class BmWebViewFragment : LazyVmFragment<FragmentBmWebViewBinding>(), WebPageVie
             Activity.RESULT_OK -> {
                 when (requestCode) {
                     101 -> {
-                        if (imageFile == null || (imageFile?.length() ?: 0L) <= 0L) return
+                        if (imageFile == null || (imageFile?.length() ?: 0L) <= 0L) {
+                            uploadCallback?.onReceiveValue(null)
+                            uploadCallbackArray?.onReceiveValue(null)
+                            uploadCallback = null
+                            uploadCallbackArray = null
+                            return
+                        }
                         var uri: Uri? = Uri.fromFile(imageFile)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = imageFile?.let {
