@@ -287,7 +287,8 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
                 // Only button code 3 acts. Any other code, such as "暂缓更新", leaves isUpdate false
                 // and does nothing.
                 case 3:
-                    isUpdate = true;
+                    isUpdate = AppCache.getAppInfoById(appInfo.getAppid()) != null
+                            && EasyPermissions.hasPermissions((Context) getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     // 更新
                     if (isAutoResume) {
                         update(appInfo);
