@@ -131,7 +131,9 @@ public class SelectedFragment extends SyvimexFragment implements SelectedView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         postDao = SyvimexDBManager.getInstance().getDaoSession().getAuditPostTableDao();
         mPresenter = new SelectedPresenter(getContext(), this);
         // Tabs load at creation only when the cached manage status is already set. Otherwise
