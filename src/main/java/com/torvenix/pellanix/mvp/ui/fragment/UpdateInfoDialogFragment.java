@@ -118,9 +118,9 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
     public void show(FragmentManager manager, String tag) {
         try {
             //通过反射重置 mDismissed 和 mShownByMe 状态
-            Class mFragmentManager = Class.forName("android.support.v4.app.DialogFragment");
-            Object mF = mFragmentManager.getConstructor().newInstance();
-            Field dismiss = mFragmentManager.getDeclaredField(" mDismissed");
+            Class mFragmentManager = DialogFragment.class;
+            Object mF = this;
+            Field dismiss = mFragmentManager.getDeclaredField("mDismissed");
             dismiss.setAccessible(true);
             dismiss.set(mF, false);
             Field shown = mFragmentManager.getDeclaredField("mShownByMe");
