@@ -95,13 +95,12 @@ public class AppDetailHeadFragment extends BaseObserverFragment{
     private static final int SPREAD_STATE = 2;//展开状态
     private static final int SHRINK_UP_STATE = 1;//收回状态
     /**
-     * These states are static, so an expanded or collapsed section carries over to the next
-     * instance of this fragment in the same process. A new view starts collapsed from tvPost even
-     * when the static value says expanded. The first tap then only flips the value back.
+     * These states belong to this instance of the fragment, and each starts collapsed to match the
+     * view that tvPost sets up.
      */
-    private static int mState = SHRINK_UP_STATE;
-    private static int mVipState = SHRINK_UP_STATE;
-    private static int mRechargeState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
+    private int mVipState = SHRINK_UP_STATE;
+    private int mRechargeState = SHRINK_UP_STATE;
 
     TextView feedback;
     TextView tvRechargrUpdate;
@@ -159,9 +158,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment{
     View divider2;
     private String videoId;
     /**
-     * Same static persistence as the fields above, applied to the update-notes section.
+     * Same per-instance state as the fields above, applied to the update-notes section.
      */
-    private static int versionUpdate = SHRINK_UP_STATE;
+    private int versionUpdate = SHRINK_UP_STATE;
 
     /**
      * The entity must be Serializable to go into the arguments. Fragment arguments are kept when
@@ -296,8 +295,8 @@ public class AppDetailHeadFragment extends BaseObserverFragment{
                     + "-" +mInformationEntity.getActivityRebate().getEndTime()
                     + ")";
             // Newlines become <br> because Html.fromHtml collapses plain line breaks. A null
-            // rechargeRebate throws NullPointerException here.
-            String rebateContent = mInformationEntity.getActivityRebate().getRechargeRebate().replaceAll("\n","<br>");
+            // rechargeRebate gives empty text.
+            String rebateContent = mInformationEntity.getActivityRebate().getRechargeRebate() == null ? "" : mInformationEntity.getActivityRebate().getRechargeRebate().replaceAll("\n","<br>");
             String num = mInformationEntity.getActivityRebate().getRebateMultiples();
 
             // The multiplier label is set only when a value exists. Otherwise the text view keeps
