@@ -94,6 +94,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeParseException;
 
 /**
  * Lower half of the app detail page: screenshots, tags, contact info, intro, rebates, version
@@ -654,8 +655,9 @@ public class AppDetailTailFragment extends SyvimexFragment {
             // and "5.7" give "(5.1-5.7)".
             title += "(" + informationEntity.getActivityRebate().getStartingTime() + "-" + informationEntity.getActivityRebate().getEndTime() + ")";
 
-            // getRechargeRebate() is dereferenced on the next line. A null description throws.
+            // A null description is treated as empty text.
             String content = informationEntity.getActivityRebate().getRechargeRebate(); // 储值返利描述字段
+            if (content == null) content = "";
             // Newlines become <br> because Html.fromHtml would otherwise collapse them into
             // spaces.
             content = content.replaceAll("\n", "<br>");
@@ -1300,6 +1302,7 @@ public class AppDetailTailFragment extends SyvimexFragment {
 
             }
         } catch (Resources.NotFoundException noRes) {
+        } catch (DateTimeParseException | IndexOutOfBoundsException badTime) {
         } catch (NullPointerException nullPointer) {
 
         }
@@ -1463,7 +1466,8 @@ public class AppDetailTailFragment extends SyvimexFragment {
                 if (mLinearGuessYouLike != null) {
                     mLinearGuessYouLike.addView(childView);
                 }
-                // getApp() is dereferenced here without the empty check used above.
+                // Entries without an app stay shown but get no click handler.
+                if (ObjectUtils.isEmpty(dataList.get(i).getApp())) continue;
                 int id = dataList.get(i).getApp().getId();
                 childView.setOnClickListener((v) -> {
                     Bundle bundle = new Bundle();
