@@ -99,8 +99,8 @@ public class AppGiftTabFragment extends SyvimexFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy, so events can arrive after the view is
-        // gone but before the fragment is destroyed.
+        // Registered here and unregistered in onDestroyView, so events only arrive while the view
+        // exists.
         EventBus.getDefault().register(this);
         app = (AppEntity) getArguments().getSerializable("app");
         appPackage = (AppPackageEntity) getArguments().getSerializable("appPackage");
@@ -112,6 +112,8 @@ public class AppGiftTabFragment extends SyvimexFragment {
         mTvOrdinaryGiftCount.setTextColor(getResources().getColor(com.torvenix.forum.R.color.white));
         // The ordinary tab starts selected, so its styling above must match what the ordinary-tab
         // click handler sets.
+        giftFragment = (AppGiftFragment) getChildFragmentManager().findFragmentByTag("giftFragment");
+        rechargeGiftFragment = (AppRechargeGiftFragment) getChildFragmentManager().findFragmentByTag("rechargeGiftFragment");
         initFragment1();            //默认选中普通礼包tab
 
         // throttleFirst drops extra clicks within one second, so rapid taps cannot queue several
@@ -167,11 +169,11 @@ public class AppGiftTabFragment extends SyvimexFragment {
     private void initFragment1() {
         // The child sub-page is created lazily on first selection and reused afterwards, so its
         // loaded state survives tab switches.
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (giftFragment == null) {
             giftFragment = AppGiftFragment.getInstance(app, appPackage, mH5GameFlag);
-            transaction.add(R.id.frame_layout, giftFragment);
+            transaction.add(R.id.frame_layout, giftFragment, "giftFragment");
         }
         // Hides every existing sub-page before showing the chosen one, so only one is visible in
         // the shared container.
@@ -186,11 +188,11 @@ public class AppGiftTabFragment extends SyvimexFragment {
      * 初始化Fragment 2
      */
     private void initFragment2() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (rechargeGiftFragment == null) {
             rechargeGiftFragment = AppRechargeGiftFragment.getInstance(app, appPackage, mH5GameFlag);
-            transaction.add(R.id.frame_layout, rechargeGiftFragment);
+            transaction.add(R.id.frame_layout, rechargeGiftFragment, "rechargeGiftFragment");
         }
         hideFragment(transaction);
         transaction.show(rechargeGiftFragment);
@@ -232,8 +234,8 @@ public class AppGiftTabFragment extends SyvimexFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
