@@ -292,12 +292,15 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
             setStarData(commentFour, commentScore.getFourStarRatio(), "4", 4);
             setStarData(commentFive, commentScore.getFiveStarRatio(), "5", 5);
             // With fewer than 5 comments the score block and bars are hidden in favour of the
-            // no-score text. Nothing here makes them visible again, so a later result with 5 or
-            // more comments keeps them hidden.
+            // no-score text. A later result with 5 or more comments shows them again.
             if(commentScore.getCommentCount()<5){
                 linearScore.setVisibility(View.GONE);
                 linearProgress.setVisibility(View.GONE);
                 tvNoScore.setVisibility(View.VISIBLE);
+            } else {
+                linearScore.setVisibility(View.VISIBLE);
+                linearProgress.setVisibility(View.VISIBLE);
+                tvNoScore.setVisibility(View.GONE);
             }
             pingxing.setVisibility(View.VISIBLE);
             linearComment.setVisibility(View.VISIBLE);
@@ -438,6 +441,9 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
         // registered; removing it stops a later registration from applying the same increment
         // twice.
         EventBus.getDefault().removeStickyEvent(commentEvent);
+        if (mAdapter == null || commentEvent.position < 0 || commentEvent.position >= mAdapter.getData().size()) {
+            return;
+        }
         // The posted position counts data rows only; the header view is added on top, so the
         // adapter slot is position + 1 below.
         if (commentEvent.addCommentSize != 0) {
