@@ -297,6 +297,7 @@ public class CommunityFragment extends SyvimexFragment implements BoradDetailVie
             if (fragment.currentId != R.id.tv_topic_all) {
                 fragment.changeSelect(R.id.tv_topic_all);
                 fragment.mCommunityAdapter.getDataSet().clear();
+                fragment.mAdapter.notifyDataSetChanged();
                 fragment. isLoad = false ;
                 // If the label matches neither sort text, the list is cleared but nothing is
                 // requested. currentId still moves to the new tab.
@@ -322,6 +323,7 @@ public class CommunityFragment extends SyvimexFragment implements BoradDetailVie
             if (fragment.currentId != R.id.tv_essence) {
                 fragment.changeSelect(R.id.tv_essence);
                 fragment.mCommunityAdapter.getDataSet().clear();
+                fragment.mAdapter.notifyDataSetChanged();
                 fragment. isLoad = false ;
                 if(fragment.mReverseOrder.getText().equals("回复时间排序")){
                     fragment.time_state = "1";
@@ -421,6 +423,7 @@ public class CommunityFragment extends SyvimexFragment implements BoradDetailVie
              popupWindow.dismiss();
              if (fragment.currentId ==R.id.tv_topic_all){
                  fragment. mCommunityAdapter.getDataSet().clear();
+                 fragment.mAdapter.notifyDataSetChanged();
                  fragment. isLoad = false ;
                  if(replay.getText().equals("回复时间排序")){
                      fragment. mReverseOrder.setText("回复时间排序");
@@ -435,6 +438,7 @@ public class CommunityFragment extends SyvimexFragment implements BoradDetailVie
                  }
              }else if (fragment.currentId == R.id.tv_essence){
                  fragment.mCommunityAdapter.getDataSet().clear();
+                 fragment.mAdapter.notifyDataSetChanged();
                  fragment.isLoad = false ;
                  if(replay.getText().equals("回复时间排序")){
                      fragment.mReverseOrder.setText("回复时间排序");
