@@ -202,8 +202,8 @@ public class DetailTransactionFragment extends SyvimexFragment implements BmTran
 
 
     private void loadMore() {
-        // Page advances before the request; a failed page is not rolled back, so the next
-        // load-more asks for the page after it.
+        // Page advances before the request; a failed page is rolled back in getTransactionList,
+        // so the next load-more asks for it again.
         page++;
         http();
     }
@@ -238,6 +238,7 @@ public class DetailTransactionFragment extends SyvimexFragment implements BmTran
                     loadService.showCallback(ErrorCallback.class);
                 }
             } else {
+                page--;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
         } else {
