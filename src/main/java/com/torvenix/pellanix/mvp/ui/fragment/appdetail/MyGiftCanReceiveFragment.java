@@ -86,9 +86,11 @@ public class MyGiftCanReceiveFragment extends SyvimexFragment implements OnItemC
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Registered here and unregistered in onDestroy; being registered again after the view is
-        // recreated makes EventBus throw.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; when the view is recreated the
+        // subscriber is already registered and is not registered again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mPresenter = new MyGiftPresenter(this);
 
