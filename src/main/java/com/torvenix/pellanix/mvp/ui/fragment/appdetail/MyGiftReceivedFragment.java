@@ -67,8 +67,10 @@ public class MyGiftReceivedFragment extends SyvimexFragment{
     @SuppressLint("CheckResult")
     private void onClick(){
         // Registered here but unregistered in onDestroy, so a second onViewCreated on the same
-        // instance would register twice and throw.
-        EventBus.getDefault().register(this);
+        // instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Shows the CDK tab first, so the collection tab is the default selection when the page
         // opens.
         initFragment1();
@@ -108,7 +110,7 @@ public class MyGiftReceivedFragment extends SyvimexFragment{
         // With no manager, for example when detached, the switch is skipped and the tab styling
         // can differ from the shown child.
         if (getFragmentManager() == null) return;
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (collectionRecordsFragment == null) {
             collectionRecordsFragment = new CollectionRecordsFragment();
             fragmentTransaction.add(R.id.frame_layout, collectionRecordsFragment);
@@ -124,7 +126,7 @@ public class MyGiftReceivedFragment extends SyvimexFragment{
 
     private void initFragment2() {
         if (getFragmentManager() == null) return;
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (applicationRecordFragment == null) {
             applicationRecordFragment = new ApplicationRecordFragment();
             fragmentTransaction.add(R.id.frame_layout, applicationRecordFragment);
