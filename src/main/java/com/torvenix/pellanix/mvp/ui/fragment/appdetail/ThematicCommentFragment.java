@@ -341,8 +341,9 @@ public class ThematicCommentFragment extends BaseLazyFragment implements
     public void refresh(RefreshCommentEvent event) {
         // The sticky event is removed at once so it is not delivered again to a later subscriber.
         EventBus.getDefault().removeStickyEvent(event);
-        // event.position must be a valid index into the current list, or the get calls below
-        // throw.
+        // The event is ignored when the list is not yet built or loaded far enough to hold
+        // event.position.
+        if (mAdapter == null || event.position >= mAdapter.getData().size()) return;
         if (event.addCommentSize != 0)
             mAdapter.getData().get(event.position).getCommentCount().setReplyCount(mAdapter.getData().get(event.position).getCommentCount().getReplyCount() + event.addCommentSize);
         // The praise count goes up by 1 only when isHostStar is true; a false value never lowers
