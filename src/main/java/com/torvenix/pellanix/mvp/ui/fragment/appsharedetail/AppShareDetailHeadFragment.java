@@ -400,7 +400,8 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
                     mRelativeProductBrie.setVisibility(View.VISIBLE);
                 }
                 if (mProduceBriefContent != null) {
-                    mProduceBriefContent.setText(Html.fromHtml(bean.getBiuAppUpgradeRecords().get(0).getIntroduction()));
+                    String upgradeIntroduction = bean.getBiuAppUpgradeRecords().get(0).getIntroduction();
+                    mProduceBriefContent.setText(Html.fromHtml(TextUtils.isEmpty(upgradeIntroduction) ? "" : upgradeIntroduction));
                 }
             } else {
                 if (!TextUtils.isEmpty(bean.getAppDetail().getIntroduction())) {
@@ -596,6 +597,9 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
         // 举报
         if (detailReport != null) {
             RxView.clicks(detailReport).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+                if (appInfo == null) {
+                    return;
+                }
                 AppEntity app = appInfo.getApp();
                 AppPackageEntity androidPackage = appInfo.getAndroidPackage();
                 AppCountEntity appCount = appInfo.getAppCount();
@@ -644,8 +648,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
                     }
                 }
                 AppShareInfo appShareInfo = new AppShareInfo();
-                appShareInfo.setIntroduction(appInfo.getAppDetail().getIntroduction());
-                appShareInfo.setFeatures(appInfo.getAppDetail().getFeatures());
+                if (appInfo.getAppDetail() != null) {
+                    appShareInfo.setIntroduction(appInfo.getAppDetail().getIntroduction());
+                    appShareInfo.setFeatures(appInfo.getAppDetail().getFeatures());
+                }
                 appShareInfo.setIdentification(appInfo.getBiuApp().getIdentification());
                 appShareInfo.setUploadImgIcon(appInfo.getApp().getIcon());
                 appShareInfo.setName(appInfo.getApp().getName());
@@ -733,9 +739,13 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
             params.topMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_15);
             hsvAppDetailImgContainer.setLayoutParams(params);
         }
-        // The first screenshot decides the orientation for all of them. If its URL is empty, no
-        // images are added at all.
-        getImgAttribute(data, appDetailImageList, data.get(0).getUrl());
+        // The first screenshot decides the orientation for all of them. If its URL is empty, the
+        // row is laid out in portrait without loading it.
+        if (TextUtils.isEmpty(data.get(0).getUrl())) {
+            setImgUrl(data, appDetailImageList, false);
+        } else {
+            getImgAttribute(data, appDetailImageList, data.get(0).getUrl());
+        }
     }
 
     /**
@@ -877,8 +887,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
             Intent brakeAboutIntent = new Intent(getActivity(), BmShareRewardDialog.class);
             // Without appInfo, the reward dialog still opens, but with no extras.
             if (!ObjectUtils.isEmpty(appInfo)) {
-                brakeAboutIntent.putExtra("headUrl", appInfo.getUserDetail().getAvatar());
-                brakeAboutIntent.putExtra("nikeName", appInfo.getUserDetail().getNickname());
+                if (appInfo.getUserDetail() != null) {
+                    brakeAboutIntent.putExtra("headUrl", appInfo.getUserDetail().getAvatar());
+                    brakeAboutIntent.putExtra("nikeName", appInfo.getUserDetail().getNickname());
+                }
                 brakeAboutIntent.putExtra("targetId", (long) appInfo.getApp().getId());
                 brakeAboutIntent.putExtra("targetUserId", appInfo.getBiuApp().getUserId());
             }
@@ -974,6 +986,9 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
             }
 
             //点击事件的跳转
+            if (guessYouLike.get(i).getApp() == null) {
+                continue;
+            }
             int id = guessYouLike.get(i).getApp().getId();
 
             guessYouLikeLayout.setOnClickListener(v -> {
