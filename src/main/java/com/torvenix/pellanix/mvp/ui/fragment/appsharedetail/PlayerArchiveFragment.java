@@ -159,11 +159,10 @@ public class PlayerArchiveFragment extends BaseStateBarLazyFragment implements O
                 defaultView = getLayoutInflater().inflate(com.torvenix.braroria.R.layout.view_default_page_net_work_error, (ViewGroup) mRecyclerView.getParent(), false);
                 TextView reTryView = defaultView.findViewById(com.torvenix.braroria.R.id.id_tv_defaultPage_loadFailure_reTry);
                 if (reTryView != null) {
-                    // The retry goes through loadMore, so pageNum only moves ahead if the last
-                    // load-more did not fail.
+                    // The retry goes through refresh, so the list starts again from the first page.
                     reTryView.setOnClickListener(v -> {
                         showLoadingView();
-                        loadMore();
+                        refresh();
                     });
                 }
             } else {
@@ -175,7 +174,7 @@ public class PlayerArchiveFragment extends BaseStateBarLazyFragment implements O
                 if (reTryView != null) {
                     reTryView.setOnClickListener(v -> {
                         showLoadingView();
-                        loadMore();
+                        refresh();
                     });
                 }
             }
