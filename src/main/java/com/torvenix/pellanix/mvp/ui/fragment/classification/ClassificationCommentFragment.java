@@ -56,7 +56,7 @@ public class ClassificationCommentFragment extends BaseObserverStateBarLazyFragm
     private String mFilter;
     private String mDataId;
     private long mPackageSizeStart;
-    private long mPackageSizeEnd;
+    private long mPackageSizeEnd = Long.MAX_VALUE;
 
     /**
      * Arguments may hold filter, dataId, packageSizeStart and packageSizeEnd; any missing value
