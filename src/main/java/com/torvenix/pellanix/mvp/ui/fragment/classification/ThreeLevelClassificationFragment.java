@@ -283,11 +283,12 @@ public class ThreeLevelClassificationFragment extends BaseStateBarLazyFragment i
      */
     private void switchFragment(Fragment commentFragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // A freshly created fragment is never added, so in practice the add branch runs.
+        // A freshly created fragment is never added, so in practice the first branch runs and
+        // replaces any earlier result fragment in the container.
         // commitAllowingStateLoss lets this run after state has been saved, at the cost of the
         // transaction possibly being lost.
         if (!commentFragment.isAdded()) {
-            transaction.add(R.id.fragment_container, commentFragment).commitAllowingStateLoss();
+            transaction.replace(R.id.fragment_container, commentFragment).commitAllowingStateLoss();
         } else {
             transaction.replace(R.id.fragment_container, commentFragment).commitAllowingStateLoss();
         }
