@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -92,16 +93,16 @@ public class AppraisalFragment extends SyvimexFragment
         // appends.
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             InformationBean courseBean = mAdapter.getData().get(position);
-            // Title, description and update time are appended as they are, without URL encoding.
-            // Values containing '&', '=' or spaces change how the query string is read.
+            // Title, description and update time are URL encoded before they are appended, so
+            // values containing '&', '=' or spaces keep their meaning in the query string.
             StringBuffer serviceUrl = new StringBuffer("https://m.articles.example/app_article.html?");
             serviceUrl.append("id=")
                     .append(courseBean.getId())
                     .append("&name=")
-                    .append(courseBean.getTitle())
+                    .append(Uri.encode(courseBean.getTitle()))
                     .append("&title=")
-                    .append(courseBean.getDescription())
-                    .append("&time=").append(courseBean.getUpdatetime());
+                    .append(Uri.encode(courseBean.getDescription()))
+                    .append("&time=").append(Uri.encode(courseBean.getUpdatetime()));
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("webUrl", serviceUrl.toString());
             intent.putExtra("title", "八门神器");
