@@ -875,8 +875,6 @@ public class BmMyFragment extends BaseLazyFragment implements View.OnClickListen
                 , "分享八门", "bm://page.share.syvimex", "")));
         mMenuSections.add(new MyMenuSection(new MyMenuItem(null, "更多服务"
                 , "客服中心", "https://h5.portal.example/h5/help/kefu/kefu.html", "")));
-        mMenuSections.add(new MyMenuSection(new MyMenuItem(null, "更多服务"
-                , "意见反馈", "bm://bbs.forum?forumId=1354", "")));
 
         mMenuSections.add(new MyMenuSection(new MyMenuItem(null, "更多服务"
                 , "好评鼓励", "bm://favorable.comment.encouragement", "")));
