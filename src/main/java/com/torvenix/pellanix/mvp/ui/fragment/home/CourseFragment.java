@@ -154,7 +154,7 @@ public class CourseFragment extends SyvimexFragment implements View.OnClickListe
                         } else {
                             mTvCourseOfficial.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(resultInfo.getPrompting_language()) && resultInfo.getPrompting_language_switch().equals("1")) {
+                        if (!TextUtils.isEmpty(resultInfo.getPrompting_language()) && "1".equals(resultInfo.getPrompting_language_switch())) {
                             BMToast.show(getContext(),resultInfo.getPrompting_language());
                         }
                         if (!TextUtils.isEmpty(resultInfo.getDownload_button_switch())){
@@ -199,7 +199,7 @@ public class CourseFragment extends SyvimexFragment implements View.OnClickListe
         mLayoutManage.setOnClickListener(this);
         mTvCourseOfficial.setOnClickListener(this);
         final List<Fragment> list = new ArrayList<>();
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager());
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         AppraisalFragment fragment1 = AppraisalFragment.newInstance();
         StrategyFragment fragment2 = StrategyFragment.newInstance();
         list.add(fragment1);
@@ -210,8 +210,8 @@ public class CourseFragment extends SyvimexFragment implements View.OnClickListe
     }
     public void initIndicator() {
         mTaps = new ArrayList<>();
-        mTaps.add("攻略");
         mTaps.add("测评");
+        mTaps.add("攻略");
         CommonNavigator commonNavigator1 = new CommonNavigator(activity);
         commonNavigator1.setAdjustMode(true);
         commonNavigator1.setAdapter(new CommonNavigatorAdapter() {
