@@ -693,7 +693,9 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment
     private void showActivityView(SuspensionBallInfo mInfo) {
         // Without an icon the entry is hidden and mBallInfo keeps its old value.
         if (ObjectUtils.isEmpty(mInfo) || TextUtils.isEmpty(mInfo.getIcon())) {
-            mWelfareContainer.setVisibility(View.GONE);
+            if (mWelfareContainer != null) {
+                mWelfareContainer.setVisibility(View.GONE);
+            }
             return;
         }
         this.mBallInfo = mInfo;
@@ -813,6 +815,9 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment
         // main thread after 140 s. A failure report is sent only when neither check finds the
         // package.
         Flowable.timer(140, TimeUnit.SECONDS).subscribe(aLong -> {
+            if (getActivity() == null) {
+                return;
+            }
             String packageName = status.getApppackagename();
 
             if (!TextUtils.isEmpty(packageName)) {
@@ -824,7 +829,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment
                     getMap(status, 5);
                 }
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     public void getMap(AppInfo appInfo, int type) {
