@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,8 +101,10 @@ public class SpecialFragment extends SyvimexFragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
 
         // Registered here and unregistered only in onDestroy, so a second onViewCreated on the
-        // same instance would register twice.
-        EventBus.getDefault().register(this);
+        // same instance skips registering again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
         refreshWindow();
         /**
@@ -129,13 +132,13 @@ public class SpecialFragment extends SyvimexFragment implements View.OnClickList
             // the last response in data.
             InformationBean bean = (InformationBean) mAdapter.getData().get(position);
 
-            // Title, description and update time are appended without URL encoding, so spaces, '&'
-            // or '#' in them change how the page reads the query.
+            // Title, description and update time are URL encoded, so spaces, '&' or '#' in them
+            // do not change how the page reads the query.
             StringBuffer buffer = new StringBuffer("https://m.article-host.example/app_article.html?")
                     .append("id=").append(bean.getId())
-                    .append("&name=").append(bean.getTitle())
-                    .append("&title=").append(bean.getDescription())
-                    .append("&time=").append(bean.getUpdatetime());
+                    .append("&name=").append(Uri.encode(bean.getTitle()))
+                    .append("&title=").append(Uri.encode(bean.getDescription()))
+                    .append("&time=").append(Uri.encode(String.valueOf(bean.getUpdatetime())));
 
             Intent detail = new Intent(activity, WebViewActivity.class);
             detail.putExtra("webUrl", buffer.toString());
