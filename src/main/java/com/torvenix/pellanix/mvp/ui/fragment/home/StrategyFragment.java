@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -89,8 +90,8 @@ public class StrategyFragment extends SyvimexFragment implements InformationCont
             // https://m.article-host.example/app_article.html?id=1&name=标题&title=资讯简介&time=时间戳
             StringBuffer buffer = new StringBuffer("https://m.article-host.example/app_article.html?")
                     .append("id=").append(bean.getId())
-                    .append("&name=").append(bean.getTitle())
-                    .append("&title=").append(bean.getDescription())
+                    .append("&name=").append(Uri.encode(bean.getTitle()))
+                    .append("&title=").append(Uri.encode(bean.getDescription()))
                     .append("&time=").append(bean.getUpdatetime());
 
             Intent detail = new Intent(activity, WebViewActivity.class);
