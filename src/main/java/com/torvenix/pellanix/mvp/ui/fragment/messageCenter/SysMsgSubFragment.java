@@ -185,6 +185,7 @@ public class SysMsgSubFragment extends SyvimexFragment implements UserMessageSub
 
         TextView tvReTry = errorView.findViewById(com.torvenix.braroria.R.id.id_tv_defaultPage_loadFailure_reTry);
         tvReTry.setOnClickListener(v -> {
+            isLoadMoreFail = true;
             showLoadingView();
             requestData();
         });
