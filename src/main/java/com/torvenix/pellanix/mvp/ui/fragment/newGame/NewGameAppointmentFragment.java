@@ -414,15 +414,17 @@ public class NewGameAppointmentFragment
                 BaseViewHolder viewHolder = (BaseViewHolder) mRecyclerView
                         .findViewHolderForAdapterPosition(mCurrAppPosition);
                 TextView textView = viewHolder != null ? viewHolder.getViewOrNull(R.id.tv_appointment) : null;
-                if (null != mAdapter && textView != null) {
+                if (null != mAdapter && mCurrAppPosition < mAdapter.getData().size()) {
                     // The entity is read at the stored position, so it must still be the row that
                     // was tapped. A refresh in between could shift it.
                     AppInfoEntity entity = mAdapter.getData().get(mCurrAppPosition);
                     if (entity.getNewAppSubscription() != null) {
                         if (entity.getNewAppSubscription().getState() == 1) {
                             // 取消预约
-                            textView.setText("预约");
-                            textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_gradient_ff7f2c_r14);
+                            if (textView != null) {
+                                textView.setText("预约");
+                                textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_gradient_ff7f2c_r14);
+                            }
                             entity.getNewAppSubscription().setState(2);
                             // 取消日历提醒
                             CalendarReminderUtils.removeCalendarReminder(getContext(), mCurrAppName, mCurrAppName +
@@ -434,8 +436,10 @@ public class NewGameAppointmentFragment
                             }
                         } else {
                             // 预约
-                            textView.setText("已预约");
-                            textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+                            if (textView != null) {
+                                textView.setText("已预约");
+                                textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+                            }
                             entity.getNewAppSubscription().setState(1);
                             // 添加日历提醒
                             CalendarReminderUtils.addCalendarReminder(getContext(), mCurrAppName, mCurrAppName +
