@@ -369,7 +369,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
         // permission result, when the user is no longer inside the click callback. It works on the
         // item that was tapped last.
         BaseViewHolder viewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
-        TextView reminderTv = viewHolder.getViewOrNull(R.id.tv_reminder);
+        TextView reminderTv = viewHolder != null ? viewHolder.getViewOrNull(R.id.tv_reminder) : null;
         if (mAdapter != null && reminderTv != null) {
             // The entity's status is changed in place together with the visible button text, so
             // the row keeps its new state when it is rebound.
