@@ -431,7 +431,7 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
         // Uses the row stored at tap time; the view holder must still be attached for the button
         // to update.
         BaseViewHolder baseViewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
-        TextView tvReminder = baseViewHolder.getViewOrNull(R.id.tv_reminder);
+        TextView tvReminder = baseViewHolder != null ? baseViewHolder.getViewOrNull(R.id.tv_reminder) : null;
         if (mAdapter != null && tvReminder != null) {
             AppInfoEntity appInfo = mAdapter.getData().get(mCurrAppPosition);
             if (appInfo != null && appInfo.getOpenServiceStatus() != 1) {
