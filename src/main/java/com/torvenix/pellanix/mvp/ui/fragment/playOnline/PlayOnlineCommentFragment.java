@@ -183,6 +183,8 @@ public class PlayOnlineCommentFragment extends BaseStateBarLazyFragment implemen
                 if (tvReTry != null) {
                     tvReTry.setOnClickListener(v -> {
                         showLoadingView();
+                        mPageNumAppList = 0;
+                        isLoadMoreFail = false;
                         loadMore();
                     });
                 }
@@ -195,6 +197,8 @@ public class PlayOnlineCommentFragment extends BaseStateBarLazyFragment implemen
                 if (tvReTry != null) {
                     tvReTry.setOnClickListener(v -> {
                         showLoadingView();
+                        mPageNumAppList = 0;
+                        isLoadMoreFail = false;
                         loadMore();
                     });
                 }
