@@ -356,9 +356,9 @@ public class SearchKeyFragment extends SyvimexFragment implements OnItemClickLis
     public void hotWords(List<HotWordsInfo> hotWordsList) {
         if (hotWordsList != null && hotWordsList.size() > 0) {
             hotWords = hotWordsList;
-            // At most 4 words are shown at first, and "show all" appears only then. A list of
-            // exactly 4 still shows the button, even though expanding reveals nothing new.
-            if (hotWordsList.size() >= 4) {
+            // At most 4 words are shown at first, and "show all" appears only when more remain.
+            // A list of exactly 4 is shown whole, without the button.
+            if (hotWordsList.size() > 4) {
                 adapter.setNewData(hotWordsList.subList(0, 4));
                 tvShowAll.setVisibility(View.VISIBLE);
             } else {
