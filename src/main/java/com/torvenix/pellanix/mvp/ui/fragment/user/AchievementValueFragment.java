@@ -149,9 +149,9 @@ public class AchievementValueFragment extends BaseStateBarLazyFragment implement
                 if (tvRetry != null) {
                     tvRetry.setOnClickListener(v ->{
                         showLoadingView();
-                        // Retry goes through loadMore, so the page only advances if the last
-                        // load-more did not fail.
-                        loadMore();
+                        // Retry reloads from the first page, since the error view has cleared
+                        // the list.
+                        refresh();
                     });
                 }
             } else {
@@ -163,7 +163,7 @@ public class AchievementValueFragment extends BaseStateBarLazyFragment implement
                 if (tvRetry != null) {
                     tvRetry.setOnClickListener(v ->{
                         showLoadingView();
-                        loadMore();
+                        refresh();
                     });
                 }
             }
