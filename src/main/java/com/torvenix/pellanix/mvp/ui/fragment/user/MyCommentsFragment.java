@@ -83,8 +83,8 @@ public class MyCommentsFragment extends SyvimexFragment implements OnItemChildCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set once per instance. The first visible call with a created view then loads data and
-        // clears it.
+        // Set again for each new view. The first visible call with a created view then loads data
+        // and clears it.
         notLoaded = true;
     }
 
@@ -92,13 +92,19 @@ public class MyCommentsFragment extends SyvimexFragment implements OnItemChildCl
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        // Registered here and unregistered in onDestroy. refresh() needs commonAdapter, which
-        // initData creates just below.
-        EventBus.getDefault().register(this);
+        // Registered after initData and unregistered in onDestroyView. refresh() needs
+        // commonAdapter, which initData creates.
         presenter = new MyCommentPresenter(this);
-        // onViewCreated does not request data itself. The first request comes from
-        // setUserVisibleHint or a refresh.
+        // onViewCreated requests data only when the page is already visible. Otherwise the first
+        // request comes from setUserVisibleHint or a refresh.
         initData();
+        EventBus.getDefault().register(this);
+        notLoaded = true;
+        pageNum = 1;
+        if (getUserVisibleHint()) {
+            notLoaded = false;
+            request();
+        }
     }
 
     @Override
@@ -163,6 +169,11 @@ public class MyCommentsFragment extends SyvimexFragment implements OnItemChildCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -242,8 +253,11 @@ public class MyCommentsFragment extends SyvimexFragment implements OnItemChildCl
     public void refresh(RefreshCommentEvent refreshCommentEvent) {
         // The sticky event is removed so it is not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(refreshCommentEvent);//将事件消息从消息队列中移除
-        // position must be a valid index in the current data list. Reply count changes only by a
+        // A position outside the current data list is ignored. Reply count changes only by a
         // non-zero addCommentSize.
+        if (refreshCommentEvent.position < 0 || refreshCommentEvent.position >= commonAdapter.getData().size()) {
+            return;
+        }
         if (refreshCommentEvent.addCommentSize != 0) {
             commonAdapter.getData().get(refreshCommentEvent.position).getCommentCount()
                     .setReplyCount( commonAdapter.getData().get(refreshCommentEvent.position)
