@@ -86,8 +86,8 @@ public class MyShareFragment extends SyvimexFragment implements MyShareContract.
 
 
     /**
-     * Set in onCreate and cleared on the first visible request, so the list loads once per
-     * instance.
+     * Set in onCreate and onViewCreated and cleared on the first visible request, so the list
+     * loads once per view.
      */
     private boolean notLoaded;
     /**
@@ -119,7 +119,13 @@ public class MyShareFragment extends SyvimexFragment implements MyShareContract.
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
+        notLoaded = true;
+        page = 1;
         initData();
+        if (getUserVisibleHint()) {
+            notLoaded = false;
+            requestData();
+        }
 
     }
 
