@@ -130,14 +130,15 @@ public class UpdateSexFragment extends SyvimexFragment implements UpdateUserInfo
     }
 
     /**
-     * If neither button is checked, sex keeps its previous value, which is null on first use, and
-     * that value is still sent.
+     * If neither button is checked, nothing is sent.
      */
     private void save() {
         if (maleRb.isChecked()) {
             sex = "1";
         } else if (femaleRb.isChecked()) {
             sex = "0";
+        } else {
+            return;
         }
         // This map is never passed on; the presenter receives only the field code 3 and the value.
         Map<String, String> params = new HashMap<>();
