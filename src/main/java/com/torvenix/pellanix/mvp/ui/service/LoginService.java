@@ -280,6 +280,7 @@ public class LoginService extends Service implements LoginServiceContract.View{
             setUserInfo(userInfo);
         } else {
             handler.postDelayed(() -> {
+                mLoginFailureTimes++; // 重连次数+1
                 reLogin(); // 重连
             }, LOGIN_DELAY);
         }
@@ -304,6 +305,11 @@ public class LoginService extends Service implements LoginServiceContract.View{
             // token刷新失败 用密码登陆重新获取
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 userLogin(username, password);
+            } else {
+                handler.postDelayed(() -> {
+                    mLoginFailureTimes++; // 重连次数+1
+                    reLogin(); // 重连
+                }, LOGIN_DELAY);
             }
         }
     }
