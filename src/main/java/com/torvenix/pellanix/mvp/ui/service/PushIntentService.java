@@ -155,7 +155,8 @@ public class PushIntentService extends GTIntentService {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context,
-                        PushIntentService.NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PushIntentService.NOTIFICATION_ID, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notificationHelper.notify(NOTIFICATION_ID, builder);
     }
 
