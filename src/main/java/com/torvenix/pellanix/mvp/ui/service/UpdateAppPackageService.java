@@ -75,7 +75,7 @@ public class UpdateAppPackageService extends Service {
      * 接口判断并更新内存中的应用的版本信息
      * @param result
      */
-    private void getUpdateList(HashMap<String,List<AppListInfo>> result){
+    private synchronized void getUpdateList(HashMap<String,List<AppListInfo>> result){
         // An empty map means there is no usable server answer. In that case nothing changes and
         // isSend is left as it is.
         if(result.size()==0){
