@@ -313,7 +313,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
             lp.bottomMargin = 5;
             lp.topMargin = 5;
             lp.rightMargin = 16;
-            setPadding(0, 5, 8, 5);
+            textView.setPadding(0, 5, 8, 5);
             textView.setLayoutParams(lp);
             // Each chip is limited to one line of about 7 ems and ends with an ellipsis, so a long
             // keyword cannot widen the flow row.
