@@ -61,6 +61,7 @@ public class BmHomepageTitleView extends RelativeLayout {
         setLeftTitle(left);
         setRightTitle(right);
         setMiddleTitle(middle);
+        homepageMore.setVisibility(TextUtils.isEmpty(left) && TextUtils.isEmpty(right) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -69,8 +70,8 @@ public class BmHomepageTitleView extends RelativeLayout {
     private void setLeftTitle(String text){
         if(!TextUtils.isEmpty(text)){
             leftTitleTxt.setVisibility(View.VISIBLE);
-            // The more icon is shown by a left or right title but never hidden here, so it stays
-            // visible after a later empty title.
+            // The more icon is shown by a left or right title; setText hides it when both are
+            // empty.
             homepageMore.setVisibility(View.VISIBLE);
             leftTitleTxt.setText(text);
         }else{
