@@ -183,7 +183,9 @@ public class BmHomeRankItem extends LinearLayout implements View.OnClickListener
             case R.id.linear_homepage_rank_view:
                 // Opens the list currently shown. It needs titleList set and mRankCurIndex at 0 or
                 // above.
-                intentActivity(titleList.get(mRankCurIndex));
+                if (titleList != null && mRankCurIndex >= 0 && mRankCurIndex < titleList.size()) {
+                    intentActivity(titleList.get(mRankCurIndex));
+                }
                 break;
             default:
                 break;
