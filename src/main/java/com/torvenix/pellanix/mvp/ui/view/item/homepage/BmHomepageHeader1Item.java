@@ -136,17 +136,12 @@ public class BmHomepageHeader1Item extends LinearLayout{
                 // added, so entries hidden by channel are not counted in the scroll width.
                 initMenuView(countView, homepageHeader.getChildCount());
             }
-        } else {
-            // The loop runs over the existing children, so beans must hold at least childCount
-            // entries or get(i) throws. Beans are matched to children by index, but on first fill
-            // skipped entries shifted that index.
-            for (int i = 0; i < childCount; i++) {
+        } else if (beans != null) {
+            // The loop fills the existing children in order from the beans; entries hidden by
+            // channel are skipped without taking a child, as on first fill.
+            int childIndex = 0;
+            for (int i = 0; i < beans.size() && childIndex < childCount; i++) {
                 BmHomeAppInfoEntity bean = beans.get(i);
-                BmHeader1SubItem subItem = (BmHeader1SubItem) homepageHeader.getChildAt(i);
-                subItem.setClassifyIcon(bean.getIcon());
-                subItem.setClassifyName(bean.getName());
-                LayoutParams params = new LayoutParams(mScreenWidth / countView, LayoutParams.WRAP_CONTENT, 1.0f);
-                subItem.setLayoutParams(params);
 
                 if( ( TextUtils.equals("myapp" , CheckVersionUtil.getChannel(mContext)) ||  // 指定渠道隐藏分享入口
                         TextUtils.equals("bmmyapp" , CheckVersionUtil.getChannel(mContext))) &&
@@ -155,6 +150,11 @@ public class BmHomepageHeader1Item extends LinearLayout{
                         ))){
                     continue;
                 }else {
+                    BmHeader1SubItem subItem = (BmHeader1SubItem) homepageHeader.getChildAt(childIndex++);
+                    subItem.setClassifyIcon(bean.getIcon());
+                    subItem.setClassifyName(bean.getName());
+                    LayoutParams params = new LayoutParams(mScreenWidth / countView, LayoutParams.WRAP_CONTENT, 1.0f);
+                    subItem.setLayoutParams(params);
                     // Visibility is only ever set to INVISIBLE here and never restored, so a
                     // reused icon hidden once stays hidden.
                     if (maxCount != 0 && i >= maxCount) {
