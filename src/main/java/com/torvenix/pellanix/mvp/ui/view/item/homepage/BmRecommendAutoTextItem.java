@@ -59,7 +59,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
                 // num is the index last shown by the handler, so a click acts on the entry
                 // currently on screen; only jump type 2 opens a page. Before any data arrives
                 // stringArray is null, so a click would throw.
-                if (TextUtils.equals("2", String.valueOf(stringArray.get(num).getJumpType()))) {
+                if (num < stringArray.size() && TextUtils.equals("2", String.valueOf(stringArray.get(num).getJumpType()))) {
                     PageJumpUtil.goWantPage(getContext(), stringArray.get(num).getJumpUrl(), "");
                 }
             }
@@ -69,10 +69,12 @@ public class BmRecommendAutoTextItem extends LinearLayout {
     public void setAutoTextData(List<BmHomeHeadlinesData> stringArray) {
         if (stringArray != null && stringArray.size() > 0) {
             this.stringArray = stringArray;
-            // A new handler is made on every call, but the delayed message is posted only on the
-            // first call because isRun then stays false; later calls just swap the list the
-            // running loop reads.
-            mEventHandler = new EventHandler(this);
+            // The handler is made and the delayed message is posted only on the first call,
+            // because isRun then stays false; later calls just swap the list the running loop
+            // reads.
+            if (mEventHandler == null) {
+                mEventHandler = new EventHandler(this);
+            }
             if (isRun) {
                 // First rotation starts after 500 ms; each later one is scheduled 4000 ms after
                 // the previous.
@@ -95,6 +97,23 @@ public class BmRecommendAutoTextItem extends LinearLayout {
         return mEventHandler;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mEventHandler != null && !isRun) {
+            mEventHandler.removeMessages(FLAG);
+            mEventHandler.sendEmptyMessageDelayed(FLAG, 500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mEventHandler != null) {
+            mEventHandler.removeMessages(FLAG);
+        }
+        super.onDetachedFromWindow();
+    }
+
     class EventHandler extends Handler {
         /**
          * Held weakly so a pending delayed message does not keep a detached view alive.
@@ -115,14 +134,14 @@ public class BmRecommendAutoTextItem extends LinearLayout {
                     int loop = mainFragment.mLoopCount % mainFragment.stringArray.size();
                     mainFragment.autoTextView.next();
                     if (null != mainFragment.stringArray.get(loop).getContent()) {
-                        mainFragment.autoTextView.setText(Html.fromHtml(mainFragment.stringArray.get(loop).getContent()) + stringArray.get(loop).getTimeString());
+                        mainFragment.autoTextView.setText(TextUtils.concat(Html.fromHtml(mainFragment.stringArray.get(loop).getContent()), String.valueOf(stringArray.get(loop).getTimeString())));
                         // num only moves when the entry has content, so entries with null content
                         // are skipped and clicks stay on the last shown entry.
                         num = loop;
                     }
                     mainFragment.mLoopCount++;
-                    // Reschedules itself; the loop stops only when the list is empty or the view
-                    // has been collected.
+                    // Reschedules itself; the loop stops when the list is empty, the view is
+                    // detached or the view has been collected.
                     mainFragment.mEventHandler.sendEmptyMessageDelayed(FLAG, 4000);
                 }
             }
