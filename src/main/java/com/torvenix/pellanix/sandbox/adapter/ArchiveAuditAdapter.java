@@ -53,7 +53,7 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
         }
 
         //缓存item位置
-        int currentPosition = holder.getAdapterPosition();
+        int currentPosition = holder.getAdapterPosition() - getHeaderLayoutCount();
         // The header count is added because notifyItemChanged takes adapter positions, which
         // include header rows.
         if (currentPosition < getData().size()) {
