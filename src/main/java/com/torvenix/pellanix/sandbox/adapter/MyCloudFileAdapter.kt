@@ -143,18 +143,17 @@ class MyCloudFileAdapter @JvmOverloads constructor(
      * 点击全选
      */
     fun setlectAll() {
-        // Only rows with a bound view are toggled; off-screen rows are neither checked nor added
-        // to selectArray.
+        // Every row is added to or removed from selectArray; only rows with a bound view have
+        // their checkbox toggled.
         val data = data
         if (isSelectAll) {//全选变为全不选
             isSelectAll = false
             if (data.size > 0) {
                 for (i in data.indices) {
-                    // Unchecking removes only positions whose visible box was checked, so stale
-                    // keys for unbound rows remain.
+                    // Every position is removed from selectArray; only bound boxes are unchecked.
+                    selectArray?.remove(i)
                     val checkBox = getViewByPosition(i, R.id.cb_select_file) as CheckBox?
                     if (checkBox != null && checkBox.isChecked) {
-                        selectArray?.remove(i);
                         checkBox.isChecked = false
                     }
                 }
@@ -164,8 +163,8 @@ class MyCloudFileAdapter @JvmOverloads constructor(
             if (data.size > 0) {
                 for (i in data.indices) {
                     val checkBox = getViewByPosition(i, R.id.cb_select_file) as CheckBox?
+                    selectArray?.put(i, data[i])
                     if (checkBox != null && !checkBox.isChecked) {
-                        selectArray?.put(i, data[i])
                         checkBox.isChecked = true
                     }
                 }
