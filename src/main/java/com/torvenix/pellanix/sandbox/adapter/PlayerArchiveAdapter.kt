@@ -19,8 +19,8 @@ class PlayerArchiveAdapter(data: MutableList<PlayerArchiveEntity>?) :
     LoadMoreModule {
 
     /**
-     * Each block binds only when its source entity is present, so rows without app info or share
-     * data keep whatever the recycled holder last showed.
+     * A row without app info shows the default icon and no name; the share block binds only when
+     * its entity is present, so a row without share data keeps what the recycled holder showed.
      */
     override fun convert(holder: BaseViewHolder, item: PlayerArchiveEntity) {
         item.let {
@@ -35,6 +35,10 @@ class PlayerArchiveAdapter(data: MutableList<PlayerArchiveEntity>?) :
                 //标签
                 iconImage.setTagImage(it.appInfo.appCornerMarks)
                 holder.setText(R.id.tv_game_name, appInfoEntity?.app?.name)
+            } else {
+                holder.getView<BmRoundCardImageView>(R.id.iv_game_icon).setIconImage("")
+                holder.getView<BmRoundCardImageView>(R.id.iv_game_icon).setTagImage(null)
+                holder.setText(R.id.tv_game_name, "")
             }
 
             val cloudArchiveShareEntity = it.cloudArchiveShareVo
