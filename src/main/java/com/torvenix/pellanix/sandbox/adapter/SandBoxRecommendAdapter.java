@@ -80,7 +80,8 @@ public final class SandBoxRecommendAdapter extends BaseQuickAdapter<AppInfoEntit
         // video entry with an empty url changes neither, so visibility left over from a recycled
         // holder stays as it was.
         if (appInfoEntity.getAppVideo() == null) {
-            ImageLoaderHelper.INSTANCE.loadImage(getContext(), "", (ImageView) baseViewHolder.getViewOrNull(R.id.iv_app_thumbnail), -1);
+            AppEntity thumbApp = appInfoEntity.getApp();
+            ImageLoaderHelper.INSTANCE.loadImage(getContext(), thumbApp != null ? thumbApp.getIcon() : null, (ImageView) baseViewHolder.getViewOrNull(R.id.iv_app_thumbnail), -1);
             baseViewHolder.setVisible(R.id.iv_app_thumbnail, true);
             baseViewHolder.setGone(R.id.player_container, true);
         } else {
