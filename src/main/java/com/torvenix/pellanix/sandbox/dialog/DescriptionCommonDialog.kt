@@ -53,9 +53,16 @@ class DescriptionCommonDialog private constructor(
                val command = arrayOf("chmod", "644", file?.absolutePath)
                val processBuilder = ProcessBuilder(*command)
                try {
-                  processBuilder.start()
+                  val process = processBuilder.start()
+                  try {
+                     process.waitFor()
+                  } finally {
+                     process.destroy()
+                  }
                } catch (e: IOException) {
                   e.printStackTrace()
+               } catch (e: InterruptedException) {
+                  Thread.currentThread().interrupt()
                }
                val intent = Intent()
                intent.action = Intent.ACTION_VIEW
