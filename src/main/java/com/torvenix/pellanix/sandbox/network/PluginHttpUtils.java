@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.util.ChannelUtils;
@@ -20,7 +21,7 @@ public class PluginHttpUtils {
         String result = null;
         try {
             httpArgs = new StringBuffer();
-            // Values are appended without URL encoding, so names holding & or spaces would change
+            // Names are URL encoded before they are appended, so & or spaces cannot change
             // the query.
             httpArgs.append("?");
             httpArgs.append("platformId=").append(1).append("&");                             /** 平台id*/
@@ -28,10 +29,10 @@ public class PluginHttpUtils {
             httpArgs.append("statisticsNo=").append(ChannelUtils.getChannelType(ApplicationHolder.getApp())).append("&");
             httpArgs.append("terminal=").append("android");
             if (!TextUtils.isEmpty(packageName)) {
-                httpArgs.append("&").append("packageName=").append(packageName);
+                httpArgs.append("&").append("packageName=").append(Uri.encode(packageName));
             }
             if (!TextUtils.isEmpty(appName)) {
-                httpArgs.append("&").append("appName=").append(appName);
+                httpArgs.append("&").append("appName=").append(Uri.encode(appName));
             }
             // Type 0 means "no filter" and is never sent.
             if (type != 0) {
