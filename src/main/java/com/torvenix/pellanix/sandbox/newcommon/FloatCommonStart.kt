@@ -55,6 +55,7 @@ import com.fennonor.aidl.PluginModifierService
 import java.io.File
 import java.util.HashMap
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -115,14 +116,14 @@ class FloatCommonStart private constructor() {
         SpUtils.put(SH_APPID, realAppId)
         SpUtils.put(SH_PACKAGE, packageName)
         SpUtils.put(SH_APPNAME, appName)
-        val appInfo = AppInfoDao.getAppInfo(NumberUtils.toLong(appId, 0L))
+        val appInfo = AppInfoDao.getAppInfo(NumberUtils.toLong(realAppId, 0L))
         if (!isSandboxAppStart && appInfo != null) {
             isNetWork = appInfo.needNetwork == 2
             this.networkEd(appInfo)
         }
         val modInstallApkType = ModAloneUtils.instance.modInstallApkType(packageName)
-        this.startHostSandboxGame(content, packageName, appName, appId, modInstallApkType, skipTime, isNetWork)
-        this.shareUsing(content, appId)
+        this.startHostSandboxGame(content, packageName, appName, realAppId, modInstallApkType, skipTime, isNetWork)
+        this.shareUsing(content, realAppId)
 
         this.configSoDownload()
     }
@@ -160,7 +161,16 @@ class FloatCommonStart private constructor() {
         val size = availMem / 1024.toLong() / 1024.toLong() / 1024.toFloat()
         val delay: Long = if (size >= 2) 20000 else if (size >= 1) 22000 else 25000
         val timer = Timer()
-        timer.schedule(ModTimerTask(packageName, appName), delay)
+        val task = ModTimerTask(packageName, appName)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, delay)
     }
 
     /**
