@@ -22,9 +22,12 @@ class FloatCommonStartHttpFeedBackClosure2(
         map["token"] = token
         // Throws ArrayIndexOutOfBoundsException when arrays has fewer than three elements.
         map["contact"] = arrays[2]
-        // Failures are only printed, so the user gets no message when the update fails.
+        // Failures are printed and shown to the user.
         SandboxRepo.modifyContact(map)
-            .catch { it.printStackTrace() }
+            .catch {
+                it.printStackTrace()
+                ToastHelper.show(it.message ?: it.toString())
+            }
             .collect {
                 ToastHelper.show("用户联系方式已更新~")
             }
