@@ -70,6 +70,7 @@ class GoogleAppsTool {
     private var googleNetWrok = false//断点缓存
     var indexNumber = 0//还要下载拷贝的个数
     private var googleDatasTemp: List<DownloadInfo> = ArrayList()//谷歌下载的对象集合
+    private var googleStartAppGame: (() -> Unit)? = null//下载完成后进游戏的回调
 
 
     private var googleCallList = hashMapOf<Call, DownloadInfo>()//下载的对象集合
@@ -155,6 +156,7 @@ class GoogleAppsTool {
             return
         }
         googleDatasTemp = googleDatas
+        googleStartAppGame = startAppGame
         indexNumber = googleDatas.size
         googleDonwloadIng = true
         (context as? Activity)?.runOnUiThread {
@@ -247,9 +249,6 @@ class GoogleAppsTool {
                         }
 
                         override fun onComplete(file: File?, call: Call) {
-                            googleProgressEvent.progress = 100
-                            googleProgressEvent.type = 5
-                            EventBus.getDefault().post(googleProgressEvent)
                             (context as? Activity)?.apply {
                                 runOnUiThread {
                                     var tempDownManager = googleCallList[call]
@@ -267,6 +266,9 @@ class GoogleAppsTool {
                             EventBus.getDefault().post(msgShow)
                             if (indexNumber <= 0) {
                                 googleDonwloadIng = false
+                                googleProgressEvent.progress = 100
+                                googleProgressEvent.type = 5
+                                EventBus.getDefault().post(googleProgressEvent)
                                 //全部下载完成
                                 (context as? Activity)?.apply {
                                     runOnUiThread {
@@ -368,6 +370,7 @@ class GoogleAppsTool {
                 val boolean = SpUtils.instance.getBoolean(GOOGLE_NEW_OPTION)
                 Log.w("lxy_google", "判断是否是394 == $boolean")
                 if ( boolean) {
+                    googleStatus = GOOGLE_UNINSTALL
                     var getPackage = GoogleAppChecker.instance.hasAllGoogleApps(context)
                     if (!getPackage) {
                         //开始判断版本
@@ -562,7 +565,7 @@ class GoogleAppsTool {
 
     //继续谷歌某个安装
     fun contiueGoogle(context: Context) {
-        downloadZip(context, googleDatasTemp)
+        downloadZip(context, googleDatasTemp, googleStartAppGame)
     }
 
     //开始或者暂停谷歌某个安装
