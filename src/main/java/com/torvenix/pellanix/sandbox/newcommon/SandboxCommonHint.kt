@@ -241,7 +241,6 @@ class SandboxCommonHint private constructor() {
             .setCancelText("取消")
             .setDescription("安装32位插件即可完美运行")
         if (!downloadPlugDialog.isShowing) {
-            isDownloadingRemote = false
             downloadPlugDialog.show()
         }
         downloadPlugDialog.setOnCancelClickListener {
@@ -321,7 +320,12 @@ class SandboxCommonHint private constructor() {
                             val args = arrayOf("chmod", "644", finalFile.absolutePath)
                             val processBuilder = ProcessBuilder(*args)
                             try {
-                                processBuilder.start()
+                                val process = processBuilder.start()
+                                try {
+                                    process.waitFor()
+                                } finally {
+                                    process.destroy()
+                                }
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
