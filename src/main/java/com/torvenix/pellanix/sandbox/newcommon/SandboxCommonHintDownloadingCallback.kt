@@ -39,7 +39,12 @@ private class SandboxCommonHintDownloadingCallback(
                 val commands = listOf("chmod", "644", file.absolutePath)
                 val pb = ProcessBuilder(commands)
                 try {
-                    pb.start()
+                    val process = pb.start()
+                    try {
+                        process.waitFor()
+                    } finally {
+                        process.destroy()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
