@@ -77,8 +77,8 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
      */
     private fun filterData(filterStr: String) {
         var filterDateList = arrayListOf<SandboxAppInfo>()
-        // An empty filter reuses sourceDateList itself, so the sort below reorders the master list
-        // in place.
+        // An empty filter reuses sourceDateList itself, so it is left unsorted and the master list
+        // keeps its order.
         filterDateList = if (TextUtils.isEmpty(filterStr)) {
             sourceDateList
         } else {
@@ -98,7 +98,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             filterDateList
         }
         // 根据a-z进行排序
-        Collections.sort(filterDateList, pinyinComparator)
+        if (!TextUtils.isEmpty(filterStr)) Collections.sort(filterDateList, pinyinComparator)
         adapter?.setList(filterDateList)
     }
 
@@ -241,7 +241,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             }
         }
         binding?.tvAppSearch?.clickWithDelay {
-            val filterStr = binding?.appsSearchEdit?.text?.toString() ?: "".trim()
+            val filterStr = (binding?.appsSearchEdit?.text?.toString() ?: "").trim()
             filterData(filterStr)
         }
         getLoaclAppDatas()
