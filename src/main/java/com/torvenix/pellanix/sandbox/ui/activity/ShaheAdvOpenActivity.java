@@ -65,7 +65,10 @@ public class ShaheAdvOpenActivity extends BaseAdvActivity {
 
 
         // getOverTime is in seconds, e.g. 5 gives a 5000 ms countdown that ticks once per second.
-        // A null advOpen throws here despite the earlier check.
+        // Without an ad there is no countdown to run.
+        if (advOpen == null) {
+            return;
+        }
         countDownTimer = new CountDownTimer(advOpen.getOverTime() * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
