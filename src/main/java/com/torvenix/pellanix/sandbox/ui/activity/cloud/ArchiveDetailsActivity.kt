@@ -272,6 +272,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         }
         binding?.tvArchiveContent?.text = entity.description
         // With no screenshot the placeholder is stretched to fill the view.
+        urls.clear()
         if (TextUtils.isEmpty(entity.archiveShareScreenshotsUrl)) {
             binding?.ivArchiveScreenshot?.scaleType = ImageView.ScaleType.FIT_XY
         } else {
@@ -429,12 +430,14 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             }
         }
 
-        archiveDetailVM?.mSaveCloudInfo?.observe(this) {
-            // A null save result counts as failure.
-            if (it == null) {
-                saveCloudInfo(false)
-            } else {
-                saveCloudInfo(true)
+        if (archiveDetailVM?.mSaveCloudInfo?.hasObservers() != true) {
+            archiveDetailVM?.mSaveCloudInfo?.observe(this) {
+                // A null save result counts as failure.
+                if (it == null) {
+                    saveCloudInfo(false)
+                } else {
+                    saveCloudInfo(true)
+                }
             }
         }
     }
