@@ -802,7 +802,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         })
 
         mSandboxCloudVM?.mSaveCloudInfo?.observe(this, Observer() { t ->
-            saveCloudInfo(t == null, "云存档上传失败")
+            saveCloudInfo(t != null, "云存档上传失败")
         })
 
 
