@@ -29,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,8 @@ import app.model.ValueHolderF
 class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() {
 
     private var loadSir: LoadService<*>? = null
+
+    private var initJob: Job? = null
 
     companion object {
         @JvmField
@@ -76,7 +79,7 @@ class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() 
         initActionBar()
         // The tabs, pager and indicator are built only after a fixed 5000 ms wait; until then the
         // content area shows the loading callback registered above.
-        GlobalScope.launch(Dispatchers.Main) {
+        initJob = GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 delay(5000)
             }
@@ -103,6 +106,7 @@ class NewPlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() 
     }
 
     override fun onDestroy() {
+        initJob?.cancel()
         super.onDestroy()
         // Must stay paired with the register call in initView so the activity does not keep
         // receiving events after it is destroyed.
