@@ -207,6 +207,15 @@ class SandboxHomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        loadIfShown()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed) loadIfShown()
+    }
+
+    private fun loadIfShown() {
         if (!isLoaded && !isHidden) {
             isLoaded = true
             viewLifecycleOwner.lifecycleScope.launch(block = SandboxHomeFragmentLazyInitClosure2())
