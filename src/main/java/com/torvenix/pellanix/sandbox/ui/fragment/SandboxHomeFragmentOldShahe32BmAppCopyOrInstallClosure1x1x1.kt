@@ -86,6 +86,7 @@ class SandboxHomeFragmentOldShahe32BmAppCopyOrInstallClosure1x1x1(
         // 打包旧版沙盒中待迁移应用的用户数据
         val shaheUserFile = File(mContext.cacheDir.parent + "/shahe/data/user/0")
         Log.w("lxy", "oldShahe32BmAppCopyOrInstall shaheUserFile.exists()->" + shaheUserFile.exists())
+        val failedPackages = ArrayList<String>()
         if (shaheUserFile.exists()) {
             val userFiles = shaheUserFile.listFiles()
             for (i in userFiles.indices) {
@@ -99,6 +100,9 @@ class SandboxHomeFragmentOldShahe32BmAppCopyOrInstallClosure1x1x1(
                         Environment.getExternalStorageDirectory().absolutePath + "/Download/magic32/" + userFiles[i].name + "/" + userFiles[i].name + ".zip"
                     )
                     Log.w("lxy", "oldShahe32BmAppCopyOrInstall boolean =" + boolean)
+                    if (boolean != true) {
+                        failedPackages.add(userFiles[i].name)
+                    }
                     // copyFilePackageName and copyFilePath are index-aligned, so the package's
                     // position gives its APK path.
                     val indexOf = copyFilePackageName.indexOf(userFiles[i].name)
@@ -109,15 +113,20 @@ class SandboxHomeFragmentOldShahe32BmAppCopyOrInstallClosure1x1x1(
                     if (!apkPath.contains("data/app")){
                         val copy = FileUtil.copyFile(apkPath,  Environment.getExternalStorageDirectory().absolutePath + "/Download/magic32/" + userFiles[i].name + "/base.apk")
                         Log.w("lxy", "oldShahe32BmAppCopyOrInstall copy =" + copy)
+                        if (copy != true) {
+                            failedPackages.add(userFiles[i].name)
+                        }
                     }
                     continue
                 }
             }
 
             // Uninstalls only after every folder has been packed, so the data is captured before
-            // the app is removed.
+            // the app is removed. Apps whose data or APK could not be saved are kept.
             copyFilePackageName.forEach {
-                SandboxHomeFragment.mMagicBoxVM?.unInstall(it)
+                if (!failedPackages.contains(it)) {
+                    SandboxHomeFragment.mMagicBoxVM?.unInstall(it)
+                }
             }
         }
 
