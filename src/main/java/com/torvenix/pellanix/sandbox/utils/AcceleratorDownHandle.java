@@ -153,18 +153,21 @@ public class AcceleratorDownHandle {
                             if (response.body() == null) return;
                             is = response.body().byteStream();
                             long total = response.body().contentLength();
+                            long offset = response.code() == 206 ? finalCompletedSize : 0;
+                            current = offset;
 
                             if (!saveFile.exists()) {
                                 saveFile.createNewFile();
                             }
-                            fos = new FileOutputStream(saveFile, true);
+                            fos = new FileOutputStream(saveFile, offset > 0);
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 current += len;
-                                float v = current * 1.0f / (finalCompletedSize + total) * 100.0f;
-                                progress = (int) v;
+                                float v = current * 1.0f / (offset + total) * 100.0f;
+                                if (total > 0)
+                                    progress = (int) v;
                                 if (callback != null) {
-                                    callback.onProgress(current, finalCompletedSize + total, progress);
+                                    callback.onProgress(current, offset + total, progress);
                                 }
 
                             }
@@ -178,6 +181,7 @@ public class AcceleratorDownHandle {
                             }
                             isDowning = false;
                         } else {
+                            response.close();
                             if (response.code() == 416 && saveFile.exists() && saveFile.length() > 0) {
                                 if (callback != null) {
                                     callback.onComplete(saveFile);
@@ -187,6 +191,14 @@ public class AcceleratorDownHandle {
                                     }
                                     isDowning = false;
                                 }
+                            } else {
+                                if (callback != null) {
+                                    callback.onFail("HTTP " + response.code());
+                                }
+                                if (downDialog != null) {
+                                    downDialog.dismiss();
+                                }
+                                isDowning = false;
                             }
                         }
                     } catch (Exception e) {
