@@ -43,9 +43,14 @@ class BinderHandle {
             map[packageName]?.binder?.let {
                 val data = Parcel.obtain()
                 val replay = Parcel.obtain()
-                it.transact(3, data, replay, 0)
-                val code = replay.readInt() // 返回码
-                BmLog.logInfo("exitGame  code:$code")
+                try {
+                    it.transact(3, data, replay, 0)
+                    val code = replay.readInt() // 返回码
+                    BmLog.logInfo("exitGame  code:$code")
+                } finally {
+                    data.recycle()
+                    replay.recycle()
+                }
             }
         }
     }
@@ -59,13 +64,18 @@ class BinderHandle {
         return map[packageName]?.binder?.let {
             val data = Parcel.obtain()
             val replay = Parcel.obtain()
-            data.writeString(path) // 本地保存路径
-            it.transact(1, data, replay, 0)
-            val code = replay.readInt() // 返回码
-            BmLog.logInfo("isGameCloudFileExit  code:$code")
-            when (code) {
-                FILE_EXIT -> true
-                else -> false
+            try {
+                data.writeString(path) // 本地保存路径
+                it.transact(1, data, replay, 0)
+                val code = replay.readInt() // 返回码
+                BmLog.logInfo("isGameCloudFileExit  code:$code")
+                when (code) {
+                    FILE_EXIT -> true
+                    else -> false
+                }
+            } finally {
+                data.recycle()
+                replay.recycle()
             }
         } ?: false
     }
@@ -76,7 +86,7 @@ class BinderHandle {
      */
     fun linkBinder(name: String, binder: IBinder) {
         if (map.containsKey(name)) {
-            map[name]?.let { binder.unlinkToDeath(it.deathrecipient, 0) }
+            map[name]?.let { it.binder.unlinkToDeath(it.deathrecipient, 0) }
             map.remove(name)
         }
         val data = BinderData(name, map, binder)
@@ -102,11 +112,16 @@ class BinderHandle {
             // plus "/shahe".
             jsonObject.put("shahePath", "${BaseApplication.baseApplication.cacheDir.parent}/shahe")
             jsonObject.put("androidPath", BaseApplication.baseApplication.cacheDir.parent)
-            data.writeString(jsonObject.toString())
-            it.transact(2, data, replay, 0)
-            val code = replay.readInt() // 返回码
-            BmLog.logInfo("updataArchives  code:$code")
-            code
+            try {
+                data.writeString(jsonObject.toString())
+                it.transact(2, data, replay, 0)
+                val code = replay.readInt() // 返回码
+                BmLog.logInfo("updataArchives  code:$code")
+                code
+            } finally {
+                data.recycle()
+                replay.recycle()
+            }
         } ?: UPDATA_ERROR
     }
 
