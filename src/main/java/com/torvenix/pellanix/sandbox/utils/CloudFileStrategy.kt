@@ -44,9 +44,9 @@ class CloudFileStrategy{
     }
 
     private fun localImpl(strLocalArchivePath:String?, downOrUpdata: () -> Unit) {
-        // The implementation is created once and then reused, so whichever branch runs first fixes
-        // the implementation for this instance. Later dialog choices still re-run initData on it.
-        if (iCloudFile == null){
+        // The implementation is created when missing or of the other kind, then reused while the
+        // same choice is made. Each dialog choice re-runs initData on it.
+        if (iCloudFile !is LocalCloudFileImpl){
             iCloudFile = LocalCloudFileImpl()
         }
         iCloudFile!!.initData(packageName,activity,strLocalArchivePath,appName, APPID)
@@ -55,7 +55,7 @@ class CloudFileStrategy{
     }
 
     private fun shaheImpl(strLocalArchivePath:String?, downOrUpdata: () -> Unit) {
-        if (iCloudFile == null) iCloudFile = ShaheCloudFileImpl()
+        if (iCloudFile !is ShaheCloudFileImpl) iCloudFile = ShaheCloudFileImpl()
 
         iCloudFile!!.initData(packageName,activity,strLocalArchivePath,appName, APPID)
         // When check64 returns true, the operation is dropped after initData; the user only sees a
