@@ -2,6 +2,7 @@ package com.torvenix.pellanix.sandbox.utils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -275,9 +276,7 @@ public class GoogleAppsUtils {
                         try {
                             ToastUtils.show("下载失败，请稍后重试~");
                         } catch (Exception e) {
-                            Looper.prepare();
-                            ToastUtils.show("下载失败，请稍后重试~");
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show("下载失败，请稍后重试~"));
                         }
                         downloadReport(appInfo, 5);
                     }
