@@ -275,6 +275,12 @@ class LocalCloudFileHandle : BaseArchiveHandle {
                             .getString(R.string.archive_updata_error_hint)
                     )
                 }
+            } else {
+                dismissProgressDialog()
+                showToast(
+                    BaseApplication.baseApplication
+                        .getString(R.string.archive_path_empty_hint)
+                )
             }
         }
     }
@@ -334,8 +340,8 @@ class LocalCloudFileHandle : BaseArchiveHandle {
         )
         oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             // On success the dialog is left open, and the listener is expected to finish the flow
-            // using the uploaded name. On failure only the dialog is dismissed, with no message
-            // and no listener call.
+            // using the uploaded name. On failure the dialog is dismissed and an error hint is
+            // shown, with no listener call.
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 if (listener != null) {
                     listener!!.updataFileSuccess(updataArchiveCoverName)
@@ -344,10 +350,14 @@ class LocalCloudFileHandle : BaseArchiveHandle {
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientException: ClientException,
-                serviceException: ServiceException
+                clientException: ClientException?,
+                serviceException: ServiceException?
             ) {
                 dismissProgressDialog()
+                showToast(
+                    BaseApplication.baseApplication
+                        .getString(R.string.archive_updata_error_hint)
+                )
             }
         })
     }
@@ -461,6 +471,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
                 return linkProvider(packageName, contentResolver, time)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return false
             }
             return true
         }
