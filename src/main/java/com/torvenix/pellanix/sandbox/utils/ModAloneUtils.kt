@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -32,6 +33,7 @@ import com.solrotro.virtualbox_core.VirtualCore
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
 import java.lang.reflect.Type
+import java.util.Collections
 
 import joke.library.hermes.Hermes
 import joke.library.hermes.HermesListener
@@ -59,7 +61,7 @@ class ModAloneUtils() {
     private var sandboxHomeView: HomeView? = null
     private var applicationContext: Context? = null
     private var modUtils: ModBinderServiceUtils? = null
-    var appInstallApk = mutableListOf<String>()
+    var appInstallApk: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
     companion object {
         const val MAGICBOX_PACKAGENAME = "com.pellanix.virtual"
         val instance: ModAloneUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -129,11 +131,10 @@ class ModAloneUtils() {
 
     /**
      * Binding is postponed 100 ms so the helper app's activity, just started, has a moment to
-     * bring up its service. The Handler uses the calling thread's Looper, so callers must be on a
-     * Looper thread, normally main.
+     * bring up its service. The Handler uses the main Looper, so callers may be on any thread.
      */
     private fun delayBindService(context: Context, isBindSuccess: ((isBindSuccess: Boolean) -> Unit)?) {
-        Handler().postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             connect(context, isBindSuccess)
         }, 100)
     }
