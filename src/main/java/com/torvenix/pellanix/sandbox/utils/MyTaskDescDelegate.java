@@ -22,7 +22,7 @@ public class MyTaskDescDelegate implements VideoRenderer {
             label = td.getLabel();
         }
         if (!label.endsWith(suffix)) {
-            return new ActivityManager.TaskDescription(td.getLabel() + suffix,
+            return new ActivityManager.TaskDescription(label + suffix,
                     td.getIcon(),
                     td.getPrimaryColor());
         }
