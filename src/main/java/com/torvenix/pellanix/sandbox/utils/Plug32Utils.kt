@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -70,10 +71,9 @@ class Plug32Utils {
      * 启动64位后，延时一秒再连接服务
      * */
     private fun delayBindService(context: Context?,isBindSuccess: ((Boolean) -> Unit)?) {
-        // The no-argument Handler posts to the calling thread's Looper, so this must be called
-        // from a thread that has one, normally the main thread. The one-second delay gives the
-        // companion app time to start before the bind.
-        Handler().postDelayed({
+        // The Handler posts to the main Looper, so this may be called from any thread. The
+        // one-second delay gives the companion app time to start before the bind.
+        Handler(Looper.getMainLooper()).postDelayed({
             connect(context, isBindSuccess)
         }, 1000)
     }
