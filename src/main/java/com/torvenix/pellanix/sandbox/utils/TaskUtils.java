@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.Observer;
+
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import app.download.callback.ResultCallback;
 import app.util.ChannelUtils;
@@ -96,16 +98,19 @@ public class TaskUtils {
     }
 
     /**
-     * Starts the report first, then attaches an observer. observeForever is never removed, so each
-     * call with a non-null callback adds another lasting observer, and the callback always
-     * receives true whatever the result holds.
+     * Starts the report first, then attaches an observer that removes itself after the first
+     * result it receives, and the callback always receives true whatever the result holds.
      */
     public static void modHttp(Map<String,Object> params,ResultCallback<Boolean> callback){
         SandboxServiceVM.INSTANCE.modInfoReport(params);
         if (callback != null){
-            SandboxServiceVM.INSTANCE.getModInfoReportData().observeForever(result -> {
-                if (callback != null){
-                    callback.onResult(true);
+            SandboxServiceVM.INSTANCE.getModInfoReportData().observeForever(new Observer<Object>() {
+                @Override
+                public void onChanged(Object result) {
+                    SandboxServiceVM.INSTANCE.getModInfoReportData().removeObserver(this);
+                    if (callback != null){
+                        callback.onResult(true);
+                    }
                 }
             });
         }
