@@ -43,11 +43,13 @@ class SandboxAliyunOssVM: BaseViewModel() {
 
             override fun onFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
-                clientExcepion.printStackTrace()
-                handlerError(clientExcepion)
+                clientExcepion?.printStackTrace()
+                serviceException?.printStackTrace()
+                clientExcepion?.let { handlerError(it) }
+                serviceException?.let { handlerError(it) }
                 // An empty string tells observers the upload failed. On success they get the
                 // object key, so a success never posts an empty value.
                 mStrData.postValue("")
@@ -55,11 +57,11 @@ class SandboxAliyunOssVM: BaseViewModel() {
         })
     }
     fun getUploadInfo(userId:String,systemModule:String){
-        // Failures from the repo are swallowed by the empty catch, so mGVUploadInfoData simply
+        // Failures from the repo are passed to handlerError, so mGVUploadInfoData simply
         // gets no update. Callers must not wait on it for an error.
         viewModelScope.launch {
             SandboxRepo.getUploadInfo(userId,systemModule)
-                .catch {  }
+                .catch { handlerError(it) }
                 .collect { mGVUploadInfoData.postValue(it) }
         }
     }
