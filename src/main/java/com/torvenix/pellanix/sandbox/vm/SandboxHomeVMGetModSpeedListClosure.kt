@@ -28,13 +28,13 @@ class SandboxHomeVMGetModSpeedListClosure(
         // null is passed on as the package names.
         val packageNameList: MutableList<String>? = packageMap?.keys?.toMutableList()
         mod32List?.forEach {
-            // Package names that clash with a signed parameter key are left out of the list.
-            if (!params.containsKey(it.packageName) && packageNameList != null) {
+            // Package names already in the list are left out.
+            if (packageNameList != null && !packageNameList.contains(it.packageName)) {
                 packageNameList.add(it.packageName)
             }
         }
         mod64List?.forEach {
-            if (!params.containsKey(it.packageName) && packageNameList != null) {
+            if (packageNameList != null && !packageNameList.contains(it.packageName)) {
                 packageNameList.add(it.packageName)
             }
         }
