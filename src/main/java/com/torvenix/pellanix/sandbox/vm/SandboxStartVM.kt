@@ -147,7 +147,7 @@ class SandboxStartVM : BaseViewModel() {
             // The stored database row is deleted and the updated object is posted for observers to
             // act on.
             DownloadCache.deleteFromDatabase(info)
-            mModUpdateInfoData.postValue(info)
+            viewModelScope.launch { mModUpdateInfoData.value = info }
 
         } else {
             //没找到，去下载列表里找
@@ -196,7 +196,7 @@ class SandboxStartVM : BaseViewModel() {
                         dinfo.modListId = status.toLong()
                         dinfo.modDetailsId = listInfo.id.toLong()
                         DownloadCache.deleteFromDatabase(dinfo)
-                        mModUpdateInfoData.postValue(dinfo)
+                        viewModelScope.launch { mModUpdateInfoData.value = dinfo }
                         // Only the first package-name match is updated.
                         break
                     }
@@ -256,7 +256,7 @@ class SandboxStartVM : BaseViewModel() {
                 DownloadCache.cacheAppInfo(appInfo)
                 DownloadCache.deleteFromDatabase(appInfo)
 
-                mModUpdateInfoData.postValue(appInfo)
+                viewModelScope.launch { mModUpdateInfoData.value = appInfo }
 
             }
         }
