@@ -198,7 +198,7 @@ class Base64DownDialog(private val mContext: Context, private val isLocalGame: B
         if (tv_content2 == null) return
         if ("32位变速沙箱安装中..." == tv_content2?.text.toString() && 4 == status) {
             tv_content2?.text = "32位变速沙箱已暂停安装，您可选择继续"
-        } else if ("32位变速沙箱已暂停安装，您可选择继续" == tv_content?.text.toString()) {
+        } else if ("32位变速沙箱已暂停安装，您可选择继续" == tv_content2?.text.toString() && 4 != status) {
             tv_content2?.text = "32位变速沙箱安装中..."
         }
     }
