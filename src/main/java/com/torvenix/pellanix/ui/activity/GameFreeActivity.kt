@@ -317,11 +317,10 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
             //如果是实名认证页则更新用户信息中的实名状态
             if (requestCode == REAL_NAME_REQUEST_CODE) {
                 // Both authentication flags are written as the string "1" in preferences, and the
-                // cached user fields are set to 1 at the same time.
+                // cached real-name status is set to 1 at the same time.
                 PrefHelper.getInstance(this).putString("isAuthentication", "1")
                 PrefHelper.getInstance(this).putString("isIdAuthentication", "1")
-                SystemUserCache.accessor.updUsername = 1
-                SystemUserCache.accessor.experienceTime = 1
+                SystemUserCache.accessor.commonRealNameStatus = 1
             }
         }
 
