@@ -291,7 +291,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
     @Subscribe
     fun onEventPushService(pushInfo: PushInfo) {
         val uid = SystemUserCache.current()?.id
-        if (uid == null || uid != -1L) {
+        if (uid != null && uid != -1L) {
             val map = RequestParams.buildBasicStringParams(this)
             SystemUserCache.current()?.token?.let { map.put("token", it) }
             map.put("userId", SystemUserCache.current()?.id.toString())
