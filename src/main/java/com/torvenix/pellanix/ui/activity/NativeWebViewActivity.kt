@@ -55,7 +55,7 @@ class NativeWebViewActivity : BmBaseActivity<ActivityNativeWebviewBinding>() {
         mWebView.settings.pluginState = WebSettings.PluginState.ON // 支持插件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //解决HTTPS与HTTP混合问题
-            mWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         mWebView.settings.javaScriptEnabled = true//js可用
         mWebView.settings.domStorageEnabled = true // 存储
