@@ -1125,6 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_income_details_0", com.torvenix.pellanix.usercenter.R.layout.activity_income_details);
             sKeys.put("layout/activity_inputuserinfo_for_findpwd_0", com.torvenix.pellanix.usercenter.R.layout.activity_inputuserinfo_for_findpwd);
             sKeys.put("layout/activity_inviting_friends_0", com.torvenix.pellanix.usercenter.R.layout.activity_inviting_friends);
+            sKeys.put("layout/activity_leading_the_way_0", com.torvenix.pellanix.usercenter.R.layout.activity_leading_the_way);
             sKeys.put("layout/activity_login_0", com.torvenix.pellanix.usercenter.R.layout.activity_login);
             sKeys.put("layout/activity_message_center_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_center);
             sKeys.put("layout/activity_message_sub_list_0", com.torvenix.pellanix.usercenter.R.layout.activity_message_sub_list);
