@@ -108,12 +108,19 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
             // Writing the new entity back into data keeps later full binds consistent with what
             // this partial refresh shows.
             data[getItemPosition(item)] = it
-            // The title here always uses completeValue/condition plus unit, even for the
-            // "total_recharge" code that the full bind formats differently.
-            holder.setText(
-                R.id.tv_accumulated_title,
-                it.name + "(" + it.completeValue + "/" + it.condition + it.unit + ")"
-            )
+            // The title follows the same format rules as the full bind, including the
+            // "total_recharge" code that uses the preformatted amounts.
+            if (TextUtils.equals("total_recharge", it.code)) {
+                holder.setText(
+                    R.id.tv_accumulated_title,
+                    it.name + "(" + it.achieveAmountStr + "/" + it.differenceAmountStr + ")"
+                )
+            } else {
+                holder.setText(
+                    R.id.tv_accumulated_title,
+                    it.name + "(" + it.completeValue + "/" + it.condition + it.unit + ")"
+                )
+            }
             holder.setText(R.id.tv_accumulated_value, "+" + it.achievement + "成就")
             holder.setText(
                 R.id.tv_accumulated_level, it.achievementName
