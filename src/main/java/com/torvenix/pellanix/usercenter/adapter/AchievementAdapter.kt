@@ -47,16 +47,17 @@ class AchievementAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.adapte
         if (selectedLevel == nevLevel) {
             if (nevLevel == currentLevel) {
                 holder.setImageResource(R.id.vip_level_iv, colorVipIcons[nevLevel])
+                holder.setGone(R.id.view_bottom, true)
             } else {
                 holder.setImageResource(R.id.vip_level_iv, bigGrayVipIcons[nevLevel])
                 // The bottom view is shown only for the selected row that is not the current level
-                // and hidden only for unselected rows that are not current; the other branches
-                // leave it as the recycled holder had it.
+                // and hidden on every other row.
                 holder.setVisible(R.id.view_bottom, true)
             }
         } else {
             if (nevLevel == currentLevel) {
                 holder.setImageResource(R.id.vip_level_iv, smallVipIcons[nevLevel])
+                holder.setGone(R.id.view_bottom, true)
             } else {
                 holder.setImageResource(R.id.vip_level_iv, level)
                 holder.setGone(R.id.view_bottom, true)
