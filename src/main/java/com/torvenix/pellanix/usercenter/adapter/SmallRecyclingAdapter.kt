@@ -23,8 +23,8 @@ class SmallRecyclingAdapter : BaseQuickAdapter<TableView, BaseViewHolder>(R.layo
         // The position is looked up from the item, so the header styling is only reliable when no
         // two rows are equal.
         val position = getItemPosition(item)
-        // Row 0 is bold with its own rounded backgrounds. Other rows never reset those
-        // backgrounds, so a recycled header view keeps them.
+        // Row 0 is bold with its own rounded backgrounds. Other rows clear them, as the layout
+        // gives these views none.
         if (position == 0) {
             binding?.tvDailyRebateNumber?.typeface = Typeface.DEFAULT_BOLD
             binding?.tvHolidayRebateNumber?.typeface = Typeface.DEFAULT_BOLD
@@ -36,6 +36,8 @@ class SmallRecyclingAdapter : BaseQuickAdapter<TableView, BaseViewHolder>(R.layo
             binding?.tvDailyRebateNumber?.typeface = Typeface.DEFAULT
             binding?.tvHolidayRebateNumber?.typeface = Typeface.DEFAULT
             binding?.viewWeekendRebateNumber?.visibility = View.VISIBLE
+            binding?.tvDailyRebateNumber?.background = null
+            binding?.tvHolidayRebateNumber?.background = null
             binding?.viewLine?.visibility = View.VISIBLE
         }
 
