@@ -3,8 +3,8 @@ package com.torvenix.pellanix.usercenter.bean.cashflow
 import java.io.Serializable
 
 /**
- * Serializable so it can be passed whole; the nested RefAppListEntity is not declared
- * Serializable, so a non-null refAppList may fail serialization.
+ * Serializable so it can be passed whole; the nested RefAppListEntity is also
+ * Serializable, so a non-null refAppList is carried along.
  */
 class CashCouponDetailsBean : Serializable {
     var id = 0
@@ -60,7 +60,7 @@ class CashCouponDetailsBean : Serializable {
      * Read together with validWay 2, counting days from the moment of claiming.
      */
     var validDays = 0 //	有效天数
-    class RefAppListEntity {
+    class RefAppListEntity : Serializable {
         var id = 0
         var voucherId = 0
         var appId = 0
