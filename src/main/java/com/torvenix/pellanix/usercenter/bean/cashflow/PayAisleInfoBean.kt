@@ -3,8 +3,8 @@ package com.torvenix.pellanix.usercenter.bean.cashflow
 import java.io.Serializable
 
 /**
- * Only the outer bean is declared Serializable; the nested ContentBean and ChannelSwitches types
- * are not.
+ * The outer bean and the nested ContentBean and ChannelSwitches types are all declared
+ * Serializable.
  */
 class PayAisleInfoBean : Serializable {
 
@@ -16,12 +16,12 @@ class PayAisleInfoBean : Serializable {
      * As an inner class, each ContentBean instance holds a reference to its enclosing
      * PayAisleInfoBean.
      */
-    inner class ContentBean {
+    inner class ContentBean : Serializable {
 
         var appRechargeSwitch: String? = null
         var channelSwitches: List<ChannelSwitches>? = null
 
-        inner class ChannelSwitches {
+        inner class ChannelSwitches : Serializable {
 
             var id: Int = 0
             var code: String? = null
