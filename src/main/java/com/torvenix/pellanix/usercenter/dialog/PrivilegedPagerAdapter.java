@@ -35,7 +35,7 @@ public class PrivilegedPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pages.get(position));
+        container.removeView((View) object);
     }
 
     public void addPage(View view) {
