@@ -203,7 +203,7 @@ class LoginService : LifecycleService() {
                 loginWithPassword(mUserName, mUserPassword)
             } else {
                 val currentPass = if (SystemUserCache.getSystemUserCache() != null) SystemUserCache.getSystemUserCache()?.password ?: "" else ""
-                if (!TextUtils.isEmpty(currentPass) && TextUtils.equals(currentPass, mUserName)) {
+                if (!TextUtils.isEmpty(currentPass) && TextUtils.equals(currentPass, mUserPassword)) {
                     loginWithToken(record.token)
                 } else {
                     loginWithPassword(mUserName, mUserPassword)
@@ -310,12 +310,13 @@ class LoginService : LifecycleService() {
     }
 
     /**
-     * An empty user restarts autoLogin after the delay. That retry does not advance
+     * An empty user restarts autoLogin after the delay. That retry advances
      * loginRetryCount.
      */
     private fun handleNewUserInfo(user: BmNewUserInfo) {
         if (AppChecks.EntityChecker.isEmpty(user)) {
             handler.postDelayed({
+                loginRetryCount++
                 autoLogin()
             }, RETRY_DELAY_MS.toLong())
         } else {
