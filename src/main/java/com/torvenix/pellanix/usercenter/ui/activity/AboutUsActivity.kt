@@ -201,12 +201,6 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
 
         override fun onFail(error: String?) {
             activity.showUpdateFailureDialog(context,url)
-            var netWorkStatus = BmNetWorkUtils.isNetworkAvailable()
-            if(netWorkStatus){
-                activity.startDownload(context,url)
-            }else{
-                activity.showUpdateFailureDialog(context,url)
-            }
         }
     }
 
