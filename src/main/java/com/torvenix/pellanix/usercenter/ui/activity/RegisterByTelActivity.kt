@@ -256,12 +256,12 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                 }
 
                 // Code 2 comes after checkIdentifyingCode succeeds. Phone and password are read
-                // from the fields again here, as they are now and without trimming. The captcha is
+                // from the fields again here and trimmed as in onNextClick. The captcha is
                 // the trimmed value kept by onNextClick.
                 2 -> {//验证码校验通过，提交注册
                     val params = RequestParams.buildDeviceParams(this)
-                    phone = binding?.telInput?.text.toString()
-                    password = binding?.passwordInput?.text.toString()
+                    phone = binding?.telInput?.text.toString().trim { it <= ' ' }
+                    password = binding?.passwordInput?.text.toString().trim { it <= ' ' }
 
                     params["autogenerationUsername"] = "true"
                     params["phone"] = phone.toString()
