@@ -89,6 +89,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 3 -> {
                     val username = binding?.usernameEditText?.text.toString()
                     val password = binding?.passwordEditText?.text.toString()
+                    this@RegisterByUserNameActivity.password = password
                     StatisticsUtils.onEvent(this, "用户注册成功", username)
                     // 保存用户名密码
                     UserListStore.saveUser(SimpleUser(username, password))
@@ -318,6 +319,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     }
 
     private fun onOnekeyRegisterSuccess(entity: OnekeyRegisterEntity?) {
+        isRegisterInProgress = false
         dismissProgressDialog()
         if (entity != null) {
             PrefHelper.getInstance(application).putString("register_user", "register")
