@@ -202,7 +202,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickListene
             pickImageRequestCode -> if (data != null && resultCode == Activity.RESULT_OK) {
                 startCrop(data.data)
             }
-            cropRequestCode -> {
+            cropRequestCode -> if (resultCode == Activity.RESULT_OK) {
                 userInfoViewModel.uploadUserHead(mCropTempName.absolutePath)
             }
             authRequestCode -> {
