@@ -21,10 +21,10 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityDeveloperBinding
      private fun getAppInfo() {
          val builder = StringBuffer()
          builder.append(((("渠道号：" + ChannelUtils.getChannel(this))) + "\n"))
-         // The label here is printed before getVersionName and the next label before
-         // getVersionCode, so the shown text pairs labels with values as written.
-         builder.append(((("版本号：" + PackageInfoHelper.getVersionName(this))) + "\n"))
-         builder.append(((("版本名：" + PackageInfoHelper.getVersionCode(this))) + "\n"))
+         // The label here is printed before getVersionCode and the next label before
+         // getVersionName, so the shown text pairs labels with values as written.
+         builder.append(((("版本号：" + PackageInfoHelper.getVersionCode(this))) + "\n"))
+         builder.append(((("版本名：" + PackageInfoHelper.getVersionName(this))) + "\n"))
          builder.append(((("统计点：" + ChannelUtils.getChannelType(this))) + "\n"))
          builder.append(((("包名：" + ChannelUtils.getCurrentProcessName(this))) + "\n"))
          builder.append(((("TDKey：" + ChannelUtils.getTdAppId(this))) + "\n"))
