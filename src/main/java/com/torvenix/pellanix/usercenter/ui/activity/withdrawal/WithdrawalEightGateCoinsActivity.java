@@ -2,7 +2,6 @@ package com.torvenix.pellanix.usercenter.ui.activity.withdrawal;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,7 +11,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
@@ -74,6 +72,11 @@ public final class WithdrawalEightGateCoinsActivity extends BmBaseActivity<Activ
      */
     @Nullable
     public PaymentAccountEntity paymentAccount;
+    /**
+     * Amount text that passed the checks on the last apply tap. The application sends this value.
+     */
+    @Nullable
+    private String checkedAmount;
     /**
      * The view model is created on first access through getWithdrawalViewModel() and scoped to
      * this activity's view model store.
@@ -208,6 +211,7 @@ public final class WithdrawalEightGateCoinsActivity extends BmBaseActivity<Activ
                     return Unit.INSTANCE;
                 }
 
+                checkedAmount = amount;
                 RequestParams.RequestParamsHelper paramsHelper = RequestParams.Companion;
                 Map<String, Object> params = paramsHelper.getParams(WithdrawalEightGateCoinsActivity.this);
                 AmountFormatter formatter = AmountFormatter.INSTANCE;
@@ -476,24 +480,14 @@ public final class WithdrawalEightGateCoinsActivity extends BmBaseActivity<Activ
     }
 
     /**
-     * The amount is read from the input again when the captcha result arrives, so it reflects the
-     * current text, not the value checked on tap. A missing captcha is sent as "" and a missing
-     * account as id 0.
+     * The amount sent is the value checked on tap, not the current input text. A missing captcha
+     * is sent as "" and a missing account as id 0.
      */
     private void onApplyRequested(Boolean result) {
         RequestParams.RequestParamsHelper paramsHelper = RequestParams.Companion;
-        Editable editable = null;
         Map params = RequestParams.RequestParamsHelper.getPublicParams(paramsHelper, null, 1, null);
         AmountFormatter formatter = AmountFormatter.INSTANCE;
-        ActivityWithdrawalEightGateCoinsBinding binding = this.getBinding();
-        if (binding != null) {
-            AppCompatEditText amountInput = binding.etWithdrawalAmount;
-            if (amountInput != null) {
-                editable = amountInput.getText();
-            }
-        }
-        // String.valueOf on a null Editable yields "null", which is then passed to the formatter.
-        params.put("amount", formatter.format(String.valueOf(editable)));
+        params.put("amount", formatter.format(String.valueOf(checkedAmount)));
         String smsCaptcha = this.getWithdrawalViewModel().getSmsCaptcha();
         params.put("smsCaptcha", smsCaptcha == null ? "" : smsCaptcha);
         PaymentAccountEntity account = this.paymentAccount;
