@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.viewModels
 import app.util.PreferenceHelper
 import app.dialog.DialogFactory
 import app.core.base.config.AppConfig
@@ -21,7 +22,7 @@ import com.torvenix.pellanix.usercenter.vm.cashflow.PlatformCouponVM
 //平台券fragment
 class PlatformCouponFragment : BasePageLoadFragment<CashCouponBean, FragmentPlatformCouponBinding>(), OnItemClickListener {
 
-    private val viewModel = PlatformCouponVM()
+    private val viewModel: PlatformCouponVM by viewModels()
     var couponAdapter: PlatformCouponAdapter? = null
     private var voucherStatus: String? = null
 
