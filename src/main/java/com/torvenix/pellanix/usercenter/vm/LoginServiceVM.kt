@@ -100,10 +100,11 @@ class LoginServiceVM : BaseServiceVM() {
             repo.checkUser(params)
                 .catch {
                     it.printStackTrace()
+                    handlerError(it)
                 }
                 .collect {
-                    // Failures only print a stack trace, so on error no result is posted and
-                    // observers of checkUserResult just wait.
+                    // Failures go through handlerError, so the shared error handling reacts to
+                    // them instead of a result being posted here.
                     checkUserResult.postValue(it)
                 }
         }
@@ -113,7 +114,7 @@ class LoginServiceVM : BaseServiceVM() {
         viewModelScope.launch {
             repo.byTokenGetUserInfo(params)
                 .catch {
-                    // Unlike checkUser, failures here go through handlerError, so the shared error
+                    // As in checkUser, failures here go through handlerError, so the shared error
                     // handling reacts to them.
                     handlerError(it)
                 }
