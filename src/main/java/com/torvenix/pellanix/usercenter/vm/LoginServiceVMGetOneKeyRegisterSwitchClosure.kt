@@ -49,7 +49,12 @@ class LoginServiceVMGetOneKeyRegisterSwitchClosure(
             if (commonSingleConfig != null) {
                 // The config value arrives URL-encoded, so it is decoded before being parsed as a
                 // JSON string map.
-                val value = URLDecoder.decode(commonSingleConfig.value, "UTF-8")
+                val value: String? = try {
+                    URLDecoder.decode(commonSingleConfig.value, "UTF-8")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 // Malformed JSON yields null, which falls through to posting true below.
                 val map: Map<String, String>? = try {
                     GsonHolder.gson.fromJson<Map<String, String>>(
