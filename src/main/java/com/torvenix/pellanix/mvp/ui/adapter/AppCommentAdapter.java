@@ -153,11 +153,13 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
         shineButton.attachActivity((Activity) getContext());
         shineButton.setClickable(false);
         baseViewHolder.getViewOrNull(R.id.comment_item_star_img_iv).setClickable(false);
+        shineButton.setTag(R.id.comment_item_star_img, item);
         // An item that is already liked gets the checked image after 200 ms, matching the delay
         // used after a fresh like. Its icon is also made unclickable, unfocusable and disabled so
         // it cannot be liked twice.
         if (item.getPraise() > 0) {
             shineButton.postDelayed(() -> {
+                if (shineButton.getTag(R.id.comment_item_star_img) != item) return;
                 shineButton.setOnClickListener(null);
                 shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             }, 200);
@@ -230,10 +232,12 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
             baseViewHolder.getViewOrNull(R.id.comment_item_star_img_iv).setFocusable(false);
             baseViewHolder.getViewOrNull(R.id.comment_item_star_img_iv).setEnabled(false);
             // The count is raised locally before the server call and is not rolled back if the
-            // request fails. This needs getCommentCount() to be non-null, or the tap throws.
-            int num = item.getCommentCount().getPraiseCount() + 1;
-            item.getCommentCount().setPraiseCount(num);
-            baseViewHolder.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+            // request fails; it is skipped if the item has no count object.
+            if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                int num = item.getCommentCount().getPraiseCount() + 1;
+                item.getCommentCount().setPraiseCount(num);
+                baseViewHolder.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+            }
             // Setting praise to 1 makes the next bind draw this row as liked.
             item.setPraise(1);
 
