@@ -38,8 +38,8 @@ class RebateGiftCodeAdapter(data: MutableList<RebateGiftCodeBean>?) :
         }
 
 
-        // orderTime is concatenated directly, so a null value shows as the text "null".
-        helper.setText(R.id.tv_rebate_gift_time, "发放时间：" + item.orderTime)
+        // A null orderTime leaves the time after the label empty.
+        helper.setText(R.id.tv_rebate_gift_time, "发放时间：" + (item.orderTime ?: ""))
     }
 
 }
