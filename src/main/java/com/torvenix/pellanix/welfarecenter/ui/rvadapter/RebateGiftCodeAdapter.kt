@@ -24,6 +24,8 @@ class RebateGiftCodeAdapter :
             holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_app_icon)?.setIconImage(item.icon)
             if (!TextUtils.isEmpty(item.actTitle)) {
                 holder.setText(R.id.tv_rebate_gift_name, item.actTitle)
+            } else {
+                holder.setText(R.id.tv_rebate_gift_name, "")
             }
             if (!TextUtils.isEmpty(item.cardNo)) {
                 holder.setText(R.id.tv_rebate_gift_code, "礼包码：${item.cardNo}")
@@ -32,8 +34,8 @@ class RebateGiftCodeAdapter :
                 // not stay visible.
                 holder.setText(R.id.tv_rebate_gift_code, "")
             }
-            // The time is always shown with its label, even when orderTime is empty.
-            holder.setText(R.id.tv_rebate_gift_time, "发放时间：${item.orderTime}")
+            // The time is always shown with its label; a null orderTime leaves it empty.
+            holder.setText(R.id.tv_rebate_gift_time, "发放时间：${item.orderTime ?: ""}")
         } ?: let {
             holder.setGone(R.id.tv_rebate_gift_name, true)
             holder.setGone(R.id.tv_rebate_gift_code, true)
