@@ -48,7 +48,8 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             }
 
             val itemContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_category_hori_with_img_container)
-            val subList = item.homeAppInfoDatas?.get(0)?.subList
+            // A null sub list counts as empty, so every card is hidden.
+            val subList = item.homeAppInfoDatas?.get(0)?.subList ?: emptyList()
             if (subList != null) {
                 val currentDataSize = subList.size
                 val childCount = itemContainer?.childCount ?: 0
