@@ -46,7 +46,7 @@ public class NoticeRebateAdapter extends BaseQuickAdapter<RebateGiftCodeBean, Ba
                 helper.setText(R.id.tv_rebate_gift_code, "");
             }
             //充值时间
-            helper.setText(R.id.tv_rebate_gift_time, "充值时间：" + item.getOrderTime());
+            helper.setText(R.id.tv_rebate_gift_time, "充值时间：" + (item.getOrderTime() == null ? "" : item.getOrderTime()));
         }
     }
 }
