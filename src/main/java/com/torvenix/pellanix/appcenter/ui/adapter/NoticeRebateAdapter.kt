@@ -29,8 +29,8 @@ class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) :
             helper.setText(R.id.tv_rebate_gift_code, "")
 
         }
-        // When orderTime is null this shows the literal text "null".
-        helper.setText(R.id.tv_rebate_gift_time, "充值时间：${item.orderTime}")
+        // A null orderTime leaves the time after the label empty.
+        helper.setText(R.id.tv_rebate_gift_time, "充值时间：${item.orderTime ?: ""}")
 
 
     }
