@@ -137,6 +137,15 @@ class FirstGenerationScreensTest {
     }
 
     @Test
+    fun aRebateCodeWithoutItsOrderTimeShowsNoTime() {
+        val code = RebateGiftCodeBean().apply { actTitle = "首充返利礼包"; cardNo = "FL-2024" }
+        val dialog = AppNoticeDialog.createNewDialog(host(), listOf(code))
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(dialog.window!!.decorView).toString(), shownTexts(dialog.window!!.decorView).contains("充值时间："))
+    }
+
+    @Test
     fun theGiftRecordAndArticlePagesShowTheirLists() {
         for (page in listOf(hosted(ApplicationRecordFragment()), hosted(CollectionRecordsFragment()))) {
             val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
