@@ -33,6 +33,7 @@ import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,12 +52,14 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity as FirstAppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity
+import com.torvenix.pellanix.mvp.ui.adapter.OpenServiceAdapter
 import com.torvenix.pellanix.mvp.ui.activity.homepage.GameClassifyActivity
 import com.torvenix.pellanix.appcenter.vm.view.ExpandView
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity as IndicatorActivity
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -214,6 +217,17 @@ class AppcenterScreensTest {
         // its 添加提醒 reads on its button: the word stands out from the button's colour
         val remind = views(coming()!!).filterIsInstance<TextView>().first { it.text.toString() == "添加提醒" }
         assertTrue(ColorUtils.calculateContrast(remind.currentTextColor, (remind.background as GradientDrawable).color!!.defaultColor) >= 3)
+    }
+
+    @Test
+    fun aServerOpeningRowWithoutItsAppIgnoresATap() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
+        list.adapter = OpenServiceAdapter(screen, mutableListOf(FirstAppInfoEntity()), "今日开服")
+        screen.setContentView(list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test
