@@ -47,7 +47,7 @@ public class OnekeyRegisterDialog extends SyvimexAbsDialog {
     /**
      * Uses the external storage root when storage is mounted, and a fixed fallback path otherwise.
      */
-    private static final String SAVE_PIC_PATH = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard;";
+    private static final String SAVE_PIC_PATH = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
     private static final String SAVE_REAL_PATH = SAVE_PIC_PATH + "/bmsq/savePic";
 
     /**
