@@ -105,6 +105,8 @@ public final class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTyp
         if (!TextUtils.isEmpty(bmHomeApp.getMasterName())) {
             //游戏名字,显示应用市场主名字
             tv_category_hori_app_name.setText(bmHomeApp.getMasterName());
+        } else {
+            tv_category_hori_app_name.setText("");
         }
 
         //跳转游戏详情
