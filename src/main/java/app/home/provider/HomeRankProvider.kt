@@ -145,8 +145,8 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     fun updateRankItems() {
         if (homeAppInfos != null && homeAppInfos!!.size > 0) {
             // Only the first three sub-apps are shown. Slot 0 hides slots 1 and 2, and later items
-            // reveal them again, so a shorter list leaves the unused slots INVISIBLE. An entry
-            // whose app is null at index 0 skips that reset.
+            // reveal them again, so a shorter list leaves the unused slots INVISIBLE. All three are
+            // reset first, so an entry whose app is null at index 0 leaves no slot of the last list.
             if (currentIndex < homeAppInfos!!.size) {
                 //榜单标题
                 homeAppInfos?.get(currentIndex)?.let {
@@ -157,6 +157,9 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         subInfos = subList
                         //榜单
                         if (subList != null && !subList.isEmpty()) {
+                            firstRank?.visibility = View.INVISIBLE
+                            secondRank?.visibility = View.INVISIBLE
+                            thirdRank?.visibility = View.INVISIBLE
                             for (i in subList.indices) {
                                 val appInfo = subList[i]
                                 appInfo.let {
