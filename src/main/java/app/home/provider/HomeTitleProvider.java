@@ -33,8 +33,8 @@ public final class HomeTitleProvider extends BaseItemProvider<HomeMultipleTypeMo
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel data) {
-        // Shows the title view before binding. On null or empty data it stays visible with the
-        // titles and listener from the last bind.
+        // Shows the title view before binding. On null or empty data bindTitle hides it again, so
+        // no titles or listener of the last bind are left.
         helper.setGone(R.id.id_iv_homepageVertical_titleview,false);
         bindTitle(helper,data);
     }
@@ -50,6 +50,9 @@ public final class HomeTitleProvider extends BaseItemProvider<HomeMultipleTypeMo
                         (data.getHomeAppInfoDatas() != null ? data.getHomeAppInfoDatas().size() : 0) <= 0)
                         ? null : data.getHomeAppInfoDatas().get(0);
         if (null == bmHomepageTitleView || bmHomeAppInfoEntity == null){
+            if (bmHomepageTitleView != null) {
+                bmHomepageTitleView.setTitles("", "", "");
+            }
             return;
         }
         bmHomepageTitleView.setTitles(bmHomeAppInfoEntity.getLeftTitle(),bmHomeAppInfoEntity.getMiddleTitle(),
