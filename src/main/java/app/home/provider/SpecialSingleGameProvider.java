@@ -135,9 +135,12 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
 
     private void bindAppView(final AppEntity entity, List<AppCornerMarkEntity> appCornerMarks, BmRoundCardImageView appIcon,
                              TextView appTitle, String statisticsType) {
-        // A null app leaves the slot visible with whatever title, icon and listeners it held from
-        // the previous bind.
-        if (null == entity) return;
+        // A null app hides the slot, so no title, icon or listener of the previous bind shows.
+        if (null == entity) {
+            appIcon.setVisibility(View.GONE);
+            appTitle.setVisibility(View.GONE);
+            return;
+        }
 
         appTitle.setText(entity.getName());
         appIcon.setIconImage(entity.getIcon());
