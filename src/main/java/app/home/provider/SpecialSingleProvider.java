@@ -228,8 +228,11 @@ public final class SpecialSingleProvider extends BaseItemProvider<HomeMultipleTy
     private void bindAppView(AppEntity appEntity, List<AppCornerMarkEntity> appCornerMarks,
                                 BmRoundCardImageView iv_special_single_appItem, TextView tv_special_single_appItemName,
                                 String statType) {
-        // A null app leaves the slot visible but keeps the previous name, icon and listeners.
-        if (appEntity != null) {
+        // A null app hides the slot, so the previous name, icon and listeners are not shown.
+        if (appEntity == null) {
+            iv_special_single_appItem.setVisibility(View.GONE);
+            tv_special_single_appItemName.setVisibility(View.GONE);
+        } else {
             tv_special_single_appItemName.setText(appEntity.getName());
             iv_special_single_appItem.setIconImage(appEntity.getIcon());
             // Corner marks are applied only when present. An empty list does not clear marks set
