@@ -60,7 +60,10 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             // so one page fills the scroller.
             layoutParams?.width = DisplayUtils.INSTANCE.getScreenWidth(context) - DisplayUtils.INSTANCE.dpToPx(context, 28f)*2
         }
-        // With a null or empty list the pages and indicator are not touched on this bind.
+        // A null or empty list hides the pages and the indicator, so none of a recycled card's
+        // pages stay on screen.
+        helper.setGone(R.id.hsv_special_multiple_game_container, (data?.homeAppInfoDatas?.size ?: 0) <= 0)
+        helper.setGone(R.id.magic_indicator, (data?.homeAppInfoDatas?.size ?: 0) <= 0)
         if ((data?.homeAppInfoDatas?.size ?: 0) > 0) {
             val gameContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_special_multiple_game_container)
             val gameContainerChildCount = gameContainer?.childCount ?: 0
@@ -198,6 +201,11 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             }
             imageView.setOnClickListener(listener)
             textView.setOnClickListener(listener)
+        }
+        // A null app hides the slot, so the previous app's name, icon and listener are not shown.
+        if (data == null) {
+            imageView.visibility = View.GONE
+            textView.visibility = View.GONE
         }
     }
 
