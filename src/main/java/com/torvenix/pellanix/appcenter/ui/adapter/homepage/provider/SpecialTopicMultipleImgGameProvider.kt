@@ -57,7 +57,9 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
     private fun bindContent(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         bindTitle(helper, data)
         // Elvis binds tighter than ">", so this reads (size ?: 0) > 0. A null or empty list binds
-        // nothing below, and the pages keep whatever a recycled holder last showed.
+        // nothing below and hides the pages and the indicator, so a recycled card's pages go.
+        helper.setGone(R.id.hsv_special_multiple_game_img_container, (data.homeAppInfoDatas?.size ?: 0) <= 0)
+        helper.setGone(R.id.magic_indicator, (data.homeAppInfoDatas?.size ?: 0) <= 0)
         if (data.homeAppInfoDatas?.size ?: 0 > 0) {
             val horizontalScrollView = helper.getViewOrNull<HorizontalScrollView>(R.id.hsv_special_multiple_game_img_container)
             val layoutParams = horizontalScrollView?.layoutParams
@@ -254,6 +256,10 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             }
             appIconView.setOnClickListener(listener)
             appNameView.setOnClickListener(listener)
+        } else {
+            // A null app hides the slot, so the previous app's name, icon and listener are not shown.
+            appIconView.visibility = View.GONE
+            appNameView.visibility = View.GONE
         }
     }
 
