@@ -359,7 +359,8 @@ class TabCategoryProvider(private val mDownloadPositionMap: ConcurrentHashMap<Lo
         }
 
         // The view is registered before the first draw, so a later payload for this appid reaches
-        // it.
+        // it; the app it showed before is unmapped first, so its progress no longer lands here.
+        itemViewMap.values.remove(itemView)
         itemViewMap[downloadAppInfo.appid] = itemView
 
         itemView.updateProgress(downloadAppInfo.progress)
