@@ -70,12 +70,12 @@ class AppInfoItemProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val appInfoEntity = model?.appInfoData
+        helper.itemView.visibility = if (appInfoEntity == null) View.INVISIBLE else View.VISIBLE
         bindContent(helper, appInfoEntity)
     }
 
     private fun bindContent(helper: BaseViewHolder, data: AppInfoEntity?) {
-        // A null entity leaves the recycled view as it was, so it still shows whatever the
-        // previous binding set.
+        // A null entity binds nothing; convert hides the row, so the previous binding is not shown.
         data?.run {
             val img: BmRoundCardImageView? = helper.getViewOrNull(R.id.img_parent_layout)
             val tvTagsShow: TextView? = helper.getViewOrNull(R.id.tv_tags_show)
