@@ -59,8 +59,7 @@ public class SandboxFuzzySearchAdapter extends RecyclerView.Adapter<SandboxAutoT
 
     @Override
     public void onBindViewHolder(SandboxAutoTipsViewHolder holder, final int position) {
-        // With an empty key or a null item the name text is left unchanged, so a recycled row can
-        // still show its old text.
+        // With an empty key the plain name is shown; a null item leaves the name text unchanged.
         if (fuzzySearchInfos != null && fuzzySearchInfos.get(position) != null && !TextUtils.isEmpty(searchKey)) {
             String name = getItem(position).getName();
             //字体颜色
@@ -74,6 +73,8 @@ public class SandboxFuzzySearchAdapter extends RecyclerView.Adapter<SandboxAutoT
             } else {
                 holder.getNameTv().setText(name);
             }
+        } else if (fuzzySearchInfos != null && fuzzySearchInfos.get(position) != null) {
+            holder.getNameTv().setText(getItem(position).getName());
         }
         if (onItemClickListener != null) {
             // The click reports the position captured at bind time.
