@@ -43,9 +43,11 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
     }
 
     override fun convert(holder: BaseViewHolder, item: TaskNewUserListInfo) {
-        // An empty icon skips loading, so a recycled row keeps the previous image.
+        // An empty icon skips loading and clears the view, so a recycled row shows no previous image.
         if (!TextUtils.isEmpty(item.icon)) {
             ImageLoader2.loadImage(context, item.icon, holder.getViewOrNull<ImageView>(R.id.task_center_novice_icon))
+        } else {
+            holder.setImageDrawable(R.id.task_center_novice_icon, null)
         }
 
         holder.setText(R.id.task_center_details, item.name)
