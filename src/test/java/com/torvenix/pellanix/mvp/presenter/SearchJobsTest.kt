@@ -19,6 +19,7 @@ import com.torvenix.forum.bean.BmHomeTabListData
 import com.torvenix.pellanix.mvp.contract.AppCommonContract
 import com.torvenix.pellanix.mvp.contract.BmSearchContract
 import com.torvenix.pellanix.mvp.contract.SearchContract
+import com.torvenix.pellanix.mvp.ui.adapter.searchpage.FuzzySearchAdapter
 import com.torvenix.pellanix.util.MD5Util
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -64,6 +65,15 @@ class SearchJobsTest {
         presenter.getFuzzySearchList(MD5Util.getPublicParams(app) + mapOf("keyword" to "消", "pageNum" to 1))
         waitFor { names != null }
         assertEquals(listOf("方块消消乐"), names!!.map { it.name })
+    }
+
+    @Test
+    fun suggestionsListedWithAnEmptyKeyShowTheirNames() {
+        val adapter = FuzzySearchAdapter(app)
+        adapter.setDatas(listOf(FuzzySearchInfo().apply { name = "方块消消乐" }), "")
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("方块消消乐", row.nameTv.text.toString())
     }
 
     /** The result list's adapter, with the load-more footer the presenter drives. */
