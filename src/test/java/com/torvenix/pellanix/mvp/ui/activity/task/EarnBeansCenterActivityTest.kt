@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.module.dev.init.DevInit
 import app.common.util.AccountSaver
@@ -17,6 +18,7 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo
+import com.torvenix.pellanix.data.model.task.UnclaimedListBean
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter
@@ -245,6 +247,17 @@ class EarnBeansCenterActivityTest {
         } finally {
             server.store.delete("limit_tasks") { Store.same(it["id"], 499) }
         }
+    }
+
+    @Test
+    fun anOverdueRowThatWasLastGetsItsSpacingBackWhenARowFollowsIt() {
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        val rows = UnclaimedAdapter(null).also { list.adapter = it }
+        rows.setNewData(mutableListOf(UnclaimedListBean()))
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        rows.setNewData(mutableListOf(UnclaimedListBean(), UnclaimedListBean()))
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.v_item_decoration).visibility)
     }
 
     @Test
