@@ -220,6 +220,10 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
                     packageSizeEnd = Long.MAX_VALUE;
                     break;
             }
+            if (ObjectUtils.isEmpty(mGameTypeList) || ObjectUtils.isEmpty(mGameTypeList.get(selectGameTypeIndex).getSubTab())) {
+                loadMore();
+                return;
+            }
             // Re-reads the current filter and dataId from the selected type, page and order. The
             // order index is reused as it stands, so the selected page's sub-tab list must hold at
             // least selectGameOrderIndex + 1 entries.
@@ -350,6 +354,8 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
                 dataId = String.valueOf( childInfo.getSubTab().get( selectGameOrderIndex ).getDataId() );
                 loadMore();
             }, gameOrderList);
+        } else {
+            return;
         }
 
         ColorDrawable dw = new ColorDrawable(0x97000000);
@@ -424,7 +430,7 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
         mGameTypeList = result.getTemplates().get(0).getData();
         initGameTypePop();
         // 初始化网游分类
-        if (ObjectUtils.isNotEmpty( mGameTypeList.get( 0 ).getSubTab())) {
+        if (ObjectUtils.isNotEmpty( mGameTypeList ) && ObjectUtils.isNotEmpty( mGameTypeList.get( 0 ).getSubTab())) {
             mGameClassifyList = mGameTypeList.get(0).getSubTab();
             filter = mGameClassifyList.get( 0 ).getFilter();
             mGameClassifyList.get( 0 ).setFlag( true );
