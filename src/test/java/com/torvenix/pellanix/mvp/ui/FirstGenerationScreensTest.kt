@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.datacollect.bean.MJBDataInfo
+import com.google.gson.Gson
 import com.melvoto.mvp.bean.AtModelPageInfo
 import com.pellanix.basecommonlib.BmConstants
 import com.pellanix.basecommonlib.xml.XMLUserUtils
@@ -23,6 +26,7 @@ import com.torvenix.pellanix.basecommons.bean.SimpleUser
 import com.torvenix.pellanix.data.appdetails.AppDetailEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.cashflow.FlowingInfo
+import com.torvenix.pellanix.data.information.InformationBean
 import com.torvenix.pellanix.help.R
 import com.torvenix.pellanix.mvp.ui.activity.DisclaimerActivity
 import com.torvenix.pellanix.mvp.ui.activity.task.SyvimexMallActivity
@@ -155,6 +159,17 @@ class FirstGenerationScreensTest {
             val list = page.requireView().findViewById<RecyclerView>(com.torvenix.forum.R.id.recyclerView)
             assertTrue(page.javaClass.simpleName, list.isShown && list.height > 0)
         }
+    }
+
+    @Test
+    fun anArticleWhoseTitleHoldsAnAmpersandOpensWithItsWholeTitle() {
+        val page = hosted(StrategyFragment())
+        page.getInformationList(listOf(Gson().fromJson("""{"id":"7","title":"刀剑&魔法","updatetime":"1700000000"}""", InformationBean::class.java)))
+        val list = page.requireView().findViewById<RecyclerView>(com.torvenix.forum.R.id.recyclerView)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
+        val webUrl = shadowOf(page.requireActivity()).nextStartedActivity.getStringExtra("webUrl")
+        assertEquals("刀剑&魔法", Uri.parse(webUrl).getQueryParameter("name"))
     }
 
     @Test
