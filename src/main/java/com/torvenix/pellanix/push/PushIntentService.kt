@@ -131,7 +131,7 @@ class PushIntentService : GTIntentService() {
                 // Using notificationId as the request code keeps each PendingIntent separate, so
                 // FLAG_UPDATE_CURRENT does not replace an earlier notification's intent.
                 val pendingIntent =
-                    PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 setContentIntent(pendingIntent)
                 notificationHelper.showNotification(notificationId, this)
             }
