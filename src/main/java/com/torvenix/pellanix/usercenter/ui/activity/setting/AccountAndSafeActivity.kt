@@ -259,8 +259,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 binding?.tvAuthenticationStatus?.text = getString(R.string.certified)
                 PrefHelper.getInstance(this).putString("isAuthentication", "1")
                 PrefHelper.getInstance(this).putString("isIdAuthentication", "1")
-                SystemUserCache.accessor.updUsername = 1
-                SystemUserCache.accessor.experienceTime = 1
+                SystemUserCache.accessor.commonRealNameStatus = 1
             }
         }
     }
