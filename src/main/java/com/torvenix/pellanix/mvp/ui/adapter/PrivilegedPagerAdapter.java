@@ -52,7 +52,7 @@ public class PrivilegedPagerAdapter extends RealPagerAdapterImp {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mListViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
