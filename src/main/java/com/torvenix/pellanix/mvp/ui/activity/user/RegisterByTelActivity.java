@@ -321,8 +321,8 @@ public class RegisterByTelActivity extends SyvimexActivity implements RegisterBy
         else if (map.type == 2) {
             switch (map.status) {
                 case 1:
-                    tel = inputTelEt.getText().toString();
-                    password = inputPassword.getText().toString();
+                    tel = inputTelEt.getText().toString().trim();
+                    password = inputPassword.getText().toString().trim();
                     Map<String, Object> paramsTemp = MD5Util.getPublicNewParams(this);
                     paramsTemp.put("autogenerationUsername", true);
                     paramsTemp.put("phone", tel);
