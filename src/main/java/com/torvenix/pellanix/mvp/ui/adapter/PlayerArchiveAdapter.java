@@ -32,14 +32,17 @@ public class PlayerArchiveAdapter extends BaseQuickAdapter<PlayerArchiveEntity, 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, PlayerArchiveEntity item) {
         AppInfoEntity appInfo = item.getAppInfo();
-        // appInfo is dereferenced without a check, so item.getAppInfo() must not be null. Game
-        // fields are only set when an app is present, so a recycled row keeps the previous game
-        // when it is empty.
+        // appInfo is dereferenced without a check, so item.getAppInfo() must not be null. Without
+        // an app the row shows the default icon and no name, not the recycled row's game.
+        BmRoundCardImageView ivGameIcon = helper.getView(R.id.iv_game_icon);
         if (ObjectUtils.isNotEmpty(appInfo.getApp())) {
-            BmRoundCardImageView ivGameIcon = helper.getView(R.id.iv_game_icon);
             ivGameIcon.setIconImage(appInfo.getApp().getIcon());
             ivGameIcon.setTagImage(item.getAppInfo().getAppCornerMarks());
             helper.setText(R.id.tv_game_name, appInfo.getApp().getName());
+        } else {
+            ivGameIcon.setIconImage("");
+            ivGameIcon.setTagImage(null);
+            helper.setText(R.id.tv_game_name, "");
         }
         ArchiveShareEntity cloudArchiveShareVo = item.getCloudArchiveShareVo();
         if (ObjectUtils.isNotEmpty(cloudArchiveShareVo)) {
