@@ -341,6 +341,27 @@ class CloudSavesTest {
     }
 
     @Test
+    fun selectAllDeletesTheArchivesBelowTheScreenToo() {
+        val user = StandInApp.newUser("141")
+        StandInApp.logIn(user["id"] as Long, user["token"] as String)
+        for (i in 1..6) {
+            server.store.insert("cloud_archives", Store.row("userId", user["id"], "appId", "501", "packageName", "com.example.pixelfarm",
+                "archiveName", "存档$i", "cloudArchiveUrl", "game-archive/存档$i.zip", "archiveNum", 1))
+        }
+        val page = myCloudFiles()
+        waitFor("the user's archives") { page.adapter.data.size == 6 }
+        // 编辑 on a short list, whose last rows are not drawn: 全选, then 删除
+        page.binding!!.actionBar.rightTitle!!.performClick()
+        val list = page.findViewById<RecyclerView>(R.id.rv_my_cloud_file)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 300)
+        assertTrue(list.findViewHolderForAdapterPosition(5) == null)
+        page.binding!!.tvSeleteAll.performClick()
+        page.findViewById<View>(R.id.tv_delete_file).performClick()
+        waitFor("all the archives deleted") { server.store.where("cloud_archives", "userId", user["id"]).isEmpty() }
+    }
+
+    @Test
     fun anArchivePickedForDeletingStaysPickedWhenTheUserComesBackAndItsRowIsDrawnAgain() {
         val user = StandInApp.newUser("140")
         StandInApp.logIn(user["id"] as Long, user["token"] as String)
