@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.common.core.user.ConfigStore
 import app.common.util.AccountSaver
+import app.util.UserListStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.downframework.utils.PreferencesUtil
@@ -117,6 +118,21 @@ class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.torvenix.pellanix.basecommons.R.id.tv_cancel).performClick()
         waitFor("no token kept") { !SystemUserCache.getSystemUserCache().token.isNullOrEmpty() }
         assertEquals("xiaohu2026", server.store.userByToken(SystemUserCache.getSystemUserCache().token)!!["username"])
+    }
+
+    @Test
+    fun registerByUserNameAndBindAPhoneKeepsTheNewAccountsPassword() {
+        val screen = open("/userCenter/RegisterByUserNameActivity", RegisterByUserNameActivity::class.java)
+        val b = screen.binding!!
+        b.usernameEditText.setText("lingxiao2026")
+        b.passwordEditText.setText("pass5678")
+        b.agreementCheckBox.isChecked = true
+        b.nextStepButton.performClick()
+        waitFor("no bind-phone offer shown") { ShadowDialog.getLatestDialog() is BmCommonDialog }
+        // 绑定: the new account logs in on its way to binding a phone, and is kept with its password
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick()
+        waitFor("the new account logged in") { screen.isFinishing }
+        assertEquals("pass5678", UserListStore.getUserList().first { it.username == "lingxiao2026" }.password)
     }
 
     @Test
