@@ -405,8 +405,8 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
     }
 
     private void showDialog() {
-        // The dialog is built once and reused, so its reason and tag lists are the ones present at
-        // the first tap.
+        // The dialog is built once and reused until the reasons arrive, so its reason and tag lists
+        // are the ones present when it was built.
         if (dialog == null) {
             dialog = new BmFileExamineDialog(this, reaSonList, datas, (status, reason, reason_detail, description) -> {
                 // Approval sends status 2 and rejection sends 3.
@@ -457,6 +457,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
 
     public void reaSonList(List<ReportReasonEntity> data) {
         reaSonList = data;
+        dialog = null;
     }
 
     public void getListAppDetail(ArchiveAuditFileBean data) {
@@ -496,8 +497,8 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                 }
             }
             else {
-                // Later pages assume the list is non-null; a null list here throws.
-                if (data.getCloudArchiveShareVos().size() != 0) {
+                // Later pages append only a non-empty list; a null list adds nothing.
+                if (data.getCloudArchiveShareVos() != null && data.getCloudArchiveShareVos().size() != 0) {
                     mAdapter.addData(data.getCloudArchiveShareVos());
                 }
             }
