@@ -500,8 +500,8 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
                     LoadSirUtils.initEmptyView(loadService, getString(com.torvenix.pellanix.help.R.string.no_audit_archive), com.torvenix.forum.R.drawable.no_data_page);
                 }
             } else {
-                // Assumes later pages always carry a list; a null list here would throw.
-                if (archiveAuditFileBean.getCloudArchiveShareVos().size() != 0) {
+                // Later pages append only a non-empty list; a null list adds nothing.
+                if (archiveAuditFileBean.getCloudArchiveShareVos() != null && archiveAuditFileBean.getCloudArchiveShareVos().size() != 0) {
                     mAdapter.addData(archiveAuditFileBean.getCloudArchiveShareVos());
                 }
             }
