@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -55,8 +56,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
                                  String pkgName,
                                  String appId, int foreignAccelerator, String network) {
         // Every extra is written onto intent0; the empty KEY_INTENT intent is attached as is. Any
-        // exception from building or starting the activity is swallowed, so a failed launch leaves
-        // no trace.
+        // exception from building or starting the activity is caught and logged.
         try {
             Intent intent = new Intent();
             Intent intent0 = new Intent(context, target);
@@ -77,6 +77,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
             context.startActivity(intent0);
 
         } catch (Exception e) {
+            Log.e("BaseAdvActivity", "launch failed", e);
         }
     }
 
