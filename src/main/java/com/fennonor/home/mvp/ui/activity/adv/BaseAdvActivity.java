@@ -54,7 +54,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
 
     /**
      * Starts nothing if the virtual core has no launch intent for pkg and user, and any exception
-     * is swallowed, so callers get no signal of failure. NEW_TASK is added because context may not
+     * is caught and logged. NEW_TASK is added because context may not
      * be an activity. Extras from arguments are added last and so override any key of the same
      * name.
      */
@@ -76,6 +76,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
                 context.startActivity(intent);
             }
         } catch (Exception e) {
+            Log.e("BaseAdvActivity", "launch failed", e);
         }
     }
 
