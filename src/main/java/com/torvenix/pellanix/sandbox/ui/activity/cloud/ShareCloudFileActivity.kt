@@ -276,6 +276,15 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                     mSandboxAliyunOssVM?.initOSS(entity)
                 }
             }
+        // A single observer receives every screenshot upload result for this activity.
+        mSandboxAliyunOssVM?.mStrData
+            ?.observe(this) { data ->
+                if (TextUtils.isEmpty(data)) {
+                    onUploadImgFailure()
+                } else {
+                    uploadImg(data)
+                }
+            }
     }
 
     private fun commit() {
@@ -306,17 +315,6 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
 
             showProgressDialog(getString(R.string.loading), true)
             mSandboxAliyunOssVM?.uploadArchiveScreenshot(pathList.get(0))
-
-            // An observer is added on every commit. After a second tap, a single upload result
-            // reaches all earlier observers, and uploadImg may run more than once.
-            mSandboxAliyunOssVM?.mStrData
-                ?.observe(this) { data ->
-                    if (TextUtils.isEmpty(data)) {
-                        onUploadImgFailure()
-                    } else {
-                        uploadImg(data)
-                    }
-                }
         }
     }
 
