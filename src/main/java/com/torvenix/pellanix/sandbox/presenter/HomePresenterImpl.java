@@ -315,7 +315,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 succ = mRepo.removeShaheApp(((PackageAppData) info).packageName, 0);
             } else if (info instanceof GoogleInstallButton) {
                 succ = mRepo.removeShaheApp(((GoogleInstallButton) info).packageName, 0);
-                succ = mRepo.removeShaheApp("com.android.vending", 0);
+                succ = mRepo.removeShaheApp("com.android.vending", 0) && succ;
             } else if (info instanceof CloudPhoneButton) {
                 succ = mRepo.removeShaheApp(((CloudPhoneButton) info).packageName, 0);
             } else {
