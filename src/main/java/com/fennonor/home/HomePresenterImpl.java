@@ -370,10 +370,10 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             if (mData instanceof PackageAppData) {
                 res = mRepo.removeShaheApp(((PackageAppData) mData).packageName, 0);
             }else if (mData instanceof GoogleInstallButton){
-                // For the Google button, both its package and com.android.vending are removed, but
-                // res reflects only the com.android.vending removal.
-                mRepo.removeShaheApp(((GoogleInstallButton) mData).packageName, 0);
-                res = mRepo.removeShaheApp("com.android.vending",0);
+                // For the Google button, both its package and com.android.vending are removed, and
+                // res is true only if both removals succeed.
+                res = mRepo.removeShaheApp(((GoogleInstallButton) mData).packageName, 0);
+                res = mRepo.removeShaheApp("com.android.vending",0) && res;
             }else if (mData instanceof CloudPhoneButton){
                 res = mRepo.removeShaheApp(((CloudPhoneButton) mData).packageName, 0);
             }
