@@ -127,6 +127,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -675,7 +676,18 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         } else {
             delay = 25 * 1000;
         }
-        new Timer().schedule(new ModTimerTask(SandboxAppStartActivity.this, appPackageName, appName, appId, is64apk, is64Phone, modPosition), delay);
+        Timer timer = new Timer();
+        ModTimerTask task = new ModTimerTask(SandboxAppStartActivity.this, appPackageName, appName, appId, is64apk, is64Phone, modPosition);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     public static Map<String, Boolean> networkMap = new HashMap<>();
@@ -2126,8 +2138,10 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 ProcessBuilder builder = new ProcessBuilder(command1);
 
                 try {
-                    builder.start();
-                } catch (IOException e) {
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
