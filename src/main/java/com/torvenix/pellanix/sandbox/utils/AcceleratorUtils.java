@@ -415,8 +415,10 @@ public class AcceleratorUtils {
                 String[] commands = {chmod, value, absolutePath};
                 ProcessBuilder processBuilder = new ProcessBuilder(commands);
                 try {
-                    processBuilder.start();
-                } catch (IOException e) {
+                    Process process = processBuilder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent();
@@ -478,8 +480,10 @@ public class AcceleratorUtils {
         String[] commands = {chmod, value, absolutePath};
         ProcessBuilder processBuilder = new ProcessBuilder(commands);
         try {
-            processBuilder.start();
-        } catch (IOException e) {
+            Process process = processBuilder.start();
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
         Intent intent = new Intent();
