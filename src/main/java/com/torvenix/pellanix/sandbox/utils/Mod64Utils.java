@@ -247,8 +247,10 @@ public class Mod64Utils {
                 String command[] = new String[]{"chmod", "644", file.getAbsolutePath()};
                 ProcessBuilder builder1 = new ProcessBuilder(command);
                 try {
-                    builder1.start();
-                } catch (IOException e) {
+                    Process process = builder1.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
@@ -483,8 +485,10 @@ public class Mod64Utils {
                                 String command[] = new String[]{"chmod", "644", file2.getAbsolutePath()};
                                 ProcessBuilder builder1 = new ProcessBuilder(command);
                                 try {
-                                    builder1.start();
-                                } catch (IOException e) {
+                                    Process process = builder1.start();
+                                    process.waitFor();
+                                    process.destroy();
+                                } catch (IOException | InterruptedException e) {
                                     e.printStackTrace();
                                 }
 
