@@ -404,8 +404,10 @@ public class SettingActivity extends SyvimexActivity implements ModuleRealNameCo
                 String[] command = {"chmod", "644", file.getAbsolutePath()};
                 ProcessBuilder builder = new ProcessBuilder(command);
                 try {
-                    builder.start();
-                } catch (IOException e) {
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
