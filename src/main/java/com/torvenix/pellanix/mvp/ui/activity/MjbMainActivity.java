@@ -929,8 +929,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                 String command[] = {"chmod", "644", file.getAbsolutePath()};
                 ProcessBuilder builder = new ProcessBuilder(command);
                 try {
-                    builder.start();
-                } catch (IOException e) {
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent();
