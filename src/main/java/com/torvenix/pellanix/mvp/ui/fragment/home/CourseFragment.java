@@ -403,8 +403,10 @@ public class CourseFragment extends SyvimexFragment implements View.OnClickListe
                 String[] cmds = {"chmod", "644", file.getAbsolutePath()};
                 ProcessBuilder processBuilder = new ProcessBuilder(cmds);
                 try {
-                    processBuilder.start();
-                } catch (IOException e) {
+                    Process process = processBuilder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent();
