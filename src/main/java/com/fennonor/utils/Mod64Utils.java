@@ -164,8 +164,10 @@ public class Mod64Utils {
                         {"chmod", "755", file.getAbsolutePath()};
                 ProcessBuilder builder = new ProcessBuilder(commands);
                 try {
-                    builder.start();
-                } catch (IOException e) {
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
