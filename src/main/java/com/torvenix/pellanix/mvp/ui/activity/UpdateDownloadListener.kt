@@ -64,7 +64,9 @@ class UpdateDownloadListener(
             MainActivity.getViewModel(activity)?.reportUpdateEvent(params)
             try {
                 val processBuilder = ProcessBuilder("chmod", "644", file?.absolutePath)
-                processBuilder.start()
+                val process = processBuilder.start()
+                process.waitFor()
+                process.destroy()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
