@@ -179,7 +179,9 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
             result?.let {
                 val prams = ProcessBuilder("chmod", "644", it.absolutePath)
                 try {
-                    prams.start()
+                    val process = prams.start()
+                    process.waitFor()
+                    process.destroy()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
