@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
 import app.config5.prefs.PrefHelper
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URI
 import java.text.SimpleDateFormat
@@ -270,6 +272,16 @@ class CloudSavesTest {
         down.performClick()
         waitFor("the share's save") { farmSave().length() > 0 }
         assertEquals("gold=9900", farmSave().readText())
+    }
+
+    @Test
+    fun anArchiveSavedOnTheGamesSharesPageIsToldAsUploaded() {
+        val page = theGamesShares().context as CloudFileListActivity
+        ShadowToast.reset()
+        ViewModelProvider(page)[SandboxCloudVM::class.java].saveCloudInfo(page, params("appId" to "501",
+            "packageName" to "com.example.pixelfarm", "cloudArchivePath" to "cloud/1/com.example.pixelfarm/" + System.nanoTime() + ".zip"))
+        waitFor("the save's toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("存档上传成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
