@@ -206,6 +206,8 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                 File tempFile = new File(temFileStr);
                 if (!tempFile.exists()) {
                     tempFile.mkdirs(); // 创建文件夹
+                } else if (tempFile.listFiles() != null) {
+                    for (File oldFile : tempFile.listFiles()) oldFile.delete();
                 }
                 Map<String, String> copyMap = new HashMap<>();
                 List<Boolean> pathBoolean = new ArrayList<Boolean>();
@@ -407,6 +409,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             BaseArchiveHandle.Companion.dismissProgressDialog();
+                            BaseArchiveHandle.Companion.showToast(context.getString(R.string.archive_updata_error_hint));
                         }
 
                         @Override
