@@ -249,6 +249,11 @@ public class CloudFileDownload {
                                                 Log.w("lxy", "newMod--------" + strPath);
                                             }
 
+                                            File target = new File(strPath);
+                                            if (!isWithin(new File(context.getCacheDir().getParent(), "shahe"), target)
+                                                    && !isWithin(Environment.getExternalStorageDirectory(), target)) {
+                                                continue;
+                                            }
                                             if (!ZipUtils.unzipTo(moreZipFile, strPath)) {
                                                 return false;
                                             }
@@ -410,6 +415,7 @@ public class CloudFileDownload {
                     ModAloneCloudUtils.Companion.getInstance().cloudDownload(mapToCallDown);
                 } catch (RemoteException | JSONException e) {
                     dismissProgressDialog();
+                    showToast("云存档文件下载失败");
                     e.printStackTrace();
                 }
             }
