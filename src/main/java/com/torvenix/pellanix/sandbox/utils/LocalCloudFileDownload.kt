@@ -29,6 +29,7 @@ import app.config5.prefs.PrefHelper
 import app.download.util.PreferenceUtils
 import app.util.RequestParams
 
+import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
 
@@ -123,16 +124,19 @@ class LocalCloudFileDownload(
                 val buffer = ByteArray(contentLength.toInt())
                 var readed = 0
                 // read may return fewer bytes than asked, so it loops until the buffer is full. A
-                // read that throws leaves readed unchanged and the loop retries.
+                // read that throws or ends early closes the stream and ends the download.
                 while (readed < contentLength) {
                     try {
                         val cbytes: Int =
                             result.objectContent.read(buffer, readed, contentLength.toInt() - readed)
+                        if (cbytes < 0) throw EOFException()
                         readed += cbytes
                     } catch (e: Exception) {
+                        runCatching { result.objectContent.close() }
                         dismissProgressDialog()
                         showToast("云存档文件下载失败")
                         OSSLog.logInfo(e.toString())
+                        return
                     }
                 }
                 try {
@@ -181,8 +185,8 @@ class LocalCloudFileDownload(
 
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientException: ClientException,
-                serviceException: ServiceException,
+                clientException: ClientException?,
+                serviceException: ServiceException?,
             ) // 请求异常
             {
                 dismissProgressDialog()
