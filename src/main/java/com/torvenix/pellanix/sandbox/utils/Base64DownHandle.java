@@ -126,7 +126,8 @@ public class Base64DownHandle {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                progress = (int) (sum * 1.0f / (base + total) * 100);
+                                if (total > 0)
+                                    progress = (int) (sum * 1.0f / (base + total) * 100);
                                 Log.e("afaafafadf", "all:" + (base + total));
                                 if (callback != null) {
                                     callback.onProgress(sum, (base + total), progress);
