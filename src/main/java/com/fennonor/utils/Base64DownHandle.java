@@ -170,7 +170,8 @@ public class Base64DownHandle {
                             while ((len = inputStream.read(buf)) != -1) {
                                 fileOutputStream.write(buf, 0, len);
                                 sum += len;
-                                progress = (int) ((sum * 1.0f / (base + total)) * 100);
+                                if (total > 0)
+                                    progress = (int) ((sum * 1.0f / (base + total)) * 100);
                                 Log.e("afaafafadf", "all:" + (base + total));
                                 if(callback != null){
                                     callback.onProgress(sum, base + total, progress);
