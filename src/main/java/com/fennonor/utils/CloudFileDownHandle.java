@@ -304,6 +304,8 @@ public class CloudFileDownHandle {
             File file = new File(allDir);
             if (!file.exists()) {
                 file.mkdirs();
+            } else if (file.listFiles() != null) {
+                for (File oldFile : file.listFiles()) oldFile.delete();
             }
             Map<String, String> map = new HashMap<>();
 
@@ -462,6 +464,7 @@ public class CloudFileDownHandle {
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 // 请求异常
                                 dismissProgressDialog();
+                                showToast(context.getString(R.string.archive_updata_error_hint));
                                 BmLogUtils.i("lxy", "PutObjectRequest:" + request.toString() + ", ClientException:" + clientException + ", ServiceException:" + serviceException);
                             }
                         });
