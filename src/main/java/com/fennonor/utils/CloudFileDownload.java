@@ -100,6 +100,7 @@ public class CloudFileDownload {
                     Mod64Utils.mIMainAppService.getNetData(2 + "##" + strLocalArchivePath + "##" + strCloudArchiveUrl + "##" + SystemUserCache.getSystemUserCache().id + "##" + isModDown, Mod64Utils.mod64ResultList);
                 } catch (RemoteException e) {
                     dismissProgressDialog();
+                    showToast("云存档文件下载失败");
                     e.printStackTrace();
                 }
             }
