@@ -10,13 +10,14 @@ import app.util.BmLog
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.json.JSONObject
 import java.io.File
+import java.util.Collections
 
 /**
  * Keeps one BinderData per registered name; a name is reused when the binder for that package is
  * linked again.
  */
 class BinderHandle {
-    private val map: MutableMap<String, BinderData?> = mutableMapOf()
+    private val map: MutableMap<String, BinderData?> = Collections.synchronizedMap(mutableMapOf())
 
     companion object {
         private var instance: BinderHandle? = null
