@@ -40,6 +40,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import java.lang.reflect.Type
+import java.util.Collections
 
 import kotlin.LazyThreadSafetyMode
 
@@ -51,7 +52,7 @@ class Plug32Utils {
 
     private var modUtils : ModScriptBinderServiceUtils? = null
 
-    var appInstallApk = mutableListOf<String>()
+    var appInstallApk: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
 
     @Synchronized
     private fun StringToDrawable(icon : String?)  : Drawable? {
