@@ -152,6 +152,21 @@ class SandboxAppStartTest {
     }
 
     @Test
+    fun aCutOffAcceleratorDownloadThatTheServerSendsWholeAgainIsSavedWhole() {
+        val app = StandInApp.app()
+        val apk = File("target/resources.ap_").absoluteFile
+        StandInApp.server.store.find("accelerator_plugins", "id", 1L)!!["apkFile"] = apk.path
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup().get()
+        waitFor("the game's start information") { page.mForeignAccelerator == 1 }
+        val saved = File(FileUtils.getDownloadDir(), AcceleratorDownHandle.getInstance().acceleratorSo)
+        saved.parentFile!!.mkdirs()
+        saved.writeBytes(apk.readBytes().copyOf(1000)) // the part an earlier download saved
+        AcceleratorUtils.getInstance().download(page, page.mPlugInEntity.downloadUrl) // as the download dialog's continue does
+        waitFor("the download") { !AcceleratorDownHandle.getInstance().isDowning }
+        assertTrue(apk.readBytes().contentEquals(saved.readBytes()))
+    }
+
+    @Test
     fun anInstalledAcceleratorStartsWithAnOverseasGame() {
         val app = StandInApp.app()
         SandboxUtils.initOnCrateSandbox(app) // as BmApplication does
