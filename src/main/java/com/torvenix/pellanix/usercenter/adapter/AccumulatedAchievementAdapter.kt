@@ -34,17 +34,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
         }
         // The "total_recharge" item shows its progress from the two preformatted strings; every
         // other code builds it as completeValue/condition plus unit, e.g. "name(3/10次)".
-        if (TextUtils.equals("total_recharge",item.code)){
-            holder.setText(
-                R.id.tv_accumulated_title,
-                item.name + "(" + item.achieveAmountStr + "/" + item.differenceAmountStr + ")"
-            )
-        }else{
-            holder.setText(
-                R.id.tv_accumulated_title,
-                item.name + "(" + item.completeValue + "/" + item.condition + item.unit + ")"
-            )
-        }
+        setTitle(holder, item)
         holder.setText(
             R.id.tv_accumulated_value,
             "+" + item.achievement + "成就"
@@ -110,17 +100,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
             data[getItemPosition(item)] = it
             // The title follows the same format rules as the full bind, including the
             // "total_recharge" code that uses the preformatted amounts.
-            if (TextUtils.equals("total_recharge", it.code)) {
-                holder.setText(
-                    R.id.tv_accumulated_title,
-                    it.name + "(" + it.achieveAmountStr + "/" + it.differenceAmountStr + ")"
-                )
-            } else {
-                holder.setText(
-                    R.id.tv_accumulated_title,
-                    it.name + "(" + it.completeValue + "/" + it.condition + it.unit + ")"
-                )
-            }
+            setTitle(holder, it)
             holder.setText(R.id.tv_accumulated_value, "+" + it.achievement + "成就")
             holder.setText(
                 R.id.tv_accumulated_level, it.achievementName
@@ -164,4 +144,17 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
     }
 
 
+    private fun setTitle(holder: BaseViewHolder, item: AccumulatedAchievementEntity) {
+        if (TextUtils.equals("total_recharge",item.code)){
+            holder.setText(
+                R.id.tv_accumulated_title,
+                item.name + "(" + item.achieveAmountStr + "/" + item.differenceAmountStr + ")"
+            )
+        }else{
+            holder.setText(
+                R.id.tv_accumulated_title,
+                item.name + "(" + item.completeValue + "/" + item.condition + item.unit + ")"
+            )
+        }
+    }
 }
