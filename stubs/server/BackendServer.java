@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
     /** The parts whose routes files are registered, in this order. */
@@ -26,6 +27,8 @@ public final class BackendServer {
     private final HttpServer http;
     public final Store store;
     public final Router router;
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswered;
 
     private BackendServer(HttpServer http, Store store, Router router) {
         this.http = http;
@@ -70,11 +73,26 @@ public final class BackendServer {
         return this;
     }
 
+    /** Whether a request is being answered, or the last one was answered less than quietMillis ago. */
+    public boolean busy(long quietMillis) {
+        return answering.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis;
+    }
+
     public void stop() {
         http.stop(0);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Req req = Req.read(exchange, url());
         Reply reply;
         try {

@@ -37,8 +37,17 @@ import kotlin.concurrent.thread
 /** The setup the tests of the app on the stand-in server (stubs/server) share. */
 object StandInApp {
 
+    private val started = lazy { BackendServer.start(0).pointAppHere() }
+
     /** One server a JVM: the app's Retrofit clients keep the base URL of their first use. */
-    val server: BackendServer by lazy { BackendServer.start(0).pointAppHere() }
+    val server: BackendServer by started
+
+    /** Waits, ten seconds at most, until the server (if a test started it) has answered nothing for half a second, so
+     * that the replies to an ended test reach the main looper before the next test's setup clears it (QuietServerPlugin). */
+    fun awaitQuietServer() {
+        val until = System.currentTimeMillis() + 10_000
+        while (started.isInitialized() && server.busy(500) && System.currentTimeMillis() < until) Thread.sleep(20)
+    }
 
     /** Starts the server, and hands the test's application on as [statics] does. */
     fun app(): Application {
