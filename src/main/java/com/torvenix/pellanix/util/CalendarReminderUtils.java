@@ -52,7 +52,7 @@ public class CalendarReminderUtils {
      * @return
      */
     private static int checkAndAddCalendarAccount(Context context) {
-        // Reuses an existing calendar when the provider already lists one. Otherwise it inserts
+        // Reuses this app's calendar when the provider already lists one. Otherwise it inserts
         // this app's account and queries again for its id. -1 means both steps failed.
         int oldId = checkCalendarAccount(context);
         return oldId >= 0 ? oldId : addCalendarAccount(context) >= 0 ? checkCalendarAccount(context) : -1;
@@ -65,13 +65,14 @@ public class CalendarReminderUtils {
      * @return
      */
     private static int checkCalendarAccount(Context context) {
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         try {
             if (null == cursor) {
                 return -1;
             }
-            // Takes the _ID of the first calendar row, which may belong to any account on the
-            // device.
+            // Takes the _ID of the first calendar row that belongs to this app's account.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
