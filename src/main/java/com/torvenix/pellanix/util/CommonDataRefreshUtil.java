@@ -10,6 +10,7 @@ import com.pellanix.basecommonlib.utils.SPUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.gf.p.bean.UserCloudArchiveBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torvenix.pellanix.data.CloudFileBean;
 import com.torvenix.pellanix.data.events.ModDeleteCloudFileEvent;
 import com.torvenix.pellanix.data.events.ModMyCloudFileEvent;
@@ -60,10 +61,15 @@ public class CommonDataRefreshUtil {
                             // Gson parses it. Skipping this step would hand percent-escapes to the
                             // parser.
                             String decodeName = URLDecoder.decode(string, "UTF-8"); //解码
-                            // A malformed JSON body makes Gson throw an unchecked exception, which
-                            // this catch block does not handle.
-                            BmConstants.CustomerServiceQQ = new Gson().fromJson(decodeName,QQContactBean.class).getCustomerServiceQQ();
+                            // A malformed JSON body makes Gson throw a JsonParseException, which
+                            // is caught below.
+                            QQContactBean qqContactBean = new Gson().fromJson(decodeName,QQContactBean.class);
+                            if (qqContactBean != null){
+                                BmConstants.CustomerServiceQQ = qqContactBean.getCustomerServiceQQ();
+                            }
                         } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -103,7 +109,7 @@ public class CommonDataRefreshUtil {
                             PlayOfOnlineBean playOfOnlineBean = new Gson().fromJson(decodeName, PlayOfOnlineBean.class);
                             // The URL is stored only when the switch is exactly "on". When the
                             // switch is "off", the previously stored URL is not cleared.
-                            if ("on".equals(playOfOnlineBean.getSwitchX())){
+                            if (playOfOnlineBean != null && "on".equals(playOfOnlineBean.getSwitchX())){
                                 BmConstants.PlayOfOnlineURL = playOfOnlineBean.getJumpUrl();
                             }
 
@@ -144,7 +150,7 @@ public class CommonDataRefreshUtil {
                             String string = dataObject.getContent().getValue();
                             String decodeName = URLDecoder.decode(string, "UTF-8"); //解码
                             PlayOfOnlineBean playOfOnlineBean = new Gson().fromJson(decodeName, PlayOfOnlineBean.class);
-                            if ("on".equals(playOfOnlineBean.getSwitchX())){
+                            if (playOfOnlineBean != null && "on".equals(playOfOnlineBean.getSwitchX())){
                                 BmConstants.PlayOfMiniGameURL=playOfOnlineBean.getJumpUrl() ;
                             }
 
@@ -189,9 +195,9 @@ public class CommonDataRefreshUtil {
                             // When the key is absent, the flag keeps its current value rather than
                             // being reset to false.
                             if (jsonObject.has("springFestivalSkin")){
-                                // The cast assumes the value is a JSON string. A boolean or number
-                                // here throws ClassCastException, which is not caught.
-                                String springFestivalSkinStr = (String)jsonObject.get("springFestivalSkin");
+                                // The value is read as a string. A boolean or number is turned
+                                // into its text form.
+                                String springFestivalSkinStr = jsonObject.optString("springFestivalSkin");
                                 // The flag is true only for the exact string "on". Any other
                                 // string turns it off.
                                 BmConstants.springFestivalSkin = "on".equals(springFestivalSkinStr);
