@@ -288,10 +288,11 @@ public class DataConvertUtils {
         }
         List<T> retList = new ArrayList<>();
         Random rand = new Random();
-        // Draws with replacement and drops repeats by equality, so the loop never ends if data
-        // holds fewer than so distinct elements; each contains check is linear, making large so
+        // Draws with replacement and drops repeats by equality, so the result holds at most as
+        // many elements as data has distinct ones; each contains check is linear, making large so
         // slow.
-        while (retList.size() < so) {
+        int target = Math.min(so, new HashSet<>(data).size());
+        while (retList.size() < target) {
             T temp = data.get(rand.nextInt(data.size()));
             if (!retList.contains(temp)) {
                 retList.add(temp);
