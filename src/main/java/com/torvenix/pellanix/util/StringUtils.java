@@ -221,7 +221,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static boolean checkTel(String tel) {
-		String regex = "^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[0-9])\\d{8}$";
+		String regex = "^1(3[0-9]|4[57]|5[0-35-9]|6[0-9]|8[0-9]|7[0-9]|9[0-9])\\d{8}$";
 		return Pattern.compile(regex).matcher(tel).matches();
 	}
 
@@ -370,10 +370,13 @@ public class StringUtils {
 	 */
 	public static String stringTokenizer(String str) {
 		if (!str.contains(" ")) return str;
-		StringTokenizer tokenizer = new StringTokenizer(str, " ");
+		StringTokenizer tokenizer = new StringTokenizer(str, " ", true);
 		String replay = "";
 		while (tokenizer.hasMoreTokens()) {
-			replay += (tokenizer.nextToken()) + " ";
+			String token = tokenizer.nextToken();
+			if (!(" ".equals(token) && replay.endsWith(" "))) {
+				replay += token;
+			}
 		}
 		return replay;
 	}

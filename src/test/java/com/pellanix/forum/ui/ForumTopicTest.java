@@ -289,6 +289,20 @@ public class ForumTopicTest extends ForumTestServer {
     }
 
     @Test
+    public void aReplysRunOfSpacesIsSentAsOneAndNoSpaceIsAdded() throws Exception {
+        ForumTestServer.signIn();
+        TopicActivity activity = open();
+        row(activity, "5001").reviewReply.performClick();
+        ForumTestServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        CommentDetailActivity details = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ForumTestServer.idleUntil(() -> details.comment != null);
+        details.reply_to_content.setText("蓝区  先刷哪一组？");
+        details.reply_submit.performClick();
+        ForumTestServer.idleUntil(() -> details.adapter.getItems().size() == 1);
+        assertEquals("蓝区 先刷哪一组？", details.adapter.getItems().get(0).reply_comments_content);
+    }
+
+    @Test
     public void aReplysAvatarOpensItsAuthorsPage() throws Exception {
         TopicActivity activity = open();
         row(activity, "5001").headIcon.performClick();
