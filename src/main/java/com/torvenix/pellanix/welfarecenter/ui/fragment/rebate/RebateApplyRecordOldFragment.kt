@@ -156,6 +156,8 @@ class RebateApplyRecordOldFragment : BasePageLoadFragment<RebateApplyRecordBean,
         super.onResume()
         if (!waitingForResult) {
             getViewModel().requestRecordList()
+        } else {
+            waitingForResult = false
         }
     }
 }
