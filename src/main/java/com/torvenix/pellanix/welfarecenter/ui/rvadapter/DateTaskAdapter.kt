@@ -65,8 +65,8 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
 
         val statusView: TextView = holder.getView(R.id.task_center_num)
         val nextView: TextView = holder.getView(R.id.task_center_status)
-        // With no taskReward the reward text is not set, so a recycled row can keep the previous
-        // item's reward.
+        // The reward text is cleared first, so an item with no taskReward shows no reward.
+        holder.setText(R.id.task_center_reward, "")
         item.taskReward?.let {
             val coin: Int = it.amount
             if (!TextUtils.isEmpty(item.unit)) {
