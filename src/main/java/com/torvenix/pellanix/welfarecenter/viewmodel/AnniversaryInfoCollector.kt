@@ -23,7 +23,7 @@ class AnniversaryInfoCollector(
             }
             // Days are set before decoding, so they still update if the value later fails to
             // parse.
-            model.setAnniversaryDays(newTaskRewardIncreaseActivity.serverCurrentTimeMillis)
+            model.anniversaryDays = newTaskRewardIncreaseActivity.serverCurrentTimeMillis
             var dis = newTaskRewardIncreaseActivity.value
             // The value is URL-encoded, so it must be decoded before JSON parsing.
             dis = URLDecoder.decode(dis, "UTF-8")
