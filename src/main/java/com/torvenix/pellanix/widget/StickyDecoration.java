@@ -129,7 +129,7 @@ public abstract class StickyDecoration extends RecyclerView.ItemDecoration {
                 String nextStickyHeaderName = getStickyHeaderName(viewAdapterPosition + 1);
 
                 if (nextChildAt != null && !TextUtils.equals(stickyHeaderName, nextStickyHeaderName)) {
-                    if (viewBottom > nextChildAt.getTop() - mFirstItemHeight) {
+                    if (viewBottom > nextChildAt.getTop() - mOtherItemHeight) {
                         viewBottom = nextChildAt.getTop() - mOtherItemHeight;
                     }
                 }
