@@ -36,7 +36,7 @@ public class WheelView extends LinearLayout {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            rebuildItems();
+            fitCurrentItem();
         }
     };
 
@@ -60,9 +60,7 @@ public class WheelView extends LinearLayout {
         if (viewAdapter != null) viewAdapter.unregisterDataSetObserver(dataObserver);
         viewAdapter = adapter;
         if (viewAdapter != null) viewAdapter.registerDataSetObserver(dataObserver);
-        int count = itemsCount();
-        if (currentItem >= count) currentItem = Math.max(0, count - 1);
-        rebuildItems();
+        fitCurrentItem();
     }
 
     public int getCurrentItem() {
@@ -111,6 +109,17 @@ public class WheelView extends LinearLayout {
 
     private int itemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
+    }
+
+    private void fitCurrentItem() {
+        int old = currentItem;
+        int count = itemsCount();
+        if (currentItem >= count) currentItem = Math.max(0, count - 1);
+        rebuildItems();
+        if (old == currentItem) return;
+        for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
+            listener.onChanged(this, old, currentItem);
+        }
     }
 
     private void rebuildItems() {

@@ -75,4 +75,15 @@ public class WheelViewTest {
         assertEquals(2, day.getCurrentItem());
         assertEquals(5, day.getChildCount());
     }
+
+    @Test
+    public void aShorterAdapterTellsTheListenersOfTheMove() {
+        WheelView day = monthWheel(false);
+        day.setCurrentItem(11);
+        changes.clear();
+        day.setViewAdapter(new NumericWheelAdapter(day.getContext(), 1, 3));
+        assertEquals(1, changes.size());
+        assertEquals(11, changes.get(0)[0]);
+        assertEquals(2, changes.get(0)[1]);
+    }
 }
