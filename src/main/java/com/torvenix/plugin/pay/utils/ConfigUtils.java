@@ -91,7 +91,7 @@ public class ConfigUtils {
     public static String encrypt(String str, String password) {
         AesCipher aesCipher = null;
         try {
-            aesCipher = new AesCipher("AES_KEY_PLACEHOLDER");
+            aesCipher = new AesCipher(password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class ConfigUtils {
     public static String decrypt(String str, String password) {
         AesCipher aesCipher = null;
         try {
-            aesCipher = new AesCipher("AES_KEY_PLACEHOLDER");
+            aesCipher = new AesCipher(password);
         } catch (Exception e) {
             e.printStackTrace();
         }
