@@ -105,9 +105,7 @@ public class JokePromptDialog extends Dialog {
     }
 
     public JokePromptDialog setOnclick(OnClickListener listener) {
-        if (okButton.getVisibility() == View.VISIBLE) {
-            this.listener = listener;
-        }
+        this.listener = listener;
         return this;
     }
 
