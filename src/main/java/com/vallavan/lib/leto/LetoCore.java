@@ -94,6 +94,9 @@ public class LetoCore {
         c.a(context);
 
         GamePlayManager.init(context);
+
+        // Applies a toast flag that was set before init to c.
+        c.a(showToastOnThirdparty);
     }
 
     /**
