@@ -170,7 +170,7 @@ public class LetoLauncher {
         if (TextUtils.isEmpty(srcAppId)) {
             srcAppId = BaseAppUtil.getChannelID(context);
         }
-        WebViewActivity.launch(context, "", appPath, appVersionType, appOrientation, gameModel.getAppId(), srcAppId, isStandalonGame, gameModel, sceneVal, clientKey, isCollect);
+        WebViewActivity.launch(context, gameModel.getAppId(), "", appVersionType, appOrientation, appPath, srcAppId, isStandalonGame, gameModel, sceneVal, clientKey, isCollect);
     }
 
     /**

@@ -1,12 +1,14 @@
 package com.vallavan.lib.leto;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galrenex.leto.game.base.LetoScene;
 import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.listener.ILetoApkLaunchListener;
+import com.vallavan.lib.leto.main.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,15 @@ public class LetoLauncherTest {
         } catch (IllegalArgumentException expected) {
         }
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anH5GameWhoseModelHasNoPageOpensTheGivenPath() {
+        GameModel game = new GameModel();
+        game.setId(1002);
+        LetoLauncher.startH5Game(app, "1001", "https://h5.game.example/1002/index.html", 0, 0, game,
+                false, LetoScene.DEFAULT.ordinal(), "k", 0, 0);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://h5.game.example/1002/index.html", started.getStringExtra(WebViewActivity.EXTRA_URL));
     }
 }
