@@ -217,8 +217,8 @@ public class FeedAd {
     }
 
     /**
-     * Repeated show calls are ignored until hide clears _showRequested. If loading is in progress,
-     * onSdkAdLoaded performs the show later.
+     * Repeated show calls are ignored until hide or a failed load clears _showRequested. If
+     * loading is in progress, onSdkAdLoaded performs the show later.
      */
     public void show(JSONObject params) {
         if (_showRequested) {
@@ -394,10 +394,12 @@ public class FeedAd {
             } else {
                 _loadingPhase = LOADING_NONE;
                 _loading = false;
+                notifyAdError("信息流广告创建失败");
             }
         } catch (Throwable ex) {
             _loadingPhase = LOADING_NONE;
             _loading = false;
+            notifyAdError("信息流广告加载失败");
         }
     }
 
@@ -477,6 +479,7 @@ public class FeedAd {
                 _loading = false;
                 _loaded = false;
                 _shown = false;
+                _showRequested = false;
                 _loadingPhase = LOADING_NONE;
                 notifyAdError(msg);
             }
