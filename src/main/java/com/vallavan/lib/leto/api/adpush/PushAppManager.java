@@ -99,7 +99,9 @@ public class PushAppManager {
                                 } else if (cachedConfig.mgcad_add_coins != mPushAdConfig.mgcad_add_coins) {
                                     isUpdateConfig = true;
                                 } else {
-                                    if (!equalList(cachedConfig.mgcad_list, mPushAdConfig.mgcad_list)) {
+                                    if (cachedConfig.mgcad_list == null || mPushAdConfig.mgcad_list == null
+                                            ? cachedConfig.mgcad_list != mPushAdConfig.mgcad_list
+                                            : !equalList(cachedConfig.mgcad_list, mPushAdConfig.mgcad_list)) {
                                         isUpdateConfig = true;
                                     }
                                 }
