@@ -130,6 +130,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
         super.onDetachedFromWindow();
         _progressListener = null;
         _adBean = null;
+        unregisterInstallReceiver();
         if (_feedAd != null && _apiContainer != null) {
             _apiContainer.destroyFeedAd(this, _feedAd.getAdId());
             _feedAd.destroy();
@@ -224,6 +225,8 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                             if (!BaseAppUtil.isHasInstallPermissionWithO(getContext())) {
                                 ToastUtil.s(getContext(), "请开启安装应用权限");
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                getContext().startActivity(intent);
                                 return true;
                             }
                         }
@@ -273,7 +276,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                                 @Override
                                 public void onClick(View v) {
                                     _progressBar.setVisibility(View.VISIBLE);
-                                    _buttonView.setOnClickListener(null);
+                                    _buttonLayout.setOnClickListener(null);
                                     downloadApk(getContext(), _adBean.app_download_url, _progressListener);
                                     IntegralWallInfo info = new IntegralWallInfo(_adBean.app_name, _adBean.packagename, _apkStatus);
                                     info.setAppId(_adBean.app_id);
@@ -394,6 +397,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         intentFilter.addDataScheme("package");
+        unregisterInstallReceiver();
         installBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -425,6 +429,17 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
             getContext().registerReceiver(installBroadcastReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void unregisterInstallReceiver() {
+        if (installBroadcastReceiver != null) {
+            try {
+                getContext().unregisterReceiver(installBroadcastReceiver);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            installBroadcastReceiver = null;
         }
     }
 
@@ -472,7 +487,7 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    if (response == null || response.body() == null) {
+                    if (response == null || response.body() == null || !response.isSuccessful()) {
 
                         if (progressListener != null) {
                             progressListener.abort();
@@ -493,11 +508,14 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
                             fos.write(buffer, 0, len);
                             count += len;
                             int percent = (int) (count * 1.0f / totalCount * 100);
-                            if (progressListener != null) {
+                            if (progressListener != null && totalCount > 0) {
                                 progressListener.onProgressUpdate(percent, count, totalCount);
                             }
                         }
                         fos.flush();
+                        if (progressListener != null && totalCount <= 0) {
+                            progressListener.onProgressUpdate(100, count, count);
+                        }
                     } catch (IOException e) {
                         if (progressListener != null) {
                             progressListener.abort();
