@@ -78,6 +78,14 @@ public class PushAdView extends FrameLayout implements ApiContainer.IApiResultLi
         super.onAttachedToWindow();
         // Guards views built through the shorter constructors, where apiContainer is also null.
         if (null == container) return;
+        if (null == apiContainer) {
+            if (container instanceof ApiContainer) {
+                apiContainer = new ApiContainer(getContext(), null, null);
+                this.container = apiContainer;
+            } else {
+                apiContainer = new ApiContainer(container.getLetoContext(), appConfig, container.getAdContainer());
+            }
+        }
         container.pauseContainer();
         if (AdPreloader.getInstance(getContext()).isFeedConfigured()) {
             // The ad is requested only when the preloader reports a feed configuration; otherwise
