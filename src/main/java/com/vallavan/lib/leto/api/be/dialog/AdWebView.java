@@ -46,9 +46,10 @@ public class AdWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // super.onTouchEvent runs here for every event, so on a non-UP event it runs twice, once
-        // for the log and once for the return.
-        LetoTrace.d("letoAdWebView", "touchevent" + super.onTouchEvent(event));
+        // super.onTouchEvent runs once here for every event; its result serves both the log and
+        // the return.
+        boolean handled = super.onTouchEvent(event);
+        LetoTrace.d("letoAdWebView", "touchevent" + handled);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (clickListener != null) {
                 clickListener.onClick();
@@ -58,7 +59,7 @@ public class AdWebView extends WebView {
             }
 
         }
-        return super.onTouchEvent(event);
+        return handled;
     }
 
     public void setClickListener(WebViewClickListener clickListener) {
