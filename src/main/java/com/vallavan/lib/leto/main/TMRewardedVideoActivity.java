@@ -102,6 +102,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
     WebView webView;
 
     VideoView videoView;
+    MediaPlayer preparedPlayer;
     long videoDuration;
     // 剩余播放时间（毫秒）
     long remainTime;
@@ -769,7 +770,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
 
         if (adBean.video.ext != null) {
             if (!isDestroyed()) {
-                if (TextUtils.isEmpty(adBean.video.ext.preimgurl)) {
+                if (!TextUtils.isEmpty(adBean.video.ext.preimgurl)) {
                     GlideUtil.loadImageResource(this, adBean.video.ext.preimgurl, new IGlideLoadListener() {
                         @Override
                         public void onResourceReady(Drawable drawable) {
@@ -778,7 +779,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
                     });
                 }
 
-                if (TextUtils.isEmpty(adBean.video.ext.endimgurl)) {
+                if (!TextUtils.isEmpty(adBean.video.ext.endimgurl)) {
                     GlideUtil.load(this, adBean.video.ext.endimgurl);
                 }
             }
@@ -789,6 +790,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
             public void onPrepared(MediaPlayer mp) {
                 LetoTrace.d("videoView", "onPrepared ############### duration =" + mp.getDuration());
                 prepared = true;
+                preparedPlayer = mp;
                 if (!paused) {
                     videoDuration = mp.getDuration();
                     remainTime = videoDuration;
@@ -923,6 +925,14 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
             MediaPlayer mMediaPlayer = (MediaPlayer) field.get(object);
             mMediaPlayer.setVolume(a, a);
         } catch (Exception e) {
+            LetoTrace.d(TAG, "setVolume3: " + e.getMessage());
+            try {
+                if (preparedPlayer != null) {
+                    preparedPlayer.setVolume(a, a);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -981,7 +991,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
         if (videoView != null) {
             if (!videoView.isPlaying()) {
                 if (adBean.video.ext != null) {
-                    if (isDestroyed()) {
+                    if (!isDestroyed()) {
                         GlideUtil.loadImageResource(TMRewardedVideoActivity.this, adBean.video.ext.endimgurl, new IGlideLoadListener() {
                             @Override
                             public void onResourceReady(Drawable drawable) {
@@ -1057,6 +1067,13 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
         super.onDestroy();
         LetoTrace.d(TAG, "onDestroy");
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        unregisterInstallReceiver();
         progressListener = null;
         adBean = null;
     }
@@ -1105,7 +1122,7 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) {
-                    if (response == null || response.body() == null) {
+                    if (response == null || response.body() == null || !response.isSuccessful()) {
                         if (listener != null)
                             listener.abort();
                         return;
@@ -1125,10 +1142,12 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
                             os.write(buff, 0, count);
                             tempCount += count;
                             int progress = (int) ((tempCount * 1f / total) * 100);
-                            if (listener != null)
+                            if (listener != null && total > 0)
                                 listener.onProgressUpdate(progress, tempCount, total);
                         }
                         os.flush();
+                        if (listener != null && total <= 0)
+                            listener.onProgressUpdate(100, tempCount, tempCount);
                     } catch (IOException e) {
                         if (listener != null)
                             listener.abort();
@@ -1154,10 +1173,14 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
         intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         intentFilter.addDataScheme("package");
 
+        unregisterInstallReceiver();
         installReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LetoTrace.d(TAG, "recv: install");
+                if (intent.getData() == null || !TextUtils.equals(packageName, intent.getData().getSchemeSpecificPart())) {
+                    return;
+                }
                 try {
                     unregisterReceiver(installReceiver);
                 } catch (Throwable e) {
@@ -1189,6 +1212,17 @@ public class TMRewardedVideoActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    private void unregisterInstallReceiver() {
+        if (installReceiver != null) {
+            try {
+                unregisterReceiver(installReceiver);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            installReceiver = null;
+        }
     }
 
     @Override
