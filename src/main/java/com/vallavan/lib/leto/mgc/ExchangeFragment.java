@@ -268,9 +268,9 @@ public class ExchangeFragment extends BaseFragment implements ApiContainer.IApiR
             return;
         }
 
-        // The price is scaled by the same rate used for the money estimate, e.g. price 10 at 0.01
-        // needs myCoin at least 0.1.
-        double amount = selectedItem.getPrice() * MGCSharedModel.ex_third_coins;
+        // The price is converted to coins with the inverse of the rate used for the money
+        // estimate, e.g. price 10 at 0.01 needs myCoin at least 1000.
+        double amount = selectedItem.getPrice() / MGCSharedModel.ex_third_coins;
         if (MGCSharedModel.myCoin < amount) {
             MGCDialogUtil.showErrorDialog(context, context.getString(MResource.getIdByName(context, "R.string.leto_mgc_not_enough_coin")));
             return;
