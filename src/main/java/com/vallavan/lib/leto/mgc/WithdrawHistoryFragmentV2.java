@@ -133,9 +133,9 @@ public class WithdrawHistoryFragmentV2 extends Fragment implements ViewPager.OnP
         tabLayout = rootView.findViewById(MResource.getIdByName(context, "R.id.leto_tabs"));
         viewPagerId = MResource.getIdByName(context, "R.id.leto_viewPager");
         viewPager = rootView.findViewById(viewPagerId);
-        // The adapter is given the activity's fragment manager, not getChildFragmentManager(), so
-        // the pages belong to the activity.
-        FragmentManager frama = getActivity().getSupportFragmentManager();
+        // The adapter is given getChildFragmentManager(), so the pages belong to this fragment and
+        // follow its view lifecycle.
+        FragmentManager frama = getChildFragmentManager();
         // With 3 pages, a limit of 2 keeps every page alive whichever one is showing.
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(this);
