@@ -45,12 +45,13 @@ public class BaseDialog extends Dialog {
 
 
     /**
-     * Every showLoading variant makes a new LoadingDialog and overwrites the field, so an overlay
-     * already showing loses its reference and dismiss will not close it.
+     * Every showLoading variant first closes an overlay already showing, then makes a new
+     * LoadingDialog and stores it in the field.
      */
     @Keep
     public void showLoading() {
         if (getContext() != null) {
+            dismissLoading();
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -63,6 +64,7 @@ public class BaseDialog extends Dialog {
     @Keep
     public void showLoading(Boolean cancelable, String msg) {
         if (getContext() != null) {
+            dismissLoading();
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.setCancelable(cancelable);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -78,6 +80,7 @@ public class BaseDialog extends Dialog {
     @Keep
     public void showLoading(Boolean cancelable) {
         if (getContext() != null) {
+            dismissLoading();
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.setCancelable(cancelable);
             loadingDialog.show("");
