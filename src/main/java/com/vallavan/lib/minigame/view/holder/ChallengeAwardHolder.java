@@ -56,6 +56,8 @@ public class ChallengeAwardHolder extends com.galrenex.leto.game.base.mgc.holder
     public String failedText;
     public String claimedText;
 
+    private CharSequence claimableText;
+
     public ChallengeAwardHolder(View itemView) {
         super(itemView);
         Context context = itemView.getContext();
@@ -66,6 +68,7 @@ public class ChallengeAwardHolder extends com.galrenex.leto.game.base.mgc.holder
         partition = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_partition"));
         partitionPrefix = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_partition_prefix"));
         claimButton = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_claim"));
+        claimableText = claimButton.getText();
         hint = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_hint"));
 
         loadingText = context.getString(MResource.getIdByName(context, "R.string.leto_loading"));
@@ -143,14 +146,10 @@ public class ChallengeAwardHolder extends com.galrenex.leto.game.base.mgc.holder
                 @Override
                 public void notifyMintageResult(MintageResult result) {
                     DialogUtil.dismissDialog();
-                    // Error code 0 means success. The UI changes repeat notifyAwardClaimed, but
-                    // the claim is not reported to the challenge server here.
+                    // Error code 0 means success; the row is marked claimed and the claim is
+                    // reported to the challenge server.
                     if (result.getErrCode() == 0) {
-                        award.setStatus(2);
-                        claimButton.setVisibility(View.VISIBLE);
-                        claimButton.setEnabled(false);
-                        claimButton.setText(claimedText);
-                        hint.setVisibility(View.INVISIBLE);
+                        notifyAwardClaimed();
                         refreshUserCoin();
                     } else {
                         LetoTrace.d("addThirdpartyCoin for challenge award", "mintage callback error=" + result.getErrCode());
@@ -269,6 +268,7 @@ public class ChallengeAwardHolder extends com.galrenex.leto.game.base.mgc.holder
                 // claimable
                 claimButton.setVisibility(View.VISIBLE);
                 claimButton.setEnabled(true);
+                claimButton.setText(claimableText);
                 hint.setVisibility(View.INVISIBLE);
                 break;
             case 2:
