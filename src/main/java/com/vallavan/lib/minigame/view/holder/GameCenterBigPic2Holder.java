@@ -87,9 +87,14 @@ public class GameCenterBigPic2Holder extends CommonViewHolder<GameCenterData> {
                 // Clears any icon left over from a previously bound section.
                 titleView.setCompoundDrawables(null,null,null,null);
             } else {
+                final GameCenterData boundData = data;
                 GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                     @Override
                     public void onResourceReady(Drawable drawable) {
+                        // Ignore results for a section this holder no longer shows.
+                        if (GameCenterBigPic2Holder.this.data != boundData) {
+                            return;
+                        }
                         // Compound drawables need explicit bounds; this sizes the icon to 19x19
                         // dp.
                         drawable.setBounds(0,0,DensityUtil.dip2px(context, 19),DensityUtil.dip2px(context, 19));
