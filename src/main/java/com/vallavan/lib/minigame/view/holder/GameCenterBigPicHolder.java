@@ -88,6 +88,9 @@ public class GameCenterBigPicHolder extends CommonViewHolder<GameCenterData> {
                 GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                     @Override
                     public void onResourceReady(Drawable drawable) {
+                        if (GameCenterBigPicHolder.this.data != data) {
+                            return;
+                        }
                         // Bounds are required before setCompoundDrawables; the icon is fixed at
                         // 19x19 dp.
                         drawable.setBounds(0,0,DensityUtil.dip2px(context, 19),DensityUtil.dip2px(context, 19));
