@@ -40,7 +40,7 @@ public class GameCenterCloseServerNoticeHolder extends CommonViewHolder<GameCent
 		if (this.data == data) return;
 		this.data = data;
 		Context context = itemView.getContext();
-        if(extendInfo!=null) {
+        if(extendInfo!=null && data!=null) {
             extendInfo.setCompact_id(data.getId());
             extendInfo.setCompact(data.getCompact());
         }
