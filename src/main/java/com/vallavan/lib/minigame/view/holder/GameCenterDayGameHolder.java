@@ -106,6 +106,9 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
             GlideUtil.loadImageResource(ctx, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (gameData != data) {
+                        return;
+                    }
                     // The bounds must be set by hand because setCompoundDrawables does not size
                     // the drawable. Without them the icon would not show.
                     resource.setBounds(0, 0, DensityUtil.dip2px(ctx, 19), DensityUtil.dip2px(ctx, 19));
