@@ -114,6 +114,9 @@ public class GameCenterEliteMiniAppHolder extends CommonViewHolder<GameCenterDat
             GlideUtil.loadImageResource(ctx, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (gameData != data) {
+                        return;
+                    }
                     resource.setBounds(0, 0, DensityUtil.dip2px(ctx, 19), DensityUtil.dip2px(ctx, 19));
                     title.setCompoundDrawables(resource, null, null, null);
                 }
