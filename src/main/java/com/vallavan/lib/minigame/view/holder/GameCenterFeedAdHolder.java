@@ -49,8 +49,8 @@ public class GameCenterFeedAdHolder extends CommonViewHolder<FeedAd> {
                 extraContainer.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams  layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-                // The container is never cleared before this add, so its existing children stay in
-                // place.
+                // The container is cleared before this add, so only the bound ad is shown.
+                extraContainer.removeAllViews();
                 extraContainer.addView(adView, layoutParams);
                 LetoTrace.d("GameCenterFeedAdHolder", " add to view");
             }
