@@ -35,10 +35,13 @@ public class GameCenterGalleryHolder extends CommonViewHolder<GameCenterData> {
 
     public SingleGameListAdapter adapter;
 
+    private final Drawable defaultBackground;
+
 
     public GameCenterGalleryHolder(View itemView, IGameSwitchListener switchListener) {
         super(itemView, switchListener);
         Context mContext = itemView.getContext();
+        defaultBackground = itemView.getBackground();
         splitSpace = itemView.findViewById(MResource.getIdByName(mContext, "R.id.leto_split_space"));
         title = itemView.findViewById(MResource.getIdByName(mContext, "R.id.leto_title"));
         recyclerView = itemView.findViewById(MResource.getIdByName(mContext, "R.id.leto_list"));
@@ -85,6 +88,8 @@ public class GameCenterGalleryHolder extends CommonViewHolder<GameCenterData> {
         // 高金币分区使用专属背景
         if (model.getCompact() == 11) {
             itemView.setBackgroundResource(MResource.getIdByName(itemView.getContext(), "R.drawable.leto_mgc_high_coin_section_bg"));
+        } else {
+            itemView.setBackground(defaultBackground);
         }
 
         // When selected, the spacer is always hidden; otherwise only the first row hides it.
