@@ -80,8 +80,8 @@ public class GameCenterGridListHolder extends CommonViewHolder<GameCenterData> {
             adapter = new SingleGameListAdapter(itemView.getContext(), centerData.getGameList(),
                     centerData.getCompact(), switchListener);
             recyclerView.setAdapter(adapter);
-            // Extend info is created if missing, but is only filled on the first bind, so later
-            // models keep the first compact_id.
+            // Extend info is created if missing and shared with the adapter; rebinds refill it
+            // with the current model's compact_id.
             if (extendInfo == null) {
                 extendInfo = new GameExtendInfo();
             }
@@ -90,6 +90,8 @@ public class GameCenterGridListHolder extends CommonViewHolder<GameCenterData> {
             adapter.setExtendInfo(extendInfo);
         } else {
             adapter.setGames(centerData.getGameList());
+            extendInfo.setCompact_id(model.getId());
+            extendInfo.setCompact(model.getCompact());
             // The view type is refreshed from the model on rebinds, so one holder can serve
             // sections with different compact values.
             adapter.setViewType(centerData.getCompact());
@@ -116,6 +118,9 @@ public class GameCenterGridListHolder extends CommonViewHolder<GameCenterData> {
             GlideUtil.loadImageResource(context, model.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
+                    if (centerData != model) {
+                        return;
+                    }
                     drawable.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
                     title.setCompoundDrawables(drawable, null, null, null);
                 }
