@@ -1,6 +1,7 @@
 package com.vallavan.lib.minigame.view.holder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class GameCenterHotGalleryHolder extends CommonViewHolder<GameCenterData>
     public ImageView coinIconView;
     public SingleGameListAdapter adapter;
     public GameCenterData currentData;
+    private final Drawable defaultBackground;
 
     /**
      * Binds the views of one hot-games section that scrolls horizontally. The view ids are looked
@@ -44,6 +46,7 @@ public class GameCenterHotGalleryHolder extends CommonViewHolder<GameCenterData>
         titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_title_coin_bar"));
         coinView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_coin"));
         coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_coin_icon"));
+        defaultBackground = itemView.getBackground();
 
         // A GridLayoutManager with one span and HORIZONTAL orientation lays the games out as a
         // single scrolling row.
@@ -77,10 +80,12 @@ public class GameCenterHotGalleryHolder extends CommonViewHolder<GameCenterData>
         extendInfo.setCompact_id(data.getId());
         extendInfo.setCompact(data.getCompact());
         adapter.setExtendInfo(extendInfo);
-        // Only compact 11 gets the high-coin background. Other values leave whatever background
-        // the view already has.
+        // Only compact 11 gets the high-coin background. Other values get the background the
+        // view had when it was inflated.
         if(data.getCompact() == 11){
             itemView.setBackgroundResource(MResource.getIdByName(itemView.getContext(), "R.drawable.leto_mgc_high_coin_section_bg"));
+        } else {
+            itemView.setBackground(defaultBackground);
         }
         splitSpace.setVisibility(View.GONE);
         // The new list replaces the old one, and notifyDataSetChanged redraws every item.
