@@ -78,8 +78,8 @@ public class GameCenterHotGridLayoutHolder extends CommonViewHolder<GameCenterDa
         if(currentData == data) return;
         currentData = data;
 
-        // Only the first bind builds the adapter and attaches extendInfo. Later binds just swap
-        // the game list, so the compact value in extendInfo stays as it was first set.
+        // Only the first bind builds the adapter and attaches extendInfo. Later binds swap the
+        // game list and update the section id and compact in extendInfo.
         if (adapter == null) {
             adapter = new SingleGameListAdapter(itemView.getContext(), data.getGameList(), data.getCompact(), switchListener);
             recyclerView.setAdapter(adapter);
@@ -90,6 +90,11 @@ public class GameCenterHotGridLayoutHolder extends CommonViewHolder<GameCenterDa
             }
         }else {
             adapter.setGames(data.getGameList());
+            if(null != extendInfo) {
+                extendInfo.setCompact_id(data.getId());
+                extendInfo.setCompact(data.getCompact());
+                adapter.setExtendInfo(extendInfo);
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -101,10 +106,11 @@ public class GameCenterHotGridLayoutHolder extends CommonViewHolder<GameCenterDa
             titleView.setCompoundDrawables(null, null, null, null);
         } else {
             // The icon loads asynchronously. If the holder is rebound before it finishes, the late
-            // result can still be set on this title.
+            // result is ignored.
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
+                    if (currentData != data) return;
                     // setCompoundDrawables uses the drawable's bounds, so they are set first to a
                     // 19dp square.
                     drawable.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
