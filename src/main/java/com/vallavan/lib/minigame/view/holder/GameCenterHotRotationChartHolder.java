@@ -107,7 +107,9 @@ public class GameCenterHotRotationChartHolder extends CommonViewHolder<GameCente
         // The holder keeps its own copy of the list, cleared first so items from an earlier bind
         // do not pile up.
         gameList.clear();
-        gameList.addAll(currentData.getGameList());
+        if (currentData.getGameList() != null) {
+            gameList.addAll(currentData.getGameList());
+        }
 
         if (gameList != null && gameList.size() > 0) {
             // Only the first game is shown as the banner. Any other games are ignored.
@@ -137,6 +139,8 @@ public class GameCenterHotRotationChartHolder extends CommonViewHolder<GameCente
                 awardLayout.setVisibility(View.GONE);
             }
         } else {
+            bannerView.setImageDrawable(null);
+            bannerView.setOnClickListener(null);
             awardLayout.setVisibility(View.GONE);
         }
     }
