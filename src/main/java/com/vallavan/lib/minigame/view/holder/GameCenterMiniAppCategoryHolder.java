@@ -94,7 +94,7 @@ public class GameCenterMiniAppCategoryHolder extends CommonViewHolder<GameCenter
         List<GameCenterData_Game> games = data.getGameList();
         // The list is capped at 10 games. subList is a view of the original list, so changes to
         // that list show through.
-        if (games.size() > 10) {
+        if (games != null && games.size() > 10) {
             games = games.subList(0, 10);
         }
         adapter.setGames(games);
