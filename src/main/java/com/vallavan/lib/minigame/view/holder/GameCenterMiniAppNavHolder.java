@@ -109,10 +109,13 @@ public class GameCenterMiniAppNavHolder extends CommonViewHolder<GameCenterData>
             titleView.setCompoundDrawables(null, null, null, null);
         } else {
             // The icon loads asynchronously; if the holder is rebound before it finishes, the
-            // callback can still set the old section's icon on the title.
+            // callback skips the old section's icon so the new title is left as bound.
             GlideUtil.loadImageResource(ctx, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (GameCenterMiniAppNavHolder.this.data != data) {
+                        return;
+                    }
                     // setCompoundDrawables needs explicit bounds; 19dp keeps the icon square and
                     // close to the title text height.
                     resource.setBounds(0, 0, DensityUtil.dip2px(ctx, 19), DensityUtil.dip2px(ctx, 19));
