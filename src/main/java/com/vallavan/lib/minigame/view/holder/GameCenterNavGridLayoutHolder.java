@@ -46,9 +46,9 @@ public class GameCenterNavGridLayoutHolder extends CommonViewHolder<GameCenterDa
         moreView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_more_textview"));
 
 
-        // gridColumns goes straight to GridLayoutManager here, which rejects a span count below 1;
-        // the fallback to 5 in bind comes too late to help the constructor.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, gridColumns);
+        // GridLayoutManager rejects a span count below 1, so the same fallback to 5 as in bind
+        // is applied here.
+        GridLayoutManager layoutManager = new GridLayoutManager(context, gridColumns > 0 ? gridColumns : 5);
         layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPadding(DensityUtil.dip2px(context, 14), DensityUtil.dip2px(context, 3), DensityUtil.dip2px(context, 14), DensityUtil.dip2px(context, 12));
@@ -69,19 +69,19 @@ public class GameCenterNavGridLayoutHolder extends CommonViewHolder<GameCenterDa
         }
         this.data = data;
         splitSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-        // The adapter is created lazily on first bind, so extendInfo is only applied to it then;
-        // later binds do not refresh the compact id.
+        // The adapter is created lazily on first bind; extendInfo is refreshed on every bind so
+        // the compact id follows the current section.
         if (adapter == null) {
             adapter = new SingleGameListAdapter(itemView.getContext(), data.getGameList(), data.getCompact(), switchListener);
             recyclerView.setAdapter(adapter);
-            if (extendInfo != null) {
-                extendInfo.setCompact_id(data.getId());
-                extendInfo.setCompact(data.getCompact());
-                adapter.setExtendInfo(extendInfo);
-            }
         } else {
             adapter.setGames(data.getGameList());
             adapter.notifyDataSetChanged();
+        }
+        if (extendInfo != null) {
+            extendInfo.setCompact_id(data.getId());
+            extendInfo.setCompact(data.getCompact());
+            adapter.setExtendInfo(extendInfo);
         }
         // A value of 0 or less falls back to 5 columns; the field itself is overwritten, so later
         // binds see the corrected value.
