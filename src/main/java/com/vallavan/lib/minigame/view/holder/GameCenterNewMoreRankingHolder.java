@@ -51,6 +51,9 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
 
     public int selectedPage;
 
+    private static long pagerGeneration;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public Context context;
 
     public GameCenterNewMoreRankingHolder(Context context,View itemView, IGameSwitchListener l) {
@@ -134,7 +137,7 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
         if(TextUtils.isEmpty(data.getIcon())){
             Drawable drawable = context.getResources().getDrawable(MResource.getIdByName(context,"R.drawable.leto_mgc_paihang"));
             drawable.setBounds(0,0, DensityUtil.dip2px(context,20),DensityUtil.dip2px(context,20));
-            titleText.setCompoundDrawables(null,null,null,null);
+            titleText.setCompoundDrawables(drawable,null,null,null);
         }else{
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
@@ -197,9 +200,12 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
         // fragments. That path casts the context to FragmentActivity, and it may yield null.
         FragmentManager fragmentManager = parentFragment == null ? findFragmentManager(context, parentFragment) : parentFragment.getChildFragmentManager();
         viewPager.setAdapter(new RankingPagerAdapter(fragmentManager));
-        // A new page-change listener is added on every bind that rebuilds the pager, so earlier
-        // listeners stay attached too.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // A new page-change listener is added on every bind that rebuilds the pager, and the
+        // listener from the previous bind is removed first.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -230,7 +236,8 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // A limit of 1 keeps the other of the two pages alive, so switching tabs does not rebuild
         // the fragment.
         viewPager.setOffscreenPageLimit(1);
@@ -257,11 +264,11 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
             List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
             if (fragments != null && fragments.size() > 0) {
                 for (Fragment frg : fragments) {
-                    // When the parent is a home fragment, every child is cast to
-                    // GameCenterHomeFragment without a type check.
+                    // When the parent is a home fragment, only children that are
+                    // GameCenterHomeFragment instances are compared.
                     if(isHomeFrg){
-                        GameCenterHomeFragment homeFragment = (GameCenterHomeFragment)frg;
-                        if(homeFragment.getGameCenterId() == extendInfo.getGc_id()) {
+                        GameCenterHomeFragment homeFragment = frg instanceof GameCenterHomeFragment ? (GameCenterHomeFragment)frg : null;
+                        if(homeFragment != null && homeFragment.getGameCenterId() == extendInfo.getGc_id()) {
                             return homeFragment.getChildFragmentManager();
                         }
                     }else {
@@ -340,6 +347,15 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        // Item ids are unique across all adapters, so the fragment manager never finds a page of
+        // an earlier bind (or another holder) by its tag and shows it again.
+        private final long baseId = ++pagerGeneration * 2;
+
+        @Override
+        public long getItemId(int position) {
+            return baseId + position;
         }
 
         @Override
