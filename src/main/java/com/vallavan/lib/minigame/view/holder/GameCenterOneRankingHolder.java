@@ -104,7 +104,7 @@ public class GameCenterOneRankingHolder extends CommonViewHolder<GameCenterData>
         if(TextUtils.isEmpty(data.getIcon())){
             Drawable drawable = context.getResources().getDrawable(MResource.getIdByName(context,"R.drawable.leto_mgc_paihang"));
             drawable.setBounds(0,0, DensityUtil.dip2px(context,20),DensityUtil.dip2px(context,20));
-            titleText.setCompoundDrawables(null,null,null,null);
+            titleText.setCompoundDrawables(drawable,null,null,null);
         }else{
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
