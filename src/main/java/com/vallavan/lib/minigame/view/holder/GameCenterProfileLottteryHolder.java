@@ -256,6 +256,7 @@ public class GameCenterProfileLottteryHolder extends CommonViewHolder<GameCenter
                         ToastUtil.s(GameCenterProfileLottteryHolder.getContext(GameCenterProfileLottteryHolder.this), "暂无任务");
                     }
                 } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
 
