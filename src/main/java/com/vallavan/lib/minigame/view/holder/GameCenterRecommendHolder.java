@@ -36,10 +36,12 @@ public class GameCenterRecommendHolder extends CommonViewHolder<GameCenterData> 
     public ImageView coinIcon;
     public View titleCoinBar;
     public ScrollRecyclerView gameList;
+    private Drawable defaultBackground;
 
     public GameCenterRecommendHolder(View itemView, IGameSwitchListener listener) {
         super(itemView, listener);
         Context context = itemView.getContext();
+        defaultBackground = itemView.getBackground();
         splitSpace = (View) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_split_space"));
         titleText = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_title"));
         gameList = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_list"));
@@ -80,10 +82,12 @@ public class GameCenterRecommendHolder extends CommonViewHolder<GameCenterData> 
         this.extendInfo.setCompact(data.getCompact());
         gameAdapter.setExtendInfo(extendInfo);
 
-        // The compact value 11 sets the high-coin background. Nothing resets it for other values,
-        // so a recycled holder keeps the background.
+        // The compact value 11 sets the high-coin background. Other values restore the layout's
+        // original background.
         if (data.getCompact() == 11) {
             itemView.setBackgroundResource(MResource.getIdByName(itemView.getContext(), "R.drawable.leto_mgc_high_coin_section_bg"));
+        } else {
+            itemView.setBackground(defaultBackground);
         }
         splitSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         gameAdapter.setGames(data.getGameList());
@@ -97,6 +101,9 @@ public class GameCenterRecommendHolder extends CommonViewHolder<GameCenterData> 
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (centerData != data) {
+                        return;
+                    }
                     // Compound drawables need explicit bounds to be visible. The icon is shown at
                     // 19dp square.
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
