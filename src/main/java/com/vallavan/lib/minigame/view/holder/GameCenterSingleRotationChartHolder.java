@@ -46,9 +46,9 @@ public class GameCenterSingleRotationChartHolder extends CommonViewHolder<GameCe
         }
         // This section never shows a divider, whatever its position.
         splitView.setVisibility(View.GONE);
-        // Only the first game is shown. With an empty list the picture and click listener stay as
-        // they were.
-        if (data != null && data.getGameList().size() > 0) {
+        // Only the first game is shown. With an empty list the picture and click listener are
+        // cleared.
+        if (data != null && data.getGameList() != null && data.getGameList().size() > 0) {
             final GameCenterData_Game game = data.getGameList().get(0);
             GlideUtil.loadOrigin(context, game.getPic(), pictureView, MResource.getIdByName(context, "R.drawable.leto_mgc_game_default_pic_big"));
             pictureView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
@@ -62,6 +62,9 @@ public class GameCenterSingleRotationChartHolder extends CommonViewHolder<GameCe
                     return true;
                 }
             });
+        } else {
+            pictureView.setImageDrawable(null);
+            pictureView.setOnClickListener(null);
         }
     }
 }
