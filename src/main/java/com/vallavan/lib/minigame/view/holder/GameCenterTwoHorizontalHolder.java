@@ -44,6 +44,7 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
     public View coinBar;
     public TextView coinText;
     public ImageView coinIcon;
+    private boolean boundCoinCenter;
     public static TextView getTitleView(GameCenterTwoHorizontalHolder holder) {
         return holder.titleView;
     }
@@ -83,12 +84,14 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
 
     @Override
     public void bind(GameCenterData gameData, int position) {
-        // Rebinding the same instance is skipped by reference, so in-place changes to it are not
-        // shown.
-        if (this.gameData == gameData) {
+        // Rebinding the same instance in the same coin mode only updates the separator, so
+        // in-place changes to it are not shown.
+        if (this.gameData == gameData && boundCoinCenter == SharedData.isCoinCenter) {
+            splitSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             return;
         }
         this.gameData = gameData;
+        boundCoinCenter = SharedData.isCoinCenter;
         // One GameExtendInfo is created per holder. Each bind refills it with this section's id
         // and compact value.
         if (extendInfo == null) {
