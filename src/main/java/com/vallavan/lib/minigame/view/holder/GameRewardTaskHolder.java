@@ -52,9 +52,9 @@ public class GameRewardTaskHolder extends CommonViewHolder<GameCenterData_Game> 
         descText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_task_descript"));
         awardText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_task_award"));
         this.position = position;
-        // The width is computed in dp and assigned directly to layout params, which are in pixels.
-        // For example, a 360dp-wide screen gives 322 by 322 * 65 / 104 = 201.
-        int pictureWidth = DensityUtil.px2dip(context, BaseAppUtil.getDeviceWidth(context)) - 38;
+        // The width is the screen width less 38dp, in pixels as layout params expect.
+        // For example, a 360dp-wide screen at density 1 gives 322 by 322 * 65 / 104 = 201.
+        int pictureWidth = BaseAppUtil.getDeviceWidth(context) - DensityUtil.dip2px(context, 38);
         int pictureHeight = pictureWidth * 65 / 104;
         ViewGroup.LayoutParams lp = this.pictureView.getLayoutParams();
         lp.width = pictureWidth;
