@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,6 +28,7 @@ import com.vallavan.lib.leto.main.LetoActivityL;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.vallavan.lib.minigame.bean.GameCenterData;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
+import com.vallavan.lib.minigame.view.holder.GameRowHotHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +110,19 @@ public class GameCenterTest {
         assertEquals(3, games.getAdapter().getItemCount());
         TextView playNum = games.getChildAt(0).findViewById(MResource.getIdByName(page, "R.id.leto_play_num"));
         assertEquals("20万人在玩", playNum.getText().toString());
+    }
+
+    @Test
+    public void aRewardGameWithoutAmountFarDownTheListShowsAPositiveDefaultPrize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameRowHotHolder row = GameRowHotHolder.create(activity, new FrameLayout(activity), 0, 0, -4, 12, null);
+        GameCenterData_Game game = new GameCenterData_Game();
+        game.setName("game");
+        game.setCpl(true);
+
+        row.bind(game, 10);
+
+        assertEquals("总奖888.00元", row.rewardView.getText().toString());
     }
 
     @Test

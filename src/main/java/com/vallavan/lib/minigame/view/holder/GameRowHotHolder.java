@@ -166,7 +166,7 @@ public class GameRowHotHolder extends CommonViewHolder<GameCenterData_Game>{
                                 String amount;
                                 if(TextUtils.isEmpty(game.getAmount())){
                                         // 未提供金额时按位置生成默认金额
-                                        amount=18888-position*2000+".00";
+                                        amount=18888-Math.min(position,9)*2000+".00";
                                 }else{
                                         amount=game.getAmount();
                                 }
@@ -243,52 +243,20 @@ public class GameRowHotHolder extends CommonViewHolder<GameCenterData_Game>{
 
         public final TextView obtainTagView(Context context, int position,boolean isCpl) {
                 TextView tagView;
-                // Colour, padding and margins are applied only on this inflate path, never to
-                // views taken from the pool.
+                GradientDrawable gradientDrawable;
+                // Padding and margins are applied only on this inflate path, never to
+                // views taken from the pool; the colour is applied to every view.
                 if (tagPool.isEmpty()) {
                         tagView = (TextView) LayoutInflater.from(context)
                                 .inflate(MResource.getIdByName(context, "R.layout.leto_minigame_game_tag"), tagContainer, false);
 
-                        GradientDrawable gradientDrawable=new GradientDrawable();
+                        gradientDrawable=new GradientDrawable();
                         int dip2px = DensityUtil.dip2px(context, 11f);
                         // The eight values are x/y radius pairs for top-left, top-right,
                         // bottom-right and bottom-left. The last pair is 0, so only the
                         // bottom-left corner stays square.
                         gradientDrawable.setCornerRadii(new float[]{dip2px, dip2px, dip2px, dip2px, dip2px, dip2px, 0f, 0f});
 
-                        if(isCpl){
-                                // Colours cycle every four tags, so tag 5 uses the same colour as
-                                // tag 1.
-                                switch (position % 4) {
-                                        case 0:
-                                                gradientDrawable.setColor(Color.parseColor("#FF693D"));
-                                                break;
-                                        case 1:
-                                                gradientDrawable.setColor(Color.parseColor("#39DF9E"));
-                                                break;
-                                        case 2:
-                                                gradientDrawable.setColor(Color.parseColor("#AF6EFC"));
-                                                break;
-                                        case 3:
-                                                gradientDrawable.setColor(Color.parseColor("#FFBC21"));
-                                                break;
-                                }
-                        }else{
-                                switch (position % 4) {
-                                        case 0:
-                                                gradientDrawable.setColor(Color.parseColor("#39DF9E"));
-                                                break;
-                                        case 1:
-                                                gradientDrawable.setColor(Color.parseColor("#FF693D"));
-                                                break;
-                                        case 2:
-                                                gradientDrawable.setColor(Color.parseColor("#B068FF"));
-                                                break;
-                                        case 3:
-                                                gradientDrawable.setColor(Color.parseColor("#FFBB26"));
-                                                break;
-                                }
-                        }
                         tagView.setPadding(DensityUtil.dip2px(context,6f), DensityUtil.dip2px(context,2f),
                                 DensityUtil.dip2px(context,6f), DensityUtil.dip2px(context,2f));
                         tagView.setTextColor(ColorUtil.parseColor("#FFFFFF"));
@@ -300,10 +268,44 @@ public class GameRowHotHolder extends CommonViewHolder<GameCenterData_Game>{
                         tagView.setLayoutParams(layoutParams);
                 } else {
                         // The oldest pooled view is reused first. A pooled view keeps the
-                        // background colour, padding and layout params it got when it was
-                        // inflated. Its colour therefore follows the position and isCpl of its
-                        // first use, not the current ones.
+                        // background drawable, padding and layout params it got when it was
+                        // inflated; its colour is set again below for the current position and isCpl.
                         tagView = tagPool.remove(0);
+                        gradientDrawable = (GradientDrawable) tagView.getBackground();
+                }
+
+                if(isCpl){
+                        // Colours cycle every four tags, so tag 5 uses the same colour as
+                        // tag 1.
+                        switch (position % 4) {
+                                case 0:
+                                        gradientDrawable.setColor(Color.parseColor("#FF693D"));
+                                        break;
+                                case 1:
+                                        gradientDrawable.setColor(Color.parseColor("#39DF9E"));
+                                        break;
+                                case 2:
+                                        gradientDrawable.setColor(Color.parseColor("#AF6EFC"));
+                                        break;
+                                case 3:
+                                        gradientDrawable.setColor(Color.parseColor("#FFBC21"));
+                                        break;
+                        }
+                }else{
+                        switch (position % 4) {
+                                case 0:
+                                        gradientDrawable.setColor(Color.parseColor("#39DF9E"));
+                                        break;
+                                case 1:
+                                        gradientDrawable.setColor(Color.parseColor("#FF693D"));
+                                        break;
+                                case 2:
+                                        gradientDrawable.setColor(Color.parseColor("#B068FF"));
+                                        break;
+                                case 3:
+                                        gradientDrawable.setColor(Color.parseColor("#FFBB26"));
+                                        break;
+                        }
                 }
 
                 return tagView;
