@@ -294,6 +294,7 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
                                     statusText.setBackgroundResource(MResource.getIdByName(context, "R.drawable.leto_mgc_game_task_detail_item_btn_bg_gray"));
                                 }
                                 data.setTaskState(3);
+                                statusText.setOnClickListener(null);
                                 DialogUtil.dismissDialog();
                             }
                         });
