@@ -44,9 +44,9 @@ public class HotGalleryHolder extends CommonViewHolder<GameCenterData_Game> {
         nameText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
         descText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_desc"));
         outlineView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_outline"));
-        // The outline provider and clipping exist from API 21. The check is strictly greater than
-        // 21, so API 21 and below get no rounded clipping on outlineView.
-        if (Build.VERSION.SDK_INT > 21) {
+        // The outline provider and clipping exist from API 21. The check includes 21, so only
+        // API levels below 21 get no rounded clipping on outlineView.
+        if (Build.VERSION.SDK_INT >= 21) {
             outlineView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
