@@ -55,10 +55,9 @@ public class LadderGameHolder extends CommonViewHolder<GameCenterData_Game> {
         wm.getDefaultDisplay().getMetrics(dm);
         // The width is the screen width minus a 17dp margin on each side.
         int width = dm.widthPixels-DensityUtil.dip2px(context, 17) * 2;
-        // Integer division runs first, so the width is rounded down to a whole multiple of 325
-        // before scaling. For example, 1080 - 2*51 = 978 gives 978/325 = 3, and 3*123 = 369, not
-        // 370. A width under 325 px gives a height of 0.
-        int height = width / 325 * 123;
+        // The height keeps the 325:123 picture ratio. The multiplication runs before the division,
+        // so the result is rounded down only once.
+        int height = width * 123 / 325;
         ViewGroup.LayoutParams params = picView.getLayoutParams();
         params.width = width;
         params.height = height;
