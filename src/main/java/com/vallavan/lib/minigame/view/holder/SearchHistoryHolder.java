@@ -119,5 +119,6 @@ public class SearchHistoryHolder extends CommonViewHolder<Object> {
                 return null;
             }
         }.executeOnExecutor(service);
+        service.shutdown();
     }
 }
