@@ -66,11 +66,11 @@ public class GalleryHolder extends CommonViewHolder<GameCenterData> implements V
         }
         Context context = itemView.getContext();
         if(recyclerView.getAdapter() == null) {
-            // The adapter is built only once, from the first item's game list. Later binds only
-            // notify it, so they keep that first list.
+            // The adapter is first built from the first item's game list. Later binds swap in an
+            // adapter built from the new item's list.
             recyclerView.setAdapter(new SingleGameListAdapter(context, this.data.getGameList(), this.data.getCompact(), listener));
         } else {
-            recyclerView.getAdapter().notifyDataSetChanged();
+            recyclerView.swapAdapter(new SingleGameListAdapter(context, this.data.getGameList(), this.data.getCompact(), listener), false);
         }
 
         // Posted to the UI thread so that visibility is measured after the new items have been
