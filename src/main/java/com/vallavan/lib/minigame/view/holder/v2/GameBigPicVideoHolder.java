@@ -315,12 +315,15 @@ public class GameBigPicVideoHolder extends CommonViewHolder<GameCenterData> impl
         // completion listener. Each new error schedules another retry, with no limit, as long as
         // videoView is set.
         int currentPosition = Math.max(mp.getCurrentPosition(), VideoCache.getPosition(cardTag));
+        final String errorTag = cardTag;
         try {
             mp.reset();
             MainHandler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    resumeVideoAt(context, currentPosition);
+                    if (TextUtils.equals(errorTag, cardTag)) {
+                        resumeVideoAt(context, currentPosition);
+                    }
                 }
             }, 1000);
         } catch (Throwable ignored) {
