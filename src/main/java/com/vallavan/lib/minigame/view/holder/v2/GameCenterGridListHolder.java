@@ -65,13 +65,13 @@ public class GameCenterGridListHolder extends CommonViewHolder<GameCenterData> {
         }
         titleView.setText(data.getName());
         Context context = itemView.getContext();
-        // The adapter is built once with the first data object. Later binds only call
-        // notifyDataSetChanged and do not pass the new data to the adapter.
+        // The adapter is built with the first data object. Later binds set a new adapter
+        // built with the new data.
         if (listView.getAdapter() == null) {
             listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             listView.setAdapter(new SingleGameListAdapter(context, this.data, listener));
         } else {
-            listView.getAdapter().notifyDataSetChanged();
+            listView.setAdapter(new SingleGameListAdapter(context, this.data, listener));
         }
     }
 
