@@ -110,9 +110,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                 if (mediaPlayer == null)
                     mediaPlayer = new MediaPlayer();
                 try {
-                    // The existing Surface and listeners stay on the player, so only the data
-                    // source and preparation are redone.
+                    // The player is reset out of its error or stopped state, so the data source and
+                    // Surface are set again before preparing; the listeners stay on the player.
+                    mediaPlayer.reset();
                     mediaPlayer.setDataSource(videoPath);
+                    mediaPlayer.setSurface(surface);
                     mediaPlayer.prepareAsync();
                 } catch (Throwable ex) {
                     LetoTrace.e("failed to re-prepare: " + ex.getLocalizedMessage());
@@ -126,14 +128,21 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer.start();
         } else {
             // Play requested before preparation (or while already playing) is remembered and
-            // honoured in handlePrepared.
+            // honoured in handlePrepared. A stopped player is prepared again here.
             playWhenReady = true;
+            prepareIfReady();
         }
     }
 
 
     public void stop() {
-        if(mediaPlayer != null) mediaPlayer.stop();
+        if(mediaPlayer != null) {
+            mediaPlayer.stop();
+            // A stopped player must be prepared again before it can start; the next play() does
+            // that through the same re-prepare path as after an error.
+            prepared = false;
+            errored = true;
+        }
         playWhenReady = false;
         seekPosition = 0;
     }
@@ -142,8 +151,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         if(prepared && mediaPlayer != null) {
             mediaPlayer.seekTo(position);
         } else {
-            // Seeks before preparation are stored and applied once, right before start, in
-            // handlePrepared.
+            // Seeks before preparation are stored and applied once, when preparation completes,
+            // in handlePrepared.
             seekPosition = position;
         }
     }
@@ -167,6 +176,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer = null;
         }
 
+        if(surface != null) {
+            surface.release();
+            surface = null;
+        }
+
         if(renderer != null) {
             renderer.release();
             renderer = null;
@@ -176,11 +190,12 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private void handlePrepared(MediaPlayer player) {
         prepared = true;
         if(preparedListener != null) preparedListener.onPrepared(player);
+        // Zero is treated as "no pending seek", so a queued seek to position 0 is never
+        // applied.
+        if(seekPosition > 0) player.seekTo(seekPosition);
+        seekPosition = 0;
         if(playWhenReady) {
             playWhenReady = false;
-            // Zero is treated as "no pending seek", so a queued seek to position 0 is never
-            // applied.
-            if(seekPosition > 0) player.seekTo(seekPosition);
             player.start();
         }
     }
@@ -233,6 +248,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     public void setVideoPath(String path) {
+        // A new path on a view that is already set up is loaded through the re-prepare path.
+        if(surface != null && !TextUtils.equals(path, videoPath)) {
+            prepared = false;
+            errored = true;
+        }
         videoPath = path;
         prepareIfReady();
     }
