@@ -48,6 +48,7 @@ public class ValreTixAdSDK {
         ModuleManager.getInstance().register(app, new ValretixHeaderModule());
         ModuleManager.getInstance().register(app, new DownloadModule());
         if (!sReady && app instanceof Application) {
+            ((Application) app).unregisterActivityLifecycleCallbacks(LifecycleManager.getInstance());
             ((Application) app).registerActivityLifecycleCallbacks(LifecycleManager.getInstance());
         }
         sReady = true;
