@@ -24,11 +24,11 @@ import h.v.b.a_2;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -67,10 +67,10 @@ public class CheckerWindow {
     public static final int AD_TYPE_BANNER = 0x600;
 
     /**
-     * Plain ArrayList with no locking; add happens on the main thread in buildWindow, so report
-     * calls from other threads can race with it.
+     * Copy-on-write list; add happens on the main thread in buildWindow, and report calls from
+     * other threads iterate a stable snapshot.
      */
-    public static final List<IValretixInfoView> sInfoViews = new ArrayList<>();
+    public static final List<IValretixInfoView> sInfoViews = new CopyOnWriteArrayList<>();
 
     public static Builder create(Context context) {
         return new Builder(context);
@@ -172,8 +172,8 @@ public class CheckerWindow {
         }
 
         /**
-         * Must run on the main thread because it creates views. The header module's app key is set
-         * after mAppKey and overrides it.
+         * Must run on the main thread because it creates views. The header module's app key is used
+         * only when no mAppKey was supplied.
          */
         private void buildWindow() {
             IHeaderModule module = (IHeaderModule) ModuleManager.getInstance().getModule(IHeaderModule.class);
@@ -184,7 +184,7 @@ public class CheckerWindow {
                     .setSdkVersion(mSdkVersion)
                     .setChannelId(mChannelId)
                     .setEnvironment(mEnvironment)
-                    .setAppKey(module.getAppKey())
+                    .setAppKey(mAppKey == null || mAppKey.isEmpty() ? module.getAppKey() : mAppKey)
                     .setImei(module.getIMEI())
                     ;
 
