@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ public class FloatButtonView extends IFloatView implements View.OnTouchListener,
     
     public float lastX, lastY;
     public int mx, my;// 图片位置
+    private float downX, downY;
     /**
      * The view starts out detached; onShow attaches it and onDismiss detaches it, so addView and
      * removeView are each called once per cycle.
@@ -176,22 +178,25 @@ public class FloatButtonView extends IFloatView implements View.OnTouchListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Because onTouch returns true, the click listener never fires by itself; ACTION_UP calls
-        // performClick to trigger onClick.
+        // performClick to trigger onClick when the touch was a tap rather than a drag.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                lastX = downX = event.getRawX();
+                lastY = downY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - lastX, dy = event.getRawY() - lastY;
-                // With BOTTOM|END gravity, x grows leftward and y grows downward, so dx is
-                // subtracted and dy is added.
-                updateXY((int) (mx - dx), (int) (my + dy));
+                // With BOTTOM|END gravity, x grows leftward and y grows upward, so dx and dy
+                // are both subtracted.
+                updateXY((int) (mx - dx), (int) (my - dy));
                 lastX = event.getRawX();
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                v.performClick();
+                int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getRawX() - downX) <= slop && Math.abs(event.getRawY() - downY) <= slop) {
+                    v.performClick();
+                }
                 break;
         }
         return true;
