@@ -227,12 +227,15 @@ public class LogView {
             synchronized (mMessageGather) {
                 // The check is repeated inside the lock, so two first inserts for the same type do
                 // not each create a map and overwrite each other.
-                if (!mMessageGather.containsKey(adType)) {
-                    Map<String, List<String>> msgList = new HashMap<>();
+                Map<String, List<String>> msgList = mMessageGather.get(adType);
+                if (msgList == null) {
+                    msgList = new HashMap<>();
                     mMessageGather.put(adType, msgList);
-                    msgList.put(mediaId, new ArrayList<String>());
-                    msgList.get(mediaId).add(msg);
                 }
+                if (!msgList.containsKey(mediaId)) {
+                    msgList.put(mediaId, new ArrayList<String>());
+                }
+                msgList.get(mediaId).add(msg);
             }
         }
 
