@@ -358,10 +358,10 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
             JSONObject jsonObject = null;
             try{
                 jsonObject = new JSONObject();
-                jsonObject.put(KEY_BASIC_INFO, basicInfo);
-                jsonObject.put(KEY_EVENT_TRAKING, eventTraking);
-                // This part is written under KEY_EXTRA_DATA.
-                jsonObject.put(KEY_EXTRA_DATA, extraInfo);
+                jsonObject.put(KEY_BASIC_INFO, null == basicInfo ? null : basicInfo.encode(null));
+                jsonObject.put(KEY_EVENT_TRAKING, null == eventTraking ? null : eventTraking.encode(null));
+                // This part is written under the key "extraInfo".
+                jsonObject.put("extraInfo", null == extraInfo ? null : extraInfo.encode(null));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -512,7 +512,9 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
                 jsonObject = new JSONObject();
                 jsonObject.put(KEY_CHARGE_TYPE, chargeType);
                 jsonObject.put(KEY_CURRENCY, currency);
-                jsonObject.put(KEY_PRICE, price);
+                if (!Float.isNaN(price)){
+                    jsonObject.put(KEY_PRICE, price);
+                }
                 jsonObject.put(KEY_AD_ID, adId);
                 jsonObject.put(KEY_AD_UNIT_ID, adUnitId);
                 jsonObject.put(KEY_ORIGINALITY_ID, originalityId);
@@ -524,6 +526,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
                 jsonObject.put(KEY_PACKAGE_NAME, packageName);
                 jsonObject.put(KEY_ICON_URL, iconUrl);
                 jsonObject.put(KEY_INSTALL_DIRECT_TYPE, installDirectType);
+                jsonObject.put(KEY_FILE_SUM, fileSum);
             }catch (Exception e){
                 e.printStackTrace();
             }
