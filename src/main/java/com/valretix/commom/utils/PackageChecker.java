@@ -322,12 +322,16 @@ public class PackageChecker {
                 return content;
             }
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            StringBuilder builder = new StringBuilder();
-            String line = null;
-            while ((line = br.readLine()) != null) {
-                builder.append(line);
+            try {
+                StringBuilder builder = new StringBuilder();
+                String line = null;
+                while ((line = br.readLine()) != null) {
+                    builder.append(line);
+                }
+                return builder.toString();
+            } finally {
+                br.close();
             }
-            return builder.toString();
         } catch (Exception e) {
             LogUtil.w("ValretixAds_get assertFileContent failed for :", e.getMessage());
         } catch (Throwable e) {
