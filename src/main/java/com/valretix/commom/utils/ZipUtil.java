@@ -121,13 +121,13 @@ public class ZipUtil
             if (entry.isDirectory())
             {
                 String name = entry.getName();
-                name = outputDir + name;
+                name = (outputDir.endsWith(File.separator) ? outputDir : outputDir + File.separator) + name;
                 String unicode_name = name;
                 try
                 {
-                    // Directory names are re-read as GB2312 after taking their raw bytes as
-                    // ISO-8859-1; on an unsupported charset the untouched name is used.
-                    unicode_name = new String(name.getBytes("8859_1"), "GB2312");
+                    // Directory names keep the UTF-8 decoding of the zip reader, as file entries
+                    // do; on an unsupported charset the untouched name is used.
+                    unicode_name = new String(name.getBytes("UTF-8"), "UTF-8");
                 }
                 catch (UnsupportedEncodingException e1)
                 {
