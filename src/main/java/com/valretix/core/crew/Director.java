@@ -143,8 +143,9 @@ public abstract class Director implements IDirect, ADAssistant.ConfigCallback {
                 for (String mediaBlockId : collection) {
                     // Ids without a registered deploy are skipped, and all ids are cleared
                     // afterwards either way.
-                    if (mDeploys.containsKey(mediaBlockId)) {
-                        mDeploys.get(mediaBlockId).onReceiveEvent(event, resultFinal);
+                    IDeploy deploy = getDeploy(mediaBlockId);
+                    if (deploy != null) {
+                        deploy.onReceiveEvent(event, resultFinal);
                     }
                 }
                 mLoaderMediaId.clear();
@@ -285,7 +286,7 @@ public abstract class Director implements IDirect, ADAssistant.ConfigCallback {
                 if (deploy != null)
                     deploy.onReceiveEvent(Deploy.EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE, result);
             } else {
-                synchronized (mLoaderMediaId) {
+                synchronized (mLockForNotify) {
                     // Drops the id from the waiting set so a later broadcast does not notify it
                     // again.
                     mLoaderMediaId.remove(mediaBlockId); // 去重
@@ -302,10 +303,9 @@ public abstract class Director implements IDirect, ADAssistant.ConfigCallback {
             // 多个相同的广告type的广告请求，会合并为一个get config请求
             // 收集到的mediaBlockId不会再被分配给get config接口
             // 在AtomicBoolean为true前，Director对象直接返回
-            if (!mRequestAtomic.get()) {// 第一次请求，或者配置请求失败或者重新拉取之后，可以进入
+            if (mRequestAtomic.compareAndSet(false, true)) {// 第一次请求，或者配置请求失败或者重新拉取之后，可以进入
                 // The flag stays true until onGetConfig or onLoadFailed resets it. Callers
                 // arriving meanwhile only add their id.
-                mRequestAtomic.set(true);
                 if (!mScript.isNeedRefresh()) {
                     // 经过同步请求之后，不在允许请求配置
                     return;
@@ -335,6 +335,7 @@ public abstract class Director implements IDirect, ADAssistant.ConfigCallback {
             resultFinal.setOK(false).setCode(1500).setMsg("No available platform. use developer method to get more msg");
             //config接口返回为0，notify告诉manager实例不可load方法
             notifyAllDeploy(Deploy.EVENT_LOAD_CONFIG_FAILED, resultFinal);
+            mRequestAtomic.set(false);
             return;
         }
         //成功拿到config，notify告诉manager实例可以调用load方法了
