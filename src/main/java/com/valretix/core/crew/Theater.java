@@ -160,8 +160,10 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                         mLoadingMonitor.clear();
                     }
                     else {
+                        if (!mLoadingMonitor.remove(owner.getMediaBlockId())) {
+                            return;
+                        }
                         mediaBlockIds.add(owner.getMediaBlockId());
-                        mLoadingMonitor.remove(owner.getMediaBlockId());
                     }
                 }
                 for (String id : mediaBlockIds) {
@@ -614,7 +616,10 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
             deploy = mDirecter.getDeploy(workOwner.getMediaBlockId());
             LogUtil.d(TAG, "call theater preload, ourBlockID is " + workOwner.getMediaBlockId());
             if (deploy == null && isShareMethod()) {
-                List<String> list = new ArrayList<>(mLoadingMonitor);
+                List<String> list;
+                synchronized (mLoadingMonitor) {
+                    list = new ArrayList<>(mLoadingMonitor);
+                }
                 if (list.size() > 0) {
                     deploy = mDirecter.getDeploy(list.get(list.size() - 1));
                 }
@@ -674,8 +679,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
             LogUtil.d(TAG, "get deploy failed, current theater is "
                     + Theater.this.getClass().getSimpleName()
                     + ",  but deploy is "
-                    + mDirecter.getDeploy(mDirecter
-                    .getDeploy(workOwner.getMediaBlockId()).getClass().getSimpleName()));
+                    + mDirecter.getDeploy(workOwner.getMediaBlockId()));
         }
     }
 
