@@ -14,8 +14,8 @@ public class InterstitialDeploy extends Deploy<Activity> {
     public MGInterstitialAd.InterstitialCallback mCallBack;
 
     /**
-     * Starts empty and is set only by show, so release before show destroys under the empty id
-     * rather than under mMediaBlockId.
+     * Starts empty and is set only by show, so release before show destroys under mMediaBlockId
+     * instead.
      */
     public String mOurBlockID = "";
 
@@ -70,7 +70,7 @@ public class InterstitialDeploy extends Deploy<Activity> {
 
     @Override
     public void release() {
-        mDirect.destroyDeploy(this, mOurBlockID);
+        mDirect.destroyDeploy(this, mOurBlockID.isEmpty() ? mMediaBlockId : mOurBlockID);
     }
 
 
