@@ -55,12 +55,11 @@ public class NativeTheater extends Theater<NativeDeploy, AbstractFixedNativePlat
 
     @Override
     public void onStandBy(NativeDeploy deploy, String tagId, PlatformOwner owner, AbstractFixedNativePlatform platform) {
-        // The data is taken by platform, but the removal uses the owner as key; the two lookups
-        // differ.
+        // The data is taken and removed by platform.
         List<NativeData> datas;
         synchronized (mLockForModifyData) {
             datas = curDatas.get(platform);
-            curDatas.remove(owner);
+            curDatas.remove(platform);
         }
         // Marks the owner consumed before the caller gets the data.
         consumed(owner.getUniqueKey());
@@ -280,8 +279,9 @@ public class NativeTheater extends Theater<NativeDeploy, AbstractFixedNativePlat
 
         @Override
         public void release() {
-            // Removes only the routing entry; the wrapped item's own release is not called.
+            // Removes the routing entry and releases the wrapped item.
             listenerMap.remove(nativeData);
+            nativeData.release();
         }
 
         @Override
