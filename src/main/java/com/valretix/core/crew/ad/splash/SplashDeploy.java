@@ -117,14 +117,17 @@ public class SplashDeploy extends Deploy<Activity> {
 
     /**
      * Any event ends the config stage: the config timeout is cancelled and the 4000 ms load
-     * timeout starts. This happens before the switch, so a failure event also re-arms the load
-     * timeout; only the 100 and 106 branches cancel it again.
+     * timeout starts, unless a show has begun or a timeout has already fired. This happens before
+     * the switch, so a failure event also re-arms the load timeout; the 100, 105 and 106 branches
+     * cancel it again.
      */
     @Override
     public void onReceiveEvent(int what, Result result) {
         Log.d("SplashDemoActivity","onReceiveEvent: remove time out");
         mHandler.removeMessages(GET_CONFIG_TIME_OUT_MSG);
-        mHandler.sendEmptyMessageDelayed(GET_LOAD_AD_TIME_OUT_MSG, TIME_OUT_SPAN);
+        if (isShowWhenHasCacheOnLoad && !isLoadADTimeOut()) {
+            mHandler.sendEmptyMessageDelayed(GET_LOAD_AD_TIME_OUT_MSG, TIME_OUT_SPAN);
+        }
         switch (what) {
             case 103:
 
@@ -160,7 +163,7 @@ public class SplashDeploy extends Deploy<Activity> {
             // This branch does not check or clear shouldCallback, so it can report again after
             // another failure.
             case 105:
-
+                mHandler.removeMessages(GET_LOAD_AD_TIME_OUT_MSG);
                 if (listenerValretix != null) {
                     listenerValretix.onAdsFailure(result.getBlockID(), ValretixAdsError.INTERNAL_ERROR, result.getCode() + " " + result.getMsg());
                 }
@@ -348,6 +351,7 @@ public class SplashDeploy extends Deploy<Activity> {
         public void handleMessage(Message msg) {
             if (msg.what==GET_CONFIG_TIME_OUT_MSG){
                 LogUtil.d(TAG, "handleMessage: load ad config time out");
+                shouldCallback = false;
                 setConfigTimeOut(true);
                 // A config timeout also marks the load stage as timed out, so tryShow will not
                 // show an ad that arrives late.
