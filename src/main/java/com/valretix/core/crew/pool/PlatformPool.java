@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One pool per ad type. Owners are grouped into a MediaHolder per media block id, and mCheckMap
@@ -18,7 +19,7 @@ public class PlatformPool {
     /**
      * Keyed by ad type. Entries are created on first request and never removed here.
      */
-    public static final Map<Integer, PlatformPool> POOL_HOLDER = new HashMap();
+    public static final Map<Integer, PlatformPool> POOL_HOLDER = new ConcurrentHashMap();
     public Map<String, PlatformOwner> mCheckMap = new HashMap();
     public Map<String, MediaHolder> mMeidas;
     public Object mMediaLock;
@@ -29,7 +30,7 @@ public class PlatformPool {
     public PlatformPool() {
         this.mPools = new HashMap();
         this.mMediaLock = new Object();
-        this.mMeidas = new HashMap();
+        this.mMeidas = new ConcurrentHashMap();
         this.TAG = "";
         for (String poolName : Arrays.asList(new String[]{"unload", "loading", "cache", "dispose", "inUse", "blocking"})) {
             this.mPools.put(poolName, new HashMap());
@@ -203,8 +204,8 @@ public class PlatformPool {
     }
 
     public void releaseAll(String mediaBlockId) {
-        // Unlike its neighbours, this tolerates an unknown media block id.
-        if (!this.mMeidas.containsKey(mediaBlockId)) {
+        // Unlike its neighbours, this tolerates an unknown or null media block id.
+        if (mediaBlockId == null || !this.mMeidas.containsKey(mediaBlockId)) {
             return;
         }
         this.mMeidas.get(mediaBlockId).resetAll();
