@@ -7,6 +7,7 @@ import com.valretix.platform.base.BasicPlatform;
 import com.valretix.plugins.ChannelTower;
 import com.valretix.plugins.factory.ITelevision;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -22,7 +23,7 @@ public abstract class BasePlatformFactory<Platform extends BasicPlatform> implem
      * Keyed by the factory type code passed to getInstance; each code maps to at most one factory
      * for the life of the process.
      */
-    public static final Map<Integer, BasePlatformFactory> sFactories = new HashMap<>();
+    public static final Map<Integer, BasePlatformFactory> sFactories = Collections.synchronizedMap(new HashMap<Integer, BasePlatformFactory>());
 
     /**
      * Maps an sdkKey (for version 2 and up, with an "_V<n>" suffix) to the fully qualified adapter
@@ -82,8 +83,8 @@ public abstract class BasePlatformFactory<Platform extends BasicPlatform> implem
         BasePlatformFactory factory = sFactories.get(factoryType);
         if (factory == null) {
             synchronized (BasePlatformFactory.class) {
-                // This re-checks the local copy taken before the lock, not sFactories, so two
-                // threads can each build a factory and the last put wins.
+                // This re-reads sFactories under the lock, so only one thread builds a factory.
+                factory = sFactories.get(factoryType);
                 if (factory == null) {
                     if (factoryType == 4) {
                         factory = new SplashFactory();
@@ -157,10 +158,10 @@ public abstract class BasePlatformFactory<Platform extends BasicPlatform> implem
                         // When platformCanBeUse is false, null is returned without any log entry.
                         if (platform.isSDKInclude() && platform.isSupported()) {
                             if (platformCanBeUse(platform)) {
-                                // The adapter is cached before init runs, so if init throws, the
+                                // The adapter is cached after init runs, so if init throws, no
                                 // entry stays in the cache.
-                                mPlatformInstance.put(adKey, platform);
                                 platform.init(appId, appKey, blockId, posId, usePos, isIsolation, uniteFirstOrder);
+                                mPlatformInstance.put(adKey, platform);
                                 return platform;
                             }
                         } else {

@@ -125,9 +125,8 @@ public class OldNativeFactory implements ITelevision {
                         if (platformObj instanceof BaseNativePlatform) {
                             BaseNativePlatform platform = (BaseNativePlatform) platformObj;
                             if (platform.isSDKInclude() && platform.isSupported()) {
-                                // Here init runs before the adapter is cached, the reverse of the
-                                // order in BasePlatformFactory, so a throwing init leaves nothing
-                                // cached.
+                                // Here init runs before the adapter is cached, as in
+                                // BasePlatformFactory, so a throwing init leaves nothing cached.
                                 platform.init(appId, appKey, blockId, posId, usePos, isIsolation, uniteFirstOrder);
                                 mPlatformMap.put(adKey, platform);
                                 return platform;
