@@ -21,7 +21,7 @@ import java.util.Set;
 public class OldNativeFactory implements ITelevision {
 
     public static final String TAG = "ValretixAds_OldNativeFactory";
-    public static OldNativeFactory INSTANCE;
+    public static volatile OldNativeFactory INSTANCE;
     public HashMap<String, String> platformFacadeMap = new HashMap<>();
     public ClassLoader mClassLoader;
     public HashMap<String,BaseNativePlatform> mPlatformMap = new HashMap<>();
@@ -134,6 +134,7 @@ public class OldNativeFactory implements ITelevision {
                         }
                     }
                 } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+                    LogUtil.d(TAG, "cannot create " + className + " for " + versionedKey + ": " + e);
                 }
             }
         }
