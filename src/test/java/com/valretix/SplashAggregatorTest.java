@@ -59,4 +59,30 @@ public class SplashAggregatorTest {
         assertEquals("[ready, show, click, close]", events.toString());
         assertEquals(1, container.getChildCount());
     }
+
+    @Test
+    public void aSecondBlockIsShownFromItsOwnConfig() throws Exception {
+        Activity activity = AdTests.startSdk();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        final List<String> first = new ArrayList<>();
+        AdTests.splash(activity, "splash-1", container, first).loadAndShow();
+        AdTests.waitForEvent(first, "close", 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        AdTests other = new AdTests().serve("/adx/v2/intergration", "{\"ret\":0,\"data\":{"
+                + "\"appBlockIdList\":[{\"ourBlockId\":\"splash-2\",\"rate\":1.0,\"showLimit\":\"0\"}],"
+                + "\"thirdBlockList\":[{\"blockId\":\"splash-2\",\"prioritConfig\":[{\"thirdPartyName\":\"Toutiao\",\"thirdPartyBlockId\":\"802\"}]}],"
+                + "\"thirdPartyAppInfo\":[{\"thirdPartyName\":\"Toutiao\",\"thirdPartyAppkey\":\"5001\"}]}}");
+        try {
+            final List<String> second = new ArrayList<>();
+            AdTests.splash(activity, "splash-2", container, second).loadAndShow();
+            AdTests.waitForEvent(second, "close", 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+            assertEquals("[ready, show, click, close]", second.toString());
+        } finally {
+            other.stop();
+        }
+    }
 }

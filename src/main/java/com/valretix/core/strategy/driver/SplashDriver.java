@@ -50,6 +50,7 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
   private volatile boolean mRejectToRequest;//true : denied request
   private ICandidate mCandidate;
   private String mOurBlockID;
+  private String mConfigBlockID;//block id that mBlocks were parsed for
   private SplashResponder mResponder;
   private SplashClock mClock;
   private SplashRequestEnv mEnv;
@@ -84,12 +85,12 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
     // Retries are counted per load call, so each load gets up to maxRetryCount reruns.
     requestCount = 0;//clear the request count ;
 
+    mOurBlockID = blockID;
+
     if (!isInitInvoked) {
       reportEvent("15");
       isInitInvoked = true;
     }
-
-    mOurBlockID = blockID;
 
     mResponder = new SplashResponder();
     mResponder.setIValretixAdsListener(listener);
@@ -163,9 +164,9 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
   private void requestAggregationConfig() {
 
     // load config when has no vaild config
-    if(isHasVailedConfig) {
-      // Once any config has parsed, later loads reuse mBlocks and skip the network and the config
-      // alarm.
+    if(isHasVailedConfig && mConfigBlockID != null && mConfigBlockID.equals(mOurBlockID)) {
+      // Once a config has parsed, later loads for the same block id reuse mBlocks and skip the
+      // network and the config alarm.
       LogUtil.d(TAG, "use cache config to load");
       mRejectToRequest = false;
       createCandidateAndRequest();
@@ -197,6 +198,7 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
               // Replaces the cached blocks; the later size check fails the load when no block
               // survived parsing.
               mBlocks = SplashDataParser.from(config);
+              mConfigBlockID = mOurBlockID;
             } else {
               mResponder.onAdsFailure(mOurBlockID, ValretixAdsError.REQUEST_CONFIG_FAILED, "The aggregation blockId does not match.");
               return;
