@@ -17,7 +17,7 @@ public class SplashReceiver implements AdEventDispatcher {
     public static final String TAG = "ValretixAds_SplashReceiver";
 
     public Map<String, SplashPlatform> mPlatforms = new ConcurrentHashMap<>();
-    public static SplashReceiver instance;
+    public static volatile SplashReceiver instance;
 
     public static SplashReceiver getInstance() {
         if (instance == null) {
@@ -37,8 +37,11 @@ public class SplashReceiver implements AdEventDispatcher {
 
     @Override
     public void dispatchEvent(AdEvent event) {
-        // Throws NullPointerException if no platform was stored under that id through putAll.
-        mPlatforms.get(event.getPlatform().getUniqueId()).onReceiveAdEvent(event);
+        // Ignored if no platform was stored under that id through putAll.
+        SplashPlatform platform = mPlatforms.get(event.getPlatform().getUniqueId());
+        if (platform != null) {
+            platform.onReceiveAdEvent(event);
+        }
     }
 
     public void clear() {
