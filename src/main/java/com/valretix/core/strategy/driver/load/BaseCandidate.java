@@ -247,7 +247,7 @@ public abstract class BaseCandidate implements IClockGuard, ICandidate, ISplashA
 
     @Override
     public boolean isInRequest(){
-        return (mRequesting.size()!=0)&&(mRequestFail.size()!=0);
+        return mRequesting.size()!=0;
     }
 
     /**
@@ -341,6 +341,8 @@ public abstract class BaseCandidate implements IClockGuard, ICandidate, ISplashA
                                         mDriver.onAllLoadedFailed();
                                     }
                                 }
+                            }else if(mDriver!=null){
+                                mDriver.onAllLoadedFailed();
                             }
                         }
                     }else {
@@ -385,6 +387,9 @@ public abstract class BaseCandidate implements IClockGuard, ICandidate, ISplashA
         mClock.cancelAlarm();
         if(isFocus) {
             mListener.onAdsDismissed(stub.getBlock().getOurBlockID(), state);
+            if(mLifecycleCallback!=null){
+                ((Application) ClientProperties.sApplicationContext).unregisterActivityLifecycleCallbacks(mLifecycleCallback);
+            }
         }else {
             LogUtil.d(TAG,"now activity is not focus, let is close auto");
         }
