@@ -210,25 +210,33 @@ public abstract class BasePlatformSDKManager<T> implements IPlatformSDKManager<T
             realInit(providerAppKey, new InitCallback() {
                 @Override
                 public void onError(int i, String s) {
-                    sdk.setStatus(FAILURE);
-                    initFailedCode = i;
-                    initFailedMsg = s;
-                    LogUtil.d(TAG, "sdk init failed , code is " + initFailedCode + " msg " + initFailedMsg);
-                    Log.d("tag_valretix", "init failed: code=" + initFailedCode + " , message=" + initFailedMsg);
-                    for (InitCallback callback : waitCallBack) {
+                    List<InitCallback> callbacks;
+                    synchronized (sdk) {
+                        sdk.setStatus(FAILURE);
+                        initFailedCode = i;
+                        initFailedMsg = s;
+                        callbacks = new ArrayList<>(waitCallBack);
+                        waitCallBack.clear();
+                    }
+                    LogUtil.d(TAG, "sdk init failed , code is " + i + " msg " + s);
+                    Log.d("tag_valretix", "init failed: code=" + i + " , message=" + s);
+                    for (InitCallback callback : callbacks) {
                         callback.onError(i, s);
                     }
-                    waitCallBack.clear();
                 }
 
                 @Override
                 public void onSuccess() {
-                    sdk.setStatus(READY);
+                    List<InitCallback> callbacks;
+                    synchronized (sdk) {
+                        sdk.setStatus(READY);
+                        callbacks = new ArrayList<>(waitCallBack);
+                        waitCallBack.clear();
+                    }
                     LogUtil.d(TAG, "onSuccess: now end");
-                    for (InitCallback callback : waitCallBack) {
+                    for (InitCallback callback : callbacks) {
                         callback.onSuccess();
                     }
-                    waitCallBack.clear();
                 }
 
             });
