@@ -14,8 +14,8 @@ public class SDKCenter {
         return InstanceHolder.getInstance();
     }
 
-    public IPlatformSDKManager register(IPlatformSDKManager sdk) {
-        // Checked once without the lock and again inside it, so two racing registrations of one
+    public synchronized IPlatformSDKManager register(IPlatformSDKManager sdk) {
+        // Every lookup runs under the instance lock, so two racing registrations of one
         // class both get back the instance stored first.
         if (!sdks.containsKey(sdk.getClass().getCanonicalName())) {
             synchronized (this) {
