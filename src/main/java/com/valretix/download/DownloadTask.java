@@ -75,8 +75,8 @@ public class DownloadTask {
         }
 
         if (mParams.essentialTaskUrls != null) {
-            // The count includes every url. Empty additional urls are counted here but never run,
-            // so they hold the count above zero and success can then only come from the timeout.
+            // The count includes every url. Empty additional urls are counted here and marked done
+            // when they are skipped below.
             mEssentialTaskCount = new AtomicInteger(mParams.essentialTaskUrls.size());
         }
         if (mParams.additionalTaskUrls != null) {
@@ -97,6 +97,7 @@ public class DownloadTask {
                     runOneByOne(url, false);
                 } else {
                     LogUtil.w(TAG, "additional url is empty , position=" + i);
+                    onceDownloadSucceed(false);
                 }
             }
         }
@@ -177,10 +178,12 @@ public class DownloadTask {
                     //下载成功释放资源
                     response.close();
                     helpClose(tmpAccess, response);
-                    // The rename result is not checked; the task is counted as succeeded either
-                    // way.
-                    finalFile.renameTo(new File(getFilePath(url)));
-                    onceDownloadSucceed(isEssential);
+                    // The task is counted as succeeded only when the rename works.
+                    if (finalFile.renameTo(new File(getFilePath(url)))) {
+                        onceDownloadSucceed(isEssential);
+                    } else {
+                        onceDownloadFailed(isEssential, url, "can't rename temp file to target file.");
+                    }
                 } else {
                     helpClose(tmpAccess, response);
                     //读取失败
@@ -191,6 +194,7 @@ public class DownloadTask {
             @Override
             public void onFailure(Exception e) {
                 LogUtil.i(TAG, "Download failed, reason --> " + LogUtil.getStackTrace(e));
+                helpClose(tmpAccess, null);
                 //下载失败
                 onceDownloadFailed(isEssential, url, "Download failed, reason=" + e.getMessage());
             }
@@ -213,7 +217,17 @@ public class DownloadTask {
         double nowPer = 0;
         String fileName = IdsUtil.getFileNameByUrl(url);
         LogUtil.d(TAG, "response url=" + url + ", responseCode=" + responseCode + ", size=" + contentLength);
+        if (responseCode < 200 || responseCode >= 300) {
+            LogUtil.e(TAG, "response of url=" + url + " has bad code=" + responseCode);
+            return false;
+        }
         try {
+            if (offset > 0 && responseCode != 206) {
+                // The whole body was sent, so the temp file is written again from the start.
+                randomAccessFile.setLength(0);
+                randomAccessFile.seek(0);
+                total = 0;
+            }
             inputStream = response.toStream();
             bufferedInputStream = new BufferedInputStream(inputStream, 65536);
             while ((len = bufferedInputStream.read(buffer)) != -1) {
@@ -299,13 +313,14 @@ public class DownloadTask {
 
     private void callbackDownLoadFailed(String message) {
         if (shouldCallback) {
-            // The flag is not checked again inside the lock, so two failures racing here can both
-            // call onDownLoadFailed.
+            // Double-checked flag so concurrent finishes give a single callback.
             synchronized (this) {
-                stopCountDown();
-                shouldCallback = false;
-                if (mParams.callback != null) {
-                    mParams.callback.onDownLoadFailed(message);
+                if (shouldCallback) {
+                    stopCountDown();
+                    shouldCallback = false;
+                    if (mParams.callback != null) {
+                        mParams.callback.onDownLoadFailed(message);
+                    }
                 }
             }
         }
