@@ -49,9 +49,9 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
             });
             return;
         }
-        // The failure is reported only when the activity is gone and the block id is non-empty;
-        // any other case proceeds to load, possibly with a null activity.
-        if (mActivity.get() == null && !TextUtils.isEmpty(mAdSlot.getBlockId())) {
+        // The failure is reported when the activity is gone or the block id is empty;
+        // otherwise the load proceeds.
+        if (mActivity.get() == null || TextUtils.isEmpty(mAdSlot.getBlockId())) {
             MainThreadScheduler.post(new Runnable() {
                 @Override
                 public void run() {
