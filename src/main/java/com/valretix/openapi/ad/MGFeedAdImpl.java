@@ -46,9 +46,9 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
             });
             return;
         }
-        // The failure is reported only when the activity is gone while params and block id are
-        // present; otherwise loading proceeds even with a null activity or null params.
-        if (mActivity.get() == null && mParams != null && !TextUtils.isEmpty(mParams.getBlockId())) {
+        // The failure is reported when the activity is gone or params or block id are missing;
+        // otherwise loading proceeds.
+        if (mActivity.get() == null || mParams == null || TextUtils.isEmpty(mParams.getBlockId())) {
             MainThreadScheduler.post(new Runnable() {
                 @Override
                 public void run() {
