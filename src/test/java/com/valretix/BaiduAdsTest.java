@@ -96,6 +96,26 @@ public class BaiduAdsTest {
     }
 
     @Test
+    public void baiduBannerLoadsAgainAfterItWasShown() throws Exception {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        MGBannerAd ad = new MGBannerAdImpl(activity, new AdSlot.Builder().setBlockId("bd-banner").build(), AdTests.recordBanner(events));
+        ad.load();
+        AdTests.waitFor(events, 1);
+        ad.show(container);
+        // The adapter's own show and then the SDK's impression.
+        AdTests.waitFor(events, 3);
+        find((BAVContainer) container.getChildAt(0), TextView.class).performClick();
+        AdTests.waitFor(events, 4);
+
+        // The second load reuses the container that show moved into the caller's view.
+        events.clear();
+        ad.load();
+        AdTests.waitFor(events, 1);
+        assertEquals("[loaded]", events.toString());
+    }
+
+    @Test
     public void baiduFeedAdReportsItsImpressionAndTheClickOfABoundView() throws Exception {
         final List<MGFeedData> ads = new ArrayList<>();
         new MGFeedAdImpl(activity, new FeedAdParams.Builder().setBlockId("bd-feed").build(), new MGFeedAd.FeedADLoadCallback() {
@@ -122,4 +142,5 @@ public class BaiduAdsTest {
         AdTests.waitFor(events, 3);
         assertEquals("[loaded, show, click]", events.toString());
     }
+
 }

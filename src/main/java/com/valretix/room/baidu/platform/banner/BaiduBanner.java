@@ -160,6 +160,9 @@ public class BaiduBanner extends BaseBannerPlatform {
                 }
                 // 添加到activity根视图中
                 ViewGroup rootView = (ViewGroup) (getContext().findViewById(android.R.id.content));
+                if (mAdContainer.getParent() != null) {
+                    ((ViewGroup) mAdContainer.getParent()).removeView(mAdContainer);
+                }
                 // The container stays attached to the activity content view, kept INVISIBLE, until
                 // show() moves it.
                 rootView.addView(mAdContainer);
