@@ -143,4 +143,27 @@ public class BaiduAdsTest {
         assertEquals("[loaded, show, click]", events.toString());
     }
 
+    @Test
+    public void baiduFeedAdReportsATapOnItsVideoView() throws Exception {
+        final List<MGFeedData> ads = new ArrayList<>();
+        new MGFeedAdImpl(activity, new FeedAdParams.Builder().setBlockId("bd-feed").build(), new MGFeedAd.FeedADLoadCallback() {
+            @Override public void onLoaded(List<MGFeedData> list) { ads.addAll(list); events.add("loaded"); }
+            @Override public void onLoadFailed(int code, String msg) { events.add("loadFailed:" + code); }
+        }).load();
+        AdTests.waitFor(events, 1);
+
+        FrameLayout item = new FrameLayout(activity);
+        FrameLayout media = new FrameLayout(activity);
+        item.addView(media);
+        activity.setContentView(item);
+        ads.get(0).registerView(item, media, Collections.<View>emptyList(), Collections.<View>emptyList(), new MGFeedAd.FeedADInteractCallback() {
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onClick() { events.add("click"); }
+        });
+        AdTests.waitFor(events, 2);
+        // The video view the adapter puts in the media container hands its tap to the SDK.
+        media.getChildAt(0).performClick();
+        AdTests.waitFor(events, 3);
+        assertEquals("[loaded, show, click]", events.toString());
+    }
 }

@@ -13,7 +13,8 @@ import com.baidu.mobad.feeds.NativeResponse;
 
 /**
  * The video view of a native ad: render shows its item's title on a grey placeholder and reports
- * the rendering start; a tap tells the click listener and the item.
+ * the rendering start; a tap tells the click listener, which must hand it on to the item
+ * (NativeResponse.handleClick), or the item itself when no listener is set.
  */
 public class XNativeView extends FrameLayout {
     public interface INativeViewClickListener {
@@ -37,8 +38,7 @@ public class XNativeView extends FrameLayout {
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onNativeViewClick(XNativeView.this);
-                }
-                if (item != null) {
+                } else if (item != null) {
                     item.handleClick(v);
                 }
             }

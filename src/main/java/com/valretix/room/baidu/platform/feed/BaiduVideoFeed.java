@@ -134,6 +134,7 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
                 // 注意：监听该方法后，必须调用nativeView.handleClick(nativeVideoView)，
                 // 才会触发SDK内部对原始位置的跳转，否则不触发任何点击事件，如需要自定义跳转目标，可以对该方法进行拦截
                 LogUtil.d(TAG, "onNativeViewClick: ");
+                response.handleClick(nativeView);
             }
         });
 
