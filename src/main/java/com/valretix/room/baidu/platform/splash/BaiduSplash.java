@@ -64,7 +64,7 @@ public class BaiduSplash extends BaseSplashPlatform {
     @Override
     public void onDestroy() {
         if (null != mHandler) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         stopCountDownTimer();
