@@ -230,9 +230,10 @@ public class KuaiShouFeed extends BaseFeedAdAdapter {
                     });
                 }
             } else {
-                // A null or empty result is reported as failure 1005, while mStatusCode keeps its
-                // "requesting" value.
+                // A null or empty result is reported as failure 1005, and mStatusCode becomes 4
+                // ("no usable ad").
                 LogUtil.d(TAG, "request success, but have not any ad can be use");
+                mStatusCode = 4;
                 callLoadFailedEvent(1005, "load third party ad return null");
             }
 
