@@ -71,8 +71,7 @@ public class KuaiShou_CYInterstitial extends BaseInsertPlatform {
                     KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KuaiShouCYFullScreenLoadListener());
                 } catch (Exception e) {
                     LogUtil.e(TAG, "Unknown error for load ad: " + e.getMessage());
-                    // Status 4 marks a failed load or show; in this class the status never becomes
-                    // 2, even on success.
+                    // Status 4 marks a failed load or show; a successful load sets 2.
                     statusCode = 4;
                     // Any exception, including one raised by the SDK call, is reported as 4001
                     // with a fixed message, so the original reason shows only in the log.
@@ -129,8 +128,9 @@ public class KuaiShou_CYInterstitial extends BaseInsertPlatform {
         @Override
         public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
             if (adList != null && adList.size() > 0) {
-                // Only the first ad is kept, and statusCode is left unchanged on success.
+                // Only the first ad is kept, and statusCode becomes 2 (ready) on success.
                 mFullScreenVideoAd = adList.get(0);
+                statusCode = 2;
                 callAdEvent(2);
             } else {
                 //当前请求的广告是空的时候
