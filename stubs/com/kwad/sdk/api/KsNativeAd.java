@@ -37,6 +37,14 @@ public class KsNativeAd {
         return "查看详情";
     }
 
+    public String getAppName() {
+        return "快手应用 " + index;
+    }
+
+    public String getProductName() {
+        return "快手商品 " + index;
+    }
+
     public String getAdDescription() {
         return "快手广告 " + index;
     }

@@ -99,7 +99,7 @@ public class KuaiShouNativeV2Data extends AbstractNativeData {
         if (mRealADData == null) {
             return "";
         }
-        return mRealADData.getActionDescription();
+        return mRealADData.getInteractionType() == 1 ? mRealADData.getAppName() : mRealADData.getProductName();
     }
 
     @Override
