@@ -36,7 +36,7 @@ public class MintegralBannerAdapter extends BaseBannerPlatform {
     public int mBannerWidth, mBannerHeight;
     /**
      * Set by the first success or failure, so at most one failure is reported per load. Note that
-     * load() resets only showing, not this flag.
+     * load() resets both showing and this flag.
      */
     public boolean loadCallbackReturn = false;
     public String placementId = "";
@@ -81,8 +81,9 @@ public class MintegralBannerAdapter extends BaseBannerPlatform {
         // close-button setting and refresh time.
         if (mtgBannerView == null) {
             mtgBannerView = new MTGBannerView(activity);
-            BannerSize bannerSize = new BannerSize(3,
-                    DensityUtil.dip2px(activity, mBannerWidth), DensityUtil.dip2px(activity, mBannerHeight));
+            BannerSize bannerSize = getLoadParams() == null ? new BannerSize(3,
+                    DensityUtil.dip2px(activity, mBannerWidth), DensityUtil.dip2px(activity, mBannerHeight))
+                    : new BannerSize(3, mBannerWidth, mBannerHeight);
             mtgBannerView.init(bannerSize, placementId, unitId);
             mtgBannerView.setAllowShowCloseBtn(isShowCloseButton());
             // The refresh interval is in seconds. See getRealInterval below.
@@ -168,6 +169,7 @@ public class MintegralBannerAdapter extends BaseBannerPlatform {
     public void load() {
         LogUtil.d(TAG, "[Mintegral] load: " + getUniqueId());
         showing = false;
+        loadCallbackReturn = false;
         // Sizing and view creation run on the main thread, because they touch Android views.
         MainThreadScheduler.post(new Runnable() {
             @Override
