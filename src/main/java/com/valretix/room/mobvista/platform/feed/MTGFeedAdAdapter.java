@@ -231,7 +231,7 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
         properties.put("native_video_width", mParams.getImageAcceptedWidth());
         properties.put("native_video_height", mParams.getImageAcceptedHeight());
         properties.put("ad_num", mParams.getAdCount());
-        properties.put("unit_id", mThirdPartyBlockId);
+        properties.put("unit_id", unitId);
         properties.put("videoSupport", true);
         // Preload image resources together with the load request.
         properties.put("isPreloadImg", true);
@@ -278,7 +278,7 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
         public void onAdClick(Campaign campaign) {
             LogUtil.d(TAG, "广告被点击：" + campaign.getAppName() + ", ID=" + campaign.getId());
             MGFeedData data = mDataTable.get(campaign);
-            callAdEvent(8);
+            callAdEvent(8, data);
         }
 
         @Override
