@@ -335,14 +335,13 @@ public class DefaultMintegralNativeView extends RelativeLayout implements IExpre
 
     @Override
     public void render(Campaign campaign) {
-        // The campaign field is replaced even when rendering has already succeeded, but the views
-        // keep showing the campaign from the first successful render.
-        mtgCampaign = campaign;
-        // Rendering happens at most once per instance; a later call neither refreshes the views
-        // nor fires a render callback again.
-        if (renderSuccess) {
+        // Rendering the same campaign again after a successful render neither refreshes the views
+        // nor fires a render callback again; a different campaign is rendered anew.
+        if (renderSuccess && campaign == mtgCampaign) {
             return;
         }
+        mtgCampaign = campaign;
+        renderSuccess = false;
         String msg = "Unknown error: ";
         try {
             // A null campaign is not rejected up front: control falls through to onRenderFail with
