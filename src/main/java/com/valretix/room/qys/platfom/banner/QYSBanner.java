@@ -52,7 +52,8 @@ public class QYSBanner extends BaseBannerPlatform{
             if (mBannerWidth <= 0) {
                 mBannerWidth = DEFAULT_WIDTH;
             } else {
-                int screenWidth = ScreenUtil.getScreenWidth(getContext());
+                int screenWidth = (int) (ScreenUtil.getScreenWidth(getContext())
+                        / getContext().getResources().getDisplayMetrics().density);
                 if (mBannerWidth > screenWidth) {
                     mBannerWidth = screenWidth;
                 }
