@@ -48,9 +48,14 @@ public class QYSExpress extends AbstractExpressNativePlatform<ExpressNativeAdDat
         // The container has to exist before the ad is created, since onAdSuccess moves it to the
         // show slot.
         createContainer(getContext(), adSize);
-        // The block id must hold two comma-separated parts; unlike the video path there is no
-        // length check here.
+        // The block id must hold two comma-separated parts; a block id without both is reported
+        // as a load failure.
         String[] ids = getThirdPartyBlockId().split(",");
+        if (ids.length < 2) {
+            setStatusCode(4);
+            callLoadFailedEvent(1800, "invalid block id");
+            return;
+        }
         adForLoad = new ExpressAd(getContext(), ids[0], ids[1], new ExpressAdEventHandler());
         watchActivity(getContext());
         adForLoad.load();
