@@ -143,6 +143,7 @@ public class SigMobVideo extends BaseVideoPlatform {
         @Override
         public void onVideoAdLoadSuccess(String placementId) {
             LogUtil.i(TAG, "SigMob: video ad load success.");
+            mStatusCode = 2;
             callAdEvent(2);
         }
 
