@@ -93,10 +93,15 @@ public class Toutiao2Banner extends BaseBannerPlatform {
             public void onRenderFail(View view, String msg, int code) {
                 // Clearing the flag stops a later render success for this load from also reporting
                 // a load event.
+                boolean wasLoading = isCallLoad;
                 isCallLoad = false;
                 LogUtil.w(TAG, "render fail:" + (System.currentTimeMillis() - startTime));
                 String message = "" + code + " " + msg;
-                callShowFailedEvent(2600, message);
+                if (wasLoading) {
+                    callLoadFailedEvent(2600, message);
+                } else {
+                    callShowFailedEvent(2600, message);
+                }
             }
 
             @Override
@@ -252,6 +257,17 @@ public class Toutiao2Banner extends BaseBannerPlatform {
 
     }
 
+    @Override
+    public void destroy() {
+        // The ad is released and dropped with its view, so show() fails with 2010 until the next
+        // load.
+        if (mTTNativeBannerAd != null) {
+            mTTNativeBannerAd.destroy();
+            mTTNativeBannerAd = null;
+        }
+        mBannerView = null;
+    }
+
     /**
      * 广告加载callback
      */
@@ -277,6 +293,9 @@ public class Toutiao2Banner extends BaseBannerPlatform {
             if (ads == null || ads.size() == 0) {
                 callLoadFailedEvent(1002, "Ad request returned,  but ad data is empty.");
                 return;
+            }
+            if (mTTNativeBannerAd != null) {
+                mTTNativeBannerAd.destroy();
             }
             mTTNativeBannerAd = ads.get(0);
             // Refresh interval must be set before render; this SDK takes it in milliseconds.
