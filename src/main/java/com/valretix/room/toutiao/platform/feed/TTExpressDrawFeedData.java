@@ -82,7 +82,7 @@ public class TTExpressDrawFeedData implements MGFeedData {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             adContainerWrapper.setLayoutParams(params);
             adContainerWrapper.addView(ad.getExpressAdView());
-        } else {
+        } else if (adContainerWrapper.getParent() != null) {
             ((ViewGroup) adContainerWrapper.getParent()).removeView(adContainerWrapper);
         }
 
