@@ -100,6 +100,9 @@ public class Toutiao2Interstitial extends BaseInsertPlatform {
                 }
                 LogUtil.d(TAG, "onInteractionAdLoad");
                 // Only the first ad is used; setAdCount(1) requests just one.
+                if (mTTInteractionAd != null) {
+                    mTTInteractionAd.destroy();
+                }
                 mTTInteractionAd = ads.get(0);
                 bindAdListener(mTTInteractionAd);
                 // Start time for the render-duration logs in onRenderFail and onRenderSuccess.
@@ -137,7 +140,7 @@ public class Toutiao2Interstitial extends BaseInsertPlatform {
             @Override
             public void onRenderFail(View view, String msg, int code) {//广告渲染失败时回调
                 LogUtil.w(TAG, "render fail:" + (System.currentTimeMillis() - startTime));
-                callShowFailedEvent(2600, code + " " + msg);
+                callLoadFailedEvent(2600, code + " " + msg);
             }
 
             @Override
