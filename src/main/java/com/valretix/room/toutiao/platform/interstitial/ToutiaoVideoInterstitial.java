@@ -71,6 +71,7 @@ public class ToutiaoVideoInterstitial extends BaseInsertPlatform {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtil.i(TAG, "onFullScreenVideoAdLoad");
                 mTTFullScreenVideoAd = ad;
+                mStatus = 2;
                 // Ready is signalled as soon as the ad object arrives, without waiting for
                 // onFullScreenVideoCached.
                 callAdEvent(2);
