@@ -186,11 +186,18 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
                 nowGetAdSize--;
                 nowgetADSizeForFailed--;
                 // Failure is reported only when every ad in the batch failed; with any success,
-                // the success path reports instead.
+                // the ads that rendered are reported once the whole batch has finished.
                 if (nowgetADSizeForFailed == 0) {
                     Log.d(TAG, "onRenderFail: all ad render failed");
                     callLoad = false;
                     callLoadFailedEvent(1011, "render fail on loaded");
+                } else if (nowGetAdSize == 0) {
+                    LogUtil.d(TAG, "onRenderFail: " + adDataList.size() + " ad is valid");
+                    setNativeADData(adDataList);
+                    if (callLoad) {
+                        callLoad = false;
+                        callAdEvent(2, adDataList);
+                    }
                 }
             }
 
