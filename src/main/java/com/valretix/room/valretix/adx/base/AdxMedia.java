@@ -108,8 +108,8 @@ public abstract class AdxMedia<Config extends AdxConfig, Plan extends AdxPlan> {
         }
         mLoadListener = loadListener;
         if (mUnloadPlans.size() > 0) {
-            // This path does not set the lock to 1. Download results therefore reach the listener
-            // only if a config request is still marked in flight.
+            // This path marks a request in flight so that download results reach the listener.
+            mRequestCallbackLocks.set(1);
             downloadPlan(mUnloadPlans.poll());
         } else {
             // While a request is pending, further loads only replace the listener, so only the
