@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -104,5 +105,24 @@ public class AdxInterstitialTest {
         AdTests.waitFor(recorder.events, 4);
         assertEquals("[loaded, show, click, close]", recorder.events.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void adxInterstitialCountsOneShowWhenItsScreenComesBack() throws Exception {
+        Activity activity = AdTests.startSdk();
+        Recorder recorder = new Recorder();
+        MGInterstitialAd ad = new MGInterstitialAdImpl(activity, "inter-1", recorder);
+        ad.load();
+        AdTests.waitFor(recorder.events, 1);
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ActivityController<AdxInterstitialActivity> screen = Robolectric.buildActivity(AdxInterstitialActivity.class, started).setup();
+        AdTests.waitFor(recorder.events, 2);
+
+        // back from the browser or from the background
+        screen.pause().stop().restart().start().resume();
+        AdTests.waitFor(recorder.events, 3);
+        assertEquals("[loaded, show]", recorder.events.toString());
     }
 }

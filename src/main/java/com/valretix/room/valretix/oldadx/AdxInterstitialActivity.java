@@ -71,6 +71,7 @@ public class AdxInterstitialActivity extends Activity implements View.OnClickLis
     public String mImgName;
     public Bitmap mCoreImageBtm;
     public String mFullFileName;
+    private boolean mShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -252,10 +253,10 @@ public class AdxInterstitialActivity extends Activity implements View.OnClickLis
         closeView.setImageDrawable(ResourceUtil.getDrawableResource(mContext, "adx_close.png"));
         closeView.setScaleType(ImageView.ScaleType.FIT_XY);
         // With a positive delay in seconds the button appears after that delay, otherwise at once.
-        // The view starts visible by default, so the delay only postpones a visibility it already
-        // has.
+        // With a delay the view is hidden first and made visible when the delay ends.
         if (mAdInfo.getExtraInfo().isCloseButtonDelayShow()) {
             if (mAdInfo.getExtraInfo().getCloseButtonDelayShowTimes() > 0) {
+                closeView.setVisibility(View.INVISIBLE);
                 mBaseRelativeLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -495,9 +496,12 @@ public class AdxInterstitialActivity extends Activity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // The show report ("14") and the present callback fire on every resume, including a return
-        // from the browser or from the background, not only on the first display.
-        onShow();
+        // The show report ("14") and the present callback fire only on the first display, not on a
+        // return from the browser or from the background.
+        if (!mShown) {
+            mShown = true;
+            onShow();
+        }
     }
 
     private void onShow() {
