@@ -90,7 +90,7 @@ public class AdxInterstitialNativeManager
         {
             if(adEventListener != null)
             {
-                adEventListener.onAdFailed(mNativeCustomBean.ourBlockId, 
+                adEventListener.onAdFailed(nativeCustomBean.ourBlockId, 
                         ValretixAdsError.SHOW_ERROR, 
                         "Start YS_Activity Error!");
             }
