@@ -69,6 +69,8 @@ public class SplashAdxStrategy {
 
     public boolean isShowing;
 
+    private volatile boolean isStopped;
+
     public String mCoreImageUrl;
 
     public String mCoreImageLocalPath;
@@ -177,6 +179,9 @@ public class SplashAdxStrategy {
      * @param container 广告容器
      */
     private void showAd(Activity activity, ViewGroup container) {
+        if (isStopped) {
+            return;
+        }
         // Set before the view is built, so the loading and showing timeouts treat the ad as shown
         // from this point on.
         isShowing = true;
@@ -302,6 +307,9 @@ public class SplashAdxStrategy {
     }
 
     private void showSplashAd(AdData.AdInfo mAdInfo) {
+        if (isStopped) {
+            return;
+        }
         LogUtil.d(TAG, "chosePlatformAndShow waitTime-->" + mAdInfo.getExtraInfo().getWaitTime());
         // A show time of zero or less falls back to 5 seconds. The fallback is written back so the
         // delay below becomes 5000 ms.
@@ -413,6 +421,7 @@ public class SplashAdxStrategy {
         @Override
         public void run() {
             if (!isShowing) {
+                isStopped = true;
                 mSplashAdListener.onAdsFailure(mOurBlockId, 10005, "Adx splash ads parse config timeout.");
             } else {
                 LogUtil.d(TAG, "Adx splash ads parse config ticked");
@@ -427,7 +436,7 @@ public class SplashAdxStrategy {
     public class ShowingTimeoutTask implements Runnable {
         @Override
         public void run() {
-            if (!isShowing) {
+            if (!isShowing && !isStopped) {
                 mSplashAdListener.onAdsFailure(mOurBlockId, 10005, "SplashAd show getTimeOut");
             } else {
                 LogUtil.d(TAG, "chosePlatformAndShow ticked");
@@ -436,13 +445,24 @@ public class SplashAdxStrategy {
     }
 
     /**
-     * The loading timeout is removed first, so it cannot report a second failure after this one.
-     * The config and showing timeouts are left scheduled.
+     * The loading, config and showing timeouts are removed first, so none can report a second
+     * failure after this one. Nothing is reported once the ad has timed out or been destroyed.
      */
     private void dispatchErrorCallback(String blockId, int code, String msg) {
+        if (isStopped) {
+            return;
+        }
         if (mLoadingTimeoutDetectionTask != null) {
             mMainHandler.removeCallbacks(mLoadingTimeoutDetectionTask);
             mLoadingTimeoutDetectionTask = null;
+        }
+        if (mConfigTimeoutDetectionTask != null) {
+            mMainHandler.removeCallbacks(mConfigTimeoutDetectionTask);
+            mConfigTimeoutDetectionTask = null;
+        }
+        if (mShowingTimeoutDetectionTask != null) {
+            mMainHandler.removeCallbacks(mShowingTimeoutDetectionTask);
+            mShowingTimeoutDetectionTask = null;
         }
         mSplashAdListener.onAdsFailure(blockId, code, msg);
     }
@@ -451,6 +471,10 @@ public class SplashAdxStrategy {
      * Releases the view, so later pause and resume calls do nothing.
      */
     public void onDestroy() {
+        isStopped = true;
+        if (mMainHandler != null) {
+            mMainHandler.removeCallbacksAndMessages(null);
+        }
         if (mSplashAdView != null) {
             mSplashAdView.onDestroy();
             mSplashAdView = null;
