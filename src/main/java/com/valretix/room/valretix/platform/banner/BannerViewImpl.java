@@ -112,6 +112,7 @@ public class BannerViewImpl implements BVI, WeakHandler.HandlerCallback {
     public ObjectAnimator mFadeOutAnimator;
     public AnimatorSet mScaleOutAnimatorSet;
     public ObjectAnimator mSlipInAnimator;
+    private HandlerThread mHandlerThread;
 
     /**
      * Builds both item views and a dedicated worker thread for config requests. The config
@@ -129,6 +130,7 @@ public class BannerViewImpl implements BVI, WeakHandler.HandlerCallback {
         // Config requests are posted to this thread's looper, not to the main thread.
         HandlerThread handlerThread = new HandlerThread("mg-load-task");
         handlerThread.start();
+        mHandlerThread = handlerThread;
         mAsyncHandler = new WeakHandler(handlerThread.getLooper(), this);
         mConfigRequestListener = new AdxConfigRequestListener() {
 
@@ -147,6 +149,7 @@ public class BannerViewImpl implements BVI, WeakHandler.HandlerCallback {
                 if (mAdInfoList == null) {
                     mAdInfoList = new ArrayList<>();
                 }
+                mAdInfoList.clear();
                 if (adData != null && adData.getAdInfos() != null && adData.getAdInfos().size() > 0) {
                     LogUtil.d(TAG, "ValreTix-Adx banner ads config load success!");
                     mAdInfoList.addAll(adData.getAdInfos());
@@ -223,9 +226,9 @@ public class BannerViewImpl implements BVI, WeakHandler.HandlerCallback {
         scaleYO.setInterpolator(new LinearInterpolator());
         scaleYO.setDuration(DURATION_TIME_ANIMATOR);
         mScaleOutAnimatorSet = new AnimatorSet();
-        mSwitchAnimatorSet.playTogether(scaleXO, scaleYO);
-        mSwitchAnimatorSet.setInterpolator(new LinearInterpolator());
-        mSwitchAnimatorSet.setDuration(DURATION_TIME_ANIMATOR);
+        mScaleOutAnimatorSet.playTogether(scaleXO, scaleYO);
+        mScaleOutAnimatorSet.setInterpolator(new LinearInterpolator());
+        mScaleOutAnimatorSet.setDuration(DURATION_TIME_ANIMATOR);
         return mScaleOutAnimatorSet;
     }
 
@@ -391,6 +394,7 @@ public class BannerViewImpl implements BVI, WeakHandler.HandlerCallback {
             mStatus = STATUS_RENDER_OK;
             if (!isFirstLoadSuccess) {
                 isFirstLoadSuccess = true;
+                lastRenderSuccessTime = System.currentTimeMillis();
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -529,6 +533,10 @@ public class BannerViewImpl implements BVI, WeakHandler.HandlerCallback {
         if (mAsyncHandler != null) {
             mAsyncHandler.removeCallbacksAndMessages(null);
             mAsyncHandler = null;
+        }
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
         }
         mCurrentActivity = null;
         mOutwardBannerView = null;
