@@ -63,6 +63,9 @@ public class AdxExpressNativeAdData implements ExpressNativeAdData {
         mView.render(mNativeAdData, new OnRenderListener() {
             @Override
             public void onRenderSuccess() {
+                if (mView == null) {
+                    return;
+                }
                 if (mCallback != null) {
                     mCallback.onRender();
                 }
