@@ -95,6 +95,18 @@ public class AdxNativeTest {
     }
 
     @Test
+    public void adxTemplateAdWhoseImageCannotBeFetchedReportsTheRenderFailure() throws Exception {
+        dspBody = new String(dspBody, StandardCharsets.UTF_8).replace("img/core.png", "gone/core.png")
+                .getBytes(StandardCharsets.UTF_8);
+        List<ExpressNativeAdData> ads = AdTests.loadExpress(activity, "express-1", events);
+        assertEquals("[loaded]", events.toString());
+
+        AdTests.showExpress(new FrameLayout(activity), ads.get(0), events);
+        AdTests.waitFor(events, 3);
+        assertEquals("[loaded, renderFailed:2700, showFailed:2700]", events.toString());
+    }
+
+    @Test
     public void adxNativeLoadFailsWhenTheDspAnswersNoAd() throws Exception {
         dspBody = "{\"ret\":0,\"data\":{\"adType\":10,\"dspId\":\"d1\",\"bidId\":\"b1\",\"adInfo\":[]}}"
                 .getBytes(StandardCharsets.UTF_8);

@@ -234,9 +234,9 @@ public class ExpressNativeView extends RelativeLayout {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // The inset here is 8dp per side, not the padding used in onMeasure, so the two passes can
-        // compute different image heights.
-        mCoreImageWidth = w - (dp2px(8) * 2);
+        // The inset here is the same padding used in onMeasure, so both passes compute the same
+        // image height.
+        mCoreImageWidth = w - (getPaddingLeft() * 2);
         // 根据比例动态计算图片高度
         mCoreImageHeight = mCoreImageWidth * 9 / 16;
 
@@ -254,8 +254,8 @@ public class ExpressNativeView extends RelativeLayout {
     }
 
     /**
-     * Exactly one image loading and the other failing fires neither callback. Success needs both
-     * images, and failure needs both to have failed.
+     * Success needs both images. Failure is reported once both loads have finished and at least
+     * one of them has failed.
      */
     public void render(NativeAdData adData,final OnRenderListener listener) {
         // 重置标志位
@@ -295,13 +295,17 @@ public class ExpressNativeView extends RelativeLayout {
                             if(listener != null) {
                                 listener.onRenderSuccess();
                             }
+                        } else if(isCoreImageFailed) {
+                            if(listener != null) {
+                                listener.onRenderFailed();
+                            }
                         }
                     } else {
                         LogUtil.w(TAG, "Icon image view show network image failed.");
                         isIconImageFailed = true;
 
-                        // Reports failure only when the core image has failed as well.
-                        if(isIconImageFailed && isCoreImageFailed) {
+                        // Reports failure once the core image has finished as well.
+                        if(isCoreImageFailed || isCoreImageLoaded) {
                             if(listener != null) {
                                 listener.onRenderFailed();
                             }
@@ -326,12 +330,16 @@ public class ExpressNativeView extends RelativeLayout {
                             if(listener != null) {
                                 listener.onRenderSuccess();
                             }
+                        } else if(isIconImageFailed) {
+                            if(listener != null) {
+                                listener.onRenderFailed();
+                            }
                         }
                     } else {
                         LogUtil.w(TAG, "Core image view show network image failed.");
                         isCoreImageFailed = true;
 
-                        if(isIconImageFailed && isCoreImageFailed) {
+                        if(isIconImageFailed || isIconImageLoaded) {
                             if(listener != null) {
                                 listener.onRenderFailed();
                             }
