@@ -34,11 +34,13 @@ public class ValretixInterstitial extends BaseInsertPlatform {
 
     @Override
     public int getStatusCode(String uniqueKey) {
-        // The status only moves up to 2 here, never back down, so a value set by earlier events
-        // stays until the cache reports ready.
+        // The status is 2 while the cache is ready and drops back to 0 once the cache is consumed;
+        // any other value set by earlier events stays until the cache reports ready.
         if (mAdxAdInterstitialSDK != null && mAdxAdInterstitialSDK.getCacheReady()) {
             // ready
             mStatusCode = 2;
+        } else if (mStatusCode == 2) {
+            mStatusCode = 0;
         }
         return mStatusCode;
     }
