@@ -120,6 +120,7 @@ public class Valretix_YSInterstitial extends BaseInsertPlatform {
                 public void onAdFailed(String platformId, ValretixAdsError errorCode, String detailMsg) {
                     LogUtil.d(TAG, "onAdFailed:"+detailMsg);
                     mStatusCode = 4;
+                    callLoadFailedEvent(1800, detailMsg);
                 }
 
                 @Override
@@ -130,13 +131,6 @@ public class Valretix_YSInterstitial extends BaseInsertPlatform {
                 @Override
                 public void onCacheReady(String thirdPartyBlockId) {
                     LogUtil.d(TAG, "onCacheReady : " + thirdPartyBlockId);
-                    ad = true;
-                    // Only reports ready if the HTML template has already arrived; otherwise the
-                    // template callback reports it later.
-                    if (html) {
-                        report(2);
-                        callAdEvent(2);
-                    }
                     // Throws if the cache has no entry for this block or the entry has no image,
                     // since desc and imageUrl.get(0) are read without checks.
                     mNativeAdBeanPro = NativeCacheManager.getInstance().getNativeCache(mThirdPartyBlockId, "Valretix");
@@ -151,6 +145,14 @@ public class Valretix_YSInterstitial extends BaseInsertPlatform {
                     mNativeAdBean.title = mNativeAdBeanPro.title;
                     mScore = String.valueOf(mNativeAdBeanPro.score);
                     mAction = mNativeAdBeanPro.actionText;
+                    ad = true;
+                    // Only reports ready if the HTML template has already arrived; otherwise the
+                    // template callback reports it later.
+                    if (html) {
+                        mStatusCode = 2;
+                        report(2);
+                        callAdEvent(2);
+                    }
 
                 }
 
@@ -246,9 +248,10 @@ public class Valretix_YSInterstitial extends BaseInsertPlatform {
             IdsUtil.gunzip(mHtmlUrl);
             if (ad) {
                 mStatusCode = 2;
-                // Here status is set to 2 and reported but no ad event is sent, unlike the
-                // download-complete path, which sends event 2 without setting status.
+                // Here status is set to 2, reported and ad event 2 is sent, as in the
+                // download-complete path.
                 report(2);
+                callAdEvent(2);
             }
         } else {
             //文件还没下载好，开始下载
@@ -277,6 +280,7 @@ public class Valretix_YSInterstitial extends BaseInsertPlatform {
                     html = true;
                     IdsUtil.gunzip(mHtmlUrl);
                     if (ad) {
+                        mStatusCode = 2;
                         report(2);
                         callAdEvent(2);
                     }
