@@ -29,8 +29,8 @@ public final class NativeAd {
         mLoadListener = listener;
         String appKey = (String) params.get("param_app_key");
         String blockId = (String) params.get("param_block_id");
-        // param_ad_type must be present as an Integer. Otherwise the unboxing cast throws.
-        int type = (int) params.get("param_ad_type");
+        // param_ad_type must be present as an Integer. Otherwise type is -1 and is rejected below.
+        int type = params.get("param_ad_type") instanceof Integer ? (int) params.get("param_ad_type") : -1;
 
         // && binds tighter than ||, so this rejects an unsupported type, or an empty app key, or
         // an empty block id.
@@ -53,13 +53,14 @@ public final class NativeAd {
                 return;
             }
         }
-        // Set before the delegate lookup, so a null delegate still counts as initialised. loadAd
-        // then only logs and never calls back.
+        // Set before the delegate lookup. A null delegate resets it, so loadAd reports the failure
+        // through the listener.
         isInitialized = true;
 
         nai = MGADManager.getInstance().getNativeAdDelegate(this, activity, params, listener);
         if (nai == null) {
             LogUtil.e("NativeAd plugins load error!");
+            isInitialized = false;
         }
     }
 
