@@ -56,7 +56,7 @@ public class Valretix_YSSplash extends BaseSplashPlatform {
      * Marks the HTML template ready and unpacks it; the ad-ready event fires only if the ad data
      * is already in.
      */
-    private void invokeCacheReadyIfAdOk() {
+    private synchronized void invokeCacheReadyIfAdOk() {
         // Together with invokeCacheReadyIfHtmlOk this forms a two-part gate. Whichever of the
         // template and the ad data finishes second sets status 2 and fires event 2.
         html = true;
@@ -71,7 +71,7 @@ public class Valretix_YSSplash extends BaseSplashPlatform {
      * Mirror of invokeCacheReadyIfAdOk. The parameter shadows the boolean field ad, hence this.ad
      * on the next line.
      */
-    private void invokeCacheReadyIfHtmlOk(NativeAdBean ad) {
+    private synchronized void invokeCacheReadyIfHtmlOk(NativeAdBean ad) {
         this.ad = true;
         mNativeAdBean = ad;
         if (html) {
@@ -134,9 +134,10 @@ public class Valretix_YSSplash extends BaseSplashPlatform {
                 @Override
                 public void onCacheReady(String adn) {
                     mNativeAdBeanPro = NativeCacheManager.getInstance().getNativeCache(mMediaBlockId, "Valretix");
-                    // With no cached native ad, status becomes 4 but no failure event is sent.
+                    // With no cached native ad, status becomes 4 and a load failure is reported.
                     if (mNativeAdBeanPro == null) {
                         mStatusCode = 4;
+                        callLoadFailedEvent(1800, "no cached native ad");
                         return;
                     }
                     LogUtil.d(TAG, "onCacheReady:" + mNativeAdBeanPro);
@@ -146,7 +147,12 @@ public class Valretix_YSSplash extends BaseSplashPlatform {
                     mNativeAdBean.platformName = NAME;
                     mNativeAdBean.desc = mNativeAdBeanPro.desc;
                     mNativeAdBean.iconUrl = mNativeAdBeanPro.iconUrl;
-                    // Only the first image URL is used; an empty list would throw here.
+                    // Only the first image URL is used; an empty list is reported as a load failure.
+                    if (mNativeAdBeanPro.imageUrl.isEmpty()) {
+                        mStatusCode = 4;
+                        callLoadFailedEvent(1800, "native ad has no image url");
+                        return;
+                    }
                     mNativeAdBean.imageUrl = mNativeAdBeanPro.imageUrl.get(0);
                     mNativeAdBean.title = mNativeAdBeanPro.title;
                     mScore = String.valueOf(mNativeAdBeanPro.score);
@@ -192,7 +198,11 @@ public class Valretix_YSSplash extends BaseSplashPlatform {
                 public void onAdFailed(String adn, ValretixAdsError error, String errorMsg) {
                     LogUtil.d(TAG, "onAdFailed:Code:" + error + ", Reason:" + errorMsg);
                     mStatusCode = 4;
-                    callShowFailedEvent(2600, errorMsg);
+                    if (isCallShow) {
+                        callShowFailedEvent(2600, errorMsg);
+                    } else {
+                        callLoadFailedEvent(1800, errorMsg);
+                    }
                 }
 
                 @Override
@@ -348,11 +358,10 @@ public class Valretix_YSSplash extends BaseSplashPlatform {
                             @Override
                             public void onAdsFailure(String adn, int errCode, String errMsg) {
                                 if (isCallShow) {
-                                    // adn is passed as the message; errCode and errMsg are
-                                    // dropped.
-                                    callShowFailedEvent(2600, adn);
+                                    // errCode and errMsg are passed on in the message.
+                                    callShowFailedEvent(2600, "code:" + errCode + ", msg:" + errMsg);
                                 } else {
-                                    callLoadFailedEvent(1800, adn);
+                                    callLoadFailedEvent(1800, "code:" + errCode + ", msg:" + errMsg);
                                 }
                             }
 
