@@ -81,8 +81,10 @@ public class AdxVideoActivity extends Activity {
         }
         // Event 6 must reach the listener before event 7: ValretixVideo records the reward on 6 and
         // pays it out on 7, then clears it.
-        mListener.onEvent(6, isReward);
-        mListener.onEvent(7, null);
+        if (null != mListener) {
+            mListener.onEvent(6, isReward);
+            mListener.onEvent(7, null);
+        }
         finish();
     }
 
@@ -142,7 +144,7 @@ public class AdxVideoActivity extends Activity {
         // Back is ignored while the video plays; the user has to leave through the close flow so
         // the close events are sent.
         if (!isOpenVideo) {
-            finish();
+            close();
         }
     }
 
@@ -150,12 +152,12 @@ public class AdxVideoActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // On bad parameters the activity stays open with no content view and no player, and
-        // onPause, onResume and onDestroy dereference mVideoPlayProxy.
+        // On bad parameters the activity finishes with no content view and no player.
         if (!checkParams()) {
             if (mListener != null) {
                 mListener.onEvent(5, "params for AdxVideo invalid.");
             }
+            finish();
             return;
         }
         // requestWindowFeature must run before setContentView, which happens inside initViews.
@@ -181,7 +183,9 @@ public class AdxVideoActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mVideoPlayProxy.destroy();
+        if (mVideoPlayProxy != null) {
+            mVideoPlayProxy.destroy();
+        }
     }
 
     @Override
@@ -299,7 +303,9 @@ public class AdxVideoActivity extends Activity {
         @Override
         public void onJUmpDialogClose() {
             LogUtil.d(TAG, "onJUmpDialogClose: ");
-            playVideo();
+            if (isOpenVideo) {
+                playVideo();
+            }
         }
 
         @Override
