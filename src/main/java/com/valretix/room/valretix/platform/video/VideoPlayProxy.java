@@ -58,6 +58,7 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
      * System music volume on a 0 to 100 scale, saved so unmuting can restore it.
      */
     public int mCurVolume = -1;
+    private boolean mMuted;
 
     public final int DEFAULT_CLOSE_BUTTON_SIZE = 28;
     public final int DEFAULT_BUTTON_SIZE = 32;
@@ -104,6 +105,7 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
     private void closeVideoView() {
         LogUtil.d(TAG, "closeVideoView");
         pause();
+        restoreVolume();
         mVideoView.stopPlayback();
         if (mCallback != null) {
             mCallback.onVideoClose();
@@ -220,7 +222,10 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
                         break;
                 }
                 // Returning true marks the error handled, so VideoView shows no dialog and the
-                // completion listener is not called for it.
+                // completion listener is not called for it; the callback is told here instead.
+                if (mCallback != null) {
+                    mCallback.onVideoComplete();
+                }
                 return true;
             }
         });
@@ -293,21 +298,33 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
                 mVoiceButton.setTag(VOICE_OFF);
                 // The current level is saved just before muting so the next toggle restores what
                 // the user had, not the constructor value.
-                mCurVolume = mAudioHelper.get100CurrentVolume();
+                if (!mMuted) {
+                    mCurVolume = mAudioHelper.get100CurrentVolume();
+                }
+                mMuted = true;
                 Log.d(TAG, "switchVoiceButton: " + mCurVolume);
                 mAudioHelper.setVoice100(0);
             } else {
                 mVoiceButton.setImageDrawable(ResourceUtil.getDrawableResource(mContext, "adx_mute_on.png"));
                 mVoiceButton.setTag(VOICE_ON);
+                mMuted = false;
                 mAudioHelper.setVoice100(mCurVolume);
             }
         }
     }
 
+    private void restoreVolume() {
+        if (mMuted) {
+            mMuted = false;
+            mAudioHelper.setVoice100(mCurVolume);
+        }
+    }
+
     public void destroy() {
-        // Only acts while playing; a paused or never-started video keeps its timer and playback
-        // untouched.
-        if (isVideoStart && isVideoInPlaying) {
+        restoreVolume();
+        // Acts once playback has been started, whether playing or paused; a never-started video
+        // has no timer or playback to release.
+        if (isVideoStart) {
             mCountdown.destroy();
             isVideoStart = false;
             isVideoInPlaying = false;
@@ -321,8 +338,12 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
     }
 
     public void mute() {
-        // Sets the system music volume to zero without saving the old level or changing the mute
-        // button.
+        // Sets the system music volume to zero without changing the mute button; the old level is
+        // kept so it can be restored on close or destroy.
+        if (!mMuted) {
+            mCurVolume = mAudioHelper.get100CurrentVolume();
+        }
+        mMuted = true;
         mAudioHelper.setVoice100(0);
     }
 
@@ -372,8 +393,9 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
     }
 
     public void realStart() {
-        // The first start sets the source from the plan; isVideoInPlaying stays false until a
-        // later start() call, so pause() and polling do not act on this first playback.
+        // The first start sets the source from the plan and marks playback as running, so pause()
+        // and polling act on this first playback too.
+        isVideoInPlaying = true;
         mVideoView.setVideoPath(mPlan.getVideoPath());
         mVideoView.start();
     }
@@ -388,11 +410,15 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
             realStart();
         } else {
             // Resume path: playback restarts and seeks to the last polled position, which can lag
-            // the real pause point by up to one tick.
+            // the real pause point by up to one tick. Polling, stopped by pause(), starts again
+            // here, or from onPrepared when the player has to be prepared again.
             if (isVideoStart && !isVideoInPlaying) {
                 isVideoInPlaying = true;
                 mVideoView.start();
                 mVideoView.seekTo(mCurrentPosition);
+                if (mVideoView.isPlaying()) {
+                    mCountdown.start();
+                }
             }
         }
     }
