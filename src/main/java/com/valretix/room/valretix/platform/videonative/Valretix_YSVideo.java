@@ -98,11 +98,6 @@ public class Valretix_YSVideo extends BaseVideoPlatform {
                 @Override
                 public void onCacheReady(String blockId) {
                     LogUtil.d(TAG, "onCacheReady");
-                    ad = true;
-                    if (html) {
-                        mStatusCode = 2;
-                        callAdEvent(2);
-                    }
                     mNativeAdBeanPro = NativeCacheManager.getInstance().getNativeCache(mMediaBlockId, "Valretix");
                     if (mNativeAdBean == null) {
                         mNativeAdBean = new NativeAdBean();
@@ -114,11 +109,18 @@ public class Valretix_YSVideo extends BaseVideoPlatform {
                     mNativeAdBean.title = mNativeAdBeanPro.title;
                     mScore = String.valueOf(mNativeAdBeanPro.score);
                     mAction = mNativeAdBeanPro.actionText;
+                    ad = true;
+                    if (html) {
+                        mStatusCode = 2;
+                        callAdEvent(2);
+                    }
                 }
 
                 @Override
                 public void onAdFailed(String blockId, ValretixAdsError valretixAdsError, String errMsg) {
                     LogUtil.d(TAG, "onAdFailed:" + errMsg);
+                    mStatusCode = 4;
+                    callLoadFailedEvent(1800, errMsg);
                 }
 
                 @Override
@@ -139,6 +141,7 @@ public class Valretix_YSVideo extends BaseVideoPlatform {
             html = true;
             IdsUtil.gunzip(mHtmlUrl);
             if (ad) {
+                mStatusCode = 2;
                 callAdEvent(2);
             }
         } else {
@@ -159,6 +162,7 @@ public class Valretix_YSVideo extends BaseVideoPlatform {
                     html = true;
                     IdsUtil.gunzip(mHtmlUrl);
                     if (ad) {
+                        mStatusCode = 2;
                         callAdEvent(2);
                     }
                 }
@@ -195,7 +199,6 @@ public class Valretix_YSVideo extends BaseVideoPlatform {
             public void onVideoStarted(String s, String s1) {
                 LogUtil.d(TAG, "onVideoStarted");
                 mStatusCode = 3;
-                report(4100);
                 report(4);
             }
 
