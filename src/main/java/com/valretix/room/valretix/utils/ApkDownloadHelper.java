@@ -17,7 +17,7 @@ public class ApkDownloadHelper {
             Intent downloadIntent = new Intent(context, ApkDownloadService.class);
             // The whole info object travels as an intent extra under "extra_ad_data".
             downloadIntent.putExtra("extra_ad_data", apkInfo);
-            context.startActivity(downloadIntent);
+            context.startService(downloadIntent);
         }
     }
 }
