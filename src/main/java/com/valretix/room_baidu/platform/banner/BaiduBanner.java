@@ -146,6 +146,12 @@ public class BaiduBanner extends BaseBannerPlatform {
                 BaiDuSDKController.getInstance().init(activity, getThirdAppKey());
                 inPreloadProcess = true;
                 // 创建广告的时候 添加的广告位ID
+                if (mBannerView != null) {
+                    if (mBannerView.getParent() != null) {
+                        ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+                    }
+                    mBannerView.destroy();
+                }
                 mBannerView = new AdView(activity, AdSize.Banner, getThirdBlockId());
                 mBannerView.setListener(mAdListener);
 
