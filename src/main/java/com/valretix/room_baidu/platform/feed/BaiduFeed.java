@@ -198,7 +198,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
 
     @Override
     public void release(Object thirdPartyObject) {
-
+        mDataTable.remove(thirdPartyObject);
     }
 
     /**
@@ -247,7 +247,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             for (NativeResponse item : list){
                 BaiduFeedData data = new BaiduFeedData(item, BaiduFeed.this);
                 // Responses are keyed by object identity so registerViewForInteraction can find
-                // their feed data. Entries are never removed, because release() does nothing.
+                // their feed data. Entries are removed when release() is called.
                 mDataTable.put(item, data);
                 feedAds.add(data);
             }
