@@ -39,8 +39,8 @@ public class BaiduInterstitial extends BaseInsertPlatform {
         // the appSecret parameter, and the activity must be non-null before the UI thread task is
         // posted.
         if (!(checkStringEmpty(mEventListener, mOurBlockId, 1, appKey)
-                && checkStringEmpty(mEventListener, mOurBlockId, 3, thirdPartyBlockId)
-                && isActivityNull(mEventListener, mOurBlockId, activity))) {
+                || checkStringEmpty(mEventListener, mOurBlockId, 3, thirdPartyBlockId)
+                || isActivityNull(mEventListener, mOurBlockId, activity))) {
             mStatusCode = 1;
             reportEvent("03");
             // SDK init and ad creation happen on the UI thread. Each preload replaces
@@ -79,9 +79,9 @@ public class BaiduInterstitial extends BaseInsertPlatform {
 
             @Override
             public void run() {
-                // This dereferences mInterstitialAd, which is set only inside the preload UI task.
-                // If show runs before that task has run, this fails.
-                if (mInterstitialAd.isAdReady()) {
+                // mInterstitialAd is set only inside the preload UI task, so it may still be null
+                // here.
+                if (mInterstitialAd != null && mInterstitialAd.isAdReady()) {
                     mInterstitialAd.showAd(activity);
                 } else {
                     LogUtil.w(TAG, "No ready but call show()");
