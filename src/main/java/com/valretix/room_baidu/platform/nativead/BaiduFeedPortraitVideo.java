@@ -42,7 +42,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
     private int mStatusCode = 0;
     private MGFeedAd.FeedADInteractCallback mInteractionListener;
     private Context mContext;
-    private Map<FeedPortraitVideoView, MGFeedData> mAdViews = new HashMap<>();
+    private Map<Object, FeedPortraitVideoView> mAdViews = new HashMap<>();
     private ViewGroup.LayoutParams videoPl = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
     BaiduNative baiduNative;
@@ -94,8 +94,8 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
     @Override
     public void registerViewForInteraction(ViewGroup adContainer, ViewGroup mediaContainer, List<View> creativeViews, List<View> alternativeViews, Object adData, MGFeedAd.FeedADInteractCallback callback) {
         mInteractionListener = callback;
-        // The lookup is keyed by the ad data object, but nothing in this class puts entries into
-        // mAdViews. A new view is therefore built on each call, and release only removes entries.
+        // The lookup is keyed by the ad data object. A new view is built only when none is stored
+        // for it, and release stops and removes the stored view.
         FeedPortraitVideoView adView = (FeedPortraitVideoView) mAdViews.get(adData);
         if (adView == null) {
             adView = new FeedPortraitVideoView(mContext);
@@ -125,6 +125,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
             });
             // This cast requires adData to be an XAdNativeResponse. Any other type throws here.
             adView.setAdData((XAdNativeResponse) adData);
+            mAdViews.put(adData, adView);
 
         }
         // The view is detached from any earlier parent first, because a view can have only one
@@ -216,6 +217,10 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
         @Override
         public void onNativeFail(NativeErrorCode nativeErrorCode) {
             LogUtil.d(TAG, "onNativeFail: ");
+            mStatusCode = 4;
+            if (mLoadListener != null) {
+                mLoadListener.onAdError(1001, String.valueOf(nativeErrorCode));
+            }
 
         }
     }
@@ -244,7 +249,10 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
     public void release(Object adData) {
         // Removing the view entry here also reports the "07" close event, even when no entry
         // exists.
-        mAdViews.remove(adData);
+        FeedPortraitVideoView adView = mAdViews.remove(adData);
+        if (adView != null) {
+            adView.stop();
+        }
         reportEvent("07");
     }
 }
