@@ -182,6 +182,7 @@ public  class BaiduSplash extends BaseSplashPlatform {
         if (mActivity != null && mActivity.get() != null) {
             // The SplashAd is built inside a posted runnable, so it runs after the listener below
             // has been assigned and receives a non-null listener.
+            mBaiduSplashListener = new BaiduSplashListener();
             mHandler.post(new Runnable() {
 
                 @Override
@@ -198,13 +199,10 @@ public  class BaiduSplash extends BaseSplashPlatform {
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper());
             }
-            mBaiduSplashListener = new BaiduSplashListener();
         } else {
             LogUtil.d(TAG, "the activity is null");
-            if (mSplashAdListener != null) {
-                mSplashAdListener.onAdsFailure(thirdPartyBlockID, 20001,
-                        "the activity");
-            }
+            callbackFailed(mSplashAdListener, mOurBlockId, 20001,
+                    "the activity");
         }
     }
 
@@ -257,6 +255,7 @@ public  class BaiduSplash extends BaseSplashPlatform {
             reportEvent("04");
             reportEvent("14");
             reportEvent("05");
+            startCountDownTimer();
             if (mSplashAdListener != null) {
                 mSplashAdListener.onAdsPresent(mOurBlockId);
             }
@@ -311,7 +310,7 @@ public  class BaiduSplash extends BaseSplashPlatform {
     @Override
     public void onDestroy() {
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             // After destroy the handler is null, so a later show would throw on mHandler.post.
             mHandler = null;
         }
