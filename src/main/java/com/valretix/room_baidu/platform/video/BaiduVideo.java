@@ -111,7 +111,7 @@ public class BaiduVideo extends BaseVideoPlatform implements IUIDisplay {
             // only call load again on the first ad object.
             if (mRewardVideoAd == null) {
                 mRewardVideoListener = new RewardVideoListener();
-                mRewardVideoAd = new RewardVideoAd(activity, thirdPartyBlockId, mRewardVideoListener, true);
+                mRewardVideoAd = new RewardVideoAd(activity, mThirdPartyBlockId, mRewardVideoListener, true);
             }
 
             mRewardVideoAd.load();
