@@ -43,6 +43,9 @@ public class GDTBanner extends BaseBannerPlatform {
             public void run() {
                 // Created on the UI thread. Refresh interval and close button are set before
                 // loadAD so they apply to the first ad.
+                if (mBannerView != null) {
+                    mBannerView.destroy();
+                }
                 mBannerView = new BannerView(activity, ADSize.BANNER, getThirdAppKey(), getThirdBlockId());
                 mBannerView.setRefresh(getRealInterval());
                 mBannerView.setShowClose(isShowCloseButton());
