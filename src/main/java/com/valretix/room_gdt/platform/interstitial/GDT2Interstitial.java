@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * Interstitial adapter on the unified interstitial API; the same instance is reused across
- * preloads, so later loads keep the first activity and block id.
+ * preloads while the activity and block id stay the same.
  */
 @IChannel(key = "GDT_V2", type = "Interstitial")
 public class GDT2Interstitial extends BaseInsertPlatform {
@@ -35,6 +35,7 @@ public class GDT2Interstitial extends BaseInsertPlatform {
     private String mOurBlockId = "";
     private InterstitialAdEventListener mListener;
     private UnifiedInterstitialAD mUnifiedIntersititialAD;
+    private Activity mAdActivity;
     private MUnifiedInterstitialADListener mUnifiedInterstitialADListener;
 
     @Override
@@ -55,6 +56,7 @@ public class GDT2Interstitial extends BaseInsertPlatform {
         if (abortQuest) {
             return;
         }
+        boolean slotChanged = !blockId.equals(mBlockId) || activity != mAdActivity;
         mAppkey = appKey;
         mBlockId = blockId;
         reportEvent("03");
@@ -62,11 +64,12 @@ public class GDT2Interstitial extends BaseInsertPlatform {
         // The SDK is initialised with the app key on every preload, before the ad object is
         // created.
         GDTManager.init(activity.getApplicationContext(),appKey);
-        // The ad object is built once; a second preload with another blockId still loads the old
-        // slot.
-        if(mUnifiedIntersititialAD==null){
+        // The ad object is built once and rebuilt when a later preload brings another blockId or
+        // activity.
+        if(mUnifiedIntersititialAD==null || slotChanged){
             mUnifiedInterstitialADListener = new MUnifiedInterstitialADListener();
             mUnifiedIntersititialAD =  new UnifiedInterstitialAD(activity, mBlockId, mUnifiedInterstitialADListener);
+            mAdActivity = activity;
 
         }
         // Status stays 1 until onADReceive or onNoAD changes it.
