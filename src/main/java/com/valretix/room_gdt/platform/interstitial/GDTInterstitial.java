@@ -84,9 +84,14 @@ public class GDTInterstitial extends BaseInsertPlatform {
         // The show event is reported before the thread check and before show(), so it is logged
         // even if the show never happens.
         reportEvent("14");
+        if (mInterstitialAD == null) {
+            if (mListener != null) {
+                mListener.onAdFailed(ourBlockId, ValretixAdsError.INTERNAL_ERROR, "ad not loaded");
+            }
+            return;
+        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            // mInterstitialAD is null when preload was never run or aborted, and this call then
-            // throws to the caller; nothing here catches it.
+            // mInterstitialAD was created by an earlier preload at this point.
             mInterstitialAD.show(activity);
         } else {
             activity.runOnUiThread(new Runnable() {
