@@ -64,11 +64,9 @@ public class GDT_CYInterstitial extends BaseInsertPlatform {
         // created.
         GDTManager.init(activity.getApplicationContext(),appKey);
 
-        // The ad object is built once; later preloads reuse the first activity and block id.
-        if(mUnifiedIntersititialAD == null){
-            mUnifiedInterstitialADListener = new MUnifiedInterstitialADListener();
-            mUnifiedIntersititialAD =  new UnifiedInterstitialAD(activity, mBlockId, mUnifiedInterstitialADListener);
-        }
+        // A fresh ad object is built on every preload with the current activity and block id.
+        mUnifiedInterstitialADListener = new MUnifiedInterstitialADListener();
+        mUnifiedIntersititialAD =  new UnifiedInterstitialAD(activity, mBlockId, mUnifiedInterstitialADListener);
         // Full-screen loading; the matching showFullScreenAD call in showAd is used instead of
         // show().
         mUnifiedIntersititialAD.loadFullScreenAD();
