@@ -57,7 +57,7 @@ class ExpressGDTNativeAdData implements ExpressNativeAdData {
     @Override
     public int getAdPatternType() {
         if (expressADView != null && expressADView.getBoundData() != null) {
-            expressADView.getBoundData().getAdPatternType();
+            return expressADView.getBoundData().getAdPatternType();
         }
         return 0;
     }
