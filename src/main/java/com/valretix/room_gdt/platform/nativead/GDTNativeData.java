@@ -147,10 +147,10 @@ class GDTNativeData extends AbstractNativeData {
             LogUtil.d("不是GDTADContainer, 添加...");
             // The child has to be removed from its parent before it can be added to the new
             // wrapper, because a view may have only one parent.
-            container.removeAllViews();
+            container.removeView(childView);
             gdtADContainer = new com.qq.e.ads.nativ.widget.NativeAdContainer(container.getContext());
             gdtADContainer.addView(childView);
-            container.addView(gdtADContainer);
+            container.addView(gdtADContainer, 0);
         } else {
             LogUtil.d("已经是GDTADContainer, 不进行操作...");
             gdtADContainer = (com.qq.e.ads.nativ.widget.NativeAdContainer) childView;
