@@ -73,11 +73,11 @@ public class GDT_YSSplash extends BaseSplashPlatform implements NativeAD.NativeA
     private String mAction = "";
     /**
      * Set on the template path and read from the ad path's callback thread, hence volatile.
-     * Neither flag is ever reset to false, so a second preload on the same instance starts with
-     * both still true.
+     * A preload clears the template flag, and the ad flag is cleared when a new ad request starts.
      */
     private volatile boolean isTemplateDownloadOk = false;
     private volatile boolean isAdLoadOk = false;
+    private volatile boolean isReadyReported = false;
     /**
      * 程序化广告 html 模板缓存回调处理
      */
@@ -230,6 +230,8 @@ public class GDT_YSSplash extends BaseSplashPlatform implements NativeAD.NativeA
         this.mActivity = new WeakReference<>(activity);
         this.mContext = activity.getApplicationContext();
         this.mBlockId = blockId;
+        isTemplateDownloadOk = false;
+        isReadyReported = false;
         // 先加载第三方
         GDTManager.init(activity.getApplicationContext(), appKey);
         // The ad request starts before the template check. If the template zip is already cached
@@ -248,6 +250,7 @@ public class GDT_YSSplash extends BaseSplashPlatform implements NativeAD.NativeA
         } else {
             // 直接拉取
             mStatusCode = 1;
+            isAdLoadOk = false;
             nativeAD = new NativeAD(activity, appKey, blockId, this);
             nativeAD.loadAD(1);
             reportEvent("03");
@@ -268,13 +271,14 @@ public class GDT_YSSplash extends BaseSplashPlatform implements NativeAD.NativeA
         }
     }
 
-    private void callbackAdReady() {
+    private synchronized void callbackAdReady() {
         LogUtil.d(TAG, "Third-party ad load success? " + isAdLoadOk
                 + ", splash template file is ok? " + isTemplateDownloadOk);
         // Ready fires only when both flags are set, so the last arrival wins. The ad path (RGB
         // callback) and the template path (unzip or download) each set their own flag and then
         // call here. Whichever finishes second is the one that reports "04" and calls onAdsReady.
-        if(isAdLoadOk && isTemplateDownloadOk) {
+        if(isAdLoadOk && isTemplateDownloadOk && !isReadyReported) {
+            isReadyReported = true;
             mStatusCode = 2;
             reportEvent("04");
             if (mSplashAdListener != null) {
