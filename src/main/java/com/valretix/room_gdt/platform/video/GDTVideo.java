@@ -105,12 +105,10 @@ public class GDTVideo extends BaseVideoPlatform {
         mThirdPartyBlockId = blockId;
         GDTManager.init(activity.getApplicationContext(), appKey);
         try {
-            // The RewardVideoAD is built only once. Later preloads call loadAD() on the same
-            // object, so the activity and blockId from the first build stay bound to it.
-            if (mRewardVideoAD == null) {
-                mGDTListener = new GDTListener();
-                mRewardVideoAD = new RewardVideoAD(activity, blockId, mGDTListener);
-            }
+            // A new RewardVideoAD is built for every load, so it is bound to the activity and
+            // blockId passed to this preload.
+            mGDTListener = new GDTListener();
+            mRewardVideoAD = new RewardVideoAD(activity, blockId, mGDTListener);
             mRewardVideoAD.loadAD();
         } catch (Throwable e) {
             mStatusCode = 4;
@@ -139,11 +137,11 @@ public class GDTVideo extends BaseVideoPlatform {
 
     @Override
     public void show(Activity activity, String appKey, String ourBlockId) {
-        // Set before the readiness check, so any later onError is handled as a play error.
+        // Set only when the ad is ready, so any later onError is handled as a play error.
         // preload() resets it to route errors to load failure.
-        isPlay = true;
         mOurBlockId = ourBlockId == null ? "" : ourBlockId;
         if (mStatusCode == 2 && mRewardVideoAD != null) {
+            isPlay = true;
             // showAd() always runs on the main looper. Calls from other threads are posted and run
             // later, which is why showAd() checks again.
             if (Looper.getMainLooper() == Looper.myLooper()) {
