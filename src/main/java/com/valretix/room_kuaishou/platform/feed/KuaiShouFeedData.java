@@ -41,11 +41,8 @@ public class KuaiShouFeedData implements MGFeedData {
 
     @Override
     public String getIconUrl() {
-        if (realAd != null && realAd.getImageList() != null && !realAd.getImageList().isEmpty()) {
-            KsImage image = realAd.getImageList().get(0);
-            if (image != null && image.isValid()) {
-                return image.getImageUrl();
-            }
+        if (realAd != null && realAd.getAppIconUrl() != null) {
+            return realAd.getAppIconUrl();
         }
         return "";
     }
