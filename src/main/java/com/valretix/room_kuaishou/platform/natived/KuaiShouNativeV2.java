@@ -67,14 +67,15 @@ public class KuaiShouNativeV2 extends AbstractFixedNativePlatform {
         adRequestManager = KsAdSDK.getLoadManager();
         if (adRequestManager != null) {
             try {
-                // A non-numeric block id throws here. That goes to the catch, which notifies the
-                // listener but leaves the status at 1.
+                // A non-numeric block id throws here. That goes to the catch, which sets the
+                // status to 4 and notifies the listener.
                 KsScene scene = new KsScene.Builder(Long.parseLong(getThirdPartyBlockId()))
                         .adNum(adSlot.getAdCount())
                         .build();
                 adRequestManager.loadNativeAd(scene, new ProxyLoadListener(getAdEventListener()));
             } catch (Throwable ex) {
                 LogUtil.e(TAG, "Unknown error for load ad: " + ex.getMessage());
+                setStatusCode(4);
                 if (getAdEventListener() != null) {
                     getAdEventListener().onEvent(new AdEvent(-1, new AdError(-1,
                             ex.getMessage())));
