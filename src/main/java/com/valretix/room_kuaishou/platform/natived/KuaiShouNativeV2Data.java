@@ -76,13 +76,7 @@ public class KuaiShouNativeV2Data extends AbstractNativeData {
     @Override
     public String getIconUrl() {
         if (mRealADData != null) {
-            List<KsImage> imageList = mRealADData.getImageList();
-            if (imageList != null && !imageList.isEmpty()) {
-                KsImage ksImage = imageList.get(0);
-                if (ksImage != null && ksImage.isValid()) {
-                    return ksImage.getImageUrl();
-                }
-            }
+            return mRealADData.getAppIconUrl();
         }
         return "";
     }
