@@ -46,6 +46,7 @@ public class MintegralBannerAdapter extends BaseBannerPlatform {
         refreshLifeCycle(10);
         reportEvent("03");
         showing = false;
+        loadCallbackReturn = false;
         // Size calculation and SDK init run on the main thread because they touch the Activity and
         // create views.
         MainThreadScheduler.post(new Runnable() {
@@ -99,11 +100,10 @@ public class MintegralBannerAdapter extends BaseBannerPlatform {
         // The view and its listener are built once and reused, so later loads only call load().
         if (mtgBannerView == null) {
             mtgBannerView = new MTGBannerView(activity);
-            // mBannerWidth and mBannerHeight are already pixels and are converted again here, so
-            // the requested size is scaled twice (320dp at density 2 gives 640 then 1280).
+            // mBannerWidth and mBannerHeight are already pixels and are passed as they are.
             mtgBannerView.init(new BannerSize(3,
-                    DensityUtil.dip2px(activity, mBannerWidth),
-                    DensityUtil.dip2px(activity, mBannerHeight)), getThirdBlockId());
+                    mBannerWidth,
+                    mBannerHeight), getThirdBlockId());
             mtgBannerView.setAllowShowCloseBtn(isShowCloseButton());
             mtgBannerView.setRefreshTime(getRealInterval());
             mtgBannerView.setBannerAdListener(new BannerAdListener() {
