@@ -51,7 +51,7 @@ public class MintegralVideoInterstitial extends BaseInsertPlatform {
 		// Stored before validation, unlike the plain adapter, so reports use the newest id even
 		// after a rejected preload.
 		mThirdPartyBlockId = blockId;
-		// No appSecret check here, though it is still passed to SDK initialisation below.
+		// No appSecret check here; SDK initialisation below only runs when it is present.
 		if (checkStringEmpty(listener, mOurBlockId, 2, mOurBlockId)
 				|| checkStringEmpty(listener, mOurBlockId, 1, appKey)
 				|| checkStringEmpty(listener, mOurBlockId, 3, blockId)
@@ -66,7 +66,7 @@ public class MintegralVideoInterstitial extends BaseInsertPlatform {
 			public void run() {
 				// Same shared flag as the plain interstitial, so only the first adapter to preload
 				// initialises the SDK.
-				if(!ValretixAdsConfig.mintegralStatus){
+				if(!ValretixAdsConfig.mintegralStatus && appSecret != null && !appSecret.isEmpty()){
 					ValretixAdsConfig.mintegralStatus = true;
 					MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
 					Map<String, String> map = sdk.getMTGConfigurationMap(appSecret, appKey);
