@@ -42,7 +42,7 @@ public class OneWayFeedAdapter extends BaseFeedAdAdapter implements OWFeedAdList
     private int mStatusCode = 0;
     /**
      * Maps each SDK ad object to its wrapper so registerViewForInteraction can find the wrapper
-     * for the object the caller passes back. Entries are never removed here.
+     * for the object the caller passes back. Entries are removed in release.
      */
     private Map<Object, MGFeedData> mDataTable = new HashMap<>();
     private Context mContext;
@@ -113,6 +113,7 @@ public class OneWayFeedAdapter extends BaseFeedAdAdapter implements OWFeedAdList
 
     @Override
     public void release(Object object) {
+        mDataTable.remove(object);
     }
 
     @Override
