@@ -51,6 +51,7 @@ public class OnewayVideoInterstitial extends BaseInsertPlatform {
         LogUtil.i(TAG, "preload Oneway : [appKey=" + appId + ",blockId=" + adId + ",ourBlockId=" + blockId + "]");
         this.mListener = listener;
         this.mOurBlockId = blockId;
+        this.mThirdPartyBlockId = adId;
 
         // The checks short-circuit in order: block id, app id, ad id, then activity. The first one
         // that fails stops the rest, so the listener gets only one failure callback.
@@ -88,7 +89,9 @@ public class OnewayVideoInterstitial extends BaseInsertPlatform {
 
     @Override
     public void show(Activity activity, String appId, String blockId) {
-        checkStringEmpty(mListener, mOurBlockId, 2, blockId);
+        if (checkStringEmpty(mListener, mOurBlockId, 2, blockId)) {
+            return;
+        }
         this.mOurBlockId = blockId;
 
         // Readiness is taken only from the Oneway SDK, not from mStatus, so show works even if the
