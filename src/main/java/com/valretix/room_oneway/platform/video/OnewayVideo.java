@@ -171,9 +171,9 @@ public class OnewayVideo extends BaseVideoPlatform {
         // appInfo is kept as the third-party block id sent with every later report.
         mThirdPartyBlockId = appInfo;
 
-        // Once init has succeeded, later preloads skip init entirely. Readiness then depends only
-        // on the SDK calling the listener registered the first time. Status stays 1 until that
-        // happens.
+        // Once init has succeeded, later preloads skip init entirely. If an ad is already cached,
+        // readiness is reported at once; otherwise status stays 1 until the SDK calls the listener
+        // registered the first time.
         if (!isRewardVideoInitialized) {
             OnewayController.getInstance().init(activity, appKey, new InitCallback() {
                 @Override
@@ -191,6 +191,8 @@ public class OnewayVideo extends BaseVideoPlatform {
                             ValretixAdsError.THIRD_PARTY_ERROR, "Init OneWay SDK failed: " + throwable);
                 }
             });
+        } else if (OWRewardedAd.isReady()) {
+            mRewardedAdListener.onAdReady();
         }
     }
 
