@@ -68,8 +68,15 @@ public class QYSInterstitial extends BaseInsertPlatform {
 
                 QYSController.getInstance().init(activity, appKey);
 
-                // Block id format is "id0,id1"; a missing second part throws on ids[1].
+                // Block id format is "id0,id1"; a missing second part fails the load.
                 String[] ids = blockId.split(",");
+                if (ids.length < 2) {
+                    statusCode = 4;
+                    if (mListener != null) {
+                        mListener.onAdFailed(mOurBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "Invalid arguments.");
+                    }
+                    return;
+                }
                 ad = new QYInterstitialAd(activity, ids[0], ids[1],
                         new QYInterstitialListener() {
 
@@ -132,10 +139,17 @@ public class QYSInterstitial extends BaseInsertPlatform {
         LogUtil.i(TAG, "QYS show: " + ourBlockId);
 
         // Runs regardless of statusCode; ad is null if show() comes before the UI-thread load has
-        // built it.
+        // built it, and the show then fails.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (ad == null) {
+                    statusCode = 4;
+                    if (mListener != null) {
+                        mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, "no ready but call show()");
+                    }
+                    return;
+                }
                 reportEvent("14");
                 ad.showAd();
                 // Set right after showAd() returns, not on the SDK's onAdReady callback.
