@@ -103,6 +103,10 @@ public class QYSSplash extends BaseSplashPlatform {
         if (mStatusCode == 2) {
 
             Log.d("xxxx", "show: "+thirdBlockId);
+            if (ids.length < 2) {
+                callbackFailed(mSplashAdListener, mOurBlockId, 10002, "The param thirdBlockId is error.");
+                return;
+            }
 
             // Constructing QYSplashAd both loads and shows into the container; no separate load
             // call is made.
