@@ -75,8 +75,16 @@ public class QYSTemplate extends AbstractExpressNativePlatform<ExpressNativeAdDa
 
         // The third-party block id carries two comma-separated ids
         String[] blockIds = getThirdPartyBlockId().split(",");
-        // Only two parts of the split are used. An id with no comma throws
-        // ArrayIndexOutOfBoundsException here, after the status has already been set to 1.
+        // Only two parts of the split are used. An id with no comma sets status 4 and reports
+        // error 4001.
+        if (blockIds.length < 2) {
+            setStatusCode(4);
+            if (eventListener != null) {
+                eventListener.onEvent(
+                        new AdEvent(2, new AdError(4001, "Invalid arguments.")));
+            }
+            return;
+        }
         ad = new QYNativeAd(activity, blockIds[0], blockIds[1], new QYNativeListener() {
             @Override
             public void onAdSuccess() {
