@@ -80,8 +80,15 @@ public class QYSVideo extends BaseVideoPlatform {
                 QYSController.getInstance().init(activity,appkey);
                 // The block id carries two comma-separated ids
                 String[] blockIds = blockId.split(",");
-                // Only two parts of the split are used. A block id with no comma throws on the UI
-                // thread after status 1 and the "03" report.
+                // Only two parts of the split are used. A block id with no comma fails the load on
+                // the UI thread after status 1 and the "03" report.
+                if (blockIds.length < 2) {
+                    mStatusCode = 4;
+                    String message = "blockId must contain two comma-separated ids";
+                    LogUtil.w(TAG, message);
+                    callbackLoadFailed(mVideoEventListener, mOurBlockId, ValretixAdsError.CONFIG_ERROR, message);
+                    return;
+                }
                 ad = new QYRewardVideoAd(activity, blockIds[0], blockIds[1],new QYRewardVideoListener(){
 
                     @Override
