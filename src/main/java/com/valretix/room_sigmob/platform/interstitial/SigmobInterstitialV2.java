@@ -33,6 +33,7 @@ public class SigmobInterstitialV2 extends BaseInsertPlatform {
     private int mStatusCode = 0;
 
     private WindRewardAdRequest mRewardRequest;
+    private String mRequestBlockId;
 
     @Override
     public void preload(final Activity activity, final String appKey, final String blockId, final String theAppSecret, String ourBlockId, InterstitialAdEventListener listener) {
@@ -61,11 +62,10 @@ public class SigmobInterstitialV2 extends BaseInsertPlatform {
                 // A new listener is set on the process-wide shared instance each preload. It
                 // replaces any listener another user of that instance set.
                 windRewardedVideoAd.setWindRewardedVideoAdListener(new VideoAdListener());
-                // The request is built once and kept. A later preload with a different blockId
-                // still loads the first block id, while mBlockId, reports and show's readiness
-                // check use the new one.
-                if (null == mRewardRequest) {
+                // The request is kept and rebuilt only when a preload uses a different blockId.
+                if (null == mRewardRequest || !blockId.equals(mRequestBlockId)) {
                     mRewardRequest = new WindRewardAdRequest(blockId, "User123", null);
+                    mRequestBlockId = blockId;
                 }
                 windRewardedVideoAd.loadAd(mRewardRequest);
             }
