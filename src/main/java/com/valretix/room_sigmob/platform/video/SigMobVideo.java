@@ -36,6 +36,7 @@ public class SigMobVideo extends BaseVideoPlatform {
     private String mOurBlockId;
 
     private WindRewardAdRequest rewardAdRequest;
+    private String mRequestBlockId;
 
     public SigMobVideo() {
         mMainHandler = new Handler(Looper.getMainLooper());
@@ -139,10 +140,10 @@ public class SigMobVideo extends BaseVideoPlatform {
         // The SDK ad object is shared, so each load replaces the listener; the latest SigMobVideo
         // to load receives all callbacks.
         WindRewardedVideoAd.sharedInstance().setWindRewardedVideoAdListener(new VideoAdListener());
-        // The request is created once and reused, so a later preload with a different blockId
-        // still loads the first one's id.
-        if (rewardAdRequest == null) {
+        // The request is reused until a preload passes a different blockId, which gets a new one.
+        if (rewardAdRequest == null || !blockId.equals(mRequestBlockId)) {
             rewardAdRequest = new WindRewardAdRequest(blockId, "User123", null);
+            mRequestBlockId = blockId;
         }
         WindRewardedVideoAd.sharedInstance().loadAd(rewardAdRequest);
     }
