@@ -305,6 +305,9 @@ public class Toutiao2Banner extends BaseBannerPlatform {
                 refreshLifeCycle(12, "Ad load method is invoked, but ad data list is empty.");
                 return;
             }
+            if (null != mTTNativeBannerAd && mTTNativeBannerAd != ads.get(0)) {
+                mTTNativeBannerAd.destroy();
+            }
             mTTNativeBannerAd = ads.get(0);
             // Carousel interval must be set before render; the value is in milliseconds here.
             mTTNativeBannerAd.setSlideIntervalTime(getRealInterval());
