@@ -82,7 +82,8 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
 
 
         val taskRefIncentiveVideo = item.taskRefIncentiveVideo
-        // A present video ref shows the video button and hides the anniversary icon.
+        // A present video ref shows the video button; either way the anniversary icon is hidden
+        // until double reward below shows it.
         if (!AppChecks.isEmpty(taskRefIncentiveVideo)) {
             holder.setGone(R.id.tv_watch_video, false)
             holder.setGone(R.id.iv_anniversary_activity, true)
@@ -93,6 +94,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
             }
         } else {
             holder.setGone(R.id.tv_watch_video, true)
+            holder.setGone(R.id.iv_anniversary_activity, true)
         }
 
         // Unlike the daily list, double reward here ignores any per-item state and applies to
