@@ -115,6 +115,8 @@ public class CommonDataRefreshUtil {
 
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -155,6 +157,8 @@ public class CommonDataRefreshUtil {
                             }
 
                         } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
