@@ -31,7 +31,7 @@ object CommonDataRefreshUtil {
             }.flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }
                 .collect {
-                    // A null response or missing value skips the update entirely.
+                    // A null response, a missing value or an empty one skips the update entirely.
                     it?.value?.let { str ->
                         try {
                             // The config value arrives URL-encoded JSON, so it is decoded before
@@ -39,7 +39,7 @@ object CommonDataRefreshUtil {
                             Gson().fromJson(
                                 URLDecoder.decode(str, "UTF-8"),
                                 PlayOfOnlineBean::class.java
-                            ).run {
+                            )?.run {
                                 // Only an exact "on" switch stores the URL; any other value leaves
                                 // the previous one in place.
                                 if ("on" == switchX) {
@@ -74,7 +74,7 @@ object CommonDataRefreshUtil {
                             Gson().fromJson(
                                 URLDecoder.decode(str, "UTF-8"),
                                 PlayOfOnlineBean::class.java
-                            ).run {
+                            )?.run {
                                 if ("on" == switchX) {
                                     // The online play jump URL is stored in the field named
                                     // cachedGameId.
