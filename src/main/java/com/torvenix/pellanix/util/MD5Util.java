@@ -54,8 +54,8 @@ public class MD5Util {
 		Map<String, String> map = new HashMap<>();
 		if (nvps != null) {
 			for (String nvp : nvps) {
-				String[] values = nvp.split("=");
-				if (values.length > 1) {
+				String[] values = nvp.split("=", 2);
+				if (values.length > 1 && values[1].length() > 0) {
 					map.put(values[0], values[1]);
 				}
 			}
