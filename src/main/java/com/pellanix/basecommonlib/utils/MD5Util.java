@@ -30,16 +30,16 @@ public class MD5Util {
     private static long currentTime;
 
     /**
-     * Only "k=v" entries with a non-empty value are kept; text after a second '=' is dropped, e.g.
-     * "a=b=c" stores a→b.
+     * Only "k=v" entries with a non-empty value are kept; the value runs to the end, e.g. "a=b=c"
+     * stores a→b=c.
      */
     public static Map<String, String> getParameter(SystemUserCache systemUserCache,
                                                    String... parameters) {
         Map<String, String> map = new HashMap<>();
         if (parameters != null) {
             for (String param : parameters) {
-                String[] parameter = param.split("=");
-                if (parameter.length > 1) {
+                String[] parameter = param.split("=", 2);
+                if (parameter.length > 1 && parameter[1].length() > 0) {
                     map.put(parameter[0], parameter[1]);
                 }
             }
@@ -58,8 +58,8 @@ public class MD5Util {
         Map<String, String> map = new HashMap<>();
         if (parameters != null) {
             for (String param : parameters) {
-                String[] parameter = param.split("=");
-                if (parameter.length > 1) {
+                String[] parameter = param.split("=", 2);
+                if (parameter.length > 1 && parameter[1].length() > 0) {
                     map.put(parameter[0], parameter[1]);
                 }
             }
