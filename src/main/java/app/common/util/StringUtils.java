@@ -266,7 +266,7 @@ public class StringUtils {
      * @return
      */
     public static boolean isValidPhone(String str) {
-        Pattern pattern = Pattern.compile("^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[0-9])\\d{8}$");
+        Pattern pattern = Pattern.compile("^1(3[0-9]|4[57]|5[0-35-9]|6[0-9]|8[0-9]|7[0-9]|9[0-9])\\d{8}$");
         Matcher matcher = pattern.matcher(str);
         return matcher.matches();
     }
