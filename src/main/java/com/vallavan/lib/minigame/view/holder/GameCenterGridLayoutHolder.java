@@ -93,16 +93,16 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
                 // later binds only replace the games, so the view type stays as first set.
                 adapter = new SingleGameListAdapter(itemView.getContext(), model.getGameList(), model.getCompact(), switchListener);
                 recyclerView.setAdapter(adapter);
-                // Extend info is attached only on the first bind and only if already present, so
-                // later models do not update compact_id or compact.
-                if (extendInfo != null) {
-                    extendInfo.setCompact_id(model.getId());
-                    extendInfo.setCompact(model.getCompact());
-                    adapter.setExtendInfo(extendInfo);
-                }
             } else {
                 adapter.setGames(model.getGameList());
                 adapter.notifyDataSetChanged();
+            }
+            // Extend info, if present, is refreshed on every bind, so its compact_id and compact
+            // follow the current model.
+            if (extendInfo != null) {
+                extendInfo.setCompact_id(model.getId());
+                extendInfo.setCompact(model.getCompact());
+                adapter.setExtendInfo(extendInfo);
             }
 
 
@@ -124,6 +124,10 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
                 GlideUtil.loadImageResource(context, model.getIcon(), new IGlideLoadListener() {
                     @Override
                     public void onResourceReady(Drawable drawable) {
+                        // A late icon of an earlier model is dropped.
+                        if (centerData != model) {
+                            return;
+                        }
                         drawable.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
                         title.setCompoundDrawables(drawable, null, null, null);
                     }
