@@ -99,6 +99,9 @@ public class GameCenterChessBoardHolder extends CommonViewHolder<GameCenterData>
 			GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
 				@Override
 				public void onResourceReady(Drawable resource) {
+					if (GameCenterChessBoardHolder.this.data != data) {
+						return;
+					}
 					resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
 					titleView.setCompoundDrawables(resource, null, null, null);
 				}
