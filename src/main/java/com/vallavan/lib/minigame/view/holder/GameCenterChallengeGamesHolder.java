@@ -110,20 +110,20 @@ public class GameCenterChallengeGamesHolder extends CommonViewHolder<GameCenterD
 
 		this.data = data;
 
-		// The adapter is built only on the first bind, with that section's compact value and
-		// extendInfo. Later binds replace only the game list.
+		// The adapter is built only on the first bind, with that section's compact value. Later
+		// binds replace the game list; extendInfo follows the current section on every bind.
 		if (adapter == null) {
 			adapter = new SingleGameListAdapter(itemView.getContext(), data.getGameList(), data.getCompact(), switchListener);
 			recyclerView.setAdapter(adapter);
-			if(extendInfo!=null) {
-                extendInfo.setCompact_id(data.getId());
-                extendInfo.setCompact(data.getCompact());
-                adapter.setExtendInfo(extendInfo);
-            }
 		} else {
 			adapter.setGames(data.getGameList());
 			adapter.notifyDataSetChanged();
 		}
+		if(extendInfo!=null) {
+            extendInfo.setCompact_id(data.getId());
+            extendInfo.setCompact(data.getCompact());
+            adapter.setExtendInfo(extendInfo);
+        }
 		// The first section in the list gets no spacer above it.
 		splitSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
@@ -137,6 +137,9 @@ public class GameCenterChallengeGamesHolder extends CommonViewHolder<GameCenterD
 			GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
 				@Override
 				public void onResourceReady(Drawable resource) {
+					if (GameCenterChallengeGamesHolder.this.data != data) {
+						return;
+					}
 					// setCompoundDrawables draws nothing without bounds; the icon is sized to 19dp
 					// square.
 					resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
