@@ -119,6 +119,9 @@ public class GameCenterHighCoinListHolder extends CommonViewHolder<GameCenterDat
             GlideUtil.loadImageResource(context, model.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
+                    if (centerData != model) {
+                        return;
+                    }
                     // Compound drawables need bounds to draw; the icon is fixed at 19dp square.
                     drawable.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
                     title.setCompoundDrawables(drawable, null, null, null);
