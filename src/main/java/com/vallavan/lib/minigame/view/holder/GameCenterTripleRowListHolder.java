@@ -151,6 +151,9 @@ public class GameCenterTripleRowListHolder extends CommonViewHolder<GameCenterDa
             GlideUtil.loadImageResource(context, gameData.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (GameCenterTripleRowListHolder.this.gameData != gameData) {
+                        return;
+                    }
                     // A compound drawable needs explicit bounds. The icon is 19dp square, for
                     // example 57px at density 3.
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19),
