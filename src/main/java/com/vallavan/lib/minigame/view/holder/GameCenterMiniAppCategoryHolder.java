@@ -109,6 +109,9 @@ public class GameCenterMiniAppCategoryHolder extends CommonViewHolder<GameCenter
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
+                    if (currentData != data) {
+                        return;
+                    }
                     drawable.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
                     titleView.setCompoundDrawables(drawable, null, null, null);
                 }
