@@ -109,6 +109,9 @@ public class GameCenterOneRankingHolder extends CommonViewHolder<GameCenterData>
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (GameCenterOneRankingHolder.this.data != data) {
+                        return;
+                    }
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 20));
                     titleText.setCompoundDrawables(resource, null, null, null);
                 }
