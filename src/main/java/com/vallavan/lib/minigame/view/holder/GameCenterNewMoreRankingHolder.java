@@ -142,6 +142,9 @@ public class GameCenterNewMoreRankingHolder  extends CommonViewHolder<GameCenter
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (GameCenterNewMoreRankingHolder.this.data != data) {
+                        return;
+                    }
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 20));
                     titleText.setCompoundDrawables(resource, null, null, null);
                 }
