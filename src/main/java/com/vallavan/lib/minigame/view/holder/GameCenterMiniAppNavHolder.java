@@ -98,7 +98,7 @@ public class GameCenterMiniAppNavHolder extends CommonViewHolder<GameCenterData>
         List<GameCenterData_Game> gameCenterDataGames = data.getGameList();
         // Caps the list at 10 items, two full rows of the 5-column grid; subList is a view over
         // the original list, so it is handed on as-is rather than copied.
-        if (gameCenterDataGames.size() > 10)
+        if (gameCenterDataGames != null && gameCenterDataGames.size() > 10)
             gameCenterDataGames = gameCenterDataGames.subList(0, 10);
         adapter.setGames(gameCenterDataGames);
         adapter.notifyDataSetChanged();
