@@ -91,7 +91,7 @@ public class GameCenterNavGridLayoutHolder extends CommonViewHolder<GameCenterDa
         List<GameCenterData_Game> gameCenterDataGames = data.getGameList();
         // Three full rows at most; for example, 4 columns gives a cap of 12 games and any past
         // that are dropped.
-        if (gameCenterDataGames.size() > gridColumns * 3)
+        if (gameCenterDataGames != null && gameCenterDataGames.size() > gridColumns * 3)
             gameCenterDataGames = gameCenterDataGames.subList(0, gridColumns * 3);
         adapter.setGames(gameCenterDataGames);
         adapter.notifyDataSetChanged();
