@@ -93,9 +93,9 @@ public class GameCenterHighCoinListHolder extends CommonViewHolder<GameCenterDat
         adapter.setGames(model.getGameList());
 
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        // More than 4 games use two rows, e.g. 6 games fill 3 columns; 4 or fewer stay in one row.
-        // getGameList() must not be null.
-        if (model.getGameList().size() > 4) {
+        // More than 4 games use two rows, e.g. 6 games fill 3 columns; 4 or fewer (or none) stay
+        // in one row.
+        if (model.getGameList() != null && model.getGameList().size() > 4) {
             // Setting the manager only on change avoids needless relayout.
             if (manager != twoColumnLayout) {
                 recyclerView.setLayoutManager(twoColumnLayout);
