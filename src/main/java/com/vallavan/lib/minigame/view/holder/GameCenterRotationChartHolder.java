@@ -71,9 +71,11 @@ public class GameCenterRotationChartHolder extends CommonViewHolder<GameCenterDa
         extendInfo.setCompact_id(data.getId());
         extendInfo.setCompact(data.getCompact());
         // The list is cleared and refilled in place, because the adapter reads this list directly.
-        // A null game list throws in addAll.
+        // A section without a game list shows no banners.
         games.clear();
-        games.addAll(data.getGameList());
+        if (data.getGameList() != null) {
+            games.addAll(data.getGameList());
+        }
 
         bannerList.getAdapter().notifyDataSetChanged();
     }
