@@ -273,11 +273,14 @@ public class GameGalleryVideoHolder extends CommonViewHolder<GameCenterData_Game
         // error never rewinds playback. Returning true marks the error as handled, so the
         // completion listener is not called.
         int position = Math.max(mp.getCurrentPosition(), VideoCacheManager.getPosition(videoKey));
+        final String errorKey = videoKey;
         try {
             mp.reset();
             // retry from the furthest known position after a short delay
             MainHandler.runOnUIThread(() -> {
-                resumePlayback(context, position);
+                if (TextUtils.equals(errorKey, videoKey)) {
+                    resumePlayback(context, position);
+                }
             }, 1000);
         } catch (Throwable e) {
         }
@@ -286,8 +289,8 @@ public class GameGalleryVideoHolder extends CommonViewHolder<GameCenterData_Game
 
     /**
      * Runs after a 1 s delay, so the holder may have been released or rebound in the meantime. The
-     * null checks skip the retry then, but a rebound holder retries with the new game at the old
-     * position.
+     * null checks skip the retry then, and the caller skips it for a holder rebound to another
+     * game.
      */
     private void resumePlayback(Context context, int position) {
         try {
