@@ -36,8 +36,8 @@ public class MiniAppGridBigHolder extends CommonViewHolder<GameCenterData_Game> 
         iconView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_icon"));
         nameText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
 
-        /**API>21时采用setOutlineProvider实现圆角*/
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        /**API>=21时采用setOutlineProvider实现圆角*/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             iconView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
