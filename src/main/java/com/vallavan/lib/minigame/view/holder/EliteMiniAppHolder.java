@@ -37,8 +37,8 @@ public class EliteMiniAppHolder extends CommonViewHolder<GameCenterData_Game>{
 
         final Context context = itemView.getContext();
 
-        // Outline clipping is set only above Lollipop; on Lollipop itself the corners stay square.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // Outline clipping is set from Lollipop on; older devices keep square corners.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             itemView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
