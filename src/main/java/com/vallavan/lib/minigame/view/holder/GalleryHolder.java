@@ -44,9 +44,9 @@ public class GalleryHolder extends CommonViewHolder<GameCenterData_Game> {
         nameView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
         descView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_desc"));
         outline = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_outline"));
-        // Clipping to a rounded outline is only applied on API levels above 21, so Lollipop itself
-        // and older devices show square corners.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // Clipping to a rounded outline is applied from API 21, so only older devices show square
+        // corners.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outline.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
