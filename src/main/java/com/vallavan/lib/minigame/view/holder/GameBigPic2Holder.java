@@ -44,8 +44,8 @@ public class GameBigPic2Holder extends CommonViewHolder<GameCenterData_Game> {
         playNumView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_play_num"));
         openButton = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_open_btn"));
         View outline = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_outline"));
-        // Rounded clipping is only applied above API 21, the same as in the gallery card.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // Rounded clipping is applied from API 21, the same as in the gallery card.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outline.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
