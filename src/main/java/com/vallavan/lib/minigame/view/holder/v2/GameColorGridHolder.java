@@ -68,9 +68,8 @@ public class GameColorGridHolder extends CommonViewHolder<GameCenterData_Game> {
         starView = convertView.findViewById(MResource.getIdByName(context, "R.id.star"));
         iconContainer = convertView.findViewById(MResource.getIdByName(context, "R.id.icon_container"));
 
-        // Only API 22 and above get the 18dp rounded clip; on API 21 the icon container stays
-        // unclipped.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // API 21 and above get the 18dp rounded clip.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             iconContainer.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
