@@ -121,9 +121,8 @@ public class ExtraView extends FrameLayout {
         loadingIndicator.setIndicator("BallSpinFadeLoaderIndicator");
         loadingIndicator.setIndicatorColor(0xFFFF9500);
 
-        // Outline clipping exists from API 21, but this test is strict, so API 21 itself gets no
-        // rounded corners.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Outline clipping exists from API 21, so API 21 and above get rounded corners.
+        if (Build.VERSION.SDK_INT >= 21) {
             nativeRenderContainer.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
