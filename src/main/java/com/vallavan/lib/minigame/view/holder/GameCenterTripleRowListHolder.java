@@ -51,6 +51,7 @@ public class GameCenterTripleRowListHolder extends CommonViewHolder<GameCenterDa
     public View coinBar;
     public TextView coinText;
     public ImageView coinIcon;
+    private boolean boundCoinCenter;
     public static TextView getTitleView(GameCenterTripleRowListHolder holder) {
         return holder.titleView;
     }
@@ -95,12 +96,15 @@ public class GameCenterTripleRowListHolder extends CommonViewHolder<GameCenterDa
 
     @Override
     public void bind(GameCenterData gameData, int position) {
-        // Rebinding the same instance is skipped by reference. Changes made inside an already
-        // bound GameCenterData stay hidden until a different instance is bound.
-        if (this.gameData == gameData) {
+        // Rebinding the same instance in the same coin mode only updates the separator. Changes
+        // made inside an already bound GameCenterData stay hidden until a different instance is
+        // bound.
+        if (this.gameData == gameData && boundCoinCenter == SharedData.isCoinCenter) {
+            splitSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             return;
         }
         this.gameData = gameData;
+        boundCoinCenter = SharedData.isCoinCenter;
         // One GameExtendInfo is created per holder. Each bind overwrites it with this section's id
         // and compact value.
         if (extendInfo == null) {
