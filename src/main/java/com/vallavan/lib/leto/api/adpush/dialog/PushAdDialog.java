@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -402,6 +403,9 @@ public class PushAdDialog extends Dialog implements ApiContainer.IApiResultListe
             @Override
             public void onReceive(Context context, Intent intent) {
                 LetoTrace.d(TAG, "recv: install");
+                if (intent.getData() == null || !TextUtils.equals(packageName, intent.getData().getSchemeSpecificPart())) {
+                    return;
+                }
                 try {
                     getContext().unregisterReceiver(installBroadcastReceiver);
                 } catch (Throwable e) {
