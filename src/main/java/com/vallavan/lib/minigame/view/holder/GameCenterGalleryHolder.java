@@ -115,6 +115,9 @@ public class GameCenterGalleryHolder extends CommonViewHolder<GameCenterData> {
             GlideUtil.loadImageResource(context, model.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
+                    if (GameCenterGalleryHolder.this.centerData != model) {
+                        return;
+                    }
                     // Scales the loaded icon to 19dp square; compound drawables draw nothing until
                     // they are given bounds.
                     drawable.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
