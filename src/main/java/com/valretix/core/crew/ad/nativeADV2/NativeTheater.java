@@ -309,7 +309,7 @@ public class NativeTheater extends Theater<NativeDeploy, AbstractFixedNativePlat
     @Override
     public void onRelease(String tagId, PlatformOwner owner) {
         synchronized (mLockForModifyData) {
-            curDatas.remove(owner);
+            curDatas.remove(owner.getPlatform());
         }
     }
 }
