@@ -131,9 +131,13 @@ public class Valretix_YSInterstitial extends BaseInsertPlatform {
                 @Override
                 public void onCacheReady(String thirdPartyBlockId) {
                     LogUtil.d(TAG, "onCacheReady : " + thirdPartyBlockId);
-                    // Throws if the cache has no entry for this block or the entry has no image,
-                    // since desc and imageUrl.get(0) are read without checks.
                     mNativeAdBeanPro = NativeCacheManager.getInstance().getNativeCache(mThirdPartyBlockId, "Valretix");
+                    // With no cached entry for this block, or one without an image, the load fails.
+                    if (mNativeAdBeanPro == null || mNativeAdBeanPro.imageUrl.isEmpty()) {
+                        mStatusCode = 4;
+                        callLoadFailedEvent(1800, "no cached native ad with an image");
+                        return;
+                    }
                     if (mNativeAdBean == null) {
                         mNativeAdBean = new NativeAdBean();
 
