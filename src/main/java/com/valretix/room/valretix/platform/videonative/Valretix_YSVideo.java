@@ -99,6 +99,12 @@ public class Valretix_YSVideo extends BaseVideoPlatform {
                 public void onCacheReady(String blockId) {
                     LogUtil.d(TAG, "onCacheReady");
                     mNativeAdBeanPro = NativeCacheManager.getInstance().getNativeCache(mMediaBlockId, "Valretix");
+                    // With no cached entry for this block, or one without an image, the load fails.
+                    if (mNativeAdBeanPro == null || mNativeAdBeanPro.imageUrl.isEmpty()) {
+                        mStatusCode = 4;
+                        callLoadFailedEvent(1800, "no cached native ad with an image");
+                        return;
+                    }
                     if (mNativeAdBean == null) {
                         mNativeAdBean = new NativeAdBean();
                     }
