@@ -237,6 +237,18 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
                         getAdEventListener().onEvent(new AdEvent(2,
                                 new AdError(100101, "Ad request returned,  but ad data is empty.")));
                     }
+                } else if (nowGetAdSize == 0) {
+                    // 最后一条渲染失败，但已有渲染成功的广告
+                    setNativeADData(adDataList);
+                    if (callLoad) {
+                        callLoad = false;
+                        setStatusCode(2);
+                        reportEvent("04");
+                        if (getAdEventListener() != null) {
+                            getAdEventListener().onEvent(new AdEvent(1, TTDrawExpress.this));
+                        }
+                        setStatusCode(3);
+                    }
                 }
             }
         }
