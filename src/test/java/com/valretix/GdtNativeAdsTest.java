@@ -1,6 +1,7 @@
 package com.valretix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.valretix.ads.api.ExpressNativeAdData;
 import com.valretix.ads.api.NativeData;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -63,6 +66,22 @@ public class GdtNativeAdsTest {
         button.performClick();
         AdTests.waitFor(events, 3);
         assertEquals("[loaded, show, click]", events.toString());
+    }
+
+    @Test
+    public void gdtSelfRenderedAdKeepsTheOtherViewsOfItsContainer() throws Exception {
+        List<NativeData> ads = AdTests.loadNative(activity, "native-1", events);
+
+        FrameLayout container = new FrameLayout(activity);
+        Button button = new Button(activity);
+        TextView label = new TextView(activity);
+        container.addView(button);
+        container.addView(label);
+        ads.get(0).bindAdToView(container, Collections.<View>singletonList(button), null, AdTests.recordNative(events));
+        AdTests.waitFor(events, 2);
+        assertEquals("[loaded, show]", events.toString());
+        assertTrue(container.getChildAt(0) instanceof NativeAdContainer);
+        assertSame(container, label.getParent());
     }
 
     @Test

@@ -98,10 +98,10 @@ public class FixedGDTNativeAdData extends AbstractNativeData {
         if (child instanceof NativeAdContainer) {
             gdtContainer = (NativeAdContainer) child;
         } else {
-            container.removeAllViews();
+            container.removeView(child);
             gdtContainer = new NativeAdContainer(container.getContext());
             gdtContainer.addView(child);
-            container.addView(gdtContainer);
+            container.addView(gdtContainer, 0);
         }
         List<View> views = new ArrayList<>();
         if (clickViews != null) {
