@@ -53,6 +53,10 @@ public class KsNativeAd {
         return new ArrayList<>();
     }
 
+    public String getAppIconUrl() {
+        return "";
+    }
+
     public int getMaterialType() {
         return MATERIAL_TYPE_VIDEO;
     }

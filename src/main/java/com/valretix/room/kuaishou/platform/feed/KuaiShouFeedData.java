@@ -48,20 +48,9 @@ public class KuaiShouFeedData implements MGFeedData {
      */
     @Override
     public String getIconUrl() {
-        // Both icon and image use the first image in the list; an invalid or missing first image
-        // gives "" rather than null.
-        if (realAd != null) {
-            if (realAd.getImageList() != null && !realAd.getImageList().isEmpty()) {
-                KsImage ksImage = realAd.getImageList().get(0);
-
-                if (ksImage != null && ksImage.isValid()) {
-                    return ksImage.getImageUrl();
-                } else {
-
-                    return "";
-                }
-            }
-
+        // The icon is the ad's app icon; a missing one gives "" rather than null.
+        if (realAd != null && realAd.getAppIconUrl() != null) {
+            return realAd.getAppIconUrl();
         }
         return "";
     }
