@@ -86,8 +86,8 @@ public class KuaiShouNativeV2Data extends AbstractNativeData {
         if (mRealADData == null) {
             return "";
         }
-        // The title comes from the action description, not the ad description.
-        return mRealADData.getActionDescription();
+        // The title is the app name for download ads and the product name otherwise.
+        return mRealADData.getInteractionType() == 1 ? mRealADData.getAppName() : mRealADData.getProductName();
     }
 
     @Override
