@@ -47,6 +47,10 @@ public class QYSInterstitial extends BaseInsertPlatform {
             public void run() {
                 //QYSConst  name  appId和Key以逗号分割
                 String[] name = mThirdPartyBlockId.split(",");
+                if (name.length < 2) {
+                    callLoadFailedEvent(1800, "invalid block id");
+                    return;
+                }
 
                 ad = new d_2(getContext(), name[0], name[1], new e_2() {
                     @Override
@@ -98,8 +102,12 @@ public class QYSInterstitial extends BaseInsertPlatform {
         getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // ad is only assigned by the preload runnable, so a show before it fails.
+                if (ad == null) {
+                    callShowFailedEvent(2006, "call show but ad are nor ready");
+                    return;
+                }
                 report(4100);
-                // Needs the preload runnable to have run, since ad is only assigned there.
                 ad.b();
             }
         });
