@@ -42,9 +42,13 @@ public class QYSSplash extends BaseSplashPlatform {
     @Override
     public void preload() {
         LogUtil.i(TAG,"qys preload: "+mUniqueKey);
-        // Unlike the other formats, this runs on the calling thread; with fewer than two
-        // comma-separated values it throws.
+        // Unlike the other formats, this runs on the calling thread; fewer than two
+        // comma-separated values fail the load.
         String[] name = mThirdPartyBlockId.split(",");
+        if (name.length < 2) {
+            callLoadFailedEvent(1800, "invalid block id");
+            return;
+        }
         // Only constructs the SDK object; the real request and display both happen in show().
         splashAd = new l_2(getContext(),name[0],name[1]);
         getContext().runOnUiThread(new Runnable() {
