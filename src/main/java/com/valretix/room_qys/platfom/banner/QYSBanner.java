@@ -61,8 +61,11 @@ public class QYSBanner extends BaseBannerPlatform {
                 refreshLifeCycle(10);
                 // 第三方广告位ID格式为 "id0,id1"
                 String[] ids = getThirdBlockId().split(",");
-                // A block id without a comma throws ArrayIndexOutOfBoundsException on ids[1],
-                // inside the UI-thread runnable.
+                // A block id without a comma fails the load.
+                if (ids.length < 2) {
+                    refreshLifeCycle(12, "Invalid arguments.");
+                    return;
+                }
                 ad = new QYBannerAd(activity, ids[0], ids[1],
                         new QYBannerListener() {
                             @Override
