@@ -79,9 +79,10 @@ public class GDT2Interstitial extends BaseInsertPlatform {
     @Override
     public void show(Activity activity, String ourAppKey, final String ourBlockId) {
         LogUtil.i(TAG, "GDT show: " + ourAppKey + " " + ourBlockId);
-        // The result is ignored, so an empty block id still goes on to show and is reported under
-        // that empty id.
-        checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId);
+        // An empty block id is reported as a failure and nothing is shown.
+        if (checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId)) {
+            return;
+        }
         mOurBlockId = ourBlockId;
         // The SDK show runs on the UI thread: direct when already on it, posted otherwise.
         if (Looper.myLooper() == Looper.getMainLooper()) {
