@@ -75,8 +75,10 @@ public class GDT_CYInterstitial extends BaseInsertPlatform {
     @Override
     public void show(Activity activity, String ourAppKey, final String ourBlockId) {
         LogUtil.i(TAG, "GDT show: " + ourAppKey + " " + ourBlockId);
-        // The result is ignored; showing goes on even when the block id is empty.
-        checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId);
+        // An empty block id is reported as a failure and nothing is shown.
+        if (checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId)) {
+            return;
+        }
         mOurBlockId = ourBlockId;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showAd(activity);
