@@ -92,8 +92,10 @@ public class MintegralVideoInterstitial extends BaseInsertPlatform {
 
 	@Override
 	public void show(Activity activity, String blockId, String ourBlockId) {
-		// Result ignored; show proceeds with whatever id was given.
-		checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId);
+		// An empty id is reported as a failure and nothing is shown.
+		if (checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId)) {
+			return;
+		}
 
 		mOurBlockId = ourBlockId;
 		// Runs on the caller's thread, unlike the plain interstitial which posts to the UI thread.
