@@ -169,8 +169,10 @@ public class MintegralInterstitial extends BaseInsertPlatform {
 	@Override
 	public void show(Activity activity, String blockId, String ourBlockId) {
 		LogUtil.i(TAG,"Mintegral showAd: "+ourBlockId);
-		// The result is ignored: an empty id is reported but show still continues.
-		checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId);
+		// An empty id is reported as a failure and nothing is shown.
+		if (checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId)) {
+			return;
+		}
 
 		// Later callbacks report against this id, replacing the one given to preload.
 		mOurBlockId = ourBlockId;
