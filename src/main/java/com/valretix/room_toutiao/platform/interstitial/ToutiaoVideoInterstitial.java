@@ -145,9 +145,10 @@ public class ToutiaoVideoInterstitial extends BaseInsertPlatform {
      */
     @Override
     public void show(Activity activity, final String blockId, String ourBlockId) {
-        // The result is ignored, so an empty ourBlockId is reported through the listener but show
-        // still goes ahead with it.
-        checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId);
+        // An empty ourBlockId is reported through the listener and nothing is shown.
+        if (checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId)) {
+            return;
+        }
         mOurBlockId = ourBlockId;
 
         // Both conditions are needed: status 2 alone can come from the cache callback before the
