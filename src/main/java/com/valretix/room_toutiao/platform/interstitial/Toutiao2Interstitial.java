@@ -275,8 +275,10 @@ public class Toutiao2Interstitial extends BaseInsertPlatform {
     @Override
     public void show(final Activity activity, String blockId, final String ourBlockId) {
         LogUtil.i(TAG, "Toutiao2.0 show: " + ourBlockId);
-        checkStringEmpty(mListener, mOurBlockId, 2,
-                ourBlockId);
+        if (checkStringEmpty(mListener, mOurBlockId, 2,
+                ourBlockId)) {
+            return;
+        }
         // Events reported after this point use the block id passed to show.
         mOurBlockId = ourBlockId;
         activity.runOnUiThread(new Runnable() {
