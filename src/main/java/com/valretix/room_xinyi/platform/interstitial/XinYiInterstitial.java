@@ -71,8 +71,10 @@ public class XinYiInterstitial extends BaseInsertPlatform {
     @Override
     public void show(final Activity activity, String appId, final String ourBlockId) {
         LogUtil.d(TAG, "show :" + ourBlockId);
-        // The result of this check is ignored, so show continues even when ourBlockId is empty.
-        checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId);
+        // An empty ourBlockId is reported as a failure and nothing is shown.
+        if (checkStringEmpty(mListener, mOurBlockId, 2, ourBlockId)) {
+            return;
+        }
         // Callbacks from here on are reported under the block id passed to show, not the one
         // passed to preload.
         mOurBlockId = ourBlockId;
