@@ -107,12 +107,10 @@ public class BaiduVideo extends BaseVideoPlatform implements IUIDisplay {
     private void loadAd(Activity activity, String appkey) {
         BaiDuSDKController.getInstance().init(activity, appkey);
         try {
-            // The RewardVideoAd and its listener are created once and reused, so later preloads
-            // only call load again on the first ad object.
-            if (mRewardVideoAd == null) {
-                mRewardVideoListener = new RewardVideoListener();
-                mRewardVideoAd = new RewardVideoAd(activity, mThirdPartyBlockId, mRewardVideoListener, true);
-            }
+            // A new RewardVideoAd is built for every load, so it is bound to the activity and
+            // block id passed to this preload.
+            mRewardVideoListener = new RewardVideoListener();
+            mRewardVideoAd = new RewardVideoAd(activity, mThirdPartyBlockId, mRewardVideoListener, true);
 
             mRewardVideoAd.load();
         } catch (Throwable e) {
