@@ -32,6 +32,7 @@ public class MintegralVideoInterstitial extends BaseInsertPlatform {
 	private static final String TAG = "ValretixAds_" + MintegralVideoInterstitial.class.getSimpleName();
 
 	private MTGInterstitialVideoHandler mInterstitialVideoHandler;
+	private String mHandlerBlockId;
 	private InterstitialAdEventListener mListener;
 	private int mStatus = 0;
 	private String mOurBlockId = "";
@@ -72,10 +73,12 @@ public class MintegralVideoInterstitial extends BaseInsertPlatform {
 					Map<String, String> map = sdk.getMTGConfigurationMap(appSecret, appKey);
 					sdk.init(map, activity.getApplication());
 				}
-				if (mInterstitialVideoHandler == null) {
-					// Handler is bound to the first blockId; later preloads with another id reuse
-					// it.
+				if (mInterstitialVideoHandler == null || !blockId.equals(mHandlerBlockId)) {
+					// Handler is rebuilt when a preload brings another blockId, and that preload
+					// loads it at once.
 					mInterstitialVideoHandler = new MTGInterstitialVideoHandler(activity, blockId);
+					mHandlerBlockId = blockId;
+					isLoading = false;
 					MyListener listener = new MyListener();
 					mInterstitialVideoHandler.setRewardVideoListener(listener);
 
