@@ -175,6 +175,7 @@ public class BaiduVideoFeed extends BaseFeedAdAdapter {
             @Override
             public void onNativeViewClick(XNativeView nativeView) {
                 LogUtil.d(TAG, "onNativeViewClick: ");
+                adData.handleClick(nativeView);
             }
         });
 
