@@ -40,7 +40,7 @@ public class QYSBanner extends BaseBannerPlatform {
             } else {
                 // A positive width is capped at the screen width; a non-positive one falls back to
                 // 320 without that cap.
-                int screenWidth = ScreenUtil.getScreenWidth(activity);
+                int screenWidth = (int) ScreenUtil.getScreenWidthDP(activity);
                 if (mBannerWidth > screenWidth) {
                     mBannerWidth = screenWidth;
                 }
