@@ -166,6 +166,9 @@ public class Toutiao2Interstitial extends BaseInsertPlatform {
                     return;
                 }
                 LogUtil.d(TAG, "onInteractionAdLoad");
+                if (mTTInteractionAd != null) {
+                    mTTInteractionAd.destroy();
+                }
                 mTTInteractionAd = ads.get(0);
                 bindAdListener(mTTInteractionAd);
                 // Start of the render timer; both render callbacks log the elapsed milliseconds.
