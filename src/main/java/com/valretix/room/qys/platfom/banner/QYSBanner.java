@@ -71,6 +71,10 @@ public class QYSBanner extends BaseBannerPlatform{
             public void run() {
                 //QYSConst  name appId和 KEY以逗号分隔
                 String[] name = mThirdPartyBlockId.split(",");
+                if (name.length < 2) {
+                    callLoadFailedEvent(1800, "invalid block id");
+                    return;
+                }
 
                 // The dp size is converted to pixels for the config, e.g. 320x50 dp at density 2
                 // becomes 640x100 px.
