@@ -117,12 +117,7 @@ public class BaiduAdsTest {
 
     @Test
     public void baiduFeedAdReportsItsImpressionAndTheClickOfABoundView() throws Exception {
-        final List<MGFeedData> ads = new ArrayList<>();
-        new MGFeedAdImpl(activity, new FeedAdParams.Builder().setBlockId("bd-feed").build(), new MGFeedAd.FeedADLoadCallback() {
-            @Override public void onLoaded(List<MGFeedData> list) { ads.addAll(list); events.add("loaded"); }
-            @Override public void onLoadFailed(int code, String msg) { events.add("loadFailed:" + code); }
-        }).load();
-        AdTests.waitFor(events, 1);
+        final List<MGFeedData> ads = loadFeed();
         assertEquals("[loaded]", events.toString());
         assertEquals("百度广告 1", ads.get(0).getTitle());
 
@@ -145,12 +140,7 @@ public class BaiduAdsTest {
 
     @Test
     public void baiduFeedAdReportsATapOnItsVideoView() throws Exception {
-        final List<MGFeedData> ads = new ArrayList<>();
-        new MGFeedAdImpl(activity, new FeedAdParams.Builder().setBlockId("bd-feed").build(), new MGFeedAd.FeedADLoadCallback() {
-            @Override public void onLoaded(List<MGFeedData> list) { ads.addAll(list); events.add("loaded"); }
-            @Override public void onLoadFailed(int code, String msg) { events.add("loadFailed:" + code); }
-        }).load();
-        AdTests.waitFor(events, 1);
+        final List<MGFeedData> ads = loadFeed();
 
         FrameLayout item = new FrameLayout(activity);
         FrameLayout media = new FrameLayout(activity);
@@ -165,5 +155,15 @@ public class BaiduAdsTest {
         media.getChildAt(0).performClick();
         AdTests.waitFor(events, 3);
         assertEquals("[loaded, show, click]", events.toString());
+    }
+
+    private List<MGFeedData> loadFeed() throws Exception {
+        final List<MGFeedData> ads = new ArrayList<>();
+        new MGFeedAdImpl(activity, new FeedAdParams.Builder().setBlockId("bd-feed").build(), new MGFeedAd.FeedADLoadCallback() {
+            @Override public void onLoaded(List<MGFeedData> list) { ads.addAll(list); events.add("loaded"); }
+            @Override public void onLoadFailed(int code, String msg) { events.add("loadFailed:" + code); }
+        }).load();
+        AdTests.waitFor(events, 1);
+        return ads;
     }
 }

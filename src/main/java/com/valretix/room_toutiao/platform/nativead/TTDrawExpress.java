@@ -239,16 +239,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
                     }
                 } else if (nowGetAdSize == 0) {
                     // 最后一条渲染失败，但已有渲染成功的广告
-                    setNativeADData(adDataList);
-                    if (callLoad) {
-                        callLoad = false;
-                        setStatusCode(2);
-                        reportEvent("04");
-                        if (getAdEventListener() != null) {
-                            getAdEventListener().onEvent(new AdEvent(1, TTDrawExpress.this));
-                        }
-                        setStatusCode(3);
-                    }
+                    reportLoaded();
                 }
             }
         }
@@ -270,19 +261,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
                 if (nowGetAdSize == 0) {
                     LogUtil.d(TAG, "onRenderSuccess: " + adDataList.size() + " ad is valid");
                     //保存渲染成功的广告
-                    setNativeADData(adDataList);
-                    // callLoad stops a repeated zero, or a late render after an error, from
-                    // sending a second loaded event.
-                    if (callLoad) {
-                        callLoad = false;
-                        // Status steps through 2 to 3 around the loaded event.
-                        setStatusCode(2);
-                        reportEvent("04");
-                        if (getAdEventListener() != null) {
-                            getAdEventListener().onEvent(new AdEvent(1, TTDrawExpress.this));
-                        }
-                        setStatusCode(3);
-                    }
+                    reportLoaded();
                 }
             }
 
@@ -330,6 +309,23 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         @Override
         public void onClickRetry() {
             LogUtil.d(TAG, "onClickRetry: ");
+        }
+
+        // Saves the rendered ads and reports the load once the batch has finished rendering.
+        private void reportLoaded() {
+            setNativeADData(adDataList);
+            // callLoad stops a repeated zero, or a late render after an error, from
+            // sending a second loaded event.
+            if (callLoad) {
+                callLoad = false;
+                // Status steps through 2 to 3 around the loaded event.
+                setStatusCode(2);
+                reportEvent("04");
+                if (getAdEventListener() != null) {
+                    getAdEventListener().onEvent(new AdEvent(1, TTDrawExpress.this));
+                }
+                setStatusCode(3);
+            }
         }
     }
 
