@@ -164,7 +164,7 @@ public class TTDrawFeed extends BaseFeedAdAdapter {
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 // Download-app ads need an Activity. With any other Context the load fails with
-                // 100103, and mStatusCode is left at 1.
+                // 100103, and mStatusCode is set to 4.
                 if ((mContext instanceof Activity)) {
                     // A successful callback with no ads is treated like an SDK error, so the
                     // caller always sees 1001.
@@ -217,6 +217,7 @@ public class TTDrawFeed extends BaseFeedAdAdapter {
 
                 } else {
                     LogUtil.d(TAG, "load failed, context must be activity  ");
+                    mStatusCode = 4;
                     if (mLoadListener != null) {
                         mLoadListener.onAdError(
                                 100103,
@@ -262,13 +263,13 @@ public class TTDrawFeed extends BaseFeedAdAdapter {
         feedContainer.removeAllViews();
         feedContainer.addView(ttFeedAd.getAdView());
         reportEvent("14");
-        // One listener field serves the whole adapter. Registering another ad replaces the
-        // callback target for every ad.
+        // The field holds the latest callback. Each ad's interaction listener keeps the callback
+        // given for that ad.
         this.mInteractionListener = listener;
         MGFeedData feedAdData = mDataTable.get(data);
         // If the ad was already released, feedAdData is null, and the interaction listener then
         // skips the user callbacks.
-        ttFeedAd.registerViewForInteraction(container, clickableViews, creativeViews, new TTAdInteractionListener(feedAdData));
+        ttFeedAd.registerViewForInteraction(container, clickableViews, creativeViews, new TTAdInteractionListener(feedAdData, listener));
 
     }
 
@@ -284,9 +285,11 @@ public class TTDrawFeed extends BaseFeedAdAdapter {
     private class TTAdInteractionListener implements TTNativeAd.AdInteractionListener {
 
         private MGFeedData mValretixFeedAd;
+        private MGFeedAd.FeedADInteractCallback mInteractionListener;
 
-        public TTAdInteractionListener(MGFeedData feedData) {
+        public TTAdInteractionListener(MGFeedData feedData, MGFeedAd.FeedADInteractCallback listener) {
             this.mValretixFeedAd = feedData;
+            this.mInteractionListener = listener;
         }
 
         @Override
