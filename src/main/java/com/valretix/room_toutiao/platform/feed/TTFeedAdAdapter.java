@@ -277,8 +277,8 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
     }
 
     /**
-     * The callback is stored in a single field, so the most recent registration receives the
-     * events for every ad from this adapter.
+     * The callback is kept with the listener of each registration, so every ad from this adapter
+     * reports its events to the callback it was registered with.
      */
     @Override
     public void registerViewForInteraction(final ViewGroup mediaView, ViewGroup containerView, List<View> clickViews,
@@ -304,7 +304,7 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
                 // skips the host callbacks.
                 MGFeedData mMGFeedData = mDataTable.get(feedAd);
                 ((TTFeedAd) feedAd).registerViewForInteraction(containerView, clickViews, creativeViews,
-                        new TTAdInteractionListener(mMGFeedData));
+                        new TTAdInteractionListener(mMGFeedData, feedADInteractCallback));
             } else {
                 LogUtil.w(TAG, "没有添加广告视图2");
             }
@@ -340,9 +340,11 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
     private class TTAdInteractionListener implements TTNativeAd.AdInteractionListener {
 
         private MGFeedData mMGFeedData;
+        private MGFeedAd.FeedADInteractCallback mCallback;
 
-        public TTAdInteractionListener(MGFeedData mMGFeedData) {
+        public TTAdInteractionListener(MGFeedData mMGFeedData, MGFeedAd.FeedADInteractCallback callback) {
             this.mMGFeedData = mMGFeedData;
+            this.mCallback = callback;
         }
 
         @Override
@@ -351,8 +353,8 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
                 return;
             }
             reportEvent("06");
-            if (mInteractionListener != null && mMGFeedData != null) {
-                mInteractionListener.onClick();
+            if (mCallback != null && mMGFeedData != null) {
+                mCallback.onClick();
             }
         }
 
@@ -362,8 +364,8 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
                 return;
             }
             reportEvent("06");
-            if (mInteractionListener != null && mMGFeedData != null) {
-                mInteractionListener.onClick();
+            if (mCallback != null && mMGFeedData != null) {
+                mCallback.onClick();
             }
         }
 
@@ -374,8 +376,8 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
             }
             LogUtil.d(TAG, "onAdShow : title : " + ad.getTitle() + ", desc : " + ad.getDescription());
             reportEvent("05");
-            if (mInteractionListener != null && mMGFeedData != null) {
-                mInteractionListener.onShow();
+            if (mCallback != null && mMGFeedData != null) {
+                mCallback.onShow();
             }
         }
     }
