@@ -101,27 +101,33 @@ public class Toutiao_YSInterstitial extends BaseInsertPlatform {
                 .setNativeAdType(2)
                 .build();
 
-        // onError does not change mStatusCode, so a status of 1 from loadAd stays in place after a
-        // load failure.
+        // onError sets mStatusCode to 4, so a load failure replaces the status of 1 from loadAd.
         ttAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 if (i == 40018) {
                     Log.e("tag_valretix", "Toutiao: The package names do not match." + s);
                 }
+                mStatusCode = 4;
                 callbackFailed(mListener, mOurBlockId, ValretixAdsError.INTERNAL_ERROR, "toutiao:" + s);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
-                // Only the first ad in the list is used. Its icon and first image are read without
-                // null checks, so an ad with no image list fails here.
+                // Only the first ad in the list is used. An ad without a first image is reported
+                // as a failure; one without an icon keeps an empty icon url.
                 if (list.isEmpty() || list.get(0) == null) {
                     callbackFailed(mListener, mOurBlockId, ValretixAdsError.INTERNAL_ERROR, "no useful ttNativeAd");
                     return;
                 }
                 TTNativeAd ttNativeAd = list.get(0);
-                String iconUrl = ttNativeAd.getIcon().getImageUrl();
+                if (ttNativeAd.getImageList() == null || ttNativeAd.getImageList().isEmpty()
+                        || ttNativeAd.getImageList().get(0) == null) {
+                    mStatusCode = 4;
+                    callbackFailed(mListener, mOurBlockId, ValretixAdsError.INTERNAL_ERROR, "no image in ttNativeAd");
+                    return;
+                }
+                String iconUrl = ttNativeAd.getIcon() != null ? ttNativeAd.getIcon().getImageUrl() : "";
                 String imageUrl = ttNativeAd.getImageList().get(0).getImageUrl();
                 NativeAdBean bean = new NativeAdBean();
                 bean.imageUrl = imageUrl;
