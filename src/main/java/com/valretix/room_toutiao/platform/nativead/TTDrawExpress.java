@@ -43,7 +43,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
     private volatile boolean callLoad = false;
     /**
      * Countdown of ads still waiting for a render result. It drops on both success and failure,
-     * and the success path reports only when it reaches zero.
+     * and the callback that takes it to zero reports the result.
      */
     private int nowGetAdSize = 0;
     /**
@@ -107,7 +107,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
         String appName = PackageUtil.getAppName(activity);
         TTAdManager ttAdManager = ToutiaoManagerHolder.getInstance(getThirdPartyAppKey(), appName, activity);
-        // With no manager the method returns silently: no event is sent and the status stays 1.
+        // With no manager the load ends with status 4 and a failure event.
         if (ttAdManager != null) {
             final TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
             //创建feed广告请求类型参数AdSlot
@@ -172,6 +172,11 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
                     }
                 }
             });
+        } else {
+            setStatusCode(4);
+            if (eventListener != null) {
+                eventListener.onEvent(new AdEvent(2, new AdError(4002, "Ad platform is not available.")));
+            }
         }
     }
 
