@@ -51,6 +51,21 @@ public class UniplayBanner extends BaseBannerPlatform {
                 @Override
                 public void onAdError(String s) {
                     LogUtil.d(TAG, "Load ad failure: " + s);
+                    if (!preloadCompleted) {
+                        // A failed preload ends too: its container leaves the root view without a
+                        // close (see onDetachFromWindow) and its banner is released.
+                        preloadCompleted = true;
+                        mMainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mAdContainer != null && mAdContainer.getParent() != null) {
+                                    ((ViewGroup) mAdContainer.getParent()).removeView(mAdContainer);
+                                    mAdContainer.removeAllViews();
+                                    mBannerView = null;
+                                }
+                            }
+                        });
+                    }
                     refreshLifeCycle(12);
                 }
 
@@ -72,6 +87,7 @@ public class UniplayBanner extends BaseBannerPlatform {
                         } catch (Throwable e){
                             LogUtil.e(TAG, "Failed to remove BannerView form activity root view.");
                         }
+                        inPreloadProcess = false;
                         refreshLifeCycle(11);
                         reportEvent("04");
                     } else {
@@ -91,6 +107,8 @@ public class UniplayBanner extends BaseBannerPlatform {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                preloadCompleted = false;
+                inPreloadProcess = true;
                 mBannerView = new AdView(activity, 4, getThirdAppKey());
                 mBannerView.setAdListener(mAdListener);
                 mBannerView.setCLoseBtnBig();
@@ -108,9 +126,13 @@ public class UniplayBanner extends BaseBannerPlatform {
                     @Override
                     public void onDetachFromWindow() {
                         LogUtil.i(TAG, "The banner ad view is detached from window: " + mBannerView);
-                        // Leaving the window releases the banner, so a container moved to another
-                        // parent must be re-added before it detaches or the ad closes.
-                        closeBannerAd();
+                        // Leaving the window releases the banner, except when the end of the preload
+                        // (its first onAdShow or its failure) takes it off the root view, so a
+                        // container moved to another parent must be re-added before it detaches or
+                        // the ad closes.
+                        if (!(inPreloadProcess && preloadCompleted)) {
+                            closeBannerAd();
+                        }
                     }
 
                     @Override
