@@ -81,9 +81,9 @@ public class XinYiInterstitial extends BaseInsertPlatform {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only a null controller is checked, not statusCode, so show can be called on an
-                // ad that has not finished loading.
-                if (mInsert != null) {
+                // The controller must exist and have finished loading (status 2) before it is
+                // shown.
+                if (mInsert != null && statusCode == 2) {
                     reportEvent("14");//上报显示
                     mInsert.show();//显示广告
                 } else {
