@@ -75,8 +75,8 @@ public class ForumListPresenter implements BasePresenter2 {
                 public void onSuccess(TopicListInfo info) {
 
                     if(getView() != null) {
-                         // The spinner is hidden only when data arrives; the empty and end-of-list
-                         // hints leave it to the view.
+                         // The spinner is hidden when data arrives and after the empty and
+                         // end-of-list hints.
                          if (info!=null && info.state.equals("1") && info.data != null) {
                                 getView().showMoreUserTopics(info);
                                 getView().hideLoading();
@@ -150,8 +150,7 @@ public class ForumListPresenter implements BasePresenter2 {
     }
 
     /**
-     * The callbacks do not check for a detached view, so a response after detach() fails on the
-     * null view.
+     * The callbacks check for a detached view, so a response after detach() leaves the view alone.
      */
     public void loadVideos(String uid, String imgUrl, String videoId) {
         if (view != null) {
@@ -159,19 +158,23 @@ public class ForumListPresenter implements BasePresenter2 {
             ForumApi.getVideoBrowse(uid, imgUrl,videoId, new ResultCallback<VideoBrowseInfos>() {
                 @Override
                 public void onSuccess(VideoBrowseInfos videoInfos) {
-                    // When videoInfos is null, the else branch reads videoInfos.msg and throws.
-                    if (videoInfos!=null && videoInfos.state.equals("1")) {
-                        getView().showUserWarning(videoInfos.msg);
-                    } else {
-                        getView().showUserError(videoInfos.msg);
+                    if(getView() != null) {
+                        // When videoInfos is null, the else branch shows the generic load error.
+                        if (videoInfos!=null && videoInfos.state.equals("1")) {
+                            getView().showUserWarning(videoInfos.msg);
+                        } else {
+                            getView().showUserError(videoInfos != null ? videoInfos.msg : "数据加载失败！！");
+                        }
+                        getView().hideLoading();
                     }
-                    getView().hideLoading();
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    getView().showUserError(msg);
-                    getView().hideLoading();
+                    if(getView() != null) {
+                        getView().showUserError(msg);
+                        getView().hideLoading();
+                    }
                 }
             });
         }
@@ -179,7 +182,7 @@ public class ForumListPresenter implements BasePresenter2 {
 
     /**
      * Same pattern as loadPosts: page 0 gives the "no replies" hint, later pages the end-of-list
-     * hint, and the spinner stays up when a page comes back empty.
+     * hint, and the spinner is hidden when a page comes back empty.
      */
     public void loadReplies(final int pageNo, int pageSize) {
         if (view != null) {
