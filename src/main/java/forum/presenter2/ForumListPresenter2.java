@@ -30,9 +30,9 @@ public class ForumListPresenter2 implements BasePresenter2 {
         ForumApi.getForumList(forumId,new ResultCallback<ForumList>() {
             @Override
             public void onSuccess(ForumList tabObject) {
-                // A null tabObject would throw here; only a null or empty data list is reported as
+                // A null tabObject, like a null or empty data list, is reported as
                 // empty.
-                if(tabObject.data == null || tabObject.data.isEmpty()){
+                if(tabObject == null || tabObject.data == null || tabObject.data.isEmpty()){
                     view.showForumEmpty();
                     return;
                 }
