@@ -86,7 +86,7 @@ public class PostListPresenter {
                     if ("0".equals(params.get("page_start"))) {
                         getView(PostListPresenter.this).showPostError(throwable.getMessage());
                     } else {
-                        getView(PostListPresenter.this).showRefreshing();
+                        getView(PostListPresenter.this).hideRefreshing();
                     }
                 }
 
@@ -138,7 +138,7 @@ public class PostListPresenter {
                     if ("0".equals(params.get("page_start"))) {
                         getView(PostListPresenter.this).showPostError("");
                     } else {
-                        getView(PostListPresenter.this).showRefreshing();
+                        getView(PostListPresenter.this).hideRefreshing();
                     }
                 }
 
