@@ -92,10 +92,10 @@ public class PluginContext extends ContextWrapper {
 
 
         // The path is built from the parent of the host's cache dir, then "shahe/data/user/0", the
-        // plugin package and "files". For example, /data/data/host/cache with package p gives
-        // /data/data/host/shahe/data/user/0/p/files.
+        // plugin package and "cache". For example, /data/data/host/cache with package p gives
+        // /data/data/host/shahe/data/user/0/p/cache.
         String pathName =
-                VirtualCore.C().d().getCacheDir().getParent() + File.separator + "shahe/data/user/0" + File.separator + getBaseContext().getPackageName() + File.separator + files;
+                VirtualCore.C().d().getCacheDir().getParent() + File.separator + "shahe/data/user/0" + File.separator + getBaseContext().getPackageName() + File.separator + cache;
         File file = new File(pathName);
         // The result of mkdirs is only logged, so the File is returned even if creation failed.
         if (!file.exists()) {
