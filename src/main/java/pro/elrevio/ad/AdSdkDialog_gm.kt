@@ -200,6 +200,7 @@ class AdSdkDialog_gm(
         // Set before delegating so an error callback from the platform sees the show as requested
         // and keeps it pending for the fallback.
         isShowed = true
+        if (adsdkDF == null && adsdkDI == null) isNeedShowWhenLoad = true
 
         // At most one of adsdkDF and adsdkDI is expected to be non-null, so at most one of these
         // calls acts; if neither exists yet, the pending flag shows the next one created.
