@@ -199,6 +199,9 @@ class AdSdkDialog_us(val context: Activity, val widthDp: Int, val onLis: OnAdSdk
         // Set before the dialogs exist so that a dialog created later still shows via
         // isNeedShowWhenLoad.
         isShowed = true
+        if(dialog2 == null && dialog3 == null){
+            isNeedShowWhenLoad = true
+        }
         dialog2?.show()
         dialog3?.show()
     }
