@@ -77,6 +77,10 @@ class AdSdkDialogUtil(
 
     //开始判断
     fun showWhichPlatform() {
+        if (list_pb.size == 0) {
+            onLis.onFailed(e("pro.elrevio.ad.util.ADSdkPlatformUtil.showWhichPlatform:没有可用的广告平台，详情日志过滤adsdk"))
+            return
+        }
         var sum = 0
         list_pb.forEach {
             sum += it.count
