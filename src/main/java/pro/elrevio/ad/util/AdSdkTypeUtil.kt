@@ -178,6 +178,10 @@ class AdSdkTypeUtil(
     fun showWhichPlatform() {
         // When every remaining weight is 0, all weights are set to 1 in place, so the platforms
         // rotate evenly from then on.
+        if (list_pb.size == 0) {
+            onLis.onFailed(AdSdkLogger.e("pro.elrevio.ad.util.AdSdkPlatformTypeUtil.showWhichPlatform:no platform available"))
+            return
+        }
         var countLast = list_pb.sumBy { it.count }
         if (countLast == 0) {
             list_pb.forEach {
