@@ -131,6 +131,9 @@ public class PluginContext extends ContextWrapper {
     public File[] getExternalMediaDirs() {
         File[] files = BlackBoxCore.getContext().getExternalMediaDirs();
         for (int i = 0; i < files.length; i++) {
+            if (files[i] == null) {
+                continue;
+            }
             // Media directories are not redirected to BEnvironment; the package name is appended
             // to each host media path instead.
             String dir = files[i] + File.separator + getBaseContext().getPackageName();
