@@ -175,7 +175,9 @@ public class GameWebViewClient extends WebViewClient {
                 type = "application/javascript";
             } else if (url.endsWith(".css")) {
                 type = "text/css";
-            } else if (url.endsWith(".png") || url.endsWith(".jpg")) {
+            } else if (url.endsWith(".png")) {
+                type = "image/png";
+            } else if (url.endsWith(".jpg")) {
                 type = "image/jpeg";
             }
 
