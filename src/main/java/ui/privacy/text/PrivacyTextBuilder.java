@@ -491,27 +491,22 @@ public class PrivacyTextBuilder {
                     ssBuilder.setSpan(clickableSpan2, name1StartIndex, name1EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // 主协议从最后一个已标注的协议之后开始查找
-                    int mainSearchIndex;
+                    int mainSearchIndex = name1StartIndex + name1.length();
                     //第二部分长度为0，不标记
                     if (secondLinkText!=null && secondLinkText.length()>0){
-                        // The third link is only considered when a second one exists. A third name
-                        // configured without a second is shown in the text but never made
-                        // clickable.
-                        int name2StartIndex  = fullText.indexOf(name2 ,name1StartIndex + name1.length())-1;
+                        // The third link is searched for after the last marked link, whether or
+                        // not a second one exists.
+                        int name2StartIndex  = fullText.indexOf(name2 ,mainSearchIndex)-1;
                         int name2EndIndex = name2StartIndex + name2.length()+2;
                         ssBuilder.setSpan(clickableSpan3, name2StartIndex, name2EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                        //第三部分长度为0，不标记
-                        if (thirdLinkText != null && thirdLinkText.length()>0) {
-                            int name3StartIndex = fullText.indexOf(name3,name2StartIndex + name2.length()) -1;
-                            int name3EndIndex = name3StartIndex + name3.length()+2;
-                            ssBuilder.setSpan(clickableSpan4, name3StartIndex, name3EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            mainSearchIndex = name3StartIndex + name3.length();
-                        } else {
-                            mainSearchIndex = name2StartIndex + name2.length();
-                        }
-                    } else {
-                        mainSearchIndex = name1StartIndex + name1.length();
+                        mainSearchIndex = name2StartIndex + name2.length();
+                    }
+                    //第三部分长度为0，不标记
+                    if (thirdLinkText != null && thirdLinkText.length()>0) {
+                        int name3StartIndex = fullText.indexOf(name3,mainSearchIndex) -1;
+                        int name3EndIndex = name3StartIndex + name3.length()+2;
+                        ssBuilder.setSpan(clickableSpan4, name3StartIndex, name3EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mainSearchIndex = name3StartIndex + name3.length();
                     }
 
                     int mainStartIndex = fullText.indexOf(mainName,mainSearchIndex)-1;
