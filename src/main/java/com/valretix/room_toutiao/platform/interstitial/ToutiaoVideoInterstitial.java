@@ -62,6 +62,7 @@ public class ToutiaoVideoInterstitial extends BaseInsertPlatform {
         if (checkInValid) {
             return;
         }
+        mThirdPartyBlockId = blockId;
         reportEvent("03");
         // Status becomes 1 before the UI-thread work runs, so getStatusCode reports loading even
         // while the manager is still being created.
