@@ -175,13 +175,13 @@ public class ToutiaoVideoInterstitial extends BaseInsertPlatform {
     }
 
     /**
-     * Status 2 without an ad object is reported as 1 (loading) and kept that way, so callers never
-     * see ready before show() could succeed.
+     * Status 2 without an ad object is reported as 1 (loading), so callers never see ready before
+     * show() could succeed.
      */
     @Override
     public int getStatusCode(String ourblockId) {
         if (mStatus == 2 && mTTFullScreenVideoAd == null) {
-            mStatus = 1;
+            return 1;
         }
         return mStatus;
     }
