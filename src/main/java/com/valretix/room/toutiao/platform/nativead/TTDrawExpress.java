@@ -74,9 +74,10 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         PackageUtil.getAppName(getContext());
         ToutiaoSDKManager sdkManger = getPlatformSDKManager();
         TTAdManager ttAdManager = sdkManger.getSDKController();
-        // Without an initialized SDK controller the load ends here and no success or failure event
-        // is sent.
+        // Without an initialized SDK controller the load ends here with a failure event.
         if (ttAdManager == null) {
+            setStatusCode(4);
+            callLoadFailedEvent(4015, "third party ad controller is null");
             return;
         }
         TTAdNative mTTAdNative = ttAdManager.createAdNative(getContext());
