@@ -111,9 +111,9 @@ public class XinYiVideo extends BaseVideoPlatform {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A null controller means preload never reached its UI-thread step; play fails
-                // instead of throwing.
-                if (mVideo != null) {
+                // The controller must exist and have finished loading (status 2) before it is
+                // shown; otherwise play fails instead.
+                if (mVideo != null && mStatusCode == 2) {
                     mVideo.show();
                     reportEvent("14");
                 } else {
