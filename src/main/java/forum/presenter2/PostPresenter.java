@@ -57,7 +57,7 @@ public class PostPresenter {
         }
         String rangeEnd01 = "]";
         if (TextUtils.equals(rangeEnd01, String.valueOf(title.charAt(title.length() - 1)))) {
-            titleBuilder.replace(title.length() - 1, title.length(), "");
+            titleBuilder.replace(titleBuilder.length() - 1, titleBuilder.length(), "");
         }
         title = titleBuilder.toString();
         String postText = content;
@@ -391,17 +391,17 @@ public class PostPresenter {
                         if (c == 2) {
                             html = html.replaceAll("<a class=\"www.", "<a class=\"syvimex_www");
                             html = html.replaceAll("zk]www.", "zk]syvimex_www");
-                            html = html.replaceAll("\">www.", "\">bamen_www");
+                            html = html.replaceAll("\">www.", "\">syvimex_www");
                         }
                     } else {
                         html = html.replaceAll("<a class=\"https://", "<a class=\"syvimex_https");
                         html = html.replaceAll("zk]https://", "zk]syvimex_https");
-                        html = html.replaceAll("\">https://", "\">bamen_https");
+                        html = html.replaceAll("\">https://", "\">syvimex_https");
                     }
                 } else {
                     html = html.replaceAll("<a class=\"http://", "<a class=\"syvimex_http");
                     html = html.replaceAll("zk]http://", "zk]syvimex_http");
-                    html = html.replaceAll("\">http://", "\">bamen_http");
+                    html = html.replaceAll("\">http://", "\">syvimex_http");
                 }
             }
         }
@@ -678,9 +678,9 @@ public class PostPresenter {
                 }
             }
         }
-        // Every "amp;" is removed, so "&amp;" written by Jsoup turns back into "&". Emptied video
+        // Every "&amp;" written by Jsoup turns back into "&". Emptied video
         // open and close tags are removed.
-        return doc.getElementsByTag("body").get(0).html().replace("amp;", "").replaceAll("<video>", "").replaceAll("</video>", "");
+        return doc.getElementsByTag("body").get(0).html().replace("&amp;", "&").replaceAll("<video>", "").replaceAll("</video>", "");
     }
 
 
