@@ -206,13 +206,14 @@ public class ReplyPresenter {
             linkNumber = difference / 4;
         }
 
+        int searchFrom = 0;
         for (int i = 0; i < linkNumber; i++) {
 
             int startIndex = -1;
 
             // Occurrences inside an anchor are skipped, so links inserted by earlier iterations
-            // are not searched again.
-            startIndex = finalValue.indexOf(protocol);
+            // are not searched again, and the search goes on after the URL found last.
+            startIndex = finalValue.indexOf(protocol, searchFrom);
             while (startIndex != -1 && finalValue.lastIndexOf("<a ", startIndex) > finalValue.lastIndexOf("</a>", startIndex)) {
                 startIndex = finalValue.indexOf(protocol, startIndex + 1);
             }
@@ -220,6 +221,7 @@ public class ReplyPresenter {
             if (startIndex < 0) {
                 return finalValue;
             }
+            searchFrom = startIndex + protocol.length();
 
             int httpIndex = finalValue.indexOf(protocol,startIndex);
             int tempLoc;
@@ -536,17 +538,18 @@ public class ReplyPresenter {
             builder.append(previousCharacter);
             builder.append(url);
 
-            // Every occurrence of separator plus URL is replaced, not only the one found at
-            // startIndex.
-            finalValue = finalValue.replace(builder.toString(), img);
+            // Every occurrence of separator plus URL that ends where a URL ends is replaced, not
+            // only the one found at startIndex.
+            finalValue = finalValue.replaceAll(Pattern.quote(builder.toString())
+                    + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(img));
         }
         return finalValue;
     }
 
     public void submitReply(String postsId, String tid, String message) {
     if(!TextUtils.isEmpty(message) && !TextUtils.isEmpty(tid)) {
-        String content = message.replaceAll("&nbsp;", "").replaceAll("\n", "<br>")
-                .replaceAll("\r\n", "<br>");
+        String content = message.replaceAll("&nbsp;", "").replaceAll("\r\n", "<br>")
+                .replaceAll("\n", "<br>");
         if (TextUtils.isEmpty(content.trim())){
             ToastUtils.show(context, "回帖内容不能为空!");
             return;
@@ -622,8 +625,8 @@ public class ReplyPresenter {
             return;
         }
         String message2 = pMessage.replaceAll("&nbsp;", "");
-        message2 = message2.replaceAll("\n", "<br>");
         message2 = message2.replaceAll("\r\n", "<br>");
+        message2 = message2.replaceAll("\n", "<br>");
         //获取userIds
         String userIds=extractUserIds(message2);
         if (TextUtils.isEmpty(message2.trim())){
