@@ -26,8 +26,8 @@ public class RecommendPresenter implements BasePresenter2 {
     }
 
     /**
-     * Sets the view to null so late network callbacks from load and loadRecommendPosts skip all UI
-     * calls; loadVideoBrowseInfos has no such guard.
+     * Sets the view to null so late network callbacks from load, loadRecommendPosts and
+     * loadVideoBrowseInfos skip all UI calls.
      */
     public void detachView() {
         this.view = null;
@@ -133,7 +133,7 @@ public class RecommendPresenter implements BasePresenter2 {
                 if (videoBrowseInfos != null && videoBrowseInfos.state.equals("1")) {
                     getView(RecommendPresenter.this).showRecommendWarning(videoBrowseInfos.msg);
                 } else {
-                    getView(RecommendPresenter.this).showRecommendError(videoBrowseInfos.msg);
+                    getView(RecommendPresenter.this).showRecommendError(videoBrowseInfos != null ? videoBrowseInfos.msg : "");
                 }
 
                 getView(RecommendPresenter.this).hideLoading();
