@@ -49,8 +49,10 @@ public class RewardRecordPresenter implements BasePresenter2 {
 
                 @Override
                 public void onFailure(String msg) {
-                    // Unlike onSuccess, this does not check for a detached view, so a failure that
-                    // arrives after detachView throws NullPointerException.
+                    // Like onSuccess, this ignores a failure that arrives after detachView.
+                    if (view == null){
+                        return;
+                    }
                     view.showRecordError(msg);
                     view.hideLoading();
                 }
