@@ -106,7 +106,7 @@ public class TopicListPresenter2 implements BasePresenter2 {
                     if(videoBrowseInfos!=null&&videoBrowseInfos.state.equals("1")){
                         getView().showEditMessage(videoBrowseInfos.msg);
                     }else{
-                        getView().showEditError(videoBrowseInfos.msg);
+                        getView().showEditError(videoBrowseInfos!=null?videoBrowseInfos.msg:"");
                     }
                     getView().hideLoading();
                 }
