@@ -83,8 +83,9 @@ public class TopicPresenter implements BasePresenter2 {
 
             @Override
             public void onFailure(String msg) {
-                // Failure shows a fixed message but does not hide loading.
+                // Failure shows a fixed message and hides loading.
                 view.showError("数据加载失败！！");
+                view.hideLoading();
             }
         });
     }
@@ -109,6 +110,7 @@ public class TopicPresenter implements BasePresenter2 {
             @Override
             public void onFailure(String msg) {
                 view.showError(msg);
+                view.hideLoading();
             }
         });
     }
@@ -145,6 +147,7 @@ public class TopicPresenter implements BasePresenter2 {
             @Override
             public void onFailure(String msg) {
                 view.showError("数据加载失败！！");
+                view.hideLoading();
             }
         });
     }
@@ -184,6 +187,7 @@ public class TopicPresenter implements BasePresenter2 {
             @Override
             public void onFailure(String msg) {
                 view.showError("数据加载失败！！");
+                view.hideLoading();
             }
         });
     }
