@@ -21,7 +21,7 @@ import forum.view.ForumView;
 
 /**
  * Presenter for forum screens. It holds the view until detachView() nulls it, and the callbacks
- * below read it through getView() without a null check.
+ * below skip their work once getView() returns null.
  */
 public class ForumPresenter implements BasePresenter2 {
 
@@ -69,6 +69,7 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadForumDetail(channelId, token, context, new ResultCallback<ForumsInfo>() {
             @Override
             public void onSuccess(ForumsInfo data) {
+                if (getView(ForumPresenter.this) == null) return;
                 if (data != null && data.state.equals("1")) {
                     // Only channel "1365" broadcasts the loaded data on the default EventBus as
                     // well as showing it.
@@ -92,6 +93,7 @@ public class ForumPresenter implements BasePresenter2 {
 
             @Override
             public void onFailure(String msg) {
+                if (getView(ForumPresenter.this) == null) return;
                 // The error is shown, but hideLoading is not called on this path.
                 getView(ForumPresenter.this).showError("数据加载失败！！");
             }
@@ -100,7 +102,7 @@ public class ForumPresenter implements BasePresenter2 {
     }
 
     /**
-     * Callbacks still pending after this will dereference a null view.
+     * Callbacks still pending after this skip the view.
      */
     public void detachView() {
         view = null;
@@ -118,12 +120,14 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadSpeechState(articleId, context, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo data) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).showMsgInfo(data);
                 getView(ForumPresenter.this).hideLoading();
             }
 
             @Override
             public void onFailure(String msg) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).showError(msg);
             }
         });
@@ -137,6 +141,7 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadForumDetail(channel, token, context, new ResultCallback<ForumsInfo>() {
             @Override
             public void onSuccess(ForumsInfo data) {
+                if (getView(ForumPresenter.this) == null) return;
                 if (data != null && data.state.equals("1")) {
                     if (channel.equals("1365")){
                         EventBus.getDefault().post(data);
@@ -156,6 +161,7 @@ public class ForumPresenter implements BasePresenter2 {
 
             @Override
             public void onFailure(String msg) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).showError("数据加载失败！！");
             }
         });
@@ -168,6 +174,7 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadTopicList(fid, order, channelId, token, page, pageSize, keyword, appVersion, context, new ResultCallback<TopicListInfo>() {
             @Override
             public void onSuccess(TopicListInfo data) {
+                if (getView(ForumPresenter.this) == null) return;
                 // A "1" state also needs non-null data.data before the list is shown. The other
                 // branches hide loading too.
                 if (data != null && data.state.equals("1") && data.data != null) {
@@ -187,6 +194,7 @@ public class ForumPresenter implements BasePresenter2 {
 
             @Override
             public void onFailure(String msg) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).showError("数据加载失败！！");
             }
         });
@@ -222,17 +230,19 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadVideoBrowse(sourceId, "0", eventId, new ResultCallback<VideoBrowseInfos>() {
             @Override
             public void onSuccess(VideoBrowseInfos data) {
-                // If data is null, the else branch reads data.msg.
+                if (getView(ForumPresenter.this) == null) return;
+                // If data is null, the else branch reports a generic failure message.
                 if(data!=null&&data.state.equals("1")){
                     getView(ForumPresenter.this).onVideoBrowseSuccess(data.msg);
                 }else{
-                    getView(ForumPresenter.this).onVideoBrowseFailure(data.msg);
+                    getView(ForumPresenter.this).onVideoBrowseFailure(data != null ? data.msg : "数据加载失败！！");
                 }
                 getView(ForumPresenter.this).hideLoading();
             }
 
             @Override
             public void onFailure(String msg) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).onVideoBrowseFailure(msg);
                 getView(ForumPresenter.this).hideLoading();
             }
@@ -244,12 +254,14 @@ public class ForumPresenter implements BasePresenter2 {
         ForumRepository.loadAuditState(articleId, new ResultCallback<AuditBean>() {
             @Override
             public void onSuccess(AuditBean data) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).showAuditInfo(data);
                 getView(ForumPresenter.this).hideLoading();
             }
 
             @Override
             public void onFailure(String msg) {
+                if (getView(ForumPresenter.this) == null) return;
                 getView(ForumPresenter.this).hideLoading();
             }
         });
