@@ -383,9 +383,9 @@ public class ReplyPresenter {
                 }
             }
         }
-        // Each "amp;" is removed everywhere, so "&amp;" goes back to "&", and so would any literal
-        // "amp;" in the text. Bare video tags left after clearing are removed too.
-        return doc.getElementsByTag("body").get(0).html().replace("amp;", "").replaceAll("<video>", "").replaceAll("</video>", "");
+        // Each "&amp;" goes back to "&"; a literal "amp;" in the text stays. Bare video tags left
+        // after clearing are removed too.
+        return doc.getElementsByTag("body").get(0).html().replace("&amp;", "&").replaceAll("<video>", "").replaceAll("</video>", "");
     }
 
     private String wrapUrlAt(String finalValue, String protocol, int startIndex,String previousCharacter) {
