@@ -10,6 +10,7 @@ import com.torvenix.pellanix.forum.bean.TopicListInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -314,14 +315,16 @@ public class PostPresenter {
             testStr = ltLength / 4;
         }
 
+        int from = 0;
         for (int i = 0; i < testStr; i++) {
             // Occurrences inside an anchor are skipped, so links that are already built are not
-            // wrapped again.
-            int index = html.indexOf(url);
+            // wrapped again, and the search goes on after the url found last.
+            int index = html.indexOf(url, from);
             while (index != -1 && html.lastIndexOf("<a ", index) > html.lastIndexOf("</a>", index)) {
                 index = html.indexOf(url, index + 1);
             }
             int ltIndex = index < 0 ? 0 : index;
+            from = ltIndex + url.length();
             String prefix01;
             String prefix02;
             String prefix03;
@@ -484,9 +487,11 @@ public class PostPresenter {
                 break;
             default:
                 String replacement = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/" + "[zk]" + url + "[zk]\" floor=\"1\"data-type=\"bbcode-aurl_title_mypost" + "\">" + url + "</a>";
-                // Every occurrence of prefix+url is replaced, not just the one found by the scan.
-                // The prefix separator is dropped and the anchor starts with "<br>".
-                content = content.replace(prefix + url, replacement);
+                // Every occurrence of prefix+url that ends where a url ends is replaced, not just the
+                // one found by the scan. The prefix separator is dropped and the anchor starts with
+                // "<br>".
+                content = content.replaceAll(Pattern.quote(prefix + url)
+                        + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4E00-\u9FA5])", Matcher.quoteReplacement(replacement));
                 break;
         }
         return content;
