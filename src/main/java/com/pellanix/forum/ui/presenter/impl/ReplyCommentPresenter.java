@@ -47,9 +47,8 @@ public class ReplyCommentPresenter {
         // nothing is sent.
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(source)) {
 
-            // "\n" is replaced before "\r\n", so a CRLF pair becomes "\r<br>" and the "\r\n"
-            // replace never matches anything.
-            content = content.replaceAll("&nbsp;", "").replaceAll("\n", "<br>").replaceAll("\r\n", "<br>");
+            // "\r\n" is replaced before "\n", so a CRLF pair becomes a single "<br>".
+            content = content.replaceAll("&nbsp;", "").replaceAll("\r\n", "<br>").replaceAll("\n", "<br>");
 
             if (TextUtils.isEmpty(content.trim())) {
                 BMToast.showSingleToast(context, "回帖内容不能为空!");
@@ -344,9 +343,9 @@ public class ReplyCommentPresenter {
         Element body = doc.getElementsByTag("body").get(0);
 
         content = body.html();
-        // Removes the "amp;" left when jsoup escapes "&" in the serialized HTML, anywhere in the
-        // text, not only inside URLs.
-        content = content.replace("amp;", "");
+        // Turns the "&amp;" that jsoup writes for "&" in the serialized HTML back into "&"; a
+        // literal "amp;" in the text stays.
+        content = content.replace("&amp;", "&");
         return content.replaceAll("<video>", "").replaceAll("</video>", "");
     }
 
@@ -391,7 +390,7 @@ public class ReplyCommentPresenter {
             return;
         }
 
-        content = content.replaceAll("&nbsp;", "").replaceAll("\n", "<br>").replaceAll("\r\n", "<br>");
+        content = content.replaceAll("&nbsp;", "").replaceAll("\r\n", "<br>").replaceAll("\n", "<br>");
         // Here the mentions are taken before link rewriting, which is the reverse of the order
         // used in addReplyPost.
         String postUser = getPostUser(content);
@@ -529,15 +528,17 @@ public class ReplyCommentPresenter {
         }
 
         String str = context;
+        int from = 0;
         for (int i = 0; i < countNumber; i++) {
 
             // Occurrences inside an anchor are skipped, because each pass turns a URL into an
-            // anchor and masks it.
-            int subIndex = str.indexOf(subUrl);
+            // anchor and masks it; the search goes on after the URL found last.
+            int subIndex = str.indexOf(subUrl, from);
             while (subIndex != -1 && str.lastIndexOf("<a ", subIndex) > str.lastIndexOf("</a>", subIndex)) {
                 subIndex = str.indexOf(subUrl, subIndex + 1);
             }
             int lastA = subIndex < 0 ? 0 : subIndex;
+            from = lastA + subUrl.length();
 
             if (subIndex != -1) {
 
@@ -666,9 +667,10 @@ public class ReplyCommentPresenter {
             default:
                 String newA = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + aURl + "[zk]\" floor=\"1\"" + "data-type=\"bbcode-aurl_title_mypost\">" + aURl + "</a>";
                 String url = aName + aURl;
-                // Every occurrence of separator+URL is replaced, so the same URL repeated later in
-                // the text is also converted.
-                context = context.replace(url, newA);
+                // Every occurrence of separator+URL that ends where a URL ends is replaced, so the
+                // same URL repeated later in the text is also converted.
+                context = context.replaceAll(Pattern.quote(url)
+                        + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(newA));
                 break;
         }
         return context;
