@@ -201,9 +201,9 @@ public class PostInfoPresenter {
 			}
 		}
 
-		// Removes "amp;" left by entity escaping in the html output, along with the emptied video
-		// tags.
-		String trim = doc.getElementsByTag("body").get(0).html().replace("amp;", "")
+		// Turns the "&amp;" of entity escaping in the html output back into "&", and removes the
+		// emptied video tags.
+		String trim = doc.getElementsByTag("body").get(0).html().replace("&amp;", "&")
 				.replaceAll("<video>", "").replaceAll("</video>", "");
 		return trim;
 	}
@@ -319,9 +319,10 @@ public class PostInfoPresenter {
 		String newA_tag = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + url + "[zk]" + "\" floor=\"1\""
 				+ "data-type=\"bbcode-aurl_title_mypost\">" + url + "</a>";
 
-		// Replaces the separator plus url in every place it occurs, not just the one that was
-		// scanned, so repeated identical urls all become links.
-		return sub.replace(teShuTag+url, newA_tag);
+		// Replaces the separator plus url in every place it occurs where a url ends, not just the
+		// one that was scanned, so repeated identical urls all become links.
+		return sub.replaceAll(Pattern.quote(teShuTag+url)
+				+ "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(newA_tag));
 
 	}
 
@@ -342,15 +343,17 @@ public class PostInfoPresenter {
 		}
 
 		String content = sub;
+		int from = 0;
 		for (int i = 0; i < count; i++) {
 
 			// Each pass skips urls inside an anchor, so urls already turned into links are
-			// passed over.
-			int http_index = content.indexOf(startUrl);
+			// passed over, and goes on after the url found last.
+			int http_index = content.indexOf(startUrl, from);
 			while (http_index != -1 && content.lastIndexOf("<a ", http_index) > content.lastIndexOf("</a>", http_index)) {
 				http_index = content.indexOf(startUrl, http_index + 1);
 			}
 			int aEndTag_index = http_index < 0 ? 0 : http_index;
+			from = aEndTag_index + startUrl.length();
 
 			if (http_index == -1)
 				return content;
