@@ -630,12 +630,15 @@ public class BbcodeUtils {
             count = diffLength / 4;
         }
 
+        int from = 0;
         for (int i = 0; i < count; i++) {
-            int protocolIndex = content.indexOf(protocol);
+            // Goes on after the url found last, so one left unwrapped is not found again.
+            int protocolIndex = content.indexOf(protocol, from);
             while (protocolIndex != -1 && content.lastIndexOf("<a ", protocolIndex) > content.lastIndexOf("</a>", protocolIndex)) {
                 protocolIndex = content.indexOf(protocol, protocolIndex + 1);
             }
             int addressIndex = protocolIndex < 0 ? 0 : protocolIndex;
+            from = addressIndex + protocol.length();
             if (protocolIndex == -1) {
                 break;
             } else {
@@ -734,8 +737,10 @@ public class BbcodeUtils {
                 String link = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + str + "[zk]\" floor=\"1\"" +
                         "data-type=\"bbcode-aurl_title_mypost\">" + str + "</a>";
                 // The prefix that was kept (space, "<br>" or "&nbsp;") is part of the search text,
-                // so it is replaced as well. Every copy of it is replaced.
-                content = content.replace(start + str, link);
+                // so it is replaced as well. Every copy of it that ends where a url ends is
+                // replaced.
+                content = content.replaceAll(Pattern.quote(start + str)
+                        + "(?=$| |<br>|&nbsp;|</p>|\n|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(link));
                 break;
         }
         return content;
