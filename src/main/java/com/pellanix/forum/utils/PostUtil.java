@@ -359,8 +359,8 @@ public class PostUtil {
                 }
             }
         }
-        // Removing "amp;" turns the "&amp;" that Jsoup writes back into "&" in URLs.
-        return dom.getElementsByTag("body").get(0).html().replace("amp;", "")
+        // Turns the "&amp;" that Jsoup writes back into "&"; a literal "amp;" in the text stays.
+        return dom.getElementsByTag("body").get(0).html().replace("&amp;", "&")
                 .replaceAll("<video>", "")
                 .replaceAll("</video>", "");
     }
@@ -644,13 +644,16 @@ public class PostUtil {
         }else{
             return content;
         }
+        int from = 0;
         for (int i = 0; i < length; i++) {
-            // Searches only after the last "</a>", so a URL is found only once earlier links have
-            // been masked.
+            // Searches only after the last "</a>" and after the URL found last, so a URL is found
+            // only once earlier links have been masked, and one left unwrapped is not found again.
             int i2 = content.lastIndexOf("</a>");
             if(i2 < 0) i2 = 0;
+            i2 = Math.max(i2, from);
             int i3 = content.indexOf(replace,i2);
             if(i3 == -1) return content;
+            from = i3 + replace.length();
             String str = i3 > 0 ? content.substring(i3-1,i3) : content.substring(0,i3);
             String aru = i3 > 6 ? content.substring(i3-6,i3) : content.substring(0,i3);
             String brn = i3 > 4 ? content.substring(i3-4,i3) : content.substring(0,i3);
@@ -725,8 +728,8 @@ public class PostUtil {
                 end = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]"+su+"[zk]\" floor=\"1\"data-type=\"bbcode-aurl_title_mypost\">"+su+"</a>";
                 break;
         }
-        // Every occurrence of separator plus URL is replaced by a line break and a bbcode-aurl
-        // link.
-        return content.replace(aa + su,end);
+        // Every occurrence of separator plus URL that ends where a URL ends is replaced by a line
+        // break and a bbcode-aurl link.
+        return content.replaceAll(Pattern.quote(aa + su) + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(end));
     }
 }
