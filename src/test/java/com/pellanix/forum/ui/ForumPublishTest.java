@@ -84,6 +84,16 @@ public class ForumPublishTest extends ForumTestServer {
     }
 
     @Test
+    public void aLinkInThePostIsSentWithItsAddressAsItsText() throws Exception {
+        ForumTestServer.signIn();
+        AddDiscussActivity activity = open();
+        type(activity, "测试攻略链接", "攻略看这里 https://wiki.example.com/guide");
+        ForumTestServer.idleUntil(activity::isFinishing);
+        String sent = String.valueOf(ForumTestServer.server.store.where("bbs_posts", "post_name", "测试攻略链接").get(0).get("post_content"));
+        assertTrue(sent, sent.contains(">https://wiki.example.com/guide</a>"));
+    }
+
+    @Test
     public void aGuestIsAskedToLogInAndNothingIsPublished() throws Exception {
         AddDiscussActivity activity = open();
         int before = ForumTestServer.server.store.where("bbs_posts", "b_forum_id", "102").size();
