@@ -118,6 +118,9 @@ public class PluginContext extends ContextWrapper {
         // dir/package/cache.
         File[] externalCacheDirs = VirtualCore.C().d().getExternalCacheDirs();
         for (int i = 0; i < externalCacheDirs.length; i++) {
+            if (externalCacheDirs[i] == null) {
+                continue;
+            }
             String pathName =
                     externalCacheDirs[i] + File.separator + getBaseContext().getPackageName() + File.separator + cache;
             File file = new File(pathName);
@@ -175,6 +178,9 @@ public class PluginContext extends ContextWrapper {
         // below instead.
         File[] externalFilesDirs = VirtualCore.C().d().getExternalFilesDirs(null);
         for (int i = 0; i < externalFilesDirs.length; i++) {
+            if (externalFilesDirs[i] == null) {
+                continue;
+            }
             String pathName =
                     externalFilesDirs[i] + File.separator + getBaseContext().getPackageName() + File.separator + files;
             if (TextUtils.isEmpty(type)) {
@@ -207,6 +213,9 @@ public class PluginContext extends ContextWrapper {
         // Media dirs get only the package name appended, with no trailing segment.
         File[] externalMediaDirs = VirtualCore.C().d().getExternalMediaDirs();
         for (int i = 0; i < externalMediaDirs.length; i++) {
+            if (externalMediaDirs[i] == null) {
+                continue;
+            }
             String pathName =
                     externalMediaDirs[i] + File.separator + getBaseContext().getPackageName();
             File file = new File(pathName);
