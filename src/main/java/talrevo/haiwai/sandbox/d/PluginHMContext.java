@@ -130,6 +130,9 @@ public class PluginHMContext extends ContextWrapper {
     public File[] getExternalMediaDirs() {
         File[] files = BlackBoxCore.getContext().getExternalMediaDirs();
         for (int i = 0; i < files.length; i++) {
+            if (files[i] == null) {
+                continue;
+            }
             // Host media paths get the package name appended rather than being moved under
             // BEnvironment.
             String dir = files[i] + File.separator + getBaseContext().getPackageName();
