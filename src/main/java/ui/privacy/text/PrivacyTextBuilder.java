@@ -558,7 +558,7 @@ public class PrivacyTextBuilder {
                     ssBuilder.setSpan(clickableSpan2, name1StartIndex, name1EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // 主协议从最后一个已标注的协议之后开始查找
-                    int mainSearchIndex;
+                    int mainSearchIndex = name1EndIndex;
                     //第二部分长度为0，不标记
                     if (secondLinkText!=null && secondLinkText.length()>0){
                         // Searching from the previous end index keeps consecutive ranges from
@@ -566,18 +566,14 @@ public class PrivacyTextBuilder {
                         int name2StartIndex  = fullText.indexOf(name2 ,name1EndIndex);
                         int name2EndIndex = name2StartIndex + name2.length();
                         ssBuilder.setSpan(clickableSpan3, name2StartIndex, name2EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                        //第三部分长度为0，不标记
-                        if (thirdLinkText != null && thirdLinkText.length()>0) {
-                            int name3StartIndex = fullText.indexOf(name3,name2EndIndex) ;
-                            int name3EndIndex = name3StartIndex + name3.length();
-                            ssBuilder.setSpan(clickableSpan4, name3StartIndex, name3EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            mainSearchIndex = name3EndIndex;
-                        } else {
-                            mainSearchIndex = name2EndIndex;
-                        }
-                    } else {
-                        mainSearchIndex = name1EndIndex;
+                        mainSearchIndex = name2EndIndex;
+                    }
+                    //第三部分长度为0，不标记
+                    if (thirdLinkText != null && thirdLinkText.length()>0) {
+                        int name3StartIndex = fullText.indexOf(name3,mainSearchIndex) ;
+                        int name3EndIndex = name3StartIndex + name3.length();
+                        ssBuilder.setSpan(clickableSpan4, name3StartIndex, name3EndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mainSearchIndex = name3EndIndex;
                     }
 
                     int mainStartIndex = fullText.indexOf(mainName,mainSearchIndex);
