@@ -18,6 +18,8 @@ import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter
 import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter
 import com.torvenix.pellanix.usercenter.ui.activity.MyEightGateCoinActivity
+import com.torvenix.pellanix.widget.wheelView.NumericWheelAdapter
+import com.torvenix.pellanix.widget.wheelView.WheelView
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Store
+import java.util.Locale
 
 /** The user's assets screens as the server's links open them (JumpRouter), on the back-end stand-in's rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +91,34 @@ class UserAssetsScreensTest {
         EventBus.getDefault().post(DateBean("2026-12-01", "2026-12-03"))
         waitFor("the bills of the range") { adapter.data.size == 1 }
         assertEquals(listOf("星海远航-60钻石"), adapter.data.map { it.transName })
+    }
+
+    @Test
+    fun aMonthPickedOnADeviceWithOtherDigitsNarrowsTheBillsToIt() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            StandInApp.logIn()
+            JumpRouter.openJumpUrl(app, "bm://page.user.bill", null)
+            shadowOf(Looper.getMainLooper()).idle()
+            val activity = Robolectric.buildActivity(MyBillActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as MyBillAdapter
+            waitFor("the bills") { adapter.data.size == 2 }
+            EventBus.getDefault().post(DateBean("2026-12-01", "2026-12-03"))
+            waitFor("the bills of the range") { adapter.data.size == 1 }
+
+            // December 2026 in the date popup: both of the user's bills again
+            activity.findViewById<View>(R.id.linear_date_selection).performClick()
+            val popup = shadowOf(app).latestPopupWindow.contentView
+            val year = popup.findViewById<WheelView>(R.id.date_year)
+            year.setCurrentItem(2026 - (year.getViewAdapter() as NumericWheelAdapter).getMinValue())
+            popup.findViewById<WheelView>(R.id.date_month).setCurrentItem(11)
+            popup.findViewById<View>(R.id.date_ok).performClick()
+            waitFor("the bills of December") { adapter.data.size == 2 }
+            assertEquals(listOf("剑影江湖-月卡", "星海远航-60钻石"), adapter.data.map { it.transName })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
