@@ -20,6 +20,7 @@ import com.torvenix.pellanix.widget.wheelView.OnWheelChangedListener;
 import com.torvenix.pellanix.widget.wheelView.WheelView;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -277,12 +278,12 @@ public class DateTime implements View.OnClickListener {
             if(value_Month != 12){
                 // Named endTime yet it holds the chosen month's first day; startTime is the
                 // following month.
-                String endTime = value_Year+"-"+String.format("%02d",value_Month)+"-01";
-                String startTime = value_Year+"-"+String.format("%02d",value_Month+1)+"-01";
+                String endTime = value_Year+"-"+String.format(Locale.ROOT,"%02d",value_Month)+"-01";
+                String startTime = value_Year+"-"+String.format(Locale.ROOT,"%02d",value_Month+1)+"-01";
                 EventBus.getDefault().post(new DateBean(endTime,startTime));
             }else{
-                String endTime = value_Year+"-"+String.format("%02d",value_Month)+"-01";
-                String startTime = value_Year+1+"-"+String.format("%02d",1)+"-01";
+                String endTime = value_Year+"-"+String.format(Locale.ROOT,"%02d",value_Month)+"-01";
+                String startTime = value_Year+1+"-"+String.format(Locale.ROOT,"%02d",1)+"-01";
                 EventBus.getDefault().post(new DateBean(endTime,startTime));
             }
             popu.dismiss();
