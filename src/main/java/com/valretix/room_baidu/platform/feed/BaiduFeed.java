@@ -43,7 +43,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
     private FeedAdParams mFeedAdParams;
     private Context mContext;
     private FeedAdLoadListener mLoadListener;
-    private MGFeedAd.FeedADInteractCallback mInteractionListener;
+    private Map<Object, MGFeedAd.FeedADInteractCallback> mCallBacks = new HashMap<>();
     private Map<Object, MGFeedData> mDataTable = new HashMap<>();
 
     private ProxyListener mProxyListener = null;
@@ -121,9 +121,9 @@ public class BaiduFeed extends BaseFeedAdAdapter {
 
         LogUtil.d(TAG, "[Baidu] Register view, current item view is visible? " + isVisibleToUser(adItemView));
 
-        // A single interaction listener is kept, so registering a new item replaces the callback
-        // for items registered earlier.
-        mInteractionListener = listener;
+        // The callback is kept per item, so each item's events reach the callback it was
+        // registered with.
+        mCallBacks.put(thirdPartyObject, listener);
 
         adContainer.removeAllViews();
         // The container is cleared even when the object is not a Baidu NativeResponse.
@@ -154,8 +154,8 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             @Override
             public void onAdClick() {
                 reportEvent("06");
-                if (mInteractionListener != null){
-                    mInteractionListener.onClick();
+                if (listener != null){
+                    listener.onClick();
                 }
             }
 
@@ -163,8 +163,8 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             public void onADExposed() {
                 LogUtil.d(TAG, "onAdShow : title : " + nr.getTitle() +", desc : " + nr.getDesc());
                 reportEvent("05");
-                if (mInteractionListener != null){
-                    mInteractionListener.onShow();
+                if (listener != null){
+                    listener.onShow();
                 }
             }
 
@@ -199,6 +199,7 @@ public class BaiduFeed extends BaseFeedAdAdapter {
     @Override
     public void release(Object thirdPartyObject) {
         mDataTable.remove(thirdPartyObject);
+        mCallBacks.remove(thirdPartyObject);
     }
 
     /**
@@ -223,8 +224,9 @@ public class BaiduFeed extends BaseFeedAdAdapter {
             LogUtil.d(TAG, "onAdClick: ");
             reportEvent("06");
             // A click from the SDK-level listener is passed on only when the response is non-null.
-            if (mInteractionListener != null && response != null){
-                mInteractionListener.onClick();
+            MGFeedAd.FeedADInteractCallback callback = mCallBacks.get(response);
+            if (callback != null && response != null){
+                callback.onClick();
             }
         }
 
