@@ -40,7 +40,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
     private FeedAdParams mFeedAdParams;
     private String mBlockId;
     private int mStatusCode = 0;
-    private MGFeedAd.FeedADInteractCallback mInteractionListener;
+    private Map<Object, MGFeedAd.FeedADInteractCallback> mCallBacks = new HashMap<>();
     private Context mContext;
     private Map<Object, FeedPortraitVideoView> mAdViews = new HashMap<>();
     private ViewGroup.LayoutParams videoPl = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -93,7 +93,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
 
     @Override
     public void registerViewForInteraction(ViewGroup adContainer, ViewGroup mediaContainer, List<View> creativeViews, List<View> alternativeViews, Object adData, MGFeedAd.FeedADInteractCallback callback) {
-        mInteractionListener = callback;
+        mCallBacks.put(adData, callback);
         // The lookup is keyed by the ad data object. A new view is built only when none is stored
         // for it, and release stops and removes the stored view.
         FeedPortraitVideoView adView = (FeedPortraitVideoView) mAdViews.get(adData);
@@ -116,9 +116,11 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
 
                 @Override
                 public void playRenderingStart() {
-                    // mInteractionListener holds the callback from the most recent registration,
-                    // so rendering events from older views also reach that newest callback.
-                    mInteractionListener.onShow();
+                    // Each view's rendering event reaches the callback registered for its ad.
+                    MGFeedAd.FeedADInteractCallback listener = mCallBacks.get(adData);
+                    if (listener != null) {
+                        listener.onShow();
+                    }
                     reportEvent("05");
                     LogUtil.d(TAG, "playRenderingStart: ");
                 }
@@ -173,9 +175,12 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
 
         @Override
         public void onAdClick(NativeResponse nativeResponse) {
-            // This assumes registerViewForInteraction has already set the callback. Otherwise it
-            // is null here.
-            mInteractionListener.onClick();
+            // The click reaches the callback registered for this response; a response not
+            // registered, or released, has none.
+            MGFeedAd.FeedADInteractCallback callback = mCallBacks.get(nativeResponse);
+            if (callback != null) {
+                callback.onClick();
+            }
             reportEvent("06");
             LogUtil.d(TAG, "onAdClick: ");
 
@@ -250,6 +255,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
         // Removing the view entry here also reports the "07" close event, even when no entry
         // exists.
         FeedPortraitVideoView adView = mAdViews.remove(adData);
+        mCallBacks.remove(adData);
         if (adView != null) {
             adView.stop();
         }
