@@ -159,7 +159,7 @@ public class KuaiShouFeed extends BaseFeedAdAdapter {
                 // Only the media container is registered as clickable; the click and creative view
                 // lists passed in are not used.
                 clickableViews.add(mediaContainer);
-                ((KsNativeAd) adObject).registerViewForInteraction(mediaContainer, clickableViews, new ProxyInteractListener(advertisingContainer));
+                ((KsNativeAd) adObject).registerViewForInteraction(mediaContainer, clickableViews, new ProxyInteractListener(advertisingContainer, interactListener));
             } else {
                 LogUtil.w(TAG, "没有添加广告视图2");
             }
@@ -308,9 +308,11 @@ public class KuaiShouFeed extends BaseFeedAdAdapter {
     private class ProxyInteractListener implements KsNativeAd.AdInteractionListener {
 
         private MGFeedData mMGFeedData;
+        private MGFeedAd.FeedADInteractCallback mInteractionListener;
 
-        public ProxyInteractListener(MGFeedData mgFeedData) {
+        public ProxyInteractListener(MGFeedData mgFeedData, MGFeedAd.FeedADInteractCallback interactListener) {
             mMGFeedData = mgFeedData;
+            mInteractionListener = interactListener;
         }
 
         @Override
