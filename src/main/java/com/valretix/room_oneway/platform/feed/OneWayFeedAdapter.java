@@ -133,7 +133,7 @@ public class OneWayFeedAdapter extends BaseFeedAdAdapter implements OWFeedAdList
                 // The wrapper may be null if this object was not delivered by onAdLoad; the click
                 // and show callbacks then skip the caller's listener.
                 MGFeedData feedData = mDataTable.get(adData);
-                ((IFeedAd) adData).handleAdEvent(clickContainer, new OWInteractionListener(feedData));
+                ((IFeedAd) adData).handleAdEvent(clickContainer, new OWInteractionListener(feedData, interactListener));
             } else {
                 LogUtil.w(TAG, "没有添加广告视图2");
             }
@@ -197,9 +197,11 @@ public class OneWayFeedAdapter extends BaseFeedAdAdapter implements OWFeedAdList
      */
     private class OWInteractionListener implements OWFeedAdEventListener {
         private MGFeedData feedData;
+        private MGFeedAd.FeedADInteractCallback mInteractionListener;
 
-        private OWInteractionListener(MGFeedData data) {
+        private OWInteractionListener(MGFeedData data, MGFeedAd.FeedADInteractCallback interactListener) {
             feedData = data;
+            mInteractionListener = interactListener;
         }
 
         /**
