@@ -55,7 +55,7 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
     private String mBlockId;
     private Context mContext;
     private FeedAdLoadListener mLoadListener;
-    private MGFeedAd.FeedADInteractCallback mInteractionListener;
+    private Map<Object, MGFeedAd.FeedADInteractCallback> mCallBacks = new HashMap<>();
     private FeedAdParams mFeedAdParams;
     /**
      * Maps each Campaign to the MGFeedData built for it. Entries are added on load and removed in
@@ -207,6 +207,7 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
         if (nativeFeedAd != null) {
             reportEvent("07");
             mDataTable.remove(nativeFeedAd);
+            mCallBacks.remove(nativeFeedAd);
         }
     }
 
@@ -218,9 +219,9 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
     @Override
     public void registerViewForInteraction(ViewGroup itemView, ViewGroup container, List<View> clickViews, List<View> creativeViews, Object nativeFeedAd, MGFeedAd.FeedADInteractCallback interactionListener) {
         LogUtil.d(TAG, "[MobVista] Register view for interaction, current item view is visible? " + isVisibleToUser(itemView));
-        // A single field holds the callback, so clicks on any loaded ad go to whichever listener
-        // registered last.
-        mInteractionListener = interactionListener;
+        // The callback is kept per campaign, so each ad's clicks and show reach the callback it
+        // was registered with.
+        mCallBacks.put(nativeFeedAd, interactionListener);
         MGFeedData data;
         try {
             // The container is cleared first, so a non-Campaign ad leaves it empty with no show
@@ -269,8 +270,8 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
                         // Looks the campaign up again at click time; after release the entry is
                         // gone and the click is only logged.
                         MGFeedData data = mDataTable.get(campaign);
-                        if (mInteractionListener != null && data != null) {
-                            mInteractionListener.onClick();
+                        if (interactionListener != null && data != null) {
+                            interactionListener.onClick();
                         } else {
                             LogUtil.e(TAG, "点击事件回传失败，MGFeedData==null?" + (data == null));
                         }
@@ -298,8 +299,8 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
         }
         // onShow fires only after the media view is added and the views are registered without
         // error.
-        if (mInteractionListener != null && data != null) {
-            mInteractionListener.onShow();
+        if (interactionListener != null && data != null) {
+            interactionListener.onShow();
         } else {
             LogUtil.e(TAG, "展示事件回传失败，MGFeedData==null?" + (data == null));
         }
@@ -368,8 +369,9 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
             LogUtil.d(TAG, "广告被点击：" + campaign.getAppName() + ", ID=" + campaign.getId());
             reportEvent("06");
             MGFeedData data = mDataTable.get(campaign);
-            if (mInteractionListener != null && data != null) {
-                mInteractionListener.onClick();
+            MGFeedAd.FeedADInteractCallback callback = mCallBacks.get(campaign);
+            if (callback != null && data != null) {
+                callback.onClick();
             } else {
                 LogUtil.e(TAG, "点击事件回传失败，MGFeedData==null?" + (data == null));
             }
