@@ -46,12 +46,17 @@ public class ForumPublishTest extends ForumTestServer {
         activity.findViewById(R.id.tv_publish).performClick();
     }
 
-    @Test
-    public void aPublishedPostListsFirstInItsBoardEachRowWithItsTime() throws Exception {
+    private AddDiscussActivity publishSignedIn(String title, String content) throws Exception {
         ForumTestServer.signIn();
         AddDiscussActivity activity = open();
-        type(activity, "测试存档位置", "存档在哪个文件夹？");
+        type(activity, title, content);
         ForumTestServer.idleUntil(activity::isFinishing);
+        return activity;
+    }
+
+    @Test
+    public void aPublishedPostListsFirstInItsBoardEachRowWithItsTime() throws Exception {
+        AddDiscussActivity activity = publishSignedIn("测试存档位置", "存档在哪个文件夹？");
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
 
         Intent board = new Intent(app, BoradDetailActivity.class).putExtra("forumId", "102");
@@ -85,10 +90,7 @@ public class ForumPublishTest extends ForumTestServer {
 
     @Test
     public void aLinkInThePostIsSentWithItsAddressAsItsText() throws Exception {
-        ForumTestServer.signIn();
-        AddDiscussActivity activity = open();
-        type(activity, "测试攻略链接", "攻略看这里 https://wiki.example.com/guide");
-        ForumTestServer.idleUntil(activity::isFinishing);
+        publishSignedIn("测试攻略链接", "攻略看这里 https://wiki.example.com/guide");
         String sent = String.valueOf(ForumTestServer.server.store.where("bbs_posts", "post_name", "测试攻略链接").get(0).get("post_content"));
         assertTrue(sent, sent.contains(">https://wiki.example.com/guide</a>"));
     }
