@@ -30,7 +30,7 @@ import app.treasure.dialog.LuckyNumberDialog;
 
 /**
  * The first commit's screens and handlers outside the main parts that nothing in the program opens
- * (issue 49): each, opened as its code would, shows its views or does its job.
+ *: each, opened as its code would, shows its views or does its job.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

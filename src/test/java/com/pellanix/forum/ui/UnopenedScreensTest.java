@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import kotlin.Unit;
 
 /**
- * The first commit's screens that nothing in the program opens (issue 49): each opened on the
+ * The first commit's screens that nothing in the program opens: each opened on the
  * stand-in server shows its views. The first forum's user-centre, audit and search calls are not
  * served, so those pages show their load failure or an empty list.
  */

@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The first generation's screens that nothing in the program opens (issue 49): each, opened as its code would be,
+ * The first generation's screens that nothing in the program opens: each, opened as its code would be,
  * shows its views.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The appcenter screens, pages and dialogs brought into the build for issue 49 that nothing in the program opens yet:
+ * The appcenter screens, pages and dialogs brought into the build that nothing in the program opens yet:
  * each opens on StandInApp's set-up and shows its views with their words.
  */
 @RunWith(RobolectricTestRunner::class)
