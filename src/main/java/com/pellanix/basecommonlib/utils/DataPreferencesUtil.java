@@ -27,29 +27,29 @@ public final class DataPreferencesUtil {
         return getSharedPreferences(ERROR_LIST).getAll();
     }
 
-    public static boolean getBoolean(Context paramContext, String paramString,
-                                     boolean paramBoolean) {
-        SharedPreferences localSharedPreferences = getSharedPreferences(paramContext, PREFERENCE_NAME);
-        if (localSharedPreferences != null) {
-            paramBoolean = localSharedPreferences.getBoolean(paramString, paramBoolean);
+    public static boolean getBoolean(Context context, String key,
+                                     boolean defValue) {
+        SharedPreferences preferences = getSharedPreferences(context, PREFERENCE_NAME);
+        if (preferences != null) {
+            defValue = preferences.getBoolean(key, defValue);
         } else {
             // Without a context the caller's default is ignored and false is returned.
-            paramBoolean = false;
+            defValue = false;
         }
-        return paramBoolean;
+        return defValue;
     }
 
-    public static boolean getBoolean(String paramString) {
-        return getBoolean(paramString, false);
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
-    private static boolean getBoolean(String paramString, boolean paramBoolean) {
-        SharedPreferences localSharedPreferences = getSharedPreferences(PREFERENCE_NAME);
-        if (localSharedPreferences != null) {
-            paramBoolean = localSharedPreferences.getBoolean(paramString, paramBoolean);
+    private static boolean getBoolean(String key, boolean defValue) {
+        SharedPreferences preferences = getSharedPreferences(PREFERENCE_NAME);
+        if (preferences != null) {
+            defValue = preferences.getBoolean(key, defValue);
         } else {
-            paramBoolean = false;
+            defValue = false;
         }
-        return paramBoolean;
+        return defValue;
     }
 
 
@@ -66,68 +66,68 @@ public final class DataPreferencesUtil {
         editor.commit();
     }
 
-    public static float getFloat(String paramString) {
-        return getFloat(paramString, -1.0F);
+    public static float getFloat(String key) {
+        return getFloat(key, -1.0F);
     }
 
-    private static float getFloat(String paramString, float paramFloat) {
+    private static float getFloat(String key, float defValue) {
         // This and the other no-context getters dereference the preferences directly, so they
         // throw a NullPointerException if setContext was never called.
-        return getSharedPreferences(PREFERENCE_NAME).getFloat(paramString, paramFloat);
+        return getSharedPreferences(PREFERENCE_NAME).getFloat(key, defValue);
     }
 
-    public static int getInt(String paramString) {
-        return getInt(paramString, -1);
+    public static int getInt(String key) {
+        return getInt(key, -1);
     }
 
-    private static int getInt(String paramString, int paramInt) {
-        return getSharedPreferences(PREFERENCE_NAME).getInt(paramString, paramInt);
+    private static int getInt(String key, int defValue) {
+        return getSharedPreferences(PREFERENCE_NAME).getInt(key, defValue);
     }
 
-    public static long getLong(String paramString) {
-        return getLong(paramString, -1L);
+    public static long getLong(String key) {
+        return getLong(key, -1L);
     }
 
-    private static long getLong(String paramString, long paramLong) {
-        return getSharedPreferences(PREFERENCE_NAME).getLong(paramString, paramLong);
+    private static long getLong(String key, long defValue) {
+        return getSharedPreferences(PREFERENCE_NAME).getLong(key, defValue);
     }
 
-    private static SharedPreferences getSharedPreferences(Context paramContext,
-                                                          String paramString) {
-        SharedPreferences localSharedPreferences = null;
-        if (paramContext != null) {
-            localSharedPreferences = paramContext.getSharedPreferences(paramString, 0);
+    private static SharedPreferences getSharedPreferences(Context context,
+                                                          String name) {
+        SharedPreferences preferences = null;
+        if (context != null) {
+            preferences = context.getSharedPreferences(name, 0);
         }
-        return localSharedPreferences;
+        return preferences;
     }
 
-    public static SharedPreferences getSharedPreferences(String paramString) {
-        SharedPreferences localSharedPreferences = null;
+    public static SharedPreferences getSharedPreferences(String name) {
+        SharedPreferences preferences = null;
         if (mContext != null) {
-            localSharedPreferences = mContext.getSharedPreferences(paramString, 0);
+            preferences = mContext.getSharedPreferences(name, 0);
         }
-        return localSharedPreferences;
+        return preferences;
     }
 
-    public static String getString(String paramString) {
+    public static String getString(String key) {
         String str = "";
         try {
             // The try block catches failures such as a stored non-string value under the key, and
             // then returns an empty string.
-            String temp = getString(paramString, "");
+            String temp = getString(key, "");
             str = temp;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return str;
     }
 
-    public static String getString(String paramString1, String paramString2) {
-        SharedPreferences localSharedPreferences = getSharedPreferences(PREFERENCE_NAME);
-        if (localSharedPreferences != null) {
-            paramString2 = localSharedPreferences.getString(paramString1, paramString2);
+    public static String getString(String key, String defValue) {
+        SharedPreferences preferences = getSharedPreferences(PREFERENCE_NAME);
+        if (preferences != null) {
+            defValue = preferences.getString(key, defValue);
         }
-        return paramString2;
+        return defValue;
     }
 
     public static List<String> getList(String preferenceName, String name, String prefix){
@@ -143,84 +143,84 @@ public final class DataPreferencesUtil {
     }
 
     public static boolean putList(String preferenceName, String name, String prefix, List<String> search_history){
-        SharedPreferences.Editor localEditor = getSharedPreferences(preferenceName).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(preferenceName).edit();
         // Entries beyond the new size from an earlier, longer list are not removed, but getList
         // reads only up to the stored count.
-        localEditor.putInt(name, search_history.size());
+        editor.putInt(name, search_history.size());
         for (int i=0;i<search_history.size();i++)
         {
-            localEditor.putString(prefix+i, search_history.get(i));
+            editor.putString(prefix+i, search_history.get(i));
         }
         // The data is committed here, and safeCommit commits the same editor again; its return
         // value is the method's result.
-        localEditor.commit();
+        editor.commit();
 
-        return safeCommit(localEditor);
+        return safeCommit(editor);
     }
 
-    public static boolean putBoolean(String paramString, boolean paramBoolean) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(PREFERENCE_NAME).edit();
-        localEditor.putBoolean(paramString, paramBoolean);
-        return safeCommit(localEditor);
+    public static boolean putBoolean(String key, boolean value) {
+        SharedPreferences.Editor editor = getSharedPreferences(PREFERENCE_NAME).edit();
+        editor.putBoolean(key, value);
+        return safeCommit(editor);
     }
 
-    public static boolean putErrorString(String paramString1, String paramString2) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(ERROR_LIST).edit();
-        localEditor.putString(paramString1, paramString2);
-        return safeCommit(localEditor);
+    public static boolean putErrorString(String key, String value) {
+        SharedPreferences.Editor editor = getSharedPreferences(ERROR_LIST).edit();
+        editor.putString(key, value);
+        return safeCommit(editor);
     }
-    public static boolean putFloat(String paramString, float paramFloat) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(PREFERENCE_NAME).edit();
-        localEditor.putFloat(paramString, paramFloat);
-        return safeCommit(localEditor);
-    }
-
-    public static boolean putInt(String paramString, int paramInt) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(PREFERENCE_NAME).edit();
-        localEditor.putInt(paramString, paramInt);
-        return safeCommit(localEditor);
+    public static boolean putFloat(String key, float value) {
+        SharedPreferences.Editor editor = getSharedPreferences(PREFERENCE_NAME).edit();
+        editor.putFloat(key, value);
+        return safeCommit(editor);
     }
 
-    public static boolean putLong(String paramString, long paramLong) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(PREFERENCE_NAME).edit();
-        localEditor.putLong(paramString, paramLong);
-        return safeCommit(localEditor);
+    public static boolean putInt(String key, int value) {
+        SharedPreferences.Editor editor = getSharedPreferences(PREFERENCE_NAME).edit();
+        editor.putInt(key, value);
+        return safeCommit(editor);
     }
 
-    public static boolean putRawDataString(String paramString1, String paramString2) {
+    public static boolean putLong(String key, long value) {
+        SharedPreferences.Editor editor = getSharedPreferences(PREFERENCE_NAME).edit();
+        editor.putLong(key, value);
+        return safeCommit(editor);
+    }
+
+    public static boolean putRawDataString(String key, String value) {
         // Writes to a separate DATA_RAW file through mContext directly, so it throws if no context
         // was set.
-        SharedPreferences.Editor localEditor = mContext.getSharedPreferences(DATA_RAW, 0).edit();
-        localEditor.putString(paramString1, paramString2);
-        return localEditor.commit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(DATA_RAW, 0).edit();
+        editor.putString(key, value);
+        return editor.commit();
     }
 
-    public static boolean putString(String paramString1, String paramString2) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(PREFERENCE_NAME).edit();
-        localEditor.putString(paramString1, paramString2);
-        return safeCommit(localEditor);
+    public static boolean putString(String key, String value) {
+        SharedPreferences.Editor editor = getSharedPreferences(PREFERENCE_NAME).edit();
+        editor.putString(key, value);
+        return safeCommit(editor);
     }
 
-    public static void removeErrorKey(String paramString) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(ERROR_LIST).edit();
-        localEditor.remove(paramString);
-        safeCommit(localEditor);
+    public static void removeErrorKey(String key) {
+        SharedPreferences.Editor editor = getSharedPreferences(ERROR_LIST).edit();
+        editor.remove(key);
+        safeCommit(editor);
     }
 
 
-    public static void removeKey(String paramString) {
-        SharedPreferences.Editor localEditor = getSharedPreferences(PREFERENCE_NAME).edit();
-        localEditor.remove(paramString);
-        safeCommit(localEditor);
+    public static void removeKey(String key) {
+        SharedPreferences.Editor editor = getSharedPreferences(PREFERENCE_NAME).edit();
+        editor.remove(key);
+        safeCommit(editor);
     }
 
     /**
      * Converts a commit exception into false, so callers see a failure as a false return rather
      * than a throw.
      */
-    private static boolean safeCommit(SharedPreferences.Editor paramEditor) {
+    private static boolean safeCommit(SharedPreferences.Editor editor) {
         try {
-            boolean result= paramEditor.commit();
+            boolean result= editor.commit();
             return result;
         }
         catch (Exception e) {
@@ -235,8 +235,8 @@ public final class DataPreferencesUtil {
         editor.commit();
     }
 
-    public static void setContext(Context paramContext) {
-        mContext = paramContext;
+    public static void setContext(Context context) {
+        mContext = context;
     }
 
     @Deprecated
