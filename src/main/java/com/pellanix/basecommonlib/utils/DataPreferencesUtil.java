@@ -114,8 +114,7 @@ public final class DataPreferencesUtil {
         try {
             // The try block catches failures such as a stored non-string value under the key, and
             // then returns an empty string.
-            String temp = getString(key, "");
-            str = temp;
+            str = getString(key, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,8 +219,7 @@ public final class DataPreferencesUtil {
      */
     private static boolean safeCommit(SharedPreferences.Editor editor) {
         try {
-            boolean result= editor.commit();
-            return result;
+            return editor.commit();
         }
         catch (Exception e) {
         }
