@@ -96,7 +96,7 @@ public final class DataPreferencesUtil {
                                                           String name) {
         SharedPreferences preferences = null;
         if (context != null) {
-            preferences = context.getSharedPreferences(name, 0);
+            preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
         return preferences;
     }
@@ -104,7 +104,7 @@ public final class DataPreferencesUtil {
     public static SharedPreferences getSharedPreferences(String name) {
         SharedPreferences preferences = null;
         if (mContext != null) {
-            preferences = mContext.getSharedPreferences(name, 0);
+            preferences = mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
         return preferences;
     }
@@ -189,7 +189,7 @@ public final class DataPreferencesUtil {
     public static boolean putRawDataString(String key, String value) {
         // Writes to a separate DATA_RAW file through mContext directly, so it throws if no context
         // was set.
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(DATA_RAW, 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(DATA_RAW, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         return editor.commit();
     }
