@@ -149,15 +149,15 @@ public class DatePickerPopup implements View.OnClickListener {
             // half-open range. December rolls over to January of the next year. The selected day
             // is not used.
             if(selectedMonth != 12) {
-                String str = selectedYear + "-" + String.format(Locale.ROOT, "%02d", selectedMonth) + "-" + "01";
-                String str1 = selectedYear + "-" + String.format(Locale.ROOT, "%02d", selectedMonth + 1) + "-" + "01";
-                EventBus.getDefault().post(new DateBean(str,str1));
+                String startTime = selectedYear + "-" + String.format(Locale.ROOT, "%02d", selectedMonth) + "-" + "01";
+                String endTime = selectedYear + "-" + String.format(Locale.ROOT, "%02d", selectedMonth + 1) + "-" + "01";
+                EventBus.getDefault().post(new DateBean(startTime,endTime));
             }else{
-                String str = selectedYear + "-" + String.format(Locale.ROOT, "%02d", selectedMonth) + "-" + "01";
+                String startTime = selectedYear + "-" + String.format(Locale.ROOT, "%02d", selectedMonth) + "-" + "01";
                 // String concatenation evaluates left to right, so selectedYear + 1 is added
                 // numerically before the "-" is appended.
-                String str1 = selectedYear + 1 + "-" + String.format(Locale.ROOT, "%02d", 1) + "-" + "01";
-                EventBus.getDefault().post(new DateBean(str,str1));
+                String endTime = selectedYear + 1 + "-" + String.format(Locale.ROOT, "%02d", 1) + "-" + "01";
+                EventBus.getDefault().post(new DateBean(startTime,endTime));
             }
             popupWindow.dismiss();
         }
