@@ -186,7 +186,7 @@ public class UploadManager {
             }
 
             @Override
-            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 UploadManager.this.stopUploadApk(apkInfo.getPackageName());
             }
@@ -265,15 +265,15 @@ public class UploadManager {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion
+            public void onFailure(PutObjectRequest request, ClientException clientException
                     , ServiceException serviceException) {
 
                 // Any image failure stops the chain; images after this one are not uploaded.
                 EventBus.getDefault().post(new UploadFail());
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
-                    clientExcepion.toString();
+                    clientException.printStackTrace();
+                    clientException.toString();
                 }
 
             }
@@ -382,12 +382,12 @@ public class UploadManager {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
-                    clientExcepion.toString();
+                    clientException.printStackTrace();
+                    clientException.toString();
                 }
             }
         });
@@ -438,13 +438,13 @@ public class UploadManager {
                         }
 
                         @Override
-                        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             // 请求异常
                             EventBus.getDefault().post(new UploadFail());
-                            if (clientExcepion != null) {
+                            if (clientException != null) {
                                 // 本地异常如网络异常等
-                                clientExcepion.printStackTrace();
-                                clientExcepion.toString();
+                                clientException.printStackTrace();
+                                clientException.toString();
                             }
                         }
                     });
