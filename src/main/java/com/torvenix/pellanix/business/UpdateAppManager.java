@@ -171,7 +171,7 @@ public class UpdateAppManager {
             }
 
             @Override
-            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion,
+            public void onFailure(ResumableUploadRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 //上传失败
                 stopUploadApk(apkInfo.getPackageName());
@@ -258,11 +258,11 @@ public class UpdateAppManager {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
             }
         });
@@ -305,11 +305,11 @@ public class UpdateAppManager {
                             EventBus.getDefault().post(new AppIconUpdateInfo(request.getObjectKey()));
                         }
                         @Override
-                        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             // 请求异常
-                            if (clientExcepion != null) {
+                            if (clientException != null) {
                                 // 本地异常如网络异常等
-                                clientExcepion.printStackTrace();
+                                clientException.printStackTrace();
                             }
                         }
                     });
@@ -414,13 +414,13 @@ public class UpdateAppManager {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 EventBus.getDefault().post(new UploadFail());
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
-                    clientExcepion.toString();
+                    clientException.printStackTrace();
+                    clientException.toString();
                 }
             }
         });
