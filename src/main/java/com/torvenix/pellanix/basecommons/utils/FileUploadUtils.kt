@@ -226,10 +226,10 @@ class FileUploadUtils(
 
         override fun onFailure(
             request: PutObjectRequest,
-            clientExcepion: ClientException?,
+            clientException: ClientException?,
             serviceException: ServiceException?
         ) {
-            clientExcepion?.printStackTrace()
+            clientException?.printStackTrace()
             serviceException?.printStackTrace()
             failureCallback.invoke()
         }
