@@ -152,7 +152,7 @@ public class MD5Util {
     /**
      * Same as the method above, but the caller chooses which key's value is replaced.
      */
-    public static Map<String, String> headerSignas(Map<String, String> paramMap, String key, String valule) {
+    public static Map<String, String> headerSignas(Map<String, String> paramMap, String key, String value) {
         String signa = paramMap.get("signa");
         paramMap.remove("signa");
         //读取密钥
@@ -170,7 +170,7 @@ public class MD5Util {
                 continue;
             }
             if(k.equals(key)){
-                signa = signa + valule;
+                signa = signa + value;
                 continue;
             }
             signa = signa + paramMap.get(k);
