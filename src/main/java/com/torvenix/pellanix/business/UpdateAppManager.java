@@ -65,7 +65,7 @@ public class UpdateAppManager {
     /**
      * 上传apk包
      *
-     * @param bucketName 阿里云bucketNmae
+     * @param bucketName 阿里云bucketName
      * @param objectKey  阿里云上资源路径
      * @param oss        阿里云
      * @param apkInfo    拿到apk相关信息
