@@ -44,12 +44,12 @@ public class ShareUtils {
 
         String title = TextUtils.isEmpty(t) ? " " : t;
         String share_content =TextUtils.isEmpty(content)?" ":content;
-        UMImage share_iamge ;
+        UMImage share_image ;
          boolean bitmap_bool= TextUtils.isEmpty(bitmap_url);
          if (bitmap_bool){
-            share_iamge = new UMImage(activity, ChannelUtils.getLogoIcon(activity));
+            share_image = new UMImage(activity, ChannelUtils.getLogoIcon(activity));
         }else {
-            share_iamge = new UMImage(activity, bitmap_url);
+            share_image = new UMImage(activity, bitmap_url);
         }
         UMWeb web = new UMWeb(targetUrl);
         //平台
@@ -58,7 +58,7 @@ public class ShareUtils {
         //标题
         web.setTitle(title);
         //缩略图
-        web.setThumb(share_iamge);
+        web.setThumb(share_image);
         //描述
         web.setDescription(share_content);
 
