@@ -45,16 +45,12 @@ public class ShareUtils {
         String title = TextUtils.isEmpty(t) ? " " : t;
         String share_content =TextUtils.isEmpty(content)?" ":content;
         UMImage share_image ;
-         boolean bitmap_bool= TextUtils.isEmpty(bitmap_url);
-         if (bitmap_bool){
+         if (TextUtils.isEmpty(bitmap_url)){
             share_image = new UMImage(activity, ChannelUtils.getLogoIcon(activity));
         }else {
             share_image = new UMImage(activity, bitmap_url);
         }
         UMWeb web = new UMWeb(targetUrl);
-        //平台
-        SHARE_MEDIA shareMedia = platform;
-
         //标题
         web.setTitle(title);
         //缩略图
@@ -62,7 +58,7 @@ public class ShareUtils {
         //描述
         web.setDescription(share_content);
 
-        new ShareAction((Activity) activity).setPlatform(shareMedia).setCallback(new UMShareListener() {
+        new ShareAction((Activity) activity).setPlatform(platform).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
