@@ -94,8 +94,7 @@ public class DateUtils {
     public static String getDate() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(DT_SHORT);
-        String days = sdf.format(date);
-        return days;
+        return sdf.format(date);
     }
 
     /**
