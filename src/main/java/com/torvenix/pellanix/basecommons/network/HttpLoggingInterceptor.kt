@@ -29,7 +29,6 @@ class HttpLoggingInterceptor : Interceptor {
             .build()
         // Only the copied headers are sent; the body and URL stay unchanged from the original
         // request.
-        val response = chain.proceed(newRequest)
-        return response
+        return chain.proceed(newRequest)
     }
 }
