@@ -896,8 +896,7 @@ class SystemUtil {
                         while (enumIpAddr.hasMoreElements()) {
                             val inetAddress = enumIpAddr.nextElement()
                             if (!inetAddress.isLoopbackAddress && inetAddress is Inet4Address) {
-                                val ipaddress = inetAddress.getHostAddress().toString()
-                                return ipaddress
+                                return inetAddress.getHostAddress().toString()
                             }
                         }
                     }
