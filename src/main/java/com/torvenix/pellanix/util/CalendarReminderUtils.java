@@ -120,8 +120,7 @@ public class CalendarReminderUtils {
             return -1;
         }
         // The new row id is the last path segment of the returned URI.
-        long id = ContentUris.parseId(result);
-        return id;
+        return ContentUris.parseId(result);
     }
 
     /**
