@@ -104,8 +104,7 @@ public class MD5Util {
 
 	public static String getLanguage(){
 		Locale locale = Locale.getDefault();
-		String language = locale.getLanguage();
-		return language;
+		return locale.getLanguage();
 	}
 
 
@@ -219,9 +218,7 @@ public class MD5Util {
 
 		sb.append("key").append("=")
 				.append(Provider.getProperty("ACCESS_SECRET"));
-		String sign = MD5(sb.toString()).toUpperCase();
-
-		return sign;
+		return MD5(sb.toString()).toUpperCase();
 
 	}
 
