@@ -334,8 +334,7 @@ public class StringUtils {
 		}
 		Pattern pattern = Pattern.compile("(\r?\n(\\s*\r?\n)+)");
 		Matcher m = pattern.matcher(text);
-		String after = m.replaceAll("\r\n");
-		return after;
+		return m.replaceAll("\r\n");
 	}
 
 	/**
@@ -394,8 +393,7 @@ public class StringUtils {
 		}
 		Pattern pattern = Pattern.compile("(\r?\n(\\s*\r?\n)+)");
 		Matcher m = pattern.matcher(text);
-		String after = m.replaceAll("");
-		return after;
+		return m.replaceAll("");
 	}
 
 	public static String getString(String data){
