@@ -230,16 +230,14 @@ public class ViewUtil{
 
 	public static InputStream Drawable2Input(Drawable drawable) {
 		Bitmap bitmap = drawable2Bitmap(drawable);
-		InputStream is = Bitmap2Input(bitmap);
-		return is;
+		return Bitmap2Input(bitmap);
 	}
 
 
 	public static InputStream Bitmap2Input(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		InputStream is = new ByteArrayInputStream(baos.toByteArray());
-		return is;
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	public static Bitmap drawable2Bitmap(Drawable drawable) {
@@ -278,9 +276,7 @@ public class ViewUtil{
 
 	@SuppressWarnings({ "deprecation" })
 	public static Drawable bitmap2Drawable(Bitmap bitmap) {
-		BitmapDrawable bd = new BitmapDrawable(bitmap);
-		Drawable d = bd;
-		return d;
+		return new BitmapDrawable(bitmap);
 	}
 
 	//HideSoftKeyboard 隐藏软键盘
@@ -304,8 +300,7 @@ public class ViewUtil{
 	public static <T> List<T> mapToAnyOne(List<T> list, Type type) {
 		Gson gson = new Gson();
 		String s = gson.toJson(list);
-		List<T> Ts = gson.fromJson(s, type);
-		return Ts;
+		return gson.fromJson(s, type);
 	}
 
 }
