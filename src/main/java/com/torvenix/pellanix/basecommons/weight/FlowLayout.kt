@@ -118,7 +118,7 @@ class FlowLayout @JvmOverloads constructor(
             val lp = childView.layoutParams as MarginLayoutParams
             //控件的测量宽高
             val childWidth = childView.measuredWidth
-            val childHeigght = childView.measuredHeight
+            val childHeight = childView.measuredHeight
             //如果需要换行 左border大于ViewGroup
             if (childWidth + lineWidth + lp.leftMargin + lp.rightMargin > width - paddingLeft - paddingRight) {
                 //记录行高
@@ -126,12 +126,12 @@ class FlowLayout @JvmOverloads constructor(
                 mAllViews.add(lineViews)
                 // 重置高行宽
                 lineWidth = 0
-                lineHeight = childHeigght + lp.topMargin + lp.bottomMargin
+                lineHeight = childHeight + lp.topMargin + lp.bottomMargin
                 //重置view集合
                 lineViews = ArrayList()
             }
             lineWidth += childWidth + lp.leftMargin + lp.rightMargin
-            lineHeight = Math.max(lineHeight, childHeigght + lp.topMargin + lp.bottomMargin)
+            lineHeight = Math.max(lineHeight, childHeight + lp.topMargin + lp.bottomMargin)
             lineViews.add(childView)
         }
         //刷新最后一行
