@@ -34,10 +34,10 @@ class FlowLayout @JvmOverloads constructor(
         var widthMeasureSpec = widthMeasureSpec
         var heightMeasureSpec = heightMeasureSpec
         //父容器推荐宽高
-        var recommedWidth = MeasureSpec.getSize(widthMeasureSpec)
-        var recommedWidthMode = MeasureSpec.getMode(widthMeasureSpec)
-        var recommedHeight = MeasureSpec.getSize(heightMeasureSpec)
-        var recommedHeightMode = MeasureSpec.getMode(heightMeasureSpec)
+        var recommendWidth = MeasureSpec.getSize(widthMeasureSpec)
+        var recommendWidthMode = MeasureSpec.getMode(widthMeasureSpec)
+        var recommendHeight = MeasureSpec.getSize(heightMeasureSpec)
+        var recommendHeightMode = MeasureSpec.getMode(heightMeasureSpec)
         var fileChildCount = childCount
         // onLayout uses the same cap of 3, so any children past the third are never measured or
         // positioned.
@@ -59,7 +59,7 @@ class FlowLayout @JvmOverloads constructor(
             val childViewWidth = childView.measuredWidth + params.leftMargin + params.rightMargin
             val childViewHeight = childView.measuredHeight + params.topMargin + params.bottomMargin
             rowCount++
-            if (rowWidth + childViewWidth > recommedWidth - paddingLeft - paddingRight) {
+            if (rowWidth + childViewWidth > recommendWidth - paddingLeft - paddingRight) {
                 //则换行
                 val hasPrevious = rowCount > 1
                 rowCount = if (rowCount < 1) {
@@ -88,13 +88,13 @@ class FlowLayout @JvmOverloads constructor(
             }
         }
         //非EXACTLY模式时，使用根据子View计算出的宽高
-        if (recommedWidthMode != MeasureSpec.EXACTLY) {
-            recommedWidth = viewGroupWidth + paddingLeft + paddingRight
+        if (recommendWidthMode != MeasureSpec.EXACTLY) {
+            recommendWidth = viewGroupWidth + paddingLeft + paddingRight
         }
-        if (recommedHeightMode != MeasureSpec.EXACTLY) {
-            recommedHeight = viewGroupHeight + paddingTop + paddingBottom
+        if (recommendHeightMode != MeasureSpec.EXACTLY) {
+            recommendHeight = viewGroupHeight + paddingTop + paddingBottom
         }
-        setMeasuredDimension(recommedWidth, recommedHeight)
+        setMeasuredDimension(recommendWidth, recommendHeight)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
