@@ -18,10 +18,10 @@ public class CenterAlignImageSpan extends ImageSpan {
         Drawable drawable = getDrawable();
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         // 让图片与文字在竖直方向居中对齐
-        int trandY = (y + fontMetricsInt.descent + y + fontMetricsInt.ascent) / 2 - drawable.getBounds().bottom / 2;
+        int transY = (y + fontMetricsInt.descent + y + fontMetricsInt.ascent) / 2 - drawable.getBounds().bottom / 2;
         // save and restore keep the translate from shifting anything drawn after this span.
         canvas.save();
-        canvas.translate(x, trandY);
+        canvas.translate(x, transY);
         drawable.draw(canvas);
         canvas.restore();
     }
