@@ -205,7 +205,7 @@ public class UploadManager {
     }
 
     private void uploadImgOss(final Context context, final String bucket, final String dir
-            , String fileName, String imagePath, OSS oss, FileUpload fileUpload, final List<String> imagList, final String pkgName, final String detail) {
+            , String fileName, String imagePath, OSS oss, FileUpload fileUpload, final List<String> imageList, final String pkgName, final String detail) {
         PutObjectRequest request = new PutObjectRequest(bucket,
                 dir + fileName, imagePath);
         // 异步上传时可以设置进度回调
@@ -222,9 +222,9 @@ public class UploadManager {
                 // succeeds, using the index stored in fileUpload by uploadImgLuban.
                 int index = fileUpload.getIndex() + 1;
                 imgUploads.add(request.getObjectKey());
-                if (imagList.size() > index) {
-                    String imagePath = imagList.get(index);
-                    uploadImgLuban(context, bucket, dir, oss, imagList, imagePath, index, fileUpload, pkgName, detail);
+                if (imageList.size() > index) {
+                    String imagePath = imageList.get(index);
+                    uploadImgLuban(context, bucket, dir, oss, imageList, imagePath, index, fileUpload, pkgName, detail);
                     return;
                 }
 
