@@ -86,8 +86,8 @@ public class UploadManager {
                         , AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id))
                 .unique();
         if (appInfo == null) {
-            SimpleDateFormat timeFormate = new SimpleDateFormat("MM-dd HH:mm");
-            String uploadTime = timeFormate.format(new Date());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm");
+            String uploadTime = timeFormat.format(new Date());
             long uploadTimeLong = System.currentTimeMillis() / 1000;
 
             AppShareInfo info = new AppShareInfo();
