@@ -186,15 +186,15 @@ public class UpdateAppManager {
     /**
      * 暂停ｂａｐｋ上传
      *
-     * @param pakcageName 应用的包名
+     * @param packageName 应用的包名
      */
-    public void stopUploadApk(String pakcageName) {
+    public void stopUploadApk(String packageName) {
 
         // Nothing happens unless a task was cached for this package. Even then, the task is
         // cancelled only if the database row for the current user exists.
-        OSSAsyncTask<ResumableUploadResult> task = uploadCache.get(pakcageName);
+        OSSAsyncTask<ResumableUploadResult> task = uploadCache.get(packageName);
         if (task != null) {
-            AppShareInfo shareInfo = shareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(pakcageName),
+            AppShareInfo shareInfo = shareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                     AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
             if (shareInfo != null) {
                 shareInfo.setStatus(2);
