@@ -274,11 +274,11 @@ class SystemUtil {
             if (nw != null && nw.isConnected) {
                 if (nw.type == ConnectivityManager.TYPE_WIFI) {
                     val appCtx = context.applicationContext
-                    val conMann = appCtx
+                    val wifiService = appCtx
                         .getSystemService(
                             Context.WIFI_SERVICE
                         ) as WifiManager
-                    ipAddr = intToIp(conMann.connectionInfo.ipAddress)
+                    ipAddr = intToIp(wifiService.connectionInfo.ipAddress)
                 } else if (nw.type == ConnectivityManager.TYPE_MOBILE) {
                     try {
                         // For mobile data this returns the first non-loopback IPv4 address on any
