@@ -211,9 +211,9 @@ public class ViewUtil{
 	}
 
 	//图片转化操作
-	public static byte[] Drawable2Bytes(Drawable mdrawable) {
+	public static byte[] Drawable2Bytes(Drawable drawable) {
 		// Scales the bitmap before encoding; DrawableToBytes instead applies quality 60.
-		return Bitmap2Bytes(BitmapUtils.BitmapSetPictureSize(drawable2Bitmap(mdrawable)));
+		return Bitmap2Bytes(BitmapUtils.BitmapSetPictureSize(drawable2Bitmap(drawable)));
 	}
 
 	public static byte[] DrawableToBytes(Drawable drawable){
