@@ -66,8 +66,8 @@ public class DialogBottomView extends LinearLayout {
     /**
      * Overload takes a string resource id; passing a plain int that is not one throws at setText.
      */
-    public void setLeftBtnText(@StringRes int seftBtnText) {
-        leftBtn.setText(seftBtnText);
+    public void setLeftBtnText(@StringRes int leftBtnText) {
+        leftBtn.setText(leftBtnText);
     }
     public void setRightBtnText(@StringRes int rightBtnText) {
         rightBtn.setText(rightBtnText);
