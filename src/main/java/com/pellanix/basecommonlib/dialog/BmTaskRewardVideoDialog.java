@@ -49,8 +49,8 @@ public class BmTaskRewardVideoDialog extends Dialog {
         private String mTvContinue;
         private String mTvBeanNum;
         private String mTvGetBeanNum;
-        private boolean mTvTakeContainerVisiable;
-        private boolean mTvCancelContainerVisiable;
+        private boolean mTvTakeContainerVisible;
+        private boolean mTvCancelContainerVisible;
         private boolean mTvBeanNumContainerVisible;
         private boolean mTvGetBeanNumContainerVisible;
         private boolean mIvTitleViewVisible;
@@ -99,7 +99,7 @@ public class BmTaskRewardVideoDialog extends Dialog {
             this.mDoubleTakeListener = listener;
             // This sets the same flag as setTakeListener; in create() only the listener decides
             // whether the button shows.
-            mTvTakeContainerVisiable = true;
+            mTvTakeContainerVisible = true;
             return this;
         }
 
@@ -107,7 +107,7 @@ public class BmTaskRewardVideoDialog extends Dialog {
         public Builder setTakeListener(String str,OnClickListener listener) {
             this.mTvTake = str;
             this.mTakeListener = listener;
-            mTvTakeContainerVisiable = true;
+            mTvTakeContainerVisible = true;
             return this;
         }
 
@@ -122,7 +122,7 @@ public class BmTaskRewardVideoDialog extends Dialog {
 
         public Builder setCancelListener(String str,OnClickListener listener) {
             this.mTvCancel = str;
-            this.mTvCancelContainerVisiable = true;
+            this.mTvCancelContainerVisible = true;
             this.mCancelListener = listener;
             return this;
         }
@@ -131,7 +131,7 @@ public class BmTaskRewardVideoDialog extends Dialog {
             this.mTvContinue = str;
             // Uses the same flag as setCancelListener, because cancel and continue share one
             // container row.
-            this.mTvCancelContainerVisiable = true;
+            this.mTvCancelContainerVisible = true;
             this.mContinueListener = listener;
             return this;
         }
