@@ -114,19 +114,19 @@ public class ConvertUtils {
     }
 
     //数字单位换算，换算结果未使用，返回原始数字
-    public static String numToString(long court) {
-        String str = court + "";
-        double result = court;
+    public static String numToString(long count) {
+        String str = count + "";
+        double result = count;
         String unit = null;
-        if (court > 10000) {
-            result = (double) court / 10000;
+        if (count > 10000) {
+            result = (double) count / 10000;
             unit = "\ufffd\ufffd";
             if (result > 1000) {
                 result = result / 10000;
                 unit = "\ufffd\ufffd";
             }
         }
-        // The scaled result and unit are computed but never used. The method always returns court
+        // The scaled result and unit are computed but never used. The method always returns count
         // unchanged as text.
         result = Math.round(result * 10) / 10.0;
         return str;
