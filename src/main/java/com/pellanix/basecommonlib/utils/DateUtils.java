@@ -227,19 +227,19 @@ public class DateUtils {
         if (date == null) {
             return "Unknown";
         }
-        Calendar curCalender = Calendar.getInstance();
+        Calendar curCalendar = Calendar.getInstance();
         // Same calendar date as now in the local zone: relative hours or minutes are shown.
-        if (dateFormater2.get().format(curCalender.getTime())
+        if (dateFormater2.get().format(curCalendar.getTime())
                 .equals(dateFormater2.get().format(date))) {
-            long diff = curCalender.getTimeInMillis() - date.getTime();
+            long diff = curCalendar.getTimeInMillis() - date.getTime();
             int hour = (int) (diff / (1000 * 60 * 60));
             if (hour == 0) {
-                if ((curCalender.getTimeInMillis() - date.getTime()) < 1000 * 60) {
+                if ((curCalendar.getTimeInMillis() - date.getTime()) < 1000 * 60) {
                     return "刚刚";
                 } else {
                     // Clamped to at least 1, so 60 to 119 seconds shows "1分钟前".
                     return Math.max(
-                            ((curCalender.getTimeInMillis() - date.getTime()) / (1000 * 60)),
+                            ((curCalendar.getTimeInMillis() - date.getTime()) / (1000 * 60)),
                             1) + "分钟前";
                 }
             } else {
@@ -250,20 +250,20 @@ public class DateUtils {
         // the boundary falls at local midnight.
         long startTime = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime()))
                 / (3600 * 1000 * 24);
-        long endTime = (curCalender.getTimeInMillis()
-                + curCalender.getTimeZone().getOffset(curCalender.getTimeInMillis()))
+        long endTime = (curCalendar.getTimeInMillis()
+                + curCalendar.getTimeZone().getOffset(curCalendar.getTimeInMillis()))
                 / (3600 * 1000 * 24);
         int days = (int) (endTime - startTime);
         String returnDateStr = "未知";
         if (days == 0) {
-            long diff = curCalender.getTimeInMillis() - date.getTime();
+            long diff = curCalendar.getTimeInMillis() - date.getTime();
             int hour = (int) (diff / (1000 * 60 * 60));
             if (hour == 0) {
-                if ((curCalender.getTimeInMillis() - date.getTime()) < 1000 * 60) {
+                if ((curCalendar.getTimeInMillis() - date.getTime()) < 1000 * 60) {
                     returnDateStr = "刚刚";
                 } else {
                     returnDateStr = Math.max(
-                            ((curCalender.getTimeInMillis() - date.getTime()) / (1000 * 60)),
+                            ((curCalendar.getTimeInMillis() - date.getTime()) / (1000 * 60)),
                             1) + "分钟前";
                 }
             } else {
