@@ -40,7 +40,7 @@ public class PrivacyTextBuilder {
     /**
      * 布置隐私条款样式
      */
-    public static void layoutPrivacyView(Context context,View clauseLayoutRl, float clauseTopMargin, float clauseBottomMargin, float sloganLeftMarin,AuthUiConfig config) {
+    public static void layoutPrivacyView(Context context,View clauseLayoutRl, float clauseTopMargin, float clauseBottomMargin, float sloganLeftMargin,AuthUiConfig config) {
         ViewGroup.LayoutParams layoutParams = clauseLayoutRl.getLayoutParams();
         // -2 is WRAP_CONTENT, so the clause block sizes to its text unless a width is set below.
         layoutParams.width = -2;
@@ -51,52 +51,52 @@ public class PrivacyTextBuilder {
         ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(layoutParams);
         int clauseTopMarginPx = dpToPx(context, clauseTopMargin);
         int clauseBottomMarginPx = dpToPx(context, clauseBottomMargin);
-        int sloganLeftMarinPx = dpToPx(context, sloganLeftMarin);
+        int sloganLeftMarginPx = dpToPx(context, sloganLeftMargin);
         // A value of -1 for the top margin or left margin means "not set". Top unset anchors the
         // block to the bottom with the bottom margin; left unset centres it horizontally. The four
         // branches cover every combination.
-        if (sloganLeftMarin == -1 && clauseTopMargin == -1) {
+        if (sloganLeftMargin == -1 && clauseTopMargin == -1) {
             //布局底部居中
             layoutParams2.setMargins(0, 0, 0, clauseBottomMarginPx);
-        } else if (sloganLeftMarin != -1 && clauseTopMargin == -1) {
+        } else if (sloganLeftMargin != -1 && clauseTopMargin == -1) {
             //布局底部边缘留白
-            layoutParams2.setMargins(sloganLeftMarinPx, 0, 0, clauseBottomMarginPx);
-        } else if (sloganLeftMarin == -1 && clauseTopMargin != -1) {
+            layoutParams2.setMargins(sloganLeftMarginPx, 0, 0, clauseBottomMarginPx);
+        } else if (sloganLeftMargin == -1 && clauseTopMargin != -1) {
             //布局顶部居中
             layoutParams2.setMargins(0, clauseTopMarginPx, 0, 0);
-        } else if (sloganLeftMarin != -1 && clauseTopMargin != -1) {
+        } else if (sloganLeftMargin != -1 && clauseTopMargin != -1) {
             //布局顶部边缘留白
-            layoutParams2.setMargins(sloganLeftMarinPx, clauseTopMarginPx, 0, 0);
+            layoutParams2.setMargins(sloganLeftMarginPx, clauseTopMarginPx, 0, 0);
         }
 
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(layoutParams2);
 
-        if (sloganLeftMarin == -1 && clauseTopMargin == -1) {
+        if (sloganLeftMargin == -1 && clauseTopMargin == -1) {
             //布局底部居中
             layoutParams3.leftMargin = DpUtils.dpToPx(context, 40);
             layoutParams3.rightMargin = DpUtils.dpToPx(context, 60);
             layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (sloganLeftMarin != -1 && clauseTopMargin == -1) {
+        } else if (sloganLeftMargin != -1 && clauseTopMargin == -1) {
             //布局底部边缘留白
-            layoutParams3.leftMargin = DpUtils.dpToPx(context, sloganLeftMarin);
-            layoutParams3.rightMargin = DpUtils.dpToPx(context, sloganLeftMarin);
+            layoutParams3.leftMargin = DpUtils.dpToPx(context, sloganLeftMargin);
+            layoutParams3.rightMargin = DpUtils.dpToPx(context, sloganLeftMargin);
             layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             if (config != null && config.isCenterAligned()) {
                 layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
                 layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             }
-        } else if (sloganLeftMarin == -1 && clauseTopMargin != -1) {
+        } else if (sloganLeftMargin == -1 && clauseTopMargin != -1) {
             //布局顶部居中
             layoutParams3.leftMargin = DpUtils.dpToPx(context, 40);
             layoutParams3.rightMargin = DpUtils.dpToPx(context, 60);
             layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (sloganLeftMarin != -1 && clauseTopMargin != -1) {
+        } else if (sloganLeftMargin != -1 && clauseTopMargin != -1) {
             //布局顶部边缘留白
-            layoutParams3.leftMargin = DpUtils.dpToPx(context, sloganLeftMarin);
-            layoutParams3.rightMargin = DpUtils.dpToPx(context, sloganLeftMarin);
+            layoutParams3.leftMargin = DpUtils.dpToPx(context, sloganLeftMargin);
+            layoutParams3.rightMargin = DpUtils.dpToPx(context, sloganLeftMargin);
             layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             if (config != null && config.isCenterAligned()) {
                 layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -128,7 +128,7 @@ public class PrivacyTextBuilder {
                                         View clauseLayoutRl,
                                         int clauseTopMargin,
                                         int clauseBottomMargin,
-                                        int sloganLeftMarin,
+                                        int sloganLeftMargin,
                                         final String authCallbackType) {
 
         try {
@@ -585,7 +585,7 @@ public class PrivacyTextBuilder {
 
             // Layout is applied only after the spans are built. Any exception above skips it,
             // leaving the clause view with its previous layout.
-            layoutPrivacyView(context, clauseLayoutRl, clauseTopMargin, clauseBottomMargin, sloganLeftMarin,config);
+            layoutPrivacyView(context, clauseLayoutRl, clauseTopMargin, clauseBottomMargin, sloganLeftMargin,config);
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
             clauseTV.setMovementMethod(LinkMovementMethod.getInstance());
             clauseTV.setTextColor(legalTextBase);
