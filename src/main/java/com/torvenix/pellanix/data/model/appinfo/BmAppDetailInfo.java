@@ -2,7 +2,7 @@ package com.torvenix.pellanix.data.model.appinfo;
 
 /**
  * An app's details as the first-generation layout service answers them
- * (HomeLayoutApiService.getAppDetail). Nothing in the build reads its fields yet.
+ * (HomeLayoutApiService.getAppDetail).
  */
 public class BmAppDetailInfo {
 }
