@@ -3,7 +3,7 @@ package com.torvenix.pellanix.data.model.appinfo;
 import java.io.Serializable;
 
 /**
- * The CDK reply of a gift (api getCdk); its callers, the gift screens, are not in the build yet.
+ * The CDK reply of a gift (api getCdk), read by the gift screens.
  */
 public class AppGiftCdk implements Serializable {
     private int status;
