@@ -3,7 +3,7 @@ package com.torvenix.pellanix.data.model.task;
 import java.io.Serializable;
 
 /**
- * One daily task of the task centre (dateTaskInfo); nothing in the build reads it yet.
+ * One daily task of the task centre (dateTaskInfo).
  */
 public class DateTaskInfo implements Serializable {
 }
