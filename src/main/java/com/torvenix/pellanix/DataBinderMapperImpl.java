@@ -279,8 +279,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 9 matches the nine mappers added below. Each call builds fresh instances, so
-    // callers get a new list every time.
+    // Capacity 9 counts the nine mappers below, four of them commented out. Each call builds
+    // fresh instances, so callers get a new list every time.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
