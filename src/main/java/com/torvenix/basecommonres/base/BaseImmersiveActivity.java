@@ -58,18 +58,18 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
 
     // 左右边缘滑动关闭当前页面
     private void onBackView(){
-        SwipePanel jalleTra = new SwipePanel(this);
+        SwipePanel swipePanel = new SwipePanel(this);
         // 15 dp edge zones on both sides start the swipe.
-        jalleTra.setLeftEdgeSize(UIUtil.dip2px(this,15));
-        jalleTra.setLeftDrawable(R.drawable.logo);
-        jalleTra.setRightEnabled(true);
-        jalleTra.setRightEdgeSize(UIUtil.dip2px(this,15));
-        jalleTra.setRightDrawable(R.drawable.logo);
-        jalleTra.wrapView(findViewById(android.R.id.content));
-        jalleTra.setOnFullSwipeListener(position -> {
+        swipePanel.setLeftEdgeSize(UIUtil.dip2px(this,15));
+        swipePanel.setLeftDrawable(R.drawable.logo);
+        swipePanel.setRightEnabled(true);
+        swipePanel.setRightEdgeSize(UIUtil.dip2px(this,15));
+        swipePanel.setRightDrawable(R.drawable.logo);
+        swipePanel.wrapView(findViewById(android.R.id.content));
+        swipePanel.setOnFullSwipeListener(position -> {
             // A full swipe from either edge finishes the activity.
             BaseImmersiveActivity.this.finish();
-            jalleTra.close(position);
+            swipePanel.close(position);
         });
     }
 
