@@ -34,19 +34,19 @@ public abstract class BaseImmersiveActivity<Y extends ViewDataBinding> extends B
 	public void onBackView() {
 		// Wraps the activity's content view so a full swipe from either edge closes the page; both
 		// edges use a 15dp touch strip.
-		SwipePanel jalleTra = new SwipePanel(this);
-		jalleTra.setLeftEdgeSize(UIUtil.dip2px(this, 15.0));
-		jalleTra.setLeftDrawable(R.drawable.logo);
-		jalleTra.setRightEnabled(true);
-		jalleTra.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
-		jalleTra.setRightDrawable(R.drawable.logo);
+		SwipePanel swipePanel = new SwipePanel(this);
+		swipePanel.setLeftEdgeSize(UIUtil.dip2px(this, 15.0));
+		swipePanel.setLeftDrawable(R.drawable.logo);
+		swipePanel.setRightEnabled(true);
+		swipePanel.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
+		swipePanel.setRightDrawable(R.drawable.logo);
 
-		jalleTra.wrapView(findViewById(android.R.id.content));
-		jalleTra.setOnFullSwipeListener(direction -> {
+		swipePanel.wrapView(findViewById(android.R.id.content));
+		swipePanel.setOnFullSwipeListener(direction -> {
 			// finish() runs before close(), so the page is already finishing while the panel
 			// animates back.
 			finish();
-			jalleTra.close(direction);
+			swipePanel.close(direction);
 		});
 	}
 
