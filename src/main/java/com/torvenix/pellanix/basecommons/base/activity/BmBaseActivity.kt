@@ -137,17 +137,17 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
     }
 
     open fun onBackView() {
-        val jalleTra = SwipePanel(this)
-        jalleTra.leftEdgeSize = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
-        jalleTra.setLeftDrawable(R.drawable.logo)
-        jalleTra.isRightEnabled = true
-        jalleTra.rightEdgeSize = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
-        jalleTra.setRightDrawable(R.drawable.logo)
-        jalleTra.wrapView(findViewById<View?>(android.R.id.content))
-        jalleTra.setOnFullSwipeListener { position ->
+        val swipePanel = SwipePanel(this)
+        swipePanel.leftEdgeSize = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
+        swipePanel.setLeftDrawable(R.drawable.logo)
+        swipePanel.isRightEnabled = true
+        swipePanel.rightEdgeSize = DisplayUtils.INSTANCE.dpToPxValue(this, 15f)
+        swipePanel.setRightDrawable(R.drawable.logo)
+        swipePanel.wrapView(findViewById<View?>(android.R.id.content))
+        swipePanel.setOnFullSwipeListener { position ->
             finish()
             // On a full swipe the activity finishes before the panel is reset for that edge.
-            jalleTra.close(position)
+            swipePanel.close(position)
         }
     }
 
