@@ -51,7 +51,7 @@ public class BmCommonDialog extends Dialog {
      * When true, confirm and third clicks leave the dialog open, so the listener must dismiss it
      * itself.
      */
-    private boolean isConfirmDissom ;
+    private boolean isConfirmDismiss ;
     private boolean canceledOnTouchOutside;
 
     private int type = 1;
@@ -178,8 +178,8 @@ public class BmCommonDialog extends Dialog {
         tv_title.setText(title);
         return this;
     }
-    public  void  setConfirmDissom (boolean isConfirmDissom){
-        this.isConfirmDissom = isConfirmDissom;
+    public  void  setConfirmDismiss (boolean isConfirmDismiss){
+        this.isConfirmDismiss = isConfirmDismiss;
     }
 
     public BmCommonDialog setTitleText(int  title) {
@@ -313,7 +313,7 @@ public class BmCommonDialog extends Dialog {
                 .subscribe(aVoid -> {
                     if (listener != null)
                         listener.OnViewClick(dialog, MIDDLE_VIEW);
-                    // Cancel always dismisses, regardless of isConfirmDissom.
+                    // Cancel always dismisses, regardless of isConfirmDismiss.
                     dialog.dismiss();
                 });
 
@@ -322,7 +322,7 @@ public class BmCommonDialog extends Dialog {
                 .subscribe(aVoid -> {
                     if (listener != null)
                         listener.OnViewClick(dialog, RIGHT_VIEW);
-                    if(!isConfirmDissom)
+                    if(!isConfirmDismiss)
                       dialog.dismiss();
                 });
         RxView.clicks(tv_third)
@@ -330,7 +330,7 @@ public class BmCommonDialog extends Dialog {
                 .subscribe(aVoid -> {
                     if (listener != null)
                         listener.OnViewClick(dialog, THIRD_VIEW);
-                    if(!isConfirmDissom)
+                    if(!isConfirmDismiss)
                         dialog.dismiss();
                 });
 
