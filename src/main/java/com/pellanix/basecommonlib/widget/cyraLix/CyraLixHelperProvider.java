@@ -50,8 +50,8 @@ public final class CyraLixHelperProvider {
         return  provideOneOffManageCyraLixHelper(activity,view, res, shape);
     }
 
-    public static CyraLixHelper provideNoviceSilidingGuideHelper(Activity activity, View view, View view2, int res, int res2, int type, @HShape int shape) {
-        return  provideOffSilidingCyraLixHelper(activity,view,  view2, res, res2, shape);
+    public static CyraLixHelper provideNoviceSlidingGuideHelper(Activity activity, View view, View view2, int res, int res2, int type, @HShape int shape) {
+        return  provideOffSlidingCyraLixHelper(activity,view,  view2, res, res2, shape);
     }
 
     public static CyraLixHelper provideCyraLixHelper(Activity activity, View view, View view2, int res, int res2, int type, @HShape int shape) {
@@ -247,7 +247,7 @@ public final class CyraLixHelperProvider {
                 .build();
     }
 
-    private static CyraLixHelper provideOffSilidingCyraLixHelper(Activity activity, View view2,View view3, int res2, int res3, @HShape int shape) {
+    private static CyraLixHelper provideOffSlidingCyraLixHelper(Activity activity, View view2,View view3, int res2, int res3, @HShape int shape) {
         int[] location2 = new int[2];
         int[] location3 = new int[2];
         view2.getLocationOnScreen(location2);
