@@ -51,7 +51,7 @@ public class BmCommonDialog extends Dialog {
      * When true, confirm and third clicks leave the dialog open, so the listener must dismiss it
      * itself.
      */
-    private boolean isConfirmDismiss ;
+    private boolean keepOpenOnConfirm ;
     private boolean canceledOnTouchOutside;
 
     private int type = 1;
@@ -178,8 +178,8 @@ public class BmCommonDialog extends Dialog {
         tv_title.setText(title);
         return this;
     }
-    public  void  setConfirmDismiss (boolean isConfirmDismiss){
-        this.isConfirmDismiss = isConfirmDismiss;
+    public  void  setKeepOpenOnConfirm (boolean keepOpenOnConfirm){
+        this.keepOpenOnConfirm = keepOpenOnConfirm;
     }
 
     public BmCommonDialog setTitleText(int  title) {
@@ -313,7 +313,7 @@ public class BmCommonDialog extends Dialog {
                 .subscribe(aVoid -> {
                     if (listener != null)
                         listener.OnViewClick(dialog, MIDDLE_VIEW);
-                    // Cancel always dismisses, regardless of isConfirmDismiss.
+                    // Cancel always dismisses, regardless of keepOpenOnConfirm.
                     dialog.dismiss();
                 });
 
@@ -322,7 +322,7 @@ public class BmCommonDialog extends Dialog {
                 .subscribe(aVoid -> {
                     if (listener != null)
                         listener.OnViewClick(dialog, RIGHT_VIEW);
-                    if(!isConfirmDismiss)
+                    if(!keepOpenOnConfirm)
                       dialog.dismiss();
                 });
         RxView.clicks(tv_third)
@@ -330,7 +330,7 @@ public class BmCommonDialog extends Dialog {
                 .subscribe(aVoid -> {
                     if (listener != null)
                         listener.OnViewClick(dialog, THIRD_VIEW);
-                    if(!isConfirmDismiss)
+                    if(!keepOpenOnConfirm)
                         dialog.dismiss();
                 });
 
