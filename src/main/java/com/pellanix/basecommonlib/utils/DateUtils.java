@@ -60,7 +60,7 @@ public class DateUtils {
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
      */
-    private final static ThreadLocal<SimpleDateFormat> dateFormater = new ThreadLocal<SimpleDateFormat>() {
+    private final static ThreadLocal<SimpleDateFormat> dateFormatter = new ThreadLocal<SimpleDateFormat>() {
 
         @Override
         protected SimpleDateFormat initialValue() {
@@ -68,7 +68,7 @@ public class DateUtils {
         }
     };
 
-    private final static ThreadLocal<SimpleDateFormat> dateFormater2 = new ThreadLocal<SimpleDateFormat>() {
+    private final static ThreadLocal<SimpleDateFormat> dateFormatter2 = new ThreadLocal<SimpleDateFormat>() {
 
         @Override
         protected SimpleDateFormat initialValue() {
@@ -199,7 +199,7 @@ public class DateUtils {
      */
     public static Date toDate(String dateStr) {
         // The format is per thread, so concurrent callers do not share parser state.
-        return toDate(dateStr, dateFormater.get());
+        return toDate(dateStr, dateFormatter.get());
     }
 
     /**
@@ -229,8 +229,8 @@ public class DateUtils {
         }
         Calendar curCalendar = Calendar.getInstance();
         // Same calendar date as now in the local zone: relative hours or minutes are shown.
-        if (dateFormater2.get().format(curCalendar.getTime())
-                .equals(dateFormater2.get().format(date))) {
+        if (dateFormatter2.get().format(curCalendar.getTime())
+                .equals(dateFormatter2.get().format(date))) {
             long diff = curCalendar.getTimeInMillis() - date.getTime();
             int hour = (int) (diff / (1000 * 60 * 60));
             if (hour == 0) {
@@ -274,7 +274,7 @@ public class DateUtils {
         } else if (days >= 2 && days < 31) {
             returnDateStr = days + "天前";
         } else {
-            returnDateStr = dateFormater2.get().format(date);
+            returnDateStr = dateFormatter2.get().format(date);
         }
         return returnDateStr;
     }
