@@ -222,14 +222,14 @@ public class MD5Util {
 
 	}
 
-	public static String MD5(String orign) {
+	public static String MD5(String origin) {
 
 		byte[] retVal;
 		try {
 			MessageDigest algorithm = MessageDigest.getInstance("MD5");
 			algorithm.reset();
 
-			retVal = algorithm.digest(orign.getBytes("UTF-8"));
+			retVal = algorithm.digest(origin.getBytes("UTF-8"));
 		} catch (NoSuchAlgorithmException e) {
 			throw new RuntimeException("Huh, MD5 should be supported?", e);
 		} catch (UnsupportedEncodingException e) {
