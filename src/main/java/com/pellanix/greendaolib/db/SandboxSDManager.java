@@ -50,10 +50,10 @@ public class SandboxSDManager {
 		// Opening a writable database can create or upgrade the schema through the helper, so init
 		// should not run on a thread that must stay responsive.
 		db = helper.getWritableDatabase();
-        DaoMaster mDaoMaster = new DaoMaster(db);
+        DaoMaster daoMaster = new DaoMaster(db);
         // Each call to init replaces db and mDaoSession, and sessions handed out before that keep
         // pointing at the old ones.
-        mDaoSession = mDaoMaster.newSession();
+        mDaoSession = daoMaster.newSession();
 	}
 
 }
