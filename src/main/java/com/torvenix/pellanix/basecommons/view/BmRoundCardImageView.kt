@@ -45,8 +45,8 @@ class BmRoundCardImageView : FrameLayout {
     fun setIconSize(width: Int, height: Int) {
         // Replaces the icon's layout params outright, so gravity and margins from the layout file
         // are dropped in favour of FrameLayout defaults.
-        val localLayoutParams = FrameLayout.LayoutParams(width, height)
-        iconImage?.layoutParams = localLayoutParams
+        val iconParams = FrameLayout.LayoutParams(width, height)
+        iconImage?.layoutParams = iconParams
     }
 
     fun getIconImageView(): ImageView? {
