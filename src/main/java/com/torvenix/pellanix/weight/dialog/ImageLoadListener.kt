@@ -34,19 +34,19 @@ class ImageLoadListener(private val activity : FragmentActivity, private val fra
         isFirstResource: Boolean
     ): Boolean {
         // A missing bitmap counts as 130 dp, which gives the minimum height.
-        val h1 = resource?.height ?: DisplayUtils.INSTANCE.dpToPxValue(activity,130f)
+        val bitmapHeight = resource?.height ?: DisplayUtils.INSTANCE.dpToPxValue(activity,130f)
         val params = fragment.binding?.ivExitAD?.layoutParams as? LinearLayout.LayoutParams
         // Height is clamped to 130–165 dp; for example, at density 2 a 200 px bitmap becomes 260
         // px and a 400 px one becomes 330 px.
         when {
-            h1 <= DisplayUtils.INSTANCE.dpToPxValue(activity,130f) -> {
+            bitmapHeight <= DisplayUtils.INSTANCE.dpToPxValue(activity,130f) -> {
                 params?.height = DisplayUtils.INSTANCE.dpToPxValue(activity,130f)
             }
-            h1 > DisplayUtils.INSTANCE.dpToPxValue(activity,165f) -> {
+            bitmapHeight > DisplayUtils.INSTANCE.dpToPxValue(activity,165f) -> {
                 params?.height = DisplayUtils.INSTANCE.dpToPxValue(activity,165f)
             }
             else -> {
-                params?.height = h1
+                params?.height = bitmapHeight
             }
         }
         // Setting the params again requests a new layout, so the height change takes effect.
