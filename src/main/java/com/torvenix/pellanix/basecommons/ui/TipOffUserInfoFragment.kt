@@ -85,13 +85,13 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding?>() 
 
     private fun setupSubmitListener() {
         baseBinding?.actionBar?.rightTitle?.clickNoRepeat(mLastClickTime = 1000L) {
-            val isChecked1: Boolean = baseBinding?.cbHeadIconViolation?.isChecked == true //头像
-            val isChecked2: Boolean = baseBinding?.cbNickNameViolation?.isChecked == true //昵称
+            val headIconChecked: Boolean = baseBinding?.cbHeadIconViolation?.isChecked == true //头像
+            val nickNameChecked: Boolean = baseBinding?.cbNickNameViolation?.isChecked == true //昵称
 
             /**
              * 至少选择一种违规类型
              */
-            if (!isChecked1 && !isChecked2) {
+            if (!headIconChecked && !nickNameChecked) {
                 ToastUtils.show(context, "请选择用户资料违规类型")
                 return@clickNoRepeat
             }
@@ -108,15 +108,15 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding?>() 
             // Builds targetTypes from the checked boxes, avatar first: avatar only gives "2",
             // nickname only gives "1", both give "2,1".
             val stringBuffer = StringBuffer()
-            if (isChecked1) {
+            if (headIconChecked) {
                 stringBuffer.append("2")
             }
 
-            if (isChecked1 && isChecked2) {
+            if (headIconChecked && nickNameChecked) {
                 stringBuffer.append(",")
             }
 
-            if (isChecked2) {
+            if (nickNameChecked) {
                 stringBuffer.append("1")
             }
 
