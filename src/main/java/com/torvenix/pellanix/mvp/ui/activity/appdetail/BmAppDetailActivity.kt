@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
  * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login, as far as the
  * comment rules allow (commentStatus).
  * A package with a speed edition asks which edition to download (DownloadDialogListener); the members the first
- * commit's handlers call (getActInfo, startInstall, startLocalDownload, buildPlugAppInfo, modDwonloadNew) hand their
+ * commit's handlers call (getActInfo, startInstall, startLocalDownload, buildPlugAppInfo, modDownloadNew) hand their
  * downloads to DownloadTaskHelper, the download button following them.
  */
 @Route(path = "/appCenter/BmAppDetailActivity")
@@ -302,7 +302,7 @@ class BmAppDetailActivity : AppCompatActivity() {
     fun startInstall(entity: AppPackageEntity) {
         val info = buildAppInfo() ?: return
         if (TextUtils.isEmpty(entity.speedUrl) || DownloadCache.containsApp(info.appid)) {
-            dwonload(info)
+            download(info)
             return
         }
         DialogFactory.showCommonDialog(this, getString(R.string.app_details_choose_edition), getString(R.string.app_details_official_edition),
@@ -319,11 +319,11 @@ class BmAppDetailActivity : AppCompatActivity() {
     }
 
     /** Downloads [info] anew, through the anti-addiction checks (BmAppDetailActivityDownloadPlugClosure). */
-    fun modDwonloadNew(info: AppInfo) {
+    fun modDownloadNew(info: AppInfo) {
         DownloadTaskHelper.handleAntiAddiction(this, info, getActInfo(info))
     }
 
-    fun dwonload(info: AppInfo) {
+    fun download(info: AppInfo) {
         DownloadTaskHelper.openDetailsAndDownload(this, info, downloadButton, null)
     }
 }

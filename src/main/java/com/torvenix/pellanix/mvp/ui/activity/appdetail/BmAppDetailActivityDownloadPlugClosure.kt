@@ -17,7 +17,7 @@ class BmAppDetailActivityDownloadPlugClosure(
                 val info = activity.buildPlugAppInfo(2)
                 // The preference is written only after the download is requested, so the update
                 // prompt is suppressed for a day.
-                activity.modDwonloadNew(info)
+                activity.modDownloadNew(info)
                 // remember for one day (86400 seconds)
                 ACache.get(activity).put("isShowPlugUpdate", "true", 86400)
             }

@@ -10,6 +10,6 @@ class BmAppDetailActivityOnClickClosure4x1x1(
     private val localInfo: AppInfo
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.dwonload(localInfo)
+        activity.download(localInfo)
     }
 }
