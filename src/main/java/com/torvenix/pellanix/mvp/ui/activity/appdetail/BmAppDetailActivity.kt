@@ -70,8 +70,8 @@ import org.greenrobot.eventbus.ThreadMode
  * (AppDetailsTransactionFragment);
  * its post button (addPostIcon) opens the comment writer for a signed-in user, else the login, as far as the
  * comment rules allow (commentStatus).
- * A package with a speed edition asks which edition to download (DownloadDialogListener); the members the first
- * commit's handlers call (getActInfo, startInstall, startLocalDownload, buildPlugAppInfo, modDownloadNew) hand their
+ * A package with a speed edition asks which edition to download (DownloadDialogListener); the members its
+ * handlers call (getActInfo, startInstall, startLocalDownload, buildPlugAppInfo, modDownloadNew) hand their
  * downloads to DownloadTaskHelper, the download button following them.
  */
 @Route(path = "/appCenter/BmAppDetailActivity")
