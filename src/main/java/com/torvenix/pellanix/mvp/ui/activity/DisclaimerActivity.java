@@ -12,9 +12,9 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 
 /**
  * The disclaimer page (免责声明): the base library's DISCLAIMER_URL in a web view, or its offline
- * view when there is no network. The first commit holds only its view binding
+ * view when there is no network. Its view binding
  * (DisclaimerActivity_ViewBinding: the action bar, the web view and the offline view of
- * activity_forum); the screen is written from it.
+ * activity_forum) sets its views.
  */
 public class DisclaimerActivity extends SyvimexActivity {
 
