@@ -12,8 +12,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityBeanDetailsBinding;
 /**
  * The details of one record of the income and expenditure list (RevenueExpenditureActivity hands it on as
  * "flowing"): income or expenditure, the amount, what it was for, the time and the order number, on the bean
- * details layout activity_bean_details (usercenter's ActivityBeanDetailsBinding). The first commit holds only
- * the list's opening of this screen; it is written from that and the layout.
+ * details layout activity_bean_details (usercenter's ActivityBeanDetailsBinding).
  */
 public class BmBeanDetailsActivity extends AppCompatActivity {
 
