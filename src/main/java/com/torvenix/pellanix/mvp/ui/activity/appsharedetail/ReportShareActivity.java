@@ -134,11 +134,9 @@ public class ReportShareActivity extends SyvimexActivity implements OnItemClickL
             if (gameDownloads >= 10000) {
                 DecimalFormat df = new DecimalFormat("0.0");
                 if (isOrder) {
-                    double icount =((double)gameDownloads);
-                    reportGameDownloads.setText( df.format(((double)icount * 1) / 10000) + "万人预约");
+                    reportGameDownloads.setText( df.format((double) gameDownloads / 10000) + "万人预约");
                 } else {
-                    double icount =((double)gameDownloads);
-                    reportGameDownloads.setText( df.format(((double)icount * 1) / 10000) + "万人在玩");
+                    reportGameDownloads.setText( df.format((double) gameDownloads / 10000) + "万人在玩");
                 }
             } else {
                 if (isOrder) {
