@@ -522,7 +522,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity
             SignSuccessDialog
                     .createNewDialog(EarnBeansCenterActivity.this)
                     .setSignBeans("+" + signBeans)
-                    .setSignCard((Integer) receiveInfo.getUnclaimedValues().get(0))
+                    .setSignCard(receiveInfo.getUnclaimedValues().get(0))
                     .setSignAvailableBeans(signAvailableBeans)
                     .setDoubleTake(mTaskSign.getTaskRefIncentiveVideo())
                     .setOnDoubleTakeListener(dialog -> {
