@@ -1392,7 +1392,7 @@ public class AppDetailTailFragment extends SyvimexFragment {
             for (int i = 0; i < tags.size(); i++) {
                 TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.app_detail_keyword, null);
 
-                ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)UIUtil.dip2px(getContext(),27));
+                ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtil.dip2px(getContext(),27));
                 layoutParams.leftMargin=0;
                 layoutParams.bottomMargin=0;
                 layoutParams.topMargin=0;
