@@ -855,7 +855,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
 
     private TextView createTagView(String tagName, int id) {
         TextView flag = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.app_detail_keyword, null);
-        ViewGroup.MarginLayoutParams itemLP = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) UIUtil.dip2px(getContext(), 27));
+        ViewGroup.MarginLayoutParams itemLP = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtil.dip2px(getContext(), 27));
         itemLP.leftMargin = 0;
         itemLP.bottomMargin = 0;
         itemLP.topMargin = 0;
