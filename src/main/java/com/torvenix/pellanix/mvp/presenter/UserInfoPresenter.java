@@ -47,8 +47,8 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
     }
 
     @Override
-    public void updateUserInfo(int i, String options) {
-            Call<DataObject> call = mModel.updateUserInfo(i,options);
+    public void updateUserInfo(int type, String value) {
+            Call<DataObject> call = mModel.updateUserInfo(type,value);
             call.enqueue(new Callback<DataObject>() {
             @Override
             public void onResponse(Call<DataObject> call, Response<DataObject>
