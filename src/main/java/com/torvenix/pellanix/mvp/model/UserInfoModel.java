@@ -25,9 +25,9 @@ public class UserInfoModel implements UserInfoContract.Model {
      * 修改用户信息
      */
     @Override
-    public Call<DataObject> updateUserInfo(int type, String model) {
+    public Call<DataObject> updateUserInfo(int type, String value) {
         // Same delegation as UpdateUserInfoModel.updateUserInfo: a type code plus its value.
-        return SyvimexNewLoginModule.getInstance().updateUserInfo(type, model);
+        return SyvimexNewLoginModule.getInstance().updateUserInfo(type, value);
     }
 
     /**
