@@ -23,10 +23,10 @@ public class UpdateUserInfoModel implements UpdateUserInfoContract.Model {
      * 修改用户信息
      */
     @Override
-    public Call<DataObject> updateUserInfo(int type, String model) {
+    public Call<DataObject> updateUserInfo(int type, String value) {
         // Takes a type code and its new value. The request is a Retrofit Call and runs only when
         // the caller executes or enqueues it.
-        return SyvimexNewLoginModule.getInstance().updateUserInfo(type, model);
+        return SyvimexNewLoginModule.getInstance().updateUserInfo(type, value);
     }
 
     /**
