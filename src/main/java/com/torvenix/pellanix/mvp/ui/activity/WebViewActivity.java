@@ -404,7 +404,7 @@ public class WebViewActivity extends SyvimexActivity {
 
     class WebViewDownLoadListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String arg1, String contentDisposition,
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                     String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
