@@ -162,16 +162,16 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
         commonNavigator.setAdapter(navigatorAdapter);
         ((ActivityDownloadTabmanagerBinding)getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         ((ActivityDownloadTabmanagerBinding)getBinding()).tabLayout.setNavigator(commonNavigator);
