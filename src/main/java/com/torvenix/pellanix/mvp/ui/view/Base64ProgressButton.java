@@ -73,8 +73,8 @@ public class Base64ProgressButton extends FrameLayout {
         updateStatus(2,0);
     }
 
-    public void setStatus(int statu) {
-        this.status = statu;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
 
