@@ -93,8 +93,8 @@ public class BmDetailProgressNewButton extends FrameLayout implements IUpdateDow
         }
     }
 
-    public void setStatus(int statu) {
-        this.status = statu;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
 
