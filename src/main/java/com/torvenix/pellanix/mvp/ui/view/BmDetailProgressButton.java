@@ -113,8 +113,8 @@ public class BmDetailProgressButton extends FrameLayout implements IUpdateDownlo
         }
     }
 
-    public void setStatus(int statu) {
-        this.status = statu;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
 
