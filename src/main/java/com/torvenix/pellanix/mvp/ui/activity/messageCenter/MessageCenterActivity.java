@@ -112,15 +112,15 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
             // Maps the current tab (0, 1, 2) to the server message type (1, 2, 3); for example the
             // notice tab at index 1 sends type 2.
             switch (mViewpager.getCurrentItem()) {
-                case 0:
+                case INDEX_REPLY_LIKE:
                     messagePageType = 1;
                     TCAgent.onEvent(this, "管理-消息", "点击回复/赞状态下的全部已读");
                     break;
-                case 1:
+                case INDEX_NOTICE:
                     messagePageType = 2;
                     TCAgent.onEvent(this, "管理-消息", "点击通知状态下的全部已读");
                     break;
-                case 2:
+                case INDEX_SYSTEM:
                     messagePageType = 3;
                     TCAgent.onEvent(this, "管理-消息", "点击系统消息状态下的全部已读");
                     break;
@@ -301,9 +301,9 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
                 simplePagerTitleView.setOnClickListener(v -> {
                     mViewpager.setCurrentItem(index);
                     // Indexes other than 0 and 1 are all reported as the system message tab.
-                    if (index == 0) {
+                    if (index == INDEX_REPLY_LIKE) {
                         TCAgent.onEvent(MessageCenterActivity.this, "管理-消息", "回复/赞");
-                    } else if (index == 1) {
+                    } else if (index == INDEX_NOTICE) {
                         TCAgent.onEvent(MessageCenterActivity.this, "管理-消息", "通知");
                     } else {
                         TCAgent.onEvent(MessageCenterActivity.this, "管理-消息", "系统消息");
