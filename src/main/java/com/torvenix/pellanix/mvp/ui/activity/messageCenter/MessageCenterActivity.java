@@ -368,7 +368,7 @@ public class MessageCenterActivity extends SyvimexActivity implements UserMessag
         BmLogUtils.iTag("updateMsg", "update on MessageCenterActivity");
         // Events that arrive before initIndicator has created commonNavigator are skipped.
         if(messageCountEntity != null && commonNavigator != null) {
-            commonNavigator.onPageScrollStateChanged(INDEX_REPLY_LIKE);
+            commonNavigator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
             commonNavigator.notifyDataSetChanged();
         }
     }
