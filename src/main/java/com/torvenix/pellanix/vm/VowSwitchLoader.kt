@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 suspend fun loadVowSwitch(code: String) {
     flow {
         val appConfigApi: AppConfigApi = ApiDomainRetrofit.getInstance().getApiService(AppConfigApi::class.java)
-        val switchApi: CommonSwitchContent? = appConfigApi.getConfigListByKeys(code)?.data() as CommonSwitchContent?
+        val switchApi: CommonSwitchContent? = appConfigApi.getConfigListByKeys(code)?.data()
         emit(switchApi)
     }.catch {
         Log.i("Better.Tan", "APP_BLACK_WHITE_SWITCH set false not config")
