@@ -953,16 +953,16 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
             if (checkedPhotoPathList.size() == 1 && checkedPhotoPathList.get(0).equals("")) {
                 checkedPhotoPathList.clear();
             }
-            String str = null;
+            String appPackageName = null;
             if (mApkInfo != null) {
-                str = mApkInfo.getPackageName();
+                appPackageName = mApkInfo.getPackageName();
             } else if (shareInfo != null) {
-                str = shareInfo.getPackageName();
+                appPackageName = shareInfo.getPackageName();
             }
             AppShareInfo unique = null;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(appPackageName)) {
                 unique = appShareInfoDao.queryBuilder()
-                        .where(AppShareInfoDao.Properties.PackageName.eq(str),
+                        .where(AppShareInfoDao.Properties.PackageName.eq(appPackageName),
                                 AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id))
                         .unique();
             }
@@ -1114,16 +1114,16 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
             if (checkedPhotoPathList.size() == 1 && checkedPhotoPathList.get(0).equals("")) {
                 checkedPhotoPathList.clear();
             }
-            String str = null;
+            String appPackageName = null;
             if (mApkInfo != null) {
-                str = mApkInfo.getPackageName();
+                appPackageName = mApkInfo.getPackageName();
             } else if (shareInfo != null) {
-                str = shareInfo.getPackageName();
+                appPackageName = shareInfo.getPackageName();
             }
             AppShareInfo unique = null;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(appPackageName)) {
                 unique = appShareInfoDao.queryBuilder()
-                        .where(AppShareInfoDao.Properties.PackageName.eq(str),
+                        .where(AppShareInfoDao.Properties.PackageName.eq(appPackageName),
                                 AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id))
                         .unique();
             }
