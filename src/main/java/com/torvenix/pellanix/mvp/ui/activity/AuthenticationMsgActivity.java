@@ -96,7 +96,7 @@ public class AuthenticationMsgActivity extends SyvimexActivity implements Authen
      * colour.
      */
     private SpannableString getRecordSS() {
-        String str = new StringBuilder().append("* 本次实名配合公安系统联网认证，用户身份信息高度保密不会泄露给任何机构及个人，身份信息仅作为认证用途；").toString();
+        String str = "* 本次实名配合公安系统联网认证，用户身份信息高度保密不会泄露给任何机构及个人，身份信息仅作为认证用途；";
         SpannableString spannableString = new SpannableString(str);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5343")), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
