@@ -208,7 +208,6 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
     fun onEventFragmentShow(message: Message) {
         when (message.what) {
             -7001 -> {
-                val arg1 = message.arg1
             }
             -2000 -> {
                 val info = message.obj as AppInfo
