@@ -212,15 +212,14 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
             -2000 -> {
                 val info = message.obj as AppInfo
                 if (AppDownloadHelper.isSandboxApp(info.apppackagename)) {
-                    val appInfo = message.obj as AppInfo
                     if (ActivityStack.isActivityExist(SandboxAppStartActivity::class.java) &&
                         ActivityStack.isActivityExist(BmAppDetailActivity::class.java)
                     ) {
                         ActivityStack.backTo(BmAppDetailActivity::class.java)
                     } else {
                         val bundle = Bundle()
-                        bundle.putSerializable("apk_info", appInfo)
-                        if (appInfo.secondPlay == 1) {
+                        bundle.putSerializable("apk_info", info)
+                        if (info.secondPlay == 1) {
                             bundle.putBoolean("mod_second", true)
                         }
                         RouterNavigator.navigateWithBundle(bundle, "/modManager/SandboxAppStartActivity")
