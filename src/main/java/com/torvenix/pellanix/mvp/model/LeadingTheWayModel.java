@@ -25,8 +25,6 @@ public class LeadingTheWayModel implements LeadingTheWayContract.Model {
 
     @Override
     public Observable<DataObject<LeadingTheWayEntity>> achievementTaskList(Map<String, Object> maps) {
-        // The module method really is spelled achievementTaskLis; renaming this call would break
-        // compilation.
         return BmTaskCenterModule.getInstance().achievementTaskLis(maps);
     }
 
