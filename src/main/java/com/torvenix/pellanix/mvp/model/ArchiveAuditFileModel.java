@@ -27,10 +27,6 @@ public class ArchiveAuditFileModel implements ArchiveAuditFileContract.Model {
         return BmTaskCenterModule.getInstance().auditSwitch(map);
     }
 
-    /**
-     * The method name reaSonList is kept as written because it must match the contract and the
-     * module.
-     */
     @Override
     public Flowable<DataObject<List<ReportReasonEntity>>> reaSonList(Map<String, Object> map) {
         return BmTaskCenterModule.getInstance().reaSonList(map);
