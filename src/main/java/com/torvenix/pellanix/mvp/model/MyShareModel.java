@@ -34,9 +34,6 @@ public class MyShareModel implements MyShareContract.Model {
         return BmTaskCenterModule.getInstance().getAppShareList(maps);
     }
 
-    /**
-     * The method name keeps the module's spelling, reaSonList.
-     */
     @Override
     public Flowable<DataObject<List<ReportReasonEntity>>> reaSonList(Map<String, Object> maps) {
         return BmTaskCenterModule.getInstance().reaSonList(maps);
