@@ -24,8 +24,8 @@ public class VipPrivilegeModel implements VipPrivilegeContract.Model {
      */
     @Override
     public Observable<DataObject<LeadingTheWayEntity>> achievementTaskList(Map<String, Object> params) {
-        // Delegates to achievementTaskLis, spelled without the trailing t. The result is an
-        // Observable, unlike the Flowable and Call methods below.
+        // Delegates to achievementTaskLis. The result is an Observable, unlike the Flowable and
+        // Call methods below.
         return BmTaskCenterModule.getInstance().achievementTaskLis(params);
     }
 
