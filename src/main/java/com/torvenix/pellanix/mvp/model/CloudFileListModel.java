@@ -22,8 +22,6 @@ public class CloudFileListModel implements ShareCloudFileContract.Model {
 
     @Override
     public Flowable<DataObject<UserCloudArchiveBean>> queryDowloadCloudInfo(Map<String, Object> params) {
-        // The misspelled method name is the module's own name and must be kept so the call
-        // matches.
         return BmTaskCenterModule.getInstance().queryDowloadCloudInfo(params);
     }
 
