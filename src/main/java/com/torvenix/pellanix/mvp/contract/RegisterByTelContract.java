@@ -20,9 +20,6 @@ public interface RegisterByTelContract {
      */
     interface Model {
 
-        /**
-         * Parameter names are kept as they stand; the model decides how each is sent.
-         */
         Call<DataObject> resetPassword(String retrievePasAccount, String enPwd, String IdentifyingCodeStr,
                                        String IdentifyingCodeResend);
 
