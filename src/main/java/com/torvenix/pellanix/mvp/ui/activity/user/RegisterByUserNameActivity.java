@@ -159,15 +159,15 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
         });
         inputPasswordEt.addTextChangedListener(new EditTextChangeListenerImpl() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                super.beforeTextChanged(charSequence, i, i1, i2);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                super.beforeTextChanged(s, start, count, after);
                 showPasswordErrTv.setVisibility(View.INVISIBLE);
             }
         });
         inputUsernameEt.addTextChangedListener(new EditTextChangeListenerImpl() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                super.beforeTextChanged(charSequence, i, i1, i2);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                super.beforeTextChanged(s, start, count, after);
                 showUsernameErrTv.setVisibility(View.INVISIBLE);
             }
         });
