@@ -259,8 +259,8 @@ class BmWebViewFragment : LazyVmFragment<FragmentBmWebViewBinding>(), WebPageVie
 
     override fun isSwipeEnabled(): Boolean = isHideBack
 
-    override fun setSwipeEnabled(p1: Boolean) {
-        isHideBack = p1
+    override fun setSwipeEnabled(enabled: Boolean) {
+        isHideBack = enabled
     }
 
     fun loadDetailUrl(newUrl: String) {
