@@ -57,8 +57,7 @@ public class AppDetailCommunityAdapter extends BMBaseAdapter<TopicInfo> {
             }
         });
 
-        RecyclerView.ViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
