@@ -1017,7 +1017,6 @@ public class AppDetailHeadFragment extends BaseObserverFragment{
         WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int windowWidth = outMetrics.widthPixels - DensityUtil.dip2px(getContext(), 30);
-        return windowWidth;
+        return outMetrics.widthPixels - DensityUtil.dip2px(getContext(), 30);
     }
 }
