@@ -87,8 +87,7 @@ public abstract class SyvimexFragment extends Fragment{
      */
     @Deprecated
     public final View inflate(int layoutResID) {
-        View view = LayoutInflater.from(getActivity()).inflate(layoutResID, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(layoutResID, null);
     }
 
     /**
