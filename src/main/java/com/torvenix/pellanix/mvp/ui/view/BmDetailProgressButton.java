@@ -136,8 +136,7 @@ public class BmDetailProgressButton extends FrameLayout implements IUpdateDownlo
         TextPaint paint = textView.getPaint();
         // This measures the raw string in one line and ignores padding and ellipsizing.
         String str = textView.getText().toString();
-        float textLength = paint.measureText(str);
-        return textLength;
+        return paint.measureText(str);
 
     }
 
