@@ -240,16 +240,16 @@ public class BmGmWebActivity extends SyvimexActivity implements BmGmWebContract.
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             if (webViewLoading != null) {
                 webViewLoading.startProgress();
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (webViewLoading != null) {
                 webViewLoading.stopAnim();
             }
