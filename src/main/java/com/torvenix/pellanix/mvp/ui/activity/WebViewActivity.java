@@ -373,9 +373,9 @@ public class WebViewActivity extends SyvimexActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView,s,bitmap);
-            currentPageUrl = s;
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView,url,bitmap);
+            currentPageUrl = url;
             if(webViewLoading != null){
                 webViewLoading.startProgress();
             }
