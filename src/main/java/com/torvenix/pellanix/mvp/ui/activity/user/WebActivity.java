@@ -139,16 +139,16 @@ public class WebActivity extends SyvimexActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 if (progress != null&&!progress.isShowing()) {
                     progress.show();
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (progress != null&&progress.isShowing()) {
                     progress.dismiss();
                 }
