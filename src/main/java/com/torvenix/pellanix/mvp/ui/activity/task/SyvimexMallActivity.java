@@ -337,8 +337,8 @@ public class SyvimexMallActivity extends SyvimexActivity {
 
     private class MyWebChromeClient extends WebChromeClient {
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     }
 }
