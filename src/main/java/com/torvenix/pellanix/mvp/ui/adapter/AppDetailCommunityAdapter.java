@@ -61,12 +61,12 @@ public class AppDetailCommunityAdapter extends BMBaseAdapter<TopicInfo> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
 
         // Must be refreshed on every bind because views are reused for other positions.
-        holder.itemView.setTag(i);
-        final TopicInfo info = getDataSet().get(i);
+        holder.itemView.setTag(position);
+        final TopicInfo info = getDataSet().get(position);
 
         // The first video url is read here but not used further below.
         String url = "";
