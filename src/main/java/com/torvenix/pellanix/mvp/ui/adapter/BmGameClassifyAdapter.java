@@ -34,7 +34,7 @@ public class BmGameClassifyAdapter extends RecyclerView.Adapter<BmGameClassifyAd
     }
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.game_classify_item, viewGroup, false);
         view.setOnClickListener(this);
         return new VH(view);
