@@ -185,15 +185,15 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 if (mapValuesList == null || mapValuesList.size() == 0) {
                     return;
                 }
                 // This indexes mapValuesList, not the adapter data the child-click path reads. The
                 // two agree only while refreshAdapgter keeps them the same list.
-                AppInfo appInfo = mapValuesList.get(i);
+                AppInfo appInfo = mapValuesList.get(position);
                 if (appInfo.getState() == 7) {
-                    TCAgent.onEvent(getActivity(), "下载管理器-被点击应用更新", mapValuesList.get(i).getAppname());
+                    TCAgent.onEvent(getActivity(), "下载管理器-被点击应用更新", mapValuesList.get(position).getAppname());
                     //点击了item
                     View action = view.findViewById(R.id.item_download_opration);
                     // This flips isIgnoreUpdate in memory and toggles the ignore button for the
