@@ -35,8 +35,8 @@ public class PrivilegedPagerAdapter extends RealPagerAdapterImp {
     /**
      * Throws if no source is set or the index is out of range.
      */
-    public View getView(int i) {
-        return mListViews.get(i);
+    public View getView(int position) {
+        return mListViews.get(position);
     }
 
     public void clear() {
