@@ -115,8 +115,8 @@ public class BmRecommendAppItemH extends LinearLayout implements IUpdateDownload
         gameName.setTextColor(color);
     }
 
-    public void setMaxEms(int i) {
-        gameName.setMaxEms(i);
+    public void setMaxEms(int maxEms) {
+        gameName.setMaxEms(maxEms);
     }
 
     /**
