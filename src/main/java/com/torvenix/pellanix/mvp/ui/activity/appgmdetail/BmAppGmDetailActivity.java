@@ -710,8 +710,8 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         // code.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. A request code of 200 reloads the whole detail.
-        if (resultCode == -1) {
+        // A request code of 200 reloads the whole detail.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 200) {
                 getHomepageDetailData();
             }
