@@ -18,16 +18,16 @@ class BmMessageAdapter(val msgType: Int) : BaseQuickAdapter<UserMessageEntity, B
      * Colors and badges are reset on every bind, because recycled holders keep the state of the
      * row they showed before.
      */
-    override fun convert(pHolder: BaseViewHolder, pItem: UserMessageEntity) {
-        val readState = pItem.readState
-        ImageLoader2.loadImage(context, pItem.icon, pHolder.getViewOrNull<ImageView>(R.id.item_icon))
-        pHolder.setText(R.id.item_who, CommonUtils.htmlToSpanned(pItem.title))
-        pHolder.setText(R.id.item_time, pItem.createTimeStr)
+    override fun convert(holder: BaseViewHolder, item: UserMessageEntity) {
+        val readState = item.readState
+        ImageLoader2.loadImage(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_icon))
+        holder.setText(R.id.item_who, CommonUtils.htmlToSpanned(item.title))
+        holder.setText(R.id.item_time, item.createTimeStr)
         // Null or empty content shows the "[图片]" placeholder instead of a blank line.
-        if (TextUtils.isEmpty(pItem.content)) {
-            pHolder.setText(R.id.item_content, "[图片]")
+        if (TextUtils.isEmpty(item.content)) {
+            holder.setText(R.id.item_content, "[图片]")
         } else {
-            pHolder.setText(R.id.item_content, CommonUtils.htmlToSpanned(pItem.content))
+            holder.setText(R.id.item_content, CommonUtils.htmlToSpanned(item.content))
         }
         // The first color set is lighter for read items. The second, darker set marks unread
         // items.
@@ -37,42 +37,42 @@ class BmMessageAdapter(val msgType: Int) : BaseQuickAdapter<UserMessageEntity, B
         val titleColorSecond: Int = ContextCompat.getColor(context, R.color.black_000000)
         val contentColorSecond: Int = ContextCompat.getColor(context, R.color.color_505050)
         val timeColorSecond: Int = ContextCompat.getColor(context, R.color.color_909090)
-        pHolder.setTextColor(R.id.item_who, titleColor)
-        pHolder.setTextColor(R.id.item_content, contentColor)
-        pHolder.setTextColor(R.id.item_time, timeColor)
+        holder.setTextColor(R.id.item_who, titleColor)
+        holder.setTextColor(R.id.item_content, contentColor)
+        holder.setTextColor(R.id.item_time, timeColor)
 
         // When msgType is 4, the single red point style is always used, whatever the item's
         // promptType is.
-        if (1 == pItem.promptType || 4 == msgType) {
+        if (1 == item.promptType || 4 == msgType) {
             // 隐藏点数
-            pHolder.setGone(R.id.red_point_num, true)
+            holder.setGone(R.id.red_point_num, true)
 
             // readState 1 means read: no point is shown and the lighter colors stay.
             if (1 == readState) { // 已读 灰色
-                pHolder.setGone(R.id.red_point, true)
+                holder.setGone(R.id.red_point, true)
             } else { // 未读 显示 第二套颜色
-                pHolder.setGone(R.id.red_point, false)
-                pHolder.setTextColor(R.id.item_who, titleColorSecond)
-                pHolder.setTextColor(R.id.item_content, contentColorSecond)
-                pHolder.setTextColor(R.id.item_time, timeColorSecond)
+                holder.setGone(R.id.red_point, false)
+                holder.setTextColor(R.id.item_who, titleColorSecond)
+                holder.setTextColor(R.id.item_content, contentColorSecond)
+                holder.setTextColor(R.id.item_time, timeColorSecond)
             }
-        } else if (2 == pItem.promptType) { // 显示未读点数
+        } else if (2 == item.promptType) { // 显示未读点数
             // promptType 2 shows an unread count instead of the plain point.
-            pHolder.setGone(R.id.red_point, true)
+            holder.setGone(R.id.red_point, true)
             // A count of zero or less hides the badge and keeps the lighter colors.
-            if (pItem.unreadNum > 0) {
-                pHolder.setGone(R.id.red_point_num, false)
-                pHolder.setText(R.id.red_point_num, pItem.unreadNum.toString())
-                pHolder.setTextColor(R.id.item_who, titleColorSecond)
-                pHolder.setTextColor(R.id.item_content, contentColorSecond)
-                pHolder.setTextColor(R.id.item_time, timeColorSecond)
+            if (item.unreadNum > 0) {
+                holder.setGone(R.id.red_point_num, false)
+                holder.setText(R.id.red_point_num, item.unreadNum.toString())
+                holder.setTextColor(R.id.item_who, titleColorSecond)
+                holder.setTextColor(R.id.item_content, contentColorSecond)
+                holder.setTextColor(R.id.item_time, timeColorSecond)
             } else {
-                pHolder.setGone(R.id.red_point_num, true)
+                holder.setGone(R.id.red_point_num, true)
             }
         } else {
             // Any other promptType shows neither marker.
-            pHolder.setGone(R.id.red_point, true)
-            pHolder.setGone(R.id.red_point_num, true)
+            holder.setGone(R.id.red_point, true)
+            holder.setGone(R.id.red_point_num, true)
         }
     }
 
