@@ -356,25 +356,25 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
                                     }
                                 }).show();
                     } else {
-                        String s = mEt_other.getText().toString();
+                        String customAmount = mEt_other.getText().toString();
                         // Both ids default differently: targetUserId falls back to -1 when the
                         // intent lacks it. Rewarding yourself is blocked before any amount check.
                         if (targetUserId != userId) {
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(customAmount)) {
                                 // The custom field wins when it has text; otherwise the preset
                                 // amount stored by the radio listener or rewardInfo is used.
                                 numb = dou_numb;
                             } else {
                                 // Throws the same way as the text watcher if the text is not a
                                 // valid int.
-                                numb = Integer.parseInt(s);
+                                numb = Integer.parseInt(customAmount);
                             }
                             // The amount is checked against maxDouNum, zero and the balance. If
                             // rewardInfo has not succeeded, maxDouNum is still 0 and
                             // every amount fails this test.
                             if (numb <= maxDouNum && numb != 0 && numb <= userDouNum) {
-                                String s1 = mEtReward.getText().toString();
-                                String s2 = mEtReward.getHint().toString();
+                                String reasonText = mEtReward.getText().toString();
+                                String hintText = mEtReward.getHint().toString();
 
 
                                 Map<String, Object> publicParams = MD5Util.getPublicParams(this);
@@ -387,17 +387,17 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
                                 // The comment is the typed reason when present, or else the hint,
                                 // which holds the latest suggested comment from rewardComment. The
                                 // custom amount field does not affect which one is sent.
-                                if (TextUtils.isEmpty(s1) && TextUtils.isEmpty(s)) {
-                                    publicParams.put("comment", s2);
+                                if (TextUtils.isEmpty(reasonText) && TextUtils.isEmpty(customAmount)) {
+                                    publicParams.put("comment", hintText);
                                     presenter.userReward(publicParams);
-                                } else if (TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s)) {
-                                    publicParams.put("comment", s2);
+                                } else if (TextUtils.isEmpty(reasonText) && !TextUtils.isEmpty(customAmount)) {
+                                    publicParams.put("comment", hintText);
                                     presenter.userReward(publicParams);
-                                } else if (!TextUtils.isEmpty(s1) && TextUtils.isEmpty(s)) {
-                                    publicParams.put("comment", s1);
+                                } else if (!TextUtils.isEmpty(reasonText) && TextUtils.isEmpty(customAmount)) {
+                                    publicParams.put("comment", reasonText);
                                     presenter.userReward(publicParams);
                                 } else {
-                                    publicParams.put("comment", s1);
+                                    publicParams.put("comment", reasonText);
                                     presenter.userReward(publicParams);
                                 }
 
