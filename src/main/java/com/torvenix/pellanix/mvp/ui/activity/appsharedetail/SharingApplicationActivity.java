@@ -270,8 +270,8 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
                     shareAppSize.setText(info.getSize() / 1048576 + "M/" + info.getSize() / 1048576 + "M");
                 }
                 if (apkUploadStatus && imgUploadStatus) {
-                    String s = shareAppIntroduction.getText().toString().trim();
-                    String s1 = shareAppCharacteristic.getText().toString().trim();
+                    String introduction = shareAppIntroduction.getText().toString().trim();
+                    String features = shareAppCharacteristic.getText().toString().trim();
                     // An empty shareDetail means a new share, which publishes the stored draft
                     // row. Otherwise the screen is editing and sends an update built from a fresh
                     // AppShareInfo.
@@ -283,8 +283,8 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
                         }
                         // Without a draft row for this package and user, nothing is published.
                         if (unique != null) {
-                            unique.setIntroduction(s);
-                            unique.setFeatures(s1);
+                            unique.setIntroduction(introduction);
+                            unique.setFeatures(features);
                             setAppShareTagsInfo(unique);
                             presenter.shareApp(this, nickname, unique);
                         }
@@ -292,8 +292,8 @@ public class SharingApplicationActivity extends SyvimexActivity implements Permi
                     } else {
                         AppShareInfo shareInfo = new AppShareInfo();
                         shareInfo.setAppId(this.shareInfo.getAppId());
-                        shareInfo.setIntroduction(s);
-                        shareInfo.setFeatures(s1);
+                        shareInfo.setIntroduction(introduction);
+                        shareInfo.setFeatures(features);
                         if (TextUtils.isEmpty(identification)) {
                             // When no identification came with the share, it is rebuilt as
                             // MD5(packageName + versionCode + size + userId). This must match the
