@@ -63,7 +63,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
     private DownloadUpdateAdapter adapter;
 
     /**
-     * The adapter is handed this list. refreshAdapgter replaces it with a new list and passes that
+     * The adapter is handed this list. refreshAdapter replaces it with a new list and passes that
      * through setNewData, so keep the field and the adapter data pointing at the same list.
      */
     List<AppInfo> mapValuesList;
@@ -190,7 +190,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
                     return;
                 }
                 // This indexes mapValuesList, not the adapter data the child-click path reads. The
-                // two agree only while refreshAdapgter keeps them the same list.
+                // two agree only while refreshAdapter keeps them the same list.
                 AppInfo appInfo = mapValuesList.get(position);
                 if (appInfo.getState() == 7) {
                     TCAgent.onEvent(getActivity(), "下载管理器-被点击应用更新", mapValuesList.get(position).getAppname());
@@ -322,10 +322,10 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
                         for (int i = 0; i < mapValuesList.size(); i++) {
                             ignoreItem(mapValuesList.get(i));
                         }
-                        refreshAdapgter();
+                        refreshAdapter();
                     } else {
                         ignoreItem(appInfo);
-                        refreshAdapgter();
+                        refreshAdapter();
                     }
                     break;
             }
@@ -391,14 +391,14 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
     }
 
     public void onEvent() {
-        refreshAdapgter();
+        refreshAdapter();
     }
 
     /**
      * Rebuilds the list from the cache and updates the count in the activity. getActivity() is
      * cast without a check, so this assumes the fragment is attached to DownloadManagerActivity.
      */
-    public void refreshAdapgter() {
+    public void refreshAdapter() {
         mapValuesList = getDownloadDataList();
         ((DownloadManagerActivity) getActivity()).setUpdateBadge(mapValuesList.size());
         if (adapter != null) {
@@ -433,7 +433,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
                 adapter.notifyDataSetChanged();
             }
         } else if (appInfo.getAppstatus() == 2) {
-            refreshAdapgter();
+            refreshAdapter();
         }
         return 0;
     }
@@ -446,7 +446,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
 
     @Subscribe
     public void onUnInstallApp(UnInstallAppEvent appEvent) {
-        refreshAdapgter();
+        refreshAdapter();
     }
 
 

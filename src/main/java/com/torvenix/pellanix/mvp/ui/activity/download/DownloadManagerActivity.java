@@ -251,7 +251,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
         if (this.fragments != null && this.fragments.size() != 0) {
             Fragment fragment = (Fragment) this.fragments.get(1);
             if (fragment instanceof DownlodUpdateFragment) {
-                ((DownlodUpdateFragment) fragment).refreshAdapgter();
+                ((DownlodUpdateFragment) fragment).refreshAdapter();
             }
         }
     }
