@@ -270,13 +270,13 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
          })
     }
 
-    private fun renderList(isReferesh: Boolean, apps: List<AppInfoEntity>?) {
+    private fun renderList(isRefresh: Boolean, apps: List<AppInfoEntity>?) {
         loadService?.showSuccess()
         // The success view is shown first, so the content layout stays visible even if the adapter
         // is missing.
         adapter ?: return
         val count = apps?.size ?: 0
-        if (isReferesh) {
+        if (isRefresh) {
             // setNewInstance takes the list itself as a MutableList, so the cast assumes the list
             // delivered by the view model is mutable.
             adapter?.setNewInstance(apps as MutableList<AppInfoEntity>?)
@@ -286,7 +286,7 @@ class GameFreeActivity: BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildCl
         // Only a refresh can end paging early: a first page under 10 items disables further
         // loading, with the end view shown because loadMoreEnd is passed true. An appended page
         // always reports complete, and an empty later page is handled by onLoadMoreEnd instead.
-        if (isReferesh && count < 10) {
+        if (isRefresh && count < 10) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             adapter?.loadMoreModule?.loadMoreComplete()
