@@ -632,15 +632,15 @@ public class PostUtil {
     }
 
     public static String replaceAllAUrl(String content,String replace){
-        String string1 = content.replaceAll(replace, "");
-        int i1 = content.length() - string1.length();
+        String withoutMatches = content.replaceAll(replace, "");
+        int removedLength = content.length() - withoutMatches.length();
         int length = 0;
-        if(i1 != 0 && replace.equals("http://")){
-            length = i1/7;
-        } else if(i1 != 0 && replace.equals("https://")){
-            length = i1/8;
-        }else if(i1 != 0 && replace.equals("www.")){
-            length = i1/4;
+        if(removedLength != 0 && replace.equals("http://")){
+            length = removedLength/7;
+        } else if(removedLength != 0 && replace.equals("https://")){
+            length = removedLength/8;
+        }else if(removedLength != 0 && replace.equals("www.")){
+            length = removedLength/4;
         }else{
             return content;
         }
@@ -648,20 +648,20 @@ public class PostUtil {
         for (int i = 0; i < length; i++) {
             // Searches only after the last "</a>" and after the URL found last, so a URL is found
             // only once earlier links have been masked, and one left unwrapped is not found again.
-            int i2 = content.lastIndexOf("</a>");
-            if(i2 < 0) i2 = 0;
-            i2 = Math.max(i2, from);
-            int i3 = content.indexOf(replace,i2);
-            if(i3 == -1) return content;
-            from = i3 + replace.length();
-            String str = i3 > 0 ? content.substring(i3-1,i3) : content.substring(0,i3);
-            String aru = i3 > 6 ? content.substring(i3-6,i3) : content.substring(0,i3);
-            String brn = i3 > 4 ? content.substring(i3-4,i3) : content.substring(0,i3);
+            int searchFrom = content.lastIndexOf("</a>");
+            if(searchFrom < 0) searchFrom = 0;
+            searchFrom = Math.max(searchFrom, from);
+            int urlIndex = content.indexOf(replace,searchFrom);
+            if(urlIndex == -1) return content;
+            from = urlIndex + replace.length();
+            String charBefore = urlIndex > 0 ? content.substring(urlIndex-1,urlIndex) : content.substring(0,urlIndex);
+            String nbspBefore = urlIndex > 6 ? content.substring(urlIndex-6,urlIndex) : content.substring(0,urlIndex);
+            String brBefore = urlIndex > 4 ? content.substring(urlIndex-4,urlIndex) : content.substring(0,urlIndex);
             // The first URL is always linked. Later ones are linked only when a space, "<br>" or
             // "&nbsp;" comes just before them. That separator is passed on so it is replaced
             // together with the URL.
-            if(i == 0 || str.equals(" ") || brn.equals("<br>") || aru.equals("&nbsp;")){
-                content = getPostA_Content(content,replace,i2,str.equals(" ") ? str : aru.equals("&nbsp;") ? aru :brn.equals("<br>") ? brn : "");
+            if(i == 0 || charBefore.equals(" ") || brBefore.equals("<br>") || nbspBefore.equals("&nbsp;")){
+                content = getPostA_Content(content,replace,searchFrom,charBefore.equals(" ") ? charBefore : nbspBefore.equals("&nbsp;") ? nbspBefore :brBefore.equals("<br>") ? brBefore : "");
                 // The newly created link is masked again, so the next pass's lastIndexOf/indexOf
                 // moves on to the next bare URL.
                 switch (replace){
@@ -680,7 +680,7 @@ public class PostUtil {
         return content;
     }
 
-    public static String getPostA_Content(String html,String replace, int index, String str){
+    public static String getPostA_Content(String html,String replace, int index, String separator){
         String content = html;
         if(html.contains(replace)){
             int indexOf = html.indexOf(replace,index);
@@ -692,23 +692,23 @@ public class PostUtil {
             StringBuffer buffer = new StringBuffer(replace);
             // The URL runs until a CJK ideograph, a space, "<br>", "&nbsp;", "syvimex_a_url" or the
             // end of the text.
-            for (int i1 = indexOf; i1 < html.length(); i1++) {
-                char c = html.charAt(i1);
+            for (int pos = indexOf; pos < html.length(); pos++) {
+                char c = html.charAt(pos);
                 Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
                 Matcher m = p.matcher(String.valueOf(c));
                 // 遇到汉字时链接结束
                 if(m.matches()) {
-                    html = getPostA_ContentTwo(content,buffer.toString(),str);
+                    html = getPostA_ContentTwo(content,buffer.toString(),separator);
                     break;
                 }
                 buffer.append(c);
-                int index2 = i1 + 1;
-                String content2 = html.length() >= index2 + 13 ? html.substring(index2, index2 + 13) : "";
-                String str2 = html.length() > index2 ? String.valueOf(html.charAt(index2)) : "";
-                String aru2 = html.length() >= index2 + 6 ? html.substring(index2, index2 + 6) : "";
-                String brn2 = html.length() >= index2 + 4 ? String.valueOf(html.substring(index2, index2 + 4)) : "";
-                if(i1 == html.length() - 1 || content2.equals("syvimex_a_url") || str2.equals(" ") || brn2.equals("<br>") || aru2.equals("&nbsp;")){
-                    html = getPostA_ContentTwo(content,buffer.toString(),str);
+                int index2 = pos + 1;
+                String markerAfter = html.length() >= index2 + 13 ? html.substring(index2, index2 + 13) : "";
+                String charAfter = html.length() > index2 ? String.valueOf(html.charAt(index2)) : "";
+                String nbspAfter = html.length() >= index2 + 6 ? html.substring(index2, index2 + 6) : "";
+                String brAfter = html.length() >= index2 + 4 ? String.valueOf(html.substring(index2, index2 + 4)) : "";
+                if(pos == html.length() - 1 || markerAfter.equals("syvimex_a_url") || charAfter.equals(" ") || brAfter.equals("<br>") || nbspAfter.equals("&nbsp;")){
+                    html = getPostA_ContentTwo(content,buffer.toString(),separator);
                     break;
                 }
             }
@@ -716,20 +716,20 @@ public class PostUtil {
         return html;
     }
 
-    public static String getPostA_ContentTwo(String content,String su,String aa){
+    public static String getPostA_ContentTwo(String content,String url,String separator){
         // URLs that end with an image extension followed by a quote are left as
         // they are, since they sit inside attributes.
-        if (su.endsWith(".jpeg\"")) return content;
-        String end =  su.length() >= 5 ? su.substring(su.length() - 5, su.length()) : "";
+        if (url.endsWith(".jpeg\"")) return content;
+        String end =  url.length() >= 5 ? url.substring(url.length() - 5, url.length()) : "";
         switch (end){
             case ".jpg\"":case ".jpeg\"":case ".png\"":case ".gif\"":
                 return content;
             default:
-                end = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]"+su+"[zk]\" floor=\"1\"data-type=\"bbcode-aurl_title_mypost\">"+su+"</a>";
+                end = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]"+url+"[zk]\" floor=\"1\"data-type=\"bbcode-aurl_title_mypost\">"+url+"</a>";
                 break;
         }
         // Every occurrence of separator plus URL that ends where a URL ends is replaced by a line
         // break and a bbcode-aurl link.
-        return content.replaceAll(Pattern.quote(aa + su) + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(end));
+        return content.replaceAll(Pattern.quote(separator + url) + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(end));
     }
 }
