@@ -75,7 +75,6 @@ public class PostUtil {
      * 转换后
      */
     public static String transformTable(String content, String img_list, String video_list) {
-        List<Storage_img_data> storage_img_data_list = new ArrayList<>();
         // App tags are replaced before images and videos. The JSON lists are parsed only when an
         // img or video tag is present, so they are not read otherwise.
         if (content.contains(BMAPP_START_FROM)) {
@@ -163,9 +162,7 @@ public class PostUtil {
      * 将Gson list转化为普通List
      */
     public static List<String> get_data_list(String data) {
-        List<String> nList = new ArrayList<String>();
-        nList = Arrays.asList(new Gson().fromJson(data, String[].class));
-        return nList;
+        return Arrays.asList(new Gson().fromJson(data, String[].class));
     }
 
     /**
@@ -295,9 +292,7 @@ public class PostUtil {
             outSteam.write(buffer, 0, len);
         }
         inputStream.close();
-        byte[] data = outSteam.toByteArray();
-        byte[] readWebpWidthHeight = data;
-        return readWebpWidthHeight;
+        return outSteam.toByteArray();
     }
     /**
      * "weight" holds the image width. All three values are kept as strings.
@@ -706,7 +701,7 @@ public class PostUtil {
                 String markerAfter = html.length() >= index2 + 13 ? html.substring(index2, index2 + 13) : "";
                 String charAfter = html.length() > index2 ? String.valueOf(html.charAt(index2)) : "";
                 String nbspAfter = html.length() >= index2 + 6 ? html.substring(index2, index2 + 6) : "";
-                String brAfter = html.length() >= index2 + 4 ? String.valueOf(html.substring(index2, index2 + 4)) : "";
+                String brAfter = html.length() >= index2 + 4 ? html.substring(index2, index2 + 4) : "";
                 if(pos == html.length() - 1 || markerAfter.equals("syvimex_a_url") || charAfter.equals(" ") || brAfter.equals("<br>") || nbspAfter.equals("&nbsp;")){
                     html = getPostA_ContentTwo(content,buffer.toString(),separator);
                     break;
