@@ -269,15 +269,15 @@ public class PostUtil {
                 return new int[]{w, ht};
             }
             // 宽高以小端序存放在文件头的第26-29字节
-            int a =  readWebpWidthHeight[27]&0xff;
+            int widthHigh =  readWebpWidthHeight[27]&0xff;
             // Width is read little-endian from bytes 26 and 27. For example, 0x20 and 0x03 give
             // 0x0320 = 800.
-            int b = (readWebpWidthHeight[26]&0xff)|(a<<8);
-            int c = readWebpWidthHeight[29]&0xff;
-            int d = readWebpWidthHeight[28]&0xff;
+            int width = (readWebpWidthHeight[26]&0xff)|(widthHigh<<8);
+            int heightHigh = readWebpWidthHeight[29]&0xff;
+            int heightLow = readWebpWidthHeight[28]&0xff;
             // Height comes from bytes 28 (low) and 29 (high) in the same way.
-            int f = (c<<8)|d;
-            return new int[]{b,f};
+            int height = (heightHigh<<8)|heightLow;
+            return new int[]{width,height};
         }
         return null;
     }
@@ -285,14 +285,14 @@ public class PostUtil {
      * Reads the stream until it ends and closes it. The caller keeps no handle to close.
      */
     public static byte[]  readInputStream(InputStream inputStream) throws Exception {
-        ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = 0;
         while ((len = inputStream.read(buffer)) != -1) {
-            outSteam.write(buffer, 0, len);
+            outStream.write(buffer, 0, len);
         }
         inputStream.close();
-        return outSteam.toByteArray();
+        return outStream.toByteArray();
     }
     /**
      * "weight" holds the image width. All three values are kept as strings.
