@@ -870,11 +870,11 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
         // the reply dialog once posting is allowed.
         if (requestCode == 4003 && resultCode == RESULT_OK) {
             if (data != null) {
-                Intent intent2 = new Intent(this, AddDiscussActivity.class);
+                Intent intent = new Intent(this, AddDiscussActivity.class);
                 if (data.getExtras() != null) {
-                    intent2.putExtras(data.getExtras());
+                    intent.putExtras(data.getExtras());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(intent, 1);
             }
         }
         if (requestCode == 4006 && resultCode == RESULT_OK) {
