@@ -387,15 +387,15 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         });
 
         viewHolder.user_name.setOnClickListener(view -> {
-            Intent intent1 = new Intent(context, ForumUserActivity.class);
-            intent1.putExtra("byUserId", topicInfo.syvimex_user_id);
-            context.startActivity(intent1);
+            Intent intent = new Intent(context, ForumUserActivity.class);
+            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
+            context.startActivity(intent);
         });
 
         viewHolder.head_portrait.setOnClickListener(view -> {
-            Intent intent12 = new Intent(context, ForumUserActivity.class);
-            intent12.putExtra("byUserId", topicInfo.syvimex_user_id);
-            context.startActivity(intent12);
+            Intent intent = new Intent(context, ForumUserActivity.class);
+            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
+            context.startActivity(intent);
         });
         // Holds only the id of the most recently bound topic, not of any particular visible row.
         topicId = topicInfo.id;
