@@ -284,8 +284,8 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
             startActivity(intent);
         } else if (id == R.id.tv_braroria_fans) {
             TCAgent.onEvent(mContext, "我的短视频主页", "粉丝");
-            Intent intents = new Intent(MyPlayActivity.this, MyFansActivity.class);
-            startActivity(intents);
+            Intent intent = new Intent(MyPlayActivity.this, MyFansActivity.class);
+            startActivity(intent);
         } else if (id == R.id.tv_braroria_praise) {
             TCAgent.onEvent(mContext, "我的短视频主页", "赞");
             if (mGVUserBean != null) {
@@ -294,8 +294,8 @@ public class MyPlayActivity extends BaseImmersiveActivity implements View.OnClic
                 BMToast.show(MyPlayActivity.this, "您已收集" + getDoubleNum(mGVUserBean.getPraise_num()) + "个赞");
             }
         } else if (id == R.id.look_allprofit) {//查看全部收益
-            Intent intent1 = new Intent(MyPlayActivity.this,EarningsActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(MyPlayActivity.this,EarningsActivity.class);
+            startActivity(intent);
         }
     }
 
