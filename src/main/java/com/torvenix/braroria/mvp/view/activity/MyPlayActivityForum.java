@@ -280,8 +280,8 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
             startActivity(intent);
         } else if (id == R.id.tv_braroria_fans) {
             StatisticsUtils.onEvent(context,"我的短视频主页","粉丝");
-            Intent intent1 = new Intent(MyPlayActivityForum.this, MyFansActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(MyPlayActivityForum.this, MyFansActivity.class);
+            startActivity(intent);
         } else if (id == R.id.tv_braroria_praise) {
             StatisticsUtils.onEvent(context,"我的短视频主页","赞");
             // The praise toast appears only after user info has loaded.
