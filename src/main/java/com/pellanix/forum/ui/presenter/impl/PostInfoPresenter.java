@@ -162,8 +162,7 @@ public class PostInfoPresenter {
 			}
 		}
 		JSONArray jsonArray = new JSONArray(stringArray);
-		String string = jsonArray.toString();
-		return string;
+		return jsonArray.toString();
 	}
 
 	private int getPostVideoNumber(String content) {
