@@ -98,8 +98,7 @@ public abstract class SyvimexFragment extends Fragment {
     @Deprecated
     public final View inflateView(int viewId) {
         LayoutInflater inflate = LayoutInflater.from(this.getActivity());
-        View v = inflate.inflate(viewId, null);
-        return v;
+        return inflate.inflate(viewId, null);
     }
 
     @Override
