@@ -167,8 +167,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
 
     public VideoView getPlayer() {
         if (currentHolder != null) {
-            VideoView player = currentHolder.getViewOrNull(R.id.gv_video_dk_player);
-            return player;
+            return currentHolder.getViewOrNull(R.id.gv_video_dk_player);
         }
         return null;
     }
