@@ -170,8 +170,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
     public ViewGroup.LayoutParams getLayoutParams() {
         // This layout is full width and as tall as the status bar, sized to fill the space behind
         // it.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getActivity()));
-        return layoutParams;
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getActivity()));
     }
 
     @Override
