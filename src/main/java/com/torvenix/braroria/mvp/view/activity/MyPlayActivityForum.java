@@ -406,7 +406,6 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
         if (count < 10000)
             return String.valueOf((int)count);
         double num = count / 10000.0f;
-        String text = String.format("%.1f", num) + "w";
-        return text;
+        return String.format("%.1f", num) + "w";
     }
 }
