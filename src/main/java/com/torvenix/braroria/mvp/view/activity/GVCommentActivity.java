@@ -835,7 +835,7 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
         // is refreshed too.
         if (allCommentAdapter != null && allCommentAdapter.getData().size() == 0) {
             commentNum=bean.getVideo_comment_num();
-            allCountText.setText(AppUtils.formatCount((float) bean.getVideo_comment_num()) + "条评论");
+            allCountText.setText(AppUtils.formatCount(bean.getVideo_comment_num()) + "条评论");
         }
         // 评论发布成功后，按评论的来源页面通知新的评论数
         if(needRefresh){
