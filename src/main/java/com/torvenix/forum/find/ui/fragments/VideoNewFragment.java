@@ -729,12 +729,12 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             }
 
             @Override
-            public void onFooterReleased(RefreshFooter refreshFooter, int i, int i1) {
+            public void onFooterReleased(RefreshFooter refreshFooter, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onFooterFinish(RefreshFooter refreshFooter, boolean b) {
+            public void onFooterFinish(RefreshFooter refreshFooter, boolean success) {
 
             }
 
@@ -744,27 +744,27 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             }
 
             @Override
-            public void onHeaderFinish(RefreshHeader refreshHeader, boolean b) {
+            public void onHeaderFinish(RefreshHeader refreshHeader, boolean success) {
 
             }
 
             @Override
-            public void onHeaderMoving(RefreshHeader refreshHeader, boolean b, float v, int i, int i1, int i2) {
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onFooterMoving(RefreshFooter refreshFooter, boolean b, float v, int i, int i1, int i2) {
+            public void onFooterMoving(RefreshFooter refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int i, int i1) {
+            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onFooterStartAnimator(RefreshFooter refreshFooter, int i, int i1) {
+            public void onFooterStartAnimator(RefreshFooter refreshFooter, int footerHeight, int maxDragHeight) {
 
             }
 
