@@ -13,7 +13,7 @@ public class SPUtils {
      * The app id is the literal text "null"; the %s placeholder is meant to be filled with a user
      * id by String.format.
      */
-    public final static String appTetails = "bm://app.details?pageCode=details&appId=" + null +
+    public final static String appDetails = "bm://app.details?pageCode=details&appId=" + null +
             "&userId=%s";
     /**
      * setContext must be called before putJumpUrl or getJumpUrl, which use this static context.
@@ -29,7 +29,7 @@ public class SPUtils {
             appId = "";
         }
         if(TextUtils.isEmpty(jumpUrl)){
-            jumpUrl = appTetails;
+            jumpUrl = appDetails;
         }
         // Keys are "pck" plus the app id, so an empty id becomes the shared key "pck".
         SPUtils.put(mContext, "pck" + appId, jumpUrl);
@@ -39,8 +39,8 @@ public class SPUtils {
         if(TextUtils.isEmpty(appId)){
             appId = "";
         }
-        // The jumpUrl argument is ignored; a missing entry returns appTetails.
-        return (String) SPUtils.get(mContext, "pck" + appId, appTetails);
+        // The jumpUrl argument is ignored; a missing entry returns appDetails.
+        return (String) SPUtils.get(mContext, "pck" + appId, appDetails);
     }
 
     public static void put(Context context, String key, Object object) {
