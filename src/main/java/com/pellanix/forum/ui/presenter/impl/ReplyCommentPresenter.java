@@ -512,11 +512,11 @@ public class ReplyCommentPresenter {
         return content;
     }
 
-    private String replaceAllAUrl(String context, String subUrl) {
+    private String replaceAllAUrl(String content, String subUrl) {
 
-        String replaceSubUrl = context.replaceAll(subUrl, "");
+        String replaceSubUrl = content.replaceAll(subUrl, "");
 
-        int aPostCount = context.length() - replaceSubUrl.length();
+        int aPostCount = content.length() - replaceSubUrl.length();
 
         int countNumber = 0;
         if (aPostCount != 0 && subUrl.equals("http://")) {
@@ -527,7 +527,7 @@ public class ReplyCommentPresenter {
             countNumber = aPostCount / 4;
         }
 
-        String str = context;
+        String str = content;
         int from = 0;
         for (int i = 0; i < countNumber; i++) {
 
@@ -542,22 +542,22 @@ public class ReplyCommentPresenter {
 
             if (subIndex != -1) {
 
-                int adaphest1 = subIndex > 0 ? subIndex - 1 : 0;
-                int adaphest6 = subIndex > 6 ? subIndex - 6 : 0;
-                int adaphest4 = subIndex > 4 ? subIndex - 4 : 0;
+                int charStart = subIndex > 0 ? subIndex - 1 : 0;
+                int nbspStart = subIndex > 6 ? subIndex - 6 : 0;
+                int brStart = subIndex > 4 ? subIndex - 4 : 0;
 
-                String subUrlStr = str.substring(adaphest1, subIndex);
-                String subChinese = str.substring(adaphest6, subIndex);
-                String subBr = str.substring(adaphest4, subIndex);
+                String subChar = str.substring(charStart, subIndex);
+                String subNbsp = str.substring(nbspStart, subIndex);
+                String subBr = str.substring(brStart, subIndex);
 
                 // The first match is always wrapped; later ones are wrapped only when a space,
                 // "<br>" or "&nbsp;" comes right before them.
-                if (i == 0 || subUrlStr.equals(" ") || subBr.equals("<br>") || subChinese.equals("&nbsp;")) {
+                if (i == 0 || subChar.equals(" ") || subBr.equals("<br>") || subNbsp.equals("&nbsp;")) {
 
-                    if (subUrlStr.equals(" ")) {
-                        subBr = subUrlStr;
-                    } else if (subChinese.equals("&nbsp;")) {
-                        subBr = subChinese;
+                    if (subChar.equals(" ")) {
+                        subBr = subChar;
+                    } else if (subNbsp.equals("&nbsp;")) {
+                        subBr = subNbsp;
                     } else if (!subBr.equals("<br>")) {
                         subBr = "";
                     }
@@ -585,30 +585,30 @@ public class ReplyCommentPresenter {
         return str;
     }
 
-    private String getPostA_Content(String context, String subUrl, int lastA, String aName) {
-        if (context.contains(subUrl)) {
+    private String getPostA_Content(String content, String subUrl, int lastA, String separator) {
+        if (content.contains(subUrl)) {
 
-            int subIndexOf = context.indexOf(subUrl, lastA);
+            int subIndexOf = content.indexOf(subUrl, lastA);
             // 13 is the length of "syvimex_a_url"; a URL directly after that marker is left
             // unchanged.
-            int adaphestDD = subIndexOf - 13;
+            int markerStart = subIndexOf - 13;
 
-            String startDD = "";
-            if (adaphestDD >= 0) {
-                startDD = context.substring(adaphestDD, subIndexOf);
+            String markerBefore = "";
+            if (markerStart >= 0) {
+                markerBefore = content.substring(markerStart, subIndexOf);
             }
 
-            if (startDD.equals("syvimex_a_url")) {
-                return context;
+            if (markerBefore.equals("syvimex_a_url")) {
+                return content;
             }
 
             int subIndex = subIndexOf + subUrl.length();
 
             StringBuffer str = new StringBuffer(subUrl);
 
-            for (int i = subIndex; i < context.length(); i++) {
+            for (int i = subIndex; i < content.length(); i++) {
 
-                char chr = context.charAt(i);
+                char chr = content.charAt(i);
 
                 // The URL ends at the first CJK ideograph, at the end of the text, or before a
                 // space, "<br>", "&nbsp;" or the marker.
@@ -617,62 +617,62 @@ public class ReplyCommentPresenter {
                 Matcher m = p.matcher(String.valueOf(chr));
 
                 if (m.matches()) {
-                    context = getPostA_ContentTwo(context, str.toString(), aName);
+                    content = getPostA_ContentTwo(content, str.toString(), separator);
                     break;
                 }
                 str = str.append(chr);
                 int next = i + 1;
 
-                String adaptive11 = "";
-                if (context.length() >= (next + 13)) {
-                    adaptive11 = context.substring(next, next + 13);
+                String markerAfter = "";
+                if (content.length() >= (next + 13)) {
+                    markerAfter = content.substring(next, next + 13);
                 }
-                String adaptive1 = "";
-                if (context.length() > next) {
-                    adaptive1 = String.valueOf(context.charAt(next));
+                String charAfter = "";
+                if (content.length() > next) {
+                    charAfter = String.valueOf(content.charAt(next));
                 }
-                String adaptive6 = "";
-                if (context.length() >= next + 6) {
-                    adaptive6 = context.substring(next, next + 6);
-                }
-
-                String adaptive4 = "";
-                if (context.length() >= next + 4) {
-                    adaptive4 = String.valueOf(context.substring(next, next + 4));
+                String nbspAfter = "";
+                if (content.length() >= next + 6) {
+                    nbspAfter = content.substring(next, next + 6);
                 }
 
-                if (i == context.length() - 1 || adaptive11.equals("syvimex_a_url") || adaptive1.equals(" ") || adaptive4.equals("<br>") || adaptive6.equals("&nbsp;")) {
-                    context = getPostA_ContentTwo(context, str.toString(), aName);
+                String brAfter = "";
+                if (content.length() >= next + 4) {
+                    brAfter = String.valueOf(content.substring(next, next + 4));
+                }
+
+                if (i == content.length() - 1 || markerAfter.equals("syvimex_a_url") || charAfter.equals(" ") || brAfter.equals("<br>") || nbspAfter.equals("&nbsp;")) {
+                    content = getPostA_ContentTwo(content, str.toString(), separator);
                     break;
                 }
             }
         }
-        return context;
+        return content;
     }
 
-    private String getPostA_ContentTwo(String context, String aURl, String aName) {
+    private String getPostA_ContentTwo(String content, String aUrl, String separator) {
 
-        String adaptive5 = "";
-        if (aURl.length() >= 5) {
+        String ending = "";
+        if (aUrl.length() >= 5) {
             // Only the last 5 characters are compared, except that a ".jpeg\"" (6 characters)
             // ending is matched whole.
-            adaptive5 = aURl.endsWith(".jpeg\"") ? ".jpeg\"" : aURl.substring(aURl.length() - 5, aURl.length());
+            ending = aUrl.endsWith(".jpeg\"") ? ".jpeg\"" : aUrl.substring(aUrl.length() - 5, aUrl.length());
         }
-        switch (adaptive5) {
+        switch (ending) {
             case ".jpg\"":
             case ".jpeg\"":
             case ".png\"":
             case ".gif\"":
                 break;
             default:
-                String newA = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + aURl + "[zk]\" floor=\"1\"" + "data-type=\"bbcode-aurl_title_mypost\">" + aURl + "</a>";
-                String url = aName + aURl;
+                String newA = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + aUrl + "[zk]\" floor=\"1\"" + "data-type=\"bbcode-aurl_title_mypost\">" + aUrl + "</a>";
+                String url = separator + aUrl;
                 // Every occurrence of separator+URL that ends where a URL ends is replaced, so the
                 // same URL repeated later in the text is also converted.
-                context = context.replaceAll(Pattern.quote(url)
+                content = content.replaceAll(Pattern.quote(url)
                         + "(?=$| |<br>|&nbsp;|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(newA));
                 break;
         }
-        return context;
+        return content;
     }
 }
