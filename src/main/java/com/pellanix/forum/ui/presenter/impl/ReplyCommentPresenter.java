@@ -508,8 +508,7 @@ public class ReplyCommentPresenter {
 
         Element body = doc.getElementsByTag("body").get(0);
 
-        content = body.html();
-        return content;
+        return body.html();
     }
 
     private String replaceAllAUrl(String content, String subUrl) {
@@ -638,7 +637,7 @@ public class ReplyCommentPresenter {
 
                 String brAfter = "";
                 if (content.length() >= next + 4) {
-                    brAfter = String.valueOf(content.substring(next, next + 4));
+                    brAfter = content.substring(next, next + 4);
                 }
 
                 if (i == content.length() - 1 || markerAfter.equals("syvimex_a_url") || charAfter.equals(" ") || brAfter.equals("<br>") || nbspAfter.equals("&nbsp;")) {
