@@ -826,10 +826,10 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // Request 1 with result 1001 comes back from writing a reply, and the replies are reloaded
         // from the first reply page. Request 2 with result 1003 refreshes the reward list.
-        if (requestCode == 1 && resultCode == 1001) {
+        if (requestCode == 1 && resultCode == AddPostActivity.RESULT_REPLY_PUBLISHED) {
             reloadFirstPage();
         }
-        if (requestCode == 2 && resultCode == 1003) {
+        if (requestCode == 2 && resultCode == RewardDialogActivity.RESULT_REWARDED) {
             presenter.loadRewardRecords();
         }
         // Result 1004 means the post was deleted elsewhere. The topic from the intent is returned
@@ -841,7 +841,7 @@ public class TopicActivity extends BaseForumObserverFragmentActivity implements 
             delTopicIntent.putExtra("topicBud", delTopicBundle);
             this.setResult(1001, delTopicIntent);
             this.finish();
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ChooseBoradActivity.RESULT_MOVED) {
             this.setResult(1002, data);
             this.finish();
         }
