@@ -153,7 +153,7 @@ public class MyFansActivity extends BaseBraroRiaActivity implements OnRefreshLoa
             selectedFans = (GVFansBean) bean;
             selectedHolder = (GVMyAttentionRvAdapter.MyHolder) holder;
             showProgressDialog("正在加载");
-            if (code == 10000) {
+            if (code == GVMyAttentionRvAdapter.FOLLOW_CLICK_CODE) {
                 //关注区域
                 Map<String, String> params = RequestParams.authParams(MyFansActivity.this);
                 // Flag 1 is sent when not followed ("0"), otherwise flag 2. A null follow_state
