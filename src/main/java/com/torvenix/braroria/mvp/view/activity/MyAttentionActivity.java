@@ -161,7 +161,7 @@ public class MyAttentionActivity extends BaseBraroRiaActivity implements OnRefre
             selectedFans = (GVFansBean) bean;
             selectedHolder = (GVMyAttentionRvAdapter.MyHolder) holder;
             showProgressDialog("正在加载");
-            if (code == 10000) {
+            if (code == GVMyAttentionRvAdapter.FOLLOW_CLICK_CODE) {
                 //关注区域
                 Map<String, String> params = RequestParams.authParams(MyAttentionActivity.this);
                 // Flag 1 is sent when the row is not followed ("0"). Flag 2 is sent for any other
