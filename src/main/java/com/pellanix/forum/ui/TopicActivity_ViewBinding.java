@@ -68,7 +68,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     // after unbind() nulls that field; unbind() has to remove the listener to break the link.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryforOnffile();
       }
     });
@@ -77,7 +77,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     loadLoseButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryforLoadLose();
       }
     });
@@ -86,7 +86,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     emptyViewButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryforEmpty();
       }
     });
@@ -97,7 +97,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     collectButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCollect();
       }
     });
@@ -108,7 +108,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     adminPostButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onDelPost();
       }
     });
@@ -117,7 +117,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     userPostButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onUserPost();
       }
     });
@@ -130,7 +130,7 @@ public class TopicActivity_ViewBinding implements Unbinder {
     topicShapeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickTopicShape();
       }
     });
