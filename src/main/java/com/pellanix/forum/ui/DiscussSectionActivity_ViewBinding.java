@@ -46,7 +46,7 @@ public class DiscussSectionActivity_ViewBinding implements Unbinder {
     // Debouncing listeners drop rapid repeat taps, so one tap does not start several reloads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryforOnffile();
       }
     });
@@ -55,7 +55,7 @@ public class DiscussSectionActivity_ViewBinding implements Unbinder {
     loadloseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryforLoadLose();
       }
     });
@@ -64,7 +64,7 @@ public class DiscussSectionActivity_ViewBinding implements Unbinder {
     emptyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryforEmpty();
       }
     });
