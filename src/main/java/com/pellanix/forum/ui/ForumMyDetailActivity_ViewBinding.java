@@ -61,7 +61,7 @@ public class ForumMyDetailActivity_ViewBinding implements Unbinder {
     // start two dress-up screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.jumpToDressUp();
       }
     });
