@@ -36,7 +36,7 @@ public class CommunityDetailFragment_ViewBinding implements Unbinder {
         // DebouncingClickListener drops fast repeat taps, so one tap gives one reload.
         mOffLine.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 detailFragment.onRetryforOnffile();
             }
         });
@@ -45,7 +45,7 @@ public class CommunityDetailFragment_ViewBinding implements Unbinder {
         loadLoseView = mLoadLose;
         mLoadLose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 detailFragment.onRetryforLoadLose();
             }
         });
@@ -54,7 +54,7 @@ public class CommunityDetailFragment_ViewBinding implements Unbinder {
         emptyViewButton = mEmptyView;
         mEmptyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 detailFragment.onRetryforEmpty();
             }
         });
