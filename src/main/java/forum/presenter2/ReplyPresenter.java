@@ -459,7 +459,7 @@ public class ReplyPresenter {
             }
 
             if (finalValue.length() >= nextUrlLoc + 4) {
-                nextFourCharacters = String.valueOf(finalValue.substring(nextUrlLoc,nextUrlLoc + 4));
+                nextFourCharacters = finalValue.substring(nextUrlLoc,nextUrlLoc + 4);
             } else {
                 nextFourCharacters = "";
             }
