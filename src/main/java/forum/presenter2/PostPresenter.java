@@ -453,7 +453,7 @@ public class PostPresenter {
                 }
                 String nextStr1 = html.length() > endIndex ? String.valueOf(html.charAt(endIndex)) : "";
                 String nextStr6 = html.length() >= endIndex + 6 ? html.substring(endIndex, endIndex + 6) : "";
-                String back4 = html.length() > endIndex + 3 ? String.valueOf(html.substring(endIndex, endIndex + 4)) : "";
+                String back4 = html.length() > endIndex + 3 ? html.substring(endIndex, endIndex + 4) : "";
                 // the character just appended was the last one of the text
                 if (endIndex == html.length() || nextStr11.equals("syvimex_a_url")
                         || nextStr1.equals(" ")
