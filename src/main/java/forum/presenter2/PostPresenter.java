@@ -447,15 +447,15 @@ public class PostPresenter {
                 }
                 sb = sb.append(c);
                 endIndex = endIndex + 1;
-                String nextStr11 = "";
+                String nextStr13 = "";
                 if (html.length() >= endIndex + 13) {
-                    nextStr11 = html.substring(endIndex, endIndex + 13);
+                    nextStr13 = html.substring(endIndex, endIndex + 13);
                 }
                 String nextStr1 = html.length() > endIndex ? String.valueOf(html.charAt(endIndex)) : "";
                 String nextStr6 = html.length() >= endIndex + 6 ? html.substring(endIndex, endIndex + 6) : "";
                 String back4 = html.length() > endIndex + 3 ? html.substring(endIndex, endIndex + 4) : "";
                 // the character just appended was the last one of the text
-                if (endIndex == html.length() || nextStr11.equals("syvimex_a_url")
+                if (endIndex == html.length() || nextStr13.equals("syvimex_a_url")
                         || nextStr1.equals(" ")
                         || back4.equals("<br>")
                         || nextStr6.equals("&nbsp;")) {
