@@ -88,9 +88,9 @@ public class AppUtils {
      * Returns video URL and poster URL joined by "_syvimex_", or VIDEO_SPLIT when the page shape
      * does not match.
      */
-    public static String MiaoPai(String url2) {
+    public static String MiaoPai(String url) {
         try {
-            Document doc = Jsoup.connect(url2)
+            Document doc = Jsoup.connect(url)
                     .userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/42.0.2311.22 Safari/537.36")
                     .timeout(60000).get();
             //视频地址
