@@ -321,8 +321,8 @@ public class WateringFragment extends Fragment implements ForumView, ActionListe
     public void onDelMessage(ForumTempsInfo<TopicInfo> data) {
         List<ForumTempsInfo> list = detailAdapter.getItems();
         for (int i = 0; i < list.size(); i++) {
-            ForumTempsInfo data1 = list.get(i);
-            Object modelData = data1.getModelData();
+            ForumTempsInfo row = list.get(i);
+            Object modelData = row.getModelData();
             if (modelData instanceof TopicInfo) {
                 TopicInfo topicInfo = (TopicInfo) modelData;
                 if(data!=null){
