@@ -478,9 +478,9 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
     private void refresh() {
         showLoadingView();
         loadBanners();
-        Map<String, String> params2 = RequestParams.Companion.buildDeviceParams(getContext());
-        params2.put("appVersion", ChannelUtils.getVersionCode(getContext()) + "");
-        bannerVM.loadHotClassifyList("forum", params2);
+        Map<String, String> params = RequestParams.Companion.buildDeviceParams(getContext());
+        params.put("appVersion", ChannelUtils.getVersionCode(getContext()) + "");
+        bannerVM.loadHotClassifyList("forum", params);
         pageStart = 0;
         if (adapter!=null){
             adapter.getLoadMoreModule().setEnableLoadMore(false);
