@@ -213,7 +213,7 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
 
         CardView guideLayout = holder.getViewOrNull(R.id.layout_item_forum_post_video);
         ViewGroup.LayoutParams params = guideLayout.getLayoutParams();
-        ViewGroup.LayoutParams params2 = ((ImageView)holder.getViewOrNull(R.id.img_gv_common_item_cover)).getLayoutParams();
+        ViewGroup.LayoutParams coverParams = ((ImageView)holder.getViewOrNull(R.id.img_gv_common_item_cover)).getLayoutParams();
         // 横向视频按宽度铺满，竖向视频按高度铺满，另一边按 0.56 比例缩放
         if (w >= h) {
             // Landscape case. For example, on a 1080px screen where 16dp is 48px, the width is 984
@@ -229,8 +229,8 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
 
         // The cover's params are mutated in place, but only the card gets setLayoutParams. The
         // cover relies on the card's layout pass to pick up the change.
-        params2.width = params.width;
-        params2.height = params.height;
+        coverParams.width = params.width;
+        coverParams.height = params.height;
 
         guideLayout.setLayoutParams(params);
     }
