@@ -261,13 +261,13 @@ public class DeletePopupWindow implements View.OnClickListener {
     /**
      * 警告提示框
      *
-     * @param deleteDcommendReply
+     * @param type
      */
-    private void showDialog(int deleteDcommendReply, String s) {
+    private void showDialog(int type, String s) {
 
         // A complaint skips the confirmation dialog and opens the report screen with mBid and
         // mReportStatus, which are set through setComplaintParam.
-        if (deleteDcommendReply == KEY_COMPLAINT_REPLY_CODE) {
+        if (type == KEY_COMPLAINT_REPLY_CODE) {
             Bundle bundle = new Bundle();
             bundle.putString("video_id", mBid);//视频id
             bundle.putString("state", mReportStatus);
@@ -281,7 +281,7 @@ public class DeletePopupWindow implements View.OnClickListener {
                     mContext.getResources().getString(R.string.confirm), (dialog, which) -> {
                         // 3：点击确认按钮
                         if (which == 3) {
-                            delete(deleteDcommendReply);
+                            delete(type);
                         }
 
                     }).show();
