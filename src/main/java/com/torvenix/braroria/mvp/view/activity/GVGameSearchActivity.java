@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -354,10 +355,9 @@ public class GVGameSearchActivity extends BaseBraroRiaActivity implements Search
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // An action ID of 3 is EditorInfo.IME_ACTION_SEARCH. Consuming it stops the
-                // default editor handling.
-                if (i == 3) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Consuming the search action stops the default editor handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard();
                     resultAdapter.setSearchSubmitted(true);
                     resultAdapter.notifyDataSetChanged();
