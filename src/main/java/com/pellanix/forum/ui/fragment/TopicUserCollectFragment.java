@@ -253,10 +253,10 @@ public class TopicUserCollectFragment
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         //滑动一点距离就触发这个状态解决冲突
-        mRefres.setEnabled(i == 0);
+        mRefres.setEnabled(verticalOffset == 0);
     }
 
     @Override
