@@ -343,9 +343,9 @@ public class PersonalCollectFrament extends Fragment implements PersonalView, Ap
 
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Pull to refresh is enabled only when the app bar is fully expanded, at offset 0, so
         // dragging down inside a collapsed bar does not trigger a refresh.
-        mRefres.setEnabled(i==0);
+        mRefres.setEnabled(verticalOffset==0);
     }
 }
