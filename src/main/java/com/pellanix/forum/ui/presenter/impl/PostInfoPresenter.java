@@ -359,26 +359,26 @@ public class PostInfoPresenter {
 
 			String tag = content.substring(((http_index >0)?http_index-1:0), http_index);
 
-			String tagPingJie = content.substring(((http_index > 6)?(http_index - 6):0), http_index);
-			String tagPingJie6 = content.substring(((http_index > 4)?(http_index - 4):0), http_index);
+			String tagNbsp = content.substring(((http_index > 6)?(http_index - 6):0), http_index);
+			String tagBr = content.substring(((http_index > 4)?(http_index - 4):0), http_index);
 
 			//取url之前的一个字符串
 			String teShuTag = "";
 
 			// On later passes, a url is wrapped only when it is preceded by a space, "<br>" or
 			// "&nbsp;", so a scheme in the middle of a word is left alone.
-			if (i == 0 || tag.equals(" ") || tagPingJie6.equals("<br>") || tagPingJie.equals("&nbsp;")) {
+			if (i == 0 || tag.equals(" ") || tagBr.equals("<br>") || tagNbsp.equals("&nbsp;")) {
 				
 				//获取url之前的特殊字符
 				if (tag.equals(" ")) {
 					teShuTag = tag;
 					
 				}
-				else if (tagPingJie.equals("&nbsp;")) {
-					teShuTag = tagPingJie;
+				else if (tagNbsp.equals("&nbsp;")) {
+					teShuTag = tagNbsp;
 				}
-				else if (tagPingJie6.equals("<br>")) {
-					teShuTag = tagPingJie6;
+				else if (tagBr.equals("<br>")) {
+					teShuTag = tagBr;
 				}
 				else{
 					teShuTag = "";
