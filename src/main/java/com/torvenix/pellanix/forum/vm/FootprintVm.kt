@@ -16,14 +16,14 @@ class FootprintVm: BaseViewModel() {
     var forumRepo: ForumRepo = ForumRepo()
 
     fun loadFootprint(location: Int){
-        val hashMapOf = RequestParams.buildBasicParams(BaseApplication.baseApplication).apply {
+        val params = RequestParams.buildBasicParams(BaseApplication.baseApplication).apply {
             put("location",location)
             put("innerDeviceCod", SystemUtil.getOrCreateDeviceId(BaseApplication.baseApplication))
         }
         // Runs in viewModelScope, so the request is cancelled when this view model is cleared. The
         // result is not used; the empty collect only starts the flow.
         viewModelScope.launch {
-            forumRepo.footprint(hashMapOf)
+            forumRepo.footprint(params)
                 .catch {
                     handlerError(it)
                 }
