@@ -557,8 +557,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
      * Any earlier playing item is stopped and reported before the new URL starts. The start time
      * is stored in seconds for the watch time report.
      */
-    public void playVideo(int i, BaseViewHolder viewHolder) {
-        int position = i;
+    public void playVideo(int position, BaseViewHolder viewHolder) {
         if (!isRefreshIdle()) return;
         if (viewHolder == null) return;
         VideoView videoView = viewHolder
