@@ -315,10 +315,10 @@ public class FindFragment extends BaseStateBarLazyFragment implements ForumContr
         if(indexBean != null){
             // msg is serialized to JSON and parsed back so that any shape Gson produced for it is
             // converted into a HashMap of strings.
-            String obj = gson.toJson(indexBean.msg);
+            String json = gson.toJson(indexBean.msg);
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            AppConfig.setParamMap( gson.fromJson(obj, type));
+            AppConfig.setParamMap( gson.fromJson(json, type));
         }
     }
 
