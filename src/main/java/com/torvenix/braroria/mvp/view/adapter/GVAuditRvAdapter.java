@@ -29,8 +29,8 @@ public class GVAuditRvAdapter extends BaseQuickAdapter<GVAuditBean, BaseViewHold
         helper.setText(R.id.tv_gv_iss_audit_appname, item.getApp_name());
         helper.setText(R.id.tv_gv_iss_audit_reason, item.getSys_state_prompting());
         // An empty create time shows as blank instead of being formatted.
-        String str = TextUtils.isEmpty(item.getCreate_time()) ? "" : TimeUtils.formatRelativeTime(item.getCreate_time());
-        helper.setText(R.id.tv_gv_iss_audit_time, str);
+        String time = TextUtils.isEmpty(item.getCreate_time()) ? "" : TimeUtils.formatRelativeTime(item.getCreate_time());
+        helper.setText(R.id.tv_gv_iss_audit_time, time);
         TextView textView = helper.getViewOrNull(R.id.tv_gv_iss_audit_result);
         // State "1" means under review, "2" means rejected and "3" means sent back. Any other
         // value leaves the badge with whatever a recycled row showed before.
