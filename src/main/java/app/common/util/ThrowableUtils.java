@@ -76,9 +76,9 @@ public class ThrowableUtils {
         int i = frames.size() - 1;
         int j = causeFrames.size() - 1;
         while ((i >= 0) && (j >= 0)) {
-            String str1 = (String) frames.get(i);
-            String str2 = (String) causeFrames.get(j);
-            if (str1.equals(str2)) {
+            String frame = frames.get(i);
+            String causeFrame = causeFrames.get(j);
+            if (frame.equals(causeFrame)) {
                 frames.remove(i);
             }
             i--;
