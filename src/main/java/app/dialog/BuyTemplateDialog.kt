@@ -199,19 +199,18 @@ class BuyTemplateDialog constructor(context: Context, private var type: Int, pri
 
     // 去掉输入内容首尾的空白字符
     fun getTrimmedInput(): String {
-        var str1 = inputView?.text.toString()
-        val str2 = str1 as CharSequence
+        val input = inputView?.text.toString()
         var index = 0
 
         var startFound = false
-        var endExclusive = str2.length - 1
+        var endExclusive = input.length - 1
 
         // First index walks forward to the first non-blank character. After that, endExclusive
         // walks back from the last character. Despite its name, endExclusive is the last kept
         // index, which is why the substring below uses endExclusive + 1.
         while (index <= endExclusive) {
             val match =
-                if (!startFound) str2[index] <= ' ' else str2[endExclusive] <= ' '
+                if (!startFound) input[index] <= ' ' else input[endExclusive] <= ' '
             if (!startFound) {
                 if (!match) {
                     startFound = true
@@ -224,8 +223,7 @@ class BuyTemplateDialog constructor(context: Context, private var type: Int, pri
             }
         }
         // For an empty or all-blank input, index ends past endExclusive, so the result is "".
-        str1 = str2.subSequence(index, endExclusive + 1).toString()
-        return str1
+        return input.subSequence(index, endExclusive + 1).toString()
     }
 
     /**
