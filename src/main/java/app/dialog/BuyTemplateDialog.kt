@@ -203,14 +203,14 @@ class BuyTemplateDialog constructor(context: Context, private var type: Int, pri
         var index = 0
 
         var startFound = false
-        var endExclusive = input.length - 1
+        var endInclusive = input.length - 1
 
-        // First index walks forward to the first non-blank character. After that, endExclusive
-        // walks back from the last character. Despite its name, endExclusive is the last kept
-        // index, which is why the substring below uses endExclusive + 1.
-        while (index <= endExclusive) {
+        // First index walks forward to the first non-blank character. After that, endInclusive
+        // walks back from the last character. endInclusive is the last kept index, which is why
+        // the substring below uses endInclusive + 1.
+        while (index <= endInclusive) {
             val match =
-                if (!startFound) input[index] <= ' ' else input[endExclusive] <= ' '
+                if (!startFound) input[index] <= ' ' else input[endInclusive] <= ' '
             if (!startFound) {
                 if (!match) {
                     startFound = true
@@ -219,11 +219,11 @@ class BuyTemplateDialog constructor(context: Context, private var type: Int, pri
                 }
             } else {
                 if (!match) break
-                --endExclusive
+                --endInclusive
             }
         }
-        // For an empty or all-blank input, index ends past endExclusive, so the result is "".
-        return input.subSequence(index, endExclusive + 1).toString()
+        // For an empty or all-blank input, index ends past endInclusive, so the result is "".
+        return input.subSequence(index, endInclusive + 1).toString()
     }
 
     /**
