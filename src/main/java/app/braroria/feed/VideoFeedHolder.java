@@ -304,7 +304,7 @@ public class VideoFeedHolder implements IMediaPlayer.OnCompletionListener,
     }
 
     @Override
-    public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
         // The cached data is discarded so a failed entry is not replayed on the next attempt.
         if (errorListener != null) {
             errorListener.deleteCacheEntry();
