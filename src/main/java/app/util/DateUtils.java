@@ -350,16 +350,16 @@ public final class DateUtils {
      * is returned unchanged; on a parse failure the result is null.
      */
     @Nullable
-    public String convertDateIfNeeded(@NotNull String date, @NotNull String s1, String s2) {
+    public String convertDateIfNeeded(@NotNull String date, @NotNull String from, String to) {
         try {
 
             if (!date.contains("-")) {
-                if (!s1.contains("-")) {
-                    date = convertDateFormat(date, s1, s2);
+                if (!from.contains("-")) {
+                    date = convertDateFormat(date, from, to);
                 }
             } else {
-                if (s1.contains("-")) {
-                    date = convertDateFormat(date, s1, s2);
+                if (from.contains("-")) {
+                    date = convertDateFormat(date, from, to);
                 }
             }
 
