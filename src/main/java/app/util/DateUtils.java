@@ -340,8 +340,7 @@ public final class DateUtils {
         cal.setTime(date);
         cal.add(calendarVar, Quantity);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String dateString = sdf.format(cal.getTime());
-        return dateString;
+        return sdf.format(cal.getTime());
 
     }
 
