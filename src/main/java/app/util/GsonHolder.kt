@@ -67,8 +67,7 @@ class GsonHolder {
         }
 
         fun toJson2(obj: Any?): String {
-            val objectJson = gson.toJson(obj)
-            return objectJson
+            return gson.toJson(obj)
         }
     }
 }
