@@ -79,8 +79,7 @@ public final class DateUtils {
     @NotNull
     public Date parseDate(String baseDate, String baseFormat) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(baseFormat);
-        Date date = sdf.parse(baseDate);
-        return date;
+        return sdf.parse(baseDate);
     }
 
     public int getDayOfMonth(String baseDate, String baseFormat) throws ParseException {
@@ -275,8 +274,7 @@ public final class DateUtils {
     public Date parseDateOnly(String strTime) throws ParseException { //只有年月日
 
         SimpleDateFormat formatter = new SimpleDateFormat(FORMAT_DATE);
-        Date strDate = formatter.parse(strTime);
-        return strDate;
+        return formatter.parse(strTime);
     }
 
 
@@ -441,8 +439,7 @@ public final class DateUtils {
     @NotNull
     public Date parseDateTime(String timeStr) throws ParseException {
         SimpleDateFormat df = new SimpleDateFormat(FORMAT_DATETIME);//设置日期格式
-        Date strDate = df.parse(timeStr);
-        return strDate;
+        return df.parse(timeStr);
     }
 
 
