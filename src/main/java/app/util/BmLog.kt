@@ -60,8 +60,7 @@ class BmLog {
          * written as "null".
          */
         private fun formartLog2File(timeSts: Long, level: Int, tag: String?, msg: String?): CharSequence {
-            val log = "${DATE_FORMAT.format(timeSts)} / ${LogLevel.getLevelName(level)} / $tag / $msg"
-            return log
+            return "${DATE_FORMAT.format(timeSts)} / ${LogLevel.getLevelName(level)} / $tag / $msg"
         }
 
         @JvmStatic
