@@ -393,7 +393,6 @@ public final class CalendarHelper {
             eventDesc = eventDesc + areaName;
         }
 
-        String message = eventDesc + " - 5分钟后即将开服";
-        return message;
+        return eventDesc + " - 5分钟后即将开服";
     }
 }
