@@ -71,8 +71,7 @@ public class FaceSpanUtils {
                 int size = (int) faceTextView.getTextSize() * 13 / 10;
                 bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
 
-                ImageSpan imageSpan = new ImageSpan(context, bitmap);
-                return imageSpan;
+                return new ImageSpan(context, bitmap);
             }
         }
         return null;
@@ -88,8 +87,7 @@ public class FaceSpanUtils {
         String s = convertBbcodeToText(content);
         if (!TextUtils.isEmpty(s)) {
             Bitmap bitmap = renderText(faceTextView.getTextSize(), s, Color.parseColor("#909090"));
-            ImageSpan imageSpan = new ImageSpan(context, bitmap);
-            return imageSpan;
+            return new ImageSpan(context, bitmap);
         }
         return null;
     }
@@ -102,8 +100,7 @@ public class FaceSpanUtils {
         }
         if(!TextUtils.isEmpty(convertBbcodeToText(content))) {
             Bitmap bitmap = renderText(faceTextView.getTextSize(), convertBbcodeToText(content), Color.WHITE);
-            ImageSpan imageSpan = new ImageSpan(context, bitmap);
-            return imageSpan;
+            return new ImageSpan(context, bitmap);
         }
         return null;
     }
