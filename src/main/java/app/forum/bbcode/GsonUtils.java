@@ -14,15 +14,13 @@ public class GsonUtils {
     public static <T> List<T> convertList(List<T> raw, Type type) {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(raw);
-        List<T> convertedList = gson.fromJson(jsonStr, type);
-        return convertedList;
+        return gson.fromJson(jsonStr, type);
     }
 
     public static <T> T convertObject(T raw, Type type) {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(raw);
-        T convertedObj = gson.fromJson(jsonStr, type);
-        return convertedObj;
+        return gson.fromJson(jsonStr, type);
     }
 
 }
