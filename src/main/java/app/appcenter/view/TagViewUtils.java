@@ -83,8 +83,7 @@ public class TagViewUtils {
 
     public static InputStream drawableToStream(Drawable d) {
         Bitmap bitmap = drawableToBitmap(d);
-        InputStream stream = bitmapToStream(bitmap);
-        return stream;
+        return bitmapToStream(bitmap);
     }
 
     public static byte[] drawableToThumbnailBytes(Drawable drawable) {
@@ -129,8 +128,7 @@ public class TagViewUtils {
     public static InputStream bitmapToStream(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /*
@@ -141,8 +139,7 @@ public class TagViewUtils {
         // scaling.
         BitmapDrawable bd = new BitmapDrawable(bm);
         // 因为BtimapDrawable是Drawable的子类，最终直接使用bd对象即可
-        Drawable d = (Drawable) bd;
-        return d;
+        return bd;
     }
 
     /*
@@ -151,8 +148,7 @@ public class TagViewUtils {
     public static Drawable bytesToDrawable(byte[] b) {
 
         Bitmap bitmap = bytesToBitmap(b);
-        Drawable d = bitmapToDrawable(bitmap);
-        return d;
+        return bitmapToDrawable(bitmap);
 
     }
 
