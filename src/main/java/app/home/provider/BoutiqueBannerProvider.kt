@@ -103,8 +103,8 @@ class BoutiqueBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * Arguments are reversed in compareValues to give descending order by adHeight.
      */
     class BoutiqueAdHeightComparator : Comparator<BmHomeAppInfoEntity> {
-        override fun compare(p0: BmHomeAppInfoEntity, p1: BmHomeAppInfoEntity): Int {
-            return compareValues(p1.adHeight, p0.adHeight)
+        override fun compare(o1: BmHomeAppInfoEntity, o2: BmHomeAppInfoEntity): Int {
+            return compareValues(o2.adHeight, o1.adHeight)
         }
 
     }
