@@ -3,7 +3,7 @@ package app.core.media.player.util
 import android.view.View
 import android.view.ViewGroup
 
-/** The video player's view helpers (missing; written from NewGameAppointmentActivity, its caller). */
+/** The video player's view helpers. */
 object PlayerUtils {
 
     /** Takes [view] out of the layout that holds it, so that the player can be put into another row. */
