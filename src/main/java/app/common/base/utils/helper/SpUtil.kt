@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * Keeps small values in the app's shared preferences, under the key's text (its callers pass
- * AppConfig's int keys). Written from its callers (the home page's real-name lookup).
+ * AppConfig's int keys).
  */
 object SpUtil {
     @JvmStatic
