@@ -12,7 +12,7 @@ import com.torvenix.pellanix.webmodule.databinding.WebviewMultWindowBinding
 
 /**
  * A screen that shows H5 pages: what the JavaScript bridge (JavaScriptCallback) reads and sets on
- * it when a page calls the app. Written from the screens that implement it.
+ * it when a page calls the app.
  */
 interface WebPageView {
     var loadService: LoadService<*>?
