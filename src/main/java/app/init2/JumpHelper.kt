@@ -772,7 +772,7 @@ object JumpHelper {
 
     /**
      * The intent of the screen that declares the route path (the path JumpRouter opens for the same
-     * link); null while no screen in the build declares it.
+     * link); null while no screen declares it.
      */
     private fun routeIntent(context: Context, path: String): Intent? {
         val postcard = ARouter.getInstance().build(path)
