@@ -62,7 +62,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         this.context = context;
         this.vm = vm;
         
-        DialogNewerWelfareBinding binding = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding = getBinding();
         if (binding != null) {
             View root = binding.getRoot();
             if (root != null) {
@@ -106,12 +106,12 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // 0 is LinearLayoutManager.HORIZONTAL, so rewards scroll sideways.
         layoutManager.setOrientation(0);
-        DialogNewerWelfareBinding binding = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding = getBinding();
         RecyclerView view1 = binding == null ? null : binding.recyclerView;
         if (view1 != null) {
             view1.setLayoutManager(layoutManager);
         }
-        DialogNewerWelfareBinding binding2 = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding2 = getBinding();
         RecyclerView view2 = binding2 == null ? null : binding2.recyclerView;
         if (view2 != null) {
             view2.setAdapter(adapter);
@@ -121,12 +121,12 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         // A second manager is created because a layout manager can be attached to only one
         // RecyclerView.
         layoutManager2.setOrientation(0);
-        DialogNewerWelfareBinding binding3 = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding3 = getBinding();
         RecyclerView view3 = binding3 == null ? null : binding3.recyclerOldView;
         if (view3 != null) {
             view3.setLayoutManager(layoutManager2);
         }
-        DialogNewerWelfareBinding binding4 = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding4 = getBinding();
         RecyclerView view4 = binding4 == null ? null : binding4.recyclerOldView;
         if (view4 != null) {
             view4.setAdapter(adapter);
@@ -137,32 +137,32 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         SystemUserCache user = SystemUserCache.accessor.getCurrent();
         boolean isLogin = user == null ? false : user.isLoginStatus();
         if (isLogin) {
-            DialogNewerWelfareBinding buttonBinding = (DialogNewerWelfareBinding) getBinding();
+            DialogNewerWelfareBinding buttonBinding = getBinding();
             Button button = buttonBinding == null ? null : buttonBinding.wellOldButton;
             if (button != null){
                 button.setText("已领取");
             }
         } else {
-            DialogNewerWelfareBinding buttonBinding = (DialogNewerWelfareBinding) getBinding();
+            DialogNewerWelfareBinding buttonBinding = getBinding();
             Button button = buttonBinding == null ? null : buttonBinding.wellOldButton;
             if (button != null){
                 button.setText("立即领取");
             }
         }
         
-        DialogNewerWelfareBinding binding5 = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding5 = getBinding();
         Button button5 = binding5 == null ? null : binding5.wellButton;
         if (button5 != null){
             button5.setOnClickListener(v -> openGameFree(this, v));
         }
         
-        DialogNewerWelfareBinding binding6 = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding6 = getBinding();
         Button button6 = binding6 == null ? null : binding6.wellOldButton;
         if (button6 != null){
             button6.setOnClickListener(v -> dismissOnClick(this, v));
         }
         
-        DialogNewerWelfareBinding binding7 = (DialogNewerWelfareBinding) getBinding();
+        DialogNewerWelfareBinding binding7 = getBinding();
         ImageView imageView = binding7 == null ? null : binding7.closeButton;
         if (imageView != null){
             // The close icon posts a FloatBallEvent to the default EventBus before dismissing, so
@@ -204,7 +204,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         // Everything in this method runs only when the checker returns false for the entity;
         // otherwise no view is changed.
         if (!AppChecks.EntityChecker.isEmpty(userWelfare)) {
-            DialogNewerWelfareBinding binding = (DialogNewerWelfareBinding) getBinding();
+            DialogNewerWelfareBinding binding = getBinding();
             TextView couponTitle = binding == null ? null : binding.couponTitle;
             if (couponTitle != null) {
                 // R.string.coupon_title is used as a format string with the common content as its
@@ -226,19 +226,19 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
             // Exactly one of the two layouts is visible: 0 is VISIBLE and 8 is GONE, swapped
             // between the branches.
             if (AppChecks.EntityChecker.isNotEmpty(userWelfare.getGiftBagGoods())) {
-                DialogNewerWelfareBinding binding2 = (DialogNewerWelfareBinding) getBinding();
+                DialogNewerWelfareBinding binding2 = getBinding();
                 RelativeLayout welfareLayout = binding2 == null ? null : binding2.welfareLayout;
                 if (welfareLayout != null) {
                     welfareLayout.setVisibility(0);
                 }
                 
-                DialogNewerWelfareBinding binding3 = (DialogNewerWelfareBinding) getBinding();
+                DialogNewerWelfareBinding binding3 = getBinding();
                 RelativeLayout welfareOldLayout = binding3 == null ? null : binding3.welfareOldLayout;
                 if (welfareOldLayout != null) {
                     welfareOldLayout.setVisibility(8);
                 }
                 
-                DialogNewerWelfareBinding binding4 = (DialogNewerWelfareBinding) getBinding();
+                DialogNewerWelfareBinding binding4 = getBinding();
                 TextView rechargeableCardTitle = binding4 == null ? null : binding4.rechargeableCardTitle;
                 if (rechargeableCardTitle != null) {
                     // Wraps the text with middle dots, e.g. "abc" becomes "· abc ·".
@@ -246,23 +246,23 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
                 }
                 
                 GiftBagGoodsBean giftBagGoods = userWelfare.getGiftBagGoods();
-                DialogNewerWelfareBinding binding5 = (DialogNewerWelfareBinding) getBinding();
+                DialogNewerWelfareBinding binding5 = getBinding();
                 // A null gift bag passes a null icon on to the loader.
                 ImageLoader2.loadImage(context, giftBagGoods == null ? null : giftBagGoods.getIcon(), binding5 == null ? null : binding5.rechargeableCardIcon);
-                DialogNewerWelfareBinding binding6 = (DialogNewerWelfareBinding) getBinding();
+                DialogNewerWelfareBinding binding6 = getBinding();
                 TextView rechargeableCardName = binding6 == null ? null : binding6.rechargeableCardName;
                 if (rechargeableCardName != null){
                     GiftBagGoodsBean giftBagGoods1 = userWelfare.getGiftBagGoods();
                     rechargeableCardName.setText(giftBagGoods1 == null ? null : giftBagGoods1.getName());
                 }
             } else {
-                DialogNewerWelfareBinding binding2 = (DialogNewerWelfareBinding) this.getBinding();
+                DialogNewerWelfareBinding binding2 = this.getBinding();
                 RelativeLayout welfareLayout = binding2 == null ? null : binding2.welfareLayout;
                 if (welfareLayout != null) {
                     welfareLayout.setVisibility(8);
                 }
                 
-                DialogNewerWelfareBinding binding3 = (DialogNewerWelfareBinding) this.getBinding();
+                DialogNewerWelfareBinding binding3 = this.getBinding();
                 RelativeLayout welfareOldLayout = binding3 == null ? null : binding3.welfareOldLayout;
                 if (welfareOldLayout != null) {
                     welfareOldLayout.setVisibility(0);
