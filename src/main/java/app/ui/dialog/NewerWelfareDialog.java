@@ -104,8 +104,8 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         adapter = new NewerWelfareAdapter(null);
         
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        // 0 is LinearLayoutManager.HORIZONTAL, so rewards scroll sideways.
-        layoutManager.setOrientation(0);
+        // Rewards scroll sideways.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         DialogNewerWelfareBinding binding = getBinding();
         RecyclerView view1 = binding == null ? null : binding.recyclerView;
         if (view1 != null) {
@@ -120,7 +120,7 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
         // A second manager is created because a layout manager can be attached to only one
         // RecyclerView.
-        layoutManager2.setOrientation(0);
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         DialogNewerWelfareBinding binding3 = getBinding();
         RecyclerView view3 = binding3 == null ? null : binding3.recyclerOldView;
         if (view3 != null) {
@@ -223,19 +223,18 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
                 }
             }
             
-            // Exactly one of the two layouts is visible: 0 is VISIBLE and 8 is GONE, swapped
-            // between the branches.
+            // Exactly one of the two layouts is visible, swapped between the branches.
             if (AppChecks.EntityChecker.isNotEmpty(userWelfare.getGiftBagGoods())) {
                 DialogNewerWelfareBinding binding2 = getBinding();
                 RelativeLayout welfareLayout = binding2 == null ? null : binding2.welfareLayout;
                 if (welfareLayout != null) {
-                    welfareLayout.setVisibility(0);
+                    welfareLayout.setVisibility(View.VISIBLE);
                 }
                 
                 DialogNewerWelfareBinding binding3 = getBinding();
                 RelativeLayout welfareOldLayout = binding3 == null ? null : binding3.welfareOldLayout;
                 if (welfareOldLayout != null) {
-                    welfareOldLayout.setVisibility(8);
+                    welfareOldLayout.setVisibility(View.GONE);
                 }
                 
                 DialogNewerWelfareBinding binding4 = getBinding();
@@ -259,13 +258,13 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
                 DialogNewerWelfareBinding binding2 = this.getBinding();
                 RelativeLayout welfareLayout = binding2 == null ? null : binding2.welfareLayout;
                 if (welfareLayout != null) {
-                    welfareLayout.setVisibility(8);
+                    welfareLayout.setVisibility(View.GONE);
                 }
                 
                 DialogNewerWelfareBinding binding3 = this.getBinding();
                 RelativeLayout welfareOldLayout = binding3 == null ? null : binding3.welfareOldLayout;
                 if (welfareOldLayout != null) {
-                    welfareOldLayout.setVisibility(0);
+                    welfareOldLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
