@@ -86,7 +86,7 @@ public final class SelectionGameBelowImgListProvider extends BaseItemProvider<Ho
                     // The play-count view is hidden for a zero count and shown otherwise.
                     if (downloadCount <= 0) {
                         if (ivSelectionGamePlayNumImg != null) {
-                            ivSelectionGamePlayNumImg.setVisibility(8);
+                            ivSelectionGamePlayNumImg.setVisibility(View.GONE);
                         }
                     } else {
                         if(ivSelectionGamePlayNumImg != null) {
