@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
@@ -35,7 +36,7 @@ public class ColorTransitionTextView extends TextView
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { }
 
     private void init(Context context) {
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         // One line with an end ellipsis keeps the drawn text within the single-line height that
         // getContentTop and getContentBottom assume.
         this.setSingleLine();
