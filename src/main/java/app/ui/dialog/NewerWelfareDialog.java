@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -74,8 +75,8 @@ public final class NewerWelfareDialog extends BindingDialog<DialogNewerWelfareBi
         if (getWindow() != null) {
             Window window = getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-                window.setLayout(-1, -1);
+                // The dialog fills the window.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         setCanceledOnTouchOutside(false);
