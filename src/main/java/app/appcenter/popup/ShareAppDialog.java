@@ -2,6 +2,7 @@ package app.appcenter.popup;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,9 +28,8 @@ public final class ShareAppDialog extends BaseDialog {
         setContentView(contentView);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. The window only exists after
-            // setContentView.
-            window.setLayout(-1, -2);
+            // The window only exists after setContentView.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         View dialogClose = contentView.findViewById(R.id.dialog_close);
