@@ -177,6 +177,6 @@ public class DragHelper {
 
     public float getTouchSlop() {
         // Slop is 1 dp in system display metrics, e.g. 3 px at density 3.0.
-        return TypedValue.applyDimension(1, 1.0f, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, Resources.getSystem().getDisplayMetrics());
     }
 }
