@@ -52,7 +52,7 @@ public final class RecurringUserDialog2 extends BindingDialog<DialogRecurringUse
         super.onCreate(savedInstanceState);
         // Unlike the new-user dialog, content and window setup happen in onCreate, so the views
         // exist only once the dialog is first shown.
-        DialogRecurringUserBinding binding = (DialogRecurringUserBinding) this.getBinding();
+        DialogRecurringUserBinding binding = this.getBinding();
         if (binding != null) {
             View root = binding.getRoot();
             if (root != null) {
@@ -96,7 +96,7 @@ public final class RecurringUserDialog2 extends BindingDialog<DialogRecurringUse
         // Three columns; the decoration below uses the same count of 3 to match, with 5 as the
         // spacing and true as its flag.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        DialogRecurringUserBinding binding = (DialogRecurringUserBinding) this.getBinding();
+        DialogRecurringUserBinding binding = this.getBinding();
         RecyclerView recyclerView = binding == null ? null : binding.recyclerView;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
