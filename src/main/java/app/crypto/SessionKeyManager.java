@@ -68,12 +68,11 @@ public final class SessionKeyManager {
                 return this.cachedKey;
             }
         }
-        SecretKey generateKey = this.aesGenerator.generateKey();
-        Cipher instance = Cipher.getInstance("RSA/ECB/OAEPwithSHA-256andMGF1Padding");
-        // Mode 1 is Cipher.ENCRYPT_MODE.
-        instance.init(1, this.publicKey);
-        byte[] encryptedEncodedKey = instance.doFinal(generateKey.getEncoded());
-        WrappedKey wrappedKey = new WrappedKey(generateKey, encryptedEncodedKey);
+        SecretKey aesKey = this.aesGenerator.generateKey();
+        Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPwithSHA-256andMGF1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, this.publicKey);
+        byte[] encryptedEncodedKey = cipher.doFinal(aesKey.getEncoded());
+        WrappedKey wrappedKey = new WrappedKey(aesKey, encryptedEncodedKey);
         synchronized (LOCK) {
             // Another thread may have installed a key while this one was building; it is kept and
             // this one dropped.
