@@ -2,6 +2,7 @@ package app.treasure.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,9 +32,8 @@ public final class LuckyNumberDialog extends BaseDialog {
 
     public LuckyNumberDialog(@NotNull Context context) {
         super(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
-        this.requestWindowFeature(1);
+        // It must be requested before setContentView, or Android throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_lucky_number_calculation_formula);
         this.bindViews();
         this.bindListeners();
