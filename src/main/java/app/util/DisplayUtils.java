@@ -20,55 +20,55 @@ public final class DisplayUtils {
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
-    public final int dpToPx(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
-        float scale = paramContext.getResources().getDisplayMetrics().density;
-        return (int) (paramFloat * scale + 0.5f);
+    public final int dpToPx(@NotNull Context context, float dp) {
+        Intrinsics.checkNotNullParameter(context, "paramContext");
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
     }
 
-    public final float dpToPxFloat(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
-        float scale = paramContext.getResources().getDisplayMetrics().density;
-        return (paramFloat * scale + 0.5f);
+    public final float dpToPxFloat(@NotNull Context context, float dp) {
+        Intrinsics.checkNotNullParameter(context, "paramContext");
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (dp * scale + 0.5f);
     }
 
 
     /**
      * @Description: 将sp值转换为px值，保证文字大小不变
      */
-    public final int spToPx(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
-        final float fontScale = paramContext.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (paramFloat * fontScale + 0.5f);
+    public final int spToPx(@NotNull Context context, float sp) {
+        Intrinsics.checkNotNullParameter(context, "paramContext");
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (sp * fontScale + 0.5f);
     }
 
     /**
      * 获取当前屏幕的宽度(像素)
      */
-    public final int getScreenWidth(@NotNull Activity paramContext) {
-        Intrinsics.checkNotNullParameter(paramContext, "context");
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        paramContext.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        return localDisplayMetrics.widthPixels;
+    public final int getScreenWidth(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "context");
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
     }
 
     /**
      * 按应用的屏幕密度将 dp 转成为 px(像素)
      */
     @JvmStatic
-    public static final int dpToPxGlobal(float paramFloat) {
-        float f = BaseApplication.Companion.getAppContext().getResources().getDisplayMetrics().density;
-        return (int) (paramFloat * f + 0.5F);
+    public static final int dpToPxGlobal(float dp) {
+        float scale = BaseApplication.Companion.getAppContext().getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5F);
     }
 
     /**
      * 获取当前屏幕的高度(像素)
      */
-    public final int getScreenHeight(@NotNull Activity paramContext) {
-        Intrinsics.checkNotNullParameter(paramContext, "context");
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        paramContext.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        return localDisplayMetrics.heightPixels;
+    public final int getScreenHeight(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "context");
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics.heightPixels;
     }
 
     /**
@@ -88,13 +88,13 @@ public final class DisplayUtils {
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
-    public final int dpToPxValue(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
-        float scale = paramContext.getResources().getDisplayMetrics().density;
-        return (int) (paramFloat * scale + 0.5f);
+    public final int dpToPxValue(@NotNull Context context, float dp) {
+        Intrinsics.checkNotNullParameter(context, "paramContext");
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
     }
 
-    public final int getDimenPixelSize(int i) {
-        return BaseApplication.Companion.getAppContext().getResources().getDimensionPixelSize(i);
+    public final int getDimenPixelSize(int dimenResId) {
+        return BaseApplication.Companion.getAppContext().getResources().getDimensionPixelSize(dimenResId);
     }
 }
