@@ -176,9 +176,9 @@ public final class PreferenceHelper {
      */
     @JvmStatic
     @Nullable
-    public static final Integer getInteger(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "paramString");
-        return INSTANCE.getIntValue(paramString, -1);
+    public static final Integer getInteger(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "paramString");
+        return INSTANCE.getIntValue(name, -1);
     }
 
     public final boolean putInt(@Nullable String name, int value) {
@@ -195,9 +195,9 @@ public final class PreferenceHelper {
      */
     @JvmStatic
     @Nullable
-    public static final Long getLong(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "paramString");
-        return getLongValue(paramString, -1L);
+    public static final Long getLong(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "paramString");
+        return getLongValue(name, -1L);
     }
 
     public final boolean putLong(@Nullable String name, long value) {
@@ -213,9 +213,9 @@ public final class PreferenceHelper {
      * 获取Float值在sp
      */
     @Nullable
-    public final Float getFloat(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "paramString");
-        return getFloatValue(paramString, -1.0f);
+    public final Float getFloat(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "paramString");
+        return getFloatValue(name, -1.0f);
     }
 
     /**
