@@ -284,7 +284,7 @@ public final class PreferenceHelper {
     /**
      * 保存一个String列表值在sp
      */
-    public final boolean getStringList(@Nullable String fileName, @Nullable String key, @NotNull String paramName,
+    public final boolean putStringList(@Nullable String fileName, @Nullable String key, @NotNull String paramName,
                                        @NotNull List<String> list) {
         Intrinsics.checkNotNullParameter(paramName, "paramName");
         Intrinsics.checkNotNullParameter(list, "list");

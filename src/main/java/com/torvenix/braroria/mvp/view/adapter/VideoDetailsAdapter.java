@@ -871,7 +871,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                     String dzID = String.valueOf(SystemUserCache.loadUserCache().userId);
                     List<String> randomGame = PreferenceHelper.readStringList("VideoUserList", "ListSize", "userId");
                     randomGame.add(dzID);
-                    PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", randomGame);
+                    PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", randomGame);
                 }
 
             } else {
@@ -882,7 +882,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
                 List<String> ls = PreferenceHelper.readStringList("VideoUserList", "ListSize", "userId");
                 PreferenceHelper.INSTANCE.putLong("videoBrowseDate", System.currentTimeMillis());
                 ls.add(dzID);
-                PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", ls);
+                PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", ls);
             }
         }
     }

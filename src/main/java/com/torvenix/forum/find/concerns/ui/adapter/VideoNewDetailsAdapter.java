@@ -1119,7 +1119,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
                 String saveId = String.valueOf(SystemUserCache.loadUserCache().userId);
                 List<String> ids2 = PreferenceHelper.INSTANCE.readStringList("VideoUserList", "ListSize", "userId");
                 ids2.add(saveId);
-                PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", ids2);
+                PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", ids2);
             }
         } else {
             // Removing the key first makes the read below start empty, so the list holds only
@@ -1131,7 +1131,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, V
             List<String> ids = PreferenceHelper.INSTANCE.readStringList("VideoUserList", "ListSize", "userId");
             PreferenceHelper.INSTANCE.putLong("videoBrowseDate", System.currentTimeMillis());
             ids.add(saveId2);
-            PreferenceHelper.INSTANCE.getStringList("VideoUserList", "ListSize", "userId", ids);
+            PreferenceHelper.INSTANCE.putStringList("VideoUserList", "ListSize", "userId", ids);
         }
     }
 }
