@@ -107,15 +107,15 @@ public final class CommonUtils {
 
     @JvmStatic
     public static final int parseIntOrDefault(@Nullable String value,
-                                             final int defaultVaules) {
-        if (value == null) return defaultVaules;
-        String trimeString = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
+                                             final int defaultValue) {
+        if (value == null) return defaultValue;
+        String trimmed = value.trim();
+        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
         Integer result;
         try {
             result = Integer.valueOf(value);
         } catch (NumberFormatException e) {
-            int fallback = defaultVaules;
+            int fallback = defaultValue;
             try {
                 fallback = (int) Double.valueOf(value).doubleValue();
             } catch (NumberFormatException ignored) {
@@ -129,15 +129,15 @@ public final class CommonUtils {
 
     @JvmStatic
     public static final long parseLongOrDefault(@Nullable String value,
-                                               final long defaultVaules) {
-        if (value == null) return defaultVaules;
-        String trimeString = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
+                                               final long defaultValue) {
+        if (value == null) return defaultValue;
+        String trimmed = value.trim();
+        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
         Long result;
         try {
             result = java.lang.Long.valueOf(value);
         } catch (NumberFormatException e) {
-            long fallback = defaultVaules;
+            long fallback = defaultValue;
             try {
                 fallback = (long) Double.valueOf(value).doubleValue();
             } catch (NumberFormatException ignored) {
@@ -151,39 +151,39 @@ public final class CommonUtils {
     /**
      * 慎用，会返回NaN
      */
-    public final double parseDoubleOrDefault(@Nullable String value, final double defaultVaules) {
-        if (value == null) return defaultVaules;
-        String trimeString = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
+    public final double parseDoubleOrDefault(@Nullable String value, final double defaultValue) {
+        if (value == null) return defaultValue;
+        String trimmed = value.trim();
+        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
         Double result = null;
         try {
             result = Double.parseDouble(value);
         } catch (NumberFormatException e) {
             ;
         }
-        result = result != null ? result : defaultVaules;
+        result = result != null ? result : defaultValue;
         return result;
     }
 
-    public final float parseFloatOrDefault(@Nullable String value, final float defaultVaules) {
-        if (value == null) return defaultVaules;
-        String trimeString = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
+    public final float parseFloatOrDefault(@Nullable String value, final float defaultValue) {
+        if (value == null) return defaultValue;
+        String trimmed = value.trim();
+        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
         Float result = null;
         try {
             result = Float.parseFloat(value);
         } catch (NumberFormatException e) {
             ;
         }
-        result = result != null ? result : defaultVaules;
+        result = result != null ? result : defaultValue;
         return result;
     }
 
-    public final boolean parseBooleanOrDefault(@Nullable String value, final boolean defaultVaules) {
-        if (value == null) return defaultVaules;
-        String trimeString = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimeString)) return defaultVaules;
-        Boolean results = defaultVaules;
+    public final boolean parseBooleanOrDefault(@Nullable String value, final boolean defaultValue) {
+        if (value == null) return defaultValue;
+        String trimmed = value.trim();
+        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
+        Boolean results = defaultValue;
         try {
             if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
                 results = Boolean.valueOf(value);
