@@ -110,7 +110,7 @@ public final class CommonUtils {
                                              final int defaultValue) {
         if (value == null) return defaultValue;
         String trimmed = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
+        if (Intrinsics.areEqual("", trimmed)) return defaultValue;
         Integer result;
         try {
             result = Integer.valueOf(value);
@@ -132,7 +132,7 @@ public final class CommonUtils {
                                                final long defaultValue) {
         if (value == null) return defaultValue;
         String trimmed = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
+        if (Intrinsics.areEqual("", trimmed)) return defaultValue;
         Long result;
         try {
             result = java.lang.Long.valueOf(value);
@@ -154,7 +154,7 @@ public final class CommonUtils {
     public final double parseDoubleOrDefault(@Nullable String value, final double defaultValue) {
         if (value == null) return defaultValue;
         String trimmed = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
+        if (Intrinsics.areEqual("", trimmed)) return defaultValue;
         Double result = null;
         try {
             result = Double.parseDouble(value);
@@ -168,7 +168,7 @@ public final class CommonUtils {
     public final float parseFloatOrDefault(@Nullable String value, final float defaultValue) {
         if (value == null) return defaultValue;
         String trimmed = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
+        if (Intrinsics.areEqual("", trimmed)) return defaultValue;
         Float result = null;
         try {
             result = Float.parseFloat(value);
@@ -182,7 +182,7 @@ public final class CommonUtils {
     public final boolean parseBooleanOrDefault(@Nullable String value, final boolean defaultValue) {
         if (value == null) return defaultValue;
         String trimmed = value.trim();
-        if (Intrinsics.areEqual((Object) "", (Object) trimmed)) return defaultValue;
+        if (Intrinsics.areEqual("", trimmed)) return defaultValue;
         Boolean results = defaultValue;
         try {
             if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
