@@ -102,10 +102,10 @@ public final class InstallBoxResult {
         if (this.success != installBoxResult.success) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.errorMsg, (Object) installBoxResult.errorMsg)) {
+        if (!Intrinsics.areEqual(this.errorMsg, installBoxResult.errorMsg)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.packageName, (Object) installBoxResult.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, installBoxResult.packageName)) {
             return false;
         }
         return true;
