@@ -253,10 +253,10 @@ public final class SandboxAppInfo {
             return false;
         }
         SandboxAppInfo sandboxAppInfo = (SandboxAppInfo) obj;
-        if (!Intrinsics.areEqual((Object) this.packageName, (Object) sandboxAppInfo.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, sandboxAppInfo.packageName)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.path, (Object) sandboxAppInfo.path)) {
+        if (!Intrinsics.areEqual(this.path, sandboxAppInfo.path)) {
             return false;
         }
         if (this.cloneMode != sandboxAppInfo.cloneMode) {
@@ -272,7 +272,7 @@ public final class SandboxAppInfo {
         if (!Intrinsics.areEqual(this.name, sandboxAppInfo.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.letters, (Object) sandboxAppInfo.letters)) {
+        if (!Intrinsics.areEqual(this.letters, sandboxAppInfo.letters)) {
             return false;
         }
         if (this.isLocalSpeed != sandboxAppInfo.isLocalSpeed) {
@@ -281,7 +281,7 @@ public final class SandboxAppInfo {
         if (this.targetSdkVersion != sandboxAppInfo.targetSdkVersion) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.exitName, (Object) sandboxAppInfo.exitName)) {
+        if (!Intrinsics.areEqual(this.exitName, sandboxAppInfo.exitName)) {
             return false;
         }
         return this.addHostProject == sandboxAppInfo.addHostProject;
