@@ -13,15 +13,15 @@ public final class ApkLetterComparator implements Comparator<ApkListBean> {
     @Override
     public int compare(@NotNull ApkListBean o1, @NotNull ApkListBean o2) {
         // Equal letters tie first, so two "@" or two "#" entries return 0.
-        if (Intrinsics.areEqual((Object) o1.getLetters(), (Object) o2.getLetters())) {
+        if (Intrinsics.areEqual(o1.getLetters(), o2.getLetters())) {
             return 0;
         }
         // These special checks must run before compareTo, because "@" and "#" do not sort as
         // wanted by character value.
-        if (Intrinsics.areEqual((Object) o1.getLetters(), (Object) "@") || Intrinsics.areEqual((Object) o2.getLetters(), (Object) "#")) {
+        if (Intrinsics.areEqual(o1.getLetters(), "@") || Intrinsics.areEqual(o2.getLetters(), "#")) {
             return -1;
         }
-        if (Intrinsics.areEqual((Object) o1.getLetters(), (Object) "#") || Intrinsics.areEqual((Object) o2.getLetters(), (Object) "@")) {
+        if (Intrinsics.areEqual(o1.getLetters(), "#") || Intrinsics.areEqual(o2.getLetters(), "@")) {
             return 1;
         }
         String letters = o1.getLetters();
