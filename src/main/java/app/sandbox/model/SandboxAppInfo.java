@@ -76,9 +76,9 @@ public final class SandboxAppInfo {
         this.letters = letters;
     }
 
-    public final void setName(@NotNull CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
-        this.name = charSequence;
+    public final void setName(@NotNull CharSequence name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
     public final void setPackageName(@NotNull String packageName) {
