@@ -11,8 +11,8 @@ import android.webkit.URLUtil;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.MutableLiveData;
 
-import b0.Unit;
-import b0.p1.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import b0.y1.u_2;
 
 import talrevo.haiwai.sandbox.BlackBoxCore;
@@ -56,17 +56,17 @@ public final class SandboxAppManager {
      * Google apps or services are left out.
      */
     public  void  queryInstalledApps( int  userId, @NotNull MutableLiveData<List<SandboxAppInfo>> appsLiveData) {
-        Intrinsics.e(appsLiveData,  "appsLiveData");
+        Intrinsics.checkNotNullParameter(appsLiveData,  "appsLiveData");
         // Both refresh methods lock on the cache, so one clear/addAll cannot interleave with the
         // other.
         synchronized(installedApps){
             List installedApplications  =  BlackBoxCore.getPackageManager().getInstalledApplications(0);
-            Intrinsics.d(installedApplications,  "getPackageManager().getInstalledApplications(0)");
+            Intrinsics.checkNotNullExpressionValue(installedApplications,  "getPackageManager().getInstalledApplications(0)");
             // 返回已安装的应用程序列表.
             List packages  =  installedApplications;
             ArrayList datas  =  new ArrayList<>();
             PackageManager pm  =  BlackBoxCore.getPackageManager();
-            Intrinsics.d(pm,  "getPackageManager()");
+            Intrinsics.checkNotNullExpressionValue(pm,  "getPackageManager()");
             Iterator appIterator  =  packages.iterator();
             // 遍历应用列表
             while(appIterator.hasNext()) {
@@ -90,7 +90,7 @@ public final class SandboxAppManager {
                     continue;
                 }
                 // 当前应用
-                if (Intrinsics.a(BlackBoxCore.getContext().getPackageName(),  installedApplication.packageName)) {
+                if (Intrinsics.areEqual(BlackBoxCore.getContext().getPackageName(),  installedApplication.packageName)) {
                     continue;
                 }
                 // google服务
@@ -108,7 +108,7 @@ public final class SandboxAppManager {
                 sandboxAppInfo.setPath(sourceDir);
                 sandboxAppInfo.setIcon(installedApplication.loadIcon(pm));  // drawable
                 CharSequence label  =  installedApplication.loadLabel(pm);
-                Intrinsics.d(label,  "installedApplication.loadLabel(pm)");
+                Intrinsics.checkNotNullExpressionValue(label,  "installedApplication.loadLabel(pm)");
                 sandboxAppInfo.setName(label); // app name
                 sandboxAppInfo.setTargetSdkVersion(installedApplication.targetSdkVersion);
                datas.add(sandboxAppInfo);
@@ -118,11 +118,11 @@ public final class SandboxAppManager {
             installedApps.clear();
             installedApps.addAll(datas);
             appsLiveData.postValue(new ArrayList<>(installedApps));
-      Unit unit  =  Unit.a;
+      Unit unit  =  Unit.INSTANCE;
         }
     }
     public   void  queryPackageAppList( int userId, @NotNull MutableLiveData<List<PackageAppData>>  appsLiveData) {
-        Intrinsics.e(appsLiveData,  "appsLiveData");
+        Intrinsics.checkNotNullParameter(appsLiveData,  "appsLiveData");
         // 返回已安装程序列表
         Object  applicationList  =  BlackBoxCore.get().getInstalledApplications(0,  userId);
         List<PackageAppData> datas  =  new  ArrayList();
@@ -139,8 +139,8 @@ public final class SandboxAppManager {
 
     // 卸载应用
     public  void  uninstallApp( @NotNull String packageName, int userId,@NotNull MutableLiveData<InstallBoxResult> resultLiveData) {
-        Intrinsics.e(packageName,  "packageName");
-        Intrinsics.e(resultLiveData,  "resultLiveData");
+        Intrinsics.checkNotNullParameter(packageName,  "packageName");
+        Intrinsics.checkNotNullParameter(resultLiveData,  "resultLiveData");
         // The posted result is success with an empty message whenever this call returns. No
         // outcome is read from it.
         BlackBoxCore.get().uninstallPackageAsUser(packageName,  userId);
@@ -149,7 +149,7 @@ public final class SandboxAppManager {
     }
     // 卸载gms
     public   void  uninstallGms2( int userId,@NotNull MutableLiveData<InstallBoxResult> mUpdateInstalledLiveData) {
-        Intrinsics.e(mUpdateInstalledLiveData,  "mUpdateInstalledLiveData");
+        Intrinsics.checkNotNullParameter(mUpdateInstalledLiveData,  "mUpdateInstalledLiveData");
         // Stays false when GMS is not installed. "Not installed" and "uninstall failed" therefore
         // post the same result.
         boolean  result  =  false;
@@ -167,12 +167,12 @@ public final class SandboxAppManager {
     }
 
     public   void  installGms2( int  userId, @NotNull MutableLiveData<InstallBoxResult>  mUpdateInstalledLiveData) {
-        Intrinsics.e(mUpdateInstalledLiveData,  "mUpdateInstalledLiveData");
+        Intrinsics.checkNotNullParameter(mUpdateInstalledLiveData,  "mUpdateInstalledLiveData");
         InstallResult result = BlackBoxCore.get().installGms(userId);
         boolean success  =  result.success;
         String msg  =  result.msg;
         String packageName = result.packageName;
-        Intrinsics.d(packageName,  "installResult.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName,  "installResult.packageName");
         InstallBoxResult boxResult  =  new  InstallBoxResult(success,  msg,  packageName);
         // Both outcomes post the same result object. Observers must read its success flag.
         if (result.success) {
@@ -187,7 +187,7 @@ public final class SandboxAppManager {
      * The launch happens even when data is null. Only the report is skipped.
      */
     public   void  launchApp( @NotNull String packageName,  int  userId,  @Nullable MutableLiveData<Boolean>  data) {
-        Intrinsics.e(packageName,  "packageName");
+        Intrinsics.checkNotNullParameter(packageName,  "packageName");
         boolean launchApk  =  BlackBoxCore.get().launchApk(packageName, userId);
       if (data  !=  null) {
          data.postValue(launchApk);
@@ -195,23 +195,23 @@ public final class SandboxAppManager {
    }
     // 扫描外部应用APK
     public  void  scanExternalApks( @NotNull MutableLiveData<List<SandboxAppInfo>> appsLiveData) {
-        Intrinsics.e(appsLiveData,  "appsLiveData");
+        Intrinsics.checkNotNullParameter(appsLiveData,  "appsLiveData");
         synchronized(installedApps) {
             Context context  =  BlackBoxCore.getContext();
-            Intrinsics.d(context,  "getContext()");
+            Intrinsics.checkNotNullExpressionValue(context,  "getContext()");
             File externalStorageDirectory  =  Environment.getExternalStorageDirectory();
-            Intrinsics.d(externalStorageDirectory,  "getExternalStorageDirectory()");
+            Intrinsics.checkNotNullExpressionValue(externalStorageDirectory,  "getExternalStorageDirectory()");
             File externalFile  =  externalStorageDirectory;
             // 扫描路径 .  SyvimexDownload
             List<String> pathList = scanPaths;
-            Intrinsics.d(pathList, "SCAN_PATH_LIST");
+            Intrinsics.checkNotNullExpressionValue(pathList, "SCAN_PATH_LIST");
             // The archives come back with sourceDir set to their file path, so the path fallback
             // below always finds one.
             List<PackageInfo> packages  =  findApkPackages(context, externalFile, pathList); // 扫描Apk包信息
             // 解析获取APK应用数据
             ArrayList datas  =  new ArrayList<>();
             PackageManager pm  =  BlackBoxCore.getPackageManager();
-            Intrinsics.d(pm,  "getPackageManager()");
+            Intrinsics.checkNotNullExpressionValue(pm,  "getPackageManager()");
             Iterator packageIterator  =  packages.iterator();
             // 遍历应用列表
             while(packageIterator.hasNext()) {
@@ -233,7 +233,7 @@ public final class SandboxAppManager {
                     continue;
                 }
                 // 当前应用
-                if (Intrinsics.a(BlackBoxCore.getContext().getPackageName(),  installedApplication.packageName)) {
+                if (Intrinsics.areEqual(BlackBoxCore.getContext().getPackageName(),  installedApplication.packageName)) {
                     continue;
                 }
                 // google服务
@@ -249,7 +249,7 @@ public final class SandboxAppManager {
                 sandboxAppInfo.setPath(sourceDir);
                 sandboxAppInfo.setIcon(installedApplication.loadIcon(pm));  // drawable
                 CharSequence label  =  installedApplication.loadLabel(pm);
-                Intrinsics.d(label,  "installedApplication.loadLabel(pm)");
+                Intrinsics.checkNotNullExpressionValue(label,  "installedApplication.loadLabel(pm)");
                 sandboxAppInfo.setName(label);  // app name
                 sandboxAppInfo.setTargetSdkVersion(installedApplication.targetSdkVersion);
                datas.add(sandboxAppInfo);
@@ -257,7 +257,7 @@ public final class SandboxAppManager {
             installedApps.clear();
             installedApps.addAll(datas);
             appsLiveData.postValue(new ArrayList<>(installedApps));
-      Unit unit  =  Unit.a;
+      Unit unit  =  Unit.INSTANCE;
         }
     }
 
@@ -290,9 +290,9 @@ public final class SandboxAppManager {
                 for(int index = 0; index < fileCount; ++index) {
                     file  =  files[index];  // f 文件
                     String  name  =  file.getName();
-                    Intrinsics.d(name,  "f.name");
+                    Intrinsics.checkNotNullExpressionValue(name,  "f.name");
                     String  lowerName  =  name.toLowerCase();
-                    Intrinsics.d(lowerName,  "this as java.lang.String).toLowerCase()");
+                    Intrinsics.checkNotNullExpressionValue(lowerName,  "this as java.lang.String).toLowerCase()");
                     if (u_2.b(lowerName,  ".apk",  false,  2,  (Object)null)) {
                         PackageInfo packageInfo = null;
                         try {
@@ -316,7 +316,7 @@ public final class SandboxAppManager {
     }
 
     public   @NotNull PackageAppData  getPackageAppData(@NotNull String packageName) {
-        Intrinsics.e(packageName,  "packageName");
+        Intrinsics.checkNotNullParameter(packageName,  "packageName");
         // Always looks up with flags 0 and user 0.
         ApplicationInfo installedApplication  =  BlackBoxCore.get().getInstalledApplication(packageName,  0,  0);
         Context context  =  BlackBoxCore.getContext();
@@ -324,8 +324,8 @@ public final class SandboxAppManager {
     }
 
     public   void  installApp(@NotNull  String source,  int userId,@NotNull final ResultCallback<InstallBoxResult> resultLiveData) {
-        Intrinsics.e(source,  "source");
-        Intrinsics.e(resultLiveData,  "resultLiveData");
+        Intrinsics.checkNotNullParameter(source,  "source");
+        Intrinsics.checkNotNullParameter(resultLiveData,  "resultLiveData");
         BlackBoxCore blackBoxCore  =  BlackBoxCore.get();
         String packageName;
         InstallResult installResult;
@@ -345,7 +345,7 @@ public final class SandboxAppManager {
                 installResult.packageName  =  "";
                 installResult.msg  =  "";
             }
-        } else if (Intrinsics.a("com.xiaodicloud.cloudphone",  source)) {
+        } else if (Intrinsics.areEqual("com.xiaodicloud.cloudphone",  source)) {
             installResult  =  blackBoxCore.installPackageAsUserAddMagic(source,  userId);
         } else {
             installResult  =  blackBoxCore.installPackageAsUser(source,  userId);
@@ -354,7 +354,7 @@ public final class SandboxAppManager {
         boolean success  =  installResult.success;
         String msg  =  installResult.msg;
         packageName  =  installResult.packageName;
-        Intrinsics.d(packageName,  "installResult.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName,  "installResult.packageName");
         InstallBoxResult boxResult  =  new InstallBoxResult(success, msg,  packageName);
         // The callback runs on the calling thread, with the same object on success or failure.
         if (installResult.success) {
@@ -368,7 +368,7 @@ public final class SandboxAppManager {
 
     // copy obb data
     public   void copyObbData(int userId,@NotNull String packageName){
-        Intrinsics.e(packageName,"packageName");
+        Intrinsics.checkNotNullParameter(packageName,"packageName");
         // The document tree for Android/obb on primary storage. %3A and %2F are the encoded ':'
         // and '/'.
         Uri obbUri =Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A" + "Android%2Fobb");
@@ -405,8 +405,8 @@ public final class SandboxAppManager {
 
     // clear package app data
     public   void  clearAppData( @NotNull String packageName,  int userId,@NotNull MutableLiveData<InstallBoxResult> resultLiveData) {
-        Intrinsics.e(packageName,  "packageName");
-        Intrinsics.e(resultLiveData,  "resultLiveData");
+        Intrinsics.checkNotNullParameter(packageName,  "packageName");
+        Intrinsics.checkNotNullParameter(resultLiveData,  "resultLiveData");
         // Posts success with the package name once this call returns. No outcome is read from it.
         BlackBoxCore.get().clearPackage(packageName,  userId);
         InstallBoxResult  boxResult  =  new InstallBoxResult(true,  "",  packageName);
