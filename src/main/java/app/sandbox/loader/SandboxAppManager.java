@@ -86,7 +86,7 @@ public final class SandboxAppManager {
                 // 获取sourceDir or publicSourceDir
                 File file  =  new File(sourceDir); // publicSourceDir转换为File对象
                 // 该应用程序是系统应用
-                if ((installedApplication.flags  &  1)  !=  0) {
+                if ((installedApplication.flags  &  ApplicationInfo.FLAG_SYSTEM)  !=  0) {
                     continue;
                 }
                 // 当前应用
@@ -229,7 +229,7 @@ public final class SandboxAppManager {
                 // 获取sourceDir or publicSourceDir
                 File file  =  new File(sourceDir); // publicSourceDir转换为File对象
                 // 该应用程序是系统应用
-                if ((installedApplication.flags  &  1)  !=  0) {
+                if ((installedApplication.flags  &  ApplicationInfo.FLAG_SYSTEM)  !=  0) {
                     continue;
                 }
                 // 当前应用
