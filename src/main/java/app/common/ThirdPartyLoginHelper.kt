@@ -157,9 +157,9 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
     /**
      * 一键登陆
      *
-     * @param d2
+     * @param currentActivity
      */
-    fun attach(d2: Activity?, owner: LifecycleOwner) {
+    fun attach(currentActivity: Activity?, owner: LifecycleOwner) {
         lifecycleOwner = owner
         // Register only once, because attach may be called repeatedly on the singleton.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -167,10 +167,10 @@ class ThirdPartyLoginHelper : Controllable, UserPermissionView {
         }
         // The loading dialog covers the wait for the auth page. Every branch of the first callback
         // dismisses it.
-        showLoadingDialog(d2)
-        activity = d2
+        showLoadingDialog(currentActivity)
+        activity = currentActivity
         //设置授权页样式
-        val pageConfig = d2?.let { AuthPageConfigFactory.createAuthConfig(it, this) }
+        val pageConfig = currentActivity?.let { AuthPageConfigFactory.createAuthConfig(it, this) }
         u.i.a.a.f().a(pageConfig, null)
         // Each attach starts with the agreement unchecked, so a value left over from an earlier
         // auth page never carries over.
