@@ -29,9 +29,9 @@ public class PluginBridge implements app.host.api.PluginLifecycle {
         BlackBoxCore.get();
         // ClientCtr and NativeCtrl both receive the sandbox context rather than the application,
         // together with the host's package name.
-        Context context2 = BlackBoxCore.getContext();
-        ClientCtr.getInstance().init(context2, application.getPackageName());
-        NativeCtrl.getInstance().init(context2, "/sdcard/log.txt", "/data/test/testConfig.txt");
+        Context sandboxContext = BlackBoxCore.getContext();
+        ClientCtr.getInstance().init(sandboxContext, application.getPackageName());
+        NativeCtrl.getInstance().init(sandboxContext, "/sdcard/log.txt", "/data/test/testConfig.txt");
 
 
         Log.i("dev_xiu", "startIOUniformer: end");
