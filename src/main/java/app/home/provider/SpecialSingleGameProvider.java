@@ -62,8 +62,8 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
 
         // The click listener is set only when both the header entry and the image view exist.
         if (headerInfo != null && specialImg != null) {
-            specialImg.setOnClickListener(View ->
-                    openSpecialDetail(headerInfo,this,data, View)
+            specialImg.setOnClickListener(view ->
+                    openSpecialDetail(headerInfo,this,data, view)
             );
         }
 
@@ -150,7 +150,7 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
             appIcon.setTagImage(appCornerMarks);
         }
 
-        View.OnClickListener listener = View-> openAppDetail(entity, this, statisticsType, View);
+        View.OnClickListener listener = view -> openAppDetail(entity, this, statisticsType, view);
         appIcon.setOnClickListener(listener);
         appTitle.setOnClickListener(listener);
     }
@@ -190,15 +190,15 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
      * The statistics event is reported only when the app name is non-null, but navigation still
      * happens; the app id is passed as a string.
      */
-    public static void openAppDetail(final AppEntity entity, SpecialSingleGameProvider this$0, final String statisticsType, View View) {
+    public static void openAppDetail(final AppEntity entity, SpecialSingleGameProvider provider, final String statisticsType, View view) {
         String appname = entity.getName();
         if (appname != null) {
-            StatisticsUtils.EventReporter.report(this$0.getContext(),
+            StatisticsUtils.EventReporter.report(provider.getContext(),
                     statisticsType + "-进入应用详情", appname);
         }
         Bundle bundle = new Bundle();
         bundle.putString("appId", String.valueOf(entity.getId()));
-        JumpRouter.openJumpUrl(this$0.getContext(), entity.getJumpUrl(), bundle);
+        JumpRouter.openJumpUrl(provider.getContext(), entity.getJumpUrl(), bundle);
     }
 
 
@@ -207,11 +207,11 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
      * Passes the topic header fields to the target page; the statistics event is skipped when the
      * name is null.
      */
-    public static void openSpecialDetail(final BmHomeAppInfoEntity fheaderInfo, SpecialSingleGameProvider this$0,
-                                          HomeMultipleTypeModel data, View View) {
+    public static void openSpecialDetail(final BmHomeAppInfoEntity fheaderInfo, SpecialSingleGameProvider provider,
+                                          HomeMultipleTypeModel data, View view) {
         String specialName = fheaderInfo.getName();
         if (specialName != null) {
-            StatisticsUtils.EventReporter.report(this$0.getContext(),
+            StatisticsUtils.EventReporter.report(provider.getContext(),
                     data.getStatisticsType() + "-进入专题详情", specialName);
         }
         Bundle bundle = new Bundle();
@@ -223,6 +223,6 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
         bundle.putString("imageurl", fheaderInfo.getBackgroundUrl());
 
         bundle.putString("specialId", String.valueOf(fheaderInfo.getId()));
-        JumpRouter.openJumpUrl(this$0.getContext(), fheaderInfo.getJumpUrl(), bundle);
+        JumpRouter.openJumpUrl(provider.getContext(), fheaderInfo.getJumpUrl(), bundle);
     }
 }
