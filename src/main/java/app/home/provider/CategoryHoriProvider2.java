@@ -66,8 +66,8 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
                 }
             }
             if (mTitleLayout != null) {
-                mTitleLayout.setOnClickListener(View ->
-                        openMoreList(data,title_leftTitle,this,View)
+                mTitleLayout.setOnClickListener(view ->
+                        openMoreList(data,title_leftTitle,this,view)
                 );
             }
 
@@ -105,7 +105,7 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
      * The jump URL, data id and filter all come from title entry 0; the data id is added to the
      * bundle only when it is non-null.
      */
-    public static void openMoreList(HomeMultipleTypeModel data, final String leftTitle, CategoryHoriProvider2 this$0, View View) {
+    public static void openMoreList(HomeMultipleTypeModel data, final String leftTitle, CategoryHoriProvider2 provider, View view) {
         String jumpUrl = data.getTitle() != null && data.getTitle().getData() != null
                 && data.getTitle().getData().get(0) != null ? data.getTitle().getData().get(0).getJumpUrl() : null;
         Integer dataId = data.getTitle() != null && data.getTitle().getData() != null
@@ -113,7 +113,7 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
         String filter = data.getTitle() != null && data.getTitle().getData() != null
                 && data.getTitle().getData().get(0) != null ? data.getTitle().getData().get(0).getFilter() : null;
         if (leftTitle != null) {
-            StatisticsUtils.EventReporter.report(this$0.getContext(),
+            StatisticsUtils.EventReporter.report(provider.getContext(),
                     data.getStatisticsType() + "-更多", leftTitle);
         }
         Bundle bundle = new Bundle();
@@ -122,7 +122,7 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
             bundle.putInt("manage_dataid", dataId);
         }
         bundle.putString("jump_common_list_filter",filter);
-        JumpRouter.openJumpUrl(this$0.getContext(), jumpUrl, bundle);
+        JumpRouter.openJumpUrl(provider.getContext(), jumpUrl, bundle);
     }
 
     private void bindCategoryItem(View childContainer, HomeMultipleTypeModel data, final BmHomeAppInfoEntity subData) {
@@ -150,16 +150,16 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
             appName.setText(appInfo.getMasterName());
         }
 
-        childContainer.setOnClickListener(View ->
-                openAppDetail(appInfo, this, data, View)
+        childContainer.setOnClickListener(view ->
+                openAppDetail(appInfo, this, data, view)
         );
 
     }
 
-    public static void openAppDetail(final AppEntity appInfo, CategoryHoriProvider2 this$0, HomeMultipleTypeModel data, View View) {
+    public static void openAppDetail(final AppEntity appInfo, CategoryHoriProvider2 provider, HomeMultipleTypeModel data, View view) {
         String appname = appInfo.getName();
         if (appname != null) {
-            StatisticsUtils.EventReporter.report(this$0.getContext(),
+            StatisticsUtils.EventReporter.report(provider.getContext(),
                     data.getStatisticsType() + "-进入应用详情", appname);
         }
         Bundle bundle = new Bundle();
@@ -167,6 +167,6 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
         // Unlike the topic card, this adds an "h5_game_page" flag to the bundle along with the app
         // id.
         bundle.putString("h5_game_page", "h5_game_page");
-        JumpRouter.openJumpUrl(this$0.getContext(), appInfo.getJumpUrl(), bundle);
+        JumpRouter.openJumpUrl(provider.getContext(), appInfo.getJumpUrl(), bundle);
     }
 }
