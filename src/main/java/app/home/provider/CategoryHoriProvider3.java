@@ -104,7 +104,7 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
      * This is only attached when the title list is non-empty, which is why get(0) is safe here.
      * dataId is boxed so that an absent value can skip manage_dataid instead of writing 0.
      */
-    public static final void onTitleClick(HomeMultipleTypeModel data, String title, CategoryHoriProvider3 this$0, View v) {
+    public static final void onTitleClick(HomeMultipleTypeModel data, String title, CategoryHoriProvider3 provider, View v) {
         String jumpUrl =
                 data.getTitle() == null ? null : (data.getTitle() == null || data.getTitle().getData() == null || data.getTitle().getData().get(0) == null) ?
                         null : data.getTitle().getData().get(0).getJumpUrl();
@@ -116,7 +116,7 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
                 data.getTitle().getData().get(0).getFilter() : null;
         if (title != null) {
             StatisticsUtils.report(
-                    this$0.getContext(),
+                    provider.getContext(),
                     data.getStatisticsType() + "-更多",
                     title
             );
@@ -127,7 +127,7 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
             bundle.putInt("manage_dataid", dataId);
         }
         bundle.putString("jump_common_list_filter", filter);
-        JumpRouter.openJumpUrl(this$0.getContext(), jumpUrl, bundle);
+        JumpRouter.openJumpUrl(provider.getContext(), jumpUrl, bundle);
     }
 
     /**
@@ -161,17 +161,17 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
     /**
      * The app id is sent as a string, unlike manage_dataid, which is sent as an int.
      */
-    public static final void onAppItemClick(AppEntity app, CategoryHoriProvider3 this$0, HomeMultipleTypeModel data, View v) {
+    public static final void onAppItemClick(AppEntity app, CategoryHoriProvider3 provider, HomeMultipleTypeModel data, View v) {
         String name = app.getName();
         if (name != null) {
             StatisticsUtils.report(
-                    this$0.getContext(),
+                    provider.getContext(),
                     data.getStatisticsType() + "-进入应用详情",
                     name
             );
         }
         Bundle bundle = new Bundle();
         bundle.putString("appId", String.valueOf(app.getId()));
-        JumpRouter.openJumpUrl(this$0.getContext(), app.getJumpUrl(), bundle);
+        JumpRouter.openJumpUrl(provider.getContext(), app.getJumpUrl(), bundle);
     }
 }
