@@ -121,7 +121,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
      * "jump_common_list_filter". manage_dataid is added only when dataId is non-null, while the
      * filter is always put, even if it is null.
      */
-    public static final void onTitleClick(HomeMultipleTypeModel homeMultipleTypeModel, String str, KeywordCategoryProvider keywordCategoryProvider, View view) {
+    public static final void onTitleClick(HomeMultipleTypeModel homeMultipleTypeModel, String title, KeywordCategoryProvider keywordCategoryProvider, View view) {
         Intrinsics.checkNotNullParameter(homeMultipleTypeModel, "$data");
         Intrinsics.checkNotNullParameter(keywordCategoryProvider, "this$0");
         String jumpUrl = homeMultipleTypeModel.getTitle() == null || homeMultipleTypeModel.getTitle().getData() == null || homeMultipleTypeModel.getTitle().getData().get(0) == null
@@ -130,11 +130,11 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
                 ? null : homeMultipleTypeModel.getTitle().getData().get(0).getDataId();
         String filter = homeMultipleTypeModel.getTitle() == null || homeMultipleTypeModel.getTitle().getData() == null || homeMultipleTypeModel.getTitle().getData().get(0) == null
                 ? null : homeMultipleTypeModel.getTitle().getData().get(0).getFilter();
-        if (str != null) {
-            StatisticsUtils.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), (Object) "-更多"), str);
+        if (title != null) {
+            StatisticsUtils.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), "-更多"), title);
         }
         Bundle bundle = new Bundle();
-        bundle.putString("title", str);
+        bundle.putString("title", title);
         if (dataId != null) {
             // intValue() truncates the Number, so a value outside the int range wraps around.
             bundle.putInt("manage_dataid", dataId.intValue());
@@ -191,7 +191,7 @@ public final class KeywordCategoryProvider extends BaseItemProvider<HomeMultiple
         Intrinsics.checkNotNullParameter(homeMultipleTypeModel, "$data");
         String name = appEntity.getName();
         if (name != null) {
-            StatisticsUtils.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), (Object) "-进入应用详情"), name);
+            StatisticsUtils.onEvent(keywordCategoryProvider.getContext(), Intrinsics.stringPlus(homeMultipleTypeModel.getStatisticsType(), "-进入应用详情"), name);
         }
         Bundle bundleAppInfo = new Bundle();
         bundleAppInfo.putString("appId", String.valueOf(appEntity.getId()));
