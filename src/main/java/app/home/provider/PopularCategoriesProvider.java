@@ -125,13 +125,13 @@ public final class PopularCategoriesProvider extends BaseItemProvider<HomeMultip
      * value, but only when the title is non-null. It then always jumps to the jumpUrl of title
      * element 0, which may be null.
      */
-    public static final void onTitleClick(HomeMultipleTypeModel item, String str, PopularCategoriesProvider popularCategoriesProvider, View view) {
+    public static final void onTitleClick(HomeMultipleTypeModel item, String title, PopularCategoriesProvider popularCategoriesProvider, View view) {
         Intrinsics.checkNotNullParameter(item, "$item");
         Intrinsics.checkNotNullParameter(popularCategoriesProvider, "this$0");
         String jumpUrl = item.getTitle() == null || item.getTitle().getData() == null || item.getTitle().getData().get(0) == null
                 ? null : item.getTitle().getData().get(0).getJumpUrl();
-        if (str != null) {
-            StatisticsUtils.onEvent(popularCategoriesProvider.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-更多"), str);
+        if (title != null) {
+            StatisticsUtils.onEvent(popularCategoriesProvider.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), "-更多"), title);
         }
         JumpRouter.openJumpUrl(popularCategoriesProvider.getContext(), jumpUrl, null);
     }
@@ -149,10 +149,10 @@ public final class PopularCategoriesProvider extends BaseItemProvider<HomeMultip
      * The event key is the row's statistics type, which may be null, and the entry name is passed
      * as the "title" extra of the jump.
      */
-    public static final void onAppItemClick(PopularCategoriesProvider popularCategoriesProvider, String str, BmHomeAppInfoEntity bmHomeAppInfoEntity, View view) {
+    public static final void onAppItemClick(PopularCategoriesProvider popularCategoriesProvider, String statisticsName, BmHomeAppInfoEntity bmHomeAppInfoEntity, View view) {
         Intrinsics.checkNotNullParameter(popularCategoriesProvider, "this$0");
         Intrinsics.checkNotNullParameter(bmHomeAppInfoEntity, "$menuData");
-        StatisticsUtils.onEvent(popularCategoriesProvider.getContext(), str, bmHomeAppInfoEntity.getName());
+        StatisticsUtils.onEvent(popularCategoriesProvider.getContext(), statisticsName, bmHomeAppInfoEntity.getName());
         Bundle bundle = new Bundle();
         bundle.putString("title", bmHomeAppInfoEntity.getName());
         JumpRouter.openJumpUrl(popularCategoriesProvider.getContext(), bmHomeAppInfoEntity.getJumpUrl(), bundle);
