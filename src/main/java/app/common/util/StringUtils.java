@@ -404,8 +404,8 @@ public class StringUtils {
     /**
      * 为避免出现null
      */
-    public static String nullToEmpty(String obj) {
-        return obj == null ? "" : obj;
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
     }
 
 
