@@ -723,10 +723,10 @@ public class BbcodeUtils {
     /**
      * 将非图片链接替换为链接标签
      */
-    public static String wrapUrl(String content, String str, String start) {
+    public static String wrapUrl(String content, String url, String start) {
         // Suffix check on the last five characters, except that the six-character ".jpeg\"" case
         // is matched whole.
-        String ext = str.endsWith(".jpeg\"") ? ".jpeg\"" : str.length() >= 5 ? str.substring(str.length() - 5, str.length()) : ""; // ".jpg\""
+        String ext = url.endsWith(".jpeg\"") ? ".jpeg\"" : url.length() >= 5 ? url.substring(url.length() - 5, url.length()) : ""; // ".jpg\""
         switch (ext) {
             case ".jpg\"":
             case ".jpeg\"":
@@ -734,12 +734,12 @@ public class BbcodeUtils {
             case ".gif\"":
                 break;
             default:
-                String link = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + str + "[zk]\" floor=\"1\"" +
-                        "data-type=\"bbcode-aurl_title_mypost\">" + str + "</a>";
+                String link = "<br><a class=\"syvimex\" href=\"bm:/bbcode-link/[zk]" + url + "[zk]\" floor=\"1\"" +
+                        "data-type=\"bbcode-aurl_title_mypost\">" + url + "</a>";
                 // The prefix that was kept (space, "<br>" or "&nbsp;") is part of the search text,
                 // so it is replaced as well. Every copy of it that ends where a url ends is
                 // replaced.
-                content = content.replaceAll(Pattern.quote(start + str)
+                content = content.replaceAll(Pattern.quote(start + url)
                         + "(?=$| |<br>|&nbsp;|</p>|\n|syvimex_a_url|[\u4e00-\u9fa5])", Matcher.quoteReplacement(link));
                 break;
         }
