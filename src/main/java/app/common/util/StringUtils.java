@@ -242,9 +242,9 @@ public class StringUtils {
      */
     public static boolean isValidPassword(String password) {
         String regex = "^(?!\\d+$)(?=.*\\d)(?=.*\\w).{8,16}$";
-        Pattern p1 = Pattern.compile(regex);
-        Matcher m1 = p1.matcher(password);
-        return m1.matches();
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(password);
+        return matcher.matches();
     }
 
     /**
@@ -254,9 +254,9 @@ public class StringUtils {
      * @return true 包含
      */
     public static boolean containsLetter(String str) {
-        Pattern p1 = Pattern.compile(".*[a-zA-Z]+.*");
-        Matcher m1 = p1.matcher(str);
-        return m1.matches();
+        Pattern pattern = Pattern.compile(".*[a-zA-Z]+.*");
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 
     /****
