@@ -65,7 +65,7 @@ public class UploadCallback implements OssServiceUtils.UploadListener {
      * Failures are ignored; the listener gets no image and no error.
      */
     @Override
-    public void onUploadFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
+    public void onUploadFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
 
     }
 
