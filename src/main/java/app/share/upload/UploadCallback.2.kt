@@ -76,10 +76,10 @@ internal class UploadCallback(private val upload: FileUpload, private val list: 
     /**
      * Any failure stops the chain, because no later file is started from here.
      */
-    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         //上传失败
         EventBus.getDefault().post(UploadFailEvent())
-        clientExcepion?.printStackTrace()
+        clientException?.printStackTrace()
         serviceException?.printStackTrace()
     }
 
