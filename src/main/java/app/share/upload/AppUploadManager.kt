@@ -194,7 +194,7 @@ class AppUploadManager {
                 }
             }
 
-            override fun onFailure(request: ResumableUploadRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+            override fun onFailure(request: ResumableUploadRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // Any failure, including one caused by cancel, is recorded as a pause (status 2)
                 // rather than a separate error state.
                 this@AppUploadManager.pauseUpload(apkInfo.packageName)
@@ -257,8 +257,8 @@ class AppUploadManager {
                 }
             }
 
-            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
-                clientExcepion?.printStackTrace()
+            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                clientException?.printStackTrace()
                 serviceException?.printStackTrace()
             }
         })
@@ -302,8 +302,8 @@ class AppUploadManager {
                             }
                         }
 
-                        override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
-                            clientExcepion?.printStackTrace()
+                        override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                            clientException?.printStackTrace()
                             serviceException?.printStackTrace()
                         }
                     })
