@@ -35,7 +35,7 @@ class BmLog {
             .backupStrategy(NeverBackupStrategy())
             // log files older than five days are cleaned up
             .cleanStrategy(FileLastModifiedCleanStrategy(432000000L))
-            .flattener(::formartLog2File)
+            .flattener(::formatLog2File)
             .build()
 
         /**
@@ -59,7 +59,7 @@ class BmLog {
          * Builds lines of the form "yyyy-MM-dd-HH-mm-ss / level / tag / msg"; a null tag or msg is
          * written as "null".
          */
-        private fun formartLog2File(timeSts: Long, level: Int, tag: String?, msg: String?): CharSequence {
+        private fun formatLog2File(timeSts: Long, level: Int, tag: String?, msg: String?): CharSequence {
             return "${DATE_FORMAT.format(timeSts)} / ${LogLevel.getLevelName(level)} / $tag / $msg"
         }
 
