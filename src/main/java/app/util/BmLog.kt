@@ -29,7 +29,7 @@ class BmLog {
             .fileNameGenerator(object : DateFileNameGenerator() {
                 override fun generateFileName(level: Int, time: Long): String {
                     // File names are the base name from the superclass with ".log" appended.
-                    return "${super.generateFileName(level, time)}.${"log"}"
+                    return "${super.generateFileName(level, time)}.log"
                 }
             })
             .backupStrategy(NeverBackupStrategy())
