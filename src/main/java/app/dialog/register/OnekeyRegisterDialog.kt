@@ -130,6 +130,6 @@ class OnekeyRegisterDialog(context: Context, var args: Bundle?) :
         } else {
             "/mnt/sdcard"
         }
-        val savePicDir = "${storageRoot}/${"bmsq"}/savePic"
+        val savePicDir = "${storageRoot}/bmsq/savePic"
     }
 }
