@@ -23,9 +23,9 @@ public final class CustomLoadMoreView extends BaseLoadMoreView {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the adapter attaches the footer itself; attaching here
         // would add it to the parent twice.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_load_more, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026load_more, parent, false)");
-        return inflate;
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_load_more, parent, false);
+        Intrinsics.checkNotNullExpressionValue(rootView, "from(parent.context)\n   \u2026load_more, parent, false)");
+        return rootView;
     }
 
     @NotNull
@@ -34,35 +34,35 @@ public final class CustomLoadMoreView extends BaseLoadMoreView {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // findViewById returns null if the id is absent from the layout, and the following check
         // then throws instead of returning null.
-        View findViewById = holder.itemView.findViewById(R.id.load_more_loading_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026d.load_more_loading_view)");
-        return findViewById;
+        View loadingView = holder.itemView.findViewById(R.id.load_more_loading_view);
+        Intrinsics.checkNotNullExpressionValue(loadingView, "holder.itemView.findView\u2026d.load_more_loading_view)");
+        return loadingView;
     }
 
     @NotNull
     @Override
     public View getLoadComplete(@NotNull BaseViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        View findViewById = holder.itemView.findViewById(R.id.load_more_load_complete_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026_more_load_complete_view)");
-        return findViewById;
+        View loadCompleteView = holder.itemView.findViewById(R.id.load_more_load_complete_view);
+        Intrinsics.checkNotNullExpressionValue(loadCompleteView, "holder.itemView.findView\u2026_more_load_complete_view)");
+        return loadCompleteView;
     }
 
     @NotNull
     @Override
     public View getLoadEndView(@NotNull BaseViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        View findViewById = holder.itemView.findViewById(R.id.load_more_load_end_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026.load_more_load_end_view)");
-        return findViewById;
+        View loadEndView = holder.itemView.findViewById(R.id.load_more_load_end_view);
+        Intrinsics.checkNotNullExpressionValue(loadEndView, "holder.itemView.findView\u2026.load_more_load_end_view)");
+        return loadEndView;
     }
 
     @NotNull
     @Override
     public View getLoadFailView(@NotNull BaseViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        View findViewById = holder.itemView.findViewById(R.id.load_more_load_fail_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView\u2026load_more_load_fail_view)");
-        return findViewById;
+        View loadFailView = holder.itemView.findViewById(R.id.load_more_load_fail_view);
+        Intrinsics.checkNotNullExpressionValue(loadFailView, "holder.itemView.findView\u2026load_more_load_fail_view)");
+        return loadFailView;
     }
 }
