@@ -126,8 +126,7 @@ public final class CategoryHoriProvider2 extends BaseItemProvider<HomeMultipleTy
     }
 
     private void bindCategoryItem(View childContainer, HomeMultipleTypeModel data, final BmHomeAppInfoEntity subData) {
-        View findViewById = childContainer.findViewById(R.id.iv_category_hori_app_icon);
-        BmRoundCardImageView appIcon = (BmRoundCardImageView) findViewById;
+        BmRoundCardImageView appIcon = childContainer.findViewById(R.id.iv_category_hori_app_icon);
         TextView appName = childContainer.findViewById(R.id.tv_category_hori_app_name);
 
         // A null entry or a null app leaves the child visible with its earlier content and
