@@ -135,9 +135,8 @@ public final class CategoryHoriProvider3 extends BaseItemProvider<HomeMultipleTy
      * listener. The same holds when the entry has no app.
      */
     private final void bindAppItem(View childContainer, HomeMultipleTypeModel data, BmHomeAppInfoEntity bmHomeAppInfoEntity) {
-        View view = childContainer.findViewById(R.id.iv_category_hori_app_icon);
-        BmRoundCardImageView appIcon = (BmRoundCardImageView) view;
-        TextView appName = (TextView) childContainer.findViewById(R.id.tv_category_hori_app_name);
+        BmRoundCardImageView appIcon = childContainer.findViewById(R.id.iv_category_hori_app_icon);
+        TextView appName = childContainer.findViewById(R.id.tv_category_hori_app_name);
         if (bmHomeAppInfoEntity == null) {
             return;
         }
