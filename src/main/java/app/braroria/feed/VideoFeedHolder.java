@@ -290,9 +290,9 @@ public class VideoFeedHolder implements IMediaPlayer.OnCompletionListener,
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(IMediaPlayer mediaPlayer, int percent) {
         if (listener != null) {
-            listener.onBufferingUpdate2(i);
+            listener.onBufferingUpdate2(percent);
         }
     }
 
