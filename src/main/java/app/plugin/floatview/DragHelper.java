@@ -142,16 +142,12 @@ public class DragHelper {
     }
 
     public static float setLastRawY(DragHelper dragHelper, float rawY) {
-        float f = rawY;
-
-        dragHelper.lastRawY = f;
+        dragHelper.lastRawY = rawY;
         return rawY;
     }
 
     public static float setLastRawX(DragHelper dragHelper, float rawX) {
-        float f = rawX;
-
-        dragHelper.lastRawX = f;
+        dragHelper.lastRawX = rawX;
         return rawX;
     }
 
@@ -244,16 +240,12 @@ public class DragHelper {
     }
 
     public static float setDownRawX(DragHelper dragHelper, float rawX) {
-        float f = rawX;
-
-        dragHelper.downRawX = f;
+        dragHelper.downRawX = rawX;
         return rawX;
     }
 
     public static float setPressRawY(DragHelper dragHelper, float rawY) {
-        float f = rawY;
-
-        dragHelper.pressRawY = f;
+        dragHelper.pressRawY = rawY;
         return rawY;
     }
 
@@ -266,16 +258,12 @@ public class DragHelper {
     }
 
     public static float setPressRawX(DragHelper dragHelper, float rawX) {
-        float f = rawX;
-
-        dragHelper.pressRawX = f;
+        dragHelper.pressRawX = rawX;
         return rawX;
     }
 
     public static float setDragRawX(DragHelper dragHelper, float rawX) {
-        float f = rawX;
-
-        dragHelper.dragRawX = f;
+        dragHelper.dragRawX = rawX;
         return rawX;
     }
 
@@ -284,23 +272,17 @@ public class DragHelper {
     }
 
     public static boolean setDragging(DragHelper dragHelper, boolean drag) {
-        boolean z = drag;
-
-        dragHelper.dragging = z;
+        dragHelper.dragging = drag;
         return drag;
     }
 
     public static float setDownRawY(DragHelper dragHelper, float rawY) {
-        float f = rawY;
-
-        dragHelper.downRawY = f;
+        dragHelper.downRawY = rawY;
         return rawY;
     }
 
     public static float setDragRawY(DragHelper dragHelper, float rawY) {
-        float f = rawY;
-
-        dragHelper.dragRawY = f;
+        dragHelper.dragRawY = rawY;
         return rawY;
     }
 
