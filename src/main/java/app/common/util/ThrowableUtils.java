@@ -55,8 +55,8 @@ public class ThrowableUtils {
         StringWriter sw = new StringWriter();
         PrintWriter printWriter = new PrintWriter(sw, true);
         throwable.printStackTrace(printWriter);
-        String str = sw.toString();
-        StringTokenizer stringTokenizer = new StringTokenizer(str, LINE_SEPARATOR);
+        String stackTrace = sw.toString();
+        StringTokenizer stringTokenizer = new StringTokenizer(stackTrace, LINE_SEPARATOR);
         List<String> lines = new ArrayList<String>();
         boolean flag = false;
         while (stringTokenizer.hasMoreTokens()) {
