@@ -357,11 +357,10 @@ public class BbcodeUtils {
         document.outputSettings().prettyPrint(false);
         Elements elements = document.getElementsByTag("a");
         for (Element element : elements) {
-            Element element1 = element;
-            String url = element1.text();
-            element1.attr("class", url);
+            String url = element.text();
+            element.attr("class", url);
             url = "bm:/bbcode-link/[zk]" + url + "[zk]";
-            element1.attr("href", url);
+            element.attr("href", url);
         }
         // Only the body's inner HTML is returned, so any head content is lost.
         return document.getElementsByTag("body").get(0).html();
@@ -375,31 +374,30 @@ public class BbcodeUtils {
         document.outputSettings().prettyPrint(false);
         Elements elements = document.getElementsByTag("img");
         for (Element element : elements) {
-            Element element1 = element;
-            String appIdStr = element1.attr("data-type").trim();
+            String appIdStr = element.attr("data-type").trim();
             if (appIdStr.equals("bbcode-app")) {
-                String appId = element1.attr("data-app-id");
+                String appId = element.attr("data-app-id");
                 if (!TextUtils.isEmpty(appId)) {
-                    element1.before(APP_OPEN + appId + APP_CLOSE);
-                    element1.clearAttributes();
+                    element.before(APP_OPEN + appId + APP_CLOSE);
+                    element.clearAttributes();
                 }
             } else if ("bbcode-user".equals(appIdStr)) {
-                String appId = element1.attr("data-user-id");
+                String appId = element.attr("data-user-id");
                 if (!TextUtils.isEmpty(appId)) {
-                    element1.before(APP_OPEN + appId + APP_CLOSE);
-                    element1.clearAttributes();
+                    element.before(APP_OPEN + appId + APP_CLOSE);
+                    element.clearAttributes();
                 }
             } else if ("bbcode-post".equals(appIdStr)) {
-                String appId = element1.attr("data-post-id");
+                String appId = element.attr("data-post-id");
                 if (!TextUtils.isEmpty(appId)) {
-                    element1.before(APP_OPEN + appId + APP_CLOSE);
-                    element1.clearAttributes();
+                    element.before(APP_OPEN + appId + APP_CLOSE);
+                    element.clearAttributes();
                 }
             } else if (appIdStr.equals("bbcode-img")) {
-                String url = element1.attr("src");
+                String url = element.attr("src");
                 if (!TextUtils.isEmpty(url)) {
-                    element1.before(IMG_OPEN + url + IMG_CLOSE);
-                    element1.clearAttributes();
+                    element.before(IMG_OPEN + url + IMG_CLOSE);
+                    element.clearAttributes();
                 }
             }
         }
@@ -418,14 +416,13 @@ public class BbcodeUtils {
         document.outputSettings().prettyPrint(false);
         Elements videos = document.getElementsByTag("video");
         for (Element video : videos) {
-            Element video1 = video;
-            String videoType = video1.attr("data-type").trim();
+            String videoType = video.attr("data-type").trim();
             String type = videoType.split("_title_")[0];
             if (type.equals("bbcode-video")) {
-                String url = video1.attr("class");
+                String url = video.attr("class");
                 if (!TextUtils.isEmpty(url)) {
-                    video1.before(VIDEO_OPEN + url + VIDEO_CLOSE);
-                    video1.clearAttributes();
+                    video.before(VIDEO_OPEN + url + VIDEO_CLOSE);
+                    video.clearAttributes();
                 }
             }
         }
