@@ -38,18 +38,18 @@ object ActionTextHelper {
         val splits = content.split("[action")
         splits.forEach { s ->
             if (s.contains("]")) {
-                // When "]" is present, split2 has at least two entries: the marker body and the
+                // When "]" is present, parts has at least two entries: the marker body and the
                 // text after it.
-                val split2 = s.split("]")
-                val s1 = split2[0]
-                if (s1.contains("text=")) {
-                    // The substring starts at the last "=", so for " abc text=Go" s2 is "=Go". Its
-                    // leading "=" is the character the icon below covers.
-                    val s2 = s1.substring(s1.lastIndexOf("="))
+                val parts = s.split("]")
+                val markerBody = parts[0]
+                if (markerBody.contains("text=")) {
+                    // The substring starts at the last "=", so for " abc text=Go" labelText is
+                    // "=Go". Its leading "=" is the character the icon below covers.
+                    val labelText = markerBody.substring(markerBody.lastIndexOf("="))
                     val actionSpan: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             //点击事件
-                            val action = s1.split("text=")
+                            val action = markerBody.split("text=")
                             val intentUrl = action[0].trim()
                             if (textView != null) {
                                 // Re-assigns the built text to the view before the jump.
@@ -75,28 +75,28 @@ object ActionTextHelper {
                     val imageSpan = CenteredImageSpan(drawable)
 
                     //显示文本
-                    val styledText1 = SpannableString(s2)
-                    // The icon replaces the first character, which is the "=" from s2, so only the
-                    // label text stays visible.
-                    styledText1.setSpan(
+                    val styledText = SpannableString(labelText)
+                    // The icon replaces the first character, which is the "=" from labelText, so only
+                    // the label text stays visible.
+                    styledText.setSpan(
                         imageSpan,
                         0,
                         1,
                         1
                     ) //显示图片，表示链接，从第一个到第二个为止
                     // The click span covers the whole label, including the icon.
-                    styledText1.setSpan(
+                    styledText.setSpan(
                         actionSpan,
                         0,
-                        styledText1.length,
+                        styledText.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    spannableStringBuilder.append(styledText1)
+                    spannableStringBuilder.append(styledText)
                 }
                 // Text between "]" and the next marker is parsed as HTML. Any further "]" in that
                 // text, with everything after it, is dropped.
-                if (split2.isNotEmpty() && !TextUtils.isEmpty(split2[1])) {
-                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(split2[1]))
+                if (parts.isNotEmpty() && !TextUtils.isEmpty(parts[1])) {
+                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(parts[1]))
                 }
             } else {
                 // Pieces with no "]" are treated as plain HTML text. This includes the leading
@@ -129,11 +129,11 @@ object ActionTextHelper {
         val splits = content.split("[action")
         splits.forEach { s ->
             if (s.contains("]")) {
-                val split2 = s.split("]")
-                val s1 = split2[0]
-                if (s1.contains("text=")) {
-                    val s2 = s1.substring(s1.lastIndexOf("="))
-                    val actionSpan = ActionSpan(s1, context)
+                val parts = s.split("]")
+                val markerBody = parts[0]
+                if (markerBody.contains("text=")) {
+                    val labelText = markerBody.substring(markerBody.lastIndexOf("="))
+                    val actionSpan = ActionSpan(markerBody, context)
                     val drawable = ContextCompat.getDrawable(context, R.drawable.icon_intent_url)
                     drawable?.setBounds(
                         0, 0, drawable.minimumWidth,
@@ -142,23 +142,23 @@ object ActionTextHelper {
                     val imageSpan = CenteredImageSpan(drawable)
 
                     //显示文本
-                    val styledText1 = SpannableString(s2)
-                    styledText1.setSpan(
+                    val styledText = SpannableString(labelText)
+                    styledText.setSpan(
                         imageSpan,
                         0,
                         1,
                         1
                     ) //显示图片，表示链接，从第一个到第二个为止
-                    styledText1.setSpan(
+                    styledText.setSpan(
                         actionSpan,
                         0,
-                        styledText1.length,
+                        styledText.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    spannableStringBuilder.append(styledText1)
+                    spannableStringBuilder.append(styledText)
                 }
-                if (split2.isNotEmpty() && !TextUtils.isEmpty(split2[1])) {
-                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(split2[1]))
+                if (parts.isNotEmpty() && !TextUtils.isEmpty(parts[1])) {
+                    spannableStringBuilder.append(HtmlUtils.htmlToSpanned(parts[1]))
                 }
             } else {
                 if (!TextUtils.isEmpty(s)) {
