@@ -54,14 +54,14 @@ public class AppUtils {
             // public or private source directory. The same filter is used in getInstalledApkInfos
             // and cacheInstalledApps.
             if(!context.getApplicationInfo().packageName.equals(info.packageName) && !isSystemApp(info)) {
-                ApplicationInfo info2 = info.applicationInfo;
-                String resPath = info2.publicSourceDir;
+                ApplicationInfo applicationInfo = info.applicationInfo;
+                String resPath = applicationInfo.publicSourceDir;
                 if (resPath == null) {
-                    resPath = info2.sourceDir;
+                    resPath = applicationInfo.sourceDir;
                 }
 
                 if (resPath == null) continue;
-                String appName = info2.loadLabel(packageManager).toString();
+                String appName = applicationInfo.loadLabel(packageManager).toString();
 
                 appNames.append(appName);
                 appNames.append(",");
@@ -78,15 +78,15 @@ public class AppUtils {
         List<PhoneApkInfoEntity> phoneApkInfoEntities = new ArrayList<>();
         for (PackageInfo info: packageInfos) {
             if(!context.getApplicationInfo().packageName.equals(info.packageName) && !isSystemApp(info)) {
-                ApplicationInfo info2 = info.applicationInfo;
-                String resPath = info2.publicSourceDir;
+                ApplicationInfo applicationInfo = info.applicationInfo;
+                String resPath = applicationInfo.publicSourceDir;
                 if (resPath == null) {
-                    resPath = info2.sourceDir;
+                    resPath = applicationInfo.sourceDir;
                 }
 
                 if (resPath == null) continue;
 
-                PhoneApkInfoEntity phoneApkInfoEntity = new PhoneApkInfoEntity(info2.loadLabel(packageManager).toString(), info.packageName, info2.loadIcon(packageManager));
+                PhoneApkInfoEntity phoneApkInfoEntity = new PhoneApkInfoEntity(applicationInfo.loadLabel(packageManager).toString(), info.packageName, applicationInfo.loadIcon(packageManager));
                 phoneApkInfoEntities.add(phoneApkInfoEntity);
             }
 
@@ -241,10 +241,10 @@ public class AppUtils {
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
         for (PackageInfo info: packageInfos) {
             if(!context.getApplicationInfo().packageName.equals(info.packageName) && !isSystemApp(info)) {
-                ApplicationInfo info2 = info.applicationInfo;
-                String resPath = info2.publicSourceDir;
+                ApplicationInfo applicationInfo = info.applicationInfo;
+                String resPath = applicationInfo.publicSourceDir;
                 if (resPath == null) {
-                    resPath = info2.sourceDir;
+                    resPath = applicationInfo.sourceDir;
                 }
 
                 if (resPath == null) continue;
