@@ -97,13 +97,13 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
                 }
             }
         };
-        View iv1 = helper.getViewOrNull(R.id.iv_rock_bar);
-        if (iv1 != null) {
-            iv1.setOnClickListener(listener);
+        View rockBarImage = helper.getViewOrNull(R.id.iv_rock_bar);
+        if (rockBarImage != null) {
+            rockBarImage.setOnClickListener(listener);
         }
-        View iv2 = helper.getViewOrNull(R.id.tv_rock_bar);
-        if (iv2 != null) {
-            iv2.setOnClickListener(listener);
+        View rockBarText = helper.getViewOrNull(R.id.tv_rock_bar);
+        if (rockBarText != null) {
+            rockBarText.setOnClickListener(listener);
         }
         final List<BmHomeAppInfoEntity> entries = data == null ? null : data.getHomeAppInfoDatas();
         for (int i = 0; i < 3; i++) {
