@@ -161,8 +161,8 @@ public final class TemplateItemProvider extends BaseItemProvider<HomeMultipleTyp
 
         Integer dataId = null;
         if (data.getTitle() != null && data.getTitle().getData() != null) {
-            BmHomeTitleInfoEntity.DataBean dataBean2 = data.getTitle() == null ? null : data.getTitle().getData().get(0);
-            dataId = dataBean2 == null ? null : dataBean2.getDataId();
+            BmHomeTitleInfoEntity.DataBean firstTitleData = data.getTitle() == null ? null : data.getTitle().getData().get(0);
+            dataId = firstTitleData == null ? null : firstTitleData.getDataId();
         }
 
         if (title != null) {
@@ -197,18 +197,18 @@ public final class TemplateItemProvider extends BaseItemProvider<HomeMultipleTyp
         switch (orderStyle) {
             case 59:
                 // 显示最近版本的更新内容
-                String introduction1 = null;
+                String latestUpdate = null;
                 if (appData.getAppVersionRecords() != null && !appData.getAppVersionRecords().isEmpty()) {
                     // An empty records list leaves the introduction unset.
                     AppVersionRecordsEntity recordsEntity = appData.getAppVersionRecords().get(0);
-                    introduction1 = recordsEntity == null ? null : recordsEntity.getContent();
+                    latestUpdate = recordsEntity == null ? null : recordsEntity.getContent();
                 }
-                tv_game_introduction.setText(CommonUtils.INSTANCE.htmlToSpanned(introduction1));
+                tv_game_introduction.setText(CommonUtils.INSTANCE.htmlToSpanned(latestUpdate));
                 break;
             case 60:
                 // 显示应用推荐语
-                String introduction2 = appData.getAppDetail() == null ? null : appData.getAppDetail().getRecommend();
-                tv_game_introduction.setText(CommonUtils.INSTANCE.htmlToSpanned(introduction2));
+                String recommendation = appData.getAppDetail() == null ? null : appData.getAppDetail().getRecommend();
+                tv_game_introduction.setText(CommonUtils.INSTANCE.htmlToSpanned(recommendation));
                 break;
         }
         
