@@ -25,11 +25,9 @@ public final class GsonUtils {
     }
 
     public static Gson selectGson( boolean isSerializeNulls) {
-        Gson g;
         // The mapping is inverted relative to toJson: passing true returns the instance that omits
         // nulls, so getGson() yields the non-null-serializing Gson.
-        g = isSerializeNulls ? gson : gsonSerializeNulls;
-        return g;
+        return isSerializeNulls ? gson : gsonSerializeNulls;
 
     }
 
