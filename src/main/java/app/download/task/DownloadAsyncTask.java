@@ -144,7 +144,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 taskEntity.setStatus(5);
                 callback.onSuccess(response);
                 break;
-            case 4:
+            case STATE_CANCELLED:
                 taskEntity.setStatus(STATE_CANCELLED);
                 callback.onFailure(call, 4, new Exception(errorMessage));
                 break;
