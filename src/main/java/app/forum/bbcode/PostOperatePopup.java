@@ -387,7 +387,7 @@ public class PostOperatePopup implements View.OnClickListener {
      * 处理一些事件，比如跳转到举报页面
      */
     private void handleAction(int position, String reason) {
-        if (position == 1005) {
+        if (position == REQUEST_REPORT) {
             Bundle bundle = new Bundle();
             bundle.putString("video_id", videoId);
             bundle.putString("state", videoState);
