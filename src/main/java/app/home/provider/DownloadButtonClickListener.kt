@@ -34,9 +34,9 @@ class DownloadButtonClickListener(
         // broadcast as sticky, so late subscribers also see the reset and no download starts on
         // this click.
         if (appInfo.appstatus == 2) {
-            val isHad1 = PackageUtils.isPackageInstalled(categoryProvider.context, appInfo.apppackagename)
-            val isHad2 = AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
-            if (!isHad1 && !isHad2) {
+            val installedOnDevice = PackageUtils.isPackageInstalled(categoryProvider.context, appInfo.apppackagename)
+            val installedInMod = AppDownloadHelper.isAppInstalled(appInfo.apppackagename)
+            if (!installedOnDevice && !installedInMod) {
                 ToastUtils.show(categoryProvider.context, "发现您已经卸载该应用，请重新安装")
                 appInfo.appstatus = 0
                 EventBus.getDefault().postSticky(ValueHolderE(appInfo))
