@@ -106,10 +106,10 @@ public final class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultiple
                     parentLayout.setOnClickListener(v -> {
                         openAppDetail(dataInfo, this, item, v);});
                 }
-               final AppPackageHEntity dataInfo1=dataInfo==null?null:dataInfo.getAppPackageH5();
+               final AppPackageHEntity appPackageH5=dataInfo==null?null:dataInfo.getAppPackageH5();
                 if(ivItemPlay!=null){
                     ivItemPlay.setOnClickListener(v -> {
-                        openPlayDownload(dataInfo1, this, appId, v);
+                        openPlayDownload(appPackageH5, this, appId, v);
                     });
                 }
 
@@ -161,13 +161,13 @@ public final class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultiple
     }
     public  static  void openPlayDownload(
             @Nullable
-            AppPackageHEntity dataInfo1,AdvGameAboveImgProvider provider,int appId,View v) {
+            AppPackageHEntity appPackageH5,AdvGameAboveImgProvider provider,int appId,View v) {
 
         // The web view opens only when the entity is not intercepted and has a non-empty
         // play/download URL; otherwise the click does nothing.
-        if (!AppChecks.EntityChecker.isEmpty(dataInfo1)) {
-            if(!TextUtils.isEmpty(dataInfo1==null?null:dataInfo1.getPlaySwitchDownloadUrl())) {
-                JumpRouter.INSTANCE.openWebViewWithEvent(provider.getContext(),dataInfo1==null?null:dataInfo1.getPlaySwitchDownloadUrl(),appId,new String[0]);
+        if (!AppChecks.EntityChecker.isEmpty(appPackageH5)) {
+            if(!TextUtils.isEmpty(appPackageH5==null?null:appPackageH5.getPlaySwitchDownloadUrl())) {
+                JumpRouter.INSTANCE.openWebViewWithEvent(provider.getContext(),appPackageH5==null?null:appPackageH5.getPlaySwitchDownloadUrl(),appId,new String[0]);
             }
         }
     }
