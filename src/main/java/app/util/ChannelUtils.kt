@@ -48,12 +48,12 @@ object ChannelUtils {
                 // The expected shape is {"channelStatisticsNo": {"channel": ..., "statistical":
                 // ...}}. Either inner key may be absent.
                 if (jsonObject.has("channelStatisticsNo")) {
-                    val jsonObject2 = jsonObject.getJSONObject("channelStatisticsNo")
-                    if (jsonObject2.has("channel")) {
-                        this.jsonChannel = jsonObject2["channel"].toString()
+                    val statisticsJson = jsonObject.getJSONObject("channelStatisticsNo")
+                    if (statisticsJson.has("channel")) {
+                        this.jsonChannel = statisticsJson["channel"].toString()
                     }
-                    if (jsonObject2.has("statistical")) {
-                        this.jsonStatistical = jsonObject2["statistical"].toString()
+                    if (statisticsJson.has("statistical")) {
+                        this.jsonStatistical = statisticsJson["statistical"].toString()
                     }
                 }
             } catch (e: Exception) {
