@@ -94,10 +94,10 @@ public class InstallTask implements Runnable {
 
             // isEnabled() always returns false here, so this is always true and the system
             // installer is always launched.
-            boolean neadInstallManual =
+            boolean needInstallManual =
                     !(silentMode && installed && installSuccess);
             //不是静默安装的或安装失败, 需要手动安装
-            if (neadInstallManual) {
+            if (needInstallManual) {
                 if (appInfo.getAppstatus() != 3) {
                     appInfo.setAppstatus(0);
                 }
