@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
  * activity's store so it survives configuration changes.
  */
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $this_activityViewModels;
+    public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
         super(0);
-        this.$this_activityViewModels = componentActivity;
+        this.activity = componentActivity;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public final ViewModelStore invoke() {
         // Fetched at first access; before the activity is attached to its application this call
         // throws.
-        ViewModelStore viewModelStore = this.$this_activityViewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
