@@ -115,9 +115,8 @@ import java.util.List;
  * In the build it names only the bindings that compile: the bindings of
  * activity_my_assets,
  * activity_rebate_apply_submit, activity_recharge,
- * fragment_my_head_info and fragment_rebate_apply_record are still listed in build-excludes.txt (they wait for their view models),
- * and the mapper could not compile while naming them; each comes back here, under its old number,
- * as it compiles.
+ * fragment_my_head_info and fragment_rebate_apply_record are listed in build-excludes.txt,
+ * and the mapper could not compile while naming them.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -318,10 +317,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_VIEWUSERINFO = 96;
 
-    /** MessageSwitchActivity's layout, which the first commit's mapper did not name. */
+    /** MessageSwitchActivity's layout. */
     public static final int LAYOUT_ACTIVITYSWITCHSETTING = 97;
 
-    /** Bindings in the build that the first commit's mapper did not name either. */
     public static final int LAYOUT_ACTIVITYVIPCENTER = 98;
 
     public static final int LAYOUT_FRAGMENTAPPLICATIONRECORDTAB = 99;
