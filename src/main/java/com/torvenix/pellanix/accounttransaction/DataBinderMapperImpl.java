@@ -47,9 +47,8 @@ import java.util.List;
  * Binds this module's layouts by resource id and root tag. Four tables must stay in step: the
  * LAYOUT_ constants, INTERNAL_LAYOUT_ID_LOOKUP, the getDataBinder switch and InnerLayoutIdLookup.
  * Adding a layout to one and not the others makes it unbindable or makes its lookups give 0.
- * In the build it names only the bindings that compile (30 of the 44): the other 14 are still
- * listed in build-excludes.txt (they wait for their view models), and the mapper could not compile
- * while naming them; each comes back into the three tables, under its own number, as it compiles.
+ * In the build it names only the bindings that compile (30 of the 44): the other 14 are
+ * listed in build-excludes.txt, and the mapper could not compile while naming them.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
