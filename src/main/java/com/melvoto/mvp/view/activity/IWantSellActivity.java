@@ -256,7 +256,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             int stringToInt = CommonUtils.getStringToInt(getChargeProportion, 0);
             // The proportion arrives as a whole percent, so "5" becomes 0.05. This rate feeds the
             // net-amount calculation in the price listener.
-            pricePoundage = (double) stringToInt * 1d / 100d;
+            pricePoundage = stringToInt * 1d / 100d;
             if (stringToInt == 0) {
                 poundageTv.setText("(无手续费)");
             } else {
@@ -764,11 +764,11 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             // In edit mode the detail's proportion is divided by 10000, not 100. For example 500
             // gives a rate of 0.05. The next line passes 500 / 100 = "5" as the percent label
             // text.
-            pricePoundage = (double) CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
+            pricePoundage = CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
             // This call also re-applies the upload and fee visibility. Its own recalculation uses a
             // whole percent, so pricePoundage is set again from the exact proportion after it.
             initUploadAndPoundage(String.valueOf(CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 100), min_numer_acoount);
-            pricePoundage = (double) CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
+            pricePoundage = CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
             inputPrice.setText(String.valueOf(price));
             if (pricePoundage == 0) {
                 poundageInput.setText(String.valueOf(price));
