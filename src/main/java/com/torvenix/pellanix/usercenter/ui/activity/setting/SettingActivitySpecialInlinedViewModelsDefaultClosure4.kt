@@ -11,7 +11,6 @@ class SettingActivitySpecialInlinedViewModelsDefaultClosure4(private val activit
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {
-        val viewModelStore = activity.viewModelStore
-        return viewModelStore
+        return activity.viewModelStore
     }
 }
