@@ -449,8 +449,7 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
      */
     @Override
     protected ViewGroup.LayoutParams getLayoutParams() {
-        LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusCompatUtils.getStateBarHeight(getActivity()));
-        return headParams;
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusCompatUtils.getStateBarHeight(getActivity()));
     }
 
     /**
