@@ -115,7 +115,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
 
     private String type = "";
 
-    private int maxClickPostion = -1;
+    private int maxClickPosition = -1;
 
     @BindView(R.id.linear_game_list)
     LinearLayout linearGameList;
@@ -268,7 +268,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
                         int childUserId = ((TrumpetTwoEntity) levOneData).getChildUserId();
                         // The position is remembered so that gameBindChild can find the bound row
                         // when the response arrives.
-                        childLevTwoPostion = position;
+                        childLevTwoPosition = position;
                         bindMinNumberHttp(String.valueOf(childUserId));
                     }
                 }
@@ -276,7 +276,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
         });
     }
 
-    private int childLevTwoPostion;
+    private int childLevTwoPosition;
 
     @Override
     public void itemClick(boolean flag, int position) {
@@ -295,7 +295,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
      * Returns the adapter index of the game node whose game id matches. If there is no match it
      * returns 0, the first row.
      */
-    private int findLevvelOneId(int gameId) {
+    private int findLevelOneId(int gameId) {
         List<BaseNode> list = mAdapter.getData();
         int count = list.size();
         for (int i = 0; i < count; i++) {
@@ -372,11 +372,11 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
 
     private void myMinNumberHttp(int gameId, int position, int pageNum) {
         // A repeated request for the same game row is dropped until selectTrumpet resets
-        // maxClickPostion to -1.
-        if (position == maxClickPostion) {
+        // maxClickPosition to -1.
+        if (position == maxClickPosition) {
             return;
         }
-        maxClickPostion = position;
+        maxClickPosition = position;
         Map<String, Object> params = new HashMap<>();
         params.put("platformId", 1);
         params.put("productId", 4);
@@ -421,13 +421,13 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
         }
         if (data.getStatus() == 1) {
             /**成功码*/
-            if (mAdapter.getData().size() > childLevTwoPostion) {
-                BaseNode node = mAdapter.getData().get(childLevTwoPostion);
+            if (mAdapter.getData().size() > childLevTwoPosition) {
+                BaseNode node = mAdapter.getData().get(childLevTwoPosition);
                 if (node instanceof TrumpetTwoEntity) {
                     TrumpetTwoEntity twoEntity = (TrumpetTwoEntity) node;
                     // Only one sub-account per game is marked as bound. All siblings under the
                     // parent game are cleared first, then the chosen one is set.
-                    int index = findLevvelOneId(twoEntity.getParentId());
+                    int index = findLevelOneId(twoEntity.getParentId());
                     node = mAdapter.getData().get(index);
                     if (node instanceof TrumpetOneEntity) {
                         TrumpetOneEntity oneData = (TrumpetOneEntity) node;
@@ -545,7 +545,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
                 } else {
                     // New page-1 data invalidates the stored row position, so a sub-account
                     // request for the same index is allowed again.
-                    maxClickPostion = -1;
+                    maxClickPosition = -1;
                     loadService.showSuccess();
                     setNewDatas(gameEntityList);
                 }
@@ -580,7 +580,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
 
     @Override
     public void selectTrumpet(List<TrumpetEntity> trumpetEntityList, int position) {
-        maxClickPostion = -1;
+        maxClickPosition = -1;
         // The stored position is released first, so a failed or empty result still allows a retry
         // on the same game.
         if (trumpetEntityList == null || trumpetEntityList.size() == 0) {
@@ -597,23 +597,23 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
         List<BaseNode> list = new ArrayList<>();
         if (node instanceof TrumpetOneEntity) {
             TrumpetOneEntity entity = (TrumpetOneEntity) node;
-            int lenth = trumpetEntityList.size();
+            int length = trumpetEntityList.size();
             int count;
             int curPo;
-            // With no children, the new items fill indices 0..lenth-1. Otherwise the last existing
+            // With no children, the new items fill indices 0..length-1. Otherwise the last existing
             // child is removed from the node and from the flat adapter list (at position + child
             // count), and the node is collapsed. For example, with 3 children: 2 remain, curPo =
-            // 1, and lenth = 10 gives i = 1..10, which reads list items 0..9.
+            // 1, and length = 10 gives i = 1..10, which reads list items 0..9.
             if (entity.getChildNode() == null || entity.getChildNode().size() == 0) {
-                count = lenth;
+                count = length;
                 curPo = 0;
             } else {
-                int postion = entity.getChildNode().size() - 1;
+                int lastChildIndex = entity.getChildNode().size() - 1;
                 mAdapter.remove(position + entity.getChildNode().size());
-                entity.getChildNode().remove(postion);
+                entity.getChildNode().remove(lastChildIndex);
                 mAdapter.collapse(position, false, true);
                 curPo = entity.getChildNode().size() - 1;
-                count = curPo + lenth;
+                count = curPo + length;
             }
 
             for (int i = curPo; i < count; i++) {
