@@ -133,7 +133,7 @@ public class SelectTrumpetActivity extends AtBaseActivity implements TrumpetReco
             // The count is wrapped in a font tag so Html.fromHtml colours the number, e.g. 3
             // trumpets gives a coloured "3".
             tvTrumpetCount.setText(Html.fromHtml("当前游戏存在<font color=#0089FF>" + trumpetEntities.size() + "</font>个小号，请选择要" + (isWantSell ? "交易" : "回收") + "的小号"));
-            setFlage();
+            setFlag();
         } else {
             //获取小号列表
             http();
@@ -185,7 +185,7 @@ public class SelectTrumpetActivity extends AtBaseActivity implements TrumpetReco
                 // Replaces the field so onItemClick indexes the same list the adapter shows.
                 this.trumpetEntities = trumpetEntities;
                 tvTrumpetCount.setText(Html.fromHtml("当前游戏存在<font color=#0089FF>" + trumpetEntities.size() + "</font>个小号，请选择要" + (isWantSell ? "交易" : "回收") + "的小号"));
-                setFlage();
+                setFlag();
                 adapter.setNewData(trumpetEntities);
             }
         }
@@ -195,7 +195,7 @@ public class SelectTrumpetActivity extends AtBaseActivity implements TrumpetReco
      * Marks the first trumpet whose child user id matches the "childId" extra. A value that does
      * not parse becomes 0, and only the first match is flagged.
      */
-    private void setFlage() {
+    private void setFlag() {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("childId"))) {
             int size = trumpetEntities.size();
             int childId = CommonUtils.getStringToInt(getIntent().getStringExtra("childId"), 0);
