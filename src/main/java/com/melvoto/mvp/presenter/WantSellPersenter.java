@@ -468,15 +468,15 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
             //修改流程 如果是http开头图片 跳过上传逻辑
             if (filePath.startsWith("http")) {
                 uploadBean.setIndex(uploadBean.getIndex() + 1);
-                sumbmit(list, uploadBean, objectMap, isRestart);
+                submit(list, uploadBean, objectMap, isRestart);
             } else {
                 if (saveUploadMap.containsKey(filePath)) {
                     imgUploads.add(saveUploadMap.get(filePath));
                     uploadBean.setIndex(uploadBean.getIndex() + 1);
-                    sumbmit(list, uploadBean, objectMap, isRestart);
+                    submit(list, uploadBean, objectMap, isRestart);
                 } else {
                     // This setter writes back the same value, so the index for onSuccess is
-                    // whatever sumbmit has advanced it to.
+                    // whatever submit has advanced it to.
                     uploadBean.setIndex(uploadBean.getIndex());
                     final File file = new File(filePath);
                     if (file.exists()) {
@@ -507,7 +507,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         // A local file that no longer exists is dropped silently and the chain
                         // moves on to the next image.
                         uploadBean.setIndex(uploadBean.getIndex() + 1);
-                        sumbmit(list, uploadBean, objectMap, isRestart);
+                        submit(list, uploadBean, objectMap, isRestart);
                     }
                 }
 
@@ -517,7 +517,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
             if (saveUploadMap.containsKey(filePath)) {
                 imgUploads.add(saveUploadMap.get(filePath));
                 uploadBean.setIndex(uploadBean.getIndex() + 1);
-                sumbmit(list, uploadBean, objectMap, isRestart);
+                submit(list, uploadBean, objectMap, isRestart);
             } else {
                 uploadBean.setIndex(index);
                 Flowable.just(new File(filePath)).observeOn(Schedulers.io()).map(new Function<File, File>() {
@@ -619,7 +619,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
         });
     }
 
-    private void sumbmit(List<String> list, FileUploadBean uploadBean, Map<String, Object> objectMap, boolean isRestart) {
+    private void submit(List<String> list, FileUploadBean uploadBean, Map<String, Object> objectMap, boolean isRestart) {
         // uploadBean carries the shared index across asynchronous steps. It is the position of the
         // next image to handle in list.
         int index = uploadBean.getIndex();
