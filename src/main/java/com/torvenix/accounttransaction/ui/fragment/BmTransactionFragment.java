@@ -143,7 +143,7 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
     private boolean fail;
     String type ="sale";
     private List<AtHomeBean> mDatas;
-    private boolean isFristHttp;
+    private boolean isFirstHttp;
 
     String keySort,valuesSort;
 
@@ -229,7 +229,7 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
 
     /**
      * Called when the tab's data is needed. The list request runs only on the first call, which is
-     * guarded by isFristHttp. Later calls only refresh the copy-write and the notice dialog check.
+     * guarded by isFirstHttp. Later calls only refresh the copy-write and the notice dialog check.
      */
     public void onNetWorkData() {
         copyWrite(null);
@@ -237,10 +237,10 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
             onLoadOnClick();
         }
         //第一次才请求数据 以后不再请求
-        if(isFristHttp){
+        if(isFirstHttp){
             return;
         }
-        // The request is skipped when the adapter already holds rows. Even so, isFristHttp is set
+        // The request is skipped when the adapter already holds rows. Even so, isFirstHttp is set
         // below, so an empty first visit without network is not retried here. The retry is left to
         // the LoadSir reload.
         if(mAdapter==null||mAdapter.getData().size()==0){
@@ -261,7 +261,7 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
                 }
             }
         }
-        isFristHttp = true;
+        isFirstHttp = true;
         // The notice dialog appears only when the server stored popup content and the user has not
         // ticked "don't show again". Ticking the check box stores isShowDialog as true, which
         // suppresses it from then on.
@@ -655,7 +655,7 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
      */
     @Subscribe
     public void updateData(EditPriceBus event) {
-        if(isFristHttp){
+        if(isFirstHttp){
             if(event.isRestartLogin()){
                 page = 1;
                 http();
