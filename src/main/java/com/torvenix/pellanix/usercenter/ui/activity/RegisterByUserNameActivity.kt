@@ -469,7 +469,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         }
     }
 
-    override fun showPermissionError(erroMsg: String?) {
+    override fun showPermissionError(msg: String?) {
 
     }
 
