@@ -33,7 +33,7 @@ class AddGameAdapter: BaseQuickAdapter<GameEntity?, BaseViewHolder>(R.layout.rec
             holder.setGone(R.id.item_xiajia,it.state  == 2 && it.showHide == 1)
             if (!TextUtils.isEmpty(keyword)){
                 val style  = ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color))
-                val spanableInfo = SpannableStringBuilder(it.gameName)
+                val spannableInfo = SpannableStringBuilder(it.gameName)
                 // Gives -1 for a null name, so nothing is tinted. The match is case-sensitive and
                 // only the first occurrence counts.
                 val index = it.gameName?.indexOf(keyword ?: "") ?: -1
@@ -41,9 +41,9 @@ class AddGameAdapter: BaseQuickAdapter<GameEntity?, BaseViewHolder>(R.layout.rec
                 if (index != -1)  {
                     // 关键字部分变色
                     keyword?.length?.let {length->
-                        spanableInfo.setSpan(style, index, index + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannableInfo.setSpan(style, index, index + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
-                    gameName?.text = spanableInfo
+                    gameName?.text = spannableInfo
                 }else {
                     gameName?.text = it.gameName
                 }
