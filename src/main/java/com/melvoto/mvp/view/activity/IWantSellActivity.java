@@ -123,7 +123,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
     private String gameService;//游戏区服
     private String sellPrice;//卖号价格
     private String strTwoPwd;//二级密码
-    private int min_numer_acoount;//最低的手续费
+    private int minPoundage;//最低的手续费
     private List<ImageBean> mExistImages;//详情页图片
     private ArrayList<String> mSaveImages;
     List<Integer> mDeletId = new ArrayList<>();//用来保存删除图片的id  但是未点击提交按钮之前相当于是个缓存工具
@@ -194,8 +194,8 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         // so the keyboard offers digits and a decimal point only.
         inputPrice.setInputType(8194);//设置只能输入小数
         initPhotoPicker();//初始化多图选择器
-        min_numer_acoount = SystemUserCache.getSystemUserCache().minimum_sum;//最低手续费
-        initUploadAndPoundage(SystemUserCache.getSystemUserCache().chargeProportion, min_numer_acoount);
+        minPoundage = SystemUserCache.getSystemUserCache().minimum_sum;//最低手续费
+        initUploadAndPoundage(SystemUserCache.getSystemUserCache().chargeProportion, minPoundage);
     }
 
     /**
@@ -209,8 +209,8 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                 // The server sends the minimum fee in hundredths, so it is divided by 100 with
                 // integer division. For example "500" gives 5 and "150" gives 1. A value that
                 // cannot be parsed falls back to 0, which means no minimum.
-                min_numer_acoount = CommonUtils.getStringToInt(object.getChargeMinAmount(), 0) / 100;
-                SystemUserCache.putMinimum_sum(min_numer_acoount);
+                minPoundage = CommonUtils.getStringToInt(object.getChargeMinAmount(), 0) / 100;
+                SystemUserCache.putMinimum_sum(minPoundage);
             }
             //手续费比例
             SystemUserCache.putChargeProportion(object.getChargeProportion());
@@ -223,7 +223,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                 // radio choice is hidden.
                 uploadbtnShow = object.getSwitchVo().getInsteadOfUpload() == 0;//控制截图选择器的显示
             }
-            initUploadAndPoundage(object.getChargeProportion(), min_numer_acoount);//设置默认手续费
+            initUploadAndPoundage(object.getChargeProportion(), minPoundage);//设置默认手续费
         }
         //修改都是从上架的列表点击进来的，如果有值则是修改
         if (isRestart == true) {
@@ -237,9 +237,9 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
      * 初始化卖家的手续费和是否显示图片选择器
      *
      * @param getChargeProportion 手续费比例
-     * @param min_numer_acoount 最低手续费
+     * @param minPoundage 最低手续费
      */
-    private void initUploadAndPoundage(String getChargeProportion, int min_numer_acoount) {
+    private void initUploadAndPoundage(String getChargeProportion, int minPoundage) {
         if (uploadbtnShow) {//需要显示图片选择器
             uploadServiceImage = true;
             kefuHint.setVisibility(View.GONE);
@@ -260,8 +260,8 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             if (stringToInt == 0) {
                 poundageTv.setText("(无手续费)");
             } else {
-                if (min_numer_acoount > 0) {
-                    poundageTv.setText("(手续费" + getChargeProportion + "%，最低" + min_numer_acoount + "八门币)");
+                if (minPoundage > 0) {
+                    poundageTv.setText("(手续费" + getChargeProportion + "%，最低" + minPoundage + "八门币)");
                 } else {
                     poundageTv.setText("(手续费" + getChargeProportion + "%)");
                 }
@@ -767,7 +767,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             pricePoundage = CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
             // This call also re-applies the upload and fee visibility. Its own recalculation uses a
             // whole percent, so pricePoundage is set again from the exact proportion after it.
-            initUploadAndPoundage(String.valueOf(CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 100), min_numer_acoount);
+            initUploadAndPoundage(String.valueOf(CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 100), minPoundage);
             pricePoundage = CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) * 1d / 10000d;
             inputPrice.setText(String.valueOf(price));
             if (pricePoundage == 0) {
@@ -776,8 +776,8 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                 // This repeats the listener's net-amount rule for the loaded price, because
                 // setText above only triggers the listener after its 500 ms debounce.
                 int poundage = (int) (price * pricePoundage);
-                if (poundage < min_numer_acoount) {
-                    poundageInput.setText(String.valueOf(price - min_numer_acoount < 0 ? 0 : price - min_numer_acoount));
+                if (poundage < minPoundage) {
+                    poundageInput.setText(String.valueOf(price - minPoundage < 0 ? 0 : price - minPoundage));
                 } else {
                     poundageInput.setText(String.valueOf(price - poundage));
                 }
