@@ -151,13 +151,13 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
     private String getAllPrice;//到手金额
 
     private String mStrTitle;
-    WantSellPersenter mPersenter;
+    WantSellPersenter mPresenter;
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        mPersenter = new WantSellPersenter(this,this);
+        mPresenter = new WantSellPersenter(this,this);
         id_2 = getIntent().getStringExtra("id");
-        mPersenter.initparameter();
+        mPresenter.initparameter();
         mSaveImages = new ArrayList<>();
         // A non-empty "id" extra switches the screen into edit mode for an existing listing.
         // Without one, a new sale is being applied for.
@@ -167,7 +167,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             isRestart = true;//这里表示修改
             // LoadSir is registered only in edit mode, because only then is the transaction loaded
             // over the network. Its retry re-runs initparameter, which loads the details again.
-            loadService = LoadSir.getDefault().register(this, view -> mPersenter.initparameter());
+            loadService = LoadSir.getDefault().register(this, view -> mPresenter.initparameter());
         }
         onClick();
         initActionBar();
@@ -228,7 +228,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         //修改都是从上架的列表点击进来的，如果有值则是修改
         if (isRestart == true) {
             //初始化网络获取信息
-            mPersenter.showTransaction(id_2,loadService);
+            mPresenter.showTransaction(id_2,loadService);
         }
 
     }
@@ -393,7 +393,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                 choiceGameminnumber.setText("");
                 minNumberId = 0;
                 mDatas = null;
-                mPersenter.selectTrumpet(String.valueOf(gameId));
+                mPresenter.selectTrumpet(String.valueOf(gameId));
             }
         }
     }
@@ -408,7 +408,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         if (choiceGameminnumber != null) {
             choiceGameminnumber.setText(g.name);
             minNumberId = g.childUserId;
-            mPersenter.childCheckSupport(String.valueOf(minNumberId));
+            mPresenter.childCheckSupport(String.valueOf(minNumberId));
         }
     }
 
@@ -423,11 +423,11 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
             // Status 1 means the trumpet is supported, and only then is its service name
             // requested. Any other status shows the server message.
             if (object.getStatus() == 1) {
-                if (mPersenter != null) {
+                if (mPresenter != null) {
                     Map<String, Object> params = MD5Util.getPublicParams(this);
                     params.put("gameId", gameId);
                     params.put("childUserId", minNumberId);
-                    mPersenter.childServiceName(params);
+                    mPresenter.childServiceName(params);
                 }
             } else {
                 BMToast.show(mContext, object.getMsg());
@@ -658,9 +658,9 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                 mParams.put("productDesc",shopDec);
                 showProgressDialog("正在提交申请中");
                 if (isRestart == true) {//修改交易
-                    mPersenter.restartTransaction(mParams);
+                    mPresenter.restartTransaction(mParams);
                 } else {//申请交易
-                    mPersenter.applyTransaction(mParams);
+                    mPresenter.applyTransaction(mParams);
                 }
             }
         }).show();
@@ -735,7 +735,7 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                     if (mDatas.get(0).getAvailableness() == 1) {
                         choiceGameminnumber.setText(object.get(0).getName());
                         minNumberId = object.get(0).getChildUserId();
-                        mPersenter.childCheckSupport(String.valueOf(minNumberId));
+                        mPresenter.childCheckSupport(String.valueOf(minNumberId));
                     } else {
                         BMToast.show(this, "小号已冻结不可回收和交易，或因小号在交易审核中，如需要可先取消交易");
                     }
@@ -826,8 +826,8 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
 
     @Override
     protected void onDestroy() {
-        if (mPersenter != null) {
-            mPersenter.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
         }
         // The activity is unregistered from EventBus to match the register call in initView, so no
         // events are delivered to it after it is destroyed.
