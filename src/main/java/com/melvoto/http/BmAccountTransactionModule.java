@@ -377,7 +377,7 @@ public class BmAccountTransactionModule {
     /**
      * 大号检测小号是否支持当前应用
      */
-    public Flowable<AtDataObject> childCheckSurpport(String childUserId) {
+    public Flowable<AtDataObject> childCheckSupport(String childUserId) {
         // Like gameBindChild but with no token: only platform, product, child id, statisticsNo and
         // terminal are sent.
         Map<String, Object> params = new HashMap<>();
@@ -386,7 +386,7 @@ public class BmAccountTransactionModule {
         params.put("childUserId", childUserId);
         params.put("statisticsNo", CheckVersionUtil.getTjId(AtApplication.context));
         params.put("terminal", AtConstants.TERMINAL);
-        return apiService.childCheckSurpport(params);
+        return apiService.childCheckSupport(params);
     }
 
     /**

@@ -315,7 +315,7 @@ public interface BmAccountTransactionService {
      * 子账号 校验是否有操作权限
      */
     @GET("api/account-trans/v1/child-user/check-surpport")
-    Flowable<AtDataObject> childCheckSurpport(@QueryMap Map<String, Object> map);
+    Flowable<AtDataObject> childCheckSupport(@QueryMap Map<String, Object> map);
 
     /**
      * 获取推荐状态

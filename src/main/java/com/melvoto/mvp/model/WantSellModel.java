@@ -55,12 +55,11 @@ public class WantSellModel implements WantSellContract.Model {
     }
     
     /**
-     * The contract method childCheckSupport forwards to the module's childCheckSurpport, spelled
-     * differently; renaming either breaks the call.
+     * Forwards to the module's childCheckSupport.
      */
     @Override
     public Flowable<AtDataObject> childCheckSupport(String gameId) {
-        return BmAccountTransactionModule.getInstance().childCheckSurpport(gameId);
+        return BmAccountTransactionModule.getInstance().childCheckSupport(gameId);
     }
     
     /**
