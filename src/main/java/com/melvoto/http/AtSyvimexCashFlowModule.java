@@ -104,7 +104,7 @@ public class AtSyvimexCashFlowModule {
     }
 
     public Flowable<AtDataObject<BmBiAccoutBean>> getBmBiAccount() {
-        return cashFlowService.getBmBiAcoount();
+        return cashFlowService.getBmBiAccount();
     }
 
     public Flowable<AtDataObject<ServiceNameBean>> childServiceName(Map<String, Object> map) {

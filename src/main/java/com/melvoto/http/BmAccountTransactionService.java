@@ -267,7 +267,7 @@ public interface BmAccountTransactionService {
      * 初始化请求BM币数据
      */
     @GET("taurus/api/user/getUserExtend")
-    Flowable<AtDataObject<BmBiAccoutBean>> getBmBiAcoount();
+    Flowable<AtDataObject<BmBiAccoutBean>> getBmBiAccount();
 
     /**
      * 初始化交易参数
