@@ -20,5 +20,5 @@ interface AtCashFlowApiService : PayCommonService {
      */
 
     @GET("taurus/api/user/getUserExtend")
-    suspend fun getBmBiAcoount(): ApiResponse<BmBiAccoutBean>
+    suspend fun getBmBiAccount(): ApiResponse<BmBiAccoutBean>
 }

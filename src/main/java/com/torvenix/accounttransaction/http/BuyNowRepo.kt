@@ -22,7 +22,7 @@ class BuyNowRepo : BaseHttpFlowRepo() {
     private val trading: TransactionApiService =
         ApiDomainRetrofit.getInstance().getApiService(TransactionApiService::class.java)
 
-    suspend fun getBmBiAccount(): Flow<BmBiAccoutBean?> = flowWrapper { cashFlow.getBmBiAcoount() }
+    suspend fun getBmBiAccount(): Flow<BmBiAccoutBean?> = flowWrapper { cashFlow.getBmBiAccount() }
 
     suspend fun getChannel(params: Map<String, String>): Flow<List<JokePayChannelBean.PayChannelBean>?> =
         flow { emit(cashFlow.getChannel(params).content) }
