@@ -177,9 +177,9 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
 
         override fun onComplete(result: File?) {
             result?.let {
-                val prams = ProcessBuilder("chmod", "644", it.absolutePath)
+                val processBuilder = ProcessBuilder("chmod", "644", it.absolutePath)
                 try {
-                    val process = prams.start()
+                    val process = processBuilder.start()
                     process.waitFor()
                     process.destroy()
                 } catch (e: IOException) {
