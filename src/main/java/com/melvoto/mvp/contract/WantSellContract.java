@@ -24,7 +24,7 @@ public interface WantSellContract {
     interface View {
         void getUploadInfo(UploadInfo uploadInfo);
         //查询小号 回调
-        void selectTrumpet(List<TrumpetEntity> trumpes);
+        void selectTrumpet(List<TrumpetEntity> trumpets);
 
         /**
          * Receives the application transaction id after applyTransaction.
