@@ -49,7 +49,7 @@ public interface AddGameContract {
          * totalPage comes alongside the list so the view can decide whether more pages can be
          * loaded.
          */
-        void selectTrumpet(List<TrumpetEntity> trumpes, int totalPage);
+        void selectTrumpet(List<TrumpetEntity> trumpets, int totalPage);
 
         void gameBindChild(AtDataObject dataObject);
 
