@@ -58,7 +58,7 @@ public interface BuyNowContract {
         /**
          * The View gets only a message string on failure.
          */
-        void showError(String massage);
+        void showError(String message);
 
         void getChannel(JokePayChannelBean atChannel);
     }
