@@ -11,26 +11,26 @@ class CountDown(
 
     // Shows the remaining days and a zero-padded "hh : mm : ss" countdown
     @SuppressLint("SetTextI18n")
-    override fun onTick(l: Long) {
-        var l2 = l
+    override fun onTick(millisUntilFinished: Long) {
+        var remaining = millisUntilFinished
         // Example: 90,061,000 ms gives 1 day, then "01 : 01 : 01".
-        val days = l2 / (1000 * 60 * 60 * 24)
-        l2 -= days * (1000 * 60 * 60 * 24)
-        var hours = (l2 / (1000 * 60 * 60)).toString()
+        val days = remaining / (1000 * 60 * 60 * 24)
+        remaining -= days * (1000 * 60 * 60 * 24)
+        var hours = (remaining / (1000 * 60 * 60)).toString()
         if (java.lang.Long.parseLong(hours) < 10)
             hours = "0$hours"
         // The padded string parses back to the same number, so "05" subtracts 5 hours.
-        l2 -= hours.toLong() * (1000 * 60 * 60)
-        var mins = (l2 / (1000 * 60)).toString()
+        remaining -= hours.toLong() * (1000 * 60 * 60)
+        var mins = (remaining / (1000 * 60)).toString()
         if (java.lang.Long.parseLong(mins) < 10)
             mins = "0$mins"
-        l2 -= mins.toLong() * (1000 * 60)
-        var secons = (l2 / 1000).toString()
-        if (java.lang.Long.parseLong(secons) < 10)
-            secons = "0$secons"
+        remaining -= mins.toLong() * (1000 * 60)
+        var seconds = (remaining / 1000).toString()
+        if (java.lang.Long.parseLong(seconds) < 10)
+            seconds = "0$seconds"
         // Days are shown unpadded and separately from the clock text.
         activity.binding?.taskCenterHeadBinding?.dayText?.text = days.toString()
-        activity.binding?.taskCenterHeadBinding?.countDownText?.text = "$hours : $mins : $secons"
+        activity.binding?.taskCenterHeadBinding?.countDownText?.text = "$hours : $mins : $seconds"
     }
 
     /**
