@@ -53,7 +53,7 @@ public final class AmountTextWatcher implements TextWatcher {
             // 100 at rate 3 gives 97.00; 10.555 at rate 0 gives 10.55.
             String bigDecimal2 = bigDecimal.subtract(bigDecimal.multiply(BigDecimal.valueOf(rate / 100.0d)))
                     .setScale(2, RoundingMode.DOWN).toString();
-            Intrinsics.d(bigDecimal2, "value.subtract(fee).setS…dingMode.DOWN).toString()");
+            Intrinsics.checkNotNullExpressionValue(bigDecimal2, "value.subtract(fee).setS…dingMode.DOWN).toString()");
             this.binding.availableAmountText.setText(NumberUtils.Companion.fromHtml(this.activity.getString(R.string.available_amount, bigDecimal2)));
             return;
         }
