@@ -37,7 +37,7 @@ public final class FillMaxAmountClick extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull View view) {
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         EditText editText = this.binding.amountInput;
         // Info is null until it has been loaded; the field is then set to null, which the text
         // watcher treats as empty.
