@@ -28,7 +28,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         // Must not be invoked before the activity is attached to its application, or
         // getViewModelStore throws.
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.d(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }
