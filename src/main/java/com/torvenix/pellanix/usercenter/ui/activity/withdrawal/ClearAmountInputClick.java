@@ -32,7 +32,7 @@ public final class ClearAmountInputClick extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull View view) {
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         Editable text = this.binding.amountInput.getText();
         // The field may hold no Editable yet, so clearing is skipped rather than failing.
         if (text != null) {
