@@ -28,7 +28,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda<ViewModelProvi
         // Called only when invoked, so the activity must be attached to its application by then.
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
         // Fails fast if the platform returns null for the factory.
-        Intrinsics.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }
