@@ -44,7 +44,7 @@ public final class PurchaseRecordActivity extends BasePageLoadActivity<SuperValu
     public PurchaseRecordActivity() {
         // View model is resolved lazily from this activity's store and default factory
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this);
-        this.viewModelDelegate = new ViewModelLazy<>(Reflection.b(PurchaseRecordViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider);
+        this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PurchaseRecordViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PurchaseRecordActivity extends BasePageLoadActivity<SuperValu
     @NotNull
     public String getClassName() {
         String string = getString(R.string.purchase_record);
-        Intrinsics.d(string, "getString(R.string.purchase_record)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.purchase_record)");
         return string;
     }
 
@@ -97,7 +97,7 @@ public final class PurchaseRecordActivity extends BasePageLoadActivity<SuperValu
                 if (backBtn != null) {
                     // mask 1 leaves the click interval at its default
                     ViewClickHelper.setThrottleClickListener(backBtn, 0L, it -> {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         finish();
                         return Unit.INSTANCE;
                     }, 1, null);
@@ -127,7 +127,7 @@ public final class PurchaseRecordActivity extends BasePageLoadActivity<SuperValu
         }
 
         public final void startActivity(@NotNull Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, PurchaseRecordActivity.class));
         }
     }
