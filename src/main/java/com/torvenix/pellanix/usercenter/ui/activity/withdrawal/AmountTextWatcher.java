@@ -51,10 +51,10 @@ public final class AmountTextWatcher implements TextWatcher {
             double rate = new BigDecimal(entity != null ? entity.getServiceChargeRate() : 0).doubleValue();
             // Net amount is input minus input times rate/100, truncated to two decimals. Example:
             // 100 at rate 3 gives 97.00; 10.555 at rate 0 gives 10.55.
-            String bigDecimal2 = bigDecimal.subtract(bigDecimal.multiply(BigDecimal.valueOf(rate / 100.0d)))
+            String netAmount = bigDecimal.subtract(bigDecimal.multiply(BigDecimal.valueOf(rate / 100.0d)))
                     .setScale(2, RoundingMode.DOWN).toString();
-            Intrinsics.checkNotNullExpressionValue(bigDecimal2, "value.subtract(fee).setS…dingMode.DOWN).toString()");
-            this.binding.availableAmountText.setText(NumberUtils.Companion.fromHtml(this.activity.getString(R.string.available_amount, bigDecimal2)));
+            Intrinsics.checkNotNullExpressionValue(netAmount, "value.subtract(fee).setS…dingMode.DOWN).toString()");
+            this.binding.availableAmountText.setText(NumberUtils.Companion.fromHtml(this.activity.getString(R.string.available_amount, netAmount)));
             return;
         }
         // Empty or null input shows a fixed zero amount and hides the clear button.
