@@ -285,10 +285,10 @@ public final class WithdrawalRecordsActivity extends BasePageLoadActivity<Withdr
         Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == R.id.tv_cancel_withdrawal_application) {
             AlertDialogHelper helper = AlertDialogHelper.INSTANCE;
-            String string = getString(R.string.cancel_withdrawal_application);
-            String string2 = getString(R.string.introduction_cancelling_withdrawal);
-            String string3 = getString(R.string.not_yet);
-            String string4 = getString(R.string.confirm);
+            String title = getString(R.string.cancel_withdrawal_application);
+            String content = getString(R.string.introduction_cancelling_withdrawal);
+            String cancel = getString(R.string.not_yet);
+            String confirm = getString(R.string.confirm);
             ConfirmDialog.OnViewClickListener onViewClickListener = new ConfirmDialog.OnViewClickListener() {
                 @Override
                 public void onViewClick(@Nullable ConfirmDialog dialog, int which) {
@@ -311,7 +311,7 @@ public final class WithdrawalRecordsActivity extends BasePageLoadActivity<Withdr
                     }
                 }
             };
-            helper.createConfirmDialog(this, string, string2, string3, string4, onViewClickListener).show();
+            helper.createConfirmDialog(this, title, content, cancel, confirm, onViewClickListener).show();
         }
     }
     /**
