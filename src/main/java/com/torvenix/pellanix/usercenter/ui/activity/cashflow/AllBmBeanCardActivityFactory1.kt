@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Returns the activity's default ViewModel factory lazily, each time it is invoked.
  */
-class AllBmBeanCardActivityFactory1(private val `$activity`: ComponentActivity) :
+class AllBmBeanCardActivityFactory1(private val activity: ComponentActivity) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return `$activity`.defaultViewModelProviderFactory
+        return activity.defaultViewModelProviderFactory
     }
 }
