@@ -26,7 +26,7 @@ class AlreadySoldFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadySol
     /**
      * Typed reference so that onItemClick can read InAuditBean items without casting.
      */
-    private var adapter3: AlreadySoldAdapter? = null
+    private var soldAdapter: AlreadySoldAdapter? = null
 
     /**
      * Scoped to this fragment; createViewModel and the binding tag both return this one instance.
@@ -38,9 +38,9 @@ class AlreadySoldFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadySol
     override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     override fun createAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder>? {
-        adapter3 = AlreadySoldAdapter()
-        adapter3?.setOnItemClickListener(this)
-        return adapter3
+        soldAdapter = AlreadySoldAdapter()
+        soldAdapter?.setOnItemClickListener(this)
+        return soldAdapter
     }
 
     override fun getDataBindingConfig(): ItemState {
@@ -50,7 +50,7 @@ class AlreadySoldFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadySol
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Is null if the adapter has not been created yet; the tap is then ignored.
-        val item = adapter3?.getItem(position)
+        val item = soldAdapter?.getItem(position)
         if (item != null) {
             // A status of "4" with transactionIn set to true opens the details as a sold order;
             // the purchased page passes "1".
