@@ -23,7 +23,7 @@ import com.kingja.loadsir.core.LoadSir
  */
 class AlreadyPurchasedFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadyPurchasedBinding>(), OnItemClickListener {
 
-    private var adapter2: AlreadyPurchasedAdapter? = null
+    private var purchasedAdapter: AlreadyPurchasedAdapter? = null
 
     private val viewModel by viewModels<AlreadyPurchasedViewModel>()
 
@@ -35,9 +35,9 @@ class AlreadyPurchasedFragment : BasePageLoadFragment<InAuditBean, FragmentAlrea
      * Keeps a typed reference so that onItemClick can read InAuditBean items without casting.
      */
     override fun createAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder>? {
-        adapter2 = AlreadyPurchasedAdapter()
-        adapter2?.setOnItemClickListener(this)
-        return adapter2
+        purchasedAdapter = AlreadyPurchasedAdapter()
+        purchasedAdapter?.setOnItemClickListener(this)
+        return purchasedAdapter
     }
 
     override fun getDataBindingConfig(): ItemState {
@@ -48,7 +48,7 @@ class AlreadyPurchasedFragment : BasePageLoadFragment<InAuditBean, FragmentAlrea
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Is null if the adapter has not been created yet; the tap is then ignored.
-        val item = adapter2?.getItem(position)
+        val item = purchasedAdapter?.getItem(position)
         if (item != null) {
             // A status of "1" with transactionIn set to true opens the details as a purchased
             // order; the sold page passes "4".
