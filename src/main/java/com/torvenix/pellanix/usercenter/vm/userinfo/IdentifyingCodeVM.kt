@@ -35,7 +35,7 @@ class IdentifyingCodeVM: BaseViewModel() {
                 // an ApiException; any other exception, or no connection, falls back to the
                 // generic network error.
                 if (BmNetWorkUtils.isConnected() && it is ApiException){
-                    it.errorMsg.let { it1 -> ToastUtils.showText(application, it1) }
+                    it.errorMsg.let { msg -> ToastUtils.showText(application, msg) }
                 }else{
                     ToastUtils.showResource(application,R.string.network_err)
                 }
@@ -56,7 +56,7 @@ class IdentifyingCodeVM: BaseViewModel() {
         viewModelScope.launch {
             loginRepo.checkIdentifyingCode(tel, identifyingCode).catch {
                 if (BmNetWorkUtils.isConnected() && it is ApiException){
-                    it.errorMsg.let { it1 -> ToastUtils.showText(application, it1) }
+                    it.errorMsg.let { msg -> ToastUtils.showText(application, msg) }
                 }else{
                     ToastUtils.showResource(application,R.string.network_err)
                 }
@@ -76,7 +76,7 @@ class IdentifyingCodeVM: BaseViewModel() {
         viewModelScope.launch {
             loginRepo.unbindPhone(map).catch {
                 if (BmNetWorkUtils.isConnected() && it is ApiException){
-                    it.errorMsg.let { it1 -> ToastUtils.showText(application, it1) }
+                    it.errorMsg.let { msg -> ToastUtils.showText(application, msg) }
                 }else{
                     ToastUtils.showResource(application,R.string.network_err)
                 }
