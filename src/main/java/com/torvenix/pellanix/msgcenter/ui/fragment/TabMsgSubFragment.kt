@@ -132,13 +132,13 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
             //同时更新本地缓存的评论点赞总数，此条数据的点赞或评论数也要更新
             MessageCountEntity.getInstance().setReplyPraiseTotalNum(number)
             if ("1" == targetId) {
-                var number2: Long = MessageCountEntity.getInstance().replyNum
-                number2 -= 1
-                MessageCountEntity.getInstance().setReplyNum(number2)
+                var replyNum: Long = MessageCountEntity.getInstance().replyNum
+                replyNum -= 1
+                MessageCountEntity.getInstance().setReplyNum(replyNum)
             } else if ("2" == targetId) {
-                var number2: Long = MessageCountEntity.getInstance().praiseNum
-                number2 -= 1
-                MessageCountEntity.getInstance().setPraiseNum(number2)
+                var praiseNum: Long = MessageCountEntity.getInstance().praiseNum
+                praiseNum -= 1
+                MessageCountEntity.getInstance().setPraiseNum(praiseNum)
             }
             EventBus.getDefault().post(MessageCountEntity.getInstance())
         }
