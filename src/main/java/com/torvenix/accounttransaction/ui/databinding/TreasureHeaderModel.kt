@@ -88,25 +88,25 @@ class TreasureHeaderModel : BaseObservable {
         periodText = infoText
     }
 
-    private fun startCountdown(b: TakeTreasureBean) {
+    private fun startCountdown(bean: TakeTreasureBean) {
         // Starts from the bean's countdown. Each tick writes the remaining value back into the
         // bean, so binding the same bean again resumes from there.
-        timer = CountDownHelper.newSecondCountDownTimer(b.countdown.toLong(), object : CountDownHelper.CountDownListener {
+        timer = CountDownHelper.newSecondCountDownTimer(bean.countdown.toLong(), object : CountDownHelper.CountDownListener {
 
-            override fun onTick2(s: String?, l: Long) {
-                buyInfo = application.getString(R.string.str_end_time_suffix, s)
+            override fun onTick2(data: String?, millisUntilFinished: Long) {
+                buyInfo = application.getString(R.string.str_end_time_suffix, data)
                 notifyPropertyChanged(BR2.buyInfo)
-                b.countdown = l
+                bean.countdown = millisUntilFinished
             }
 
             override fun onFinish() {
                 // When the timer finishes, the bean is moved to the closed state and bound again,
                 // which refreshes every binding.
-                b.setType(102)
-                b.treasureStatus = 1
-                b.endStatus = 0
-                b.countdown = 0
-                bindTreasure(b)
+                bean.setType(102)
+                bean.treasureStatus = 1
+                bean.endStatus = 0
+                bean.countdown = 0
+                bindTreasure(bean)
             }
         })?.apply {
             start()
