@@ -102,7 +102,7 @@ class TreasureHeaderModel : BaseObservable {
             override fun onFinish() {
                 // When the timer finishes, the bean is moved to the closed state and bound again,
                 // which refreshes every binding.
-                bean.setType(102)
+                bean.setType(TakeTreasureBean.CLOSE_OR_OPEN)
                 bean.treasureStatus = 1
                 bean.endStatus = 0
                 bean.countdown = 0
