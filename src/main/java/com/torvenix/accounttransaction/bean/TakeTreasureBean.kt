@@ -97,12 +97,12 @@ class TakeTreasureBean : MultiItemEntity, Cloneable {
             // Starting from the previous page's last termNo avoids repeating a header when a term
             // spans two pages; with no previous item, 0 forces a header for the first term unless
             // it is 0 itself.
-            var laseTermNo = last?.termNo ?: 0
+            var lastTermNo = last?.termNo ?: 0
             val outList = mutableListOf<TakeTreasureBean>()
             dataList.forEach {
                 // Only a change in termNo inserts a header, so the input must already be ordered
                 // by term; a term split around another gets two headers.
-                if (laseTermNo != it.termNo) {
+                if (lastTermNo != it.termNo) {
                     val header = TakeTreasureBean().apply {
                         setType(HEADER)
                         endStatus = it.endStatus
@@ -117,7 +117,7 @@ class TakeTreasureBean : MultiItemEntity, Cloneable {
                         processingTerm = it.processingTerm
                         buyStatus = it.buyStatus
                     }
-                    laseTermNo = it.termNo
+                    lastTermNo = it.termNo
                     outList.add(header)
                 }
                 // Any status other than 0 counts as closed or open, including the default -1.
