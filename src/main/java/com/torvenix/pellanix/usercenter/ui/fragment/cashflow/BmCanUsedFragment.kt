@@ -53,9 +53,9 @@ class BmCanUsedFragment : LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildC
     }
 
     override fun getDataBindingConfig(): ItemState? {
-        val a = ItemState(getLayoutId(), couponViewModel)
-        a.putTag(BR2.viewModel, couponViewModel)
-        return a
+        val config = ItemState(getLayoutId(), couponViewModel)
+        config.putTag(BR2.viewModel, couponViewModel)
+        return config
     }
 
     override fun getLayoutId(): Int {
