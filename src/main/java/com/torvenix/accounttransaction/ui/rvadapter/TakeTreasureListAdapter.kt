@@ -32,9 +32,9 @@ class TakeTreasureListAdapter : BaseMultiItemQuickAdapter<TakeTreasureBean, Base
     private val waitingIds = mutableSetOf<Long>()
 
     init {
-        addItemType(100, R.layout.recycle_item_take_treasure_header)
-        addItemType(102, R.layout.recycle_item_take_treasure_close_or_open)
-        addItemType(101, R.layout.recycle_item_take_treasure_waiting)
+        addItemType(TakeTreasureBean.HEADER, R.layout.recycle_item_take_treasure_header)
+        addItemType(TakeTreasureBean.CLOSE_OR_OPEN, R.layout.recycle_item_take_treasure_close_or_open)
+        addItemType(TakeTreasureBean.WAITING, R.layout.recycle_item_take_treasure_waiting)
         // Type 0 shares the waiting layout with 101 but is not tracked in waitingIds and does not
         // mark the detail screen for refresh.
         addItemType(0, R.layout.recycle_item_take_treasure_waiting)
@@ -52,15 +52,15 @@ class TakeTreasureListAdapter : BaseMultiItemQuickAdapter<TakeTreasureBean, Base
      */
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         when (viewType) {
-            0, 101 -> {
+            0, TakeTreasureBean.WAITING -> {
                 DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
             }
 
-            102 -> {
+            TakeTreasureBean.CLOSE_OR_OPEN -> {
                 DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
             }
 
-            100 -> {
+            TakeTreasureBean.HEADER -> {
                 DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
             }
         }
@@ -86,8 +86,8 @@ class TakeTreasureListAdapter : BaseMultiItemQuickAdapter<TakeTreasureBean, Base
 
     override fun convert(holder: BaseViewHolder, item: TakeTreasureBean) {
         when (holder.itemViewType) {
-            0, 101 -> {
-                if (holder.itemViewType == 101) {
+            0, TakeTreasureBean.WAITING -> {
+                if (holder.itemViewType == TakeTreasureBean.WAITING) {
                     waitingIds.add(item.id)
                 }
                 DataBindingUtil.getBinding<RecycleItemTakeTreasureWaitingBinding>(holder.itemView)?.run {
@@ -100,13 +100,13 @@ class TakeTreasureListAdapter : BaseMultiItemQuickAdapter<TakeTreasureBean, Base
                 }
             }
 
-            102 -> {
+            TakeTreasureBean.CLOSE_OR_OPEN -> {
                 // A row moved to type 102 leaves the waiting set.
                 waitingIds.remove(item.id)
                 DataBindingUtil.getBinding<RecycleItemTakeTreasureCloseOrOpenBinding>(holder.itemView)?.setTakeTreasure(item)
             }
 
-            100 -> {
+            TakeTreasureBean.HEADER -> {
                 DataBindingUtil.getBinding<RecycleItemTakeTreasureHeaderBinding>(holder.itemView)?.run {
                     treasureHeaderModel = TreasureHeaderModel(item)
                 }
@@ -115,7 +115,7 @@ class TakeTreasureListAdapter : BaseMultiItemQuickAdapter<TakeTreasureBean, Base
 
         // Header rows get no click; others open the detail screen, debounced to one click per
         // second.
-        if (holder.itemViewType != 100) {
+        if (holder.itemViewType != TakeTreasureBean.HEADER) {
             holder.itemView.clickNoRepeat(1000L, goDetail(item, holder))
         }
     }
