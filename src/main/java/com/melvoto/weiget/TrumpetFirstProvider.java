@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvoto.R;
+import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
@@ -48,7 +49,7 @@ public class TrumpetFirstProvider extends BaseNodeProvider {
     @Override
     public void convert(@NotNull BaseViewHolder helper, @NotNull BaseNode item, @NotNull List<?> payloads) {
         for (Object payload : payloads) {
-            if (payload instanceof Integer && (int) payload == 110) {
+            if (payload instanceof Integer && (int) payload == TrumpetExpandableItemAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                 setData(helper, item, true);
             }
         }
@@ -87,7 +88,7 @@ public class TrumpetFirstProvider extends BaseNodeProvider {
         }
         // Runs for any node type, with animation, notifying with payload 110 so the arrow icon
         // gets refreshed.
-        getAdapter().expandOrCollapse(position, true, true, 110);
+        getAdapter().expandOrCollapse(position, true, true, TrumpetExpandableItemAdapter.EXPAND_COLLAPSE_PAYLOAD);
     }
 
     public interface TreeProviderClickListener {
