@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.melvoto.R;
+import com.melvoto.mvp.adapter.TrumpetExpandableItemAdapter;
 import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.melvoto.utils.AtImageUtils;
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -48,7 +49,7 @@ public class TrumpetTwoProvider extends BaseNodeProvider {
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
                 int type = (int) payload;
-                if (type == 110) {
+                if (type == TrumpetExpandableItemAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                     setData(helper,item,true);
                 }
             }
