@@ -1,5 +1,6 @@
 package com.melvoto.mvp.presenter;
 
+import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.LoginInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -49,7 +50,7 @@ public class BasePresenter {
      */
     public boolean checkTokenFail(int status, String msg) {
         //40100:token无效，发送登录事件
-        if (status == 40100){
+        if (status == AtConstants.TOKENFAIL){
             LoginInfo f = new LoginInfo();
             f.msg=msg;
             EventBus.getDefault().post(f);
