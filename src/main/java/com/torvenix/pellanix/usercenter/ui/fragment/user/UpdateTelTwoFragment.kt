@@ -112,7 +112,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
     }
 
     override fun observe() {
-        viewModel.errorLiveData.observe(this,::onLoadingChanged)
+        viewModel.errorLiveData.observe(this,::onIdentifyError)
         viewModel.successLiveData.observe(this,::onIdentifyResult)
     }
 
@@ -160,7 +160,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
     /**
      * Errors only close the progress dialog; the button stays as it was so the user can try again.
      */
-    private fun onLoadingChanged(integer: Int?) {
+    private fun onIdentifyError(result: Int?) {
         dismissProgressDialog()
     }
 
@@ -168,12 +168,12 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding?>(),Clic
      * A result of 1 means the code was sent and starts the countdown; 2 means the code was
      * accepted and moves on to the next step. Any other value only closes the progress dialog.
      */
-    private fun onIdentifyResult(integer: Int?) {
+    private fun onIdentifyResult(result: Int?) {
         dismissProgressDialog()
-        if (integer == 1) {
+        if (result == 1) {
             ToastUtils.show(BaseApplication.getAppContext(), R.string.send_identifying_code_to_tel_success)
             timerHandler.sendMessage(timerHandler.obtainMessage())
-        }else if (integer == 2){
+        }else if (result == 2){
             // Finishing first and then starting a new UpdateUserInfoActivity with flag 7 replaces
             // this screen rather than stacking on it; the UpdateInfo event is posted before the
             // new screen starts.
