@@ -177,16 +177,16 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
         activity?.finish()
     }
 
-    private fun onUpdatePasswordResult(integer: Int?) {
+    private fun onUpdatePasswordResult(result: Int?) {
         dismissProgressDialog()
-        if (integer == 5) {
+        if (result == 5) {
             ToastUtils.show(R.string.update_password_success)
             SystemUserCache.accessor.setUserAgent(password)
             val user: SimpleUserLocalRecord = AccountSaver.loadAccount()
             AccountSaver.saveAccount(user.getUsername(), password, ChannelUtils.getChannel(activity), ChannelUtils.getChannelType(activity),
                 user.getToken(), user.getLandingTime(), user.getExpires())
-            val user0= SystemUserCache.accessor.getCurrentUser()
-            UserListStore.saveUser(SimpleUser(user0?.userName, password))
+            val currentUser = SystemUserCache.accessor.getCurrentUser()
+            UserListStore.saveUser(SimpleUser(currentUser?.userName, password))
             val params = RequestParams.buildDeviceParams(baseActivity)
             params["accountNumber"] = user.getUsername()
             params["password"] = password
