@@ -195,14 +195,14 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
         // throttleFirst drops repeated taps within 500 ms. Picking the current choice again does
         // nothing. A new choice sets the sort field, clears the keyword and reloads from page 1.
         RxView.clicks(tvTimeSort).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o ->
-                AtDialogUtils.showpopup(tvTimeSort, this, strChoices, choiceSelect, integer -> {
-                    if (choiceSelect == integer) return;
-                    choiceSelect = integer;
-                    tvTimeSort.setText(strChoices[integer]);
-                    if (integer == 0) {
+                AtDialogUtils.showpopup(tvTimeSort, this, strChoices, choiceSelect, choice -> {
+                    if (choiceSelect == choice) return;
+                    choiceSelect = choice;
+                    tvTimeSort.setText(strChoices[choice]);
+                    if (choice == 0) {
                         TCAgent.onEvent(MyTrumpetActivity.this, "我的小号", "按最近登录时间");
                         type = "tgu.last_login_time";
-                    } else if (integer == 1) {
+                    } else if (choice == 1) {
                         TCAgent.onEvent(MyTrumpetActivity.this, "我的小号", "按最近累计充值金额");
                         type = "tgu.total_recharge";
                     }
