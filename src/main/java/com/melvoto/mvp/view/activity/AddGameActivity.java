@@ -262,20 +262,20 @@ public class AddGameActivity extends AtBaseActivity implements AddGameContract.V
                 search();
                 break;
             case R.id.tv_time_sort:
-                AtDialogUtils.showpopup(tvTimeSort, this, strChoices, choiceSelect, integer -> {
+                AtDialogUtils.showpopup(tvTimeSort, this, strChoices, choiceSelect, choice -> {
                     // Choosing the sort that is already selected does nothing, so no reload is
                     // made.
-                    if (choiceSelect == integer) {
+                    if (choiceSelect == choice) {
                         return;
                     }
-                    choiceSelect = integer;
-                    tvTimeSort.setText(strChoices[integer]);
+                    choiceSelect = choice;
+                    tvTimeSort.setText(strChoices[choice]);
                     // Changing the sort clears the keyword field only. refresh() then re-reads the
                     // keyword from the search box.
                     keyWord = "";
-                    if (integer == 0)
+                    if (choice == 0)
                         type = "tgu.total_recharge";
-                    else if (integer == 1)
+                    else if (choice == 1)
                         type = "tgu.last_login_time";
                     keyWord = "";
                     refresh();
