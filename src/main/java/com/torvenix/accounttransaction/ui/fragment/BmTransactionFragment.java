@@ -379,33 +379,33 @@ public class BmTransactionFragment extends AtBaseFragment implements BmTransacti
             AtHomeBean bean = mAdapter.getData().get(position);
             /**我卖出的商品被卖出*/
             if(bean.getUserId()==SystemUserCache.getSystemUserCache().id){
-                Intent intent1 = new Intent(getActivity(),TransactionDetailsActivity.class);
+                Intent intent = new Intent(getActivity(),TransactionDetailsActivity.class);
                 /**订单id*/
-                intent1.putExtra("id",String.valueOf(bean.getId()));
+                intent.putExtra("id",String.valueOf(bean.getId()));
                 /**订单类型 0:待支付,1:待释放(小号)，2：待出售（小号），3：撤销，4：已完成*/
                 if(TextUtils.isEmpty(bean.getClinchTime())){
-                    intent1.putExtra("status","2");
+                    intent.putExtra("status","2");
                 }else {
                     /**订单编号*/
-                    intent1.putExtra("orderNo",bean.getOrderNo());
-                    intent1.putExtra("status","4");
+                    intent.putExtra("orderNo",bean.getOrderNo());
+                    intent.putExtra("status","4");
                 }
                 /**点击交易界面的详情*/
-                intent1.putExtra("transactionIn",true);
+                intent.putExtra("transactionIn",true);
 
-                startActivity(intent1);
+                startActivity(intent);
             }else if(bean.getBuyUserId()==SystemUserCache.getSystemUserCache().id){
               //我买的
-                Intent intent1 = new Intent(getActivity(),TransactionDetailsActivity.class);
+                Intent intent = new Intent(getActivity(),TransactionDetailsActivity.class);
                 /**订单id*/
-                intent1.putExtra("id",String.valueOf(bean.getId()));
+                intent.putExtra("id",String.valueOf(bean.getId()));
                 /**订单编号*/
-                intent1.putExtra("orderNo",bean.getOrderNo());
+                intent.putExtra("orderNo",bean.getOrderNo());
                 /**订单类型 0:待支付,1:待释放(小号)，2：待出售（小号），3：撤销，4：已完成*/
-                intent1.putExtra("status","1");
+                intent.putExtra("status","1");
                 /**点击交易界面的详情*/
-                intent1.putExtra("transactionIn",true);
-                startActivity(intent1);
+                intent.putExtra("transactionIn",true);
+                startActivity(intent);
             }else {
                 /**商品id*/
                 Intent intent = new Intent(getActivity(),CommodityDetailsActivity.class);
