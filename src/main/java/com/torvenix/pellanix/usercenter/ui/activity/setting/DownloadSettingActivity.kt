@@ -57,8 +57,8 @@ import com.lidroid.xutils.exception.DbException
                  val bmDownManager: BMDownloadManager = BMDownloadService.getDownloadManager(this)
                  try {
                      bmDownManager.stopAllDownloadOkhttp()
-                 } catch (e1: DbException) {
-                     e1.printStackTrace()
+                 } catch (e: DbException) {
+                     e.printStackTrace()
                  }
 
              }
