@@ -236,10 +236,10 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
     /**
      * 初始化卖家的手续费和是否显示图片选择器
      *
-     * @param getChargeProportion 手续费比例
+     * @param chargeProportion 手续费比例
      * @param minPoundage 最低手续费
      */
-    private void initUploadAndPoundage(String getChargeProportion, int minPoundage) {
+    private void initUploadAndPoundage(String chargeProportion, int minPoundage) {
         if (uploadbtnShow) {//需要显示图片选择器
             uploadServiceImage = true;
             kefuHint.setVisibility(View.GONE);
@@ -252,8 +252,8 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         }
         // A proportion that is missing, zero or unparsable leaves pricePoundage at its previous
         // value and shows the "no fee" label.
-        if (CommonUtils.getStringToInt(getChargeProportion, 0) != 0) {//判断手续费是否为0
-            int stringToInt = CommonUtils.getStringToInt(getChargeProportion, 0);
+        if (CommonUtils.getStringToInt(chargeProportion, 0) != 0) {//判断手续费是否为0
+            int stringToInt = CommonUtils.getStringToInt(chargeProportion, 0);
             // The proportion arrives as a whole percent, so "5" becomes 0.05. This rate feeds the
             // net-amount calculation in the price listener.
             pricePoundage = stringToInt * 1d / 100d;
@@ -261,9 +261,9 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
                 poundageTv.setText("(无手续费)");
             } else {
                 if (minPoundage > 0) {
-                    poundageTv.setText("(手续费" + getChargeProportion + "%，最低" + minPoundage + "八门币)");
+                    poundageTv.setText("(手续费" + chargeProportion + "%，最低" + minPoundage + "八门币)");
                 } else {
-                    poundageTv.setText("(手续费" + getChargeProportion + "%)");
+                    poundageTv.setText("(手续费" + chargeProportion + "%)");
                 }
             }
         } else {
