@@ -253,11 +253,11 @@ public class IWantSellActivity extends AtBaseActivity implements WantSellContrac
         // A proportion that is missing, zero or unparsable leaves pricePoundage at its previous
         // value and shows the "no fee" label.
         if (CommonUtils.getStringToInt(chargeProportion, 0) != 0) {//判断手续费是否为0
-            int stringToInt = CommonUtils.getStringToInt(chargeProportion, 0);
+            int percent = CommonUtils.getStringToInt(chargeProportion, 0);
             // The proportion arrives as a whole percent, so "5" becomes 0.05. This rate feeds the
             // net-amount calculation in the price listener.
-            pricePoundage = stringToInt * 1d / 100d;
-            if (stringToInt == 0) {
+            pricePoundage = percent * 1d / 100d;
+            if (percent == 0) {
                 poundageTv.setText("(无手续费)");
             } else {
                 if (minPoundage > 0) {
