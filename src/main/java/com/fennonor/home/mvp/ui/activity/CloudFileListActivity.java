@@ -211,7 +211,7 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
     public void detailBottomDownClicked(AppInfo info) {
         // With storage permission granted, the download or start proceeds. Without it, a dialog
         // (request code 125) sends the user to app settings.
-        if (EasyPermissions.a((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             // Status 2 is treated as installed; if neither the normal install nor the mod install
             // is present, the status is reset to 0 and a sticky event is posted so listeners learn
             // the app is gone.
@@ -227,12 +227,12 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
             }
             BuildAppInfoBiz.startDownload(this, info , this.bt_down_and_start, null);
         } else {
-            new AppSettingsDialog.a_2(this)
-                    .a(getString(R.string.permission_requirements))
-                    .b(getString(R.string.permission_requirements_hint))
-                    .c(getString(R.string.setting))
-                    .d(getString(R.string.no))
-                    .f(125).a().a();
+            new AppSettingsDialog.Builder(this)
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125).build().show();
         }
     }
 
