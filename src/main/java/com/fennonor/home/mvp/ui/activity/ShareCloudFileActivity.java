@@ -180,10 +180,10 @@ public class ShareCloudFileActivity extends SyvimexActivity implements ShareClou
 
                 // Downloading needs external storage write access. Without it the user is sent to
                 // the settings dialog (request code 125) rather than prompted in place.
-                if (EasyPermissions.a(ShareCloudFileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (EasyPermissions.hasPermissions(ShareCloudFileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     BuildAppInfoBiz.startDownload(ShareCloudFileActivity.this, appInfo, bt_share_down, null);
                 } else {
-                    new AppSettingsDialog.a_2(ShareCloudFileActivity.this).a(getString(com.torvenix.basecommonres.R.string.permission_requirements)).b(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint)).c(getString(com.torvenix.basecommonres.R.string.setting)).d(getString(com.torvenix.basecommonres.R.string.no)).f(125).a().a();
+                    new AppSettingsDialog.Builder(ShareCloudFileActivity.this).setTitle(getString(com.torvenix.basecommonres.R.string.permission_requirements)).setRationale(getString(com.torvenix.basecommonres.R.string.permission_requirements_hint)).setPositiveButton(getString(com.torvenix.basecommonres.R.string.setting)).setNegativeButton(getString(com.torvenix.basecommonres.R.string.no)).setRequestCode(125).build().show();
                 }
             }else{
                 BMToast.show(ShareCloudFileActivity.this, getString(com.torvenix.pellanix.help.R.string.data_error_refresh));
