@@ -430,17 +430,17 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
         String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // The download needs write-storage permission; without it a settings dialog with request
         // code 125 sends the user to grant it.
-        if (EasyPermissions.a(this, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             BuildAppInfoBiz.startDownload(this, installApp, progressButton, null);
         } else {
             // 没有存储权限，引导去设置
-            new AppSettingsDialog.a_2(this)
-                    .a(getString(R.string.permission_requirements))
-                    .b(getString(R.string.permission_requirements_hint))
-                    .c(getString(R.string.setting))
-                    .d(getString(R.string.no))
-                    .f(125)
-                    .a().a();
+            new AppSettingsDialog.Builder(this)
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125)
+                    .build().show();
         }
     }
 
