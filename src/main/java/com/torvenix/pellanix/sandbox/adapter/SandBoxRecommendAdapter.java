@@ -268,12 +268,12 @@ public final class SandBoxRecommendAdapter extends BaseQuickAdapter<AppInfoEntit
                 } else {
                     // getContext() is cast to Activity here, so the adapter must be created with
                     // an Activity context or a click without permission throws ClassCastException.
-                    new AppSettingsDialog.b((Activity) getContext())
-                            .d(getContext().getString(R.string.permission_requirements))
-                            .c(getContext().getString(R.string.permission_requirements_hint))
-                            .b(getContext().getString(R.string.setting))
-                            .a(getContext().getString(R.string.no))
-                            .d(125).a().b();
+                    new AppSettingsDialog.Builder((Activity) getContext())
+                            .setTitle(getContext().getString(R.string.permission_requirements))
+                            .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getContext().getString(R.string.setting))
+                            .setNegativeButton(getContext().getString(R.string.no))
+                            .setRequestCode(125).build().show();
                 }
                 return Unit.INSTANCE;
             };
