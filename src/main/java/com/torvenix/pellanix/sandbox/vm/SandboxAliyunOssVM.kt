@@ -43,12 +43,12 @@ class SandboxAliyunOssVM: BaseViewModel() {
 
             override fun onFailure(
                 request: PutObjectRequest,
-                clientExcepion: ClientException?,
+                clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
-                clientExcepion?.printStackTrace()
+                clientException?.printStackTrace()
                 serviceException?.printStackTrace()
-                clientExcepion?.let { handlerError(it) }
+                clientException?.let { handlerError(it) }
                 serviceException?.let { handlerError(it) }
                 // An empty string tells observers the upload failed. On success they get the
                 // object key, so a success never posts an empty value.
