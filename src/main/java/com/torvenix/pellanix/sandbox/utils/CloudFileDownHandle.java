@@ -407,7 +407,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
 
                     oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
-                        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             BaseArchiveHandle.Companion.dismissProgressDialog();
                             BaseArchiveHandle.Companion.showToast(context.getString(R.string.archive_updata_error_hint));
                         }
