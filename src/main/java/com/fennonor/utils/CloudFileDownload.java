@@ -215,7 +215,7 @@ public class CloudFileDownload {
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 dismissProgressDialog();
                 showToast("云存档文件下载失败");
