@@ -27,7 +27,7 @@ public class PluginModifierService extends Service {
      * The listener of the game that asked the 64-bit mod app for a cloud save; the cloud screens
      * answer it ("cloudresult") once the user has chosen, then clear it.
      */
-    public static IResultListener mod64Resluttener;
+    public static IResultListener mod64ResultListener;
 
     public static PluginModifierService get() {
         return sInstance;

@@ -747,7 +747,7 @@ class FloatCommonStart private constructor() {
                 }
                 Log.i("lxy", cloudEntity?.cloudArchivePath.toString() + "/" + strObjectName)
                 if (cloudEntity == null) return
-                httpUpdateCloudInfo(PluginModifierService.mod64Resluttener, params, cloudEntity!!)
+                httpUpdateCloudInfo(PluginModifierService.mod64ResultListener, params, cloudEntity!!)
             }
 
             3 -> {

@@ -229,14 +229,14 @@ class ModAloneCloudUtils {
                 // Trimming drops whitespace and control characters left around the marker.
                 modCloudEvent.objecName = result2.trim { it <= ' ' }
                 EventBus.getDefault().post(modCloudEvent)
-                val mod64Resluttener =
-                    PluginModifierService.mod64Resluttener
+                val mod64ResultListener =
+                    PluginModifierService.mod64ResultListener
 
-                if (mod64Resluttener != null) {
+                if (mod64ResultListener != null) {
                     // Listener errors are swallowed so the event already posted stands whatever
                     // the callback does.
                     try {
-                        mod64Resluttener.netDataCallBack(
+                        mod64ResultListener.netDataCallBack(
                             "cloudresult",
                             "1"
                         )
@@ -250,13 +250,13 @@ class ModAloneCloudUtils {
 
                 Log.w(
                     "devlog",
-                    "PluginModifierService.mod64Resluttener:" + PluginModifierService.mod64Resluttener
+                    "PluginModifierService.mod64ResultListener:" + PluginModifierService.mod64ResultListener
                 )
-                val mod64Resluttener =
-                    PluginModifierService.mod64Resluttener
-                if (mod64Resluttener != null) {
+                val mod64ResultListener =
+                    PluginModifierService.mod64ResultListener
+                if (mod64ResultListener != null) {
                     try {
-                        mod64Resluttener.netDataCallBack(
+                        mod64ResultListener.netDataCallBack(
                             "cloudresult",
                             "0"
                         )

@@ -617,24 +617,24 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
             // When a 64-bit manager callback is waiting, it gets "0" or "1" instead of a toast and
             // is then cleared, even if the remote call fails, so each result is delivered at most
             // once.
-            if(PluginModifierService.mod64Resluttener != null){
+            if(PluginModifierService.mod64ResultListener != null){
                 try {
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult","0");
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult","0");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             }else{
                 BMToast.show(this, response);
             }
         } else {
-            if(PluginModifierService.mod64Resluttener != null){
+            if(PluginModifierService.mod64ResultListener != null){
                 try {
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult","1");
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult","1");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             }else{

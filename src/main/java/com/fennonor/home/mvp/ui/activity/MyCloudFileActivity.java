@@ -831,13 +831,13 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
         if (!ret) {
             // The static listener receives one result, "0" on failure, and is then cleared even if
             // the call throws. Later results fall back to a toast.
-            if (PluginModifierService.mod64Resluttener != null) {
+            if (PluginModifierService.mod64ResultListener != null) {
                 try {
                     // 0 表示上传存档失败
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult", "0");
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult", "0");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             } else {
@@ -846,13 +846,13 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
         } else {
             // On success the listener gets "1" and is cleared. Without a listener, the list is
             // refreshed and cover mode is left.
-            if (PluginModifierService.mod64Resluttener != null) {
+            if (PluginModifierService.mod64ResultListener != null) {
                 try {
                     // 1 表示上传存档成功
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult", "1");
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult", "1");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             } else {

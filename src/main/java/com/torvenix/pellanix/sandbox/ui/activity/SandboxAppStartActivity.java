@@ -1814,24 +1814,24 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
     public void saveCloudInfo(boolean b, String rePortMsg) {
         dismissProgressDialog();
         if (!b) {
-            IResultListener mod64Resluttener = PluginModifierService.mod64Resluttener;
-            if (mod64Resluttener != null) {
+            IResultListener mod64ResultListener = PluginModifierService.mod64ResultListener;
+            if (mod64ResultListener != null) {
                 try {
-                    mod64Resluttener.netDataCallBack("cloudresult", "0");
-                    PluginModifierService.mod64Resluttener = null;
+                    mod64ResultListener.netDataCallBack("cloudresult", "0");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             }
         } else {
-            IResultListener mod64Resluttener = PluginModifierService.mod64Resluttener;
-            if (mod64Resluttener != null) {
+            IResultListener mod64ResultListener = PluginModifierService.mod64ResultListener;
+            if (mod64ResultListener != null) {
                 try {
-                    mod64Resluttener.netDataCallBack("cloudresult", "1");
-                    PluginModifierService.mod64Resluttener = null;
+                    mod64ResultListener.netDataCallBack("cloudresult", "1");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             } else {

@@ -1002,24 +1002,24 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             // The remote listener gets one result, "1" for success and "0" for failure, and is
             // then cleared even if the call throws. A later result cannot reach it twice. The
             // toast shows only when no listener is waiting.
-            if (PluginModifierService.mod64Resluttener != null) {
+            if (PluginModifierService.mod64ResultListener != null) {
                 try {
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult", "0")
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult", "0")
+                    PluginModifierService.mod64ResultListener = null
                 } catch (e: RemoteException) {
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener = null
                     e.printStackTrace()
                 }
             } else {
                 ToastUtils.showShortToast(this, "云存档上传失败")
             }
         } else {
-            if (PluginModifierService.mod64Resluttener != null) {
+            if (PluginModifierService.mod64ResultListener != null) {
                 try {
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult", "1")
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult", "1")
+                    PluginModifierService.mod64ResultListener = null
                 } catch (e: RemoteException) {
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener = null
                     e.printStackTrace()
                 }
             } else {

@@ -880,13 +880,13 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         // and it is cleared after one callback, even if the remote call throws.
         if (!success) {
             //64位
-            val listener = PluginModifierService.mod64Resluttener
+            val listener = PluginModifierService.mod64ResultListener
             if (listener != null) {
                 try {
                     listener.netDataCallBack("cloudresult", "0")
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener = null
                 } catch (e: RemoteException) {
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener = null
                     e.printStackTrace()
                 }
             } else {
@@ -894,13 +894,13 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
             }
         } else {
             //64位成功后回传
-            val listener = PluginModifierService.mod64Resluttener
+            val listener = PluginModifierService.mod64ResultListener
             if (listener != null) {
                 try {
                     listener.netDataCallBack("cloudresult", "1")
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener = null
                 } catch (e: RemoteException) {
-                    PluginModifierService.mod64Resluttener = null
+                    PluginModifierService.mod64ResultListener = null
                     e.printStackTrace()
                 }
             } else {

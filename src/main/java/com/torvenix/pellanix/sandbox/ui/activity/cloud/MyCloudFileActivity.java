@@ -551,12 +551,12 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     public void saveCloudInfo(boolean resultSuccess) {
         dismissProgressDialog();
         if (resultSuccess) {
-            if (PluginModifierService.mod64Resluttener != null) {
+            if (PluginModifierService.mod64ResultListener != null) {
                 try {
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult", "1");
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult", "1");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             } else {
@@ -577,13 +577,13 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
 
             }
         } else {
-            if (PluginModifierService.mod64Resluttener != null) {
+            if (PluginModifierService.mod64ResultListener != null) {
                 try {
-                    PluginModifierService.mod64Resluttener.netDataCallBack("cloudresult", "0");
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener.netDataCallBack("cloudresult", "0");
+                    PluginModifierService.mod64ResultListener = null;
                 } catch (RemoteException e) {
 
-                    PluginModifierService.mod64Resluttener = null;
+                    PluginModifierService.mod64ResultListener = null;
                     e.printStackTrace();
                 }
             }
