@@ -75,7 +75,7 @@ public class GraphicCodeDialog extends Dialog {
     public boolean isCountDowningFail = false;   // 验证失败是否在倒计时中
 
     public long refreshcountDownTimeSec = refreshIntervalSecond;
-    public int errorNumer = 0;
+    public int errorNumber = 0;
     public int loadType = -1;
     public boolean isSubmiting = false;
     public long submitCountDownTimeSec = SUBMIT_INTERVAL_SECOND;
@@ -173,12 +173,12 @@ public class GraphicCodeDialog extends Dialog {
                                     if (_listener != null) {
                                         _listener.onFail(code, message);
                                     }
-                                    errorNumer += 1;
+                                    errorNumber += 1;
                                     // The submit lock grows linearly with consecutive failures:
                                     // with SUBMIT_INTERVAL_SECOND = 3, the third wrong answer in a
-                                    // row locks submission for 9 seconds. errorNumer is reset only
+                                    // row locks submission for 9 seconds. errorNumber is reset only
                                     // on success.
-                                    int pandedTimeSec = (int) SUBMIT_INTERVAL_SECOND * errorNumer;
+                                    int pandedTimeSec = (int) SUBMIT_INTERVAL_SECOND * errorNumber;
                                     startSubmitCountDown(pandedTimeSec);
                                     LetoTrace.d(String.format("验证失败：code=" + code + ", message=" + message + "; 倒计时："));
                                     ToastUtil.s(getContext(), String.format("回答错误，请%d秒之后再试", pandedTimeSec));
@@ -195,7 +195,7 @@ public class GraphicCodeDialog extends Dialog {
                             _handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    errorNumer = 0;
+                                    errorNumber = 0;
                                     LetoSpUtil.saveStringValue("prfs_graph_code", "");
                                     LetoSpUtil.saveLongValue("prfs_graph_code_count_down_time", 0L);
                                     if (_listener != null) {
