@@ -196,8 +196,8 @@ public class MyCloudFileShareActivity extends BmBaseActivity<ActivityMyCloudFile
     }
 
 
-    private void setMessages(int postion, int count) {
-        number.set(postion, String.valueOf(count));
+    private void setMessages(int position, int count) {
+        number.set(position, String.valueOf(count));
         commonNavigatorAdapter.notifyDataSetChanged();
     }
 
