@@ -103,7 +103,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
     }
 
     @SuppressLint("CheckResult")
-    private fun getLoaclAppDatas() {
+    private fun getLocalAppDatas() {
         // The load-state wrapper is registered on dataParent only once, however often this runs.
         if (null == mLoadService) {
             mLoadService = LoadSir.getDefault().register(binding?.dataParent, null)
@@ -244,7 +244,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             val filterStr = (binding?.appsSearchEdit?.text?.toString() ?: "").trim()
             filterData(filterStr)
         }
-        getLoaclAppDatas()
+        getLocalAppDatas()
         // The flag is set before the dialog shows, so the import notice appears only on the first
         // visit.
         if(!PreferenceHelper.getBoolean2("mod_install_listApps")){
