@@ -7,7 +7,7 @@ import com.solrotro.virtualbox_core.bean.PackageAppData
  * apps) loaded, one added (null when adding failed) and one removed.
  */
 interface HomeView {
-    fun loadVirtualBoxFinsh(list: MutableList<PackageAppData>, isRemote: Boolean)
+    fun loadVirtualBoxFinish(list: MutableList<PackageAppData>, isRemote: Boolean)
     fun addAppVirtualBox(appData: PackageAppData?, isRemote: Boolean)
     fun delAppVirtualBox(packageName: String, isRemote: Boolean)
 }

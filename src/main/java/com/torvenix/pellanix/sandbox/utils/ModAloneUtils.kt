@@ -613,12 +613,12 @@ class ModAloneUtils() {
             appInstallApk.add(item.packageName)
         }
         if (mObscurelyList.size == 0){
-            if (!noCallbackSandboxHome) sandboxHomeView?.loadVirtualBoxFinsh(mutableListOf(),true)
+            if (!noCallbackSandboxHome) sandboxHomeView?.loadVirtualBoxFinish(mutableListOf(),true)
             return
         }
         Log.w("lxy", "远程包：" + mObscurelyList.size)
         val modAppInfoListRemote = ArrayList(mObscurelyList)
-        if (!noCallbackSandboxHome) sandboxHomeView?.loadVirtualBoxFinsh(modAppInfoListRemote,true)
+        if (!noCallbackSandboxHome) sandboxHomeView?.loadVirtualBoxFinish(modAppInfoListRemote,true)
     }
 
     fun addModApp(packageName: String?, path: String?, notCopyApk:Boolean, isAddSuccess: ((isAddSuccess: Boolean) -> Unit)?) {
