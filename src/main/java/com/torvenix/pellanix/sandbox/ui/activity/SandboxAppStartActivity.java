@@ -1441,7 +1441,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     }
                 }
                 if (autoDownType == 1 && autoDownId != -1) {
-                    autoDownMyAchiveFile(fileEntities);
+                    autoDownMyArchiveFile(fileEntities);
                     autoDownId = -1;
                 }
             } else {
@@ -1556,7 +1556,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                 iv_cloud_share.setVisibility(View.GONE);
             }
             if (autoDownType == 2) {
-                autoDownPlayerAchiveFile(cloudFileBean.getCloudArchiveShareVos());
+                autoDownPlayerArchiveFile(cloudFileBean.getCloudArchiveShareVos());
                 autoDownId = -1;
             }
         } else {
@@ -1835,7 +1835,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     e.printStackTrace();
                 }
             } else {
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
                 ToastUtils.show(this, rePortMsg);
             }
         }
@@ -2283,7 +2283,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         }
 
         if (!isFirstRequest && entity != null && entity.getCloudArchiveFlag() == 1) {
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         } else {
             isFirstRequest = false;
         }
@@ -2300,13 +2300,13 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             return;
         }
         strCloudArchiveUrl = event.getCloudArchiveUrl();
-        requestDowloadCloudInfo();
+        requestDownloadCloudInfo();
     }
 
     /**
      * 云存档下载信息
      */
-    private void requestDowloadCloudInfo() {
+    private void requestDownloadCloudInfo() {
         Map<String, String> params = RequestParams.Companion.buildBasicStringParams(this);
         params.put("packageName", packagename);
         params.put("appId", appId);
@@ -2622,7 +2622,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
     }
 
 
-    private void autoDownPlayerAchiveFile(List<CloudArchiveShareVosBean> cloudArchiveShareVos) {
+    private void autoDownPlayerArchiveFile(List<CloudArchiveShareVosBean> cloudArchiveShareVos) {
         try {
             for (CloudArchiveShareVosBean bean : cloudArchiveShareVos) {
                 if (autoDownId == bean.getId()) {
@@ -2640,7 +2640,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         }
     }
 
-    private void autoDownMyAchiveFile(List<MyCloudFileEntity> fileEntities) {
+    private void autoDownMyArchiveFile(List<MyCloudFileEntity> fileEntities) {
         try {
             for (MyCloudFileEntity fileEntity : fileEntities) {
                 if (autoDownId == fileEntity.getId()) {
