@@ -153,7 +153,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
     override fun loadData() {
         initActionBar()
-        requestDowloadCloudInfo()
+        requestDownloadCloudInfo()
         requestCloudInfo()
         onLoadOnClick()
         isModInstalled = MODInstalledAppUtils.isAppInstalled(packagename)
@@ -370,7 +370,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     mAdapter?.isModInstall = checkInstallStatus()
                     //进入页面直接下载云存档
                     if (!TextUtils.isEmpty(archiveId)) {
-                        autoDownAchiveFile(records)
+                        autoDownArchiveFile(records)
                         // Reset to "-1" so later refreshes and the next page do not trigger the
                         // automatic archive download again; requestData then parses it as -1.
                         archiveId = "-1"
@@ -397,7 +397,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
     /**
      * 如果在数据返回中存在该id ，自动下载数据
      */
-    private fun autoDownAchiveFile(records: List<CloudArchiveShareVosBean>) {
+    private fun autoDownArchiveFile(records: List<CloudArchiveShareVosBean>) {
         // Only the record whose id equals archiveId is downloaded; the loop stops after the first
         // match.
         for (data: CloudArchiveShareVosBean in records) {
@@ -808,7 +808,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
 
     }
 
-    private fun requestDowloadCloudInfo() {
+    private fun requestDownloadCloudInfo() {
         val user = SystemUserCache.getSystemUserCache()
         if (user != null && user.isLoginStatus) {
             val paramsMap: MutableMap<String, String> = RequestParams.buildBasicStringParams(this)
