@@ -113,7 +113,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 }
                 initStrategy();
                 requestCloudInfo();
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
             } else {
                 appId = getIntent().getIntExtra("appId", 0);
                 autoDownId = getIntent().getIntExtra("autoDownId",-1);
@@ -313,7 +313,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     /**
      * 查询远程存档
      */
-    private void requestDowloadCloudInfo() {
+    private void requestDownloadCloudInfo() {
         if (cloudAppInfoBean != null && cloudAppInfoBean.getAndroidPackage() != null && cloudAppInfoBean.getApp() != null) {
             Map<String, String> map = RequestParams.Companion.buildBasicStringParams(this);
             map.put("packageName", packageName);
@@ -337,7 +337,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         if (myCloudFileEntityList != null && myCloudFileEntityList.size() > 0) {
             adapter.setNewInstance(myCloudFileEntityList);
             if (autoDownId != -1) {
-                autoDownAchiveFile(myCloudFileEntityList);
+                autoDownArchiveFile(myCloudFileEntityList);
                 autoDownId = -1;
             }
             if (initType == TYPE_CHANGE_FILE) {
@@ -370,7 +370,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     /**
      * 自动下载存档
      */
-    private void autoDownAchiveFile(List<MyCloudFileEntity> myCloudFileEntityList) {
+    private void autoDownArchiveFile(List<MyCloudFileEntity> myCloudFileEntityList) {
         for (MyCloudFileEntity cloudFileEntity : myCloudFileEntityList) {
             if (autoDownId == cloudFileEntity.getId()) {
                 AppConfig.lastCheckTime = autoDownId;
@@ -541,7 +541,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     }
                 }
                 requestCloudInfo();
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
             }
         }
         //无参数传递，请求完成后实例化策略类
@@ -563,7 +563,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 //保存成功,再保存成功后刷新界面
                 ToastUtils.show(this, getString(R.string.archive_upload_success));
                 //直接更新列表
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
                 //还原到正常模式
                 if (adapter.getType() == 3) {
                     adapter.setType(1);
@@ -594,14 +594,14 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     public void editArchiveName(boolean isEmptyResult) {
         if (!isEmptyResult) {
             ToastUtils.show(MyCloudFileActivity.this, "");
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
     public void deleteCloudFile(boolean isEmptyResult) {
         if (!isEmptyResult) {
             ToastUtils.show(this, "");
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
@@ -615,7 +615,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     public void onEvent(CloudFileDownSuccessEvent event) {
         if (adapter != null && event != null) {
             adapter.setRecentFile(event.getFilePath());
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
