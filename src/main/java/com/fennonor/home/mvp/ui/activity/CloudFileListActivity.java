@@ -177,7 +177,7 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
         // The two path requests are sent before the list request, but nothing orders their
         // replies, so cloudArchivePath or strCloudArchiveUrl may still be unset when the list
         // arrives.
-        requestDowloadCloudInfo();//得到网络云存档的文件路径
+        requestDownloadCloudInfo();//得到网络云存档的文件路径
         requestCloudInfo();//得到云存档的计算路径
         // Must run before initRecyclerView, which calls loadService.showCallback and would throw
         // on a null loadService.
@@ -265,7 +265,7 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
     /**
      * 获取云存档文件路径信息
      */
-    private void requestDowloadCloudInfo() {
+    private void requestDownloadCloudInfo() {
         Map<String, Object> map = MD5Util.getPublicParams(this);
         map.put("packageName", packagename);
         map.put("appId", appId);
@@ -730,7 +730,7 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
                     // The auto download runs only on a first page that has rows, so an archive on
                     // a later page is never matched.
                     if (archiveId != -1) {
-                        autoDownAchiveFile(list);
+                        autoDownArchiveFile(list);
                         archiveId = -1;
                     }
                 }
@@ -958,7 +958,7 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
      * 自动下载与archiveId对应的云存档
      * @param list
      */
-    private void autoDownAchiveFile( List<CloudArchiveShareVosBean> list) {
+    private void autoDownArchiveFile( List<CloudArchiveShareVosBean> list) {
         for (CloudArchiveShareVosBean data : list) {
             // Stops at the first matching id; if none matches, nothing is downloaded and archiveId
             // is still reset by the caller.
