@@ -203,7 +203,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
                 // requestCloudInfo supplies strLocalArchivePath and strCloudArchivePath. Upload
                 // and download both need these paths.
                 requestCloudInfo();
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
             } else {
                 appId = getIntent().getIntExtra("appId", 0);
                 autoDownId = getIntent().getIntExtra("autoDownId", -1);
@@ -220,7 +220,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
     /**
      * 获取（下载）云存档列表
      */
-    private void requestDowloadCloudInfo() {
+    private void requestDownloadCloudInfo() {
         if (cloudAppInfoBean == null || cloudAppInfoBean.getAndroidPackage() == null || cloudAppInfoBean.getApp() == null) {
             return;
         }
@@ -821,7 +821,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
                 }
             }
             requestCloudInfo();
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
@@ -857,7 +857,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
                 }
             } else {
                 BMToast.show(MyCloudFileActivity.this, getString(R.string.archive_upload_success));
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
                 if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER) {
                     adapter.setType(MyCloudFileAdapter.TYPE_NOMAL);
                     actionBar.getRightTitle().setText(getString(R.string.editor));
@@ -878,7 +878,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
             adapter.setNewInstance(data);
             // autoDownId is reset after one attempt, so later list reloads do not download again.
             if (autoDownId != -1) {
-                autoDownAchiveFile(data);
+                autoDownArchiveFile(data);
                 autoDownId = -1;
             }
         } else {
@@ -901,7 +901,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
      *
      * @param data 数据
      */
-    private void autoDownAchiveFile(List<MyCloudFileEntity> data) {
+    private void autoDownArchiveFile(List<MyCloudFileEntity> data) {
         for (MyCloudFileEntity downBean : data) {
             if (autoDownId == downBean.getId()) {
                 // Always true here, since data was just set into the adapter and is non-empty.
@@ -933,7 +933,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
         // it is non-empty.
         if (status == 1) {
             BMToast.show(this, "删除成功");
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         } else if (!TextUtils.isEmpty(msg)) {
             BMToast.show(this, msg);
         }
@@ -945,7 +945,7 @@ public class MyCloudFileActivity extends SyvimexActivity implements CloudFileLis
         // it is non-empty.
         if (status == 1) {
             BMToast.show(this, "修改成功");
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         } else if (!TextUtils.isEmpty(msg)) {
             BMToast.show(this, msg);
         }
