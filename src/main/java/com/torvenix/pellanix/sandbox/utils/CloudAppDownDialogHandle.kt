@@ -32,7 +32,7 @@ class CloudAppDownDialogHandle(val packageName: String?, val activity: Activity)
         }.show()
     }
 
-    fun setCloudAvilable(installPosition: Int, isAppointment: Boolean) {
+    fun setCloudAvailable(installPosition: Int, isAppointment: Boolean) {
         this.installPosition = installPosition
         this.isAppointment = isAppointment
     }

@@ -44,7 +44,7 @@ class CloudDialogHandle(val packageName: String?, val activity: Activity) {
     }
 
     @JvmOverloads
-    fun setCloudAvilable(installPosition: Int, decompilationStatus: Int, isNewGame: Boolean = false) {
+    fun setCloudAvailable(installPosition: Int, decompilationStatus: Int, isNewGame: Boolean = false) {
         this.installPosition = installPosition
         this.decompilationStatus = decompilationStatus
         this.isNewGame = isNewGame

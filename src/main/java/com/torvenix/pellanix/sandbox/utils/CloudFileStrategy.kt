@@ -85,8 +85,8 @@ class CloudFileStrategy{
         iCloudFile?.rePortDownSuccess()
     }
 
-    fun setCloudAvilable(installPosition: Int, decompilationStatus: Int){
-        cloudDialogHandle?.setCloudAvilable(installPosition,decompilationStatus)
+    fun setCloudAvailable(installPosition: Int, decompilationStatus: Int){
+        cloudDialogHandle?.setCloudAvailable(installPosition,decompilationStatus)
     }
 
     fun isLocalFileExit(strLocalArchivePath: String) : Boolean{

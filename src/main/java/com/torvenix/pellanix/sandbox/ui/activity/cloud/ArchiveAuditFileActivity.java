@@ -251,7 +251,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
             if(entity !=null){
                 // The install position and status returned by the cloud info call configure the
                 // strategy before any archive download uses it.
-                cloudFileStrategy.setCloudAvilable(entity.getInstallPosition(),entity.getDecompilationStatus());
+                cloudFileStrategy.setCloudAvailable(entity.getInstallPosition(),entity.getDecompilationStatus());
             }
         });
     }

@@ -535,7 +535,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             || !Mod64Utils.getInstance().isUpdateForce(this)
         ) {
             CloudAppDownDialogHandle(mPackageName, this).apply {
-                setCloudAvilable(mInstallPosition, mNewGame)
+                setCloudAvailable(mInstallPosition, mNewGame)
                 showDialog({
                     binding?.btDownAndStart?.callOnClick()
                 }, {
@@ -574,7 +574,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         if (!TextUtils.isEmpty(mLocalArchivePath)) {
             cloudFileStrategy = CloudFileStrategy()
             cloudFileStrategy?.initData(mPackageName, this, mAppId.toLong(), mAppName)
-            cloudFileStrategy?.setCloudAvilable(installPosition, decompilationStatus)
+            cloudFileStrategy?.setCloudAvailable(installPosition, decompilationStatus)
             //正常下载云存档
             cloudFileStrategy?.downCloudFile(
                 shareArchiveId,

@@ -227,7 +227,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     Mod64Utils.getInstance().bmVirtualUpdate(this, null, true)
                 } else {
                     val cloudAppDownDialogHandle = CloudAppDownDialogHandle(packagename, this)
-                    cloudAppDownDialogHandle.setCloudAvilable(mInstallPosition, mNewGame)
+                    cloudAppDownDialogHandle.setCloudAvailable(mInstallPosition, mNewGame)
                     cloudAppDownDialogHandle.showDialog(
                         CloudFileListActivityInitRecyclerViewClosure2x1(this),
                         CloudFileListActivityInitRecyclerViewClosure2x2(this, position, v),
@@ -281,7 +281,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     CommonUtils.parseLongOrDefault(appId, 0L),
                     appName
                 )
-                cloudFileStrategy?.setCloudAvilable(installPosition, decompilationStatus)
+                cloudFileStrategy?.setCloudAvailable(installPosition, decompilationStatus)
                 cloudFileStrategy?.downCloudFile(
                     dataBean?.id ?: 0L,
                     true,
@@ -419,7 +419,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     CommonUtils.parseLongOrDefault(appId, 0L),
                     appName
                 )
-                cloudFileStrategy?.setCloudAvilable(installPosition, decompilationStatus)
+                cloudFileStrategy?.setCloudAvailable(installPosition, decompilationStatus)
                 cloudFileStrategy?.downCloudFileNoDialogReport(
                     2,
                     cloudFileBean?.localArchivePath ?: "",

@@ -302,7 +302,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         if (entity != null) {
             strLocalArchivePath = entity.getLocalArchivePath();
             strCloudArchivePath = entity.getCloudArchivePath();
-            cloudFileStrategy.setCloudAvilable(entity.getInstallPosition(), entity.getDecompilationStatus());
+            cloudFileStrategy.setCloudAvailable(entity.getInstallPosition(), entity.getDecompilationStatus());
             if ("1".equals(entity.getShareSwitch())) {
                 adapter.openShare();
             }
