@@ -2145,10 +2145,10 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     e.printStackTrace();
                 }
 
-                Intent installInent = new Intent();
-                installInent.setAction(Intent.ACTION_VIEW);
-                installInent.addCategory(Intent.CATEGORY_DEFAULT);
-                installInent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                Intent installIntent = new Intent();
+                installIntent.setAction(Intent.ACTION_VIEW);
+                installIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2159,8 +2159,8 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
                     uri = Uri.fromFile(file);
                 }
 
-                installInent.setDataAndType(uri, "application/vnd.android.package-archive");
-                startActivity(installInent);
+                installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                startActivity(installIntent);
 
                 Mod64Utils.getInstance().base64DownDialog.dismiss();
                 finish();
