@@ -84,7 +84,7 @@ public class CloudFileDownload {
                     if (isReport) {
                         cloudFileDownReport(2, type);
                     }
-                    initcloudDownlod(context, result.getAbsolutePath(), strLocalArchivePath, strCloudArchiveUrl, false);
+                    initCloudDownload(context, result.getAbsolutePath(), strLocalArchivePath, strCloudArchiveUrl, false);
                 } catch (Exception e) {
                     dismissProgressDialog();
                     showToast("云存档文件下载失败");
@@ -137,8 +137,8 @@ public class CloudFileDownload {
 
         OSS oss = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
 
-        String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
-        Log.i("lxy", "dowmlodUrlEnd:" + dowmlodUrlEnd);
+        String downloadUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
+        Log.i("lxy", "downloadUrlEnd:" + downloadUrlEnd);
 
         String objectDir;
         if (strCloudArchiveUrl.contains("game-share-archive")) {
@@ -148,7 +148,7 @@ public class CloudFileDownload {
         }
 
         // 构造下载文件请求
-        GetObjectRequest get = new GetObjectRequest(uploadInfo.getGameArchiveBucket(), objectDir + dowmlodUrlEnd);
+        GetObjectRequest get = new GetObjectRequest(uploadInfo.getGameArchiveBucket(), objectDir + downloadUrlEnd);
         oss.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
@@ -172,15 +172,15 @@ public class CloudFileDownload {
                 }
 
                 try {
-                    String downlod = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
-                    try (FileOutputStream fout = new FileOutputStream(new File(downlod))) {
+                    String zipPath = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
+                    try (FileOutputStream fout = new FileOutputStream(new File(zipPath))) {
                         fout.write(buffer);
                     }
 
                     if (isReport) {
                         cloudFileDownReport(2, type);
                     }
-                    initcloudDownlod(context, downlod, strLocalArchivePath, strCloudArchiveUrl, isModDown);
+                    initCloudDownload(context, zipPath, strLocalArchivePath, strCloudArchiveUrl, isModDown);
 
                 } catch (Exception e) {
                     dismissProgressDialog();
@@ -201,7 +201,7 @@ public class CloudFileDownload {
 
 
     //云存档解压
-    private void initcloudDownlod(final Context context, final String strDownlodPah, final String strLocalArchivePath, String strCloudArchiveUrl, final boolean isModDown) {
+    private void initCloudDownload(final Context context, final String zipPath, final String strLocalArchivePath, String strCloudArchiveUrl, final boolean isModDown) {
         //判断是否为加密存档
         boolean encodeArchive = ArchiveCloudUtil.INSTANCE.isEncodeArchive(strCloudArchiveUrl);
         if (TextUtils.isEmpty(strCloudArchiveUrl) || TextUtils.isEmpty(strLocalArchivePath)) {
@@ -211,13 +211,13 @@ public class CloudFileDownload {
         }
         //多压缩包包含&&&& 特殊符号  单压缩包则不包含
         if (strLocalArchivePath.contains("&&&&")) {
-            Flowable.just(strDownlodPah)
+            Flowable.just(zipPath)
                     .map(new Function<String, Boolean>() {
                         @Override
                         public Boolean apply(String localArchivePath) {
                             Boolean aboolean = false;
                             String absolutePath = context.getExternalCacheDir().getAbsolutePath();
-                            aboolean = ZipUtils.unzip(new File(strDownlodPah), absolutePath, encodeArchive);
+                            aboolean = ZipUtils.unzip(new File(zipPath), absolutePath, encodeArchive);
                             Log.i("lxy", "moreZipFile_aboolean:" + aboolean);
                             if (aboolean) {
                                 File file = new File(absolutePath + "/moreZipFile/readme.txt");
@@ -308,16 +308,16 @@ public class CloudFileDownload {
                 Log.i("lxy", "downloadPahName_new --->" + downloadPahName);
             }
 
-            File file = new File(strDownlodPah);
+            File file = new File(zipPath);
             if (file.exists()) {
                 Log.i("lxy", file.getAbsolutePath() + ":::" + file.length() + ":: 下载");
             }
-            Flowable.just(strDownlodPah)
+            Flowable.just(zipPath)
                     .map(new Function<String, Boolean>() {
 
                         @Override
                         public Boolean apply(String localArchivePath) {
-                            return ZipUtils.unzip(new File(strDownlodPah), downloadPahName, encodeArchive);
+                            return ZipUtils.unzip(new File(zipPath), downloadPahName, encodeArchive);
                         }
 
                     })
