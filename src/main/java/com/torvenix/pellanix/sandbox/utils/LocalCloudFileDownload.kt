@@ -95,9 +95,9 @@ class LocalCloudFileDownload(
         )
         // Keeps everything from the first slash on, including the slash, so it joins the prefix
         // directly; with no slash indexOf is -1 and substring throws.
-        val dowmlodUrlEnd =
+        val downloadUrlEnd =
             cloudArchiveUrl?.substring(cloudArchiveUrl.indexOf("/")) // 构造下载文件请求
-        Log.i("lxy", "dowmlodUrlEnd:$dowmlodUrlEnd")
+        Log.i("lxy", "downloadUrlEnd:$downloadUrlEnd")
         // URLs naming the shared archive area read from that prefix; all others use the user's
         // upload path from uploadInfo.
         val archiveFileName = if (cloudArchiveUrl != null && cloudArchiveUrl.contains(
@@ -109,7 +109,7 @@ class LocalCloudFileDownload(
             uploadInfo.gameArchiveUploadPath
         }
 
-        val objectName = "$archiveFileName$dowmlodUrlEnd"
+        val objectName = "$archiveFileName$downloadUrlEnd"
 
         val get = GetObjectRequest(uploadInfo.gameArchiveBucket, objectName)
         oss.asyncGetObject(get, object :
@@ -122,15 +122,15 @@ class LocalCloudFileDownload(
                 // The whole object is buffered in memory; contentLength is narrowed to Int, so the
                 // size must fit an Int.
                 val buffer = ByteArray(contentLength.toInt())
-                var readed = 0
+                var readCount = 0
                 // read may return fewer bytes than asked, so it loops until the buffer is full. A
                 // read that throws or ends early closes the stream and ends the download.
-                while (readed < contentLength) {
+                while (readCount < contentLength) {
                     try {
                         val cbytes: Int =
-                            result.objectContent.read(buffer, readed, contentLength.toInt() - readed)
+                            result.objectContent.read(buffer, readCount, contentLength.toInt() - readCount)
                         if (cbytes < 0) throw EOFException()
-                        readed += cbytes
+                        readCount += cbytes
                     } catch (e: Exception) {
                         runCatching { result.objectContent.close() }
                         dismissProgressDialog()
@@ -162,7 +162,7 @@ class LocalCloudFileDownload(
 
                     // 2、写入配置文件
                     val isEncode =
-                        if (ArchiveCloudUtil.isEncodeArchive("$archiveFileName$dowmlodUrlEnd")) "1" else "0"
+                        if (ArchiveCloudUtil.isEncodeArchive("$archiveFileName$downloadUrlEnd")) "1" else "0"
                     val configFilePath = ARCHIVE_PATH + packageName.toString() + "/" + "config.con"
                     ArchiveCloudUtil.writeConf(configFilePath, localArchivePath ?: "", isEncode)
 
