@@ -178,8 +178,8 @@ public class GoogleAppsUtils {
         downCompleteSum = 0;
         isDownloFailFile = false;
         List<GoogleDownloadBean> entities = new ArrayList<>();
-        int sanbox32 = 0;//沙盒32位
-        int sanbox64 = 0;//沙盒64位
+        int sandbox32 = 0;//沙盒32位
+        int sandbox64 = 0;//沙盒64位
         for (int i = 0; i < appInfos.size(); i++) {
             GoogleDownloadBean appInfo = appInfos.get(i);
             if (appInfo == null || TextUtils.isEmpty(appInfo.getDownloadUrl())) {
@@ -192,21 +192,21 @@ public class GoogleAppsUtils {
             String bit_name = isBmapp ? "64" : "32";
             String google_name = "";
             if (isBmapp) {
-                sanbox64++;
-                if (sanbox64 == 1) {
+                sandbox64++;
+                if (sandbox64 == 1) {
                     google_name = "谷歌服务";
-                } else if (sanbox64 == 2) {
+                } else if (sandbox64 == 2) {
                     google_name = "谷歌Play";
-                } else if (sanbox64 == 3) {
+                } else if (sandbox64 == 3) {
                     google_name = "谷歌商店";
                 }
             } else {
-                sanbox32++;
-                if (sanbox32 == 1) {
+                sandbox32++;
+                if (sandbox32 == 1) {
                     google_name = "谷歌服务";
-                } else if (sanbox32 == 2) {
+                } else if (sandbox32 == 2) {
                     google_name = "谷歌Play";
-                } else if (sanbox32 == 3) {
+                } else if (sandbox32 == 3) {
                     google_name = "谷歌商店";
                 }
             }
@@ -317,12 +317,12 @@ public class GoogleAppsUtils {
     /**
      * 弹出对话框提示谷歌版本更新
      */
-    public static void showUpdateGoogleDialog(final Context mContext, List<GoogleDownloadBean> appInfo, boolean isRuning) {
+    public static void showUpdateGoogleDialog(final Context mContext, List<GoogleDownloadBean> appInfo, boolean isRunning) {
         boolean isIgnore = PreferenceHelper.INSTANCE.getBooleanPref(mContext,"google_startApp_ignore",false);
-        if (isRuning && isIgnore) {
+        if (isRunning && isIgnore) {
            return;
         }
-        BmUpdateGoogleDialog dialog = BmUpdateGoogleDialog.createNewDialog(mContext, isRuning);
+        BmUpdateGoogleDialog dialog = BmUpdateGoogleDialog.createNewDialog(mContext, isRunning);
         dialog.setConfirm("立即下载").setTitleText("谷歌服务三件套安装提醒").setContent("部分游戏（含该游戏）需谷歌服务框架才可正常运行，为不影响MOD游戏体验，建议您立即下载安装。");
         dialog.setCancelListener(view -> dialog.dismiss());
         dialog.setConfireListener(view -> {
