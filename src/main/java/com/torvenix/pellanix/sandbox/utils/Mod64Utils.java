@@ -350,8 +350,8 @@ public class Mod64Utils {
 
         try {
             int serverVersionCode = CommonUtils.parseIntOrDefault(targetVersionCodeStr, 0);
-            int loacaVersionCode = PreferenceHelper.getInteger(BMVIRTUAL_VERSIONCODE);
-            Log.i("Mod64Utils", "versionCodeStr:" + serverVersionCode + "--->loacaVersionCode:" + loacaVersionCode);
+            int localVersionCode = PreferenceHelper.getInteger(BMVIRTUAL_VERSIONCODE);
+            Log.i("Mod64Utils", "versionCodeStr:" + serverVersionCode + "--->localVersionCode:" + localVersionCode);
             ModUpdateVersion modUpdateVersion = getMod64Info(context);
             if (modUpdateVersion == null) {
                 return false;
@@ -365,7 +365,7 @@ public class Mod64Utils {
                 }
 
             }
-            return serverVersionCode > loacaVersionCode;
+            return serverVersionCode > localVersionCode;
         } catch (NumberFormatException e) {
             return false;
         }
