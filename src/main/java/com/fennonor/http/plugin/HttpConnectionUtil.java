@@ -22,7 +22,7 @@ public class HttpConnectionUtil {
      * Returns the body on HTTP 200, the mapped error text when an exception is thrown, and an
      * empty string for any other status.
      */
-    public  String getRequset(String urlPath,String path){
+    public  String getRequest(String urlPath,String path){
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = null;
         HttpURLConnection conn = null;

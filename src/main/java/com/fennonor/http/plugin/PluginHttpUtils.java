@@ -15,12 +15,12 @@ public class PluginHttpUtils {
             // urlPath must not already carry a query string, since the base parameters start with
             // a question mark.
             String finalPath = urlPath + getBaseParams();
-            respones = httpUtil.getRequset(finalPath,path);
+            respones = httpUtil.getRequest(finalPath,path);
         }catch (Exception e){
             e.printStackTrace();
         }
-        // Null only if an exception escapes before getRequset returns; otherwise the body, error
-        // text or empty string from getRequset.
+        // Null only if an exception escapes before getRequest returns; otherwise the body, error
+        // text or empty string from getRequest.
         return respones;
     }
 
