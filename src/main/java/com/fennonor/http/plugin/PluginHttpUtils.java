@@ -9,19 +9,19 @@ import com.pellanix.basecommonlib.utils.Utils;
 
 public class PluginHttpUtils {
     public static String getModList(String urlPath,String path){
-        String respones = null;
+        String response = null;
         try {
             HttpConnectionUtil httpUtil = new HttpConnectionUtil();
             // urlPath must not already carry a query string, since the base parameters start with
             // a question mark.
             String finalPath = urlPath + getBaseParams();
-            respones = httpUtil.getRequest(finalPath,path);
+            response = httpUtil.getRequest(finalPath,path);
         }catch (Exception e){
             e.printStackTrace();
         }
         // Null only if an exception escapes before getRequest returns; otherwise the body, error
         // text or empty string from getRequest.
-        return respones;
+        return response;
     }
 
 
