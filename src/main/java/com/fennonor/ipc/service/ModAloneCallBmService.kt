@@ -44,13 +44,13 @@ class ModAloneCallBmService private constructor() {
 
     //启动游戏回调
     @MethodId("miagicStartApp")
-    fun miagicStartApp(appId: String, appName: String, packageName: String, isSccuess: Boolean) {
+    fun miagicStartApp(appId: String, appName: String, packageName: String, isSuccess: Boolean) {
         // Calls arrive on an IPC thread, so the status write is moved to the main thread. The map
         // entry is keyed by package name and overwritten on each start report.
         GlobalScope.launch {
             withContext(Dispatchers.Main){
-                Log.w("dev__","启动成功失败--"+isSccuess)
-                if (isSccuess) {//启动成功
+                Log.w("dev__","启动成功失败--"+isSuccess)
+                if (isSuccess) {//启动成功
                     ModTimerTask.StatusMap[packageName] = "success"
                 } else {//启动失败
                     ModTimerTask.StatusMap[packageName] = "fail"
