@@ -52,13 +52,13 @@ interface ModScriptBinderServiceUtils {
 
     /**
      * 增加mod 数据
-     * @param pacakgeName 包名
+     * @param packageName 包名
      * @param appPath apk路径
      * @param callbackListener 回调
      * @param notCopyApk 是否直接安装 true:为不拷贝安装
      */
     @MethodId("addModData")
-    fun addModData(pacakgeName: String?, appPath: String?, notCopyApk:Boolean, callbackListener: OnCallbackListener<ModAppInfo>?)
+    fun addModData(packageName: String?, appPath: String?, notCopyApk:Boolean, callbackListener: OnCallbackListener<ModAppInfo>?)
 
     /**
      * Takes no arguments and returns nothing, so callers get no result from it.
