@@ -10,7 +10,7 @@ import app.core.base.config.AppConfig
 import app.dialog2.BaseDialog
 
 class CustomModUnInstallDialog(
-    poisition: Int, context: Context?, onSelectCustom: (Int, Int) -> Unit, onClose: () -> Unit
+    position: Int, context: Context?, onSelectCustom: (Int, Int) -> Unit, onClose: () -> Unit
 ) :
     BaseDialog(context) {
     val binding: DialogModUninstallBinding = DialogModUninstallBinding.inflate(
@@ -28,10 +28,10 @@ class CustomModUnInstallDialog(
             onSelectCustom(AppConfig.appMode, -1)
             dismiss()
         }
-        // The poisition given to the constructor is passed on only here, together with
+        // The position given to the constructor is passed on only here, together with
         // AppConfig.pageIndex.
         binding.appStart.throttleClick {
-            onSelectCustom(AppConfig.pageIndex, poisition)
+            onSelectCustom(AppConfig.pageIndex, position)
             dismiss()
         }
         // Only cancel and close call onClose, after dismissing; the other two buttons skip it.
