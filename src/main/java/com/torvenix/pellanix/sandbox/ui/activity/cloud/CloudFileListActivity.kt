@@ -264,7 +264,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         // callback runs.
         val dataBean: CloudArchiveShareVosBean? = mAdapter?.data?.get(position)
         if (view.id == R.id.tv_file_down) {
-            val isDownCloudRercord =
+            val isDownCloudRecord =
                 !TextUtils.isEmpty(strCloudArchiveUrl)
             // The record id is stored even if the download is rejected below.
             AppConfig.lastCheckTime = dataBean?.id ?: 0L
@@ -287,7 +287,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
                     true,
                     2,
                     dataBean?.newCloudArchivePath ?: "",
-                    isDownCloudRercord,
+                    isDownCloudRecord,
                     cloudFileBean?.localArchivePath ?: "",
                     object : CloudFileDownDialogListener {
                         override fun updataFileSuccess(objectName: String?) {
