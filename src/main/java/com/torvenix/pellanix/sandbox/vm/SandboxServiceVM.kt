@@ -36,16 +36,16 @@ object SandboxServiceVM : BaseViewModel() {
     fun getPlayerCloudFile(context: Context,page:String){
         // Both cloud-file calls read the app id saved under this key; if none was stored, the
         // empty default is still sent as appId.
-        val rencent = PreferenceUtils.getValue(context, "rencent_start_apppid", "") as String
+        val recentAppId = PreferenceUtils.getValue(context, "rencent_start_apppid", "") as String
         val map = RequestParams.buildBasicStringParams(
             context
         )
-        map["appId"] = rencent
+        map["appId"] = recentAppId
         map["pageNum"] = page
         map["pageSize"] = "10"
         // -1 is the stored-id sentinel for no saved cloud file, in which case shareId is left out
         // of the request.
-        val id = PreferenceUtils.getValue(context, "flag_cloud_file_save_id_" + rencent, -1L) as Long
+        val id = PreferenceUtils.getValue(context, "flag_cloud_file_save_id_" + recentAppId, -1L) as Long
         if(id!=-1L){
             map["shareId"] = id.toString()
         }
