@@ -26,7 +26,7 @@ object SandboxServiceVM : BaseViewModel() {
      * rather than an empty page.
      */
     val mSandboxCommonListDatas= MutableLiveData<List<AppInfoEntity>?>()
-    val mSandboxSaveColudDatas = MutableLiveData<String>()
+    val mSandboxSaveCloudDatas = MutableLiveData<String>()
 
 
     fun modInfoReport(map: Map<String, @JvmSuppressWildcards Any>) {

@@ -17,10 +17,10 @@ class SandboxServiceVMUpdateCloudInfoClosure(val map: Map<String, String>) :
         // 上传数据
         SandboxRepo.updateCloudInfo(map).catch {
             BmLog.logFatal("sandbox", "保存上传云存档失败")
-            SandboxServiceVM.mSandboxSaveColudDatas.postValue(null)
+            SandboxServiceVM.mSandboxSaveCloudDatas.postValue(null)
         }.collect {
             BmLog.logFatal("sandbox", "保存上传云存档成功")
-            SandboxServiceVM.mSandboxSaveColudDatas.postValue("1")
+            SandboxServiceVM.mSandboxSaveCloudDatas.postValue("1")
         }
     }
 }
