@@ -114,8 +114,8 @@ class ModAloneUtils() {
                             appInstallApk.clear()
                             getInstallApps(false)
                         }
-                        Hermes.getInstance(ICloudBinderService::class.java)?.let { cloundUtils->
-                            ModAloneCloudUtils.instance.setCloudBinderService(cloundUtils)
+                        Hermes.getInstance(ICloudBinderService::class.java)?.let { cloudBinderService->
+                            ModAloneCloudUtils.instance.setCloudBinderService(cloudBinderService)
                         }
 
                     }
