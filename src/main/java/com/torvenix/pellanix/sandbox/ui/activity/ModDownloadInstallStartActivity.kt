@@ -549,7 +549,7 @@ class ModDownloadInstallStartActivity :
      * 监听远程连接事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun connectRemoteEvent(connt: RemoteConnectEvent) {
+    fun connectRemoteEvent(event: RemoteConnectEvent) {
         if (mTempGameListener != null) {
             checkRemoteServiceAndPermission(this, mTempIsRemotApk, mTempGameListener!!)
         }
