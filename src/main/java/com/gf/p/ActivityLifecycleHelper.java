@@ -74,9 +74,9 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
                         Log.w("OnlineTime", "onlin:endTime" + endTime);
                         // If the state was never foreground, mStartTime is still 0 here, and the
                         // difference becomes the whole epoch seconds.
-                        long onlinTime = endTime - mStartTime;
-                        Log.w("OnlineTime", "onlin:onlinTime" + onlinTime);
-                        totalTime = totalTime + onlinTime;
+                        long onlineTime = endTime - mStartTime;
+                        Log.w("OnlineTime", "onlin:onlinTime" + onlineTime);
+                        totalTime = totalTime + onlineTime;
                         mStartTime = 0;
                         Log.w("OnlineTime", "onlin:onlinTime" + totalTime);
                         saveTotal();
@@ -172,8 +172,8 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
             return ;
         Log.w("OnlineTime", "killProcessApp:" + totalTime);
         long endTime = System.currentTimeMillis() / 1000;
-        long onlinTime = endTime - mStartTime;
-        totalTime = totalTime + onlinTime;
+        long onlineTime = endTime - mStartTime;
+        totalTime = totalTime + onlineTime;
         saveTotal();
         Log.w("OnlineTime", "killProcessAppEnd:" + totalTime);
     }
