@@ -77,7 +77,7 @@ public class GraphicCodeDialog extends Dialog {
     public long refreshcountDownTimeSec = refreshIntervalSecond;
     public int errorNumber = 0;
     public int loadType = -1;
-    public boolean isSubmiting = false;
+    public boolean isSubmitting = false;
     public long submitCountDownTimeSec = SUBMIT_INTERVAL_SECOND;
 
 
@@ -137,7 +137,7 @@ public class GraphicCodeDialog extends Dialog {
                     ToastUtil.s(getContext(), String.format("请%d秒后再试", submitCountDownTimeSec));
                     return true;
                 }
-                if (isSubmiting || _graphicCodeSelectItem == null || _graphicCodeQuestion == null) {
+                if (isSubmitting || _graphicCodeSelectItem == null || _graphicCodeQuestion == null) {
                     return true;
                 }
                 String index = "";
@@ -158,11 +158,11 @@ public class GraphicCodeDialog extends Dialog {
                     ToastUtil.s(getContext(), "请选择答案");
                     return true;
                 }
-                isSubmiting = true;
+                isSubmitting = true;
                 MGCApiUtil.verifyGraphicCode(getContext(), _graphicCodeQuestion.getVerify_code_id(), index, new IGraphicCodeVerifyListener() {
                     @Override
                     public void onFail(String code, String message) {
-                        isSubmiting = false;
+                        isSubmitting = false;
                         if (_handler != null) {
                             // Verification callbacks may arrive off the main thread, so UI work,
                             // the counter update and the timer start are posted to the main-looper
@@ -190,7 +190,7 @@ public class GraphicCodeDialog extends Dialog {
 
                     @Override
                     public void onSuccess(String result) {
-                        isSubmiting = false;
+                        isSubmitting = false;
                         if (_handler != null) {
                             _handler.post(new Runnable() {
                                 @Override
