@@ -62,13 +62,13 @@ public class AdControl {
     public static void saveAdConfig(String config){
         long l = System.currentTimeMillis();
         if (mAdSharePreference != null){
-            String oldcofnig = getAdConfig();
+            String oldConfig = getAdConfig();
             // True when no config is stored yet or the stored one differs, ignoring case. Then the
             // new config is stored along with both timestamps.
-            if (!TextUtils.isEmpty(oldcofnig) && !oldcofnig.equalsIgnoreCase(config) || TextUtils.isEmpty(oldcofnig) ){
+            if (!TextUtils.isEmpty(oldConfig) && !oldConfig.equalsIgnoreCase(config) || TextUtils.isEmpty(oldConfig) ){
                 mAdSharePreference.edit().clear().commit();
                 mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, l).putLong(AD_UPDATE_TIME, l).putString(AD_CONFIG, config).commit();
-            }else if (!TextUtils.isEmpty(oldcofnig) && oldcofnig.equalsIgnoreCase(config)){
+            }else if (!TextUtils.isEmpty(oldConfig) && oldConfig.equalsIgnoreCase(config)){
                 mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, l).putLong(AD_UPDATE_TIME, l).commit();
             }
         }
