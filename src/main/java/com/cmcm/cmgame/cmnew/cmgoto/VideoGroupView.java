@@ -22,9 +22,9 @@ public interface VideoGroupView extends CubeItem {
 
     /**
      * 设置宽高比例
-     * @param numberator 分子
+     * @param numerator 分子
      * @param denominator 分母
      */
-    void setScale(int numberator, int denominator);
+    void setScale(int numerator, int denominator);
 
 }
