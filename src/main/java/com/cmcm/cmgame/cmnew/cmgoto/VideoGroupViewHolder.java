@@ -80,8 +80,8 @@ public class VideoGroupViewHolder extends BaseCardViewHolder<VideoGroupPresenter
     }
 
     @Override
-    public void setScale(int numberator, int denominator) {
-        adapter.setRatio(numberator, denominator);
+    public void setScale(int numerator, int denominator) {
+        adapter.setRatio(numerator, denominator);
     }
 
     @Override
