@@ -40,9 +40,9 @@ public class VideoGroupPresenter extends BasePresenter<VideoGroupView> {
             if (split.length >= 2){
                 s2 = split[1];
             }
-            int numberator = Integer.parseInt(s1);
+            int numerator = Integer.parseInt(s1);
             int denominator = Integer.parseInt(s2);
-            getView().setScale(numberator,denominator);
+            getView().setScale(numerator,denominator);
         } catch (Exception e){
             Logger.error("VideoGroupPresenter","BannerCardItemPresenter#refreshScale",e);
         }
