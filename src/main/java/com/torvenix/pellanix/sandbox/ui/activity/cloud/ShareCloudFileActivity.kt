@@ -209,7 +209,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
             intent.putExtra("CloudAppInfoBean", cloudAppInfoBean)
             intent.putExtra("jump_type", 1)
             intent.putExtra("cloudID", cloudFileEntity?.id)
-            startActivityForResult(intent, 10001)
+            startActivityForResult(intent, RESULT_MY_CLOUD)
         }
 
 
@@ -485,7 +485,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
         when (requestCode) {
             // A result without data leaves the current file selection unchanged. Any other request
             // code is forwarded to the screenshot picker.
-            10001 -> if (data != null) {
+            RESULT_MY_CLOUD -> if (data != null) {
                 cloudFileEntity = data.getParcelableExtra("MyCloudFileEntity")
                 if (cloudFileEntity != null) {
                     binding?.tvFileMsg?.text = "存档文件：" + cloudFileEntity!!.archiveName
