@@ -35,20 +35,20 @@ public class LetoLauncher {
      * because that context is not an Activity.
      */
     public static void startGame(Context context, String srcAppId, String srcAppPath,
-                                 String appId, String appPath, boolean isStandalonGame, boolean showKPAD, int moreBtnPos) {
+                                 String appId, String appPath, boolean isStandaloneGame, boolean showKPAD, int moreBtnPos) {
         LetoTrace.d(TAG, "start game:" + appId);
         String userId = LoginManager.getUserId(context);
-        launchHome(context.getApplicationContext(), userId, srcAppId, srcAppPath, appId, appPath, isStandalonGame, false, moreBtnPos);
+        launchHome(context.getApplicationContext(), userId, srcAppId, srcAppPath, appId, appPath, isStandaloneGame, false, moreBtnPos);
     }
 
     @Deprecated
     public static void startGame(Context context, String srcAppId, String srcAppPath,
-                                 String appId, String appPath, boolean isStandalonGame, boolean showKPAD, int isCollect,
+                                 String appId, String appPath, boolean isStandaloneGame, boolean showKPAD, int isCollect,
                                  String apkUrl, String apkPackageName, String title, int isCps, String splashUrl,
                                  int isKpAd, int isMore, String icon, String shareUrl, String shareMsg, String shareTitle) {
         LetoTrace.d(TAG, "start game:" + appId);
         String userId = LoginManager.getUserId(context);
-        launchHome(context, userId, srcAppId, srcAppPath, appId, appPath, isStandalonGame, false, isCollect, apkUrl, apkPackageName, title, isCps, splashUrl, isKpAd, isMore, icon, shareUrl, shareMsg, shareTitle);
+        launchHome(context, userId, srcAppId, srcAppPath, appId, appPath, isStandaloneGame, false, isCollect, apkUrl, apkPackageName, title, isCps, splashUrl, isKpAd, isMore, icon, shareUrl, shareMsg, shareTitle);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LetoLauncher {
      * asked to switch games instead of starting a second one.
      */
     public static void startGame(Context context, String srcAppId, GameModel gameModel,
-                                 boolean isStandalonGame, String appPath, LetoScene scene, String clientKey, boolean showKPAD, int isCollect, int isH5Game) {
+                                 boolean isStandaloneGame, String appPath, LetoScene scene, String clientKey, boolean showKPAD, int isCollect, int isH5Game) {
         if (context == null) {
             LetoTrace.e(TAG, "Unable to start. The context is null. ");
             return;
@@ -116,14 +116,14 @@ public class LetoLauncher {
         }
 
         if (showKPAD) {
-            startGame(context, srcAppId, "", gameModel.getAppId(), appPath, isStandalonGame, gameModel, scene, clientKey, isCollect, isH5Game);
+            startGame(context, srcAppId, "", gameModel.getAppId(), appPath, isStandaloneGame, gameModel, scene, clientKey, isCollect, isH5Game);
             return;
         }
         // Detection matches on the LetoActivity class name inside this app's own package.
         boolean isGameRunning = BaseAppUtil.isClsRunning(context, context.getPackageName(), LetoActivity.class.getName());
         if (!isGameRunning) {
             LetoTrace.e(TAG, "starting game...");
-            startGame(context, srcAppId, "", gameModel.getAppId(), appPath, isStandalonGame, gameModel, scene, clientKey, isCollect, isH5Game);
+            startGame(context, srcAppId, "", gameModel.getAppId(), appPath, isStandaloneGame, gameModel, scene, clientKey, isCollect, isH5Game);
         } else {
             // the game activity is already running, let it restart with the new game
             if (EventBus.getDefault().hasSubscriberForEvent(GameRestartEvent.class)) {
@@ -140,7 +140,7 @@ public class LetoLauncher {
                 gameRestartEvent.setCompact(isH5Game);
                 EventBus.getDefault().post(gameRestartEvent);
             } else {
-                startGame(context, srcAppId, "", gameModel.getAppId(), appPath, isStandalonGame, gameModel, scene, clientKey, isCollect, isH5Game);
+                startGame(context, srcAppId, "", gameModel.getAppId(), appPath, isStandaloneGame, gameModel, scene, clientKey, isCollect, isH5Game);
             }
         }
     }
@@ -151,12 +151,12 @@ public class LetoLauncher {
      */
     public static void startH5(Context context, String channelID, String appPath,
                                String srcAppId, String srcAppPath,
-                               int appVersionType, int appOrientation, boolean isStandalonGame, GameModel gameModel, LetoScene scene, String clientKey, int isCollect) {
+                               int appVersionType, int appOrientation, boolean isStandaloneGame, GameModel gameModel, LetoScene scene, String clientKey, int isCollect) {
         LetoTrace.d(TAG, "start h5:" + appPath);
         if (TextUtils.isEmpty(channelID)) {
             channelID = BaseAppUtil.getChannelID(context);
         }
-        WebViewActivity.launch(context, srcAppId, srcAppPath, appVersionType, appOrientation, appPath, channelID, isStandalonGame, gameModel, scene.ordinal(), clientKey, isCollect);
+        WebViewActivity.launch(context, srcAppId, srcAppPath, appVersionType, appOrientation, appPath, channelID, isStandaloneGame, gameModel, scene.ordinal(), clientKey, isCollect);
     }
 
     /**
@@ -165,19 +165,19 @@ public class LetoLauncher {
      */
     public static void startH5Game(Context context, String srcAppId, String appPath,
                                    int appVersionType, int appOrientation, GameModel gameModel,
-                                   boolean isStandalonGame, int sceneVal, String clientKey, int isKeepPlaying, int isCollect) {
+                                   boolean isStandaloneGame, int sceneVal, String clientKey, int isKeepPlaying, int isCollect) {
         LetoTrace.d(TAG, "start h5:" + gameModel.getAppId());
         if (TextUtils.isEmpty(srcAppId)) {
             srcAppId = BaseAppUtil.getChannelID(context);
         }
-        WebViewActivity.launch(context, gameModel.getAppId(), "", appVersionType, appOrientation, appPath, srcAppId, isStandalonGame, gameModel, sceneVal, clientKey, isCollect);
+        WebViewActivity.launch(context, gameModel.getAppId(), "", appVersionType, appOrientation, appPath, srcAppId, isStandaloneGame, gameModel, sceneVal, clientKey, isCollect);
     }
 
     /**
      * Throws IllegalArgumentException on a null context or an empty appId. Other values, including
      * a null userId, go into the intent as they are.
      */
-    public static void launchHome(Context context, String userId, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandalonGame, boolean showKPAD, int moreBtnPos) {
+    public static void launchHome(Context context, String userId, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandaloneGame, boolean showKPAD, int moreBtnPos) {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("context, appId and userId are not null");
         }
@@ -187,7 +187,7 @@ public class LetoLauncher {
         intent.putExtra("app_path", appPath);
         intent.putExtra("src_app_id", srcAppId);
         intent.putExtra("src_app_path", srcAppPath);
-        intent.putExtra("is_standalone_game", isStandalonGame);
+        intent.putExtra("is_standalone_game", isStandaloneGame);
         intent.putExtra("show_kp", showKPAD);
         intent.putExtra("more_btn_pos", moreBtnPos);
         // These two flags are fixed here rather than taken from a game model.
@@ -211,7 +211,7 @@ public class LetoLauncher {
      * extras from the model instead.
      */
     @Deprecated
-    public static void launchHome(Context context, String userId, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandalonGame, boolean showKPAD, int isCollect, String apkUrl, String apkPackageName, String title, int isCps, String splashUrl, int isKpAd, int isMore, String icon, String shareUrl, String shareMsg, String shareTitle) {
+    public static void launchHome(Context context, String userId, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandaloneGame, boolean showKPAD, int isCollect, String apkUrl, String apkPackageName, String title, int isCps, String splashUrl, int isKpAd, int isMore, String icon, String shareUrl, String shareMsg, String shareTitle) {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("context, appId and userId are not null");
         }
@@ -221,7 +221,7 @@ public class LetoLauncher {
         intent.putExtra("app_path", appPath);
         intent.putExtra("src_app_id", srcAppId);
         intent.putExtra("src_app_path", srcAppPath);
-        intent.putExtra("is_standalone_game", isStandalonGame);
+        intent.putExtra("is_standalone_game", isStandaloneGame);
         intent.putExtra("show_kp", showKPAD);
         intent.putExtra("is_collect", isCollect);
         intent.putExtra("apk_url", apkUrl);
@@ -247,17 +247,17 @@ public class LetoLauncher {
     /**
      * gameModel must be non-null. cs_wechat is taken from it and passed on alongside it.
      */
-    public static void startGame(Context context, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandalonGame, GameModel gameModel, LetoScene scene, String clientKey, int isCollect, int isH5Game) {
+    public static void startGame(Context context, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandaloneGame, GameModel gameModel, LetoScene scene, String clientKey, int isCollect, int isH5Game) {
         LetoTrace.d(TAG, "start game:" + appId);
         String userId = LoginManager.getUserId(context);
-        launchHome(context, userId, srcAppId, srcAppPath, appId, appPath, isStandalonGame, false, gameModel, scene, clientKey, isCollect, isH5Game, gameModel.getCs_wechat());
+        launchHome(context, userId, srcAppId, srcAppPath, appId, appPath, isStandaloneGame, false, gameModel, scene, clientKey, isCollect, isH5Game, gameModel.getCs_wechat());
     }
 
     /**
      * gameModel and scene must be non-null. Both are dereferenced after the context and appId
      * check.
      */
-    public static void launchHome(Context context, String userId, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandalonGame, boolean showKPAD, GameModel gameModel, LetoScene scene, String clientKey, int isCollect, int isH5Game, String cs_wechat) {
+    public static void launchHome(Context context, String userId, String srcAppId, String srcAppPath, String appId, String appPath, boolean isStandaloneGame, boolean showKPAD, GameModel gameModel, LetoScene scene, String clientKey, int isCollect, int isH5Game, String cs_wechat) {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("context, appId and userId are not null");
         }
@@ -270,7 +270,7 @@ public class LetoLauncher {
         intent.putExtra("app_path", appPath);
         intent.putExtra("src_app_id", srcAppId);
         intent.putExtra("src_app_path", srcAppPath);
-        intent.putExtra("is_standalone_game", isStandalonGame);
+        intent.putExtra("is_standalone_game", isStandaloneGame);
         intent.putExtra("show_kp", showKPAD);
         intent.putExtra("is_collect", gameModel.getIs_collect());
         intent.putExtra("apk_url", gameModel.getApkurl());
