@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
      * none. The source app, channel, version and client key stay with the launcher.
      */
     public static void launch(Context context, String srcAppId, String srcAppPath, int appVersionType, int appOrientation,
-                              String appPath, String channelId, boolean isStandalonGame, GameModel gameModel,
+                              String appPath, String channelId, boolean isStandaloneGame, GameModel gameModel,
                               int scene, String clientKey, int isCollect) {
         boolean hasPage = gameModel != null && gameModel.getPackageurl() != null && !gameModel.getPackageurl().isEmpty();
         start(context, gameModel == null ? null : gameModel.getName(), hasPage ? gameModel.getPackageurl() : appPath,
