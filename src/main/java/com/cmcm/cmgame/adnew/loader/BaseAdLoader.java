@@ -187,10 +187,10 @@ public abstract class BaseAdLoader {
     /**
      * 广告的统计上报.
      *
-     * @param actoinId 上报的动作id
+     * @param actionId 上报的动作id
      */
-    public void report(byte actoinId) {
-        new gamemoneysdk_sdk_ad_action().doReportEx(getGameName(), adId, "", actoinId,
+    public void report(byte actionId) {
+        new gamemoneysdk_sdk_ad_action().doReportEx(getGameName(), adId, "", actionId,
             getPageType(), getGameName(), adType, getAdSourceName());
     }
 
