@@ -49,7 +49,7 @@ public class EmptyAdLoader extends BaseAdLoader {
      * No statistics, including the not-obtained report sent on failure.
      */
     @Override
-    public void report(byte actoinId) {
+    public void report(byte actionId) {
     }
 
     /**
