@@ -620,15 +620,15 @@ public class AdUtil {
     public static boolean isPerferSandboxAdInWitheList(int adId){
         // The shared field is read once into a local. If another thread swaps the array during the
         // loop, the loop still runs over the one it started with.
-        int[] perferSandboxAdWhiteList = MGCSharedModel.prefer_sandbox_ad_white_list;
-        if(perferSandboxAdWhiteList == null){
+        int[] preferSandboxAdWhiteList = MGCSharedModel.prefer_sandbox_ad_white_list;
+        if(preferSandboxAdWhiteList == null){
             return true;
         }
-        if(perferSandboxAdWhiteList.length > 0){
-            for(Integer perferId : perferSandboxAdWhiteList){
+        if(preferSandboxAdWhiteList.length > 0){
+            for(Integer preferId : preferSandboxAdWhiteList){
                 // Each int is boxed into an Integer by the loop and unboxed again against the int
                 // adId. This is a value comparison, not an identity one.
-                if(perferId == adId){
+                if(preferId == adId){
                     return false;
                 }
             }
