@@ -75,9 +75,9 @@ public class LetoLauncher {
             return;
         }
         // The sandbox-ad lookup is keyed by the model's id, not by its app id.
-        boolean perferSandboxAD = AdUtil.isPerferSandboxAdInWitheList(gameModel.getId());
+        boolean preferSandboxAD = AdUtil.isPerferSandboxAdInWitheList(gameModel.getId());
 
-        LetoComponent.launchApkApp(context, gameModel.getPackagename(), perferSandboxAD, iLetoApkLaunchListener);
+        LetoComponent.launchApkApp(context, gameModel.getPackagename(), preferSandboxAD, iLetoApkLaunchListener);
     }
 
     /**
