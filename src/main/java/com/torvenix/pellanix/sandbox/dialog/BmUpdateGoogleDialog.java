@@ -114,7 +114,7 @@ public class BmUpdateGoogleDialog extends Dialog {
         }
     }
 
-    public void setConfireListener(View.OnClickListener listener) {
+    public void setConfirmListener(View.OnClickListener listener) {
         if (null != listener) {
             tv_confirm.setOnClickListener(listener);
         }

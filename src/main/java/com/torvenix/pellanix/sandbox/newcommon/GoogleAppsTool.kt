@@ -487,7 +487,7 @@ class GoogleAppsTool {
                 }).show()
             }
         }
-        dialog?.setConfireListener(object : NoDoubleClickListener() {
+        dialog?.setConfirmListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 //判断是已经安装了还是没有安装
                 needDownloadIng(context, startAppGame)

@@ -325,7 +325,7 @@ public class GoogleAppsUtils {
         BmUpdateGoogleDialog dialog = BmUpdateGoogleDialog.createNewDialog(mContext, isRunning);
         dialog.setConfirm("立即下载").setTitleText("谷歌服务三件套安装提醒").setContent("部分游戏（含该游戏）需谷歌服务框架才可正常运行，为不影响MOD游戏体验，建议您立即下载安装。");
         dialog.setCancelListener(view -> dialog.dismiss());
-        dialog.setConfireListener(view -> {
+        dialog.setConfirmListener(view -> {
             downGoogle(mContext, appInfo);
             dialog.dismiss();
         });
