@@ -99,7 +99,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
                     helper.setGone(R.id.iv_share_file, true) //默认隐藏分享按钮
                 }
                 //标注一下最近下载的文件
-                initRencentLabel(helper.getView<View>(R.id.tv_recent_down), cloudFileEntity.cloudArchiveUrl)
+                initRecentLabel(helper.getView<View>(R.id.tv_recent_down), cloudFileEntity.cloudArchiveUrl)
                 helper.setGone(R.id.tv_file_down, false) //默认显示下载按钮
                 helper.setGone(R.id.cb_select_file, true) // checkbox默认隐藏
                 helper.setGone(R.id.iv_cover_selection, true)
@@ -123,7 +123,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
     /**
      * 初始化最近下载的标签
      */
-    fun initRencentLabel(view: View, url: String?) {
+    fun initRecentLabel(view: View, url: String?) {
         if (TextUtils.equals(recentFile, url)) {
             view.visibility = View.VISIBLE
         } else {
@@ -142,7 +142,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
     /**
      * 点击全选
      */
-    fun setlectAll() {
+    fun selectAll() {
         // Every row is added to or removed from selectArray; only rows with a bound view have
         // their checkbox toggled.
         val data = data

@@ -224,7 +224,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                     TextView textView = (TextView) adapter.getViewByPosition(position, R.id.tv_recent_down);
                                     MyCloudFileEntity item = (MyCloudFileEntity) adapter.getData().get(position);
                                     item.setArchiveName(newArchiveName);
-                                    this.adapter.initRencentLabel(textView, item.getCloudArchiveUrl());
+                                    this.adapter.initRecentLabel(textView, item.getCloudArchiveUrl());
                                     long archiveId = this.adapter.getData().get(position).getId();
                                     mSandboxCloudVM.editArchiveName(archiveId, newArchiveName, appId);
                                 }
@@ -282,7 +282,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             }
         });
         //全选
-        RxView.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((o) -> adapter.setlectAll());
+        RxView.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((o) -> adapter.selectAll());
 
         mSandboxCloudVM.getMSaveCloudInfo().observe(this, result -> {
             boolean tag = false;
