@@ -109,7 +109,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
     /**
      * Uploads with cloud id 0 and an empty name, which takes the new-archive path.
      */
-    public void mod64Or32CloundUpload() {
+    public void mod64Or32CloudUpload() {
         cloundFileUpload(0L, "");
     }
 

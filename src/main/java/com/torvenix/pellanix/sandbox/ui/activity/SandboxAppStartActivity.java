@@ -1571,7 +1571,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         handle = new CloudFileDownHandle(this, strLocalArchivePath, false, packagename, strAppName, Integer.parseInt(appId), (s) -> {
             requestSaveCloudInfo(s);
         });
-        handle.mod64Or32CloundUpload();
+        handle.mod64Or32CloudUpload();
     }
 
     /**
