@@ -52,7 +52,7 @@ abstract class BaseArchiveHandle {
     /**
      * 文件上传
      */
-    abstract fun cloundFileUpload(coverId: Long?,coverName: String?)
+    abstract fun cloudFileUpload(coverId: Long?,coverName: String?)
 
     /**
      * 文件下载
@@ -140,7 +140,7 @@ abstract class BaseArchiveHandle {
                                             // Index 2 uploads with a null cover id mapped to 0 and
                                             // a null name to "", index 3 downloads.
                                             if (sum == 2) {
-                                                cloundFileUpload(coverId?: 0,coverName ?: "")
+                                                cloudFileUpload(coverId?: 0,coverName ?: "")
                                             } else if (sum == 3) {
                                                 downloadFile()
                                             }

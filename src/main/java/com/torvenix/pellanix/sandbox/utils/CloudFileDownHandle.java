@@ -110,7 +110,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
      * Uploads with cloud id 0 and an empty name, which takes the new-archive path.
      */
     public void mod64Or32CloudUpload() {
-        cloundFileUpload(0L, "");
+        cloudFileUpload(0L, "");
     }
 
     /**
@@ -161,7 +161,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
     }
 
     @Override
-    public void cloundFileUpload(@Nullable Long cloudId, @Nullable String cloudName) {
+    public void cloudFileUpload(@Nullable Long cloudId, @Nullable String cloudName) {
         // The 64-bit case uploads through the separate mod service process; the others use OSS
         // directly with temporary credentials fetched first.
         if (is64) {

@@ -194,7 +194,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
     /**
      * 获取阿里云oss上传信息，再上传存档
      */
-    override fun cloundFileUpload(coverId: Long?, coverName: String?) {
+    override fun cloudFileUpload(coverId: Long?, coverName: String?) {
         OSSCloudHttpUtils.initHttpOss { uploadInfo -> initOssCloudUpload(uploadInfo, coverId, coverName) }
     }
 

@@ -51,7 +51,7 @@ class LocalCloudFileImpl : ICloudFile {
             )
             // Uploads pass false as the update flag, unlike downloads, which pass the caller's
             // isCloudFileIsUpdata.
-            handle?.cloundFileUpload(coverId,coverName);
+            handle?.cloudFileUpload(coverId,coverName);
         }
     }
 

@@ -90,7 +90,7 @@ class ShaheCloudFileImpl: ICloudFile {
 
     override fun uploadCloudFile(coverId: Long, coverName: String, listener: CloudFileDownDialogListener) {
         handle = CloudFileDownHandle(context, strLocalArchivePath , false, packageName, strAppName, appId.toInt(), listener)
-        handle?.cloundFileUpload(coverId, coverName)
+        handle?.cloudFileUpload(coverId, coverName)
 
     }
 
