@@ -344,9 +344,9 @@ class FloatCommonStart private constructor() {
     private fun networkEd(info: AppInfo) {
         //免网络游戏
         if (info.needNetwork == 2) {
-            OldSandboxUtils.gameNetworkSwich(OldSandboxUtils.NETWORK_OFF)
+            OldSandboxUtils.gameNetworkSwitch(OldSandboxUtils.NETWORK_OFF)
         } else {
-            OldSandboxUtils.gameNetworkSwich(OldSandboxUtils.NETWORK_ON)
+            OldSandboxUtils.gameNetworkSwitch(OldSandboxUtils.NETWORK_ON)
         }
 
     }

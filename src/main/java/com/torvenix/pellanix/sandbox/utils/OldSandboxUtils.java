@@ -28,7 +28,7 @@ public class OldSandboxUtils {
     /** The network state the next game start in the sandbox gets (NETWORK_ON or NETWORK_OFF). */
     public static volatile int gameNetwork = NETWORK_ON;
 
-    public static void gameNetworkSwich(int state) {
+    public static void gameNetworkSwitch(int state) {
         gameNetwork = state;
     }
 

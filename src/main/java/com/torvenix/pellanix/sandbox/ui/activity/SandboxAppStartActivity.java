@@ -635,9 +635,9 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         // 检查权限,有权限则启动游戏,否则提示去设置
         if (EasyPermissions.hasPermissions(SandboxAppStartActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (cb_net_status.isChecked()) {
-                OldSandboxUtils.gameNetworkSwich(OldSandboxUtils.NETWORK_OFF);
+                OldSandboxUtils.gameNetworkSwitch(OldSandboxUtils.NETWORK_OFF);
             } else {
-                OldSandboxUtils.gameNetworkSwich(OldSandboxUtils.NETWORK_ON);
+                OldSandboxUtils.gameNetworkSwitch(OldSandboxUtils.NETWORK_ON);
             }
             if (!ModTimerTask.StatusMap.containsKey(packagename)) {
                 ModTimerTask.StatusMap.put(packagename, "fail");
