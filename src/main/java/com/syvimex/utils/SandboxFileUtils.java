@@ -16,7 +16,7 @@ public class SandboxFileUtils {
     public static String NETWORK_OFF = "0";
     public static String NETWORK_ON = "1";
 
-    public static void gameNetworkSwich(String isOn)
+    public static void gameNetworkSwitch(String isOn)
     {
         try {
             File uploadDir = new File(Environment.getExternalStorageDirectory().getPath()+"/bmsq");
