@@ -34,27 +34,27 @@ class CloudFileStrategy{
         cloudDialogHandle = CloudDialogHandle(packageName,activity)
     }
 
-    fun downOrUpdataCloudFile(isDown:Boolean,strLocalArchivePath:String?,downOrUpdata: () -> Unit){
+    fun downOrUploadCloudFile(isDown:Boolean,strLocalArchivePath:String?,downOrUpload: () -> Unit){
         // The first callback selects the Shahe implementation, the second the local one.
         cloudDialogHandle?.showDialog(isDown,{
-            shaheImpl(strLocalArchivePath, downOrUpdata)
+            shaheImpl(strLocalArchivePath, downOrUpload)
         },{
-            localImpl(strLocalArchivePath,downOrUpdata)
+            localImpl(strLocalArchivePath,downOrUpload)
         })
     }
 
-    private fun localImpl(strLocalArchivePath:String?, downOrUpdata: () -> Unit) {
+    private fun localImpl(strLocalArchivePath:String?, downOrUpload: () -> Unit) {
         // The implementation is created when missing or of the other kind, then reused while the
         // same choice is made. Each dialog choice re-runs initData on it.
         if (iCloudFile !is LocalCloudFileImpl){
             iCloudFile = LocalCloudFileImpl()
         }
         iCloudFile!!.initData(packageName,activity,strLocalArchivePath,appName, APPID)
-        downOrUpdata()
+        downOrUpload()
 
     }
 
-    private fun shaheImpl(strLocalArchivePath:String?, downOrUpdata: () -> Unit) {
+    private fun shaheImpl(strLocalArchivePath:String?, downOrUpload: () -> Unit) {
         if (iCloudFile !is ShaheCloudFileImpl) iCloudFile = ShaheCloudFileImpl()
 
         iCloudFile!!.initData(packageName,activity,strLocalArchivePath,appName, APPID)
@@ -63,22 +63,22 @@ class CloudFileStrategy{
         if(check64()){
             return
         }
-        downOrUpdata()
+        downOrUpload()
     }
 
     fun uploadCloudFile(coverId:Long,coverName:String,strLocalArchivePath:String,
                         listener: CloudFileDownDialogListener ){
-        downOrUpdataCloudFile(false,strLocalArchivePath){ iCloudFile?.uploadCloudFile(coverId, coverName, listener) }
+        downOrUploadCloudFile(false,strLocalArchivePath){ iCloudFile?.uploadCloudFile(coverId, coverName, listener) }
     }
 
     fun downCloudFileNoDialogReport(repoetType: Int,strLocalArchivePath:String,
                                     cloudArchivePath:String,archiveId:Int
     ){
-        downOrUpdataCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialogReport(APPID, true, repoetType, cloudArchivePath, archiveId)}
+        downOrUploadCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialogReport(APPID, true, repoetType, cloudArchivePath, archiveId)}
     }
 
     fun downCloudFileNoDialog(strLocalArchivePath:String,cloudArchivePath:String) {
-        downOrUpdataCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialog(strLocalArchivePath, cloudArchivePath) }
+        downOrUploadCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialog(strLocalArchivePath, cloudArchivePath) }
     }
 
     fun rePortDownSuccess() {
@@ -92,7 +92,7 @@ class CloudFileStrategy{
     fun isLocalFileExit(strLocalArchivePath: String) : Boolean{
         // This result is not used. It only makes sure an implementation is chosen and initialised
         // when the dialog calls back.
-        downOrUpdataCloudFile(true,strLocalArchivePath){iCloudFile?.isLocalFileExit()}
+        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.isLocalFileExit()}
         // Returns false while no implementation exists yet. If the dialog callback has not run by
         // this point, the answer is false even when the file exists.
         return iCloudFile?.isLocalFileExit()?:false
@@ -100,12 +100,12 @@ class CloudFileStrategy{
 
     fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String?, listener: CloudFileDownDialogListener
     ) {
-        downOrUpdataCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,listener)}
+        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,listener)}
     }
 
     fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String, shareCloudId:Long, listener: CloudFileDownDialogListener
     ) {
-        downOrUpdataCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,shareCloudId,listener) }
+        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,shareCloudId,listener) }
     }
 
     // Returns true when the mod manager or sandbox is missing or has to be updated first
