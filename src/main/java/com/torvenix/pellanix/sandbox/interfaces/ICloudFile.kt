@@ -12,10 +12,10 @@ interface ICloudFile {
     /**
      * Overload without shareCloudId; the second overload also takes the id of a shared cloud file.
      */
-    fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata: Boolean, listener: CloudFileDownDialogListener)
-    fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata: Boolean, shareCloudId: Long, listener: CloudFileDownDialogListener)
+    fun downCloudFile(fileId: Long, isReport: Boolean, reportType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata: Boolean, listener: CloudFileDownDialogListener)
+    fun downCloudFile(fileId: Long, isReport: Boolean, reportType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata: Boolean, shareCloudId: Long, listener: CloudFileDownDialogListener)
     fun downCloudFileNoDialog(strLocalArchivePath: String, cloudArchivePath: String)
-    fun downCloudFileNoDialogReport(id: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, archiveId: Int)
+    fun downCloudFileNoDialogReport(id: Long, isReport: Boolean, reportType: Int, cloudArchiveUrl: String, archiveId: Int)
     fun uploadCloudFile(coverId: Long, coverName: String, listener: CloudFileDownDialogListener)
     fun rePortDownSuccess()
     fun isLocalFileExit(): Boolean

@@ -47,7 +47,7 @@ abstract class BaseArchiveHandle {
     /**
      * 获取用户操作行为
      */
-    abstract fun getRepoetType(): Int
+    abstract fun getReportType(): Int
 
     /**
      * 文件上传
@@ -150,7 +150,7 @@ abstract class BaseArchiveHandle {
                         }
                     } else {
                         // 判断操作行为
-                        if (getRepoetType() == 2 && !isCloudFileIsUpdata()) {
+                        if (getReportType() == 2 && !isCloudFileIsUpdata()) {
                             // 无需提示，直接下载
                             downloadFile()
                         } else {

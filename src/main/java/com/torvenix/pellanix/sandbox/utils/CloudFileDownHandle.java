@@ -50,7 +50,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
     public Context context;
     public CloudFileDownDialogListener listener;
     public boolean is64;
-    public int repoetType;
+    public int reportType;
     public String packagename;
 
     public String strAppName;
@@ -81,8 +81,8 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
     /**
      * Passes game id 0 and an empty app name.
      */
-    public void downFileShowDialog(long fileId, boolean isReport, int repoetType, String url, long otherUserShareCloudId) {
-        downFileShowDialog(fileId,isReport,repoetType,url, 0, "", otherUserShareCloudId);
+    public void downFileShowDialog(long fileId, boolean isReport, int reportType, String url, long otherUserShareCloudId) {
+        downFileShowDialog(fileId,isReport,reportType,url, 0, "", otherUserShareCloudId);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
     }
 
     @Override
-    public int getRepoetType() {
-        return repoetType;
+    public int getReportType() {
+        return reportType;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
     @Override
     public void downloadFile() {
         cloudFileDownload = new CloudFileDownload(context,strAppName,is64,strLocalArchivePath,strCloudArchiveUrl);
-        cloudFileDownload.mod64Or32CloudDownload(isReport,appId,repoetType,fileId,isModDown,otherUserShareCloudId);
+        cloudFileDownload.mod64Or32CloudDownload(isReport,appId,reportType,fileId,isModDown,otherUserShareCloudId);
     }
 
     /**
@@ -156,7 +156,7 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
      */
     public void rePortDownSuccess() {
         if (cloudFileDownload != null) {
-            cloudFileDownload.cloudFileDownReport(2,repoetType);
+            cloudFileDownload.cloudFileDownReport(2,reportType);
         }
     }
 
@@ -455,12 +455,12 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
      * 下载云存档 不提示
      *
      */
-    public void downFileNoDialog(long fileId, boolean isReport, int repoetType,String strCloudArchiveUrl, long otherUserShareCloudId) {
+    public void downFileNoDialog(long fileId, boolean isReport, int reportType,String strCloudArchiveUrl, long otherUserShareCloudId) {
         this.fileId = fileId;
         this.otherUserShareCloudId = otherUserShareCloudId;
         // isReport is static, so this value is shared with every other handle until the next call.
         CloudFileDownHandle.isReport = isReport;
-        this.repoetType = repoetType;
+        this.reportType = reportType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
 
         downloadFile();
@@ -470,12 +470,12 @@ public class CloudFileDownHandle extends BaseArchiveHandle {
      * 下载云存档
      *
      */
-    public void downFileShowDialog(long fileId, boolean isReport, int repoetType,String strCloudArchiveUrl, long gameId, String appName, long otherUserShareCloudId) {
+    public void downFileShowDialog(long fileId, boolean isReport, int reportType,String strCloudArchiveUrl, long gameId, String appName, long otherUserShareCloudId) {
         this.fileId = fileId;
         this.otherUserShareCloudId = otherUserShareCloudId;
         // Same static field as in downFileNoDialog; concurrent handles share the last value set.
         CloudFileDownHandle.isReport = isReport;
-        this.repoetType = repoetType;
+        this.reportType = reportType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
 
         downFileShowDialog(context, gameId, appName);

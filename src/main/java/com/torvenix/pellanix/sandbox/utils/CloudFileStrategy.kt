@@ -71,10 +71,10 @@ class CloudFileStrategy{
         downOrUploadCloudFile(false,strLocalArchivePath){ iCloudFile?.uploadCloudFile(coverId, coverName, listener) }
     }
 
-    fun downCloudFileNoDialogReport(repoetType: Int,strLocalArchivePath:String,
+    fun downCloudFileNoDialogReport(reportType: Int,strLocalArchivePath:String,
                                     cloudArchivePath:String,archiveId:Int
     ){
-        downOrUploadCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialogReport(APPID, true, repoetType, cloudArchivePath, archiveId)}
+        downOrUploadCloudFile(true,strLocalArchivePath){ iCloudFile?.downCloudFileNoDialogReport(APPID, true, reportType, cloudArchivePath, archiveId)}
     }
 
     fun downCloudFileNoDialog(strLocalArchivePath:String,cloudArchivePath:String) {
@@ -98,14 +98,14 @@ class CloudFileStrategy{
         return iCloudFile?.isLocalFileExit()?:false
     }
 
-    fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String?, listener: CloudFileDownDialogListener
+    fun downCloudFile(fileId: Long, isReport: Boolean, reportType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String?, listener: CloudFileDownDialogListener
     ) {
-        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,listener)}
+        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, reportType, cloudArchiveUrl, isCloudFileIsUpdata,listener)}
     }
 
-    fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String, shareCloudId:Long, listener: CloudFileDownDialogListener
+    fun downCloudFile(fileId: Long, isReport: Boolean, reportType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata:Boolean, strLocalArchivePath: String, shareCloudId:Long, listener: CloudFileDownDialogListener
     ) {
-        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata,shareCloudId,listener) }
+        downOrUploadCloudFile(true,strLocalArchivePath){iCloudFile?.downCloudFile(fileId, isReport, reportType, cloudArchiveUrl, isCloudFileIsUpdata,shareCloudId,listener) }
     }
 
     // Returns true when the mod manager or sandbox is missing or has to be updated first

@@ -43,7 +43,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
     private var fileId: Long = 0
     private var otherUserShareCloudId: Long = 0 //分享的id
     private var appId: Long = 0
-    private var repoetType = 0
+    private var reportType = 0
     private var listener: CloudFileDownDialogListener? = null
 
     @JvmField
@@ -93,7 +93,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
         if (cloudFileDownload != null) {
             // Reports with state 2 and the report type from the last download request. This does
             // nothing if no download has started.
-            cloudFileDownload!!.cloudFileDownReport(2, repoetType)
+            cloudFileDownload!!.cloudFileDownReport(2, reportType)
         }
     }
 
@@ -102,14 +102,14 @@ class LocalCloudFileHandle : BaseArchiveHandle {
      *
      * @param fileId
      * @param isReport
-     * @param repoetType
+     * @param reportType
      * @param strCloudArchiveUrl
      * @param shareCloudId
      */
     fun downFileNoDialog(
         fileId: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         strCloudArchiveUrl: String?,
         shareCloudId: Long
     ) {
@@ -118,7 +118,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
         // isReport is stored in a shared companion field, not on this instance. Concurrent
         // downloads overwrite each other's flag.
         CloudFileDownHandle.isReport = isReport
-        this.repoetType = repoetType
+        this.reportType = reportType
         this.strCloudArchiveUrl = strCloudArchiveUrl
         downloadFile()
     }
@@ -128,17 +128,17 @@ class LocalCloudFileHandle : BaseArchiveHandle {
      *
      * @param fileId
      * @param isReport
-     * @param repoetType
+     * @param reportType
      * @param strCloudArchiveUrl
      * @param shareCloudId
      */
     fun downFileShowDialog(
-        fileId: Long, isReport: Boolean, repoetType: Int,
+        fileId: Long, isReport: Boolean, reportType: Int,
         strCloudArchiveUrl: String?, shareCloudId: Long
     ) {
         // Delegates with coverId 0 and an empty cover name, meaning the download does not
         // overwrite a named cover slot.
-        downFileShowDialog(fileId, isReport, repoetType, strCloudArchiveUrl, 0, "", shareCloudId)
+        downFileShowDialog(fileId, isReport, reportType, strCloudArchiveUrl, 0, "", shareCloudId)
     }
 
     /**
@@ -146,21 +146,21 @@ class LocalCloudFileHandle : BaseArchiveHandle {
      *
      * @param fileId
      * @param isReport
-     * @param repoetType
+     * @param reportType
      * @param strCloudArchiveUrl
      * @param coverId
      * @param coverName
      * @param otherUserShareCloudId
      */
     fun downFileShowDialog(
-        fileId: Long, isReport: Boolean, repoetType: Int,
+        fileId: Long, isReport: Boolean, reportType: Int,
         strCloudArchiveUrl: String?, coverId: Long,
         coverName: String?, otherUserShareCloudId: Long
     ) {
         this.fileId = fileId
         this.otherUserShareCloudId = otherUserShareCloudId
         CloudFileDownHandle.isReport = isReport
-        this.repoetType = repoetType
+        this.reportType = reportType
         this.strCloudArchiveUrl = strCloudArchiveUrl
         // Only the first constructor sets context. Handles built for backup therefore silently
         // ignore dialog downloads.
@@ -183,7 +183,7 @@ class LocalCloudFileHandle : BaseArchiveHandle {
             cloudFileDownload!!.localCloudDownload(
                 CloudFileDownHandle.isReport,
                 appId,
-                repoetType,
+                reportType,
                 fileId,
                 otherUserShareCloudId
             )
@@ -362,8 +362,8 @@ class LocalCloudFileHandle : BaseArchiveHandle {
         })
     }
 
-    override fun getRepoetType(): Int {
-        return repoetType
+    override fun getReportType(): Int {
+        return reportType
     }
 
     override fun getStrLocalArchivePath(): String {

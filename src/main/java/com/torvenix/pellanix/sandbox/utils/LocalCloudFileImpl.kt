@@ -58,19 +58,19 @@ class LocalCloudFileImpl : ICloudFile {
     override fun downCloudFile(
         fileId: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         cloudArchiveUrl: String,
         isCloudFileIsUpdata: Boolean,
         listener: CloudFileDownDialogListener
     ) {
         // Delegates with shareCloudId 0, i.e. a download that is not tied to a share.
-        downCloudFile(fileId,isReport,repoetType,cloudArchiveUrl,isCloudFileIsUpdata,0,listener)
+        downCloudFile(fileId,isReport,reportType,cloudArchiveUrl,isCloudFileIsUpdata,0,listener)
     }
 
     override fun downCloudFile(
         fileId: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         cloudArchiveUrl: String,
         isCloudFileIsUpdata: Boolean,
         shareCloudId: Long,
@@ -81,7 +81,7 @@ class LocalCloudFileImpl : ICloudFile {
                 it, strLocalArchivePath,
                 isCloudFileIsUpdata, packageName, strAppName, appId, listener
             )
-            handle?.downFileShowDialog(fileId,isReport,repoetType,cloudArchiveUrl,shareCloudId);
+            handle?.downFileShowDialog(fileId,isReport,reportType,cloudArchiveUrl,shareCloudId);
         }
     }
 
@@ -109,7 +109,7 @@ class LocalCloudFileImpl : ICloudFile {
     override fun downCloudFileNoDialogReport(
         id: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         cloudArchiveUrl: String,
         archiveId: Int
     ) {
@@ -124,7 +124,7 @@ class LocalCloudFileImpl : ICloudFile {
                 null)
             // archiveId is passed both as the file id and as the share id; the id argument is not
             // used.
-            handle?.downFileNoDialog(archiveId.toLong(), isReport, repoetType,
+            handle?.downFileNoDialog(archiveId.toLong(), isReport, reportType,
                 cloudArchiveUrl, archiveId.toLong())
         }
     }

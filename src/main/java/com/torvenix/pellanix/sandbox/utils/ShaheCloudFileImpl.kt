@@ -61,7 +61,7 @@ class ShaheCloudFileImpl: ICloudFile {
     override fun downCloudFileNoDialogReport(
         id: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         cloudArchiveUrl: String,
         archiveId: Int
     ) {
@@ -72,7 +72,7 @@ class ShaheCloudFileImpl: ICloudFile {
         CloudFileDownload(context, strAppName, is64, strLocalArchivePath, cloudArchiveUrl).mod64Or32CloudDownload(
             isReport,
             id.toInt(),
-            repoetType,
+            reportType,
             archiveId.toLong(),
             false,
             0L
@@ -97,14 +97,14 @@ class ShaheCloudFileImpl: ICloudFile {
     override fun downCloudFile(
         fileId: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         cloudArchiveUrl: String,
         isCloudFileIsUpdata: Boolean,
         shareCloudId: Long,
         listener: CloudFileDownDialogListener
     ) {
         handle =  CloudFileDownHandle(context, strLocalArchivePath , isCloudFileIsUpdata, packageName, strAppName, appId.toInt(), listener)
-        handle?.downFileShowDialog(fileId,isReport,repoetType,cloudArchiveUrl,shareCloudId)
+        handle?.downFileShowDialog(fileId,isReport,reportType,cloudArchiveUrl,shareCloudId)
 
     }
 
@@ -112,13 +112,13 @@ class ShaheCloudFileImpl: ICloudFile {
     override fun downCloudFile(
         fileId: Long,
         isReport: Boolean,
-        repoetType: Int,
+        reportType: Int,
         cloudArchiveUrl: String,
         isCloudFileIsUpdata: Boolean,
         listener: CloudFileDownDialogListener
     ) {
 
-        downCloudFile(fileId,isReport,repoetType,cloudArchiveUrl,isCloudFileIsUpdata,0L,listener)
+        downCloudFile(fileId,isReport,reportType,cloudArchiveUrl,isCloudFileIsUpdata,0L,listener)
 
 
     }
