@@ -59,7 +59,7 @@ public class CloudFileDownHandle {
     private int appId;
     // 是否需要上报数据
     public static boolean isReport = false;
-    private int repoetType;
+    private int reportType;
     public boolean isModDown;
 
     public CloudFileDownHandle(Context context, String strLocalArchivePath, Handler handler, boolean isCloudFileIsUpdata, String packagename, String strAppName, int appId, CloudFileDownDialogListener listener) {
@@ -91,19 +91,19 @@ public class CloudFileDownHandle {
      *
      * @param strCloudArchiveUrl 云存档下载地址
      * @param isReport           是否上报
-     * @param repoetType         下载原因
+     * @param reportType         下载原因
      */
-    public void downFileShowDialog(long fileId, boolean isReport, final int repoetType, final String strCloudArchiveUrl) {
-        downFileShowDialog(fileId, isReport, repoetType, strCloudArchiveUrl, 0, "");
+    public void downFileShowDialog(long fileId, boolean isReport, final int reportType, final String strCloudArchiveUrl) {
+        downFileShowDialog(fileId, isReport, reportType, strCloudArchiveUrl, 0, "");
     }
 
     /**
      * 无下载提示直接下载
      */
-    public void downFileNoDialog(long fileId, boolean isReport, int repoetType, String strCloudArchiveUrl) {
+    public void downFileNoDialog(long fileId, boolean isReport, int reportType, String strCloudArchiveUrl) {
         this.fileId = fileId;
         this.isReport = isReport;
-        this.repoetType = repoetType;
+        this.reportType = reportType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
         downloadFile();
     }
@@ -113,14 +113,14 @@ public class CloudFileDownHandle {
      *
      * @param strCloudArchiveUrl 云存档下载地址
      * @param isReport           是否上报
-     * @param repoetType         下载原因
+     * @param reportType         下载原因
      * @param id                 上传云存档时使用的编号
      * @param coverName          名字
      */
-    public void downFileShowDialog(long fileId, boolean isReport, final int repoetType, final String strCloudArchiveUrl, long id, String coverName) {
+    public void downFileShowDialog(long fileId, boolean isReport, final int reportType, final String strCloudArchiveUrl, long id, String coverName) {
         this.fileId = fileId;
         this.isReport = isReport;
-        this.repoetType = repoetType;
+        this.reportType = reportType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
         long time = DataPreferencesUtil.getLong("clouddownload");
         long millis = new Date().getTime();
@@ -177,7 +177,7 @@ public class CloudFileDownHandle {
                                 }
                             }).show();
                 }
-            } else if (repoetType == 2 && !isCloudFileIsUpdata) {
+            } else if (reportType == 2 && !isCloudFileIsUpdata) {
                 downloadFile();
             } else {
                 BMDialogUtils.getDialogTwoBtnCheck(context,
@@ -489,7 +489,7 @@ public class CloudFileDownHandle {
         cloudFileDownload = new CloudFileDownload(this.context, handler, strAppName,
                 is64, strLocalArchivePath,
                 strCloudArchiveUrl);
-        cloudFileDownload.mod64Or32CloudDownload(isReport, appId, repoetType, fileId, isModDown);
+        cloudFileDownload.mod64Or32CloudDownload(isReport, appId, reportType, fileId, isModDown);
     }
 
     /**
@@ -497,7 +497,7 @@ public class CloudFileDownHandle {
      */
     public void rePortDownSuccess() {
         if (cloudFileDownload != null) {
-            cloudFileDownload.cloudFileDownReport(2, repoetType);
+            cloudFileDownload.cloudFileDownReport(2, reportType);
         }
     }
 
