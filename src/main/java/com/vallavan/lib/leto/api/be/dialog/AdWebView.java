@@ -42,7 +42,7 @@ public class AdWebView extends WebView {
      * While true, ACTION_UP returns false, so the WebView's own result for the release is not
      * returned.
      */
-    boolean isInterupt = true;
+    boolean isInterrupt = true;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -54,7 +54,7 @@ public class AdWebView extends WebView {
             if (clickListener != null) {
                 clickListener.onClick();
             }
-            if (isInterupt) {
+            if (isInterrupt) {
                 return false;//interruprt click event
             }
 
@@ -66,7 +66,7 @@ public class AdWebView extends WebView {
         this.clickListener = clickListener;
     }
 
-    public void setInterupt(Boolean isInterupt) {
-        this.isInterupt = isInterupt;
+    public void setInterrupt(Boolean isInterrupt) {
+        this.isInterrupt = isInterrupt;
     }
 }
