@@ -114,7 +114,7 @@ public class GalleryHolder extends CommonViewHolder<GameCenterData> implements V
         float roundedRadio = DensityUtil.dip2px(context, 18);
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-        float maxVisiableWidth = 0.f;
+        float maxVisibleWidth = 0.f;
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         for(int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             View childView = layoutManager.findViewByPosition(i);
@@ -131,11 +131,11 @@ public class GalleryHolder extends CommonViewHolder<GameCenterData> implements V
             } else {
                 viewVisibleWidth = Math.max(0.f, dm.widthPixels - childLeft);
             }
-            if(viewVisibleWidth > maxVisiableWidth) {
+            if(viewVisibleWidth > maxVisibleWidth) {
                 RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
                 if(vh != null && vh instanceof VideoPlayable) {
                     currentVideoHolder = (VideoPlayable) vh;
-                    maxVisiableWidth = viewVisibleWidth;
+                    maxVisibleWidth = viewVisibleWidth;
                 }
             }
         }
