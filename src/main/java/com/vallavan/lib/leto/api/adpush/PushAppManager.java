@@ -261,18 +261,18 @@ public class PushAppManager {
             if (historyBeanList != null && historyBeanList.size() == 0) {// 还没有广告历史记录
                 historyBeanList.add(newConvertAppBean);
             } else {
-                boolean isExsit = false;
+                boolean isExist = false;
                 for (PushAppBean historyBean : historyBeanList) {
                     if (TextUtils.isEmpty(historyBean.packageName)) {
                         continue;
                     }
                     if (historyBean.packageName.equalsIgnoreCase(pkgName)) {// 是否已经存在于历史记录中
-                        isExsit = true;
+                        isExist = true;
                         historyBean.pushTime = System.currentTimeMillis();
                         break;
                     }
                 }
-                if (!isExsit) {
+                if (!isExist) {
                     historyBeanList.add(newConvertAppBean);
                 }
             }
