@@ -317,9 +317,9 @@ class GoogleAppsTool {
     }
 
     //谷歌剩余两个框架
-    private fun googleTwo(context: Context, googelist: ArrayList<DownloadInfo>) {
+    private fun googleTwo(context: Context, googleList: ArrayList<DownloadInfo>) {
         val gmsInfo = GoogleAppChecker.instance.getPackageInfo("com.google.android.gms")
-        val updateGms = googelist.find {
+        val updateGms = googleList.find {
             it.packageName == "com.google.android.gms"
         }
         if (gmsInfo != null && updateGms != null) {
@@ -337,7 +337,7 @@ class GoogleAppsTool {
         }
 
         val storeInfo = GoogleAppChecker.instance.getPackageInfo("com.android.vending")
-        val updateStore = googelist.find {
+        val updateStore = googleList.find {
             it.packageName == "com.android.vending"
         }
         if (storeInfo != null && updateStore != null) {
