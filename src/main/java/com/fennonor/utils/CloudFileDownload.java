@@ -150,15 +150,15 @@ public class CloudFileDownload {
 
         OSS oss = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         // 构造下载文件请求
-        final String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
-        Log.i("cloud_dl", "dowmlodUrlEnd:" + dowmlodUrlEnd);
-        String dowmlodUrlStart = "";
+        final String downloadUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
+        Log.i("cloud_dl", "dowmlodUrlEnd:" + downloadUrlEnd);
+        String downloadUrlStart = "";
         if (strCloudArchiveUrl.contains("game-share-archive")) {
-            dowmlodUrlStart = "game-share-archive";
+            downloadUrlStart = "game-share-archive";
         } else {
-            dowmlodUrlStart = uploadInfo.getGameArchiveUploadPath();
+            downloadUrlStart = uploadInfo.getGameArchiveUploadPath();
         }
-        GetObjectRequest get = new GetObjectRequest(uploadInfo.getGameArchiveBucket(), dowmlodUrlStart + dowmlodUrlEnd);
+        GetObjectRequest get = new GetObjectRequest(uploadInfo.getGameArchiveBucket(), downloadUrlStart + downloadUrlEnd);
         oss.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
