@@ -56,7 +56,7 @@ public class WithdrawHistoryFragmentV2 extends Fragment implements ViewPager.OnP
     Map<Integer, Fragment> fragmentCache = new HashMap<>();
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -135,11 +135,11 @@ public class WithdrawHistoryFragmentV2 extends Fragment implements ViewPager.OnP
         viewPager = rootView.findViewById(viewPagerId);
         // The adapter is given getChildFragmentManager(), so the pages belong to this fragment and
         // follow its view lifecycle.
-        FragmentManager frama = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // With 3 pages, a limit of 2 keeps every page alive whichever one is showing.
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(this);
-        viewPager.setAdapter(new HistoryPagerAdapter(frama));
+        viewPager.setAdapter(new HistoryPagerAdapter(fragmentManager));
         tabLayout.setOnTabSelectListener(this);
         tabLayout.setTabPadding(20);
         tabLayout.setIndicatorMargin((float) 20, 0, (float) 20, 0);
