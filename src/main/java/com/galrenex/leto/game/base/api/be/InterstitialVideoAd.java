@@ -605,7 +605,7 @@ public class InterstitialVideoAd extends BaseAdHandler {
                 try {
                     if (_letoContainer != null)
                         _letoContainer.notifyServiceSubscribeHandler(methodName, dataJson.toString(), 0);
-                } catch (Throwable ingore) {
+                } catch (Throwable ignore) {
                 }
             }
         });
@@ -1103,9 +1103,9 @@ public class InterstitialVideoAd extends BaseAdHandler {
         return false;
     }
 
-    private void loadTmDownloadAd(AdConfig adConfig, final int orignType, int adType) {
-        // orignType 1 is the TM integral wall. Any other value is taken as the mixed variant.
-        if (1 == orignType) {
+    private void loadTmDownloadAd(AdConfig adConfig, final int originType, int adType) {
+        // originType 1 is the TM integral wall. Any other value is taken as the mixed variant.
+        if (1 == originType) {
             _loadingPhase = LOADING_TM_INTEGRALWALL;
         } else {
             _loadingPhase = LOADING_TM_INTEGRALWALL_MIX;
@@ -1115,12 +1115,12 @@ public class InterstitialVideoAd extends BaseAdHandler {
         LetoAdInfo adInfo = getLetoAdInfoFromAdConfig(adConfig);
         AdDotManager.reportAdTrace(_ctx, adInfo, AdReportEvent.LETO_AD_REQUEST.getValue(), mAdType, _appConfig == null ? "" : _appConfig.getAppId());
 
-        AdManager.getInstance().loadTmDownloadAd(_ctx, new InterstitialVideoAd$TmDownloadCallback(this, orignType, adConfig, mAdType));
+        AdManager.getInstance().loadTmDownloadAd(_ctx, new InterstitialVideoAd$TmDownloadCallback(this, originType, adConfig, mAdType));
     }
 
-    private void loadMgcIntegralDownloadAd(AdConfig adConfig, final int orignType, int adType) {
-        // orignType 6 is the MGC integral wall. Any other value is taken as the mixed variant.
-        if (orignType == 6) {
+    private void loadMgcIntegralDownloadAd(AdConfig adConfig, final int originType, int adType) {
+        // originType 6 is the MGC integral wall. Any other value is taken as the mixed variant.
+        if (originType == 6) {
             _loadingPhase = LOADING_MGC_INTEGRALWALL;
         } else {
             _loadingPhase = LOADING_MGC_INTEGRALWALL_MIX;
@@ -1130,10 +1130,10 @@ public class InterstitialVideoAd extends BaseAdHandler {
         LetoAdInfo adInfo = getLetoAdInfoFromAdConfig(adConfig);
         AdDotManager.reportAdTrace(_ctx, adInfo, AdReportEvent.LETO_AD_REQUEST.getValue(), mAdType, _appConfig == null ? "" : _appConfig.getAppId());
 
-        AdNetworkRequester.loadIntegralWallAd(_ctx, new InterstitialVideoAd$IntegralWallCallback(this, orignType, adConfig));
+        AdNetworkRequester.loadIntegralWallAd(_ctx, new InterstitialVideoAd$IntegralWallCallback(this, originType, adConfig));
     }
 
-    private void loadMgcPushAppAd(final AdConfig adConfig, final int orignType, int adType) {
+    private void loadMgcPushAppAd(final AdConfig adConfig, final int originType, int adType) {
         _loadingPhase = LOADING_MGC_PUSH_APP;
         LetoTrace.d(TAG, "loadMgcPushAppAd: " + adConfig.getPlatform());
         int mAdType = getAdType();
@@ -1147,7 +1147,7 @@ public class InterstitialVideoAd extends BaseAdHandler {
             // The report bean is replaced rather than reused, so values from an earlier ad cannot
             // carry over.
             _mgcAdBean = new MgcAdBean();
-            buildMgcAdBean(orignType, adConfig);
+            buildMgcAdBean(originType, adConfig);
             _module.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
