@@ -42,8 +42,8 @@ public class SharedPreferencesDataStore implements SimpleDataStore {
 
 
     @Override
-    public String getString(@NonNull String key, String deafultValue) {
-        String str = _sharedPreferences.getString(key, deafultValue);
+    public String getString(@NonNull String key, String defaultValue) {
+        String str = _sharedPreferences.getString(key, defaultValue);
 
         return str;
     }
