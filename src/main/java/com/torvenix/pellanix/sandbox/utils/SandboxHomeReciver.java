@@ -178,8 +178,8 @@ public class SandboxHomeReciver {
             MediaObserver.observe(context);
         }
 
-        IntentFilter alaramFilter = new IntentFilter("com.android.deskclock.ALARM_ALERT");
-        SandBoxCore.get().registerReceiver(context,alarmReceiver,alaramFilter);
+        IntentFilter alarmFilter = new IntentFilter("com.android.deskclock.ALARM_ALERT");
+        SandBoxCore.get().registerReceiver(context,alarmReceiver,alarmFilter);
 
         IntentFilter importFilter = new IntentFilter(RequestingCodeListener.ACTION_BADGER_CHANGE);
         importFilter.addAction("virtual.android.intent.action.WALLPAPER_CHANGED");
