@@ -4,16 +4,16 @@ import app.tools.base.common.util.FileUtils
 import java.io.File
 
 /**
- * Pending installs are indexed in parallel: pathInstalls[i] and pacageInstalls[i] describe the
- * same app, so pacageInstalls must be at least as long as pathInstalls.
+ * Pending installs are indexed in parallel: pathInstalls[i] and packageInstalls[i] describe the
+ * same app, so packageInstalls must be at least as long as pathInstalls.
  */
-suspend fun SandboxHomeFragment.installPendingMods(pacageInstalls: ArrayList<String>, pathInstalls: ArrayList<String>) {
-    addAppListSize = pacageInstalls.size
+suspend fun SandboxHomeFragment.installPendingMods(packageInstalls: ArrayList<String>, pathInstalls: ArrayList<String>) {
+    addAppListSize = packageInstalls.size
     for (i in pathInstalls.indices) {
         // A path under /data/app is installed by package name; any other path is installed from
         // the file itself.
         if (pathInstalls[i].contains("/data/app")) {
-            SandboxHomeFragment.mMagicBoxVM?.install(pacageInstalls[i])
+            SandboxHomeFragment.mMagicBoxVM?.install(packageInstalls[i])
         } else {
             SandboxHomeFragment.mMagicBoxVM?.install(pathInstalls[i])
         }
