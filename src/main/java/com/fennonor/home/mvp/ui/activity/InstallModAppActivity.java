@@ -78,7 +78,7 @@ public class InstallModAppActivity extends VActivity implements MODShareContract
     @BindView(R.id.installMod)
     Button installMod;
 
-    private MODShareContract.Presenter modSharePreseter;
+    private MODShareContract.Presenter modSharePresenter;
     private ObjectAnimator animationObjImg;
     private String downloadUrl;
 
@@ -106,7 +106,7 @@ public class InstallModAppActivity extends VActivity implements MODShareContract
         if (TextUtils.equals("baidu", CheckVersionUtil.getChannel(this)) && !DataPreferencesUtil.getBoolean("mod_switch")) {
             installMod.setVisibility(View.GONE);
         }
-        modSharePreseter = new MODSharePresenter(this);
+        modSharePresenter = new MODSharePresenter(this);
         mAppInfo = (AppInfo) getIntent().getSerializableExtra("apk_info");
         downloadUrl = getIntent().getStringExtra("apk_downloadurl");
         mAppInfo.setDownloadUrl(downloadUrl);
@@ -235,7 +235,7 @@ public class InstallModAppActivity extends VActivity implements MODShareContract
         params.put("target", "appShare");
         params.put("appId", (int) mAppInfo.getAppid());
         params.put("random", true);
-        modSharePreseter.getShareInfo(params);//获取分享配置
+        modSharePresenter.getShareInfo(params);//获取分享配置
     }
 
     @Override
