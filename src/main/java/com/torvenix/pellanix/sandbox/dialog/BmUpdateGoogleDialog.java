@@ -35,13 +35,11 @@ public class BmUpdateGoogleDialog extends Dialog {
 
 
     public static BmUpdateGoogleDialog createNewDialog(Context context) {
-        BmUpdateGoogleDialog dialog = new BmUpdateGoogleDialog(context, true);
-        return dialog;
+        return new BmUpdateGoogleDialog(context, true);
     }
 
     public static BmUpdateGoogleDialog createNewDialog(Context context, boolean isShowNoMore) {
-        BmUpdateGoogleDialog dialog = new BmUpdateGoogleDialog(context, true, isShowNoMore);
-        return dialog;
+        return new BmUpdateGoogleDialog(context, true, isShowNoMore);
     }
 
     /**
