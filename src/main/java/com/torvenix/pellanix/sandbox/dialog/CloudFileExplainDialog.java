@@ -19,8 +19,7 @@ public class CloudFileExplainDialog extends Dialog{
     public Context mContext;
 
     public static CloudFileExplainDialog createNewDialog(Context context) {
-        CloudFileExplainDialog dialog = new CloudFileExplainDialog(context);
-        return dialog;
+        return new CloudFileExplainDialog(context);
     }
 
     public CloudFileExplainDialog(Context context) {
