@@ -340,8 +340,7 @@ public class Mod64Utils {
 
         String targetVersionCodeStr = modUpdateVersion.getPackageVersionCode();
         Log.i("Mod64Utils", "versionCodeStr:" + targetVersionCodeStr);
-        boolean isUpdataModBase64 = checkBMVirtualVersion(context, targetVersionCodeStr);
-        return isUpdataModBase64;
+        return checkBMVirtualVersion(context, targetVersionCodeStr);
     }
 
 
