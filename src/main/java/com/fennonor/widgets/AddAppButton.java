@@ -54,8 +54,7 @@ public class AddAppButton implements AppData {
     @Override
     public String getName(Context context) {
         // The label comes from a string resource, so it follows the device language on each call.
-        String name = context.getString(R.string.sandbox_home_add_app);
-        return name;
+        return context.getString(R.string.sandbox_home_add_app);
     }
 
     @Override
