@@ -59,8 +59,7 @@ public class GameCenterRecommendHolder extends CommonViewHolder<GameCenterData> 
     public static GameCenterRecommendHolder create(Context context, ViewGroup parent, IGameSwitchListener listener) {
         View itemView = LayoutInflater.from(context).inflate(
                 MResource.getIdByName(context, "R.layout.leto_gamecenter_item_gallery"), parent, false);
-        GameCenterRecommendHolder holder = new GameCenterRecommendHolder(itemView, listener);
-        return holder;
+        return new GameCenterRecommendHolder(itemView, listener);
     }
 
     @Override
