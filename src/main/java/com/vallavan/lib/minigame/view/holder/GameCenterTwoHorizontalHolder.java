@@ -56,8 +56,7 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
     public static GameCenterTwoHorizontalHolder create(Context context, ViewGroup parent, IGameSwitchListener switchListener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(MResource.getIdByName(context,"R.layout.leto_gamecenter_item_triple_row_list"), parent, false);
-        GameCenterTwoHorizontalHolder holder = new GameCenterTwoHorizontalHolder(itemView, switchListener);
-        return holder;
+        return new GameCenterTwoHorizontalHolder(itemView, switchListener);
     }
 
     public GameCenterTwoHorizontalHolder(View view, IGameSwitchListener switchListener) {
