@@ -1811,9 +1811,9 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
         }
     }
 
-    public void saveCloudInfo(boolean b, String rePortMsg) {
+    public void saveCloudInfo(boolean success, String rePortMsg) {
         dismissProgressDialog();
-        if (!b) {
+        if (!success) {
             IResultListener mod64ResultListener = PluginModifierService.mod64ResultListener;
             if (mod64ResultListener != null) {
                 try {
