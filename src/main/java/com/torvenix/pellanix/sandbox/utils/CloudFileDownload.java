@@ -215,11 +215,11 @@ public class CloudFileDownload {
                     .map(new Function<String, Boolean>() {
                         @Override
                         public Boolean apply(String localArchivePath) {
-                            Boolean aboolean = false;
+                            Boolean unzipped = false;
                             String absolutePath = context.getExternalCacheDir().getAbsolutePath();
-                            aboolean = ZipUtils.unzip(new File(zipPath), absolutePath, encodeArchive);
-                            Log.i("lxy", "moreZipFile_aboolean:" + aboolean);
-                            if (aboolean) {
+                            unzipped = ZipUtils.unzip(new File(zipPath), absolutePath, encodeArchive);
+                            Log.i("lxy", "moreZipFile_aboolean:" + unzipped);
+                            if (unzipped) {
                                 File file = new File(absolutePath + "/moreZipFile/readme.txt");
                                 if (file.exists()) {
                                     Map<String, String> stringStringMap = (Map<String, String>) com.pellanix.basecommonlib.utils.FileUtils.readObject(file.getAbsolutePath());
