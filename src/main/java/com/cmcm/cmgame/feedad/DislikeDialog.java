@@ -38,12 +38,12 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
         @Override
         public Object getItem(int position) {
-            return DislikeDialog.this.filterWords == null ? null : (FilterWord) DislikeDialog.this.filterWords.get(position);
+            return DislikeDialog.this.filterWords == null ? null : DislikeDialog.this.filterWords.get(position);
         }
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
