@@ -173,9 +173,9 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
         // When an AppInfo payload is present, only the progress button is updated, which avoids a
         // full rebind flicker while a download runs.
         if (payloads != null && !payloads.isEmpty()) {
-            Object localObject = payloads.get(0);
-            if (localObject instanceof AppInfo) {
-                AppInfo info = (AppInfo) localObject;
+            Object payload = payloads.get(0);
+            if (payload instanceof AppInfo) {
+                AppInfo info = (AppInfo) payload;
                 AppDetailProgressButton button = (AppDetailProgressButton) holder.getView(R.id.id_bpb_item_down);
                 button.updateProgress(info.getProgress());
                 button.updateStatus(info);
