@@ -334,7 +334,7 @@ public class Mod64Utils {
         return modUpdateVersion;
     }
 
-    public boolean hasVirtualUpdata(Context context) {
+    public boolean hasVirtualUpdate(Context context) {
         ModUpdateVersion modUpdateVersion = getMod64Info(context);
         if (modUpdateVersion == null) return false;
 

@@ -117,7 +117,7 @@ class ModDownloadInstallStartActivity :
                 }
 
             } else {
-                if (Mod64Utils.getInstance().hasVirtualUpdata(context)) {
+                if (Mod64Utils.getInstance().hasVirtualUpdate(context)) {
                     if (Mod64Utils.getInstance().getMod64Info(context) != null) {
                         Log.i("Better.Tan", "checkMod -> 32mod already installed")
                         // 有更新,显示更新的dialog

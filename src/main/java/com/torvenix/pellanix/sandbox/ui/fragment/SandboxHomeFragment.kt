@@ -150,7 +150,7 @@ class SandboxHomeFragment : Fragment() {
             val mod64 = Mod64Utils.getInstance()
             val is64apk = mod64.is64PhoneAbi(context)
             val hasInstall64Mod = ModAloneUtils.instance.checkAppInstalled(context)
-            val isVUpdate = mod64.hasVirtualUpdata(context)
+            val isVUpdate = mod64.hasVirtualUpdate(context)
             val grey = 0xFF909090.toInt()
             val main = ContextCompat.getColor(context, com.torvenix.basecommonres.R.color.main_color)
             val first = when {
