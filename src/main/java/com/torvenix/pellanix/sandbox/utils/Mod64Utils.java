@@ -573,8 +573,8 @@ public class Mod64Utils {
         if (modUpdateVersion != null) {
             String targetVersionCodeStr = modUpdateVersion.getPackageVersionCode();
             String updateType = String.valueOf(modUpdateVersion.getUpdateType());
-            boolean isUpdataModBase64 = checkBMVirtualVersion(context, targetVersionCodeStr);
-            if (isUpdataModBase64) {
+            boolean isUpdateModBase64 = checkBMVirtualVersion(context, targetVersionCodeStr);
+            if (isUpdateModBase64) {
                 isUpdateForce = TextUtils.equals(MOD64_FORCE_UPDATE, updateType);
             }
         }
