@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class SandboxCloudVM : BaseViewModel() {
     val mCloudDatas = MutableLiveData<CloudFileBean>()
-    val mCloudEntitys = MutableLiveData<CloudEntity>()
+    val mCloudEntities = MutableLiveData<CloudEntity>()
     val mShareData = MutableLiveData<BmShareInfoBean>()
     val mSaveCloudInfo = MutableLiveData<Any>()
 
@@ -314,7 +314,7 @@ class SandboxCloudVM : BaseViewModel() {
                     .catch {
                         handlerError(it)
                     }.collect {
-                        mCloudEntitys.value = it
+                        mCloudEntities.value = it
                     }
         }
     }

@@ -11,11 +11,11 @@ class SandboxCloudVMGetCloudInfoClosure(
 	private val vm: SandboxCloudVM
 ) : suspend (CoroutineScope) -> Unit {
 	/**
-	 * Failures are swallowed and surface only as null on mCloudEntitys; every successful value,
+	 * Failures are swallowed and surface only as null on mCloudEntities; every successful value,
 	 * including null, is posted unchanged.
 	 */
 	override suspend operator fun invoke(scope: CoroutineScope) =
-		SandboxRepo.getCloudInfo(params).catch { vm.mCloudEntitys.postValue(null) }.collect { t ->
-			vm.mCloudEntitys.postValue(t)
+		SandboxRepo.getCloudInfo(params).catch { vm.mCloudEntities.postValue(null) }.collect { t ->
+			vm.mCloudEntities.postValue(t)
 		}
 }

@@ -247,7 +247,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         params.put("version", "new");
         mSandboxCloudVM.getCloudInfo(params);
         // 初始化安装的位置
-        mSandboxCloudVM.getMCloudEntitys().observe(this, entity -> {
+        mSandboxCloudVM.getMCloudEntities().observe(this, entity -> {
             if(entity !=null){
                 // The install position and status returned by the cloud info call configure the
                 // strategy before any archive download uses it.

@@ -827,7 +827,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         paramsMap["appId"] = appId.toString()
         paramsMap["version"] = "new"
         mSandboxCloudVM?.getCloudInfo(paramsMap)
-        mSandboxCloudVM?.mCloudEntitys?.observe(this, Observer<CloudEntity>(::getCloudInfo))
+        mSandboxCloudVM?.mCloudEntities?.observe(this, Observer<CloudEntity>(::getCloudInfo))
     }
 
     fun getCloudInfo(data: CloudEntity?) {

@@ -515,7 +515,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         map.put("appId", String.valueOf(appId));
         map.put("version", "new");
         mSandboxCloudVM.getCloudInfo(map);
-        mSandboxCloudVM.getMCloudEntitys().observe(this, cloudEntity -> getCloudInfo(cloudEntity));
+        mSandboxCloudVM.getMCloudEntities().observe(this, cloudEntity -> getCloudInfo(cloudEntity));
     }
 
     private void initStrategy() {
