@@ -326,7 +326,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
     @Subscribe
     fun onEvent(event: ValueHolderE) {
         val appInfo = event.value as AppInfo
-        autoInsatll(appInfo)
+        autoInstall(appInfo)
         updateProgress(appInfo)
     }
 
@@ -353,7 +353,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun autoInsatll(info: AppInfo) {
+    private fun autoInstall(info: AppInfo) {
         if ("mod" == info.modName) {
             // Only a finished download of a "mod" entry with appstatus 0 or 3 takes this path.
             // Every other state and status does nothing.
