@@ -346,7 +346,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         }
     }
 
-    private void autoInsatll(AppInfo value) {
+    private void autoInstall(AppInfo value) {
         // Auto install runs only for a finished (state 5) mod package that is either not
         // installed, or at status 3 with mod list id 1.
         if ("mod".equals(value.getModName()) && value.getState() == 5 && (value.getAppstatus() == 0
@@ -393,7 +393,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         // Progress events come for every app; only those whose id matches this page's app update
         // the header button.
         if (archiveAuditBean != null && archiveAuditBean.getApp() != null && app.getAppid() == archiveAuditBean.getApp().getId()) {
-            autoInsatll(app);
+            autoInstall(app);
             progressButton.updateProgress(app.getProgress());
             progressButton.updateStatus(app);
         }
