@@ -766,7 +766,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 when (mInstallPosition) {
                     //沙箱安装
                     0 -> if ("mod" == info.modName) {
-                        autoInsatll(info)
+                        autoInstall(info)
                     }
                     //本地
                     1 -> AppInstallLauncher.getInstance().launchInstall(
@@ -793,7 +793,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
     /**
      * 进行Mod安装
      */
-    private fun autoInsatll(info: AppInfo) {
+    private fun autoInstall(info: AppInfo) {
         // The ready check is repeated because this is also reached from progress events.
         if ("mod" == info.modName && info.state == 5 && (info.appstatus == 0 || info.appstatus == 3 && info.modListId == 1L)
         ) {
@@ -921,7 +921,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 && info.state == 5
                 && (info.appstatus == 0 || info.appstatus == 3 && info.modListId == 1L)
             ) {
-                autoInsatll(info)
+                autoInstall(info)
             }
         } else if (mInstallPosition == 1) {
             if (info.state == 5
