@@ -112,8 +112,8 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
             } else {
                 notifyDataSetChanged();
             }
-            // Runs after every tracked update; autoInsatll acts only on a finished "mod" download.
-            autoInsatll(appInfo, position);
+            // Runs after every tracked update; autoInstall acts only on a finished "mod" download.
+            autoInstall(appInfo, position);
         }
     }
 
@@ -121,7 +121,7 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
      * 安装游戏到mod
      * 这里对64变量进行处理
      */
-    private void autoInsatll(AppInfo appInfo, int position) {
+    private void autoInstall(AppInfo appInfo, int position) {
         // Only acts on download state 5 when the app status is 0, or when the status is 3 with
         // ModListId 1; && binds tighter than ||.
         if ("mod".equals(appInfo.getModName()) && appInfo.getState() == 5 &&
