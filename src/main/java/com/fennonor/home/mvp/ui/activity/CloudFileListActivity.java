@@ -523,10 +523,10 @@ public class CloudFileListActivity extends SyvimexActivity  implements CloudFile
         AppInfo obj = (AppInfo) event.object;
         updateProgress(obj);
         //通知安装
-        autoInsatll(obj);
+        autoInstall(obj);
     }
 
-    private void autoInsatll(AppInfo appInfo) {
+    private void autoInstall(AppInfo appInfo) {
         // Only a finished mod download (state 5) that is either not installed (status 0) or an
         // update (status 3) for mod list id 1 starts the automatic install.
         if ("mod".equals(appInfo.getModName()) && appInfo.getState() == 5
