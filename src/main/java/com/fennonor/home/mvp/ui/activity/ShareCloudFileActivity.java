@@ -292,7 +292,7 @@ public class ShareCloudFileActivity extends SyvimexActivity implements ShareClou
     @Subscribe
     public void onEvent(NotifyProgressEvent event) {
         AppInfo obj = (AppInfo) event.object;
-        autoInsatll(obj);
+        autoInstall(obj);
         updateProgress(obj);
     }
 
@@ -301,7 +301,7 @@ public class ShareCloudFileActivity extends SyvimexActivity implements ShareClou
      * It posts -1000 and then -3000 with the AppInfo, marked status 1, to start the mod-space
      * install.
      */
-    private void autoInsatll(AppInfo obj) {
+    private void autoInstall(AppInfo obj) {
         if ("mod".equals(obj.getModName())) {
             if (obj.getState() == 5) {
                 if (obj.getAppstatus() == 0 || (obj.getAppstatus() == 3 && obj.getModListId() == 1)) {
