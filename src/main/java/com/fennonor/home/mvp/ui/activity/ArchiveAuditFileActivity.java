@@ -285,7 +285,7 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
         updateApp = (AppInfo) object;
         if (archiveAuditBean != null && archiveAuditBean.getApp() != null) {
             if (updateApp.getAppid() == (archiveAuditBean.getApp().getId())) {
-                autoInsatll(updateApp);
+                autoInstall(updateApp);
                 progressButton.updateProgress(updateApp.getProgress());
                 progressButton.updateStatus(updateApp);
             }
@@ -314,7 +314,7 @@ public class ArchiveAuditFileActivity extends SyvimexActivity implements Archive
     /**
      * 自动安装
      */
-    private void autoInsatll(AppInfo updateSoftInfo) {
+    private void autoInstall(AppInfo updateSoftInfo) {
         // Auto-install runs only for MOD downloads that reached state 5, with app status 0, or
         // status 3 on mod list 1 (&& binds tighter than ||).
         if ("mod".equals(updateSoftInfo.getModName())) {
