@@ -240,14 +240,14 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(),
         binding?.recyclerViewCloud?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Running total of vertical scroll; the title switches to the app name once it passes
             // the header height.
-            var scollY: Long = 0 //初始总的滚动距离
+            var totalScrollY: Long = 0 //初始总的滚动距离
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                scollY += dy
+                totalScrollY += dy
                 // With the header hidden the title is the app name from the start, so scrolling
                 // does not change it.
                 if (!mHideHeadInfo && headView != null) {
-                    if (scollY >= headView?.measuredHeight?.toFloat() ?: 0f) {
+                    if (totalScrollY >= headView?.measuredHeight?.toFloat() ?: 0f) {
                         binding?.actionBar?.setMiddleTitle(appName)
                     } else {
                         binding?.actionBar?.setMiddleTitle(getString(R.string.games_player_file_name))
