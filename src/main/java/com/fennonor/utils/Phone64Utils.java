@@ -142,7 +142,7 @@ public class Phone64Utils {
     	// 检查 /system/lib/libc.so
     	File system_lib_path = new File(SYSTEM_LIB_C_PATH);
     	if(system_lib_path.exists()) {
-    		byte[] indentBytes = readELFHeadrIndentArray(system_lib_path);
+    		byte[] indentBytes = readELFHeaderIndentArray(system_lib_path);
     		if(indentBytes != null) {
     			// Byte 4 of the ELF identification is the class byte; the value 2 means a 64-bit
     			// object.
@@ -160,7 +160,7 @@ public class Phone64Utils {
     	// Even the 32-bit path is checked for class 64 first, so the 64-bit path only decides when
     	// the first check does not.
     	if(system_lib_path_2.exists()) {
-    		byte[] indentBytes = readELFHeadrIndentArray(system_lib_path_2);
+    		byte[] indentBytes = readELFHeaderIndentArray(system_lib_path_2);
     		if(indentBytes != null) {
     			if(indentBytes[EI_CLASS] == ELFCLASS64) {
     				if(LOGENABLE) {
@@ -173,7 +173,7 @@ public class Phone64Utils {
     	return false;
     }
 
-    private static byte[] readELFHeadrIndentArray(File file) {
+    private static byte[] readELFHeaderIndentArray(File file) {
     	if(file != null && file.exists()) {
     		FileInputStream fis = null;
     		try {
