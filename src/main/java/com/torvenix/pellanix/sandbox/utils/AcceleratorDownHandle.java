@@ -163,9 +163,9 @@ public class AcceleratorDownHandle {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 current += len;
-                                float v = current * 1.0f / (offset + total) * 100.0f;
+                                float percent = current * 1.0f / (offset + total) * 100.0f;
                                 if (total > 0)
-                                    progress = (int) v;
+                                    progress = (int) percent;
                                 if (callback != null) {
                                     callback.onProgress(current, offset + total, progress);
                                 }
