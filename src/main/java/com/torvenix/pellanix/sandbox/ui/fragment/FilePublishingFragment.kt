@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 
 /**
- * @desscription 发布中
+ * @description 发布中
  */
 class FilePublishingFragment: LazyVmFragment<FragmentFilePublishingBinding>(), OnRefreshListener {
 
