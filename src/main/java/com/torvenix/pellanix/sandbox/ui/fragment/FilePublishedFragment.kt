@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 
 /**
- * @desscription 已发布
+ * @description 已发布
  */
 class FilePublishedFragment: LazyVmFragment<FragmentFilePublishedBinding>(), OnRefreshListener {
 
