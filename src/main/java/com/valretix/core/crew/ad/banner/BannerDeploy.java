@@ -25,22 +25,22 @@ public class BannerDeploy extends Deploy<Activity> {
     public void onReceiveEvent(int eventCode, Result result) {
         // Codes 100 and 106 both report a load failure; any code not listed is ignored.
         switch (eventCode) {
-            case 104:
+            case EVENT_LOAD_PLATFORM_SUCCESS:
                 if (null != mCallBack) {
                     mCallBack.onLoaded();
                 }
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 if (null != mCallBack) {
                     mCallBack.onShowFailed(result.getCode(), result.getMsg());
                 }
                 break;
-            case 106:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 if (null != mCallBack) {
                     mCallBack.onLoadFailed(result.getCode(), result.getMsg());
                 }
                 break;
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 if (null != mCallBack) {
                     mCallBack.onLoadFailed(result.getCode(), result.getMsg());
                 }
