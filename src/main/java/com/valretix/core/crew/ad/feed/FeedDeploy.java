@@ -45,20 +45,20 @@ public class FeedDeploy extends Deploy<Context> {
     @Override
     public void onReceiveEvent(int what, Result result) {
         switch (what) {
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 if (mCallback!=null) {
                     mCallback.onLoadFailed(result.getCode(),result.getMsg());
                 }
                 break;
-            case 103:
+            case EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE:
                 // Failure codes 100 and 106 go to onLoadFailed only when a callback was given; 105
                 // is only logged.
                 mDirect.standBy(this,mMediaBlockId);
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 LogUtil.d(TAG, "onReceiveEvent: unknow show error");
                 break;
-            case 106:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 if (mCallback!=null) {
                     mCallback.onLoadFailed(result.getCode(),result.getMsg());
                 }
