@@ -49,19 +49,19 @@ public class InterstitialDeploy extends Deploy<Activity> {
 
         switch (what) {
             // Codes 103 and 104 both count as loaded; 100, 105 and 106 all go to onLoadFailed.
-            case 103:
+            case EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE:
                 mCallBack.onLoaded();
                 break;
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 mCallBack.onLoadFailed(result.getCode(), result.getMsg());
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 mCallBack.onLoadFailed(result.getCode(), result.getMsg());
                 break;
-            case 106:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 mCallBack.onLoadFailed(result.getCode(), result.getMsg());
                 break;
-            case 104:
+            case EVENT_LOAD_PLATFORM_SUCCESS:
                 mCallBack.onLoaded();
                 break;
         }
