@@ -108,12 +108,12 @@ public class OldNativeDeploy extends Deploy<Activity> {
     public void onReceiveEvent(int what,Result result) {
         // Codes 100 and 105 both report a load failure to the listener; any other code is ignored.
         switch (what) {
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 if (mListener != null) {
                     mListener.onAdLoadFailed(result.getBlockID(),result.getCode(), result.getMsg());
                 }
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 if (mListener != null) {
                     mListener.onAdLoadFailed(result.getBlockID(),result.getCode(), result.getMsg());
                 }
