@@ -47,20 +47,20 @@ public class NativeDeploy extends Deploy<Activity> {
     public void onReceiveEvent(int event, Result result) {
         // 103 means the ad is ready; 100, 105 and 106 are failures reported to the caller
         switch (event) {
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 if (mLoaderListener != null)
                     mLoaderListener.onLoadFailed(result.getCode(),result.getMsg());
                 break;
             // Ready: hand the deploy back to the director so it can stand by and deliver data.
-            case 103:
+            case EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE:
                 if (mSlot != null)
                     mDirect.standBy(this,mSlot.getBlockId());
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 if (mLoaderListener !=null)
                     mLoaderListener.onLoadFailed(result.getCode(),result.getMsg());
                 break;
-            case 106:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 if (mLoaderListener != null)
                     mLoaderListener.onLoadFailed(result.getCode(),result.getMsg());
                 break;
