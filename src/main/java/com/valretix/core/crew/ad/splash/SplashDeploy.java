@@ -129,7 +129,7 @@ public class SplashDeploy extends Deploy<Activity> {
             mHandler.sendEmptyMessageDelayed(GET_LOAD_AD_TIME_OUT_MSG, TIME_OUT_SPAN);
         }
         switch (what) {
-            case 103:
+            case EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE:
 
                 // Shown only if the block already reports ready; otherwise it waits for a later
                 // event.
@@ -138,12 +138,12 @@ public class SplashDeploy extends Deploy<Activity> {
                 }
                 break;
 
-            case 104:
+            case EVENT_LOAD_PLATFORM_SUCCESS:
                 tryShow();
                 break;
 
-            case 100:
-            case 106:
+            case EVENT_LOAD_CONFIG_FAILED:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 // Only the first failure is reported; repeats and failures after a platform error
                 // return early.
                 if (!shouldCallback) {
@@ -162,7 +162,7 @@ public class SplashDeploy extends Deploy<Activity> {
 
             // This branch does not check or clear shouldCallback, so it can report again after
             // another failure.
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 mHandler.removeMessages(GET_LOAD_AD_TIME_OUT_MSG);
                 if (listenerValretix != null) {
                     listenerValretix.onAdsFailure(result.getBlockID(), ValretixAdsError.INTERNAL_ERROR, result.getCode() + " " + result.getMsg());
