@@ -45,7 +45,7 @@ public class ExpressDeploy extends Deploy<Activity> {
     @Override
     public void onReceiveEvent(int e, Result msg) {
         switch (e) {
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 // Without a slot there is no block id to report against, so the failure is dropped
                 // silently.
                 if (mSlot == null) {
@@ -55,10 +55,10 @@ public class ExpressDeploy extends Deploy<Activity> {
                     mCallback.onLoadFailed(msg.getCode(), msg.getMsg());
                 }
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 LogUtil.d(TAG, "onReceiveEvent: unknown show error");
                 break;
-            case 103:
+            case EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE:
                 if (mSlot == null) {
                     return;
                 }
@@ -66,7 +66,7 @@ public class ExpressDeploy extends Deploy<Activity> {
                 // theater's onStandBy that hands the ad list to the callback.
                 mDirect.standBy(this, mSlot.getBlockId());
                 break;
-            case 106:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 if (mCallback != null) {
                     mCallback.onLoadFailed(msg.getCode(), msg.getMsg());
                 }
