@@ -49,28 +49,28 @@ public class VideoDeploy extends Deploy<Activity> {
     @Override
     public void onReceiveEvent(int e, Result msg) {
         switch (e) {
-            case 100:
+            case EVENT_LOAD_CONFIG_FAILED:
                 if (mCallback != null) {
                     mCallback.onLoadedFailed(msg.getCode(), msg.getMsg());
                 }
                 break;
-            case 103:
+            case EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE:
                 // Both 103 and 104 are reported to the caller as a successful load.
                 if (mCallback != null) {
                     mCallback.onLoaded();
                 }
                 break;
-            case 104:
+            case EVENT_LOAD_PLATFORM_SUCCESS:
                 if (mCallback != null) {
                     mCallback.onLoaded();
                 }
                 break;
-            case 105:
+            case EVENT_UNKNOWN_SHOW_ERROR:
                 if (mCallback != null) {
                     mCallback.onPlayFailed(msg.getCode(), msg.getMsg());
                 }
                 break;
-            case 106:
+            case EVENT_INVALID_MEDIA_BLOCK_ID:
                 // No break here: execution falls through into default, which only breaks, so
                 // behaviour is unchanged.
                 if (mCallback != null) {
