@@ -142,7 +142,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                 Result result = new Result().setOK(true);
                 IDeploy deploy = mDirecter.getDeploy(id);
                 if (deploy != null) {
-                    deploy.onReceiveEvent(104, result);
+                    deploy.onReceiveEvent(Deploy.EVENT_LOAD_PLATFORM_SUCCESS, result);
                 }
                 else {
                     LogUtil.d(TAG, "monitorLoadingOnEnd: try to callback to "
@@ -315,7 +315,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                     .setMsg("has not platform can be use , but call show()")
                     .setCode(2501);
             if (deploy != null) {
-                deploy.onReceiveEvent(105, result);
+                deploy.onReceiveEvent(Deploy.EVENT_UNKNOWN_SHOW_ERROR, result);
             }
             Log.d("tag_valretix", "has not platform can be use , but call show()");
             return;
@@ -354,7 +354,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                         LogUtil.d(TAG, "调用平台完毕 " + workOwner.getUniqueKey());
                     } else {
                         LogUtil.e(TAG, "Unknown reason occurred, no available advertising platform was found.");
-                        deploy.onReceiveEvent(105,
+                        deploy.onReceiveEvent(Deploy.EVENT_UNKNOWN_SHOW_ERROR,
                                 new Result().setBlockID(blockId)
                                         .setMsg("Unknown reason occurred, no available advertising platform was found."));
                         return;
@@ -430,7 +430,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                     .setMsg("has not platform can be use , but call show()")
                     .setCode(2501);
             if (deploy != null) {
-                deploy.onReceiveEvent(105, result);
+                deploy.onReceiveEvent(Deploy.EVENT_UNKNOWN_SHOW_ERROR, result);
             }
             Log.d("tag_valretix", "has not platform can be use , but call show()");
             return;
@@ -450,7 +450,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                         LogUtil.d(TAG, "调用平台完毕 " + workOwner.getUniqueKey());
                     } else {
                         LogUtil.e(TAG, "Unknown reason occurred, no available advertising platform was found.");
-                        deploy.onReceiveEvent(105,
+                        deploy.onReceiveEvent(Deploy.EVENT_UNKNOWN_SHOW_ERROR,
                                 new Result().setBlockID(blockId)
                                         .setMsg("Unknown reason occurred, no available advertising platform was found."));
                         return;
@@ -809,7 +809,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                     .setBlockID(blockId);
             IDeploy deploy = mDirecter.getDeploy(blockId);
             if (deploy != null) {
-                deploy.onReceiveEvent(106, result);
+                deploy.onReceiveEvent(Deploy.EVENT_INVALID_MEDIA_BLOCK_ID, result);
             }
             return;
         }
@@ -821,7 +821,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                     .setBlockID(blockId);
             IDeploy deploy = mDirecter.getDeploy(blockId);
             if (deploy != null) {
-                deploy.onReceiveEvent(106, result);
+                deploy.onReceiveEvent(Deploy.EVENT_INVALID_MEDIA_BLOCK_ID, result);
             }
             return;
         }
@@ -833,7 +833,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                     .setBlockID(blockId);
             IDeploy deploy = mDirecter.getDeploy(blockId);
             if (deploy != null) {
-                deploy.onReceiveEvent(106, result);
+                deploy.onReceiveEvent(Deploy.EVENT_INVALID_MEDIA_BLOCK_ID, result);
             }
             return;
         }
@@ -847,7 +847,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
                 //发送回调
                 IDeploy deploy = mDirecter.getDeploy(blockId);
                 if (deploy != null) {
-                    deploy.onReceiveEvent(103, new Result());
+                    deploy.onReceiveEvent(Deploy.EVENT_LOAD_CONFIG_FORM_CACHE_AND_HAS_RESOURCE, new Result());
                 }
                 return;
             }
@@ -873,7 +873,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
             if (workOwner == null) {
                 LogUtil.e(TAG, "Unknown reason occurred, no available advertising platform was found on standBy.");
                 if (deploy != null) {
-                    deploy.onReceiveEvent(105,
+                    deploy.onReceiveEvent(Deploy.EVENT_UNKNOWN_SHOW_ERROR,
                             new Result().setBlockID(blockId)
                                     .setMsg("Unknown reason occurred, no available advertising platform was found on standBy."));
                 }
