@@ -40,9 +40,9 @@ public class LoadingMonitor {
                                     LoadingMonitor loadingMonitor = (LoadingMonitor) msg.obj;
                                     // what 1 is CHECK_TIME_OUT and 2 is CHECK_BLOCKING. Exceptions
                                     // are caught and logged so the shared thread keeps running.
-                                    if (msg.what == 1) {
+                                    if (msg.what == LoadingMonitor.CHECK_TIME_OUT) {
                                         loadingMonitor.checkTimeOut();
-                                    } else if (msg.what == 2) {
+                                    } else if (msg.what == LoadingMonitor.CHECK_BLOCKING) {
                                         loadingMonitor.checkRetry();
                                     }
                                 } catch (Exception e) {
@@ -68,21 +68,21 @@ public class LoadingMonitor {
     }
 
     public void checkRetry() {
-        Message msg = HandlerHolder.getHandler().obtainMessage(2, this);
+        Message msg = HandlerHolder.getHandler().obtainMessage(CHECK_BLOCKING, this);
         this.mPool.dealWithBlocking();
         // The blocking check repeats every BUSY_TIME (10 s), whatever the pool holds.
-        HandlerHolder.getHandler().sendMessageDelayed(msg, 10000);
+        HandlerHolder.getHandler().sendMessageDelayed(msg, BUSY_TIME);
     }
 
     public void checkTimeOut() {
-        Message msg = HandlerHolder.getHandler().obtainMessage(1, this);
+        Message msg = HandlerHolder.getHandler().obtainMessage(CHECK_TIME_OUT, this);
         // While anything is loading, timeouts of TIME_OUT (70 s) are handled and the next check
         // comes in 10 s. Otherwise the next check waits LEISURE_TIME (35 s).
         if (this.mPool.checkLoadingTimeOut()) {
             this.mPool.dealWithTimeOut(TIME_OUT);
-            HandlerHolder.getHandler().sendMessageDelayed(msg, 10000);
+            HandlerHolder.getHandler().sendMessageDelayed(msg, BUSY_TIME);
             return;
         }
-        HandlerHolder.getHandler().sendMessageDelayed(msg, 35000);
+        HandlerHolder.getHandler().sendMessageDelayed(msg, LEISURE_TIME);
     }
 }
