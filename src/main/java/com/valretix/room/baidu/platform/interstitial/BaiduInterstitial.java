@@ -97,12 +97,12 @@ public class BaiduInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onAdFailed(String arg0) {
-            LogUtil.w(TAG, "onAdFailed : " + arg0);
+        public void onAdFailed(String reason) {
+            LogUtil.w(TAG, "onAdFailed : " + reason);
             if (isCallShow) {
-                callShowFailedEvent(2600, arg0);
+                callShowFailedEvent(2600, reason);
             } else {
-                callLoadFailedEvent(1800, arg0);
+                callLoadFailedEvent(1800, reason);
             }
         }
 
@@ -113,7 +113,7 @@ public class BaiduInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onAdClick(InterstitialAd arg0) {
+        public void onAdClick(InterstitialAd ad) {
             LogUtil.i(TAG, "onAdClick");
             callAdEvent(8);
         }
