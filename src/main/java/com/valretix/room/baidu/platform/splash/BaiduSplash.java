@@ -186,15 +186,15 @@ public class BaiduSplash extends BaseSplashPlatform {
         }
 
         @Override
-        public void onAdFailed(String arg0) {
-            LogUtil.w(TAG, "onAdFailed : " + arg0);
+        public void onAdFailed(String reason) {
+            LogUtil.w(TAG, "onAdFailed : " + reason);
             // The countdown stops on failure so that its onFinish cannot send a dismiss for an ad
             // that never showed.
             stopCountDownTimer();
             if (isCallShow) {
-                callShowFailedEvent(2600, arg0);
+                callShowFailedEvent(2600, reason);
             } else {
-                callLoadFailedEvent(1800, arg0);
+                callLoadFailedEvent(1800, reason);
             }
         }
 
