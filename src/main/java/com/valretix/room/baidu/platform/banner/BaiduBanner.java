@@ -72,29 +72,29 @@ public class BaiduBanner extends BaseBannerPlatform {
             mAdListener = new AdViewListener() {
 
                 @Override
-                public void onAdClick(JSONObject arg0) {
+                public void onAdClick(JSONObject info) {
                     LogUtil.d(TAG, "The ad clicked.");
                     // Event 8 is reported as a click.
                     callAdEvent(8);
                 }
 
                 @Override
-                public void onAdClose(JSONObject arg0) {
+                public void onAdClose(JSONObject info) {
                     LogUtil.d(TAG, "The ad closed.");
                     // mAdListener为AdViewListener,用户关闭按钮回调是onAdClose()
                     closeBannerAd();
                 }
 
                 @Override
-                public void onAdFailed(String arg0) {
-                    LogUtil.d(TAG, "Load ad failure: " + arg0);
+                public void onAdFailed(String reason) {
+                    LogUtil.d(TAG, "Load ad failure: " + reason);
                     inShowingProcess = false;
                     // A failure after show was called is reported as a show failure, otherwise as
                     // a load failure.
                     if (isCallShow) {
-                        callShowFailedEvent(2600, arg0);
+                        callShowFailedEvent(2600, reason);
                     } else {
-                        callLoadFailedEvent(1800, arg0);
+                        callLoadFailedEvent(1800, reason);
                     }
                 }
 
@@ -119,7 +119,7 @@ public class BaiduBanner extends BaseBannerPlatform {
                 }
 
                 @Override
-                public void onAdShow(JSONObject arg0) {
+                public void onAdShow(JSONObject info) {
                     LogUtil.d(TAG, "The ad on show.");
 
                     LogUtil.e(TAG, "BaiduBannerView width: " + mBannerView.getWidth() + ", height: " + mBannerView.getHeight());
