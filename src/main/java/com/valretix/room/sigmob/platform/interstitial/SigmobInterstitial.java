@@ -114,32 +114,32 @@ public class SigmobInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onFullScreenVideoAdClicked(String arg0) {
+        public void onFullScreenVideoAdClicked(String placementId) {
             LogUtil.d(TAG, "SigMob: video ad clicked.");
             callAdEvent(8);
         }
 
         @Override
-        public void onFullScreenVideoAdClosed(String arg0) {
-            LogUtil.i(TAG, "SigMob: video ad closed: " + arg0);
+        public void onFullScreenVideoAdClosed(String placementId) {
+            LogUtil.i(TAG, "SigMob: video ad closed: " + placementId);
             callAdEvent(16);
         }
 
         @Override
-        public void onFullScreenVideoAdLoadError(WindAdError arg0, String arg1) {
+        public void onFullScreenVideoAdLoadError(WindAdError error, String placementId) {
             /**
              * 当广告加载失败时会触发该方法
-             * @param arg0 广告错误码
-             * @param arg1 广告位id
+             * @param error 广告错误码
+             * @param placementId 广告位id
              */
-            LogUtil.w(TAG, "SigMob: video ad load error: " + arg0.toString());
+            LogUtil.w(TAG, "SigMob: video ad load error: " + error.toString());
             // The block id is passed as the message; the error detail only goes to the log.
-            callLoadFailedEvent(1800, arg1);
+            callLoadFailedEvent(1800, placementId);
         }
 
         @Override
-        public void onFullScreenVideoAdLoadSuccess(String arg0) {
-            LogUtil.i(TAG, "SigMob: video ad load success." + arg0);
+        public void onFullScreenVideoAdLoadSuccess(String placementId) {
+            LogUtil.i(TAG, "SigMob: video ad load success." + placementId);
             // The status must be set before the load event fires, so a listener that reacts to
             // event 2 reads the ready status.
             mStatusCode = 2;
@@ -147,44 +147,44 @@ public class SigmobInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onFullScreenVideoAdPlayEnd(String arg0) {
-            LogUtil.d(TAG, "SigMob: video ad play end: " + arg0);
+        public void onFullScreenVideoAdPlayEnd(String placementId) {
+            LogUtil.d(TAG, "SigMob: video ad play end: " + placementId);
         }
 
         @Override
-        public void onFullScreenVideoAdPlayError(WindAdError arg0, String arg1) {
+        public void onFullScreenVideoAdPlayError(WindAdError error, String placementId) {
             /**
              * 播放发生错误时会触发该方法
-             * @param arg0 广告错误码
-             * @param arg1 广告位id
+             * @param error 广告错误码
+             * @param placementId 广告位id
              */
-            LogUtil.w(TAG, "SigMob: video ad play error: " + arg0.toString());
+            LogUtil.w(TAG, "SigMob: video ad play error: " + error.toString());
             // A play error is reported with the same 2600 code as a failed show call.
-            callShowFailedEvent(2600, arg1);
+            callShowFailedEvent(2600, placementId);
         }
 
         @Override
-        public void onFullScreenVideoAdPlayStart(String arg0) {
+        public void onFullScreenVideoAdPlayStart(String placementId) {
             LogUtil.i(TAG, "SigMob: video ad play start.");
             callAdEvent(4);
         }
 
         @Override
-        public void onFullScreenVideoAdPreLoadFail(String arg0) {
+        public void onFullScreenVideoAdPreLoadFail(String placementId) {
             /**
              * 广告预加载失败时会触发该方法
-             * @param arg0 广告位id
+             * @param placementId 广告位id
              */
-            LogUtil.w(TAG, "SigMob: video ad preload failed: " + arg0);
+            LogUtil.w(TAG, "SigMob: video ad preload failed: " + placementId);
             // Preload failure is reported with the same 1800 code as a load error.
-            callLoadFailedEvent(1800, arg0);
+            callLoadFailedEvent(1800, placementId);
         }
 
         @Override
-        public void onFullScreenVideoAdPreLoadSuccess(String arg0) {
+        public void onFullScreenVideoAdPreLoadSuccess(String placementId) {
 //			调用WindAds的loadAd()方法时才会触发onFullScreenVideoAdLoadSuccess()
 //			调用preLoadAd()方法时，则只会触发onFullScreenVideoAdPreLoadSuccess()
-            LogUtil.d(TAG, "SigMob: video ad preload success: " + arg0);
+            LogUtil.d(TAG, "SigMob: video ad preload success: " + placementId);
         }
     }
 }
