@@ -169,7 +169,7 @@ public class Toutiao2Interstitial extends BaseInsertPlatform {
             }
 
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
             }
 
