@@ -349,7 +349,7 @@ public class ToutiaoSplash extends BaseSplashPlatform {
         }
 
         @Override
-        public void onDownloadActive(long l, long l1, String s, String s1) {
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
             if (!downloadStarted) {
                 LogUtil.d(TAG, "TTSplash: Downloading...");
                 downloadStarted = true;
@@ -357,22 +357,22 @@ public class ToutiaoSplash extends BaseSplashPlatform {
         }
 
         @Override
-        public void onDownloadPaused(long l, long l1, String s, String s1) {
+        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             LogUtil.d(TAG, "TTSplash: Download paused...");
         }
 
         @Override
-        public void onDownloadFailed(long l, long l1, String s, String s1) {
+        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             LogUtil.d(TAG, "TTSplash: Download failed...");
         }
 
         @Override
-        public void onDownloadFinished(long l, String s, String s1) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             LogUtil.d(TAG, "TTSplash: Download finished...");
         }
 
         @Override
-        public void onInstalled(String s, String s1) {
+        public void onInstalled(String fileName, String appName) {
             LogUtil.d(TAG, "TTSplash: Download complete, installed...");
         }
     }
