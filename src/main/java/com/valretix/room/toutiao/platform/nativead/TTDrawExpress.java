@@ -247,7 +247,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
 
         @Override
-        public void onProgressUpdate(long l, long l1) {
+        public void onProgressUpdate(long current, long duration) {
 
         }
 
@@ -257,11 +257,11 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
 
         @Override
-        public void onVideoError(int i, int i1) {
+        public void onVideoError(int errorCode, int extraCode) {
             if (shown) {
-                Log.d(TAG, "onVideoError: " + i + " " + String.valueOf(i1));
+                Log.d(TAG, "onVideoError: " + errorCode + " " + String.valueOf(extraCode));
                 // 广告展示之后，才上报播放过程中的异常
-                callShowFailedEvent(2600, i + " " + i1);
+                callShowFailedEvent(2600, errorCode + " " + extraCode);
             }
         }
 
