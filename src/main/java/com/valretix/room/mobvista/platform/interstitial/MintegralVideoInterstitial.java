@@ -155,12 +155,12 @@ public class MintegralVideoInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onEndcardShow(String s, String s1) {
-            LogUtil.e(TAG, "onEndcardShow: " + s + " " + s1);
+        public void onEndcardShow(String placementId, String unitId) {
+            LogUtil.e(TAG, "onEndcardShow: " + placementId + " " + unitId);
         }
 
         @Override
-        public void onAdCloseWithIVReward(boolean b, int i) {
+        public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
 
         }
     }
