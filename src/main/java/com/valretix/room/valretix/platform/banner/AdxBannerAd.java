@@ -71,15 +71,15 @@ public class AdxBannerAd extends BaseBannerPlatform {
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                LogUtil.w(TAG, "[AdxBannerAd] #onAdError : errorCode=" + i + ",msg=" + s);
-                callShowFailedEvent(2600, i + " " + s);
+            public void onAdError(int code, String msg) {
+                LogUtil.w(TAG, "[AdxBannerAd] #onAdError : errorCode=" + code + ",msg=" + msg);
+                callShowFailedEvent(2600, code + " " + msg);
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                LogUtil.w(TAG, "[AdxBannerAd] #onAdLoadFailed : errorCode=" + i + ",msg=" + s);
-                callLoadFailedEvent(1800, i + " " + s);
+            public void onAdLoadFailed(int code, String msg) {
+                LogUtil.w(TAG, "[AdxBannerAd] #onAdLoadFailed : errorCode=" + code + ",msg=" + msg);
+                callLoadFailedEvent(1800, code + " " + msg);
             }
 
             @Override
