@@ -75,11 +75,11 @@ public class MGExpressNativeAd extends AbstractExpressNativePlatform<ExpressNati
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int code, String msg) {
                 // Unlike the empty-result path, this path does not change the status code. The
                 // SDK's code and message are folded into the text under code 1800.
-                LogUtil.w(TAG, String.format("Load HouseAD dsp failed, errCode=%s errMsg=%s", i, s));
-                callLoadFailedEvent(1800, i + " " + s);
+                LogUtil.w(TAG, String.format("Load HouseAD dsp failed, errCode=%s errMsg=%s", code, msg));
+                callLoadFailedEvent(1800, code + " " + msg);
             }
         });
         mNativeAd.loadAd();
