@@ -83,15 +83,15 @@ public class GDTSplash extends BaseSplashPlatform {
     public SplashADListener adListener = new SplashADListener() {
 
         @Override
-        public void onADLoaded(long l) {
-            Log.d(TAG, "onADLoaded: " + l);
+        public void onADLoaded(long expireTimestamp) {
+            Log.d(TAG, "onADLoaded: " + expireTimestamp);
             callAdEvent(2);
         }
 
         @Override
-        public void onADTick(long l) {
-            LogUtil.v(TAG, "onADTick: " + l);
-            callAdEvent(4102, l);
+        public void onADTick(long millisUntilFinished) {
+            LogUtil.v(TAG, "onADTick: " + millisUntilFinished);
+            callAdEvent(4102, millisUntilFinished);
         }
 
 
