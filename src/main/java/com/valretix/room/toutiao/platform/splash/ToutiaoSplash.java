@@ -251,17 +251,17 @@ public class ToutiaoSplash extends BaseSplashPlatform {
     public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // Error 40018 is also written to a fixed tag so a package-name mismatch shows up
             // outside the SDK log filter.
-            if (i == 40018) {
-                Log.e("tag_valretix", "The package names do not match: " + s);
+            if (code == 40018) {
+                Log.e("tag_valretix", "The package names do not match: " + message);
             }
             LogUtil.d(TAG, "#onError Failed to load splash ad: errorCode="
-                    + i + ", errorMessage=" + s);
+                    + code + ", errorMessage=" + message);
 
             callLoadFailedEvent(1800,
-                    i + " " + s);
+                    code + " " + message);
         }
 
         @Override
