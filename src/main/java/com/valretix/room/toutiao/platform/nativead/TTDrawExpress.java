@@ -93,11 +93,11 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
 
         mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 callLoad = false;
-                LogUtil.e(TAG, String.format("[TouTiao] load express draw native ad failed, %d:%s", i, s));
+                LogUtil.e(TAG, String.format("[TouTiao] load express draw native ad failed, %d:%s", code, message));
                 setStatusCode(4);
-                callLoadFailedEvent(1800, i + " " + s);
+                callLoadFailedEvent(1800, code + " " + message);
             }
 
             @Override
