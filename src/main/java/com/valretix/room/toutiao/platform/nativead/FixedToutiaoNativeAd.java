@@ -66,10 +66,10 @@ public class FixedToutiaoNativeAd extends AbstractFixedNativePlatform {
     public class FeedLoadListener implements TTAdNative.FeedAdListener {
 
         @Override
-        public void onError(int i, String s) {
-            LogUtil.w(TAG, "Load ads failed, ErrorCode= " + i + ", ErrorMsg= " + s);
+        public void onError(int code, String message) {
+            LogUtil.w(TAG, "Load ads failed, ErrorCode= " + code + ", ErrorMsg= " + message);
             // SDK errors are reported as 1800, with the SDK code and message joined into the text.
-            callLoadFailedEvent(1800, i + " " + s);
+            callLoadFailedEvent(1800, code + " " + message);
         }
 
         @Override
