@@ -88,10 +88,10 @@ public class TTFeedAdAdapter extends BaseFeedAdAdapter {
 
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.e(TAG, "Load ads error, code=" + i + ", message=" + s);
+            public void onError(int code, String message) {
+                LogUtil.e(TAG, "Load ads error, code=" + code + ", message=" + message);
                 mStatusCode = 4;
-                callLoadFailedEvent(1800, i + " " + s);
+                callLoadFailedEvent(1800, code + " " + message);
             }
 
             @Override
