@@ -139,15 +139,15 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
                     }
 
                     @Override
-                    public void onStartRedirection(Campaign campaign, String s) {
+                    public void onStartRedirection(Campaign campaign, String url) {
                     }
 
                     @Override
-                    public void onFinishRedirection(Campaign campaign, String s) {
+                    public void onFinishRedirection(Campaign campaign, String url) {
                     }
 
                     @Override
-                    public void onRedirectionFailed(Campaign campaign, String s) {
+                    public void onRedirectionFailed(Campaign campaign, String url) {
                     }
                 });
                 adContainer.addView(mediaView);
@@ -269,9 +269,9 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
         }
 
         @Override
-        public void onAdLoadError(String s) {
-            LogUtil.d(TAG, "本次加载失败：" + s);
-            postAdLoadError(1001, s);
+        public void onAdLoadError(String message) {
+            LogUtil.d(TAG, "本次加载失败：" + message);
+            postAdLoadError(1001, message);
         }
 
         @Override
@@ -323,25 +323,25 @@ public class MTGFeedAdAdapter extends BaseFeedAdAdapter {
         }
 
         @Override
-        public void onDownloadProgress(int i) {
-            Log.e("tag_valretix", "progress----" + i);
+        public void onDownloadProgress(int progress) {
+            Log.e("tag_valretix", "progress----" + progress);
 
         }
 
         @Override
-        public void onStartRedirection(Campaign campaign, String s) {
+        public void onStartRedirection(Campaign campaign, String url) {
             Log.e("tag_valretix", "onStartRedirection---");
 
         }
 
         @Override
-        public void onFinishRedirection(Campaign campaign, String s) {
-            Log.e("tag_valretix", "onFinishRedirection---" + s);
+        public void onFinishRedirection(Campaign campaign, String url) {
+            Log.e("tag_valretix", "onFinishRedirection---" + url);
 
         }
 
         @Override
-        public void onRedirectionFailed(Campaign campaign, String s) {
+        public void onRedirectionFailed(Campaign campaign, String url) {
             Log.e("tag_valretix", "onRedirectionFailed---");
 
         }
