@@ -295,14 +295,14 @@ public class ToutiaoSplash extends BaseSplashPlatform {
     public class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             LogUtil.d(TAG, "onAdClicked");
             callAdEvent(8);
 
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             LogUtil.d(TAG, "onAdShow");
             // The countdown starts on the SDK's show callback, not in show(), so it matches the
             // time the ad is really visible.
