@@ -164,24 +164,24 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
 
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             LogUtil.d(TAG, "onAdClicked: ");
             callAdEvent(8, mDataTable.get(ad));
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             LogUtil.d(TAG, "onAdShow: ");
             shown = true;
             callAdEvent(4, mDataTable.get(ad));
         }
 
         @Override
-        public void onRenderFail(View view, String s, int i) {
+        public void onRenderFail(View view, String msg, int code) {
             // Render callbacks for different ads update the shared counters under the same lock as
             // successes.
             synchronized (lockForRender) {
-                LogUtil.d(TAG, "onRenderFail: " + i + " " + s);
+                LogUtil.d(TAG, "onRenderFail: " + code + " " + msg);
                 // A failed ad still counts as finished, so a partly successful batch can reach
                 // zero and report only the ads that rendered.
                 nowGetAdSize--;
