@@ -175,7 +175,7 @@ public class SigMobSplash extends BaseSplashPlatform {
          * A failure to present sets status 4 and reports 2600 with the SDK code and message.
          */
         @Override
-        public void onSplashAdFailToPresent(WindAdError windAdError, String s) {
+        public void onSplashAdFailToPresent(WindAdError windAdError, String placementId) {
             LogUtil.d(TAG, "onSplashAdFailToPresent: "
                     + windAdError.getErrorCode() + " " + windAdError.getMessage());
             mStatusCode = 4;
