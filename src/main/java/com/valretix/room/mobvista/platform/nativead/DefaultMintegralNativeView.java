@@ -184,17 +184,17 @@ public class DefaultMintegralNativeView extends RelativeLayout implements IExpre
             }
 
             @Override
-            public void onStartRedirection(Campaign campaign, String s) {
+            public void onStartRedirection(Campaign campaign, String url) {
 
             }
 
             @Override
-            public void onFinishRedirection(Campaign campaign, String s) {
+            public void onFinishRedirection(Campaign campaign, String url) {
 
             }
 
             @Override
-            public void onRedirectionFailed(Campaign campaign, String s) {
+            public void onRedirectionFailed(Campaign campaign, String url) {
 
             }
 
@@ -362,7 +362,7 @@ public class DefaultMintegralNativeView extends RelativeLayout implements IExpre
                 } else {
                     mtgCampaign.loadIconUrlAsyncWithBlock(new OnImageLoadListener() {
                         @Override
-                        public void loadSuccess(Drawable drawable, int i) {
+                        public void loadSuccess(Drawable drawable, int from) {
                             mIconImageView.setImageDrawable(drawable);
                         }
 
