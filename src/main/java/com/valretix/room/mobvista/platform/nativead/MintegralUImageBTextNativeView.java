@@ -326,7 +326,7 @@ public class MintegralUImageBTextNativeView extends RelativeLayout implements IE
                     // and a load error leaves the icon empty.
                     mtgCampaign.loadIconUrlAsyncWithBlock(new OnImageLoadListener() {
                         @Override
-                        public void loadSuccess(Drawable drawable, int i) {
+                        public void loadSuccess(Drawable drawable, int from) {
                             mIconImageView.setImageDrawable(drawable);
                         }
 
