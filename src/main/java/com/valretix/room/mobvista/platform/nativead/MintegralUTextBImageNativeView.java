@@ -130,7 +130,7 @@ public class MintegralUTextBImageNativeView extends RelativeLayout implements IE
                         // not fail the render.
                         this.mtgCampaign.loadIconUrlAsyncWithBlock(new OnImageLoadListener() {
                             @Override
-                            public void loadSuccess(Drawable drawable, int i) {
+                            public void loadSuccess(Drawable drawable, int from) {
                                 mIconImageView.setImageDrawable(drawable);
                             }
 
@@ -333,15 +333,15 @@ public class MintegralUTextBImageNativeView extends RelativeLayout implements IE
             }
 
             @Override
-            public void onStartRedirection(Campaign campaign, String s) {
+            public void onStartRedirection(Campaign campaign, String url) {
             }
 
             @Override
-            public void onFinishRedirection(Campaign campaign, String s) {
+            public void onFinishRedirection(Campaign campaign, String url) {
             }
 
             @Override
-            public void onRedirectionFailed(Campaign campaign, String s) {
+            public void onRedirectionFailed(Campaign campaign, String url) {
             }
 
             @Override
