@@ -69,7 +69,7 @@ public class ExpressMintegralNativeAdAdapter extends AbstractExpressNativePlatfo
         }
 
         @Override
-        public void onAdLoaded(List<Campaign> campaigns, int i) {
+        public void onAdLoaded(List<Campaign> campaigns, int template) {
             //广告加载成功回调
             if (campaigns != null && campaigns.size() > 0) {
                 List<ExpressNativeAdData> nativeAdDataList = new ArrayList<>(campaigns.size());
