@@ -209,19 +209,19 @@ public abstract class BasePlatformSDKManager<T> implements IPlatformSDKManager<T
             // on.
             realInit(providerAppKey, new InitCallback() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     List<InitCallback> callbacks;
                     synchronized (sdk) {
                         sdk.setStatus(FAILURE);
-                        initFailedCode = i;
-                        initFailedMsg = s;
+                        initFailedCode = code;
+                        initFailedMsg = message;
                         callbacks = new ArrayList<>(waitCallBack);
                         waitCallBack.clear();
                     }
-                    LogUtil.d(TAG, "sdk init failed , code is " + i + " msg " + s);
-                    Log.d("tag_valretix", "init failed: code=" + i + " , message=" + s);
+                    LogUtil.d(TAG, "sdk init failed , code is " + code + " msg " + message);
+                    Log.d("tag_valretix", "init failed: code=" + code + " , message=" + message);
                     for (InitCallback callback : callbacks) {
-                        callback.onError(i, s);
+                        callback.onError(code, message);
                     }
                 }
 
