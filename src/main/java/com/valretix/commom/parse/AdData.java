@@ -424,7 +424,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Must stay in step with AdInfo(Parcel); the flag passed is the parcelable-write flag
             // and does not change the order.
             parcel.writeParcelable(basicInfo, 1);
@@ -615,7 +615,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Must stay in step with BasicInfo(Parcel); fileSum is not written, so it is null
             // after a parcel round trip.
             parcel.writeInt(chargeType);
@@ -827,7 +827,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // writeStringList records null as a marker, and createStringArrayList in the
             // constructor reads it back as null, so null and empty lists stay distinct.
             parcel.writeStringList(reportDataClickUrls);
@@ -1223,7 +1223,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(videoUrl);
             parcel.writeString(htmlUrl);
             // Booleans are packed as 1 or 0 bytes, the form the constructor reads back with != 0.
