@@ -427,9 +427,9 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
         public void writeToParcel(Parcel parcel, int flags) {
             // Must stay in step with AdInfo(Parcel); the flag passed is the parcelable-write flag
             // and does not change the order.
-            parcel.writeParcelable(basicInfo, 1);
-            parcel.writeParcelable(eventTraking, 1);
-            parcel.writeParcelable(extraInfo, 1);
+            parcel.writeParcelable(basicInfo, PARCELABLE_WRITE_RETURN_VALUE);
+            parcel.writeParcelable(eventTraking, PARCELABLE_WRITE_RETURN_VALUE);
+            parcel.writeParcelable(extraInfo, PARCELABLE_WRITE_RETURN_VALUE);
             parcel.writeString(pDspId);
             parcel.writeString(pBidId);
             parcel.writeString(pOutBidId);
