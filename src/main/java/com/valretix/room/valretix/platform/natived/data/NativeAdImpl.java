@@ -86,7 +86,7 @@ public class NativeAdImpl implements NAI {
             }
 
             @Override
-            public void onFinished(String s) {
+            public void onFinished(String response) {
                 AdData adData = ADXConfigManager.getInstance().getConfigDataByBlockId(mBlockId);
 
                 // Success needs a non-null config with at least one ad info. Anything else is
