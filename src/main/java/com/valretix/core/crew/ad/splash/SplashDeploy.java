@@ -246,19 +246,19 @@ public class SplashDeploy extends Deploy<Activity> {
      */
     public class AdListenerForwarder implements SplashAdListener {
         @Override
-        public void onAdsClick(String s) {
+        public void onAdsClick(String blockId) {
             if (isActivityActivated(mContext)){
                 if (listenerAD != null) {
-                    listenerAD.onAdsClick(s);
+                    listenerAD.onAdsClick(blockId);
                 }
                 if (listenerValretix != null) {
-                    listenerValretix.onAdsClick(s);
+                    listenerValretix.onAdsClick(blockId);
                 }
             }
         }
 
         @Override
-        public void onAdsDismissed(String s, int state) {
+        public void onAdsDismissed(String blockId, int state) {
             // Cancels the show timeout first, so a dismiss arriving in time stops the failure
             // report.
             mHandler.removeMessages(SHOW_TIME_OUT);
@@ -268,45 +268,45 @@ public class SplashDeploy extends Deploy<Activity> {
             }
             if (isActivityActivated(mContext)){
                 if (listenerAD != null) {
-                    listenerAD.onAdsDismissed(s, getFinishState(state));
+                    listenerAD.onAdsDismissed(blockId, getFinishState(state));
                 }
                 if (listenerValretix != null) {
-                    listenerValretix.onAdsDismissed(s, getFinishState(state));
+                    listenerValretix.onAdsDismissed(blockId, getFinishState(state));
                 }
             }
         }
 
         @Override
-        public void onAdsFailure(String s, int code, String msg) {
+        public void onAdsFailure(String blockId, int code, String msg) {
             if (!shouldCallback) {
                 return;
             }
             shouldCallback = false;
             if (isActivityActivated(mContext)){
                 if (listenerAD != null) {
-                    listenerAD.onAdsFailure(s, ValretixAdsError.INTERNAL_ERROR, msg);
+                    listenerAD.onAdsFailure(blockId, ValretixAdsError.INTERNAL_ERROR, msg);
                 }
 
                 if (listenerValretix != null) {
-                    listenerValretix.onAdsFailure(s, ValretixAdsError.INTERNAL_ERROR, msg);
+                    listenerValretix.onAdsFailure(blockId, ValretixAdsError.INTERNAL_ERROR, msg);
                 }
             }
         }
 
         @Override
-        public void onAdsPresent(String s) {
+        public void onAdsPresent(String blockId) {
             if (isActivityActivated(mContext)){
                 if (listenerAD != null) {
-                    listenerAD.onAdsPresent(s);
+                    listenerAD.onAdsPresent(blockId);
                 }
                 if (listenerValretix != null) {
-                    listenerValretix.onAdsPresent(s);
+                    listenerValretix.onAdsPresent(blockId);
                 }
             }
         }
 
         @Override
-        public void onAdsReady(String s) {
+        public void onAdsReady(String blockId) {
 
         }
 
