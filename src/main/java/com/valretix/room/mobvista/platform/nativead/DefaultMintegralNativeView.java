@@ -367,7 +367,7 @@ public class DefaultMintegralNativeView extends RelativeLayout implements IExpre
                         }
 
                         @Override
-                        public void loadError(String s) {
+                        public void loadError(String message) {
 
                         }
                     });
