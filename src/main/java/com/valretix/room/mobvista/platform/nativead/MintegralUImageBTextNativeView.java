@@ -331,7 +331,7 @@ public class MintegralUImageBTextNativeView extends RelativeLayout implements IE
                         }
 
                         @Override
-                        public void loadError(String s) {
+                        public void loadError(String message) {
 
                         }
                     });
