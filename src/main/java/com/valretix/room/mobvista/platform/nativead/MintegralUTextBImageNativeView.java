@@ -135,7 +135,7 @@ public class MintegralUTextBImageNativeView extends RelativeLayout implements IE
                             }
 
                             @Override
-                            public void loadError(String s) {
+                            public void loadError(String message) {
 
                             }
                         });
