@@ -20,7 +20,7 @@ import pro.elrevio.ad.util.AdSdkUnitUtil
 class FeedListener(private val owner: AdSdkS_jhg, private val sConfig: AdSdkConfigBean.Data) :
     NativeExpressAD.NativeExpressADListener {
 
-    override fun onADClicked(p0: NativeExpressADView?) {
+    override fun onADClicked(view: NativeExpressADView?) {
         try {
             // The click is reported before the host listener runs; any throw from either clears
             // the container and fails the platform.
@@ -35,12 +35,12 @@ class FeedListener(private val owner: AdSdkS_jhg, private val sConfig: AdSdkConf
         }
     }
 
-    override fun onADClosed(p0: NativeExpressADView?) {
+    override fun onADClosed(view: NativeExpressADView?) {
         // Closing counts as a successful completion.
         owner.onComplete(true, "完成")
     }
 
-    override fun onADExposure(p0: NativeExpressADView?) {
+    override fun onADExposure(view: NativeExpressADView?) {
         try {
             AdSdkHttpUtil.upload(1, 1)
 
@@ -53,18 +53,18 @@ class FeedListener(private val owner: AdSdkS_jhg, private val sConfig: AdSdkConf
         }
     }
 
-    override fun onADLeftApplication(p0: NativeExpressADView?) {
+    override fun onADLeftApplication(view: NativeExpressADView?) {
     }
 
-    override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
+    override fun onADLoaded(list: MutableList<NativeExpressADView>?) {
         try {
             // A null or empty list fails with code "2"; only the first view is used.
-            if (p0 == null || p0.size == 0) {
+            if (list == null || list.size == 0) {
                 owner.failPlatform("pro.elrevio.ad.AdSdkS_jhg.loadJhgSplashFeed:广告数量为0", "2")
                 return
             }
 
-            owner.feedView = p0[0]
+            owner.feedView = list[0]
 
             // After a non-empty list this return is reached only if the first element is null, and
             // then no callback fires.
@@ -197,16 +197,16 @@ class FeedListener(private val owner: AdSdkS_jhg, private val sConfig: AdSdkConf
         }
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(adError: AdError?) {
         try {
-            owner.failPlatform("pro.elrevio.ad.AdSdkS_jhg.loadJhgSplashFeed:gdt开屏f广告失败:code:${p0?.errorCode}  msg:${p0?.errorMsg}", "2")
+            owner.failPlatform("pro.elrevio.ad.AdSdkS_jhg.loadJhgSplashFeed:gdt开屏f广告失败:code:${adError?.errorCode}  msg:${adError?.errorMsg}", "2")
         } catch (e: Throwable) {
             owner.failPlatform("pro.elrevio.ad.AdSdkS_jhg.loadJhgSplashFeed:gdt异常", "2")
             e.printStackTrace()
         }
     }
 
-    override fun onRenderFail(p0: NativeExpressADView?) {
+    override fun onRenderFail(view: NativeExpressADView?) {
         try {
             owner.failPlatform("pro.elrevio.ad.AdSdkS_jhg.loadJhgSplashFeed:gdt开屏渲染失败", "2")
         } catch (e: Throwable) {
@@ -215,7 +215,7 @@ class FeedListener(private val owner: AdSdkS_jhg, private val sConfig: AdSdkConf
         }
     }
 
-    override fun onRenderSuccess(p0: NativeExpressADView?) {
+    override fun onRenderSuccess(view: NativeExpressADView?) {
         // Marked loaded before the host is told, so the host sees isLoaded true in onAdLoaded.
         owner.isLoaded = true
 
