@@ -220,12 +220,12 @@ public class KuaiShouIntestitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            LogUtil.d(TAG, "onVideoPlayError: " + i + " " + i1);
+        public void onVideoPlayError(int code, int extra) {
+            LogUtil.d(TAG, "onVideoPlayError: " + code + " " + extra);
             // A playback failure after a successful show still sets status 4 and sends SHOW_ERROR.
             statusCode = 4;
             if (mListener != null) {
-                mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, i + " " + String.valueOf(i1));
+                mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, code + " " + String.valueOf(extra));
             }
         }
 
