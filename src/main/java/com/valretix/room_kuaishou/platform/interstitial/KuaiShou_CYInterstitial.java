@@ -218,11 +218,11 @@ public class KuaiShou_CYInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            LogUtil.d(TAG, "onVideoPlayError: " + i + " " + i1);
+        public void onVideoPlayError(int code, int extra) {
+            LogUtil.d(TAG, "onVideoPlayError: " + code + " " + extra);
             statusCode = 4;
             if (mListener != null) {
-                mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, i + " " + String.valueOf(i1));
+                mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, code + " " + String.valueOf(extra));
             }
         }
 
