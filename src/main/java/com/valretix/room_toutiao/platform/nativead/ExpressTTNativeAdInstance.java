@@ -125,7 +125,7 @@ class ExpressTTNativeAdInstance implements ExpressNativeAdData {
                     }
 
                     @Override
-                    public void onVideoError(int i, int i1) {
+                    public void onVideoError(int errorCode, int extraCode) {
                         LogUtil.v("ExpressTTNativeAdInstance#onVideoLoad");
                     }
 
@@ -145,7 +145,7 @@ class ExpressTTNativeAdInstance implements ExpressNativeAdData {
                     }
 
                     @Override
-                    public void onProgressUpdate(long l, long l1) {
+                    public void onProgressUpdate(long current, long duration) {
                     }
 
                     @Override
@@ -204,7 +204,7 @@ class ExpressTTNativeAdInstance implements ExpressNativeAdData {
                     }
 
                     @Override
-                    public void onDownloadActive(long totalBytes, long currBytes, String s1, String s2) {
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         // Logs the first progress callback only; later progress updates are
                         // ignored.
                         if (!mHasShowDownloadActive) {
@@ -214,22 +214,22 @@ class ExpressTTNativeAdInstance implements ExpressNativeAdData {
                     }
 
                     @Override
-                    public void onDownloadPaused(long totalBytes, long currBytes, String s1, String s2) {
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         LogUtil.v("ExpressTTNativeAdInstance#onDownloadPaused: 下载暂停，点击继续");
                     }
 
                     @Override
-                    public void onDownloadFailed(long totalBytes, long currBytes, String s1, String s2) {
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         LogUtil.v("ExpressTTNativeAdInstance#onDownloadFailed: 下载失败，点击重新下载");
                     }
 
                     @Override
-                    public void onDownloadFinished(long totalBytes, String s1, String s2) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         LogUtil.v("ExpressTTNativeAdInstance#onDownloadFinished: 点击安装");
                     }
 
                     @Override
-                    public void onInstalled(String s1, String s2) {
+                    public void onInstalled(String fileName, String appName) {
                         LogUtil.v("ExpressTTNativeAdInstance#onInstalled: 安装完成，点击图片打开");
                     }
                 });
