@@ -299,7 +299,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
 
         @Override
-        public void onProgressUpdate(long l, long l1) {
+        public void onProgressUpdate(long current, long duration) {
         }
 
 
