@@ -355,15 +355,15 @@ public class TTExpressDrawFeed extends BaseFeedAdAdapter {
         }
 
         @Override
-        public void onVideoError(int p0, int p1) {
-            LogUtil.d(TAG, "onVideoError: " + p0 + " " + String.valueOf(p1));
+        public void onVideoError(int errorCode, int extraCode) {
+            LogUtil.d(TAG, "onVideoError: " + errorCode + " " + String.valueOf(extraCode));
         }
 
         @Override
         public void onVideoAdPaused() { }
 
         @Override
-        public void onProgressUpdate(long p0, long p1) { }
+        public void onProgressUpdate(long current, long duration) { }
 
         @Override
         public void onVideoLoad() { }
