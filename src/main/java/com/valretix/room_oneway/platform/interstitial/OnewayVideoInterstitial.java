@@ -145,7 +145,7 @@ public class OnewayVideoInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onAdShow(String s) {
+        public void onAdShow(String tag) {
             LogUtil.i(TAG, "onAdShow()");
             mStatus = 3;
             reportEvent("05");
@@ -155,7 +155,7 @@ public class OnewayVideoInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onAdClick(String s) {
+        public void onAdClick(String tag) {
             LogUtil.i(TAG, "onAdClick()");
             reportEvent("06");
             if (mListener != null) {
@@ -164,7 +164,7 @@ public class OnewayVideoInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+        public void onAdClose(String tag, OnewayAdCloseType onewayAdCloseType) {
             LogUtil.i(TAG, "onAdClose()");
             // A skip reports "16" and then "07". A completion reports only "07". Any other close
             // type reports nothing, but the close is still forwarded below.
@@ -180,8 +180,8 @@ public class OnewayVideoInterstitial extends BaseInsertPlatform {
         }
 
         @Override
-        public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
-            LogUtil.d(TAG, "onAdFinish() tag: " + s + " closeType: " + onewayAdCloseType + " s1: " + s1);
+        public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String s1) {
+            LogUtil.d(TAG, "onAdFinish() tag: " + tag + " closeType: " + onewayAdCloseType + " s1: " + s1);
         }
 
         @Override
