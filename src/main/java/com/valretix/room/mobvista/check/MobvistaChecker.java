@@ -68,22 +68,22 @@ public class MobvistaChecker implements IChecker {
         // Resource names are grouped by resource type. The keys match Android resource folders:
         // drawable, layout and xml.
         Map<String, List<String>> map = new HashMap<>();
-        List<String> list = new ArrayList<>();
-        list.add("mintegral_native_advanced_close_icon");
-        list.add("mintegral_cm_backward");
-        list.add("mintegral_video_common_full_star");
-        list.add("mintegral_interstitial_over");
-        List<String> list1 = new ArrayList<>();
-        list1.add("mintegral_reward_endcard_native_land");
-        list1.add("mintegral_playercommon_player_view");
-        list1.add("mintegral_reward_activity_video_templete");
-        list1.add("mintegral_interstitial_activity");
-        list1.add("loading_alert");
-        List<String> list2 = new ArrayList<>();
-        list2.add("mtg_provider_paths");
-        map.put("drawable", list);
-        map.put("layout", list1);
-        map.put("xml", list2);
+        List<String> drawable = new ArrayList<>();
+        drawable.add("mintegral_native_advanced_close_icon");
+        drawable.add("mintegral_cm_backward");
+        drawable.add("mintegral_video_common_full_star");
+        drawable.add("mintegral_interstitial_over");
+        List<String> layout = new ArrayList<>();
+        layout.add("mintegral_reward_endcard_native_land");
+        layout.add("mintegral_playercommon_player_view");
+        layout.add("mintegral_reward_activity_video_templete");
+        layout.add("mintegral_interstitial_activity");
+        layout.add("loading_alert");
+        List<String> xml = new ArrayList<>();
+        xml.add("mtg_provider_paths");
+        map.put("drawable", drawable);
+        map.put("layout", layout);
+        map.put("xml", xml);
         return map;
     }
 
