@@ -441,21 +441,21 @@ public class AdxInterstitialActivity extends Activity implements View.OnClickLis
         ImageView mCoreImageBorderImageView = new ImageView(mContext);
         RelativeLayout.LayoutParams coreImageBorderParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int borderWith;
+        int borderWidth;
         int borderHeight;
         if (ContextUtil.getOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
             // The border frame is 80% of the short edge with the same 1.5 ratio, e.g. 864 x 1296
             // on a 1080-px portrait width. It is therefore larger than the 729 x 1093 image it
             // surrounds, and it is added after the image so it is drawn on top.
             borderHeight = (int) (mScreenWidth * 0.8 * 1.5);
-            borderWith = (int) (mScreenWidth * 0.8);
+            borderWidth = (int) (mScreenWidth * 0.8);
             coreImageBorderParams.height = borderHeight;
-            coreImageBorderParams.width = borderWith;
+            coreImageBorderParams.width = borderWidth;
         } else {
             borderHeight = (int) (mScreenHeight * 0.8);
-            borderWith = (int) (mScreenHeight * 0.8 * 1.5);
+            borderWidth = (int) (mScreenHeight * 0.8 * 1.5);
             coreImageBorderParams.height = borderHeight;
-            coreImageBorderParams.width = borderWith;
+            coreImageBorderParams.width = borderWidth;
         }
         coreImageBorderParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         String borderImgFileName = ValretixAdsConfig.AD_INTERSTITIAL_ROOT_PATH
