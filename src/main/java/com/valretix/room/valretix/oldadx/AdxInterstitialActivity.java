@@ -232,9 +232,9 @@ public class AdxInterstitialActivity extends Activity implements View.OnClickLis
         // 获取屏幕的尺寸px
         float sView;
         if (ContextUtil.getOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
-            sView = (float) mScreenHeight;
+            sView = mScreenHeight;
         } else {
-            sView = (float) mScreenWidth;
+            sView = mScreenWidth;
         }
 
         // add the close button
