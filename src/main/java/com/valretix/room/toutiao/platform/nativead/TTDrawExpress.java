@@ -72,8 +72,8 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
 
         PackageUtil.getAppName(getContext());
-        ToutiaoSDKManager sdkManger = getPlatformSDKManager();
-        TTAdManager ttAdManager = sdkManger.getSDKController();
+        ToutiaoSDKManager sdkManager = getPlatformSDKManager();
+        TTAdManager ttAdManager = sdkManager.getSDKController();
         // Without an initialized SDK controller the load ends here with a failure event.
         if (ttAdManager == null) {
             setStatusCode(4);
