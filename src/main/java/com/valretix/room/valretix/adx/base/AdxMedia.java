@@ -185,7 +185,7 @@ public abstract class AdxMedia<Config extends AdxConfig, Plan extends AdxPlan> {
                     public void onDownloadSucceed() {
                         // Only PlanState.OK counts as success; any other state fails the load with
                         // the plan's message.
-                        PlanState state = getPlantState(plan);
+                        PlanState state = getPlanState(plan);
                         if (state.state == PlanState.OK) {
                             // A valid plan is cached even if the request already completed; only
                             // the callback is suppressed.
@@ -205,7 +205,7 @@ public abstract class AdxMedia<Config extends AdxConfig, Plan extends AdxPlan> {
      *
      * @param plan 广告计划
      */
-    public abstract PlanState getPlantState(Plan plan);
+    public abstract PlanState getPlanState(Plan plan);
 
     /**
      * 解压缩

@@ -54,7 +54,7 @@ public class AdxVideoMedia extends AdxMedia<AdxVideoConfig, AdxVideoPlan> {
     }
 
     @Override
-    public PlanState getPlantState(AdxVideoPlan plan) {
+    public PlanState getPlanState(AdxVideoPlan plan) {
         String htmlLocalUrl = plan.getHtmlUrl();
         String suffix = IdsUtil.getFileFormat(htmlLocalUrl);
         PlanState state = new PlanState();
