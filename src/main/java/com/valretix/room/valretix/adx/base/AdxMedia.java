@@ -288,7 +288,7 @@ public abstract class AdxMedia<Config extends AdxConfig, Plan extends AdxPlan> {
         }
     }
 
-    public Plan getCachePlatn() {
+    public Plan getCachePlan() {
         // Removes the plan it returns, so each cached plan is handed out at most once.
         return mCachePlans.isEmpty() ? null : mCachePlans.poll();
     }
