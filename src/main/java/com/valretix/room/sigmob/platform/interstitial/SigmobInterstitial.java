@@ -40,8 +40,7 @@ public class SigmobInterstitial extends BaseInsertPlatform {
 
     @Override
     public boolean isSDKInclude() {
-        boolean inflate = SigMobController.isSDKIncluded();
-        return inflate;
+        return SigMobController.isSDKIncluded();
     }
 
     @Override
