@@ -33,8 +33,7 @@ public class SigmobInterstitialV2 extends BaseInsertPlatform {
 
     @Override
     public boolean isSDKInclude() {
-        boolean inflate = SigMobController.isSDKIncluded();
-        return inflate;
+        return SigMobController.isSDKIncluded();
     }
 
     @Override
