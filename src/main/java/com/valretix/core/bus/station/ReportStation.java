@@ -115,7 +115,7 @@ public class ReportStation implements AdStation
             {
                 // Reward events must carry a Boolean in params; a false value means no reward and
                 // nothing is sent.
-                if (Boolean.valueOf((boolean) event.getParams()) == false)
+                if ((boolean) event.getParams() == false)
                 {// 若没有奖励则不上报
                     return;
                 }
