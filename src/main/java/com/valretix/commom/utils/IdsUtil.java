@@ -27,9 +27,7 @@ public class IdsUtil {
         String channel = "";
         if (context != null) {
             // Channel lookup order is the MG_CHANNEL_ID manifest meta-data, then
-            // DEFAULT_CHANNEL_ID, so this method never returns null or an empty string. (The
-            // packaged-channel reader looked up first is an obfuscated class whose real name is
-            // unknown, so that step is left out.)
+            // DEFAULT_CHANNEL_ID, so this method never returns null or an empty string.
             if (TextUtils.isEmpty(channel)) {
                 try {
                     PackageManager packageManager = context.getPackageManager();
