@@ -272,7 +272,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
                 Log.d(tag, "onVideoLoading")
             }
 
-            override fun onVideoReady(v: Long) {
+            override fun onVideoReady(videoDuration: Long) {
                 Log.d(tag, "onVideoReady")
             }
 
@@ -432,7 +432,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
                     splashClicked = true
                 }
 
-                override fun onADTick(l: Long) {}
+                override fun onADTick(millisUntilFinished: Long) {}
                 override fun onADExposure() {}
                 override fun onADLoaded(expireTimestamp: Long) {
                     // success is reported on load, before the splash is actually displayed or
