@@ -138,9 +138,9 @@ class XzfAdAdapter : AdBase(), RewardAdProvider {
             Log.d(adapter.tag, "onAdShow")
         }
 
-        override fun onError(s: String?) {
+        override fun onError(msg: String?) {
             fail()
-            Log.d(adapter.tag, "onError：$s")
+            Log.d(adapter.tag, "onError：$msg")
         }
 
         override fun onLoaded() {
