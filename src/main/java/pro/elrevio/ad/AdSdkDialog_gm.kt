@@ -76,8 +76,8 @@ class AdSdkDialog_gm(
                 0,
 
                 object : AdSdkTypeUtil.OnShowWhichPlatformLis {
-                    override fun onFailed(s: String) {
-                        onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog_gm.init:$s"))
+                    override fun onFailed(msg: String) {
+                        onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog_gm.init:$msg"))
                     }
 
                     override fun onPlatform1() {
