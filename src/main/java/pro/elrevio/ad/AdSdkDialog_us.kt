@@ -123,8 +123,8 @@ class AdSdkDialog_us(val context: Activity, val widthDp: Int, val onLis: OnAdSdk
 
                         }
 
-                        override fun onFailed(s: String) {
-                            onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog_us.init:$s"))
+                        override fun onFailed(msg: String) {
+                            onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog_us.init:$msg"))
                         }
 
                     })
