@@ -79,8 +79,8 @@ class AdSdkAutoSizeDialog(
 
                         }
 
-                        override fun onFailed(s: String) {
-                            onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog.init:$s"))
+                        override fun onFailed(msg: String) {
+                            onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog.init:$msg"))
                         }
                     })
                 adSdkDialogUtil.start()

@@ -14,7 +14,7 @@ class AdSdkDialogUtil(
         fun onGdt()
         fun onCsj()
         fun onKs()
-        fun onFailed(str: String)
+        fun onFailed(msg: String)
     }
 
     data class PlatformBean(var platform: String, var count: Int)
