@@ -87,26 +87,26 @@ public class LogView {
         final int countOneRow = screenWidth / textViewWidth;
         final int paddingLeft = (screenWidth - countOneRow * textViewWidth)/2 - 15;
         int currentCount = 0;
-        LinearLayout.LayoutParams p1 = null;
+        LinearLayout.LayoutParams params = null;
         for(int i=0;i<mTypeList.size();i++) {
             // Starts a new horizontal row every countOneRow cells.
             if(currentCount%countOneRow == 0) {
                 linearLayout = new LinearLayout(context);
-                p1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setPadding(paddingLeft,0,0,0);
-                layout.addView(linearLayout, p1);
+                layout.addView(linearLayout, params);
                 currentCount = 0;
             }
 
             TextView textView = new TextView(context);
-            p1 = new LinearLayout.LayoutParams(200,50);
-            p1.setMargins(30, 5, 0, 0);
+            params = new LinearLayout.LayoutParams(200,50);
+            params.setMargins(30, 5, 0, 0);
             textView.setText(typeDes.get(i));
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.BLACK);
             textView.setBackgroundColor(Color.LTGRAY);
-            linearLayout.addView(textView, p1);
+            linearLayout.addView(textView, params);
             textView.setTag(mTypeList.get(i));
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
