@@ -30,7 +30,7 @@ public class AdxVideoActivity extends Activity {
     public VideoPlayProxy.VideoEventCallback mVideoCallback;
 
     public VideoLandingViewProxy mLandingViewProxy;
-    public VideoLandingViewProxy.LandingViewCallback mLadingPageCallback;
+    public VideoLandingViewProxy.LandingViewCallback mLandingPageCallback;
 
     public ClickJumper.JumpCallback mJumpCallback;
 
@@ -98,8 +98,8 @@ public class AdxVideoActivity extends Activity {
         mVideoCallback = new VideoEventHandler();
         mVideoPlayProxy = new VideoPlayProxy(this, root, mPlan, mVideoCallback);
 
-        mLadingPageCallback = new LandingCallback();
-        mLandingViewProxy = new VideoLandingViewProxy(this, root, mLadingPageCallback);
+        mLandingPageCallback = new LandingCallback();
+        mLandingViewProxy = new VideoLandingViewProxy(this, root, mLandingPageCallback);
 
         mJumpCallback = new JumpCallbackAdapter();
 
