@@ -20,14 +20,14 @@ public class RandomStratery implements IOptionStrategy {
 		int size = available.size();
 		int[] rates = new int[size];
 		List<PlatformOwner> list = new ArrayList<>(available);
-		double totol = 0;
+		double total = 0;
 		for (int i = 0; i < size; i++){
-			totol += list.get(i).getAdvertisers().getRate();
+			total += list.get(i).getAdvertisers().getRate();
 		}
 		// The shot is a value in [0, total), so the running sum of rates finds which ad's range it
 		// falls into.
-		double shoot = random.nextDouble() * totol;
-		Log.e("ValretixAds__random ", "totol=" + totol + " shoot=" + shoot);
+		double shoot = random.nextDouble() * total;
+		Log.e("ValretixAds__random ", "totol=" + total + " shoot=" + shoot);
 		double addup = list.get(0).getAdvertisers().getRate();
 		// A shot exactly on a range boundary goes to the earlier ad.
 		if (shoot <= addup){
