@@ -860,7 +860,7 @@ public abstract class Theater<D extends Deploy, Platform extends BasicPlatform> 
      * Shows an owner prepared by standBy. Nothing is done if the deploy has been released, and the
      * media gets event 105 if the key is no longer in the pool.
      */
-    public void onStanByADShow(String blockId, String uniqueKey){
+    public void onStandByADShow(String blockId, String uniqueKey){
         String ourBlockId = getWorkOurBlockID(blockId);
         report("64", ourBlockId);
         try {

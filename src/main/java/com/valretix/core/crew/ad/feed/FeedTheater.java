@@ -278,7 +278,7 @@ public class FeedTheater extends Theater<FeedDeploy, BaseFeedAdAdapter> {
             listenerMap.put(data, new AdInteractListener(data,interactCallback));
             // The show is reported to the parent when the view is registered, before the platform
             // shows anything.
-            onStanByADShow(platform.getMediaBlockId(),platform.getUniqueId());
+            onStandByADShow(platform.getMediaBlockId(),platform.getUniqueId());
 
             data.registerView(rootView,adContainer,clickableViewList,creativeViewList,null);
         }

@@ -267,7 +267,7 @@ public class NativeTheater extends Theater<NativeDeploy, AbstractFixedNativePlat
         @Override
         public void bindAdToView(ViewGroup nativeAdContainer, List<View> clickableViews, List<View> creativeViews, MGNativeAd.NativeAdInteractCallback callback) {
             // Show is reported to the pipeline at bind time, before the platform reports onShow.
-            onStanByADShow(platform.getMediaBlockId(), platform.getUniqueId());
+            onStandByADShow(platform.getMediaBlockId(), platform.getUniqueId());
             this.callback = callback;
             // Keyed by the wrapped item, which dispatchEvent receives as params; binding twice
             // replaces the entry.

@@ -250,7 +250,7 @@ public class ExpressTheater extends Theater<ExpressDeploy, AbstractExpressNative
         public void render() {
             // The show is recorded before rendering, so the pool state already reflects it when
             // render triggers show events.
-            onStanByADShow(platform.getMediaBlockId(), platform.getUniqueId());
+            onStandByADShow(platform.getMediaBlockId(), platform.getUniqueId());
             adData.render();
         }
 
