@@ -55,7 +55,7 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
   private SplashClock mClock;
   private SplashRequestEnv mEnv;
   private boolean isInitInvoked;//init is invoked
-  private volatile boolean isHasVailedConfig;//true : there has any vaild config exist
+  private volatile boolean isHasValidConfig;//true : there has any vaild config exist
   private volatile int requestCount = 0;
   private int maxRetryCount = 2;
   List<SplashBlock> mBlocks = new ArrayList<>();
@@ -164,7 +164,7 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
   private void requestAggregationConfig() {
 
     // load config when has no vaild config
-    if(isHasVailedConfig && mConfigBlockID != null && mConfigBlockID.equals(mOurBlockID)) {
+    if(isHasValidConfig && mConfigBlockID != null && mConfigBlockID.equals(mOurBlockID)) {
       // Once a config has parsed, later loads for the same block id reuse mBlocks and skip the
       // network and the config alarm.
       LogUtil.d(TAG, "use cache config to load");
@@ -244,7 +244,7 @@ public class SplashDriver implements IClockGuard, ISplashDriver {
     mCandidate.setClock(mClock);
 
     // Set even if requestAD then fails, so the next load skips fetching config again.
-    isHasVailedConfig = true;// set flag to vaild , config vaild check can use other mode later
+    isHasValidConfig = true;// set flag to vaild , config vaild check can use other mode later
     LogUtil.d(TAG, "start to request platform ad");
     if( !mCandidate.requestAD(mOurBlockID,mEnv, mResponder)){
       mResponder.onAdsFailure(mOurBlockID, ValretixAdsError.CONFIG_ERROR, "can't create any platform invalid, please check the ad config, request params or SDK for aggregate ad");
