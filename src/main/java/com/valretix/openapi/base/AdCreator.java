@@ -29,7 +29,7 @@ public interface AdCreator {
 
     MGNativeAd nativeAdObtain(Activity activity, AdSlot adSlot, MGNativeAd.NativeAdLoadCallback callback);
 
-    MGSplashAd splashObtain(Activity activity, String mediaBlockId, ViewGroup adContainer, View skipContainer, MGSplashAd.SplashCallback splahStatus);
+    MGSplashAd splashObtain(Activity activity, String mediaBlockId, ViewGroup adContainer, View skipContainer, MGSplashAd.SplashCallback splashStatus);
 
     MGVideoAd videoObtain(Activity activity, String mediaBlockId, MGVideoAd.VideoCallback videoCallback);
 }

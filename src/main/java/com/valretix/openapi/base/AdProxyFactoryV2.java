@@ -67,8 +67,8 @@ public class AdProxyFactoryV2 implements AdCreator {
      * both are handed to MGSplashImpl unchanged.
      */
     @Override
-    public MGSplashAd splashObtain(Activity activity, String mediaBlockId, ViewGroup adContainer, View skipContainer, MGSplashAd.SplashCallback splahStatus) {
-        return new MGSplashImpl(activity, mediaBlockId, adContainer, skipContainer, splahStatus);
+    public MGSplashAd splashObtain(Activity activity, String mediaBlockId, ViewGroup adContainer, View skipContainer, MGSplashAd.SplashCallback splashStatus) {
+        return new MGSplashImpl(activity, mediaBlockId, adContainer, skipContainer, splashStatus);
     }
 
     @Override
