@@ -54,7 +54,7 @@ public abstract class Director implements IDirect, ADAssistant.ConfigCallback {
     public ITheater mTheater;
     public volatile boolean isShare = false;
 
-    public ADAssistant mADSsistant = new ADAssistant();
+    public ADAssistant mADAssistant = new ADAssistant();
 
     public AtomicBoolean mRequestAtomic = new AtomicBoolean(false);
 
@@ -312,7 +312,7 @@ public abstract class Director implements IDirect, ADAssistant.ConfigCallback {
                 }
                 // Uses API 2, the integration endpoint. Only the first caller's block id goes into
                 // "imp".
-                mADSsistant.sycAggregationConfig(2,
+                mADAssistant.sycAggregationConfig(2,
                         mScript.getADType(), ClientProperties.sAppKey, mediaBlockId, mTheater.getPlatformListString(), mScript, this);
                 report("01", mediaBlockId);
             } else { //NOSONAR
