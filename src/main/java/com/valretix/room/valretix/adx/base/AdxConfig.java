@@ -91,8 +91,8 @@ public abstract class AdxConfig {
             // A missing "ret" reads as 0 and is treated as success.
             int ret = jo.optInt("ret");
             if (ret == 0) {
-                JSONObject dataObjt = jo.optJSONObject("data");
-                if (dataObjt == null) {
+                JSONObject dataObject = jo.optJSONObject("data");
+                if (dataObject == null) {
                     LogUtil.e(TAG, "response key \"data\" is empty");
                     mMedia.onLoadConfigFailed(5005, "failed to parse config");
                     return null;
@@ -105,7 +105,7 @@ public abstract class AdxConfig {
                     ValretixAdsConfig.notifyConfigChange((short) 0);
                 }
                 AdData adData = new AdData();
-                adData.decode(dataObjt);
+                adData.decode(dataObject);
                 // The block id comes from the caller, not from the response.
                 adData.setBlockId(ourBid);
                 if (adData.getAdInfos() == null || adData.getAdInfos().size() == 0) {
