@@ -99,7 +99,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
     public static final String KEY_IMG_URLS = "imgUrls";
     public static final String KEY_APP_NAME = "appName";
     public static final String KEY_LABEL_URL = "boutiqueLabelUrl";
-    public static final String KEY_ORIGINALITY_TITILE = "originalityTitle";
+    public static final String KEY_ORIGINALITY_TITLE = "originalityTitle";
     public static final String KEY_ORIGINALITY_DESC = "originalityDesc";
     public static final String KEY_PLAY_INTERVAL = "playInterval";
     public static final String KEY_ANIMATION_EFFECT = "animationEffect";
@@ -958,7 +958,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
                     }
                 }
 
-                originalityTitle = object.optString(KEY_ORIGINALITY_TITILE);
+                originalityTitle = object.optString(KEY_ORIGINALITY_TITLE);
                 originalityDesc = object.optString(KEY_ORIGINALITY_DESC);
                 border = object.optString(KEY_BORDER);
                 // Missing booleans read as false and missing longs as 0, so an absent delay flag
@@ -1002,7 +1002,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
                     jsonObject.put(KEY_IMG_URLS, jsonArray);
                 }
 
-                jsonObject.put(KEY_ORIGINALITY_TITILE, originalityTitle);
+                jsonObject.put(KEY_ORIGINALITY_TITLE, originalityTitle);
                 jsonObject.put(KEY_ORIGINALITY_DESC, originalityDesc);
                 jsonObject.put(KEY_BORDER, border);
                 jsonObject.put(KEY_CLOSE_BTN_DELAYSHOW, isCloseButtonDelayShow);
