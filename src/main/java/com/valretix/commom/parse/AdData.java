@@ -75,7 +75,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
     /**
      * Values expected in BasicInfo.jumpType; a missing jumpType decodes as 0, the first of these.
      */
-    public static final int JUMP_TYPE_SLIENT_DOWNLOAD = 0;
+    public static final int JUMP_TYPE_SILENT_DOWNLOAD = 0;
     public static final int JUMP_TYPE_APP_STORE = 1;
     public static final int JUMP_TYPE_SYSTEM_BROWSER = 2;
     public static final int JUMP_TYPE_DIY_BROWSER = 3;
@@ -491,7 +491,7 @@ public class AdData extends BaseModel implements Parcelable, Cloneable{
                 adName = object.optString(KEY_AD_NAME);
                 adDesc = object.optString(KEY_AD_DESC);
                 targetUrl = object.optString(KEY_TARGET_URL);
-                // jumpType defaults to 0, which equals JUMP_TYPE_SLIENT_DOWNLOAD, when the key is
+                // jumpType defaults to 0, which equals JUMP_TYPE_SILENT_DOWNLOAD, when the key is
                 // missing.
                 jumpType = object.optInt(KEY_JUMP_TYPE);
                 deepLink = object.optString(KEY_DEEP_LINK);
