@@ -37,7 +37,7 @@ public class JumpHelper {
             if (!TextUtils.isEmpty(basic.getDeepLink()) && !TextUtils.isEmpty(basic.getPackageName())
                     && ContextUtil.isApplicationInstalled(activity, basic.getPackageName())) {
                 view(activity, basic.getDeepLink());
-            } else if (basic.getJumpType() == 0 || basic.getJumpType() == 7) {
+            } else if (basic.getJumpType() == AdData.JUMP_TYPE_SILENT_DOWNLOAD || basic.getJumpType() == AdData.JUMP_TYPE_NOTIFICATION) {
                 AdxReportHelper.report(adInfo, blockId, "41");
                 ApkDownloadInfo apk = new ApkDownloadInfo();
                 apk.url = basic.getTargetUrl();
@@ -47,13 +47,13 @@ public class JumpHelper {
                 apk.deepLink = basic.getDeepLink();
                 apk.md5 = basic.getFileSum();
                 activity.startService(new Intent(activity, APKDownloadService.class).putExtra("apk", apk));
-            } else if (basic.getJumpType() == 1) {
+            } else if (basic.getJumpType() == AdData.JUMP_TYPE_APP_STORE) {
                 AdxReportHelper.report(adInfo, blockId, "12");
                 view(activity, "market://details?id=" + basic.getPackageName());
             } else {
-                AdxReportHelper.report(adInfo, blockId, basic.getJumpType() == 3 ? "11" : "10");
+                AdxReportHelper.report(adInfo, blockId, basic.getJumpType() == AdData.JUMP_TYPE_DIY_BROWSER ? "11" : "10");
                 view(activity, basic.getTargetUrl());
-                if (basic.getJumpType() == 3 && listener != null) {
+                if (basic.getJumpType() == AdData.JUMP_TYPE_DIY_BROWSER && listener != null) {
                     listener.onBrowserClose();
                 }
             }
