@@ -548,7 +548,7 @@ public class AdxInterstitialActivity extends Activity implements View.OnClickLis
                 // For jump type 3 the activity stays open and dismisses later through
                 // onBrowserClose. Every other type reports the click and dismisses before the jump
                 // starts.
-                if (mAdInfo.getBasicInfo().getJumpType() == 3) {
+                if (mAdInfo.getBasicInfo().getJumpType() == AdData.JUMP_TYPE_DIY_BROWSER) {
                     onAdClick();
                 } else {
                     onAdClick();
