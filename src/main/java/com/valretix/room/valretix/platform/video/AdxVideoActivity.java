@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.valretix.commom.parse.AdData;
 import com.valretix.commom.utils.LogUtil;
 import com.valretix.room.valretix.adx.base.AdxEventListener;
 import com.valretix.room.valretix.adx.plan.AdxVideoPlan;
@@ -106,7 +107,7 @@ public class AdxVideoActivity extends Activity {
     	/*
     	 * 内置浏览器
     	 * */
-        if (mPlan.getJumpType() == 3) {
+        if (mPlan.getJumpType() == AdData.JUMP_TYPE_DIY_BROWSER) {
             mBrowserCallback = new BrowserBackCallback();
             mBrowser = new BrowserViewProxy(this, root,
                     mPlan.getTargetUrl(), mBrowserCallback);
