@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.valretix.commom.parse.AdData;
 import com.valretix.commom.utils.LogUtil;
 import com.valretix.commom.utils.ToastUtil;
 import com.valretix.common.utils.ContextUtil;
@@ -97,7 +98,7 @@ public class ClickJumper {
             // read the url themselves.
             if (!TextUtils.isEmpty(apkInfo.url)) {
                 // jump types 0 and 7 download inside the app
-                if (0 == adxPlan.getJumpType() || 7 == adxPlan.getJumpType()) {
+                if (AdData.JUMP_TYPE_SILENT_DOWNLOAD == adxPlan.getJumpType() || AdData.JUMP_TYPE_NOTIFICATION == adxPlan.getJumpType()) {
                     // On network type 1 the download starts right away. On type 0 the user must
                     // confirm first. Any other value only shows a toast.
                     if (1 == ContextUtil.getNetworkTypeInt(context)) {
@@ -148,7 +149,7 @@ public class ClickJumper {
                         ToastUtil.makeShortToast(context, "network error");
                         return;
                     }
-                } else if (1 == adxPlan.getJumpType()) {
+                } else if (AdData.JUMP_TYPE_APP_STORE == adxPlan.getJumpType()) {
                     ADXReporter.report(adxPlan, "", "12");
                     if (jumpCallback != null) {
                         jumpCallback.onJumpToGooglePlay();
@@ -166,7 +167,7 @@ public class ClickJumper {
                         // exception reaches the caller.
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
-                } else if (2 == adxPlan.getJumpType()) {
+                } else if (AdData.JUMP_TYPE_SYSTEM_BROWSER == adxPlan.getJumpType()) {
                     Log.d(TAG, "jump to system browser. ");
                     ADXReporter.report(adxPlan, "", "10");
                     if (jumpCallback != null) {
@@ -180,7 +181,7 @@ public class ClickJumper {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (3 == adxPlan.getJumpType()) {
+                } else if (AdData.JUMP_TYPE_DIY_BROWSER == adxPlan.getJumpType()) {
                     // Jump type 3 only reports and notifies. Opening the internal browser is left
                     // to the callback.
                     ADXReporter.report(adxPlan, "", "11");
