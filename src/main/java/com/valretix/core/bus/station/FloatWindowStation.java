@@ -38,7 +38,7 @@ public class FloatWindowStation implements AdStation
         {
             case 2:
                 // Elapsed time is measured from the platform's request time up to now.
-                mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), platform.getLevelName() + "缓存完毕，广告位: " + platform.getThirdPartyBlockId() + "   历时: " + TimeUtils.covertSecond(System.currentTimeMillis() - platform.getRequestTime()) + "\n");
+                mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), platform.getLevelName() + "缓存完毕，广告位: " + platform.getThirdPartyBlockId() + "   历时: " + TimeUtils.convertSecond(System.currentTimeMillis() - platform.getRequestTime()) + "\n");
                 break;
             case 16:
                 mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), platform.getLevelName() + "关闭，广告位: " + platform.getThirdPartyBlockId() + "\n");
@@ -50,7 +50,7 @@ public class FloatWindowStation implements AdStation
                 mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), (platform.getLevelName() + "发出请求，广告位: " + platform.getThirdPartyBlockId()) + "\n");
                 break;
             case 4098:
-                mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), platform.getLevelName() + "加载失败，广告位: " + platform.getThirdPartyBlockId() + " 错误码=" + event.getCode() + " 错误信息=" + event.getMsg() + "   历时: " + TimeUtils.covertSecond(System.currentTimeMillis() - platform.getRequestTime()) + "\n");
+                mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), platform.getLevelName() + "加载失败，广告位: " + platform.getThirdPartyBlockId() + " 错误码=" + event.getCode() + " 错误信息=" + event.getMsg() + "   历时: " + TimeUtils.convertSecond(System.currentTimeMillis() - platform.getRequestTime()) + "\n");
                 break;
             case 4097:
                 mCheck.postPlatformMessage(platform.getPlatformType(), platform.getMediaBlockId(), platform.getLevelName() + "加载前检查失败，广告位: " + platform.getThirdPartyBlockId() + " 错误码=" + event.getCode() + " 错误信息=" + event.getMsg() + "\n");
