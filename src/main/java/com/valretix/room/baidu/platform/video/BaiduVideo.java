@@ -169,13 +169,13 @@ public class BaiduVideo extends BaseVideoPlatform implements IUIDisplay {
         }
         
         @Override
-        public void onAdClose(float msg) {
+        public void onAdClose(float playScale) {
             LogUtil.i(TAG, "onAdClose");
             // Status 3 is set on close. The reward is granted only when the SDK passes exactly
             // 1.0f; any other value, such as 0.5f, gives no reward. The reward and event 16 are
             // sent before 8193.
             mStatusCode = 3;
-            rewarded = msg == 1.0f ? true : false;
+            rewarded = playScale == 1.0f ? true : false;
             callReward(rewarded);
             callAdEvent(16);
             callAdEvent(8193);
