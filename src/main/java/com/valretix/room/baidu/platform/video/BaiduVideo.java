@@ -175,7 +175,7 @@ public class BaiduVideo extends BaseVideoPlatform implements IUIDisplay {
             // 1.0f; any other value, such as 0.5f, gives no reward. The reward and event 16 are
             // sent before 8193.
             mStatusCode = 3;
-            rewarded = playScale == 1.0f ? true : false;
+            rewarded = playScale == 1.0f;
             callReward(rewarded);
             callAdEvent(16);
             callAdEvent(8193);
