@@ -14,7 +14,7 @@ public class VideoDirector extends Director {
 
 
     @Override
-    public void callFail(int verb, String msg) {
+    public void callFail(int code, String msg) {
     }
 
 }
