@@ -13,7 +13,7 @@ public class ExpressDirector extends Director {
     }
 
     @Override
-    public void callFail(int verb, String msg) {
+    public void callFail(int code, String msg) {
 
     }
 
