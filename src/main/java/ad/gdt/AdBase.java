@@ -48,7 +48,7 @@ public abstract class AdBase implements AdSlotProvider {
             @NotNull Function0<Unit> close) {
         // 插屏模式下以插屏形式展示 MOD 启动广告
         if (isUseInterstitial()) {
-            // Interstitial mode ignores the container and close callback, passing true as isMood
+            // Interstitial mode ignores the container and close callback, passing true as isMod
             // so the MOD startup case is told apart from the home interstitial.
             showInterstitial(getModInsertSource(), true, fail, success, click);
         } else {
@@ -64,12 +64,12 @@ public abstract class AdBase implements AdSlotProvider {
     public void showInsertAd(@NotNull Function0<Unit> fail,
                              @NotNull Function0<Unit> success,
                              @NotNull Function0<Unit> click) {
-        // The home interstitial passes false for isMood and has no close callback.
+        // The home interstitial passes false for isMod and has no close callback.
         showInterstitial(getInsertSource(), false, fail, success, click);
         StatisticsUtils.onEvent(BaseApplication.Companion.getBaseApplication(), "首页-插屏广告", getSource());
     }
 
-    public abstract void showInterstitial(@NotNull String source, boolean isMood, @NotNull Function0<Unit> fail, @NotNull Function0<Unit> success, @NotNull Function0<Unit> click);
+    public abstract void showInterstitial(@NotNull String source, boolean isMod, @NotNull Function0<Unit> fail, @NotNull Function0<Unit> success, @NotNull Function0<Unit> click);
 
     public abstract void showAd(@NotNull String source, @Nullable ViewGroup container, @NotNull Function0<Unit> fail,
                                 @NotNull Function0<Unit> success, @NotNull Function0<Unit> click, @NotNull Function0<Unit> close);

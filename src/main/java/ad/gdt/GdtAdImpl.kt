@@ -172,7 +172,7 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
 
     override fun showInterstitial(
         adId: String,
-        force: Boolean,
+        isMod: Boolean,
         fail: Function0<Unit>,
         success: Function0<Unit>,
         click: Function0<Unit>

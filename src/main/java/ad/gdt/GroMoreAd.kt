@@ -223,7 +223,7 @@ class GroMoreAd: AdBase(), RewardAdProvider {
 
     override fun showInterstitial(
         adId: String,
-        flag: Boolean,
+        isMod: Boolean,
         fail: () -> Unit,
         success: () -> Unit,
         click: () -> Unit
