@@ -43,13 +43,13 @@ public class PlatformPool {
     }
 
     public static PlatformPool getInstance(int adType) {
-        PlatformPool instance = POOL_HOLDER.get(Integer.valueOf(adType));
+        PlatformPool instance = POOL_HOLDER.get(adType);
         if (instance == null) {
             synchronized (POOL_HOLDER) {
-                instance = POOL_HOLDER.get(Integer.valueOf(adType));
+                instance = POOL_HOLDER.get(adType);
                 if (instance == null) {
                     instance = new PlatformPool();
-                    POOL_HOLDER.put(Integer.valueOf(adType), instance);
+                    POOL_HOLDER.put(adType, instance);
                 }
             }
         }
