@@ -129,7 +129,7 @@ public abstract class Script implements IScript {
                     mConfig = acModel.data;
                     LogUtil.d(TAG, "[type=" + mType + "] Load network config successfully.");
                     // 持久化
-                    ConfigManager.get().saveNetworkConfig(acModel.data, mType, useCacheOnGetConfigFailed() ? false : true);
+                    ConfigManager.get().saveNetworkConfig(acModel.data, mType, !useCacheOnGetConfigFailed());
                     return parseFrom(mConfig);
                 } else {
                     CheckPlugin.get().reportConfigError("\u5f02\u5e38",
@@ -146,7 +146,7 @@ public abstract class Script implements IScript {
                         acModel.ret, mType);
                 // A non-zero ret also saves a null config, with the same flag rule as the success
                 // path.
-                ConfigManager.get().saveNetworkConfig(null, mType, useCacheOnGetConfigFailed() ? false : true);
+                ConfigManager.get().saveNetworkConfig(null, mType, !useCacheOnGetConfigFailed());
                 LogUtil.e(TAG, "[type=" + mType + "] Data error from server.  Error code is " + acModel.ret + ", error message is " + acModel.msg);
                 // Server codes are mapped to client codes: 3002 becomes 5008, 3003 becomes 5009,
                 // and any other code becomes 5002.
