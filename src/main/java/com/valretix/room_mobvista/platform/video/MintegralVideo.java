@@ -191,7 +191,7 @@ public class MintegralVideo extends BaseVideoPlatform {
             //Turn off video ads
             //关闭视频广告
             @Override
-            public void onAdClose(boolean isCompleteView, String placementId, float rewardAmout) {
+            public void onAdClose(boolean isCompleteView, String placementId, float rewardAmount) {
                 LogUtil.d(TAG, "onAdClose: " + isCompleteView);
                 reportEvent("07");
                 // Event "07" is sent for every close and "08" additionally only when the video was
