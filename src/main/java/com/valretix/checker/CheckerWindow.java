@@ -79,8 +79,8 @@ public class CheckerWindow {
     /**
      * Always allocates the bean, even with no views registered.
      */
-    public static void reportCache(String thridName ,String tagId ,String mCacheStatus,String msg){
-        CacheBean ad = new CacheBean().setCacheStatus(mCacheStatus).setThirdId(tagId).setThirdName(thridName).setMsg(msg);
+    public static void reportCache(String thirdName ,String tagId ,String mCacheStatus,String msg){
+        CacheBean ad = new CacheBean().setCacheStatus(mCacheStatus).setThirdId(tagId).setThirdName(thirdName).setMsg(msg);
         for (IValretixInfoView view : sInfoViews) {
             view.receiveCacheStatus(ad);
         }
