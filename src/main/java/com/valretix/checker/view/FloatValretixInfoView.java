@@ -153,12 +153,12 @@ public class FloatValretixInfoView extends IFloatView implements IValretixInfoVi
     }
 
     private void clickButton(int tag) {
-        // -1 is Color.WHITE, used to reset the tab that was selected before.
-        mButtons.get(mSelectButton).setBackgroundColor(-1);
+        // Resets the tab that was selected before.
+        mButtons.get(mSelectButton).setBackgroundColor(Color.WHITE);
         mButtons.get(mSelectButton).setTextColor(Color.BLACK);
         mSelectButton = tag;
         mButtons.get(mSelectButton).setBackgroundColor(Color.parseColor("#2095F2"));
-        mButtons.get(mSelectButton).setTextColor(-1);
+        mButtons.get(mSelectButton).setTextColor(Color.WHITE);
 
         switch (mSelectButton) {
             case BUTTON_TAG_AD_CACHE:
