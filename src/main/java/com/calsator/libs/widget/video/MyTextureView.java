@@ -73,9 +73,8 @@ public class MyTextureView extends TextureView {
             int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
             int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
             int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-            // 1073741824 is MeasureSpec.EXACTLY. The video is letterboxed inside both exact sizes,
-            // keeping its aspect.
-            if (widthSpecMode == 1073741824 && heightSpecMode == 1073741824) {
+            // The video is letterboxed inside both exact sizes, keeping its aspect.
+            if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
                 int widthFactor = widthDimension * heightSpecSize;
                 int heightFactor = widthSpecSize * heightDimension;
                 if (widthFactor < heightFactor) {
@@ -88,19 +87,19 @@ public class MyTextureView extends TextureView {
                     w = widthSpecSize;
                     h = heightSpecSize;
                 }
-            } else if (widthSpecMode == 1073741824) {
+            } else if (widthSpecMode == MeasureSpec.EXACTLY) {
                 h = widthSpecSize * heightDimension / widthDimension;
-                // -2147483648 is MeasureSpec.AT_MOST. When the derived height exceeds the limit,
-                // it is capped and the width is scaled down to match.
-                if (heightSpecMode == -2147483648 && h > heightSpecSize) {
+                // When the derived height exceeds the limit, it is capped and the width is scaled
+                // down to match.
+                if (heightSpecMode == MeasureSpec.AT_MOST && h > heightSpecSize) {
                     h = heightSpecSize;
                     w = heightSpecSize * widthDimension / heightDimension;
                 } else {
                     w = widthSpecSize;
                 }
-            } else if (heightSpecMode == 1073741824) {
+            } else if (heightSpecMode == MeasureSpec.EXACTLY) {
                 w = heightSpecSize * widthDimension / heightDimension;
-                if (widthSpecMode == -2147483648 && w > widthSpecSize) {
+                if (widthSpecMode == MeasureSpec.AT_MOST && w > widthSpecSize) {
                     w = widthSpecSize;
                     h = widthSpecSize * heightDimension / widthDimension;
                 } else {
@@ -109,12 +108,12 @@ public class MyTextureView extends TextureView {
             } else {
                 w = widthDimension;
                 h = heightDimension;
-                if (heightSpecMode == -2147483648 && heightDimension > heightSpecSize) {
+                if (heightSpecMode == MeasureSpec.AT_MOST && heightDimension > heightSpecSize) {
                     w = heightSpecSize * widthDimension / heightDimension;
                     h = heightSpecSize;
                 }
 
-                if (widthSpecMode == -2147483648 && w > widthSpecSize) {
+                if (widthSpecMode == MeasureSpec.AT_MOST && w > widthSpecSize) {
                     w = widthSpecSize;
                     h = widthSpecSize * heightDimension / widthDimension;
                 }
