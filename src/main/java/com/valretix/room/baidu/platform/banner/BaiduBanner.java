@@ -223,7 +223,7 @@ public class BaiduBanner extends BaseBannerPlatform {
                     adTureBannerPara.gravity = Gravity.CENTER;
                     // 必须重新addView，否则广告view会一直保持container的大小,footerView被挡住
                     container.removeAllViews();
-                    container.addView(mAdContainer, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(mAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mAdContainer.addView(mBannerView, adTureBannerPara);
                     mBannerView.setVisibility(View.VISIBLE);
                     mAdContainer.setVisibility(View.VISIBLE);
