@@ -250,8 +250,7 @@ public class Toutiao2Banner extends BaseBannerPlatform {
                 showEventFilter.clear();
                 container.removeAllViews();
                 container.setVisibility(View.VISIBLE);
-                // -1 is MATCH_PARENT for both width and height.
-                container.addView(mBannerView, -1, -1);
+                container.addView(mBannerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         });
 
