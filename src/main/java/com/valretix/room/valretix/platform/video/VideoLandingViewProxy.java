@@ -105,7 +105,7 @@ public class VideoLandingViewProxy implements View.OnClickListener {
         mWvLandingPage.getSettings().setLoadWithOverviewMode(true);
         mWvLandingPage.getSettings().setUseWideViewPort(true);
 
-        mRoot.addView(mWvLandingPage, -1, -1);
+        mRoot.addView(mWvLandingPage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         landingPageJSBridgeObject = new AdxJavaScriptInterface(mJsListener);
         // Page script reaches the listener as window.ValretixNativeObject; the interface is attached
