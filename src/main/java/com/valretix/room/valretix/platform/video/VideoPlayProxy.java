@@ -86,7 +86,7 @@ public class VideoPlayProxy implements View.OnClickListener, WorkCountDownTimer.
         LogUtil.d(TAG, "System music volume : " + mCurVolume);
 
         mRoot = new RelativeLayout(mContext);
-        parentContainer.addView(mRoot, -1, -1);
+        parentContainer.addView(mRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // The video view is added first so every later control is drawn above it.
         initVideoView();
