@@ -38,8 +38,8 @@ public class LoadingMonitor {
                             public void handleMessage(Message msg) {
                                 try {
                                     LoadingMonitor loadingMonitor = (LoadingMonitor) msg.obj;
-                                    // what 1 is CHECK_TIME_OUT and 2 is CHECK_BLOCKING. Exceptions
-                                    // are caught and logged so the shared thread keeps running.
+                                    // Exceptions are caught and logged so the shared thread keeps
+                                    // running.
                                     if (msg.what == LoadingMonitor.CHECK_TIME_OUT) {
                                         loadingMonitor.checkTimeOut();
                                     } else if (msg.what == LoadingMonitor.CHECK_BLOCKING) {
