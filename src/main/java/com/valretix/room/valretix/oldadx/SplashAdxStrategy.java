@@ -339,17 +339,17 @@ public class SplashAdxStrategy {
             // sent here.
             if (mActivity != null && mActivity.get() != null) {
                 if (mContainer != null && mContainer.get() != null) {
-                    final Activity a = mActivity.get();
-                    final ViewGroup b = mContainer.get();
+                    final Activity activity = mActivity.get();
+                    final ViewGroup container = mContainer.get();
                     // Views must be built on the main thread. The code calls showAd directly when
                     // already on main, and posts to main otherwise.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
-                        showAd(a, b);
+                        showAd(activity, container);
                     } else {
                         mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                showAd(a, b);
+                                showAd(activity, container);
                             }
                         });
                     }
