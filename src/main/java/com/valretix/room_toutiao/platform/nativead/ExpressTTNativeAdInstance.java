@@ -102,9 +102,9 @@ class ExpressTTNativeAdInstance implements ExpressNativeAdData {
 
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                     LogUtil.v(String.format("ExpressTTNativeAdInstance#onRenderSuccess: %s, %f, %f",
-                            view, v, v1));
+                            view, width, height));
                     MainThreadScheduler.post(new Runnable() {
                         @Override
                         public void run() {
