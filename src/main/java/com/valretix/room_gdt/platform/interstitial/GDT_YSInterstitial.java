@@ -157,12 +157,12 @@ public class GDT_YSInterstitial extends BaseInsertPlatform implements NativeAD.N
 				}
 
 				@Override
-				public void onDownloadProcess(double arg0, long arg1) {
+				public void onDownloadProcess(double loaded, long total) {
 					// do nothing
 				}
 
 				@Override
-				public void onDownloadFailed(String arg0) {
+				public void onDownloadFailed(String reason) {
 					LogUtil.w(TAG, "Failed to download HTML template. ad -> " + adReady);
 					mStatusCode = 4;
 					callbackFailed(mOurBlockId, ValretixAdsError.INTERNAL_ERROR, "onDownloadFailed");
