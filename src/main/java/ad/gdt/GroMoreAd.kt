@@ -206,8 +206,8 @@ class GroMoreAd: AdBase(), RewardAdProvider {
             .setAdCount(1)
             .build()
         // Preloads the slot through the mediation manager when it is available.
-        val tTAdManager = TTAdSdk.getMediationManager()
-        tTAdManager?.preload(
+        val mediationManager = TTAdSdk.getMediationManager()
+        mediationManager?.preload(
             this.activityRef?.get(), listOf(
                 MediationPreloadRequestInfo(
                     3,
@@ -237,8 +237,8 @@ class GroMoreAd: AdBase(), RewardAdProvider {
             .setAdCount(1)
             .setOrientation(TTAdConstant.VERTICAL)
             .build()
-        val tTAdManager = TTAdSdk.getMediationManager()
-        tTAdManager?.preload(
+        val mediationManager = TTAdSdk.getMediationManager()
+        mediationManager?.preload(
             activity, listOf(
                 MediationPreloadRequestInfo(
                     2,
