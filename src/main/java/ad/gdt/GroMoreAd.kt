@@ -330,11 +330,10 @@ class GroMoreAd: AdBase(), RewardAdProvider {
          * still set.
          */
         override fun onSplashAdLoad(ad: TTSplashAd?) {
-            val splashAd = ad
             Log.i(groMore.tag, "onSplashAdLoad")
             //设置SplashView的交互监听器
-            splashAd?.setSplashInteractionListener(SplashInteractionListener(click, groMore, success, close))
-            val view = splashAd?.splashView
+            ad?.setSplashInteractionListener(SplashInteractionListener(click, groMore, success, close))
+            val view = ad?.splashView
             if (view != null) {
                 // Clears the container first so only one splash view is ever shown in it.
                 group?.removeAllViews()
