@@ -518,8 +518,7 @@ class GroMoreAd: AdBase(), RewardAdProvider {
         ) {
             // The reward is marked earned only when isRewardValid is true.
             if (isRewardValid) groMore.rewarded = true
-            val arg = isRewardValid
-            Log.d(groMore.tag, "Callback --> $arg")
+            Log.d(groMore.tag, "Callback --> $isRewardValid")
         }
 
         /**
