@@ -173,9 +173,9 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
     override fun showInterstitial(
         adId: String,
         isMod: Boolean,
-        fail: Function0<Unit>,
-        success: Function0<Unit>,
-        click: Function0<Unit>
+        fail: () -> Unit,
+        success: () -> Unit,
+        click: () -> Unit
     ) {
 
         interstitialListener = object : UnifiedInterstitialADListener {
@@ -321,9 +321,9 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
 
     override fun showRewardVideo(
         activity: Activity,
-        onLoaded: Function0<Unit>,
-        onReward: Function1<Boolean, Unit>,
-        onError: Function0<Unit>
+        onLoaded: () -> Unit,
+        onReward: (Boolean) -> Unit,
+        onError: () -> Unit
     ) {
         // An empty configured value falls back to the packaged reward ad unit resource.
         val adUnitId =
@@ -402,10 +402,10 @@ class GdtAdImpl : AdBase(), RewardAdProvider {
     override fun showAd(
         adId: String,
         container: ViewGroup?,
-        fail: Function0<Unit>,
-        success: Function0<Unit>,
-        click: Function0<Unit>,
-        close: Function0<Unit>
+        fail: () -> Unit,
+        success: () -> Unit,
+        click: () -> Unit,
+        close: () -> Unit
     ) {
         splashClicked = false
         splashAd = SplashAD(
