@@ -14,9 +14,9 @@ public class ADXReporter {
      * event type and sends it.
      */
     public static ReportHelper.Builder build(AdxPlan adxPlan) {
-        ReportHelper.Builder reportBuidler = new ReportHelper.Builder().setSspType(1);
+        ReportHelper.Builder reportBuilder = new ReportHelper.Builder().setSspType(1);
         if (adxPlan != null) {
-            reportBuidler.setAdType(adxPlan.getAdType())
+            reportBuilder.setAdType(adxPlan.getAdType())
                     .setBidId(adxPlan.getBidId())
                     .setDspId(adxPlan.getDspId())
                     .setOutBidId(adxPlan.getpOutBidId())
@@ -26,7 +26,7 @@ public class ADXReporter {
                     .setOriginalityId(adxPlan.getOriginalityId())
                     .setChargeType(adxPlan.getChargeType());
         }
-        return reportBuidler;
+        return reportBuilder;
     }
 
     /**
@@ -34,7 +34,7 @@ public class ADXReporter {
      * field is read from it unguarded.
      */
     public static void report(AdxPlan adxPlan, String adToken, String eventType) {
-        ReportHelper.Builder reportBuidler = new ReportHelper.Builder().setSspType(1)
+        ReportHelper.Builder reportBuilder = new ReportHelper.Builder().setSspType(1)
                 .setAdType(adxPlan.getAdType())
                 .setBidId(adxPlan.getBidId())
                 .setDspId(adxPlan.getDspId())
@@ -48,6 +48,6 @@ public class ADXReporter {
                 .setChargeType(adxPlan.getChargeType());
         // Sending is handed to the shared ReportHelper instance. Nothing is returned to the
         // caller.
-        ReportHelper.getInstance().postReport(reportBuidler);
+        ReportHelper.getInstance().postReport(reportBuilder);
     }
 }
