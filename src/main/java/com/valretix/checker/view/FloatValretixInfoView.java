@@ -47,7 +47,7 @@ public class FloatValretixInfoView extends IFloatView implements IValretixInfoVi
     //最外层容器
     public FrameLayout mRootContainer;
     //这个是外围的承载；
-    public LinearLayout mWrapperConatiner;
+    public LinearLayout mWrapperContainer;
     public FloatInfoBuilder mBuilder;
     public WindowManager mWindowManager;
     public WindowManager.LayoutParams mLayoutParams;
@@ -104,13 +104,13 @@ public class FloatValretixInfoView extends IFloatView implements IValretixInfoVi
         mRootContainer.setVisibility(View.INVISIBLE);
 
         // 这个是外围的承载
-        mWrapperConatiner = new LinearLayout(context);
-        mWrapperConatiner.setOrientation(LinearLayout.VERTICAL);
-        mWrapperConatiner.setBackgroundColor(Color.WHITE);
+        mWrapperContainer = new LinearLayout(context);
+        mWrapperContainer.setOrientation(LinearLayout.VERTICAL);
+        mWrapperContainer.setBackgroundColor(Color.WHITE);
 
         FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        mRootContainer.addView(mWrapperConatiner, wrapperParams);
+        mRootContainer.addView(mWrapperContainer, wrapperParams);
         // 可以上下滚动
         mScrollLayout = new ScrollView(context);
         // 滚动条宽度
@@ -138,10 +138,10 @@ public class FloatValretixInfoView extends IFloatView implements IValretixInfoVi
 
         // The buttons must be created before clickButton runs, because clickButton reads them from
         // mButtons and would get null otherwise.
-        intiLayout(mWrapperConatiner, context);
+        intiLayout(mWrapperContainer, context);
 
         // Added after the button row, so the tabs sit above the scrolling content.
-        mWrapperConatiner.addView(mScrollLayout, params);
+        mWrapperContainer.addView(mScrollLayout, params);
         // 默认按钮
         clickButton(BUTTON_TAG_CHECK);
     }
