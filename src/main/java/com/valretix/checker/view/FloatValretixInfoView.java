@@ -138,7 +138,7 @@ public class FloatValretixInfoView extends IFloatView implements IValretixInfoVi
 
         // The buttons must be created before clickButton runs, because clickButton reads them from
         // mButtons and would get null otherwise.
-        intiLayout(mWrapperContainer, context);
+        initLayout(mWrapperContainer, context);
 
         // Added after the button row, so the tabs sit above the scrolling content.
         mWrapperContainer.addView(mScrollLayout, params);
@@ -225,7 +225,7 @@ public class FloatValretixInfoView extends IFloatView implements IValretixInfoVi
     /**
      * Only the button row is added here; params0 is not used.
      */
-    private void intiLayout(ViewGroup viewGroup, Context context) {
+    private void initLayout(ViewGroup viewGroup, Context context) {
         initButtons(viewGroup, context);
 
         ViewGroup.LayoutParams params0 = new ViewGroup.LayoutParams(
