@@ -11,7 +11,7 @@ public class Utils {
     }
 
     /** True when the app's assets hold the file. */
-    public static boolean exitsAssets(Context context, String path) {
+    public static boolean existsAssets(Context context, String path) {
         try {
             context.getAssets().open(path).close();
             return true;

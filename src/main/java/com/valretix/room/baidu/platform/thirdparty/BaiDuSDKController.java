@@ -56,7 +56,7 @@ public class BaiDuSDKController {
 
                 // 资源文件存在
                 if (null != context) {
-                    sdkIncluded = sdkIncluded && Utils.exitsAssets(context, "bdxadsdk.jar");
+                    sdkIncluded = sdkIncluded && Utils.existsAssets(context, "bdxadsdk.jar");
                 }
             }
         }

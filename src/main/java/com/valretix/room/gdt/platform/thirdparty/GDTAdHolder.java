@@ -45,7 +45,7 @@ public class GDTAdHolder {
                     // With a null context the asset check is skipped, and the class checks alone
                     // decide.
                     if (context != null) {
-                        sdkIncluded = sdkIncluded && Utils.exitsAssets(context, "gdt_plugin/gdtadv2.jar");
+                        sdkIncluded = sdkIncluded && Utils.existsAssets(context, "gdt_plugin/gdtadv2.jar");
                     }
                 }
             }
