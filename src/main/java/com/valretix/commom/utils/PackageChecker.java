@@ -169,8 +169,8 @@ public class PackageChecker {
 
     private boolean checkAssets(JSONArray jsonArray, List<String> errorList, Context context) {
         boolean pass = true;
-        for (int intex = 0; intex < jsonArray.length(); intex++) {
-            String assets = jsonArray.optString(intex).trim();
+        for (int index = 0; index < jsonArray.length(); index++) {
+            String assets = jsonArray.optString(index).trim();
 
             String fileName;
             String filePath = "";
@@ -238,9 +238,9 @@ public class PackageChecker {
 
     private boolean checkManifest(JSONArray jsonArray, List<String> errorList) {
         boolean pass = true;
-        for (int intex = 0; intex < jsonArray.length(); intex++) {
-            if (!mManifestSet.contains(jsonArray.optString(intex))) {
-                errorList.add("Manifest缺失：" + jsonArray.optString(intex));
+        for (int index = 0; index < jsonArray.length(); index++) {
+            if (!mManifestSet.contains(jsonArray.optString(index))) {
+                errorList.add("Manifest缺失：" + jsonArray.optString(index));
                 pass = false;
             }
         }
