@@ -22,15 +22,15 @@ import java.util.Set;
  * and also in mAllPlatforms, which entries are never removed from here.
  */
 public class MediaHolder {
-    public String mMeidaBlockid;
+    public String mMediaBlockid;
     public String mAdType = "";
     public String TAG;
     public Map<String, List<PlatformOwner>> mPlatforms = new HashMap<>();
     public Set<PlatformOwner> mAllPlatforms = new HashSet<>();
     public static final Random sRandom=new Random();
-    public MediaHolder(String meidaBlockid, String adType) {
+    public MediaHolder(String mediaBlockid, String adType) {
         TAG="ValretixAds_" +adType+"MediaHolder";
-        mMeidaBlockid = meidaBlockid;
+        mMediaBlockid = mediaBlockid;
         mAdType = adType;
         // Every state code gets an empty list up front, so mPlatforms.get(code) never returns null
         // for these keys.
@@ -50,7 +50,7 @@ public class MediaHolder {
      * lower level, and a lower number ranks higher.
      */
     private void biddingToLoad() {
-        LogUtil.d(TAG, "biddingToLoad: " + mMeidaBlockid);
+        LogUtil.d(TAG, "biddingToLoad: " + mMediaBlockid);
         List<PlatformOwner> readyToLoadList =
                 getPlatformCopy(PlatformState.STATE_READY_TO_LOAD);
         if (readyToLoadList.size() == 0) {
@@ -180,7 +180,7 @@ public class MediaHolder {
     }
 
     public void continueToLoad() {
-        LogUtil.d(TAG, "continue to load: " + mMeidaBlockid);
+        LogUtil.d(TAG, "continue to load: " + mMediaBlockid);
         biddingToLoad();
     }
 
@@ -240,8 +240,8 @@ public class MediaHolder {
         return namesMap;
     }
 
-    public String getMeidaBlockid() {
-        return mMeidaBlockid;
+    public String getMediaBlockid() {
+        return mMediaBlockid;
     }
 
     public PlatformOwner getPlatformFromCache() {
@@ -286,10 +286,10 @@ public class MediaHolder {
     }
 
     public void load() {
-        LogUtil.d(TAG, "load: " + mMeidaBlockid);
+        LogUtil.d(TAG, "load: " + mMediaBlockid);
         // Only one load round runs at a time. While any owner is loading, this request is dropped.
         if (mPlatforms.get(PlatformState.STATE_LOADING).size() > 0) {
-            LogUtil.d(TAG, "bind request of " + mMeidaBlockid);
+            LogUtil.d(TAG, "bind request of " + mMediaBlockid);
             return;
         }
 
@@ -363,7 +363,7 @@ public class MediaHolder {
         if (readyToLoad.size() == 0) {
             return;
         }
-        LogUtil.d(TAG, mMeidaBlockid + " reset all ready status platform , " +
+        LogUtil.d(TAG, mMediaBlockid + " reset all ready status platform , " +
                 "because upper level has cache ");
         for (PlatformOwner owner : readyToLoad) {
             owner.getState().reset(owner);
