@@ -21,7 +21,7 @@ public class PlatformPool {
      */
     public static final Map<Integer, PlatformPool> POOL_HOLDER = new ConcurrentHashMap();
     public Map<String, PlatformOwner> mCheckMap = new HashMap();
-    public Map<String, MediaHolder> mMeidas;
+    public Map<String, MediaHolder> mMedias;
     public Object mMediaLock;
     public Map<String, Map<String, PlatformOwner>> mPools;
     public String TAG;
@@ -30,14 +30,14 @@ public class PlatformPool {
     public PlatformPool() {
         this.mPools = new HashMap();
         this.mMediaLock = new Object();
-        this.mMeidas = new ConcurrentHashMap();
+        this.mMedias = new ConcurrentHashMap();
         this.TAG = "";
         for (String poolName : Arrays.asList(new String[]{"unload", "loading", "cache", "dispose", "inUse", "blocking"})) {
             this.mPools.put(poolName, new HashMap());
         }
         this.TAG = PlatformPool.class.getSimpleName();
         this.TAG = "ValretixAds_" + this.TAG;
-        // Created last because its constructor calls back into this pool at once and needs mMeidas
+        // Created last because its constructor calls back into this pool at once and needs mMedias
         // ready.
         this.monitor = new LoadingMonitor(this);
     }
@@ -57,12 +57,12 @@ public class PlatformPool {
     }
 
     public boolean contains(String uniqueKey) {
-        // Looks up mMeidas, which is keyed by media block id.
-        return this.mMeidas.get(uniqueKey) != null;
+        // Looks up mMedias, which is keyed by media block id.
+        return this.mMedias.get(uniqueKey) != null;
     }
 
     public boolean hasCachePlatform(String mediaBlockId) {
-        MediaHolder holder = this.mMeidas.get(mediaBlockId);
+        MediaHolder holder = this.mMedias.get(mediaBlockId);
         if (holder == null) {
             return false;
         }
@@ -81,15 +81,15 @@ public class PlatformPool {
         this.mCheckMap.put(owner.getUniqueKey(), owner);
         // The holder is created for the first owner of a media block id and takes that owner's
         // platform type name. The owner's platform must be set by then.
-        if (!this.mMeidas.containsKey(owner.getMediaBlockId())) {
+        if (!this.mMedias.containsKey(owner.getMediaBlockId())) {
             synchronized (this.mMediaLock) {
                 LogUtil.d(this.TAG, "create media holder " + owner.getMediaBlockId());
-                if (!this.mMeidas.containsKey(owner.getMediaBlockId())) {
-                    this.mMeidas.put(owner.getMediaBlockId(), new MediaHolder(owner.getMediaBlockId(), owner.getPlatform().getPlatformTypeName()));
+                if (!this.mMedias.containsKey(owner.getMediaBlockId())) {
+                    this.mMedias.put(owner.getMediaBlockId(), new MediaHolder(owner.getMediaBlockId(), owner.getPlatform().getPlatformTypeName()));
                 }
             }
         }
-        this.mMeidas.get(owner.getMediaBlockId()).put(owner);
+        this.mMedias.get(owner.getMediaBlockId()).put(owner);
     }
 
     public void remove(PlatformOwner owner) {
@@ -101,17 +101,17 @@ public class PlatformPool {
             return;
         }
         this.mCheckMap.remove(owner.getUniqueKey());
-        this.mMeidas.get(owner.getMediaBlockId()).remove(owner);
+        this.mMedias.get(owner.getMediaBlockId()).remove(owner);
     }
 
     public boolean checkLoadingTimeOut() {
-        if (this.mMeidas.size() == 0) {
+        if (this.mMedias.size() == 0) {
             return false;
         }
         // Iterates over a copy of the keys so that changes to the map during the loop do not break
         // iteration.
-        for (String mediaBlockId : new HashSet<>(this.mMeidas.keySet())) {
-            if (this.mMeidas.get(mediaBlockId).hasPlatformInLoading()) {
+        for (String mediaBlockId : new HashSet<>(this.mMedias.keySet())) {
+            if (this.mMedias.get(mediaBlockId).hasPlatformInLoading()) {
                 return true;
             }
         }
@@ -119,23 +119,23 @@ public class PlatformPool {
     }
 
     public void dealWithTimeOut(int timeOutMills) {
-        if (this.mMeidas.size() == 0) {
+        if (this.mMedias.size() == 0) {
             return;
         }
-        for (String mediaBlockId : new HashSet<>(this.mMeidas.keySet())) {
-            if (this.mMeidas.get(mediaBlockId).hasPlatformInLoading()) {
-                this.mMeidas.get(mediaBlockId).dealWithTimeOut(timeOutMills);
+        for (String mediaBlockId : new HashSet<>(this.mMedias.keySet())) {
+            if (this.mMedias.get(mediaBlockId).hasPlatformInLoading()) {
+                this.mMedias.get(mediaBlockId).dealWithTimeOut(timeOutMills);
             }
         }
     }
 
     public void dealWithBlocking() {
-        if (this.mMeidas.size() == 0) {
+        if (this.mMedias.size() == 0) {
             return;
         }
-        for (String mediaBlockId : new HashSet<>(this.mMeidas.keySet())) {
-            if (this.mMeidas.get(mediaBlockId).hasPlatformInBlocking()) {
-                this.mMeidas.get(mediaBlockId).dealWithBlocking();
+        for (String mediaBlockId : new HashSet<>(this.mMedias.keySet())) {
+            if (this.mMedias.get(mediaBlockId).hasPlatformInBlocking()) {
+                this.mMedias.get(mediaBlockId).dealWithBlocking();
             }
         }
     }
@@ -150,7 +150,7 @@ public class PlatformPool {
             return;
         }
         LogUtil.d(this.TAG, "moveTo: " + owner.getUniqueKey() + " from " + fromState.getStatusCode() + " to " + toState.getStatusCode());
-        this.mMeidas.get(owner.getMediaBlockId()).moveTo(owner, fromState, toState);
+        this.mMedias.get(owner.getMediaBlockId()).moveTo(owner, fromState, toState);
     }
 
     public void putAll(Collection<PlatformOwner> items, String toPool) {
@@ -171,11 +171,11 @@ public class PlatformPool {
      * id throws.
      */
     public void resetReadyToLoadPlatform(String mediaBlockId) {
-        this.mMeidas.get(mediaBlockId).resetReadyToLoadPlatformWhenCache();
+        this.mMedias.get(mediaBlockId).resetReadyToLoadPlatformWhenCache();
     }
 
     public PlatformOwner getPlatformFromCache(String mediaBlockId) {
-        return this.mMeidas.get(mediaBlockId).getPlatformFromCache();
+        return this.mMedias.get(mediaBlockId).getPlatformFromCache();
     }
 
     public void reset(String mediaBlockId, String uniqueKey) {
@@ -184,50 +184,50 @@ public class PlatformPool {
         if (owner == null) {
             return;
         }
-        this.mMeidas.get(mediaBlockId).resetPlatform(owner);
+        this.mMedias.get(mediaBlockId).resetPlatform(owner);
     }
 
     public void disposeAll(String mediaBlockId) {
-        this.mMeidas.get(mediaBlockId).dispose();
+        this.mMedias.get(mediaBlockId).dispose();
     }
 
     public void loadUnloadPlatform(String mediaBlockId) {
-        this.mMeidas.get(mediaBlockId).load();
+        this.mMedias.get(mediaBlockId).load();
     }
 
     public void continueToLoad(String mediaBlockId) {
-        this.mMeidas.get(mediaBlockId).continueToLoad();
+        this.mMedias.get(mediaBlockId).continueToLoad();
     }
 
     public void releaseInUse(String mediaBlockId) {
-        this.mMeidas.get(mediaBlockId).releaseInUse();
+        this.mMedias.get(mediaBlockId).releaseInUse();
     }
 
     public void releaseAll(String mediaBlockId) {
         // Unlike its neighbours, this tolerates an unknown or null media block id.
-        if (mediaBlockId == null || !this.mMeidas.containsKey(mediaBlockId)) {
+        if (mediaBlockId == null || !this.mMedias.containsKey(mediaBlockId)) {
             return;
         }
-        this.mMeidas.get(mediaBlockId).resetAll();
+        this.mMedias.get(mediaBlockId).resetAll();
     }
 
     public boolean isAllPlatformLoadFailed(String mediaBlockId) {
         // True when nothing is ready_to_load, loading or cached. Owners in blocking or other
         // states do not count.
-        return this.mMeidas.get(mediaBlockId).getSizeOfPlatformState("ready_to_load") == 0 && this.mMeidas.get(mediaBlockId).getSizeOfPlatformState("loading") == 0 && this.mMeidas.get(mediaBlockId).getSizeOfPlatformState("cache") == 0;
+        return this.mMedias.get(mediaBlockId).getSizeOfPlatformState("ready_to_load") == 0 && this.mMedias.get(mediaBlockId).getSizeOfPlatformState("loading") == 0 && this.mMedias.get(mediaBlockId).getSizeOfPlatformState("cache") == 0;
     }
 
     public boolean allBlocking(String mediaBlockId) {
         LogUtil.d(this.TAG, "check media block id is blocking or not: " + mediaBlockId);
-        return this.mMeidas.get(mediaBlockId).isBlocking();
+        return this.mMedias.get(mediaBlockId).isBlocking();
     }
 
     public boolean hasInLoading(String mediaBlockId) {
-        return this.mMeidas.get(mediaBlockId).hasPlatformInLoading();
+        return this.mMedias.get(mediaBlockId).hasPlatformInLoading();
     }
 
     public Map<String, Boolean> getCachePlatformName(String mediaBlockId) {
         LogUtil.d(this.TAG, "getCachePlatformName: " + mediaBlockId);
-        return this.mMeidas.get(mediaBlockId).getCachePlatformName();
+        return this.mMedias.get(mediaBlockId).getCachePlatformName();
     }
 }
