@@ -184,7 +184,7 @@ class GroMoreAd: AdBase(), RewardAdProvider {
         if (TextUtils.isEmpty(id)) {
             id = BaseApplication.baseApplication.getString(R.string.csj_appId)
         }
-        val adSlot = AdSlot.Builder()
+        val adSlotBuilder = AdSlot.Builder()
         val splashRequestInfo = PangleSplashRequestInfo(codeId, id)
         // Falls back to DEFAULT_SIZE only for a null group. A group that has not been measured yet
         // reports 0×0, which the next lines turn into 1080×1920.
@@ -194,7 +194,7 @@ class GroMoreAd: AdBase(), RewardAdProvider {
         val splashWidth = if (width <= 0) 1080 else width
         // If the activity was never attached or has been collected, null is passed here.
         val createAdNative = TTAdSdk.getAdManager().createAdNative(activityRef?.get())
-        val adSlot2 = adSlot
+        val adSlot = adSlotBuilder
             .setCodeId(adId)
             .setImageAcceptedSize(splashWidth, splashHeight)
             .setMediationAdSlot(
@@ -211,14 +211,14 @@ class GroMoreAd: AdBase(), RewardAdProvider {
             this.activityRef?.get(), listOf(
                 MediationPreloadRequestInfo(
                     3,
-                    adSlot2,
+                    adSlot,
                     listOf<String>(adId)
                 )
             ), AppConfig.mode, AppConfig.mode
         )
 
         // Results arrive through SplashListener, which also attaches the splash view to group.
-        createAdNative.loadSplashAd(adSlot2, SplashListener(fail, this, click, success, close, group))
+        createAdNative.loadSplashAd(adSlot, SplashListener(fail, this, click, success, close, group))
     }
 
     override fun showInterstitial(
