@@ -32,11 +32,11 @@ public abstract class ActivityBraroRiaBinding extends ViewDataBinding {
      * The int is passed straight to ViewDataBinding; the Impl always gives 0 because no observable
      * fields are bound.
      */
-    public ActivityBraroRiaBinding(Object obj, View view, int i2, SyvimexActionBar syvimexActionBar, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
-        super(obj, view, i2);
-        this.actionBar = syvimexActionBar;
+    public ActivityBraroRiaBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
         this.recyclerView = recyclerView;
-        this.refreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
     }
 
     /**
@@ -56,27 +56,27 @@ public abstract class ActivityBraroRiaBinding extends ViewDataBinding {
      * different binding class.
      */
     @Deprecated
-    public static ActivityBraroRiaBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityBraroRiaBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_video);
+    public static ActivityBraroRiaBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityBraroRiaBinding) ViewDataBinding.bind(component, view, R.layout.activity_game_video);
     }
 
     @NonNull
-    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // attach true adds the root to the parent at once; without a parent the layout parameters
         // of the root stay unresolved.
-        return (ActivityBraroRiaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_video, viewGroup, z, obj);
+        return (ActivityBraroRiaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_video, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityBraroRiaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as a null parent and no attach; the caller places the root.
-        return (ActivityBraroRiaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_video, null, false, obj);
+        return (ActivityBraroRiaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_video, null, false, component);
     }
 }

@@ -30,16 +30,16 @@ public class ActivityBraroRiaBindingImpl extends ActivityBraroRiaBinding {
     public long mDirtyFlags;
 
     static {
-        // The refresh layout is slot 2 and the list slot 3, hence objArr[3] comes before objArr[2]
+        // The refresh layout is slot 2 and the list slot 3, hence bindings[3] comes before bindings[2]
         // in the constructor.
         sViewsWithIds.put(R.id.action_bar, 1);
         sViewsWithIds.put(R.id.refreshLayout, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
-    public ActivityBraroRiaBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityBraroRiaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 4 is the root plus three views with ids.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -67,25 +67,25 @@ public class ActivityBraroRiaBindingImpl extends ActivityBraroRiaBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i2, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id, unknown ones included.
         return true;
     }
 
-    public ActivityBraroRiaBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (SyvimexActionBar) objArr[1], (RecyclerView) objArr[3], (SmartRefreshLayout) objArr[2]);
+    public ActivityBraroRiaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SyvimexActionBar) bindings[1], (RecyclerView) bindings[3], (SmartRefreshLayout) bindings[2]);
         // All bits set marks the binding pending at creation; invalidateAll narrows it to 1.
         this.mDirtyFlags = -1L;
-        this.mboundView0 = (LinearLayoutCompat) objArr[0];
+        this.mboundView0 = (LinearLayoutCompat) bindings[0];
         // The root tag is cleared once it is bound so mapBindings does not treat it as unbound
         // again.
         this.mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 }
