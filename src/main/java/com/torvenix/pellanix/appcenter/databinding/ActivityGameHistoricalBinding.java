@@ -28,9 +28,9 @@ public abstract class ActivityGameHistoricalBinding extends ViewDataBinding {
      * The int is passed straight to ViewDataBinding; the Impl subclass always passes 0 because
      * this layout binds no observable fields.
      */
-    public ActivityGameHistoricalBinding(Object obj, View view, int i2, SyvimexActionBar syvimexActionBar, RecyclerView recyclerView) {
-        super(obj, view, i2);
-        this.actionBar = syvimexActionBar;
+    public ActivityGameHistoricalBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
         this.recyclerView = recyclerView;
     }
 
@@ -52,28 +52,28 @@ public abstract class ActivityGameHistoricalBinding extends ViewDataBinding {
      * another layout maps to another binding class.
      */
     @Deprecated
-    public static ActivityGameHistoricalBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityGameHistoricalBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_historical);
+    public static ActivityGameHistoricalBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGameHistoricalBinding) ViewDataBinding.bind(component, view, R.layout.activity_game_historical);
     }
 
     @NonNull
-    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // When attach is true the root is added to the parent at once; with a null parent the
         // layout parameters of the root are not resolved.
-        return (ActivityGameHistoricalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_historical, viewGroup, z, obj);
+        return (ActivityGameHistoricalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_historical, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGameHistoricalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as passing a null parent and false, so the caller must add the root view to a
         // hierarchy itself.
-        return (ActivityGameHistoricalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_historical, null, false, obj);
+        return (ActivityGameHistoricalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_historical, null, false, component);
     }
 }

@@ -35,10 +35,10 @@ public class ActivityGameHistoricalBindingImpl extends ActivityGameHistoricalBin
         sViewsWithIds.put(R.id.recycle_view, 2);
     }
 
-    public ActivityGameHistoricalBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGameHistoricalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the slot count: the root plus the two views with ids. Adding a view with an id
         // means raising this count and adding a slot.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -68,27 +68,27 @@ public class ActivityGameHistoricalBindingImpl extends ActivityGameHistoricalBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i2, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id, so a caller cannot use the result to tell whether a variable
         // exists in this layout.
         return true;
     }
 
-    public ActivityGameHistoricalBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (SyvimexActionBar) objArr[1], (RecyclerView) objArr[2]);
+    public ActivityGameHistoricalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SyvimexActionBar) bindings[1], (RecyclerView) bindings[2]);
         // Starts with every bit set so the binding counts as pending before the first rebind;
         // invalidateAll then narrows it to 1.
         this.mDirtyFlags = -1L;
-        this.mboundView0 = (LinearLayoutCompat) objArr[0];
+        this.mboundView0 = (LinearLayoutCompat) bindings[0];
         // Clearing the tag removes the layout marker that mapBindings reads, so it is not matched
         // again on a later bind.
         this.mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 }
