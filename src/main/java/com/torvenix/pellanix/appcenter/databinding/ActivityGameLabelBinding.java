@@ -28,10 +28,10 @@ public abstract class ActivityGameLabelBinding extends ViewDataBinding {
      * The int is passed straight to ViewDataBinding; the Impl subclass always passes 0 because
      * this layout binds no observable fields.
      */
-    public ActivityGameLabelBinding(Object obj, View view, int i2, SyvimexActionBar syvimexActionBar, FlowLineNewLinLayout flowLineNewLinLayout) {
-        super(obj, view, i2);
-        this.actionBar = syvimexActionBar;
-        this.flowLayout = flowLineNewLinLayout;
+    public ActivityGameLabelBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar, FlowLineNewLinLayout flowLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.flowLayout = flowLayout;
     }
 
     /**
@@ -52,27 +52,27 @@ public abstract class ActivityGameLabelBinding extends ViewDataBinding {
      * different binding class.
      */
     @Deprecated
-    public static ActivityGameLabelBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityGameLabelBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_label);
+    public static ActivityGameLabelBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGameLabelBinding) ViewDataBinding.bind(component, view, R.layout.activity_game_label);
     }
 
     @NonNull
-    public static ActivityGameLabelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityGameLabelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameLabelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityGameLabelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // With attach true the root joins the parent at once; a null parent leaves layout
         // parameters of the root unresolved.
-        return (ActivityGameLabelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_label, viewGroup, z, obj);
+        return (ActivityGameLabelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_label, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameLabelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGameLabelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as a null parent and false; the caller adds the root to a hierarchy.
-        return (ActivityGameLabelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_label, null, false, obj);
+        return (ActivityGameLabelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_label, null, false, component);
     }
 }

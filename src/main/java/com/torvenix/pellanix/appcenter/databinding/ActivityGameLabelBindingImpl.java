@@ -35,10 +35,10 @@ public class ActivityGameLabelBindingImpl extends ActivityGameLabelBinding {
         sViewsWithIds.put(R.id.flow_layout, 2);
     }
 
-    public ActivityGameLabelBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGameLabelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 3 is the root plus two views with ids; it must grow with each new view that
         // has an id.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -66,25 +66,25 @@ public class ActivityGameLabelBindingImpl extends ActivityGameLabelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i2, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every id, so a true result does not show that the variable exists.
         return true;
     }
 
-    public ActivityGameLabelBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (SyvimexActionBar) objArr[1], (FlowLineNewLinLayout) objArr[2]);
+    public ActivityGameLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SyvimexActionBar) bindings[1], (FlowLineNewLinLayout) bindings[2]);
         // All bits set marks the binding pending before the first rebind; invalidateAll then sets
         // it to 1.
         this.mDirtyFlags = -1L;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Removing the layout tag keeps mapBindings from treating the root as unbound again.
         this.mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 }
