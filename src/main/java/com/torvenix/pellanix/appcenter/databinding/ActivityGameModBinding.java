@@ -32,11 +32,11 @@ public abstract class ActivityGameModBinding extends ViewDataBinding {
      * The int is passed straight to ViewDataBinding; the Impl always gives 0 because no observable
      * fields are bound.
      */
-    public ActivityGameModBinding(Object obj, View view, int i2, SyvimexActionBar syvimexActionBar, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
-        super(obj, view, i2);
-        this.actionBar = syvimexActionBar;
+    public ActivityGameModBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
         this.recyclerView = recyclerView;
-        this.refreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
     }
 
     /**
@@ -56,27 +56,27 @@ public abstract class ActivityGameModBinding extends ViewDataBinding {
      * gives a different binding class.
      */
     @Deprecated
-    public static ActivityGameModBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityGameModBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_mod);
+    public static ActivityGameModBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGameModBinding) ViewDataBinding.bind(component, view, R.layout.activity_game_mod);
     }
 
     @NonNull
-    public static ActivityGameModBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityGameModBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameModBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityGameModBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // attach true adds the root to the parent at once; without a parent the layout parameters
         // of the root stay unresolved.
-        return (ActivityGameModBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_mod, viewGroup, z, obj);
+        return (ActivityGameModBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_mod, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameModBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGameModBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as a null parent and no attach; the caller must place the root itself.
-        return (ActivityGameModBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_mod, null, false, obj);
+        return (ActivityGameModBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_mod, null, false, component);
     }
 }

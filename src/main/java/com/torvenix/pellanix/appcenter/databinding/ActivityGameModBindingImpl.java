@@ -31,15 +31,15 @@ public class ActivityGameModBindingImpl extends ActivityGameModBinding {
 
     static {
         // The refresh layout takes slot 2 and the list takes slot 3, so the constructor passes
-        // objArr[3] before objArr[2] to match the field order.
+        // bindings[3] before bindings[2] to match the field order.
         sViewsWithIds.put(R.id.action_bar, 1);
         sViewsWithIds.put(R.id.refreshLayout, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
-    public ActivityGameModBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGameModBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 4 is the root plus three views with ids; keep it in step with the map above.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -67,25 +67,25 @@ public class ActivityGameModBindingImpl extends ActivityGameModBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i2, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id, unknown ones included.
         return true;
     }
 
-    public ActivityGameModBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (SyvimexActionBar) objArr[1], (RecyclerView) objArr[3], (SmartRefreshLayout) objArr[2]);
+    public ActivityGameModBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SyvimexActionBar) bindings[1], (RecyclerView) bindings[3], (SmartRefreshLayout) bindings[2]);
         // All bits set marks the binding pending at creation; invalidateAll narrows it to 1.
         this.mDirtyFlags = -1L;
-        this.mboundView0 = (LinearLayoutCompat) objArr[0];
+        this.mboundView0 = (LinearLayoutCompat) bindings[0];
         // The root tag is cleared once it is bound so mapBindings does not treat it as unbound
         // again.
         this.mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 }
