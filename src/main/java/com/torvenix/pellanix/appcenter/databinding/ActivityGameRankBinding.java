@@ -50,15 +50,15 @@ public abstract class ActivityGameRankBinding extends ViewDataBinding {
      * Arguments follow field order, not id slot order; the Impl reorders slots to match, so both
      * must change together.
      */
-    public ActivityGameRankBinding(Object obj, View view, int i2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, LinearLayout linearLayout, XRadioGroup xRadioGroup, RadioButton radioButton, ViewPager viewPager) {
-        super(obj, view, i2);
-        this.backButton = imageView;
-        this.downloadImage = imageView2;
-        this.downloadRedPointImage = imageView3;
-        this.gameRankImage = imageView4;
-        this.linearSearch = linearLayout;
-        this.radioGroup = xRadioGroup;
-        this.rbDefault = radioButton;
+    public ActivityGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton, ImageView downloadImage, ImageView downloadRedPointImage, ImageView gameRankImage, LinearLayout linearSearch, XRadioGroup radioGroup, RadioButton rbDefault, ViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.downloadImage = downloadImage;
+        this.downloadRedPointImage = downloadRedPointImage;
+        this.gameRankImage = gameRankImage;
+        this.linearSearch = linearSearch;
+        this.radioGroup = radioGroup;
+        this.rbDefault = rbDefault;
         this.viewPager = viewPager;
     }
 
@@ -78,27 +78,27 @@ public abstract class ActivityGameRankBinding extends ViewDataBinding {
      * The cast succeeds only on a view from activity_game_rank.
      */
     @Deprecated
-    public static ActivityGameRankBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityGameRankBinding) ViewDataBinding.bind(obj, view, R.layout.activity_game_rank);
+    public static ActivityGameRankBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGameRankBinding) ViewDataBinding.bind(component, view, R.layout.activity_game_rank);
     }
 
     @NonNull
-    public static ActivityGameRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityGameRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityGameRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // attach true adds the root to the parent at once; with no parent the layout parameters of
         // the root stay unresolved.
-        return (ActivityGameRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_rank, viewGroup, z, obj);
+        return (ActivityGameRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_rank, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGameRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityGameRankBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Same as a null parent and no attach; the caller places the root.
-        return (ActivityGameRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_rank, null, false, obj);
+        return (ActivityGameRankBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_game_rank, null, false, component);
     }
 }

@@ -44,9 +44,9 @@ public class ActivityGameRankBindingImpl extends ActivityGameRankBinding {
         sViewsWithIds.put(R.id.view_pager, 8);
     }
 
-    public ActivityGameRankBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGameRankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 9 is the root plus eight views with ids; it must grow with the map above.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -74,27 +74,27 @@ public class ActivityGameRankBindingImpl extends ActivityGameRankBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i2, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every id, so true does not show the variable exists.
         return true;
     }
 
-    public ActivityGameRankBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public ActivityGameRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is 5,3,4,1,2,6,7,8 so it matches the field order of the parent constructor. A
         // wrong index casts the wrong view or throws ClassCastException.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[5], (ImageView) objArr[3], (ImageView) objArr[4], (ImageView) objArr[1], (LinearLayout) objArr[2], (XRadioGroup) objArr[6], (RadioButton) objArr[7], (ViewPager) objArr[8]);
+        super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[1], (LinearLayout) bindings[2], (XRadioGroup) bindings[6], (RadioButton) bindings[7], (ViewPager) bindings[8]);
         // All bits set marks the binding pending at creation; invalidateAll narrows it to 1.
         this.mDirtyFlags = -1L;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root tag is cleared once it is bound so mapBindings does not treat it as unbound
         // again.
         this.mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 }
