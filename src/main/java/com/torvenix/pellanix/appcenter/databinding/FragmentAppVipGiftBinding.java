@@ -33,9 +33,9 @@ public abstract class FragmentAppVipGiftBinding extends ViewDataBinding {
      * The int is the local field count passed through to ViewDataBinding; here it is 0 because
      * nothing observable is watched.
      */
-    public FragmentAppVipGiftBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
-        super(obj, view, i);
-        this.recyclerView = recyclerView2;
+    public FragmentAppVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
     }
 
     public abstract void setVm(@Nullable AppVipGiftVM appVipGiftVM);
@@ -54,13 +54,13 @@ public abstract class FragmentAppVipGiftBinding extends ViewDataBinding {
      * binding adapters.
      */
     @Deprecated
-    public static FragmentAppVipGiftBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentAppVipGiftBinding) bind(obj, view, R.layout.fragment_app_vip_gift);
+    public static FragmentAppVipGiftBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentAppVipGiftBinding) bind(component, view, R.layout.fragment_app_vip_gift);
     }
 
     @NonNull
-    public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
