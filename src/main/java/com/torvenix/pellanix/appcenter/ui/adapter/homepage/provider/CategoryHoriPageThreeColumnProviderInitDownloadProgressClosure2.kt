@@ -29,7 +29,7 @@ class CategoryHoriPageThreeColumnProviderInitDownloadProgressClosure2(
     private val btnDownloadProgress: BmDetailProgressNewButton,
     private val appListInfo: BmHomeAppInfoEntity,
     private val statisticsType: String) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         info.get()?.let {
             // Only status 2 is checked here; any other status skips straight to the permission
             // check.
