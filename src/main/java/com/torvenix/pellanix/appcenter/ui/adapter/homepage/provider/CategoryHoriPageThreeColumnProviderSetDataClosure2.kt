@@ -10,7 +10,7 @@ class CategoryHoriPageThreeColumnProviderSetDataClosure2(
     private val appListInfo: BmHomeAppInfoEntity,
     private val provider: CategoryHoriPageThreeColumnProvider,
     private val statisticsType: String?) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         appListInfo.app?.name?.let {
             //统计
             StatisticsUtils.EventReporter.report(
