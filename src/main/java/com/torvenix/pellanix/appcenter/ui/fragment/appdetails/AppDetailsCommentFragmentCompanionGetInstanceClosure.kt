@@ -12,7 +12,7 @@ class AppDetailsCommentFragmentCompanionGetInstanceClosure(
     /**
      * The key strings must match the ones the fragment reads back from its arguments.
      */
-    override fun invoke(p1: Bundle) = p1.run {
+    override fun invoke(bundle: Bundle) = bundle.run {
         putInt("appId", appId)
         putBoolean("h5GameFlag", h5GameFlag)
     }
