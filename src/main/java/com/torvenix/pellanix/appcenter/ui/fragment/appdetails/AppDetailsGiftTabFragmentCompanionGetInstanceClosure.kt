@@ -19,7 +19,7 @@ class AppDetailsGiftTabFragmentCompanionGetInstanceClosure(
      * Null entities are stored as null, so the reader must handle a missing app or package. Keys
      * must match the fragment's reads.
      */
-    override fun invoke(p1: Bundle) = p1.run {
+    override fun invoke(bundle: Bundle) = bundle.run {
         putSerializable("app", app)
         putSerializable("appPackage", appPackage)
         putSerializable("appPackageH5", appPackageH5)
