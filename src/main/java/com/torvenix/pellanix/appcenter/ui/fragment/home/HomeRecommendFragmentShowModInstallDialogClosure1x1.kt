@@ -6,7 +6,7 @@ import app.dialog.DialogUtils
  * Shared no-op dialog callback; invoking it does nothing.
  */
 object HomeRecommendFragmentShowModInstallDialogClosure1x1: (DialogUtils) -> Unit {
-    override fun invoke(p1: DialogUtils) {
+    override fun invoke(dialog: DialogUtils) {
 
     }
 }
