@@ -144,11 +144,6 @@ import java.util.List;
  * Maps this module's layout resource ids to binding classes. Each layout gets a dense local number
  * from 1 to 137, used to route a view to the right group method and to build its binding after its
  * root tag is checked.
- * In the build it names only the bindings that compile (the game-library tab's fragment_game_library and the
- * home tab's fragment_home_boutique, fragment_home_collection and fragment_home_recommend, and the
- * popular categories' activity_home_hot_classify): the other layouts' bindings are still
- * listed in build-excludes.txt (they wait for their screens and view models), and the mapper could
- * not compile while naming them; each comes back here, under its old number, as it compiles.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -430,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_VIEWGAMESELECTTAG = 137;
 
-  // FragmentOneYuanVipListBinding stands in the first commit with no number in this mapper; it takes the next one.
+  // FragmentOneYuanVipListBinding has no number in the run from 1 to 137; it takes the next one.
   public static final int LAYOUT_FRAGMENTONEYUANVIPLIST = 138;
 
   /**
