@@ -19,8 +19,7 @@ import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsGiftTabVM;
 /**
  * The binding of fragment_app_details_gift_tab (the app details' gift tab: the ordinary, recharge
  * and VIP tab buttons with their counts, the dividers, my gifts with its red point, and the frame
- * the chosen list goes into), written from AppDetailsGiftTabFragment's reads; the module mapper
- * names its Impl under the first commit's number 66.
+ * the chosen list goes into); the module mapper names its Impl under number 66.
  */
 public abstract class FragmentAppDetailsGiftTabBinding extends ViewDataBinding {
   @NonNull
