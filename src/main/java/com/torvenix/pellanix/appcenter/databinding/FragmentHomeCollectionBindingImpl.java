@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * The collection page's binding (fragment_home_collection): no layout variables; written from its
- * abstract binding and the module mapper, which create it from the layout's root tag.
+ * The collection page's binding (fragment_home_collection): no layout variables; the module mapper
+ * creates it from the layout's root tag.
  */
 public class FragmentHomeCollectionBindingImpl extends FragmentHomeCollectionBinding {
   @Nullable
