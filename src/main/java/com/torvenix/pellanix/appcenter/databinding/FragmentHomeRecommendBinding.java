@@ -12,8 +12,7 @@ import com.torvenix.pellanix.appcenter.R;
 /**
  * Binding for R.layout.fragment_home_recommend (the home tab's recommended page): its list and the
  * three floating balls (the welfare ball with its countdown, the newcomers' ball, the expiring
- * newbie welfare). Written from its users, HomeRecommendFragment and SuspensionBallCountDown, and
- * the module mapper.
+ * newbie welfare). Its users are HomeRecommendFragment and SuspensionBallCountDown.
  */
 public abstract class FragmentHomeRecommendBinding extends ViewDataBinding {
   @NonNull
