@@ -15,8 +15,8 @@ import com.torvenix.pellanix.appcenter.R;
 
 /**
  * The binding of fragment_new_tour (HomeNewTourFragment, the new-games page): its two tabs, 网游新品 and
- * 单机新品, over the container their fragments are shown in. Written from HomeNewTourFragment, which
- * reads tvNewOnlineGames and tvSingleNewProduct.
+ * 单机新品, over the container their fragments are shown in. HomeNewTourFragment reads
+ * tvNewOnlineGames and tvSingleNewProduct.
  */
 public abstract class FragmentNewTourBinding extends ViewDataBinding {
   @NonNull
