@@ -60,18 +60,18 @@ class SectionsPagerAdapter : FragmentStatePagerAdapter {
         // A position past the end of the list, or an unset list, returns a new empty Fragment
         // instead of throwing.
         if (null != fragment && position < if (null == fragment) 0 else fragment.size) {
-            val fragmentTamp = if (null == fragments)
+            val fragmentTmp = if (null == fragments)
                 null
             else
                 fragments!!.get(position)
-            return fragmentTamp ?: Fragment()
+            return fragmentTmp ?: Fragment()
         }
         return Fragment()
     }
 
-    override fun restoreState(arg0: Parcelable?, arg1: ClassLoader?) {
+    override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
         try {
-            super.restoreState(arg0, arg1)
+            super.restoreState(state, loader)
         } catch (e: Exception) {
             e.printStackTrace()
         }
