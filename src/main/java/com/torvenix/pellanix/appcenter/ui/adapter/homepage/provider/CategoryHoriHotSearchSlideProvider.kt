@@ -115,7 +115,7 @@ class CategoryHoriHotSearchSlideProvider(
         bean.homeAppInfoDatas?.apply {
             ((helper.getViewOrNull<LinearLayoutCompat>(R.id.linear_app_info))).let { linearLayoutCompat ->
                 linearLayoutCompat?.removeAllViews()
-                forEachIndexed { index, baseAppInfoReponse ->
+                forEachIndexed { index, baseAppInfoResponse ->
                     val iconNewInputView = LayoutInflater.from(context)
                         .inflate(R.layout.item_search_vertical_slide_app_info, null) as FrameLayout
 
@@ -145,13 +145,13 @@ class CategoryHoriHotSearchSlideProvider(
                     //绑定标题
                     bindTitle(
                         iconNewInputView,
-                        baseAppInfoReponse,
+                        baseAppInfoResponse,
                         bean.statisticsType
                     )
                     //绑定具体应用列表
                     bindSubAppList(
                         iconNewInputView,
-                        baseAppInfoReponse.subList,
+                        baseAppInfoResponse.subList,
                         bean.statisticsType,
                         helper.bindingAdapterPosition
                     )
@@ -456,28 +456,28 @@ class CategoryHoriHotSearchSlideProvider(
      * 绑定标题
      *
      * @param iconNewInputView
-     * @param baseAppInfoReponse
+     * @param baseAppInfoResponse
      * @param statisticsType
      */
     private fun bindTitle(
         iconNewInputView: FrameLayout,
-        baseAppInfoReponse: BmHomeAppInfoEntity?,
+        baseAppInfoResponse: BmHomeAppInfoEntity?,
         statisticsType: String?
     ) {
         iconNewInputView.findViewById<LinearLayoutCompat>(R.id.ll_hot_search_title_container)
             .let { titleLinear ->
-                val titleName = baseAppInfoReponse?.name
+                val titleName = baseAppInfoResponse?.name
                 // A null entry or a missing or empty name hides the title but keeps its space, so
                 // the cards stay vertically aligned.
-                if (baseAppInfoReponse != null  && !titleName.isNullOrEmpty() && titleName.isNotEmpty()) {
+                if (baseAppInfoResponse != null  && !titleName.isNullOrEmpty() && titleName.isNotEmpty()) {
                     titleLinear?.visibility = View.VISIBLE
                     iconNewInputView.findViewById<AppCompatTextView>(R.id.tv_hot_search_title).apply {
-                        text = baseAppInfoReponse.name
+                        text = baseAppInfoResponse.name
                     }
                     titleLinear?.setOnClickListener {
                         // The click uses this card's own entry, so each title opens its own
                         // filtered list.
-                        onTitleClick(this, statisticsType, baseAppInfoReponse, it)
+                        onTitleClick(this, statisticsType, baseAppInfoResponse, it)
                     }
                 } else {
                     titleLinear?.visibility = View.INVISIBLE
@@ -491,28 +491,28 @@ class CategoryHoriHotSearchSlideProvider(
      * 1、筛选热搜进入对应次级列表
      * 2、埋点筛选条件
      *
-     * @param appInfoReponse
+     * @param appInfoResponse
      * @param statisticsType 模块埋点（模块名）
      */
     private fun onTitleClick(
         provider: CategoryHoriHotSearchSlideProvider,
         statisticsType: String?,
-        appInfoReponse: BmHomeAppInfoEntity,
+        appInfoResponse: BmHomeAppInfoEntity,
         it: View?
     ) {
         //筛选热搜筛选标签点击埋点
         EventReporter.onEvent(
             context, statisticsType,
-            appInfoReponse.name
+            appInfoResponse.name
         )
 
         // The title, data id and filter are passed along so the target list can show the same
         // filter as this card.
         Bundle().apply {
-            putString("title", appInfoReponse.name)
-            putInt("manage_dataid", appInfoReponse.dataId)
-            putString("jump_common_list_filter", appInfoReponse.filter)
-            JumpRouter.openJumpUrl(context, appInfoReponse.jumpUrl, this)
+            putString("title", appInfoResponse.name)
+            putInt("manage_dataid", appInfoResponse.dataId)
+            putString("jump_common_list_filter", appInfoResponse.filter)
+            JumpRouter.openJumpUrl(context, appInfoResponse.jumpUrl, this)
         }
     }
 
