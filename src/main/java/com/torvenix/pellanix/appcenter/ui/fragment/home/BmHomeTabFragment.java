@@ -97,9 +97,9 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 	 */
 	public boolean isCurrentFragmentInTop() {
 		if (mViewPager != null) {
-			int postion = mViewPager.getCurrentItem();
-			if (fragments.get(postion) instanceof JudgePageInTop) {
-				JudgePageInTop fragment = (JudgePageInTop) fragments.get(postion);
+			int position = mViewPager.getCurrentItem();
+			if (fragments.get(position) instanceof JudgePageInTop) {
+				JudgePageInTop fragment = (JudgePageInTop) fragments.get(position);
 				return fragment.isLocationTop();
 			}
 
