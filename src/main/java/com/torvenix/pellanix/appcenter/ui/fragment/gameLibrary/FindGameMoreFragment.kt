@@ -82,7 +82,7 @@ class FindGameMoreFragment(
     }
 
     interface OnClassifySelectedListener {
-        fun onClassifySelected(postion: Int, classify: GameClassifyEntity)
+        fun onClassifySelected(position: Int, classify: GameClassifyEntity)
     }
 
     /**
