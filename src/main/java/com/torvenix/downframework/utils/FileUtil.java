@@ -24,7 +24,7 @@ public class FileUtil {
         throw new Exception("工具方法，不能使用构造器");
     }
 
-    public static boolean isCreateFileSucess;
+    public static boolean isCreateFileSuccess;
     private static final String TEMP = ".tmp";
 
     public static final String PATH= Constants.DownloadFileConstant.DOWNLOAD_PATH;
@@ -43,7 +43,7 @@ public class FileUtil {
     public static void createFile(String appName,long appId) {
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
-            isCreateFileSucess = true;
+            isCreateFileSuccess = true;
             updateDir = new File(
                     Environment.getExternalStorageDirectory()
                             + "/"+KonkaApplication+"/");
@@ -56,12 +56,12 @@ public class FileUtil {
                 try {
                     updateFile.createNewFile();
                 } catch (IOException e) {
-                    isCreateFileSucess = false;
+                    isCreateFileSuccess = false;
                     e.printStackTrace();
                 }
             }
         } else {
-            isCreateFileSucess = false;
+            isCreateFileSuccess = false;
         }
     }
 
