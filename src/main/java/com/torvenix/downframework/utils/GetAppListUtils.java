@@ -177,7 +177,7 @@ public class GetAppListUtils {
      * Marks appInfo as having an update: state 7, status 3, progress 0. It then pushes the change
      * to AppCache unconditionally.
      */
-    public static void  setNewUpdataStatus(AppInfo appInfo, int modListId, AppListInfo listInfo){
+    public static void  setNewUpdateStatus(AppInfo appInfo, int modListId, AppListInfo listInfo){
         appInfo.setModListId(modListId);
         appInfo.setVersion(listInfo.getVersion());
         appInfo.setState(7);
