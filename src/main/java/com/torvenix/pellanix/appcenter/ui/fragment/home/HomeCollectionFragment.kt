@@ -173,14 +173,14 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
             baseBinding?.recyclerView?.layoutManager as LinearLayoutManager?
         if (null != layoutManager) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
-            val firstVisiableChildView =
+            val firstVisibleChildView =
                 layoutManager.findViewByPosition(firstPosition)
-            if (null != firstVisiableChildView) {
-                val itemHeight = firstVisiableChildView!!.height
+            if (null != firstVisibleChildView) {
+                val itemHeight = firstVisibleChildView!!.height
                 // Estimates the scroll distance by assuming every item has the first visible
                 // item's height; with items 200 px tall, position 3 and top -50 gives 3*200+50 =
                 // 650. Returns 0 when no layout manager or visible child exists.
-                return firstPosition * itemHeight - firstVisiableChildView.getTop()
+                return firstPosition * itemHeight - firstVisibleChildView.getTop()
             }
         }
         return 0
