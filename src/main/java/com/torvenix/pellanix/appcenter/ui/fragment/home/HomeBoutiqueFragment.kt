@@ -510,8 +510,8 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     public fun getScrollOffset(): Int {
         val layoutManager = baseBinding?.recyclerView?.layoutManager as LinearLayoutManager?
-        val firstVisiableItem = layoutManager?.findFirstVisibleItemPosition()
-        firstVisiableItem?.let {
+        val firstVisibleItem = layoutManager?.findFirstVisibleItemPosition()
+        firstVisibleItem?.let {
             val itemView = layoutManager.findViewByPosition(it)
             if (itemView != null) {
                 val itemHeight = itemView.height
