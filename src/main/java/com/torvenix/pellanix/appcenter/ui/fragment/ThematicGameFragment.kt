@@ -264,10 +264,10 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     }
 
     @Subscribe
-    fun onEvent(mRxBusDeleteExcption: AppDeleteEvent) {
+    fun onEvent(event: AppDeleteEvent) {
         val msg = Message()
         msg.what = MSG_APP_DELETE
-        msg.obj = mRxBusDeleteExcption.`object`
+        msg.obj = event.`object`
         handler.sendMessage(msg)
     }
 
