@@ -129,12 +129,10 @@ public class AppUtil {
      * 指定应用程序是否运行 API 大于20 会失效
      */
     public static boolean isRunningApp(Context context, String pkgName) {
-        boolean isAppRunning;
         // From API 21 on, "running" is only reported as "installed", since task lists no longer
         // show other apps.
         if (Build.VERSION.SDK_INT > 20) {
-            isAppRunning = isInstalled(context, pkgName);
-            return isAppRunning;
+            return isInstalled(context, pkgName);
         } else {
             List<ActivityManager.RunningTaskInfo> list = listRunningTask(context);
             for (ActivityManager.RunningTaskInfo info : list) {
@@ -351,8 +349,7 @@ public class AppUtil {
         BmLogUtils.d("yyb", "commands = " + commands[0]);
         ShellUtil.CommandResult result = ShellUtil.execCommand(commands, true, true);
         // Success is judged only by the "Success" prefix of stdout.
-        boolean success = result.successMsg.startsWith("Success");
-        return success;
+        return result.successMsg.startsWith("Success");
     }
 
     public static void install(Context context, String filePath) {
