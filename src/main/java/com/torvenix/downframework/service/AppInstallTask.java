@@ -55,7 +55,7 @@ public class AppInstallTask implements Runnable {
             // isRoot always returns false, so isSilence stays false and the normal installer path
             // below is always taken.
             if (isroot)
-                isSilence = AppUtil.installAppSlience(apkFilePath);
+                isSilence = AppUtil.installAppSilence(apkFilePath);
 
             // Package name and version are read from the APK itself, so later checks track the
             // real package rather than the name passed to the constructor.

@@ -341,7 +341,7 @@ public class AppUtil {
      * @param filePath
      * @return true or false
      */
-    public static boolean installAppSlience(String filePath) {
+    public static boolean installAppSilence(String filePath) {
         // The path is single-quoted in the shell command, so a path with spaces stays one
         // argument; -r reinstalls over an existing app.
         String[] commands = new String[]{String.format("pm install -r '%s'", filePath)};
