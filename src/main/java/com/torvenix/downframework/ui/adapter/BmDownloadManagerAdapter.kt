@@ -211,8 +211,7 @@ class BmDownloadManagerAdapter(sectionHeadResId: Int, layoutResId: Int, data: Mu
         if (sizeSec < 0) {
             sizeSec = 0
         }
-        val downloadSpeed: String = Formatter.formatFileSize(context, sizeSec).toString() + "/" + "s"
-        return downloadSpeed
+        return Formatter.formatFileSize(context, sizeSec).toString() + "/" + "s"
     }
 
 }
