@@ -44,8 +44,7 @@ public class BuildAppInfoBiz {
 	 * 获取AppInfo对象
 	 */
 	public static AppInfo getAppInfo(AppListInfo info) {
-		AppInfo appInfo= initAppInfo(info);
-		return appInfo;
+		return initAppInfo(info);
 	}
 
 	/**
