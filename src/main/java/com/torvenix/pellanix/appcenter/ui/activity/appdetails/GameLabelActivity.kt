@@ -25,8 +25,7 @@ class GameLabelActivity : BmBaseActivity<ActivityGameLabelBinding>() {
 
 
     override fun getClassName(): String {
-        val string = getString(R.string.game_label_page)
-        return string
+        return getString(R.string.game_label_page)
     }
 
     override fun getLayoutId(): Int {
