@@ -11,6 +11,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.downframework.http.okhttp.OkHttpUtils;
 import com.torvenix.downframework.http.okhttp.callback.Callback;
 import com.torvenix.downframework.http.okhttp.utils.IOUtils;
+import com.torvenix.downframework.constants.Constants.DownloadStatus;
 import com.torvenix.downframework.utils.BmSetting;
 import com.torvenix.downframework.utils.FileUtil;
 
@@ -118,7 +119,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 // An unparseable URL fails here, before any network call or file stream is opened.
                 mTaskEntity.setTaskStatus(3);
                 mExceptionMsg = e.toString();
-                return 301;
+                return DownloadStatus.FAILURE_ILLEGAL_ARGUMENT_EXCEPTION;
             }
             // Append mode keeps the bytes already on disk so the ranged body continues them.
             fos = new FileOutputStream(targetFile, true);
@@ -152,7 +153,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         // A total of 0 means an empty body on an empty file, which is treated as a
                         // failed response.
                         if (mTaskEntity.getTotalSize() == 0) {
-                            return 302;
+                            return DownloadStatus.FAILURE_RESPONSE_NOT_SUCCESSFUL;
                         } else if (mTaskEntity.getTotalSize() > 0 && targetFile.length() == mTaskEntity.getTotalSize()) {
                             publishProgress(2L, targetFile.length(), mTaskEntity.getTotalSize());
                             Log.e("LJW", "文件已经存在，且大小等于服务器返回的大小--不在执行IO读写，直接返回Success");
@@ -190,10 +191,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         }
                     }else{
                         body.close();
-                        return 305;
+                        return DownloadStatus.FAILURE_CONTENT_TYPE_ERROR;
                     }
                 } else {
-                    return 303;
+                    return DownloadStatus.FAILURE_RESPONSE_BODY_IS_NULL;
                 }
             } else {
                 // 416 means the requested range begins at or past the end of the resource, which
@@ -201,21 +202,21 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 int responseCode = mResponse.code();
                 mResponse.close();
                 if (responseCode == 416) {
-                    return 308;
+                    return DownloadStatus.FAILURE_CODE_416;
                 } else {
-                    return 302;
+                    return DownloadStatus.FAILURE_RESPONSE_NOT_SUCCESSFUL;
                 }
             }
         } catch (FileNotFoundException e) {
             Log.e("LJW", "vvv: " + e.toString());
             mExceptionMsg = e.toString();
-            return 304;
+            return DownloadStatus.FAILURE_FILE_NOT_FOUND_EXCEPTION;
         } catch (IOException e) {
             Log.e("LJW", "vvv: " + e.toString());
             mExceptionMsg = e.toString();
             // SocketTimeoutException is a subclass of SocketException, so it must be tested first.
             if (e instanceof SocketTimeoutException) {
-                return 309;
+                return DownloadStatus.FAILURE_SOCKET_TIME_OUT_EXCEPTION;
             } else if (e instanceof SocketException) {
                 Log.e("LJW", "vvv: " + e.toString());
                 if (os != null) {
@@ -240,7 +241,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         return requestCall();
                     }
                 }
-                return 310;
+                return DownloadStatus.FAILURE_SOCKET_EXCEPTION;
             } else if (e instanceof UnknownHostException) {
                 Log.e("LJW", "vvv: " + e.toString());
                 if (os != null) {
@@ -261,7 +262,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         return requestCall();
                     }
                 }
-                return 311;
+                return DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION;
             } else if (e instanceof ProtocolException) {
                 Log.e("LJW", "vvv:" + e.toString());
                 if (os != null) {
@@ -277,10 +278,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         e1.printStackTrace();
                     }
                 } else {
-                    return 306;
+                    return DownloadStatus.FAILURE_IO_EXCEPTION;
                 }
             } else {
-                return 306;
+                return DownloadStatus.FAILURE_IO_EXCEPTION;
             }
         } finally {
             IOUtils.close(is);
@@ -295,7 +296,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
             Log.e("LJW", "requestCall -- end mTaskEntity.getTotalSize:" + mTaskEntity.getTotalSize() + ".." + Thread.currentThread().getName());
             publishProgress(2L, targetFile.length(), mTaskEntity.getTotalSize());
             if (targetFile.length() > mTaskEntity.getTotalSize()) {
-                return 308;
+                return DownloadStatus.FAILURE_CODE_416;
             }
             if (targetFile.length() < mTaskEntity.getTotalSize()) {
                 return UPDATE_SUCCESS;
@@ -335,28 +336,28 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 return 5;
         }
         switch (code) {
-            case 301:
-                return 301;
-            case 302:
-                return 302;
-            case 303:
-                return 303;
-            case 304:
-                return 304;
-            case 305:
-                return 305;
-            case 306:
-                return 306;
+            case DownloadStatus.FAILURE_ILLEGAL_ARGUMENT_EXCEPTION:
+                return DownloadStatus.FAILURE_ILLEGAL_ARGUMENT_EXCEPTION;
+            case DownloadStatus.FAILURE_RESPONSE_NOT_SUCCESSFUL:
+                return DownloadStatus.FAILURE_RESPONSE_NOT_SUCCESSFUL;
+            case DownloadStatus.FAILURE_RESPONSE_BODY_IS_NULL:
+                return DownloadStatus.FAILURE_RESPONSE_BODY_IS_NULL;
+            case DownloadStatus.FAILURE_FILE_NOT_FOUND_EXCEPTION:
+                return DownloadStatus.FAILURE_FILE_NOT_FOUND_EXCEPTION;
+            case DownloadStatus.FAILURE_CONTENT_TYPE_ERROR:
+                return DownloadStatus.FAILURE_CONTENT_TYPE_ERROR;
+            case DownloadStatus.FAILURE_IO_EXCEPTION:
+                return DownloadStatus.FAILURE_IO_EXCEPTION;
         }
         switch (code) {
-            case 308:
-                return 308;
-            case 309:
-                return 309;
-            case 310:
-                return 310;
-            case 311:
-                return 311;
+            case DownloadStatus.FAILURE_CODE_416:
+                return DownloadStatus.FAILURE_CODE_416;
+            case DownloadStatus.FAILURE_SOCKET_TIME_OUT_EXCEPTION:
+                return DownloadStatus.FAILURE_SOCKET_TIME_OUT_EXCEPTION;
+            case DownloadStatus.FAILURE_SOCKET_EXCEPTION:
+                return DownloadStatus.FAILURE_SOCKET_EXCEPTION;
+            case DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION:
+                return DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION;
         }
         return UPDATE_FAILURE;
     }
@@ -392,45 +393,45 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 mTaskEntity.setTaskStatus(5);
                 mCallback.onResponse(mResponse);
                 break;
-            case 301:
+            case DownloadStatus.FAILURE_ILLEGAL_ARGUMENT_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 301, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_ILLEGAL_ARGUMENT_EXCEPTION, new Exception(mExceptionMsg));
                 break;
-            case 302:
+            case DownloadStatus.FAILURE_RESPONSE_NOT_SUCCESSFUL:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 302, new Exception("response not successful"));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_RESPONSE_NOT_SUCCESSFUL, new Exception("response not successful"));
                 break;
-            case 303:
+            case DownloadStatus.FAILURE_RESPONSE_BODY_IS_NULL:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 303, new Exception("response body is null"));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_RESPONSE_BODY_IS_NULL, new Exception("response body is null"));
                 break;
-            case 304:
+            case DownloadStatus.FAILURE_FILE_NOT_FOUND_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 304, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_FILE_NOT_FOUND_EXCEPTION, new Exception(mExceptionMsg));
                 break;
-            case 305:
+            case DownloadStatus.FAILURE_CONTENT_TYPE_ERROR:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 305, new Exception("contentType error"));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_CONTENT_TYPE_ERROR, new Exception("contentType error"));
                 break;
-            case 306:
+            case DownloadStatus.FAILURE_IO_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 306, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_IO_EXCEPTION, new Exception(mExceptionMsg));
                 break;
-            case 308:
+            case DownloadStatus.FAILURE_CODE_416:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 308, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_CODE_416, new Exception(mExceptionMsg));
                 break;
-            case 309:
+            case DownloadStatus.FAILURE_SOCKET_TIME_OUT_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 309, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_SOCKET_TIME_OUT_EXCEPTION, new Exception(mExceptionMsg));
                 break;
-            case 310:
+            case DownloadStatus.FAILURE_SOCKET_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 310, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_SOCKET_EXCEPTION, new Exception(mExceptionMsg));
                 break;
-            case 311:
+            case DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 311, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION, new Exception(mExceptionMsg));
                 break;
         }
     }
@@ -451,7 +452,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 }
             case UPDATE_FAILURE:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, 307, new Exception("loading error"));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_LOADING, new Exception("loading error"));
                 break;
         }
     }
