@@ -29,14 +29,14 @@ public final class GameBrowseRecordsEntity implements MultiItemEntity {
     }
 
     public GameBrowseRecordsEntity(@NotNull String head) {
-        Intrinsics.e(head, "head");
+        Intrinsics.checkNotNullParameter(head, "head");
         this.type = RecordsType.HEAD;
         this.head = head;
 
     }
 
     public GameBrowseRecordsEntity(@NotNull AppInfoEntity appInfoEntity) {
-        Intrinsics.e(appInfoEntity, "appInfoEntity");
+        Intrinsics.checkNotNullParameter(appInfoEntity, "appInfoEntity");
         this.type = RecordsType.CONTENT;
         this.appInfoEntity = appInfoEntity;
 
@@ -58,9 +58,9 @@ public final class GameBrowseRecordsEntity implements MultiItemEntity {
         return head;
     }
 
-    public final void setHead(@NotNull String str) {
-        Intrinsics.e(str, "<set-?>");
-        this.head = str;
+    public final void setHead(@NotNull String head) {
+        Intrinsics.checkNotNullParameter(head, "<set-?>");
+        this.head = head;
     }
 
     @NotNull
@@ -69,7 +69,7 @@ public final class GameBrowseRecordsEntity implements MultiItemEntity {
     }
 
     public final void setType(@NotNull RecordsType recordsType) {
-        Intrinsics.e(recordsType, "<set-?>");
+        Intrinsics.checkNotNullParameter(recordsType, "<set-?>");
         this.type = recordsType;
     }
 }
