@@ -28,14 +28,14 @@ public final class GameShortVideoEntity implements MultiItemEntity {
     }
 
     public GameShortVideoEntity(@NotNull DataType dataType, @NotNull AppInfoEntity appInfoEntity) {
-        Intrinsics.e(dataType, "dataType");
-        Intrinsics.e(appInfoEntity, "appInfoEntity");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(appInfoEntity, "appInfoEntity");
         this.dataType = dataType;
         this.appInfoEntity = appInfoEntity;
     }
 
     public GameShortVideoEntity(@NotNull GameShortVideoSubjectEntity subjectEntity) {
-        Intrinsics.e(subjectEntity, "subjectEntity");
+        Intrinsics.checkNotNullParameter(subjectEntity, "subjectEntity");
         this.dataType = DataType.SUBJECT;
         this.subjectEntity = subjectEntity;
     }
@@ -55,7 +55,7 @@ public final class GameShortVideoEntity implements MultiItemEntity {
     }
 
     public final void setDataType(@NotNull DataType dataType) {
-        Intrinsics.e(dataType, "<set-?>");
+        Intrinsics.checkNotNullParameter(dataType, "<set-?>");
         this.dataType = dataType;
     }
 
