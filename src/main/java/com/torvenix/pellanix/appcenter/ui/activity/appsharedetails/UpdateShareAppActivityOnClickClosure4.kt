@@ -10,7 +10,7 @@ import app.util.RouterNavigator
  * title.
  */
 object UpdateShareAppActivityOnClickClosure4 : Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         val bundle = Bundle()
         bundle.putString("url", AppConfig.agreementH5Url)
         bundle.putString("title", "协议")
