@@ -29,7 +29,7 @@ class CategoryHoriPageFourColumnProviderInitDownloadProgressClosure2(
     private val appListInfo: BmHomeAppInfoEntity,
     private val statisticsType: String
 ): Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         val tempInfo = info.get()
         // Status 2 is only trusted if the package is still installed or queued; otherwise the app
