@@ -14,7 +14,7 @@ class CategoryHoriPageFourColumnProviderSetDataClosure2(
     private val provider: CategoryHoriPageFourColumnProvider,
     private val statisticsType: String
 ): Function1<View, Unit>{
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         appListInfo.app?.name?.let {
             StatisticsUtils.onEvent(provider.context, "$statisticsType-进入应用详情", it)
         }
