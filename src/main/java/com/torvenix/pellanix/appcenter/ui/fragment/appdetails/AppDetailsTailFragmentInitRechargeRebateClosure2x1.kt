@@ -14,7 +14,7 @@ class AppDetailsTailFragmentInitRechargeRebateClosure2x1(
     private val rebateDetails: RebateDetailsEntity,
     private val fragment: Fragment
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Only state 1 opens the rebate page; for any other state the click does nothing.
         if (rebateDetails.state == 1) {
             val url = UrlConfig.get("SYVIMEX_H5_DOMAIN") +
