@@ -13,7 +13,7 @@ class AppDetailsTailFragmentSetGuessYouLikeClosure1x1(
     private val appId: Int,
     private val fragment: AppDetailTailFragment
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         Bundle().apply {
             putString("appId", appId.toString())
             // The h5 page marker is passed on only when this fragment itself was opened with that
