@@ -7,7 +7,7 @@ import app.util.RouterNavigator
  * Click handler that opens the message centre through the router.
  */
 object GameLibraryFragmentOnClickClosure4 : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         RouterNavigator.navigate("/userCenter/MessageCenterActivity")//消息中心
     }
 }
