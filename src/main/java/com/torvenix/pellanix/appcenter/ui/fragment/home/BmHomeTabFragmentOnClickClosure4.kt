@@ -8,7 +8,7 @@ import app.util.RouterNavigator
  * ignored.
  */
 object BmHomeTabFragmentOnClickClosure4 : Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         RouterNavigator.navigate("/userCenter/MessageCenterActivity")
     }
 }
