@@ -309,10 +309,10 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
 
     }
 
-    override fun updateProgress(o: Any?): Int {
+    override fun updateProgress(obj: Any?): Int {
         val downloadApp = adapter ?: return 0
         // Download progress is forwarded to the adapter. The return value is always 0.
-        downloadApp.updateProgress(o as AppInfo?)
+        downloadApp.updateProgress(obj as AppInfo?)
         return 0
     }
 
