@@ -624,8 +624,8 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(),
             val timer = CountDownHelper.newMinuteCountDownTimer(
                 Math.abs(AppConfig.cachedLongId - AppConfig.cachedSizeLong),
                 object : CountDownHelper.CountDownListener {
-                    override fun onTick2(s: String?, l: Long) {
-                        baseBinding?.expireTime?.text = s
+                    override fun onTick2(timeText: String?, millisUntilFinished: Long) {
+                        baseBinding?.expireTime?.text = timeText
                     }
 
                     override fun onFinish() {
