@@ -235,8 +235,8 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     }
 
     @Subscribe
-    fun onEvent(mRxBusProgressUpdate: ProgressUpdateEvent) {
-        val value = mRxBusProgressUpdate.`object`
+    fun onEvent(event: ProgressUpdateEvent) {
+        val value = event.`object`
         // The progress value is carried as msg.obj and cast back to AppInfo in updateProgress.
         val msg = Message()
         msg.what = MSG_PROGRESS
@@ -251,10 +251,10 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     }
 
     @Subscribe
-    fun onEvent(mRxBusProgressException: ProgressExceptionEvent) {
+    fun onEvent(event: ProgressExceptionEvent) {
         val msg = Message()
         msg.what = MSG_EXCEPTION
-        msg.obj = mRxBusProgressException.`object`
+        msg.obj = event.`object`
         handler.sendMessage(msg)
     }
 
