@@ -184,17 +184,17 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
     }
 
     @Subscribe
-    fun onEvent(s: ValueHolderD?) {
+    fun onEvent(event: ValueHolderD?) {
         initDownStatus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(s: DownloadEvent?) {
+    fun onEvent(event: DownloadEvent?) {
         initDownStatus()
     }
 
     @Subscribe
-    fun onEvent(s: ValueHolderE?) {
+    fun onEvent(event: ValueHolderE?) {
         initDownStatus()
     }
 
