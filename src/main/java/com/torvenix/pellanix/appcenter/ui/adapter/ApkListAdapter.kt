@@ -22,9 +22,9 @@ class ApkListAdapter(data: MutableList<ApkListBean>?): BaseQuickAdapter<ApkListB
         holder.setText(R.id.app_size,toMegabytes(item.appSize).toString()+"M")
         holder.setText(R.id.app_version,"版本${item.appVersion}")
     }
-    private fun toMegabytes(i: Long): BigDecimal {
+    private fun toMegabytes(bytes: Long): BigDecimal {
         // Divides bytes by 1048576 and truncates to one decimal, so 1572864 bytes gives 1.5 and
         // 1153433 bytes gives 1.0, never rounding up.
-        return BigDecimal(i.toDouble() / (1024.0 * 1024.0)).setScale(1, BigDecimal.ROUND_DOWN)
+        return BigDecimal(bytes.toDouble() / (1024.0 * 1024.0)).setScale(1, BigDecimal.ROUND_DOWN)
     }
 }
