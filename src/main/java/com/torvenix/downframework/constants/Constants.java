@@ -166,7 +166,7 @@ public class Constants {
 		/**
 		 * 失败UnknownHost异常
 		 */
-		public static final int FAILURE_UNKNOW_HOST_EXCEPTION = 311;
+		public static final int FAILURE_UNKNOWN_HOST_EXCEPTION = 311;
 
 	}
 

@@ -262,7 +262,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         return requestCall();
                     }
                 }
-                return DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION;
+                return DownloadStatus.FAILURE_UNKNOWN_HOST_EXCEPTION;
             } else if (e instanceof ProtocolException) {
                 Log.e("LJW", "vvv:" + e.toString());
                 if (os != null) {
@@ -356,8 +356,8 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 return DownloadStatus.FAILURE_SOCKET_TIME_OUT_EXCEPTION;
             case DownloadStatus.FAILURE_SOCKET_EXCEPTION:
                 return DownloadStatus.FAILURE_SOCKET_EXCEPTION;
-            case DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION:
-                return DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION;
+            case DownloadStatus.FAILURE_UNKNOWN_HOST_EXCEPTION:
+                return DownloadStatus.FAILURE_UNKNOWN_HOST_EXCEPTION;
         }
         return UPDATE_FAILURE;
     }
@@ -429,9 +429,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 mTaskEntity.setTaskStatus(3);
                 mCallback.onFailure(mCall, DownloadStatus.FAILURE_SOCKET_EXCEPTION, new Exception(mExceptionMsg));
                 break;
-            case DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION:
+            case DownloadStatus.FAILURE_UNKNOWN_HOST_EXCEPTION:
                 mTaskEntity.setTaskStatus(3);
-                mCallback.onFailure(mCall, DownloadStatus.FAILURE_UNKNOW_HOST_EXCEPTION, new Exception(mExceptionMsg));
+                mCallback.onFailure(mCall, DownloadStatus.FAILURE_UNKNOWN_HOST_EXCEPTION, new Exception(mExceptionMsg));
                 break;
         }
     }
