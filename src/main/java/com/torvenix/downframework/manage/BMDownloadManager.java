@@ -59,7 +59,7 @@ public class BMDownloadManager {
 		try {
 			List<AppInfo> appInfos = db.findAll(Selector.from(AppInfo.class));
 			ConcurrentHashMap<Long, AppInfo> dataMap = new ConcurrentHashMap<>();
-			ConcurrentHashMap<Long, AppInfo> delts = new ConcurrentHashMap<>();
+			ConcurrentHashMap<Long, AppInfo> duplicates = new ConcurrentHashMap<>();
 			if(appInfos != null && appInfos.size() != 0) {
 				for (int i = 0; i < appInfos.size(); i++) {
 					// Rows sharing an appid are duplicates; of each pair the one with the smaller
@@ -78,19 +78,19 @@ public class BMDownloadManager {
 						dataMap.put(appInfos.get(i).getAppid(), appInfos.get(i));
 					}
 				}
-				if (delts.size() != 0){
+				if (duplicates.size() != 0){
 					//將重複的資料轉換為List集合
-					List<AppInfo> delInfos = new ArrayList(delts.values());
+					List<AppInfo> delInfos = new ArrayList(duplicates.values());
 					//重複的資料中保留id較大的一筆，刪除另一筆
 					for (int j = 0; j < delInfos.size(); j++) {
 						AppInfo info = delInfos.get(j);
-						AppInfo info2 = dataMap.get(info.getAppid());
-						if (info2 != null){
+						AppInfo stored = dataMap.get(info.getAppid());
+						if (stored != null){
 							// The row with the larger id wins; for example, with ids 5 and 9 for
 							// one appid, id 9 is kept and id 5 is deleted.
-							if (info.getId() > info2.getId()){
+							if (info.getId() > stored.getId()){
 								dataMap.put(info.getAppid(), info);
-								db.delete(info2);
+								db.delete(stored);
 							}else{
 								db.delete(info);
 							}
