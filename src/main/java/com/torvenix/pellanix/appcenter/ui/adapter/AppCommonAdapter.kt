@@ -185,11 +185,11 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
                     }
                 }
                 1 -> {
-                    val type2 = payloads[0]
-                    if (type2 is AppInfo) {
+                    val payload = payloads[0]
+                    if (payload is AppInfo) {
                         val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.btn_download)
-                        downloadButton?.updateProgress(type2.progress)
-                        downloadButton?.updateStatus(type2)
+                        downloadButton?.updateProgress(payload.progress)
+                        downloadButton?.updateStatus(payload)
                     } else {
                         super.onBindViewHolder(holder, position, payloads)
                     }
