@@ -35,23 +35,23 @@ class CommentAdapter(data: MutableList<CommentFileListInfo>?) : BaseQuickAdapter
 
         helper.getViewOrNull<ImageView>(R.id.id_comment_img)?.setOnClickListener {
 
-            val bunde =  Bundle()
+            val bundle =  Bundle()
 
-            bunde.putInt("selet",2)
+            bundle.putInt("selet",2)
 
             // The tapped position is sent as the start index into imageUrls, so the list order
             // must match the adapter order.
-            bunde.putInt("code",helper.adapterPosition)
+            bundle.putInt("code",helper.adapterPosition)
 
             imageUrls.clear()
             data.mapTo(imageUrls) { it.url }
-            bunde.putStringArrayList("imageuri", imageUrls)
+            bundle.putStringArrayList("imageuri", imageUrls)
 
-            val intent2 = Intent(context, BmBigImageActivity::class.java)
+            val intent = Intent(context, BmBigImageActivity::class.java)
 
-            intent2.putExtras(bunde)
+            intent.putExtras(bundle)
 
-            context.startActivity(intent2)
+            context.startActivity(intent)
         }
 
     }
