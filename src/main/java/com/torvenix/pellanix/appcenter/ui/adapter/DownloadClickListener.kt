@@ -97,9 +97,9 @@ class DownloadClickListener private constructor(
         // When a script entity exists and the entity's own info says status 2, open the installed
         // app and skip all download handling.
         if (scriptEntity != null) {
-            val appInfo2 = adapter.buildScriptAppInfo(appInfoEntity)
-            if (appInfo2.appstatus == 2) {
-                PackageUtils.launchApp(adapter.context, appInfo2.apppackagename)
+            val scriptAppInfo = adapter.buildScriptAppInfo(appInfoEntity)
+            if (scriptAppInfo.appstatus == 2) {
+                PackageUtils.launchApp(adapter.context, scriptAppInfo.apppackagename)
                 return
             }
         }
