@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.catch
  */
 class PerimeterInfoLambda(
     private val vm: AppDetailVM,
-    private val map2: Map<String, String>,
+    private val map: Map<String, String>,
     private val data: GameInfoEntity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Errors are handled by the catch stage, so they do not reach the collector or cancel the
         // caller.
-        vm.repo.surroundInfo(map2)
+        vm.repo.surroundInfo(map)
             .catch(AppDetailVMGetAppInfoPerimeterClosure1x1x1x1())
             .collect(PeripheralInfoCollector(data))
     }
