@@ -10,11 +10,11 @@ import com.torvenix.pellanix.basecommons.network.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Builds one GameInfoEntity from two requests: app details from map and peripheral info from map2.
+ * Builds one GameInfoEntity from two requests: app details from map and peripheral info from peripheralMap.
  */
 class AppRepoGetAppInfoClosure2(
     private val map: Map<String, String>,
-    private val map2: Map<String, String>
+    private val peripheralMap: Map<String, String>
 ) : suspend (FlowCollector<GameInfoEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<GameInfoEntity>) {
         val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
@@ -22,7 +22,7 @@ class AppRepoGetAppInfoClosure2(
         // anything is emitted.
         val appInfoEntity: ApiResponse<AppInfoEntity> = apiService.getAppById(map)
         val apiService1 = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-        val observableData: PeripheralInformationEntity? = apiService1.getPeripheralInfo(map2).data()
+        val observableData: PeripheralInformationEntity? = apiService1.getPeripheralInfo(peripheralMap).data()
         // status 20401010: emit without the app info, keeping the status
         if(!TextUtils.isEmpty(appInfoEntity.status.toString()) && TextUtils.equals("20401010",appInfoEntity.status.toString())){
             val data = GameInfoEntity(appInfo = null, peripheralInfo = observableData,status = appInfoEntity.status.toString())
