@@ -174,7 +174,7 @@ class ZeroYuanTagAdapter(data: MutableList<AppInfoEntity>?) :
             ) {
                 RouterNavigator.navigate("/userCenter/CouponPackageActivity")
             } else {
-                val bundle1 = Bundle().apply {
+                val bundle = Bundle().apply {
                     putString(
                         "taurusGameId",
                         appEntity?.taurusGameId.toString()
@@ -185,7 +185,7 @@ class ZeroYuanTagAdapter(data: MutableList<AppInfoEntity>?) :
                     )
                 }
                 RouterNavigator.navigateWithBundle(
-                    bundle1,
+                    bundle,
                     "/appCenter/VoucherAcquisitionActivity"
                 )
             }
