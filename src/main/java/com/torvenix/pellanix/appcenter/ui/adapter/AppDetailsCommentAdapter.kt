@@ -282,11 +282,11 @@ class AppDetailsCommentAdapter constructor(
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isFocusable = false
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isEnabled = false
             // With no commentCount, the count stays unchanged and its text becomes "null".
-            val integer1 = item.commentCount?.run {
+            val newPraiseCount = item.commentCount?.run {
                 praiseCount + AppConfig.incrementValue
             }
-            integer1?.let {
-                item.commentCount?.praiseCount = integer1
+            newPraiseCount?.let {
+                item.commentCount?.praiseCount = newPraiseCount
             }
             holder.setText(
                 R.id.comment_item_star,
