@@ -350,7 +350,7 @@ class HomeMultipleTypeModel : Serializable {
                         }
                     }
                     val bean = homeAppInfoEntity.app
-                    val bean1 = homeAppInfoEntity.appDetail
+                    val appDetail = homeAppInfoEntity.appDetail
                     val url = homeAppInfoEntity.androidPackage
                     // This check is placed after the subList pass on purpose: children still get
                     // download info even when the parent itself has no app or url.
@@ -374,7 +374,7 @@ class HomeMultipleTypeModel : Serializable {
                     downloadRecord.downloadType = (bean.supportSecondPlay)
                     // Priority comes from appDetail.frameworkSign and defaults to 0 when appDetail
                     // is absent. The child path never sets it.
-                    downloadRecord.priority = (bean1?.frameworkSign?:0)
+                    downloadRecord.priority = (appDetail?.frameworkSign?:0)
                     val downloadInfo = DownloadTaskHelper.buildAppInfoFromVersion(downloadRecord)
                     AppUtils.updateAppStatusWithSpeed(
                         context,
@@ -396,7 +396,7 @@ class HomeMultipleTypeModel : Serializable {
             homeAppInfoEntity: AppInfoEntity?
         ) {
             val bean = homeAppInfoEntity?.app
-            val bean1 = homeAppInfoEntity?.appDetail
+            val appDetail = homeAppInfoEntity?.appDetail
             val url = homeAppInfoEntity?.androidPackage
             if (homeAppInfoEntity == null || bean == null || url == null) { //如果当前App不包含版本信息
                 return
@@ -416,7 +416,7 @@ class HomeMultipleTypeModel : Serializable {
                     if (bean.speedMode == AppConfig.appMode) "4" else if (bean.startMode == AppConfig.appMode) "4" else "0"
                     )
             downloadRecord.downloadType = (bean.supportSecondPlay)
-            downloadRecord.priority = (bean1?.frameworkSign ?: 0)
+            downloadRecord.priority = (appDetail?.frameworkSign ?: 0)
             val downloadInfo = DownloadTaskHelper.buildAppInfoFromVersion(downloadRecord)
             AppUtils.updateAppStatusWithSpeed(
                 context,
