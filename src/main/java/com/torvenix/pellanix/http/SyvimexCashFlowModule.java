@@ -22,6 +22,7 @@ import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.melvoto.mvp.bean.AtModelPageInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.resource.Provider;
@@ -82,8 +83,8 @@ public class SyvimexCashFlowModule {
 
     /**
      * A new logging interceptor is created on every call. The interceptor order is the same as in
-     * SyvimexApiModule: logging runs before the sign check, and BODY level logs full payloads,
-     * including payment requests.
+     * SyvimexApiModule: logging runs before the sign check, and a debug build logs full payloads,
+     * including payment requests; a release build logs none.
      */
     private OkHttpClient getOkHttpCashFlowClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> {
@@ -92,7 +93,7 @@ public class SyvimexCashFlowModule {
             }
             BmLogUtils.i("发送请求 收到响应: " + message);
         });
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Each timeout is 10 seconds, and connection failures are retried automatically.
         return  new OkHttpClient.Builder()
                 //请求日志拦截

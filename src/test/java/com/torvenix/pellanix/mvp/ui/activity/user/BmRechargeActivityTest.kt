@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.basecommonlib.BmConstants
+import com.pellanix.basecommonlib.utils.BmLogUtils
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -86,6 +88,19 @@ class BmRechargeActivityTest {
         assertEquals(BmRechargeActivity.PayOrderNo, orders.last()["orderNo"])
         val next = shadowOf(activity).nextStartedActivity
         assertNotEquals(TransactionDetailsActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aReleaseBuildWritesNeitherTheOrderNorTheTokenToTheLog() {
+        // the log on, as BmConstants.init turns it on for the test servers
+        BmLogUtils.getConfig().setLogSwitch(true).setConsoleSwitch(true)
+        val activity = Robolectric.buildActivity(BmRechargeActivity::class.java).setup().get()
+        waitFor("the pay channels") { channels(activity) != null }
+        val adapter = channels(activity)!!
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
+        waitFor("the order's answer") { "支付失败" == ShadowToast.getTextOfLatestToast() }
+        assertEquals(BmRechargeActivity.PayOrderNo, server.store.table("rechargeOrders").last()["orderNo"])
+        assertEquals(listOf<String>(), ShadowLog.getLogs().map { it.msg }.filter { "taurus/api/bmb/pay/order" in it || "token-lixiaoyao" in it })
     }
 
     @Test
