@@ -22,7 +22,6 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface SyvimexNewLoginService {
@@ -145,31 +144,34 @@ public interface SyvimexNewLoginService {
             @Field("username") String username
     );
 
+    @FormUrlEncoded
     @POST("v1/api/user/password/modifyPasswordByOldPassword")
     Call<DataObject> modifyPasswordByOldPassword(
-            @Query("platformId") int platformId,
-            @Query("statisticsNo") String statisticsNo,
-            @Query("token") String token,
-            @Query("oldPassword") String oldPassword,
-            @Query("password") String password
+            @Field("platformId") int platformId,
+            @Field("statisticsNo") String statisticsNo,
+            @Field("token") String token,
+            @Field("oldPassword") String oldPassword,
+            @Field("password") String password
     );
 
+    @FormUrlEncoded
     @POST("v1/api/user/password/modifyPasswordBySmsCaptcha")
     Call<DataObject> modifyPasswordBySmsCaptcha(
-            @Query("platformId") int platformId,
-            @Query("statisticsNo") String statisticsNo,
-            @Query("token") String token,
-            @Query("smsCaptcha") String smsCaptcha,
-            @Query("password") String password
+            @Field("platformId") int platformId,
+            @Field("statisticsNo") String statisticsNo,
+            @Field("token") String token,
+            @Field("smsCaptcha") String smsCaptcha,
+            @Field("password") String password
     );
 
+    @FormUrlEncoded
     @POST("v1/api/user/password/resetPasswordByPhoneWithSmsCaptcha")
     Call<DataObject> resetPasswordByPhoneWithSmsCaptcha(
-            @Query("platformId") int platformId,
-            @Query("statisticsNo") String statisticsNo,
-            @Query("phone") String phone,
-            @Query("smsCaptcha") String smsCaptcha,
-            @Query("password") String password
+            @Field("platformId") int platformId,
+            @Field("statisticsNo") String statisticsNo,
+            @Field("phone") String phone,
+            @Field("smsCaptcha") String smsCaptcha,
+            @Field("password") String password
     );
 
     @FormUrlEncoded

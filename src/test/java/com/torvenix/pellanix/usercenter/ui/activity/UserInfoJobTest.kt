@@ -14,6 +14,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.http.SyvimexNewLoginModule
 import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
@@ -275,6 +276,14 @@ class UserInfoJobTest {
         page.idEtUpdatePasswordInputNewPassword.setText("newpw888")
         page.idBtnFragmentUpdatePasswordSubmit.performClick()
         waitFor("the server kept the old password") { user["password"] == "newpw888" }
+    }
+
+    @Test
+    fun theFirstGenerationsPasswordChangeSendsThePasswordsInItsBodyAndIsKept() {
+        val call = SyvimexNewLoginModule.getInstance().updatePassword("pw123456", "newpw888")
+        assertEquals(emptySet<String>(), call.request().url.queryParameterNames)
+        call.execute()
+        assertEquals("newpw888", user["password"])
     }
 
     @Test
