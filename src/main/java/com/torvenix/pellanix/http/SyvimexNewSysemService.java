@@ -9,7 +9,6 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 /**
  * 巴门族用户系统接口
@@ -23,23 +22,27 @@ public interface SyvimexNewSysemService {
     @POST("v1/api/user/username/modifyUsername")
     Call<DataObject> modifyUsername(@Field("platformId") int platformId, @Field("statisticsNo") String statisticsNo, @Field("token") String token, @Field("username") String username);
 
+    @FormUrlEncoded
     @POST("v1/api/user/password/setPassword")
-    Call<DataObject> setPassword(@Query("platformId") int platformId, @Query("statisticsNo") String statisticsNo, @Query("token") String token, @Query("password") String password);
+    Call<DataObject> setPassword(@Field("platformId") int platformId, @Field("statisticsNo") String statisticsNo, @Field("token") String token, @Field("password") String password);
 
     /**
      * 通过旧密码修改密码
      */
+    @FormUrlEncoded
     @POST("v1/api/user/password/modifyPasswordByOldPassword")
-    Call<DataObject> modifyPasswordByOldPassword(@Query("platformId") int platformId, @Query("statisticsNo") String statisticsNo, @Query("token") String token,
-                                                 @Query("oldPassword") String oldPassword, @Query("password") String password);
+    Call<DataObject> modifyPasswordByOldPassword(@Field("platformId") int platformId, @Field("statisticsNo") String statisticsNo, @Field("token") String token,
+                                                 @Field("oldPassword") String oldPassword, @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("v1/api/user/password/modifyPasswordBySmsCaptcha")
-    Call<DataObject> modifyPasswordBySmsCaptcha(@Query("platformId") int platformId, @Query("statisticsNo") String statisticsNo, @Query("token") String token,
-                                                @Query("smsCaptcha") String smsCaptcha, @Query("password") String password);
+    Call<DataObject> modifyPasswordBySmsCaptcha(@Field("platformId") int platformId, @Field("statisticsNo") String statisticsNo, @Field("token") String token,
+                                                @Field("smsCaptcha") String smsCaptcha, @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("v1/api/user/password/resetPasswordByPhoneWithSmsCaptcha")
-    Call<DataObject> resetPasswordByPhoneWithSmsCaptcha(@Query("platformId") int platformId, @Query("statisticsNo") String statisticsNo, @Query("phone") String phone,
-                                                        @Query("smsCaptcha") String smsCaptcha, @Query("password") String password);
+    Call<DataObject> resetPasswordByPhoneWithSmsCaptcha(@Field("platformId") int platformId, @Field("statisticsNo") String statisticsNo, @Field("phone") String phone,
+                                                        @Field("smsCaptcha") String smsCaptcha, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("v1/api/user/phone/unbindPhone")
