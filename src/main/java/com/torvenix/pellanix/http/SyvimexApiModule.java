@@ -17,6 +17,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity;
 import com.torvenix.resource.Provider;
 
@@ -98,10 +99,10 @@ public class SyvimexApiModule {
     /**
      * Interceptors run in the order added: request logging, then body logging, then the sign
      * check. Because of this order, logging sees the request before the sign interceptor runs.
-     * BODY level logs full request and response bodies.
+     * A debug build logs full request and response bodies; a release build logs none.
      */
     private OkHttpClient getHttpClient() {
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return  new OkHttpClient.Builder()
                 //请求日志拦截
                 .addInterceptor(new ReqLogInterceptor())
