@@ -34,6 +34,7 @@ import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
 import com.torvenix.pellanix.appcenter.data.bean.thematic.ThematicDetailsInfo;
 import com.torvenix.pellanix.data.appdetails.UserGiftEntity;
 import com.torvenix.pellanix.data.cashflow.FriendBean;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.pellanix.welfarecenter.bean.InvitingBean;
 import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo;
@@ -130,8 +131,8 @@ public class BmTaskCenterModule {
     private Retrofit retrofit;
     /**
      * One logging interceptor per module instance, shared by both client variants built in
-     * getHttpClient. Its level is set to BODY each time a client is built, so full request and
-     * response bodies go to BmLogUtils.
+     * getHttpClient. Its level is set each time a client is built: in a debug build full request
+     * and response bodies go to BmLogUtils, in a release build nothing does.
      */
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> BmLogUtils.i("新接口地址", "发送请求 " + "收到响应: " + message));
 
@@ -189,8 +190,8 @@ public class BmTaskCenterModule {
      */
     private OkHttpClient getHttpClient(boolean isTrustSsl) {
 
-        // Mutates the shared logging field, so both branches below log at BODY level.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Mutates the shared logging field, so both branches below log at the same level.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // The true branch swaps in TrustAllCerts' socket factory and hostname verifier, accepting
         // any server certificate and host. The constructor always passes false.
         if (isTrustSsl) {
