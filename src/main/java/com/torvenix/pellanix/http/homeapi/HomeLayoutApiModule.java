@@ -13,6 +13,7 @@ import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.data.model.home.DataNewObject;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.resource.Provider;
 
 import io.reactivex.Flowable;
@@ -91,8 +92,8 @@ public class HomeLayoutApiModule {
      * Interceptors run in the order added: request logging, body logging, then the sign check.
      */
     private OkHttpClient getHttpClient(boolean isHttps) {
-        // BODY level logs full request and response bodies, which buffers each body in memory.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // A debug build logs full request and response bodies, which buffers each body in memory.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         if (isHttps){
             return new OkHttpClient.Builder()
                     .addInterceptor(new ReqLogInterceptor())
