@@ -11,6 +11,7 @@ import com.melvoto.mvp.bean.BmBiAccoutBean;
 import com.torvenix.accounttransaction.bean.ServiceNameBean;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.google.gson.GsonBuilder;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.resource.Provider;
@@ -76,8 +77,9 @@ public class AtSyvimexCashFlowModule {
             }
         };
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(logger);
-        // BODY level logs full request and response bodies, including headers and payment data.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // A debug build logs full request and response bodies, including headers and payment data;
+        // a release build logs none.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Interceptors run in the order they are added. The body logger therefore sees each
         // request before ReqCheckSignInterceptor processes it, and sees each response after it.
         return new OkHttpClient.Builder()
