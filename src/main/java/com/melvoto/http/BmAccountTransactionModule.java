@@ -32,6 +32,7 @@ import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.google.gson.GsonBuilder;
 import com.torvenix.resource.Provider;
 
@@ -100,7 +101,7 @@ public class BmAccountTransactionModule {
      */
     private OkHttpClient getHttpClient() {
 
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         return new OkHttpClient.Builder()
                 .addInterceptor(new ReqLogInterceptor())
