@@ -30,6 +30,7 @@ import com.torvenix.braroria.bean.GVUserBean;
 import com.torvenix.braroria.bean.GVVideoDetailsBean;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.bean.VideoShareBean;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.resource.Provider;
 
 import io.reactivex.Flowable;
@@ -83,7 +84,7 @@ public class BraroRiaModule {
 
     private OkHttpClient getHttpClient(){
         //请求日志拦截器--打印请求log
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return     new OkHttpClient.Builder()
                 .addInterceptor(new ReqLogInterceptor())
                 .addInterceptor(logging)
