@@ -8,6 +8,7 @@ import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.torvenix.resource.Provider;
 import com.fennonor.home.mvp.model.entity.BaseJsonEntity;
 
@@ -77,9 +78,9 @@ public class MODApiModule {
     }
 
     private OkHttpClient getHttpClient() {
-        // BODY level logs full request and response bodies for every call made through this
-        // client.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // A debug build logs full request and response bodies for every call made through this
+        // client; a release build logs none.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Interceptors run in the order added, so the logger sees the request before
         // ReqCheckSignInterceptor handles it.
         return new OkHttpClient.Builder()
