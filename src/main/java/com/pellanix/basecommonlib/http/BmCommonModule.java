@@ -8,6 +8,7 @@ import com.pellanix.basecommonlib.entity.ModuleUserAuthenBean;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
+import com.torvenix.pellanix.help.BuildConfig;
 import com.google.gson.GsonBuilder;
 import com.torvenix.resource.Provider;
 
@@ -70,7 +71,7 @@ public class BmCommonModule {
             }
             BmLogUtils.i("发送请求 收到响应: " + message);
         });
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // keep the user token out of the request log
         interceptor.redactHeader("Authorization");
         // Each timeout is 10 seconds, so a stalled read fails after 10 seconds rather than
