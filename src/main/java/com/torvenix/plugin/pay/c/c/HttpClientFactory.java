@@ -3,6 +3,8 @@ package com.torvenix.plugin.pay.c.c;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.torvenix.pellanix.help.BuildConfig;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -30,7 +32,7 @@ public class HttpClientFactory {
                 Log.i("janus_test", "发送请求 收到响应: "+ msg);
             }
         });
-        log.setLevel(HttpLoggingInterceptor.Level.BODY);
+        log.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //签名请求头拦截器
         HeaderSignInterceptor interceptor = new HeaderSignInterceptor();
 
