@@ -4,13 +4,16 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
-/** Writes text or a serialized object to a file (making its folder), and reads the object back. */
+/** Writes text or a serialized object to a file (making its folder), and reads a map of strings back. */
 public final class FileUtils {
 
     private FileUtils() {
@@ -46,9 +49,20 @@ public final class FileUtils {
         }
     }
 
-    /** The object stored at path, or null when there is none or it can't be read. */
+    /**
+     * The map of strings stored at path (what writeObject stores: a cloud archive's readme), or null
+     * when there is none or it can't be read; an object of any other class is not built.
+     */
     public static Object readObject(String path) {
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!HashMap.class.getName().equals(desc.getName())) {
+                    throw new InvalidClassException(desc.getName(), "not a readme map");
+                }
+                return super.resolveClass(desc);
+            }
+        }) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
             return null;
