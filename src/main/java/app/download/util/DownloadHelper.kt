@@ -156,6 +156,10 @@ object DownloadHelper {
                             Log.w("arch", "newMod--------$newMod")
                             strPath = newMod
                         }
+                        if (!isWithin(File(context.cacheDir.parent, "shahe"), File(strPath))
+                            && !isWithin(Environment.getExternalStorageDirectory(), File(strPath))) {
+                            continue
+                        }
                         ZipUtils.unzipFile(file, strPath)
                     }
                 }
@@ -221,6 +225,14 @@ object DownloadHelper {
             } else {
                 ToastUtils.showToast(context.resources.getString(R.string.archive_decompress_fail))
             }
+        }
+    }
+
+    private fun isWithin(base: File, file: File): Boolean {
+        return try {
+            file.canonicalPath.startsWith(base.canonicalPath + File.separator)
+        } catch (e: java.io.IOException) {
+            false
         }
     }
 

@@ -49,7 +49,7 @@ public class DownloadHelperTest {
     @Test
     public void eachSaveFolderIsRestoredWhereTheReadmeSays() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File games = new File(context.getFilesDir(), "games");
+        File games = new File(context.getCacheDir().getParent(), "shahe/games");
         String readme = "{\"" + games + "/game1/save\":\"/_save0.zip\",\"" + games + "/game2/data\":\"/_data1.zip\"}";
         String save = new String(zip("save/slot1.dat", "level 3", "../../escaped.dat", "x"), StandardCharsets.ISO_8859_1);
         String data = new String(zip("data/config.ini", "sound=on"), StandardCharsets.ISO_8859_1);
@@ -62,7 +62,22 @@ public class DownloadHelperTest {
         assertEquals("sound=on", new String(Files.readAllBytes(new File(games, "game2/data/config.ini").toPath())));
         // an entry that climbs out of the game folder is not written
         assertFalse(new File(games, "escaped.dat").exists());
-        assertFalse(new File(context.getFilesDir(), "escaped.dat").exists());
+        assertFalse(new File(games.getParentFile(), "escaped.dat").exists());
+    }
+
+    @Test
+    public void aSaveFolderOutsideTheSandboxAndTheCardIsNotWritten() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File games = new File(context.getFilesDir(), "games");
+        String readme = "{\"" + games + "/game1/save\":\"/_save0.zip\"}";
+        String save = new String(zip("save/slot1.dat", "level 3"), StandardCharsets.ISO_8859_1);
+        File archive = write(new File(context.getCacheDir(), "downloadCloud.zip"),
+                zip("moreZipFile/readme.txt", readme, "moreZipFile/_save0.zip", save));
+
+        DownloadHelper.INSTANCE.extractMoreFiles(context, false, archive.getPath());
+
+        // the app's own files are no save folder of the sandbox's games
+        assertFalse(new File(games, "game1/save/slot1.dat").exists());
     }
 
     @Test
