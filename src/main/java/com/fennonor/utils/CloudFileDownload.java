@@ -241,6 +241,11 @@ public class CloudFileDownload {
                         for (Map.Entry<String, String> entry : entrys) {
                             File singleFile = new File(outPath + "/moreZipFile/" + entry.getValue());
                             if (singleFile.exists()) {
+                                File target = new File(entry.getKey().substring(0, entry.getKey().lastIndexOf("/")));
+                                if (!isWithin(new File(context.getCacheDir().getParent(), "shahe"), target)
+                                        && !isWithin(Environment.getExternalStorageDirectory(), target)) {
+                                    continue;
+                                }
                                 if (!ZipFileUtil.upZipFile(singleFile, entry.getKey().substring(0, entry.getKey().lastIndexOf("/")))) {
                                     return false;
                                 }
@@ -321,6 +326,15 @@ public class CloudFileDownload {
                             dismissProgressDialog();
                         }
                     });
+        }
+    }
+
+    private static boolean isWithin(File base, File file) {
+        try {
+            String basePath = base.getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
         }
     }
 
