@@ -1,7 +1,12 @@
 package app.download.util;
 
+import android.os.Environment;
+
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
 import fi.iki.elonen.NanoHTTPD;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -27,6 +32,12 @@ public final class LocalFileServer extends NanoHTTPD {
             if(request != null) {
                 path = request.getUri();
             }
+            // only the APKs the app saves: on the card, or the sandbox's own copies
+            File file = new File(path);
+            if (!isWithin(Environment.getExternalStorageDirectory(), file)
+                    && !isWithin(new File(BaseApplication.getInstance().getCacheDir().getParent(), "shahe/data/app"), file)) {
+                throw new FileNotFoundException(path);
+            }
         FileInputStream fileInputStream = new FileInputStream(path);
         return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/octet-stream", fileInputStream, fileInputStream.available());
         } catch (FileNotFoundException e) {
@@ -37,6 +48,10 @@ public final class LocalFileServer extends NanoHTTPD {
         }
         return null;
     }
+    private static boolean isWithin(File base, File file) throws IOException {
+        return file.getCanonicalPath().startsWith(base.getCanonicalPath() + File.separator);
+    }
+
     @Nullable
     @Override
     public Response serve(@Nullable NanoHTTPD.IHTTPSession session) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.download.util.LocalFileServer;
+
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,7 @@ public class LocalFileServerTest {
     @Test
     public void servesSavedApkByPath() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        File apk = new File(app.getFilesDir(), "saved.apk");
+        File apk = new File(Environment.getExternalStorageDirectory(), "saved.apk");
         byte[] body = ApkTestServer.bytes(10_000);
         Files.write(apk.toPath(), body);
         LocalFileServer server = new LocalFileServer("127.0.0.1", 0);
@@ -39,6 +42,22 @@ public class LocalFileServerTest {
             assertEquals(200, response.code());
             assertEquals("application/octet-stream", response.header("Content-Type"));
             assertArrayEquals(body, response.body().bytes());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theAppsOwnFilesAreNotServed() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        BaseApplication.Companion.setBaseApplication(app);
+        File own = new File(app.getFilesDir(), "settings.xml");
+        Files.write(own.toPath(), "token".getBytes());
+        LocalFileServer server = new LocalFileServer("127.0.0.1", 0);
+        server.start();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:" + server.getListeningPort() + own.getAbsolutePath()).build()).execute()) {
+            assertEquals(404, response.code());
         } finally {
             server.stop();
         }
