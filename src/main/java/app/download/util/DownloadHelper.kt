@@ -160,7 +160,9 @@ object DownloadHelper {
                             && !isWithin(Environment.getExternalStorageDirectory(), File(strPath))) {
                             continue
                         }
-                        ZipUtils.unzipFile(file, strPath)
+                        if (!ZipUtils.unzipFile(file, strPath)) {
+                            return false
+                        }
                     }
                 }
             } else {

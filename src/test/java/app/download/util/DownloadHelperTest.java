@@ -81,6 +81,17 @@ public class DownloadHelperTest {
     }
 
     @Test
+    public void aSaveFolderWhoseZipIsBrokenFailsTheRestore() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File games = new File(context.getCacheDir().getParent(), "shahe/games");
+        String readme = "{\"" + games + "/game3/save\":\"/_save0.zip\"}";
+        File archive = write(new File(context.getCacheDir(), "downloadCloud.zip"),
+                zip("moreZipFile/readme.txt", readme, "moreZipFile/_save0.zip", "no zip"));
+
+        assertFalse(DownloadHelper.INSTANCE.extractMoreFiles(context, false, archive.getPath()));
+    }
+
+    @Test
     public void anArchiveWithoutReadmeOrNotAZipRestoresNothing() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File noReadme = write(new File(context.getCacheDir(), "plain.zip"), zip("save/slot1.dat", "level 1"));
