@@ -609,6 +609,7 @@ object JumpRouter {
      * AccessToken 缓存值为空时使用用户的token
      * AccessId    ACCESS_ID配置值
      * userId      用户ID（未登录为null）
+     * AccessToken、AccessId、userId 只拼接给应用自己的域名（isAppHost）
      */
     fun appendPlatformParams(context: Context?, targetUrl: String): String {
         //不为空才进行拼接
@@ -634,6 +635,7 @@ object JumpRouter {
         urlBuilder.append(ChannelUtils.getChannelType(context))
         urlBuilder.append("&terminal=")
         urlBuilder.append("android")
+        if (!isAppHost(urlBuilder.toString())) return
         urlBuilder.append("&AccessToken=")
         urlBuilder.append(
             if (TextUtils.isEmpty(AppConfig.cachedDeviceId)) {
@@ -646,6 +648,17 @@ object JumpRouter {
         urlBuilder.append(UrlConfig.getConfig("ACCESS_ID"))
         urlBuilder.append("&userId=")
         urlBuilder.append(SystemUserCache.getSystemUserCache()?.userId)
+    }
+
+    /**
+     * 链接是否指向应用自己的服务器（配置中的各个域名）
+     */
+    @JvmStatic
+    fun isAppHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return arrayOf("API_DOMAIN", "SYVIMEX_USER_DOMAIN", "SYVIMEX_LAYOUT_DOMAIN", "SYVIMEX_FORUM_DOMAIN",
+            "SYVIMEX_AUTH_DOMAIN", "SYVIMEX_MESSAGE_DOMAIN", "SYVIMEX_H5_DOMAIN", "TAURUS_DOMAIN")
+            .any { host.equals(Uri.parse(UrlConfig.getDomain(it) ?: "").host, ignoreCase = true) }
     }
 
     /**

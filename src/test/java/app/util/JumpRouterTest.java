@@ -1,6 +1,7 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,10 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.forum.ui.BoradDetailActivity;
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus;
 import com.torvenix.pellanix.basecommons.eventbus.app.ModEvent;
 
@@ -36,6 +39,7 @@ import java.util.List;
 
 import app.config2.event.MiniGameEvent;
 import app.config5.prefs.PrefHelper;
+import app.core.net.UrlConfig;
 
 /** The screen (or event) that a bm:// jump link leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,17 @@ public class JumpRouterTest {
         } finally {
             ARouter.getInstance().destroy();
         }
+    }
+
+    @Test
+    public void aWebLinkToAnOutsideHostGetsNoTokenWhileTheAppsOwnPageDoes() {
+        BmConstants.APPLICATION = app;
+        BaseApplication.Companion.setBaseApplication(app);
+        String outside = JumpRouter.INSTANCE.appendPlatformParams(app, "https://www.example.com/news");
+        assertTrue(outside.startsWith("https://www.example.com/news?platformId=1&productId=4&"));
+        assertFalse(outside.contains("AccessToken=") || outside.contains("AccessId=") || outside.contains("userId="));
+        String own = JumpRouter.INSTANCE.appendPlatformParams(app, UrlConfig.getDomain("SYVIMEX_H5_DOMAIN") + "syvimex-h5/help/recharge.html");
+        assertTrue(own.contains("&AccessToken=") && own.contains("&AccessId=") && own.contains("&userId="));
     }
 
     @Test
