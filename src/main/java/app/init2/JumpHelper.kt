@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import app.config2.event.GameIdEvent
 import app.config2.event.MiniGameEvent
 import app.util.ChannelUtils
+import app.util.JumpRouter
 import app.util.QqUtils
 import app.util.StatisticsUtils
 import app.util.ToastUtils
@@ -312,6 +313,8 @@ object JumpHelper {
         urlBuilder.append(ChannelUtils.getChannelType(context))
         urlBuilder.append("&terminal=")
         urlBuilder.append("android")
+        // The user's token, access id and id go only to the app's own servers.
+        if (!JumpRouter.isAppHost(urlBuilder.toString())) return
         urlBuilder.append("&AccessToken=")
         urlBuilder.append(
             if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN)) {
