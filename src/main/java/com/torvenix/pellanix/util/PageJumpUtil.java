@@ -78,6 +78,7 @@ import com.torvenix.braroria.mvp.view.activity.MyPlayActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.resource.Provider;
+import app.util.JumpRouter;
 import com.vallavan.lib.leto.Leto;
 import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
 import com.fennonor.home.mvp.ui.activity.MyCloudFileShareActivity;
@@ -685,6 +686,9 @@ public class PageJumpUtil {
         params.append(CheckVersionUtil.getTjId(context));
         params.append("&terminal=");
         params.append("android");//android or ios
+        if (!JumpRouter.isAppHost(params.toString())) {//token、AccessId、userId只拼接给应用自己的域名
+            return;
+        }
         params.append("&AccessToken=");
         String accessToken;
         if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN)) {
