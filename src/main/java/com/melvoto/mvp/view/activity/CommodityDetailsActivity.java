@@ -65,6 +65,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.resource.Provider;
+import app.util.JumpRouter;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.tendcloud.tenddata.TCAgent;
@@ -774,6 +775,10 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
         sb.append(CheckVersionUtil.getTjId(context));
         sb.append("&terminal=");
         sb.append("android");
+        // The token, access id and user id go only to the app's own servers.
+        if (!JumpRouter.isAppHost(sb.toString())) {
+            return;
+        }
         sb.append("&AccessToken=");
         // A non-empty BmConstants token is preferred. Otherwise the cached user token is used, and
         // a null token is written as an empty string.
