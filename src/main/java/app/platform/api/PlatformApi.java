@@ -206,5 +206,5 @@ public interface PlatformApi {
      * 模块用户实名认证信息
      */
     @GET("api/user/v2/user-authentication/module/check-user")
-    Object getModuleUserAuthentication(@QueryMap Map<String, String> params, Continuation<? super ModuleUserAuthenBean> $completion);
+    Object getModuleUserAuthentication(@QueryMap Map<String, String> params, Continuation<? super ApiResponse<ModuleUserAuthenBean>> $completion);
 }
