@@ -184,6 +184,6 @@ class MainRepo : BaseHttpFlowRepo() {
      * at collection.
      */
     suspend fun getModuleUserAuthentication(map: Map<String, String>) = flow<com.pellanix.basecommonlib.entity.ModuleUserAuthenBean> {
-        emit(apiService.getModuleUserAuthentication(map))
+        emit(apiService.getModuleUserAuthentication(map).data())
     }.flowOn(Dispatchers.IO)
 }
