@@ -3,6 +3,12 @@ package com.torvenix.pellanix.basecommons.viewmodel
 import android.app.Application
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.basecommons.TestBackend
+import com.torvenix.pellanix.repo.MainRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -35,6 +41,18 @@ class ModuleRealNameViewModelTest {
         val sent = TestBackend.requestsTo(check).single().fields
         assertEquals("common_real_name_type", sent["moduleCode"])
         assertEquals("tok-1", sent["token"])
+    }
+
+    @Test
+    fun theMainRepositorysModuleCheckReadsTheVerdictInsideTheReply() {
+        TestBackend.answers[check] = """{"status":1,"content":{"status":2,"adultStatus":1,"type":3,"realNameSwitch":"on"}}"""
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) { MainRepo().getModuleUserAuthentication(mapOf("moduleCode" to "common_real_name_type")).first() }
+        TestBackend.idleUntil { result.isCompleted }
+        val bean = runBlocking { result.await() }
+        assertEquals(2, bean.status)
+        assertEquals(3, bean.type)
+        assertEquals("on", bean.realNameSwitch)
     }
 
     @Test
