@@ -150,12 +150,8 @@ public class DownloadInfo {
         this.progress = progress;
     }
 
-    /**
-     * Returns gameSize, not fileLength, so setFileLength has no effect on what this getter
-     * reports.
-     */
     public long getFileLength() {
-        return gameSize;
+        return fileLength;
     }
 
     public String getFileName() {
