@@ -40,12 +40,10 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapped sink is created once and kept. A later writeTo call reuses it, so its byte
-        // counter keeps growing across calls.
-        if (this.sink == null) {
-            //包装完成的BufferedSink
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // Each writeTo call wraps the sink it is given (a logging interceptor's or a retry's write
+        // goes to its own sink), and its byte counter starts again from 0.
+        //包装完成的BufferedSink
+        this.sink = Okio.buffer(wrapSink(sink));
         // Data passes through the counting sink, so each write reports progress to the listener.
         requestBody.writeTo(this.sink);
         //必须调用flush，否则最后一部分数据可能不会被写入
