@@ -16,7 +16,8 @@ import java.util.Map;
 public class BraroRiaCommentTagService implements TagContract.TagRemoteSource {
     @Override
     public Flowable<GVDataObject> loadSelfTags(Map<String, String> data) {
-        return BraroRiaApi.getInstance().getTagRelationVideo(data);
+        // tag_id and video_id (TagPresenterImpl.addTag): the request GVCommentTagModel.deleteTag sends
+        return BraroRiaApi.getInstance().removeTag(data);
     }
 
     @Override
@@ -27,7 +28,8 @@ public class BraroRiaCommentTagService implements TagContract.TagRemoteSource {
 
     @Override
     public Flowable<GVDataObject> saveTag(Map<String, String> data) {
-        return BraroRiaApi.getInstance().removeTag(data);
+        // video_id, tag_id and flag (TagPresenterImpl.reportTag): the request GVCommentTagModel.videoTag sends
+        return BraroRiaApi.getInstance().getTagRelationVideo(data);
     }
 
     @Override

@@ -77,10 +77,19 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.braroria.api.BraroRiaApi;
+import app.braroria.api.BraroRiaService;
 import app.common.util.LoadSirHelper;
+import braroria.impl.BraroRiaCommentTagService;
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
 import app.config5.prefs.PrefHelper;
 import app.core.base.config.AppConfig;
 import server.Store;
@@ -100,7 +109,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  * board's @ picker lists the players I follow and puts the checked one into the comment; a comment on
  * my video, listed in the message centre that the my tab opens, opens the video with its comments; a game's details
  * open the list of the server's videos of the game; the home's 游戏视频 block opens the list of its games, each with its
- * video, and the first plays.
+ * video, and the first plays. The comment tags' service sends a tag to save to its relation with the video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -604,6 +613,26 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         FrameLayout player = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.torvenix.pellanix.appcenter.R.id.player_container);
         waitFor(() -> player.getChildAt(0) instanceof VideoView && ((VideoView) player.getChildAt(0)).isPlaying());
+    }
+
+    @Test
+    public void theCommentTagServiceSavesATagThroughItsRelationToTheVideoNotItsRemoval() {
+        BraroRiaApi api = BraroRiaApi.getInstance();
+        BraroRiaService service = api.service;
+        List<String> asked = new ArrayList<>();
+        // the endpoint each call asks for, as GVCommentTagModel's calls with the same fields ask for it
+        api.service = (BraroRiaService) Proxy.newProxyInstance(BraroRiaService.class.getClassLoader(), new Class<?>[]{BraroRiaService.class},
+                (proxy, method, args) -> {
+                    asked.add(method.getAnnotation(GET.class).value());
+                    return Flowable.empty();
+                });
+        try {
+            new BraroRiaCommentTagService().saveTag(new HashMap<>());
+            new BraroRiaCommentTagService().loadSelfTags(new HashMap<>());
+        } finally {
+            api.service = service;
+        }
+        assertEquals(Arrays.asList("video/tag_relation_video", "video/remove_tag"), asked);
     }
 
     private static long balance(long userId) {
