@@ -41,7 +41,7 @@ public interface TagContract {
     interface TagView {
         /**
          * Also receives the CommonlyTags that was submitted, so the view can match the result to
-         * the tag that was added.
+         * the tag it was sent for.
          */
         void showTagResult(GVDataObject bean, CommonlyTags commonlyTags);
 
