@@ -12,14 +12,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.manage.MessageManage;
 import com.torvenix.downframework.service.AppInstallTask;
 import com.torvenix.downframework.service.BMDownloadService;
+import com.torvenix.pellanix.StandInApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,7 +41,8 @@ public class AppInstallTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        // the test's application, and the folders FileProvider shares files from those of this test
+        app = StandInApp.INSTANCE.statics();
         clear(BMDownloadService.class, "downloadManager");
         clear(AppCache.class, "appCache");
         clear(AppCache.class, "downloadManager");
@@ -98,5 +99,23 @@ public class AppInstallTaskTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(EventBus.getDefault().getStickyEvent(NotifyProgressEvent.class));
+    }
+
+    @Test
+    public void checkVersionInstallHandsTheApkToTheInstallerThroughTheFileProviderInANewTask() throws Exception {
+        File apk = new File(app.getCacheDir(), "update.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+
+        CheckVersionUtil.install(app, apk.getAbsolutePath());
+
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content", installer.getData().getScheme());
+        assertEquals("com.torvenix.pellanix.help.FileProvider", installer.getData().getAuthority());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
