@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
+import androidx.core.content.FileProvider
 import app.util.channel.ChannelConfigReader
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -493,9 +495,12 @@ object ChannelUtils {
      */
     fun installApk( context: Context,  file: String?) {
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri = Uri.fromFile(File(file!!))
+        // from API 24 a file: URI can't leave the app: the installer reads the APK through the FileProvider
+        val apk = File(file!!)
+        val uri = if (Build.VERSION.SDK_INT >= 24) FileProvider.getUriForFile(context.applicationContext, context.packageName + ".FileProvider", apk) else Uri.fromFile(apk)
+        // a new task: it may be started from a non-activity context
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
-        // Starting from a non-Activity context without FLAG_ACTIVITY_NEW_TASK throws.
         context.startActivity(intent)
     }
 
