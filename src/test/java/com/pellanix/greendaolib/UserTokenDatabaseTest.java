@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The local database: the user's token is kept and read back after the database is opened again,
- * and an upgrade from an older schema keeps the rows.
+ * and an upgrade from an older schema keeps the rows, the token's among them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -64,5 +64,22 @@ public class UserTokenDatabaseTest {
         assertEquals(1, kept.size());
         assertEquals("minecraft", kept.get(0).getKey());
         assertEquals(0, kept.get(0).getSearchTime());
+    }
+
+    @Test
+    public void upgradeFromAnOlderSchemaKeepsTheUsersToken() {
+        SQLiteDatabase old = app.openOrCreateDatabase(SyvimexDBManager.DB_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE \"BMUSER_TOKEN\" (\"_id\" INTEGER PRIMARY KEY,\"TOKEN\" TEXT,\"EXPIRES_IN\" INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO \"BMUSER_TOKEN\" (\"_id\",\"TOKEN\",\"EXPIRES_IN\") VALUES (?,?,?)", new Object[]{5, "abc-123", 7200});
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        SyvimexDBManager.getInstance().init(app);
+
+        List<BmUserToken> kept = SyvimexDBManager.getInstance().getDaoSession().getBmUserTokenDao().loadAll();
+        assertEquals(1, kept.size());
+        assertEquals("abc-123", kept.get(0).getToken());
+        assertEquals(7200, kept.get(0).getExpiresIn());
+        assertEquals(Long.valueOf(5), kept.get(0).getId());
     }
 }

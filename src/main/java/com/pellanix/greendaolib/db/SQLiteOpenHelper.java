@@ -30,6 +30,9 @@ public class SQLiteOpenHelper extends DaoMaster.OpenHelper {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, CollectedEntityDao.class, HeadIconEntityDao.class, LoginResultEntityDao.class, MessageInfoDao.class,
-                SearchEntityDao.class, SimpleSysUserDao.class, SysUserDao.class, AppShareInfoDao.class);
+                SearchEntityDao.class, SimpleSysUserDao.class, SysUserDao.class, AppShareInfoDao.class,
+                AuditAppDao.class, AuditCommTableDao.class, AuditCommentTableDao.class, AuditImageDao.class,
+                AuditPostTableDao.class, AuditReplyTableDao.class, AuditVideoDao.class, BBSSearchTableDao.class,
+                BmUserTokenDao.class);
     }
 }
