@@ -174,7 +174,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         if (bean == null || reportEvent == null) {
             return;
         }
-        if (!AdLauncher.openDeepLink(this, bean.deepLink)) {
+        if (AdLauncher.openDeepLink(this, bean.deepLink)) {
             reportEvent.reportDeepLinkSuccess(bean) ;
             return;
         } else {
