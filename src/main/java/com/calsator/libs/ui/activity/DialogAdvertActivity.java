@@ -192,7 +192,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         //点击上报
         reportEvent.reportClick(flashBean);
 
-        if (!AdLauncher.openDeepLink(context, flashBean.deepLink)) {
+        if (AdLauncher.openDeepLink(context, flashBean.deepLink)) {
             reportEvent.reportDeepLinkSuccess(flashBean);
             return;
         }
