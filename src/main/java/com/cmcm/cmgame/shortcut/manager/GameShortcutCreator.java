@@ -50,8 +50,8 @@ public class GameShortcutCreator {
                 .setIcon(iconDrawable)
                 .setIntent(GameShortcutDelegateActivity.createIntent(activity, shortcut))
                 .setUpdateIfExist(true)
-                .setShortLabel(shortcut.getUrl())
-                .setLongLabel(shortcut.getUrl());
+                .setShortLabel(shortcut.getTitle())
+                .setLongLabel(shortcut.getTitle());
 
         ShortcutInfo shortcutInfo = builder.build();
         // Failures are logged and dropped; the caller gets no signal.
