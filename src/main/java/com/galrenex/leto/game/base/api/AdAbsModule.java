@@ -28,10 +28,10 @@ public abstract class AdAbsModule extends AbsModule {
         return mAdCategory;
     }
     /**
-     * Returns mAdCategory as text; for example, category 3 gives "3". mSceneName is not read here.
+     * Returns the scene name stored by setSceneName; "" until it is called.
      */
     public String getSceneName() {
-        return String.valueOf(mAdCategory);
+        return mSceneName;
     }
 
     public void setAdCategory(int adCategory) {
