@@ -39,7 +39,7 @@ public class LoadCallback implements IAdCallback {
 			LetoAdInfo adInfo = ad.getLetoAdInfoFromAdConfig(config);
 			int adType = ad.getAdType();
 			AdDotManager.reportAdFailTrace(ad._ctx, adInfo,
-					AdReportEvent.LETO_AD_LOADED.getValue(), adType, ad._appConfig == null ? "" : ad._appConfig.getAppId());
+					AdReportEvent.LETO_AD_LOAD_FAIL.getValue(), adType, ad._appConfig == null ? "" : ad._appConfig.getAppId());
 			//上报给服务器  --> 用来激励任务相关检查
 			IntegralTaskReportManager.sendLoadedIntegralTask(ad._ctx, ad._appConfig.getClientKey(), ad._appConfig.getAppId(), taskType, null, config.id, 1);
 
@@ -71,7 +71,7 @@ public class LoadCallback implements IAdCallback {
 				LetoAdInfo adInfo = ad.getLetoAdInfoFromAdConfig(config);
 				int adType = ad.getAdType();
 				AdDotManager.reportAdFailTrace(ad._ctx, adInfo,
-						AdReportEvent.LETO_AD_LOADED.getValue(), adType, ad._appConfig == null ? "" : ad._appConfig.getAppId());
+						AdReportEvent.LETO_AD_LOAD_FAIL.getValue(), adType, ad._appConfig == null ? "" : ad._appConfig.getAppId());
 				//上报给服务器  --> 用来激励任务相关检查
 				IntegralTaskReportManager.sendLoadedIntegralTask(ad._ctx, ad._appConfig.getClientKey(), ad._appConfig.getAppId(), taskType, null, config.id, 1);
 
