@@ -125,8 +125,8 @@ public class AdPreloader {
     }
 
     /**
-     * Looks for a fallback feed item with the same config and size and destroys it. The ad passed
-     * in is not added back to the cache. As with interstitials, index 0 is skipped.
+     * Replaces at most one older fallback feed item with the same config and size, then appends
+     * the returned ad with its size. As with interstitials, index 0 is skipped.
      */
     private void recycleFeed(AdConfig adConfig, BaseFeedAd ad, Point adSize) {
         int copySame = -1;
@@ -146,6 +146,9 @@ public class AdPreloader {
             item.destroy();
             fallbackFeedCache.remove(copySame);
         }
+        AdCacheItem feedCacheItem = new AdCacheItem(appContext, adConfig);
+        feedCacheItem.setAd(ad, adSize);
+        fallbackFeedCache.add(feedCacheItem);
     }
 
     /**
