@@ -84,7 +84,7 @@ public class MgcAdBean implements Serializable {
 
     /**
      * Builds the expose and click report URLs from one request payload, so both carry the same
-     * code, device and user fields and differ only in their endpoint.
+     * code, device and user fields and differ only in their endpoint and ad_op (1 show, 2 click).
      */
     public void buildMgcReportUrl(Context context, String gameid, int origin, int pt) {
         String channelID = BaseAppUtil.getChannelID(context);
@@ -117,12 +117,12 @@ public class MgcAdBean implements Serializable {
         mgcAdDotRequestBean.userua = DeviceInfo.getUserAgent(context);
         mgcAdDotRequestBean.local_ip = DeviceInfo.getIPAddress(context);
         mgcAdDotRequestBean.ad_op = 1;
-        mgcAdDotRequestBean.ad_op = 2;
         // The payload is serialized to JSON, encoded with DataEncoder, then URL-encoded as UTF-8,
         // so it survives as a single query value.
         try {
             // The serialized request is encoded and passed as the "mgc" query parameter
             this.mgcExposeReportUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(DataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
+            mgcAdDotRequestBean.ad_op = 2;
             // If any step fails, the exception is swallowed and a report URL not yet assigned
             // keeps its earlier value, which may be null.
             this.mgcClickReportUrl = SdkApi.getMgcAdClickDot() + "?mgc=" + URLEncoder.encode(DataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
