@@ -193,12 +193,12 @@ public class FeedAd {
 
         if (_feedAd != null) {
             if (_loadingAdCfg != null) {
-                // Returns the ad to the preloader under the config and render size it was loaded
-                // with.
+                // Returns the ad to the preloader for reuse under the config and render size it
+                // was loaded with, so it is not destroyed here.
                 AdPreloader.recycleFeedAd(_loadingAdCfg, _feedAd, _renderSize);
+            } else {
+                _feedAd.destroy();
             }
-
-            _feedAd.destroy();
             _feedAd = null;
         }
 
