@@ -66,9 +66,15 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
     public void convert(MyViewHolder holder, GVHotOrdComments comment) {
         if (comment.getHead_frame() != null && !TextUtils.isEmpty(comment.getHead_frame().getUrl())){
             Glide.with(context).load(comment.getHead_frame().getUrl()).into(holder.headFrame);
+            holder.headFrame.setVisibility(View.VISIBLE);
+        } else {
+            holder.headFrame.setVisibility(View.INVISIBLE);
         }
         if (comment.getTitle_infos() != null && comment.getTitle_infos().size() > 0){
             new TitleThumbnailRenderer("", context, comment.getTitle_infos(), holder.authorTitle);
+            holder.authorTitle.setVisibility(View.VISIBLE);
+        } else {
+            holder.authorTitle.setVisibility(View.INVISIBLE);
         }
         Glide.with(context).load(comment.getHead_url()).into(holder.headIcon);
         holder.userName.setText(comment.getUser_nick());
