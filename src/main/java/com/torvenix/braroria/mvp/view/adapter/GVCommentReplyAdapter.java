@@ -61,6 +61,9 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
     public void convert(GVCommentReplyAdapter.MyViewHolder helper, GVCommentReply reply) {
         if (reply.getHead_frame() != null && !TextUtils.isEmpty(reply.getHead_frame().getUrl())) {
             Glide.with(getContext()).load(reply.getHead_frame().getUrl()).into(helper.headFrame);
+            helper.headFrame.setVisibility(View.VISIBLE);
+        } else {
+            helper.headFrame.setVisibility(View.INVISIBLE);
         }
         Glide.with(getContext()).load(reply.getHead_url()).into(helper.headIcon);
         helper.userName.setText(reply.getUser_nick());
