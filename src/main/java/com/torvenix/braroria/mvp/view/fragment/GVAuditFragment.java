@@ -125,8 +125,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         LinearLayoutManager manager = new LinearLayoutManager(this.getHostActivity());
         recyclerView.setLayoutManager(manager);
 
-        // The adapter field is never assigned here, so this sets null and notifyDataSetChanged is
-        // skipped further down.
+        adapter = new GVAuditRvAdapter(audits);
         recyclerView.setAdapter(adapter);
 
         // The presenter must exist before the first loadAudits call.
