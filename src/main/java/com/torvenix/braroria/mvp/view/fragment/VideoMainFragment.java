@@ -240,7 +240,7 @@ public class VideoMainFragment extends BaseBraroRiaFragment {
 
     public void syncPosition(int position) {
         if (videoFragment != null) {
-            videoFragment.setCommentCount(position);
+            videoFragment.currentPosition = position;
         }
 
         if (followListFragment != null) {
