@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.VideoTestSetup;
+import com.torvenix.braroria.mvp.view.fragment.GVAuditFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVReleasedFragment;
 import com.torvenix.pellanix.braroria.R;
@@ -73,6 +74,33 @@ public class MyPlayJobsTest extends VideoTestSetup {
         assertEquals(2, titles.size());
         assertEquals(titles, shown);
         PlayerHomeActivity.mHeadName = null;
+    }
+
+    @Test
+    public void myPagesAuditTabListsMyVideosInTheAudit() {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        BraroRiaDbManager.getInstance().init(app);
+        SystemUserCache.putId(2);
+        SystemUserCache.putToken("token-zhaolinger");
+        SystemUserCache.putLoginStatus(true);
+        Map<String, Object> video = server.store.insert("videos", Store.row("user_id", 2, "title", "审核中的视频",
+                "video_url", "video/sample.mp4", "video_cover_img", "img/fb8c00.png", "app_id", "1", "app_name", "星海远航",
+                "width", "576", "height", "1024", "duration", 15, "sys_state", "1", "sys_state_prompting", "审核中",
+                "create_time", "2026-12-14 10:00:00"));
+        try {
+            MyPlayActivity page = Robolectric.buildActivity(MyPlayActivity.class).setup().get();
+            GVIssueFragment issues = tab(page, GVIssueFragment.class);
+            waitFor(() -> issues.auditFragment != null && issues.auditFragment.audits != null
+                    && issues.auditFragment.audits.stream().anyMatch(a -> "审核中的视频".equals(a.getTitle())));
+            GVAuditFragment audit = issues.auditFragment;
+            RecyclerView list = audit.recyclerView;
+            layOut(list);
+            assertEquals(audit.audits.size(), list.getAdapter().getItemCount());
+            assertEquals(audit.audits.get(0).getTitle(), ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gv_iss_audit_title)).getText().toString());
+        } finally {
+            server.store.delete("videos", v -> v == video);
+        }
     }
 
     @Test
