@@ -2,6 +2,7 @@ package com.torvenix.braroria.mvp.view.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.forum.ui.ReplyAddUserActivity;
@@ -26,7 +28,10 @@ import com.torvenix.downframework.data.AppCache;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.VideoTestSetup;
+import com.torvenix.braroria.bean.BraroRiaHeadframeBean;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
+import com.torvenix.braroria.bean.GVHotOrdComments;
+import com.torvenix.braroria.bean.GVTitleInfos;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
 import com.torvenix.braroria.mvp.view.activity.BraroRiaActivity;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
@@ -43,6 +48,7 @@ import com.torvenix.braroria.mvp.view.activity.VideoPlayOnlyActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
+import com.torvenix.braroria.mvp.view.adapter.GVCommentHotAdapter;
 import com.torvenix.braroria.mvp.view.adapter.GVMySearchResultAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
@@ -212,6 +218,29 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         View replyRow = replies.getChildAt(0), frame = replyRow.findViewById(R.id.gv_comment_reply_headframe);
         assertCentredIn(replyRow.findViewById(R.id.gv_comment_reply_headIcon), frame);
         assertTrue(replyRow.findViewById(R.id.gv_comment_reply_names).getLeft() >= frame.getRight());
+    }
+
+    @Test
+    public void aHotCommentRowBoundAgainToACommentWithoutFrameOrTitlesShowsNeither() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GVHotOrdComments framed = hotComment(1, "太强了，求教！");
+        BraroRiaHeadframeBean frame = new BraroRiaHeadframeBean();
+        frame.setUrl(server.url() + "img/fb8c00.png");
+        framed.setHead_frame(frame);
+        GVTitleInfos title = new GVTitleInfos();
+        title.setUrl(server.url() + "img/6d4c41.png");
+        framed.setTitle_infos(Arrays.asList(title));
+        GVCommentHotAdapter adapter = new GVCommentHotAdapter(host, new ArrayList<>(Arrays.asList(framed, hotComment(2, "这一段连招打得真漂亮"))), null);
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        parent.setAdapter(adapter);
+        GVCommentHotAdapter.MyViewHolder row = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.headFrame.getVisibility());
+        assertEquals(View.VISIBLE, row.authorTitle.getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertNotEquals(View.VISIBLE, row.headFrame.getVisibility());
+        assertNotEquals(View.VISIBLE, row.authorTitle.getVisibility());
     }
 
     @Test
@@ -633,6 +662,16 @@ public class VideoFeedJobsTest extends VideoTestSetup {
             api.service = service;
         }
         assertEquals(Arrays.asList("video/tag_relation_video", "video/remove_tag"), asked);
+    }
+
+    private static GVHotOrdComments hotComment(int id, String content) {
+        GVHotOrdComments comment = new GVHotOrdComments();
+        comment.setId(id);
+        comment.setUser_nick("李逍遥");
+        comment.setContent(content);
+        comment.setCreate_time("2026-12-01 11:00:00");
+        comment.setIs_praise("0");
+        return comment;
     }
 
     private static long balance(long userId) {
