@@ -30,6 +30,7 @@ import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.braroria.VideoTestSetup;
 import com.torvenix.braroria.bean.BraroRiaHeadframeBean;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
+import com.torvenix.braroria.bean.GVCommentReply;
 import com.torvenix.braroria.bean.GVHotOrdComments;
 import com.torvenix.braroria.bean.GVTitleInfos;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
@@ -49,6 +50,7 @@ import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentAllAdapter;
 import com.torvenix.braroria.mvp.view.adapter.GVCommentHotAdapter;
+import com.torvenix.braroria.mvp.view.adapter.GVCommentReplyAdapter;
 import com.torvenix.braroria.mvp.view.adapter.GVMySearchResultAdapter;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.pellanix.StandInApp;
@@ -241,6 +243,24 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         adapter.bindViewHolder(row, 1);
         assertNotEquals(View.VISIBLE, row.headFrame.getVisibility());
         assertNotEquals(View.VISIBLE, row.authorTitle.getVisibility());
+    }
+
+    @Test
+    public void aReplyRowBoundAgainToAReplyWithoutFrameShowsNoFrame() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GVCommentReply framed = reply(1, "谢谢，我再多练练");
+        BraroRiaHeadframeBean frame = new BraroRiaHeadframeBean();
+        frame.setUrl(server.url() + "img/fb8c00.png");
+        framed.setHead_frame(frame);
+        GVCommentReplyAdapter adapter = new GVCommentReplyAdapter(host, new ArrayList<>(Arrays.asList(framed, reply(2, "多练几遍就会了"))), null);
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        parent.setAdapter(adapter);
+        GVCommentReplyAdapter.MyViewHolder row = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.headFrame.getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertNotEquals(View.VISIBLE, row.headFrame.getVisibility());
     }
 
     @Test
@@ -672,6 +692,17 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         comment.setCreate_time("2026-12-01 11:00:00");
         comment.setIs_praise("0");
         return comment;
+    }
+
+    private static GVCommentReply reply(int id, String content) {
+        GVCommentReply reply = new GVCommentReply();
+        reply.setId(id);
+        reply.setUser_nick("李逍遥");
+        reply.setBy_user_nick("赵灵儿");
+        reply.setContent(content);
+        reply.setCreate_time("2026-12-01 11:00:00");
+        reply.setIs_praise("0");
+        return reply;
     }
 
     private static long balance(long userId) {
