@@ -264,6 +264,18 @@ public class VideoFeedJobsTest extends VideoTestSetup {
     }
 
     @Test
+    public void aSyncedPositionMakesThatRowTheFeedsCurrentVideo() {
+        VideoMainFragment home = openHome();
+        VideoFragment feed = home.videoFragment;
+        waitFor(() -> feed.adapter.getData().size() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int commentCount = feed.getCommentCount();
+        home.syncPosition(1);
+        assertEquals(feed.adapter.getData().get(1).getId(), feed.getCurrentVideoId());
+        assertEquals(commentCount, feed.getCommentCount());
+    }
+
+    @Test
     public void aSharedVideoGoesToTheChosenAppWithItsLinkAndIsCounted() throws Exception {
         VideoMainFragment home = openHome();
         int videoId = firstVideoShown(home);
