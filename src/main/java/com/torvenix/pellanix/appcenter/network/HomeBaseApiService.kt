@@ -18,6 +18,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
 /**
@@ -74,6 +75,7 @@ interface HomeBaseApiService {
 
     @GET("api/layout/pages/{pageCode}")
     suspend fun getInfiniteTopicsList(
+        @Path("pageCode") pageCode: String,
         @QueryMap params: Map<String, String>): ApiResponse<DataHomeContentBean>
 
     @GET("api/platform/v1/float-ball/get-info")
