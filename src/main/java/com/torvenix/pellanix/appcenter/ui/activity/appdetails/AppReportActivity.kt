@@ -135,7 +135,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         val problemDescription = binding?.reportEt?.text.toString().trim()
         // With no reason tag selected, only the user-info report goes out through tipOffVm, and
         // only if a user-info box was checked. When a tag is selected, the changeParamsMap built
-        // above is not sent by this method.
+        // above goes out beside the reason report, once the checks below pass.
         if (TextUtils.isEmpty(resonTitle)) {
             if (isReason) {
                 tipOffVm.reportTipOff(changeParamsMap)
@@ -169,6 +169,10 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         userReportParamsMap["reason"] = resonTitle ?: ""
         userReportParamsMap["supplementalReason"] = problemDescription //描述
         userReportParamsMap["contact"] = etPhoneInfo ?: ""
+        //提交用户违规
+        if (isReason) {
+            tipOffVm.reportTipOff(changeParamsMap)
+        }
         reportVm.userReport(userReportParamsMap)
         // The contact is passed to modifyContact right after the request is issued, without
         // waiting for reportResult.

@@ -37,6 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.Store
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The appcenter screens, pages and dialogs brought into the build that nothing in the program opens yet:
@@ -77,6 +79,30 @@ class BroughtInScreensTest {
         report.findViewById<View>(R.id.user_violations).performClick()
         assertEquals(View.VISIBLE, checks.visibility)
         assertEquals("昵称违规", report.findViewById<CheckBox>(R.id.cb_nick_name_violation).text.toString())
+    }
+
+    @Test
+    fun aReportWithAUserCheckAndAReasonSendsTheUserReportBesideTheReasonReport() {
+        StandInApp.logIn()
+        StandInApp.server.store.insert("audit_reasons", Store.row("id", 201, "platformId", 1, "content", "游戏无法下载", "systemModule", "APP_SHARE"))
+        // the stand-in has no route for the user-info report: this one keeps each it gets
+        val tipOffs = CopyOnWriteArrayList<Map<String, String>>()
+        StandInApp.server.router.add("api/platform/v1/report/tip-off") { req -> tipOffs.add(LinkedHashMap(req.params)); "" }
+        val intent = Intent(app, AppReportActivity::class.java).putExtra("targetId", 7L).putExtra("targetUserId", 9L)
+        val report = Robolectric.buildActivity(AppReportActivity::class.java, intent).setup().get()
+        val reasons = report.findViewById<RecyclerView>(R.id.report_recyclerView)
+        StandInApp.waitFor("the report reasons") { reasons.adapter!!.itemCount == 1 }
+        report.findViewById<View>(R.id.comment_violations).performClick()
+        reasons.measure(0, 0); reasons.layout(0, 0, 1000, 1000)
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        report.findViewById<View>(R.id.user_violations).performClick()
+        report.findViewById<CheckBox>(R.id.cb_head_icon_violation).isChecked = true
+        report.binding!!.actionBar.rightTitle!!.performClick()
+        StandInApp.waitFor("the reason report") { StandInApp.server.store.find("user_reports", "targetId", "7") != null }
+        assertEquals("游戏无法下载", StandInApp.server.store.find("user_reports", "targetId", "7")!!["reason"])
+        StandInApp.waitFor("the user-info report") { tipOffs.isNotEmpty() }
+        assertEquals("9", tipOffs.single()["targetId"])
+        assertEquals("2", tipOffs.single()["targetTypes"])
     }
 
     @Test
