@@ -127,9 +127,9 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
         })
 
         trumpetViewModel.recoveryClick().observe(this, {
-            // The bound-phone check applies only when code verification is off; with verification
-            // on, the user goes straight to the selection check and later to the code dialog.
-            if (!verifyEnabled) {
+            // The bound-phone check applies when code verification is on, since the code is sent
+            // to that phone; with verification off, the user goes straight to the selection check.
+            if (verifyEnabled) {
                 if (TextUtils.isEmpty(AppConfig.getUserInfo()?.phone)) {
                     // 绑定用户 的手机号
                     showBindPhoneDialog()
