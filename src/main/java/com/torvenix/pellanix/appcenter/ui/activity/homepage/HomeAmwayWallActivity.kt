@@ -199,9 +199,9 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
     private fun requestData() {
         val map = RequestParams.buildDeviceParams(this)
         map["pageNum"] = pageNum.toString()
-        // Key and value are sent as built here; the server receives the page size under this exact
-        // key.
-        map["pgeSize"] = pageSize.toString()
+        // The server reads the page size under "pageSize"; it must match the pageSize the observer
+        // compares a page with to find the end of the list.
+        map["pageSize"] = pageSize.toString()
         map["appVersion"] = AppVersionUtil.getVersionCode(this).toString()//app版本号
         viewModel?.requestAmwayWallList(pageCode, map)
     }
