@@ -191,11 +191,11 @@ OnRefreshListener{
     }
 
     private fun requestData() {
-        // Paging fields are added to the device parameter map; the key is spelled "pgeSize" as
-        // sent.
+        // Paging fields are added to the device parameter map; the server reads the page size
+        // under "pageSize".
         val map = RequestParams.buildDeviceParams(this@HomeHotClassifyActivity)
         map["pageNum"] = pageNum.toString()
-        map["pgeSize"] = pageSize.toString()
+        map["pageSize"] = pageSize.toString()
         map["appVersion"] = ChannelUtils.getVersionCode(this).toString()
         viewModel?.a(pageCode, map)
     }
