@@ -138,9 +138,9 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
 
     fun initView() {
         // Registration happens on view creation but unregistration in onDestroy, so a view
-        // recreated while the fragment lives would register twice and EventBus throws on a
-        // duplicate register.
-        EventBus.getDefault().register(this)
+        // recreated while the fragment lives finds it registered already and skips the register
+        // that EventBus would throw on.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         //获取参数
         if (EntityChecker.isEmpty(arguments).not()) {
             // Without a "detailsId" argument the id stays -1 and is still sent as the "id" request
@@ -173,8 +173,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         baseBinding?.recyclerView?.layoutParams = params
         //加载中
         showLoadingView()
-        //接口请求
-        request()
+        //接口请求: from page 1, as a view built again has a new, empty adapter
+        refresh()
     }
 
     override fun initViewModel() {
