@@ -84,8 +84,10 @@ public class ThematicCommentFragment extends BaseLazyFragment implements
     @Override
     protected void initView(View root) {
         // Paired with unregister in onDestroy, so this fragment gets comment events for its whole
-        // life, even while its view is not shown.
-        EventBus.getDefault().register(this);
+        // life, even while its view is not shown; a view built again finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout = root.findViewById(R.id.refreshLayout);
         mRecyclerView = root.findViewById(R.id.recycler_view);
         if (!ObjectUtils.isEmpty(getArguments())) {
