@@ -18,11 +18,12 @@ import com.torvenix.pellanix.basecommons.utils.setOnDebounceClick
 
 /**
  * Bottom sheet that lists classifies in a four-column grid and reports the tapped one to the
- * listener, then closes.
+ * listener, then closes. The defaults give the no-argument constructor the system uses to
+ * re-create the sheet (e.g. after rotation); such a sheet has no classifies and no listener.
  */
 class FindGameMoreFragment(
-    val classifyList: MutableList<GameClassifyEntity>?,
-    val listener: OnClassifySelectedListener?
+    val classifyList: MutableList<GameClassifyEntity>? = null,
+    val listener: OnClassifySelectedListener? = null
 ) : BottomSheetDialogFragment() {
 
     private var closeButton: ImageView? = null
