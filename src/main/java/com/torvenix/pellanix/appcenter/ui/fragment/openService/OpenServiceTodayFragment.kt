@@ -101,9 +101,14 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                     val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
                     if (adapter?.data?.size ?: 0 > 0) {
                         val timeStr = adapter?.data?.get(firstVisibleItemPosition)?.openServiceDate
-                        // Parsing happens on every scroll event and throws if the first visible
-                        // item's openServiceDate is not in HH:mm form.
-                        val time = LocalTime.parse(timeStr, timeFormatter)
+                        // Parsing happens on every scroll event; a first visible item whose
+                        // openServiceDate is not in HH:mm form leaves the tabs as they are.
+                        val time = try {
+                            LocalTime.parse(timeStr, timeFormatter)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            return
+                        }
                         if (selectedIndex < (baseBinding?.llDateTab?.childCount ?: 0)) {
                             // The tab update is posted to the container so it runs after the
                             // current scroll pass. By the time it runs, selectedIndex may already
