@@ -146,10 +146,15 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
                     // Nothing is synced while the list is empty, since there is no first row to
                     // read a time from.
                     if (mAdapter.getData().size() > 0) {
-                        // Entries are assumed to hold an "HH:mm" open time; a value in any other
-                        // form makes LocalTime.parse throw here, and this listener has no
-                        // try/catch around it.
-                        LocalTime firstViewTime = LocalTime.parse(mAdapter.getData().get(firstPosition).getOpenServiceDate(), mFormatter);
+                        // Entries are assumed to hold an "HH:mm" open time; a first row whose
+                        // time is empty or in any other form leaves the tabs as they are.
+                        LocalTime firstViewTime;
+                        try {
+                            firstViewTime = LocalTime.parse(mAdapter.getData().get(firstPosition).getOpenServiceDate(), mFormatter);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (mllDateTab != null && mOpenServiceDateIndex < mllDateTab.getChildCount()) {
                             if (mHsvDateTab != null) {
                                 // The tab restyle is posted so it runs after the current layout
