@@ -315,6 +315,17 @@ class AppcenterScreensTest {
     }
 
     @Test
+    fun theRecommendationWallAsksTheServerForTenEntriesAPage() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val asked = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+        server.router.add("api/layout/pages/amwayWallTen") { req -> asked.add(HashMap(req.params)); mapOf("templates" to emptyList<Any>()) }
+        Robolectric.buildActivity(HomeAmwayWallActivity::class.java,
+            Intent(app, HomeAmwayWallActivity::class.java).putExtra("pageCode", "amwayWallTen")).setup()
+        waitFor { asked.isNotEmpty() }
+        assertEquals(listOf("1", "10"), listOf(asked[0]["pageNum"], asked[0]["pageSize"]))
+    }
+
+    @Test
     fun theRankingsListTheServersRankingsTabs_theHotRankMostDownloadedFirst() {
         val rank = openFromGameLibrary("游戏榜单")
         assertEquals(GameRankActivity::class.java, rank.javaClass)
