@@ -272,6 +272,17 @@ class AppcenterScreensTest {
     }
 
     @Test
+    fun thePopularCategoriesAskTheServerForTenEntriesAPage() {
+        LoadSirHelper.registerCallbacks() // as BmApplication does
+        val asked = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+        server.router.add("api/layout/pages/hotClassifyTen") { req -> asked.add(HashMap(req.params)); mapOf("templates" to emptyList<Any>()) }
+        Robolectric.buildActivity(HomeHotClassifyActivity::class.java,
+            Intent(app, HomeHotClassifyActivity::class.java).putExtra("pageCode", "hotClassifyTen")).setup()
+        waitFor { asked.isNotEmpty() }
+        assertEquals(listOf("1", "10"), listOf(asked[0]["pageNum"], asked[0]["pageSize"]))
+    }
+
+    @Test
     fun theClassificationOpensACategorysTabs_aMultiTabLinkOpensItsPagesTabs() {
         // 游戏分类: the server's categories, each with its tags; a category opens its tabs, 全部 first
         val classify = openFromGameLibrary("游戏分类")
