@@ -220,6 +220,22 @@ class AppcenterScreensTest {
     }
 
     @Test
+    fun todaysOpeningsScrollPastARowWithoutItsOpeningTime() {
+        val table = openFromGameLibrary("休闲时光")
+        val lists = { views(table.window.decorView).filterIsInstance<RecyclerView>() }
+        waitFor { lists().any { names(it).isNotEmpty() } }
+        val today = lists().first { names(it).isNotEmpty() }
+        // the first row shown has no opening time
+        (rows(today)[0] as FirstAppInfoEntity).openServiceDate = ""
+        // a list shorter than its rows, so that it scrolls
+        today.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        today.layout(0, 0, 1080, 100)
+        today.scrollBy(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("剑影江湖", "魔塔物语"), names(today))
+    }
+
+    @Test
     fun aServerOpeningRowWithoutItsAppIgnoresATap() {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
