@@ -108,6 +108,24 @@ class TopicsJobTest {
     }
 
     @Test
+    fun aTopicsCommentTabBuiltAgainListsItsCommentsAgain() {
+        val app = StandInApp.app()
+        LoadSirHelper.registerCallbacks()
+        val details = Robolectric.buildActivity(ThematicDetailsActivity::class.java, Intent(app, ThematicDetailsActivity::class.java)
+            .putExtra("manage_dataid", 21).putExtra("specialId", "1").putExtra("title", "仙侠世界")).setup().get()
+        val comments = { details.supportFragmentManager.fragments.filterIsInstance<ThematicCommentFragment>().firstOrNull() }
+        val contents = { comments()?.adapter?.data.orEmpty().map { (it as CommentListInfo).content } }
+        idleUntil { contents().size >= 2 }
+        val listed = contents()
+        // the tab's view is taken down and built again while the fragment itself stays
+        val tab = comments()!!
+        details.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        details.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        idleUntil { contents() == listed }
+        assertEquals(listed, contents())
+    }
+
+    @Test
     fun aTopicIsSharedWithTheServersShareTextAndItsLink() {
         val app = StandInApp.app()
         LoadSirHelper.registerCallbacks()
