@@ -22,6 +22,8 @@ import com.torvenix.pellanix.appcenter.ui.fragment.CommonGameCategoryFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.CommonGameListFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.FreeGiftOneYuanFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.ZeroYuanTagFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.gameLibrary.FindGameMoreFragment
+import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.GameLibraryFragmentProvider
 import org.junit.Assert.assertEquals
@@ -200,5 +202,20 @@ class ClassificationJobTest {
         val found = shadowOf(app).nextStartedActivity
         assertEquals(CommonGameCategoryActivity::class.java.name, found.component!!.className)
         assertEquals("3", found.getStringExtra("tagId"))
+    }
+
+    @Test
+    fun theFindGameScreensTagSheetIsBuiltAgainWhenTheScreenIs() {
+        val app = StandInApp.app()
+        LoadSirHelper.registerCallbacks()
+        val screen = Robolectric.buildActivity(FindGameActivity::class.java, android.content.Intent(app, FindGameActivity::class.java)).setup()
+        val wuxia = GameClassifyEntity().apply { id = 3; name = "武侠" }
+        FindGameMoreFragment(mutableListOf(wuxia), null).showWithClassify(screen.get().supportFragmentManager, "more", wuxia)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is FindGameMoreFragment })
+        // the phone turned: the system builds the screen and its open sheet again
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is FindGameMoreFragment })
     }
 }
