@@ -327,7 +327,8 @@ class UserInfoJobTest {
         bind.codeInput.setText(phone)
         typeSentCode(phone, bind.sendCodeButton, bind.phoneInput)
         bind.submitButton.performClick()
-        waitFor("the server did not bind $phone") { user["phone"] == phone }
+        // the page writes the cache after the server's reply, so both are waited for
+        waitFor("the server did not bind $phone") { user["phone"] == phone && SystemUserCache.getSystemUserCache().tel == phone }
         assertEquals(phone, SystemUserCache.getSystemUserCache().tel)
     }
 }
