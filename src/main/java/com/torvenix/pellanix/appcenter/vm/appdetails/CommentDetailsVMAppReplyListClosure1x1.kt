@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * On page 1 a failure is shown as the server message, and non-API errors stay silent. On later
- * pages any error marks the list ended and refreshes the special-reply view.
+ * pages any error marks the list ended and refreshes the normal reply view.
  */
 class CommentDetailsVMAppReplyListClosure1x1(private val vm: CommentDetailsVM) : suspend (FlowCollector<CommentReplyInfo>, Throwable) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<CommentReplyInfo>, e: Throwable) {
@@ -17,7 +17,7 @@ class CommentDetailsVMAppReplyListClosure1x1(private val vm: CommentDetailsVM) :
             }
         } else {
             vm.reachedEnd = true
-            vm.specialReplyRefresh.postValue(Unit)
+            vm.appReplyRefresh.postValue(Unit)
         }
 
     }
