@@ -35,7 +35,7 @@ class SpecialReplyCollector(
                 vm.replyInfo.postValue(info)
             } else {
                 vm.reachedEnd = true
-                vm.appReplyRefresh.postValue(Unit)
+                vm.specialReplyRefresh.postValue(Unit)
             }
         }
     }
