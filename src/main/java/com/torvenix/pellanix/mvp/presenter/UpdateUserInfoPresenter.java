@@ -3,7 +3,6 @@ package com.torvenix.pellanix.mvp.presenter;
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.greendaolib.bean.SimpleSysUser;
 import com.pellanix.greendaolib.bean.SysUser;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
@@ -54,10 +53,10 @@ public class UpdateUserInfoPresenter extends BasePresenter implements
                 if (dataObject != null) {
                     if (dataObject.getStatus() == 1) {
                         if (mView != null) {
-                            // The content is cast to SimpleSysUser; a different content type would
-                            // throw here.
+                            // The raw call's content is no SimpleSysUser, so no user object is
+                            // carried, as in UserInfoPresenter.
                             mView.updateUserInfo(new SimpleSysUserEvent(1,
-                                    (SimpleSysUser) dataObject.getContent(), null));
+                                    null, null));
                         }
                     } else {
                         if (mView != null) {
