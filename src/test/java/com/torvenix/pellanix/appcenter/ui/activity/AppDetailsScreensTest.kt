@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.FragmentActivity
@@ -46,6 +47,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransact
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
+import com.torvenix.pellanix.appcenter.vm.appdetails.CommentDetailsVM
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity
@@ -224,6 +226,21 @@ class AppDetailsScreensTest {
         val kept = server.store.where("app_comment_replies", "commentId", 1).last()
         assertEquals("舰队推荐：两艘护卫舰加一艘母舰", kept["content"])
         assertEquals(1L, Store.number(kept["userId"]))
+    }
+
+    @Test
+    fun aCommentsNextReplyPageThatFailsEndsItsOwnReplyList() {
+        // a comment taken down on the server while its details are open
+        val taken = server.store.insert("app_comments", Store.row("appId", 0, "userId", 2, "score", 3, "content", "还没玩够",
+            "createTime", 1765000000000L, "ipAddr", "福建", "tag", 0))
+        val intent = Intent(app, CommentDetailsActivity::class.java).putExtra("commentId", Store.number(taken["id"]).toInt())
+        val comment = Robolectric.buildActivity(CommentDetailsActivity::class.java, intent).setup().get()
+        waitFor { comment.findViewById<TextView>(R.id.tv_comment_content).text.toString() == "还没玩够" }
+        server.store.delete("app_comments") { it === taken }
+        val vm = ViewModelProvider(comment)[CommentDetailsVM::class.java]
+        vm.loadNextPage()
+        waitFor { vm.appReplyRefresh.value != null || vm.specialReplyRefresh.value != null }
+        assertEquals(listOf(Unit, null), listOf(vm.appReplyRefresh.value, vm.specialReplyRefresh.value))
     }
 
     @Test
