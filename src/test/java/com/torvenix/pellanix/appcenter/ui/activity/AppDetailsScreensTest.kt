@@ -33,6 +33,7 @@ import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.SecurePaymentActivity
@@ -48,6 +49,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.appcenter.vm.appdetails.CommentDetailsVM
+import com.torvenix.pellanix.appcenter.vm.appdetails.SpecialReplyCollector
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity
@@ -60,6 +62,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
 import com.torvenix.plugin.pay.JokePlugin
 import com.torvenix.plugin.pay.config.AppConfig as PayConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -241,6 +244,14 @@ class AppDetailsScreensTest {
         vm.loadNextPage()
         waitFor { vm.appReplyRefresh.value != null || vm.specialReplyRefresh.value != null }
         assertEquals(listOf(Unit, null), listOf(vm.appReplyRefresh.value, vm.specialReplyRefresh.value))
+    }
+
+    @Test
+    fun aTopicCommentsLaterReplyPageWithNoRepliesEndsItsOwnReplyList() {
+        val vm = CommentDetailsVM().apply { special = true; page = 2 }
+        runBlocking { SpecialReplyCollector(vm, this).emit(CommentReplyInfo().apply { replyList = emptyList() }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(null, Unit), listOf(vm.appReplyRefresh.value, vm.specialReplyRefresh.value))
     }
 
     @Test
