@@ -14,7 +14,13 @@ import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
 import com.torvenix.pellanix.StandInApp.server
 import com.torvenix.pellanix.StandInApp.waitFor
+import com.torvenix.pellanix.data.events.DataObjectEvent
+import com.torvenix.pellanix.data.events.SimpleSysUserEvent
+import com.torvenix.pellanix.data.events.SysUserEvent
+import com.torvenix.pellanix.data.model.userinfo.BmUserInfo
 import com.torvenix.pellanix.http.SyvimexNewLoginModule
+import com.torvenix.pellanix.mvp.contract.UpdateUserInfoContract
+import com.torvenix.pellanix.mvp.presenter.UpdateUserInfoPresenter
 import com.torvenix.pellanix.mvp.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
@@ -284,6 +290,21 @@ class UserInfoJobTest {
         assertEquals(emptySet<String>(), call.request().url.queryParameterNames)
         call.execute()
         assertEquals("newpw888", user["password"])
+    }
+
+    @Test
+    fun theFirstGenerationsSexChangeIsAnsweredAsKept() {
+        var answer: SimpleSysUserEvent? = null
+        val page = object : UpdateUserInfoContract.View {
+            override fun updateUserInfo(event: SimpleSysUserEvent) { answer = event }
+            override fun getUserInfoByNameOrTel(event: SysUserEvent) {}
+            override fun updatePassword(event: DataObjectEvent) {}
+            override fun newLogin(bmUserInfo: BmUserInfo?) {}
+        }
+        UpdateUserInfoPresenter(page).updateUserInfo(SyvimexNewLoginModule.FLAG_SEX, "0")
+        waitFor("the sex change's answer") { answer != null }
+        assertEquals(1, answer!!.status)
+        assertEquals(0L, Store.number(user["sex"]))
     }
 
     @Test
