@@ -168,7 +168,7 @@ public class AcceleratorUtils {
                         (dialog, clickIndex) -> {
                             if (clickIndex == 3) {
                                 download(context, url);
-                            } else if (clickIndex == 2 && (context instanceof Activity) && ImageLoader.INSTANCE.isContextDestroyed(context)) {
+                            } else if (clickIndex == 2 && (context instanceof Activity) && !ImageLoader.INSTANCE.isContextDestroyed(context)) {
                                 ((Activity) context).finish();
                             }
                         },
