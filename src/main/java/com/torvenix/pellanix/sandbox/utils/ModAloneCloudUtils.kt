@@ -95,7 +95,8 @@ class ModAloneCloudUtils {
     //云存档下载
     @Throws(RemoteException::class, JSONException::class)
     fun cloudDownload(map: Map<String, String>) {
-        // Without a bound service this call only tries to connect; the download itself is skipped
+        // Without a bound service this call first asks Hermes for one; the download is skipped only
+        // when none is got
         if (mICloudBinderService == null) {
             // When Hermes is connected but returns no service, the one-pixel activity is started;
             // when not connected it is started too. Either way the caller's request is dropped,
@@ -109,8 +110,8 @@ class ModAloneCloudUtils {
             } else {
                 ModAloneUtils.instance
                     .start64OnePixelActivity(BaseApplication.baseApplication)
+                return
             }
-            return
         }
         val modCloudMessage = ModCloudMessage()
         modCloudMessage.userId = map["userId"]
