@@ -48,7 +48,7 @@ import java.io.File
  * and his contact becomes his account's. An overseas game starts through the network accelerator:
  * without it on the phone, the start downloads it and hands it to the package installer; once
  * installed, the start opens it with the served proxy and tells it the game starts; a newer served
- * version is offered as an update, downloaded for the installer.
+ * version is offered as an update, downloaded for the installer; a forced one, cancelled, closes the start page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -214,6 +214,30 @@ class SandboxAppStartTest {
                 installer != null
             }
             assertTrue(apk.readBytes().contentEquals(saved.readBytes()))
+        } finally {
+            StandInApp.server.store.delete("accelerator_plugins") { it === newer }
+            main.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun cancellingAForcedAcceleratorUpdateClosesTheStartPage() {
+        val app = StandInApp.app()
+        val main = mainScreen(app)
+        val first = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup()
+        waitFor("the game's start information") { first.get().mForeignAccelerator == 1 }
+        installAccelerator(app)
+        first.pause().stop().destroy()
+        val newer = StandInApp.server.store.insert("accelerator_plugins", Store.row("name", "游戏加速器", "versionCode", 16,
+            "sizeStr", "9MB", "updateType", AcceleratorUtils.ACCELERATOR_FORCE_UPDATE, "updateContent", "新增线路",
+            "apkFile", File("target/resources.ap_").absolutePath))
+        try {
+            val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, overseasGame(app)).setup().get()
+            waitFor("the update offered") { page.mAcceleratorDownload.text.toString() == app.getString(R.string.update_accelerator) }
+            page.findViewById<View>(R.id.rl_starup).performClick()
+            (ShadowDialog.getLatestDialog() as BmCommonDialog).findViewById<View>(R.id.tv_cancel).performClick()
+
+            assertTrue(page.isFinishing)
         } finally {
             StandInApp.server.store.delete("accelerator_plugins") { it === newer }
             main.pause().stop().destroy()
