@@ -11,8 +11,8 @@ import app.mvvm.ClickListener;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Dirty bits: 0x1 observable or body, 0x2 presenter, 0x4 caption, 0x8 subtitle, 0x10 footer, 0x20
- * image, 0x40 invalidate-all.
+ * Dirty bits: 0x1 observable or body, 0x2 presenter, 0x4 caption or image, 0x8 footer, 0x20
+ * subtitle, 0x40 invalidate-all.
  */
 public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsBinding  {
 
@@ -156,19 +156,19 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
         }
         else if (fieldId == BR2.subtitle) {
             synchronized(this) {
-                mDirtyFlags |= 0x8L;
+                mDirtyFlags |= 0x20L;
             }
             return true;
         }
         else if (fieldId == BR2.footer) {
             synchronized(this) {
-                mDirtyFlags |= 0x10L;
+                mDirtyFlags |= 0x8L;
             }
             return true;
         }
         else if (fieldId == BR2.image) {
             synchronized(this) {
-                mDirtyFlags |= 0x20L;
+                mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -199,7 +199,7 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
         if ((dirtyFlags & 0x7dL) != 0) {
 
 
-                // 0x51 = body/observable 0x1 + footer... body path: 0x1, 0x10 and 0x40; a null
+                // 0x51 = body/observable 0x1, 0x10 (no property sets it) and 0x40; a null
                 // observable leaves the text null.
                 if ((dirtyFlags & 0x51L) != 0) {
                         // read observable != null
@@ -220,8 +220,8 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
                         }
                     bodyGetValue = observableGetBodyValue;
                 }
-                // 0x45 = 0x1, caption 0x4 and 0x40; caption changes re-read the image even though
-                // caption is never displayed here.
+                // 0x45 = 0x1, image 0x4 and 0x40; caption shares 0x4, so its changes re-read the
+                // image too although caption is never displayed here.
                 if ((dirtyFlags & 0x45L) != 0) {
                         // read observable != null
                         boolean observableJavaLangObjectNull_1 = false;
@@ -241,7 +241,7 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
                         }
                     imageGetValue = observableGetImageValue;
                 }
-                // 0x61 = 0x1, image 0x20 and 0x40; an image change is what refreshes the subtitle.
+                // 0x61 = 0x1, subtitle 0x20 and 0x40.
                 if ((dirtyFlags & 0x61L) != 0) {
                         // read observable != null
                         boolean observableJavaLangObjectNull_2 = false;
@@ -261,8 +261,7 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
                         }
                     subtitleGetValue = observableGetSubtitleValue;
                 }
-                // 0x49 = 0x1, subtitle 0x8 and 0x40; a subtitle change is what refreshes the
-                // footer.
+                // 0x49 = 0x1, footer 0x8 and 0x40.
                 if ((dirtyFlags & 0x49L) != 0) {
                         // read observable != null
                         boolean observableJavaLangObjectNull_3 = false;
