@@ -65,4 +65,22 @@ class InvitingFriendsJobsTest {
         waitFor("the income") { income.data.size == 2 }
         assertEquals(listOf("林月如" to "1.28", "赵灵儿" to "0.40"), income.data.map { it.nickname to it.rebateAmountStr })
     }
+
+    @Test
+    fun aFigureChangedAloneAfterThePageShowsIsShownItself() {
+        val app = UserCenterScreens.start()
+        StandInApp.logIn()
+        UserCenterScreens.tapMenuEntry(UserCenterScreens.mineTab(), "邀请有礼")
+        val page = Robolectric.buildActivity(InvitingFriendsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val binding = page.binding!!
+        waitFor("the figures") { binding.bodyText.text.toString() == "1.68" }
+
+        // each figure told alone lands on its own view
+        binding.observable!!.subtitle = android.text.SpannedString("已邀请3位好友")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("已邀请3位好友", binding.subtitleText.text.toString())
+        binding.observable!!.footer = "邀请越多，奖励越多"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("邀请越多，奖励越多", binding.footerText.text.toString())
+    }
 }
