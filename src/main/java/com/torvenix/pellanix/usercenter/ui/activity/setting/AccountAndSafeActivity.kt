@@ -214,15 +214,15 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
             } else if (null != commonRealNameType && 2 == commonRealNameType) {
                 tvAuthenticationStatus.text = getString(R.string.real_name_in)
             }
-            if (null != userData && userData.sinaStatus == 1) {
+            if (null != userData && userData.wechatStatus == 1) {
                 wechatRow.isClickable = false
                 tvWeChatStatus.text = getString(R.string.bound)
             }
-            if (null != userData && userData.wechatStatus == 1) {
+            if (null != userData && userData.qqStatus == 1) {
                 qqRow.isClickable = false
                 tvQqStatus.text = getString(R.string.bound)
             }
-            if (null != userData && userData.qqStatus == 1) {
+            if (null != userData && userData.sinaStatus == 1) {
                 sinaRow.isClickable = false
                 tvSinaStatus.text = getString(R.string.bound)
             }
