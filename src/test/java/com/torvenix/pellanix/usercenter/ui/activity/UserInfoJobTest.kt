@@ -259,6 +259,17 @@ class UserInfoJobTest {
     }
 
     @Test
+    fun aUserBoundOnlyToWeiboSeesOnlyItsWeiboRowBound() {
+        SystemUserCache.putSINAStatus(1) // as the logins keep the user's Weibo binding
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
+        setting.binding!!.subtitleText.performClick()
+        val safe = next(AccountAndSafeActivity::class.java).binding!!
+        // WeChat, QQ and Weibo: only Weibo's row is marked bound and no longer taps
+        assertEquals(listOf("未绑定", "未绑定", "已绑定"), listOf(safe.tvWeChatStatus, safe.tvQqStatus, safe.tvSinaStatus).map { it.text.toString() })
+        assertEquals(listOf(true, true, false), listOf(safe.wechatRow, safe.qqRow, safe.sinaRow).map { it.isClickable })
+    }
+
+    @Test
     fun thePasswordChangedFromAccountAndSafetyIsKept() {
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
         setting.binding!!.subtitleText.performClick()
