@@ -299,9 +299,12 @@ public class AdxInterstitialNativeActivity extends Activity
         public void onClose()
         {
             LogUtil.d(TAG, "onClose");
-            if(activityRef.get() != null)
+            final AdxInterstitialNativeActivity activity = activityRef.get();
+            if(activity != null)
             {
-                activityRef.get().notifyAdClosed();
+                // Bridge calls arrive on a WebView background thread; closing destroys the
+                // WebView, which must happen on the UI thread.
+                activity.runOnUiThread(activity::notifyAdClosed);
             }
         }
 
@@ -310,9 +313,10 @@ public class AdxInterstitialNativeActivity extends Activity
         public void onSkip(long skipTime)
         {
             LogUtil.d(TAG, "onSkip : " + skipTime);
-            if(activityRef.get() != null)
+            final AdxInterstitialNativeActivity activity = activityRef.get();
+            if(activity != null)
             {
-                activityRef.get().notifyAdClosed();
+                activity.runOnUiThread(activity::notifyAdClosed);
             }
         }
     }
