@@ -94,6 +94,41 @@ public class ScreensNothingOpensTest {
     }
 
     @Test
+    public void templateInterstitialClosedByItsPageScriptTearsTheWebViewDownOnTheMainThread() throws Exception {
+        File template = folder.newFolder("ys");
+        Files.write(new File(template, "index.html").toPath(), "<html></html>".getBytes());
+        List<String> events = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdxInterstitialNativeManager.getInstance().showAd(host,
+                new NativeCustomBean("block-2", new NativeAdBean(), template.getPath(), "5", "4.5", "下载"),
+                new InterstitialAdEventListener() {
+                    @Override public void onCacheReady(String blockId) { }
+                    @Override public void onAdShow(String blockId, String platform) { }
+                    @Override public void onAdClick(String blockId) { }
+                    @Override public void onAdClose(String blockId) { events.add("close:" + blockId); }
+                    @Override public void onAdFailed(String blockId, ValretixAdsError error, String msg) { }
+                });
+        AdxInterstitialNativeActivity screen = Robolectric.buildActivity(AdxInterstitialNativeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        List<Boolean> destroyedOnMain = new ArrayList<>();
+        screen.mWebView = new WebView(screen) {
+            @Override public void destroy() {
+                destroyedOnMain.add(Looper.myLooper() == Looper.getMainLooper());
+                super.destroy();
+            }
+        };
+
+        Thread bridge = new Thread(() -> new AdxInterstitialNativeActivity.JavaScriptDelegate(screen).onClose());
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(true), destroyedOnMain);
+        assertEquals(List.of("close:block-2"), events);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void graphicCodeDialogShowsItsControlsAndTellsThatNoGameServerAnswers() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GraphicCodeDialog dialog = new GraphicCodeDialog(host, new ILetoGraphCodeVerifyListener() {
