@@ -118,11 +118,12 @@ public class GameChessBoardHolder extends CommonViewHolder<GameCenterData_Game> 
                             "R.string.leto_game_not_online"));
                     return true;
                 }
-                // Built once per holder on the first click and then reused. It holds the
-                // constructor position and the bind position plus one, so position 0 becomes 1.
+                // Reused across clicks, its position set on every click to the bind position plus
+                // one (position 0 becomes 1), because holders are recycled across rows.
                 if(extendInfo == null) {
                     extendInfo = new GameExtendInfo(GameChessBoardHolder.this.position, 0, (position + 1), 0);
                 }
+                extendInfo.setPosition(position + 1);
 
                 // Without a listener the click is consumed and nothing is opened.
                 if (switchListener != null) {
