@@ -78,11 +78,12 @@ public class MiniAppGridHolder extends CommonViewHolder<GameCenterData_Game> {
                 if (TextUtils.isEmpty(bean.getPackageurl())) {
                     ToastUtil.s(context, MResource.getIdByName(context, "R.string.leto_game_not_online"));
                 } else {
-                    // extendInfo is built lazily at the first click and never reset. A holder
-                    // recycled to another position still reports the first position+1.
+                    // extendInfo is reused; its position+1 is set on every click, so a holder
+                    // recycled to another position reports that position.
                     if(extendInfo == null) {
                         extendInfo = new GameExtendInfo(sourceId,0,position+1,0);
                     }
+                    extendInfo.setPosition(position+1);
                     if(switchListener != null) {
                         switchListener.onJump(bean, extendInfo);
                     }
