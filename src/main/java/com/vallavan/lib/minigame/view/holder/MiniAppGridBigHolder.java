@@ -80,12 +80,12 @@ public class MiniAppGridBigHolder extends CommonViewHolder<GameCenterData_Game> 
                 if (TextUtils.isEmpty(bean.getPackageurl())) {
                     ToastUtil.s(context, MResource.getIdByName(context, "R.string.leto_game_not_online"));
                 } else {
-                    // extendInfo is created once, from the position at the first click, and then
-                    // reused. A later rebind to another position keeps the old position+1, because
-                    // extendInfo is not cleared in bind.
+                    // extendInfo is reused; its position+1 is set on every click, so a later
+                    // rebind to another position reports that position.
                     if(extendInfo == null) {
                         extendInfo = new GameExtendInfo(sourceId,0,position+1,0);
                     }
+                    extendInfo.setPosition(position+1);
                     // No jump happens when there is no listener. create passes the caller's
                     // listener, and it may be null.
                     if(switchListener != null) {
