@@ -93,6 +93,7 @@ public class EliteMiniAppHolder extends CommonViewHolder<GameCenterData_Game>{
                 if (extendInfo == null) {
                     extendInfo = new GameExtendInfo(type, 0, position + 1, 0);
                 }
+                extendInfo.setPosition(position + 1);
                 if (switchListener != null) {
                     switchListener.onJump(game, extendInfo);
                 }
