@@ -44,10 +44,11 @@ public class RecentlyGameHolder extends CommonViewHolder<GameCenterData_Game> {
                     return true;
                 }
                 if (extendInfo==null){
-                    // Stores a 1-based position. It is created only when null and never updated,
-                    // so a holder rebound to another row keeps the position from its first click.
                     extendInfo = new GameExtendInfo(compact, 0, position+1, 0);
                 }
+                // Stores a 1-based position, set on every click, so a holder rebound to another
+                // row reports that row.
+                extendInfo.setPosition(position+1);
                 if (switchListener!=null){
                     switchListener.onJump(game,extendInfo);
                 }
