@@ -94,10 +94,10 @@ public class KuaiShouVideo extends BaseVideoPlatform {
             return;
         }
         this.mStatusCode = 1;
-        reportEvent("03");
-        // Stored before loading so reportEvent can tag every later event with the third-party
-        // block id.
+        // Stored before the request report so reportEvent tags it and every later event with the
+        // third-party block id.
         mThirdPartyBlockId = blockId;
+        reportEvent("03");
         // SDK set-up and the load request run on the activity's UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
