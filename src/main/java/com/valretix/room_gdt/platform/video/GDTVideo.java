@@ -101,8 +101,8 @@ public class GDTVideo extends BaseVideoPlatform {
         // Status becomes loading before the SDK is called, so a show() during loading takes the
         // "not ready" path.
         mStatusCode = 1;
-        reportEvent("03");
         mThirdPartyBlockId = blockId;
+        reportEvent("03");
         GDTManager.init(activity.getApplicationContext(), appKey);
         try {
             // A new RewardVideoAD is built for every load, so it is bound to the activity and
