@@ -163,13 +163,11 @@ public class OnewayVideo extends BaseVideoPlatform {
                     ValretixAdsError.INVALID_ARGUMENT, logInfo);
             return;
         }
-        // The report goes out before the status changes and before init, so it carries the
-        // third-party id from the previous preload, if any.
+        // appInfo is kept as the third-party block id sent with this and every later report.
+        mThirdPartyBlockId = appInfo;
+        // The report goes out before the status changes and before init.
         reportEvent("03");
         mStatusCode = 1;
-
-        // appInfo is kept as the third-party block id sent with every later report.
-        mThirdPartyBlockId = appInfo;
 
         // Once init has succeeded, later preloads skip init entirely. If an ad is already cached,
         // readiness is reported at once; otherwise status stays 1 until the SDK calls the listener
