@@ -60,6 +60,10 @@ public class NoviceTaskAdapter extends BaseQuickAdapter<TaskNewUserListInfo, Bas
                     this.getContext(),
                     getContext().getResources().getColor(com.torvenix.basecommonres.R.color.main_color),
                     15));
+        } else {
+            // 已领取: no button, as the layout gives it, so a recycled row keeps no earlier state
+            status.setText("");
+            status.setBackground(null);
         }
 
         //看视频控件显示，和规则同步显示 （ruleCardinalNumber ： 规则基数（根据videoRewardRule类型来，add为固定值；multiply为规则基数）
