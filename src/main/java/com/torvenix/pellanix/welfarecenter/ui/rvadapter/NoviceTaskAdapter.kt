@@ -62,8 +62,8 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
 
         val nextView: TextView? = holder.getViewOrNull(R.id.task_center_novice_status)
         if (nextView != null) {
-            // Status 0 is claimable and 2 is "to finish"; other values leave the button as last
-            // bound.
+            // Status 0 is claimable and 2 is "to finish"; 1 (claimed) shows no button, as the
+            // layout gives it.
             if (item.taskStatus == 0) {
                 nextView.text = context.resources.getString(R.string.receive_gift)
                 nextView.setTextColor(ContextCompat.getColor(context, R.color.joke_color_white_FFFFFF))
@@ -77,6 +77,9 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
                     ContextCompat.getColor(context, R.color.main_color),
                     15
                 )
+            } else {
+                nextView.text = ""
+                nextView.background = null
             }
         }
 
