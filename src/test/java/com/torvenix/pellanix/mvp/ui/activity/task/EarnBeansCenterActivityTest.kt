@@ -27,6 +27,8 @@ import com.torvenix.pellanix.mvp.ui.adapter.task.SyvimexBeanAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter
 import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter
 import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
+import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo
+import com.torvenix.pellanix.basecommons.bean.task.TaskRewardInfo
 import java.net.URL
 import java.time.LocalDate
 import org.json.JSONObject
@@ -258,6 +260,23 @@ class EarnBeansCenterActivityTest {
         rows.setNewData(mutableListOf(UnclaimedListBean(), UnclaimedListBean()))
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.v_item_decoration).visibility)
+    }
+
+    @Test
+    fun aClaimedNewUserTaskBoundIntoAClaimableOnesRowShowsNoClaimButton() {
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        val rows = NoviceTaskAdapter(null).also { list.adapter = it }
+        fun task(status: Int) = TaskNewUserListInfo().apply { name = "绑定手机"; taskStatus = status; taskReward = TaskRewardInfo().apply { amount = 20 } }
+        val status = {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.task_center_novice_status)
+        }
+        rows.setNewData(mutableListOf(task(0)))
+        assertEquals("领取", status().text.toString())
+        // claimed (1): the row shows no button, as a new row of it does
+        rows.setNewData(mutableListOf(task(1)))
+        assertEquals("", status().text.toString())
+        assertEquals(null, status().background)
     }
 
     @Test
