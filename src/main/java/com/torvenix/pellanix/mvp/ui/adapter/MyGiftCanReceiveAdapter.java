@@ -39,12 +39,10 @@ public class MyGiftCanReceiveAdapter extends BaseSectionQuickAdapter<GiftReceive
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GiftReceiveSection item) {
-        // These two lines read the gift bag before the null check below, so a null gift bag fails
-        // here.
-        helper.setText(R.id.item_gift_name, item.getGiftBagEntity().getName());
-        helper.setText(R.id.item_gift_desc, item.getGiftBagEntity().getIntroduction());
-
         if (item.getGiftBagEntity() != null) {
+            helper.setText(R.id.item_gift_name, item.getGiftBagEntity().getName());
+            helper.setText(R.id.item_gift_desc, item.getGiftBagEntity().getIntroduction());
+
             String giftRequireStr = item.getGiftBagEntity().getRequireStr();
             if (!TextUtils.isEmpty(giftRequireStr)) {
                 helper.setGone(R.id.tv_gift_holiday_label, false);
