@@ -49,14 +49,15 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
         fragments.add(RebateApplyRecordOldFragment())
         fragments.add(RebateApplyRecordFragment())
 
-        // Runs after titles is set because the navigator adapter reads titles for its count and
-        // labels; with titles still null it would show no tabs.
-        initIndicator()
         sectionsPagerAdapter.setFragments(fragments)
         baseBinding?.viewPager?.apply {
             offscreenPageLimit = 1
             adapter = sectionsPagerAdapter
         }
+        // Runs after titles is set because the navigator adapter reads titles for its count and
+        // labels; with titles still null it would show no tabs. It runs after the pager has its
+        // adapter too, since a pager without one ignores the starting page it sets.
+        initIndicator()
     }
 
     private fun initIndicator() {
