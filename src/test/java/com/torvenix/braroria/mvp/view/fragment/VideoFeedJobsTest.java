@@ -419,7 +419,8 @@ public class VideoFeedJobsTest extends VideoTestSetup {
         long authorBefore = balance(Store.number(video.getVideo_user_id()));
         page.numEdit.setText("10");
         page.findViewById(R.id.gv_shang_give).performClick();
-        waitFor(() -> balance(1) == before - 10);
+        // The server writes the reward row after moving the beans, so the wait covers both.
+        waitFor(() -> balance(1) == before - 10 && !server.store.table("video_rewards").isEmpty());
         assertEquals(authorBefore + 10, balance(Store.number(video.getVideo_user_id())));
         Map<String, Object> reward = server.store.table("video_rewards").get(0);
         assertTrue(Store.same(reward.get("video_id"), video.getId()) && Store.same(reward.get("user_id"), 1));
