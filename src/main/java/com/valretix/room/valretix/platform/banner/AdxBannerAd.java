@@ -133,8 +133,9 @@ public class AdxBannerAd extends BaseBannerPlatform {
             } catch (Exception e) {
                 LogUtil.e(TAG,e.getMessage());
             } finally {
-                // Nulled even when detaching fails, so a later show() hits the failure path
-                // instead of reusing a stale view.
+                // Destroyed and nulled even when detaching fails: its refresh cycle stops, and a
+                // later show() hits the failure path instead of reusing a stale view.
+                mBannerView.destroy();
                 mBannerView = null;
             }
         }
