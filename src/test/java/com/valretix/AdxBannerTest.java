@@ -1,6 +1,8 @@
 package com.valretix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.valretix.openapi.MGBannerAd;
 import com.valretix.openapi.adT.MGBannerAdImpl;
 import com.valretix.room.valretix.platform.banner.AdxBannerAd;
 import com.valretix.room.valretix.platform.banner.BannerView;
+import com.valretix.room.valretix.platform.banner.BannerViewImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,25 @@ public class AdxBannerTest {
         AdTests.waitFor(events, 4);
         assertEquals("[loaded, show, click, close]", events.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void destroyingTheShownBannerStopsItsRefreshCycle() throws Exception {
+        Activity activity = AdTests.startSdk();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> events = new ArrayList<>();
+        MGBannerAd ad = new MGBannerAdImpl(activity, new AdSlot.Builder().setBlockId("banner-1").build(), AdTests.recordBanner(events));
+        ad.load();
+        AdTests.waitFor(events, 1);
+        ad.show(container);
+        AdTests.waitFor(events, 2);
+        BannerViewImpl delegate = (BannerViewImpl) ((BannerView) container.getChildAt(0)).bvi;
+        assertNotNull(delegate.mAsyncHandler);
+
+        ad.destroy();
+        assertEquals(0, container.getChildCount());
+        assertNull(delegate.mAsyncHandler);
     }
 
     @Test
