@@ -899,7 +899,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         downloadFileInfo.setSavePath(item.getDownload_url());
         downloadFileInfo.setUrl(item.getApp_name());
         downloadFileInfo.setMd5(item.getApp_icon());
-        downloadFileInfo.setDownloadedBytes(Long.parseLong(item.getApp_id()));
+        downloadFileInfo.setDownloadedBytes(CommonUtils.parseLongOrDefault(item.getApp_id(), -10L));
         downloadFileInfo.setCategory(item.getPackage_name());
         downloadFileInfo.setVersionName(item.getVersion_code());
         downloadFileInfo.setDeveloper("0");
