@@ -551,6 +551,21 @@ public class VideoFeedJobsTest extends VideoTestSetup {
     }
 
     @Test
+    public void theDownloadButtonOfAVideoReleasedWithoutAGameAsksForTheStoragePermission() throws Exception {
+        LoadSirUtils.initLoad();
+        Map<String, Object> video = server.store.insert("videos", Store.row("user_id", 2, "title", "随手拍的一段", "video_url", "video/sample.mp4",
+                "video_cover_img", "", "app_id", "", "app_name", "", "width", "576", "height", "1024", "duration", 15, "sys_state", "0"));
+        Intent started = openLink("bm://video.play?id=" + video.get("id"), VideoFromCommentActivity.class);
+        VideoFromCommentActivity page = Robolectric.buildActivity(VideoFromCommentActivity.class, started).setup().get();
+        waitFor(() -> page.videoDetails != null);
+        page.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // storage is not granted: the tap goes on to the download, which asks for it in the settings
+        Intent asked = shadowOf(page).getNextStartedActivity();
+        assertEquals("pub.devrel.easypermissions.AppSettingsDialogHolderActivity", asked == null ? null : asked.getComponent().getClassName());
+    }
+
+    @Test
     public void theCommentBoardsAtPickerMentionsAPlayerIFollow() throws Exception {
         LoadSirUtils.initLoad();
         server.store.insert("video_follows", Store.row("user_id", 1, "by_user_id", 3));
