@@ -381,8 +381,12 @@ public class VideolistActivity extends BaseBraroRiaActivity implements Permissio
             @Override
             public void onSuccess(Boolean aBoolean) {
                 dismissProgressDialog();
-                // onSuccess posts the event whatever the returned Boolean is. Listeners receive
-                // the same addVideoBus that the background task filled in.
+                // The event is posted only when the copies succeeded; listeners receive the same
+                // addVideoBus that the background task filled in.
+                if (!aBoolean) {
+                    ToastUtils.showToast(context, "视频处理失败,请重试");
+                    return;
+                }
                 EventBus.getDefault().post(addVideoBus);
                 onBackPressed();
             }
