@@ -244,6 +244,29 @@ public class VideoReleaseJobsTest extends VideoTestSetup {
     }
 
     @Test
+    public void aPickedVideoWhoseFileIsGoneIsNotHandedToTheReleaseScreen() throws Exception {
+        LoadSirUtils.initLoad();
+        LoadSirHelper.registerCallbacks();
+        DeviceVideos.video = new File(app.getCacheDir(), "gone.mp4").getAbsolutePath();
+        DeviceVideos.thumb = cover("gone.jpg");
+        Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        VideoReleaseActivity activity = open(new Intent(app, VideoReleaseActivity.class));
+        activity.coverView.performClick();
+        ActivityController<VideolistActivity> listScreen = Robolectric.buildActivity(VideolistActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        VideolistActivity list = listScreen.get();
+        waitFor(() -> list.adapter != null && list.adapter.getData().size() == 1);
+        layOut(list.recyclerView);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> "视频处理失败,请重试".equals(ShadowToast.getTextOfLatestToast()) || list.isFinishing());
+        assertEquals("视频处理失败,请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
+        assertNull(activity.uploadBean);
+        listScreen.pause().stop().destroy();
+    }
+
+    @Test
     public void publishingWithoutATitleOrGameIsRefused() throws Exception {
         VideoReleaseActivity activity = open(draftIntent(saveDraft("refused.mp4")));
         activity.findViewById(R.id.gv_release_submit).performClick();
