@@ -62,6 +62,8 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
         initActionBar()
         // -1 marks a missing extra, and it is sent as the id unchanged.
         commentId = intent.getIntExtra("commentId", -1)
+        // The comment's author, whom a user-violation report is about.
+        targetId = intent.getIntExtra("targetUserId", 0)
         shareAdapter = ReportShareAdapter(null)
         // The divider spans 3 columns to match the 3-column GridLayoutManager on recyclerImg.
         mDivider = GridLayoutDivider(this, 3, Color.parseColor("#FAFAFA"))
