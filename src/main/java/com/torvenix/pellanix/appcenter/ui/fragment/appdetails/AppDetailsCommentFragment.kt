@@ -253,7 +253,7 @@ class AppDetailsCommentFragment : BasePageLoadFragment<CommentListInfo,FragmentA
                     Intent(
                         activity,
                         CommentReportActivity::class.java
-                    ).putExtra("commentId", commentInfo.id)
+                    ).putExtra("commentId", commentInfo.id).putExtra("targetUserId", commentInfo.userId)
                 )
             }
         }
