@@ -212,7 +212,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
                     RouterNavigator.navigate("/userCenter/LoginActivity")
                     return
                 }
-                startActivity(Intent(activity, CommentReportActivity::class.java).putExtra("commentId", commentListInfo.id))
+                startActivity(Intent(activity, CommentReportActivity::class.java).putExtra("commentId", commentListInfo.id).putExtra("targetUserId", commentListInfo.userId))
             }
         }
     }
