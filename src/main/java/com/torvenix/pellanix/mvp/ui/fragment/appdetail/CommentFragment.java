@@ -414,7 +414,7 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 return;
             }
-            startActivity(new Intent(getActivity(), CommentReportActivity.class).putExtra("commentId",bean.getId()));
+            startActivity(new Intent(getActivity(), CommentReportActivity.class).putExtra("commentId",bean.getId()).putExtra("targetUserId",bean.getUserId()));
 
         }
     }
