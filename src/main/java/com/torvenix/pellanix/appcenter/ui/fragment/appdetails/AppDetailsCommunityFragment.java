@@ -98,6 +98,8 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Foru
         }else {
             topicPresenter = new ForumPresenter(appId, "", "", getContext(), this);
         }
+        // The adapter, built with the view before this presenter, acts through the one made here.
+        communityAdapter.setPresenter(topicPresenter);
         topicPresenter.loadTopicList(sortOrder, filterType, 0, 10, topicType);
     }
 
