@@ -287,6 +287,25 @@ class AppDetailsScreensTest {
     }
 
     @Test
+    fun aCommentsAuthorReportedForTheAvatarIsTheOneTheTipOffNames() {
+        // the stand-in has no route for the user-info report: this one keeps each it gets
+        val tipOffs = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+        server.router.add("api/platform/v1/report/tip-off") { req -> tipOffs.add(LinkedHashMap(req.params)); "" }
+        val details = openDetails(1)
+        val list = { views(details.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.recycler_view } }
+        waitFor { (list()?.adapter?.itemCount ?: 0) >= 4 }
+        // the report button of the second comment (林月如's, user 3)
+        waitFor { list()!!.findViewHolderForAdapterPosition(2) != null }
+        list()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.comment_item_report).performClick()
+        val report = Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { report.findViewById<TextView>(R.id.tv_user_name).text.toString() == "林月如" }
+        report.findViewById<android.widget.CheckBox>(R.id.cb_head_icon_violation).isChecked = true
+        report.findViewById<View>(com.torvenix.pellanix.basecommons.R.id.id_tv_view_actionBar_rightTitle).performClick()
+        waitFor { tipOffs.isNotEmpty() }
+        assertEquals(listOf("3", "2"), listOf(tipOffs.single()["targetId"], tipOffs.single()["targetTypes"]))
+    }
+
+    @Test
     fun aCommentWrittenFromTheDetailsIsKeptAndListed() {
         val details = openDetails(2)
         val list = { views(details.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.recycler_view } }
