@@ -48,9 +48,9 @@ class AtEnableVerifyViewModel : BaseViewModel() {
         viewModelScope.launch {
             val map = RequestParams.buildBasicParams(application)
             map["recycleSwitch"] = if (isEnable) 1 else 0
-            // Errors are swallowed by the empty catch, so a failed request leaves both the stored
-            // flag and enableStatus unchanged.
-            repo.enableAccountTransactionVerify(map).catch {}.collect {
+            // A failed request leaves the stored flag unchanged; its error is shown and the state
+            // before it is posted, so the switch keeps it and the progress dialog closes.
+            repo.enableAccountTransactionVerify(map).catch { handlerError(it); enableStatus.postValue(!isEnable) }.collect {
                 // 修改本地值
 
                 it?.let {
