@@ -41,7 +41,8 @@ class AtVerifyViewModel : BaseViewModel() {
             params.put("recycleSwitch", if (isEnable) 1 else 0)
             repo
                 .enableAccountTransactionVerify(params)
-                .catch { }
+                // A failed request shows its error and posts the state before it.
+                .catch { handlerError(it); atVerifyEnableLiveData.postValue(!isEnable) }
                 .collect {
                     // The preference is written only for a non-null result.
                     if (it != null) {
