@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import app.common.util.AccountSaver
 import app.core.base.config.AppConfig
+import app.util.PreferenceHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pellanix.basecommonlib.utils.SystemUserCache
 import com.torvenix.pellanix.StandInApp
@@ -37,6 +38,7 @@ import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateTelTwoFragment
 import com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.Reply
+import server.Router
 import server.Store
 
 /**
@@ -256,6 +260,29 @@ class UserInfoJobTest {
         idle()
         safe.findViewById<View>(R.id.sw_phone_number_check).performClick()
         waitFor("the server kept the switch on") { Store.number(user["recycleSwitch"]) == 1L }
+    }
+
+    @Test
+    fun tradingVerificationTheServerRefusesLeavesTheSwitchOffAndClosesTheLoading() {
+        val path = "api/account-trans/v1/user-verification/modify-verification"
+        val routes = Router::class.java.getDeclaredField("exact").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val modify = (routes.get(server.router) as Map<String, Router.Route>)[path]!!
+        server.router.add(path) { Reply.fail(0, "服务繁忙") }
+        // a stale cached "on", so the switch going off shows the server's own state has come
+        PreferenceHelper.putBoolean("account_transaction_verify_enable_status", true)
+        try {
+            val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().also { screens += it }.get()
+            setting.binding!!.subtitleText.performClick()
+            val safe = next(AccountAndSafeActivity::class.java)
+            waitFor("the switch showed the server's off") { !safe.binding!!.toggleButton.checked }
+            safe.findViewById<View>(R.id.sw_phone_number_check).performClick()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            waitFor("the loading to close") { !ShadowDialog.getLatestDialog().isShowing }
+            assertFalse(safe.binding!!.toggleButton.checked)
+        } finally {
+            server.router.add(path, modify)
+        }
     }
 
     @Test
