@@ -1,5 +1,6 @@
 package app.report.upload;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
@@ -44,9 +45,8 @@ public class ReportUploader {
         if (TextUtils.isEmpty(this.serverUrl)) {
             InfocLogger.logStrict("请设置服务器地址");
         } else {
-            // The host is what follows "://", including any path or port, and is used for the
-            // socket.
-            this.host = Analytics.getAppKey().split("://")[1];
+            // The socket takes the address's host alone, without its scheme, port or path.
+            this.host = Uri.parse(this.serverUrl).getHost();
             this.executor = new ThreadPoolExecutor(2, 6, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         }
     }
