@@ -1656,7 +1656,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
      * 页面http结果
      */
     public void httpResult() {
-        mSandboxStartVM.getMReportReasonEntityData().observeForever(data -> {
+        mSandboxStartVM.getMReportReasonEntityData().observe(this, data -> {
             //MOD反馈
             if (data != null) {
                 reportList = data;
@@ -1666,7 +1666,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             }
         });
 
-        mSandboxStartVM.getMModStartData().observeForever(data -> {
+        mSandboxStartVM.getMModStartData().observe(this, data -> {
             if (data == null) {
                 initCloudView(null);
                 initModTypeData(null);
@@ -1707,7 +1707,7 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             }
         });
 
-        mSandboxStartVM.getMModUpdateInfoData().observeForever(data -> {
+        mSandboxStartVM.getMModUpdateInfoData().observe(this, data -> {
             if (data != null) {
                 EventBus.getDefault().postSticky(new ObjectWrapper(data));
                 EventBus.getDefault().postSticky(new ValueHolderF(data));
@@ -1715,58 +1715,58 @@ public class SandboxAppStartActivity extends BmBaseActivity<VirtualStartupActivi
             }
         });
 
-        mSandboxStartVM.getMCloudFeedBack().observeForever(data -> {
+        mSandboxStartVM.getMCloudFeedBack().observe(this, data -> {
             dismissProgressDialog();
             if (!TextUtils.isEmpty(data)) {
                 ToastUtils.show(this, data);
             }
         });
 
-        mSandboxStartVM.getMAppWish().observeForever(data -> {
+        mSandboxStartVM.getMAppWish().observe(this, data -> {
             dismissProgressDialog();
             if (!TextUtils.isEmpty(data)) {
                 ToastUtils.show(this, data);
             }
         });
 
-        mSandboxStartVM.getMSaveCloudData().observeForever(data -> {
+        mSandboxStartVM.getMSaveCloudData().observe(this, data -> {
             saveCloudInfo(!TextUtils.isEmpty(data), data);
         });
 
-        mSandboxStartVM.getMAdvContentData().observeForever(data -> {
+        mSandboxStartVM.getMAdvContentData().observe(this, data -> {
             advScreenOpen(data);
         });
 
-        mSandboxStartVM.getMUserCloudData().observeForever(data -> {
+        mSandboxStartVM.getMUserCloudData().observe(this, data -> {
             if (data != null) {
                 queryDowloadCloudInfo(data.getUserCloudArchiveVos());
             }
         });
 
-        mSandboxInstallVM.getMShareData().observeForever(data -> {
+        mSandboxInstallVM.getMShareData().observe(this, data -> {
             getShareInfo(data);//分享
         });
 
-        mSandboxStartVM.getMUserReportSuccess().observeForever(data -> {
+        mSandboxStartVM.getMUserReportSuccess().observe(this, data -> {
             // 上报错误信息
             rewardRecord(data);
         });
 
-        mSandHomeVM.getMGoogleUrlDatas().observeForever(data -> {
+        mSandHomeVM.getMGoogleUrlDatas().observe(this, data -> {
             //谷歌核心框架
             googleFrameworkUrl(data, NEED_GOOGLE_FRAMEWORK);
         });
 
-        mSandboxCloudVM.getMCloudDatas().observeForever(data -> {
+        mSandboxCloudVM.getMCloudDatas().observe(this, data -> {
             Log.w("", "cloudEntity---->" + data);
             getCloudFileList(data);
         });
 
-        mSandHomeVM.getModUpdateVersion().observeForever(data -> {
+        mSandHomeVM.getModUpdateVersion().observe(this, data -> {
             mUpdateInfo = data;
         });
 
-        mSandboxStartVM.getMSpeedFileData().observeForever(data -> {
+        mSandboxStartVM.getMSpeedFileData().observe(this, data -> {
             saveSpeedFileData(data);
         });
 
