@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LoadSirHelper
 import app.core.base.config.AppConfig
@@ -26,7 +27,10 @@ import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.sandbox.utils.AcceleratorDownHandle
 import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
+import com.torvenix.pellanix.sandbox.vm.SandboxStartVM
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +66,18 @@ class SandboxAppStartTest {
             .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = "com.example.pixelfarm"; appname = "像素农场 MOD" })).setup()
         val plugIn = File(app.filesDir, "pixelfarm_speed")
         waitFor("the speed plug-in's libraries") { File(plugIn, "libbasic.so").isFile && File(plugIn, "libcall.so").isFile }
+    }
+
+    @Test
+    fun aStartPageTurnedWithThePhoneLeavesNoObserverOnItsViewModelsOnceClosed() {
+        val app = StandInApp.app()
+        val page = Robolectric.buildActivity(SandboxAppStartActivity::class.java, Intent(app, SandboxAppStartActivity::class.java)
+            .putExtra("apk_info", AppInfo().apply { appid = 501; apppackagename = "com.example.pixelfarm"; appname = "像素农场 MOD" })).setup()
+        val vm = ViewModelProvider(page.get()).get(SandboxStartVM::class.java)
+        page.recreate() // the phone turned: the page is made again, its view models kept
+        assertSame(vm, ViewModelProvider(page.get()).get(SandboxStartVM::class.java))
+        page.pause().stop().destroy()
+        assertFalse(vm.mModStartData.hasObservers() || vm.mCloudFeedBack.hasObservers())
     }
 
     @Test
