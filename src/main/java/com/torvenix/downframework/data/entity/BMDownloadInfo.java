@@ -8,12 +8,13 @@ import com.lidroid.xutils.db.annotation.Transient;
 import com.lidroid.xutils.http.HttpHandler;
 
 import java.io.File;
+import java.io.Serializable;
 
 /**
  * 下载对象
  */
 
-public class BMDownloadInfo {
+public class BMDownloadInfo implements Serializable {
     private String fileName = "";           // 文件名
     private String fileSavePath;            // 文件路径
     private long gameSize = 1;            // server的文件大小
@@ -29,11 +30,11 @@ public class BMDownloadInfo {
     private String gameName;
     private String iconUrl;
     @Transient
-    private TaskHandler taskHandler;
+    private transient TaskHandler taskHandler;
     @Transient
-    private HttpHandler<File> handler;      // 网络请求方式--xUtils
+    private transient HttpHandler<File> handler;      // 网络请求方式--xUtils
     @Transient
-    private TaskEntity taskEntity;              // 网络请求方式--okhttp
+    private transient TaskEntity taskEntity;              // 网络请求方式--okhttp
     private HttpHandler.State downloadState;//状态--xUtils
 
     public String getDownloadUrl() {
