@@ -3,6 +3,8 @@ package com.torvenix.pellanix.sandbox.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.downframework.data.entity.AppInfo
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The sandbox's start page (/modManager/ModDownloadInstallStartActivity): a game the sandbox holds is
@@ -82,6 +85,26 @@ class ModDownloadInstallStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(floating.isAttachedToWindow)
         assertEquals(android.view.View.VISIBLE, floating.visibility)
+    }
+
+    @Test
+    fun aGameHandedOverWhileItsApkStillDownloadsWaitsForIt() {
+        val apk = File(app.cacheDir, "star.apk").apply { writeText("part of the apk") }
+        val intent = Intent(app, ModDownloadInstallStartActivity::class.java).putExtra("apk_info", AppInfo().apply {
+            appid = 8
+            apppackagename = "com.game.absent"
+            appname = "星海远航"
+            apksavedpath = apk.path
+            state = 2 // downloading
+        })
+        // Android hands the intent to the new screen in a parcel
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val handed = Intent.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        val page = Robolectric.buildActivity(ModDownloadInstallStartActivity::class.java, handed).setup().get()
+        assertEquals("后台加载", page.findViewById<TextView>(R.id.tv_bg_load).text.toString())
     }
 
     @Test
