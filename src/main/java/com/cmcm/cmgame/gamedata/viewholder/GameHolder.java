@@ -146,6 +146,7 @@ public class GameHolder extends RecyclerView.ViewHolder {
                     recycleIndexX,recycleIndexY);
             GameLauncher.startGame(gameInfo, gameFrom);
         } else {
+            maskLoadingView.setProgress(0);
             firstPacketManager.loadUrl(gameInfo.getH5Game().getH5_game_url(), new HolderLoadCallback(this));
         }
 
