@@ -29,8 +29,10 @@ import com.cmcm.cmgame.cube.videogroup.CardAdapter;
 import com.cmcm.cmgame.cube.videogroup.VideoGroupViewHolder;
 import com.cmcm.cmgame.cubeitem.ranking.RankingViewHolder;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
+import com.cmcm.cmgame.gamedata.viewholder.GameHolder;
 import com.cmcm.cmgame.search.CmSearchActivity;
 import com.cmcm.cmgame.search.SearchHotKeyStore;
+import com.cmcm.cmgame.utils.SDKUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +110,23 @@ public class GameViewTest {
         assertEquals(List.of("g1003:Road Racer", "g1006:Jump Ninja"), clicked);
         assertEquals(H5GameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTileTappedTwiceWhileItsStartPageIsFetchedStartsTheGameOnce() throws InterruptedException {
+        SDKUtil.toggleFirstPackageSwitch(); // on: a game's start page is fetched ahead of its first start
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupCardViewHolder card = (GroupCardViewHolder) inflatedCards(activity).findViewHolderForAdapterPosition(0);
+        GameHolder tile = (GameHolder) card.gamesView.getChildViewHolder(card.gamesView.getChildAt(0)); // Stack Tower
+        tile.startGame(activity); // as each tap on the tile does
+        tile.startGame(activity);
+        for (int i = 0; i < 250 && clicked.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200); // a second fetch, had one started, ends by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("g1001:Stack Tower"), clicked);
     }
 
     @Test
